@@ -1,0 +1,32 @@
+package com.qiyukf.android.extension.servicekeeper.service.ipc.client2;
+
+import com.qiyukf.android.extension.servicekeeper.ServiceLifecycle;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.EnvelopeService;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ServiceMessage;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcManager;
+
+import unnamed.NonNull3;
+import unnamed.Nullable3;
+
+/**
+ * <p>Ipc服务主持人</p>
+ */
+public interface IpcHost extends
+        ServiceLifecycle {
+
+    /**
+     * IpcServiceManager calls this from onStart, and removeService from clearServices.
+     */
+    void addService(IpcManager ipcManager);
+
+    void removeService(IpcManager service);
+
+    @NonNull3
+    ServiceMessage getChannel();
+
+    /**
+     * May return null, unlike getChannel, so callers must check it.
+     */
+    @Nullable3
+    EnvelopeService getConnection();
+}

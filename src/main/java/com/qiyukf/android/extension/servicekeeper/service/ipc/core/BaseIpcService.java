@@ -1,0 +1,42 @@
+package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
+
+import com.qiyukf.android.extension.servicekeeper.service.BaseService;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.Extras;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
+
+import unnamed.NonNull3;
+import unnamed.Nullable3;
+
+public abstract class BaseIpcService<ServiceUniqueId extends IpcServiceId> extends
+        BaseService<ServiceUniqueId> implements IpcService<ServiceUniqueId> {
+
+    public IpcHost host;
+
+    @Override
+    public final void setHost(@NonNull3 IpcHost host) {
+        this.host = host;
+    }
+
+    public BaseIpcService(@NonNull3 ServiceUniqueId uniqueId) {
+        super(uniqueId);
+    }
+
+    /**
+     * False only when no host is set; a null envelope counts as success with nothing to change.
+     */
+    public final boolean attachHeader(@Nullable3 ContentEnvelope envelope) {
+        if (host == null) {
+            return false;
+        }
+        if (envelope == null) {
+            return true;
+        }
+        Extras header = envelope.getExtras();
+        // An existing route is kept; only a missing route is filled from the host's channel.
+        if (header.getRoute() == null) {
+            header.setRoute(host.getChannel());
+        }
+        return true;
+    }
+}

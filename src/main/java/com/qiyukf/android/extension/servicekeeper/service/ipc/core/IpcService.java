@@ -1,0 +1,19 @@
+package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
+
+import com.qiyukf.android.extension.servicekeeper.service.Service2;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
+import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
+
+import unnamed.NonNull3;
+
+/**
+ * <p>进程间服务封装服务接口</p>
+ */
+public interface IpcService<ServiceUniqueId extends ServiceKeeperSpec> extends
+        Service2<ServiceUniqueId> {
+
+    /**
+     * IpcServiceManager.register calls this after the service is stored and activated.
+     */
+    void setHost(@NonNull3 IpcHost host);
+}

@@ -1,0 +1,32 @@
+package com.qiyukf.nimlib.d.d.records;
+
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
+import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
+import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
+import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@PacketInfo(type = 7, value = "6")
+public class IndexedRecordListPacket extends Response {
+
+    private List<SparseStringMap> records;
+
+    @Override
+    public final PacketReader parse(PacketReader in) throws Exception {
+        // A varint count is followed by that many maps, each read with PacketUtils.readPacket.
+        // List order matches wire order.
+        int size = PacketUtils.readVarInt(in);
+        records = new ArrayList<>(size);
+        for (int i = 0; i < size; ++i) {
+            records.add(PacketUtils.readPacket(in));
+        }
+        return null;
+    }
+
+    public final List<SparseStringMap> getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,22 @@
+package com.qiyukf.nimlib.push.response;
+
+import com.qiyukf.nimlib.config.protocol.Command;
+import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
+
+@Command(type = 5, cmd = "1")
+public class TimestampResponse extends Response {
+
+    private long timestamp;
+
+    @Override
+    public final PacketReader decode(PacketReader reader) throws Exception {
+        // The body is a single long read directly, not a field map.
+        timestamp = reader.readLong();
+        return null;
+    }
+
+    public final long getTimestamp() {
+        return timestamp;
+    }
+}

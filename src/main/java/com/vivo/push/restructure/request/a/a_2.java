@@ -1,0 +1,68 @@
+package com.vivo.push.restructure.request.a;
+
+import com.vivo.push.util.u;
+
+import org.json.JSONException;
+
+public final class a_2 implements com.vivo.push.restructure.request.a.a.b {
+    private static short[] $ = {9388, 9385, 9403, 9344, 9388, 9347, 9350, 9354, 9345, 9371, 9387, 9404};
+    public static final com.vivo.push.restructure.request.a.a.b.a<a_2> a = new b();
+
+    /**
+     * Same XOR helper: end-start chars, each taken from the array at start+i and XORed with key.
+     */
+    private static String $(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            chars[i] = (char) ($[start + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    private String b;
+    private int c;
+    private long e;
+    private int f;
+    private int d;
+    private int g;
+
+    // 读取顺序与 a(writer) 的写入顺序一致
+    public a_2(com.vivo.push.restructure.request.a.a.a dataReader) {
+        try {
+            // If a read throws, fields read so far keep their values and the rest stay 0 or null.
+            // The error is logged, not rethrown.
+            this.b = dataReader.c();
+            this.c = dataReader.a();
+            this.e = dataReader.b();
+            this.f = dataReader.a();
+            this.d = dataReader.a();
+            this.g = dataReader.a();
+        } catch (JSONException e) {
+            u.a($(0, 12, 9455), e);
+        }
+    }
+
+    public final int a() {
+        return c;
+    }
+
+    @Override
+    public final void a(com.vivo.push.restructure.request.a.a.a writer) {
+        // The write order is string, int, long, int, int, int, with d written after f. The reader
+        // constructor depends on exactly this order.
+        writer.a(this.b);
+        writer.a(this.c);
+        writer.a(this.e);
+        writer.a(this.f);
+        writer.a(this.d);
+        writer.a(this.g);
+    }
+
+    public final int b() {
+        return f;
+    }
+
+    public final int c() {
+        return g;
+    }
+}

@@ -1,0 +1,289 @@
+package ru.lanrivo.bsmonitoring.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.alibaba.android.arouter.facade.annotation.Autowired;
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.pop.DrugInfoInputPop;
+import ru.lanrivo.bsmonitoring.viewmodel.DrugSearchViewModel;
+import ru.lanrivo.common.base.BaseActivity;
+import ru.lanrivo.common.entity.drug.DrugLibEntity;
+
+import unnamed.BaseAdapter2;
+import unnamed.BaseDataBinding;
+import unnamed.BaseLayoutIds;
+import unnamed.CollectionUtils2;
+import unnamed.DateUtils2;
+import unnamed.InputListener;
+import unnamed.LocalEventBus;
+import unnamed.Observer4;
+import unnamed.RecordsAdapter;
+import unnamed.RouterHelper;
+import unnamed.ViewStyleHelper;
+import unnamed.bl7;
+import unnamed.kx9;
+import unnamed.qf6;
+import unnamed.qx5;
+import unnamed.vf6;
+
+/**
+ * Screen reached through the router path. actionType is set from the launching intent only once
+ * init() calls inject(), so it must not be read before that.
+ */
+@Route(path = "/bsm/drug/search")
+public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearchViewModel> implements InputListener {
+
+    /**
+     * Stays 0 when the intent has no matching extra, because the injector falls back to the
+     * field's current value.
+     */
+    @Autowired(name = "actionType")
+    public int actionType;
+    public List<DrugLibEntity.RecordsDTO> recentList = new ArrayList<>();
+    public List<DrugLibEntity.RecordsDTO> resultList = new ArrayList<>();
+    public RecordsAdapter recentAdapter;
+    public RecordsAdapter resultAdapter;
+    /**
+     * Pages count from 1. A new search resets this to 1, and each load-more increments it before
+     * the request, so the first load-more asks for page 2.
+     */
+    public int page = 1;
+    // true while the first page of a new search is being loaded
+    public boolean isFirstPage = true;
+
+    // Decodes a string from the XOR table
+    private static String decrypt(int start, int end, int key) {
+        // Each output char is the table entry at start + index XORed with key. end must lie
+        // between start and 25, or the array access throws.
+        short[] data = {519, 529, 534, 516, 572, 528, 518, 527, 518, 512, 535, 522, 524, 525, 572, 513, 529, 524, 514, 519, 572, 512, 514, 528, 535};
+        char[] chars = new char[end - start];
+        for (int index = 0; index < end - start; index++) {
+            chars[index] = (char) (data[start + index] ^ key);
+        }
+        return new String(chars);
+    }
+
+    private void onCancelClick(View view) {
+        finish();
+    }
+
+    private void onManualInputClick(View view) {
+        showInputPop();
+    }
+
+    /**
+     * Text typed in the popup comes back through onInput and is returned like a picked record.
+     */
+    public final void showInputPop() {
+        DrugInfoInputPop drugInfoInputPop = new DrugInfoInputPop(this);
+        drugInfoInputPop.setListener(this::onInput);
+        new kx9.b(this).r(drugInfoInputPop).W();
+    }
+
+    public final void initSearchInput() {
+        ((BaseDataBinding) this.binding).etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus) {
+                    ((BaseDataBinding) binding).tvCancel.setVisibility(View.VISIBLE);
+                }
+            }
+        });
+        ((BaseDataBinding) this.binding).etSearch.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void afterTextChanged(Editable editable) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+            }
+        });
+        ((BaseDataBinding) this.binding).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                // Only the IME search action starts a query. Blank or whitespace-only input is
+                // ignored, and the current results stay.
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    String inputText = ((BaseDataBinding) binding).etSearch.getText().toString().trim();
+                    if (CollectionUtils2.isNotEmpty(inputText)) {
+                        // The adapter gets the keyword before the request goes out.
+                        resultAdapter.setKeyword(inputText);
+                        // Paging must be reset before the request so the results observer clears
+                        // the old list instead of appending to it.
+                        page = 1;
+                        isFirstPage = true;
+                        ((BaseDataBinding) binding).refreshLayout.s();
+                        ((DrugSearchViewModel) viewModel).searchDrugs(
+                                page,
+                                inputText,
+                                actionType
+                        );
+                    }
+                }
+                // Returning false leaves the action unconsumed, so the editor's default handling
+                // still runs.
+                return false;
+            }
+        });
+    }
+
+    public final void initRecyclerViews() {
+        ((BaseDataBinding) this.binding).rvRecent.setLayoutManager(new LinearLayoutManager(this));
+        // The adapter shares recentList, so observers change that list in place and then call
+        // refreshData instead of replacing it.
+        RecordsAdapter recordsAdapter = new RecordsAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.recentList);
+        this.recentAdapter = recordsAdapter;
+        ((BaseDataBinding) this.binding).rvRecent.setAdapter(recordsAdapter);
+        this.recentAdapter.setOnItemClickListener(new qf6() {
+            @Override
+            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+                // Choosing a recent entry moves it to the front of the recent records and adds it
+                // to the stored records before returning it.
+                DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
+                ((DrugSearchViewModel) viewModel).moveRecordToFront(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, true, actionType);
+                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).storedRecords, recordsDTO, false, actionType);
+                returnDrug(recordsDTO);
+            }
+        });
+        ((BaseDataBinding) this.binding).rvResult.setLayoutManager(new LinearLayoutManager(this));
+        RecordsAdapter recordsAdapter2 = new RecordsAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.resultList);
+        this.resultAdapter = recordsAdapter2;
+        ((BaseDataBinding) this.binding).rvResult.setAdapter(recordsAdapter2);
+        this.resultAdapter.setOnItemClickListener(new qf6() {
+            @Override
+            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+                // Choosing a search result adds it to both the recent and the stored records
+                // before returning it.
+                DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
+                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, actionType);
+                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).storedRecords, recordsDTO, false, actionType);
+                returnDrug(recordsDTO);
+            }
+        });
+    }
+
+    @Override
+    public void onInput(String text) {
+        // A manually entered drug is a new record with only its name set.
+        DrugLibEntity.RecordsDTO recordsDTO = new DrugLibEntity.RecordsDTO();
+        recordsDTO.setName(text);
+        returnDrug(recordsDTO);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return AppResources.LayoutRes.bsmonitoring_activity_drug_search;
+    }
+
+    @Override
+    public int getVariableId() {
+        return BaseLayoutIds.drugSearchViewModel;
+    }
+
+    @Override
+    public void initViewObservable() {
+        super.initViewObservable();
+        ((DrugSearchViewModel) this.viewModel).recentDrugs.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+            @Override
+            public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
+                // An empty update only hides the section. recentList and its adapter keep their
+                // previous contents.
+                if (CollectionUtils2.isEmpty(records)) {
+                    ((BaseDataBinding) binding).llRecent.setVisibility(View.GONE);
+                    return;
+                }
+                ((BaseDataBinding) binding).llRecent.setVisibility(View.VISIBLE);
+                recentList.clear();
+                recentList.addAll(records);
+                recentAdapter.refreshData();
+            }
+        });
+        ((DrugSearchViewModel) this.viewModel).searchResults.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+            @Override
+            public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
+                // An empty page never touches resultList. The empty view replaces the list only on
+                // a first page, so a later empty page keeps the results already shown.
+                if (CollectionUtils2.isEmpty(records)) {
+                    ((BaseDataBinding) binding).refreshLayout.k0();
+                    if (DrugSearchActivity.this.isFirstPage) {
+                        ((BaseDataBinding) binding).emptyView.setVisibility(View.VISIBLE);
+                        ((BaseDataBinding) binding).refreshLayout.setVisibility(View.GONE);
+                        return;
+                    }
+                    return;
+                }
+                ((BaseDataBinding) binding).llResult.setVisibility(View.VISIBLE);
+                ((BaseDataBinding) binding).refreshLayout.setVisibility(View.VISIBLE);
+                ((BaseDataBinding) binding).emptyView.setVisibility(View.GONE);
+                // A first page replaces the previous results. Later pages are appended to what is
+                // already there.
+                if (DrugSearchActivity.this.isFirstPage) {
+                    DrugSearchActivity.this.resultList.clear();
+                }
+                DrugSearchActivity.this.resultList.addAll(records);
+                resultAdapter.refreshData();
+                ((BaseDataBinding) binding).refreshLayout.X();
+            }
+        });
+    }
+
+    @Override
+    public void init() {
+        super.init();
+        // Must run before anything reads actionType: the loads below and the search and load-more
+        // requests.
+        RouterHelper.getInstance().inject(this);
+        ViewStyleHelper.apply(((BaseDataBinding) this.binding).titleLayout);
+        initRecyclerViews();
+        ((BaseDataBinding) this.binding).refreshLayout.o0(false);
+        ((BaseDataBinding) this.binding).refreshLayout.d(false);
+        ((BaseDataBinding) this.binding).refreshLayout.P(new vf6() {
+            @Override
+            public void s(@qx5 bl7 refreshLayout) {
+                // Load-more uses the text now in the field, not the keyword of the last search.
+                // Clearing isFirstPage makes the results append.
+                String query = ((BaseDataBinding) binding).etSearch.getText().toString().trim();
+                if (CollectionUtils2.isNotEmpty(query)) {
+                    DrugSearchActivity.this.isFirstPage = false;
+                    ((DrugSearchViewModel) viewModel).searchDrugs(
+                            ++page,
+                            query,
+                            actionType
+                    );
+                }
+            }
+        });
+        initSearchInput();
+        ((DrugSearchViewModel) this.viewModel).date = DateUtils2.currentDate();
+        this.viewModel.loadRecentDrugs(this.actionType);
+        this.viewModel.loadSavedRecords(this.actionType);
+        ((BaseDataBinding) this.binding).tvCancel.setOnClickListener(view -> DrugSearchActivity.this.onCancelClick(view));
+        ((BaseDataBinding) this.binding).tvManualInput.setOnClickListener(view -> DrugSearchActivity.this.onManualInputClick(view));
+    }
+
+    public void returnDrug(DrugLibEntity.RecordsDTO recordsDTO) {
+        // The record is posted under a fixed key before the screen finishes, so listeners receive
+        // it even though this activity is closing.
+        LocalEventBus.with(this).post(decrypt(0, 25, 611), recordsDTO);
+        if (com.blankj.utilcode.util.a.V(DrugSelectionActivity.class)) {
+            com.blankj.utilcode.util.a.f(DrugSelectionActivity.class);
+        }
+        finish();
+    }
+}

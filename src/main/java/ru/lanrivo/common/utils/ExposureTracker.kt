@@ -1,0 +1,120 @@
+package ru.lanrivo.common.utils
+
+import android.content.Context
+import android.graphics.Rect
+import android.os.Handler
+import android.os.Looper
+import android.os.Message
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.e
+import androidx.lifecycle.h
+import unnamed.ht4
+
+class ExposureTracker(
+    private val context: Context,
+    private val lifecycle: e,
+    private val scrollView: NestedScrollView
+) : ht4 {
+    private val handler = MainHandler()
+     var lastCheckTime:Long = 0L
+    private val pendingChecks = mutableMapOf<Int, Runnable>()
+    private val visibleViews = mutableSetOf<View>()
+    private val debounceMillis = 200L
+    var onExposed: (View) -> Unit = {
+
+    }
+    var onHidden: (View) -> Unit = {
+
+    }
+
+    init {
+        lifecycle.a(this)
+    }
+
+    // Drops messages while the lifecycle is below the required state
+    inner class MainHandler: Handler(Looper.getMainLooper()){
+        override fun handleMessage(msg: Message) {
+            if(!lifecycle.b().a(e.c_2.e)) return
+            super.handleMessage(msg)
+        }
+    }
+
+
+    private val checkRunnable = Runnable { checkExposure() }
+
+    fun checkExposure() {
+
+        val currentTime = System.currentTimeMillis()
+        // Calls within 200 ms of the last accepted check are dropped; with the last check at 1000
+        // and now at 1150, this returns early.
+        if (currentTime - lastCheckTime < debounceMillis) return
+        lastCheckTime = currentTime
+        if(!lifecycle.b().a(e.c_2.e )){ return;
+        }
+        visibleViews.forEach { view ->
+            val viewId = view.id
+            if (isMostlyVisible(view)) {
+                // Entries are keyed by view id, so views sharing an id, including those without
+                // one, share a single pending timer.
+                if (pendingChecks[viewId] == null) {
+                    val runnable = Runnable {
+                        onExposed(view)
+                        pendingChecks.remove(viewId)
+                    }
+                    // A view must stay mostly visible for 2000 ms before onExposed runs; a later
+                    // check that finds it hidden cancels this.
+                    handler.postDelayed(runnable, 2000L)
+                    pendingChecks[viewId] = runnable
+                }
+            } else {
+                pendingChecks[viewId]?.let { handler.removeCallbacks(it) }
+                pendingChecks.remove(viewId)
+                // Runs on every accepted check while the view is hidden, not only on the change
+                // from visible.
+                onHidden(view)
+            }
+        }
+    }
+
+    fun isMostlyVisible(view: View): Boolean {
+        // At least 60% of the height must be on screen; a 500 px view needs 300 px visible.
+        val threshold = view.height * 0.6f
+        val rect = Rect()
+        return view.visibility == View.VISIBLE &&
+                view.getLocalVisibleRect(rect) &&
+                rect.height() >= threshold
+    }
+
+    @h(e.b.ON_PAUSE)
+    fun onPause() {
+        stopTracking();
+    }
+
+    @h(e.b.ON_RESUME)
+    fun onResume() {
+        track(*visibleViews.toTypedArray())
+    }
+
+    fun track(vararg views: View) {
+        visibleViews.addAll(views)
+        scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+        checkExposure()
+    }
+
+    fun stopTracking() {
+        scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+        // Also drops pending exposure timers, so after resume each view's 2000 ms wait starts
+        // over.
+        handler.removeCallbacksAndMessages(null)
+        pendingChecks.clear()
+    }
+
+    private val scrollListener = ViewTreeObserver.OnScrollChangedListener {
+        // Restarting the delay on each scroll event runs the check only once scrolling has paused
+        // for 200 ms.
+        handler.removeCallbacks(checkRunnable)
+        handler.postDelayed(checkRunnable, debounceMillis)
+    }
+}

@@ -1,0 +1,41 @@
+package ru.lanrivo.common.view.vcedittext;
+
+import unnamed.ColorValue;
+
+public interface VerificationCodeView {
+    interface OnVerificationCodeChangedListener {
+        /**
+         * 验证码改变时调用
+         *
+         * @param code 验证码
+         */
+        void onCodeChanged(CharSequence code);
+
+        /**
+         * Arguments follow TextWatcher.onTextChanged: s is the full text, start the change index,
+         * before the replaced length, count the inserted length.
+         */
+        void onTextChanged(CharSequence s, int start, int before, int count);
+    }
+
+    /**
+     * 设置验证码数量
+     *
+     * @param figures 验证码位数
+     */
+    void setFigures(int figures);
+
+    void setCursorBottomLineColor(@ColorValue int color);
+
+    void setBottomNormalColor(@ColorValue int color);
+
+    void setBottomSelectedColor(@ColorValue int color);
+
+    void setSelectedBackgroundColor(@ColorValue int color);
+
+    void setVerCodeMargin(int margin);
+
+    void setOnVerificationCodeChangedListener(OnVerificationCodeChangedListener listener);
+
+    void setBottomLineHeight(int height);
+}

@@ -1,0 +1,28 @@
+package ru.lanrivo.personalcenter.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+
+import unnamed.Router;
+
+public class ChangeAvatarFinishActivity$$ARouter$$Autowired implements ISyringe {
+    private static short[] ENCODED = {-23988, -23989, -23979};
+    private SerializationService serializationService;
+
+    // XORs ENCODED[start, end) with key to get the string
+    private static String decode(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            chars[i] = (char) (ENCODED[start + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    @Override
+    public void inject(Object target) {
+        serializationService = Router.getInstance().getService(SerializationService.class);
+        ChangeAvatarFinishActivity substitute = (ChangeAvatarFinishActivity) target;
+        substitute.imageUrl = substitute.getIntent().getStringExtra(decode(0, 3, -24007));
+    }
+
+}

@@ -1,0 +1,4 @@
+package ru.lanrivo.personalcenter.entity;
+
+public class LifeEventsNewEntity {
+}

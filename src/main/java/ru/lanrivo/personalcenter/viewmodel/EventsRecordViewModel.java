@@ -1,0 +1,24 @@
+package ru.lanrivo.personalcenter.viewmodel;
+
+import android.app.Application;
+
+import ru.lanrivo.base.BaseViewModel;
+
+import unnamed.NonNull3;
+import unnamed.PersonalCenterViewModel2;
+
+/**
+ * This holds no state of its own; onCreate only defers to the base class.
+ */
+public class EventsRecordViewModel extends BaseViewModel<PersonalCenterViewModel2> {
+
+    public EventsRecordViewModel(@NonNull3 Application application){
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+
+}

@@ -1,0 +1,23 @@
+package ru.lanrivo.personalcenter.viewmodel;
+
+import android.app.Application;
+
+import ru.lanrivo.base.BaseViewModel;
+
+import unnamed.NonNull;
+import unnamed.PersonalCenterViewModel;
+
+/**
+ * Does not override createModel, and onCreate only calls the base class.
+ */
+public class MySensorsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+
+    public MySensorsViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+    }
+}

@@ -1,0 +1,46 @@
+package ru.lanrivo.personalcenter.viewmodel;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.wearengine.HiWear;
+import com.huawei.wearengine.device.Device;
+
+import java.util.List;
+
+import ru.lanrivo.base.BaseViewModel;
+
+import unnamed.MutableEvent;
+import unnamed.NonNull;
+
+/**
+ * Uses the raw BaseViewModel type with no model. Devices come straight from the Wear Engine device
+ * client.
+ */
+public class MyWatchViewModel extends BaseViewModel {
+
+    public MutableEvent<List<Device>> bondedDevices = new MutableEvent<>();
+
+    public MyWatchViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public void loadBondedDevices(Context context) {
+        // The list is posted only on success. A failure is dropped, so observers get no event when
+        // the query fails.
+        HiWear.getDeviceClient(context).getBondedDevices()
+                .addOnSuccessListener(new OnSuccessListener<List<Device>>() {
+                    @Override
+                    public void onSuccess(List<Device> deviceList) {
+                       bondedDevices.setValue(deviceList);
+                    }
+                })
+                .addOnFailureListener(new OnFailureListener() {
+                    @Override
+                    public void onFailure(Exception e) {
+                    }
+                });
+    }
+}

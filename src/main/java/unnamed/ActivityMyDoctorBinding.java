@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.viewmodel.MyDoctorViewModel;
+
+/**
+ * Binding for the personalcenter_activity_my_doctor layout; the final view fields are fixed at
+ * construction and never reassigned.
+ */
+public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
+    @NonNull3
+    public final LinearLayout layout;
+
+    /**
+     * The only mutable field. Change it through setViewModel, so the concrete binding can react,
+     * and expect null before it is set.
+     */
+    @BindableProperty
+    public MyDoctorViewModel viewModel;
+    @NonNull3
+    public final RecyclerView recyclerView;
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    @NonNull3
+    public final TextView textView;
+
+    /**
+     * Views must be passed in this parameter order; the super call must run first, as Java
+     * requires.
+     */
+    public ActivityMyDoctorBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout layout, RecyclerView recyclerView, TitleBar titleBar, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.layout = layout;
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.textView = textView;
+    }
+
+    @Nullable3
+    public MyDoctorViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * The view must be the root of personalcenter_activity_my_doctor, or the cast in
+     * bindWithComponent fails.
+     */
+    public static ActivityMyDoctorBinding bind(@NonNull3 View view) {
+        return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @NonNull3
+    public static ActivityMyDoctorBinding inflate(@NonNull3 LayoutInflater inflater) {
+        return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+    
+    @NonNull3
+    public static ActivityMyDoctorBinding inflateWithAttach(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+        return inflateWithAttachComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    public abstract void setViewModel(@Nullable3 MyDoctorViewModel viewModel);
+    
+    @NonNull3
+    @Deprecated()
+    public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor, root, attachToRoot, component);
+    }
+    
+    @NonNull3
+    @Deprecated()
+    public static ActivityMyDoctorBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+        // With a null root and no attach, the inflated view gets no layout params from a parent
+        // until the caller adds it.
+        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor, null, false, component);
+    }
+    
+    @Deprecated()
+    public static ActivityMyDoctorBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
+        return (ActivityMyDoctorBinding)ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Empty marker interface carrying the NonNullTypeDefault annotation.
+ */
+@NonNullTypeDefault
+public interface ApiMarker {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/** Application-specific unchecked exception. */
+public final class AppRuntimeException extends RuntimeException {
+	/**
+	 * The message may be null and is passed unchanged to RuntimeException.
+	 */
+	public AppRuntimeException(@Nullable2 String message) {
+		super(message);
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public final class AsyncCoroutine<T> extends CoroutineBase<T> {
+    @NonNull
+    public final Continuation<Unit> deferred;
+
+    public AsyncCoroutine(
+            @NonNull CoroutineContext newContext,
+            @NonNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> block
+    ) {
+        super(newContext, false);
+        // The block is only prepared here, with this coroutine passed as both trailing arguments.
+        // It does not run until onStart.
+        deferred = CoroutineFactory.create(block, this, this);
+    }
+
+    @Override
+    public void onStart() {
+        /* runs the prepared block once the coroutine is started */
+        CancellableStarter.start(deferred, this);
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.location.Location;
+import android.location.LocationListener;
+import android.os.Bundle;
+
+import java.util.List;
+
+/**
+ * Redeclares every LocationListener callback as abstract. Implementers must therefore provide all
+ * of them, including those the platform interface gives default bodies.
+ */
+public interface BatchLocationListener extends LocationListener {
+    @Override // android.location.LocationListener
+    void onFlushComplete(int requestCode);
+
+    @Override // android.location.LocationListener
+    void onLocationChanged(@NonNull3 List<Location> locations);
+
+    @Override // android.location.LocationListener
+    void onProviderDisabled(@NonNull3 String provider);
+
+    @Override // android.location.LocationListener
+    void onProviderEnabled(@NonNull3 String provider);
+
+    @Override // android.location.LocationListener
+    void onStatusChanged(@NonNull3 String provider, int status, @Nullable3 Bundle extras);
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.entity.BehaviorEntity;
+
+public class BehaviorAdapter extends QuickListAdapter<BehaviorEntity, BaseViewHolder> {
+
+    public BehaviorAdapter(int layoutResId, @Nullable2 List<BehaviorEntity> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    public void convert(@NonNull2 BaseViewHolder holder, BehaviorEntity item) {
+        // getView casts to the declared type; a layout with another view type under cd_bg throws
+        // ClassCastException.
+        CardView cd = holder.getView(AppResources.IdRes.cd_bg);
+        cd.setCardBackgroundColor(item.getBgColor());
+
+        TextView titleView = holder.getView(AppResources.IdRes.tv_behavior_event);
+        titleView.setText(item.getTitle());
+        titleView.setTextColor(item.getTitleTextColor());
+
+        // getIcon must return a drawable resource id, since it is passed to setImageResource.
+        holder.setImageResource(AppResources.IdRes.iv_icon, item.getIcon());
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+
+/**
+ * Holds the title bar view for the background-run permission setting layout. Concrete subclasses
+ * are resolved through the data binding mapper.
+ */
+public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    public BgRunPermissionSettingBinding(Object bindingComponent, View root, int localFieldCount,
+                                         TitleBar titleBar) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleBar = titleBar;
+    }
+
+    /**
+     * Despite the name, this binds an already inflated view instead of inflating one, using the
+     * default binding component.
+     */
+    public static BgRunPermissionSettingBinding inflate(@NonNull3 View view) {
+        return bind(view, DefaultBindingComponent.get());
+    }
+
+    @Deprecated
+    public static BgRunPermissionSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+        // The cast assumes the mapper returns this binding type for this layout id.
+        return (BgRunPermissionSettingBinding) ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting);
+    }
+
+    @NonNull3
+    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
+        return inflate(inflater, DefaultBindingComponent.get());
+    }
+
+    /**
+     * The root supplies layout params, and when attachToRoot is true the inflated view is added to
+     * it.
+     */
+    @NonNull3
+    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root,
+                                                        boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    }
+
+    @NonNull3
+    @Deprecated
+    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root,
+                                                        boolean attachToRoot, @Nullable3 Object bindingComponent) {
+        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting, root, attachToRoot, bindingComponent);
+    }
+
+    @NonNull3
+    @Deprecated
+    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater,
+                                                        @Nullable3 Object bindingComponent) {
+        // With no root, the layout params on the layout's root element are not applied, and the
+        // returned view has no parent.
+        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting, null, false, bindingComponent);
+    }
+}

@@ -1,0 +1,75 @@
+package unnamed;
+
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+
+/**
+ * Static helpers that consume a source on the calling thread. The class cannot be instantiated.
+ */
+public final class BlockingSubscribe {
+    // Decodes a slice of the XOR-scrambled character table.
+    private static String unscramble(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            chars[i] = (char) (ENCODED_CHARS[start + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public BlockingSubscribe() {
+        throw new IllegalStateException(unscramble(0, 13, 8000));
+    }
+
+    /**
+     * Runs on the caller's thread. After l80.a returns, any throwable left in error.a is rethrown
+     * through dk2.f.
+     */
+    public static <T> void blockingSubscribe(ta6<? extends T> source) {
+        final n80 error = new n80();
+        ko4 callbackObserver = new ko4<T>(go3.h(), error, error, go3.h());
+        source.subscribe(callbackObserver);
+        l80.a(error, callbackObserver);
+        Throwable e = error.a;
+        if (e != null) {
+            throw dk2.f(e);
+        }
+    }
+
+    public static <T> void subscribeWithCallbacks(ta6<? extends T> observable, jf1<? super T> onNext, jf1<? super Throwable> onError, l4 onComplete) {
+        // Every callback is checked before anything subscribes, so a bad argument never leaves a
+        // live subscription.
+        k06.g(onNext, unscramble(13, 27, 5996));
+        k06.g(onError, unscramble(27, 42, 1336));
+        k06.g(onComplete, unscramble(42, 60, 6009));
+        subscribeQueued(observable, new ko4(onNext, onError, onComplete, go3.h()));
+    }
+
+    /**
+     * The queue is polled first, and the blocking take is used only when it is empty. An interrupt
+     * disposes qd and hands the InterruptedException to the observer's onError. The loop stops
+     * once qd is disposed or qy5.c returns true for an item.
+     */
+    public static <T> void subscribeQueued(ta6<? extends T> source, jd6<? super T> observer) {
+        BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
+        d90 qd = new d90<>(queue);
+        observer.onSubscribe(qd);
+        source.subscribe(qd);
+        while (!qd.isDisposed()) {
+            Object o = queue.poll();
+            if (o == null) {
+                try {
+                    o = queue.take();
+                } catch (InterruptedException ex) {
+                    qd.dispose();
+                    observer.onError(ex);
+                    return;
+                }
+            }
+            if (qd.isDisposed() || source == d90.b || qy5.c(o, observer)) {
+                return;
+            }
+        }
+    }
+    
+    private static final short[] ENCODED_CHARS = { 7950, 7983, 8032, 7977, 7982, 7987, 7988, 7969, 7982, 7971, 7973, 7987, 8033, 5891, 5890, 5922, 5897, 5908, 5912, 5964, 5893, 5919, 5964, 5890, 5913, 5888, 5888, 1367, 1366, 1405, 1354, 1354, 1367, 1354, 1304, 1361, 1355, 1304, 1366, 1357, 1364, 1364, 5910, 5911, 5946, 5910, 5908, 5897, 5909, 5916, 5901, 5916, 5977, 5904, 5898, 5977, 5911, 5900, 5909, 5909 };
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.device.R;
+import ru.lanrivo.device.viewmodel.MyBloodGlucoseMeterViewModel;
+
+/**
+ * Base binding for device_activity_my_blood_glucose_meter. Its fields hold the layout's views, and
+ * a subclass supplies setViewModel.
+ */
+public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
+
+    @qx5
+    public final RecyclerView recyclerView;
+
+    @qx5
+    public final TitleBar titleBar;
+
+    @qx5
+    public final TextView tvBloodSugar;
+
+    @qx5
+    public final TextView tvTir;
+
+    @i00
+    public MyBloodGlucoseMeterViewModel viewModel;
+
+    /**
+     * -------------------------------------------------------------------------------------------------------------------------------------------
+     * static
+     * -------------------------------------------------------------------------------------------------------------------------------------------
+     */
+    public static BloodGlucoseMeterBinding bind(@qx5 View view) {
+        // Overloads without a component argument pass ep1.i() as the component.
+        return bind(view, ep1.i());
+    }
+
+    @Deprecated
+    public static BloodGlucoseMeterBinding bind(@qx5 View view, @dz5 Object Var) {
+        // The result is cast to this class, so the view must belong to
+        // device_activity_my_blood_glucose_meter.
+        return (BloodGlucoseMeterBinding) ViewDataBinding.bind(Var, view, R.layout.device_activity_my_blood_glucose_meter);
+    }
+
+    @qx5
+    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater) {
+        return inflate(inflater, ep1.i());
+    }
+
+    @qx5
+    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+                                                   @dz5 ViewGroup root,
+                                                   boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, ep1.i());
+    }
+
+    @Deprecated
+    @qx5
+    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+                                                   @dz5 ViewGroup root,
+                                                   boolean attachToRoot,
+                                                   @dz5 Object Var) {
+        return (BloodGlucoseMeterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_blood_glucose_meter, root, attachToRoot, Var);
+    }
+
+    @Deprecated
+    @qx5
+    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+                                                   @dz5 Object Var) {
+        // With a null root and attachToRoot false, the view comes back unattached. LayoutInflater
+        // then does not apply the root element's layout parameters until a parent adds it.
+        return (BloodGlucoseMeterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_blood_glucose_meter, null, false, Var);
+    }
+
+    /**
+     * -------------------------------------------------------------------------------------------------------------------------------------------
+     * instance region
+     * -------------------------------------------------------------------------------------------------------------------------------------------
+     */
+    public BloodGlucoseMeterBinding(Object Var, View root, int localFieldCount,
+                                    RecyclerView recyclerView,
+                                    TitleBar titleBar,
+                                    TextView tvBloodSugar,
+                                    TextView tvTir) {
+        // localFieldCount is the number of observed fields that the subclass registers.
+        super(Var, root, localFieldCount);
+        this.recyclerView = recyclerView;
+        this.titleBar = titleBar;
+        this.tvBloodSugar = tvBloodSugar;
+        this.tvTir = tvTir;
+    }
+
+    @dz5
+    public MyBloodGlucoseMeterViewModel getViewModel() {
+        // Null until setViewModel stores a model. The field is public, so it can also be written
+        // directly.
+        return viewModel;
+    }
+
+    public abstract void setViewModel(@dz5 MyBloodGlucoseMeterViewModel ViewModel);
+}

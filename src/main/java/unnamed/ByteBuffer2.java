@@ -1,0 +1,115 @@
+package unnamed;
+
+public class ByteBuffer2 {
+
+    public byte[] buffer;
+    public int length;
+
+    public ByteBuffer2() {
+        buffer = new byte[64];
+    }
+
+    public ByteBuffer2(int size) {
+        buffer = new byte[size];
+    }
+
+    public final void ensureCapacity(int require) {
+        byte[] temp = buffer;
+        int newLen = temp.length * 2;
+        if (newLen <= length + require) {
+            newLen = length + require;
+        }
+        byte[] newBuf = new byte[newLen];
+        System.arraycopy(temp, 0, newBuf, 0, length);
+        buffer = newBuf;
+    }
+
+    public ByteBuffer2 putPair(int b0, int b1) {
+        int nLen = length;
+        if (nLen + 2 > buffer.length) {
+            ensureCapacity(2);
+        }
+        buffer[nLen++] = (byte) b0;
+        buffer[nLen++] = (byte) b1;
+        length = nLen;
+        return this;
+    }
+
+    public ByteBuffer2 putMedium(int b0, int val) {
+        int nLen = length;
+        if (nLen + 3 > buffer.length) {
+            ensureCapacity(3);
+        }
+        buffer[nLen++] = (byte) b0;
+        buffer[nLen++] = (byte) (val >>> 8);
+        buffer[nLen++] = (byte) val;
+        length = nLen;
+        return this;
+    }
+
+    public ByteBuffer2 putByte(int v1) {
+        int nLen = length + 1;
+        if (nLen > buffer.length) {
+            ensureCapacity(1);
+        }
+        buffer[length] = (byte) v1;
+        length = nLen;
+        return this;
+    }
+
+    public ByteBuffer2 putBytes(byte[] bytes, int offset, int len) {
+        if (length + len > buffer.length) {
+            ensureCapacity(len);
+        }
+        if (bytes != null) {
+            System.arraycopy(bytes, offset, buffer, length, len);
+        }
+        length += len;
+        return this;
+    }
+
+    public ByteBuffer2 putInt(int val) {
+        int nLen = length;
+        if (nLen + 4 > buffer.length) {
+            ensureCapacity(4);
+        }
+        buffer[nLen++] = (byte) (val >>> 24);
+        buffer[nLen++] = (byte) (val >>> 16);
+        buffer[nLen++] = (byte) (val >>> 8);
+        buffer[nLen++] = (byte) val;
+        length = nLen;
+        return this;
+    }
+
+    public ByteBuffer2 putShort(int val) {
+        int nLen = length;
+        if (nLen + 2 > buffer.length) {
+            ensureCapacity(2);
+        }
+        buffer[nLen++] = (byte) (val >>> 8);
+        buffer[nLen++] = (byte) val;
+        length = nLen;
+        return this;
+    }
+
+    public ByteBuffer2 putString(String str) {
+        int len = str.length();
+        int nLen = length;
+        if (nLen + 2 + len > buffer.length) {
+            ensureCapacity(len + 2);
+        }
+        buffer[nLen++] = (byte) (len >>> 8);
+        buffer[nLen++] = (byte) len;
+        for (int i = 0; i < len; i++) {
+            char c = str.charAt(i);
+            if ('\u0001' <= c && c <= '\u007f'
+                    || '\u4e00' <= c && c <= '\u9fff') {
+                buffer[nLen++] = (byte) c;
+            } else {
+                throw new UnsupportedOperationException();
+            }
+        }
+        length = nLen;
+        return this;
+    }
+}

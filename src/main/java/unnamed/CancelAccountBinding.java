@@ -1,0 +1,73 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+
+/**
+ * Data binding for the personalcenter_activity_cancel_account layout, exposing its title bar and
+ * text view.
+ */
+public abstract class CancelAccountBinding extends ViewDataBinding {
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    @NonNull3
+    public final TextView textView;
+
+    public CancelAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
+            TitleBar titleBar, TextView textView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.textView = textView;
+    }
+
+    @NonNull3
+    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater) {
+        // Uses the default binding component, with no parent and without attaching.
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @NonNull3
+    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+            @Nullable3 ViewGroup root, boolean attachToRoot) {
+        // root and attachToRoot go straight to layout inflation; the default binding component is
+        // used.
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+            @Nullable3 ViewGroup root, boolean attachToRoot,
+            @Nullable3 Object component) {
+        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_cancel_account, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+            @Nullable3 Object component) {
+        // Inflates with no parent and without attaching to one.
+        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_cancel_account, null, false, component);
+    }
+
+    public static CancelAccountBinding bind(@NonNull3 View view) {
+        // Binds an already inflated view of this layout using the default binding component.
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CancelAccountBinding bind(@NonNull3 View view,
+            @Nullable3 Object component) {
+        return (CancelAccountBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.layout3.personalcenter_activity_cancel_account);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.common.view.InputSmsCodeView;
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.viewmodel.CancelAccountConfirmViewModel;
+
+/**
+ * Binding for the personalcenter_activity_cancel_account_confirm layout, exposing its title bar,
+ * two text views and SMS code input. A concrete subclass implements setViewModel.
+ */
+public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    @NonNull3
+    public final TextView hintText;
+
+    @NonNull3
+    public final TextView actionText;
+
+    @NonNull3
+    public final InputSmsCodeView smsCodeInput;
+
+    /**
+     * May be null. It is only returned by getViewModel here.
+     */
+    @FieldAndMethodAliases
+    public CancelAccountConfirmViewModel viewModel;
+
+    public CancelAccountConfirmBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                                       TitleBar titleBar, TextView hintText, TextView actionText,
+                                       InputSmsCodeView smsCodeInput) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.hintText = hintText;
+        this.actionText = actionText;
+        this.smsCodeInput = smsCodeInput;
+    }
+
+    @Nullable3
+    public CancelAccountConfirmViewModel getViewModel() {
+        return viewModel;
+    }
+
+    public abstract void setViewModel(@Nullable3 CancelAccountConfirmViewModel viewModel);
+
+    @NonNull3
+    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater) {
+        // Uses the default binding component.
+        return inflate(inflater, BindingUtil.getDefaultComponent());
+    }
+
+    @NonNull3
+    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+                                                      @Nullable3 ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component.
+        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+    }
+
+    @NonNull3
+    @Deprecated
+    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+                                                      @Nullable3 ViewGroup root, boolean attachToRoot,
+                                                      @Nullable3 Object component) {
+        // The cast relies on this layout's binding being of this type.
+        return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
+                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm,
+                root, attachToRoot, component);
+    }
+
+    @NonNull3
+    @Deprecated
+    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+                                                      @Nullable3 Object component) {
+        // With no parent and attachToRoot false, the inflated root is not attached, and no parent
+        // layout params are applied to it.
+        return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
+                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm,
+                null, false, component);
+    }
+
+    public static CancelAccountConfirmBinding bind(@NonNull3 View view) {
+        // Uses the default binding component.
+        return bind(view, BindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CancelAccountConfirmBinding bind(@NonNull3 View view,
+                                                   @Nullable3 Object component) {
+        // Binds a view that was already inflated. It should be the root of this layout.
+        return (CancelAccountConfirmBinding) ViewDataBinding.bind(component, view,
+                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Fired with no arguments; implementations read the changed state themselves.
+ */
+public interface ChangeCallback {
+
+    public void onChange();
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * Level ERROR makes any Kotlin use of this interface a compile error.
+ */
+@KotlinDeprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
+@InternalCoroutinesApi
+public interface ChildHandle extends DisposableHandle {
+
+    public final class DefaultImpls {
+        @InternalCoroutinesApi
+        public static void getParent$annotations() {
+        }
+    }
+
+    @InternalCoroutinesApi
+    boolean childCancelled(@NonNull Throwable cause);
+
+    /**
+     * The parent may be null.
+     */
+    @Nullable2
+    Job getParent();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.concurrent.CompletionException;
+import java.util.function.BiFunction;
+
+/**
+ * Adapts a BiFunction completion callback to a continuation; the Unit return only satisfies
+ * BiFunction.
+ */
+public final class CompletionResumer<T> implements BiFunction<T, Throwable, Unit> {
+    @Nullable2
+    @ExposedField
+    public volatile Continuation<? super T> cont;
+
+    public CompletionResumer(@Nullable2 Continuation<? super T> cont) {
+        this.cont = cont;
+    }
+
+    public void resume(@Nullable2 T value, @Nullable2 Throwable throwable) {
+        Continuation<? super T> cont = this.cont;
+
+        // A null continuation makes the callback a no-op.
+        if (cont == null) {
+            return;
+        }
+
+        if (throwable == null) {
+            Result.a b = Result.b;
+            cont.r(Result.b(value));
+        } else {
+            // Report the original failure instead of its CompletionException wrapper
+            CompletionException ce = throwable instanceof CompletionException ? (CompletionException) throwable : null;
+
+            if (ce != null) {
+                Throwable cause = ce.getCause();
+
+                // A wrapper with no cause is reported as itself.
+                if (cause != null) {
+                    throwable = cause;
+                }
+            }
+
+            Result.a b = Result.b;
+            cont.r(Result.b(ResultKt.a(throwable)));
+        }
+    }
+
+    @Override
+    public Unit apply(T value, Throwable throwable) {
+        this.resume(value, throwable);
+        return Unit.a;
+    }
+}

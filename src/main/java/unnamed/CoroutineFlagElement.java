@@ -1,0 +1,23 @@
+package unnamed;
+
+@Metadata2
+public final class CoroutineFlagElement extends AbstractCoroutineElement {
+    /**
+     * A single shared key instance under which this element is stored in a context.
+     */
+    @NotNull
+    public static final Key KEY = new Key();
+
+    @Volatile
+    public boolean enabled;
+
+    public CoroutineFlagElement()
+    {
+        super(KEY);
+    }
+
+    public static final class Key implements CoroutineContext.Key<CoroutineFlagElement> {
+        public Key() {
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Each call returns a new parser; no instance is shared.
+ */
+public final class DefaultEntryFactory implements EntryParserFactory {
+  @Override
+  public LoadTask.Parser<Entry> createDefault() {
+    return new EntryParser();
+  }
+
+  @Override
+  public LoadTask.Parser<Entry> create(EntrySource source, @Nullable3 EntrySnapshot snapshot) {
+    return new EntryParser(source, snapshot);
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * A LayoutConfig whose response source is always ResponseSource.DEFAULT.
+ */
+public class DefaultLayoutConfig extends LayoutConfig {
+
+	public DefaultLayoutConfig() {
+		super(ResponseSource.DEFAULT);
+	}
+
+}

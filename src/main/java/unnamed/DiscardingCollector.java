@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Collector that discards every value it receives.
+ */
+public final class DiscardingCollector implements Consumer4<Object> {
+    @by5
+    public static final DiscardingCollector INSTANCE = new DiscardingCollector();
+
+    /**
+     * Ignores the value and continuation, and always returns ug9.a.
+     */
+    @Override
+    @Nullable2
+    public Object accept(@Nullable2 Object value, @by5 kh1<? super ug9> continuation) {
+        return ug9.a;
+    }
+}

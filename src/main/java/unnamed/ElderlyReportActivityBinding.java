@@ -1,0 +1,81 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyReportViewModel;
+
+/**
+ * Binding for the elderly_activity_report layout. It exposes the report list, the title bar, a
+ * root view and an optional view model.
+ */
+public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
+    @i00
+    public ElderlyReportViewModel viewModel;
+    @NonNullValue
+    public final View rootView;
+    @NonNullValue
+    public final RecyclerView reportList;
+    @NonNullValue
+    public final TitleBar titleBar;
+
+    public ElderlyReportActivityBinding(Object component, View root, int localFieldCount, View rootView, RecyclerView recyclerView, TitleBar titleBar) {
+        // localFieldCount is passed to ViewDataBinding unchanged. The child views come from the
+        // caller.
+        super(component, root, localFieldCount);
+        this.rootView = rootView;
+        this.reportList = recyclerView;
+        this.titleBar = titleBar;
+    }
+
+    public static ElderlyReportActivityBinding bind(@NonNullValue View view) {
+        return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ElderlyReportActivityBinding bindWithComponent(@NonNullValue View view, @NullableValue Object component) {
+        // The view must be the root of elderly_activity_report, otherwise the cast to this type
+        // can fail.
+        return (ElderlyReportActivityBinding) ViewDataBinding.bind(component, view, AppResources.Layout.elderly_activity_report);
+    }
+
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflate(@NonNullValue LayoutInflater inflater) {
+        return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue Object component) {
+        // There is no parent and nothing is attached, so the caller must add the root to a view
+        // hierarchy.
+        return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, AppResources.Layout.elderly_activity_report, null, false, component);
+    }
+
+    @Deprecated
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent, @NullableValue Object component) {
+        return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, AppResources.Layout.elderly_activity_report, viewGroup, attachToParent, component);
+    }
+
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithParent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent) {
+        // When attachToParent is true, the inflated root is added to viewGroup.
+        return inflateWithParentAndComponent(layoutInflater, viewGroup, attachToParent, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @NullableValue
+    public ElderlyReportViewModel getViewModel() {
+        // Null until a view model has been assigned.
+        return this.viewModel;
+    }
+
+    public abstract void setViewModel(@NullableValue ElderlyReportViewModel elderlyReportViewModel);
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class ExceptionReporter {
+    public static final void reportException(@NonNull final Throwable exception, @NonNull CoroutineContext context) {
+        // Cancellation is treated as a normal end and is not reported.
+        if (exception instanceof CancellationException) {
+            return;
+        }
+        try {
+            RxJavaPlugins2.handleUncaught(exception);
+        } catch (Throwable throwable) {
+            // If the handler itself throws, its failure is attached to the original as suppressed,
+            // and the original is then reported through the context.
+            ThrowableUtils.addSuppressed(exception, throwable);
+            ErrorReporter.report(context, exception);
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
+
+public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
+  @Nullable3
+  public static final ViewDataBinding.i sIncludes = null;
+  @Nullable3
+  public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+  static {
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.iv_extend, 7);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_daily_bs_curve_divide, 8);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.lineChart, 9);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_bs_divide1, 10);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_bs_divide2, 11);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_fasting, 12);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_before_meal, 13);
+    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_after_meal, 14);
+  }
+
+  /**
+   * Dirty bits are 0x1 to 0x8 for local fields 0 to 3, 0x10 for the view model and 0x20 for a full
+   * rebind. Every bit stays set until t0 runs in the constructor.
+   */
+  public long pendingDirtyFlags = -1L;
+
+  /**
+   * Binds the daily blood sugar layout to a FingerBloodDailyBsViewModel. Each of the four
+   * observable string fields and the view model has its own dirty bit.
+   */
+  public FingerBloodDailyBsBinding4(@Nullable3 cp1 bindingComponent,
+      @NonNull3 View root) {
+    // 15 is the total slot count, so indexes 0 to 14 are used below.
+    this(bindingComponent, root, x0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+  }
+
+  public FingerBloodDailyBsBinding4(cp1 bindingComponent, View root,
+      Object[] bindings) {
+    // 4 is the number of local observable fields, matching the ids 0 to 3 handled in z0 and
+    // registered in o.
+    super(bindingComponent, root, 4
+        , (ConstraintLayout) bindings[0]
+        , (ImageView) bindings[7]
+        , (LineChart) bindings[9]
+        , (TextView) bindings[14]
+        , (TextView) bindings[6]
+        , (TextView) bindings[5]
+        , (TextView) bindings[13]
+        , (TextView) bindings[4]
+        , (TextView) bindings[3]
+        , (TextView) bindings[12]
+        , (TextView) bindings[2]
+        , (TextView) bindings[1]
+        , (View) bindings[10]
+        , (View) bindings[11]
+        , (View) bindings[8]
+        );
+    this.rootLayout.setTag(null);
+    this.unitTextView.setTag(null);
+    this.dateTextView.setTag(null);
+    this.maxTextView.setTag(null);
+    this.avgTextView.setTag(null);
+    this.timeTextView.setTag(null);
+    this.tipTextView.setTag(null);
+    n1(root);
+    t0();
+  }
+
+  @Override
+  public void t0() {
+    synchronized(this) {
+        // This replaces the flags instead of ORing, so only the rebind bit remains. Every mask in
+        // o includes 0x20, so the next pass recomputes all views.
+        pendingDirtyFlags = 0x20L;
+    }
+    R0();
+  }
+
+  @Override
+  public boolean o0() {
+    synchronized(this) {
+        // True while any change is still waiting for o to apply it.
+        if (pendingDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean z0(int localFieldId, Object variable, int bindingComponentAction) {
+    // Field ids outside 0 to 3 are ignored and report no change.
+    switch (localFieldId) {
+        case 0 :
+            return onStringFieldChanged1((ObservableString<String>) variable, bindingComponentAction);
+        case 1 :
+            return onStringFieldChanged2((ObservableString<String>) variable, bindingComponentAction);
+        case 2 :
+            return onStringFieldChanged4((ObservableString<String>) variable, bindingComponentAction);
+        case 3 :
+            return onStringFieldChanged3((ObservableString<String>) variable, bindingComponentAction);
+    }
+    return false;
+  }
+  public final boolean onStringFieldChanged1(ObservableString<String> viewModelDailyBsSyncStatus, int bindingComponentAction) {
+    // Only action CODE_0 marks the field dirty. Any other action returns false and leaves the
+    // flags alone.
+    if (bindingComponentAction == Codes.CODE_0) {
+        synchronized(this) {
+            pendingDirtyFlags |= 0x1L;
+        }
+        return true;
+    }
+    return false;
+  }
+  public final boolean onStringFieldChanged2(ObservableString<String> viewModelDailyBsPostMealAverage, int bindingComponentAction) {
+    if (bindingComponentAction == Codes.CODE_0) {
+        synchronized(this) {
+            pendingDirtyFlags |= 0x2L;
+        }
+        return true;
+    }
+    return false;
+  }
+  public final boolean onStringFieldChanged4(ObservableString<String> viewModelDailyBsPreMealAverage, int bindingComponentAction) {
+    if (bindingComponentAction == Codes.CODE_0) {
+        synchronized(this) {
+            pendingDirtyFlags |= 0x4L;
+        }
+        return true;
+    }
+    return false;
+  }
+  public final boolean onStringFieldChanged3(ObservableString<String> viewModelDailyBsFastingAverage, int bindingComponentAction) {
+    if (bindingComponentAction == Codes.CODE_0) {
+        synchronized(this) {
+            pendingDirtyFlags |= 0x8L;
+        }
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean G1(int variableId, @Nullable3 Object variable) {
+    boolean variableSet = true;
+    // Only variable id CODE_69 is accepted. Any other id returns false so the caller knows nothing
+    // was set.
+    if (Codes.CODE_69 == variableId) {
+      setViewModel((FingerBloodDailyBsViewModel) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable3 FingerBloodDailyBsViewModel ViewModel) {
+    // Bit 0x10 is part of every per-field mask in o, so all four fields are re-read and
+    // re-registered.
+    this.viewModel = ViewModel;
+    synchronized(this) {
+        pendingDirtyFlags |= 0x10L;
+    }
+    notifyPropertyChanged(Codes.CODE_69);
+    super.R0();
+  }
+
+  @Override
+  public void o() {
+    long dirtyFlags = 0;
+    synchronized(this) {
+        // The flags are read and cleared under the lock. A change arriving during the update sets
+        // fresh bits for the next pass.
+        dirtyFlags = pendingDirtyFlags;
+        pendingDirtyFlags = 0;
+    }
+    java.lang.String viewModelDailyBsSyncStatusGet = null;
+    java.lang.String viewModelDailyBsFastingAverageGet = null;
+    java.lang.String viewModelDailyBsPostMealAverageGet = null;
+    ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel viewModel = this.viewModel;
+    java.lang.String viewModelDailyBsPreMealAverageGet = null;
+
+    // 0x3f is the union of all six bits.
+    if ((dirtyFlags & 0x3fL) != 0) {
+        // 0x31 is field 0 (0x1) plus the view model (0x10) plus rebind (0x20). For example, 0x01 &
+        // 0x31 is nonzero, but 0x02 from field 1 skips this block.
+        if ((dirtyFlags & 0x31L) != 0) {
+                ObservableString<String> viewModelDailyBsPreMealAverage = null;
+                if (viewModel != null) {
+                    viewModelDailyBsPreMealAverage = viewModel.getPreMealAverage();
+                }
+                // This registers the current observable as local field 0 so its later changes
+                // route through z0. With a null view model, null is registered and the text stays
+                // null.
+                K1(0, viewModelDailyBsPreMealAverage);
+                if (viewModelDailyBsPreMealAverage != null) {
+                    viewModelDailyBsPreMealAverageGet = viewModelDailyBsPreMealAverage.get();
+                }
+        }
+        if ((dirtyFlags & 0x32L) != 0) {
+                ObservableString<String> viewModelDailyBsSyncStatus = null;
+                if (viewModel != null) {
+                    viewModelDailyBsSyncStatus = viewModel.getSyncStatus();
+                }
+                K1(1, viewModelDailyBsSyncStatus);
+                if (viewModelDailyBsSyncStatus != null) {
+                    viewModelDailyBsSyncStatusGet = viewModelDailyBsSyncStatus.get();
+                }
+        }
+        if ((dirtyFlags & 0x34L) != 0) {
+                ObservableString<String> viewModelDailyBsPostMealAverage = null;
+                if (viewModel != null) {
+                    viewModelDailyBsPostMealAverage = viewModel.getPostMealAverage();
+                }
+                K1(2, viewModelDailyBsPostMealAverage);
+                if (viewModelDailyBsPostMealAverage != null) {
+                    viewModelDailyBsPostMealAverageGet = viewModelDailyBsPostMealAverage.get();
+                }
+        }
+        if ((dirtyFlags & 0x38L) != 0) {
+                ObservableString<String> viewModelDailyBsFastingAverage = null;
+                if (viewModel != null) {
+                    viewModelDailyBsFastingAverage = viewModel.getFastingAverage();
+                }
+                K1(3, viewModelDailyBsFastingAverage);
+                if (viewModelDailyBsFastingAverage != null) {
+                    viewModelDailyBsFastingAverageGet = viewModelDailyBsFastingAverage.get();
+                }
+        }
+    }
+    // Text is pushed only when its field, the view model or a rebind is dirty. Otherwise the view
+    // keeps its previous text.
+    if ((dirtyFlags & 0x32L) != 0) {
+        e19.A(this.unitTextView, viewModelDailyBsSyncStatusGet);
+        e19.A(this.maxTextView, viewModelDailyBsSyncStatusGet);
+        e19.A(this.timeTextView, viewModelDailyBsSyncStatusGet);
+    }
+    if ((dirtyFlags & 0x34L) != 0) {
+        e19.A(this.dateTextView, viewModelDailyBsPostMealAverageGet);
+    }
+    if ((dirtyFlags & 0x31L) != 0) {
+        e19.A(this.avgTextView, viewModelDailyBsPreMealAverageGet);
+    }
+    if ((dirtyFlags & 0x38L) != 0) {
+        e19.A(this.tipTextView, viewModelDailyBsFastingAverageGet);
+    }
+  }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
+
+/**
+ * Abstract binding for the fingerblood_fragment_daily_bs layout. Every view field is final and set
+ * once by the constructor; only viewModel changes after construction.
+ */
+public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
+
+  @qx5
+  public final ConstraintLayout rootLayout;
+
+  @qx5
+  public final FingerBloodDailyBsBinding includeA;
+
+  @qx5
+  public final DailyBsBindingBase includeB;
+
+  @qx5
+  public final FingerBloodDailyBsBinding3 includeC;
+
+  @qx5
+  public final ItemFooterBinding includeD;
+
+  @qx5
+  public final LinearLayout linearLayout;
+
+  @qx5
+  public final NestedScrollView nestedScrollView;
+
+  @qx5
+  public final SmartRefreshLayout refreshLayout;
+
+  @qx5
+  public final TextView titleText;
+
+  @qx5
+  public final TextView subtitleText;
+
+  @qx5
+  public final TextView valueText;
+
+  @qx5
+  public final TextView unitText;
+
+  @qx5
+  public final TextView labelText;
+
+  @qx5
+  public final View divider;
+
+  @i00
+  public FingerBloodDailyBsViewModel viewModel;
+
+  /**
+   * Stores each view and included binding as handed in; _localFieldCount goes unchanged to
+   * ViewDataBinding.
+   */
+  public FingerBloodDailyBsBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, FingerBloodDailyBsBinding includeA, DailyBsBindingBase includeB,
+      FingerBloodDailyBsBinding3 includeC, ItemFooterBinding includeD, LinearLayout linearLayout,
+      NestedScrollView nestedScrollView, SmartRefreshLayout refreshLayout, TextView titleText,
+      TextView subtitleText, TextView valueText, TextView unitText, TextView labelText,
+      View divider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.includeA = includeA;
+    this.includeB = includeB;
+    this.includeC = includeC;
+    this.includeD = includeD;
+    this.linearLayout = linearLayout;
+    this.nestedScrollView = nestedScrollView;
+    this.refreshLayout = refreshLayout;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.unitText = unitText;
+    this.labelText = labelText;
+    this.divider = divider;
+  }
+
+  /**
+   * Subclasses store the model and schedule a rebind; a null model is allowed.
+   */
+  public abstract void setViewModel(@dz5 FingerBloodDailyBsViewModel viewModel);
+
+  @dz5
+  public FingerBloodDailyBsViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @qx5
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater) {
+    // Uses the component from ep1.i() and no parent.
+    return inflate(inflater, ep1.i());
+  }
+
+  @qx5
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, ep1.i());
+  }
+
+  @qx5
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+    // The cast holds only while this layout's generated binding is a subclass of this type.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.s0(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, root, attachToRoot, component);
+  }
+
+  @qx5
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 Object component) {
+    // With a null root and attachToRoot false, the inflated view has no parent until the caller
+    // adds it.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.s0(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, null, false, component);
+  }
+
+  public static FingerBloodDailyBsBinding5 bind(@qx5 View view) {
+    return bind(view, ep1.i());
+  }
+
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 bind(@qx5 View view, @dz5 Object component) {
+    // The view must already come from fingerblood_fragment_daily_bs, or the cast fails.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.l(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs);
+  }
+}

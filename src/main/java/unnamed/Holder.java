@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Only getOrNull is marked nullable, and it returns Object rather than V.
+ */
+public interface Holder<V> extends ValueSource<V>, ValueProducer<V> {
+
+    V get();
+
+    @SinceVersion(version = "1.1")
+    @NullableValue
+    Object getOrNull();
+
+    @NonNullValue
+    Holder.Builder<V> toBuilder();
+
+    interface Builder<V> extends ValueSource.Accessor<V>, ValueProducer<V> {}
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.List;
+
+public class IndexedListView<T> extends p1<T> {
+    private static short[] encodedStrings = {9, 8, 1, 8, 10, 12, 25, 8};
+    @by5
+    public final List<T> items;
+
+    private static String decodeString(int startIndex, int endIndex, int xorKey) {
+        char[] decoded = new char[endIndex - startIndex];
+        for (int i = 0; i < endIndex - startIndex; i++) {
+            decoded[i] = (char) (encodedStrings[startIndex + i] ^ xorKey);
+        }
+        return new String(decoded);
+    }
+
+    public IndexedListView(@by5 List<? extends T> items) {
+        // The check runs before the cast. The list is kept by reference, so later changes to it
+        // show through this view.
+        vf4.p(items, decodeString(0, 8, 109));
+        this.items = (List<T>) items;
+    }
+
+    @Override
+    public T get(int i) {
+        // The index goes through c31.U0 with this view before it reaches the list.
+        return items.get(c31.U0(this, i));
+    }
+
+    @Override
+    public int getSize() {
+        return items.size();
+    }
+}

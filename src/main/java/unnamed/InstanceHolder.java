@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Holds only its own shared instance and has no fields or behavior.
+ */
+public final class InstanceHolder {
+    @NonNull
+    public static final InstanceHolder INSTANCE = new InstanceHolder();
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+public final class IntArrayList extends GrowableArray<int[]> {
+    private static short[] $ = {4299, 4227, 4255, 4254, 4228, 4297};
+    @NonNull2
+    public final int[] values;
+
+    public IntArrayList(int initCap) {
+        super(initCap);
+        this.values = new int[initCap];
+    }
+
+    public final void add(int value) {
+        int[] array = this.values;
+        int index = this.size();
+        this.ensureCapacity(index + 1);
+        array[index] = value;
+    }
+
+    @Override
+    public int sizeOf(@NonNull2 int[] value) {
+        ParameterChecks.checkNotNull(value, $(0, 6, 4343));
+        return value.length;
+    }
+
+    @NonNull2
+    public final int[] toArray() {
+        // The copy is sized to the capacity, so it can be longer than the number of added values.
+        return this.copy(this.values, new int[this.capacity()]);
+    }
+
+    private static String $(int start, int end, int key) {
+        char[] buf = new char[end - start];
+        for (int i = 0; i < end - start; i++) {
+            buf[i] = (char) ($[start + i] ^ key);
+        }
+        return new String(buf);
+    }
+}

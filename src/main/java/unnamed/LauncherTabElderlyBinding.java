@@ -1,0 +1,89 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.lanrivo.common.view.TabRadioButton;
+import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.viewmodel.MainViewModel;
+
+/**
+ * Binding base for launcher_tab_elderly: a radio group with three tab buttons plus a bindable view
+ * model.
+ */
+public abstract class LauncherTabElderlyBinding
+      extends ViewDataBinding
+{
+      @NonNull3
+    public final RadioGroup tabGroup;
+    @NonNull3
+    public final TabRadioButton firstTabButton;
+    @NonNull3
+    public final TabRadioButton secondTabButton;
+    @NonNull3
+    public final TabRadioButton thirdTabButton;
+    @Bindable2
+    public MainViewModel viewModel;
+
+    /**
+     * n is the local field count passed to ViewDataBinding.
+     */
+    public LauncherTabElderlyBinding(Object object, View view, int n, RadioGroup radioGroup, TabRadioButton firstTabButton, TabRadioButton secondTabButton, TabRadioButton thirdTabButton) {
+
+        super(object, view, n);
+        this.tabGroup = radioGroup;
+        this.firstTabButton = firstTabButton;
+        this.secondTabButton = secondTabButton;
+        this.thirdTabButton = thirdTabButton;
+    }
+
+    @NonNull3
+    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater) {
+        // The overloads without a component use DefaultBindingComponent.getInstance().
+        return LauncherTabElderlyBinding.inflate(layoutInflater, DefaultBindingComponent.getInstance());
+    }
+
+    @NonNull3
+    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl) {
+        return LauncherTabElderlyBinding.inflate(layoutInflater, viewGroup, bl, DefaultBindingComponent.getInstance());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl, @Nullable3 Object object) {
+        // This older overload takes the binding component as a plain Object.
+        return inflateInternal(layoutInflater, LauncherResources.Layout2.launcher_tab_elderly, viewGroup, bl, object);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object object) {
+        // Inflates without a parent and without attaching.
+        return inflateInternal(layoutInflater, LauncherResources.Layout2.launcher_tab_elderly, null, false, object);
+    }
+
+    public static LauncherTabElderlyBinding bind(@NonNull3 View view) {
+        return LauncherTabElderlyBinding.bind(view, DefaultBindingComponent.getInstance());
+    }
+
+    @Deprecated
+    public static LauncherTabElderlyBinding bind(@NonNull3 View view, @Nullable3 Object object) {
+        // The view must be the root of a launcher_tab_elderly layout.
+        return ViewDataBinding.bind(object, view, LauncherResources.Layout2.launcher_tab_elderly);
+    }
+
+    @Nullable3
+    public MainViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    /**
+     * Abstract, so a subclass decides how the model is stored and bound, while getViewModel reads
+     * the viewModel field.
+     */
+    public abstract void setViewModel(@Nullable3 MainViewModel viewModel);
+}

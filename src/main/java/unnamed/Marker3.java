@@ -1,0 +1,6 @@
+package unnamed;
+
+@NonNullTypeDefault
+public interface Marker3 {
+
+}

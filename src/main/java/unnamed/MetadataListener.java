@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.google.android.exoplayer2.metadata.Metadata;
+
+/**
+ * Callback that is handed each ExoPlayer Metadata instance.
+ */
+public interface MetadataListener {
+    void onMetadata(Metadata metadata);
+}

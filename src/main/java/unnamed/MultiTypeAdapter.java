@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.List;
+
+public class MultiTypeAdapter extends eu {
+
+    public static final int DEFAULT_VIEW_TYPE_COUNT = 110;
+    public ClickableItemProvider typeManager;
+
+    public MultiTypeAdapter() {
+        E2(new TreeNodeProvider());
+        E2(typeManager = new ClickableItemProvider());
+    }
+
+    public void setItemListener(ClickableItemProvider.OnItemClickListener onItemClickListener) {
+        typeManager.setOnItemClickListener(onItemClickListener);
+    }
+
+    @Override
+    public int x2(@by5 List<? extends TreeNode2> data, int position) {
+        TreeNode2 item = data.get(position);
+        int itemType = -1;
+        if (item instanceof TreeNodeItem) {
+            itemType = 1;
+        } else if (item instanceof ClickableItem) {
+            itemType = 2;
+        }
+        return itemType;
+    }
+
+}

@@ -1,0 +1,110 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import java.text.SimpleDateFormat;
+import java.util.List;
+
+import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+
+/**
+ * Binds follow records to rows. The row layout depends on the record's status.
+ */
+@Deprecated
+public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewHolder> {
+   static private short[] encoded = {(short)5206, (short)24837, (short)-24996, (short)-5306, (short)11254, (short)11254, (short)11254, (short)11254, (short)11170, (short)11202, (short)11202, (short)11170, (short)11243, (short)11243, (short)11183, (short)11207, (short)11207, (short)11189, (short)11234, (short)11234, (short)11189, (short)11260, (short)11260};
+
+   // XORs a slice of the table with the key to rebuild a string.
+   static private String decrypt(int key, int start, int end) {
+      char[] sb = new char[end - start];
+      for (int i = 0; i < end - start; ++i) {
+         sb[i] = (char) (encoded[start + i] ^ key);
+      }
+      return new String(sb);
+   }
+
+   public MyFollowAdapter(int layoutResId, @Nullable2 List<MyFollowListEntity.RecordsDTO> data) {
+      super(layoutResId, data);
+   }
+
+   /**
+    * The shown name falls back from the follow remark to the nickname, then to "".
+    */
+   @Override
+   public void convert(@by5 BaseViewHolder helper, MyFollowListEntity.RecordsDTO item) {
+       ShapeableImageView ivHead = (ShapeableImageView)helper.getView(PersonalCenterResources.IdRes.iv_head);
+       Glide.with(this.getContext()).load(item.getFollowUserInfo().getAvatar()).into(ivHead);
+       String str = "";
+       MyFollowListEntity.RecordsDTO.FollowedOtherInfoDTO otherInfo = item.getFollowedOtherInfo();
+       if (otherInfo != null) {
+           str = otherInfo.getFollowRemark();
+       }
+
+       // A missing or empty remark falls through to the nickname.
+       if (NullEmptyUtils.isEmpty7(str)) {
+           MyFollowListEntity.RecordsDTO.FollowUserInfoDTO userInfo = item.getFollowUserInfo();
+           if (userInfo != null) {
+               str = userInfo.getNickName();
+           } else {
+               str = "";
+           }
+       }
+
+       helper.setText(PersonalCenterResources.IdRes.tv_name, str);
+       TextView tvDesc = helper.getView(PersonalCenterResources.IdRes.tv_desc);
+       TextView tvAgree = helper.getView(PersonalCenterResources.IdRes.tv_agree);
+       TextView tvReject = helper.getView(PersonalCenterResources.IdRes.tv_reject);
+       ImageView ivEdit = (ImageView)helper.getView(PersonalCenterResources.IdRes.iv_edit);
+       LinearLayout llAgreeOrNot = (LinearLayout)helper.getView(PersonalCenterResources.IdRes.ll_agree_or_not);
+       TextView tvNoAgree = (TextView)helper.getView(PersonalCenterResources.IdRes.tv_no_agree);
+       // Reset to "", so from here it only serves as an empty suffix in the days text.
+       str = "";
+       boolean darkMode = AppState.isDarkMode();
+       tvAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_19A1A0 : PersonalCenterResources.Color2.color_00D5B8));
+       tvAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_agree));
+       tvReject.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_19A1A0 : PersonalCenterResources.Color2.color_00D5B8));
+       // Status 1 shows the agree/reject buttons with the note. Status 2 shows the rejected label.
+       // Any other value is treated as an active follow.
+       switch (item.getStatus()) {
+
+           default:
+               long followTime = TimeFormatter.toMillis(item.getFollowTime(), new SimpleDateFormat(decrypt(11151, 4, 23)));
+               // Whole days since the follow time, rounded down, at 86400000 ms per day. For
+               // example, 36 hours gives 1.
+               int days = (int)((System.currentTimeMillis() - followTime) / (long)86400000);
+               // The +1 makes the first day count as day 1, so 36 hours shows as 2.
+               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_share_days, new Object[]{days + 1 + str}));
+               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_D8000A : PersonalCenterResources.Color2.color_FF4848));
+               tvNoAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_delete_friend));
+               // 8 is View.GONE and 0 is View.VISIBLE.
+               llAgreeOrNot.setVisibility(8);
+               tvNoAgree.setVisibility(0);
+               ivEdit.setVisibility(0);
+               break;
+           case 1:
+               // The notes follow the request title after a fixed separator.
+               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_request_share_title) + decrypt(5212, 0, 4) + item.getNotes());
+               llAgreeOrNot.setVisibility(0);
+               tvNoAgree.setVisibility(8);
+               ivEdit.setVisibility(8);
+               break;
+           case 2:
+               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_request_share_title));
+               llAgreeOrNot.setVisibility(8);
+               tvNoAgree.setVisibility(0);
+               // This colour stays the same in dark mode.
+               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), PersonalCenterResources.Color2.color_999));
+               tvNoAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_rejected));
+               ivEdit.setVisibility(8);
+               break;
+       }
+
+   }
+}

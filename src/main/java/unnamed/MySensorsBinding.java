@@ -1,0 +1,101 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.viewmodel.MySensorsViewModel;
+
+public class MySensorsBinding extends MySensorsBindingBase {
+    @Nullable3
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable3
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    static {
+        // Slot numbers in the bindings array: 0 is the root LinearLayout, 1 the title bar and 2
+        // the sensor list. mapBindings is asked for 3 slots to match.
+        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.titleBar, 1);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ry_sensors, 2);
+    }
+    // views
+    @NonNull
+    public final LinearLayout mboundView0;
+
+    /**
+     * Starts with every bit set, so o0 reports pending work before the first t0 call.
+     */
+    public long mDirtyFlags = -1L;
+
+    public MySensorsBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    public MySensorsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The casts depend on the slot numbers set in the static block. Changing an id mapping
+        // means changing the matching cast here.
+        super(bindingComponent, root, 0
+                , (RecyclerView) bindings[2]
+                , (TitleBar) bindings[1]
+        );
+
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+
+        setRootTag(root);
+        t0();
+    }
+
+    @Override
+    public void t0() {
+        synchronized(this) {
+            mDirtyFlags = 0x2L;
+        }
+        R0();
+    }
+
+    @Override
+    public boolean o0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+        boolean variableSet = true;
+        if (BR.viewModel == variableId) {
+            setViewModel((MySensorsViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(@Nullable3 MySensorsViewModel viewModel) {
+        // Only stores the view model. It neither marks flags dirty nor requests a rebind.
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void o() {
+        synchronized(this) {
+            mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+import android.transition.TransitionValues;
+import android.transition.Visibility;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * 出现与消失时均返回空动画
+ */
+@RequiresApiLevel(21)
+public final class NoAnimationVisibility extends Visibility {
+    @NonNull3
+    @Override
+    public Animator onAppear(@NonNull3 ViewGroup sceneRoot, @NonNull3 View view,
+                             @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
+        // A single-value animator moves nothing, so views appear and vanish without visible
+        // motion. It is still non-null, as the annotation requires.
+        return ValueAnimator.ofFloat(0f);
+    }
+
+    @NonNull3
+    @Override
+    public Animator onDisappear(@NonNull3 ViewGroup sceneRoot, @NonNull3 View view,
+                                @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
+        return ValueAnimator.ofFloat(0f);
+    }
+}

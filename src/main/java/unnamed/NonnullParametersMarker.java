@@ -1,0 +1,10 @@
+package unnamed;
+
+import javax.annotation.ParametersAreNonnullByDefault;
+
+/**
+ * Marker interface whose parameters are non-null by default.
+ */
+@ParametersAreNonnullByDefault
+public interface NonnullParametersMarker {
+}

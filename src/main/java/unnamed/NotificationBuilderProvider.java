@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.app.Notification;
+
+/**
+ * Supplies the builder used when creating a notification.
+ */
+@Keep2(Keep2.Scope.LIBRARY_GROUP_PREFIX)
+public interface NotificationBuilderProvider {
+    /**
+     * Creates the base notification builder.
+     */
+    Notification.Builder getNotificationBuilder();
+}

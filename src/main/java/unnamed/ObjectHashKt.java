@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ObjectHashKt {
+    @bd8(version = "1.3")
+    @cd4
+    public static final int hashOrZero(Object $this$hashOrZero) {
+        // A null receiver hashes to 0, as Objects.hashCode does.
+        int result = $this$hashOrZero != null ? $this$hashOrZero.hashCode() : 0;
+        return result;
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.viewmodel.PingAnAuthorizeInfoViewModel;
+
+/**
+ * Binding for the personalcenter_activity_ping_an_authorize_info layout. The concrete subclass
+ * supplies setViewModel.
+ */
+public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
+
+    @qx5
+    public final TitleBar titleBar;
+
+    @qx5
+    public final TextView textView1;
+
+    @qx5
+    public final TextView textView2;
+
+    @qx5
+    public final TextView textView3;
+
+    @qx5
+    public final TextView textView4;
+
+    @qx5
+    public final TextView textView5;
+
+    @qx5
+    public final TextView textView6;
+
+    @qx5
+    public final TextView textView7;
+
+    @qx5
+    public final TextView textView8;
+
+    @qx5
+    public final TextView textView9;
+
+    @qx5
+    public final TextView textView10;
+
+    @qx5
+    public final TextView textView11;
+
+    @qx5
+    public final TextView textView12;
+
+    @qx5
+    public final TextView textView13;
+
+    @qx5
+    public final TextView textView14;
+
+    @i00
+    public PingAnAuthorizeInfoViewModel viewModel;
+
+    public PingAnAuthorizeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TitleBar titleBar, TextView textView1, TextView textView2, TextView textView3, TextView textView4,
+        TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9,
+        TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14) {
+        // Every view reference is final and is assigned once, from the views the caller passes in.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleBar = titleBar;
+        this.textView1 = textView1;
+        this.textView2 = textView2;
+        this.textView3 = textView3;
+        this.textView4 = textView4;
+        this.textView5 = textView5;
+        this.textView6 = textView6;
+        this.textView7 = textView7;
+        this.textView8 = textView8;
+        this.textView9 = textView9;
+        this.textView10 = textView10;
+        this.textView11 = textView11;
+        this.textView12 = textView12;
+        this.textView13 = textView13;
+        this.textView14 = textView14;
+    }
+
+    public abstract void setViewModel(@dz5 PingAnAuthorizeInfoViewModel viewModel);
+
+    @dz5
+    public PingAnAuthorizeInfoViewModel getViewModel() {
+        // This is null until a model has been stored in viewModel.
+        return viewModel;
+    }
+
+    @qx5
+    public static PingAnAuthorizeInfoBinding inflate(@qx5 LayoutInflater inflater) {
+        // Uses the default binding component from ep1.i(). The deprecated variants take the
+        // component explicitly.
+        return inflateWithComponent(inflater, ep1.i());
+    }
+
+    @qx5
+    public static PingAnAuthorizeInfoBinding inflateWithRoot(@qx5 LayoutInflater inflater, @dz5 ViewGroup root,
+                boolean attachToRoot) {
+        return inflateWithRootAndComponent(inflater, root, attachToRoot, ep1.i());
+    }
+
+    @qx5
+    @Deprecated
+    public static PingAnAuthorizeInfoBinding inflateWithComponent(@qx5 LayoutInflater inflater,
+                @dz5 Object bindingComponent) {
+        // With no parent and attachToRoot false, the inflated view stays detached, and the caller
+        // must add it to a hierarchy.
+        return ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info, null, false, bindingComponent);
+    }
+
+    @qx5
+    @Deprecated
+    public static PingAnAuthorizeInfoBinding inflateWithRootAndComponent(@qx5 LayoutInflater inflater,
+                @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object bindingComponent) {
+        // If attachToRoot is true, root must be non-null to receive the inflated view.
+        return ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info, root, attachToRoot, bindingComponent);
+    }
+
+    public static PingAnAuthorizeInfoBinding bind(@qx5 View view) {
+        // The view must be the root of a hierarchy inflated from this same layout.
+        return bindWithComponent(view, ep1.i());
+    }
+
+    @Deprecated
+    public static PingAnAuthorizeInfoBinding bindWithComponent(@qx5 View view, @dz5 Object bindingComponent) {
+        return ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info);
+    }
+}

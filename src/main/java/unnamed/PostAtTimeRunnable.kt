@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Wraps the function in its own Runnable instance so it can be posted and removed by identity.
+ */
+class PostAtTimeRunnable(private val function: ClearFunction<Unit>) : Runnable {
+    override fun run() {
+        function.invoke()
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+@Dao
+public interface PreferenceDao {
+    /**
+     * onConflict 1 is Room's REPLACE strategy: a row with the same key is overwritten.
+     */
+    @Insert(onConflict = 1)
+    void insert(@NonNull3 Preference preference);
+
+    @Query("SELECT long_value FROM Preference where `key`=:key")
+    @NonNull3
+    LiveData<Long> getLongValue(@NonNull3 String key);
+
+    @Nullable3
+    @Query("SELECT long_value FROM Preference where `key`=:key")
+    Long getLongValueNow(@NonNull3 String key);
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+
+public final class PublishExceptionHandler extends ArityLambda implements Function2 {
+       public static final PublishExceptionHandler INSTANCE = new PublishExceptionHandler();
+
+    public PublishExceptionHandler() {
+        super(2);
+    }
+
+    /**
+     * Cancellation is treated as normal termination and is not reported. Any other throwable is
+     * reported together with its context.
+     */
+    public final void handleError(@NonNull Throwable throwable, @NonNull CoroutineContext coroutineContext) {
+        if (!(throwable instanceof CancellationException)) {
+            ErrorReporter.report(coroutineContext, throwable);
+        }
+    }
+    @Override
+    public Object invoke(Object object, Object object2) {
+        Throwable p1 = (Throwable)object;
+        CoroutineContext p2 = (CoroutineContext)object2;
+        handleError(p1, p2);
+        return Unit.INSTANCE;
+    }
+}

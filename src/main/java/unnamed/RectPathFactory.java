@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.graphics.RectF;
+
+/**
+ * Requires API level 21; implementations build and inspect Outline shapes.
+ */
+@ApiLevel(21)
+public interface RectPathFactory {
+    Outline createShape(float width, float height, float topLeftRadius, float topRightRadius, float bottomRightRadius,
+            float bottomLeftRadius, float strokeWidth);
+
+    void applyOutline(RectF rect, float radius, Outline outline);
+
+    boolean isEmpty(Outline outline);
+}

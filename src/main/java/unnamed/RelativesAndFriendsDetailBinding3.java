@@ -1,0 +1,134 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
+
+/**
+ * Abstract binding for the relatives-and-friends detail layout. A subclass supplies setViewModel
+ * and the binding logic; this class only holds the views resolved from that layout.
+ */
+public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding {
+
+    @NonNull3
+    public final ConstraintLayout rootLayout;
+    @NonNull3
+    public final ImageView imageView;
+    @NonNull3
+    public final TabLayout tabLayout;
+    /**
+     * 容器
+     */
+    @NonNull3
+    public final ViewPager2 viewPager;
+
+    @FieldAndMethodAliases
+    public RelativesAndFriendsDetailViewModel viewModel;
+
+    /**
+     * The views arrive already resolved from the layout. This constructor only stores them after
+     * the ViewDataBinding base has been set up with the component, root view and i.
+     */
+    public RelativesAndFriendsDetailBinding3(Object obj, View view, int i,
+                                             ConstraintLayout rootLayout, ImageView imageView, TabLayout tabLayout,
+                                             ViewPager2 viewPager) {
+        super(obj, view, i);
+        this.rootLayout = rootLayout;
+        this.imageView = imageView;
+        this.tabLayout = tabLayout;
+        this.viewPager = viewPager;
+    }
+
+
+    /**
+     * getViewModel only reads the viewModel field, so an implementation that does not assign it
+     * leaves the getter returning null.
+     */
+    public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel model);
+
+    @Nullable3
+    public RelativesAndFriendsDetailViewModel getViewModel() {
+        return viewModel;
+    }
+
+    /**
+     * 使用默认组件从{@code view}绑定和检索视图数据绑定。
+     *
+     * @param view 生成绑定对象的根view
+     */
+    public static RelativesAndFriendsDetailBinding3 bind(@NonNull3 View view) {
+
+        return bindWithComponent(view, DefaultBindingComponent.getInstance());
+    }
+
+
+    /**
+     * 使用提供的组件从{@code view}绑定和检索视图数据绑定。
+     *
+     * @param view 生成绑定对象的根view
+     */
+    @Deprecated
+    public static RelativesAndFriendsDetailBinding3 bindWithComponent(@NonNull3 View view, @Nullable3 Object obj) {
+        // The cast only succeeds if the view was inflated from
+        // personalcenter_layout3_relatives_and_friendsdetail. A binding of any other class throws
+        // ClassCastException.
+        return (RelativesAndFriendsDetailBinding3) ViewDataBinding.bind(obj, view,
+                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail);
+    }
+
+
+    /**
+     * 使用默认组件从{@code inflater}扩展并绑定一个视图数据绑定。
+     *
+     * @param inflater 从中创建视图的布局充气机。
+     */
+    @NonNull3
+    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull3 LayoutInflater inflater) {
+
+        return inflateWithComponent(inflater, DefaultBindingComponent.getInstance());
+    }
+
+    /**
+     * 使用默认组件从{@code inflater}扩展和绑定一个视图数据绑定，并可以选择附加到{@code parent}。
+     *
+     * @param inflater 从中创建视图的布局充气机
+     * @param parent   视图将要附加到的视图
+     */
+    @NonNull3
+    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull3 LayoutInflater inflater,
+                                                            @Nullable3 ViewGroup parent, boolean attachToParent) {
+        return inflateAttachedWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getInstance());
+    }
+
+
+    @Deprecated
+    @NonNull3
+    public static RelativesAndFriendsDetailBinding3 inflateWithComponent(@NonNull3 LayoutInflater inflater,
+                                                                         @Nullable3 Object obj) {
+        // Inflates with a null root and attachToRoot false. The returned root view is detached,
+        // and its XML layout parameters are not resolved against a parent.
+        return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,
+                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail, null, false, obj);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static RelativesAndFriendsDetailBinding3 inflateAttachedWithComponent(@NonNull3 LayoutInflater inflater,
+                                                                                 @Nullable3 ViewGroup root, boolean attachToRoot,
+                                                                                 @Nullable3 Object component) {
+        // With a null root, attachToRoot has no parent to attach to, so the result is the same as
+        // the detached inflate.
+        return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,
+                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail, root, attachToRoot, component);
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ru.lanrivo.personalcenter.R.Layout2;
+import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
+
+/**
+ * Binding for the relatives and friends detail layout. Most fields are bindings of included
+ * sublayouts, alongside the refresh layout, the title bar and the view model last handed to it.
+ */
+public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding {
+   @NonNull3
+   public final RelativesAndFriendsDetailHeaderBinding headerLayout;
+   @NonNull3
+   public final RelativesAndFriendsDetailBinding2 avatarView;
+   @NonNull3
+   public final RelativesAndFriendsDetailBinding3 nameView;
+   @NonNull3
+   public final RelativesAndFriendsDetailBinding6 phoneView;
+   @NonNull3
+   public final RelativesAndFriendsDetailBinding7 addButton;
+   @NonNull3
+   public final RelativesDetailBindingBase deleteButton;
+   @NonNull3
+   public final SmartRefreshLayout refreshLayout;
+   @NonNull3
+   public final TitleBar titleBar;
+   @FieldAndMethodAliases
+   public RelativesAndFriendsDetailViewModel viewModel;
+
+   /**
+    * Every included binding and view is passed in already resolved. localFieldCount goes unchanged
+    * to ViewDataBinding.
+    */
+   public RelativesAndFriendsDetailBinding5(Object bindingComponent, View root, int localFieldCount, RelativesAndFriendsDetailHeaderBinding headerLayout, RelativesAndFriendsDetailBinding2 avatarView, RelativesAndFriendsDetailBinding3 nameView, RelativesAndFriendsDetailBinding6 phoneView, RelativesAndFriendsDetailBinding7 addButton, RelativesDetailBindingBase deleteButton, SmartRefreshLayout refreshLayout, TitleBar titleBar) {
+      super(bindingComponent, root, localFieldCount);
+      this.headerLayout = headerLayout;
+      this.avatarView = avatarView;
+      this.nameView = nameView;
+      this.phoneView = phoneView;
+      this.addButton = addButton;
+      this.deleteButton = deleteButton;
+      this.refreshLayout = refreshLayout;
+      this.titleBar = titleBar;
+   }
+
+   /**
+    * Binds an existing view with the default binding component.
+    */
+   public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view) {
+      return bind(view, DataBindingDefaults.getDefaultComponent());
+   }
+
+   @Deprecated
+   public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+      // The result is cast to this class, so the view has to come from this same layout.
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.bind(bindingComponent, view, Layout2.personalcenter_activity_relatives_and_friends_detail);
+   }
+
+   @NonNull3
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater) {
+      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+   }
+
+   @NonNull3
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+   }
+
+   @Deprecated
+   @NonNull3
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
+      // whether the view is added to root.
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_relatives_and_friends_detail, root, attachToRoot, bindingComponent);
+   }
+
+   @Deprecated
+   @NonNull3
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+      // There is no parent here, so the inflated view stays detached and gets no parent layout
+      // params.
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_relatives_and_friends_detail, (ViewGroup)null, false, bindingComponent);
+   }
+
+   @Nullable3
+   public RelativesAndFriendsDetailViewModel getViewModel() {
+      return this.viewModel;
+   }
+
+   /**
+    * This is abstract, so the concrete binding decides how the model reaches the included views.
+    */
+   public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel);
+}

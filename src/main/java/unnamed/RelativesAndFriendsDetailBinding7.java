@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
+
+/**
+ * View binding for the relatives-and-friends detail layout; subclasses supply setViewModel.
+ */
+public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding {
+	@NonNull3
+	public final ConstraintLayout rootLayout;
+
+	@NonNull3
+	public final ImageView avatarView;
+
+	@NonNull3
+	public final TextView nameView;
+
+	@NonNull3
+	public final TextView detailView;
+
+	@NonNull3
+	public final TextView statusView;
+
+	@FieldAndMethodAliases
+	public RelativesAndFriendsDetailViewModel viewModel;
+
+	/**
+	 * The avatarContainer argument is stored as rootLayout. All view references are fixed here and
+	 * never reassigned.
+	 */
+	public RelativesAndFriendsDetailBinding7(Object binding,
+											 View root,
+											 int localFieldCount,
+											 ConstraintLayout avatarContainer,
+											 ImageView avatarView,
+											 TextView nameView,
+					 						 TextView detailView, TextView statusView) {
+		super(binding, root, localFieldCount);
+		this.rootLayout = avatarContainer;
+		this.avatarView = avatarView;
+		this.nameView = nameView;
+		this.detailView = detailView;
+		this.statusView = statusView;
+	}
+
+	/**
+	 * Binds an already inflated view of this layout with the default component. The result is cast
+	 * to this type.
+	 */
+	public static RelativesAndFriendsDetailBinding7 bind(@NonNull3 View view) {
+		return bindWithComponent(view, DefaultBindingComponent.getInstance());
+	}
+
+	@Deprecated
+	public static RelativesAndFriendsDetailBinding7 bindWithComponent(@NonNull3 View root,
+																	  @Nullable3 Object component) {
+		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.bind(component, root,
+				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail);
+    }
+
+	@NonNull3
+	public static RelativesAndFriendsDetailBinding7 inflate(@NonNull3 LayoutInflater inflater) {
+		return inflateWithComponentNoParent(inflater, DefaultBindingComponent.getInstance());
+	}
+
+	/**
+	 * With attachToParent true, the inflated root is added to root.
+	 */
+	@NonNull3
+	public static RelativesAndFriendsDetailBinding7 inflateInto(@NonNull3 LayoutInflater inflater,
+																@Nullable3 ViewGroup root,
+																boolean attachToParent) {
+		return inflateWithComponent(inflater, root, attachToParent, DefaultBindingComponent.getInstance());
+	}
+
+	@Deprecated
+	@NonNull3
+	public static RelativesAndFriendsDetailBinding7 inflateWithComponent(@NonNull3 LayoutInflater inflater,
+																		 @Nullable3 ViewGroup root,
+																		 boolean attachToParent,
+																		 @Nullable3 Object component) {
+		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
+				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail,
+                root, attachToParent, component);
+    }
+	
+	
+
+	/**
+	 * Inflates with no parent, so the layout root's own layout params are not applied until it is
+	 * added somewhere.
+	 */
+	@Deprecated
+	@NonNull3
+	public static RelativesAndFriendsDetailBinding7 inflateWithComponentNoParent(@NonNull3 LayoutInflater inflater,
+																				 @Nullable3 Object component) {
+		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
+				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail,
+				null, false, component);
+	}
+
+	public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel);
+
+	/**
+	 * Null when no view model has been assigned.
+	 */
+	@Nullable3
+	public RelativesAndFriendsDetailViewModel getViewModel() {
+		return viewModel;
+	}
+}

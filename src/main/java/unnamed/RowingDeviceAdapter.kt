@@ -1,0 +1,18 @@
+package unnamed
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import ru.lanrivo.device.AppResources
+
+/**
+ *划船机
+ */
+class RowingDeviceAdapter (layout: Int, list: MutableList<RowingDevice>):
+    BaseQuickAdapter<RowingDevice, BaseViewHolder>(layout, list) {
+    override fun convert(helper: BaseViewHolder, item: RowingDevice) {
+        // A missing bleDevice shows an empty name instead of the text "null".
+        helper.setText(AppResources.Id.tv_rowing_name, item.bleDevice?.g() ?: "")
+        helper.setText(AppResources.Id.tv_rowing_mode, item.mode)
+        // The select icon shows only while the device is connected.
+        helper.setVisible(AppResources.Id.iv_select, item.isConnected)
+    }
+}

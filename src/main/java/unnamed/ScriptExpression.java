@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * The empty target list allows use only as a value inside another annotation. The annotation is
+ * kept in class files but not at runtime.
+ */
+@Keep
+@KotlinTarget(allowedTargets = {})
+@Documented
+@Retention(RetentionPolicy.CLASS)
+@Target({})
+@KotlinRetention(ElementTypeGroup.BINARY)
+public @interface ScriptExpression {
+    String expression();
+
+    String[] imports();
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+/**
+ * Immutable value for one seek bar change. AutoValue generates the implementation, including
+ * equals and hashCode.
+ */
+@AutoValue
+public abstract class SeekBarChangeEvent extends SeekBarHolder {
+
+  @NonNull3
+  @CheckReturnValue2
+  public static SeekBarChangeEvent create(@NonNull3 SeekBar view, int progress, boolean fromUser) {
+    return new AutoValue_SeekBarChangeEvent(view, progress, fromUser);
+  }
+
+  public abstract int progress();
+
+  public abstract boolean fromUser();
+}

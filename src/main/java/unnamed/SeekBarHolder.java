@@ -1,0 +1,9 @@
+package unnamed;
+
+import android.widget.SeekBar;
+
+public abstract class SeekBarHolder {
+
+    @NonNull3
+    public abstract SeekBar getSeekBar();
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.entity.CommonSection;
+import ru.lanrivo.personalcenter.entity.EventsSleepBean;
+
+public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseViewHolder> {
+
+    public SleepSectionAdapter(int layout_item, int header_res_id, @Nullable2 List<CommonSection> data) {
+        super(layout_item, header_res_id, data);
+    }
+
+    @Override
+    public void convert(@NonNull2 BaseViewHolder helper, CommonSection item) {
+        // Throws ClassCastException if a non-header section holds anything other than an
+        // EventsSleepBean.
+        EventsSleepBean bean = (EventsSleepBean) item.getObject();
+        Glide.with(getContext())
+                .load(bean.getPhoto())
+                .apply(ImageBinder.circleOptions())
+                .into((ImageView) helper.getView(PersonalCenterResources.IdRes.iv_photo));
+        helper.setText(PersonalCenterResources.IdRes.tv_motion_type, bean.getSleep())
+                .setText(PersonalCenterResources.IdRes.tv_duration,bean.getSleepDuration())
+                .setText(PersonalCenterResources.IdRes.tv_begin_time,getContext().getString(PersonalCenterResources.StringRes.personalcenter_sleep_time2,bean.getBeginTime()))
+                .setText(PersonalCenterResources.IdRes.tv_end_time,getContext().getString(PersonalCenterResources.StringRes.personalcenter_get_up_time2,bean.getEndTime()));
+    }
+
+    @Override
+    public void convertHeader(@NonNull2 BaseViewHolder helper, @NonNull2 CommonSection item) {
+        // A header whose object is not a String leaves the title untouched. A reused holder can
+        // then keep old text.
+        if (item.getObject() instanceof String) {
+            helper.setText(PersonalCenterResources.IdRes.tv_alarm_events_head_title, (String) item.getObject());
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import javax.annotation.Nullable;
+
+import okio.ByteString;
+
+/**
+ * Every callback is an empty default, so subclasses override only the events they need.
+ */
+public abstract class SocketEventListener {
+
+    public void onOpen(WebSocketConnection webSocketConnection, gq7 response) {
+
+    }
+
+
+    public void onMessage(WebSocketConnection webSocketConnection, String text) {
+    }
+
+    public void onMessage(WebSocketConnection webSocketConnection, ByteString bytes) {
+    }
+
+
+    public void onClosing(WebSocketConnection webSocketConnection, int code, String reason) {
+    }
+
+
+    public void onClosed(WebSocketConnection webSocketConnection, int code, String reason) {
+    }
+
+
+    /**
+     * response may be null here.
+     */
+    public void onFailure(WebSocketConnection webSocketConnection, Throwable t, @Nullable gq7 response) {
+    }
+
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface SourceProvider {
+
+  @NonNull2
+  ReadableSource source();
+}

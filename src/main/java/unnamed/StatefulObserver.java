@@ -1,0 +1,34 @@
+package unnamed;
+
+import java.util.Iterator;
+
+public class StatefulObserver extends fy1 {
+    public int tickCount = 0;
+
+    public StatefulObserver(bt9 source) {
+        super(source);
+        // The initial e depends only on whether the source is a y14.
+        boolean isSubtype = source instanceof y14;
+        if (isSubtype) {
+            this.e = fy1.a.b;
+        } else {
+            this.e = fy1.a.c;
+        }
+    }
+
+    @Override
+    public void e(int curState) {
+        // j makes this run once. Later calls are ignored, and g keeps the first curState.
+        if (this.j) {
+            return;
+        }
+        this.j = true;
+        this.g = curState;
+        Iterator<by1> it = this.k.iterator();
+        while (it.hasNext()) {
+            by1 listener = it.next();
+            // Each listener receives itself as the argument.
+            listener.a(listener);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+public final class SynchronizedCalls {
+
+    @hf4
+    public static void warmUp() {
+        // does nothing
+    }
+
+    // Runs the function while holding the lock.
+    @hf4
+    public static final <T> T callSynchronized(@by5 Object lock, @by5 ClearFunction<? extends T> dm) {
+        // Any throwable from dm, including errors, is caught here. The bd4 calls therefore run
+        // before it is rethrown unchanged.
+        T result = null;
+        Throwable failure = null;
+        synchronized(lock) {
+            try {
+                result = dm.invoke();
+            } catch (Throwable e) {
+                failure = e;
+            }
+            bd4.d(1);
+        }
+        bd4.c(1);
+        if (failure != null) {
+            throw rethrow(failure);
+        }
+        return result;
+    }
+
+    // Throws the given throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast is erased, so checked exceptions pass through without a throws clause. The
+        // return type only lets callers write throw.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+public class TextPayload extends AbstractAttribute {
+    public String text;
+
+    public TextPayload(Instruction instruction, boolean force28BytesLoyalty, LoggerConfig config) {
+        super(PacketType.TEXT);
+
+        byte[] payload = instruction.getData();
+
+        // When the flag is set, the text is read from a fixed-width field; otherwise its length
+        // comes from the payload.
+        if (force28BytesLoyalty) {
+            this.text = ByteWriter.readFixedString(payload, 56, 0);
+        } else {
+            // payload[1] is a signed byte, so it passes values from -128 to 127. A payload shorter
+            // than two bytes throws here.
+            this.text = ByteWriter.readString(payload, payload[1], 1, config);
+        }
+    }
+
+    public String getText() {
+        return text;
+    }
+}

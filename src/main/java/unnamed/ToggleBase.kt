@@ -1,0 +1,10 @@
+package unnamed
+
+abstract class ToggleBase : TreeNode2() {
+
+    /**
+     * Starts true for every new instance until set.
+     */
+    var flag: Boolean = true
+
+}

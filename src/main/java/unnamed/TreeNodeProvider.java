@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+import ru.lanrivo.bsmonitoring.AppResources;
+
+public class TreeNodeProvider extends fu {
+
+    @Override
+    public int j() {
+        return 1;
+    }
+
+    @Override
+    public int k() {
+        return AppResources.LayoutRes.bsmonitoring_item_tree_node_first;
+    }
+
+    @Override
+    public void c(@by5 BaseViewHolder helper, @by5 du data) {
+        FirstLevelNode t = (FirstLevelNode) data;
+        helper.setText(AppResources.IdRes.title, t.getTitle());
+        helper.setImageResource(AppResources.IdRes.iv, AppResources.DrawableIds.arrow_right);
+        // Sets the rotation without animation, so a freshly bound view shows the current state
+        // immediately.
+        updateArrow(helper, data, false);
+    }
+
+    /**
+     * Animates the arrow when the payload 110 is delivered.
+     * @param helper A fully initialized helper.
+     * @param data The data object.
+     * @param payloads The payloads of the change.
+     */
+    @Override
+    public void d(@by5 BaseViewHolder helper, @by5 du data, @by5 List<?> payloads) {
+        for (Object payload : payloads) {
+            if (payload instanceof Integer) {
+                int t = (int) payload;
+                // 110 is the payload sent by the click handler. Other payloads do not touch the
+                // arrow.
+                if (t == 110)
+                    updateArrow(helper, data, true);
+            }
+        }
+    }
+
+    @Override
+    public void o(@by5 BaseViewHolder helper, @by5 View view, du data, int position) {
+        // The payload 110 here must match the value checked in d, or the click will not animate
+        // the arrow.
+        e().o3(position, true,true,110);
+    }
+
+    public final void updateArrow(BaseViewHolder helper, du data, boolean animate) {
+        gt node = (FirstLevelNode) data;
+        ImageView iv = helper.getView(AppResources.IdRes.iv);
+        // The rotation is 0 when node.b() is true and 90 otherwise. The animated branches reach
+        // the same angles over 200.
+        if (node.b()) {
+            if (animate) {
+                um9.g(iv)
+                    .s(200)
+                    .t(new DecelerateInterpolator())
+                    .i(0)
+                    .y();
+            } else {
+                iv.setRotation(0f);
+            }
+        } else {
+            if (animate) {
+                um9.g(iv)
+                    .s(200)
+                    .t(new DecelerateInterpolator())
+                    .i(90)
+                    .y();
+            } else {
+                iv.setRotation(90f);
+            }
+        }
+    }
+}

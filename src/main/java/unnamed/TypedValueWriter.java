@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+
+public interface TypedValueWriter {
+    /**
+     * Writes obj to output. type and i come from the caller, and failures surface as IOException.
+     */
+    void write(SerializationOutput output, Object obj, Type type, int i) throws IOException;
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.R;
+
+public class UserNameBinding extends ModifyUserNameBinding {
+
+    @Nullable3
+    public static final ViewDataBinding.i sIncludes = null;
+
+    @Nullable3
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        // Values are indexes into the bindings array: 0 is the root, 1 the title bar, 2 the edit
+        // text.
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.edt_user_name, 2);
+    }
+    @NonNull3
+    public final LinearLayout mRoot;
+
+    public UserNameBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+        // 3 slots: the root plus the two views with ids.
+        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    public UserNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (EditText) bindings[2]
+            , (TitleBar) bindings[1]
+            );
+        this.mRoot = (LinearLayout) bindings[0];
+        this.mRoot.setTag(null);
+        n1(root);
+        t0();
+    }
+
+    /**
+     * All bits set until the constructor's t0 call replaces them with 0x1.
+     */
+    public long mDirtyFlags = -1;
+
+    // whether any dirty flag is set
+    @Override
+    public boolean o0() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // marks the bindings dirty and requests a rebind
+    @Override
+    public void t0() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        R0();
+    }
+
+    // clears the dirty flags
+    @Override
+    public void o() {
+        synchronized(this) {
+                mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            default:
+                // No observable fields, so a field change never triggers a rebind.
+                return false;
+        }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+        // Any variable id is reported as set, but nothing is stored.
+        return true;
+    }
+
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+@KeepTarget(KeepTarget.Scope.LIBRARY_GROUP)
+public abstract class ValueHandler<S> {
+
+    /**
+     * Does nothing unless overridden. onValue always receives a non-null value.
+     */
+    public void onStart() {
+    }
+
+    public abstract void onValue(@NonNull3 S value);
+}

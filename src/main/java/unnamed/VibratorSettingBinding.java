@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.PersonalCenterResources;
+
+public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBinding {
+    @Nullable3
+    public static final ViewDataBinding.i sIncludes = null;
+    @Nullable3
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    /**
+     * A nonzero value means bindings are pending. o clears it and o0 reports it.
+     */
+    public long mDirtyFlags = -1L;
+    @NonNull3
+    public final LinearLayout mRootView;
+
+    static {
+        // These are slot numbers in the bindings array, and slot 0 is the root, so five slots are
+        // needed.
+        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 1);
+        sViewsWithIds.put(PersonalCenterResources.IdRes.rl_vibrator, 2);
+        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_vibrator_select, 3);
+        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_voice, 4);
+    }
+
+    public VibratorSettingBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+        // 5 covers the root plus the four mapped views.
+        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    public VibratorSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The indices must match the slots in sViewsWithIds.
+        super(bindingComponent, root, 0, (ImageView) bindings[3], (RelativeLayout) bindings[2], (RecyclerView) bindings[4], (TitleBar) bindings[1]);
+        this.mRootView = (LinearLayout) bindings[0];
+        this.mRootView.setTag(null);
+        n1(root);
+        t0();
+    }
+
+    @Override
+    public void o() {
+        synchronized(this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean o0() {
+        synchronized(this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void t0() {
+        synchronized(this) {
+            // The dirty flag is set before R0 so that the pending state is visible.
+            this.mDirtyFlags = 1L;
+        }
+
+        this.R0();
+    }
+
+    @Override
+    public boolean G1(int variableId, @Nullable3 Object variable) {
+        // Reports every variable as handled, although none is stored.
+        return true;
+    }
+
+    @Override
+    public boolean z0(int localFieldId, Object object, int mode) {
+        // No fields are observed, so field changes never mark this binding dirty.
+        return false;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+import android.view.WindowId;
+
+/**
+ * WindowId needs API 18. Equality and hash come only from the WindowId captured at construction.
+ */
+@RequiresApiLevel(18)
+public class WindowToken implements WindowIdentity {
+    public final WindowId windowId;
+
+    public WindowToken(@NonNull3 View view) {
+        this.windowId = view.getWindowId();
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return (o instanceof WindowToken) && ((WindowToken) o).windowId.equals(this.windowId);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.windowId.hashCode();
+    }
+}

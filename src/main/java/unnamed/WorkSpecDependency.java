@@ -1,0 +1,22 @@
+package unnamed;
+
+/**
+ * The composite key allows a name only once per work spec. Under Room's action codes, 5 is
+ * CASCADE, so deleting or re-keying the WorkSpec row carries over to these rows. The index keeps
+ * those lookups from scanning the table.
+ */
+@Entity(foreignKeys = {@ForeignKey(childColumns = {"work_spec_id"}, entity = WorkSpec.class, onDelete = 5, onUpdate = 5, parentColumns = {"id"})}, indices = {@Index({"work_spec_id"})}, primaryKeys = {"name", "work_spec_id"})
+@Keep2(Keep2.KeepTarget.TYPE)
+public class WorkSpecDependency {
+    @ColumnInfo(name = "name")
+    @NonNull3
+    public final String name;
+    @ColumnInfo(name = "work_spec_id")
+    @NonNull3
+    public final String workSpecId;
+
+    public WorkSpecDependency(@NonNull3 String name, @NonNull3 String workSpecId) {
+        this.name = name;
+        this.workSpecId = workSpecId;
+    }
+}

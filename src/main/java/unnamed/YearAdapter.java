@@ -1,0 +1,80 @@
+package unnamed;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.haibin.calendarview.DefaultYearView;
+import com.haibin.calendarview.YearView;
+
+/**
+ * calendarConfig must be set before views are created, because a0() is read on it without a null
+ * check.
+ */
+public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
+    public com.haibin.calendarview.b calendarConfig;
+    public int month;
+    public int year;
+
+    public YearAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder a0(ViewGroup parent, int viewType) {
+        YearView defaultYearView;
+        // When calendarConfig.a0() is empty, a DefaultYearView is used. Otherwise the class
+        // returned by Z() is built through its Context constructor.
+        if (TextUtils.isEmpty(this.calendarConfig.a0())) {
+            defaultYearView = new DefaultYearView(this.h);
+        } else {
+            try {
+                defaultYearView = (YearView) this.calendarConfig.Z().getConstructor(Context.class).newInstance(this.h);
+            } catch (Exception e) {
+                e.printStackTrace();
+                defaultYearView = new DefaultYearView(this.h);
+            }
+        }
+        // -1 is MATCH_PARENT for both width and height.
+        defaultYearView.setLayoutParams(new RecyclerView.LayoutParams(-1, -1));
+        return new YearViewHolder(defaultYearView, this.calendarConfig);
+    }
+
+    @Override
+    public void Z(RecyclerView.ViewHolder holder, MonthItem item, int position) {
+        YearViewHolder yearViewHolder = (YearViewHolder) holder;
+        YearView yearView = yearViewHolder.yearView;
+        yearView.c(item.getYear(), item.getMonth());
+        // Argument order matters: c() takes year then month, while e() takes month then year.
+        yearView.e(this.month, this.year);
+    }
+
+    /**
+     * Takes the month first, matching the order e() receives in Z().
+     */
+    public final void setYearMonth(int month, int year) {
+        this.month = month;
+        this.year = year;
+    }
+
+    public final void setCalendarConfig(com.haibin.calendarview.b calendarConfig) {
+        this.calendarConfig = calendarConfig;
+    }
+
+    public static class YearViewHolder extends RecyclerView.ViewHolder {
+        public YearView yearView;
+
+        /**
+         * The view must be a YearView, or the cast throws.
+         */
+        public YearViewHolder(View itemView, com.haibin.calendarview.b config) {
+            super(itemView);
+            YearView yearView = (YearView) itemView;
+            this.yearView = yearView;
+            yearView.setup(config);
+        }
+    }
+}

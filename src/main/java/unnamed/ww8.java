@@ -1,0 +1,27 @@
+package unnamed;
+
+public final class ww8 {
+   private static short[] encodedStrings = {
+    5455, 5441, 5442, 5454, 5446};
+
+   private static String decodeString(int offset, int count, int v2) {
+      char[] e = new char[count - offset];
+
+      for (int i = 0; i < count - offset; ++i) {
+         e[i] = (char)(encodedStrings[offset + i] ^ v2);
+      }
+
+      return new String(e);
+   }
+
+   @bd8(
+      version = "1.2"
+   )
+   @cd4
+   public static final <R> gm3<kh1<? super R>, Object> a(gm3<? super kh1<? super R>, ? extends Object> function) {
+      // Null check on function before the unchecked cast. The cast only changes the generic types,
+      // and the same object is returned.
+      vf4.p(function, decodeString(0, 5, 5421));
+      return (gm3<kh1<? super R>, Object>) (gm3) function;
+   }
+}
