@@ -43,6 +43,11 @@ public class AppApplication extends BaseApplication {
 	
 	public static native boolean a(final Activity activity);
 
+	/** The tamper check under the name its callers use. */
+	public static boolean isTampered(final Activity activity) {
+		return a(activity);
+	}
+
 	public static native boolean b();
 	
 	public final native File c();

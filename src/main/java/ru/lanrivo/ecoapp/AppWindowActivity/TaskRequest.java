@@ -1,0 +1,7 @@
+package ru.lanrivo.ecoapp.AppWindowActivity;
+
+/**
+ * The request a {@link TaskHandler} is started with.
+ */
+public class TaskRequest {
+}
