@@ -11,7 +11,7 @@ public class RxEventBus {
     public static volatile RxEventBus instance;
 
     public RxEventBus() {
-        bus = RxSetup.get().createSubject();
+        bus = RxSetup.create().toSerialized();
     }
 
     public static RxEventBus getInstance() {
