@@ -1,0 +1,171 @@
+package ru.lanrivo.base;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.blankj.utilcode.util.ToastUtils;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import unnamed.BaseView;
+import unnamed.PromptView;
+
+/**
+ * Base activity that sets a data-binding layout as its content, binds a view model into it as the
+ * layout variable given by getVariableId, and routes the view model's UI events to the prompt
+ * methods. Order in onCreate: onBeforeCreate, content and view model, UI events, observeLiveData,
+ * init, initData.
+ */
+public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends BaseViewModel> extends AppCompatActivity implements BaseView, PromptView {
+
+    public V binding;
+    public VM viewModel;
+    public int variableId;
+    public ViewModelProvider activityProvider;
+    public ViewModelProvider applicationProvider;
+
+    public abstract int getLayoutId();
+
+    public abstract int getVariableId();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        onBeforeCreate();
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
+        bindViewModel();
+        observeUiEvents();
+        observeLiveData();
+        init();
+        initData();
+    }
+
+    /**
+     * Override to supply the view model directly; returning null makes one scoped to this
+     * activity, of the class given as the second type argument of the direct superclass.
+     */
+    public VM createViewModel() {
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void bindViewModel() {
+        variableId = getVariableId();
+        viewModel = createViewModel();
+        if (viewModel == null) {
+            Type type = getClass().getGenericSuperclass();
+            Class modelClass;
+            if (type instanceof ParameterizedType) {
+                modelClass = (Class) ((ParameterizedType) type).getActualTypeArguments()[1];
+            } else {
+                modelClass = BaseViewModel.class;
+            }
+            viewModel = (VM) getActivityViewModel(modelClass);
+        }
+        if (binding != null) {
+            binding.setVariable(variableId, viewModel);
+            binding.setLifecycleOwner(this);
+        }
+        getLifecycle().a(viewModel);
+        viewModel.injectLifecycleOwner(this);
+    }
+
+    /** Activity-scoped view model. */
+    public <T extends ViewModel> T getActivityViewModel(Class<T> modelClass) {
+        if (activityProvider == null) {
+            activityProvider = new ViewModelProvider(this);
+        }
+        return activityProvider.get(modelClass);
+    }
+
+    /** Process-wide view model, kept by the application. */
+    public <T extends ViewModel> T obtainModel(Class<T> modelClass) {
+        if (applicationProvider == null) {
+            applicationProvider = new ViewModelProvider((BaseApplication) getApplicationContext());
+        }
+        return applicationProvider.get(modelClass);
+    }
+
+    private void observeUiEvents() {
+        BaseViewModel.UiChangeEvents events = viewModel.getUiChangeEvents();
+        events.getToastEvent().observe(this, this::showToast);
+        events.getToastResEvent().observe(this, this::showToastRes);
+        events.getProgressEvent().observe(this, this::showProgress);
+        events.getTipEvent().observe(this, this::showTip);
+        events.getHintEvent().observe(this, this::showHint);
+        events.getDismissEvent().observe(this, v -> dismissPrompt());
+        events.getFinishEvent().observe(this, v -> finish());
+        events.getBackPressedEvent().observe(this, v -> onBackPressed());
+    }
+
+    @Override
+    public void onBeforeCreate() {
+    }
+
+    @Override
+    public void observeLiveData() {
+    }
+
+    @Override
+    public void init() {
+    }
+
+    public void initData() {
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtils.V(message);
+    }
+
+    @Override
+    public void showToastRes(int resId) {
+        showToast(getString(resId));
+    }
+
+    @Override
+    public void showProgress(String message) {
+    }
+
+    @Override
+    public void showTip(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showHint(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showWarning(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void showSuccess(String message) {
+        showToast(message);
+    }
+
+    @Override
+    public void dismissPrompt() {
+    }
+
+    @Override
+    public void handleErrorCode(int code) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (binding != null) {
+            binding.unbind();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+import android.view.Window;
+
+/**
+ * Status-bar styling of the app's screens: a transparent status bar drawn over by the content,
+ * with dark or light icons.
+ */
+public final class ViewStyleHelper {
+    private ViewStyleHelper() {
+    }
+
+    /** Makes the status bar transparent and lets the layout extend under it. */
+    public static void applyStyle(Activity activity) {
+        Window window = activity.getWindow();
+        window.setStatusBarColor(Color.TRANSPARENT);
+        View decor = window.getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /** Dark status-bar icons when darkIcons is true (for light screens), light ones otherwise. */
+    public static void applyStyleMode(Activity activity, boolean darkIcons) {
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
+    }
+}
