@@ -1,0 +1,116 @@
+package unnamed;
+
+import android.app.Activity;
+
+import com.tencent.mmkv.MMKV;
+
+/**
+ * The app's persistent state (kept in MMKV): launch data, first-launch (privacy) flag, the bound
+ * device, the user type that picks the home tabs, and push settings.
+ */
+public final class AppState {
+    private static final String KEY_LAUNCH_TYPE = "app_state_launch_type";
+    private static final String KEY_LAUNCH_URI = "app_state_launch_uri";
+    private static final String KEY_FIRST_LAUNCH = "app_state_first_launch";
+    private static final String KEY_DEVICE_SN = "app_state_device_sn";
+    private static final String KEY_DEVICE_READY = "app_state_device_ready";
+    private static final String KEY_USER_TYPE = "app_state_user_type";
+    private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
+    private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
+
+    /** User types, as MainActivity lays out its tabs for them. */
+    public static final int USER_TYPE_CGM = 0;
+    public static final int USER_TYPE_FINGER_BLOOD = 1;
+    public static final int USER_TYPE_ELDERLY = 2;
+    public static final int USER_TYPE_WECHAT = 3;
+
+    private AppState() {
+    }
+
+    private static MMKV kv() {
+        return MMKV.defaultMMKV();
+    }
+
+    /** How the app was launched; 3 keeps the launch data saved before. */
+    public static int getLaunchType() {
+        return kv().decodeInt(KEY_LAUNCH_TYPE, 0);
+    }
+
+    public static void setLaunchUri(String uri) {
+        kv().encode(KEY_LAUNCH_URI, uri);
+    }
+
+    public static String getLaunchUri() {
+        return kv().decodeString(KEY_LAUNCH_URI, "");
+    }
+
+    /** True until the user has agreed to the privacy policy on the welcome screen. */
+    public static boolean isFirstLaunch() {
+        return kv().decodeBool(KEY_FIRST_LAUNCH, true);
+    }
+
+    public static void setFirstLaunch(boolean firstLaunch) {
+        kv().encode(KEY_FIRST_LAUNCH, firstLaunch);
+    }
+
+    /** The welcome screen (with its privacy pop-up) comes first until privacy is agreed. */
+    public static boolean shouldShowWelcome() {
+        return isFirstLaunch();
+    }
+
+    public static String getDeviceSn() {
+        return kv().decodeString(KEY_DEVICE_SN, "");
+    }
+
+    public static boolean isDeviceBound() {
+        return NullEmptyUtils.isNotEmpty(getDeviceSn());
+    }
+
+    public static boolean isDeviceReady() {
+        return kv().decodeBool(KEY_DEVICE_READY, false);
+    }
+
+    public static int getUserType() {
+        return kv().decodeInt(KEY_USER_TYPE, USER_TYPE_CGM);
+    }
+
+    public static String getUserTypeName(int userType) {
+        switch (userType) {
+            case USER_TYPE_FINGER_BLOOD:
+                return "finger_blood";
+            case USER_TYPE_ELDERLY:
+                return "elderly";
+            case USER_TYPE_WECHAT:
+                return "wechat";
+            default:
+                return "cgm";
+        }
+    }
+
+    public static boolean shouldRequestBatteryOptimization() {
+        return kv().decodeBool(KEY_BATTERY_OPTIMIZATION, true);
+    }
+
+    public static void setShouldRequestBatteryOptimization(boolean request) {
+        kv().encode(KEY_BATTERY_OPTIMIZATION, request);
+    }
+
+    public static String getPushAlias() {
+        return kv().decodeString(KEY_PUSH_ALIAS, "");
+    }
+
+    public static void setPushAlias(String alias) {
+        kv().encode(KEY_PUSH_ALIAS, alias);
+    }
+
+    /**
+     * The user withdrew the privacy consent: the welcome screen comes first again, and with
+     * closeApp the app's screens are closed.
+     */
+    public static void onPrivacyDeclined(Activity activity, boolean closeApp) {
+        setFirstLaunch(true);
+        if (closeApp) {
+            activity.finishAffinity();
+        }
+    }
+}

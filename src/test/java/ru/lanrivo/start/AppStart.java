@@ -1,0 +1,201 @@
+package ru.lanrivo.start;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import unnamed.Router;
+
+/**
+ * Starts the app as Android would, with Robolectric as the host: the launcher activity of the
+ * manifest, then every activity it starts, printing each screen with its visible texts and a PNG
+ * of it in target/screens. On a screen that waits for the user, taps what a user taps (welcome:
+ * start, then agree in the privacy pop-up). With -Dstart.route=/group/name the route is then opened
+ * through the app's own Router. Run: mvn -q -B test -Dtest=AppStart [-Dstart.route=/some/route]
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, qualifiers = "w360dp-h640dp-xhdpi",
+        instrumentedPackages = {"ru.lanrivo.ecoapp"})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    /** What a user taps, by view id name, on the screens that wait for the user. */
+    private static final String[][] USER_TAPS = {
+            {"WelcomeActivity", "start_button", "tv_agree"},
+    };
+
+    @Test
+    public void start() throws IOException {
+        List<Activity> reached = run(System.getProperty("start.route", ""));
+        System.out.println("Screens reached: " + names(reached));
+    }
+
+    /** Runs the start and returns the activities shown, in order. */
+    static List<Activity> run(String route) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Activity> reached = new ArrayList<>();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        if (launch == null) throw new IllegalStateException("The manifest names no launcher activity");
+        Activity current = follow(show(launch), reached);
+        if (route != null && !route.isEmpty()) {
+            System.out.println("== route " + route);
+            Object target = Router.getInstance().build(route).navigation(current);
+            settle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                current = follow(show(next), reached);
+            } else if (target != null) {
+                System.out.println("route gives " + target.getClass().getName() + " (not an activity)");
+            } else {
+                System.out.println("route " + route + " opened nothing");
+            }
+        }
+        return reached;
+    }
+
+    /** Reports the activity, does the user's taps, and follows each activity it starts. */
+    private static Activity follow(Activity activity, List<Activity> reached) throws IOException {
+        Application app = RuntimeEnvironment.getApplication();
+        Activity current = activity;
+        while (true) {
+            reached.add(current);
+            report(current);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                tapAsUser(current);
+                next = shadowOf(app).getNextStartedActivity();
+                if (next == null) return current;
+            }
+            current = show(next);
+        }
+    }
+
+    private static Activity show(Intent intent) {
+        Class<? extends Activity> type = activityClass(intent);
+        System.out.println("== start " + type.getName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return activity;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) throw new IllegalStateException("Implicit intent, no activity: " + intent);
+        try {
+            return (Class<? extends Activity>) Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("Activity " + name + " is not built (it waits in pending/)", e);
+        }
+    }
+
+    /** Runs the main looper, including its delayed tasks, and gives background work time. */
+    private static void settle() {
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tapAsUser(Activity activity) {
+        for (String[] screen : USER_TAPS) {
+            if (!screen[0].equals(activity.getClass().getSimpleName())) continue;
+            for (int i = 1; i < screen.length; i++) {
+                int id = activity.getResources().getIdentifier(screen[i], "id", activity.getPackageName());
+                View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+                if (view == null || !view.isShown()) {
+                    System.out.println("   (no " + screen[i] + " to tap)");
+                    return;
+                }
+                System.out.println("   tap " + screen[i] + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+                view.performClick();
+                settle();
+            }
+        }
+    }
+
+    static void report(Activity activity) throws IOException {
+        System.out.println("Screen: " + activity.getClass().getName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                System.out.println("   fragment " + f.getClass().getName() + (f.isVisible() ? " (shown)" : " (hidden)"));
+            }
+        }
+        View decor = activity.getWindow().getDecorView();
+        for (String text : visibleTexts(decor, new ArrayList<>())) {
+            System.out.println("   text: " + text);
+        }
+        File png = screenshot(decor, activity.getClass().getSimpleName());
+        System.out.println("   screenshot: " + png.getPath());
+    }
+
+    static List<String> visibleTexts(View view, List<String> out) {
+        if (!view.isShown()) return out;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.length() > 0) out.add(text.toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) visibleTexts(group.getChildAt(i), out);
+        }
+        return out;
+    }
+
+    static File screenshot(View decor, String name) throws IOException {
+        int width = decor.getWidth() > 0 ? decor.getWidth() : decor.getResources().getDisplayMetrics().widthPixels;
+        int height = decor.getHeight() > 0 ? decor.getHeight() : decor.getResources().getDisplayMetrics().heightPixels;
+        if (decor.getWidth() == 0) {
+            decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            decor.layout(0, 0, width, height);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File file = new File(dir, name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    static List<String> names(List<Activity> activities) {
+        List<String> names = new ArrayList<>();
+        for (Activity a : activities) names.add(a.getClass().getSimpleName());
+        return names;
+    }
+}
