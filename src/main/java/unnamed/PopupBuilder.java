@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.lxj.xpopup.XPopup;
+
+/**
+ * Another name under which the code reaches xpopup's XPopup builder.
+ */
+public class PopupBuilder {
+    public static class Builder extends XPopup.Builder {
+        public Builder(Context context) {
+            super(context);
+        }
+
+        @Override
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            super.dismissOnTouchOutside(dismiss);
+            return this;
+        }
+
+        @Override
+        public Builder dismissOnBackPressed(Boolean dismiss) {
+            super.dismissOnBackPressed(dismiss);
+            return this;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for xpopup's XPopup.Builder: sets the popup's dismiss behaviour and returns it for show().
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class XPopup {
+    public static class Builder {
+        protected final Context context;
+        private Boolean dismissOnTouchOutside;
+        private Boolean dismissOnBackPressed;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder dismissOnTouchOutside(Boolean dismiss) {
+            dismissOnTouchOutside = dismiss;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(Boolean dismiss) {
+            dismissOnBackPressed = dismiss;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;
+            return popupView;
+        }
+    }
+}

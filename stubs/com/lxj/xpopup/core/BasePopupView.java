@@ -1,0 +1,110 @@
+// Stand-in for xpopup's BasePopupView: a full-window layer added to the activity's decor view,
+// holding the popup's own content; show/dismiss under the obfuscated names W/z, isShow as P.
+package com.lxj.xpopup.core;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+public abstract class BasePopupView extends FrameLayout {
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    private boolean created;
+    private boolean showing;
+    protected final FrameLayout contentContainer;
+
+    public BasePopupView(Context context) {
+        super(context);
+        setBackgroundColor(0x80000000);
+        contentContainer = new FrameLayout(context);
+        addView(contentContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, popupGravity()));
+        setOnClickListener(v -> {
+            if (dismissOnTouchOutside) dismiss();
+        });
+        contentContainer.setClickable(true);
+    }
+
+    /** Gravity of the content inside the window layer. */
+    protected int popupGravity() {
+        return Gravity.CENTER;
+    }
+
+    /** Layout of the popup's own content. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** Largest width of the content in pixels; 0 for no limit. */
+    protected int getMaxWidth() {
+        return 0;
+    }
+
+    /** Width of the content in pixels; 0 to wrap it. */
+    protected int getPopupWidth() {
+        return 0;
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public BasePopupView show() {
+        Activity activity = activityOf(getContext());
+        if (activity == null || showing) return this;
+        if (!created) {
+            created = true;
+            if (getImplLayoutId() != 0) {
+                View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, false);
+                int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
+                contentContainer.addView(content, new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+            }
+            onCreate();
+        }
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
+                new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        showing = true;
+        onShow();
+        return this;
+    }
+
+    public BasePopupView W() {
+        return show();
+    }
+
+    public void dismiss() {
+        if (!showing) return;
+        showing = false;
+        if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
+        onDismiss();
+    }
+
+    public void z() {
+        dismiss();
+    }
+
+    public boolean isShow() {
+        return showing;
+    }
+
+    public boolean P() {
+        return isShow();
+    }
+
+    private static Activity activityOf(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) return (Activity) context;
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
+    }
+}
