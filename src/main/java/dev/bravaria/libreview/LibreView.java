@@ -42,6 +42,18 @@ public class LibreView {
 
     private static LibreView instance;
 
+    /**
+     * Setting: scheme, host and port of the LibreView server to talk to instead of the one in the
+     * URLs (for example http://127.0.0.1:8080); empty keeps the URLs as they are.
+     */
+    public static String baseUrl = System.getProperty("libreview.baseUrl", "");
+
+    static String rebase(String url) throws java.net.MalformedURLException {
+        if (TextUtils.isEmpty(baseUrl))
+            return url;
+        return baseUrl + new URL(url).getFile();
+    }
+
     private SharedPreferences sharedPreferences;
 
     private static LibreView getInstance() {
@@ -102,7 +114,7 @@ public class LibreView {
 
         MeasurementsRequest measurementsRequest = new MeasurementsRequest();
         measurementsRequest.UserToken = userToken;
-        dev.bravaria.libreview.dto.DeviceData = new DeviceData(serial);
+        measurementsRequest.DeviceData = new DeviceData(serial);
         String measurementsRequestJSON = libreView.gson.toJson(measurementsRequest);
 
         libreView.request(decodeString(205, 250, 20522), measurementsRequestJSON, authListener);
@@ -129,7 +141,7 @@ public class LibreView {
 
         final MeasurementsRequest measurementsRequest = new MeasurementsRequest();
         measurementsRequest.UserToken = userToken;
-        dev.bravaria.libreview.dto.DeviceData = deviceData;
+        measurementsRequest.DeviceData = deviceData;
 
         final String measurementsRequestJSON = libreView.gson.toJson(measurementsRequest);
 
@@ -170,7 +182,7 @@ public class LibreView {
                 String measurementsURL = decodeString(76, 121, -20086);
                 final String TAG = decodeString(121, 124, -21795);
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) (new URL(url).openConnection());
+                    HttpURLConnection conn = (HttpURLConnection) (new URL(rebase(url)).openConnection());
                     conn.setRequestMethod(decodeString(124, 128, -16943));
                     conn.setRequestProperty(decodeString(128, 140, -17937), version);
                     conn.setRequestProperty(decodeString(140, 146, -24297), version);
