@@ -7,7 +7,7 @@ class HexPayloadParser(
         k = 0x462
     ))
 ) : AbstractProtocolHandler() {
-    override fun getProtocols(): List<String> {
+    override val protocols: List<String> get() {
         return prefix
     }
 
@@ -16,7 +16,7 @@ class HexPayloadParser(
      * trailing chars. With length 40, substring(18, 30) gives 12 hex chars, which decode to 6
      * chars.
      */
-    override fun onValidProtocol(protocol: String, callback: Callback) {
+    override fun onValidProtocol(protocol: String, callback: CallbackListener) {
         if (protocol.length > 32) {
 
             val data = protocol.substring(18, protocol.length - 10)

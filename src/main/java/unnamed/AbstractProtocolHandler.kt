@@ -27,7 +27,7 @@ abstract class AbstractProtocolHandler : ProtocolRegistry {
     /**
      * Unsupported strings are dropped silently, and the callback is never called for them.
      */
-    override fun registerHandler(protocolStr: String, callback: Callback) {
+    override fun registerHandler(protocolStr: String, callback: CallbackListener) {
         if (isSupported(protocolStr)) {
             onValidProtocol(protocolStr, callback)
         }
@@ -48,7 +48,7 @@ abstract class AbstractProtocolHandler : ProtocolRegistry {
             protocolStr.substring(protocolStr.length - 0x4, protocolStr.length - 0x2)
         )
 
-        val checksumHex = String.format(decode(86, 90, 8904), InstanceHolder.instance.checksum(hexToBytes(fp)))
+        val checksumHex = String.format(decode(86, 90, 8904), Utils.calculateChecksum(hexToBytes(fp)))
         // Each hex digit of the checksum becomes one nibble value.
         val nibbles = ByteArray(checksumHex.length)
         for (i in 0 until checksumHex.length) {
@@ -86,6 +86,6 @@ abstract class AbstractProtocolHandler : ProtocolRegistry {
         return bytes
     }
 
-    abstract fun onValidProtocol(protocolStr: String, callback: Callback)
+    abstract fun onValidProtocol(protocolStr: String, callback: CallbackListener)
 
 }

@@ -42,7 +42,7 @@ class DeviceTimeParser(
         }
     }
 
-    override fun getProtocols(): List<String> = prefix
+    override val protocols: List<String> get() = prefix
 
     override fun onValidProtocol(
         clearText: String,

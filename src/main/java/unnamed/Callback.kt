@@ -3,7 +3,7 @@ package unnamed
 /**
  * Every method has an empty default, so implementers override only the events they handle.
  */
-interface Callback: BleCallback {
+interface Callback {
     fun onClear() {}
     fun onItemChanged(callback: String, isRemove: Boolean ) {}
     fun onItemRemoved(callback: String) {}

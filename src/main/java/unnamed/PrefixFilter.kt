@@ -9,7 +9,7 @@ class PrefixFilter(
     /**
      * Returns the constructor list as given, keeping its order and any duplicates.
      */
-    override fun getProtocols(): List<String> = prefixes
+    override val protocols: List<String> get() = prefixes
 
     override fun onValidProtocol(url: String, listener: CallbackListener) {
         // Only an exact match of the whole url triggers a refresh; every other valid url is

@@ -15,14 +15,14 @@ class UrlPrefixHandler @JvmOverloads constructor(
      */
     override fun isSupported(protocolStr: String): Boolean = true
 
-    override fun getProtocols(): List<String> = prefixes
+    override val protocols: List<String> get() = prefixes
 
     /**
      * Nothing is reported when either marker is absent. substring throws if the end marker comes
      * before the start marker, or if the message is shorter than 20 characters (28 on the code
      * path).
      */
-    override fun onValidProtocol(url: String, callback: Callback) {
+    override fun onValidProtocol(url: String, callback: CallbackListener) {
         val start = url.indexOf(decode(67, 85, 8978))
         val end = url.indexOf(decode(85, 87, 757))
 
@@ -38,8 +38,8 @@ class UrlPrefixHandler @JvmOverloads constructor(
                 val code = processedMessage.substring(26, 28)
                 val response = resolveCode(code)
                 callback.onPairSelected(
-                        response.getCodeText(),
-                        response.getMessageText()
+                        response.code,
+                        response.message
                 )
             } else {
                 // Two groups of three actions map to the same progress steps 2, 3 and 4. Any

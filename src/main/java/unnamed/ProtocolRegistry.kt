@@ -9,5 +9,5 @@ interface ProtocolRegistry {
 
     fun isSupported(protocolStr: String): Boolean
 
-    fun getProtocols(): List<String>
+    val protocols: List<String>
 }
