@@ -5,9 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-
 import org.junit.Test;
 
 /**
@@ -31,28 +28,37 @@ public class MeterFrameChecksumTest {
         assertTrue(parser.isSupported(hex(ProtocolCommands.INSTANCE.getFRAME_5566())));
     }
 
+    /** A meter answer: its protocol prefix, the payload, the checksum digits in order 2, 3, 0, 1, then 7D. */
+    static String answer(String prefix, String payloadHex) {
+        String fp = prefix.substring(2) + payloadHex;
+        byte[] bytes = new byte[fp.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(fp.substring(2 * i, 2 * i + 2), 16);
+        }
+        String crc = String.format("%04X", Utils.calculateChecksum(bytes));
+        return prefix + payloadHex + "0" + crc.charAt(2) + "0" + crc.charAt(3) + "0" + crc.charAt(0) + "0" + crc.charAt(1) + "7D";
+    }
+
     @Test
-    public void timeFrameRoundTripsThroughTheTimeParser() {
-        String before = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        byte[] frame = ProtocolCommands.INSTANCE.buildTimestampFrame();
-        assertEquals(20, frame.length);
+    public void meterTimeAnswerIsReadAsADate() {
+        DeviceTimeParser parser = new DeviceTimeParser();
+        // 2024-03-09 07:05:30 as the meter sends it: years since 2000, month, day, hour, minute, second
+        String frame = answer(parser.getProtocols().get(0), "18030907051E");
         final String[] date = new String[1];
-        new DeviceTimeParser().registerHandler(hex(frame), new CallbackListener() {
+        parser.registerHandler(frame, new CallbackListener() {
             @Override
             public void onUrlChanged(String callback) {
                 date[0] = callback;
             }
         });
-        assertNotNull(date[0]);
-        String after = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
-        String minute = date[0].substring(0, 16);
-        assertTrue(date[0], minute.equals(before) || minute.equals(after));
+        assertEquals("2024-03-09 07:05:30", date[0]);
     }
 
     @Test
     public void changedPayloadOrSwappedChecksumDigitsAreRefused() {
         DeviceTimeParser parser = new DeviceTimeParser();
         byte[] frame = ProtocolCommands.INSTANCE.buildTimestampFrame();
+        assertTrue(parser.isSupported(hex(frame)));
         byte[] changed = frame.clone();
         changed[10] ^= 0x01;
         assertFalse(parser.isSupported(hex(changed)));
@@ -66,7 +72,8 @@ public class MeterFrameChecksumTest {
             assertFalse(parser.isSupported(hex(swapped)));
         }
         final boolean[] called = new boolean[1];
-        parser.registerHandler(hex(changed), new CallbackListener() {
+        String answer = answer(parser.getProtocols().get(0), "18030907051E");
+        parser.registerHandler(answer.substring(0, 30) + "F" + answer.substring(31), new CallbackListener() {
             @Override
             public void onUrlChanged(String callback) {
                 called[0] = true;
