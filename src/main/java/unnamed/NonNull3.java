@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a value, parameter or return as never null.
+ * Marks a value that is never null.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)

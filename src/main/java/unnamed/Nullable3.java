@@ -7,7 +7,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a value, parameter or return as possibly null.
+ * Marks a value that may be null.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
