@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import ble.sim.GlucoseMeterDevice;
+
 /**
  * The meter frames: the app's own frames carry the checksum its parsers check, and a frame with a
  * changed byte or checksum digit is refused.
@@ -30,13 +32,7 @@ public class MeterFrameChecksumTest {
 
     /** A meter answer: its protocol prefix, the payload, the checksum digits in order 2, 3, 0, 1, then 7D. */
     static String answer(String prefix, String payloadHex) {
-        String fp = prefix.substring(2) + payloadHex;
-        byte[] bytes = new byte[fp.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(fp.substring(2 * i, 2 * i + 2), 16);
-        }
-        String crc = String.format("%04X", Utils.calculateChecksum(bytes));
-        return prefix + payloadHex + "0" + crc.charAt(2) + "0" + crc.charAt(3) + "0" + crc.charAt(0) + "0" + crc.charAt(1) + "7D";
+        return GlucoseMeterDevice.answer(prefix, payloadHex);
     }
 
     @Test

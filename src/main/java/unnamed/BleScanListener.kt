@@ -8,7 +8,7 @@ interface BleScanListener : Callback {
     /**
      * Results may arrive as null, so implementations must handle that case.
      */
-    public fun onScanResults(results: List<BleDevice>?)
+    public fun onScanResults(results: List<BleDevice?>?)
 
     public fun onDeviceFound2(bleDevice: BleDevice)
 }

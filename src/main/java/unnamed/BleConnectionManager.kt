@@ -8,6 +8,10 @@ import com.clj.fastble.data.BleDevice
 import com.cyvara.blelib.bean.CyvaraDevice
 import java.math.BigInteger
 
+/**
+ * Process-wide holder of the one active BLE device; it forwards every BleClient callback to each
+ * registered listener of the matching type.
+ */
 object BleConnectionManager {
 
     private val encodedShorts: ShortArray = shortArrayOf(
@@ -110,6 +114,16 @@ object BleConnectionManager {
         }
     }
 
+    /**
+     * The arguments are positional: service, then notify, then write. Fewer than three throws
+     * ArrayIndexOutOfBoundsException, and any extra arguments are ignored.
+     */
+    fun setUuids(vararg str: String) {
+        serviceUuid = str[0]
+        notifyUuid = str[1]
+        writeUuid = str[2]
+    }
+
     fun startScan() {
         if (!BleClient.instance.isScanning) {
             BleClient.instance.stopScan()
@@ -143,7 +157,7 @@ object BleConnectionManager {
         // Set before connecting so sendBytes' type 0 check passes once the connection is up.
         connectedDevice = device
 
-        BleClient.instance.connect(connectedDevice!!.macAddress, connectCallback)
+        BleClient.instance.connect(connectedDevice!!.mac, connectCallback)
     }
 
     fun connectByAddress(address: String) {
@@ -181,10 +195,10 @@ object BleConnectionManager {
         if (connectionType == 0) {
             // Type 0 builds a fresh BleDevice from connectedDevice on every write.
             device = BleDevice(
-                connectedDevice!!.bluetoothDevice,
-                connectedDevice!!.signalStrength,
-                connectedDevice!!.rawScanRecord,
-                connectedDevice!!.timestamp
+                connectedDevice!!.wrapDevice,
+                connectedDevice!!.rssi,
+                connectedDevice!!.scanRecord,
+                connectedDevice!!.timestampNanos
             )
         } else {
             device = connectedBleDevice
@@ -203,10 +217,10 @@ object BleConnectionManager {
     fun writeToDevice(device: CyvaraDevice) {
         BleClient.instance.subscribe(
             BleDevice(
-                device.bluetoothDevice,
-                device.signalStrength,
-                device.rawScanRecord,
-                device.timestamp
+                device.wrapDevice,
+                device.rssi,
+                device.scanRecord,
+                device.timestampNanos
             ), serviceUuid, writeUuid, dataCallback
         )
     }
@@ -480,7 +494,7 @@ object BleConnectionManager {
                 if (data.isNotEmpty()) {
                     listeners.forEach {
                         if (it is IdListCallback) {
-                            val hexData = HexConverter.toHex(data)
+                            val hexData = HexUtils.toHex(data)
                             // This return leaves onDataReceived itself, not just this listener, so
                             // one IdListCallback seeing a packet without the expected prefix stops
                             // delivery to every listener after it, BleCallback ones included.
