@@ -112,6 +112,6 @@ object CryptoHelper {
 
     fun decryptPersonalInfo(data: String): PersonalInfoEntity {
         val decryptedData = decrypt(data)
-        return GsonUtils.parseJsonString(decryptedData, PersonalInfoEntity::class.java)
+        return GsonUtils2.parseJsonString(decryptedData, PersonalInfoEntity::class.java)
     }
 }

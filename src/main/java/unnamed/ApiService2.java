@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -116,7 +119,7 @@ public interface ApiService2 {
 
     @Multipart
     @POST("/fsapi/lite-sense-app/file/upload/user/action")
-    Observable2<BaseResponse<String, Object>> uploadActionFile(@Part MultipartContent.Part2 filePart);
+    Observable2<BaseResponse<String, Object>> uploadActionFile(@Part MultipartBody.Part filePart);
 
     /**
      * Retrofit URL-encodes dictType before placing it in the path.

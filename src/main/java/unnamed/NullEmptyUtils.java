@@ -7,6 +7,8 @@ import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
+import androidx.collection.SimpleArrayMap;
+
 import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
@@ -115,7 +117,7 @@ public final class NullEmptyUtils {
         if (object instanceof Map && ((Map<?, ?>) object).isEmpty()) {
             return true;
         }
-        if (object instanceof CompactMap && ((CompactMap) object).isEmpty()) {
+        if (object instanceof SimpleArrayMap && ((SimpleArrayMap) object).isEmpty()) {
             return true;
         }
         if (object instanceof SparseArray && ((SparseArray<?>) object).size() == 0) {
@@ -130,7 +132,7 @@ public final class NullEmptyUtils {
         if (object instanceof SparseLongArray && ((SparseLongArray) object).size() == 0) {
             return true;
         }
-        if (object instanceof LongKeyArray && ((LongKeyArray) object).size() == 0) {
+        if (object instanceof androidx.collection.LongSparseArray && ((androidx.collection.LongSparseArray) object).size() == 0) {
             return true;
         }
         if (object instanceof LongSparseArray && ((LongSparseArray<?>) object).size() == 0) {
@@ -143,6 +145,13 @@ public final class NullEmptyUtils {
      * Overloads are chosen by static type at compile time; a Collection held as Object goes
      * through isEmpty(Object) with the same result.
      */
+    /**
+     * A null or zero-length text is empty.
+     */
+    public static boolean isEmpty7(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
     public static boolean isNotEmpty(Collection collection) {
         return !isEmpty(collection);
     }
@@ -159,19 +168,19 @@ public final class NullEmptyUtils {
         return map == null || map.isEmpty();
     }
 
-    public static boolean isNotEmpty(LongKeyArray hashBiMap) {
+    public static boolean isNotEmpty(androidx.collection.LongSparseArray hashBiMap) {
         return !isEmpty(hashBiMap);
     }
 
-    public static boolean isEmpty(LongKeyArray hashBiMap) {
+    public static boolean isEmpty(androidx.collection.LongSparseArray hashBiMap) {
         return hashBiMap == null || hashBiMap.size() == 0;
     }
 
-    public static boolean isNotEmpty(CompactMap hashBiMap) {
+    public static boolean isNotEmpty(SimpleArrayMap hashBiMap) {
         return !isEmpty(hashBiMap);
     }
 
-    public static boolean isEmpty(CompactMap hashBiMap) {
+    public static boolean isEmpty(SimpleArrayMap hashBiMap) {
         return hashBiMap == null || hashBiMap.isEmpty();
     }
 

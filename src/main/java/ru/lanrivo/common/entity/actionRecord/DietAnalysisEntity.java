@@ -1,0 +1,66 @@
+package ru.lanrivo.common.entity.actionRecord;
+
+import java.util.List;
+
+/**
+ * The analysis of one meal: when it started, the previous meal, what was eaten and the glucose
+ * readings around it (this meal's and the history of the same diet).
+ */
+public class DietAnalysisEntity {
+    private String id;
+    private long actionStartTime;
+    private long previousActionStartTime;
+    private ActionDataDTO actionData;
+    private GlucoseVO glucoseVO;
+
+    public String getId() {
+        return id;
+    }
+
+    public long getActionStartTime() {
+        return actionStartTime;
+    }
+
+    public long getPreviousActionStartTime() {
+        return previousActionStartTime;
+    }
+
+    public ActionDataDTO getActionData() {
+        return actionData;
+    }
+
+    public GlucoseVO getGlucoseVO() {
+        return glucoseVO;
+    }
+
+    public static class ActionDataDTO {
+        private String eventType;
+        private String address;
+        private String foodRemark;
+
+        public String getEventType() {
+            return eventType;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getFoodRemark() {
+            return foodRemark;
+        }
+    }
+
+    public static class GlucoseVO {
+        private List<GlucoseInfo> currentGlucoseInfoList;
+        private List<GlucoseInfo> historicalGlucoseInfoList;
+
+        public List<GlucoseInfo> getCurrentGlucoseInfoList() {
+            return currentGlucoseInfoList;
+        }
+
+        public List<GlucoseInfo> getHistoricalGlucoseInfoList() {
+            return historicalGlucoseInfoList;
+        }
+    }
+}

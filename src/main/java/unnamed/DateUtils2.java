@@ -1,0 +1,33 @@
+package unnamed;
+
+import ru.lanrivo.common.entity.login.LoginBean;
+
+/**
+ * The login-session part of DateUtils2: it keeps the access token of the last login, which
+ * HeaderInterceptor sends with every later call, and the app key sent beside it. (The date and
+ * picker part of this class waits in pending/unnamed/DateUtils2.java; it joins this file when it
+ * compiles.)
+ */
+public class DateUtils2 {
+
+    private static volatile String token;
+
+    public static void saveLoginBean(LoginBean bean) {
+        setToken(bean == null ? null : bean.getAccess_token());
+    }
+
+    public static void setToken(String value) {
+        token = value;
+    }
+
+    public static String getToken() {
+        return token;
+    }
+
+    /**
+     * No call sets an app key, so it is empty; never null, as HeaderInterceptor always adds it.
+     */
+    public static String getAppKey() {
+        return "";
+    }
+}

@@ -1,0 +1,729 @@
+// Stand-in for the app's backend server (the host behind the Retrofit interfaces ApiService,
+// ApiService2, UserApi, DeviceApi, AgreementApi): a small HTTP server on this machine that keeps
+// in memory what the app sends (users, tokens, glucose data, records, devices, reports, friends,
+// reminders, settings) and answers from it in the {code, msg, data} envelope that BaseResponse
+// reads. Bodies flagged "en-request: 1" arrive encrypted and answers flagged "de-response: 1" are
+// encrypted, both with the app's own CryptoHelper. Run alone: see main().
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import unnamed.CryptoHelper;
+
+public final class BackendStandIn {
+
+    public static final int OK = 200;
+    public static final int UNAUTHORIZED = 401;
+    public static final int NOT_FOUND = 404;
+    public static final int BAD_REQUEST = 400;
+    /** Wrong password (LoginViewModel shows its inline account error for this code). */
+    public static final int WRONG_PASSWORD = 202008;
+    /** Account not registered (shown the same way). */
+    public static final int NO_ACCOUNT = 202012;
+    public static final int ALREADY_REGISTERED = 202001;
+    public static final int WRONG_SMS_CODE = 202015;
+
+    private final Gson gson = new Gson();
+    private final AtomicLong ids = new AtomicLong(1000);
+    private final Map<String, JsonObject> usersByPhone = new ConcurrentHashMap<>();
+    private final Map<String, String> phoneByToken = new ConcurrentHashMap<>();
+    private final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** Per user, per kind of data: the items the app saved. */
+    private final Map<String, Map<String, List<JsonObject>>> store = new ConcurrentHashMap<>();
+    private final List<Route> routes = new ArrayList<>();
+    private HttpServer server;
+
+    /** Starts on 127.0.0.1 at the given port (0 picks a free one). */
+    public static BackendStandIn start(int port) throws IOException {
+        BackendStandIn standIn = new BackendStandIn();
+        standIn.server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        standIn.server.createContext("/", standIn::handle);
+        standIn.server.setExecutor(Executors.newCachedThreadPool(r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        standIn.server.start();
+        return standIn;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The base URL to give ApiClient (system property ecoapp.api.baseUrl). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Starts the stand-in alone: {@code BackendStandIn [port]} (default 18080). */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 18080;
+        BackendStandIn standIn = start(port);
+        System.out.println("Backend stand-in listening on " + standIn.baseUrl());
+        Thread.currentThread().join();
+    }
+
+    // ---------------------------------------------------------------- request plumbing
+
+    /** One incoming call: path variables, query, body and the caller. */
+    final class Call {
+        final String method;
+        final Matcher path;
+        final Map<String, String> query;
+        final JsonElement body;
+        final String phone;
+
+        Call(String method, Matcher path, Map<String, String> query, JsonElement body, String phone) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.body = body;
+            this.phone = phone;
+        }
+
+        JsonObject obj() {
+            return body != null && body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
+        }
+
+        String str(String key) {
+            JsonElement e = obj().get(key);
+            if (e == null || e.isJsonNull()) {
+                return query.get(key);
+            }
+            return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+        }
+
+        int intQuery(String key, int fallback) {
+            String v = query.get(key);
+            return v == null ? fallback : Integer.parseInt(v);
+        }
+
+        JsonObject user() {
+            return phone == null ? null : usersByPhone.get(phone);
+        }
+
+        String userId() {
+            JsonObject u = user();
+            return u == null ? null : u.get("userId").getAsString();
+        }
+
+        List<JsonObject> list(String kind) {
+            return items(phone, kind);
+        }
+    }
+
+    /** What a handler answers: a code, a message and the data. */
+    static final class Answer {
+        final int code;
+        final String msg;
+        final Object data;
+
+        Answer(int code, String msg, Object data) {
+            this.code = code;
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    interface Handler {
+        Answer handle(Call call);
+    }
+
+    static final class Route {
+        final String method;
+        final Pattern pattern;
+        final boolean open;
+        final Handler handler;
+
+        Route(String method, String path, boolean open, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(path.replaceAll("\\{[a-zA-Z]+\\}", "([^/]+)"));
+            this.open = open;
+            this.handler = handler;
+        }
+    }
+
+    static Answer ok(Object data) {
+        return new Answer(OK, "success", data);
+    }
+
+    static Answer fail(int code, String msg) {
+        return new Answer(code, msg, null);
+    }
+
+    private void on(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, false, handler));
+    }
+
+    /** A call that needs no logged-in user. */
+    private void open(String method, String path, Handler handler) {
+        routes.add(new Route(method, path, true, handler));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Answer answer;
+        boolean encryptAnswer = "1".equals(exchange.getRequestHeaders().getFirst("de-response"));
+        try {
+            answer = dispatch(exchange);
+        } catch (RuntimeException e) {
+            answer = fail(BAD_REQUEST, String.valueOf(e.getMessage()));
+        }
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("code", answer.code);
+        envelope.addProperty("msg", answer.msg);
+        JsonElement data = answer.data == null ? JsonNull.INSTANCE
+                : answer.data instanceof JsonElement ? (JsonElement) answer.data : gson.toJsonTree(answer.data);
+        if (encryptAnswer && !data.isJsonNull()) {
+            // The app decrypts the data field itself (CryptoHelper.decrypt), so it travels as one string.
+            String plain = data.isJsonPrimitive() ? data.getAsString() : data.toString();
+            data = new JsonPrimitive(CryptoHelper.INSTANCE.encrypt(plain));
+        }
+        envelope.add("data", data);
+        byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private Answer dispatch(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getPath();
+        Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
+        String text;
+        try (InputStream in = exchange.getRequestBody()) {
+            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+        if ("1".equals(exchange.getRequestHeaders().getFirst("en-request")) && !text.isEmpty()
+                && !text.startsWith("{") && !text.startsWith("[")) {
+            text = CryptoHelper.INSTANCE.decrypt(text);
+        }
+        JsonElement body = text.isEmpty() ? null : parseBody(text);
+        String token = exchange.getRequestHeaders().getFirst("Authorization");
+        if (token != null && token.startsWith("Bearer ")) {
+            token = token.substring(7);
+        }
+        String phone = token == null ? null : phoneByToken.get(token);
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(method) && m.matches()) {
+                if (!route.open && phone == null) {
+                    return fail(UNAUTHORIZED, "token invalid or missing");
+                }
+                return route.handler.handle(new Call(method, m, query, body, phone));
+            }
+        }
+        return fail(NOT_FOUND, "no such endpoint: " + method + " " + path);
+    }
+
+    private static JsonElement parseBody(String text) {
+        try {
+            return JsonParser.parseString(text);
+        } catch (RuntimeException e) {
+            return new JsonPrimitive(text);
+        }
+    }
+
+    private static Map<String, String> parseQuery(String raw) {
+        Map<String, String> query = new LinkedHashMap<>();
+        if (raw == null || raw.isEmpty()) {
+            return query;
+        }
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            query.put(key, value);
+        }
+        return query;
+    }
+
+    private List<JsonObject> items(String phone, String kind) {
+        return store.computeIfAbsent(phone, p -> new ConcurrentHashMap<>())
+                .computeIfAbsent(kind, k -> java.util.Collections.synchronizedList(new ArrayList<>()));
+    }
+
+    private String newId() {
+        return String.valueOf(ids.incrementAndGet());
+    }
+
+    // ---------------------------------------------------------------- generic record keeping
+
+    /** Keeps the posted object (or each object of a posted list) with an id; answers the id(s). */
+    private Answer add(Call call, String kind) {
+        JsonElement body = call.body;
+        if (body != null && body.isJsonArray()) {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : body.getAsJsonArray()) {
+                out.add(keep(call, kind, e.getAsJsonObject()));
+            }
+            return ok(out);
+        }
+        return ok(keep(call, kind, call.obj()));
+    }
+
+    private String keep(Call call, String kind, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        if (!copy.has("id") || copy.get("id").isJsonNull()) {
+            copy.addProperty("id", newId());
+        }
+        copy.addProperty("userId", call.userId());
+        call.list(kind).add(copy);
+        return copy.get("id").getAsString();
+    }
+
+    /** Merges the posted fields into the kept item whose key field matches. */
+    private Answer update(Call call, String kind, String key) {
+        JsonObject body = call.obj();
+        String value = call.str(key);
+        synchronized (call.list(kind)) {
+            for (JsonObject item : call.list(kind)) {
+                if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                    for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+                        item.add(e.getKey(), e.getValue());
+                    }
+                    return ok(true);
+                }
+            }
+        }
+        return fail(NOT_FOUND, kind + " not found: " + value);
+    }
+
+    /** Removes the kept items whose key field matches the value. */
+    private Answer remove(Call call, String kind, String key, String value) {
+        boolean removed = call.list(kind).removeIf(item -> item.has(key) && item.get(key).getAsString().equals(value));
+        return removed ? ok(true) : fail(NOT_FOUND, kind + " not found: " + value);
+    }
+
+    private JsonObject find(Call call, String kind, String key, String value) {
+        synchronized (call.list(kind)) {
+            for (JsonObject item : call.list(kind)) {
+                if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                    return item;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** All kept items whose fields equal the given non-null query values. */
+    private JsonArray select(Call call, String kind, String... keys) {
+        JsonArray out = new JsonArray();
+        synchronized (call.list(kind)) {
+            for (JsonObject item : call.list(kind)) {
+                boolean match = true;
+                for (String key : keys) {
+                    String wanted = call.query.get(key);
+                    if (wanted != null && !wanted.isEmpty()
+                            && !(item.has(key) && !item.get(key).isJsonNull() && item.get(key).getAsString().equals(wanted))) {
+                        match = false;
+                    }
+                }
+                if (match) {
+                    out.add(item);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** A MyBatis-style page {records, total, size, current, pages} of the given items. */
+    private static JsonObject page(Call call, JsonArray all) {
+        int current = Math.max(1, call.intQuery("pageNum", call.intQuery("page", 1)));
+        int size = Math.max(1, call.intQuery("pageSize", call.intQuery("size", Math.max(all.size(), 1))));
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(all.size(), current * size); i++) {
+            records.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("records", records);
+        page.addProperty("total", all.size());
+        page.addProperty("size", size);
+        page.addProperty("current", current);
+        page.addProperty("pages", (all.size() + size - 1) / size);
+        return page;
+    }
+
+    /** Items whose time field lies within the startX/endX query bounds, when given. */
+    private static JsonArray within(Call call, JsonArray items, String field, String startKey, String endKey) {
+        String start = call.query.get(startKey);
+        String end = call.query.get(endKey);
+        JsonArray out = new JsonArray();
+        for (JsonElement e : items) {
+            JsonElement t = e.getAsJsonObject().get(field);
+            long time = t == null || t.isJsonNull() ? 0 : t.getAsLong();
+            if ((start == null || time >= Long.parseLong(start)) && (end == null || time <= Long.parseLong(end))) {
+                out.add(e);
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- the endpoints
+
+    private BackendStandIn() {
+        accounts();
+        glucose();
+        devices();
+        records();
+        friends();
+        reminders();
+        reports();
+    }
+
+    private void accounts() {
+        open("POST", "/?(fsapi/)?lite-sense-app/user/sms-code", call -> {
+            String code = String.format("%06d", (int) (Math.random() * 1_000_000));
+            smsCodes.put(call.str("phone"), code);
+            System.out.println("Backend stand-in: SMS code for " + call.str("phone") + " is " + code);
+            return ok(null);
+        });
+        open("POST", "/fsapi/lite-sense-app/user/validate/sms-code", call -> {
+            String issued = smsCodes.get(call.str("phone"));
+            return issued != null && issued.equals(call.str("smsCode")) ? ok(null) : fail(WRONG_SMS_CODE, "wrong SMS code");
+        });
+        open("GET", "/user/app/register/{phone}", call -> ok(usersByPhone.containsKey(call.path.group(1))));
+        open("POST", "/user/app/register", call -> {
+            String phone = call.str("phone");
+            String password = call.str("password");
+            if (phone == null || phone.isEmpty() || password == null || password.isEmpty()) {
+                return fail(BAD_REQUEST, "phone and password are required");
+            }
+            String issued = smsCodes.get(phone);
+            if (issued != null && !issued.equals(call.str("smsCode"))) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
+            JsonObject user = new JsonObject();
+            user.addProperty("userId", newId());
+            user.addProperty("phone", phone);
+            user.addProperty("password", password);
+            user.addProperty("userAccount", phone);
+            if (usersByPhone.putIfAbsent(phone, user) != null) {
+                return fail(ALREADY_REGISTERED, "phone already registered");
+            }
+            return ok(user.get("userId").getAsString());
+        });
+        Handler login = call -> {
+            String phone = call.str("phone");
+            JsonObject user = phone == null ? null : usersByPhone.get(phone);
+            if (user == null) {
+                return fail(NO_ACCOUNT, "account not registered");
+            }
+            String code = call.str("smsCode");
+            boolean byCode = code != null && !code.isEmpty() && code.equals(smsCodes.get(phone));
+            if (!byCode && !user.get("password").getAsString().equals(call.str("password"))) {
+                return fail(WRONG_PASSWORD, "wrong account or password");
+            }
+            String token = UUID.randomUUID().toString().replace("-", "");
+            phoneByToken.put(token, phone);
+            JsonObject bean = new JsonObject();
+            bean.addProperty("access_token", token);
+            bean.addProperty("token_type", "bearer");
+            bean.addProperty("expires_in", 7 * 24 * 3600);
+            bean.addProperty("user_id", user.get("userId").getAsString());
+            return ok(bean.toString());
+        };
+        open("POST", "/auth/app/user/login", login);
+        open("POST", "/fsapi/lite-sense-app/user/password/login", login);
+        open("POST", "/?(fsapi/)?lite-sense-app/user/sms-code/login", login);
+        open("POST", "/fsapi/lite-sense-app/user/reset/password", call -> {
+            JsonObject user = usersByPhone.get(String.valueOf(call.str("phone")));
+            if (user == null) {
+                return fail(NO_ACCOUNT, "account not registered");
+            }
+            String issued = smsCodes.get(call.str("phone"));
+            if (issued != null && !issued.equals(call.str("smsCode"))) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
+            user.addProperty("password", call.str("password"));
+            return ok(null);
+        });
+        on("PUT", "/user/app/{phone}/password", call -> {
+            JsonObject user = usersByPhone.get(call.path.group(1));
+            if (user == null || !call.phone.equals(call.path.group(1))) {
+                return fail(NO_ACCOUNT, "account not registered");
+            }
+            user.addProperty("password", call.str("password"));
+            return ok(null);
+        });
+        // Without a stored token the call is refused, so an old token stops working after logout.
+        on("GET", "/auth/token/info", call -> ok(userInfo(call.user()).toString()));
+        on("GET", "/?(fsapi/)?lite-sense-app/user/info", call -> ok(userInfo(call.user()).get("userInfo")));
+        on("POST", "/?(fsapi/)?lite-sense-app/user/info", call -> {
+            JsonObject user = call.user();
+            for (Map.Entry<String, JsonElement> e : call.obj().entrySet()) {
+                if (!e.getKey().equals("password") && !e.getKey().equals("userId") && !e.getKey().equals("phone")) {
+                    user.add(e.getKey(), e.getValue());
+                }
+            }
+            return ok(null);
+        });
+        on("POST", "/fsapi/lite-sense-app/user/login-out", call -> {
+            phoneByToken.values().removeIf(p -> p.equals(call.phone));
+            return ok(null);
+        });
+        on("POST", "/fsapi/lite-sense-app/user/login-off", call -> {
+            phoneByToken.values().removeIf(p -> p.equals(call.phone));
+            usersByPhone.remove(call.phone);
+            store.remove(call.phone);
+            return ok(null);
+        });
+        on("POST", "/fsapi/lite-sense-app/terminal/info", call -> add(call, "terminal"));
+        on("POST", "/fsapi/lite-sense-app/terminal/connect/info", call -> add(call, "terminalConnect"));
+        on("POST", "/fsapi/lite-sense-app/user/jpush/alias/save", call -> add(call, "pushAlias"));
+        on("POST", "/user/app/settings/language", call -> add(call, "language"));
+        on("GET", "/fsapi/lite-sense-app/agreement-user-record/last", call ->
+                ok(select(call, "agreementRecord", "language", "productLine", "type", "bigVersion").size() > 0));
+        on("POST", "/fsapi/lite-sense-app/agreement-user-record/add", call -> add(call, "agreementRecord"));
+        on("POST", "/fsapi/lite-sense-app/feedback/add", call -> add(call, "feedback"));
+    }
+
+    /** The user's info in the shape UserInfoBean reads: userId and a userInfo object. */
+    private static JsonObject userInfo(JsonObject user) {
+        JsonObject info = user.deepCopy();
+        boolean emptyPassword = !info.has("password") || info.get("password").getAsString().isEmpty();
+        info.remove("password");
+        info.addProperty("emptyPassword", emptyPassword);
+        JsonObject bean = new JsonObject();
+        bean.addProperty("userId", user.get("userId").getAsString());
+        bean.add("userInfo", info);
+        return bean;
+    }
+
+    private void glucose() {
+        // CGM readings: {deviceId, glucoses:[{i, t, v, ...}]}; the answer is the highest index kept.
+        on("POST", "/fsapi/lite-sense-app/device/glucoseData/add", call -> {
+            String deviceId = call.str("deviceId");
+            JsonArray glucoses = call.obj().has("glucoses") ? call.obj().getAsJsonArray("glucoses") : new JsonArray();
+            List<JsonObject> kept = call.list("glucose");
+            for (JsonElement e : glucoses) {
+                JsonObject reading = e.getAsJsonObject().deepCopy();
+                reading.addProperty("deviceId", deviceId);
+                kept.removeIf(old -> deviceId.equals(old.get("deviceId").getAsString())
+                        && reading.has("i") && old.has("i") && old.get("i").getAsInt() == reading.get("i").getAsInt());
+                kept.add(reading);
+            }
+            return ok(indexInfo(call, deviceId));
+        });
+        on("GET", "/cgm/app/device/{deviceId}/fullIndexInfo", call -> ok(indexInfo(call, call.path.group(1))));
+        // Meter (BGM) readings.
+        on("POST", "/cgm/app/bgm-data/v2", call -> {
+            JsonArray body = call.body != null && call.body.isJsonArray() ? call.body.getAsJsonArray() : new JsonArray();
+            if (call.body != null && call.body.isJsonObject()) {
+                JsonObject o = call.obj();
+                JsonArray list = null;
+                for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+                    if (e.getValue().isJsonArray()) {
+                        list = e.getValue().getAsJsonArray();
+                    }
+                }
+                if (list == null) {
+                    body.add(o);
+                } else {
+                    for (JsonElement e : list) {
+                        JsonObject r = e.getAsJsonObject().deepCopy();
+                        for (Map.Entry<String, JsonElement> f : o.entrySet()) {
+                            if (!f.getValue().isJsonArray() && !r.has(f.getKey())) {
+                                r.add(f.getKey(), f.getValue());
+                            }
+                        }
+                        body.add(r);
+                    }
+                }
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement e : body) {
+                JsonObject r = e.getAsJsonObject();
+                keep(call, "bgmData", r);
+                out.add(call.list("bgmData").get(call.list("bgmData").size() - 1));
+            }
+            return ok(out);
+        });
+        on("GET", "/cgm/app/bgm-data/v2", call -> ok(select(call, "bgmData", "deviceId")));
+        on("GET", "/cgm/app/bgm-data", call -> ok(page(call, select(call, "bgmData", "deviceId"))));
+        on("GET", "/cgm/app/bgm-data/user/deviceData", call ->
+                ok(page(call, within(call, select(call, "bgmData"), "time", "startTime", "endTime"))));
+        on("POST", "/user/user/action/finger-blood", call -> add(call, "fingerBlood"));
+        on("GET", "/user/app/finger-blood-record", call -> ok(page(call, select(call, "fingerBlood"))));
+    }
+
+    private JsonObject indexInfo(Call call, String deviceId) {
+        int index = -1;
+        synchronized (call.list("glucose")) {
+            for (JsonObject r : call.list("glucose")) {
+                if (deviceId.equals(r.get("deviceId").getAsString()) && r.has("i")) {
+                    index = Math.max(index, r.get("i").getAsInt());
+                }
+            }
+        }
+        JsonObject device = find(call, "device", "deviceId", deviceId);
+        JsonObject info = new JsonObject();
+        info.addProperty("index", Math.max(index, 0));
+        info.add("algorithmVersion", device != null && device.has("algorithmVersion") ? device.get("algorithmVersion") : JsonNull.INSTANCE);
+        return info;
+    }
+
+    private void devices() {
+        on("POST", "/cgm/app/device", call -> {
+            JsonObject device = call.obj();
+            if (!device.has("deviceId")) {
+                device.addProperty("deviceId", newId());
+            }
+            call.list("device").removeIf(d -> d.get("deviceId").getAsString().equals(device.get("deviceId").getAsString()));
+            keep(call, "device", device);
+            return ok(device.get("deviceId").getAsString());
+        });
+        on("GET", "/cgm/app/device", call -> ok(page(call, select(call, "device"))));
+        on("GET", "/cgm/app/device/{deviceId}", call -> {
+            JsonObject device = find(call, "device", "deviceId", call.path.group(1));
+            return device == null ? fail(NOT_FOUND, "no such device") : ok(device);
+        });
+        on("POST", "/fsapi/lite-sense-app/device/update", call -> update(call, "device", "deviceId"));
+        on("PUT", "/fsapi/lite-sense-app/device/extension", call -> update(call, "device", "deviceId"));
+        on("POST", "/fsapi/lite-sense-app/device/restore/status", call -> update(call, "device", "deviceId"));
+        on("POST", "/fsapi/lite-sense-app/device/restart/count", call -> add(call, "restartCount"));
+        on("POST", "/cgm/app/bgm-device", call -> {
+            keep(call, "bgmDevice", call.obj());
+            return ok(call.list("bgmDevice").get(call.list("bgmDevice").size() - 1));
+        });
+        on("PUT", "/cgm/app/bgm-device", call -> {
+            Answer a = update(call, "bgmDevice", "id");
+            return a.code == OK ? ok(find(call, "bgmDevice", "id", call.str("id"))) : a;
+        });
+        on("GET", "/cgm/app/bgm-device/deviceInfo", call -> ok(select(call, "bgmDevice", "id")));
+        on("POST", "/cgm/app/insulin/pen/device", call -> add(call, "penDevice"));
+        on("PUT", "/cgm/app/insulin/pen/device/info", call -> update(call, "penDevice", "id"));
+        on("PUT", "/cgm/app/insulin/pen/device/status", call -> update(call, "penDevice", "id"));
+        on("GET", "/cgm/app/insulin/pen/device/list", call -> ok(select(call, "penDevice", "status", "bgmSource")));
+        on("POST", "/cgm/app/insulin/pen/data/add", call -> add(call, "penData"));
+        on("GET", "/cgm/app/insulin/pen/data/list", call -> ok(page(call, select(call, "penData", "insulinPenDeviceId"))));
+        on("GET", "/cgm/app/insulin/pen/device/{id}/latest-index", call -> {
+            int index = 0;
+            for (JsonElement e : select(call, "penData")) {
+                JsonObject r = e.getAsJsonObject();
+                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))
+                        && r.has("index")) {
+                    index = Math.max(index, r.get("index").getAsInt());
+                }
+            }
+            return ok(index);
+        });
+    }
+
+    private void records() {
+        // Life events (diet, drugs, insulin, sport, sleep ...) kept as sent, listed by time and type.
+        on("POST", "/fsapi/lite-sense-app/user/action/add", call -> add(call, "action"));
+        on("POST", "/fsapi/lite-sense-app/user/action/batch/add", call -> add(call, "action"));
+        on("POST", "/user/user/action/food/save", call -> add(call, "action"));
+        on("POST", "/fsapi/lite-sense-app/user/action/update", call -> update(call, "action", "id"));
+        on("POST", "/fsapi/lite-sense-app/user/action/delete", call -> remove(call, "action", "id", call.str("id")));
+        Handler actions = call -> ok(page(call, within(call, select(call, "action", "sceneType", "type"),
+                "actionTime", "startActionTime", "endActionTime")));
+        on("GET", "/user/app/{userId}/action/next", actions);
+        on("GET", "/fsapi/lite-sense-app/user/action/page", actions);
+        on("POST", "/user/app/food/tag", call -> add(call, "foodTag"));
+        on("DELETE", "/user/app/food/tag", call -> remove(call, "foodTag", "id", call.query.get("id")));
+        on("POST", "/user/app/food/library/user/save", call -> add(call, "food"));
+        on("DELETE", "/user/app/food/library/user/del", call -> remove(call, "food", "id", call.query.get("foodId")));
+        on("GET", "/user/app/food/library/user/list", call -> ok(page(call, select(call, "food", "typeId"))));
+        on("POST", "/user/app/sugar-control-strategy", call -> add(call, "sugarControl"));
+    }
+
+    private void friends() {
+        // A follow request is kept twice: with the asker (as sent) and with the followed user (as an application).
+        on("POST", "/fsapi/lite-sense-app/follow/add", call -> {
+            String id = keep(call, "follow", call.obj());
+            String target = call.str("phone");
+            if (target != null && usersByPhone.containsKey(target)) {
+                JsonObject apply = call.obj().deepCopy();
+                apply.addProperty("id", id);
+                apply.addProperty("applyUserId", call.userId());
+                apply.addProperty("applyPhone", call.phone);
+                items(target, "followApply").add(apply);
+            }
+            return ok(id);
+        });
+        on("GET", "/fsapi/lite-sense-app/follow/list", call -> ok(page(call, select(call, "follow"))));
+        on("GET", "/follow/app/list", call -> ok(select(call, "follow")));
+        on("GET", "/fsapi/lite-sense-app/follow/apply/records", call -> ok(page(call, select(call, "followApply"))));
+        on("GET", "/fsapi/lite-sense-app/follow/apply/num", call -> ok(call.list("followApply").size()));
+        on("POST", "/fsapi/lite-sense-app/follow/agree", call -> update(call, "followApply", "id"));
+        on("POST", "/fsapi/lite-sense-app/follow/update", call -> update(call, "follow", "id"));
+        on("POST", "/fsapi/lite-sense-app/follow/delete", call -> remove(call, "follow", "id", call.str("id")));
+        on("POST", "/fsapi/lite-sense-app/follow/permissions/save", call -> add(call, "followPermission"));
+        on("POST", "/fsapi/lite-sense-app/follow/alarm/save", call -> add(call, "followAlarm"));
+        on("POST", "/fsapi/lite-sense-app/likes/add", call -> add(call, "like"));
+        on("GET", "/fsapi/lite-sense-app/likes/list", call -> ok(page(call, select(call, "like"))));
+    }
+
+    private void reminders() {
+        on("POST", "/fsapi/lite-sense-app/alarm", call -> add(call, "alarm"));
+        on("DELETE", "/fsapi/lite-sense-app/alarm", call -> remove(call, "alarm", "sceneId", call.query.get("sceneId")));
+        on("POST", "/fsapi/lite-sense-app/alarm/config", call -> add(call, "alarmConfig"));
+        on("POST", "/user/app/alarm/save", call -> add(call, "alarm"));
+        on("PUT", "/user/app/alarm/enable-error-broadcast", call -> add(call, "alarmConfig"));
+    }
+
+    private void reports() {
+        // A report is made from the glucose data kept for the device.
+        on("GET", "/cgm/app/report/{deviceId}/report/create", call -> {
+            String deviceId = call.path.group(1);
+            JsonObject report = new JsonObject();
+            report.addProperty("deviceId", deviceId);
+            int count = 0;
+            double sum = 0;
+            synchronized (call.list("glucose")) {
+                for (JsonObject r : call.list("glucose")) {
+                    if (deviceId.equals(r.get("deviceId").getAsString()) && r.has("v")) {
+                        count++;
+                        sum += r.get("v").getAsDouble();
+                    }
+                }
+            }
+            report.addProperty("count", count);
+            report.addProperty("average", count == 0 ? 0 : sum / count);
+            report.addProperty("createTime", System.currentTimeMillis());
+            call.list("report").removeIf(r -> deviceId.equals(r.get("deviceId").getAsString()));
+            return ok(keep(call, "report", report));
+        });
+        on("GET", "/cgm/app/report/{deviceId}/report", call -> {
+            JsonObject report = find(call, "report", "deviceId", call.path.group(1));
+            return report == null ? fail(NOT_FOUND, "no report yet") : ok(report);
+        });
+        on("GET", "/cgm/app/report/{userId}/list", call -> ok(page(call, select(call, "report"))));
+        on("POST", "/user/app/bgm/report/v2", call -> add(call, "bgmReport"));
+        on("GET", "/user/app/bgm/report/list", call -> ok(page(call, select(call, "bgmReport"))));
+    }
+}
