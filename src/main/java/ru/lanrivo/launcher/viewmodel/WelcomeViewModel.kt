@@ -7,7 +7,7 @@ import unnamed.MutableEvent
 import unnamed.ViewModelBinding
 
 class WelcomeViewModel(application: Application) : BaseViewModel<ViewModelBinding>(application) {
-    override fun createBinding(): ViewModelBinding {
+    override fun createModel(): ViewModelBinding {
         return ViewModelBinding(this)
     }
     /**

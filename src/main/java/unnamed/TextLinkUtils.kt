@@ -14,7 +14,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
 // Строка и её начальный и конечный индексы записаны через запятую в параметры
 private val encodedStrings = shortArrayOf(
@@ -38,6 +38,7 @@ private fun decrypt(start: Int, end: Int, key: Int): String {
     }
     return String(result)
 }
+object TextLinkUtils {
 /**
  * Sets a [ClickableSpan] on every match of the link pattern in the current [TextView] text.
  *
@@ -47,7 +48,7 @@ private fun decrypt(start: Int, end: Int, key: Int): String {
 
 fun setClickableLinks(
     view: TextView,
-    @ColorInt color: Int = ColorUtils.getColor(view.context, AppResources.color.color_3765FF),
+    @ColorInt color: Int = ColorUtils.getColor(view.context, R.color.color_3765FF),
     listener: LinkClickListener? = null
 ) {
     val value = view.text.toString()
@@ -164,6 +165,8 @@ fun highlightText(view: TextView,
     view.text = spannableString
 }
 
+
+}
 
 /**
  * Extension for parse to float without exception

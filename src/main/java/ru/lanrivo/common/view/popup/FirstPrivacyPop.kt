@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
 import unnamed.CollectionUtils2
 import unnamed.LinkClickListener
@@ -16,7 +16,7 @@ import unnamed.TextLinkUtils
 
 class FirstPrivacyPop(context: Context, var mListener: PrivacyListener?) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_first_privacy
+        return R.layout.common_pop_first_privacy
     }
 
     /**
@@ -28,10 +28,10 @@ class FirstPrivacyPop(context: Context, var mListener: PrivacyListener?) : Cente
 
     override fun onCreate() {
         super.onCreate()
-        val introView = findViewById<TextView>(AppResources.Id.tv_privacy_policy_summary_intro)
-        val refuseView = findViewById<TextView>(AppResources.Id.tv_refuse)
-        val agreeView = findViewById<TextView>(AppResources.Id.tv_agree)
-        val textA1 = context.getString(AppResources.String.comon_first_pricy_pop_content)
+        val introView = findViewById<TextView>(R.id.tv_privacy_policy_summary_intro)
+        val refuseView = findViewById<TextView>(R.id.tv_refuse)
+        val agreeView = findViewById<TextView>(R.id.tv_agree)
+        val textA1 = context.getString(R.string.comon_first_pricy_pop_content)
         // Matches are used by position, 0 through 5. If there are fewer than six matches, the
         // missing ones become "".
         val findTextA1 = Regex(decode(95, 102, 27927)).findAll(textA1).toList()

@@ -1,0 +1,31 @@
+package unnamed
+
+/**
+ * The agreements the app shows and signs (user agreement, privacy policy, children's privacy
+ * policy, third-party sharing), each as a type code with its current version, and the address of
+ * an agreement page on the app's web host (setting "app.h5.base").
+ */
+object PlayerConfig {
+    /** User agreement: type and version. */
+    @JvmStatic val typeBasic = 1
+    @JvmStatic val limitFive = 5
+
+    /** Privacy policy: type and version. */
+    @JvmStatic val stateReady = 2
+    @JvmStatic val indexThird = 3
+
+    /** Third-party information sharing list: type and version. */
+    @JvmStatic val codeFirst = 3
+    @JvmStatic val codeSecond = 2
+
+    /** Children's privacy policy: type and version. */
+    @JvmStatic val levelLow = 4
+    @JvmStatic val levelMid = 1
+
+    /** Address of the page of the given agreement type and version. */
+    @JvmStatic
+    fun describeVersion(type: Int, version: Int): String {
+        val base = System.getProperty("app.h5.base", "http://127.0.0.1:8080/h5")
+        return "$base/agreement?type=$type&version=$version"
+    }
+}
