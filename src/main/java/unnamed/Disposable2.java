@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A resource that can be disposed.
  */
-public interface Disposable2 {
+public interface Disposable2 extends Disposable3 {
     /**
      * Disposes the resource.
      */
