@@ -59,9 +59,9 @@ public final class MappedSingle<T, R> extends Single2<R> {
             try {
                 // Any Throwable from mapper or from the k06.g call is caught. It is handed to
                 // hk2.b and then delivered as onError, and onSuccess is skipped.
-                v = k06.g(mapper.apply(item), decodeString(0, 42, 16838));
+                v = java.util.Objects.requireNonNull(mapper.apply(item), decodeString(0, 42, 16838));
             } catch (Throwable e) {
-                hk2.b(e);
+                ExceptionHelper.throwIfFatal(e);
                 onError(e);
                 return;
             }

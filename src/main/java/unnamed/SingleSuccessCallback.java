@@ -39,7 +39,7 @@ public final class SingleSuccessCallback<T> extends Single2<T> {
                 onSuccessConsumer.accept(value);
             } catch (Throwable error) {
                 // Only errors that checkFatal lets through reach onError.
-                FatalErrors.checkFatal(error);
+                ExceptionHelper.throwIfFatal(error);
                 this.downstream.onError(error);
                 return;
             }

@@ -57,7 +57,7 @@ public final class SingleDoFinally<T> extends Single2<T> {
             try {
                 finallyAction.run();
             } catch (Throwable ex) {
-                hk2.b(ex);
+                ExceptionHelper.throwIfFatal(ex);
                 RxJavaPlugins2.onError(ex);
             }
         }
