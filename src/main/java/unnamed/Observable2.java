@@ -249,6 +249,25 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
         };
     }
 
+    /**
+     * Maps each item to an inner source and runs the inner sources one after another, in the
+     * order of the items; the next starts when the previous completes.
+     */
+    public final <R> Observable2<R> concatMap(FunctionAction<? super T, ? extends ObservableSource2<? extends R>> mapper) {
+        Observable2<T> source = this;
+        return new Observable2<R>() {
+            @Override
+            public void subscribeActual(Observer2<? super R> observer) {
+                source.subscribe(new ConcatMapObserver<T, R>(observer, mapper));
+            }
+        };
+    }
+
+    /** concatMap for inner Single2 sources: each item's single result, in item order. */
+    public final <R> Observable2<R> concatMapSingle(FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper) {
+        return concatMap(t -> Single2.wrap((SingleSource2<R>) mapper.apply(t)).toObservable());
+    }
+
     /** Subscribes the upstream on the scheduler. */
     public final Observable2<T> subscribeOn(Scheduler scheduler) {
         Observable2<T> source = this;
@@ -744,6 +763,146 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
         @Override
         public boolean isDisposed() {
             return set.isDisposed();
+        }
+    }
+
+    static final class ConcatMapObserver<T, R> extends AtomicInteger implements Observer2<T>, Disposable3 {
+        private static final long serialVersionUID = 8828587559905699186L;
+        final Observer2<? super R> downstream;
+        final FunctionAction<? super T, ? extends ObservableSource2<? extends R>> mapper;
+        final Queue<T> queue = new ConcurrentLinkedQueue<>();
+        final SwitchDisposable inner = new SwitchDisposable();
+        Disposable3 upstream;
+        volatile boolean active;
+        volatile boolean done;
+        volatile boolean disposed;
+        Throwable error;
+
+        ConcatMapObserver(Observer2<? super R> downstream, FunctionAction<? super T, ? extends ObservableSource2<? extends R>> mapper) {
+            this.downstream = downstream;
+            this.mapper = mapper;
+        }
+
+        @Override
+        public void onSubscribe(Disposable3 d) {
+            if (DisposableHelper2.validate(upstream, d)) {
+                upstream = d;
+                downstream.onSubscribe(this);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            if (done) {
+                return;
+            }
+            queue.offer(t);
+            drain();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (done) {
+                RxJavaPlugins2.onError(e);
+                return;
+            }
+            error = e;
+            done = true;
+            drain();
+        }
+
+        @Override
+        public void onComplete() {
+            if (done) {
+                return;
+            }
+            done = true;
+            drain();
+        }
+
+        void drain() {
+            if (getAndIncrement() != 0) {
+                return;
+            }
+            for (;;) {
+                if (disposed) {
+                    queue.clear();
+                    return;
+                }
+                if (!active) {
+                    Throwable e = error;
+                    if (e != null) {
+                        disposed = true;
+                        inner.dispose();
+                        queue.clear();
+                        downstream.onError(e);
+                        return;
+                    }
+                    boolean d = done;
+                    T t = queue.poll();
+                    if (d && t == null) {
+                        disposed = true;
+                        downstream.onComplete();
+                        return;
+                    }
+                    if (t != null) {
+                        ObservableSource2<? extends R> next;
+                        try {
+                            next = java.util.Objects.requireNonNull(mapper.apply(t), "The mapper returned a null ObservableSource");
+                        } catch (Throwable ex) {
+                            ExceptionHelper.throwIfFatal(ex);
+                            disposed = true;
+                            upstream.dispose();
+                            queue.clear();
+                            downstream.onError(ex);
+                            return;
+                        }
+                        active = true;
+                        next.subscribe(new Observer2<R>() {
+                            @Override
+                            public void onSubscribe(Disposable3 d) {
+                                DisposableHelper2.set(inner, d);
+                            }
+
+                            @Override
+                            public void onNext(R r) {
+                                downstream.onNext(r);
+                            }
+
+                            @Override
+                            public void onError(Throwable e) {
+                                if (!disposed) {
+                                    disposed = true;
+                                    upstream.dispose();
+                                    queue.clear();
+                                    downstream.onError(e);
+                                }
+                            }
+
+                            @Override
+                            public void onComplete() {
+                                active = false;
+                                drain();
+                            }
+                        });
+                    }
+                }
+                if (decrementAndGet() == 0) {
+                    return;
+                }
+            }
+        }
+
+        @Override
+        public void dispose() {
+            disposed = true;
+            inner.dispose();
+            upstream.dispose();
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 

@@ -105,4 +105,19 @@ public class Observable2Test {
         assertEquals(List.of("shown"), got);
         assertTrue(!bus.hasObservers());
     }
+
+    /** concatMapSingle keeps item order; a failing inner Single ends the stream. */
+    @Test
+    public void concatMapSingleOrderAndInnerError() {
+        RxSetup<Integer> subject = RxSetup.create();
+        List<Object> got = new ArrayList<>();
+        subject.concatMapSingle(v -> v < 0 ? Single2.<String>error(new IllegalArgumentException("neg")) : Single2.just("v" + v))
+                .subscribe(got::add, e -> got.add(e.getMessage()), () -> got.add("done"));
+        subject.onNext(1);
+        subject.onNext(2);
+        subject.onNext(-1);
+        subject.onNext(3);
+        assertEquals(List.of("v1", "v2", "neg"), got);
+        assertTrue(!subject.hasObservers());
+    }
 }
