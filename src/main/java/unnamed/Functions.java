@@ -11,7 +11,7 @@ public final class Functions {
     static final Consumer2<Object> EMPTY_CONSUMER = v -> { };
 
     /** Used where no error callback was given: the error goes to RxJavaPlugins2. */
-    public static final Consumer2<Throwable> DEFAULT_ERROR_CONSUMER = e -> RxJavaPlugins2.onError(new OnErrorNotImplementedException(e));
+    public static final Consumer2<Throwable> DEFAULT_ERROR_CONSUMER = e -> RxJavaPlugins2.onError(new UnhandledErrorException(e));
 
     private Functions() {
     }
@@ -19,14 +19,5 @@ public final class Functions {
     @SuppressWarnings("unchecked")
     public static <T> Consumer2<T> emptyConsumer() {
         return (Consumer2<T>) EMPTY_CONSUMER;
-    }
-
-    /** Thrown to the global handler when a stream fails and the subscriber gave no onError. */
-    public static final class OnErrorNotImplementedException extends RuntimeException {
-        private static final long serialVersionUID = -6298857009889503852L;
-
-        public OnErrorNotImplementedException(Throwable e) {
-            super("The exception was not handled due to missing onError handler in the subscribe() method call.", e);
-        }
     }
 }

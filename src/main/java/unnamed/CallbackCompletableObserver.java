@@ -33,7 +33,7 @@ implements CompletableObserver2, Disposable3, Consumer2<Throwable>, ErrorAwareDi
     }
 
     @Override
-    public boolean hasCustomErrorHandler() {
+    public boolean hasCustomOnError() {
         return onErrorHandler != this;
     }
 
