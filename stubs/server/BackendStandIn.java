@@ -397,6 +397,7 @@ public final class BackendStandIn {
         accounts();
         glucose();
         devices();
+        sensors();
         records();
         friends();
         reminders();
@@ -571,7 +572,15 @@ public final class BackendStandIn {
             }
             return ok(out);
         });
-        on("GET", "/cgm/app/bgm-data/v2", call -> ok(select(call, "bgmData", "deviceId")));
+        // The meter screen matches the server's last one or two readings, newest first, against its own.
+        on("GET", "/cgm/app/bgm-data/v2", call -> {
+            JsonArray all = select(call, "bgmData", "deviceId");
+            JsonArray last = new JsonArray();
+            for (int i = all.size() - 1; i >= Math.max(0, all.size() - 2); i--) {
+                last.add(all.get(i));
+            }
+            return ok(last);
+        });
         on("GET", "/cgm/app/bgm-data", call -> ok(page(call, select(call, "bgmData", "deviceId"))));
         on("GET", "/cgm/app/bgm-data/user/deviceData", call ->
                 ok(page(call, within(call, select(call, "bgmData"), "time", "startTime", "endTime"))));
@@ -640,6 +649,73 @@ public final class BackendStandIn {
             }
             return ok(index);
         });
+    }
+
+    private void sensors() {
+        on("POST", "/fsapi/lite-sense-app/transmitter/bind", call -> {
+            JsonObject transmitter = call.obj();
+            String code = call.str("connectionCode");
+            call.list("transmitter").removeIf(t -> code != null && code.equals(t.get("connectionCode").getAsString()));
+            if (!transmitter.has("transmitterId")) {
+                transmitter.addProperty("transmitterId", newId());
+            }
+            transmitter.addProperty("binded", true);
+            transmitter.addProperty("bindTime", System.currentTimeMillis());
+            keep(call, "transmitter", transmitter);
+            return ok(transmitter);
+        });
+        on("POST", "/fsapi/lite-sense-app/transmitter/unbind", call -> {
+            JsonObject transmitter = find(call, "transmitter", "connectionCode", call.str("connectionCode"));
+            if (transmitter == null) {
+                return fail(NOT_FOUND, "transmitter not bound");
+            }
+            transmitter.addProperty("binded", false);
+            return ok(null);
+        });
+        on("GET", "/fsapi/lite-sense-app/transmitter/query/userTransmitterPage", call -> ok(page(call, select(call, "transmitter"))));
+        on("GET", "/fsapi/lite-sense-app/transmitter/query/transmitter/bindInfo/v2", call -> {
+            JsonObject transmitter = find(call, "transmitter", "connectionCode", call.query.get("connectionCode"));
+            if (transmitter == null) {
+                return fail(NOT_FOUND, "transmitter not bound");
+            }
+            JsonObject info = transmitter.deepCopy();
+            JsonObject sensor = find(call, "sensor", "connectionCode", call.query.get("connectionCode"));
+            info.add("sensorDevice", sensor == null ? JsonNull.INSTANCE : sensor);
+            return ok(info);
+        });
+        on("POST", "/fsapi/lite-sense-app/sensor/bind/v2", call -> {
+            JsonObject sensor = call.obj();
+            sensor.addProperty("deviceId", newId());
+            sensor.addProperty("activeTime", System.currentTimeMillis());
+            sensor.addProperty("availableStatus", 1);
+            JsonObject transmitter = find(call, "transmitter", "connectionCode", call.str("connectionCode"));
+            if (transmitter != null) {
+                sensor.add("transmitterId", transmitter.get("transmitterId"));
+            }
+            keep(call, "sensor", sensor);
+            return ok(sensor);
+        });
+        on("GET", "/fsapi/lite-sense-app/sensor/query/userSensorPage/v2", call -> ok(page(call, select(call, "sensor"))));
+        on("GET", "/fsapi/lite-sense-app/sensor/query/userHistorySensorList/v2", call -> {
+            JsonObject list = new JsonObject();
+            list.add("list", select(call, "sensor"));
+            return ok(list);
+        });
+        on("GET", "/fsapi/lite-sense-app/sensor/query/sensor/bindInfo/v2", call -> {
+            JsonObject sensor = find(call, "sensor", "identifyCode", call.query.get("identifyCode"));
+            return sensor == null ? fail(NOT_FOUND, "sensor not bound") : ok(sensor);
+        });
+        on("GET", "/fsapi/lite-sense-app/sensor/query/deviceStatusInfo/v2", call -> {
+            JsonObject state = new JsonObject();
+            JsonObject sensor = find(call, "sensor", "deviceId", call.query.get("deviceId"));
+            JsonObject transmitter = find(call, "transmitter", "transmitterId", call.query.get("transmitterId"));
+            state.add("sensor", sensor == null ? JsonNull.INSTANCE : sensor);
+            state.add("transmitter", transmitter == null ? JsonNull.INSTANCE : transmitter);
+            return ok(state);
+        });
+        // The terminals where the account sent its terminal info.
+        on("GET", "/user/online/terminal/all", call -> ok(select(call, "terminal")));
+        on("GET", "/user/online/terminal/watchTerminal", call -> ok(select(call, "terminal")));
     }
 
     private void records() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-import unnamed.RequestBody;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -31,7 +31,7 @@ import ru.lanrivo.common.entity.Device.WorryFeeBenefitsEntity;
 import ru.lanrivo.common.entity.QueryDeviceEntity;
 import ru.lanrivo.http.BaseResponse;
 
-public interface ReportService {
+public interface DeviceApi {
 
     /**
      * 添加血糖记录
