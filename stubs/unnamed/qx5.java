@@ -1,3 +1,4 @@
+// Stand-in for androidx.annotation.NonNull under its obfuscated name qx5: a marker annotation.
 package unnamed;
 
 import java.lang.annotation.Documented;
@@ -6,11 +7,8 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/**
- * Marks a value that is never null.
- */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.ANNOTATION_TYPE, ElementType.PACKAGE})
-public @interface NonNull3 {
+public @interface qx5 {
 }
