@@ -1,0 +1,59 @@
+// Stand-in for utilcode's AppUtils under its obfuscated member names: A = getAppVersionCode,
+// C = getAppVersionName, H = installApp, l = getAppPackageName, L = isAppForeground.
+package com.blankj.utilcode.util;
+
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+
+import java.io.File;
+import java.util.List;
+
+public class AppUtils {
+    protected AppUtils() {
+    }
+
+    private static PackageInfo info() {
+        try {
+            return l.a().getPackageManager().getPackageInfo(l.a().getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+    }
+
+    public static int A() {
+        PackageInfo info = info();
+        return info == null ? -1 : (int) info.getLongVersionCode();
+    }
+
+    public static String C() {
+        PackageInfo info = info();
+        return info == null || info.versionName == null ? "" : info.versionName;
+    }
+
+    public static String l() {
+        return l.a().getPackageName();
+    }
+
+    public static boolean L() {
+        ActivityManager am = (ActivityManager) l.a().getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
+        if (processes == null) return false;
+        for (ActivityManager.RunningAppProcessInfo p : processes) {
+            if (p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                    && p.processName.equals(l.a().getPackageName())) return true;
+        }
+        return false;
+    }
+
+    public static void H(File file) {
+        if (file == null || !file.exists()) return;
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        l.a().startActivity(intent);
+    }
+}
