@@ -1,0 +1,328 @@
+// Stand-in for androidx.recyclerview.widget.RecyclerView: binds one holder per item (no recycling)
+// and lays the item views out as its layout manager says (linear or grid).
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RecyclerView extends ViewGroup {
+    public static final int HORIZONTAL = 0;
+    public static final int VERTICAL = 1;
+    public static final int NO_POSITION = -1;
+    public static final int SCROLL_STATE_IDLE = 0;
+
+    private Adapter adapter;
+    private LayoutManager layoutManager;
+    private final List<ViewHolder> holders = new ArrayList<>();
+    private final List<ItemDecoration> decorations = new ArrayList<>();
+    private final List<OnScrollListener> scrollListeners = new ArrayList<>();
+    private final AdapterDataObserver observer = new AdapterDataObserver() {
+        @Override
+        public void onChanged() {
+            rebuild();
+        }
+    };
+
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RecyclerView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    public void setAdapter(Adapter adapter) {
+        if (this.adapter != null) this.adapter.observers.remove(observer);
+        this.adapter = adapter;
+        if (adapter != null) adapter.observers.add(observer);
+        rebuild();
+    }
+
+    public Adapter getAdapter() {
+        return adapter;
+    }
+
+    public void setLayoutManager(LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
+        requestLayout();
+    }
+
+    public LayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
+    public void addItemDecoration(ItemDecoration decoration) {
+        decorations.add(decoration);
+        requestLayout();
+    }
+
+    public void addOnScrollListener(OnScrollListener listener) {
+        scrollListeners.add(listener);
+    }
+
+    public void setHasFixedSize(boolean fixed) {
+    }
+
+    public void scrollToPosition(int position) {
+    }
+
+    public void smoothScrollToPosition(int position) {
+    }
+
+    @SuppressWarnings("unchecked")
+    private void rebuild() {
+        removeAllViews();
+        holders.clear();
+        if (adapter == null) return;
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            holder.position = i;
+            holder.owner = this;
+            adapter.onBindViewHolder(holder, i);
+            holders.add(holder);
+            View item = holder.itemView;
+            LayoutParams lp = item.getLayoutParams() instanceof LayoutParams ? (LayoutParams) item.getLayoutParams()
+                    : item.getLayoutParams() instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) item.getLayoutParams())
+                    : item.getLayoutParams() != null ? new LayoutParams(item.getLayoutParams())
+                    : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+            addView(item, lp);
+        }
+        requestLayout();
+    }
+
+    private int orientation() {
+        return layoutManager instanceof LinearLayoutManager ? ((LinearLayoutManager) layoutManager).getOrientation() : VERTICAL;
+    }
+
+    private int spans() {
+        return layoutManager instanceof GridLayoutManager ? Math.max(1, ((GridLayoutManager) layoutManager).getSpanCount()) : 1;
+    }
+
+    private Rect offsets(View child) {
+        Rect out = new Rect();
+        for (ItemDecoration d : decorations) {
+            Rect r = new Rect();
+            d.getItemOffsets(r, child, this, new State());
+            out.left += r.left;
+            out.top += r.top;
+            out.right += r.right;
+            out.bottom += r.bottom;
+        }
+        return out;
+    }
+
+    @Override
+    protected void onMeasure(int widthSpec, int heightSpec) {
+        int width = MeasureSpec.getSize(widthSpec);
+        int spans = spans();
+        boolean horizontal = orientation() == HORIZONTAL && spans == 1;
+        int used = 0;
+        int cross = 0;
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            Rect o = offsets(child);
+            int extraW = lp.leftMargin + lp.rightMargin + o.left + o.right + getPaddingLeft() + getPaddingRight();
+            int extraH = lp.topMargin + lp.bottomMargin + o.top + o.bottom;
+            if (horizontal) {
+                child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), extraW, lp.width),
+                        getChildMeasureSpec(heightSpec, extraH + getPaddingTop() + getPaddingBottom(), lp.height));
+                used += child.getMeasuredWidth() + extraW - getPaddingLeft() - getPaddingRight();
+                cross = Math.max(cross, child.getMeasuredHeight() + extraH);
+            } else {
+                int cellWidth = (width - getPaddingLeft() - getPaddingRight()) / spans;
+                child.measure(getChildMeasureSpec(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY), extraW - getPaddingLeft() - getPaddingRight(), lp.width),
+                        getChildMeasureSpec(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), extraH, lp.height));
+                rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + extraH);
+                if (i % spans == spans - 1 || i == getChildCount() - 1) {
+                    used += rowHeight;
+                    rowHeight = 0;
+                }
+            }
+        }
+        int measuredW = horizontal ? used + getPaddingLeft() + getPaddingRight() : width;
+        int measuredH = horizontal ? cross + getPaddingTop() + getPaddingBottom() : used + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(resolveSize(measuredW, widthSpec), resolveSize(measuredH, heightSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int spans = spans();
+        boolean horizontal = orientation() == HORIZONTAL && spans == 1;
+        int x = getPaddingLeft();
+        int y = getPaddingTop();
+        int cellWidth = (getWidth() - getPaddingLeft() - getPaddingRight()) / spans;
+        int rowHeight = 0;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            Rect o = offsets(child);
+            if (horizontal) {
+                int left = x + lp.leftMargin + o.left;
+                int top = y + lp.topMargin + o.top;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+                x = left + child.getMeasuredWidth() + lp.rightMargin + o.right;
+            } else {
+                int column = i % spans;
+                int left = getPaddingLeft() + column * cellWidth + lp.leftMargin + o.left;
+                int top = y + lp.topMargin + o.top;
+                child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
+                rowHeight = Math.max(rowHeight, child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin + o.top + o.bottom);
+                if (column == spans - 1 || i == getChildCount() - 1) {
+                    y += rowHeight;
+                    rowHeight = 0;
+                }
+            }
+        }
+    }
+
+    @Override
+    protected boolean checkLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof LayoutParams;
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateDefaultLayoutParams() {
+        return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public ViewGroup.LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new LayoutParams(getContext(), attrs);
+    }
+
+    @Override
+    protected ViewGroup.LayoutParams generateLayoutParams(ViewGroup.LayoutParams p) {
+        return p instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) p) : new LayoutParams(p);
+    }
+
+    public abstract static class Adapter<VH extends ViewHolder> {
+        final List<AdapterDataObserver> observers = new ArrayList<>();
+
+        public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
+
+        public abstract void onBindViewHolder(VH holder, int position);
+
+        public abstract int getItemCount();
+
+        public int getItemViewType(int position) {
+            return 0;
+        }
+
+        public long getItemId(int position) {
+            return NO_POSITION;
+        }
+
+        public final void notifyDataSetChanged() {
+            for (AdapterDataObserver o : new ArrayList<>(observers)) o.onChanged();
+        }
+
+        public final void notifyItemChanged(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemChanged(int position, Object payload) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemInserted(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRemoved(int position) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeChanged(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeInserted(int start, int count) {
+            notifyDataSetChanged();
+        }
+
+        public final void notifyItemRangeRemoved(int start, int count) {
+            notifyDataSetChanged();
+        }
+    }
+
+    public abstract static class AdapterDataObserver {
+        public void onChanged() {
+        }
+    }
+
+    public abstract static class ViewHolder {
+        public final View itemView;
+        int position = NO_POSITION;
+        RecyclerView owner;
+
+        public ViewHolder(View itemView) {
+            if (itemView == null) throw new IllegalArgumentException("itemView may not be null");
+            this.itemView = itemView;
+        }
+
+        public final int getAdapterPosition() {
+            return position;
+        }
+
+        public final int getLayoutPosition() {
+            return position;
+        }
+
+        public final int getBindingAdapterPosition() {
+            return position;
+        }
+
+        public final int getAbsoluteAdapterPosition() {
+            return position;
+        }
+    }
+
+    public abstract static class LayoutManager {
+    }
+
+    public static class LayoutParams extends MarginLayoutParams {
+        public LayoutParams(Context c, AttributeSet attrs) {
+            super(c, attrs);
+        }
+
+        public LayoutParams(int width, int height) {
+            super(width, height);
+        }
+
+        public LayoutParams(MarginLayoutParams source) {
+            super(source);
+        }
+
+        public LayoutParams(ViewGroup.LayoutParams source) {
+            super(source);
+        }
+    }
+
+    public static class State {
+    }
+
+    public abstract static class ItemDecoration {
+        public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
+        }
+    }
+
+    public abstract static class OnScrollListener {
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        }
+
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        }
+    }
+}
