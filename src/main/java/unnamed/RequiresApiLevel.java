@@ -1,5 +1,3 @@
-// Stand-in for androidx.annotation.RequiresApi under its obfuscated name RequiresApiLevel: a marker
-// annotation carrying the API level.
 package unnamed;
 
 import java.lang.annotation.Documented;
@@ -8,6 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/**
+ * Marks code that needs at least the given Android API level.
+ */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.FIELD, ElementType.PACKAGE})

@@ -1,4 +1,3 @@
-// Stand-in for androidx.annotation.NonNull under its obfuscated name NonNull3: a marker annotation.
 package unnamed;
 
 import java.lang.annotation.Documented;
@@ -7,6 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+/**
+ * Marks a value that is never null.
+ */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD, ElementType.PARAMETER, ElementType.FIELD, ElementType.LOCAL_VARIABLE, ElementType.ANNOTATION_TYPE, ElementType.PACKAGE})
