@@ -3,7 +3,8 @@
 // unnamed.Utils, digits in the order 2, 3, 0, 1): it takes the time the app sets and acknowledges
 // it with the frame PrefixMatcher reads, and answers the history request (command 55 66) with
 // its stored readings, one frame each, then a closing frame (or the empty answer when it holds
-// none). Frames with a wrong checksum are ignored, as a meter would.
+// none), in the layout of unnamed.HistoryParser / EmptyResultParser. Frames with a wrong
+// checksum are ignored, as a meter would.
 package ble.sim
 
 import unnamed.EmptyResultParser
