@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * UTF-16 code unit bounds: high surrogates run 0xD800 to 0xDBFF, low surrogates 0xDC00 to 0xDFFF,
  * and MIN_SURROGATE to MAX_SURROGATE spans both ranges.

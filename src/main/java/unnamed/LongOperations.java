@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.LongIterator;
+
 /**
  * Operations over long values; NONE is the sentinel -1.
  */
