@@ -1,5 +1,5 @@
 // Stand-in for androidx.appcompat.widget.AppCompatTextView: a TextView.
-package appcompat.widget;
+package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

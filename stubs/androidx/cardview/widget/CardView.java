@@ -1,5 +1,5 @@
 // Stand-in for androidx.cardview.widget.CardView: a FrameLayout.
-package cardview.widget;
+package androidx.cardview.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

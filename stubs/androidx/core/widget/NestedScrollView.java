@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.widget.NestedScrollView: a ScrollView.
-package core.widget;
+package androidx.core.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
