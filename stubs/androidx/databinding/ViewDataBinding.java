@@ -1,6 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (the data-binding runtime is an AAR): maps the
 // views of a layout into a binding's fields, re-runs executeBindings when an observed LiveData or
-// Observable changes, and keeps the lifecycle owner.
+// Observable changes, and keeps the lifecycle owner. Obfuscated names: i = IncludedLayouts
+// (a = setIncludes), q = executeBindingsOn, l = bind.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -13,12 +14,12 @@ import android.view.ViewGroup;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-public abstract class ViewDataBinding {
+public abstract class ViewDataBinding extends BaseObservable {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static final String BINDING_TAG_PREFIX = "binding_";
 
     protected final Object mBindingComponent;
-    private final View mRoot;
+    protected final View mRoot;
     private final Object[] localFieldObservers;
     private LifecycleOwner mLifecycleOwner;
     private boolean mPendingRebind;
@@ -188,6 +189,37 @@ public abstract class ViewDataBinding {
             this.layouts[index] = layouts;
             this.indexes[index] = indexes;
             this.layoutIds[index] = layoutIds;
+        }
+
+        public void a(int index, String[] layouts, int[] indexes, int[] layoutIds) {
+            setIncludes(index, layouts, indexes, layoutIds);
+        }
+    }
+
+    /** IncludedLayouts under its obfuscated name. */
+    public static class i extends IncludedLayouts {
+        public i(int bindingCount) {
+            super(bindingCount);
+        }
+    }
+
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        if (other != null) other.executePendingBindings();
+    }
+
+    public static void q(ViewDataBinding other) {
+        executeBindingsOn(other);
+    }
+
+    public static ViewDataBinding l(Object bindingComponent, View view, int layoutId) {
+        return bind(bindingComponent, view, layoutId);
+    }
+
+    protected void ensureBindingComponentIsNotNull(Class<?> oneExample) {
+        if (mBindingComponent == null) {
+            throw new IllegalStateException("Required DataBindingComponent is null in class " + getClass().getSimpleName()
+                    + ". A BindingAdapter in " + oneExample.getCanonicalName()
+                    + " is not static and requires an object to use, retrieved from the DataBindingComponent.");
         }
     }
 
