@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.List;
 
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
@@ -59,7 +62,7 @@ public interface ApiService {
     Observable2<BaseResponse<AuthorizeAFriendEntity, Object>> getAuthorizePermissions(@Query("followedUserId") String userId);
 
     @POST("/fsapi/lite-sense-app/user/jpush/alias/save")
-    Observable2<BaseResponse<Object, Object>> saveJpushAlias(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> saveJpushAlias(@Body RequestBody body);
 
     /**
      * Paging values are primitive ints, so they are always sent, and callers must supply a page
@@ -70,7 +73,7 @@ public interface ApiService {
     );
 
     @POST("/fsapi/lite-sense-app/follow/add")
-    Observable2<BaseResponse<Object, Object>> addFollow(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> addFollow(@Body RequestBody body);
 
     @GET("/fsapi/lite-sense-app/helpContent/list")
     Observable2<BaseResponse<List<FrequentlyAskedQuestionsEntity>, Object>> getHelpContents(@Query("helpContentTopic")  String topic);
@@ -97,7 +100,7 @@ public interface ApiService {
      */
     @Headers("en-request: 1")
     @POST("/fsapi/lite-sense-app/user/info")
-    Observable2<BaseResponse<Object, Object>> updateUserInfo(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> updateUserInfo(@Body RequestBody body);
 
     /**
      * Same endpoint as getNextActionByTime, but the bounds are longs, so they are always sent, and
@@ -130,7 +133,7 @@ public interface ApiService {
     Observable2<BaseResponse<SugarControlProgramEntity, Object>> getSugarControlPlan();
 
     @POST("/user/app/alarm/save")
-    Observable2<BaseResponse<String, Object>> saveAlarm(@Body mo7 body);
+    Observable2<BaseResponse<String, Object>> saveAlarm(@Body RequestBody body);
 
     @GET("/user/app/sugar-control/strategy")
     Observable2<BaseResponse<List<HealthFileEntity>, Object>> getSugarControlStrategy();
@@ -169,13 +172,13 @@ public interface ApiService {
     Observable2<BaseResponse<String, Object>> getFollowShareQrcode();
 
     @POST("/fsapi/lite-sense-app/likes/add")
-    Observable2<BaseResponse<Object, Object>> addLike(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> addLike(@Body RequestBody body);
 
     @GET("/user/app/research/published")
     Observable2<BaseResponse<UserPublishedResearchEntity, Object>> getPublishedResearch();
 
     @POST("/user/app/approve/own/info")
-    Observable2<BaseResponse<Boolean, Object>> submitApproveInfo(@Body mo7 body);
+    Observable2<BaseResponse<Boolean, Object>> submitApproveInfo(@Body RequestBody body);
 
     @GET("/cgm/app/bgm-data/user/deviceData")
     Observable2<BaseResponse<BgmFingerBloodEntity, Object>> getBgmDeviceData(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
@@ -216,7 +219,7 @@ public interface ApiService {
      * posts to /fsapi/lite-sense-app/user/info with en-request.
      */
     @POST("lite-sense-app/user/info")
-    Observable2<BaseResponse<String, Object>> saveUserInfo(@Body mo7 body);
+    Observable2<BaseResponse<String, Object>> saveUserInfo(@Body RequestBody body);
 
     @GET("/fsapi/lite-sense-app/helpClassify/miniAndHelp/page")
     Observable2<BaseResponse<HelpCenterCategoriesDetailEntity, Object>> getMiniHelpPage(
@@ -232,10 +235,10 @@ public interface ApiService {
      * Both the path value and the body are required; a null deviceId throws before any request.
      */
     @PUT("/cgm/app/device/{deviceId}/signDoctor")
-    Observable2<BaseResponse<Object, Object>> signDoctorForDevice(@Path("deviceId") String deviceId, @Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> signDoctorForDevice(@Path("deviceId") String deviceId, @Body RequestBody body);
 
     @POST("/cgm/app/device/rights/receive")
-    Observable2<BaseResponse<String, Object>> receiveRights(@Body mo7 body);
+    Observable2<BaseResponse<String, Object>> receiveRights(@Body RequestBody body);
 
     @GET("/fsapi/lite-sense-app/user/action/page")
     Observable2<BaseResponse<LifeEventEntity, Object>> getUserActionPage(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize);
@@ -266,7 +269,7 @@ public interface ApiService {
     );
 
     @POST("/fsapi/lite-sense-app/follow/update")
-    Observable2<BaseResponse<Object, Object>> updateFollow(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> updateFollow(@Body RequestBody body);
 
     @GET("/system/dict/data/type/{dictType}")
     Observable2<BaseResponse<List<DictTypeEntity>, Object>> getDictData(@Path("dictType") String dictType
@@ -282,16 +285,16 @@ public interface ApiService {
     Observable2<BaseResponse<Object, Object>> logout();
 
     @POST("/fsapi/lite-sense-app/follow/delete")
-    Observable2<BaseResponse<Object, Object>> deleteFollow(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> deleteFollow(@Body RequestBody body);
 
     @POST("/fsapi/lite-sense-app/follow/agree")
-    Observable2<BaseResponse<Object, Object>> agreeFollow(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> agreeFollow(@Body RequestBody body);
 
     @PUT("/cgm/app/device/grant/grantStatus")
-    Observable2<BaseResponse<String, Object>> updateGrantStatus(@Body mo7 body);
+    Observable2<BaseResponse<String, Object>> updateGrantStatus(@Body RequestBody body);
 
     @POST("/fsapi/lite-sense-app/feedback/add")
-    Observable2<BaseResponse<Object, Object>> addFeedback(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> addFeedback(@Body RequestBody body);
 
     @GET("/fsapi/lite-sense-app/follow/info")
     Observable2<BaseResponse<FollowDetailEntity, Object>> getFollowInfo(
@@ -303,7 +306,7 @@ public interface ApiService {
     );
 
     @POST("/fsapi/lite-sense-app/follow/alarm/save")
-    Observable2<BaseResponse<Object, Object>> saveFollowAlarm(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> saveFollowAlarm(@Body RequestBody body);
 
     /**
      * The qualification check and submitBgmReport share the same response entity type.
@@ -313,14 +316,14 @@ public interface ApiService {
     );
 
     @POST("/user/app/bgm/report/v2")
-    Observable2<BaseResponse<BgmReportPetitionFormEntity, Object>> submitBgmReport(@Body mo7 body);
+    Observable2<BaseResponse<BgmReportPetitionFormEntity, Object>> submitBgmReport(@Body RequestBody body);
 
     @Multipart
     @POST("/fsapi/lite-sense-app/user/upload/img")
-    Observable2<BaseResponse<Object, Object>> uploadImage(@Part unnamed.Part2 file);
+    Observable2<BaseResponse<Object, Object>> uploadImage(@Part MultipartBody.Part file);
 
     @POST("/fsapi/lite-sense-app/alarm/config")
-    Observable2<BaseResponse<Object, Object>> saveAlarmConfig(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> saveAlarmConfig(@Body RequestBody body);
 
     @GET("/cgm/app/report/{userId}/list")
     Observable2<BaseResponse<ReportListEntity, Object>> getCgmReportList(@Path("userId") String userId, @Query("pageNum") int pageNum, @Query("pageSize") int pageSize
@@ -342,7 +345,7 @@ public interface ApiService {
      */
     @Multipart
     @POST("/fsapi/lite-sense-app/file/upload/user/feedBack")
-    Observable2<BaseResponse<String, Object>> uploadFeedbackFile(@Part unnamed.Part2 file,
+    Observable2<BaseResponse<String, Object>> uploadFeedbackFile(@Part MultipartBody.Part file,
             @Query("fileType") String fileType);
 
     /**
@@ -350,24 +353,24 @@ public interface ApiService {
      */
     @Headers({"en-request: 1",  "de-response: 1"})
     @POST("/user/app/sugar-control-strategy")
-    Observable2<BaseResponse<Object, Object>> saveSugarControlStrategy(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> saveSugarControlStrategy(@Body RequestBody body);
 
     @GET("/cgm/app/device/rights/count")
     Observable2<BaseResponse<Integer, Object>> getRightsCount();
 
     @POST("/fsapi/lite-sense-app/follow/permissions/save")
-    Observable2<BaseResponse<Object, Object>> saveFollowPermissions(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> saveFollowPermissions(@Body RequestBody body);
 
     @Headers({"en-request: 1",  "de-response: 1"})
     @POST("/fsapi/lite-sense-app/user/login-off")
-    Observable2<BaseResponse<Object, Object>> loginOff(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> loginOff(@Body RequestBody body);
 
     /**
      * Unlike the other paged lists, this one has no pageNum or pageSize query; only the body is
      * sent.
      */
     @POST("/fsapi/lite-sense-app/report/myCgmReport/page")
-    Observable2<BaseResponse<EcoReportListResponseBean, Object>> getMyCgmReportPage(@Body mo7 body);
+    Observable2<BaseResponse<EcoReportListResponseBean, Object>> getMyCgmReportPage(@Body RequestBody body);
 
     @Headers({"de-response: 1"})
     @GET("/fsapi/lite-sense-app/user/info")
@@ -396,5 +399,5 @@ public interface ApiService {
             "pageSize") int pageSize);
 
     @POST("/fsapi/lite-sense-app/alarm")
-    Observable2<BaseResponse<Object, Object>> addAlarm(@Body mo7 body);
+    Observable2<BaseResponse<Object, Object>> addAlarm(@Body RequestBody body);
 }

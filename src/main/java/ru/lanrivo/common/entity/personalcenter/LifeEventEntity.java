@@ -1,0 +1,75 @@
+package ru.lanrivo.common.entity.personalcenter;
+
+import java.util.List;
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+
+/**
+ * One page of the user's life events (diet, drugs, insulin, sport, sleep ...) and how many are read.
+ */
+public class LifeEventEntity {
+    private long total;
+    private long readed;
+    private List<RecordsDTO> records;
+
+    public long getTotal() {
+        return total;
+    }
+
+    public long getReaded() {
+        return readed;
+    }
+
+    public List<RecordsDTO> getRecords() {
+        return records;
+    }
+
+    /**
+     * One life event: what, when and its details.
+     */
+    public static class RecordsDTO {
+        private String id;
+        private int type;
+        private int sceneType;
+        private int status;
+        private int actionDataSource;
+        private long actionStartTime;
+        private long actionEndTime;
+        private ActionData actionData;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getSceneType() {
+            return sceneType;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public int getActionDataSource() {
+            return actionDataSource;
+        }
+
+        public long getActionStartTime() {
+            return actionStartTime;
+        }
+
+        public long getActionEndTime() {
+            return actionEndTime;
+        }
+
+        public ActionData getActionData() {
+            return actionData;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package ru.lanrivo.common.entity.personalcenter;
+
+import java.util.List;
+
+/**
+ * One page of a followed friend's reports.
+ */
+public class MyFollowFriendReportEntity {
+    private List<RecordsDTO> records;
+
+    public List<RecordsDTO> getRecords() {
+        return records;
+    }
+
+    /**
+     * A report: name, device and period.
+     */
+    public static class RecordsDTO {
+        private String reportName;
+        private String deviceName;
+        private long firstDataTime;
+        private long lastDataTime;
+
+        public String getReportName() {
+            return reportName;
+        }
+
+        public String getDeviceName() {
+            return deviceName;
+        }
+
+        public long getFirstDataTime() {
+            return firstDataTime;
+        }
+
+        public long getLastDataTime() {
+            return lastDataTime;
+        }
+    }
+}
