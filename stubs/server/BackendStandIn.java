@@ -505,6 +505,8 @@ public final class BackendStandIn {
         on("POST", "/fsapi/lite-sense-app/terminal/connect/info", call -> add(call, "terminalConnect"));
         on("POST", "/fsapi/lite-sense-app/user/jpush/alias/save", call -> add(call, "pushAlias"));
         on("POST", "/user/app/settings/language", call -> add(call, "language"));
+        // Nobody publishes agreements to this stand-in, so there is no latest one.
+        open("GET", "/system/agreement/last", call -> ok(null));
         on("GET", "/fsapi/lite-sense-app/agreement-user-record/last", call ->
                 ok(select(call, "agreementRecord", "language", "productLine", "type", "bigVersion").size() > 0));
         on("POST", "/fsapi/lite-sense-app/agreement-user-record/add", call -> add(call, "agreementRecord"));

@@ -16,5 +16,5 @@ interface AgreementApi {
         @Query("type") type: Int,
         @Query("bigVersion") bigVersion: Int?,
         @Query("miniVersion") miniVersion: Int?
-    ): y06<BaseResponse<AgreementResponse, Any>>
+    ): Observable2<BaseResponse<AgreementResponse, Any>>
 }
