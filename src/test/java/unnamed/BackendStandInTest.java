@@ -109,4 +109,16 @@ public class BackendStandInTest {
                 first(ApiClient.getInstance().createService(ApiService2.class).getFullIndexInfo("CGM-7"));
         assertEquals(BackendStandIn.UNAUTHORIZED, state.getCode());
     }
+
+    /** With the server gone the call ends in the observer's onError and emits nothing. */
+    @Test
+    public void unreachableServerEndsInError() {
+        server.stop();
+        List<Object> values = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        ApiClient.getInstance().createService(UserApi.class).checkPhoneRegistered("13800000003")
+                .subscribe(values::add, errors::add);
+        assertTrue(values.isEmpty());
+        assertTrue(errors.get(0) instanceof java.io.IOException);
+    }
 }

@@ -1,7 +1,7 @@
 package ru.lanrivo.common.entity.personalcenter;
 
 /**
- * A followed friend: who, what they share, their device and glucose, likes.
+ * A followed friend (its parts are those of a follow in MyFollowNewEntity): who, what they share, their device and glucose, likes.
  */
 public class FollowDetailEntity {
     private String userId;
@@ -60,81 +60,19 @@ public class FollowDetailEntity {
         return userFingerBloodVO;
     }
 
-    /**
-     * The followed user's device and latest glucose.
-     */
-    public static class FollowedDeviceGlucoseDataPODTO {
-        private String deviceId;
-        private int deviceStatus;
-        private int deviceAlarmStatus;
-        private long deviceEnableTime;
-        private long deviceLastTime;
-        private long latestGlucoseTime;
-        private String latestGlucoseValue;
-        private int bloodGlucoseTrend;
-        private String dailyData;
-
-        public String getDeviceId() {
-            return deviceId;
-        }
-
-        public int getDeviceStatus() {
-            return deviceStatus;
-        }
-
-        public int getDeviceAlarmStatus() {
-            return deviceAlarmStatus;
-        }
-
-        public long getDeviceEnableTime() {
-            return deviceEnableTime;
-        }
-
-        public long getDeviceLastTime() {
-            return deviceLastTime;
-        }
-
-        public long getLatestGlucoseTime() {
-            return latestGlucoseTime;
-        }
-
-        public String getLatestGlucoseValue() {
-            return latestGlucoseValue;
-        }
-
-        public int getBloodGlucoseTrend() {
-            return bloodGlucoseTrend;
-        }
-
-        public String getDailyData() {
-            return dailyData;
-        }
+    public static class FollowedDeviceGlucoseDataPODTO extends MyFollowNewEntity.RecordsDTO.FollowedDeviceGlucoseDataPODTO {
     }
 
-    /**
-     * Who is followed.
-     */
-    public static class FollowedUserInfoDTO {
-        private String avatar;
-        private String userName;
-        private String nickName;
-        private int drType;
+    public static class FollowedUserInfoDTO extends MyFollowNewEntity.RecordsDTO.FollowedUserInfoDTO {
+    }
 
-        public String getAvatar() {
-            return avatar;
-        }
+    public static class PermissionsDTO extends MyFollowNewEntity.RecordsDTO.PermissionsDTO {
+    }
 
-        public String getUserName() {
-            return userName;
-        }
+    public static class OtherInfoDTO extends MyFollowNewEntity.RecordsDTO.OtherInfo {
+    }
 
-        public String getNickName() {
-            return nickName;
-        }
-
-        public int getDrType() {
-            return drType;
-        }
+    public static class UserFingerBloodVODTO extends MyFollowNewEntity.RecordsDTO.UserFingerBloodVODTO {
     }
 
     /**
@@ -150,59 +88,6 @@ public class FollowDetailEntity {
 
         public int getToadayTotal() {
             return toadayTotal;
-        }
-    }
-
-    /**
-     * The follower's own settings for this follow.
-     */
-    public static class OtherInfoDTO {
-        private String followedRemark;
-        private boolean dataSyncEnable;
-
-        public String getFollowedRemark() {
-            return followedRemark;
-        }
-
-        public boolean isDataSyncEnable() {
-            return dataSyncEnable;
-        }
-    }
-
-    /**
-     * What the followed user shares.
-     */
-    public static class PermissionsDTO {
-        private boolean rtGlucose;
-        private boolean action;
-        private boolean reportHis;
-
-        public boolean isRtGlucose() {
-            return rtGlucose;
-        }
-
-        public boolean isAction() {
-            return action;
-        }
-
-        public boolean isReportHis() {
-            return reportHis;
-        }
-    }
-
-    /**
-     * The followed user's latest finger blood.
-     */
-    public static class UserFingerBloodVODTO {
-        private long actionStartTime;
-        private String fingerBlood;
-
-        public long getActionStartTime() {
-            return actionStartTime;
-        }
-
-        public String getFingerBlood() {
-            return fingerBlood;
         }
     }
 }
