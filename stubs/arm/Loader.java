@@ -1,6 +1,7 @@
-// Stand-in for the packer's native loader arm.Loader: binds nothing (natives stay unbound).
+// Stand-in for arm.Loader, the packer's native loader: it binds nothing, so natives stay unbound.
 package arm;
 
 public class Loader {
-    public static void registerNativesForClass(int i) {}
+    public static void registerNativesForClass(int index) {
+    }
 }
