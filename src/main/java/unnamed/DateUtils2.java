@@ -1,27 +1,29 @@
 package unnamed;
 
+import com.tencent.mmkv.MMKV;
+
 import ru.lanrivo.common.entity.login.LoginBean;
 
 /**
- * The login-session part of DateUtils2: it keeps the access token of the last login, which
- * HeaderInterceptor sends with every later call, and the app key sent beside it. (The date and
- * picker part of this class waits in pending/unnamed/DateUtils2.java; it joins this file when it
- * compiles.)
+ * The login-session part of DateUtils2: it keeps (in MMKV, so it outlives the process) the access
+ * token of the last login, which HeaderInterceptor sends with every later call, and the app key
+ * sent beside it. (The date and picker part of this class waits in pending/unnamed/DateUtils2.java;
+ * it joins this file when it compiles.)
  */
 public class DateUtils2 {
 
-    private static volatile String token;
+    private static final String KEY_TOKEN = "date_utils_token";
 
     public static void saveLoginBean(LoginBean bean) {
         setToken(bean == null ? null : bean.getAccess_token());
     }
 
     public static void setToken(String value) {
-        token = value;
+        MMKV.defaultMMKV().encode(KEY_TOKEN, value);
     }
 
     public static String getToken() {
-        return token;
+        return MMKV.defaultMMKV().decodeString(KEY_TOKEN, null);
     }
 
     /**

@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.RemoteDataBean;
@@ -40,6 +41,7 @@ public class BackendStandInTest {
 
     @Before
     public void startServer() throws Exception {
+        com.blankj.utilcode.util.l.b(RuntimeEnvironment.getApplication());
         server = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         DateUtils2.setToken(null);
