@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,16 +100,38 @@ public class BackendStandInTest {
         assertEquals(2, state.getData().getIndex());
     }
 
+    /** ApiRequester hands the refusal (code and message) to onFailure on the main thread. */
     @Test
-    public void wrongPasswordIsRefusedAndCallsWithoutTokenAreUnauthorized() {
+    public void wrongPasswordIsRefusedToTheCallback() throws Exception {
         UserApi userApi = ApiClient.getInstance().createService(UserApi.class);
         first(userApi.register(json(new RegisterRequestBean("13800000002", "right", ""))));
 
-        BaseResponse<String, Object> login = first(userApi.loginWithPassword(
-                encrypted(new LoginRequestBean(1, "13800000002", "wrong", "", "+86"))));
-        assertFalse(login.isOk());
-        assertEquals(BackendStandIn.WRONG_PASSWORD, login.getCode());
+        List<String> seen = new ArrayList<>();
+        new ApiRequester().request(userApi.loginWithPassword(
+                encrypted(new LoginRequestBean(1, "13800000002", "wrong", "", "+86"))), true,
+                new ResultCallback2<String, Object>() {
+                    @Override
+                    public void onSuccess(String data, String message) {
+                        seen.add("success");
+                    }
 
+                    @Override
+                    public void onFailure(int code, String message, Object data) {
+                        seen.add(code + " " + message + " " + (Looper.myLooper() == Looper.getMainLooper()));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        seen.add("error " + message);
+                    }
+                });
+        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(BackendStandIn.WRONG_PASSWORD + " wrong account or password true"), seen);
+        assertNull(DateUtils2.getToken());
+        // Without a token the server refuses the user's data.
         BaseResponse<RemoteDataBean, Object> state =
                 first(ApiClient.getInstance().createService(ApiService2.class).getFullIndexInfo("CGM-7"));
         assertEquals(BackendStandIn.UNAUTHORIZED, state.getCode());
