@@ -31,6 +31,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import server.BackendStandIn;
+import unnamed.ApiClient;
 import unnamed.Router;
 
 /**
@@ -42,7 +44,7 @@ import unnamed.Router;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, qualifiers = "w360dp-h640dp-xhdpi",
-        instrumentedPackages = {"ru.lanrivo.ecoapp"})
+        instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -53,6 +55,9 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
+        // The app's backend: the server stand-in on a free local port, named by the base-URL setting.
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
         List<Activity> reached = run(System.getProperty("start.route", ""));
         System.out.println("Screens reached: " + names(reached));
     }
