@@ -3,7 +3,7 @@ package ru.lanrivo.common.entity.personalcenter;
 import java.util.List;
 
 import unnamed.NullEmptyUtils;
-import unnamed.PinyinHelper;
+import unnamed.PinyinConverter;
 
 /**
  * One page of follow records. Nothing relates the four counters to each other or to records, so
@@ -240,7 +240,7 @@ public class MyFollowNewEntity {
         public void setName(String name) {
             this.name = name;
             // Recomputed on every call, so a later setName discards a pinyin set by hand.
-            this.pinyin = PinyinHelper.toPinyin(name);
+            this.pinyin = PinyinConverter.toPinyin(name);
             String otherLetter = decode(1, 2, -21776);
             // Empty pinyin gets the fallback letter instead of a substring call on an empty
             // string.

@@ -1,7 +1,7 @@
 package ru.lanrivo.common.entity.personalcenter;
 
 import unnamed.NullEmptyUtils;
-import unnamed.PinyinUtils;
+import unnamed.PinyinConverter;
 
 public class CountryRegionRequestEntity implements Comparable<CountryRegionRequestEntity>
 {
@@ -65,7 +65,7 @@ public class CountryRegionRequestEntity implements Comparable<CountryRegionReque
      * first character that fails the decoded pattern, yields the decoded fallback letter.
      */
     public void setPinyin(String country) {
-        pinyin = PinyinUtils.toPinyin(country);
+        pinyin = PinyinConverter.toPinyin(country);
         if(NullEmptyUtils.isEmpty7(pinyin))
         {
             firstLetter = decodeString(1,2,-24635);
