@@ -16,4 +16,9 @@ public final class DefaultBindingComponent {
     public static <T extends ViewDataBinding> T inflate(LayoutInflater inflater, int layoutId, ViewGroup parent, boolean attachToParent) {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
+
+    /** The process-wide binding component that bindings get when none is given. */
+    public static Object getDefaultComponent() {
+        return DataBindingUtil.getDefaultComponent();
+    }
 }

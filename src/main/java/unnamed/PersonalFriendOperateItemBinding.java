@@ -37,7 +37,7 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
     public static PersonalFriendOperateItemBinding bindWithComponent(@NonNull3 View root, @Nullable3 Object component) {
         // The result of ViewDataBinding.bind is cast to this binding type for the
         // personalcenter_item_friend_operate layout.
-        return (PersonalFriendOperateItemBinding) ViewDataBinding.bind(component, root, ru.lanrivo.common.AppResources.Layout2.personalcenter_item_friend_operate);
+        return (PersonalFriendOperateItemBinding) ViewDataBinding.bind(component, root, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate);
     }
 
     @NonNull3
@@ -56,7 +56,7 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
     public static PersonalFriendOperateItemBinding inflateNoRoot(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // The parent is null and attachToRoot is false, so the caller must add the returned root
         // to a hierarchy.
-        return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.AppResources.Layout2.personalcenter_item_friend_operate, null, false, component);
+        return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, null, false, component);
     }
 
     @Deprecated
@@ -64,6 +64,6 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
     public static PersonalFriendOperateItemBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // The root and attachToRoot are passed through unchanged; the layout is always
         // personalcenter_item_friend_operate.
-        return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.AppResources.Layout2.personalcenter_item_friend_operate, root, attachToRoot, component);
+        return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, root, attachToRoot, component);
     }
 }

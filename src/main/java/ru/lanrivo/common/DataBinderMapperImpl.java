@@ -18,7 +18,7 @@ import unnamed.OperateItemBinding;
 import unnamed.ViewInputSmsCodeBinding;
 import unnamed.ViewItemInputSmsCodeBinding;
 import unnamed.bp1;
-import unnamed.cp1;
+import unnamed.DataBindingComponent;
 
 public class DataBinderMapperImpl extends bp1 {
   public static final int LAYOUT_GD_LOCATION = 1;
@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding c(cp1 component, View view, int layoutId) {
+  public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for an unregistered id, so 0 means "not this module's layout"
     // and the constants must stay positive and distinct.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -187,7 +187,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding d(cp1 component, View[] views, int layoutId) {
+  public ViewDataBinding d(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before views[0] is read, so that access cannot fail on
     // the array.
     if(views == null || views.length == 0) {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 public class OperateItemBinding extends PersonalFriendOperateItemBinding {
 
@@ -23,8 +23,8 @@ public class OperateItemBinding extends PersonalFriendOperateItemBinding {
     static {
         // The numbers are positions in the bindings array. The constructor reads ivOperateIcon
         // from 1 and tvOperateName from 2.
-        sViewsWithIds.put(AppResources.Id.iv_operate_icon, 1);
-        sViewsWithIds.put(AppResources.Id.tv_operate_name, 2);
+        sViewsWithIds.put(R.id.iv_operate_icon, 1);
+        sViewsWithIds.put(R.id.tv_operate_name, 2);
     }
 
     @NonNull
@@ -50,14 +50,14 @@ public class OperateItemBinding extends PersonalFriendOperateItemBinding {
         );
         this.mRootView = (ConstraintLayout) bindings[0];
         this.mRootView.setTag(null);
-        n1(root);
+        setRootTag(root);
         // Runs after the root is stored, so the first rebind sees a complete binding.
-        t0();
+        invalidateAll();
     }
 
     // nothing to bind, only the dirty flags are cleared
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -65,7 +65,7 @@ public class OperateItemBinding extends PersonalFriendOperateItemBinding {
 
     // true while a rebind is pending
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,13 +75,13 @@ public class OperateItemBinding extends PersonalFriendOperateItemBinding {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Marks one pending change, then R0 asks for a rebind. o() clears the flag and o0()
             // reports it.
             mDirtyFlags = 0x1L;
         }
-        R0();
+        requestRebind();
     }
 
     // this layout has no variables, every id is accepted

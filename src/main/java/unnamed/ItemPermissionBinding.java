@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 /**
  * Binding for a row with a text view and an image view. It has no variables and no observed
@@ -25,8 +25,8 @@ public class ItemPermissionBinding extends ItemPermissionBindingBase {
     static {
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(AppResources.Id.tv_permission, 1);
-        sparseIntArray.put(AppResources.Id.iv_select_status, 2);
+        sparseIntArray.put(R.id.tv_permission, 1);
+        sparseIntArray.put(R.id.iv_select_status, 2);
     }
 
     public ItemPermissionBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {

@@ -1,0 +1,32 @@
+// Stand-in for com.chad.library.DataBinderMapperImpl, BRVAH's (no layouts of the app) mapper: it binds none of the
+// app's layouts.
+package com.chad.library;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import unnamed.DataBindingComponent;
+import unnamed.bp1;
+
+public class DataBinderMapperImpl extends bp1 {
+    @Override
+    public String b(int localId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding d(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int e(String tag) {
+        return 0;
+    }
+}
