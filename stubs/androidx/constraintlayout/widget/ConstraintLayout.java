@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout.widget.ConstraintLayout: a RelativeLayout (layouts here place its children with RelativeLayout rules).
-package constraintlayout.widget;
+package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

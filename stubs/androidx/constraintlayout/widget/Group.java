@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout.widget.Group: a helper view grouping others.
-package constraintlayout.widget;
+package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,5 +1,5 @@
 // Stand-in for androidx.constraintlayout.widget.Guideline: an invisible helper view.
-package constraintlayout.widget;
+package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
