@@ -30,4 +30,9 @@ public class DateUtils2 {
     public static String getAppKey() {
         return "";
     }
+
+    /** The current local date and time as text (yyyy-MM-dd HH:mm:ss), as events report it. */
+    public static String currentDateText() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
+    }
 }

@@ -1,6 +1,7 @@
 package ru.lanrivo.base;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
@@ -15,6 +16,7 @@ import java.lang.reflect.Type;
 
 import unnamed.BaseView;
 import unnamed.PromptView;
+import unnamed.ViewStyleHelper;
 
 /**
  * Base activity that sets a data-binding layout as its content, binds a view model into it as the
@@ -32,13 +34,31 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     public abstract int getLayoutId();
 
-    public abstract int getVariableId();
+    /** Id of the layout variable the view model is bound to; 0 (BR._all) for screens without one. */
+    public int getVariableId() {
+        return 0;
+    }
+
+    /** Id of the screen's toolbar view, which is moved below the status bar; 0 for none. */
+    public int getToolbarResId() {
+        return 0;
+    }
+
+    /** Space kept above the toolbar for the status bar. */
+    public int getStatusBarOffset() {
+        return ViewStyleHelper.statusBarHeight();
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         onBeforeCreate();
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, getLayoutId());
+        View toolbar = getToolbarResId() == 0 ? null : findViewById(getToolbarResId());
+        if (toolbar != null) {
+            toolbar.setPadding(toolbar.getPaddingLeft(), toolbar.getPaddingTop() + getStatusBarOffset(),
+                    toolbar.getPaddingRight(), toolbar.getPaddingBottom());
+        }
         bindViewModel();
         observeUiEvents();
         observeLiveData();

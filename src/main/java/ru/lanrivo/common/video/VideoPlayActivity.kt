@@ -1,8 +1,9 @@
 package ru.lanrivo.common.video
 
 import cn.jzvd.Jzvd
+import com.alibaba.android.arouter.facade.annotation.Route
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.base.BaseKtViewModel
 
@@ -13,6 +14,7 @@ import unnamed.JZMediaIjkLocal
  * 视频播放页面，自定义标题栏
  *
  */
+@Route(path = "/common/video/Play")
 class VideoPlayActivity : BaseActivity<CommonActivityVideoPlayBinding, BaseKtViewModel>() {
 
     companion object {
@@ -46,7 +48,7 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoPlayBinding, BaseKtVie
     var centerTitle = ""
 
     override fun getLayoutId(): Int {
-        return AppResources.Layout2.common_activity_video_play
+        return R.layout.common_activity_video_play
     }
 
     override fun getStatusBarOffset(): Int {

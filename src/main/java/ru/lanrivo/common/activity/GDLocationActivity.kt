@@ -2,10 +2,10 @@ package ru.lanrivo.common.activity
 
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Route
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.base.BaseKtViewModel
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.CommonActivityGdLocationBinding
 import unnamed.DateUtils2
 import unnamed.ViewStyleHelper
@@ -30,7 +30,7 @@ class GDLocationActivity :
     @JvmField
     var gridRows = 1
 
-    override fun getLayoutId() = AppResources.Layout2.common_activity_gd_location
+    override fun getLayoutId() = R.layout.common_activity_gd_location
     override fun getToolbarResId() = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -43,8 +43,8 @@ class GDLocationActivity :
             showHint = intent.getBooleanExtra(decodeString(39, 57, 28498), true)
             // Keys and values pair by position, so both arrays must keep the same length and
             // order.
-            Analytics.logEventWithMap(
-                11, Analytics.pageEventNames(),
+            AnalyticsTracker.logEventWithMap(
+                11, AnalyticsTracker.pageEventNames,
                 arrayOf(decodeString(57, 69, 26649), decodeString(69, 84, 25246)),
                 arrayOf(
                     DateUtils2.currentDateText(),

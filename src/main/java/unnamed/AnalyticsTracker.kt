@@ -1,0 +1,40 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The app's event tracking: each event goes out with its number, the table it belongs to (page
+ * or error events) and its parameters, key by key in the order given. The analytics service
+ * itself is outside the app; here the events go to the log under the tag "AnalyticsTracker".
+ */
+object AnalyticsTracker {
+    private const val TAG = "AnalyticsTracker"
+
+    /** The table of page events. */
+    @JvmStatic
+    val pageEventNames: String = "page"
+
+    /** The table of error events. */
+    @JvmStatic
+    val errorEventNames: String = "error"
+
+    /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
+    @JvmStatic
+    fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        val params = LinkedHashMap<String, String?>()
+        for (i in 0 until minOf(keys.size, values.size)) {
+            params[keys[i]] = values[i]
+        }
+        Log.i(TAG, "$table:$eventId $params")
+    }
+
+    /** Sends event [eventId] of the general table with keys[i] = values[i]. */
+    fun logEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, "event", keys, values)
+    }
+
+    /** Reports that the push message [msgId] was opened, with the extras it carried. */
+    fun trackJsonResult(msgId: String?, extras: String?) {
+        Log.i(TAG, "push:open $msgId $extras")
+    }
+}
