@@ -113,4 +113,11 @@ public final class AppState {
             activity.finishAffinity();
         }
     }
+
+    private static final String KEY_REMINDER_ENABLED = "app_state_reminder_enabled";
+
+    /** Whether the behaviour reminders (BehaviorNotificationWorker) are shown; on unless switched off. */
+    public static boolean isReminderEnabled() {
+        return kv().decodeBool(KEY_REMINDER_ENABLED, true);
+    }
 }

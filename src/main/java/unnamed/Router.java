@@ -197,4 +197,22 @@ public final class Router {
             if (!group.contains("$")) groups.add(group);
         }
     }
+
+    /**
+     * Fills the postcard's destination and type from the route tables without navigating (what
+     * PostcardChecks.complete does before the caller builds its own Intent). Throws when no route
+     * matches the path.
+     */
+    public void complete(Postcard postcard) {
+        RouteMeta meta;
+        synchronized (this) {
+            loadGroup(postcard.getGroup());
+            meta = routes.get(postcard.getPath());
+        }
+        if (meta == null) {
+            throw new IllegalStateException("There is no route matched the path [" + postcard.getPath() + "]");
+        }
+        postcard.setDestination(meta.getDestination());
+        postcard.setType(meta.getType());
+    }
 }

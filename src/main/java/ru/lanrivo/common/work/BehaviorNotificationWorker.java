@@ -112,7 +112,7 @@ public class BehaviorNotificationWorker extends Worker {
                 content = getApplicationContext().getString(R.string.common_control_sugar_reminder_insulin);
             }
             Postcard postcard = Router.getInstance().build(path);
-            PostcardChecks.check(postcard);
+            PostcardChecks.complete(postcard);
             Class<?> targetActivity = postcard.getDestination();
             Intent intent = new Intent(getApplicationContext(), targetActivity);
             intent.putExtra(decodeReminderString(77, 99, 3558), decodeReminderString(99, 133, 6859));
