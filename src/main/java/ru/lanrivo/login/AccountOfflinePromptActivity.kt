@@ -13,7 +13,7 @@ class AccountOfflinePromptActivity : BaseActivity<LoginActivityAccountOfflinePro
         return R.layout.login_activity_account_offline_prompt
     }
 
-    override fun getThemeId(): Int {
+    fun getThemeId(): Int {
         return 0
     }
 

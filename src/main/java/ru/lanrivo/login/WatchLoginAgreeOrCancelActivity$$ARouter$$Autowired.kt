@@ -19,7 +19,7 @@ class `WatchLoginAgreeOrCancelActivity$$ARouter$$Autowired` : ISyringe {
 		return String(chars)
 	}
     override fun inject(target: Any) {
-        serializationService = Router.instance().getService(SerializationService::class.java)
+        serializationService = Router.getInstance().navigation(SerializationService::class.java)
         val substitute = target as WatchLoginAgreeOrCancelActivity
 
         // There is no fallback here. authCode becomes null whenever the extra is missing,

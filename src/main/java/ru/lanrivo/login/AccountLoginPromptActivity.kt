@@ -7,7 +7,7 @@ import ru.lanrivo.common.entity.Device.OnlineDevicesEntity
 import ru.lanrivo.login.viewmodel.AccountLoginPromptViewModel
 import unnamed.LoginActivityAccountLoginPromptBinding
 import unnamed.Router
-import unnamed.ThemeIds
+import ru.lanrivo.login.R.style as ThemeIds
 
 @Route(path = "/login/account/login/prompt")
 class AccountLoginPromptActivity : BaseActivity<LoginActivityAccountLoginPromptBinding, AccountLoginPromptViewModel>() {
@@ -21,7 +21,7 @@ class AccountLoginPromptActivity : BaseActivity<LoginActivityAccountLoginPromptB
         return R.layout.login_activity_account_login_prompt
     }
 
-    override fun getThemeId():
+    fun getThemeId():
             Int {
         return ThemeIds.loginTheme
     }
@@ -32,7 +32,7 @@ class AccountLoginPromptActivity : BaseActivity<LoginActivityAccountLoginPromptB
         // the device list is always reloaded.
         Router.getInstance().inject(this)
         binding.titleBar.setOnTitleBarClickListener { view, i, s ->
-            if (i == 2) viewModel.goBack()
+            if (i == 2) viewModel.finish()
         }
         // When no device was passed in, the view model loads the list itself; otherwise only its
         // module name is set.
@@ -45,7 +45,7 @@ class AccountLoginPromptActivity : BaseActivity<LoginActivityAccountLoginPromptB
 
     override fun onBackPressed() {
         // Back goes through the view model, like the title bar, instead of finishing directly.
-        viewModel.goBack()
+        viewModel.finish()
     }
 
 }

@@ -10,7 +10,7 @@ class `AccountLoginPromptActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = Router.getInstance().getService(SerializationService::class.java)
+        serializationService = Router.getInstance().navigation(SerializationService::class.java)
         val substitute =
             target as AccountLoginPromptActivity
         // A missing extra leaves onlineDevice null, but an extra of another type makes this cast

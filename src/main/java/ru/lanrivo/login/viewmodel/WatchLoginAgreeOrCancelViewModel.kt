@@ -4,10 +4,10 @@ import android.app.Application
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import ru.lanrivo.base.BaseViewModel
-import ru.lanrivo.login.R.IdRes
+import ru.lanrivo.login.R.id as IdRes
 import unnamed.EventTracker
 import unnamed.LoginRepository
-import unnamed.ObservableString
+import androidx.databinding.ObservableField as ObservableString
 import unnamed.ResultCallback2
 
 class WatchLoginAgreeOrCancelViewModel(application: Application) : BaseViewModel<LoginRepository>(application) {
@@ -16,19 +16,19 @@ class WatchLoginAgreeOrCancelViewModel(application: Application) : BaseViewModel
      * submitAgreement sends.
      */
     private val phone = ObservableString("")
-    override fun createRepository(): LoginRepository {
+    override fun createModel(): LoginRepository {
         return LoginRepository(this)
     }
 
     fun submitAgreement(agree: Boolean) {
-        repository.submitAgreement(
+        model.submitAgreement(
             getPhone().get(), agree,
 
             object : ResultCallback2<Any?, Any?> {
                 override fun onSuccess(data: Any?, message: String?) {
                     // Only a successful submission ends login. A failure shows a toast and keeps
                     // this screen open.
-                    finishLogin()
+                    finish()
                 }
 
                 override fun onFailure(

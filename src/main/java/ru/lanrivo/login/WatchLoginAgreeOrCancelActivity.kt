@@ -4,7 +4,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.login.viewmodel.WatchLoginAgreeOrCancelViewModel
-import unnamed.ConstantCodes
+import unnamed.BR
 import unnamed.Router
 import unnamed.WatchLoginAgreeOrCancelActivityBinding
 
@@ -19,21 +19,21 @@ class WatchLoginAgreeOrCancelActivity : BaseActivity<WatchLoginAgreeOrCancelActi
     var authCode: String? = null
 
     override fun getLayoutId(): Int {
-        return LoginR.layout.login_activity_watch_login_agree_or_cancel
+        return R.layout.login_activity_watch_login_agree_or_cancel
     }
 
     override fun getVariableId(): Int {
-        return ConstantCodes.WATCH_LOGIN_VARIABLE_ID
+        return BR.viewModel
     }
 
     override fun init() {
         super.init()
         // 自动注入代码
 
-        Router.instance().inject(this)
+        Router.getInstance().inject(this)
 
         // Injection runs first, so the view model's phone field receives authCode, which may be
         // null.
-        viewModel.phone.set(authCode)
+        viewModel.getPhone().set(authCode)
     }
 }

@@ -4,10 +4,10 @@ import android.app.Application
 import android.view.View
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.Device.OnlineDevicesEntity
-import ru.lanrivo.login.LoginR
+import ru.lanrivo.login.R as LoginR
 import unnamed.AppState
 import unnamed.LoginRepository
-import unnamed.ObservableString
+import androidx.databinding.ObservableField as ObservableString
 import unnamed.ResultCallback2
 import unnamed.Router
 
@@ -25,14 +25,14 @@ class AccountLoginPromptViewModel(application: Application) : BaseViewModel<Logi
 
     val moduleName: ObservableString<String> = ObservableString("")
 
-    override fun createRepository(): LoginRepository {
+    override fun createModel(): LoginRepository {
         return LoginRepository(this)
     }
 
     fun loadOnlineDevices() {
         // Only the first device's module is shown. An empty or null list, and both failure
         // callbacks, leave moduleName unchanged.
-        repository.fetchOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>, Any> {
+        model.fetchOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>, Any> {
             override fun onSuccess(deviceList: List<OnlineDevicesEntity>, message: String) {
                 if (!deviceList.isNullOrEmpty()) {
                     val device = deviceList[0]
@@ -59,8 +59,8 @@ class AccountLoginPromptViewModel(application: Application) : BaseViewModel<Logi
         if (oldStatus != 2) {
             com.blankj.utilcode.util.a.i()
         }
-        Router.instance().build(decrypt(11, 23, 11084)).navigation()
-        dismiss()
+        Router.getInstance().build(decrypt(11, 23, 11084)).navigation()
+        finish()
     }
 
     /**
