@@ -103,6 +103,18 @@ public final class AppState {
         kv().encode(KEY_PUSH_ALIAS, alias);
     }
 
+    private static final String KEY_PUSH_EXTRAS = "app_state_push_extras";
+
+    /** Logged in while the session holds the access token of a login. */
+    public static boolean isLoggedIn() {
+        return NullEmptyUtils.isNotEmpty(DateUtils2.getToken());
+    }
+
+    /** Keeps the extras of an opened push message for the screens that act on them. */
+    public static void handlePushExtras(String extras) {
+        kv().encode(KEY_PUSH_EXTRAS, extras);
+    }
+
     /**
      * The user withdrew the privacy consent: the welcome screen comes first again, and with
      * closeApp the app's screens are closed.
