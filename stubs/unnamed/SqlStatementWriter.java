@@ -1,38 +1,50 @@
 // Stand-in for Room's SupportSQLiteStatement under the name the app uses: a compiled statement
-// over the platform's SQLiteStatement, with numbered arguments from 1.
+// over the platform's SQLiteStatement, with numbered arguments from 1 (written as a FieldWriter,
+// the app's SupportSQLiteProgram).
 package unnamed;
 
 import android.database.sqlite.SQLiteStatement;
 
-public class SqlStatementWriter {
+public class SqlStatementWriter implements FieldWriter {
     private final SQLiteStatement statement;
 
     public SqlStatementWriter(SQLiteStatement statement) {
         this.statement = statement;
     }
 
-    public void bindNull(int index) {
+    @Override
+    public void writeTag(int index) {
         statement.bindNull(index);
     }
 
-    public void bindLong(int index, long value) {
+    @Override
+    public void writeInt64(int index, long value) {
         statement.bindLong(index, value);
     }
 
-    public void bindDouble(int index, double value) {
+    @Override
+    public void writeDouble(int index, double value) {
         statement.bindDouble(index, value);
     }
 
-    public void bindString(int index, String value) {
+    @Override
+    public void writeString(int index, String value) {
         statement.bindString(index, value);
     }
 
-    public void bindBlob(int index, byte[] value) {
+    @Override
+    public void writeBytes(int index, byte[] value) {
         statement.bindBlob(index, value);
     }
 
-    public void clearBindings() {
+    @Override
+    public void flush() {
         statement.clearBindings();
+    }
+
+    @Override
+    public void close() {
+        statement.close();
     }
 
     public void execute() {

@@ -3,6 +3,7 @@ package ru.lanrivo.common.debug;
 import com.blankj.utilcode.util.l;
 
 import ru.lanrivo.base.BaseApplication;
+import ru.lanrivo.common.database.AppDatabase;
 
 import unnamed.Router;
 
@@ -13,6 +14,7 @@ public class DebugApplication extends BaseApplication {
         super.onCreate();
         l.b(this);
         Router.init(this);
+        AppDatabase.initDatabase(this);
 
     }
 }

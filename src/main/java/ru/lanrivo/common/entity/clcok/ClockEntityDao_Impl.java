@@ -15,7 +15,7 @@ import unnamed.InsertionAdapter;
 import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.SharedStatement;
-import unnamed.Single;
+import unnamed.Single2;
 import unnamed.SqlStatementWriter;
 
 /**
@@ -59,36 +59,36 @@ public final class ClockEntityDao_Impl implements ClockEntityDao {
       public void bind(SqlStatementWriter stmt, ClockEntity value) {
         // A null string field is bound as SQL NULL, so nullable text columns stay nullable.
         if (value.getUserId() == null) {
-          stmt.bindNull(1);
+          stmt.writeTag(1);
         } else {
-          stmt.bindString(1, value.getUserId());
+          stmt.writeString(1, value.getUserId());
         }
         if (value.getName() == null) {
-          stmt.bindNull(2);
+          stmt.writeTag(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.writeString(2, value.getName());
         }
         if (value.getFrequency() == null) {
-          stmt.bindNull(3);
+          stmt.writeTag(3);
         } else {
-          stmt.bindString(3, value.getFrequency());
+          stmt.writeString(3, value.getFrequency());
         }
         if (value.getTime() == null) {
-          stmt.bindNull(4);
+          stmt.writeTag(4);
         } else {
-          stmt.bindString(4, value.getTime());
+          stmt.writeString(4, value.getTime());
         }
         // The boolean is stored as 1 or 0. findAllClock reads it back as true for any nonzero
         // value.
-        stmt.bindLong(5, value.isActivated() ? 1 : 0);
+        stmt.writeInt64(5, value.isActivated() ? 1 : 0);
         // notifyStyle and mills are primitives, so they are always bound and never NULL.
-        stmt.bindLong(6, value.getNotifyStyle());
+        stmt.writeInt64(6, value.getNotifyStyle());
         if (value.getAlarmId() == null) {
-          stmt.bindNull(7);
+          stmt.writeTag(7);
         } else {
-          stmt.bindString(7, value.getAlarmId());
+          stmt.writeString(7, value.getAlarmId());
         }
-        stmt.bindLong(8, value.getMills());
+        stmt.writeInt64(8, value.getMills());
       }
       
       private static short[] scrambled={-11480,-11473,-11470,-11484,-11469,-11467,-11455,-11474,-11469,-11455,-11469,-11484,-11471,-11475,-11488,-11486,-11484,-11455,-11480,-11473,-11467,-11474,-11455,-11519,-11486,-11507,-11506,-11518,-11510,-11484,-11505,-11499,-11512,-11499,-11496,-11519,-11455,-11447,-11519,-11500,-11502,-11516,-11501,-11480,-11515,-11519,-11443,-11519,-11505,-11520,-11508,-11516,-11519,-11443,-11519,-11513,-11501,-11516,-11504,-11500,-11516,-11505,-11518,-11496,-11519,-11443,-11519,-11499,-11512,-11508,-11516,-11519,-11443,-11519,-11512,-11502,-11488,-11518,-11499,-11512,-11497,-11520,-11499,-11516,-11515,-11519,-11443,-11519,-11505,-11506,-11499,-11512,-11513,-11496,-11470,-11499,-11496,-11507,-11516,-11519,-11443,-11519,-11520,-11507,-11520,-11501,-11508,-11480,-11515,-11519,-11443,-11519,-11508,-11512,-11507,-11507,-11502,-11519,-11448,-11455,-11465,-11488,-11475,-11468,-11484,-11470,-11455,-11447,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11448};
@@ -161,7 +161,7 @@ public final class ClockEntityDao_Impl implements ClockEntityDao {
   }
   
   @Override
-  public Single<List<ClockEntity>> findAllClock(final String userId) {
+  public Single2<List<ClockEntity>> findAllClock(final String userId) {
     // One bind argument. A null userId takes the writeTag path instead of writeString.
     final ReplayBuffer _sql = ReplayBuffer.obtain(decode(0,60,-13662), 1);
     int _argIndex = 1;

@@ -10,15 +10,15 @@ import java.util.concurrent.Callable;
 
 import unnamed.Completable;
 import unnamed.CursorUtil;
-import unnamed.DBUtil;
+import unnamed.DatabaseUtil;
 import unnamed.EmptyResultSetException;
-import unnamed.EntityDeletionOrUpdateAdapter;
-import unnamed.EntityInsertionAdapter;
+import unnamed.UpdateAdapter;
+import unnamed.InsertionAdapter;
 import unnamed.RoomDatabase;
-import unnamed.RoomSQLiteQuery;
-import unnamed.SharedSQLiteStatement;
-import unnamed.Single;
-import unnamed.SupportSQLiteStatement;
+import unnamed.ReplayBuffer;
+import unnamed.SharedStatement;
+import unnamed.Single2;
+import unnamed.SqlStatementWriter;
 
 /**
  * Implements ActionRecordEntityDao on a RoomDatabase. Single-row writes return a deferred
@@ -31,27 +31,27 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
   /**
    * Binds all fifteen entity values, in a fixed order, into the statement from createQuery.
    */
-  private final EntityInsertionAdapter<ActionRecordEntity> __insertionAdapterOfActionRecordEntity;
+  private final InsertionAdapter<ActionRecordEntity> __insertionAdapterOfActionRecordEntity;
 
   /**
    * Binds only the id, so a delete matches on the key alone.
    */
-  private final EntityDeletionOrUpdateAdapter<ActionRecordEntity> __deletionAdapterOfActionRecordEntity;
+  private final UpdateAdapter<ActionRecordEntity> __deletionAdapterOfActionRecordEntity;
 
   /**
    * Binds the fifteen values in insert order, then the id a second time.
    */
-  private final EntityDeletionOrUpdateAdapter<ActionRecordEntity> __updateAdapterOfActionRecordEntity;
+  private final UpdateAdapter<ActionRecordEntity> __updateAdapterOfActionRecordEntity;
 
   /**
    * A shared statement is compiled once and reused. Each use must pair acquire with release.
    */
-  private final SharedSQLiteStatement __preparedStmtOfDelete;
+  private final SharedStatement __preparedStmtOfDelete;
 
   /**
    * Takes a single parameter, bound per call in deleteAllClockInData.
    */
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAllClockInData;
+  private final SharedStatement __preparedStmtOfDeleteAllClockInData;
 
   /**
    * Every adapter and shared statement is built here, once per DAO instance, and holds a reference
@@ -59,7 +59,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    */
   public ActionRecordEntityDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfActionRecordEntity = new EntityInsertionAdapter<ActionRecordEntity>(__db) {
+    this.__insertionAdapterOfActionRecordEntity = new InsertionAdapter<ActionRecordEntity>(__db) {
       @Override
       public String createQuery() {
         // The query text is slice [0, 270) of this adapter's own table, decoded with this seed:
@@ -68,59 +68,59 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ActionRecordEntity value) {
+      public void bind(SqlStatementWriter stmt, ActionRecordEntity value) {
         // Positions 1 to 15 must stay in the same order as the placeholders in createQuery's
         // statement. Adding or moving a field means changing both sides together.
         if (value.getId() == null) {
-          stmt.bindNull(1);
+          stmt.writeTag(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.writeInt64(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.bindNull(2);
+          stmt.writeTag(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.writeString(2, value.getName());
         }
         // Primitive fields are always bound as integers and never as NULL. A default-valued field
         // is stored as 0, not as NULL.
-        stmt.bindLong(3, value.getType());
-        stmt.bindLong(4, value.getStartTime());
-        stmt.bindLong(5, value.getEndTime());
+        stmt.writeInt64(3, value.getType());
+        stmt.writeInt64(4, value.getStartTime());
+        stmt.writeInt64(5, value.getEndTime());
         if (value.getUserId() == null) {
-          stmt.bindNull(6);
+          stmt.writeTag(6);
         } else {
-          stmt.bindString(6, value.getUserId());
+          stmt.writeString(6, value.getUserId());
         }
         if (value.getEventType() == null) {
-          stmt.bindNull(7);
+          stmt.writeTag(7);
         } else {
-          stmt.bindString(7, value.getEventType());
+          stmt.writeString(7, value.getEventType());
         }
         if (value.getEventDetail() == null) {
-          stmt.bindNull(8);
+          stmt.writeTag(8);
         } else {
-          stmt.bindString(8, value.getEventDetail());
+          stmt.writeString(8, value.getEventDetail());
         }
         if (value.getEventConsume() == null) {
-          stmt.bindNull(9);
+          stmt.writeTag(9);
         } else {
-          stmt.bindString(9, value.getEventConsume());
+          stmt.writeString(9, value.getEventConsume());
         }
         // Positions 10 to 12 and 14 are plain ints written with bindLong; each value is widened,
         // not converted.
-        stmt.bindLong(10, value.getUploadService());
-        stmt.bindLong(11, value.getOneHoursRepeatClockIn());
-        stmt.bindLong(12, value.getWearClockIn());
+        stmt.writeInt64(10, value.getUploadService());
+        stmt.writeInt64(11, value.getOneHoursRepeatClockIn());
+        stmt.writeInt64(12, value.getWearClockIn());
         if (value.getBatchActionData() == null) {
-          stmt.bindNull(13);
+          stmt.writeTag(13);
         } else {
-          stmt.bindString(13, value.getBatchActionData());
+          stmt.writeString(13, value.getBatchActionData());
         }
-        stmt.bindLong(14, value.getSceneType());
+        stmt.writeInt64(14, value.getSceneType());
         if (value.getActionId() == null) {
-          stmt.bindNull(15);
+          stmt.writeTag(15);
         } else {
-          stmt.bindString(15, value.getActionId());
+          stmt.writeString(15, value.getActionId());
         }
       }
 
@@ -137,7 +137,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       // Readable only through decodeString with the seed and range used in createQuery above.
       private static short[] encodedString = new short[]{-14832, -14825, -14838, -14820, -14837, -14835, -14727, -14826, -14837, -14727, -14837, -14820, -14839, -14827, -14824, -14822, -14820, -14727, -14832, -14825, -14835, -14826, -14727, -14791, -14824, -14790, -14803, -14800, -14794, -14793, -14837, -14788, -14790, -14794, -14805, -14787, -14820, -14793, -14803, -14800, -14803, -14816, -14791, -14727, -14735, -14791, -14800, -14787, -14791, -14731, -14791, -14793, -14792, -14796, -14788, -14791, -14731, -14791, -14803, -14816, -14807, -14788, -14791, -14731, -14791, -14806, -14803, -14792, -14805, -14803, -14835, -14800, -14796, -14788, -14791, -14731, -14791, -14788, -14793, -14787, -14835, -14800, -14796, -14788, -14791, -14731, -14791, -14804, -14806, -14788, -14805, -14832, -14787, -14791, -14731, -14791, -14788, -14801, -14788, -14793, -14803, -14835, -14816, -14807, -14788, -14791, -14731, -14791, -14788, -14801, -14788, -14793, -14803, -14819, -14788, -14803, -14792, -14800, -14795, -14791, -14731, -14791, -14788, -14801, -14788, -14793, -14803, -14822, -14794, -14793, -14806, -14804, -14796, -14788, -14791, -14731, -14791, -14804, -14807, -14795, -14794, -14792, -14787, -14838, -14788, -14805, -14801, -14800, -14790, -14788, -14791, -14731, -14791, -14794, -14793, -14788, -14831, -14794, -14804, -14805, -14806, -14837, -14788, -14807, -14788, -14792, -14803, -14822, -14795, -14794, -14790, -14798, -14832, -14793, -14791, -14731, -14791, -14802, -14788, -14792, -14805, -14822, -14795, -14794, -14790, -14798, -14832, -14793, -14791, -14731, -14791, -14789, -14792, -14803, -14790, -14799, -14824, -14790, -14803, -14800, -14794, -14793, -14819, -14792, -14803, -14792, -14791, -14731, -14791, -14806, -14790, -14788, -14793, -14788, -14835, -14816, -14807, -14788, -14791, -14731, -14791, -14792, -14790, -14803, -14800, -14794, -14793, -14832, -14787, -14791, -14736, -14727, -14833, -14824, -14827, -14836, -14820, -14838, -14727, -14735, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14731, -14746, -14736};
     };
-    this.__deletionAdapterOfActionRecordEntity = new EntityDeletionOrUpdateAdapter<ActionRecordEntity>(__db) {
+    this.__deletionAdapterOfActionRecordEntity = new UpdateAdapter<ActionRecordEntity>(__db) {
       @Override
       public String createQuery() {
         // Slice [0, 47) of this adapter's table, so the statement text is 47 chars long.
@@ -145,13 +145,13 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ActionRecordEntity value) {
+      public void bind(SqlStatementWriter stmt, ActionRecordEntity value) {
         // A null id binds NULL, which can match no stored key. The delete then affects nothing and
         // raises no error.
         if (value.getId() == null) {
-          stmt.bindNull(1);
+          stmt.writeTag(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.writeInt64(1, value.getId());
         }
       }
 
@@ -165,7 +165,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       private static short[] encodedString = new short[]{-7146, -7145, -7138, -7145, -7162, -7145, -7054, -7148, -7168, -7139, -7137, -7054, -7118, -7149, -7119, -7130, -7109, -7107, -7108, -7168, -7113, -7119, -7107, -7136, -7114, -7145, -7108, -7130, -7109, -7130, -7125, -7118, -7054, -7163, -7142, -7145, -7168, -7145, -7054, -7118, -7109, -7114, -7118, -7054, -7057, -7054, -7059};
     };
-    this.__updateAdapterOfActionRecordEntity = new EntityDeletionOrUpdateAdapter<ActionRecordEntity>(__db) {
+    this.__updateAdapterOfActionRecordEntity = new UpdateAdapter<ActionRecordEntity>(__db) {
       @Override
       public String createQuery() {
         // Slice [0, 301) of this adapter's table, so the statement text is 301 chars long.
@@ -173,63 +173,63 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, ActionRecordEntity value) {
+      public void bind(SqlStatementWriter stmt, ActionRecordEntity value) {
         // Positions 1 to 15 mirror the insert adapter exactly. A column change has to be made in
         // both bind methods.
         if (value.getId() == null) {
-          stmt.bindNull(1);
+          stmt.writeTag(1);
         } else {
-          stmt.bindLong(1, value.getId());
+          stmt.writeInt64(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.bindNull(2);
+          stmt.writeTag(2);
         } else {
-          stmt.bindString(2, value.getName());
+          stmt.writeString(2, value.getName());
         }
-        stmt.bindLong(3, value.getType());
-        stmt.bindLong(4, value.getStartTime());
-        stmt.bindLong(5, value.getEndTime());
+        stmt.writeInt64(3, value.getType());
+        stmt.writeInt64(4, value.getStartTime());
+        stmt.writeInt64(5, value.getEndTime());
         if (value.getUserId() == null) {
-          stmt.bindNull(6);
+          stmt.writeTag(6);
         } else {
-          stmt.bindString(6, value.getUserId());
+          stmt.writeString(6, value.getUserId());
         }
         if (value.getEventType() == null) {
-          stmt.bindNull(7);
+          stmt.writeTag(7);
         } else {
-          stmt.bindString(7, value.getEventType());
+          stmt.writeString(7, value.getEventType());
         }
         if (value.getEventDetail() == null) {
-          stmt.bindNull(8);
+          stmt.writeTag(8);
         } else {
-          stmt.bindString(8, value.getEventDetail());
+          stmt.writeString(8, value.getEventDetail());
         }
         if (value.getEventConsume() == null) {
-          stmt.bindNull(9);
+          stmt.writeTag(9);
         } else {
-          stmt.bindString(9, value.getEventConsume());
+          stmt.writeString(9, value.getEventConsume());
         }
-        stmt.bindLong(10, value.getUploadService());
-        stmt.bindLong(11, value.getOneHoursRepeatClockIn());
-        stmt.bindLong(12, value.getWearClockIn());
+        stmt.writeInt64(10, value.getUploadService());
+        stmt.writeInt64(11, value.getOneHoursRepeatClockIn());
+        stmt.writeInt64(12, value.getWearClockIn());
         if (value.getBatchActionData() == null) {
-          stmt.bindNull(13);
+          stmt.writeTag(13);
         } else {
-          stmt.bindString(13, value.getBatchActionData());
+          stmt.writeString(13, value.getBatchActionData());
         }
-        stmt.bindLong(14, value.getSceneType());
+        stmt.writeInt64(14, value.getSceneType());
         if (value.getActionId() == null) {
-          stmt.bindNull(15);
+          stmt.writeTag(15);
         } else {
-          stmt.bindString(15, value.getActionId());
+          stmt.writeString(15, value.getActionId());
         }
         // Position 16 repeats the id after the fifteen column values. The statement text must
         // carry a sixteenth placeholder for it, and removing either id bind shifts every later
         // position.
         if (value.getId() == null) {
-          stmt.bindNull(16);
+          stmt.writeTag(16);
         } else {
-          stmt.bindLong(16, value.getId());
+          stmt.writeInt64(16, value.getId());
         }
       }
 
@@ -244,7 +244,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{-15509, -15506, -15494, -15489, -15510, -15493, -15586, -15503, -15508, -15586, -15489, -15492, -15503, -15508, -15510, -15586, -15522, -15489, -15523, -15542, -15529, -15535, -15536, -15508, -15525, -15523, -15535, -15540, -15526, -15493, -15536, -15542, -15529, -15542, -15545, -15522, -15586, -15507, -15493, -15510, -15586, -15522, -15529, -15526, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15536, -15521, -15533, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15542, -15545, -15538, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15539, -15542, -15521, -15540, -15542, -15510, -15529, -15533, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15525, -15536, -15526, -15510, -15529, -15533, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15541, -15539, -15525, -15540, -15497, -15526, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15525, -15544, -15525, -15536, -15542, -15510, -15545, -15538, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15525, -15544, -15525, -15536, -15542, -15494, -15525, -15542, -15521, -15529, -15534, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15525, -15544, -15525, -15536, -15542, -15491, -15535, -15536, -15539, -15541, -15533, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15541, -15538, -15534, -15535, -15521, -15526, -15507, -15525, -15540, -15544, -15529, -15523, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15535, -15536, -15525, -15498, -15535, -15541, -15540, -15539, -15508, -15525, -15538, -15525, -15521, -15542, -15491, -15534, -15535, -15523, -15531, -15497, -15536, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15543, -15525, -15521, -15540, -15491, -15534, -15535, -15523, -15531, -15497, -15536, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15524, -15521, -15542, -15523, -15530, -15489, -15523, -15542, -15529, -15535, -15536, -15494, -15521, -15542, -15521, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15539, -15523, -15525, -15536, -15525, -15510, -15545, -15538, -15525, -15522, -15586, -15613, -15586, -15615, -15598, -15522, -15521, -15523, -15542, -15529, -15535, -15536, -15497, -15526, -15522, -15586, -15613, -15586, -15615, -15586, -15511, -15498, -15493, -15508, -15493, -15586, -15522, -15529, -15526, -15522, -15586, -15613, -15586, -15615};
     };
     // This statement has no parameters; delete() binds nothing before executing it.
-    this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDelete = new SharedStatement(__db) {
       @Override
       public String createQuery() {
         // Slice [0, 30) of this class's table, giving 30 chars.
@@ -261,7 +261,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       private static short[] encodedString = new short[]{-14631, -14632, -14639, -14632, -14647, -14632, -14659, -14629, -14641, -14638, -14640, -14659, -14628, -14594, -14615, -14604, -14606, -14605, -14641, -14600, -14594, -14606, -14609, -14599, -14632, -14605, -14615, -14604, -14615, -14620};
     };
-    this.__preparedStmtOfDeleteAllClockInData = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfDeleteAllClockInData = new SharedStatement(__db) {
       @Override
       public String createQuery() {
         // Slice [0, 47) of this class's table, giving 47 chars.
@@ -357,7 +357,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
     __db.assertNotSuspendingTransaction();
     // The statement is acquired before the transaction opens. It is released in the finally block
     // so that it goes back to the shared slot even when execution throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SqlStatementWriter _stmt = __preparedStmtOfDelete.acquire();
     __db.beginTransaction();
     try {
       // The number of deleted rows is not returned to the caller.
@@ -375,12 +375,12 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
   public void deleteAllClockInData(final String userid) {
     // Same blocking guard as delete(), checked before the statement is acquired or bound.
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllClockInData.acquire();
+    final SqlStatementWriter _stmt = __preparedStmtOfDeleteAllClockInData.acquire();
     // A null userid is bound as SQL NULL rather than rejected.
     if (userid == null) {
-      _stmt.bindNull(1);
+      _stmt.writeTag(1);
     } else {
-      _stmt.bindString(1, userid);
+      _stmt.writeString(1, userid);
     }
     // Binding happens outside the transaction; only execution is wrapped in it.
     __db.beginTransaction();
@@ -400,19 +400,19 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * matches, because a Single cannot emit null.
    */
   @Override
-  public Single<ActionRecordEntity> queryActionByUniqueID(final String actionId) {
+  public Single2<ActionRecordEntity> queryActionByUniqueID(final String actionId) {
     // Slice [414, 465) of the class-level table, giving 51 chars. This is the last slice used from
     // that table.
     final String _sql = decodeString(414, 465, 24810);
     // The 1 is the argument count and must equal the number of placeholders in _sql.
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 1);
     // Arguments are bound now, at call time. Every later subscription reuses these same bound
     // values.
     int _argIndex = 1;
     if (actionId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, actionId);
+      _statement.writeString(_argIndex, actionId);
     }
     // call() runs once per subscription, each time against the statement bound above.
     return RxRoom.createSingle(new Callable<ActionRecordEntity>() {
@@ -430,7 +430,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       @Override
       public ActionRecordEntity call() throws Exception {
         // Each subscription opens a fresh cursor over the already-bound statement.
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           // getColumnIndexOrThrow throws when the result has no column of that name, so a
           // mismatched column list fails here before any row is read.
@@ -513,7 +513,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
           // An empty result is reported as an error carrying the message slice [141, 174) plus the
           // SQL text, never as null.
           if (_result == null) {
-            throw new EmptyResultSetException(decodeString(141, 174, 26909) + _statement.getSql());
+            throw new EmptyResultSetException(decodeString(141, 174, 26909) + _statement.key());
           }
           return _result;
         } finally {
@@ -526,7 +526,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       // That is what lets a Single be subscribed more than once.
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }
@@ -535,21 +535,21 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * Returns all matching rows as a list. No match gives an empty list, not an error.
    */
   @Override
-  public Single<List<ActionRecordEntity>> getAllActionRecordFromType(final String userId,
+  public Single2<List<ActionRecordEntity>> getAllActionRecordFromType(final String userId,
       final int tp) {
     // Slice [255, 323) of the class-level table, giving 68 chars, with two placeholders.
     final String _sql = decodeString(255, 323, 21179);
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, userId);
+      _statement.writeString(_argIndex, userId);
     }
     // Argument 2 must follow the userId argument in the same order as the placeholders in _sql.
     _argIndex = 2;
     // tp is an int widened to long for binding, so negative values keep their sign.
-    _statement.bindLong(_argIndex, tp);
+    _statement.writeInt64(_argIndex, tp);
     return RxRoom.createSingle(new Callable<List<ActionRecordEntity>>() {
       private String decodeString(int start, int length, int seed) {
         char[] temp = new char[length - start];
@@ -562,7 +562,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{25951, 25938, 31866, 31861, 31865, 31857, 25398, 25403, 25394, 25383, 30638, 30633, 30652, 30639, 30633, 30601, 30644, 30640, 30648, 30740, 30751, 30741, 30757, 30744, 30748, 30740, 30591, 30585, 30575, 30584, 30531, 30574, 25404, 25391, 25404, 25399, 25389, 25357, 25376, 25385, 25404, 31256, 31243, 31256, 31251, 31241, 31289, 31256, 31241, 31260, 31252, 31249, 25442, 25457, 25442, 25449, 25459, 25412, 25448, 25449, 25460, 25458, 25450, 25442, 25475, 25478, 25498, 25497, 25495, 25490, 25509, 25491, 25476, 25472, 25503, 25493, 25491, 26796, 26797, 26790, 26763, 26796, 26806, 26801, 26800, 26769, 26790, 26803, 26790, 26786, 26807, 26752, 26799, 26796, 26784, 26792, 26762, 26797, 28250, 28232, 28236, 28255, 28270, 28225, 28226, 28238, 28230, 28260, 28227, 28737, 28738, 28759, 28736, 28747, 28770, 28736, 28759, 28746, 28748, 28749, 28775, 28738, 28759, 28738, 26408, 26424, 26430, 26421, 26430, 26383, 26402, 26411, 26430, 29340, 29342, 29321, 29332, 29330, 29331, 29364, 29337};
       @Override
       public List<ActionRecordEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(0, 2, 25910));
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(2, 6, 31764));
@@ -645,7 +645,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }
@@ -654,19 +654,19 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * Single-row read: the first matching row, or EmptyResultSetException when none match.
    */
   @Override
-  public Single<ActionRecordEntity> getLastPunchData(final String userId, final int tp) {
+  public Single2<ActionRecordEntity> getLastPunchData(final String userId, final int tp) {
     // Slice [323, 414) of the class-level table, giving 91 chars. userId and tp are bound in that
     // order.
     final String _sql = decodeString(323, 414, 5347);
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 2);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, userId);
+      _statement.writeString(_argIndex, userId);
     }
     _argIndex = 2;
-    _statement.bindLong(_argIndex, tp);
+    _statement.writeInt64(_argIndex, tp);
     return RxRoom.createSingle(new Callable<ActionRecordEntity>() {
       private String decodeString(int start, int length, int seed) {
         char[] temp = new char[length - start];
@@ -681,7 +681,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{30137, 30132, 31482, 31477, 31481, 31473, 29871, 29858, 29867, 29886, 29987, 29988, 30001, 29986, 29988, 29956, 30009, 30013, 30005, 27873, 27882, 27872, 27856, 27885, 27881, 27873, 23188, 23186, 23172, 23187, 23208, 23173, 26579, 26560, 26579, 26584, 26562, 26594, 26575, 26566, 26579, 27451, 27432, 27451, 27440, 27434, 27418, 27451, 27434, 27455, 27447, 27442, 29386, 29401, 29386, 29377, 29403, 29420, 29376, 29377, 29404, 29402, 29378, 29386, 32133, 32128, 32156, 32159, 32145, 32148, 32163, 32149, 32130, 32134, 32153, 32147, 32149, 23623, 23622, 23629, 23648, 23623, 23645, 23642, 23643, 23674, 23629, 23640, 23629, 23625, 23644, 23659, 23620, 23623, 23627, 23619, 23649, 23622, 22781, 22767, 22763, 22776, 22729, 22758, 22757, 22761, 22753, 22723, 22756, 32568, 32571, 32558, 32569, 32562, 32539, 32569, 32558, 32563, 32565, 32564, 32542, 32571, 32558, 32571, 25997, 26013, 26011, 26000, 26011, 26026, 25991, 25998, 26011, 25854, 25852, 25835, 25846, 25840, 25841, 25814, 25851, 28904, 28876, 28892, 28875, 28864, 28825, 28875, 28892, 28877, 28876, 28875, 28887, 28892, 28893, 28825, 28892, 28884, 28873, 28877, 28864, 28825, 28875, 28892, 28874, 28876, 28885, 28877, 28825, 28874, 28892, 28877, 28803, 28825};
       @Override
       public ActionRecordEntity call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(0, 2, 30160));
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(2, 6, 31380));
@@ -758,7 +758,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
           // Fails the Single with the decoded message plus the SQL text, because a Single cannot
           // emit null.
           if (_result == null) {
-            throw new EmptyResultSetException(decodeString(141, 174, 28857) + _statement.getSql());
+            throw new EmptyResultSetException(decodeString(141, 174, 28857) + _statement.key());
           }
           return _result;
         } finally {
@@ -768,7 +768,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }
@@ -778,23 +778,23 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * different statements.
    */
   @Override
-  public Single<List<ActionRecordEntity>> getActionRecord(final String userId, final long startTimeMill,
+  public Single2<List<ActionRecordEntity>> getActionRecord(final String userId, final long startTimeMill,
       final long endTimeMil) {
     // Slice [0, 82) of the class-level table, giving 82 chars, with three placeholders.
     final String _sql = decodeString(0, 82, 27950);
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 3);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, userId);
+      _statement.writeString(_argIndex, userId);
     }
     // Bind order is userId, startTimeMill, endTimeMil. Swapping the two long arguments would
     // silently change which rows match.
     _argIndex = 2;
-    _statement.bindLong(_argIndex, startTimeMill);
+    _statement.writeInt64(_argIndex, startTimeMill);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, endTimeMil);
+    _statement.writeInt64(_argIndex, endTimeMil);
     return RxRoom.createSingle(new Callable<List<ActionRecordEntity>>() {
       private String decodeString(int start, int length, int seed) {
         char[] temp = new char[length - start];
@@ -807,7 +807,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{26277, 26280, 25207, 25208, 25204, 25212, 28696, 28693, 28700, 28681, 28932, 28931, 28950, 28933, 28931, 28963, 28958, 28954, 28946, 30702, 30693, 30703, 30687, 30690, 30694, 30702, 29947, 29949, 29931, 29948, 29895, 29930, 29828, 29847, 29828, 29839, 29845, 29877, 29848, 29841, 29828, 23731, 23712, 23731, 23736, 23714, 23698, 23731, 23714, 23735, 23743, 23738, 28514, 28529, 28514, 28521, 28531, 28484, 28520, 28521, 28532, 28530, 28522, 28514, 31925, 31920, 31916, 31919, 31905, 31908, 31891, 31909, 31922, 31926, 31913, 31907, 31909, 24834, 24835, 24840, 24869, 24834, 24856, 24863, 24862, 24895, 24840, 24861, 24840, 24844, 24857, 24878, 24833, 24834, 24846, 24838, 24868, 24835, 26826, 26840, 26844, 26831, 26878, 26833, 26834, 26846, 26838, 26868, 26835, 28975, 28972, 28985, 28974, 28965, 28940, 28974, 28985, 28964, 28962, 28963, 28937, 28972, 28985, 28972, 27933, 27917, 27915, 27904, 27915, 27962, 27927, 27934, 27915, 24464, 24466, 24453, 24472, 24478, 24479, 24504, 24469};
       @Override
       public List<ActionRecordEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(0, 2, 26316));
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(2, 6, 25113));
@@ -888,7 +888,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }
@@ -897,15 +897,15 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * Returns all rows that match userId. A null userId is bound as NULL.
    */
   @Override
-  public Single<List<ActionRecordEntity>> getActionRecordListByUs(final String userId) {
+  public Single2<List<ActionRecordEntity>> getActionRecordListByUs(final String userId) {
     // Slice [180, 255) of the class-level table, giving 75 chars. This slice's seed is negative.
     final String _sql = decodeString(180, 255, -1609);
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 1);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, userId);
+      _statement.writeString(_argIndex, userId);
     }
     return RxRoom.createSingle(new Callable<List<ActionRecordEntity>>() {
       private String decodeString(int start, int length, int seed) {
@@ -919,7 +919,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{26611, 26622, 28050, 28061, 28049, 28057, 25412, 25417, 25408, 25429, 31276, 31275, 31294, 31277, 31275, 31243, 31286, 31282, 31290, 31707, 31696, 31706, 31722, 31703, 31699, 31707, 28255, 28249, 28239, 28248, 28259, 28238, 25816, 25803, 25816, 25811, 25801, 25833, 25796, 25805, 25816, 31010, 31025, 31010, 31017, 31027, 30979, 31010, 31027, 31014, 31022, 31019, 30076, 30063, 30076, 30071, 30061, 30042, 30070, 30071, 30058, 30060, 30068, 30076, 32045, 32040, 32052, 32055, 32057, 32060, 32011, 32061, 32042, 32046, 32049, 32059, 32061, 30782, 30783, 30772, 30745, 30782, 30756, 30755, 30754, 30723, 30772, 30753, 30772, 30768, 30757, 30738, 30781, 30782, 30770, 30778, 30744, 30783, 26308, 26326, 26322, 26305, 26352, 26335, 26332, 26320, 26328, 26362, 26333, 24547, 24544, 24565, 24546, 24553, 24512, 24546, 24565, 24552, 24558, 24559, 24517, 24544, 24565, 24544, 26310, 26326, 26320, 26331, 26320, 26337, 26316, 26309, 26320, 30175, 30173, 30154, 30167, 30161, 30160, 30199, 30170};
       @Override
       public List<ActionRecordEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(0, 2, 26522));
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(2, 6, 28156));
@@ -1000,7 +1000,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }
@@ -1009,26 +1009,26 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
    * Four-argument overload. It adds tp after the time range.
    */
   @Override
-  public Single<List<ActionRecordEntity>> getActionRecord(final String userId, final long startTimeMill,
+  public Single2<List<ActionRecordEntity>> getActionRecord(final String userId, final long startTimeMill,
       final long endTimeMil, final int tp) {
     // Slice [82, 180) of the class-level table, giving 98 chars, with four placeholders. The
     // argument count passed to acquire must stay 4.
     final String _sql = decodeString(82, 180, 28257);
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    final ReplayBuffer _statement = ReplayBuffer.obtain(_sql, 4);
     int _argIndex = 1;
     if (userId == null) {
-      _statement.bindNull(_argIndex);
+      _statement.writeTag(_argIndex);
     } else {
-      _statement.bindString(_argIndex, userId);
+      _statement.writeString(_argIndex, userId);
     }
     // Order is userId, startTimeMill, endTimeMil, tp. Each index has to match its placeholder
     // position in _sql.
     _argIndex = 2;
-    _statement.bindLong(_argIndex, startTimeMill);
+    _statement.writeInt64(_argIndex, startTimeMill);
     _argIndex = 3;
-    _statement.bindLong(_argIndex, endTimeMil);
+    _statement.writeInt64(_argIndex, endTimeMil);
     _argIndex = 4;
-    _statement.bindLong(_argIndex, tp);
+    _statement.writeInt64(_argIndex, tp);
     return RxRoom.createSingle(new Callable<List<ActionRecordEntity>>() {
       private String decodeString(int start, int length, int seed) {
         char[] temp = new char[length - start];
@@ -1041,7 +1041,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
       private static short[] encodedString = new short[]{23242, 23239, 24203, 24196, 24200, 24192, 27186, 27199, 27190, 27171, 27775, 27768, 27757, 27774, 27768, 27736, 27749, 27745, 27753, 22713, 22706, 22712, 22664, 22709, 22705, 22713, 24641, 24647, 24657, 24646, 24701, 24656, 32292, 32311, 32292, 32303, 32309, 32277, 32312, 32305, 32292, 24312, 24299, 24312, 24307, 24297, 24281, 24312, 24297, 24316, 24308, 24305, 28718, 28733, 28718, 28709, 28735, 28680, 28708, 28709, 28728, 28734, 28710, 28718, 25480, 25485, 25489, 25490, 25500, 25497, 25518, 25496, 25487, 25483, 25492, 25502, 25496, 26475, 26474, 26465, 26444, 26475, 26481, 26486, 26487, 26454, 26465, 26484, 26465, 26469, 26480, 26439, 26472, 26475, 26471, 26479, 26445, 26474, 31015, 31029, 31025, 31010, 30995, 31036, 31039, 31027, 31035, 31001, 31038, 25068, 25071, 25082, 25069, 25062, 25039, 25069, 25082, 25063, 25057, 25056, 25034, 25071, 25082, 25071, 24266, 24282, 24284, 24279, 24284, 24301, 24256, 24265, 24284, 25451, 25449, 25470, 25443, 25445, 25444, 25411, 25454};
       @Override
       public List<ActionRecordEntity> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(0, 2, 23203));
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, decodeString(2, 6, 24293));
@@ -1122,7 +1122,7 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
 
       @Override
       public void finalize() {
-        _statement.release();
+        _statement.recycle();
       }
     });
   }

@@ -2,7 +2,7 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
 import android.database.Cursor;
 
-import androidx.room.f;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,11 +10,11 @@ import java.util.concurrent.Callable;
 
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
-import unnamed.EntityDeletionOrUpdateAdapter;
+import unnamed.UpdateAdapter;
 import unnamed.InsertionAdapter;
 import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
-import unnamed.SharedSQLiteStatement;
+import unnamed.SharedStatement;
 import unnamed.SqlStatementWriter;
 import unnamed.Single2;
 
@@ -49,9 +49,9 @@ public final class ThirdPartyBloodGlucoseEntityDao_Impl implements ThirdPartyBlo
 
     private final InsertionAdapter<ThirdPartyBloodGlucoseEntity> __insertionAdapterOfThirdPartyBloodGlucoseEntity;
 
-    private final EntityDeletionOrUpdateAdapter<ThirdPartyBloodGlucoseEntity> __updateAdapterOfThirdPartyBloodGlucoseEntity;
+    private final UpdateAdapter<ThirdPartyBloodGlucoseEntity> __updateAdapterOfThirdPartyBloodGlucoseEntity;
 
-    private final SharedSQLiteStatement __preparedStmtOfDeleteThirdPartyBloodGlucose;
+    private final SharedStatement __preparedStmtOfDeleteThirdPartyBloodGlucose;
 
     // Decodes an XOR-masked string from the table
     private static String decode(int start, int end, int key) {
@@ -169,7 +169,7 @@ public final class ThirdPartyBloodGlucoseEntityDao_Impl implements ThirdPartyBlo
         };
         // Updates one entity. Its bind() repeats the insert binding at positions 1 to 13 and adds
         // the id again at 14, so the query needs 14 placeholders.
-        this.__updateAdapterOfThirdPartyBloodGlucoseEntity = new EntityDeletionOrUpdateAdapter<ThirdPartyBloodGlucoseEntity>(__db) {
+        this.__updateAdapterOfThirdPartyBloodGlucoseEntity = new UpdateAdapter<ThirdPartyBloodGlucoseEntity>(__db) {
             private static short[] encoded = {-11379, -11384, -11364, -11367, -11380, -11363, -11272, -11369, -11382, -11272,
                     -11367, -11366, -11369, -11382, -11380, -11272, -11336, -11380, -11344, -11343, -11350, -11332,
                     -11384, -11335, -11350, -11348, -11359, -11366, -11340, -11337, -11337, -11332, -11361, -11340,
@@ -267,7 +267,7 @@ public final class ThirdPartyBloodGlucoseEntityDao_Impl implements ThirdPartyBlo
         };
         // One prepared statement reused across calls. acquire() and release() must always be
         // paired, or later calls cannot reuse it.
-        this.__preparedStmtOfDeleteThirdPartyBloodGlucose = new SharedSQLiteStatement(__db) {
+        this.__preparedStmtOfDeleteThirdPartyBloodGlucose = new SharedStatement(__db) {
             private static short[] encoded = {-16274, -16273, -16282, -16273, -16258, -16273, -16342, -16276, -16264, -16283,
                     -16281, -16342, -16290, -16286, -16285, -16264, -16274, -16294, -16277, -16264, -16258, -16269,
                     -16312, -16282, -16283, -16283, -16274, -16307, -16282, -16257, -16279, -16283, -16263, -16273,
@@ -382,7 +382,7 @@ public final class ThirdPartyBloodGlucoseEntityDao_Impl implements ThirdPartyBlo
         }
         // The bound statement is captured by the Callable. Each call() runs the same query with
         // the same arguments.
-        return f.g(new Callable<List<ThirdPartyBloodGlucoseEntity>>() {
+        return RxRoom.createSingle(new Callable<List<ThirdPartyBloodGlucoseEntity>>() {
             private static short[] encoded = {28334, 28323, 24612, 24610, 24628, 24611, 24600, 24629, 24853, 24850, 24856,
                     24857, 24836, 25241, 25234, 25227, 25245, 25233, 25229, 25243, 25256, 25247, 25234, 25227, 25243,
                     24694, 24698, 24696, 24666, 24703, 24703, 24681, 24702, 24680, 24680, 23734, 23736, 23729, 23706,

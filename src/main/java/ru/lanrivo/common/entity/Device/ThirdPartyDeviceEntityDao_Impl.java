@@ -2,7 +2,7 @@ package ru.lanrivo.common.entity.Device;
 
 import android.database.Cursor;
 
-import androidx.room.f;
+import androidx.room.RxRoom;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import unnamed.EmptyResultSetException;
 import unnamed.InsertionAdapter;
 import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
-import unnamed.SharedSQLiteStatement;
+import unnamed.SharedStatement;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
 import unnamed.UpdateAdapter;
@@ -26,7 +26,7 @@ public final class ThirdPartyDeviceEntityDao_Impl implements ThirdPartyDeviceEnt
 
   private final UpdateAdapter<ThirdPartyDeviceEntity> updateAdapterOfThirdPartyDeviceEntity;
 
-  private final SharedSQLiteStatement preparedStmtOfDeleteThirdPartyDevice;
+  private final SharedStatement preparedStmtOfDeleteThirdPartyDevice;
 
   public ThirdPartyDeviceEntityDao_Impl(RoomDatabase __db) {
     this.db = __db;
@@ -182,7 +182,7 @@ public final class ThirdPartyDeviceEntityDao_Impl implements ThirdPartyDeviceEnt
         stmt.writeInt64(11, value.getId());
       }
     };
-    this.preparedStmtOfDeleteThirdPartyDevice = new SharedSQLiteStatement(__db) {
+    this.preparedStmtOfDeleteThirdPartyDevice = new SharedStatement(__db) {
       private static short[] scrambled = {-8974, -8973, -8966, -8973, -8990, -8973, -9034, -8976, -8988, -8967, -8965,
               -9034, -9022, -8962, -8961, -8988, -8974, -9018, -8969, -8988, -8990, -8977, -9006, -8973, -8992,
               -8961, -8971, -8973, -9005, -8968, -8990, -8961, -8990, -8977, -9034, -8991, -8962, -8973, -8988,
@@ -275,7 +275,7 @@ public final class ThirdPartyDeviceEntityDao_Impl implements ThirdPartyDeviceEnt
     }
     // The statement is not recycled here. LastDeviceCallable keeps it and recycles it only in
     // finalize, so it stays bound after this method returns.
-    return f.g(new LastDeviceCallable(_statement));
+    return RxRoom.createSingle(new LastDeviceCallable(_statement));
   }
 
   @Override
@@ -404,7 +404,7 @@ public final class ThirdPartyDeviceEntityDao_Impl implements ThirdPartyDeviceEnt
     } else {
       _statement.writeString(_argIndex, userId);
     }
-    return f.g(new AllDevicesCallable(_statement));
+    return RxRoom.createSingle(new AllDevicesCallable(_statement));
   }
 
   /**

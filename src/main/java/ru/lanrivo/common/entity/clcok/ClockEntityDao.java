@@ -6,7 +6,7 @@ import unnamed.Completable;
 import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
-import unnamed.Single;
+import unnamed.Single2;
 
 @Dao
 public interface ClockEntityDao {
@@ -15,7 +15,7 @@ public interface ClockEntityDao {
      * Only rows for the given user, sorted by mills from smallest to largest.
      */
     @Query("select * from clockentity where userId= :userId order by mills asc")
-    Single<List<ClockEntity>> findAllClock(String userId);
+    Single2<List<ClockEntity>> findAllClock(String userId);
 
     // 1 = replace on conflict
     @Insert(onConflict = 1)

@@ -5,8 +5,8 @@ import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
-import io.reactivex.Completable
-import io.reactivex.Single
+import unnamed.Completable
+import unnamed.Single2
 import ru.lanrivo.common.entity.LogInfoEntity
 
 @Dao
@@ -19,17 +19,17 @@ interface LogInfoDao {
      * REPLACE overwrites any row with the same primary key; the Single emits the inserted row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insert(deviceLog: LogInfoEntity): Single<Long>
+    fun insert(deviceLog: LogInfoEntity): Single2<Long>
 
     /**
      * Returns at most 30 rows, lowest id first; getLogsSync runs the same query but blocks the
      * caller.
      */
     @Query("SELECT * FROM LogInfoEntity ORDER BY id ASC LIMIT 30")
-    fun getFirstLogs(): Single<MutableList<LogInfoEntity>>
+    fun getFirstLogs(): Single2<MutableList<LogInfoEntity>>
 
     @Query("SELECT * FROM LogInfoEntity ORDER BY timestamp ASC LIMIT 10")
-    fun getOldestLogs(): Single<MutableList<LogInfoEntity>>
+    fun getOldestLogs(): Single2<MutableList<LogInfoEntity>>
 
     @Query("DELETE FROM LogInfoEntity WHERE timestamp = :timestamp")
     fun deleteBeforeTimestamp(timestamp: Long): Completable

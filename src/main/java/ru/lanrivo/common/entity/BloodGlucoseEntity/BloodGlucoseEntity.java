@@ -1,0 +1,124 @@
+package ru.lanrivo.common.entity.BloodGlucoseEntity;
+
+import unnamed.Entity;
+import unnamed.PrimaryKey;
+
+/**
+ * One glucose reading of a sensor, kept on the device: whose it is (userId), the transmitter
+ * (deviceName, bleName) and sensor (sensorNum) it came from, its index in the sensor's history,
+ * the value and trend, when it was taken (processedTimeMill) and its status (alarmStatus: 1 valid,
+ * 2 not valid, higher values the alarm levels), with the scene and colour marks of finger-blood
+ * readings (currentWarning, temperatureWarning).
+ */
+@Entity
+public class BloodGlucoseEntity {
+    @PrimaryKey(autoGenerate = true)
+    private long id;
+    private String userId;
+    private String deviceName;
+    private String sensorNum;
+    private String bleName;
+    private int index;
+    private float glucoseValue;
+    private int glucoseTrend;
+    private long processedTimeMill;
+    private int alarmStatus;
+    private int currentWarning;
+    private int temperatureWarning;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getDeviceName() {
+        return deviceName;
+    }
+
+    public void setDeviceName(String deviceName) {
+        this.deviceName = deviceName;
+    }
+
+    public String getSensorNum() {
+        return sensorNum;
+    }
+
+    public void setSensorNum(String sensorNum) {
+        this.sensorNum = sensorNum;
+    }
+
+    public String getBleName() {
+        return bleName;
+    }
+
+    public void setBleName(String bleName) {
+        this.bleName = bleName;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public float getGlucoseValue() {
+        return glucoseValue;
+    }
+
+    public void setGlucoseValue(float glucoseValue) {
+        this.glucoseValue = glucoseValue;
+    }
+
+    public int getGlucoseTrend() {
+        return glucoseTrend;
+    }
+
+    public void setGlucoseTrend(int glucoseTrend) {
+        this.glucoseTrend = glucoseTrend;
+    }
+
+    public long getProcessedTimeMill() {
+        return processedTimeMill;
+    }
+
+    public void setProcessedTimeMill(long processedTimeMill) {
+        this.processedTimeMill = processedTimeMill;
+    }
+
+    public int getAlarmStatus() {
+        return alarmStatus;
+    }
+
+    public void setAlarmStatus(int alarmStatus) {
+        this.alarmStatus = alarmStatus;
+    }
+
+    public int getCurrentWarning() {
+        return currentWarning;
+    }
+
+    public void setCurrentWarning(int currentWarning) {
+        this.currentWarning = currentWarning;
+    }
+
+    public int getTemperatureWarning() {
+        return temperatureWarning;
+    }
+
+    public void setTemperatureWarning(int temperatureWarning) {
+        this.temperatureWarning = temperatureWarning;
+    }
+}

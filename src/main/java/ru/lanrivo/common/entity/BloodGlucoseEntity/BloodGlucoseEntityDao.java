@@ -1,0 +1,23 @@
+package ru.lanrivo.common.entity.BloodGlucoseEntity;
+
+import java.util.List;
+
+import unnamed.Dao;
+import unnamed.Insert;
+import unnamed.Query;
+import unnamed.Single2;
+
+/**
+ * Access to the sensor glucose readings kept on the device (table BloodGlucoseEntity).
+ */
+@Dao
+public interface BloodGlucoseEntityDao {
+
+    /** Saves a reading, replacing one with the same id; gives its row id. */
+    @Insert(onConflict = 1)
+    long insert(BloodGlucoseEntity bloodGlucoseEntity);
+
+    /** The user's readings of one transmitter taken from start to end (inclusive), oldest first. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and processedTimeMill >= :start and processedTimeMill <= :end order by processedTimeMill asc")
+    Single2<List<BloodGlucoseEntity>> getPeriodBloodGlucose(String userId, String deviceName, long start, long end);
+}

@@ -1,0 +1,118 @@
+package ru.lanrivo.common.entity.BloodGlucoseEntity;
+
+import android.database.Cursor;
+
+import androidx.room.RxRoom;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.CursorUtil;
+import unnamed.DatabaseUtil;
+import unnamed.InsertionAdapter;
+import unnamed.ReplayBuffer;
+import unnamed.RoomDatabase;
+import unnamed.Single2;
+import unnamed.SqlStatementWriter;
+
+/**
+ * Room's implementation of BloodGlucoseEntityDao over the app database.
+ */
+public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
+    private final RoomDatabase __db;
+
+    private final InsertionAdapter<BloodGlucoseEntity> __insertionAdapterOfBloodGlucoseEntity;
+
+    public BloodGlucoseEntityDao_Impl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfBloodGlucoseEntity = new InsertionAdapter<BloodGlucoseEntity>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `BloodGlucoseEntity` (`id`,`userId`,`deviceName`,`sensorNum`,`bleName`,`index`,`glucoseValue`,`glucoseTrend`,`processedTimeMill`,`alarmStatus`,`currentWarning`,`temperatureWarning`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SqlStatementWriter stmt, BloodGlucoseEntity value) {
+                stmt.writeInt64(1, value.getId());
+                bindText(stmt, 2, value.getUserId());
+                bindText(stmt, 3, value.getDeviceName());
+                bindText(stmt, 4, value.getSensorNum());
+                bindText(stmt, 5, value.getBleName());
+                stmt.writeInt64(6, value.getIndex());
+                stmt.writeDouble(7, value.getGlucoseValue());
+                stmt.writeInt64(8, value.getGlucoseTrend());
+                stmt.writeInt64(9, value.getProcessedTimeMill());
+                stmt.writeInt64(10, value.getAlarmStatus());
+                stmt.writeInt64(11, value.getCurrentWarning());
+                stmt.writeInt64(12, value.getTemperatureWarning());
+            }
+        };
+    }
+
+    private static void bindText(SqlStatementWriter stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    @Override
+    public long insert(BloodGlucoseEntity bloodGlucoseEntity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long id = __insertionAdapterOfBloodGlucoseEntity.insertAndReturnId(bloodGlucoseEntity);
+            __db.setTransactionSuccessful();
+            return id;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public Single2<List<BloodGlucoseEntity>> getPeriodBloodGlucose(String userId, String deviceName, long start, long end) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and processedTimeMill >= ? and processedTimeMill <= ? order by processedTimeMill asc", 4);
+        if (userId == null) {
+            _statement.writeTag(1);
+        } else {
+            _statement.writeString(1, userId);
+        }
+        if (deviceName == null) {
+            _statement.writeTag(2);
+        } else {
+            _statement.writeString(2, deviceName);
+        }
+        _statement.writeInt64(3, start);
+        _statement.writeInt64(4, end);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(read(_cursor));
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    private static BloodGlucoseEntity read(Cursor cursor) {
+        BloodGlucoseEntity item = new BloodGlucoseEntity();
+        item.setId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")));
+        item.setUserId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+        item.setDeviceName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceName")));
+        item.setSensorNum(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "sensorNum")));
+        item.setBleName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "bleName")));
+        item.setIndex(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "index")));
+        item.setGlucoseValue(cursor.getFloat(CursorUtil.getColumnIndexOrThrow(cursor, "glucoseValue")));
+        item.setGlucoseTrend(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "glucoseTrend")));
+        item.setProcessedTimeMill(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "processedTimeMill")));
+        item.setAlarmStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "alarmStatus")));
+        item.setCurrentWarning(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "currentWarning")));
+        item.setTemperatureWarning(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "temperatureWarning")));
+        return item;
+    }
+}

@@ -1,0 +1,85 @@
+package ru.lanrivo.common.entity.clcok;
+
+import unnamed.Entity;
+import unnamed.PrimaryKey;
+
+/**
+ * An alarm clock of a user: its name, repeat frequency, time of day (text and mills), whether it
+ * is on, how it notifies, and its alarm id.
+ */
+@Entity
+public class ClockEntity {
+    private String userId;
+    private String name;
+    private String frequency;
+    private String time;
+    private boolean activated;
+    private int notifyStyle;
+    @PrimaryKey
+    private String alarmId;
+    private long mills;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getFrequency() {
+        return frequency;
+    }
+
+    public void setFrequency(String frequency) {
+        this.frequency = frequency;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public boolean isActivated() {
+        return activated;
+    }
+
+    public void setActivated(boolean activated) {
+        this.activated = activated;
+    }
+
+    public int getNotifyStyle() {
+        return notifyStyle;
+    }
+
+    public void setNotifyStyle(int notifyStyle) {
+        this.notifyStyle = notifyStyle;
+    }
+
+    public String getAlarmId() {
+        return alarmId;
+    }
+
+    public void setAlarmId(String alarmId) {
+        this.alarmId = alarmId;
+    }
+
+    public long getMills() {
+        return mills;
+    }
+
+    public void setMills(long mills) {
+        this.mills = mills;
+    }
+}
