@@ -56,6 +56,24 @@ public final class Router {
         return instance;
     }
 
+    /** getInstance under the other names its callers use. */
+    public static Router instance() {
+        return getInstance();
+    }
+
+    public static Router i() {
+        return getInstance();
+    }
+
+    /** build under the other names its callers use. */
+    public Postcard c(String path) {
+        return build(path);
+    }
+
+    public Postcard getPostcard(String path) {
+        return build(path);
+    }
+
     public Postcard build(String path) {
         if (path == null || !path.startsWith("/") || path.indexOf('/', 1) < 0) {
             throw new IllegalArgumentException("Route path must be /group/name: " + path);
@@ -88,6 +106,11 @@ public final class Router {
             }
         }
         return null;
+    }
+
+    /** navigation(Class) under the name its callers use. */
+    public <T> T getService(Class<? extends T> service) {
+        return navigation(service);
     }
 
     public Object navigation(Context context, Postcard postcard, int requestCode) {

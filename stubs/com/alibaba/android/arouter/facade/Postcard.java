@@ -56,6 +56,10 @@ public final class Postcard extends RouteMeta {
         return unnamed.Router.getInstance().navigation(context, this, -1);
     }
 
+    public void navigation(android.app.Activity activity, int requestCode) {
+        unnamed.Router.getInstance().navigation(activity, this, requestCode);
+    }
+
     public Postcard with(Bundle bundle) {
         if (bundle != null) mBundle = bundle;
         return this;
