@@ -1,0 +1,73 @@
+package com.umeng.socialize;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Looper;
+
+import com.umeng.commonsdk.UMConfigure;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMImage;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import server.share.ShareTargetApp;
+import server.umeng.AnalyticsServer;
+
+/** A glucose screenshot shared to WeChat the way MainActivity.shareToPlatform does it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ShareToPlatformTest {
+
+    @Test
+    public void glucoseImageReachesWeChatAndAnalytics() throws Exception {
+        try (AnalyticsServer analytics = new AnalyticsServer()) {
+            System.setProperty("umeng.analytics.url", analytics.url());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            PackageInfo weChat = new PackageInfo();
+            weChat.packageName = "com.tencent.mm";
+            shadowOf(activity.getPackageManager()).installPackage(weChat);
+            UMConfigure.init(activity, "5f8a1c2b80455950e4a7b3c1", "test", 1, "");
+
+            Bitmap glucose = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+            glucose.eraseColor(0xFF2E7D32);
+            final SHARE_MEDIA[] result = new SHARE_MEDIA[1];
+            new ShareAction(activity)
+                    .setPlatform(SHARE_MEDIA.WEIXIN)
+                    .withMedia(new UMImage(activity, glucose))
+                    .setCallback(new UMShareListener() {
+                        public void onStart(SHARE_MEDIA platform) { }
+                        public void onResult(SHARE_MEDIA platform) { result[0] = platform; }
+                        public void onError(SHARE_MEDIA platform, Throwable t) { throw new AssertionError(t); }
+                        public void onCancel(SHARE_MEDIA platform) { }
+                    })
+                    .share();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Intent sent = shadowOf(activity).getNextStartedActivity();
+            ShareTargetApp.Received got = ShareTargetApp.receive(activity, sent);
+            assertEquals("com.tencent.mm", got.packageName);
+            Bitmap image = BitmapFactory.decodeByteArray(got.image, 0, got.image.length);
+            assertEquals(120, image.getWidth());
+            assertEquals(80, image.getHeight());
+            assertEquals(SHARE_MEDIA.WEIXIN, result[0]);
+
+            JSONObject end = analytics.awaitEvent("share_end", 10000);
+            assertNotNull(end);
+            assertEquals("WEIXIN", end.getString("platform"));
+            assertTrue(analytics.awaitEvent("share_start", 1000) != null);
+        }
+    }
+}
