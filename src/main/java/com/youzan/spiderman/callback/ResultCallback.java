@@ -1,0 +1,6 @@
+package com.youzan.spiderman.callback;
+
+/** Gets the token once it is there. */
+public interface ResultCallback {
+    void onResult(String token);
+}

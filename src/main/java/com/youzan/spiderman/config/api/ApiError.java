@@ -1,0 +1,29 @@
+package com.youzan.spiderman.config.api;
+
+import com.google.gson.annotations.SerializedName;
+import com.youzan.spiderman.utils.Logger;
+
+/** The error part of an upload answer. */
+public class ApiError {
+    @SerializedName("code")
+    private int code;
+    @SerializedName("msg")
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void report() {
+        Logger.e("ApiError", "upload refused: ", code, " ", message);
+    }
+
+    @Override
+    public String toString() {
+        return code + " " + message;
+    }
+}

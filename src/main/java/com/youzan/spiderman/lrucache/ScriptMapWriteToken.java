@@ -1,0 +1,13 @@
+package com.youzan.spiderman.lrucache;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.LinkedHashMap;
+
+/**
+ * Gson TypeToken for LinkedHashMap<String, Long>, the type the script map is written as.
+ */
+final class ScriptMapWriteToken extends TypeToken<LinkedHashMap<String, Long>> {
+    public ScriptMapWriteToken() {
+    }
+}
