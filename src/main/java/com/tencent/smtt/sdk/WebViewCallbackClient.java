@@ -1,0 +1,24 @@
+package com.tencent.smtt.sdk;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/** Lets the embedding app take the web view's scroll and touch handling (see WebView.super_*). */
+public interface WebViewCallbackClient {
+    void computeScroll(View view);
+
+    boolean dispatchTouchEvent(MotionEvent event, View view);
+
+    void invalidate();
+
+    boolean onInterceptTouchEvent(MotionEvent event, View view);
+
+    void onOverScrolled(int scrollX, int scrollY, boolean clampedX, boolean clampedY, View view);
+
+    void onScrollChanged(int l, int t, int oldl, int oldt, View view);
+
+    boolean onTouchEvent(MotionEvent event, View view);
+
+    boolean overScrollBy(int deltaX, int deltaY, int scrollX, int scrollY, int scrollRangeX, int scrollRangeY,
+                         int maxOverScrollX, int maxOverScrollY, boolean isTouchEvent, View view);
+}
