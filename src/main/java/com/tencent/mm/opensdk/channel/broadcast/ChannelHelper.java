@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.utils.Log;
-import com.tencent.mm.opensdk.utils.b;
+import android.text.TextUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -82,11 +82,11 @@ public class ChannelHelper {
 
     if (context == null || broadcastRequest == null) {
       errorMsg = decodeString(358, 385, 4691);
-    } else if (b.b(broadcastRequest.action)) {
+    } else if (TextUtils.isEmpty(broadcastRequest.action)) {
       errorMsg = decodeString(175, 200, 5472);
     } else {
       String permission = null;
-      if (!b.b(broadcastRequest.permission)) {
+      if (!TextUtils.isEmpty(broadcastRequest.permission)) {
         // A decoded suffix is appended to the request's permission. A null permission sends the
         // broadcast with no receiver permission required.
         permission = broadcastRequest.permission + decodeString(200, 222, 8376);

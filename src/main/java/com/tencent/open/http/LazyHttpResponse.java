@@ -2,8 +2,8 @@ package com.tencent.open.http;
 
 import java.io.IOException;
 
-import unnamed.Response;
-import unnamed.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Status and content length are read eagerly in the constructor. The body is read only on the

@@ -11,15 +11,15 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.internal.Version;
 
-import unnamed.FormBody;
-import unnamed.Interceptor;
-import unnamed.MediaType;
-import unnamed.MultipartBody;
-import unnamed.OkHttpClient;
-import unnamed.Request;
-import unnamed.RequestBody;
-import unnamed.Response;
-import unnamed.le1;
+import okhttp3.ConnectionSpec;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 class OkHttpTransport implements HttpClient {
 
@@ -46,12 +46,12 @@ class OkHttpTransport implements HttpClient {
         }
         Interceptor interceptor = new HeaderInterceptor(userAgent);
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
-            .l(Arrays.asList(le1.h, le1.i))
-            .i(15000L, TimeUnit.MILLISECONDS)
-            .C(30000L, TimeUnit.MILLISECONDS)
-            .I(30000L, TimeUnit.MILLISECONDS)
-            .e(null)
-            .a(interceptor);
+            .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.CLEARTEXT))
+            .connectTimeout(15000L, TimeUnit.MILLISECONDS)
+            .readTimeout(30000L, TimeUnit.MILLISECONDS)
+            .writeTimeout(30000L, TimeUnit.MILLISECONDS)
+            .cache(null)
+            .addInterceptor(interceptor);
         configure(builder);
         client = builder.build();
     }
@@ -74,7 +74,7 @@ class OkHttpTransport implements HttpClient {
             urlString += url;
         }
 
-        Request request = new Request.Builder().r(urlString).f().build();
+        Request request = new Request.Builder().url(urlString).get().build();
         Response response = client.newCall(request).execute();
         return new LazyHttpResponse(response, url.length());
     }
@@ -88,15 +88,15 @@ class OkHttpTransport implements HttpClient {
             for (String key : data.keySet()) {
                 String value = data.get(key);
                 if (value != null) {
-                    bodyBuilder.a(key, value);
+                    bodyBuilder.add(key, value);
                 }
             }
         }
 
         FormBody body = bodyBuilder.build();
         Request request = new Request.Builder()
-            .r(url)
-            .l(body)
+            .url(url)
+            .post(body)
             .build();
         Response response = client.newCall(request).execute();
         return new LazyHttpResponse(response, (int) body.contentLength());
@@ -124,15 +124,15 @@ class OkHttpTransport implements HttpClient {
         for (String key : files.keySet()) {
             byte[] image = files.get(key);
             if (image != null && image.length > 0) {
-                bodyBuilder.addFormDataPart(key, key, RequestBody.create(MediaType.c(decode(98, 113, 7720)), image));
+                bodyBuilder.addFormDataPart(key, key, RequestBody.create(MediaType.parse(decode(98, 113, 7720)), image));
                 SLog.w(tag, decode(113, 128, 4893));
             }
         }
 
         MultipartBody body = bodyBuilder.build();
         Request request = new Request.Builder()
-            .r(url)
-            .l(body)
+            .url(url)
+            .post(body)
             .build();
         Response response = client.newCall(request).execute();
         return new LazyHttpResponse(response, (int) body.contentLength());
@@ -141,13 +141,13 @@ class OkHttpTransport implements HttpClient {
     @Override
     public void setTimeouts(long connectTimeout, long writeTimeout) {
         if (connectTimeout > 0 && writeTimeout > 0) {
-            if (client.g() != connectTimeout
-                || client.B() != writeTimeout) {
+            if (client.connectTimeoutMillis() != connectTimeout
+                || client.writeTimeoutMillis() != writeTimeout) {
                 SLog.i(decode(128, 145, 5491), decode(145, 164, 5259));
                 client = client.newBuilder()
-                    .i(connectTimeout, TimeUnit.MILLISECONDS)
-                    .C(writeTimeout, TimeUnit.MILLISECONDS)
-                    .I(writeTimeout, TimeUnit.MILLISECONDS)
+                    .connectTimeout(connectTimeout, TimeUnit.MILLISECONDS)
+                    .readTimeout(writeTimeout, TimeUnit.MILLISECONDS)
+                    .writeTimeout(writeTimeout, TimeUnit.MILLISECONDS)
                     .build();
             }
         }
@@ -167,7 +167,7 @@ class OkHttpTransport implements HttpClient {
         public Response intercept(Chain chain) throws IOException {
             String agent = useragent;
             return chain.proceed(
-                chain.request().newBuilder().h(decode(0, 10, 15145), agent).build());
+                chain.request().newBuilder().header(decode(0, 10, 15145), agent).build());
         }
 
         private final String useragent;

@@ -218,7 +218,7 @@ class UrlHttpClient implements HttpClient {
    }
 
    @Override
-   public HttpResponse2 post(String url, String query) throws IOException {
+   public HttpResponse2 get(String url, String query) throws IOException {
       SLog.i(decode(143, 165, 2938), decode(165, 170, 4986));
       if(!TextUtils.isEmpty(query)) {
          String separator = decode(170, 171, 192);
@@ -236,7 +236,7 @@ class UrlHttpClient implements HttpClient {
    }
 
    @Override
-   public HttpResponse2 postForm(String url, Map<String, String> params) throws IOException {
+   public HttpResponse2 post(String url, Map<String, String> params) throws IOException {
       SLog.i(decode(172, 194, 6274), decode(194, 200, 230));
       StringBuilder builder = new StringBuilder();
       boolean first = true;
@@ -386,7 +386,7 @@ class UrlHttpClient implements HttpClient {
     }
 
     @Override
-   public HttpResponse2 request(String url, Map<String, String> params, Map<String, byte[]> files) throws IOException {
+   public HttpResponse2 postWithFiles(String url, Map<String, String> params, Map<String, byte[]> files) throws IOException {
       HttpResponse2 result;
       if(files != null && files.size() > 0) {
          Iterator<Map.Entry<String, byte[]>> iterator = files.entrySet().iterator();
@@ -397,7 +397,7 @@ class UrlHttpClient implements HttpClient {
             result = null;
          }
       } else {
-         result = this.postForm(url, params);
+         result = this.post(url, params);
       }
 
       return result;

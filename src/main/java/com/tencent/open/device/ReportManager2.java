@@ -179,7 +179,7 @@ public class ReportManager2
 					commonParams.putString(decrypt(16, 22, -21580), Build.VERSION.RELEASE);
 					commonParams.putString(decrypt(22, 30, -20692), "");
 					commonParams.putString(decrypt(30, 37, -26146), NetworkUtil2.getNetworkType(AppContext.getContext()));
-					commonParams.putString(decrypt(37, 45, -25611), DeviceInfo2.getLanguage());
+					commonParams.putString(decrypt(37, 45, -25611), DeviceInfo2.getLanguage2());
 					commonParams.putString(decrypt(45, 55, -21979), DeviceInfo2.getScreenSize(AppContext.getContext()));
 					commonParams.putString(decrypt(55, 58, -19768), NetworkUtil2.getExtraInfo(AppContext.getContext()));
 					commonParams.putString(decrypt(58, 68, -21522), NetworkUtils2.getInstance().getNetworkInfo(AppContext.getContext()));
@@ -530,8 +530,8 @@ public class ReportManager2
 								int statusCode = response.getStatusCode();
 								SLog.i(TAG,decrypt(111, 136, -22008) + statusCode);
 								jsonObj = PhoneInfoUtils.parseJson(response.getBody());
-								fileSize = response.getDuration();
-								endTime = response.getBytes();
+								fileSize = response.getSentLength();
+								endTime = response.getContentLength();
 							}
 							catch(JSONException e)
 							{

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tencent.connect.auth.QQToken;
 import com.tencent.open.device.e;
 import com.tencent.open.log.SLog;
-import com.tencent.open.utils.i;
+import com.tencent.open.utils.ConfigManager;
 
 import java.lang.reflect.Method;
 
@@ -86,7 +86,7 @@ public class OpenApiBridge
    */
   public static boolean isSupported(Context context, QQToken qqToken)
   {
-    return i.a(context, qqToken.getAppId()).b(decodeString(38, 54, 9786));
+    return ConfigManager.getInstance(context, qqToken.getAppId()).getBoolean(decodeString(38, 54, 9786));
   }
 
   public static void reportOpenId(Context context, QQToken qqToken)

@@ -1,0 +1,29 @@
+package com.tencent.open.device;
+
+import android.os.Bundle;
+
+/**
+ * Reporter of QQ open-SDK events (callers name it e: e.a().a(...)): each event goes to
+ * ReportManager2 as one report.
+ */
+public class e {
+    private static final e INSTANCE = new e();
+
+    public static e a() {
+        return INSTANCE;
+    }
+
+    public void a(String openId, String appId, String reportType, String actionType, String actionResult,
+                  String reserve1, String reserve2, String reserve3) {
+        Bundle report = new Bundle();
+        report.putString("openid", openId);
+        report.putString("appid", appId);
+        report.putString("report_type", reportType);
+        report.putString("act_type", actionType);
+        report.putString("act_result", actionResult);
+        report.putString("reserve1", reserve1);
+        report.putString("reserve2", reserve2);
+        report.putString("reserve3", reserve3);
+        ReportManager2.getInstance().addReport(report, appId, false);
+    }
+}
