@@ -1,8 +1,6 @@
 package com.tencent.open.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 public final class AppUtils {
     private AppUtils() {
@@ -15,8 +13,6 @@ public final class AppUtils {
     }
 
     public static boolean isWifi(Context context) {
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+        return "wifi".equals(NetworkUtils2.getInstance().getNetworkName(context));
     }
 }

@@ -17,7 +17,8 @@ public final class NetworkUtils2 {
         return INSTANCE;
     }
 
-    private static NetworkInfo active(Context context) {
+    /** The connected network, or null. */
+    static NetworkInfo active(Context context) {
         if (context == null) return null;
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm == null ? null : cm.getActiveNetworkInfo();

@@ -5,7 +5,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 
@@ -20,19 +19,13 @@ public final class PhoneInfoUtils {
     private PhoneInfoUtils() {
     }
 
-    private static NetworkInfo active(Context context) {
-        if (context == null) return null;
-        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        return cm == null ? null : cm.getActiveNetworkInfo();
-    }
-
     public static boolean isNetworkConnected(Context context) {
-        NetworkInfo info = active(context);
+        NetworkInfo info = NetworkUtils2.active(context);
         return info != null && info.isConnected();
     }
 
     public static boolean isNetworkAvailable(Context context) {
-        NetworkInfo info = active(context);
+        NetworkInfo info = NetworkUtils2.active(context);
         return info != null && info.isAvailable();
     }
 

@@ -2,7 +2,7 @@ package com.youzan.spiderman.upload;
 
 import android.content.Context;
 
-import com.youzan.spiderman.config.api.ApiError;
+import com.youzan.spiderman.core.api.ApiError;
 import com.youzan.spiderman.config.api.UploadResponse;
 import com.youzan.spiderman.utils.JsonUtil;
 import com.youzan.spiderman.utils.Logger;

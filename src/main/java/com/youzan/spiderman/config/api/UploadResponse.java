@@ -1,6 +1,7 @@
 package com.youzan.spiderman.config.api;
 
 import com.google.gson.annotations.SerializedName;
+import com.youzan.spiderman.core.api.ApiError;
 
 /** The answer to an image-list upload. */
 public class UploadResponse {
