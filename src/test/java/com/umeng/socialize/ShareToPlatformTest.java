@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Looper;
 
-import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
 
@@ -25,8 +24,13 @@ import org.robolectric.annotation.Config;
 
 import server.share.ShareTargetApp;
 import server.umeng.AnalyticsServer;
+import unnamed.SocialSdkInitializer;
 
-/** A glucose screenshot shared to WeChat the way MainActivity.shareToPlatform does it. */
+/**
+ * With the share SDK set up as at start (SocialSdkInitializer), a glucose screenshot shared to
+ * WeChat the way MainActivity.shareToPlatform does it reaches WeChat, and the analytics reach the
+ * analytics server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ShareToPlatformTest {
@@ -39,7 +43,7 @@ public class ShareToPlatformTest {
             PackageInfo weChat = new PackageInfo();
             weChat.packageName = "com.tencent.mm";
             shadowOf(activity.getPackageManager()).installPackage(weChat);
-            UMConfigure.init(activity, "5f8a1c2b80455950e4a7b3c1", "test", 1, "");
+            new SocialSdkInitializer().initSocialSdk(activity);
 
             Bitmap glucose = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
             glucose.eraseColor(0xFF2E7D32);
