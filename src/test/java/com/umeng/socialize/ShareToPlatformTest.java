@@ -74,4 +74,26 @@ public class ShareToPlatformTest {
             assertTrue(analytics.awaitEvent("share_start", 1000) != null);
         }
     }
+
+    @Test
+    public void shareToAnAppThatIsNotInstalledEndsInOnError() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new SocialSdkInitializer().initSocialSdk(activity);
+        final Throwable[] error = new Throwable[1];
+        new ShareAction(activity)
+                .setPlatform(SHARE_MEDIA.QQ)
+                .withMedia(new UMImage(activity, Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)))
+                .setCallback(new UMShareListener() {
+                    public void onStart(SHARE_MEDIA platform) { }
+                    public void onResult(SHARE_MEDIA platform) { throw new AssertionError("no QQ app here"); }
+                    public void onError(SHARE_MEDIA platform, Throwable t) { error[0] = t; }
+                    public void onCancel(SHARE_MEDIA platform) { }
+                })
+                .share();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(error[0]);
+        assertTrue(error[0].getMessage().contains("not installed"));
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
 }
