@@ -61,4 +61,22 @@ public class ShopPageTest {
             assertTrue(shop.requests().contains("GET /wscshop/showcase/homepage"));
         }
     }
+
+    @Test
+    public void loginTheShopRefusesEndsInOnFailWithItsMessage() throws Exception {
+        try (ShopServer shop = new ShopServer()) {
+            System.setProperty("youzan.shop.url", shop.url());
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            YouzanSDK.init(activity.getApplicationContext(), InitConfig.builder()
+                    .clientId("client").appkey("appkey").adapter(new YouZanSDKX5Adapter()).build());
+            final String[] failed = new String[1];
+            final CountDownLatch done = new CountDownLatch(1);
+            YouzanSDK.yzlogin("", "", "", "", "", new YzLoginCallback() {
+                public void onSuccess(YouzanToken t) { done.countDown(); }
+                public void onFail(String message) { failed[0] = message; done.countDown(); }
+            });
+            assertTrue(done.await(10, TimeUnit.SECONDS));
+            assertEquals("open_user_id is missing", failed[0]);
+        }
+    }
 }
