@@ -1,5 +1,6 @@
-// Stand-in for utilcode's ToastUtils under its obfuscated member names: m() = make(),
-// s = setBgResource, D = setTextColor; V/W = showShort, R/S = showLong.
+// Stand-in for utilcode's ToastUtils under its obfuscated member names: m() = getDefaultMaker()
+// (its settings apply to the static shows), s = setBgResource, D = setTextColor;
+// V/W = showShort, R/S = showLong.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -15,7 +16,7 @@ public final class ToastUtils {
     private int textColor = 0xFEFFFFFF;
 
     public static ToastUtils m() {
-        return new ToastUtils();
+        return DEFAULT;
     }
 
     public ToastUtils setGravity(int gravity, int xOffset, int yOffset) {
