@@ -1,17 +1,74 @@
-// Stand-in for utilcode's ActivityUtils: f = finishActivity(Class), over the stack kept by l.
+// Stand-in for utilcode's ActivityUtils over the activity stack kept by l (Utils), with its
+// obfuscated member names: f = finishActivity(Class), i = finishAllActivities,
+// P = getTopActivity, T = isActivityExists(package, class), V = isActivityExistsInStack(Class).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
-public final class ActivityUtils {
-    private ActivityUtils() {
+public class ActivityUtils {
+    protected ActivityUtils() {
     }
 
-    public static void f(Class<? extends Activity> clz) {
+    public static void finishActivity(Class<? extends Activity> clz) {
         for (Activity activity : new ArrayList<>(l.ACTIVITIES)) {
             if (activity.getClass().equals(clz)) activity.finish();
         }
+    }
+
+    public static void f(Class<? extends Activity> clz) {
+        finishActivity(clz);
+    }
+
+    public static void finishAllActivities() {
+        for (Activity activity : new ArrayList<>(l.ACTIVITIES)) activity.finish();
+    }
+
+    public static void i() {
+        finishAllActivities();
+    }
+
+    public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {
+        for (Activity activity : l.ACTIVITIES) {
+            if (activity.getClass().equals(clz) && !activity.isFinishing()) return true;
+        }
+        return false;
+    }
+
+    public static boolean V(Class<? extends Activity> clz) {
+        return isActivityExistsInStack(clz);
+    }
+
+    public static Activity getTopActivity() {
+        for (int i = l.ACTIVITIES.size() - 1; i >= 0; i--) {
+            Activity activity = l.ACTIVITIES.get(i);
+            if (!activity.isFinishing()) return activity;
+        }
+        return null;
+    }
+
+    public static Activity P() {
+        return getTopActivity();
+    }
+
+    public static boolean isActivityExists(String pkg, String cls) {
+        Intent intent = new Intent();
+        intent.setClassName(pkg, cls);
+        PackageManager pm = l.a().getPackageManager();
+        return pm.resolveActivity(intent, 0) != null && intent.resolveActivity(pm) != null;
+    }
+
+    public static boolean T(String pkg, String cls) {
+        return isActivityExists(pkg, cls);
+    }
+
+    public static void startActivity(Class<? extends Activity> clz) {
+        Activity top = getTopActivity();
+        Intent intent = new Intent(top != null ? top : l.a(), clz);
+        if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        (top != null ? top : l.a()).startActivity(intent);
     }
 }
