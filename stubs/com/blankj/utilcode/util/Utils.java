@@ -1,4 +1,4 @@
-// Stand-in for utilcode's Utils under its real name (the obfuscated name is l): getApp = l.a(), init = l.b().
+// Stand-in for utilcode's Utils under its real name (the obfuscated name is l): getApp = l.a().
 package com.blankj.utilcode.util;
 
 import android.app.Application;
@@ -9,9 +9,5 @@ public final class Utils {
 
     public static Application getApp() {
         return l.a();
-    }
-
-    public static void init(Application app) {
-        l.b(app);
     }
 }
