@@ -192,6 +192,10 @@ public final class BackendStandIn {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        if (exchange.getRequestURI().getPath().startsWith("/files/")) {
+            serveFile(exchange);
+            return;
+        }
         Answer answer;
         boolean encryptAnswer = "1".equals(exchange.getRequestHeaders().getFirst("de-response"));
         try {
@@ -222,10 +226,15 @@ public final class BackendStandIn {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
         Map<String, String> query = parseQuery(exchange.getRequestURI().getRawQuery());
-        String text;
+        byte[] raw;
         try (InputStream in = exchange.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            raw = in.readAllBytes();
         }
+        String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
+        if (contentType.startsWith("multipart/")) {
+            return storeUpload(raw, contentType, exchange.getRequestHeaders().getFirst("Authorization"));
+        }
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if ("1".equals(exchange.getRequestHeaders().getFirst("en-request")) && !text.isEmpty()
                 && !text.startsWith("{") && !text.startsWith("[")) {
             text = CryptoHelper.INSTANCE.decrypt(text);
@@ -277,6 +286,44 @@ public final class BackendStandIn {
 
     private String newId() {
         return String.valueOf(ids.incrementAndGet());
+    }
+
+    // ---------------------------------------------------------------- uploaded files
+
+    /** Uploaded files by id: content type and bytes. */
+    private final Map<String, Object[]> files = new ConcurrentHashMap<>();
+
+    /** Keeps the first part of a multipart upload and answers the address it is served at. */
+    private Answer storeUpload(byte[] raw, String contentType, String token) {
+        if (token == null || !phoneByToken.containsKey(token.startsWith("Bearer ") ? token.substring(7) : token)) {
+            return fail(UNAUTHORIZED, "token invalid or missing");
+        }
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
+        String text = new String(raw, StandardCharsets.ISO_8859_1);
+        int partStart = text.indexOf(boundary);
+        int headersEnd = text.indexOf("\r\n\r\n", partStart);
+        int partEnd = text.indexOf("\r\n" + boundary, headersEnd);
+        if (partStart < 0 || headersEnd < 0 || partEnd < 0) {
+            return fail(BAD_REQUEST, "no file in the upload");
+        }
+        String headers = text.substring(partStart, headersEnd);
+        Matcher type = Pattern.compile("(?i)content-type:\\s*([^\\r\\n]+)").matcher(headers);
+        String id = newId();
+        files.put(id, new Object[] {type.find() ? type.group(1).trim() : "application/octet-stream",
+                java.util.Arrays.copyOfRange(raw, headersEnd + 4, partEnd)});
+        return ok(baseUrl() + "files/" + id);
+    }
+
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Object[] file = files.get(exchange.getRequestURI().getPath().substring("/files/".length()));
+        byte[] bytes = file == null ? new byte[0] : (byte[]) file[1];
+        if (file != null) {
+            exchange.getResponseHeaders().set("Content-Type", (String) file[0]);
+        }
+        exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     // ---------------------------------------------------------------- generic record keeping
@@ -402,6 +449,7 @@ public final class BackendStandIn {
         friends();
         reminders();
         reports();
+        catalogues();
     }
 
     private void accounts() {
@@ -737,33 +785,369 @@ public final class BackendStandIn {
         on("DELETE", "/user/app/food/library/user/del", call -> remove(call, "food", "id", call.query.get("foodId")));
         on("GET", "/user/app/food/library/user/list", call -> ok(page(call, select(call, "food", "typeId"))));
         on("POST", "/user/app/sugar-control-strategy", call -> add(call, "sugarControl"));
+        on("GET", "/user/app/sugar-control/strategy", call -> ok(select(call, "sugarControl")));
+        on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
+        // A meal with the readings around it (an hour before to three hours after) and the meal before.
+        on("GET", "/user/user/action/food/analysis/detail", call -> {
+            JsonObject meal = find(call, "action", "id", call.query.get("actionId"));
+            return meal == null ? fail(NOT_FOUND, "no such record") : ok(dietAnalysis(call, meal));
+        });
+        on("POST", "/user/user/action/food/analysis/history/list", call -> {
+            JsonArray meals = new JsonArray();
+            synchronized (call.list("action")) {
+                for (JsonObject a : call.list("action")) {
+                    if (call.obj().has("type") && a.has("type") && a.get("type").getAsString().equals(call.str("type"))) {
+                        meals.add(dietAnalysis(call, a));
+                    }
+                }
+            }
+            Map<String, String> paging = new LinkedHashMap<>(call.query);
+            paging.putIfAbsent("pageNum", call.str("pageNum"));
+            paging.putIfAbsent("pageSize", call.str("pageSize"));
+            paging.values().removeIf(v -> v == null);
+            return ok(page(new Call(call.method, call.path, paging, call.body, call.phone), meals));
+        });
+        on("GET", "/user/app/food/intake/today", call -> ok(new JsonObject()));
+        // The food library here is what the user saved (the service's preset library is not held here).
+        on("GET", "/user/app/food/library/all/list", call -> ok(page(call, foodsNamed(call, call.query.get("foodName")))));
+        on("GET", "/user/app/food/library/preset/list", call -> ok(page(call, new JsonArray())));
+        on("GET", "/user/app/food/library/tag/list", call -> ok(page(call, select(call, "food", "tag"))));
+        on("GET", "/user/app/food/library/latest/list", call -> {
+            JsonArray all = select(call, "food");
+            JsonArray latest = new JsonArray();
+            for (int i = all.size() - 1; i >= 0 && latest.size() < 10; i--) {
+                latest.add(all.get(i));
+            }
+            return ok(latest);
+        });
+        on("GET", "/user/app/cgm-msg/list", call -> ok(select(call, "cgmMsg")));
+        on("POST", "/user/app/cgm-msg/read", call -> update(call, "cgmMsg", "id"));
+    }
+
+    private JsonArray foodsNamed(Call call, String name) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : select(call, "food")) {
+            JsonObject food = e.getAsJsonObject();
+            if (name == null || name.isEmpty() || (food.has("name") && food.get("name").getAsString().contains(name))) {
+                out.add(food);
+            }
+        }
+        return out;
+    }
+
+    private JsonObject dietAnalysis(Call call, JsonObject meal) {
+        long start = meal.has("actionStartTime") ? meal.get("actionStartTime").getAsLong() : 0;
+        JsonObject analysis = new JsonObject();
+        analysis.add("id", meal.get("id"));
+        analysis.addProperty("actionStartTime", start);
+        analysis.add("actionData", meal.has("actionData") ? meal.get("actionData") : JsonNull.INSTANCE);
+        long previous = 0;
+        synchronized (call.list("action")) {
+            for (JsonObject a : call.list("action")) {
+                long t = a.has("actionStartTime") ? a.get("actionStartTime").getAsLong() : 0;
+                if (t < start && t > previous && a.has("type") && meal.has("type") && a.get("type").equals(meal.get("type"))) {
+                    previous = t;
+                }
+            }
+        }
+        analysis.addProperty("previousActionStartTime", previous);
+        JsonArray around = new JsonArray();
+        synchronized (call.list("glucose")) {
+            for (JsonObject r : call.list("glucose")) {
+                long t = r.has("t") ? r.get("t").getAsLong() : 0;
+                if (t >= start - 3_600_000L && t <= start + 3 * 3_600_000L) {
+                    JsonObject info = new JsonObject();
+                    info.addProperty("t", t);
+                    info.add("v", r.get("v"));
+                    info.addProperty("effective", true);
+                    around.add(info);
+                }
+            }
+        }
+        JsonObject glucose = new JsonObject();
+        glucose.add("currentGlucoseInfoList", around);
+        glucose.add("historicalGlucoseInfoList", new JsonArray());
+        analysis.add("glucoseVO", glucose);
+        return analysis;
+    }
+
+    // ---------------------------------------------------------------- friends (follows)
+
+    /** All follows: who (userId) follows whom (followedUserId), with the shared permissions. */
+    private final List<JsonObject> follows = java.util.Collections.synchronizedList(new ArrayList<>());
+
+    private JsonObject userById(String userId) {
+        for (JsonObject u : usersByPhone.values()) {
+            if (u.get("userId").getAsString().equals(userId)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The public part of a user, as the follow screens show it. */
+    private static JsonObject publicInfo(JsonObject user) {
+        JsonObject info = new JsonObject();
+        if (user != null) {
+            info.addProperty("userId", user.get("userId").getAsString());
+            info.addProperty("userName", user.get("phone").getAsString());
+            for (String key : new String[] {"nickName", "avatar", "drType"}) {
+                if (user.has(key)) {
+                    info.add(key, user.get(key));
+                }
+            }
+        }
+        return info;
+    }
+
+    /** A follow as the follower sees it: whom, what is shared, their device and latest glucose. */
+    private JsonObject followView(JsonObject follow) {
+        JsonObject view = follow.deepCopy();
+        String followedUserId = follow.get("followedUserId").getAsString();
+        JsonObject followed = userById(followedUserId);
+        view.add("followedUserInfo", publicInfo(followed));
+        view.add("followUserInfo", publicInfo(followed));
+        JsonObject permissions = new JsonObject();
+        for (String key : new String[] {"action", "reportHis", "rtGlucose"}) {
+            permissions.addProperty(key, follow.has(key) && follow.get(key).getAsBoolean());
+        }
+        view.add("permissions", permissions);
+        JsonObject other = new JsonObject();
+        other.add("followedRemark", follow.has("followedRemark") ? follow.get("followedRemark") : JsonNull.INSTANCE);
+        view.add("otherInfo", other);
+        view.add("followedOtherInfo", other);
+        if (followed != null && permissions.get("rtGlucose").getAsBoolean()) {
+            JsonObject latest = null;
+            synchronized (items(followed.get("phone").getAsString(), "glucose")) {
+                for (JsonObject r : items(followed.get("phone").getAsString(), "glucose")) {
+                    if (latest == null || r.get("t").getAsLong() >= latest.get("t").getAsLong()) {
+                        latest = r;
+                    }
+                }
+            }
+            if (latest != null) {
+                JsonObject device = new JsonObject();
+                device.add("deviceId", latest.get("deviceId"));
+                device.add("latestGlucoseTime", latest.get("t"));
+                device.add("latestGlucoseValue", latest.get("v"));
+                view.add("followedDeviceGlucoseDataPO", device);
+            }
+        }
+        return view;
+    }
+
+    /** A follow as the followed user sees it: who asks or follows. */
+    private JsonObject applyView(JsonObject follow) {
+        JsonObject view = follow.deepCopy();
+        view.add("followUserInfo", publicInfo(userById(follow.get("userId").getAsString())));
+        JsonObject other = new JsonObject();
+        other.add("followedRemark", follow.has("followedRemark") ? follow.get("followedRemark") : JsonNull.INSTANCE);
+        view.add("otherInfo", other);
+        return view;
+    }
+
+    private JsonArray followsWhere(String key, String value, String status) {
+        JsonArray out = new JsonArray();
+        synchronized (follows) {
+            for (JsonObject f : follows) {
+                if (f.get(key).getAsString().equals(value)
+                        && (status == null || f.get("status").getAsString().equals(status))) {
+                    out.add(f);
+                }
+            }
+        }
+        return out;
+    }
+
+    private JsonObject followById(String id) {
+        synchronized (follows) {
+            for (JsonObject f : follows) {
+                if (f.get("id").getAsString().equals(id)) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    private JsonArray views(JsonArray list, boolean asFollower) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : list) {
+            out.add(asFollower ? followView(e.getAsJsonObject()) : applyView(e.getAsJsonObject()));
+        }
+        return out;
     }
 
     private void friends() {
-        // A follow request is kept twice: with the asker (as sent) and with the followed user (as an application).
-        on("POST", "/fsapi/lite-sense-app/follow/add", call -> {
-            String id = keep(call, "follow", call.obj());
-            String target = call.str("phone");
-            if (target != null && usersByPhone.containsKey(target)) {
-                JsonObject apply = call.obj().deepCopy();
-                apply.addProperty("id", id);
-                apply.addProperty("applyUserId", call.userId());
-                apply.addProperty("applyPhone", call.phone);
-                items(target, "followApply").add(apply);
-            }
-            return ok(id);
+        on("GET", "/fsapi/lite-sense-app/follow/user/phone", call -> {
+            JsonObject user = usersByPhone.get(String.valueOf(call.query.get("phoneNumber")));
+            return user == null ? fail(NO_ACCOUNT, "account not registered") : ok(user.get("userId").getAsString());
         });
-        on("GET", "/fsapi/lite-sense-app/follow/list", call -> ok(page(call, select(call, "follow"))));
-        on("GET", "/follow/app/list", call -> ok(select(call, "follow")));
-        on("GET", "/fsapi/lite-sense-app/follow/apply/records", call -> ok(page(call, select(call, "followApply"))));
-        on("GET", "/fsapi/lite-sense-app/follow/apply/num", call -> ok(call.list("followApply").size()));
-        on("POST", "/fsapi/lite-sense-app/follow/agree", call -> update(call, "followApply", "id"));
-        on("POST", "/fsapi/lite-sense-app/follow/update", call -> update(call, "follow", "id"));
-        on("POST", "/fsapi/lite-sense-app/follow/delete", call -> remove(call, "follow", "id", call.str("id")));
-        on("POST", "/fsapi/lite-sense-app/follow/permissions/save", call -> add(call, "followPermission"));
+        // A follow request waits (status 0) until the followed user agrees (status 1).
+        on("POST", "/fsapi/lite-sense-app/follow/add", call -> {
+            String target = call.str("followedUserId");
+            if (target == null && call.str("phone") != null && usersByPhone.containsKey(call.str("phone"))) {
+                target = usersByPhone.get(call.str("phone")).get("userId").getAsString();
+            }
+            if (target == null || userById(target) == null) {
+                return fail(NO_ACCOUNT, "account not registered");
+            }
+            JsonObject follow = call.obj().deepCopy();
+            follow.addProperty("id", newId());
+            follow.addProperty("userId", call.userId());
+            follow.addProperty("followedUserId", target);
+            follow.addProperty("status", 0);
+            follow.addProperty("followTime", String.valueOf(System.currentTimeMillis()));
+            follows.add(follow);
+            return ok(follow.get("id").getAsString());
+        });
+        on("GET", "/fsapi/lite-sense-app/follow/apply/records", call ->
+                ok(page(call, views(followsWhere("followedUserId", call.userId(), "0"), false))));
+        on("GET", "/fsapi/lite-sense-app/follow/apply/num", call -> ok(followsWhere("followedUserId", call.userId(), "0").size()));
+        on("POST", "/fsapi/lite-sense-app/follow/agree", call -> {
+            JsonObject follow = followById(String.valueOf(call.str("id")));
+            if (follow == null || !follow.get("followedUserId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow request");
+            }
+            for (Map.Entry<String, JsonElement> e : call.obj().entrySet()) {
+                if (!e.getKey().equals("id") && e.getValue().isJsonPrimitive()) {
+                    follow.add(e.getKey(), e.getValue());
+                }
+            }
+            JsonElement permissions = call.obj().get("followAuthPermission");
+            if (permissions != null && permissions.isJsonObject()) {
+                for (Map.Entry<String, JsonElement> e : permissions.getAsJsonObject().entrySet()) {
+                    follow.add(e.getKey(), e.getValue());
+                }
+            }
+            if (!call.obj().has("status")) {
+                follow.addProperty("status", 1);
+            }
+            return ok(null);
+        });
+        on("GET", "/fsapi/lite-sense-app/follow/list", call -> {
+            String status = call.query.get("status");
+            return ok(page(call, views(followsWhere("userId", call.userId(), status), true)));
+        });
+        on("GET", "/follow/app/list", call -> ok(page(call, views(followsWhere("userId", call.userId(), "1"), true))));
+        on("GET", "/follow/app/followed/list", call -> ok(page(call, views(followsWhere("followedUserId", call.userId(), "1"), false))));
+        on("GET", "/fsapi/lite-sense-app/follow/info", call -> {
+            JsonObject follow = followById(String.valueOf(call.query.get("followId")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            JsonObject view = followView(follow);
+            view.add("likesStatistic", likeCount(items(userById(follow.get("followedUserId").getAsString()).get("phone").getAsString(), "like")));
+            return ok(view);
+        });
+        on("POST", "/fsapi/lite-sense-app/follow/update", call -> {
+            JsonObject follow = followById(String.valueOf(call.str("id")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            for (Map.Entry<String, JsonElement> e : call.obj().entrySet()) {
+                if (!e.getKey().equals("id") && !e.getKey().equals("userId") && !e.getKey().equals("followedUserId")) {
+                    follow.add(e.getKey(), e.getValue());
+                }
+            }
+            return ok(null);
+        });
+        on("POST", "/fsapi/lite-sense-app/follow/delete", call -> {
+            String id = String.valueOf(call.str("id"));
+            boolean removed = follows.removeIf(f -> f.get("id").getAsString().equals(id)
+                    && (f.get("userId").getAsString().equals(call.userId()) || f.get("followedUserId").getAsString().equals(call.userId())));
+            return removed ? ok(null) : fail(NOT_FOUND, "no such follow");
+        });
+        // The followed user decides what a follower (authUserId) sees.
+        on("POST", "/fsapi/lite-sense-app/follow/permissions/save", call -> {
+            String follower = call.str("authUserId");
+            int changed = 0;
+            synchronized (follows) {
+                for (JsonObject f : follows) {
+                    if (f.get("followedUserId").getAsString().equals(call.userId()) && f.get("userId").getAsString().equals(follower)) {
+                        for (String key : new String[] {"action", "reportHis", "rtGlucose"}) {
+                            if (call.obj().has(key)) {
+                                f.add(key, call.obj().get(key));
+                            }
+                        }
+                        changed++;
+                    }
+                }
+            }
+            return changed > 0 ? ok(null) : fail(NOT_FOUND, "no such follower");
+        });
+        on("GET", "/fsapi/lite-sense-app/follow/permissions/info", call -> {
+            for (JsonElement e : followsWhere("userId", call.userId(), null)) {
+                if (e.getAsJsonObject().get("followedUserId").getAsString().equals(call.query.get("followedUserId"))) {
+                    return ok(followView(e.getAsJsonObject()).get("permissions"));
+                }
+            }
+            return fail(NOT_FOUND, "no such follow");
+        });
+        // A follower sees the followed user's life events only when the follow shares them.
+        on("GET", "/fsapi/lite-sense-app/follow/action/list", call -> {
+            JsonObject follow = followById(String.valueOf(call.query.get("followId")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            JsonArray out = new JsonArray();
+            if (follow.has("action") && follow.get("action").getAsBoolean()) {
+                String phone = userById(follow.get("followedUserId").getAsString()).get("phone").getAsString();
+                synchronized (items(phone, "action")) {
+                    for (JsonObject a : items(phone, "action")) {
+                        out.add(a);
+                    }
+                }
+            }
+            return ok(out);
+        });
         on("POST", "/fsapi/lite-sense-app/follow/alarm/save", call -> add(call, "followAlarm"));
-        on("POST", "/fsapi/lite-sense-app/likes/add", call -> add(call, "like"));
+        // A like goes to the liked user.
+        on("POST", "/fsapi/lite-sense-app/likes/add", call -> {
+            JsonObject liked = userById(String.valueOf(call.str("followedUserId")));
+            if (liked == null) {
+                return fail(NO_ACCOUNT, "account not registered");
+            }
+            JsonObject like = call.obj().deepCopy();
+            like.addProperty("id", newId());
+            like.addProperty("likeName", call.user().has("nickName") ? call.user().get("nickName").getAsString() : call.phone);
+            like.addProperty("createTime", System.currentTimeMillis());
+            items(liked.get("phone").getAsString(), "like").add(like);
+            return ok(null);
+        });
         on("GET", "/fsapi/lite-sense-app/likes/list", call -> ok(page(call, select(call, "like"))));
+        on("GET", "/fsapi/lite-sense-app/likes/today/statistics", call -> ok(likeCount(call.list("like"))));
+    }
+
+    private static JsonObject likeCount(List<JsonObject> likes) {
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long todayCount;
+        synchronized (likes) {
+            todayCount = likes.stream().filter(l -> java.time.Instant.ofEpochMilli(l.get("createTime").getAsLong())
+                    .atZone(java.time.ZoneId.systemDefault()).toLocalDate().equals(today)).count();
+        }
+        JsonObject count = new JsonObject();
+        count.addProperty("total", likes.size());
+        count.addProperty("toadayTotal", todayCount);
+        return count;
+    }
+
+    /** The service's own catalogues (help texts, dictionaries, drug library, regions) are not held here. */
+    private void catalogues() {
+        on("GET", "/system/dict/data/type/{dictType}", call -> ok(new JsonArray()));
+        on("GET", "/fsapi/lite-sense-app/medicine/drug", call -> ok(page(call, new JsonArray())));
+        open("GET", "/user/app/region/phoneRegion/list", call -> ok(new JsonArray()));
+        on("GET", "/fsapi/lite-sense-app/helpContent/list", call -> ok(new JsonArray()));
+        on("GET", "/fsapi/lite-sense-app/helpContent/commonProblems/list", call -> ok(new JsonArray()));
+        on("GET", "/fsapi/lite-sense-app/helpClassify/big/list", call -> ok(new JsonArray()));
+        on("GET", "/fsapi/lite-sense-app/helpClassify/miniAndHelp/page", call -> ok(page(call, new JsonArray())));
+        on("GET", "/user/app/operate/list", call -> ok(page(call, new JsonArray())));
+        // No newer app version is published to this stand-in.
+        on("GET", "/fsapi/lite-sense-app/appManager/app/check", call -> {
+            JsonObject update = new JsonObject();
+            update.addProperty("hasUpdate", false);
+            return ok(update);
+        });
     }
 
     private void reminders() {
