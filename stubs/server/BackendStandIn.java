@@ -463,7 +463,9 @@ public final class BackendStandIn {
             String issued = smsCodes.get(call.str("phone"));
             return issued != null && issued.equals(call.str("smsCode")) ? ok(null) : fail(WRONG_SMS_CODE, "wrong SMS code");
         });
-        open("GET", "/user/app/register/{phone}", call -> ok(usersByPhone.containsKey(call.path.group(1))));
+        // The register screen goes on only when this check succeeds, i.e. when the phone is still free.
+        open("GET", "/user/app/register/{phone}", call -> usersByPhone.containsKey(call.path.group(1))
+                ? fail(ALREADY_REGISTERED, "phone already registered") : ok(null));
         open("POST", "/user/app/register", call -> {
             String phone = call.str("phone");
             String password = call.str("password");
