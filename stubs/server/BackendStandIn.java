@@ -47,7 +47,9 @@ public final class BackendStandIn {
     /** Account not registered (shown the same way). */
     public static final int NO_ACCOUNT = 202012;
     public static final int ALREADY_REGISTERED = 202001;
-    public static final int WRONG_SMS_CODE = 202015;
+    public static final int WRONG_SMS_CODE = 202014;
+    /** A WeChat account not bound to a phone yet (the login screen then opens the bind-phone screen). */
+    public static final int WECHAT_NOT_BOUND = 202015;
 
     private final Gson gson = new Gson();
     private final AtomicLong ids = new AtomicLong(1000);
@@ -148,11 +150,18 @@ public final class BackendStandIn {
         final int code;
         final String msg;
         final Object data;
+        /** The data a refusal carries (BaseResponse's extra). */
+        final Object extra;
 
         Answer(int code, String msg, Object data) {
+            this(code, msg, data, null);
+        }
+
+        Answer(int code, String msg, Object data, Object extra) {
             this.code = code;
             this.msg = msg;
             this.data = data;
+            this.extra = extra;
         }
     }
 
@@ -214,6 +223,9 @@ public final class BackendStandIn {
             data = new JsonPrimitive(CryptoHelper.INSTANCE.encrypt(plain));
         }
         envelope.add("data", data);
+        if (answer.extra != null) {
+            envelope.add("extra", gson.toJsonTree(answer.extra));
+        }
         byte[] bytes = envelope.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
@@ -497,15 +509,35 @@ public final class BackendStandIn {
             if (!byCode && !user.get("password").getAsString().equals(call.str("password"))) {
                 return fail(WRONG_PASSWORD, "wrong account or password");
             }
-            String token = UUID.randomUUID().toString().replace("-", "");
-            phoneByToken.put(token, phone);
-            JsonObject bean = new JsonObject();
-            bean.addProperty("access_token", token);
-            bean.addProperty("token_type", "bearer");
-            bean.addProperty("expires_in", 7 * 24 * 3600);
-            bean.addProperty("user_id", user.get("userId").getAsString());
-            return ok(bean.toString());
+            return ok(loginBean(user));
         };
+        // No WeChat here: the authorization code stands for the WeChat account (its openId).
+        open("GET", "/auth/app/user/weChatLogin", call -> {
+            String openId = call.query.get("code");
+            for (JsonObject user : usersByPhone.values()) {
+                if (user.has("openId") && user.get("openId").getAsString().equals(openId)) {
+                    return ok(loginBean(user));
+                }
+            }
+            return new Answer(WECHAT_NOT_BOUND, "WeChat account not bound to a phone", null, openId);
+        });
+        open("POST", "/?user/app/weChatRegist", call -> {
+            String phone = call.str("phone");
+            String issued = smsCodes.get(phone);
+            if (phone == null || (issued != null && !issued.equals(call.str("smsCode")))) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
+            JsonObject user = usersByPhone.computeIfAbsent(phone, p -> {
+                JsonObject created = new JsonObject();
+                created.addProperty("userId", newId());
+                created.addProperty("phone", p);
+                created.addProperty("password", "");
+                created.addProperty("userAccount", p);
+                return created;
+            });
+            user.addProperty("openId", call.str("openId"));
+            return ok(loginBean(user));
+        });
         open("POST", "/auth/app/user/login", login);
         open("POST", "/fsapi/lite-sense-app/user/password/login", login);
         open("POST", "/?(fsapi/)?lite-sense-app/user/sms-code/login", login);
@@ -561,6 +593,18 @@ public final class BackendStandIn {
                 ok(select(call, "agreementRecord", "language", "productLine", "type", "bigVersion").size() > 0));
         on("POST", "/fsapi/lite-sense-app/agreement-user-record/add", call -> add(call, "agreementRecord"));
         on("POST", "/fsapi/lite-sense-app/feedback/add", call -> add(call, "feedback"));
+    }
+
+    /** A new token for the user, in the shape LoginBean reads. */
+    private String loginBean(JsonObject user) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        phoneByToken.put(token, user.get("phone").getAsString());
+        JsonObject bean = new JsonObject();
+        bean.addProperty("access_token", token);
+        bean.addProperty("token_type", "bearer");
+        bean.addProperty("expires_in", 7 * 24 * 3600);
+        bean.addProperty("user_id", user.get("userId").getAsString());
+        return bean.toString();
     }
 
     /** The user's info in the shape UserInfoBean reads: userId and a userInfo object. */

@@ -1,7 +1,6 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -25,14 +24,13 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.RemoteDataBean;
 import ru.lanrivo.common.entity.NewlyAddedBsDataEntity;
 import ru.lanrivo.common.entity.login.LoginBean;
-import ru.lanrivo.common.entity.login.LoginRequestBean;
-import ru.lanrivo.common.entity.register.RegisterRequestBean;
 import ru.lanrivo.http.BaseResponse;
 import server.BackendStandIn;
 
 /**
- * The app's API client against the server stand-in: register, log in (the token is kept and sent
- * by HeaderInterceptor), upload CGM readings and read the upload state back.
+ * The app's API layer against the server stand-in: register and log in through the login models
+ * (the token is kept and sent by HeaderInterceptor), upload CGM readings and read the upload state
+ * back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, instrumentedPackages = {"unnamed"})
@@ -66,28 +64,52 @@ public class BackendStandInTest {
         return values.get(0);
     }
 
-    private static RequestBody json(Object bean) {
-        return RequestBody.create(JSON, GsonUtils2.toJson(bean));
-    }
+    /** Records what reaches a callback, and on which thread. */
+    private static final class Seen<T> implements ResultCallback2<T, Object> {
+        final List<String> events = new ArrayList<>();
+        T data;
 
-    /** The login body travels encrypted, as the en-request header announces. */
-    private static RequestBody encrypted(Object bean) {
-        return RequestBody.create(JSON, CryptoHelper.INSTANCE.encrypt(GsonUtils2.toJson(bean)));
+        @Override
+        public void onSuccess(T data, String message) {
+            this.data = data;
+            events.add("success " + onMain());
+        }
+
+        @Override
+        public void onFailure(int code, String message, Object data) {
+            events.add(code + " " + message + " " + onMain());
+        }
+
+        @Override
+        public void onError(String message) {
+            events.add("error " + message);
+        }
+
+        private static boolean onMain() {
+            return Looper.myLooper() == Looper.getMainLooper();
+        }
+
+        /** The answer comes on the main Looper, which runs only here. */
+        Seen<T> await() throws InterruptedException {
+            for (int i = 0; i < 500 && events.isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return this;
+        }
     }
 
     @Test
-    public void registerLoginUploadGlucoseAndReadItBack() {
-        UserApi userApi = ApiClient.getInstance().createService(UserApi.class);
-        BaseResponse<String, Object> registered = first(userApi.register(json(new RegisterRequestBean("13800000001", "secret1", ""))));
-        assertTrue(registered.getMsg(), registered.isOk());
+    public void registerLoginUploadGlucoseAndReadItBack() throws Exception {
+        Seen<String> registered = new Seen<>();
+        new LoginRepository(null).registerUser("13800000001", "secret1", "", registered);
+        assertEquals(List.of("success true"), registered.await().events);
 
-        BaseResponse<String, Object> login = first(userApi.loginWithPassword(
-                encrypted(new LoginRequestBean(1, "13800000001", "secret1", "", "+86"))));
-        assertTrue(login.getMsg(), login.isOk());
+        Seen<String> login = new Seen<>();
+        new LoginApi(null).login(1, "13800000001", "secret1", "", "app", "+86", login);
+        assertEquals(List.of("success true"), login.await().events);
         // As LoginViewModel does: decrypt the data, keep the login bean (and so its token).
-        LoginBean bean = GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.getData()), LoginBean.class);
-        DateUtils2.saveLoginBean(bean);
-        assertNotNull(DateUtils2.getToken());
+        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.data), LoginBean.class));
 
         ApiService2 api = ApiClient.getInstance().createService(ApiService2.class);
         String upload = "{\"deviceId\":\"CGM-7\",\"glucoses\":["
@@ -100,36 +122,15 @@ public class BackendStandInTest {
         assertEquals(2, state.getData().getIndex());
     }
 
-    /** ApiRequester hands the refusal (code and message) to onFailure on the main thread. */
+    /** The refusal (code and message) reaches onFailure on the main thread; no token is kept. */
     @Test
     public void wrongPasswordIsRefusedToTheCallback() throws Exception {
-        UserApi userApi = ApiClient.getInstance().createService(UserApi.class);
-        first(userApi.register(json(new RegisterRequestBean("13800000002", "right", ""))));
-
-        List<String> seen = new ArrayList<>();
-        new ApiRequester().request(userApi.loginWithPassword(
-                encrypted(new LoginRequestBean(1, "13800000002", "wrong", "", "+86"))), true,
-                new ResultCallback2<String, Object>() {
-                    @Override
-                    public void onSuccess(String data, String message) {
-                        seen.add("success");
-                    }
-
-                    @Override
-                    public void onFailure(int code, String message, Object data) {
-                        seen.add(code + " " + message + " " + (Looper.myLooper() == Looper.getMainLooper()));
-                    }
-
-                    @Override
-                    public void onError(String message) {
-                        seen.add("error " + message);
-                    }
-                });
-        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(List.of(BackendStandIn.WRONG_PASSWORD + " wrong account or password true"), seen);
+        Seen<String> registered = new Seen<>();
+        new LoginRepository(null).registerUser("13800000002", "right", "", registered);
+        registered.await();
+        Seen<String> login = new Seen<>();
+        new LoginApi(null).login(1, "13800000002", "wrong", "", "app", "+86", login);
+        assertEquals(List.of(BackendStandIn.WRONG_PASSWORD + " wrong account or password true"), login.await().events);
         assertNull(DateUtils2.getToken());
         // Without a token the server refuses the user's data.
         BaseResponse<RemoteDataBean, Object> state =
