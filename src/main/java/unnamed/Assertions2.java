@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * Precondition checks of the media classes.
+ */
+public final class Assertions2 {
+    private Assertions2() {
+    }
+
+    public static void checkArgument(boolean expression) {
+        if (!expression) {
+            throw new IllegalArgumentException();
+        }
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

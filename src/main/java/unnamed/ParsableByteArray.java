@@ -1,0 +1,82 @@
+package unnamed;
+
+/**
+ * A byte array with a read position, read as big- or little-endian numbers.
+ */
+public final class ParsableByteArray {
+    private byte[] data;
+    private int position;
+    private int limit;
+
+    public ParsableByteArray(int limit) {
+        this.data = new byte[limit];
+        this.limit = limit;
+    }
+
+    public ParsableByteArray(byte[] data) {
+        this.data = data;
+        this.limit = data.length;
+    }
+
+    public byte[] getData() {
+        return data;
+    }
+
+    public int getPosition() {
+        return position;
+    }
+
+    public int limit() {
+        return limit;
+    }
+
+    public int bytesLeft() {
+        return limit - position;
+    }
+
+    public void setPosition(int position) {
+        Assertions2.checkArgument(position >= 0 && position <= limit);
+        this.position = position;
+    }
+
+    public void skipBytes(int bytes) {
+        setPosition(position + bytes);
+    }
+
+    public int readUnsignedByte() {
+        return data[position++] & 0xFF;
+    }
+
+    public int readInt() {
+        return (data[position++] & 0xFF) << 24
+                | (data[position++] & 0xFF) << 16
+                | (data[position++] & 0xFF) << 8
+                | (data[position++] & 0xFF);
+    }
+
+    public int readLittleEndianUnsignedShort() {
+        return (data[position++] & 0xFF) | (data[position++] & 0xFF) << 8;
+    }
+
+    public long readLittleEndianUnsignedInt() {
+        return (data[position++] & 0xFFL)
+                | (data[position++] & 0xFFL) << 8
+                | (data[position++] & 0xFFL) << 16
+                | (data[position++] & 0xFFL) << 24;
+    }
+
+    /** Reads a little-endian unsigned int that must fit in an int. */
+    public int readLittleEndianUnsignedIntToInt() {
+        int result = (int) readLittleEndianUnsignedInt();
+        if (result < 0) {
+            throw new IllegalStateException("Top bit not zero: " + result);
+        }
+        return result;
+    }
+
+    public long readLittleEndianLong() {
+        long low = readLittleEndianUnsignedInt();
+        long high = readLittleEndianUnsignedInt();
+        return low | high << 32;
+    }
+}
