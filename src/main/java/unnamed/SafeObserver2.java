@@ -33,7 +33,7 @@ public final class SafeObserver2<T> implements Observer2<T>, Disposable3 {
      */
     public boolean done;
 
-    public SafeObserver2(@NonNullParam Observer2<? super T> downstream) {
+    public SafeObserver2(@NonNull Observer2<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -126,7 +126,7 @@ public final class SafeObserver2<T> implements Observer2<T>, Disposable3 {
     }
 
     @Override
-    public void onError(@NonNullParam Throwable t) {
+    public void onError(@NonNull Throwable t) {
         // A second terminal error is not passed downstream. It goes to the global handler so it is
         // not lost.
         if (done) {
@@ -168,7 +168,7 @@ public final class SafeObserver2<T> implements Observer2<T>, Disposable3 {
     }
 
     @Override
-    public void onNext(@NonNullParam T t) {
+    public void onNext(@NonNull T t) {
         if (done) {
             return;
         }
@@ -212,7 +212,7 @@ public final class SafeObserver2<T> implements Observer2<T>, Disposable3 {
     }
 
     @Override
-    public void onSubscribe(@NonNullParam Disposable3 d) {
+    public void onSubscribe(@NonNull Disposable3 d) {
         // Only a subscription that validate accepts is stored and forwarded.
         if (DisposableHelper2.validate(this.upstream, d)) {
             this.upstream = d;

@@ -24,7 +24,7 @@ public final class TouchEventObservable extends Observable2<MotionEvent> {
         view.setOnTouchListener(listener);
     }
 
-    public static final class Listener extends MainDisposable implements View.OnTouchListener {
+    public static final class Listener extends MainThreadDisposable implements View.OnTouchListener {
         public final View view;
         public final Predicate<? super MotionEvent> predicate;
         public final Observer2<? super MotionEvent> observer;

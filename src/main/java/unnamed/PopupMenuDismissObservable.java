@@ -14,7 +14,7 @@ public final class PopupMenuDismissObservable extends Observable2<Object> {
 
    @Override
    public void subscribeActual(Observer2<? super Object> observer) {
-      if(MainThreadChecks.checkMainThread(observer)) {
+      if(MainThreadChecks.ensureMainThread(observer)) {
          PopupMenuDismissObservable.DismissListener listener = new PopupMenuDismissObservable.DismissListener(this.menu, observer);
          // PopupMenu holds a single dismiss listener, so this replaces any listener set earlier,
          // including one from another subscription.
@@ -24,7 +24,7 @@ public final class PopupMenuDismissObservable extends Observable2<Object> {
 
    }
 
-   public static final class DismissListener extends MainDisposable implements PopupMenu.OnDismissListener {
+   public static final class DismissListener extends MainThreadDisposable implements PopupMenu.OnDismissListener {
       public final PopupMenu menu;
       public final Observer2<? super Object> observer;
 

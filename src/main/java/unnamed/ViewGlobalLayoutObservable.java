@@ -23,7 +23,7 @@ public final class ViewGlobalLayoutObservable extends Observable2<Object> {
         view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
 
-    public static final class GlobalLayoutListener extends MainDisposable implements ViewTreeObserver.OnGlobalLayoutListener {
+    public static final class GlobalLayoutListener extends MainThreadDisposable implements ViewTreeObserver.OnGlobalLayoutListener {
         public final View view;
         public final Observer2<? super Object> observer;
 
@@ -43,7 +43,7 @@ public final class ViewGlobalLayoutObservable extends Observable2<Object> {
         public void onGlobalLayout() {
             // Drops a layout callback that arrives after disposal.
             if (!isDisposed()) {
-                observer.onNext(EventSignal.INSTANCE);
+                observer.onNext(VoidSignal.INSTANCE);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import java.util.Objects;
 
-@Keep2(Keep2.Scope.TARGET)
+@Keep2(Keep2.KeepTarget.TYPE)
 public final class MainThreadChecks {
     private static short[] encodedStrings = {46, 15, 64, 9, 14, 19, 20, 1, 14, 3, 5, 19, 78, 3927, 3946, 3938, 3959, 3953, 3942, 3959, 3958, 3890, 3942, 3965, 3890, 3952, 3959, 3890, 3953, 3955, 3966, 3966, 3959, 3958, 3890, 3965, 3964, 3890, 3942, 3962, 3959, 3890, 3967, 3955, 3963, 3964, 3890, 3942, 3962, 3936, 3959, 3955, 3958, 3890, 3952, 3943, 3942, 3890, 3941, 3955, 3937, 3890};
     private static String decodeString(int start, int end, int key) {
@@ -33,7 +33,7 @@ public final class MainThreadChecks {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             // onSubscribe is sent before onError so the observer gets the usual
             // subscribe-then-terminate order.
-            observer.onSubscribe(Disposables2.empty());
+            observer.onSubscribe(Disposables.empty());
             // The message ends with the current thread's name.
             observer.onError(new IllegalStateException(decodeString(13,62,3858) + Thread.currentThread().getName()));
             return false;

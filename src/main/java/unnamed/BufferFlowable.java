@@ -48,7 +48,7 @@ public final class BufferFlowable<T, U extends Collection<? super T>> extends Ab
             // upstream is never subscribed.
             b = NullChecks.requireNonNull(bufferSupplier.call(), decode(0, 118, -16083));
         } catch (Throwable e) {
-            FatalErrors.throwIfFatal(e);
+            ExceptionHelper.throwIfFatal(e);
             ErrorSubscriptions.error(e, s);
             return;
         }

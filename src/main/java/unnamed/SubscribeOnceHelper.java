@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Lets an end consumer (an observer that is not an operator) take its upstream only once; a second
+ * onSubscribe is a protocol violation, reported to RxJavaPlugins2 naming the consumer's class.
+ */
+public final class SubscribeOnceHelper {
+    private SubscribeOnceHelper() {
+    }
+
+    public static boolean setOnce(AtomicReference<Disposable3> upstream, Disposable3 next, Class<?> observer) {
+        if (next == null) {
+            throw new NullPointerException("next is null");
+        }
+        if (!upstream.compareAndSet(null, next)) {
+            next.dispose();
+            if (upstream.get() != DisposableHelper2.DISPOSED) {
+                RxJavaPlugins2.onError(new IllegalStateException("It is not allowed to subscribe with a(n) "
+                        + observer.getName() + " multiple times."));
+            }
+            return false;
+        }
+        return true;
+    }
+}
