@@ -1,5 +1,4 @@
-// Stand-in for the JiaoZi standard player cn.jzvd.JzvdStd: the player with its cover image
-// (W1 = thumbImageView) and a tap that starts the video.
+// Stand-in for JiaoZiVideoPlayer's JzvdStd: Jzvd with a poster image (W1 = posterImageView).
 package cn.jzvd;
 
 import android.content.Context;
@@ -7,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class JzvdStd extends Jzvd {
-    public ImageView W1;
+    public final ImageView W1;
 
     public JzvdStd(Context context) {
         this(context, null);
@@ -16,9 +15,6 @@ public class JzvdStd extends Jzvd {
     public JzvdStd(Context context, AttributeSet attrs) {
         super(context, attrs);
         W1 = new ImageView(context);
-        addView(W1, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        setOnClickListener(v -> {
-            if (state == STATE_NORMAL) startVideo();
-        });
+        addView(W1, 0);
     }
 }
