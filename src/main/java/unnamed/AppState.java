@@ -132,4 +132,27 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+    private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
+
+    /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */
+    public static int getGuardianshipMode() {
+        return kv().decodeInt(KEY_GUARDIANSHIP_MODE, 0);
+    }
+
+    public static void setGuardianshipMode(int mode) {
+        kv().encode(KEY_GUARDIANSHIP_MODE, mode);
+    }
+
+    /**
+     * Ends the session: the access token is dropped; with toLogin the login screen opens as the
+     * only screen of a new task.
+     */
+    public static void logout(android.content.Context context, boolean toLogin) {
+        DateUtils2.setToken(null);
+        if (toLogin) {
+            Router.getInstance().build("/login/main")
+                    .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .navigation(context);
+        }
+    }
 }
