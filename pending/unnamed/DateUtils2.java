@@ -193,21 +193,6 @@ public class DateUtils2 {
     return (millOne - millTwo) / (365 * 24 * 60 * 60 * 1000L);
   }
 
-  /**
-   * 返回date所在日期的00:00:00:000时刻的Date对象
-   */
-  public static Date startOfDay(Date date) {
-    Calendar cal = Calendar.getInstance();
-    cal.setTime(date);
-
-    // Unlike endOfDay, this also zeroes the milliseconds.
-    cal.set(Calendar.HOUR_OF_DAY, 0);
-    cal.set(Calendar.MINUTE, 0);
-    cal.set(Calendar.SECOND, 0);
-    cal.set(Calendar.MILLISECOND, 0);
-    return cal.getTime();
-  }
-
   // 字符串转换为毫秒时间
   public static long parseMillis(String dateStr, String formateRule) {
     SimpleDateFormat format = new SimpleDateFormat(formateRule);

@@ -155,4 +155,11 @@ public final class AppState {
                     .navigation(context);
         }
     }
+
+    private static final String KEY_USER_INFO = "app_state_user_info";
+
+    /** Keeps the logged-in user (as JSON). */
+    public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
+        kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
 }

@@ -30,14 +30,14 @@ import unnamed.DeviceDataRepository
 import unnamed.GsonUtils2
 import unnamed.LogUploader
 import unnamed.LoginApi
-import unnamed.MediatorValue
-import unnamed.Observable2
-import unnamed.ObservableIntField
-import unnamed.ObservableValue
-import unnamed.Observer4
+import androidx.lifecycle.MediatorLiveData as MediatorValue
+import androidx.lifecycle.MutableLiveData as Observable2
+import androidx.lifecycle.MutableLiveData as ObservableIntField
+import androidx.databinding.ObservableField as ObservableValue
+import androidx.lifecycle.Observer as Observer4
 import unnamed.PhoneValidator
 import unnamed.PlayerConfig
-import unnamed.ResultCallback
+import unnamed.ResultCallback2 as ResultCallback
 import unnamed.RouterHelper
 import unnamed.RxHelper
 

@@ -20,7 +20,7 @@ import unnamed.LoginRepository;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
-import unnamed.ObservableString;
+import androidx.databinding.ObservableField;
 import unnamed.ResultCallback2;
 
 /**
@@ -29,13 +29,13 @@ import unnamed.ResultCallback2;
  */
 public class RegisterViewModel extends BaseViewModel<LoginRepository> {
 
-    public ObservableString<String> phone = new ObservableString<>("");
-    public ObservableString<String> password = new ObservableString<>("");
-    public ObservableString<String> code = new ObservableString<>("");
-    public ObservableString<String> countdownText = new ObservableString<>("");
+    public ObservableField<String> phone = new ObservableField<>("");
+    public ObservableField<String> password = new ObservableField<>("");
+    public ObservableField<String> code = new ObservableField<>("");
+    public ObservableField<String> countdownText = new ObservableField<>("");
 
     public MutableEvent<Integer> uiEvent = new MutableEvent<>();
-    public ObservableString<String> passwordConfirm = new ObservableString<>("");
+    public ObservableField<String> passwordConfirm = new ObservableField<>("");
     public ObservableBoolean agreementChecked = new ObservableBoolean();
 
     public RegisterViewModel(@NonNull3 Application application) {
@@ -43,7 +43,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
     }
 
     @Override
-    public LoginRepository createRepository() {
+    public LoginRepository createModel() {
         return new LoginRepository(this);
     }
 
@@ -63,7 +63,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
      * Failures are silent here. uiEvent 2 is emitted only once DeviceManager init completes.
      */
     public final void fetchUserInfo(String token) {
-        repository.fetchUserInfo(token, new ResultCallback2<String, Object>() {
+        model.fetchUserInfo(token, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String response, String message) {
                 if (NullEmptyUtils.isEmpty7(response)) {
@@ -94,7 +94,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
      * 注册
      */
     public final void registerUser(String userName, String phone, String code) {
-        repository.registerUser(userName, phone, code, new ResultCallback2<String, Object>() {
+        model.registerUser(userName, phone, code, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String response, String message) {
                 onRegisterCompleted(userName, phone, "");
@@ -121,7 +121,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
     public final void submitRegistration(String userName, String phone, String code) {
         // Registration runs only after this check succeeds. A failed check shows the server
         // message and stops.
-        repository.checkPhoneRegistered(userName, new ResultCallback2<Object, Object>() {
+        model.checkPhoneRegistered(userName, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object response, String message) {
                 registerUser(userName, phone, code);

@@ -14,7 +14,7 @@ import ru.lanrivo.login.viewmodel.RegisterViewModel;
 import unnamed.AppState;
 import unnamed.BaseDataBinding2;
 import unnamed.ColorUtils;
-import unnamed.ConstantCodes;
+import unnamed.BR;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.Router;
@@ -38,11 +38,11 @@ public class RegisterActivity extends BaseActivity<BaseDataBinding2, RegisterVie
 
     @Override
     public int getVariableId() {
-        return ConstantCodes.VIEW_MODEL_ID;
+        return BR.viewModel;
     }
 
     @Override
-    public void observeData() {
+    public void observeLiveData() {
         // uiEvent codes: 1 starts the verification-code countdown, 2 leaves this screen for a
         // routed page, and 3 only closes this screen.
         viewModel.uiEvent.observe(this, new Observer3<Integer>() {

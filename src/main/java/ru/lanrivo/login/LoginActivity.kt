@@ -67,7 +67,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
 
     override fun getVariableId() = BR.viewModel
 
-    override fun observeData() {
+    override fun observeLiveData() {
         // Only steps 1, 4, 6 and 11 act here, and other values are ignored. Step 1 is a separate
         // if, so it is checked apart from the else-if chain below.
         viewModel.step.observe(this) {

@@ -1,0 +1,12 @@
+// Stand-in for utilcode's StringUtils under the name AppStrings: getString(id) reads the string
+// from the resources of the app (Utils.getApp, obfuscated l.a()).
+package unnamed;
+
+public final class AppStrings {
+    private AppStrings() {
+    }
+
+    public static String getString(int resId) {
+        return com.blankj.utilcode.util.l.a().getString(resId);
+    }
+}
