@@ -21,12 +21,13 @@ import ru.lanrivo.common.entity.login.LoginBean
 import ru.lanrivo.common.entity.login.UserInfoBean
 import ru.lanrivo.login.R
 import unnamed.Analytics
+import unnamed.AppState
 import unnamed.AppStrings
 import unnamed.CollectionUtils2
 import unnamed.CryptoHelper
-import unnamed.DateHelper
+import unnamed.DateUtils2 as DateHelper
 import unnamed.DateUtils2
-import unnamed.DeviceDataRepository
+import unnamed.DataBaseDealRepository as DeviceDataRepository
 import unnamed.GsonUtils2
 import unnamed.LogUploader
 import unnamed.LoginApi
@@ -218,8 +219,8 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
                                 // Throws inside the coroutine if userId is null. The device rows
                                 // are deleted, then the glucose rows, and navigation waits for
                                 // both suspend calls.
-                                repo.deleteDevicesByTransmitter(userId!!, device.transmitterId)
-                                repo.deleteBloodGlucoseByBle(userId, device.deviceName)
+                                repo.deleteDevicesByDeviceTransmitterId(userId!!, device.transmitterId)
+                                repo.deleteBloodGlucoseByUserIdAndBleName(userId, device.deviceName)
                                 navigateAfterLogin(user)
                             }
                         } else {
@@ -255,7 +256,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
      * Sent as a UI message event, unlike errorMessage, which is shown inline.
      */
     fun showFormError(message: String) {
-        getUiChange().getMessageEvent().send(message)
+        showToast(message)
     }
 
     /**
@@ -321,7 +322,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
                         ).withString(decode(ACCESS_CODE_STRINGS, 80, 86, 6800), error as String)
                             .navigation()
                     } else {
-                        showErrorMessage(msg)
+                        showToast(msg)
                     }
                 }
 
@@ -391,7 +392,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
             phoneVal, validate, area,
             object : ResultCallback<String, Any> {
                 override fun onFailure(code: Int, msg: String?, data: Any?) {
-                    showErrorMessage(msg)
+                    showToast(msg)
                 }
 
                 override fun onSuccess(data: String?, httpApi: String?) {
@@ -436,7 +437,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
                         GsonUtils2.parseJsonString(decryptedData, UserInfoBean::class.java)
                     // The user info is saved and the login state updated before the three
                     // follow-up requests start. Those requests do not wait on each other.
-                    DateUtils2.saveUserInfo(userinfo)
+                    AppState.saveUserInfo(userinfo)
                     DateUtils2.updateLoginState()
                     fetchAppInfo()
                     // Navigation away from login comes from here, after the local device lookup
@@ -489,7 +490,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
         }
         val phoneOrEmail: String? = phone.getValue()
         if (!PhoneValidator.isValid(phoneOrEmail)) {
-            errorMessage.set(getAppContext().getString(R.string.common_account_pwd_error_input_again))
+            errorMessage.set(getContext().getString(R.string.common_account_pwd_error_input_again))
             return false
         }
         // PhoneValidator has already accepted this value, which the !! relies on.
@@ -518,7 +519,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
                     // toast.
                     if (code == 202008 || code == 202012) {
                         errorMessage.set(
-                            getAppContext()
+                            getContext()
                                 .getString(R.string.common_account_pwd_error_input_again)
                         )
                     } else {
