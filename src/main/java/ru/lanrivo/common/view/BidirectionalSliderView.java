@@ -11,9 +11,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
-import unnamed.DensityUtils;
+import unnamed.DensityUtil;
 
 /**
  * Two-thumb range slider. Both thumbs use the same bitmap, and the track is drawn as a base colour
@@ -98,20 +98,20 @@ public class BidirectionalSliderView extends View {
     }
 
     public void init() {
-        thumbWidth = DensityUtils.dpToPx(THUMB_BASE_SIZE_DP);
-        thumbHeight = DensityUtils.dpToPx(THUMB_BASE_SIZE_DP);
-        trackHeight = DensityUtils.dpToPx(TRACK_HEIGHT_DP);
+        thumbWidth = DensityUtil.dpToPx(THUMB_BASE_SIZE_DP);
+        thumbHeight = DensityUtil.dpToPx(THUMB_BASE_SIZE_DP);
+        trackHeight = DensityUtil.dpToPx(TRACK_HEIGHT_DP);
         // 9.5dp of space, a 5dp track and 9.5dp more add up to 24dp, which centres the track in
         // the 24dp view height.
-        trackTop = DensityUtils.dpToPx(9.5f);
+        trackTop = DensityUtil.dpToPx(9.5f);
         trackBottom = trackTop + trackHeight;
         thumbTop = 0;
-        thumbSize = DensityUtils.dpToPx(THUMB_BASE_SIZE_DP);
+        thumbSize = DensityUtil.dpToPx(THUMB_BASE_SIZE_DP);
         trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         trackPaint.setStyle(Paint.Style.FILL);
         trackPaint.setAntiAlias(true);
         // The cast fails with ClassCastException if the resource is not a BitmapDrawable.
-        thumbIcon = (BitmapDrawable) getContext().getResources().getDrawable(AppResources.Drawables.icon_bs_food_small);
+        thumbIcon = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.icon_bs_food_small);
     }
 
     // Converts an x coordinate on the track into a slider value.
@@ -146,19 +146,19 @@ public class BidirectionalSliderView extends View {
 
 
         rectF = new RectF(((float) thumbSize) / 2.0f, (float) trackTop, ((float) viewWidth) - (((float) thumbSize) / 2.0f), (float) trackBottom);
-        trackPaint.setColor(getResources().getColor(AppResources.Color2.color_00D5B8));
+        trackPaint.setColor(getResources().getColor(R.color.color_00D5B8));
         float f = (float) trackHeight;
         canvas.drawRoundRect(rectF, f / 2.0f, f / 2.0f, trackPaint);
 
         // SRC_ATOP paints only where track pixels already exist, so the square rectangles take on
         // the track's rounded ends.
         trackPaint.setXfermode(xfermode);
-        trackPaint.setColor(getResources().getColor(AppResources.Color2.color_FF8800));
+        trackPaint.setColor(getResources().getColor(R.color.color_FF8800));
         // Using min and max keeps the segments ordered even when minValue exceeds maxValue, which
         // setMin and setMax allow.
         float minValuePosX = (float) valueToX(Math.min(minValue, maxValue));
         canvas.drawRect(((float) thumbSize) / 2.0f, (float) trackTop, minValuePosX, (float) trackBottom, trackPaint);
-        trackPaint.setColor(getResources().getColor(AppResources.Color2.color_FF4848));
+        trackPaint.setColor(getResources().getColor(R.color.color_FF4848));
         canvas.drawRect(((float) valueToX(Math.max(maxValue, minValue))), (float) trackTop, ((float) viewWidth) - (((float) thumbSize) / 2.0f), (float) trackBottom, trackPaint);
         trackPaint.setXfermode(null);
         canvas.restoreToCount(saveLayer);
@@ -196,7 +196,7 @@ public class BidirectionalSliderView extends View {
         sb4.append(specHeight);
         viewWidth = specWidth;
         // Height is always the 24dp thumb size. Width is the spec size whatever the spec mode is.
-        viewHeight = DensityUtils.dpToPx(THUMB_BASE_SIZE_DP);
+        viewHeight = DensityUtil.dpToPx(THUMB_BASE_SIZE_DP);
         StringBuilder sb5 = new StringBuilder();
         sb5.append(decodeString(20, 40, -22979));
         sb5.append(viewWidth);

@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.f;
 
-import ru.lanrivo.common.AppResources;
-import unnamed.DisplayUtil;
+import ru.lanrivo.common.R;
+import unnamed.DensityUtil;
 import unnamed.NonNullType;
 import unnamed.NullableType;
 
@@ -70,15 +70,15 @@ public class InputSmsCodeView extends FrameLayout {
         // This value is replaced two lines below. When the inputType attribute is missing,
         // getString returns null, and initViews then matches no input-type branch.
         inputType = decode(8, 16, 1478);
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.Styleables.VerificationCodeInput);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.VerificationCodeInput);
 
         // Falls back to 4 boxes when the attribute is absent. It must be read before initViews,
         // because the grid span, length filter and item count all use it.
-        boxCount = typedArray.getInt(AppResources.Styleables.VerificationCodeInput_box, 4);
-        inputType = typedArray.getString(AppResources.Styleables.VerificationCodeInput_inputType);
+        boxCount = typedArray.getInt(R.styleable.VerificationCodeInput_box, 4);
+        inputType = typedArray.getString(R.styleable.VerificationCodeInput_inputType);
 
         // Boxes are square, 44dp on each side, converted to pixels for this display.
-        boxHeight = boxWidth = (int) DisplayUtil.dpToPx(context, 44.0F);
+        boxHeight = boxWidth = (int) DensityUtil.dpToPx(context, 44.0F);
 
         initViews();
 
@@ -101,10 +101,10 @@ public class InputSmsCodeView extends FrameLayout {
     public final void initViews() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
 
-        View view = inflater.inflate(AppResources.Layout.view_input_sms_code, this);
+        View view = inflater.inflate(R.layout.view_input_sms_code, this);
 
-        recyclerView = view.findViewById(AppResources.Id.rcy_content);
-        editText = view.findViewById(AppResources.Id.et_input);
+        recyclerView = view.findViewById(R.id.rcy_content);
+        editText = view.findViewById(R.id.et_input);
 
 
         adapter = new SmsCodeAdapter();
@@ -167,7 +167,7 @@ public class InputSmsCodeView extends FrameLayout {
 
         public SmsCodeViewHolder(@NonNullType View itemView) {
             super(itemView);
-            textView = itemView.findViewById(AppResources.Id.tv);
+            textView = itemView.findViewById(R.id.tv);
         }
     }
 
@@ -181,7 +181,7 @@ public class InputSmsCodeView extends FrameLayout {
         @Override
         public SmsCodeViewHolder onCreateViewHolder(@NonNullType ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext())
-                    .inflate(AppResources.Layout.view_item_input_sms_code, parent, false);
+                    .inflate(R.layout.view_item_input_sms_code, parent, false);
             return new SmsCodeViewHolder(view);
         }
 

@@ -112,7 +112,7 @@ public class RangeChartView extends View {
 
         // Draws nothing until setDisableType has filled the row lists and setData has supplied
         // labels.
-        if (NullEmptyUtils.isEmptyList(topLabels) || NullEmptyUtils.isEmptyList(bottomLabels) || NullEmptyUtils.isEmptyArray(labels)) {
+        if (NullEmptyUtils.isEmpty(topLabels) || NullEmptyUtils.isEmpty(bottomLabels) || NullEmptyUtils.isEmpty(labels)) {
             return;
         }
 

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 /**
  * RecyclerView whose measured height is capped at the configured maximum height.
@@ -34,9 +34,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
      * height, and a missing attribute keeps the current maxHeight.
      */
     public final void applyAttributes(Context context, AttributeSet attrs) {
-        TypedArray attributeArray = context.obtainStyledAttributes(attrs, AppResources.Styleables.MaxHeightRecyclerView);
+        TypedArray attributeArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
 
-        maxHeight = attributeArray.getLayoutDimension(AppResources.Styleables.MaxHeightRecyclerView_maxHeight, maxHeight);
+        maxHeight = attributeArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
 
         attributeArray.recycle();
     }

@@ -19,7 +19,7 @@ import com.blankj.utilcode.util.f;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 
@@ -125,21 +125,21 @@ public class EventRecordProgressView extends View {
             long durationTimeMills = record.getStartTime() - startTimeMillis;
             Bitmap icon;
             if (record.getType() == ActionRecordEnum.FOOD.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_food_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_food_small, opts);
             } else if (record.getType() == ActionRecordEnum.SPORTS.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_sport_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_sport_small, opts);
             } else if (record.getType() == ActionRecordEnum.MEDICATIONS.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_medication_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_medication_small, opts);
             } else if (record.getType() == ActionRecordEnum.INSULIN.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_insulin_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_insulin_small, opts);
             } else if (record.getType() == ActionRecordEnum.SLEEP.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_sleep_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_sleep_small, opts);
             } else if (record.getType() == ActionRecordEnum.FINGER_BLOOD.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_finger_blood_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_finger_blood_small, opts);
             } else if (record.getType() == ActionRecordEnum.PHYSICAL_STATE.getType()) {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_body_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_body_small, opts);
             } else {
-                icon = BitmapFactory.decodeResource(getResources(), AppResources.Drawable.icon_bs_food_small, opts);
+                icon = BitmapFactory.decodeResource(getResources(), R.drawable.icon_bs_food_small, opts);
             }
             icon = scaleBitmap(icon, DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(15.0F));
             iconPaint.setColor(Color.WHITE);
@@ -183,7 +183,7 @@ public class EventRecordProgressView extends View {
         this.records.clear();
         // Null or empty input clears the view. pointArray keeps its old length, but touch handling
         // ignores it while records is empty.
-        if (NullEmptyUtils.isNotEmptyList(records)) {
+        if (NullEmptyUtils.isNotEmpty(records)) {
             this.records.addAll(records);
             pointArray = new Point[this.records.size()];
         }
@@ -202,11 +202,11 @@ public class EventRecordProgressView extends View {
         iconPaint.setColor(Color.TRANSPARENT);
         //画文字画笔
         textPaint.setTextSize(22);
-        textPaint.setColor(getContext().getResources().getColor(AppResources.Color2.black));
+        textPaint.setColor(getContext().getResources().getColor(R.color.black));
         iconPaint.setColor(Color.parseColor(decode(0, 7, -22583)));
         //画图标
         currentY = getHeight() - DensityUtil.dpToPx(15.0F);
-        if (NullEmptyUtils.isNotEmptyList(records)) {
+        if (NullEmptyUtils.isNotEmpty(records)) {
             for (int i = 0; i < records.size(); i++) {
                 drawRecord(canvas, records.get(i), i);
             }
