@@ -12,4 +12,9 @@ public final class ColorUtils {
     public static int getColor(Context context, int colorRes) {
         return context.getResources().getColor(colorRes, context.getTheme());
     }
+
+    /** The drawable of the resource, in the context's theme. */
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int drawableRes) {
+        return context.getDrawable(drawableRes);
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NonNull3;
 import unnamed.ScreenUtils;
@@ -29,25 +29,25 @@ public class CommonCenterPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_center;
+        return R.layout.common_pop_center;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         // A null title, content or confirm text leaves the text from the layout in place.
         if (title != null) {
             tvTitle.setText(title);
         }
 
-        TextView tvContent = findViewById(AppResources.Id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         if(content!= null){
             tvContent.setText(content);
         }
 
-        TextView tvConfirm = findViewById(AppResources.Id.tv_sure);
+        TextView tvConfirm = findViewById(R.id.tv_sure);
         if(confirmText != null){
             tvConfirm.setText(confirmText);
         }

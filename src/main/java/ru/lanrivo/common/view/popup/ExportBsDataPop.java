@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NonNull3;
 
@@ -27,15 +27,15 @@ public class ExportBsDataPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_export_bs_data;
+        return R.layout.common_pop_export_bs_data;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        EditText edtPwd = findViewById(AppResources.Id.edt_pwd);
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
+        EditText edtPwd = findViewById(R.id.edt_pwd);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
 
         // Cancel only calls z() and gives no callback.
         tvCancel.setOnClickListener(new View.OnClickListener() {

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.InputListener;
 import unnamed.NonNull3;
@@ -34,17 +34,17 @@ public class CommonInputPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_input;
+        return R.layout.common_pop_input;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
-        ImageView ivClose = findViewById(AppResources.Id.iv_close);
-        EditText editText = findViewById(AppResources.Id.edt_input);
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        EditText editText = findViewById(R.id.edt_input);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
 
         // If the title is rejected by isNotEmpty, the layout's title text stays.
         if(NullEmptyUtils.isNotEmpty(title)){

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.ColorUtils;
 import unnamed.NonNull3;
@@ -69,18 +69,18 @@ public class CommonCancelConfirmPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_cancel_confrim;
+        return R.layout.common_pop_cancel_confrim;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageView ivClose = findViewById(AppResources.Id.iv_close);
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
-        TextView tvContent = findViewById(AppResources.Id.tv_content);
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
-        CheckBox checkBox = findViewById(AppResources.Id.check);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvContent = findViewById(R.id.tv_content);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
+        CheckBox checkBox = findViewById(R.id.check);
         // GONE rather than INVISIBLE, so a hidden icon or check box takes no space in the layout.
         ivClose.setVisibility(showCloseIcon ? View.VISIBLE : View.GONE);
         checkBox.setVisibility(showCheckBox ? View.VISIBLE : View.GONE);

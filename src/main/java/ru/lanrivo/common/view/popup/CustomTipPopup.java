@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.ConfirmListener;
 import unnamed.NonNull3;
@@ -42,16 +42,16 @@ public class CustomTipPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_custom_tip_popup;
+        return R.layout.common_custom_tip_popup;
     }
 
 
     @Override
     public void onCreate() {
         super.onCreate();
-        contentView = findViewById(AppResources.Id.tv_content);
-        confirmView = findViewById(AppResources.Id.tv_confirm);
-        closeView = findViewById(AppResources.Id.iv_close);
+        contentView = findViewById(R.id.tv_content);
+        confirmView = findViewById(R.id.tv_confirm);
+        closeView = findViewById(R.id.iv_close);
 
         contentView.setText(content);
         confirmView.setOnClickListener(this::onConfirmClick);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.ConfirmListener;
 import unnamed.NonNull3;
@@ -29,20 +29,20 @@ public class CommonExplainPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_explain;
+        return R.layout.common_pop_explain;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
-        TextView tvTip = findViewById(AppResources.Id.tv_content);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvTip = findViewById(R.id.tv_content);
         // Both texts are set unconditionally, so a null title or tip shows empty text instead of
         // the layout's text.
         tvTitle.setText(title);
         tvTip.setText(tip);
 
-        findViewById(AppResources.Id.tv_i_known).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_i_known).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // z() runs first. The listener is optional; without it the button only runs z().

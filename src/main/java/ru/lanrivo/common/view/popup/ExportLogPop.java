@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NonNull3;
 
@@ -30,16 +30,16 @@ public class ExportLogPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_export_log;
+        return R.layout.common_pop_export_log;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        EditText pwdEdit = findViewById(AppResources.Id.edt_pwd);
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
-        pwdErrView = findViewById(AppResources.Id.tv_pwd_err);
+        EditText pwdEdit = findViewById(R.id.edt_pwd);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
+        pwdErrView = findViewById(R.id.tv_pwd_err);
 
         pwdEdit.addTextChangedListener(new TextWatcher() {
             @Override

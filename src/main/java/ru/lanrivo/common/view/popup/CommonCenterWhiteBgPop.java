@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NonNull3;
 import unnamed.ScreenUtils;
@@ -27,7 +27,7 @@ public class CommonCenterWhiteBgPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_center_white_bg;
+        return R.layout.common_pop_center_white_bg;
     }
 
     @Override
@@ -35,17 +35,17 @@ public class CommonCenterWhiteBgPop extends CenterPopupView {
         super.onCreate();
 
         // Null fields keep the layout's text instead of clearing it.
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
         if (title != null) {
             tvTitle.setText(title);
         }
 
-        TextView tvContent = findViewById(AppResources.Id.tv_content);
+        TextView tvContent = findViewById(R.id.tv_content);
         if(content!= null){
             tvContent.setText(content);
         }
 
-        TextView tvConfirm = findViewById(AppResources.Id.tv_sure);
+        TextView tvConfirm = findViewById(R.id.tv_sure);
         if(confirmText != null){
             tvConfirm.setText(confirmText);
         }
