@@ -1,6 +1,6 @@
 package ru.lanrivo.common.entity
 
-import unnamed.RequestBody
+import okhttp3.RequestBody
 
 data class LogInfoRequest(
     val logInfoList: List<LogInfoEntity>,

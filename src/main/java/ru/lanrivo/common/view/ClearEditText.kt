@@ -9,7 +9,7 @@ import android.view.MotionEvent
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
 import unnamed.tg1
 
@@ -28,7 +28,7 @@ class ClearEditText : AppCompatEditText {
     }
 
     fun initView() {
-        clearIcon = tg1.i(context, AppResources.Drawable2.ic_delete)
+        clearIcon = tg1.i(context, R.drawable.ic_delete)
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP && event.rawX >= (right - compoundPaddingRight)) {
                 text?.clear()

@@ -18,14 +18,14 @@ import unnamed.Router
 class PermissionExceptionPop(context: Context, val blePermissionStatus: Boolean, val locationPermissionStatus: Boolean, val dismissListener: DismissListener) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
-        return ru.lanrivo.common.AppResources.Layout2.common_pop_permission_exception
+        return ru.lanrivo.common.R.layout.common_pop_permission_exception
     }
 
     override fun onCreate() {
         super.onCreate()
-        val tv_ble_permission_status = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_ble_permission_status)
-        val tv_location_permission_status = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_location_permission_status)
-        val rl_location = findViewById<RelativeLayout>(ru.lanrivo.common.AppResources.Id.rl_location)
+        val tv_ble_permission_status = findViewById<TextView>(ru.lanrivo.common.R.id.tv_ble_permission_status)
+        val tv_location_permission_status = findViewById<TextView>(ru.lanrivo.common.R.id.tv_location_permission_status)
+        val rl_location = findViewById<RelativeLayout>(ru.lanrivo.common.R.id.rl_location)
         tv_ble_permission_status.text = getPermissionText(blePermissionStatus)
         tv_ble_permission_status.setTextColor(getPermissionColor(blePermissionStatus))
         tv_location_permission_status.text = getPermissionText(locationPermissionStatus)
@@ -36,29 +36,29 @@ class PermissionExceptionPop(context: Context, val blePermissionStatus: Boolean,
         } else {
             rl_location.visibility = View.GONE
         }
-        val tv_view_tutorial = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_view_tutorial)
+        val tv_view_tutorial = findViewById<TextView>(ru.lanrivo.common.R.id.tv_view_tutorial)
         // Decoded once per popup creation and passed into every tutorial click.
         val routeExtra = decode(156, 327, 32596)
         tv_view_tutorial.setOnClickListener { onTutorialClick(routeExtra, it) }
-        val tv_retry = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_retry)
+        val tv_retry = findViewById<TextView>(ru.lanrivo.common.R.id.tv_retry)
         tv_retry.setOnClickListener { onRetryClick(it) }
-        val iv_close = findViewById<ImageView>(ru.lanrivo.common.AppResources.Id.iv_close)
+        val iv_close = findViewById<ImageView>(ru.lanrivo.common.R.id.iv_close)
         iv_close.setOnClickListener { onCloseClick(it) }
     }
 
     fun getPermissionText(isException: Boolean): String {
         return if (isException) {
-            context.getString(ru.lanrivo.common.AppResources.String.common_permission_exception)
+            context.getString(ru.lanrivo.common.R.string.common_permission_exception)
         } else {
-            context.getString(ru.lanrivo.common.AppResources.String.common_permission_normal)
+            context.getString(ru.lanrivo.common.R.string.common_permission_normal)
         }
     }
 
     fun getPermissionColor(isException: Boolean): Int {
         return if (isException) {
-            ColorUtils.getColor(context, ru.lanrivo.common.AppResources.Color2.color_FF5050)
+            ColorUtils.getColor(context, ru.lanrivo.common.R.color.color_FF5050)
         } else {
-            ColorUtils.getColor(context, ru.lanrivo.common.AppResources.Color2.color_00D5B8)
+            ColorUtils.getColor(context, ru.lanrivo.common.R.color.color_00D5B8)
         }
     }
     fun onTutorialClick(routeExtra:String,view: View){

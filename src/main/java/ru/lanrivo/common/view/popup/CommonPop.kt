@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import unnamed.ScreenUtils
 
 class CommonPop(context: Context) : CenterPopupView(context) {
@@ -14,7 +14,7 @@ class CommonPop(context: Context) : CenterPopupView(context) {
     private var confirmText: String? = null
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_popup
+        return R.layout.common_popup
     }
 
     /**
@@ -30,10 +30,10 @@ class CommonPop(context: Context) : CenterPopupView(context) {
      */
     override fun onCreate() {
         super.onCreate()
-        val ivClose = findViewById<ImageView>(AppResources.Id.iv_close)
-        val tvTitle = findViewById<TextView>(AppResources.Id.tv_title)
-        val tvContent = findViewById<TextView>(AppResources.Id.tv_content)
-        val tvConfirm = findViewById<TextView>(AppResources.Id.tv_confirm)
+        val ivClose = findViewById<ImageView>(R.id.iv_close)
+        val tvTitle = findViewById<TextView>(R.id.tv_title)
+        val tvContent = findViewById<TextView>(R.id.tv_content)
+        val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
         tvTitle.text = title ?: ""
         tvContent.text = content ?: ""
         tvConfirm.text = confirmText ?: ""

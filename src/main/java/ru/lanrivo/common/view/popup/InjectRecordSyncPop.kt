@@ -13,16 +13,16 @@ import com.lxj.xpopup.core.CenterPopupView
 class InjectRecordSyncPop(context: Context, var syncNum: Int) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
-        return ru.lanrivo.common.AppResources.Layout2.common_pop_inject_record_sync_success
+        return ru.lanrivo.common.R.layout.common_pop_inject_record_sync_success
     }
 
     override fun onCreate() {
         super.onCreate()
-        val tv_tip2 = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_tip2)
+        val tv_tip2 = findViewById<TextView>(ru.lanrivo.common.R.id.tv_tip2)
         // syncNum is the format argument of the string resource.
-        tv_tip2.text = context.getString(ru.lanrivo.common.AppResources.String.common_sync_data_number,syncNum)
-        val iv_close = findViewById<ImageView>(ru.lanrivo.common.AppResources.Id.iv_close)
-        val tv_view_device_data = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_view_device_data)
+        tv_tip2.text = context.getString(ru.lanrivo.common.R.string.common_sync_data_number,syncNum)
+        val iv_close = findViewById<ImageView>(ru.lanrivo.common.R.id.iv_close)
+        val tv_view_device_data = findViewById<TextView>(ru.lanrivo.common.R.id.tv_view_device_data)
         iv_close.setOnClickListener { onCloseClick(it) }
         tv_view_device_data.setOnClickListener { onViewDeviceDataClick(it) }
     }

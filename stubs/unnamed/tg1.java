@@ -1,0 +1,15 @@
+// Stand-in for androidx.core.content.ContextCompat under its obfuscated name tg1: i = getDrawable,
+// in the context's theme.
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+public final class tg1 {
+    private tg1() {
+    }
+
+    public static Drawable i(Context context, int id) {
+        return context.getDrawable(id);
+    }
+}
