@@ -38,7 +38,7 @@ public final class DeferredError<T> extends AbstractFlowable<T> {
         try {
             // A null from the supplier makes requireNonNull throw, and the catch signals that
             // exception instead.
-            error = ObjectHelper.requireNonNull(errorSupplier.call(),
+            error = java.util.Objects.requireNonNull(errorSupplier.call(),
                     decrypt(0, 101, 108));
         } catch (Throwable t) {
             // An exception thrown by the supplier becomes the signaled error. Fatal ones are
@@ -48,6 +48,6 @@ public final class DeferredError<T> extends AbstractFlowable<T> {
         }
 
         // The subscriber receives an empty subscription followed by the error, never any values.
-        EmptySubscriptionHelper.error(error, s);
+        EmptySubscription.error(error, s);
     }
 }

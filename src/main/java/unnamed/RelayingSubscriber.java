@@ -6,8 +6,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * Relays upstream to downstream. The held Disposable2 is disposed on termination or cancel.
  */
 public final class RelayingSubscriber<T>
-        extends AtomicReference<Disposable2>
-        implements FlowableSubscriber<T>, Disposable2, Subscription {
+        extends AtomicReference<Disposable3>
+        implements FlowableSubscriber<T>, Disposable3, Subscription {
 
     private static final long serialVersionUID = -8612022020200669122L;
 
@@ -24,7 +24,7 @@ public final class RelayingSubscriber<T>
     public void onSubscribe(Subscription subscription) {
 
         // Only the first subscription is stored, so downstream sees onSubscribe at most once.
-        if (SubscriptionHelper2.setOnce(
+        if (SubscriptionHelper.setOnce(
                 this.upstreamSubscription, subscription)) {
 
             downstream.onSubscribe(this);
@@ -39,19 +39,19 @@ public final class RelayingSubscriber<T>
     @Override
     public void onError(Throwable error) {
         // The held resource is released before downstream sees the terminal event.
-        DisposableHelper.dispose(this);
+        DisposableHelper2.dispose(this);
         downstream.onError(error);
     }
 
     @Override
     public void onComplete() {
-        DisposableHelper.dispose(this);
+        DisposableHelper2.dispose(this);
         downstream.onComplete();
     }
 
     @Override
     public void request(long n) {
-        if (SubscriptionHelper2.validate(n)) {
+        if (SubscriptionHelper.validate(n)) {
             // Requires onSubscribe to have stored a subscription first.
             upstreamSubscription.get().request(n);
         }
@@ -64,17 +64,17 @@ public final class RelayingSubscriber<T>
 
     @Override
     public void dispose() {
-        SubscriptionHelper2.cancel(upstreamSubscription);
-        DisposableHelper.dispose(this);
+        SubscriptionHelper.cancel(upstreamSubscription);
+        DisposableHelper2.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
         // Reflects only upstream cancellation, not the held resource.
-        return upstreamSubscription.get() == SubscriptionHelper2.CANCELLED;
+        return upstreamSubscription.get() == SubscriptionHelper.CANCELLED;
     }
 
-    public void replaceResource(Disposable2 resource) {
-        DisposableHelper.replace(this, resource);
+    public void replaceResource(Disposable3 resource) {
+        DisposableHelper2.replace(this, resource);
     }
 }

@@ -11,5 +11,5 @@ public interface Subscriber2<T>
 
   void onError(Throwable t);
 
-  void onSubscribe(StreamSubscription subscription);
+  void onSubscribe(Subscription subscription);
 }

@@ -5,28 +5,28 @@ package unnamed;
  * the caller.
  */
 public final class SafeObserver
-        implements CompletableObserver
+        implements CompletableObserver2
 {
-    public final CompletableObserver downstream;
+    public final CompletableObserver2 downstream;
     public boolean done;
 
-    public SafeObserver(CompletableObserver downstream)
+    public SafeObserver(CompletableObserver2 downstream)
     {
         this.downstream = downstream;
     }
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable2 d)
+    public void onSubscribe(@NonNull2 Disposable3 d)
     {
         try {
             downstream.onSubscribe( d );
         } catch (Throwable ex) {
             // Fatal errors are rethrown. Any other error marks this done, so a later onComplete is
             // ignored and a later onError goes to the plugin hook.
-            Exceptions.throwIfFatal( ex );
+            ExceptionHelper.throwIfFatal( ex );
             done = true;
             d.dispose();
-            RxJavaPlugins.onError( ex );
+            RxJavaPlugins2.onError( ex );
         }
     }
 
@@ -38,8 +38,8 @@ public final class SafeObserver
             try {
                 downstream.onComplete();
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal( ex );
-                RxJavaPlugins.onError( ex );
+                ExceptionHelper.throwIfFatal( ex );
+                RxJavaPlugins2.onError( ex );
             }
 
         }
@@ -49,16 +49,16 @@ public final class SafeObserver
     public void onError(@NonNull2 Throwable t)
     {
         if(done) {
-            RxJavaPlugins.onError( t );
+            RxJavaPlugins2.onError( t );
             return;
         }
 
         try {
             downstream.onError( t );
         } catch (Throwable ex) {
-            Exceptions.throwIfFatal( ex );
+            ExceptionHelper.throwIfFatal( ex );
             // Reports both the original error and the one the downstream threw while handling it.
-            RxJavaPlugins.onError( new CompositeException2( t, ex ) );
+            RxJavaPlugins2.onError( new CompositeException( t, ex ) );
         }
     }
 }

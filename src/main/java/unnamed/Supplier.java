@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a value; may fail.
+ */
+public interface Supplier<T> {
+    T get() throws Throwable;
+}
