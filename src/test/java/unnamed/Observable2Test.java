@@ -120,4 +120,19 @@ public class Observable2Test {
         assertEquals(List.of("v1", "v2", "neg"), got);
         assertTrue(!subject.hasObservers());
     }
+
+    /** A failing database read (Single2) and write (Completable) reach their error callbacks. */
+    @Test
+    public void singleAndCompletableErrorsReachCallbacks() {
+        List<Object> got = new ArrayList<>();
+        IllegalStateException readFailed = new IllegalStateException("read");
+        Single2.fromCallable(() -> {
+            throw readFailed;
+        }).map(v -> "mapped " + v).subscribe(got::add, got::add);
+        Completable.fromCallable(() -> {
+            throw new IllegalStateException("write");
+        }).subscribe(() -> got.add("written"), e -> got.add(e.getMessage()));
+        Completable.fromAction(() -> got.add("ran")).subscribe(() -> got.add("written"));
+        assertEquals(List.of(readFailed, "write", "ran", "written"), got);
+    }
 }
