@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
-    public final FunctionAction<? super T, ? extends ObservableSource<? extends R>> mapper;
+    public final FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper;
 
     public final SingleSource2<? extends T> source;
 
-    public SingleFlatMap(SingleSource2<? extends T> source, FunctionAction<? super T, ? extends ObservableSource<? extends R>> mapper) {
+    public SingleFlatMap(SingleSource2<? extends T> source, FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper) {
         this.mapper = mapper;
         this.source = source;
     }
@@ -23,7 +23,7 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
     /**
      * Holds the current Disposable3: first the main upstream, then the inner source's via
-     * DownstreamObserver. dispose therefore reaches whichever one is active.
+     * Observer2. dispose therefore reaches whichever one is active.
      */
     public static final class FlatMapMainObserver<T, R> extends AtomicReference<Disposable3> implements SingleObserver2<T>, Disposable3 {
 
@@ -47,9 +47,9 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
         public final MaybeObserver<? super R> downstream;
 
-        public final FunctionAction<? super T, ? extends ObservableSource<? extends R>> mapper;
+        public final FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper;
 
-        public FlatMapMainObserver(MaybeObserver<? super R> downstream, FunctionAction<? super T, ? extends ObservableSource<? extends R>> mapper) {
+        public FlatMapMainObserver(MaybeObserver<? super R> downstream, FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
@@ -63,11 +63,11 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
         @Override
         public void onSuccess(T value) {
-            ObservableSource<? extends R> source;
+            MaybeSource<? extends R> source;
             try {
                 // A null mapper result fails here with the given message. Both that failure and a
                 // throwing mapper go to onError.
-                source = Preconditions.requireNonNull(mapper.apply(value), substituteDecrypted(0, 38, 24156));
+                source = java.util.Objects.requireNonNull(mapper.apply(value), substituteDecrypted(0, 38, 24156));
             } catch (Throwable e) {
                 ExceptionHelper.throwIfFatal(e);
                 onError(e);
@@ -76,7 +76,7 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
             // Skips subscribing if disposal happened while the mapper ran.
             if (!isDisposed()) {
-                source.subscribe(new DownstreamObserver<R>(this, downstream));
+                source.subscribe(new Observer2<R>(this, downstream));
             }
         }
 
@@ -96,13 +96,13 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
         }
     }
 
-    public static final class DownstreamObserver<R> implements MaybeObserver<R> {
+    public static final class Observer2<R> implements MaybeObserver<R> {
 
         public final AtomicReference<Disposable3> parent;
 
         public final MaybeObserver<? super R> downstream;
 
-        public DownstreamObserver(AtomicReference<Disposable3> parent, MaybeObserver<? super R> downstream) {
+        public Observer2(AtomicReference<Disposable3> parent, MaybeObserver<? super R> downstream) {
             this.parent = parent;
             this.downstream = downstream;
         }

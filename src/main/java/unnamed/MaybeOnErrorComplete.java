@@ -6,7 +6,7 @@ package unnamed;
 public final class MaybeOnErrorComplete<T> extends MaybeSourceBase<T, T> {
     public final Predicate<? super Throwable> predicate;
 
-    public MaybeOnErrorComplete(ObservableSource<T> source, Predicate<? super Throwable> predicate) {
+    public MaybeOnErrorComplete(MaybeSource<T> source, Predicate<? super Throwable> predicate) {
         super(source);
         this.predicate = predicate;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ObservableSubscriber<T> extends MaybeSourceBase<T, T> {
-	public ObservableSubscriber(ObservableSource<T> observableSource) {
+	public ObservableSubscriber(MaybeSource<T> observableSource) {
 		super(observableSource);
 	}
 

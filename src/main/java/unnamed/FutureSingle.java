@@ -33,7 +33,7 @@ public final class FutureSingle<T> extends SingleBase<T> {
 			} catch (Throwable ex) {
 				// Unwraps ExecutionException so the observer sees the task's own failure.
 				Throwable cause = ex instanceof ExecutionException ? ex.getCause() : ex;
-				hk2.b(cause);
+				ExceptionHelper.throwIfFatal(cause);
 				if (!d.isDisposed()) {
 					observer.onError(cause);
 				}
