@@ -17,7 +17,6 @@ import cn.jpush.android.cache6.NotiCache;
 import cn.jpush.android.cache6.NotificationHelper;
 import cn.jpush.android.event.EventDispatcher;
 import cn.jpush.android.report2.ReportManager;
-import cn.jpush.android.report2.ReportMessage;
 import cn.jpush.android.tagalias.TagAliasHelper;
 import cn.jpush.android.timeformat.PushUtils;
 
@@ -73,11 +72,11 @@ public class MessageDispatcher {
      * Returns null if rawJson does not parse, the nested object is missing, or parse rejects it.
      * On success the report keeps a back-reference to the source message.
      */
-    private static ReportMessage toReportMessage(PushMessage message) {
+    private static cn.jpush.android.report2.PushMessage toReportMessage(PushMessage message) {
         try {
             JSONObject actionJson = new JSONObject(message.rawJson);
             actionJson = actionJson.optJSONObject(decodeString(103, 111, 2389));
-            ReportMessage reportMessage = ReportMessage.parse(actionJson);
+            cn.jpush.android.report2.PushMessage reportMessage = cn.jpush.android.report2.PushMessage.parse(actionJson);
             if (reportMessage != null) {
                 reportMessage.action = message;
                 return reportMessage;
@@ -139,7 +138,7 @@ public class MessageDispatcher {
             return;
         }
 
-        if (MessageFilter.shouldSkip(context, message.getFilterKey())) {
+        if (RecordCache.addRecord(context, message.getFilterKey())) {
             return;
         }
 
@@ -153,7 +152,7 @@ public class MessageDispatcher {
         }
         message.sourceType = origin;
 
-        ReportMessage reportMessage = toReportMessage(message);
+        cn.jpush.android.report2.PushMessage reportMessage = toReportMessage(message);
         // A report message with an empty title falls through to the in-app and notification paths.
         if (reportMessage != null && !TextUtils.isEmpty(reportMessage.title)) {
             ReportManager.getInstance(context).sendMessage(reportMessage);

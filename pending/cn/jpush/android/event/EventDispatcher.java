@@ -160,7 +160,7 @@ public class EventDispatcher {
             return;
         }
         Logger.d(decode(219, 231, 3662), decode(231, 262, 1826));
-        MessageDispatcher.dispatch(context, message);
+        MessageDispatcher.dispatchNotification(context, message);
     }
 
     public void sendMessage(Context context, PushMessage m, int event) {

@@ -83,7 +83,7 @@ public abstract class LocationReporter {
 					reportWithLocation(appContext, message, lastPos);
 				} else {
 					if (message.action != null) {
-						MessageDispatcher.dispatch(appContext, message.action);
+						MessageDispatcher.dispatchNotification(appContext, message.action);
 					} else {
 						Logger.w(TAG, decrypt(103, 151, 1420));
 					}
