@@ -81,8 +81,8 @@ public class JPushInterface {
 
     /**
      * Starts the SDK: keeps the application context, hands the push module's packet handling to
-     * the core's link and registers the device with the push server, off the calling thread. The
-     * app then gets onRegister with the registration id.
+     * the core's link and registers the device with the push server, off the calling thread, then
+     * keeps fetching what the server holds for it. The app gets onRegister with the registration id.
      */
     public static void init(final Context context) {
         final Context app = JPushConstants.getAppContext(context);
@@ -99,6 +99,7 @@ public class JPushInterface {
                 }
                 CachePrefs.saveString(app, regId);
                 Sp.set(app, Key.UPSRegister().set(true));
+                PushConnection.get(app).startPolling();
                 Intent intent = toReceiver(app, ACTION_REGISTRATION_ID);
                 if (intent != null) {
                     intent.putExtra(EXTRA_REGISTRATION_ID, regId);
@@ -135,6 +136,9 @@ public class JPushInterface {
         }
         if (!PendingManager.getInstance().hasPendingType(PROTO_ALIAS)) {
             TagAliasHelper.notifyError(app, PROTO_ALIAS, ErrorCode.ERROR_CODE_ALIAS_OPERATORING, sequence);
+            return;
+        }
+        if (PendingManager.getInstance().notifyError(app, PROTO_ALIAS, sequence, action)) {
             return;
         }
         PendingManager.getInstance().addAction(PROTO_ALIAS, action, sequence, null, alias, null);

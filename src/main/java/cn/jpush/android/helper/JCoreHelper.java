@@ -108,12 +108,14 @@ public class JCoreHelper {
 
     /** Sends a request to the push server; the reply comes back through PushConnection. */
     public static void sendRequest(Context context, String sdkType, int cmd, int ver, long rid, long timeout,
-                                   byte[] body) {
-        PushConnection.get(context).send(cmd, ver, rid, body, true);
+                                   final byte[] body) {
+        final PushConnection link = PushConnection.get(context);
+        NORMAL.execute(() -> link.send(cmd, ver, rid, body, true));
     }
 
     /** Sends data (an acknowledgement) to the push server; no reply is awaited. */
-    public static void sendData(Context context, String sdkType, int cmd, int ver, long rid, byte[] body) {
-        PushConnection.get(context).send(cmd, ver, rid, body, false);
+    public static void sendData(Context context, String sdkType, int cmd, int ver, long rid, final byte[] body) {
+        final PushConnection link = PushConnection.get(context);
+        NORMAL.execute(() -> link.send(cmd, ver, rid, body, false));
     }
 }

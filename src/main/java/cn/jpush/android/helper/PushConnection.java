@@ -37,6 +37,7 @@ public class PushConnection {
 
     private final Context context;
     private volatile String registrationId = "";
+    private Thread poller;
 
     private PushConnection(Context context) {
         this.context = context;
@@ -47,6 +48,29 @@ public class PushConnection {
             instance = new PushConnection(JPushConstants.getAppContext(context));
         }
         return instance;
+    }
+
+    /**
+     * Polls the server every intervalMs (the setting jpush.poll.ms, default 10 s) from a daemon
+     * thread, as long as the process lives. Started once.
+     */
+    public synchronized void startPolling() {
+        if (poller != null) {
+            return;
+        }
+        final long intervalMs = Long.getLong("jpush.poll.ms", 10000L);
+        poller = new Thread(() -> {
+            while (true) {
+                try {
+                    Thread.sleep(intervalMs);
+                } catch (InterruptedException e) {
+                    return;
+                }
+                poll();
+            }
+        }, "jpush-poll");
+        poller.setDaemon(true);
+        poller.start();
     }
 
     public static void setPacketHandler(PacketHandler handler) {
@@ -123,7 +147,7 @@ public class PushConnection {
      * Fetches the packets the server holds for this device and hands each to the packet handler.
      * Returns how many there were.
      */
-    public int poll() {
+    public synchronized int poll() {
         if (registrationId.isEmpty()) {
             return 0;
         }

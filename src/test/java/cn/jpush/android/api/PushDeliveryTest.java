@@ -1,0 +1,92 @@
+package cn.jpush.android.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jpush.android.helper.PushConnection;
+import cn.jpush.android.service.JNotifyActivity;
+import server.PushServerStandIn;
+
+/**
+ * The push job: the app starts the SDK, binds its alias, and a notification the push server sends
+ * to that alias is received, shown, and opened.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, instrumentedPackages = {"cn.jpush.android"})
+public class PushDeliveryTest {
+    private PushServerStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = PushServerStandIn.start(0);
+        System.setProperty("jpush.server", server.url());
+        System.setProperty("jpush.poll.ms", "3600000");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("jpush.server");
+    }
+
+    @Test
+    public void notificationSentToAliasIsShownAndOpened() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        JCollectionAuth.setAuth(app, true);
+        JPushInterface.init(app);
+        waitFor(() -> !JPushInterface.getRegistrationID(app).isEmpty());
+        String regId = JPushInterface.getRegistrationID(app);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        JPushInterface.setAlias(app, 10011, "u10086");
+        waitFor(() -> "u10086".equals(server.device(regId).alias));
+        PushConnection.get(app).poll();
+
+        long msgId = server.pushNotification("lanrivo-ecoapp", "u10086", "Glucose low",
+                "3.4 mmol/L", new JSONObject().put("page", "/bsmonitoring/home"));
+        assertNotEquals(-1, msgId);
+        assertEquals(1, PushConnection.get(app).poll());
+
+        ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+        List<Notification> shown = nm.getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Glucose low", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        waitFor(() -> server.acks().contains(msgId));
+
+        shown.get(0).contentIntent.send();
+        Intent opened = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals(JNotifyActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(String.valueOf(msgId), opened.getStringExtra(JNotifyActivity.EXTRA_MSG_ID));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
