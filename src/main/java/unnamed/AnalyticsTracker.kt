@@ -37,4 +37,9 @@ object AnalyticsTracker {
     fun trackJsonResult(msgId: String?, extras: String?) {
         Log.i(TAG, "push:open $msgId $extras")
     }
+
+    /** Reports that the push message [msgId] arrived, with the extras it carried. */
+    fun trackJsonError(msgId: String?, extras: String?) {
+        Log.i(TAG, "push:arrive $msgId $extras")
+    }
 }

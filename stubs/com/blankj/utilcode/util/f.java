@@ -1,4 +1,4 @@
-// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log).
+// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), l = e (error log).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -11,5 +11,11 @@ public final class f {
         StringBuilder sb = new StringBuilder();
         for (Object c : contents) sb.append(c);
         Log.d("LogUtils", sb.toString());
+    }
+
+    public static void l(Object... contents) {
+        StringBuilder sb = new StringBuilder();
+        for (Object c : contents) sb.append(c);
+        Log.e("LogUtils", sb.toString());
     }
 }

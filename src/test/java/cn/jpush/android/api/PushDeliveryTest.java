@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -25,17 +26,20 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import com.tencent.mmkv.MMKV;
+
 import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jpush.android.helper.PushConnection;
 import cn.jpush.android.service.JNotifyActivity;
+import ru.lanrivo.common.debug.DebugApplication;
 import server.PushServerStandIn;
 
 /**
  * The push job: the app starts the SDK, binds its alias, and a notification the push server sends
- * to that alias is received, shown, and opened.
+ * to that alias is received, shown, and opened: the open reaches the app's CgmPushMessageReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, instrumentedPackages = {"cn.jpush.android"})
+@Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android"})
 public class PushDeliveryTest {
     private PushServerStandIn server;
 
@@ -80,6 +84,12 @@ public class PushDeliveryTest {
         Intent opened = shadowOf((Application) app).getNextStartedActivity();
         assertEquals(JNotifyActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(String.valueOf(msgId), opened.getStringExtra(JNotifyActivity.EXTRA_MSG_ID));
+        // The SDK hands the open to the app's CgmPushMessageReceiver, which keeps the extras for
+        // the screen it routes to.
+        Robolectric.buildActivity(JNotifyActivity.class, opened).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("{\"page\":\"\\/bsmonitoring\\/home\"}",
+                MMKV.defaultMMKV().decodeString("app_state_push_extras", ""));
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -187,7 +187,7 @@ public class PushCallbackHelper {
             // these string keys. The exception is wrapped so callers need not declare it.
             throw new RuntimeException(e);
         }
-        apiRequester.request(ApiClient.getInstance().createService(ApiService.class).bindPushInfo(apiRequester.createBody(jsonObject.toString())), false, new ResultCallback<Object, Object>() {
+        apiRequester.request(ApiClient.getInstance().createService(ApiService.class).saveJpushAlias(apiRequester.createBody(jsonObject.toString())), false, new ResultCallback2<Object, Object>() {
             @Override
             public void onFailure(int code, String message, Object obj) {
 
