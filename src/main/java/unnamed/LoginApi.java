@@ -78,4 +78,16 @@ public class LoginApi extends ApiRequester {
         record.put("bigVersion", bigVersion);
         request(userApi().addAgreementRecord(createJsonBody(record)), false, callback);
     }
+
+    /**
+     * Asks the server to send an SMS login code to the phone, with the captcha's validation token
+     * that allows the request.
+     */
+    public void sendVerifyCode(String phone, String validate, String areaCode, ResultCallback2<String, Object> callback) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("validate", validate);
+        body.put("phoneAreaCode", areaCode);
+        request(userApi().requestSmsCode(encryptedBody(body)), true, callback);
+    }
 }

@@ -30,5 +30,10 @@ public class XPopup {
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;
             return popupView;
         }
+
+        public BasePopupView asCenterList(CharSequence title, String[] data, int[] iconIds,
+                                          com.lxj.xpopup.interfaces.OnSelectListener listener) {
+            return asCustom(new com.lxj.xpopup.impl.CenterListPopupView(context, title, data, listener));
+        }
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for utilcode's AppUtils under its obfuscated member names: A = getAppVersionCode,
-// C = getAppVersionName, H = installApp, l = getAppPackageName, L = isAppForeground.
+// C = getAppVersionName, H = installApp, l = getAppPackageName, L = isAppForeground,
+// b0 = relaunchApp(isKillProcess).
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -54,6 +55,17 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        l.a().startActivity(intent);
+    }
+
+    /**
+     * Starts the app again from its launcher screen, as the only task; the process itself is
+     * not killed here (the start harness and the tests run in it).
+     */
+    public static void b0(boolean isKillProcess) {
+        Intent intent = l.a().getPackageManager().getLaunchIntentForPackage(l.a().getPackageName());
+        if (intent == null) return;
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         l.a().startActivity(intent);
     }
 }

@@ -28,7 +28,7 @@ import unnamed.Analytics
 import unnamed.BR
 import unnamed.CollectionUtils2
 import unnamed.DateUtils2
-import unnamed.Popups
+import com.lxj.xpopup.XPopup
 import unnamed.PostcardChecks
 import unnamed.RouterHelper
 import unnamed.ViewStyleHelper
@@ -119,7 +119,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         // This resolves the route's destination class. If it is an Activity, any open instance of
         // it is finished so that it does not stay below this screen.
         val postcard = RouterHelper.getInstance().build(decode(ENCODED_STRINGS, 585, 599, 27949))
-        PostcardChecks.check(postcard)
+        PostcardChecks.complete(postcard)
         if (Activity::class.java.isAssignableFrom(postcard.destination)) {
             ActivityUtils.finishActivity(postcard.destination.asSubclass(Activity::class.java))
         }
@@ -162,10 +162,10 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
     }
 
     fun showPermissionDialog() {
-        Popups.Builder(this@LoginActivity)
-            .cancelable(false)
-            .cancelOnTouchOutside(false)
-            .asList(
+        XPopup.Builder(this@LoginActivity)
+            .dismissOnBackPressed(false)
+            .dismissOnTouchOutside(false)
+            .asCenterList(
                 decode(ENCODED_STRINGS, 693, 697, 5248), dialogOptions,
                 null
             ) { position, text ->

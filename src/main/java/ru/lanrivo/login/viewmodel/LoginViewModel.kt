@@ -40,7 +40,7 @@ import unnamed.PhoneValidator
 import unnamed.PlayerConfig
 import unnamed.ResultCallback2 as ResultCallback
 import unnamed.RouterHelper
-import unnamed.RxHelper
+import unnamed.Callbacks
 
 /**
  * Holds the login form state and runs the password, SMS-code and access-code login flows through
@@ -641,7 +641,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
     fun saveUserAndCheckDevice(userinfo: UserInfoBean) {
         val userId = userinfo.userId
         // The lookup result, possibly null, goes to handleBindDeviceResult.
-        RxHelper.subscribe(
+        Callbacks.query(
             AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(userId),
             { device: DeviceEntity? ->
                 this.handleBindDeviceResult(

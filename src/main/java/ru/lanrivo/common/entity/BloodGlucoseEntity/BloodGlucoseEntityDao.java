@@ -20,4 +20,17 @@ public interface BloodGlucoseEntityDao {
     /** The user's readings of one transmitter taken from start to end (inclusive), oldest first. */
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and processedTimeMill >= :start and processedTimeMill <= :end order by processedTimeMill asc")
     Single2<List<BloodGlucoseEntity>> getPeriodBloodGlucose(String userId, String deviceName, long start, long end);
+
+    /** The user's readings of one transmitter and sensor, oldest first. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum order by processedTimeMill asc")
+    List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    int deleteBloodGlucose2(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from BloodGlucoseEntity where userId = :userId and bleName = :bleName")
+    int deleteBloodGlucoseByBle2(String userId, String bleName);
+
+    @Query("delete from BloodGlucoseEntity")
+    void delete();
 }

@@ -99,6 +99,66 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
         });
     }
 
+    @Override
+    public List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by processedTimeMill asc", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        bindText(_statement, 3, sensorNum);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(read(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
+    public int deleteBloodGlucose2(String userId, String deviceName, String sensorNum) {
+        return update("delete from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ?", userId, deviceName, sensorNum);
+    }
+
+    @Override
+    public int deleteBloodGlucoseByBle2(String userId, String bleName) {
+        return update("delete from BloodGlucoseEntity where userId = ? and bleName = ?", userId, bleName);
+    }
+
+    @Override
+    public void delete() {
+        update("delete from BloodGlucoseEntity");
+    }
+
+    private static void bindText(ReplayBuffer stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    private int update(String sql, String... args) {
+        __db.assertNotSuspendingTransaction();
+        SqlStatementWriter stmt = __db.compileStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            bindText(stmt, i + 1, args[i]);
+        }
+        __db.beginTransaction();
+        try {
+            int count = stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return count;
+        } finally {
+            __db.endTransaction();
+            stmt.close();
+        }
+    }
+
     private static BloodGlucoseEntity read(Cursor cursor) {
         BloodGlucoseEntity item = new BloodGlucoseEntity();
         item.setId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")));

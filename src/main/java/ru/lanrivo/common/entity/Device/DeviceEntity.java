@@ -22,6 +22,7 @@ public class DeviceEntity {
     private long sensorActiveTime;
     private long firstBsMill;
     private int deviceStatus;
+    private int uploadDeviceStatus;
 
     public long getId() {
         return id;
@@ -109,5 +110,14 @@ public class DeviceEntity {
 
     public void setDeviceStatus(int deviceStatus) {
         this.deviceStatus = deviceStatus;
+    }
+
+    /** 1 while the device status still has to be sent to the server. */
+    public int getUploadDeviceStatus() {
+        return uploadDeviceStatus;
+    }
+
+    public void setUploadDeviceStatus(int uploadDeviceStatus) {
+        this.uploadDeviceStatus = uploadDeviceStatus;
     }
 }

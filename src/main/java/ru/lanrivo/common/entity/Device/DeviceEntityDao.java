@@ -1,6 +1,9 @@
 package ru.lanrivo.common.entity.Device;
 
 import unnamed.Dao;
+import unnamed.Insert;
+import unnamed.Query;
+import unnamed.Single2;
 
 /**
  * Access to the CGM devices kept on the device (table DeviceEntity). Its queries join as their
@@ -8,4 +11,24 @@ import unnamed.Dao;
  */
 @Dao
 public interface DeviceEntityDao {
+
+    /** The user's device activated last (none: the query gives no row). */
+    @Query("select * from DeviceEntity where userId = :userId order by sensorActiveTime desc, id desc limit 1")
+    Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
+
+    /** Saves a device, replacing one with the same id; gives its row id. */
+    @Insert(onConflict = 1)
+    long insert2(DeviceEntity deviceEntity);
+
+    @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
+    DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    int deleteDevice(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and transmitterId = :transmitterId")
+    void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId);
+
+    @Query("delete from DeviceEntity")
+    void delete();
 }
