@@ -68,15 +68,6 @@ public class DateUtils2 {
   }
 
   /**
-   * 获取指定毫秒时间的格式化结果
-   */
-  public static String formatMillis(long milSecond, String formateRule) {
-    final Date date = new Date(milSecond);
-    final SimpleDateFormat sdf = new SimpleDateFormat(formateRule);
-    return sdf.format(date);
-  }
-
-  /**
    * 返回date所在日期的23:59:59时刻的Date对象
    */
   public static Date endOfDay(Date date) {

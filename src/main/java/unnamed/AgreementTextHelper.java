@@ -64,7 +64,7 @@ public class AgreementTextHelper {
                 Postcard postcard = RouterHelper.getInstance().build(string);
                 String string2 = decodeString(9, 12, -31606);
                 PlayerConfig playerConfig = PlayerConfig.INSTANCE;
-                String string3 = playerConfig.describeVersion(playerConfig.getFlagOne(), playerConfig.getCountMax());
+                String string3 = playerConfig.describeVersion(playerConfig.getTypeBasic(), playerConfig.getLimitFive());
                 Postcard postcard2 = postcard.withString(string2, string3);
                 String string4 = context.getString(ru.lanrivo.common.R.string.common_use_agreement);
                 postcard2.withString(decodeString(12, 17, -27362), string4).navigation(context);

@@ -162,4 +162,16 @@ public final class AppState {
     public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
         kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
     }
+
+    /** The language of the app's texts (the device's language). */
+    public static String getLanguage() {
+        return java.util.Locale.getDefault().getLanguage();
+    }
+
+    private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
+
+    /** Whether the app's optional feature flow is on (after registering it picks the next screen); off unless set. */
+    public static boolean isFeatureEnabled() {
+        return kv().decodeBool(KEY_FEATURE_ENABLED, false);
+    }
 }

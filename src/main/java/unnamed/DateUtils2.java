@@ -86,7 +86,7 @@ public class DateUtils2 {
 
     /** The language the app's agreements and texts are recorded under. */
     public static String getInfoKey() {
-        return java.util.Locale.getDefault().getLanguage();
+        return AppState.getLanguage();
     }
 
     /** The names of the devices used on this phone by earlier accounts, one after another. */
@@ -96,5 +96,14 @@ public class DateUtils2 {
 
     public static void setStoredDeviceNames(String names) {
         MMKV.defaultMMKV().encode(KEY_DEVICE_NAMES, names);
+    }
+
+    /**
+     * 获取指定毫秒时间的格式化结果
+     */
+    public static String formatMillis(long milSecond, String formateRule) {
+      final java.util.Date date = new java.util.Date(milSecond);
+      final java.text.SimpleDateFormat sdf = new java.text.SimpleDateFormat(formateRule);
+      return sdf.format(date);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
-// l = e (error log).
+// l = e (error log), p = eTag (error log under a tag).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -24,5 +24,9 @@ public final class f {
 
     public static void l(Object... contents) {
         Log.e("LogUtils", join(contents));
+    }
+
+    public static void p(String tag, Object... contents) {
+        Log.e(tag, join(contents));
     }
 }

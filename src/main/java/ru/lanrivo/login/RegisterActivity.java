@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity<BaseDataBinding2, RegisterVie
                 viewModel.countdownText.set(String.valueOf(millisUntilFinished / 1000));
                 // Keeps the get-code view unclickable for the whole countdown, and only onFinish
                 // makes it clickable again.
-                binding.tvGetCode.setClickable(false);
+                binding.tvCountdown.setClickable(false);
 
             }
 
@@ -110,7 +110,7 @@ public class RegisterActivity extends BaseActivity<BaseDataBinding2, RegisterVie
             public void onFinish() {
                 // Restores the same hint text the view model sets in onCreate.
                 viewModel.countdownText.set(getString(R.string.login_get_verification_code_hint));
-                binding.tvGetCode.setClickable(true);
+                binding.tvCountdown.setClickable(true);
             }
         };
 
@@ -249,9 +249,9 @@ public class RegisterActivity extends BaseActivity<BaseDataBinding2, RegisterVie
                 NullEmptyUtils.isNotEmpty(pwd) &&
                 NullEmptyUtils.isNotEmpty(newPwd) &&
                 NullEmptyUtils.isNotEmpty(confirmPwd)) {
-            setEnabledBackground(binding.tvRegister);
+            setEnabledBackground(binding.tvAction);
         } else {
-            setDisabledBackground(binding.tvRegister);
+            setDisabledBackground(binding.tvAction);
         }
     }
 

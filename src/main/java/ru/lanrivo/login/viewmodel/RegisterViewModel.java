@@ -102,7 +102,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
 
             @Override
             public void onFailure(int code, String errorInfo, Object errorData) {
-                showError(errorInfo);
+                showToast(errorInfo);
             }
 
             @Override
@@ -129,7 +129,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
 
             @Override
             public void onFailure(int code, String errorInfo, Object errorData) {
-                showError(errorInfo);
+                showToast(errorInfo);
             }
 
             @Override
@@ -191,7 +191,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
 
         // Agreement is checked last and reported through showError rather than a toast.
         if (!agreementChecked.get()) {
-            showError(getContext().getString(R.string.login_select_and_agree_agreement));
+            showToast(getContext().getString(R.string.login_select_and_agree_agreement));
             return;
         }
 

@@ -11,7 +11,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.login.LoginResources;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import ru.lanrivo.login.R;
 import ru.lanrivo.login.viewmodel.RegisterViewModel;
 
 public class RegisterActivityBinding extends BaseDataBinding2 {
@@ -23,13 +27,13 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
     static {
         // Maps view ids to binding slots 10 to 16. The constructor casts bindings at the same
         // indexes, so any change must be made in both places.
-        sViewsWithIds.put(LoginResources.IdRes.tv_title, 10);
-        sViewsWithIds.put(LoginResources.IdRes.cst_phone, 11);
-        sViewsWithIds.put(LoginResources.IdRes.cst_code, 12);
-        sViewsWithIds.put(LoginResources.IdRes.cst_pwd, 13);
-        sViewsWithIds.put(LoginResources.IdRes.cst_pwd_again, 14);
-        sViewsWithIds.put(LoginResources.IdRes.cb_agt, 15);
-        sViewsWithIds.put(LoginResources.IdRes.tv_third, 16);
+        sViewsWithIds.put(R.id.tv_title, 10);
+        sViewsWithIds.put(R.id.cst_phone, 11);
+        sViewsWithIds.put(R.id.cst_code, 12);
+        sViewsWithIds.put(R.id.cst_pwd, 13);
+        sViewsWithIds.put(R.id.cst_pwd_again, 14);
+        sViewsWithIds.put(R.id.cb_agt, 15);
+        sViewsWithIds.put(R.id.tv_third, 16);
     }
 
     // views
@@ -38,7 +42,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
     // variables
     public ClickHandler clickHandler;
     // listeners: write the edited text back into the view model
-    public ChangeCallback phoneCallback = new ChangeCallback() {
+    public InverseBindingListener phoneCallback = new InverseBindingListener() {
         // Copies etPasswordConfirm's text into viewModel.passwordConfirm. Edits are dropped while
         // no view model is set.
         @Override
@@ -48,7 +52,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             RegisterViewModel viewModel = mViewModel;
 
             boolean viewModelConfirmFieldJavaLangObjectNull = false;
-            ObservableString<String> viewModelConfirmField = null;
+            ObservableField<String> viewModelConfirmField = null;
             viewModelConfirmFieldJavaLangObjectNull = (viewModel) != (null);
             if (viewModelConfirmFieldJavaLangObjectNull) {
 
@@ -63,7 +67,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             }
         }
     };
-    public ChangeCallback codeCallback = new ChangeCallback() {
+    public InverseBindingListener codeCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies etCode's text into viewModel.code.
@@ -71,7 +75,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             RegisterViewModel viewModel = mViewModel;
 
             boolean viewModelCodeFieldJavaLangObjectNull = false;
-            ObservableString<String> viewModelCodeField = null;
+            ObservableField<String> viewModelCodeField = null;
             viewModelCodeFieldJavaLangObjectNull = (viewModel) != (null);
             if (viewModelCodeFieldJavaLangObjectNull) {
 
@@ -86,7 +90,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             }
         }
     };
-    public ChangeCallback pwdCallback = new ChangeCallback() {
+    public InverseBindingListener pwdCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies etPhone's text into viewModel.phone.
@@ -94,7 +98,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             RegisterViewModel viewModel = mViewModel;
 
             boolean viewModelPasswordFieldJavaLangObjectNull = false;
-            ObservableString<String> viewModelPasswordField = null;
+            ObservableField<String> viewModelPasswordField = null;
             viewModelPasswordFieldJavaLangObjectNull = (viewModel) != (null);
             if (viewModelPasswordFieldJavaLangObjectNull) {
 
@@ -109,7 +113,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             }
         }
     };
-    public ChangeCallback pwdAgainCallback = new ChangeCallback() {
+    public InverseBindingListener pwdAgainCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies etPassword's text into viewModel.password.
@@ -117,7 +121,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             RegisterViewModel viewModel = mViewModel;
 
             boolean viewModelPasswordConfirmFieldJavaLangObjectNull = false;
-            ObservableString<String> viewModelPasswordConfirmField = null;
+            ObservableField<String> viewModelPasswordConfirmField = null;
             viewModelPasswordConfirmFieldJavaLangObjectNull = (viewModel) != (null);
             if (viewModelPasswordConfirmFieldJavaLangObjectNull) {
 
@@ -132,7 +136,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             }
         }
     };
-    public ChangeCallback nameCallback = new ChangeCallback() {
+    public InverseBindingListener nameCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Copies tvCountdown's text into viewModel.countdownText.
@@ -140,7 +144,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
             RegisterViewModel viewModel = mViewModel;
 
             boolean viewModelNameFieldJavaLangObjectNull = false;
-            ObservableString<String> viewModelNameField = null;
+            ObservableField<String> viewModelNameField = null;
             viewModelNameFieldJavaLangObjectNull = (viewModel) != (null);
             if (viewModelNameFieldJavaLangObjectNull) {
 
@@ -205,7 +209,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the viewModel variable is recognised. Any other id returns false.
-        if (ConstantCodes.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RegisterViewModel) variable);
         } else {
             variableSet = false;
@@ -221,7 +225,7 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(ConstantCodes.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -254,23 +258,23 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         // passwordConfirm, 2 phone, 3 password, 4 code.
         switch (localFieldId) {
             case 0:
-                return onChangeNameField((ObservableString<String>) object, fieldId);
+                return onChangeNameField((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangePhoneField((ObservableString<String>) object, fieldId);
+                return onChangePhoneField((ObservableField<String>) object, fieldId);
             case 2:
-                return onChangeCodeField((ObservableString<String>) object, fieldId);
+                return onChangeCodeField((ObservableField<String>) object, fieldId);
             case 3:
-                return onChangePasswordField((ObservableString<String>) object, fieldId);
+                return onChangePasswordField((ObservableField<String>) object, fieldId);
             case 4:
-                return onChangeConfirmField((ObservableString<String>) object, fieldId);
+                return onChangeConfirmField((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeNameField(ObservableString<String> nameField, int fieldId) {
+    public final boolean onChangeNameField(ObservableField<String> nameField, int fieldId) {
         // Only the _all field id marks the binding dirty. Other ids return false and cause no
         // rebind.
-        if (fieldId != ConstantCodes._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -279,8 +283,8 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         return true;
     }
 
-    public final boolean onChangePhoneField(ObservableString<String> phoneField, int fieldId) {
-        if (fieldId != ConstantCodes._all) {
+    public final boolean onChangePhoneField(ObservableField<String> phoneField, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -289,8 +293,8 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         return true;
     }
 
-    public final boolean onChangeCodeField(ObservableString<String> codeField, int fieldId) {
-        if (fieldId != ConstantCodes._all) {
+    public final boolean onChangeCodeField(ObservableField<String> codeField, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -299,8 +303,8 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         return true;
     }
 
-    public final boolean onChangePasswordField(ObservableString<String> passwordField, int fieldId) {
-        if (fieldId != ConstantCodes._all) {
+    public final boolean onChangePasswordField(ObservableField<String> passwordField, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -309,8 +313,8 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
         return true;
     }
 
-    public final boolean onChangeConfirmField(ObservableString<String> confirmField, int fieldId) {
-        if (fieldId != ConstantCodes._all) {
+    public final boolean onChangeConfirmField(ObservableField<String> confirmField, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -332,16 +336,16 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
 
         String javaLangStringNameFieldGet = null;
         ClickHandler viewModelOnViewClickedAndroidViewViewOnClickListener = null;
-        ObservableString<String> viewModelConfirmField = null;
+        ObservableField<String> viewModelConfirmField = null;
         String viewModelConfirmFieldGet = null;
         ClickHandler mPresenterAndroidViewViewOnClickListener = null;
-        ObservableString<String> viewModelPasswordField = null;
+        ObservableField<String> viewModelPasswordField = null;
         String viewModelPasswordFieldGet = null;
-        ObservableString<String> viewModelPasswordConfirmField = null;
+        ObservableField<String> viewModelPasswordConfirmField = null;
         String viewModelPasswordConfirmFieldGet = null;
-        ObservableString<String> viewModelCodeField = null;
+        ObservableField<String> viewModelCodeField = null;
         String viewModelCodeFieldGet = null;
-        ObservableString<String> viewModelNameField = null;
+        ObservableField<String> viewModelNameField = null;
 
         // 0x7f covers all seven flag bits.
         long dirtyFlagsLocal = dirtyFlags & 0x7fL;
