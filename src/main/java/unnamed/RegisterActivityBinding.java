@@ -165,12 +165,12 @@ public class RegisterActivityBinding extends BaseDataBinding2 {
      */
     public long dirtyFlags = -1L;
 
-    public RegisterActivityBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RegisterActivityBinding(@Nullable Object bindingComponent, @NonNull View root) {
         // 17 slots, 0 to 16. Slot 0 is the root layout.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    public RegisterActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public RegisterActivityBinding(Object bindingComponent, View root, Object[] bindings) {
         // 5 matches the local field ids 0 to 4 handled in onFieldChange and updateRegistration.
         super(bindingComponent, root, 5
                 , (CheckBox) bindings[15]

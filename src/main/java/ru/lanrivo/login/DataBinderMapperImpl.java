@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DataBindingComponent;
 
 /**
@@ -103,15 +103,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_account_login_prompt, LAYOUT_ACCOUNTLOGINPROMPT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_account_offline_prompt, LAYOUT_ACCOUNTOFFLINEPROMPT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_bind_phone, LAYOUT_BINDPHONE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_login, LAYOUT_LOGIN);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_modify_password, LAYOUT_MODIFYPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_register, LAYOUT_REGISTER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_set_password, LAYOUT_SETPASSWORD);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_verifycode, LAYOUT_VERIFYCODE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_watch_login_agree_or_cancel, LAYOUT_WATCHLOGINAGREEORCANCEL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_account_login_prompt, LAYOUT_ACCOUNTLOGINPROMPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_account_offline_prompt, LAYOUT_ACCOUNTOFFLINEPROMPT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_bind_phone, LAYOUT_BINDPHONE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_login, LAYOUT_LOGIN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_modify_password, LAYOUT_MODIFYPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_register, LAYOUT_REGISTER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_set_password, LAYOUT_SETPASSWORD);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_verifycode, LAYOUT_VERIFYCODE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.login.R.layout.login_activity_watch_login_agree_or_cancel, LAYOUT_WATCHLOGINAGREEORCANCEL);
   }
 
   // Decodes an XOR-masked string stored in encodedChars.
@@ -130,7 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(Object component, View view, int layoutId) {
     // SparseIntArray.get returns 0 for a layout id it does not hold, and 0 is never one of the
     // LAYOUT_ constants. A result of 0 therefore means the layout belongs elsewhere, and the
     // method returns null so that another mapper can handle it.
@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VERIFYCODE: {
           if(decode(128, 34, 8896).equals(tag)) {
-            return new unnamed.VerifyCodeBinding(component, view);
+            return new unnamed.VerifyCodeActivityBinding(component, view);
           }
           throw new IllegalArgumentException(decode(162, 60, 9866) + tag);
         }
@@ -209,7 +209,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
+  public ViewDataBinding getDataBinder(Object component, View[] views,
       int layoutId) {
     // A null or empty views array returns null before any lookup, so views[0] below is always
     // present.
@@ -240,7 +240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public String convertBrIdToString(int id) {
+  public String convertBrToLayoutId(int id) {
     // Only ids 0 to 6 are present. SparseArray.get returns null for any other id.
     return InnerKeyNameTable.sIdNames.get(id);
   }
@@ -279,15 +279,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The keys are decoded once, when the class is initialised. The ranges run end to end:
       // 0+44=44, 44+46=90, 90+34=124, and so on up to 294+51=345. Changing one length moves every
       // later start.
-      sKeys.put(decode(0, 44, 1026), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_account_login_prompt);
-      sKeys.put(decode(44, 46, 2446), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_account_offline_prompt);
-      sKeys.put(decode(90, 34, 11034), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_bind_phone);
-      sKeys.put(decode(124, 29, 5837), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_login);
-      sKeys.put(decode(153, 39, 6806), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_modify_password);
-      sKeys.put(decode(192, 32, 6692), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_register);
-      sKeys.put(decode(224, 36, 11762), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_set_password);
-      sKeys.put(decode(260, 34, 3522), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_verifycode);
-      sKeys.put(decode(294, 51, 2542), ru.lanrivo.login.BuildPropReader.LayoutRes.login_activity_watch_login_agree_or_cancel);
+      sKeys.put(decode(0, 44, 1026), ru.lanrivo.login.R.layout.login_activity_account_login_prompt);
+      sKeys.put(decode(44, 46, 2446), ru.lanrivo.login.R.layout.login_activity_account_offline_prompt);
+      sKeys.put(decode(90, 34, 11034), ru.lanrivo.login.R.layout.login_activity_bind_phone);
+      sKeys.put(decode(124, 29, 5837), ru.lanrivo.login.R.layout.login_activity_login);
+      sKeys.put(decode(153, 39, 6806), ru.lanrivo.login.R.layout.login_activity_modify_password);
+      sKeys.put(decode(192, 32, 6692), ru.lanrivo.login.R.layout.login_activity_register);
+      sKeys.put(decode(224, 36, 11762), ru.lanrivo.login.R.layout.login_activity_set_password);
+      sKeys.put(decode(260, 34, 3522), ru.lanrivo.login.R.layout.login_activity_verifycode);
+      sKeys.put(decode(294, 51, 2542), ru.lanrivo.login.R.layout.login_activity_watch_login_agree_or_cancel);
     }
 
     /**

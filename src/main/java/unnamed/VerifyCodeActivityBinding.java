@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The binding that the login mapper makes for login_activity_verifycode. Its screen (VerifyCodeActivity, /login/sms) waits in pending/ with
+ * its view model, so this binding holds only the root view and binds no variable yet.
+ */
+public class VerifyCodeActivityBinding extends ViewDataBinding {
+    public VerifyCodeActivityBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
