@@ -17,6 +17,7 @@ public final class AppState {
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
+    private static final String KEY_LANGUAGE = "app_state_language";
 
     /** User types, as MainActivity lays out its tabs for them. */
     public static final int USER_TYPE_CGM = 0;
@@ -93,6 +94,12 @@ public final class AppState {
 
     public static void setShouldRequestBatteryOptimization(boolean request) {
         kv().encode(KEY_BATTERY_OPTIMIZATION, request);
+    }
+
+    /** The app's language (language tag), as chosen in the settings or else the system's. */
+    public static String getLanguage() {
+        String language = kv().decodeString(KEY_LANGUAGE, "");
+        return NullEmptyUtils.isNotEmpty(language) ? language : java.util.Locale.getDefault().toLanguageTag();
     }
 
     public static String getPushAlias() {

@@ -1,5 +1,5 @@
 // Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
-// l = e (error log).
+// l = e (error log), p = dTag (debug log under a tag).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -20,6 +20,10 @@ public final class f {
 
     public static void F(Object... contents) {
         Log.i("LogUtils", join(contents));
+    }
+
+    public static void p(String tag, Object... contents) {
+        Log.d(tag, join(contents));
     }
 
     public static void l(Object... contents) {

@@ -70,11 +70,11 @@ public class LogUploader extends ApiRequester {
     public static void ignoreError(Throwable error) throws Exception {
     }
 
-    public static Pair pairRequest(LogInfoRequest logInfoRequest, BaseResponse baseResponse) throws Exception {
+    public static Pair<LogInfoRequest, BaseResponse<Object, Object>> pairRequest(LogInfoRequest logInfoRequest, BaseResponse baseResponse) throws Exception {
         return new Pair(logInfoRequest, baseResponse);
     }
 
-    private ObservableSource2 uploadRequest(LogInfoRequest logInfoRequest) throws Exception {
+    private ObservableSource2<Pair<LogInfoRequest, BaseResponse<Object, Object>>> uploadRequest(LogInfoRequest logInfoRequest) throws Exception {
         // The request travels with its response so persistLogs can delete exactly the entries that
         // were sent.
         return this.reportApi.uploadTerminalConnectInfo(logInfoRequest.getRequestBody()).map(response -> pairRequest(logInfoRequest, response));
@@ -85,18 +85,18 @@ public class LogUploader extends ApiRequester {
     }
 
     // Every 30th stored entry triggers loading a batch for upload.
-    public static SingleSource2 loadLogBatch(Long rowId) throws Exception {
+    public static SingleSource2<Pair> loadLogBatch(Long rowId) throws Exception {
         // Row ids 30 and 60 load the pending logs, row id 31 yields an empty list, which
         // handleLogBatch skips.
         if (rowId.longValue() % 30 == 0) {
-            return AppDatabase.getInstance().logInfoDao().queryLogs().subscribeOn(BackgroundSchedulers.io()).map(list -> pairWithList(rowId, list));
+            return AppDatabase.getInstance().logInfoDao().getFirstLogs().subscribeOn(AppSchedulers.io()).map(list -> pairWithList(rowId, list));
         }
         return Single2.just(new Pair(rowId, Collections.emptyList()));
     }
 
-    public static SingleSource2 saveLog(LogInfoEntity logInfoEntity) throws Exception {
+    public static SingleSource2<Pair> saveLog(LogInfoEntity logInfoEntity) throws Exception {
         // The id of the inserted row drives the batch check.
-        return AppDatabase.getInstance().logInfoDao().insert(logInfoEntity).subscribeOn(BackgroundSchedulers.io()).flatMap(rowId -> loadLogBatch(rowId));
+        return AppDatabase.getInstance().logInfoDao().insert(logInfoEntity).subscribeOn(AppSchedulers.io()).flatMap(rowId -> loadLogBatch(rowId));
     }
 
     public static final LogUploader getInstance() {
@@ -118,9 +118,9 @@ public class LogUploader extends ApiRequester {
     private void persistLogs(Pair pair) throws Exception {
         List<LogInfoEntity> logInfoList = ((LogInfoRequest) pair.first).getLogInfoList();
         if (!logInfoList.isEmpty()) {
-            AppDatabase.getInstance().logInfoDao().delete(logInfoList);
+            AppDatabase.getInstance().logInfoDao().deleteLogs(logInfoList);
         }
-        List<LogInfoEntity> pending = AppDatabase.getInstance().logInfoDao().queryLogsSync();
+        List<LogInfoEntity> pending = AppDatabase.getInstance().logInfoDao().getLogsSync();
         // Exactly 30, not at least: with 45 pending nothing is sent here, and a later row id
         // divisible by 30 triggers the next batch.
         if (pending.size() == 30) {
@@ -194,7 +194,7 @@ public class LogUploader extends ApiRequester {
         terminalInfoRequestBean.setSdkVersion(String.valueOf(DeviceUtils.l()));
         String str = Build.VERSION.INCREMENTAL;
         terminalInfoRequestBean.setSwRomVersion(str);
-        request(ApiClient.getInstance().createService(UserApi.class).uploadTerminalInfo(createJsonBody(terminalInfoRequestBean)), false, new ResultCallback<Object, Object>() {
+        request(ApiClient.getInstance().createService(UserApi.class).uploadTerminalInfo(createJsonBody(terminalInfoRequestBean)), false, new ResultCallback2<Object, Object>() {
             @Override
             public void onFailure(int code, String message, Object errorData) {
             }
@@ -253,7 +253,7 @@ public class LogUploader extends ApiRequester {
     public final void setupSubscriptions() {
         // The upload response is handled by persistLogs before observeOn moves work to the main
         // thread.
-        Disposable3 requestDisposable = this.requestSubject.concatMap(request -> uploadRequest(request)).subscribeOn(BackgroundSchedulers.io()).doOnNext(pair -> persistLogs(pair)).observeOn(MainSchedulers.mainThread()).subscribe(new ThrowingConsumer<Pair<LogInfoRequest, BaseResponse<Object, Object>>>() {
+        Disposable3 requestDisposable = this.requestSubject.concatMap(request -> uploadRequest(request)).subscribeOn(AppSchedulers.io()).doOnNext(pair -> persistLogs(pair)).observeOn(AppSchedulers.mainThread()).subscribe(new Consumer2<Pair<LogInfoRequest, BaseResponse<Object, Object>>>() {
             private static short[] $ = {27108, 21462, 16907, 17185, 28177, 24222};
 
             // XOR-decodes a slice of the encoded table.
@@ -271,7 +271,7 @@ public class LogUploader extends ApiRequester {
                 Object[] args = {pair.first.getLogInfoList().size()};
                 com.blankj.utilcode.util.f.p($(0, 6, 3073), args);
             }
-        }, new ThrowingConsumer<Throwable>() {
+        }, new Consumer2<Throwable>() {
             private static short[] $ = {32187, 18313, 22100, 22398, 16751, -27269};
 
             // XOR-decodes a slice of the encoded table.
@@ -291,7 +291,7 @@ public class LogUploader extends ApiRequester {
         });
         // concatMapSingle saves one entry at a time, so inserts and batch checks follow emission
         // order.
-        Disposable3 entityDisposable = this.logInfoSubject.concatMapSingle(entity -> saveLog(entity)).observeOn(MainSchedulers.mainThread()).subscribe(pair -> handleLogBatch(pair), error -> ignoreError(error));
+        Disposable3 entityDisposable = this.logInfoSubject.concatMapSingle(entity -> saveLog(entity)).observeOn(AppSchedulers.mainThread()).subscribe(pair -> handleLogBatch(pair), error -> ignoreError(error));
         // release clears both subscriptions, which stops both pipelines.
         this.disposables.add(entityDisposable);
         this.disposables.add(requestDisposable);
