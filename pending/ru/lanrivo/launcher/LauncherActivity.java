@@ -53,7 +53,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding, BaseViewMode
 
     @Override
     public int getLayoutId() {
-        return LauncherResources.Layout2.activity_launcher;
+        return R.layout.activity_launcher;
     }
 
     @Override

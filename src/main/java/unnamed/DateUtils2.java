@@ -33,6 +33,14 @@ public class DateUtils2 {
         return "";
     }
 
+    /**
+     * Marks whether the next start is a first launch (welcome screen and privacy pop-up first); the
+     * flag is the one AppState.shouldShowWelcome reads.
+     */
+    public static void setFirstLaunch(boolean firstLaunch) {
+        AppState.setFirstLaunch(firstLaunch);
+    }
+
     /** The current local date and time as text (yyyy-MM-dd HH:mm:ss), as events report it. */
     public static String currentDateText() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());

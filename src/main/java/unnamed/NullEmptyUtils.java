@@ -81,6 +81,14 @@ public final class NullEmptyUtils {
         return first != null ? first : second;
     }
 
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
+
     public static int hashCodeOrZero(Object object) {
         return (object != null) ? object.hashCode() : 0;
     }
