@@ -28,6 +28,11 @@ public class MutableEvent<T> extends MutableLiveData<T> {
         super.setValue(value);
     }
 
+    /** Sends the value from any thread (postValue under the name its callers use). */
+    public void post(T value) {
+        postValue(value);
+    }
+
     /** Sends the event without a value. */
     public void call() {
         setValue(null);

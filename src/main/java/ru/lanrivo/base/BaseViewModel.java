@@ -21,12 +21,15 @@ import unnamed.MutableEvent;
 public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
+    /** The same model, under the name the view models that call it a repository use. */
+    public M repository;
     private UiChangeEvents uiChangeEvents;
     private WeakReference<LifecycleOwner> lifecycleOwner;
 
     public BaseViewModel(Application application) {
         super(application);
         model = createModel();
+        repository = model;
     }
 
     /**
@@ -54,6 +57,10 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
 
     public Context getContext() {
         return getApplication();
+    }
+
+    public Context getAppContext() {
+        return getContext();
     }
 
     public String getString(int resId) {
