@@ -22,9 +22,4 @@ public class Analytics {
     public void logEvent(int eventId, String[] keys, String[] values) {
         AnalyticsTracker.logEventWithMap(eventId, "event", keys, values);
     }
-
-    /** Sends a general event (number 0) with keys[i] = values[i]. */
-    public void logEvent(String[] keys, String[] values) {
-        logEvent(0, keys, values);
-    }
 }

@@ -158,7 +158,7 @@ public class LogUploader extends ApiRequester {
         ConnectInfoRequestBean connectInfoRequestBean = new ConnectInfoRequestBean();
         connectInfoRequestBean.setConnInfo(GsonUtils2.toJson(queue));
         connectInfoRequestBean.setModule(DeviceUtils.k());
-        connectInfoRequestBean.setReportTime(DateUtils2.formatMillis(System.currentTimeMillis(), $(0, 19, 6035)));
+        connectInfoRequestBean.setReportTime(TimeFormatter.formatMillis(System.currentTimeMillis(), $(0, 19, 6035)));
         // concatMap downstream uploads queued requests one at a time, in order.
         this.requestSubject.onNext(new LogInfoRequest(list, apiRequester.createJsonBody(connectInfoRequestBean)));
     }
@@ -175,7 +175,7 @@ public class LogUploader extends ApiRequester {
         terminalInfoRequestBean.setManuFact(DeviceUtils.j());
         terminalInfoRequestBean.setMdType($(27, 34, 1379));
         terminalInfoRequestBean.setModule(DeviceUtils.k());
-        terminalInfoRequestBean.setReportTime(DateUtils2.formatMillis(System.currentTimeMillis(), $(34, 53, 6001)));
+        terminalInfoRequestBean.setReportTime(TimeFormatter.formatMillis(System.currentTimeMillis(), $(34, 53, 6001)));
         terminalInfoRequestBean.setSwVersion(DeviceUtils.m());
         terminalInfoRequestBean.setBrand(Build.BRAND);
         String[] abis = DeviceUtils.a();

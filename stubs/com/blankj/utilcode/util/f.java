@@ -1,5 +1,5 @@
 // Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
-// l = e (error log), p = eTag (error log under a tag).
+// l = e (error log), p = dTag (debug log under a tag).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -22,11 +22,11 @@ public final class f {
         Log.i("LogUtils", join(contents));
     }
 
-    public static void l(Object... contents) {
-        Log.e("LogUtils", join(contents));
+    public static void p(String tag, Object... contents) {
+        Log.d(tag, join(contents));
     }
 
-    public static void p(String tag, Object... contents) {
-        Log.e(tag, join(contents));
+    public static void l(Object... contents) {
+        Log.e("LogUtils", join(contents));
     }
 }

@@ -7,9 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,13 +26,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.login.viewmodel.LoginViewModel;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.BaseDataBinding2;
 import unnamed.DateUtils2;
 import unnamed.LoginBinding;
 
-/** The register and login screens against the server stand-in, through their own bindings and view models. */
+/**
+ * The register screen and the login form (LoginActivity's layout, binding and view model; the
+ * activity itself needs the launch routes, which are not in the build yet) against the server
+ * stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class LoginScreensTest {
@@ -44,15 +56,31 @@ public class LoginScreensTest {
         server.stop();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+    private static void await(int tries, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
 
-    private static LoginBinding loginWith(LoginActivity login, String phone, String password) {
-        LoginBinding binding = (LoginBinding) login.binding;
+    /** Whether the server stand-in refuses the phone as already registered. */
+    private boolean registered(String phone) {
+        Request request = new Request.Builder().url(server.baseUrl() + "user/app/register/" + phone).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string().contains(String.valueOf(BackendStandIn.ALREADY_REGISTERED));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** The login form of LoginActivity, bound to its view model on a screen, filled in and sent. */
+    private static LoginBinding loginWith(String phone, String password) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginBinding binding = DataBindingUtil.inflate(LayoutInflater.from(screen), R.layout.login_activity_login, null, false);
+        screen.setContentView(binding.getRoot());
+        binding.setLifecycleOwner(screen);
+        binding.setViewModel(new LoginViewModel(screen.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
         binding.loginStyleText.performClick(); // SMS code -> password login
         shadowOf(Looper.getMainLooper()).idle();
         binding.accountEdit.setText(phone);
@@ -72,28 +100,26 @@ public class LoginScreensTest {
         form.etPasswordConfirm.setText("secret123");
         form.cbAgreement.setChecked(true);
         form.tvAction.performClick();
-        await(() -> false);
+        await(500, () -> registered("13800000011"));
+        assertTrue("the register screen registered the phone", registered("13800000011"));
 
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        loginWith(login, "13800000011", "secret123");
-        await(() -> DateUtils2.getToken() != null);
+        loginWith("13800000011", "secret123");
+        await(500, () -> DateUtils2.getToken() != null);
         assertNotNull("the server's token is kept", DateUtils2.getToken());
     }
 
     @Test
     public void wrongPasswordIsShownAndNoTokenKept() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginBinding binding = loginWith(login, "13800000012", "wrongpass1");
-        await(() -> binding.errorText.length() > 0);
-        assertEquals(login.getString(R.string.common_account_pwd_error_input_again), binding.errorText.getText().toString());
+        LoginBinding binding = loginWith("13800000012", "wrongpass1");
+        await(500, () -> binding.errorText.length() > 0);
+        assertEquals(binding.getRoot().getContext().getString(R.string.common_account_pwd_error_input_again), binding.errorText.getText().toString());
         assertNull(DateUtils2.getToken());
     }
 
     @Test
     public void emptyPhoneIsRefused() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        LoginBinding binding = loginWith(login, "", "secret123");
-        await(() -> false);
+        LoginBinding binding = loginWith("", "secret123");
+        await(50, () -> false);
         assertTrue(binding.errorText.getText().toString().isEmpty());
         assertNull(DateUtils2.getToken());
     }

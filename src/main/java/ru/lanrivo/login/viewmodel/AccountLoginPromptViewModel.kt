@@ -32,7 +32,7 @@ class AccountLoginPromptViewModel(application: Application) : BaseViewModel<Logi
     fun loadOnlineDevices() {
         // Only the first device's module is shown. An empty or null list, and both failure
         // callbacks, leave moduleName unchanged.
-        model.fetchOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>, Any> {
+        repository.fetchOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>, Any> {
             override fun onSuccess(deviceList: List<OnlineDevicesEntity>, message: String) {
                 if (!deviceList.isNullOrEmpty()) {
                     val device = deviceList[0]

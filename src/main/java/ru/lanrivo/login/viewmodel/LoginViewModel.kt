@@ -490,7 +490,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
         }
         val phoneOrEmail: String? = phone.getValue()
         if (!PhoneValidator.isValid(phoneOrEmail)) {
-            errorMessage.set(getContext().getString(R.string.common_account_pwd_error_input_again))
+            errorMessage.set(getAppContext().getString(R.string.common_account_pwd_error_input_again))
             return false
         }
         // PhoneValidator has already accepted this value, which the !! relies on.
@@ -519,7 +519,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
                     // toast.
                     if (code == 202008 || code == 202012) {
                         errorMessage.set(
-                            getContext()
+                            getAppContext()
                                 .getString(R.string.common_account_pwd_error_input_again)
                         )
                     } else {

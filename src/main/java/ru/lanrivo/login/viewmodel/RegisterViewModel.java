@@ -63,7 +63,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
      * Failures are silent here. uiEvent 2 is emitted only once DeviceManager init completes.
      */
     public final void fetchUserInfo(String token) {
-        model.fetchUserInfo(token, new ResultCallback2<String, Object>() {
+        repository.fetchUserInfo(token, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String response, String message) {
                 if (NullEmptyUtils.isEmpty7(response)) {
@@ -94,7 +94,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
      * 注册
      */
     public final void registerUser(String userName, String phone, String code) {
-        model.registerUser(userName, phone, code, new ResultCallback2<String, Object>() {
+        repository.registerUser(userName, phone, code, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String response, String message) {
                 onRegisterCompleted(userName, phone, "");
@@ -121,7 +121,7 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
     public final void submitRegistration(String userName, String phone, String code) {
         // Registration runs only after this check succeeds. A failed check shows the server
         // message and stops.
-        model.checkPhoneRegistered(userName, new ResultCallback2<Object, Object>() {
+        repository.checkPhoneRegistered(userName, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object response, String message) {
                 registerUser(userName, phone, code);

@@ -21,7 +21,7 @@ class WatchLoginAgreeOrCancelViewModel(application: Application) : BaseViewModel
     }
 
     fun submitAgreement(agree: Boolean) {
-        model.submitAgreement(
+        repository.submitAgreement(
             getPhone().get(), agree,
 
             object : ResultCallback2<Any?, Any?> {
