@@ -2,20 +2,17 @@ package unnamed;
 
 /**
  * The app's analytics entry point (Analytics.tracker): events with their parameter keys and
- * values go out through AnalyticsTracker; sessionCount keeps how the user last logged in (1
- * password, 2 SMS code, 3 WeChat).
+ * values, and how the user logged in last, go to AnalyticsTracker.
  */
 public class Analytics {
     public static final Analytics tracker = new Analytics();
 
-    private int sessionCount;
-
     public int getSessionCount() {
-        return sessionCount;
+        return AnalyticsTracker.INSTANCE.getSessionCount();
     }
 
     public void setSessionCount(int sessionCount) {
-        this.sessionCount = sessionCount;
+        AnalyticsTracker.INSTANCE.setSessionCount(sessionCount);
     }
 
     /** Sends event eventId with keys[i] = values[i]. */

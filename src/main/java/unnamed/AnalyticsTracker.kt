@@ -18,6 +18,9 @@ object AnalyticsTracker {
     @JvmStatic
     val errorEventNames: String = "error"
 
+    /** How the user logged in last (1 password, 2 SMS code, 3 WeChat), sent with the login events. */
+    var sessionCount: Int = 0
+
     /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
     @JvmStatic
     fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
