@@ -1,4 +1,5 @@
-// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log).
+// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
+// l = e (error log).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -7,15 +8,21 @@ public final class f {
     private f() {
     }
 
-    public static void o(Object... contents) {
+    private static String join(Object... contents) {
         StringBuilder sb = new StringBuilder();
         for (Object c : contents) sb.append(c);
-        Log.d("LogUtils", sb.toString());
+        return sb.toString();
+    }
+
+    public static void o(Object... contents) {
+        Log.d("LogUtils", join(contents));
     }
 
     public static void F(Object... contents) {
-        StringBuilder sb = new StringBuilder();
-        for (Object c : contents) sb.append(c);
-        Log.i("LogUtils", sb.toString());
+        Log.i("LogUtils", join(contents));
+    }
+
+    public static void l(Object... contents) {
+        Log.e("LogUtils", join(contents));
     }
 }
