@@ -2,11 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
 
 import android.widget.FrameLayout;
 
@@ -15,7 +10,7 @@ import ru.lanrivo.common.R;
 /**
  * Binding of common_activity_gd_location: the status-bar spacer G above the map area; no variables.
  */
-public class CommonActivityGdLocationBinding extends ViewDataBinding {
+public class CommonActivityGdLocationBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -31,33 +26,10 @@ public class CommonActivityGdLocationBinding extends ViewDataBinding {
     }
 
     private CommonActivityGdLocationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.G = (View) bindings[1];
         this.flMap = (FrameLayout) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

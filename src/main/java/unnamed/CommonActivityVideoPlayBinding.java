@@ -2,11 +2,6 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 import cn.jzvd.JzvdStd;
@@ -16,7 +11,7 @@ import ru.lanrivo.common.R;
 /**
  * Binding of common_activity_video_play: the title bar and the video player; no variables.
  */
-public class CommonActivityVideoPlayBinding extends ViewDataBinding {
+public class CommonActivityVideoPlayBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -32,33 +27,10 @@ public class CommonActivityVideoPlayBinding extends ViewDataBinding {
     }
 
     private CommonActivityVideoPlayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.titleBar = (TitleBar) bindings[1];
         this.videoPlayer = (JzvdStd) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -2,11 +2,8 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +12,7 @@ import ru.lanrivo.common.R;
 /**
  * Binding of common_pop_share_permission_management2: close, the permission list, cancel and save; no variables.
  */
-public class CommonPopSharePermissionManagement2Binding extends ViewDataBinding {
+public class CommonPopSharePermissionManagement2Binding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -35,35 +32,12 @@ public class CommonPopSharePermissionManagement2Binding extends ViewDataBinding 
     }
 
     private CommonPopSharePermissionManagement2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.ivClose = (ImageView) bindings[1];
         this.rySharePermissionList = (RecyclerView) bindings[2];
         this.tvCancel = (TextView) bindings[3];
         this.tvSave = (TextView) bindings[4];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

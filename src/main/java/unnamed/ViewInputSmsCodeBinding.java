@@ -3,10 +3,6 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +11,7 @@ import ru.lanrivo.common.R;
 /**
  * Binding of view_input_sms_code: the code boxes and the hidden input; no variables.
  */
-public class ViewInputSmsCodeBinding extends ViewDataBinding {
+public class ViewInputSmsCodeBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -31,33 +27,10 @@ public class ViewInputSmsCodeBinding extends ViewDataBinding {
     }
 
     private ViewInputSmsCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.rcyContent = (RecyclerView) bindings[1];
         this.etInput = (EditText) bindings[2];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

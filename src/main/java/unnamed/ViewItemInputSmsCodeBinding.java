@@ -2,19 +2,14 @@ package unnamed;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
-
-import androidx.databinding.ViewDataBinding;
-
 
 import ru.lanrivo.common.R;
 
 /**
  * Binding of view_item_input_sms_code: one code box; no variables.
  */
-public class ViewItemInputSmsCodeBinding extends ViewDataBinding {
+public class ViewItemInputSmsCodeBinding extends NoVariableBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -28,32 +23,9 @@ public class ViewItemInputSmsCodeBinding extends ViewDataBinding {
     }
 
     private ViewItemInputSmsCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         this.tv = (TextView) bindings[1];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }
