@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells the screens that the transmitter guide screens are to close. */
+class CloseTransmitterGuideEvent

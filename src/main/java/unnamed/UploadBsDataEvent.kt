@@ -1,0 +1,4 @@
+package unnamed
+
+/** Tells the screens that the glucose data is to be uploaded now. */
+class UploadBsDataEvent
