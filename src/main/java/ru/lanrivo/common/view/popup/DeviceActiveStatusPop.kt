@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
 import unnamed.CancelListener
 import unnamed.TextLinkUtils
@@ -29,16 +29,16 @@ class DeviceActiveStatusPop(
 ) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_device_active_status
+        return R.layout.common_pop_device_active_status
     }
 
     override fun onCreate() {
         super.onCreate()
-        val statusIcon = findViewById<AppCompatImageView>(AppResources.Id.iv_status_icon)
-        val titleView = findViewById<TextView>(AppResources.Id.tv_title)
-        val contentView = findViewById<TextView>(AppResources.Id.tv_content)
-        val btnView = findViewById<TextView>(AppResources.Id.tv_bottom_btn)
-        val bottomTextView = findViewById<TextView>(AppResources.Id.tv_bottom)
+        val statusIcon = findViewById<AppCompatImageView>(R.id.iv_status_icon)
+        val titleView = findViewById<TextView>(R.id.tv_title)
+        val contentView = findViewById<TextView>(R.id.tv_content)
+        val btnView = findViewById<TextView>(R.id.tv_bottom_btn)
+        val bottomTextView = findViewById<TextView>(R.id.tv_bottom)
         statusIcon.setImageResource(icon)
         titleView.text = title
         contentView.text = content
@@ -53,9 +53,9 @@ class DeviceActiveStatusPop(
             TextLinkUtils.highlightText(
                 bottomTextView,
                 bottomText,
-                context.getString(AppResources.String.common_do_not_activate_device_yet),
-                AppResources.Color2.color_00AFAA,
-                AppResources.Color2.color_8C8C8C,
+                context.getString(R.string.common_do_not_activate_device_yet),
+                R.color.color_00AFAA,
+                R.color.color_8C8C8C,
                 12f, 12f, true, false
             ) {
                 // This is the callback for the highlighted text. As with the button, the popup is
