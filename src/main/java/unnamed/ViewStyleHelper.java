@@ -36,4 +36,10 @@ public final class ViewStyleHelper {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    /** Moves the view's content below the status bar that the screen draws under. */
+    public static void applyStyle(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
 }

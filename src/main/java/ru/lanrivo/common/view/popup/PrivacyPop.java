@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.PlayerConfig;
 import unnamed.NonNull3;
@@ -82,17 +82,17 @@ public class PrivacyPop extends FullScreenPopupView{
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_privacy;
+        return R.layout.common_pop_privacy;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
-        TextView tvRefuse = findViewById(AppResources.Id.tv_refuse);
-        TextView tvAgree = findViewById(AppResources.Id.tv_agree);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        TextView tvRefuse = findViewById(R.id.tv_refuse);
+        TextView tvAgree = findViewById(R.id.tv_agree);
         ViewStyleHelper.applyStyle(tvTitle);
-        WebView webView = findViewById(AppResources.Id.webView);
+        WebView webView = findViewById(R.id.webView);
         // Settings are applied before loadUrl so they hold for the first page load.
         configureWebView(webView);
         webView.loadUrl(PlayerConfig.INSTANCE.describeVersion(PlayerConfig.INSTANCE.getStateReady(), PlayerConfig.INSTANCE.getIndexThird()));

@@ -12,16 +12,16 @@ import unnamed.ViewStyleHelper
  */
 class PermissionExplainPop(context: Context, val title:String,val content:String) : FullScreenPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return ru.lanrivo.common.AppResources.Layout2.common_permission_explain_pop
+        return ru.lanrivo.common.R.layout.common_permission_explain_pop
     }
 
     override fun onCreate() {
         super.onCreate()
-        val cst_bg = findViewById<ConstraintLayout>(ru.lanrivo.common.AppResources.Id.cst_bg)
+        val cst_bg = findViewById<ConstraintLayout>(ru.lanrivo.common.R.id.cst_bg)
         ViewStyleHelper.applyStyle(cst_bg)
-        val tv_title = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_title)
+        val tv_title = findViewById<TextView>(ru.lanrivo.common.R.id.tv_title)
         tv_title.text = title
-        val tv_content = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_content)
+        val tv_content = findViewById<TextView>(ru.lanrivo.common.R.id.tv_content)
         tv_content.text = content
     }
 
