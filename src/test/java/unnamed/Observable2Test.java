@@ -92,18 +92,24 @@ public class Observable2Test {
         assertNull(error[0]);
     }
 
-    /** The event bus delivers only the subscribed type, until disposed. */
+    /**
+     * The app's event bus: each subscription gets only its own event class (a transmitter step,
+     * ItemPosition, does not reach the sensor step subscriber), until it is disposed.
+     */
     @Test
-    public void eventBusDeliversByType() {
-        RxEventBus bus = new RxEventBus();
-        List<String> got = new ArrayList<>();
-        Disposable3 d = bus.toObservable(String.class).subscribe(got::add);
-        bus.post(1);
-        bus.post("shown");
-        d.dispose();
-        bus.post("dropped");
-        assertEquals(List.of("shown"), got);
-        assertTrue(!bus.hasObservers());
+    public void eventBusDeliversByTypeUntilDisposed() {
+        RxBusManager bus = new RxBusManager();
+        List<Object> got = new ArrayList<>();
+        bus.subscribeTransmitterStep(got::add);
+        bus.subscribeSensorGuideStep(got::add);
+        bus.subscribeUploadBsData(got::add);
+        ItemPosition transmitterStep = new ItemPosition(2);
+        bus.post(transmitterStep);
+        UploadBsDataEvent upload = new UploadBsDataEvent();
+        bus.post(upload);
+        bus.disposeUploadBsData();
+        bus.post(new UploadBsDataEvent());
+        assertEquals(List.of(transmitterStep, upload), got);
     }
 
     /** concatMapSingle keeps item order; a failing inner Single ends the stream. */

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closes the sensor binding guide.
+ */
+public class CloseSensorGuideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closes the transmitter-and-sensor binding guide.
+ */
+public class CloseTmAndSrGuideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Closes the transmitter binding guide.
+ */
+public class CloseTransmitterGuideEvent {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Asks for the glucose readings not yet sent to be uploaded.
+ */
+public class UploadBsDataEvent {
+}
