@@ -1,4 +1,0 @@
-package ru.lanrivo.common.entity.rxbusbean
-
-/** Tells the screens that family follow (guardianship) was switched on or off. */
-class RxBusGuardShipOpenOrClose

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Tells the screens that the sensor guide screens are to close. */
-class CloseSensorGuideEvent

@@ -1,4 +1,0 @@
-package unnamed
-
-/** Tells the screens that the glucose data is to be uploaded now. */
-class UploadBsDataEvent
