@@ -42,4 +42,9 @@ object AnalyticsTracker {
     fun trackJsonError(msgId: String?, extras: String?) {
         Log.i(TAG, "push:arrive $msgId $extras")
     }
+
+    /** Reports the end of a punch (action record) dialog: whether the record is new, its kind and the user's choice. */
+    fun trackRegister(isAdd: Boolean, from: String, result: String) {
+        Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
+    }
 }

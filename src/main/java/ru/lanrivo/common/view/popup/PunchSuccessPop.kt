@@ -20,14 +20,14 @@ import unnamed.RxBusManager
 class PunchSuccessPop(context: Context, val type:Int, val isAdd:Boolean) : CenterPopupView(context) {
 
     override fun getImplLayoutId(): Int {
-        return ru.lanrivo.common.AppResources.Layout2.common_pop_punch_success
+        return ru.lanrivo.common.R.layout.common_pop_punch_success
     }
 
     override fun onCreate() {
         super.onCreate()
-        val iv_close = findViewById<ImageView>(ru.lanrivo.common.AppResources.Id.iv_close)
-        val tv_confirm = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_confirm)
-        val tv_keep_punching = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_keep_punching)
+        val iv_close = findViewById<ImageView>(ru.lanrivo.common.R.id.iv_close)
+        val tv_confirm = findViewById<TextView>(ru.lanrivo.common.R.id.tv_confirm)
+        val tv_keep_punching = findViewById<TextView>(ru.lanrivo.common.R.id.tv_keep_punching)
         iv_close.setOnClickListener { onCloseClick(it) }
         tv_confirm.setOnClickListener { onConfirmClick(it) }
         tv_keep_punching.setOnClickListener { onKeepPunchingClick(it) }
