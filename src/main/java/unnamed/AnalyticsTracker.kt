@@ -37,4 +37,14 @@ object AnalyticsTracker {
     fun trackJsonResult(msgId: String?, extras: String?) {
         Log.i(TAG, "push:open $msgId $extras")
     }
+
+    /** Reports that the push message [msgId] arrived, with the extras it carried. */
+    fun trackJsonError(msgId: String?, extras: String?) {
+        Log.i(TAG, "push:arrive $msgId $extras")
+    }
+
+    /** Reports the end of a punch (action record) dialog: whether the record is new, its kind and the user's choice. */
+    fun trackRegister(isAdd: Boolean, from: String, result: String) {
+        Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
+    }
 }
