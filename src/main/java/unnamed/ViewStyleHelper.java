@@ -22,15 +22,6 @@ public final class ViewStyleHelper {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    /** Gives the placeholder view at the top of a screen the status bar's height. */
-    public static void applyStyle(View statusBarView) {
-        android.view.ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
-        if (params != null) {
-            params.height = statusBarHeight();
-            statusBarView.setLayoutParams(params);
-        }
-    }
-
     /** Dark status-bar icons when darkIcons is true (for light screens), light ones otherwise. */
     public static void applyStyleMode(Activity activity, boolean darkIcons) {
         View decor = activity.getWindow().getDecorView();
