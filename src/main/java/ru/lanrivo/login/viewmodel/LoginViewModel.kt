@@ -33,7 +33,7 @@ import unnamed.LogUploader
 import unnamed.LoginApi
 import androidx.lifecycle.MediatorLiveData as MediatorValue
 import androidx.lifecycle.MutableLiveData as Observable2
-import androidx.lifecycle.MutableLiveData as ObservableIntField
+import unnamed.ObservableIntField
 import androidx.databinding.ObservableField as ObservableValue
 import androidx.lifecycle.Observer as Observer4
 import unnamed.PhoneValidator

@@ -2,7 +2,7 @@ package ru.lanrivo.launcher.viewmodel
 
 import android.app.Application
 import ru.lanrivo.base.BaseViewModel
-import unnamed.ObservableField
+import androidx.databinding.ObservableField
 import unnamed.ViewModelBinding
 
 class BindTransmitterGuideViewModel(
@@ -17,7 +17,7 @@ class BindTransmitterGuideViewModel(
             1
         )
 
-    override fun createBinding(
+    override fun createModel(
     ): ViewModelBinding {
 
         return ViewModelBinding(

@@ -3,12 +3,13 @@ package ru.lanrivo.launcher.guide;
 import android.app.Application;
 import android.view.View;
 
+import androidx.databinding.ObservableField;
+
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.ApiRequester;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
-import unnamed.ObservableString;
 
 /**
  * A single instance is bound to all five guide pages and observed by GuideActivity.
@@ -29,7 +30,7 @@ public class GuideModel extends BaseViewModel<ApiRequester> {
      */
     public MutableEvent<Integer> clickedViewId = new MutableEvent<>();
 
-    public ObservableString<String> pageIndicatorText = new ObservableString<>(decode(0, 1, 1005));
+    public ObservableField<String> pageIndicatorText = new ObservableField<>(decode(0, 1, 1005));
 
     // Decodes an XOR-masked string stored in STRING_DATA
     private static String decode(int start, int end, int key) {
@@ -45,7 +46,7 @@ public class GuideModel extends BaseViewModel<ApiRequester> {
     }
 
     @Override
-    public ApiRequester createRequester() {
+    public ApiRequester createModel() {
         return new ApiRequester(this);
     }
 

@@ -16,7 +16,7 @@ class BindSensorGuide2ViewModel(
 
     val clickedViewId: ObservableIntField<Int> = ObservableIntField()
 
-    override fun createBinding(
+    override fun createModel(
     ): ViewModelBinding {
 
         return ViewModelBinding(

@@ -10,13 +10,13 @@ import unnamed.ViewModelBinding
  * Every click is forwarded with the view id, with no debounce, unlike
  * BindTransmitterGuide3ViewModel.
  */
-class BindSensorGuide3ViewModel(
+class BindSensorGuide4ViewModel(
     application: Application
 ) : BaseViewModel<ViewModelBinding>(application) {
 
     val clickedViewId: ObservableIntField<Int> = ObservableIntField()
 
-    override fun createBinding(
+    override fun createModel(
     ): ViewModelBinding {
 
         return ViewModelBinding(
