@@ -176,4 +176,14 @@ public final class AppState {
     public static boolean isFeatureEnabled() {
         return kv().decodeBool(KEY_FEATURE_ENABLED, false);
     }
+
+    /** The kept session's account credential: the access token of the last login. */
+    public static String getAccount() {
+        return DateUtils2.getToken();
+    }
+
+    /** Takes up the data of the user just saved: the session counts as logged in. */
+    public static void loadUserData() {
+        DateUtils2.updateLoginState();
+    }
 }

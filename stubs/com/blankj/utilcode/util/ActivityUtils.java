@@ -1,6 +1,7 @@
 // Stand-in for utilcode's ActivityUtils over the activity stack kept by l (Utils), with its
 // obfuscated member names: f = finishActivity(Class), i = finishAllActivities,
-// P = getTopActivity, T = isActivityExists(package, class), V = isActivityExistsInStack(Class).
+// P = getTopActivity, T = isActivityExists(package, class), V = isActivityExistsInStack(Class),
+// I0 = startActivity(Class).
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -70,5 +71,9 @@ public class ActivityUtils {
         Intent intent = new Intent(top != null ? top : l.a(), clz);
         if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         (top != null ? top : l.a()).startActivity(intent);
+    }
+
+    public static void I0(Class<? extends Activity> clz) {
+        startActivity(clz);
     }
 }

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.login.viewmodel.SetPasswordViewModel
-import unnamed.ConstantCodes
+import unnamed.BR
 import unnamed.Router
 import unnamed.SetPasswordActivityBinding
 
@@ -34,18 +34,18 @@ class SetPasswordActivity : BaseActivity<SetPasswordActivityBinding, SetPassword
     var smsCode: String = ""
 
     override fun getLayoutId(): Int {
-        return LoginR.layout.login_activity_set_password
+        return R.layout.login_activity_set_password
     }
 
     override fun getVariableId(): Int {
-        return ConstantCodes.LOGIN_VARIABLE_ID
+        return BR.viewModel
     }
 
     override fun init() {
         super.init()
         // 自动注入代码
 
-        Router.instance().inject(this)
+        Router.getInstance().inject(this)
 
         val _this = this
         // 标题栏点击
@@ -53,8 +53,8 @@ class SetPasswordActivity : BaseActivity<SetPasswordActivityBinding, SetPassword
 
         // This runs after inject, so the view model gets the injected values and not the empty
         // defaults.
-        viewModel.verifyCode.set(phone)
-        viewModel.extraCode.set(smsCode)
+        viewModel.verifyCode.setValue(phone)
+        viewModel.extraCode.setValue(smsCode)
     }
 
 }

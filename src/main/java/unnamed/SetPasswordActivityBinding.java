@@ -12,7 +12,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ru.lanrivo.login.R.LayoutRes;
+import ru.lanrivo.login.R;
 import ru.lanrivo.login.viewmodel.SetPasswordViewModel;
 
 /**
@@ -94,7 +94,7 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
   @NonNull3
   public static SetPasswordActivityBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes.login_activity_set_password, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.login_activity_set_password, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -103,7 +103,7 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view comes back unattached, and the
     // caller must add it to a parent.
-    return ViewDataBinding.inflateInternal(inflater, LayoutRes.login_activity_set_password, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.login_activity_set_password, null, false, component);
   }
 
   public static SetPasswordActivityBinding bind(@NonNull3 View view) {
@@ -115,6 +115,6 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must come from inflating login_activity_set_password, since the result is cast to
     // this type.
-    return (SetPasswordActivityBinding) ViewDataBinding.bind(component, view, LayoutRes.login_activity_set_password);
+    return (SetPasswordActivityBinding) ViewDataBinding.bind(component, view, R.layout.login_activity_set_password);
   }
 }

@@ -11,7 +11,7 @@ import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.login.UserInfoBean;
 import ru.lanrivo.login.LoginActivity;
-import ru.lanrivo.login.LoginResources;
+import ru.lanrivo.login.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
@@ -20,8 +20,8 @@ import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
-import unnamed.ObservableBoolean2;
-import unnamed.ObservableString;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.ObservableField;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 import unnamed.SetPasswordModel;
@@ -40,10 +40,10 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
     public Context context;
 
     //Новый пароль, повторный пароль
-    public ObservableBoolean2<String> newPassword = new ObservableBoolean2<>();
-    public ObservableBoolean2<String> confirmPassword = new ObservableBoolean2<>();
+    public MutableLiveData<String> newPassword = new MutableLiveData<>();
+    public MutableLiveData<String> confirmPassword = new MutableLiveData<>();
     //Текст ошибки
-    public ObservableString<String> errorText = new ObservableString<>("");
+    public ObservableField<String> errorText = new ObservableField<>("");
     //Событие ошибки
     public MutableEvent<String> errorEvent = new MutableEvent<>();
     //Параметры запроса установки пароля
@@ -76,7 +76,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
     public void onCreate() {
         super.onCreate();
         // Начальное состояние кнопки — светлое
-        buttonBackground.q(LoginResources.ColorRes.bg_radius12_light_color_solid);
+        buttonBackground.q(R.drawable.bg_radius12_light_color_solid);
 
         // Подписываемся на изменения первого поля ввода пароля
         buttonBackground.r(newPassword, this::onFirstPasswordChanged);
@@ -113,7 +113,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
         context = v.getContext();
 
         // Clicks from any other view are ignored.
-        if (i == LoginResources.IdRes.tv_confirm) {
+        if (i == R.id.tv_confirm) {
 
             // This is logged before validation, so rejected attempts are counted too.
             AnalyticsTracker.INSTANCE.logEvent(
@@ -139,14 +139,14 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
             // This is the same 8-character minimum that updateConfirmButton uses to highlight the
             // button, so change both together.
             if (password.length() < 8 || confirmPwd.length() < 8) {
-                errorText.set(getAppContext().getString(LoginResources.StringRes.login_pwd_need_more_than_eight));
+                errorText.set(getAppContext().getString(R.string.login_pwd_need_more_than_eight));
                 return;
             }
 
             // A mismatch sets both errorText and errorEvent, while the length error sets only
             // errorText.
             if (!password.equals(confirmPwd)) {
-                String s = getAppContext().getString(LoginResources.StringRes.login_pwd_different);
+                String s = getAppContext().getString(R.string.login_pwd_different);
                 errorText.set(s);
                 errorEvent.setValue(s);
                 return;
@@ -154,7 +154,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
 
             // 检测密码复杂度
             if (StringChecker.isWeakPassword(password)) {
-                ToastUtils.V(getAppContext().getString(LoginResources.StringRes.common_weak_pwd));
+                ToastUtils.V(getAppContext().getString(R.string.common_weak_pwd));
                 return;
             }
             // Reached only when both entries are non-empty, at least 8 characters long, equal, and
@@ -235,7 +235,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
                 String decrypt = cryptoHelper.decrypt(extra);
                 UserInfoBean userInfoBean = GsonUtils2.parseJsonString(decrypt, UserInfoBean.class);
                 //Обновляем сведения о пользователе
-                AppState.setUserInfo(userInfoBean);
+                AppState.saveUserInfo(userInfoBean);
                 //Загрузка пользовательских данных
                 AppState.loadUserData();
                 //После входа в систему инициализируем информацию об устройстве
@@ -280,10 +280,10 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
         if (newPwd == null || confirmPwd == null) return;
         // Если оба поля длиной ≥8 символов, меняем фон на основной цвет
         if (newPwd.length() >= 8 && confirmPwd.length() >= 8) {
-            buttonBackground.q(LoginResources.ColorRes.bg_radius12_primary_color_solid);
+            buttonBackground.q(R.drawable.bg_radius12_primary_color_solid);
         } else {
             // Иначе — светлый
-            buttonBackground.q(LoginResources.ColorRes.bg_radius12_light_color_solid);
+            buttonBackground.q(R.drawable.bg_radius12_light_color_solid);
         }
     }
 

@@ -19,7 +19,7 @@ class `SetPasswordActivity$$ARouter$$Autowired` : ISyringe {
 		return String(chars)
 	}
     override fun inject(target: Any) {
-        serializationService = Router.instance().getService(SerializationService::class.java)
+        serializationService = Router.getInstance().navigation(SerializationService::class.java)
         val substitute = target as SetPasswordActivity
 
         // When the extra is missing the current value is kept, so phone and smsCode never become
