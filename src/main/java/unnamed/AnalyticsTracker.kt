@@ -21,10 +21,30 @@ object AnalyticsTracker {
     /** How the user logged in last (1 password, 2 SMS code, 3 WeChat), sent with the login events. */
     var sessionCount: Int = 0
 
+    /** Parameters sent with every later event (such as the user id once the user is known). */
+    private val commonParams = LinkedHashMap<String, String?>()
+
+    /** Adds keys[i] = values[i] to the parameters of every later event. */
+    fun putParams(keys: Array<String>, values: Array<String?>) {
+        for (i in 0 until minOf(keys.size, values.size)) {
+            commonParams[keys[i]] = values[i]
+        }
+    }
+
+    /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
+    fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, "secondary", keys, values)
+    }
+
+    /** Sends the step [eventId] of the secondary (sign-up funnel) table, without parameters. */
+    fun validateSecondaryEvent(eventId: Int) {
+        logEventWithMap(eventId, "secondary", arrayOf(), arrayOf())
+    }
+
     /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
     @JvmStatic
     fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
-        val params = LinkedHashMap<String, String?>()
+        val params = LinkedHashMap<String, String?>(commonParams)
         for (i in 0 until minOf(keys.size, values.size)) {
             params[keys[i]] = values[i]
         }

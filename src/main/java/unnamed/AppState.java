@@ -186,4 +186,9 @@ public final class AppState {
     public static void loadUserData() {
         DateUtils2.updateLoginState();
     }
+
+    /** Before a user's device is looked up: the device counts as not ready until it is found again. */
+    public static void prepareDevice() {
+        kv().encode(KEY_DEVICE_READY, false);
+    }
 }

@@ -16,7 +16,7 @@ import ru.lanrivo.login.viewmodel.BindPhoneViewModel;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.ColorUtils;
-import unnamed.ConstantCodes;
+import unnamed.BR;
 import unnamed.LoginActivityBindPhoneBinding;
 import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
@@ -57,12 +57,12 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
     }
 
     @Override
-    public int getBindingVariableId() {
-        return ConstantCodes.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override
-    public void observeViewModel() {
+    public void observeLiveData() {
         //监听 ViewModel 通知的指令
         viewModel.uiEvent.observe(this, new Observer3<Integer>() {
 
@@ -91,10 +91,10 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
                 }
                 //登录成功
                 else if (integer == 2) {
-                    // The target route depends on AppState.isEnabled(). Any LoginActivity still in
+                    // The target route depends on AppState.isFeatureEnabled(). Any LoginActivity still in
                     // the stack is finished first, so the user cannot navigate back into the login
                     // flow after binding.
-                    String path = AppState.isEnabled() ? decode(0, 12, 8660) : decode(12, 25, 8042);
+                    String path = AppState.isFeatureEnabled() ? decode(0, 12, 8660) : decode(12, 25, 8042);
                     if (ActivityUtils.isActivityExistsInStack(LoginActivity.class)) {
                         ActivityUtils.finishActivity(LoginActivity.class);
                     }

@@ -3,6 +3,8 @@ package ru.lanrivo.login.viewmodel;
 import android.app.Application;
 import android.view.View;
 
+import androidx.databinding.ObservableField;
+
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
@@ -16,12 +18,12 @@ import ru.lanrivo.login.R;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
 import unnamed.LoginRepository;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
-import unnamed.ObservableString;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 
@@ -36,17 +38,17 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
             7923, 7925, 7927, 7900, 7923, 7935, 7927, 7885, 7908, 7923, 7904, 27588, 20111, 30558, 29231, 18146,
             -29344};
 
-    public ObservableString<String> phone = new ObservableString<>("");
-    public ObservableString<String> code = new ObservableString<>("");
-    public ObservableString<String> countdownText = new ObservableString<>("");
-    public ObservableString<String> openId = new ObservableString<>();
+    public ObservableField<String> phone = new ObservableField<>("");
+    public ObservableField<String> code = new ObservableField<>("");
+    public ObservableField<String> countdownText = new ObservableField<>("");
+    public ObservableField<String> openId = new ObservableField<>();
 
     public MutableEvent<Integer> uiEvent = new MutableEvent<>();
     /**
      * ENCODED is static, so it is filled before any instance exists and decode can run in this
      * field initialiser.
      */
-    public ObservableString<String> areaCode = new ObservableString<>(decode(0, 2, 2302));
+    public ObservableField<String> areaCode = new ObservableField<>(decode(0, 2, 2302));
 
     /**
      * XORs each element of ENCODED from start (inclusive) to end (exclusive) with key, giving end
@@ -65,7 +67,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
     }
 
     @Override
-    public LoginRepository createRepository() {
+    public LoginRepository createModel() {
         return new LoginRepository(this);
     }
 
@@ -85,7 +87,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
             ToastUtils.V(getContext().getString(R.string.login_phone_format_error));
             return;
         }
-        repository.sendVerificationCode(thePhone, decode(2, 17, 101), areaCode.get(), new ResultCallback2<String, Object>() {
+        repository.requestSmsCode(thePhone, decode(2, 17, 101), areaCode.get(), new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String response, String message) {
                 // 1 tells the observer a code was sent so it can start its countdown.
@@ -94,7 +96,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
 
             @Override
             public void onFailure(int code, String errorInfo, Object errorData) {
-                showError(errorInfo);
+                showToast(errorInfo);
             }
 
             @Override
@@ -150,7 +152,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
 
             @Override
             public void onFailure(int code, String errorInfo, Object errorData) {
-                showError(errorInfo);
+                showToast(errorInfo);
             }
 
             @Override
@@ -228,14 +230,14 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
                 LoginBean data = GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(response), LoginBean.class);
                 // Login info is stored before the user-info request, which is given the token from
                 // this same response.
-                AppState.saveLoginInfo(data);
+                DateUtils2.saveLoginBean(data);
                 fetchUserInfo(data.getAccess_token());
                 AnalyticsTracker.INSTANCE.validateSecondaryEvent(3);
             }
 
             @Override
             public void onFailure(int code, String errorInfo, Object errorData) {
-                showError(errorInfo);
+                showToast(errorInfo);
                 // The failure is logged to analytics with the server's error text.
                 AnalyticsTracker.INSTANCE.logSecondaryEvent(4, new String[]{decode(0, 14, 1044)}, new String[]{errorInfo});
             }
