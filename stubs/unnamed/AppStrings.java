@@ -1,5 +1,6 @@
 // Stand-in for utilcode's StringUtils under the name AppStrings: getString(id) reads the string
-// from the resources of the app (Utils.getApp, obfuscated l.a()).
+// from the resources of the app (Utils.getApp, obfuscated l.a()); formatString(id, args) fills in
+// its format arguments.
 package unnamed;
 
 public final class AppStrings {
@@ -8,5 +9,9 @@ public final class AppStrings {
 
     public static String getString(int resId) {
         return com.blankj.utilcode.util.l.a().getString(resId);
+    }
+
+    public static String formatString(int resId, Object... args) {
+        return com.blankj.utilcode.util.l.a().getString(resId, args);
     }
 }

@@ -18,7 +18,7 @@ import ru.lanrivo.common.entity.login.LoginRequestBean;
  * "en-request" are sent encrypted with CryptoHelper; answers marked "de-response" come back
  * encrypted and the view model decrypts them.
  */
-public class LoginApi extends ApiRequester {
+public class LoginApi extends LoginRepository {
 
     public LoginApi(BaseViewModel<?> viewModel) {
         super(viewModel);

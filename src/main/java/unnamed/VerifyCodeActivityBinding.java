@@ -1,40 +1,37 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.common.view.InputSmsCodeView;
+import ru.lanrivo.login.viewmodel.VerifyCodeViewModel;
+
 /**
- * The binding that the login mapper makes for login_activity_verifycode. Its screen (VerifyCodeActivity, /login/sms) waits in pending/ with
- * its view model, so this binding holds only the root view and binds no variable yet.
+ * Binding of login_activity_verifycode (VerifyCodeBinding makes it): title bar, the get-code
+ * button, the subtitle with the phone, the title and the code input; variable viewModel.
  */
-public class VerifyCodeActivityBinding extends ViewDataBinding {
-    public VerifyCodeActivityBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        root.setTag(null);
-        setRootTag(root);
+public abstract class VerifyCodeActivityBinding extends ViewDataBinding {
+    public final TitleBar titleBar;
+    public final TextView button;
+    public final TextView subtitleView;
+    public final TextView tvTitle;
+    public final InputSmsCodeView codeInput;
+    public VerifyCodeViewModel viewModel;
+
+    protected VerifyCodeActivityBinding(Object bindingComponent, View root, int localFieldCount, TitleBar titleBar,
+                                        TextView button, TextView subtitleView, TextView tvTitle,
+                                        InputSmsCodeView codeInput) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleBar = titleBar;
+        this.button = button;
+        this.subtitleView = subtitleView;
+        this.tvTitle = tvTitle;
+        this.codeInput = codeInput;
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    public abstract void setViewModel(VerifyCodeViewModel viewModel);
 }

@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_VERIFYCODE: {
           if(decode(128, 34, 8896).equals(tag)) {
-            return new unnamed.VerifyCodeActivityBinding(component, view);
+            return new unnamed.VerifyCodeBinding(component, view);
           }
           throw new IllegalArgumentException(decode(162, 60, 9866) + tag);
         }

@@ -46,7 +46,7 @@ import unnamed.Callbacks
  * Holds the login form state and runs the password, SMS-code and access-code login flows through
  * LoginApi.
  */
-class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(application) {
+open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(application) {
 
     var phone: Observable2<String> = Observable2<String>("")
     var password: Observable2<String> = Observable2<String>("")
@@ -563,7 +563,7 @@ class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(applica
         LogUploader.getInstance().logSync(decode(STRINGS, 301, 319, 5095), false)
     }
 
-    fun onClick(view: View) {
+    open fun onClick(view: View) {
         val id = view.id
         if (id == R.id.tv_forget_pwd) {
             step.setValue(1)

@@ -18,7 +18,7 @@ class `VerifyCodeActivity$$ARouter$$Autowired` : ISyringe {
 		return String(chars)
 	}
     override fun inject(target: Any) {
-        serializationService = Router.instance().getService(SerializationService::class.java)
+        serializationService = Router.getInstance().navigation(SerializationService::class.java)
         val substitute = target as VerifyCodeActivity
 
         // Unlike the set-password injector, phone and validateToken are overwritten with null when

@@ -5,7 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -17,7 +19,7 @@ import ru.lanrivo.login.viewmodel.VerifyCodeViewModel;
  * Binding for the verify-code layout. Bits in mDirtyFlags record which view model values must be
  * applied to the views on the next pass.
  */
-public class VerifyCodeBinding extends VerifyCodeBindingBase {
+public class VerifyCodeBinding extends VerifyCodeActivityBinding {
     
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -28,9 +30,9 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
     public static final SparseIntArray sViewsWithIds;
 
     static {
-        (sViewsWithIds=new SparseIntArray()).put(R.IdRes.titleBar, 3);
-        VerifyCodeBinding.sViewsWithIds.put(R.IdRes.tv_title, 4);
-        VerifyCodeBinding.sViewsWithIds.put(R.IdRes.vci, 5);
+        (sViewsWithIds=new SparseIntArray()).put(R.id.titleBar, 3);
+        VerifyCodeBinding.sViewsWithIds.put(R.id.tv_title, 4);
+        VerifyCodeBinding.sViewsWithIds.put(R.id.vci, 5);
     }
     
     @NonNull3
@@ -42,11 +44,11 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
      */
     public long mDirtyFlags;
     
-    public VerifyCodeBinding(@Nullable3 final DataBindingComponent d, @NonNull3 final View view) {
+    public VerifyCodeBinding(@Nullable3 final Object d, @NonNull3 final View view) {
         this(d, view, mapBindings(d, view, 6, VerifyCodeBinding.sIncludes, VerifyCodeBinding.sViewsWithIds));
     }
     
-    public VerifyCodeBinding(final DataBindingComponent d, final View view, final Object[] array) {
+    public VerifyCodeBinding(final Object d, final View view, final Object[] array) {
         super(d, view, 3, (TitleBar) array[3], (TextView) array[2], (TextView) array[1], (TextView) array[4], (InputSmsCodeView) array[5]);
         this.mDirtyFlags = -1L;
         (this.rootLayout=(ConstraintLayout) array[0]).setTag(null);
@@ -60,7 +62,7 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
     public boolean setVariable(final int n, @Nullable3 final Object o) {
         final boolean b = true;
         boolean b2 = false;
-        if (ConstantCodes.VIEW_MODEL == n) {
+        if (BR.viewModel == n) {
             this.setViewModel((VerifyCodeViewModel)o);
             b2 = b;
         }
@@ -74,16 +76,16 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(ConstantCodes.VIEW_MODEL);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
     
-    public final boolean onChangeViewModelEnabled(final ObservableString<Boolean> observableString, final int n) {
+    public final boolean onChangeViewModelEnabled(final ObservableField<Boolean> observableString, final int n) {
         boolean b = false;
         Label_0041: {
             // Only whole-object changes (ALL) mark the bit. Other property ids return false and
             // leave the flags untouched.
-            if (n == ConstantCodes.ALL) {
+            if (n == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x1L;
                     b = true;
@@ -95,10 +97,10 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
         return b;
     }
     
-    public final boolean onChangeViewModelMessage(final ObservableString<String> observableString, final int n) {
+    public final boolean onChangeViewModelMessage(final ObservableField<String> observableString, final int n) {
         boolean b = false;
         Label_0041: {
-            if (n == ConstantCodes.ALL) {
+            if (n == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x4L;
                     b = true;
@@ -110,10 +112,10 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
         return b;
     }
     
-    public final boolean onChangeViewModelTitle(final ObservableString<String> observableString, final int n) {
+    public final boolean onChangeViewModelTitle(final ObservableField<String> observableString, final int n) {
         boolean b = false;
         Label_0041: {
-            if (n == ConstantCodes.ALL) {
+            if (n == BR._all) {
                 synchronized (this) {
                     this.mDirtyFlags |= 0x2L;
                     b = true;
@@ -144,9 +146,9 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
             // view is touched.
             if ((0x1FL & mDirtyFlags) != 0x0L) {
                 if ((mDirtyFlags & 0x19L) != 0x0L) {
-                    ObservableString<Boolean> codeEnabled;
+                    ObservableField<Boolean> codeEnabled;
                     if (viewModel != null) {
-                        codeEnabled = viewModel.codeEnabled;
+                        codeEnabled = viewModel.getCodeEnabled();
                     }
                     else {
                         codeEnabled = null;
@@ -165,9 +167,9 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
                     safeUnbox = safeUnbox(b);
                 }
                 if ((0x1AL & mDirtyFlags) != 0x0L) {
-                    ObservableString<String> buttonText;
+                    ObservableField<String> buttonText;
                     if (viewModel != null) {
-                        buttonText = viewModel.buttonText;
+                        buttonText = viewModel.getButtonText();
                     }
                     else {
                         buttonText = null;
@@ -181,9 +183,9 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
                     }
                 }
                 if ((mDirtyFlags & 0x1CL) != 0x0L) {
-                    ObservableString<String> subtitle;
+                    ObservableField<String> subtitle;
                     if (viewModel != null) {
-                        subtitle = viewModel.subtitle;
+                        subtitle = viewModel.getSubtitle();
                     }
                     else {
                         subtitle = null;
@@ -253,14 +255,14 @@ public class VerifyCodeBinding extends VerifyCodeBindingBase {
                 return onChangeViewModelMessage;
             }
             case 2: {
-                onChangeViewModelMessage = this.onChangeViewModelMessage((ObservableString<String>)o, n2);
+                onChangeViewModelMessage = this.onChangeViewModelMessage((ObservableField<String>)o, n2);
                 return onChangeViewModelMessage;
             }
             case 1: {
-                return this.onChangeViewModelTitle((ObservableString<String>)o, n2);
+                return this.onChangeViewModelTitle((ObservableField<String>)o, n2);
             }
             case 0: {
-                return this.onChangeViewModelEnabled((ObservableString<Boolean>)o, n2);
+                return this.onChangeViewModelEnabled((ObservableField<Boolean>)o, n2);
             }
         }
     }

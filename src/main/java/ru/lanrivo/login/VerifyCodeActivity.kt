@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.login.viewmodel.VerifyCodeViewModel
-import unnamed.ConstantCodes
+import unnamed.BR
 import unnamed.Router
 import unnamed.VerifyCodeActivityBinding
 
@@ -37,14 +37,14 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeActivityBinding, VerifyCodeVie
          */
         @JvmStatic
         fun onCodeComplete(activity: VerifyCodeActivity, str: String) {
-            activity.viewModel.codeInput().set(str)
+            activity.viewModel.smsCode.set(str)
             val i = activity.type
             if (i == 0) {
-                activity.viewModel.switchStep(1)
+                activity.viewModel.loginByMode(1)
             } else if (i == 1) {
 				// activity.phone may be null here, because the injector assigns whatever the
 				// intent holds, including null.
-				Router.instance().build(decrypt(12, 26, 11212)).withString(decrypt(26, 31, 5702), activity.phone).withString(decrypt(31, 38, 1105), str).navigation()
+				Router.getInstance().build(decrypt(12, 26, 11212)).withString(decrypt(26, 31, 5702), activity.phone).withString(decrypt(31, 38, 1105), str).navigation()
                 activity.finish()
             }
         }
@@ -67,26 +67,26 @@ class VerifyCodeActivity : BaseActivity<VerifyCodeActivityBinding, VerifyCodeVie
     var type: Int = -1
 
     override fun getLayoutId(): Int {
-        return LoginR.layout.login_activity_verifycode
+        return R.layout.login_activity_verifycode
     }
 
     override fun getVariableId(): Int {
-        return ConstantCodes.LOGIN_VARIABLE_ID
+        return BR.viewModel
     }
 
     override fun init() {
         super.init()
         // 自动注入代码
 
-        Router.instance().inject(this)
+        Router.getInstance().inject(this)
 
         val _this = this
         // 标题栏点击
         binding.titleBar.setOnTitleBarClickListener { view, clickType, str -> onTitleBarClick(_this, view, clickType, str) }
 
-        viewModel.phone().set(phone)
+        viewModel.phone.setValue(phone)
         viewModel.code.set(validateToken)
-        viewModel.step2.set(type)
+        viewModel.getStep2().set(type)
         viewModel.initCountDownTimer()
         // 验证码输入完毕
         binding.codeInput.setOnCompleteListener { str -> onCodeComplete(_this, str) }

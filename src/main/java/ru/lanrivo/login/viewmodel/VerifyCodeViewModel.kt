@@ -3,13 +3,13 @@ package ru.lanrivo.login.viewmodel
 import android.app.Application
 import android.os.CountDownTimer
 import android.view.View
-import ru.lanrivo.login.R.IdRes
-import ru.lanrivo.login.R.StringRes
-import unnamed.LoginRepository
-import unnamed.ObservableString
-import unnamed.ResourceUtil
+import ru.lanrivo.login.R.id as IdRes
+import ru.lanrivo.login.R.string as StringRes
+import unnamed.LoginApi
+import androidx.databinding.ObservableField as ObservableString
+import unnamed.AppStrings as ResourceUtil
 import unnamed.ResultCallback2
-import unnamed.Volatile
+import kotlin.jvm.Volatile
 
 class VerifyCodeViewModel(application: Application) : LoginViewModel(application) {
     private var countDownTimer: CountDownTimer? = null
@@ -23,15 +23,15 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
     var codeEnabled: ObservableString<Boolean> = ObservableString(true) // 获取验证码 按钮是否可用
     private var step2: ObservableString<Int> = ObservableString(-1)
 
-    override fun createRepository(): LoginRepository {
-        return LoginRepository(this)
+    override fun createModel(): LoginApi {
+        return LoginApi(this)
     }
 
     /**
      * 成功发送验证码
      */
     fun onCodeSent() {
-        subtitle.set(ResourceUtil.formatString(StringRes.login_by_sms_subtitle, phone.get()))
+        subtitle.set(ResourceUtil.formatString(StringRes.login_by_sms_subtitle, phone.value))
         // The get-code button stays disabled until the countdown's onFinish enables it again.
         codeEnabled.set(false)
         // Requires initCountDownTimer to have run first; otherwise the !! throws a
@@ -41,7 +41,7 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
 
     fun sendSmsCode() {
         repository.requestSmsCode(
-            phone.get(), code.get(), areaCode.get(),
+            phone.value, code.get(), areaCode.get(),
             object : ResultCallback2<String, Any> {
                 override fun onSuccess(data: String?, message: String?) {
                     onCodeSent()
@@ -52,7 +52,7 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
                     message: String?,
                     data: Any?
                 ) {
-                    showError(message)
+                    showToast(message)
                 }
 
                 override fun onError(message: String) {}
@@ -64,8 +64,8 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
     }
 
     fun verifyCode() {
-        repository.submitVerifyCode(
-            phone.get(),
+        repository.requestSmsCode(
+            phone.value,
             decode(
                 shortArrayOf(10613, 10594, 10612, 10594, 10611, 10616, 10615, 10598, 10612, 10612, 10608, 10600, 10613, 10595),
                 10535
@@ -81,7 +81,7 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
                     message: String,
                     data: Any?
                 ) {
-                    showError(message)
+                    showToast(message)
                 }
 
                 override fun onError(message: String) {}
