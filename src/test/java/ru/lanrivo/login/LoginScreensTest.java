@@ -6,13 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.LayoutInflater;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
@@ -73,6 +79,20 @@ public class LoginScreensTest {
         }
     }
 
+    /** Registers the phone through the register screen. */
+    private void register(String phone, String password) throws InterruptedException {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        BaseDataBinding2 form = register.binding;
+        form.etPhone.setText(phone);
+        form.etCode.setText("123456");
+        form.etPassword.setText(password);
+        form.etPasswordConfirm.setText(password);
+        form.cbAgreement.setChecked(true);
+        form.tvAction.performClick();
+        await(500, () -> registered(phone));
+        assertTrue("the register screen registered the phone", registered(phone));
+    }
+
     /** The login form of LoginActivity, bound to its view model on a screen, filled in and sent. */
     private static LoginBinding loginWith(String phone, String password) {
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -92,16 +112,7 @@ public class LoginScreensTest {
 
     @Test
     public void registeredUserLogsInAndTheTokenIsKept() throws Exception {
-        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        BaseDataBinding2 form = register.binding;
-        form.etPhone.setText("13800000011");
-        form.etCode.setText("123456");
-        form.etPassword.setText("secret123");
-        form.etPasswordConfirm.setText("secret123");
-        form.cbAgreement.setChecked(true);
-        form.tvAction.performClick();
-        await(500, () -> registered("13800000011"));
-        assertTrue("the register screen registered the phone", registered("13800000011"));
+        register("13800000011", "secret123");
 
         loginWith("13800000011", "secret123");
         await(500, () -> DateUtils2.getToken() != null);
@@ -122,5 +133,39 @@ public class LoginScreensTest {
         await(50, () -> false);
         assertTrue(binding.errorText.getText().toString().isEmpty());
         assertNull(DateUtils2.getToken());
+    }
+
+    @Test
+    public void smsCodeLoginKeepsTheToken() throws Exception {
+        register("13800000013", "secret123");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            // SMS mode is the login form's first mode: phone, policy, then the button asks for the code.
+            FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LoginBinding form = DataBindingUtil.inflate(LayoutInflater.from(screen), R.layout.login_activity_login, null, false);
+            screen.setContentView(form.getRoot());
+            form.setLifecycleOwner(screen);
+            form.setViewModel(new LoginViewModel(screen.getApplication()));
+            shadowOf(Looper.getMainLooper()).idle();
+            form.accountEdit.setText("13800000013");
+            form.agreementCheck.setChecked(true);
+            form.commitButton.performClick();
+            Pattern sms = Pattern.compile("SMS code for 13800000013 is (\\d+)");
+            await(500, () -> sms.matcher(printed.toString()).find()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Matcher code = sms.matcher(printed.toString());
+            assertTrue("the server sent an SMS code", code.find());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VerifyCodeActivity.class.getName(), next.getComponent().getClassName());
+
+            VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+            verify.binding.codeInput.completeListener.onComplete(code.group(1));
+            await(500, () -> DateUtils2.getToken() != null);
+            assertNotNull("the SMS-code login keeps the token", DateUtils2.getToken());
+        } finally {
+            System.setOut(out);
+        }
     }
 }
