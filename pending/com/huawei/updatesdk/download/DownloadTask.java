@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.intent.IntentWrapper;
 import com.huawei.updatesdk.util.FileUtils;
-import com.huawei.updatesdk.base.common.log.core.printer.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 import com.huawei.updatesdk.callback.EventDispatcher;
 import com.huawei.updatesdk.executor.TaskRegistry;
 import com.huawei.updatesdk.executor.ThreadPools;

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.huawei.updatesdk.intent.IntentWrapper;
-import com.huawei.updatesdk.base.common.log.core.printer.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 import com.huawei.updatesdk.callback.EventDispatcher;
 import com.huawei.updatesdk.support.pm.PackageInstallerActivity;
 

@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
-import com.huawei.updatesdk.base.core.app.AppContextHolder;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.probe.SourceFactory;
 
 public final class UserAgent {

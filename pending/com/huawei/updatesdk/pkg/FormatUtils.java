@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import com.huawei.updatesdk.core.base.AppLog;
-import com.huawei.updatesdk.base.support.log.core.output.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 
 import java.text.DecimalFormat;
 import java.text.NumberFormat;

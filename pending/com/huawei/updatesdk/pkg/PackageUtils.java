@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.huawei.updatesdk.core.base.AppLog;
 import com.huawei.updatesdk.util.FileUtils;
-import com.huawei.updatesdk.base.support.log.core.output.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.download.DownloadConnectionFactory;
 import com.huawei.updatesdk.executor.ThreadPools;

@@ -12,7 +12,7 @@ import com.huawei.ohos.localability.BundleAdapter;
 import com.huawei.ohos.localability.base.BundleInfo;
 import com.huawei.ohos.localability.base.DeviceInfo;
 import com.huawei.updatesdk.core.base.AppLog;
-import com.huawei.updatesdk.base.runtime.app.AppContextHolder;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.pkg.PackageUtils;
 
 import java.lang.reflect.Field;

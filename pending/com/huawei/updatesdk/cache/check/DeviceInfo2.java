@@ -15,9 +15,9 @@ import android.view.WindowManager;
 
 import com.huawei.android.app.PackageManagerEx;
 import com.huawei.system.BuildEx;
-import com.huawei.updatesdk.framework.app.context.AppContextHolder;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.core.base.AppLog;
-import com.huawei.updatesdk.framework.core.log.internal.writer.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 import com.huawei.updatesdk.util.StringDeobfuscator;
 import com.huawei.updatesdk.util.StringJoiner;
 import com.huawei.updatesdk.pkg.EmuiVersionInfo;

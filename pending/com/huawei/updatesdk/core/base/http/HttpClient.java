@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.huawei.secure.android.common.ssl.SecureSSLSocketFactoryNew;
 import com.huawei.secure.android.common.ssl.hostname.StrictHostnameVerifier;
-import com.huawei.updatesdk.core.base.log.impl.writer.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 import com.huawei.updatesdk.util.ByteArrayBuilder;
 import com.huawei.updatesdk.util.FileUtils;
 

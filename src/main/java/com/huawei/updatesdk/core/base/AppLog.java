@@ -32,4 +32,18 @@ public class AppLog {
         (new StringBuilder(decode(20, 30, 1586))).append(tag);
     }
 
+    /** Errors are written to the log, unlike the other levels. */
+    public static void error(String tag, String message) {
+        android.util.Log.e(tag, String.valueOf(message));
+    }
+
+    /** The device-information level: assembled like info. */
+    public static void b(String tag, String message) {
+        info(tag, message);
+    }
+
+    /** A failure with its cause: written like error. */
+    public static void c(String tag, String message) {
+        error(tag, message);
+    }
 }

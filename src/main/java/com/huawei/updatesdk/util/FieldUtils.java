@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.util;
 
-import com.huawei.updatesdk.base.common.support.log.core.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;

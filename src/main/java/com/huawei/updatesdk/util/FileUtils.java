@@ -2,7 +2,7 @@ package com.huawei.updatesdk.util;
 
 import android.text.TextUtils;
 
-import com.huawei.updatesdk.base.common.support.log.core.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 
 import java.io.Closeable;
 import java.io.File;

@@ -1,6 +1,6 @@
 package com.huawei.updatesdk.core.base.http;
 
-import com.huawei.updatesdk.core.base.log.impl.writer.ErrorLogger;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
 
 import java.util.ArrayDeque;
 import java.util.Queue;
