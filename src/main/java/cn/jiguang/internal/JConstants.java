@@ -23,11 +23,20 @@ public class JConstants {
     public static String APP_KEY;
     public static boolean DEBUG_MODE;
     public static boolean CMD_TO_PRINT_ALL_LOG;
-    public static boolean isTestEnv;
+    private static boolean testEnv;
     public static boolean isInstrumentationHookFailed;
     public static final AtomicBoolean isCallInit = new AtomicBoolean(false);
     public static int tcpSessionId;
     public static byte tcpAlgorithm;
+
+    /** Whether the SDK talks to the push service's test environment. */
+    public static boolean isTestEnv() {
+        return testEnv;
+    }
+
+    public static void setTestEnv(boolean test) {
+        testEnv = test;
+    }
 
     /**
      * True on Android 10 or later. checkTarget also requires the app to target 29 or later. The

@@ -63,6 +63,11 @@ public class JCoreHelper {
         Logger.v(TAG, "net " + type + " " + url + " in=" + inSize + " out=" + outSize);
     }
 
+    /** The same, for a download counted under the name of what asked for it. */
+    public static void netMonitor(Context context, String url, String from, long inSize, long outSize) {
+        Logger.v(TAG, "net " + from + " " + url + " in=" + inSize + " out=" + outSize);
+    }
+
     public static void normalExecutor(Context context, String tag, Runnable task) {
         NORMAL.execute(task);
     }

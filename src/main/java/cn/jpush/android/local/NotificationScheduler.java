@@ -9,6 +9,8 @@ import android.os.Looper;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.cache.CachePrefs;
 import cn.jpush.android.data.JPushLocalNotification;
+import cn.jpush.android.cache5.CacheDatabase;
+import cn.jpush.android.cache5.CacheEntry;
 import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
 import cn.jpush.android.timeformat.SafeRunnable;
