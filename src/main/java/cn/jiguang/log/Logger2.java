@@ -12,8 +12,13 @@ public final class Logger2 {
     }
 
     private static void write(int priority, String tag, String msg, Throwable t) {
+        println(priority, "JIGUANG-" + tag, msg, t);
+    }
+
+    /** Writes one line, with the cause's stack when there is one; the push module's Logger uses it too. */
+    public static void println(int priority, String tag, String msg, Throwable t) {
         String text = t == null ? String.valueOf(msg) : msg + "\n" + Log.getStackTraceString(t);
-        Log.println(priority, "JIGUANG-" + tag, text);
+        Log.println(priority, tag, text);
     }
 
     public static void debug(String tag, String msg) {

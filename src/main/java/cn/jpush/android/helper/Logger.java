@@ -1,6 +1,6 @@
 package cn.jpush.android.helper;
 
-import android.util.Log;
+import cn.jiguang.log.Logger2;
 
 /**
  * The push SDK's logger. Every form writes tag and message to android.util.Log at its level;
@@ -12,8 +12,7 @@ public final class Logger {
     }
 
     private static void write(int priority, String tag, String msg, Throwable t) {
-        String text = t == null ? String.valueOf(msg) : msg + "\n" + Log.getStackTraceString(t);
-        Log.println(priority, "JPUSH-" + tag, text);
+        Logger2.println(priority, "JPUSH-" + tag, msg, t);
     }
 
     public static void d(String tag, String msg) {
