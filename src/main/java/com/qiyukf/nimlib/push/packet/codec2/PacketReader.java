@@ -55,7 +55,7 @@ public final class PacketReader {
     }
 
     public final PacketValue read(PacketValue packetValue) {
-        packetValue.unmarshal(this);
+        packetValue.read(this);
         return packetValue;
     }
 
@@ -131,6 +131,10 @@ public final class PacketReader {
             throw new PacketReadException();
         }
     }
+
+    // the names that callers use for read(PacketValue) and duplicate()
+    public final PacketValue readMarshallable(PacketValue packetValue) { return read(packetValue); }
+    public final ByteBuffer duplicateBuffer() { return duplicate(); }
 
     @Override
     public final String toString() {

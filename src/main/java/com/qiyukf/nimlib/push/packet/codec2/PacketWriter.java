@@ -18,7 +18,7 @@ public final class PacketWriter {
 
     private static short[] encoded = new short[]{1310, 1311, 1293, 1350, 1363, 18738, 18753, 18811, 18792, 18807, 18738};
 
-    private ByteBuffer buffer = BuildPropReader.allocate();
+    private ByteBuffer buffer = ByteBuffer.allocate(1024);
     /**
      * Upper bound of 1048576 bytes (1 MiB) on the buffer; growth past it throws.
      */
@@ -65,7 +65,7 @@ public final class PacketWriter {
     }
 
     public final PacketWriter put(PacketValue packetValue) {
-        packetValue.marshal(this);
+        packetValue.write(this);
         return this;
     }
 
@@ -186,6 +186,16 @@ public final class PacketWriter {
             throw new PacketWriteException();
         }
     }
+
+    // the write* names that callers use for the put* methods
+    public final PacketWriter writeVarInt(int value) { return putVarInt(value); }
+    public final PacketWriter writeString(String str) { return putString(str); }
+    public final PacketWriter writeLong(long value) { return putLong(value); }
+    public final PacketWriter writeByteArray(byte[] bytes) { return putBytes(bytes); }
+    public final PacketWriter writeBytes(byte[] bytes) { return putRaw(bytes); }
+    public final PacketWriter writeBuffer(ByteBuffer byteBuffer) { return putBuffer(byteBuffer); }
+    public final PacketWriter writeMarshallable(PacketValue packetValue) { return put(packetValue); }
+    public final ByteBuffer toReadBuffer() { return getBuffer(); }
 
     // Returns a flipped view of the written bytes.
     public final ByteBuffer getBuffer() {
