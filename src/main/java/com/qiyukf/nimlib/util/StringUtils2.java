@@ -2,8 +2,8 @@ package com.qiyukf.nimlib.util;
 
 import java.util.UUID;
 
-import unnamed.NonNull3;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * String related utilities.
@@ -24,8 +24,8 @@ public final class StringUtils2 {
     }
 
     /** Returns an empty string if {@code str} is null, or {@code str} if it is not null. */
-    @NonNull3
-    public static String nullToEmpty(@Nullable3 String str) {
+    @NonNull
+    public static String nullToEmpty(@Nullable String str) {
         return (str == null) ? "" : str;
     }
 
@@ -35,11 +35,11 @@ public final class StringUtils2 {
      * @param str a string reference to check
      * @return true if {@code str} is null or zero length
      */
-    public static boolean isEmpty(@Nullable3 CharSequence str) {
+    public static boolean isEmpty(@Nullable CharSequence str) {
         return (str == null) || (str.length() <= 0);
     }
 
-    public static boolean isNotEmpty(@Nullable3 CharSequence str) {
+    public static boolean isNotEmpty(@Nullable CharSequence str) {
         return (str != null) && (str.length() > 0);
     }
 

@@ -1,6 +1,6 @@
 package com.qiyukf.unicorn.config;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 
 /**
  * Plain mutable holder with public fields. Only sessionId is set by the constructor; the rest keep

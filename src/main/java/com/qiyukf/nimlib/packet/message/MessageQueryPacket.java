@@ -8,49 +8,50 @@ import com.qiyukf.nimlib.util.CollectionUtils;
 
 import java.util.List;
 
-import unnamed.dz5;
-import unnamed.qx5;
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 
 /**
- * Message search, command 0x07 / 0x1B. Unlike the query packet it has no status field and no key
- * 4: limit goes at key 5 and direction at key 6.
+ * Message query, command 0x07 / 0x1A. Keys 1–6 are always written. Keys 7–11 are written only for
+ * non-empty lists.
  */
-public final class MessageSearchPacket extends OutboundPacket {
+public final class MessageQueryPacket extends OutboundPacket {
 
-    @qx5
+    @NonNull
     private final String sessionId;
     private final long fromTime;
     private final long toTime;
     private final int limit;
     private final int direction;
-    @dz5
+    private final int status;
+    @Nullable
     private final List<String> fromAccounts;
-    @dz5
+    @Nullable
     private final List<String> toAccounts;
-    @dz5
+    @Nullable
     private final List<String> sessionIds;
-    @dz5
+    @Nullable
     private final List<MsgTypeEnum> msgTypes;
-    @dz5
-    private final List<Integer> statuses;
+    @Nullable
+    private final List<Integer> msgStatuses;
 
-    public MessageSearchPacket(@qx5 String sessionId, long fromTime, long toTime, int limit, int direction,
-                               @dz5 List<String> fromAccounts,
-                               @dz5 List<String> toAccounts,
-                               @dz5 List<String> sessionIds,
-                               @dz5 List<MsgTypeEnum> msgTypes,
-                               @dz5 List<Integer> statuses) {
+    public MessageQueryPacket(@NonNull String sessionId, long fromTime, long toTime, int limit, int direction, int status,
+                              @Nullable List<String> fromAccounts,
+                              @Nullable List<String> toAccounts,
+                              @Nullable List<String> sessionIds,
+                              @Nullable List<MsgTypeEnum> msgTypes,
+                              @Nullable List<Integer> msgStatuses) {
         this.sessionId = sessionId;
         this.fromTime = fromTime;
         this.toTime = toTime;
         this.limit = limit;
         this.direction = direction;
-
+        this.status = status;
         this.fromAccounts = fromAccounts;
         this.toAccounts = toAccounts;
         this.sessionIds = sessionIds;
         this.msgTypes = msgTypes;
-        this.statuses = statuses;
+        this.msgStatuses = msgStatuses;
     }
 
     @Override
@@ -60,10 +61,10 @@ public final class MessageSearchPacket extends OutboundPacket {
 
     @Override
     public byte getSubCommand() {
-        return 0x1B;
+        return 0x1A;
     }
 
-    private static short[] keys = {6426};
+    private static short[] keys = {1613};
 
     /**
      * With a one-entry table, only decode(0, 1, k) is valid and yields one character.
@@ -82,29 +83,33 @@ public final class MessageSearchPacket extends OutboundPacket {
         info.putString(1, sessionId);
         info.putLong(2, fromTime);
         info.putLong(3, toTime);
-        // Key 4 is deliberately absent, so limit and direction sit one key higher than in the
-        // query packet.
-        info.putInt(5, limit);
-        info.putInt(6, direction);
+        info.putInt(4, limit);
+        info.putInt(5, direction);
+        info.putInt(6, status);
 
-        // Optional lists at keys 7–11 are joined with a one-character separator. Null or empty
-        // lists are left out.
         if (!CollectionUtils.isCollectionEmpty(this.fromAccounts)) {
-            info.putString(7, CollectionUtils.join(this.fromAccounts, decode(0, 1, 6454)));
+            // Each list goes out as a single string joined by the same one-character separator.
+            // Null or empty lists are omitted entirely.
+            info.putString(7, CollectionUtils.join(this.fromAccounts, decode(0, 1, 1633)));
         }
+
         if (!CollectionUtils.isCollectionEmpty(this.toAccounts)) {
-            info.putString(8, CollectionUtils.join(this.toAccounts, decode(0, 1, 6454)));
+            info.putString(8, CollectionUtils.join(this.toAccounts, decode(0, 1, 1633)));
         }
+
         if (!CollectionUtils.isCollectionEmpty(this.sessionIds)) {
-            info.putString(9, CollectionUtils.join(this.sessionIds, decode(0, 1, 6454)));
+            info.putString(9, CollectionUtils.join(this.sessionIds, decode(0, 1, 1633)));
         }
+
         if (!CollectionUtils.isCollectionEmpty(this.msgTypes)) {
-            // A null message type is written as "null" because String.valueOf receives a null
-            // object.
-            info.putString(10, CollectionUtils.join(this.msgTypes, decode(0, 1, 6454), msgType -> String.valueOf(msgType == null ? null : msgType.getValue())));
+            // Message types are joined by getValue(). A null element is written as "null" because
+            // String.valueOf receives a null object.
+            info.putString(10, CollectionUtils.join(this.msgTypes, decode(0, 1, 1633), msgType -> String.valueOf(msgType == null ? null : msgType.getValue())));
         }
-        if (!CollectionUtils.isCollectionEmpty(this.statuses)) {
-            info.putString(11, CollectionUtils.join(this.statuses, decode(0, 1, 6454)));
+
+        if (!CollectionUtils.isCollectionEmpty(this.msgStatuses)) {
+            // Statuses are joined directly, without mapping.
+            info.putString(11, CollectionUtils.join(this.msgStatuses, decode(0, 1, 1633)));
         }
 
         return new PacketWriter().writeMarshallable(info);

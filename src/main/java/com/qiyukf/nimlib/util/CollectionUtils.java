@@ -10,8 +10,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import unnamed.NonNull3;
-import unnamed.Nullable3;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class CollectionUtils {
     private static short[] encodedTable = new short[] {8715, 8711};
@@ -32,24 +32,24 @@ public final class CollectionUtils {
     /**
      * A null element is still added, so the set has size 1.
      */
-    public static <T> HashSet<T> singletonSet(@Nullable3 T element) {
+    public static <T> HashSet<T> singletonSet(@Nullable T element) {
         HashSet<T> set = new HashSet<>();
         set.add(element);
         return set;
     }
 
-    public static <T> ArrayList<T> singletonList(@Nullable3 T element) {
+    public static <T> ArrayList<T> singletonList(@Nullable T element) {
         ArrayList<T> list = new ArrayList<>(1);
         list.add(element);
         return list;
     }
 
-    @NonNull3
+    @NonNull
     public static <T, S> ArrayList<S> transformList(Collection<T> list, CollectionUtils.Transformer<T, S> transformer) {
         return transformList(list, false, transformer);
     }
 
-    @NonNull3
+    @NonNull
     public static <T, S> ArrayList<S> transformList(Collection<T> collection, boolean skipNulls, CollectionUtils.Transformer<T, S> transformer) {
         // Null or empty input and a null transformer all give a new empty list, never null.
         if (isCollectionEmpty(collection) || transformer == null) {
@@ -72,7 +72,7 @@ public final class CollectionUtils {
      * Entries that getString rejects are printed and skipped rather than failing the whole array.
      * Duplicate strings collapse into one.
      */
-    public static HashSet<String> toStringSet(@Nullable3 JSONArray array) {
+    public static HashSet<String> toStringSet(@Nullable JSONArray array) {
         if (array == null || array.length() == 0) {
             return new HashSet<>(0);
         }
@@ -118,7 +118,7 @@ public final class CollectionUtils {
         return collection.size();
     }
 
-    @NonNull3
+    @NonNull
     public static <T> List<T> filter(Collection<T> collection, Transformer<T, Boolean> transformer) {
         if (!isCollectionEmpty(collection) && transformer != null) {
             ArrayList<T> r = new ArrayList<>();
