@@ -2,7 +2,7 @@ package com.qiyukf.httpdns.database.legacy;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.qiyukf.android.extension.log.Logger;
+import com.qiyukf.android.extension.logger.Logger2;
 import com.qiyukf.httpdns.util.LogUtil;
 
 /**
@@ -72,7 +72,7 @@ public final class LegacyHostTable {
      */
     public static void createTable(SQLiteDatabase sQLiteDatabase) {
         if (sQLiteDatabase != null) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             // The info text is only decoded when logging is enabled.
             if (logger.isEnabled()) {
                 logger.info(decode(0, 48, 4127));
@@ -91,7 +91,7 @@ public final class LegacyHostTable {
      */
     public static void dropTable(SQLiteDatabase sQLiteDatabase) {
         if (sQLiteDatabase != null) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             if (logger.isEnabled()) {
                 logger.info(decode(276, 322, 7861));
             }

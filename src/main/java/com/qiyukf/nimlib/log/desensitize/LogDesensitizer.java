@@ -7,7 +7,7 @@ import com.qiyukf.nimlib.util.StringUtils2;
 
 import java.nio.charset.StandardCharsets;
 
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * 日志动态脱敏策略
@@ -20,7 +20,7 @@ public final class LogDesensitizer {
      * @param raw 待处理字符串
      * @return 处理后的字符串
      */
-    public static @Nullable3 String obfuscate(@Nullable3 final String raw) {
+    public static @Nullable String obfuscate(@Nullable final String raw) {
         // Null and empty input come back unchanged, so the result is null exactly when the input
         // is null.
         if(StringUtils2.isEmpty(raw))return raw;
@@ -44,7 +44,7 @@ public final class LogDesensitizer {
         return  sb.toString();
     }
 
-    public static @Nullable3 String obfuscateIfEnabled(@Nullable3 String raw, @Nullable3 LogDesensitizationConfig config) {
+    public static @Nullable String obfuscateIfEnabled(@Nullable String raw, @Nullable LogDesensitizationConfig config) {
         if (config != null && config.isHideDownloadUrl()) {
             return obfuscate(raw);
         }
