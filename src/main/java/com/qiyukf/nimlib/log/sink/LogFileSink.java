@@ -219,6 +219,17 @@ public final class LogFileSink {
         }
     }
 
+    // Releases the map and the file the same way open() does before reopening.
+    public final void close() {
+        if (isReady()) {
+            flush();
+            ((Buffer) this.buffer).clear();
+            this.buffer = null;
+            FileUtils.closeQuietly(this.raf);
+            this.raf = null;
+        }
+    }
+
     public final boolean open(String currentPath, String archivePath) {
         // Returns false for an empty path or a file that cannot be ensured. An IOException is
         // caught and true is still returned; isReady() tells whether mapping succeeded.

@@ -31,7 +31,7 @@ public final class JsonAttachmentParser {
             }
             try {
                 Class<?> fieldClass = field.getType();
-                String fieldName = annotation.name();
+                String fieldName = annotation.name().isEmpty() ? annotation.value() : annotation.name();
                 // This is needed so private annotated fields can be written through reflection.
                 field.setAccessible(true);
                 if (fieldClass == String.class) {

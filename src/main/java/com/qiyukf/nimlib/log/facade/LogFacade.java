@@ -139,6 +139,12 @@ public abstract class LogFacade {
      * Closes the logger only if setup ran. The field is not cleared, so later calls still reach
      * the same instance.
      */
+    // the one-argument names that callers use for the fixed-tag methods, and i for info
+    public static void logVerbose(String content) { infoDefault(content); }
+    public static void logDebug(String content) { infoSecondary(content); }
+    public static void logInfo(String content) { infoDefault(content); }
+    public static void i(String tag, String content) { info(tag, content); }
+
     public static void release() {
         if (logger != null) {
             logger.closeAsync();
