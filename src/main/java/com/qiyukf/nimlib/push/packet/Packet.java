@@ -24,7 +24,8 @@ public class Packet implements PacketValue {
 
     private byte tag;
 
-    private short code;
+    /** Result code; 200 (success) unless the header carries another. */
+    private short code = 200;
 
     private Object payload;
 
@@ -59,6 +60,23 @@ public class Packet implements PacketValue {
     public final void setCode(short code) {
         this.code = code;
         this.tag |= TAG_HAS_CODE;
+    }
+
+    // other names callers use for the result code, the serial id and the command id
+    public final short getResCode() {
+        return code;
+    }
+
+    public final void setResultCode(short code) {
+        setCode(code);
+    }
+
+    public final short getRequestId() {
+        return serialId;
+    }
+
+    public final byte getCommand() {
+        return commandId;
     }
 
     public final boolean hasExtendedHeader() {

@@ -36,6 +36,11 @@ public final class PacketUtils {
         return map;
     }
 
+    // the name most callers use for readSparseStringMap
+    public static SparseStringMap readPacket(PacketReader reader) {
+        return readSparseStringMap(reader);
+    }
+
     // Writes the size as a varint followed by each element according to its type.
     public static void writeCollection(PacketWriter writer, Collection<?> collection) {
         if (collection == null) {

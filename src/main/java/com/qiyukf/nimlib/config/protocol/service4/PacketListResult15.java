@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service4;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
@@ -10,10 +10,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Reply for service 4, command 16: a count, then that many keyed packets, kept in wire order.
+ * Reply for service 4, command 15: a count, then that many keyed packets, kept in wire order.
  */
-@PacketMeta(service = 4, command = "16")
-public class PacketListResult16 extends Response {
+@PacketInfo(type = 4, value = "15")
+public class PacketListResult15 extends Response {
 
     private List<SparseStringMap> packets;
 

@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service4;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.LongValueMap;
 import com.qiyukf.nimlib.push.packet.values.StringLongMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Reply for service 4, command 14: a string-keyed map, then a long-keyed map, then a version long,
  * read in that order.
  */
-@PacketMeta(service = 4, command = "14")
+@PacketInfo(type = 4, value = "14")
 public class OfflineCountsResult extends Response {
 
     private Map<String, Long> counts;

@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service4;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
@@ -14,7 +14,7 @@ import java.util.List;
  * Reply for service 4, command 6: all packets are read first, then sorted ascending by the long at
  * key 0.
  */
-@PacketMeta(service = 4, command = "6")
+@PacketInfo(type = 4, value = "6")
 public class SortedPacketList extends Response {
 
     private List<SparseStringMap> packets;

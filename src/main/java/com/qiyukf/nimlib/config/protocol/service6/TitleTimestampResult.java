@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service6;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
@@ -10,7 +10,7 @@ import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
  * Reply for service 6, command 18: one keyed packet, of which only the title at key 2 and the
  * timestamp at key 4 are kept.
  */
-@PacketMeta(service = 6, command = "18")
+@PacketInfo(type = 6, value = "18")
 public class TitleTimestampResult extends Response {
 
     private String title;

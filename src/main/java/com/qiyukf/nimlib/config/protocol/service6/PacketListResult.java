@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service6;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
@@ -13,7 +13,7 @@ import java.util.List;
  * Reply for service 6, command 1: a variable-length count followed by that many keyed packets,
  * kept in wire order.
  */
-@PacketMeta(service = 6, command = "1")
+@PacketInfo(type = 6, value = "1")
 public class PacketListResult extends Response {
 
     private List<SparseStringMap> packets;

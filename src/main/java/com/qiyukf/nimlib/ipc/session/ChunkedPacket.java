@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 import com.qiyukf.nimlib.packet.OutboundPacket;
-import com.qiyukf.nimlib.config.response.ResponseHandler.ErrorPacket;
+import com.qiyukf.nimlib.protocol.response.Response.ErrorPacket;
 import com.qiyukf.nimlib.push.packet.Packet;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketWriter;
@@ -49,9 +49,9 @@ public final class ChunkedPacket implements Parcelable {
     public ChunkedPacket(ErrorPacket errorPacket) {
         this.packetId = IdGenerator.next();
         PacketWriter writer = new PacketWriter();
-        errorPacket.header.write(writer);
+        errorPacket.packet.write(writer);
         this.payload = writer.toReadBuffer();
-        PacketReader reader = errorPacket.body;
+        PacketReader reader = errorPacket.reader;
         if (reader != null) {
             this.attachment = reader.duplicateBuffer();
         } else {

@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service6;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
 
@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Reply for service 6, command 3: the string at key 5 holds a JSON object, and one integer is
  * taken from it.
  */
-@PacketMeta(service = 6, command = "3")
+@PacketInfo(type = 6, value = "3")
 public class JsonIntResult extends Response {
 
     private static short[] ENCODED_CHARS = {8587, 8584, 8576, 8626, 8599, 8587, 8584, 8582, 8579, 8627, 8606, 8599, 8578};

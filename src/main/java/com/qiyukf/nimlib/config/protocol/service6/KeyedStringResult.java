@@ -1,19 +1,19 @@
 package com.qiyukf.nimlib.config.protocol.service6;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 
 /**
- * Reply for service 6, command 5: a single string read straight from the stream, with no keyed
+ * Reply for service 6, command 14: a single string read straight from the stream, with no keyed
  * packet around it.
  */
-@PacketMeta(service = 6, command = "5")
-public class PublicStringResult extends Response {
+@PacketInfo(type = 6, value = "14")
+public class KeyedStringResult extends Response {
 
-    private static short[] ENCODED_CHARS = {7229, 7228, 7214, 7269, 7280};
+    private static short[] ENCODED_CHARS = {2858, 2859, 2873, 2930, 2919};
 
-    public String text;
+    private String value;
 
     // Decodes an XOR-obfuscated string from ENCODED_CHARS
     private static String decodeString(int start, int end, int key) {
@@ -28,12 +28,12 @@ public class PublicStringResult extends Response {
     @Override
     public final PacketReader decode(PacketReader reader) throws Exception {
         // The text built from all five table entries is passed to readString.
-        text = reader.readString(decodeString(0, 5, 7240));
+        value = reader.readString(decodeString(0, 5, 2911));
         return null;
     }
 
-    public final String getText() {
-        return text;
+    public final String getValue() {
+        return value;
     }
 
 }

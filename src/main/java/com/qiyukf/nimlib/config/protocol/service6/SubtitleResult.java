@@ -1,14 +1,14 @@
 package com.qiyukf.nimlib.config.protocol.service6;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
 
 /**
  * Reply for service 6, command 22: one keyed packet, of which only the string at key 1 is kept.
  */
-@PacketMeta(service = 6, command = "22")
+@PacketInfo(type = 6, value = "22")
 public class SubtitleResult extends Response {
 
     private String subtitle;

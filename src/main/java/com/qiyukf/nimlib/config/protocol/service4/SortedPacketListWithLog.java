@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.config.protocol.service4;
 
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.log.Logger3;
 import com.qiyukf.nimlib.push.packet.Packet;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
@@ -16,7 +16,7 @@ import java.util.List;
  * One decoder shared by service 4 commands 4, 9 and 17: packets are sorted ascending by the long
  * at key 7.
  */
-@PacketMeta(service = 4, command = {"4", "9", "17"})
+@PacketInfo(type = 4, value = {"4", "9", "17"})
 public class SortedPacketListWithLog extends Response {
 
     private static short[] ENCODED_CHARS = {5900, 5900, 5900, 5900, 5900, 5900, 5900, 5900, 5900, 5900, 5900, 5900, 5894, 6005,
