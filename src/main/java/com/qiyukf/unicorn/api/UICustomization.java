@@ -17,4 +17,17 @@ public class UICustomization implements Serializable {
     public boolean priorityWebAvatar;
 
     public boolean hideKeyboardOnEnterConsult;
+
+    public boolean isFullScreen;
+
+    /** Robot messages show folded. */
+    public boolean isRobotMessageFold;
+
+    /** Link colour in staff messages; 0 means the default. */
+    public int hyperLinkColorLeft;
+
+    /** Robot button text colour and background; 0 means the default. */
+    public int robotBtnTextColor;
+
+    public int robotBtnBack;
 }
