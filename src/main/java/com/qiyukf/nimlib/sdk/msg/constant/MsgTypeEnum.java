@@ -26,4 +26,13 @@ public enum MsgTypeEnum {
     public final int getValue() {
         return value;
     }
+
+    public static MsgTypeEnum typeOfValue(int value) {
+        for (MsgTypeEnum type : values()) {
+            if (type.value == value) {
+                return type;
+            }
+        }
+        return undef;
+    }
 }
