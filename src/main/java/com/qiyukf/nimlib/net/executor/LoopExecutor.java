@@ -330,7 +330,7 @@ public abstract class LoopExecutor implements Executor {
         } while (true);
     }
 
-    private boolean isStopping() {
+    protected final boolean isStopping() {
         return state.get() >= STATE_STOPPING;
     }
 

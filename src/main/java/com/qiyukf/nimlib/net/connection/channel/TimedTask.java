@@ -26,6 +26,11 @@ public class TimedTask implements Runnable, Comparable<TimedTask> {
         return cancelled;
     }
 
+    /** A cancelled task counts as done: what it guarded has finished. */
+    public final boolean isDone() {
+        return cancelled;
+    }
+
     @Override
     public void run() {
     }

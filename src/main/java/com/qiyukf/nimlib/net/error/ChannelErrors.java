@@ -38,7 +38,7 @@ public final class ChannelErrors {
      * any other inactive one reports closed.
      */
     public static Exception resolveError(NetChannel channel) {
-        if (!channel.getTransport().isActive()) {
+        if (!channel.getTransport().isConnected()) {
             if (channel.isReady()) {
                 return notYetConnectedException;
             } else {

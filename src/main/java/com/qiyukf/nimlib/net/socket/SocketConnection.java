@@ -73,7 +73,7 @@ public final class SocketConnection {
             }
         } catch (Throwable e) {
             // The callback is not failed here; it stays queued until close.
-            handler.getConnector().setFailure(e);
+            handler.getConnector().exceptionCaught(e);
         }
         return false;
     }
