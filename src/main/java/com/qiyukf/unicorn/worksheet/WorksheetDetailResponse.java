@@ -2,7 +2,7 @@ package com.qiyukf.unicorn.worksheet;
 
 import android.text.TextUtils;
 
-import com.qiyukf.nimlib.ysf.attach.AttachModel;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
 import com.qiyukf.unicorn.protocol.attach.BaseAttachment;
 import com.qiyukf.unicorn.protocol.attach.annotation.AttachVersion;
@@ -197,7 +197,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
     /**
      * One file attached to a log entry. afterParse fills it through the static assign helpers.
      */
-    public static final class WorksheetAttachment implements AttachModel {
+    public static final class WorksheetAttachment implements AttachObject {
         private static short[] encoded = {7192, 7170, 7189, 3127, 3117, 3128, 3130, 9638, 9656, 9649, 2022, 2025, 2036, 6826,
                 6820, 6827, 5531, 5510, 5513, 5513};
         @JsonField(value = "name")
@@ -286,7 +286,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
      * Field definition attached to a log entry. afterParse sets every annotated field; extra is
      * never set there.
      */
-    public static final class CustomFieldDefinition implements AttachModel {
+    public static final class CustomFieldDefinition implements AttachObject {
         @JsonField(value = "typename")
         private String typename;
         @JsonField(value = "name")
@@ -408,7 +408,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
     /**
      * One history entry of the worksheet. Both nested lists start empty and afterParse fills them.
      */
-    public static final class WorksheetLog implements AttachModel {
+    public static final class WorksheetLog implements AttachObject {
         private static short[] encoded = {2215, 2215};
         @JsonField(value = "action")
         private String action;
@@ -547,7 +547,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
      * Top-level attachment of the worksheet. Size and type are ints here, unlike in
      * WorksheetAttachment.
      */
-    public static final class AttachmentInfo implements AttachModel {
+    public static final class AttachmentInfo implements AttachObject {
         @JsonField(value = "name")
         private String name;
         @JsonField(value = "size")
@@ -606,7 +606,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
      * Holds the raw JSON arrays as parsed, plus typed lists built from them in afterParse. The
      * typed lists stay empty when an array is absent or parsing stops before reaching it.
      */
-    public static final class WorksheetDetail implements AttachModel {
+    public static final class WorksheetDetail implements AttachObject {
         @JsonField(value = "id")
         private long id;
         @JsonField(value = "templateName")
@@ -686,7 +686,7 @@ public class WorksheetDetailResponse extends BaseAttachment {
         /**
          * One custom field of the worksheet, holding its current value.
          */
-        public static final class WorksheetCustomField implements AttachModel {
+        public static final class WorksheetCustomField implements AttachObject {
             private static short[] encoded = {3015, 3015};
             @JsonField(value = "id")
             private long id;

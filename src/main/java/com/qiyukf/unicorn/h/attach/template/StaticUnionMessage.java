@@ -3,9 +3,9 @@ package com.qiyukf.unicorn.h.attach.template;
 import android.text.TextUtils;
 
 import com.qiyukf.nimlib.util.JsonUtils;
-import com.qiyukf.nimlib.ysf.attach.JsonModel;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.base.attach.JsonAttachment;
+import com.qiyukf.unicorn.template.TemplateBase;
 import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * checks below.
  */
 @TemplateType(value = "static_union")
-public class StaticUnionMessage extends JsonAttachment {
+public class StaticUnionMessage extends TemplateBase {
 
     @JsonField(value = "unions")
     private List<UnionItem> unions;
@@ -30,7 +30,7 @@ public class StaticUnionMessage extends JsonAttachment {
      * One union entry. "detail" is kept as the raw JSON object so the checks and getters can read
      * keys from it on demand.
      */
-    public static final class UnionItem implements JsonModel {
+    public static final class UnionItem implements AttachObject {
         /**
          * The decode ranges used below run back to back, from 0 to 68, the full length of this
          * table. Keep them aligned if entries change.

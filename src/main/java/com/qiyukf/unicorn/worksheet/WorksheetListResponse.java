@@ -2,9 +2,9 @@ package com.qiyukf.unicorn.worksheet;
 
 import android.content.Context;
 
-import com.qiyukf.nimlib.ysf.attach.AttachModel;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.UnicornCore;
+import com.qiyukf.unicorn.Unicorn2;
 import com.qiyukf.unicorn.protocol.attach.BaseAttachment;
 import com.qiyukf.unicorn.protocol.attach.annotation.AttachVersion;
 
@@ -42,7 +42,7 @@ public class WorksheetListResponse extends BaseAttachment {
         return this.code;
     }
 
-    public static final class WorksheetSummary implements AttachModel {
+    public static final class WorksheetSummary implements AttachObject {
         /**
          * Built-in status texts, used only when no context is available.
          */
@@ -97,8 +97,8 @@ public class WorksheetListResponse extends BaseAttachment {
 
         // Uses the string resources when a context is available, built-in texts otherwise.
         public final String getStatusText() {
-            if (UnicornCore.getContext() != null) {
-                Context context = UnicornCore.getContext();
+            if (Unicorn2.getContext() != null) {
+                Context context = Unicorn2.getContext();
                 // Status 20 and any unknown status share one resource, so 20 shows the default
                 // text. Statuses 5, 10 and 25 each have their own resource.
                 int status = this.status;

@@ -1,9 +1,9 @@
 package com.qiyukf.unicorn.h.attach.template;
 
-import com.qiyukf.nimlib.ysf.attach.JsonBean;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.model.attach.JsonAttachment;
-import com.qiyukf.unicorn.protocol.message.annotation.TemplateType;
+import com.qiyukf.unicorn.template.TemplateBase;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * level and at row level.
  */
 @TemplateType("card_layout")
-public class CardLayout extends JsonAttachment {
+public class CardLayout extends TemplateBase {
 
     @JsonField("label")
     private String label;
@@ -33,7 +33,7 @@ public class CardLayout extends JsonAttachment {
         return action;
     }
 
-    public static final class Action implements JsonBean {
+    public static final class Action implements AttachObject {
         @JsonField("target")
         private String target;
         @JsonField("params")
@@ -66,7 +66,7 @@ public class CardLayout extends JsonAttachment {
         }
     }
 
-    public static final class Cell implements JsonBean {
+    public static final class Cell implements AttachObject {
         @JsonField("type")
         private String type;
         @JsonField("value")
@@ -107,7 +107,7 @@ public class CardLayout extends JsonAttachment {
         }
     }
 
-    public static final class Row implements JsonBean {
+    public static final class Row implements AttachObject {
         /**
          * Row-level action uses the same Action type as the card.
          */

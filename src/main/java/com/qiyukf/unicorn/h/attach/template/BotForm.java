@@ -2,10 +2,10 @@ package com.qiyukf.unicorn.h.attach.template;
 
 import android.text.TextUtils;
 
-import com.qiyukf.nimlib.ysf.attach.JsonBean;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.model.attach.JsonAttachment;
-import com.qiyukf.unicorn.protocol.message.annotation.TemplateType;
+import com.qiyukf.unicorn.template.TemplateBase;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 机器人表单
  */
 @TemplateType("bot_form")
-public class BotForm extends JsonAttachment {
+public class BotForm extends TemplateBase {
 
     @JsonField("label")
     private String label;
@@ -55,7 +55,7 @@ public class BotForm extends JsonAttachment {
         committed = true;
     }
 
-    public static final class FormField implements JsonBean {
+    public static final class FormField implements AttachObject {
 
         private static short[] encodedChars = {6495, 6491, 6487, 6481, 6483};
 

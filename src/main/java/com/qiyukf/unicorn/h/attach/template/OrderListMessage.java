@@ -1,9 +1,9 @@
 package com.qiyukf.unicorn.h.attach.template;
 
 import com.qiyukf.nimlib.util.JsonUtils;
-import com.qiyukf.nimlib.ysf.attach.JsonModel;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.base.attach.JsonAttachment;
+import com.qiyukf.unicorn.template.TemplateBase;
 import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 @TemplateType(value = "order_list")
-public class OrderListMessage extends JsonAttachment {
+public class OrderListMessage extends TemplateBase {
 
     @JsonField(value = "label")
     private String label;
@@ -34,7 +34,7 @@ public class OrderListMessage extends JsonAttachment {
         return action;
     }
 
-    public static final class OrderAction implements JsonModel {
+    public static final class OrderAction implements AttachObject {
 
         @JsonField(value = "label")
         private String label;
@@ -58,7 +58,7 @@ public class OrderListMessage extends JsonAttachment {
         }
     }
 
-    public static final class OrderGroup implements JsonModel {
+    public static final class OrderGroup implements AttachObject {
 
         @JsonField(value = "s_name")
         private String name;
@@ -81,7 +81,7 @@ public class OrderListMessage extends JsonAttachment {
             return goods;
         }
 
-        public static final class OrderGoods implements JsonModel {
+        public static final class OrderGoods implements AttachObject {
             /**
              * The decode ranges used in toJson run back to back, from 0 to 57, the full length of
              * this table.

@@ -2,9 +2,9 @@ package com.qiyukf.unicorn.h.attach.template;
 
 import android.text.TextUtils;
 
-import com.qiyukf.nimlib.ysf.attach.JsonModel;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.base.attach.JsonAttachment;
+import com.qiyukf.unicorn.template.TemplateBase;
 import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.HashSet;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 @TemplateType(value = "radio_button")
-public class RadioButtonMessage extends JsonAttachment {
+public class RadioButtonMessage extends TemplateBase {
     /**
      * The decode ranges used below are 0-8, 8-18, 18-32 and 32-46, which cover the whole table.
      */
@@ -115,7 +115,7 @@ public class RadioButtonMessage extends JsonAttachment {
         return selectedIds;
     }
 
-    public static final class RadioOption implements JsonModel {
+    public static final class RadioOption implements AttachObject {
 
         @JsonField(value = "label")
         private String label;
