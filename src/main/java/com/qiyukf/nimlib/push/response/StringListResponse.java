@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.push.response;
 
-import com.qiyukf.nimlib.config.protocol.Command;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
 
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * The whole body is a single string list. Nothing is read after it.
  */
-@Command(type = 13, cmd = "1")
+@PacketInfo(type = 13, value = "1")
 public class StringListResponse extends Response {
     private List<String> names;
 

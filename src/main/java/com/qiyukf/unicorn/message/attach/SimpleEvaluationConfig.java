@@ -3,7 +3,7 @@ package com.qiyukf.unicorn.message.attach;
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
 import com.qiyukf.nimlib.ysf.attach.AttachObject;
-import com.qiyukf.nimlib.ysf.attach.AttachParser;
+import com.qiyukf.nimlib.ysf.attach.JsonAttachmentParser;
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.Unicorn2;
 import com.qiyukf.unicorn.api.evaluation.entry.EvaluationOptionEntry;
@@ -114,7 +114,7 @@ public final class SimpleEvaluationConfig implements AttachObject {
     public final void setJson(JSONObject json) {
         // Stored before filling, so getJson returns the same instance that was passed in.
         this.json = json;
-        AttachParser.fillFields(this, json);
+        JsonAttachmentParser.fillFields(this, json);
     }
 
     public final JSONObject getJson() {

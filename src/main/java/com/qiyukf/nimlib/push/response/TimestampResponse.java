@@ -1,10 +1,10 @@
 package com.qiyukf.nimlib.push.response;
 
-import com.qiyukf.nimlib.config.protocol.Command;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 
-@Command(type = 5, cmd = "1")
+@PacketInfo(type = 5, value = "1")
 public class TimestampResponse extends Response {
 
     private long timestamp;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
 import com.qiyukf.nimlib.ysf.attach.AttachObject;
-import com.qiyukf.nimlib.ysf.attach.AttachParser;
+import com.qiyukf.nimlib.ysf.attach.JsonAttachmentParser;
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.Unicorn2;
 import com.qiyukf.unicorn.api.evaluation.entry.EvaluationOptionEntry;
@@ -115,7 +115,7 @@ public final class EvaluationConfig implements AttachObject {
     public final void setJson(JSONObject json) {
         // Stored before filling, so getJson returns the very object passed in, not a copy.
         this.json = json;
-        AttachParser.fillFields(this, json);
+        JsonAttachmentParser.fillFields(this, json);
     }
 
     public final JSONObject getJson() {

@@ -2,7 +2,7 @@ package com.qiyukf.android.extension.util;
 
 import com.qiyukf.android.extension.function.Provider;
 
-import unnamed.NonNull3;
+import androidx.annotation.NonNull;
 
 public final class ObjectPool {
 
@@ -13,11 +13,11 @@ public final class ObjectPool {
   public static final class SynchronizedPool<T> extends SimplePool<T> {
     private final Object lock = new Object();
 
-    public SynchronizedPool(@NonNull3 Provider<T> factory) {
+    public SynchronizedPool(@NonNull Provider<T> factory) {
       super(factory);
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public final T acquire() {
       synchronized (lock) {
@@ -26,7 +26,7 @@ public final class ObjectPool {
     }
 
     @Override
-    public final boolean release(@NonNull3 T obj) {
+    public final boolean release(@NonNull T obj) {
       synchronized (lock) {
         return super.release(obj);
       }
@@ -35,15 +35,15 @@ public final class ObjectPool {
 
   public static class SimplePool<T> {
     private final Object[] pool;
-    @NonNull3 private Provider<T> factory;
+    @NonNull private Provider<T> factory;
     private int size;
 
-    public SimplePool(@NonNull3 Provider<T> factory) {
+    public SimplePool(@NonNull Provider<T> factory) {
       this.pool = new Object[20];
       this.factory = factory;
     }
 
-    @NonNull3
+    @NonNull
     @SuppressWarnings("unchecked")
     public T acquire() {
       // Hands out the most recently released instance first and asks the factory only when nothing
@@ -63,7 +63,7 @@ public final class ObjectPool {
      * Returns false without storing when this exact instance (identity, not equals) is already
      * pooled or all 20 slots are full.
      */
-    public boolean release(@NonNull3 T instance) {
+    public boolean release(@NonNull T instance) {
       for (int i = 0; i < size; i++) {
         if (pool[i] == instance) {
           return false;
