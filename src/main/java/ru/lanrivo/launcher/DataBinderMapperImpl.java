@@ -5,8 +5,11 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.ActivityMainBinding;
 import unnamed.LauncherActivityWelcomeBinding;
 import unnamed.LauncherBinding;
+import unnamed.LauncherLayoutTabNormalBinding;
+import unnamed.LauncherLayoutTabWechatBinding;
 
 /**
  * The launcher module's table from layout to binding class, checked against the root view's
@@ -25,6 +28,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_activity_welcome_0".equals(tag)) return new LauncherActivityWelcomeBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_activity_welcome is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_activity_main) {
+            if ("layout/launcher_activity_main_0".equals(tag)) return new ActivityMainBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_activity_main is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_layout_tab_normal) {
+            if ("layout/launcher_layout_tab_normal_0".equals(tag)) return new LauncherLayoutTabNormalBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_layout_tab_normal is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_layout_tab_wechat) {
+            if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return new LauncherLayoutTabWechatBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_layout_tab_wechat is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -32,6 +47,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/activity_launcher_0".equals(tag)) return R.layout.activity_launcher;
         if ("layout/launcher_activity_welcome_0".equals(tag)) return R.layout.launcher_activity_welcome;
+        if ("layout/launcher_activity_main_0".equals(tag)) return R.layout.launcher_activity_main;
+        if ("layout/launcher_layout_tab_normal_0".equals(tag)) return R.layout.launcher_layout_tab_normal;
+        if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return R.layout.launcher_layout_tab_wechat;
         return 0;
     }
 }
