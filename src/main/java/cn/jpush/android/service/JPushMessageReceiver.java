@@ -9,6 +9,7 @@ import cn.jpush.android.api.CustomMessage;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.tagalias.TagAliasManager;
 
 import org.json.JSONException;
 
@@ -63,6 +64,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 operatorResult(context, (JPushMessage) intent.getSerializableExtra(JPushInterface.EXTRA_PUSH_MESSAGE));
                 break;
             default:
+                // The SDK's own tag/alias result intents: TagAliasManager reads the result and
+                // the pending request it answers.
+                operatorResult(context, TagAliasManager.getInstance().buildMessage(context, intent));
                 break;
         }
     }

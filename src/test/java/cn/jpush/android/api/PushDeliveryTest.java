@@ -33,13 +33,15 @@ import cn.jpush.android.helper.PushConnection;
 import cn.jpush.android.service.JNotifyActivity;
 import ru.lanrivo.common.debug.DebugApplication;
 import server.PushServerStandIn;
+import unnamed.AppState;
 
 /**
- * The push job: the app starts the SDK, binds its alias, and a notification the push server sends
+ * The push job: the app starts the SDK and binds its alias (the result reaches the app), and a
+ * notification the push server sends
  * to that alias is received, shown, and opened: the open reaches the app's CgmPushMessageReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android"})
+@Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android", "unnamed"})
 public class PushDeliveryTest {
     private PushServerStandIn server;
 
@@ -67,7 +69,10 @@ public class PushDeliveryTest {
         shadowOf(Looper.getMainLooper()).idle();
         JPushInterface.setAlias(app, 10011, "u10086");
         waitFor(() -> "u10086".equals(server.device(regId).alias));
+        // The server's reply reaches the app's receiver, which keeps the alias.
         PushConnection.get(app).poll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("u10086", AppState.getPushAlias());
 
         long msgId = server.pushNotification("lanrivo-ecoapp", "u10086", "Glucose low",
                 "3.4 mmol/L", new JSONObject().put("page", "/bsmonitoring/home"));
