@@ -37,8 +37,8 @@ import unnamed.AppState;
 
 /**
  * The push job: the app starts the SDK and binds its alias (the result reaches the app), and a
- * notification the push server sends
- * to that alias is received, shown, and opened: the open reaches the app's CgmPushMessageReceiver.
+ * notification the push server sends to that alias is received, shown, and opened: the open
+ * reaches the app's CgmPushMessageReceiver.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android", "unnamed"})
