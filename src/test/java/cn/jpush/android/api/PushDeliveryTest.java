@@ -56,6 +56,7 @@ public class PushDeliveryTest {
     public void stopServer() {
         server.stop();
         System.clearProperty("jpush.server");
+        System.clearProperty("jpush.poll.ms");
     }
 
     @Test
