@@ -1,4 +1,5 @@
-// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), l = e (error log).
+// Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
+// l = e (error log), p = dTag (debug log under a tag).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -7,15 +8,25 @@ public final class f {
     private f() {
     }
 
-    public static void o(Object... contents) {
+    private static String join(Object... contents) {
         StringBuilder sb = new StringBuilder();
         for (Object c : contents) sb.append(c);
-        Log.d("LogUtils", sb.toString());
+        return sb.toString();
+    }
+
+    public static void o(Object... contents) {
+        Log.d("LogUtils", join(contents));
+    }
+
+    public static void F(Object... contents) {
+        Log.i("LogUtils", join(contents));
+    }
+
+    public static void p(String tag, Object... contents) {
+        Log.d(tag, join(contents));
     }
 
     public static void l(Object... contents) {
-        StringBuilder sb = new StringBuilder();
-        for (Object c : contents) sb.append(c);
-        Log.e("LogUtils", sb.toString());
+        Log.e("LogUtils", join(contents));
     }
 }

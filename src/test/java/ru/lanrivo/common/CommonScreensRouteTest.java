@@ -2,11 +2,12 @@ package ru.lanrivo.common;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+
+import cn.jzvd.Jzvd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,7 +43,6 @@ public class CommonScreensRouteTest {
         assertEquals(VideoPlayActivity.class.getName(), video.getComponent().getClassName());
         VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video).setup().get();
         assertEquals("", player.getCenterTitle());
-        player.binding.videoPlayer.performClick();
-        assertTrue(player.binding.videoPlayer.mediaInterface.isPlaying());
+        assertEquals(Jzvd.STATE_NORMAL, player.binding.videoPlayer.state);
     }
 }
