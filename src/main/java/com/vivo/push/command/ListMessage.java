@@ -8,7 +8,7 @@ import com.vivo.push.PushDataStream;
 /**
  * 携带ArrayList<String>列表的Command。
  */
-public final class ListMessage extends BaseCommand {
+public final class ListMessage extends PackageCommand {
     private ArrayList<String> items;
 
     public ListMessage(boolean isSetCommand, String topic, ArrayList<String> items) {
