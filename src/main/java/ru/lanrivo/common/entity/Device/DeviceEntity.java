@@ -6,7 +6,8 @@ import unnamed.PrimaryKey;
 /**
  * A CGM device of a user, kept on the device: the transmitter (deviceName, deviceId,
  * blueToothNum, transmitterId), the sensor (sensorNum, snNo), when the sensor was activated and
- * its first reading, and the device status.
+ * its first reading, the device status, when the app last connected to it (connectMill), and the index of the glucose algorithm's
+context for its sensor.
  */
 @Entity
 public class DeviceEntity {
@@ -22,6 +23,8 @@ public class DeviceEntity {
     private long sensorActiveTime;
     private long firstBsMill;
     private int deviceStatus;
+    private long connectMill;
+    private int algorithmContextIndex;
 
     public long getId() {
         return id;
@@ -109,5 +112,21 @@ public class DeviceEntity {
 
     public void setDeviceStatus(int deviceStatus) {
         this.deviceStatus = deviceStatus;
+    }
+
+    public long getConnectMill() {
+        return connectMill;
+    }
+
+    public void setConnectMill(long connectMill) {
+        this.connectMill = connectMill;
+    }
+
+    public int getAlgorithmContextIndex() {
+        return algorithmContextIndex;
+    }
+
+    public void setAlgorithmContextIndex(int algorithmContextIndex) {
+        this.algorithmContextIndex = algorithmContextIndex;
     }
 }

@@ -1,11 +1,21 @@
 package ru.lanrivo.common.entity.Device;
 
 import unnamed.Dao;
+import unnamed.Insert;
+import unnamed.Query;
+import unnamed.Single2;
 
 /**
- * Access to the CGM devices kept on the device (table DeviceEntity). Its queries join as their
- * callers come into the build.
+ * Access to the CGM devices kept on the device (table DeviceEntity).
  */
 @Dao
 public interface DeviceEntityDao {
+
+    /** Saves a device, replacing one with the same id; gives its row id. */
+    @Insert(onConflict = 1)
+    long insert2(DeviceEntity deviceEntity);
+
+    /** The user's device the app connected to last; fails with EmptyResultSetException when the user has none. */
+    @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
+    Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
 }

@@ -1,14 +1,108 @@
 package ru.lanrivo.common.entity.Device;
 
+import android.database.Cursor;
+
+import androidx.room.RxRoom;
+
+import unnamed.CursorUtil;
+import unnamed.DatabaseUtil;
+import unnamed.EmptyResultSetException;
+import unnamed.InsertionAdapter;
+import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
+import unnamed.Single2;
+import unnamed.SqlStatementWriter;
 
 /**
  * Room's implementation of DeviceEntityDao over the app database.
  */
 public final class DeviceEntityDao_Impl implements DeviceEntityDao {
+    private static final String SELECT_LAST_CONNECTED = "select * from DeviceEntity where userId = ? order by connectMill desc limit 1";
+
     private final RoomDatabase __db;
+
+    private final InsertionAdapter<DeviceEntity> __insertionAdapterOfDeviceEntity;
 
     public DeviceEntityDao_Impl(RoomDatabase __db) {
         this.__db = __db;
+        this.__insertionAdapterOfDeviceEntity = new InsertionAdapter<DeviceEntity>(__db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SqlStatementWriter stmt, DeviceEntity value) {
+                stmt.writeInt64(1, value.getId());
+                bindText(stmt, 2, value.getUserId());
+                bindText(stmt, 3, value.getDeviceName());
+                bindText(stmt, 4, value.getDeviceId());
+                bindText(stmt, 5, value.getBlueToothNum());
+                bindText(stmt, 6, value.getTransmitterId());
+                bindText(stmt, 7, value.getSensorNum());
+                bindText(stmt, 8, value.getSnNo());
+                stmt.writeInt64(9, value.getSensorActiveTime());
+                stmt.writeInt64(10, value.getFirstBsMill());
+                stmt.writeInt64(11, value.getDeviceStatus());
+                stmt.writeInt64(12, value.getConnectMill());
+                stmt.writeInt64(13, value.getAlgorithmContextIndex());
+            }
+        };
+    }
+
+    private static void bindText(SqlStatementWriter stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    @Override
+    public long insert2(DeviceEntity deviceEntity) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            long id = __insertionAdapterOfDeviceEntity.insertAndReturnId(deviceEntity);
+            __db.setTransactionSuccessful();
+            return id;
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
+    public Single2<DeviceEntity> findByUserIdAndMillMax(String userId) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain(SELECT_LAST_CONNECTED, 1);
+        if (userId == null) {
+            _statement.writeTag(1);
+        } else {
+            _statement.writeString(1, userId);
+        }
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                if (!_cursor.moveToFirst()) {
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
+                }
+                DeviceEntity item = new DeviceEntity();
+                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+                return item;
+            } finally {
+                _cursor.close();
+            }
+        });
     }
 }
