@@ -1,5 +1,6 @@
 // Stand-in for xpopup's BasePopupView: a full-window layer added to the activity's decor view,
-// holding the popup's own content; show/dismiss under the obfuscated names W/z, isShow as P.
+// holding the popup's own content; show/dismiss under the obfuscated names W/z, isShow as P;
+// dismissing also destroys it (onDestroy).
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -21,7 +22,17 @@ public abstract class BasePopupView extends FrameLayout {
     public BasePopupView(Context context) {
         super(context);
         setBackgroundColor(0x80000000);
-        contentContainer = new FrameLayout(context);
+        contentContainer = new FrameLayout(context) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                int maxHeight = getMaxHeight();
+                if (maxHeight > 0) {
+                    heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                            Math.min(MeasureSpec.getSize(heightMeasureSpec), maxHeight), MeasureSpec.AT_MOST);
+                }
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        };
         addView(contentContainer, new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, popupGravity()));
         setOnClickListener(v -> {
             if (dismissOnTouchOutside) dismiss();
@@ -44,6 +55,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** Largest height of the content in pixels; 0 for no limit. */
+    protected int getMaxHeight() {
+        return 0;
+    }
+
     /** Width of the content in pixels; 0 to wrap it. */
     protected int getPopupWidth() {
         return 0;
@@ -56,6 +72,10 @@ public abstract class BasePopupView extends FrameLayout {
     }
 
     protected void onDismiss() {
+    }
+
+    /** The popup is gone from the window for good (after dismiss). */
+    protected void onDestroy() {
     }
 
     public BasePopupView show() {
@@ -86,6 +106,7 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
+        onDestroy();
     }
 
     public void z() {
