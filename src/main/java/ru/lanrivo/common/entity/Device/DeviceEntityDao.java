@@ -6,19 +6,18 @@ import unnamed.Query;
 import unnamed.Single2;
 
 /**
- * Access to the CGM devices kept on the device (table DeviceEntity). Its queries join as their
- * callers come into the build.
+ * Access to the CGM devices kept on the device (table DeviceEntity).
  */
 @Dao
 public interface DeviceEntityDao {
 
-    /** The user's device activated last (none: the query gives no row). */
-    @Query("select * from DeviceEntity where userId = :userId order by sensorActiveTime desc, id desc limit 1")
-    Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
-
     /** Saves a device, replacing one with the same id; gives its row id. */
     @Insert(onConflict = 1)
     long insert2(DeviceEntity deviceEntity);
+
+    /** The user's device the app connected to last; fails with EmptyResultSetException when the user has none. */
+    @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
+    Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
 
     @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
     DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);

@@ -6,6 +6,7 @@ import androidx.room.RxRoom;
 
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
+import unnamed.EmptyResultSetException;
 import unnamed.InsertionAdapter;
 import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
@@ -16,7 +17,10 @@ import unnamed.SqlStatementWriter;
  * Room's implementation of DeviceEntityDao over the app database.
  */
 public final class DeviceEntityDao_Impl implements DeviceEntityDao {
+    private static final String SELECT_LAST_CONNECTED = "select * from DeviceEntity where userId = ? order by connectMill desc limit 1";
+
     private final RoomDatabase __db;
+
     private final InsertionAdapter<DeviceEntity> __insertionAdapterOfDeviceEntity;
 
     public DeviceEntityDao_Impl(RoomDatabase __db) {
@@ -24,7 +28,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         this.__insertionAdapterOfDeviceEntity = new InsertionAdapter<DeviceEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`uploadDeviceStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -40,7 +44,8 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 stmt.writeInt64(9, value.getSensorActiveTime());
                 stmt.writeInt64(10, value.getFirstBsMill());
                 stmt.writeInt64(11, value.getDeviceStatus());
-                stmt.writeInt64(12, value.getUploadDeviceStatus());
+                stmt.writeInt64(12, value.getConnectMill());
+                stmt.writeInt64(13, value.getAlgorithmContextIndex());
             }
         };
     }
@@ -51,21 +56,6 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         } else {
             stmt.writeString(index, value);
         }
-    }
-
-    private static void bindText(ReplayBuffer stmt, int index, String value) {
-        if (value == null) {
-            stmt.writeTag(index);
-        } else {
-            stmt.writeString(index, value);
-        }
-    }
-
-    @Override
-    public Single2<DeviceEntity> findByUserIdAndMillMax(String userId) {
-        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? order by sensorActiveTime desc, id desc limit 1", 1);
-        bindText(_statement, 1, userId);
-        return RxRoom.createSingle(() -> first(_statement));
     }
 
     @Override
@@ -82,13 +72,81 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
     }
 
     @Override
+    public Single2<DeviceEntity> findByUserIdAndMillMax(String userId) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain(SELECT_LAST_CONNECTED, 1);
+        if (userId == null) {
+            _statement.writeTag(1);
+        } else {
+            _statement.writeString(1, userId);
+        }
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                if (!_cursor.moveToFirst()) {
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
+                }
+                DeviceEntity item = new DeviceEntity();
+                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+                return item;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    private static DeviceEntity read(Cursor _cursor) {
+        DeviceEntity item = new DeviceEntity();
+        item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+        item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+        item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+        item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+        item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+        item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+        item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+        item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+        item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+        item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+        item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+        item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+        item.setUploadDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDeviceStatus")));
+        return item;
+    }
+
+    private static void bindText(ReplayBuffer stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    @Override
     public DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum) {
         __db.assertNotSuspendingTransaction();
         final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ? limit 1", 3);
         bindText(_statement, 1, userId);
         bindText(_statement, 2, deviceName);
         bindText(_statement, 3, sensorNum);
-        return first(_statement);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? read(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
     }
 
     @Override
@@ -121,32 +179,5 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
             __db.endTransaction();
             stmt.close();
         }
-    }
-
-    private DeviceEntity first(ReplayBuffer statement) {
-        Cursor cursor = DatabaseUtil.query(__db, statement, false, null);
-        try {
-            return cursor.moveToFirst() ? read(cursor) : null;
-        } finally {
-            cursor.close();
-            statement.recycle();
-        }
-    }
-
-    private static DeviceEntity read(Cursor cursor) {
-        DeviceEntity item = new DeviceEntity();
-        item.setId(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")));
-        item.setUserId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
-        item.setDeviceName(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceName")));
-        item.setDeviceId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceId")));
-        item.setBlueToothNum(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "blueToothNum")));
-        item.setTransmitterId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "transmitterId")));
-        item.setSensorNum(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "sensorNum")));
-        item.setSnNo(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "snNo")));
-        item.setSensorActiveTime(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "sensorActiveTime")));
-        item.setFirstBsMill(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "firstBsMill")));
-        item.setDeviceStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "deviceStatus")));
-        item.setUploadDeviceStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "uploadDeviceStatus")));
-        return item;
     }
 }
