@@ -23,7 +23,7 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
     /**
      * Holds the current Disposable3: first the main upstream, then the inner source's via
-     * Observer2. dispose therefore reaches whichever one is active.
+     * DownstreamObserver. dispose therefore reaches whichever one is active.
      */
     public static final class FlatMapMainObserver<T, R> extends AtomicReference<Disposable3> implements SingleObserver2<T>, Disposable3 {
 
@@ -76,7 +76,7 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
 
             // Skips subscribing if disposal happened while the mapper ran.
             if (!isDisposed()) {
-                source.subscribe(new Observer2<R>(this, downstream));
+                source.subscribe(new DownstreamObserver<R>(this, downstream));
             }
         }
 
@@ -96,13 +96,13 @@ public final class SingleFlatMap<T, R> extends SingleBase<R> {
         }
     }
 
-    public static final class Observer2<R> implements MaybeObserver<R> {
+    public static final class DownstreamObserver<R> implements MaybeObserver<R> {
 
         public final AtomicReference<Disposable3> parent;
 
         public final MaybeObserver<? super R> downstream;
 
-        public Observer2(AtomicReference<Disposable3> parent, MaybeObserver<? super R> downstream) {
+        public DownstreamObserver(AtomicReference<Disposable3> parent, MaybeObserver<? super R> downstream) {
             this.parent = parent;
             this.downstream = downstream;
         }
