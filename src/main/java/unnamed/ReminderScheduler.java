@@ -47,6 +47,11 @@ public final class ReminderScheduler {
         TIMER.startTimer(WORK_NAME + type, delay, workName -> run(appContext, input));
     }
 
+    /** Drops the planned run of the type, which ends its chain. */
+    public static void cancel(int type) {
+        TIMER.cancelTimer(WORK_NAME + type);
+    }
+
     static void run(Context appContext, Data input) {
         WorkerParameters params = new WorkerParameters(UUID.randomUUID(), input, AppSchedulers.io()::scheduleDirect);
         ListenableWorker worker = WorkerFactory.createDefault()

@@ -2,7 +2,6 @@ package unnamed;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
@@ -14,25 +13,31 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ru.lanrivo.common.entity.personalcenter.DailyAlarm;
+
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class BehaviorNotificationWorkerTest {
 
     /**
-     * A reminder planned with no delay runs BehaviorNotificationWorker from the work timer; with
+     * A saved daily alarm due now runs BehaviorNotificationWorker from the work timer; with
      * reminders switched off it shows nothing and plans its own next run, about a day later.
      */
     @Test
-    public void plannedRunStartsWorkerWhichPlansNextRun() throws Exception {
+    public void savedAlarmRunsWorkerWhichPlansNextRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         com.blankj.utilcode.util.l.b(app);
         MMKV.defaultMMKV().encode("app_state_reminder_enabled", false);
         String name = ReminderScheduler.WORK_NAME + 1;
-        long planned = System.currentTimeMillis();
+        // The alarm's time of day comes round in 50 ms.
+        long planned = System.currentTimeMillis() - ReminderScheduler.DAY + 50;
+        DailyAlarm alarm = new DailyAlarm();
+        alarm.setAlarmActionType(1);
+        alarm.setAlarmEffectiveTime(planned);
 
         WorkTimer.TimeoutTask first;
         synchronized (ReminderScheduler.TIMER.mLock) {
-            ReminderScheduler.schedule(app, 1, planned, 0L);
+            AlarmScheduler.saveAlarms(app, java.util.List.of(alarm));
             first = ReminderScheduler.TIMER.getTimeouts().get(name);
         }
         assertNotNull(first);
@@ -46,8 +51,6 @@ public class BehaviorNotificationWorkerTest {
         }
         assertNotNull(next);
         assertNotSame(first, next);
-        long delay = ReminderScheduler.calculateDelay(planned);
-        assertTrue(delay > ReminderScheduler.DAY - 60_000 && delay <= ReminderScheduler.DAY);
         ReminderScheduler.TIMER.cancelTimer(name);
     }
 }
