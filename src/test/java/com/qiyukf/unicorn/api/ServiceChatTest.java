@@ -1,0 +1,78 @@
+package com.qiyukf.unicorn.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.qiyukf.nimlib.sdk.msg.constant.MsgStatusEnum;
+import com.qiyukf.unicorn.R;
+import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import server.ChatServerStandIn;
+
+/**
+ * Opening customer service opens the chat screen; a message typed there goes over the SDK's link
+ * to the chat server stand-in, which stores it, and the list shows it as sent.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ServiceChatTest {
+
+    @Test
+    public void typedMessageIsStoredAndShownAsSent() throws Exception {
+        ChatServerStandIn server = new ChatServerStandIn(0);
+        ActivityController<ServiceMessageActivity> controller = null;
+        try {
+            Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+            YSFOptions options = new YSFOptions();
+            options.unicornAddress = new UnicornAddress();
+            options.unicornAddress.linkAddress = "127.0.0.1:" + server.getPort();
+            Unicorn.config(host, "app-key", options, null);
+            Unicorn.initSdk();
+
+            Unicorn.openServiceActivity(host, "Customer service", new ConsultSource(null, "help", null));
+            Intent opened = shadowOf(host).getNextStartedActivity();
+            assertEquals(ServiceMessageActivity.class.getName(), opened.getComponent().getClassName());
+            controller = Robolectric.buildActivity(ServiceMessageActivity.class, opened).setup();
+            ServiceMessageActivity chat = controller.get();
+            assertEquals("Customer service", ((TextView) chat.findViewById(R.id.ysf_title_bar)).getText().toString());
+
+            ((EditText) chat.findViewById(R.id.ysf_message_input)).setText("My sensor stopped");
+            long end = System.currentTimeMillis() + 10000;
+            chat.findViewById(R.id.ysf_send_button).performClick();
+            while (chat.getMessages().get(0).getStatus() == MsgStatusEnum.sending && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+
+            ListView list = chat.findViewById(R.id.ysf_message_list);
+            assertEquals(1, list.getAdapter().getCount());
+            assertEquals(MsgStatusEnum.success, chat.getMessages().get(0).getStatus());
+            List<ChatServerStandIn.StoredRequest> stored = server.getStored();
+            assertEquals(1, stored.size());
+            assertEquals("My sensor stopped", stored.get(0).fields.get(4));
+            assertEquals("app-key", stored.get(0).fields.get(2));
+        } finally {
+            if (controller != null) {
+                controller.destroy();
+            }
+            server.stop();
+        }
+    }
+}
