@@ -1,9 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.RemoteDataBean;
@@ -40,6 +44,7 @@ public class BackendStandInTest {
 
     @Before
     public void startServer() throws Exception {
+        com.blankj.utilcode.util.l.b(RuntimeEnvironment.getApplication());
         server = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         DateUtils2.setToken(null);
@@ -95,18 +100,52 @@ public class BackendStandInTest {
         assertEquals(2, state.getData().getIndex());
     }
 
+    /** ApiRequester hands the refusal (code and message) to onFailure on the main thread. */
     @Test
-    public void wrongPasswordIsRefusedAndCallsWithoutTokenAreUnauthorized() {
+    public void wrongPasswordIsRefusedToTheCallback() throws Exception {
         UserApi userApi = ApiClient.getInstance().createService(UserApi.class);
         first(userApi.register(json(new RegisterRequestBean("13800000002", "right", ""))));
 
-        BaseResponse<String, Object> login = first(userApi.loginWithPassword(
-                encrypted(new LoginRequestBean(1, "13800000002", "wrong", "", "+86"))));
-        assertFalse(login.isOk());
-        assertEquals(BackendStandIn.WRONG_PASSWORD, login.getCode());
+        List<String> seen = new ArrayList<>();
+        new ApiRequester().request(userApi.loginWithPassword(
+                encrypted(new LoginRequestBean(1, "13800000002", "wrong", "", "+86"))), true,
+                new ResultCallback2<String, Object>() {
+                    @Override
+                    public void onSuccess(String data, String message) {
+                        seen.add("success");
+                    }
 
+                    @Override
+                    public void onFailure(int code, String message, Object data) {
+                        seen.add(code + " " + message + " " + (Looper.myLooper() == Looper.getMainLooper()));
+                    }
+
+                    @Override
+                    public void onError(String message) {
+                        seen.add("error " + message);
+                    }
+                });
+        for (int i = 0; i < 500 && seen.isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(BackendStandIn.WRONG_PASSWORD + " wrong account or password true"), seen);
+        assertNull(DateUtils2.getToken());
+        // Without a token the server refuses the user's data.
         BaseResponse<RemoteDataBean, Object> state =
                 first(ApiClient.getInstance().createService(ApiService2.class).getFullIndexInfo("CGM-7"));
         assertEquals(BackendStandIn.UNAUTHORIZED, state.getCode());
+    }
+
+    /** With the server gone the call ends in the observer's onError and emits nothing. */
+    @Test
+    public void unreachableServerEndsInError() {
+        server.stop();
+        List<Object> values = new ArrayList<>();
+        List<Throwable> errors = new ArrayList<>();
+        ApiClient.getInstance().createService(UserApi.class).checkPhoneRegistered("13800000003")
+                .subscribe(values::add, errors::add);
+        assertTrue(values.isEmpty());
+        assertTrue(errors.get(0) instanceof java.io.IOException);
     }
 }
