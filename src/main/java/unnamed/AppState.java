@@ -103,6 +103,18 @@ public final class AppState {
         kv().encode(KEY_PUSH_ALIAS, alias);
     }
 
+    private static final String KEY_PUSH_EXTRAS = "app_state_push_extras";
+
+    /** Logged in while the session holds the access token of a login. */
+    public static boolean isLoggedIn() {
+        return NullEmptyUtils.isNotEmpty(DateUtils2.getToken());
+    }
+
+    /** Keeps the extras of an opened push message for the screens that act on them. */
+    public static void handlePushExtras(String extras) {
+        kv().encode(KEY_PUSH_EXTRAS, extras);
+    }
+
     /**
      * The user withdrew the privacy consent: the welcome screen comes first again, and with
      * closeApp the app's screens are closed.
@@ -112,5 +124,12 @@ public final class AppState {
         if (closeApp) {
             activity.finishAffinity();
         }
+    }
+
+    private static final String KEY_REMINDER_ENABLED = "app_state_reminder_enabled";
+
+    /** Whether the behaviour reminders (BehaviorNotificationWorker) are shown; on unless switched off. */
+    public static boolean isReminderEnabled() {
+        return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
 }
