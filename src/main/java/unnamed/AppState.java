@@ -132,4 +132,56 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+
+    // ---- personal centre: the logged-in user's profile as the server last gave or saved it
+
+    private static final String KEY_PERSONAL_INFO = "app_state_personal_info";
+
+    /** Keeps the user's profile (in MMKV, as JSON). */
+    public static void savePersonalInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
+    }
+
+    /** savePersonalInfo under the name the profile editor uses. */
+    public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        savePersonalInfo(info);
+    }
+
+    /** The kept profile, or null before the server gave one. */
+    public static ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity getPersonalInfo() {
+        String json = kv().decodeString(KEY_PERSONAL_INFO, null);
+        return json == null ? null : GsonUtils2.parseJsonString(json, ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity.class);
+    }
+
+    /** The user's id from the kept profile ("" before there is one). */
+    public static String getUserId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getId() == null ? "" : info.getId();
+    }
+
+    /** getUserId under the names its callers use (event values, the user path of requests). */
+    public static String getTrackingId() {
+        return getUserId();
+    }
+
+    public static String getCommonEventValue() {
+        return getUserId();
+    }
+
+    public static String currentTime() {
+        return getUserId();
+    }
+
+    /** The user's account from the kept profile ("" before there is one). */
+    public static String getAccountId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getUserAccount() == null ? "" : info.getUserAccount();
+    }
+
+    private static final String KEY_THEME_MODE = "app_state_theme_mode";
+
+    /** The theme mode the pickers colour their title by (3 is the other title colour); 0 unless set. */
+    public static int getThemeMode() {
+        return kv().decodeInt(KEY_THEME_MODE, 0);
+    }
 }

@@ -32,4 +32,23 @@ public class MutableEvent<T> extends MutableLiveData<T> {
     public void call() {
         setValue(null);
     }
+
+    /** Sends the event with a value, from any thread (setValue on the main thread, else postValue). */
+    public void emit(T value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
+    /** emit under the name some view models use. */
+    public void update(T value) {
+        emit(value);
+    }
+
+    /** observe under its obfuscated name. */
+    public void j(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
 }

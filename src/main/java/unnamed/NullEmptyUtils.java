@@ -13,6 +13,7 @@ import java.lang.reflect.Array;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
@@ -240,5 +241,23 @@ public final class NullEmptyUtils {
 
     public static boolean isEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.toString().length() == 0;
+    }
+
+    /** True for a string with at least one non-blank character. */
+    public static boolean hasText(String text) {
+        return text != null && text.trim().length() > 0;
+    }
+
+    /** isNotEmpty(Collection) under the name list callers use. */
+    public static boolean isNotEmptyList(List<?> list) {
+        return isNotEmpty(list);
+    }
+
+    public static boolean isNull(Object object) {
+        return object == null;
+    }
+
+    public static boolean isNotNull(Object object) {
+        return object != null;
     }
 }

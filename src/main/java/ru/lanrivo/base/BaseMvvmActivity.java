@@ -62,6 +62,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         bindViewModel();
         observeUiEvents();
         observeLiveData();
+        observeViewModel();
         init();
         initData();
     }
@@ -130,6 +131,10 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     @Override
     public void observeLiveData() {
+    }
+
+    /** observeLiveData under the name some screens override; runs right after it. */
+    public void observeViewModel() {
     }
 
     @Override

@@ -34,6 +34,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
      * without a model of its own keeps the null of this default.
      */
     public M createModel() {
+        return createRepository();
+    }
+
+    /** createModel under the name some view models override. */
+    public M createRepository() {
         return null;
     }
 
@@ -54,6 +59,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
 
     public Context getContext() {
         return getApplication();
+    }
+
+    /** getContext under the name some view models use. */
+    public Context getAppContext() {
+        return getContext();
     }
 
     public String getString(int resId) {

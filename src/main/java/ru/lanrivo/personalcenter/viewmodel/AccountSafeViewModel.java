@@ -25,10 +25,10 @@ public class AccountSafeViewModel extends BaseViewModel<PersonalCenterViewModel2
      */
     public void onViewClicked(View v) {
         int id = v.getId();
-        if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.rl_modify_pwd) {
+        if (id == ru.lanrivo.personalcenter.R.id.rl_modify_pwd) {
             Router.getInstance().build(decodeString(0, 27, 10501)).
                     withInt(decodeString(27, 31, 7839), 0).navigation();
-        } else if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_cancel_account) {
+        } else if (id == ru.lanrivo.personalcenter.R.id.tv_cancel_account) {
             Router.getInstance().build(decodeString(31, 62, 10880)).navigation();
         }
     }
@@ -56,6 +56,6 @@ public class AccountSafeViewModel extends BaseViewModel<PersonalCenterViewModel2
     public void onCreate() {
         super.onCreate();
         // getUserInfo() must be non-null by the time this view model is created.
-        phoneText.set(AppState.getInstance().getUserInfo().getPhone());
+        phoneText.set(AppState.getPersonalInfo().getPhone());
     }
 }

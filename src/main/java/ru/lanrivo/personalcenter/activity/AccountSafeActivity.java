@@ -8,12 +8,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AccountSafeViewModel;
 
 import unnamed.AccountSafeBinding;
 import unnamed.AppState;
-import unnamed.aq;
+import unnamed.BR;
 
 @Route(path = "/personal/center/account/safe")
 public class AccountSafeActivity extends BaseActivity<AccountSafeBinding, AccountSafeViewModel> {
@@ -41,11 +41,11 @@ public class AccountSafeActivity extends BaseActivity<AccountSafeBinding, Accoun
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_account_safe;
+        return R.layout.personalcenter_activity_account_safe;
     }
 
     @Override
     public int getVariableId() {
-        return aq.f;
+        return BR.viewModel;
     }
 }

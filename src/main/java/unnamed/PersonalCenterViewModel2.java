@@ -7,18 +7,17 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BgmReportEntity;
-import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.CancelFollowDeleteEntity;
 import ru.lanrivo.common.entity.EventsEntity;
 import ru.lanrivo.common.entity.PingAnDataArsUtRequestEntity;
 import ru.lanrivo.common.entity.QueryDeviceEntity;
-import ru.lanrivo.common.entity.clcok.ClockEntity;
 import ru.lanrivo.common.entity.guardianship.FollowPermissionRequestBean;
-import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
-import ru.lanrivo.common.entity.guardianship.RelativesScenesEnableEntity;
 import ru.lanrivo.common.entity.personalcenter.AgreeFollowEntity;
 import ru.lanrivo.common.entity.personalcenter.AppUpdateEntity;
 import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
@@ -45,9 +44,7 @@ import ru.lanrivo.common.entity.personalcenter.PersonalEditInfoRequestEntity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.entity.personalcenter.PingAnRightsReceiveRequestEntity;
 import ru.lanrivo.common.entity.personalcenter.ProblemCategoryEntity;
-import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
 import ru.lanrivo.common.entity.personalcenter.RequestAddFollowEntity;
-import ru.lanrivo.common.entity.personalcenter.SaveBsControlProgramRequestEntity;
 import ru.lanrivo.common.entity.personalcenter.SugarControlProgramEntity;
 import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 import ru.lanrivo.personalcenter.entity.FeedbackBean;
@@ -93,35 +90,8 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         super(baseViewModel);
     }
 
-    public void deleteBloodGlucose2(String str, String str2, String str3, ResponseCallback<Integer> responseCallback) {
-        Callbacks.execute(AppDatabase.getInstance().bloodGlucoseDao().deleteBloodGlucose(str, str2, str3), responseCallback);
-    }
-
-    public void loadBloodGlucose(String str, ResponseCallback<List<BloodGlucoseEntity>> responseCallback) {
-        // The DAO call receives the current time from AppState when the call is made, so the
-        // result depends on that time as well as on str.
-        Callbacks.execute(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(AppState.currentTime(), str), responseCallback);
-    }
-
-    public void loadAllClocks(ResponseCallback<List<ClockEntity>> responseCallback) {
-        // This is filtered against the current time the same way as loadBloodGlucose.
-        Callbacks.execute(AppDatabase.getInstance().clockDao().findAllClock(AppState.currentTime()), responseCallback);
-    }
-
-    public void insertClock(ClockEntity clockEntity) {
-        // executeSilently takes no callback, so neither success nor failure of the insert reaches
-        // the caller.
-        Callbacks.executeSilently(AppDatabase.getInstance().clockDao().insert(clockEntity));
-    }
-
     public void getServerInfo(boolean z, ResultCallback2<String, Object> resultCallback2) {
         this.requestCached(this.healthApi.getUserInfoDetail(), z, resultCallback2);
-    }
-
-    public void getReportList(int i, int i2, ResultCallback2<ReportListEntity, Object> resultCallback2) {
-        // The first argument is always an empty string; only the paging pair i, i2 comes from the
-        // caller.
-        this.request(this.healthApi.getReportPage("", i, i2), resultCallback2);
     }
 
     public void getMyFollowList(int i, int i2, ResultCallback2<MyFollowListEntity, Object> resultCallback2) {
@@ -139,7 +109,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void getDataAuthorizeManage(int i, int i2, ResultCallback2<DataAuthorizeManageEntity, Object> resultCallback2) {
-        this.request(this.healthApi.getDataAuthorizeList(i, i2), resultCallback2);
+        this.request(this.healthApi.getGrantList(i, i2), resultCallback2);
     }
 
     public void agreeFollow(AgreeFollowEntity agreeFollowEntity, ResultCallback2<Object, Object> resultCallback2) {
@@ -158,19 +128,19 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         File file = new File(str);
         // The path is not checked here; a missing file only shows up when the body is written. The
         // file's own name becomes the part's filename.
-        RequestBody create = RequestBody.create(MediaTypes.parse(decrypt(0, 19, 1345)), file);
+        RequestBody create = RequestBody.create(MediaType.parse(decrypt(0, 19, 1345)), file);
         String name = file.getName();
-        MultipartBody.Part2 createFormData = MultipartBody.Part2.createFormData(decrypt(19, 23, 8123), name, create);
-        this.request(this.healthApi.uploadFile(createFormData), resultCallback2);
+        MultipartBody.Part createFormData = MultipartBody.Part.createFormData(decrypt(19, 23, 8123), name, create);
+        this.request(this.healthApi.uploadImage(createFormData), resultCallback2);
     }
 
     public void save(boolean z, String str, String str2, ResultCallback2<String, Object> resultCallback2) {
         File file = new File(str);
         // This uses the same shape as uploadFile, but the media type (76-100) and part name
         // (100-104) come from different slices. str2 goes to the endpoint beside the part.
-        RequestBody create = RequestBody.create(MediaTypes.parse(decrypt(76, 100, 4075)), file);
+        RequestBody create = RequestBody.create(MediaType.parse(decrypt(76, 100, 4075)), file);
         String name = file.getName();
-        MultipartBody.Part2 createFormData = MultipartBody.Part2.createFormData(decrypt(100, 104, 1631), name, create);
+        MultipartBody.Part createFormData = MultipartBody.Part.createFormData(decrypt(100, 104, 1631), name, create);
         this.requestCached(this.healthApi.uploadFeedbackFile(createFormData, str2), z, resultCallback2);
     }
 
@@ -213,7 +183,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         // The map is turned into JSON and then encrypted with CryptoHelper, and the encrypted
         // result's toString() becomes the body. HashMap gives no key order, so the order of fields
         // in the JSON is not fixed.
-        this.request(this.healthApi.loginOff(RequestBody.create(MediaTypes.parse(decrypt(236, 252, 7564)), CryptoHelper.INSTANCE.encrypt(new JSONObject(hashMap).toString()).toString())), resultCallback2);
+        this.request(this.healthApi.loginOff(RequestBody.create(MediaType.parse(decrypt(236, 252, 7564)), CryptoHelper.INSTANCE.encrypt(new JSONObject(hashMap).toString()).toString())), resultCallback2);
     }
 
     public void getConfig(ResultCallback2<String, Object> resultCallback2) {
@@ -223,18 +193,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     public void addFollow(RequestAddFollowEntity requestAddFollowEntity, ResultCallback2<Object, Object> resultCallback2) {
         // The entity is serialised with GsonUtils2 and sent unencrypted. submitAuthorization posts
         // to the same addFollow endpoint with a hand-built map instead.
-        this.request(this.healthApi.addFollow(RequestBody.create(MediaTypes.parse(decrypt(152, 168, 5420)), GsonUtils2.toJson(requestAddFollowEntity))), resultCallback2);
-    }
-
-    public void changePassword(String str, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.changePassword(str), resultCallback2);
-    }
-
-    public void submitRequest(String str, ResultCallback2<Object, Object> resultCallback2) {
-        HashMap hashMap = new HashMap();
-        hashMap.put(decrypt(168, 182, 2775), str);
-        // A single caller value under one fixed key; the body is not encrypted.
-        this.request(this.healthApi.submitRequest(RequestBody.create(MediaTypes.parse(decrypt(182, 198, 2890)), new JSONObject(hashMap).toString())), resultCallback2);
+        this.request(this.healthApi.addFollow(RequestBody.create(MediaType.parse(decrypt(152, 168, 5420)), GsonUtils2.toJson(requestAddFollowEntity))), resultCallback2);
     }
 
     public void logout(ResultCallback2<Object, Object> resultCallback2) {
@@ -255,16 +214,12 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         this.request(this.healthApi.getFollowUserByPhone(str, str2), resultCallback2);
     }
 
-    public void checkExists(String str, ResultCallback2<Boolean, Object> resultCallback2) {
-        this.request(this.healthApi.getFollowDetailStatus(str), resultCallback2);
-    }
-
     public void getDictType(String str, ResultCallback2<List<DictTypeEntity>, Object> resultCallback2) {
         this.request(this.healthApi.getDictData(str), resultCallback2);
     }
 
     public void saveFollowBsAlarmSetting(FollowFriendBsAlarmSettingRequestBean followFriendBsAlarmSettingRequestBean, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.saveFollowBsAlarmSetting(RequestBody.create(MediaTypes.parse(decrypt(333, 349, 12255)), GsonUtils2.toJson(followFriendBsAlarmSettingRequestBean))), resultCallback2);
+        this.request(this.healthApi.saveFollowAlarm(RequestBody.create(MediaType.parse(decrypt(333, 349, 12255)), GsonUtils2.toJson(followFriendBsAlarmSettingRequestBean))), resultCallback2);
     }
 
     public void getMyLikeNum(ResultCallback2<MyLikeNumEntity, Object> resultCallback2) {
@@ -281,10 +236,6 @@ public class PersonalCenterViewModel2 extends BaseRepository {
 
     public void getUnreadCount(boolean z, ResultCallback2<Integer, Object> resultCallback2) {
         this.requestCached(this.healthApi.getFollowApplyCount(), z, resultCallback2);
-    }
-
-    public void getCodeDetail(String str, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.getCodeDetail(str), resultCallback2);
     }
 
     public void getRecordById(long j, ResultCallback2<String, Object> resultCallback2) {
@@ -311,7 +262,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void updateFollowPermission(FollowPermissionRequestBean followPermissionRequestBean, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.saveFollowPermissions(RequestBody.create(MediaTypes.parse(decrypt(60, 76, 2456)), GsonUtils2.toJson(followPermissionRequestBean))), resultCallback2);
+        this.request(this.healthApi.saveFollowPermissions(RequestBody.create(MediaType.parse(decrypt(60, 76, 2456)), GsonUtils2.toJson(followPermissionRequestBean))), resultCallback2);
     }
 
     public void modifyBsAlarmConfig(boolean z, ModifyBsAlarmConfigRequestBean modifyBsAlarmConfigRequestBean, ResultCallback2<Object, Object> resultCallback2) {
@@ -319,7 +270,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void setAlarmScene(PersonalInfoEntity.AlarmScene alarmScene, ResultCallback2<String, Object> resultCallback2) {
-        this.request(this.healthApi.saveFollowAlarm(toRequestBody(alarmScene)), resultCallback2);
+        this.request(this.healthApi.saveAlarm(toRequestBody(alarmScene)), resultCallback2);
     }
 
     public void getHealthFiles(ResultCallback2<List<HealthFileEntity>, Object> resultCallback2) {
@@ -331,36 +282,15 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         this.requestCached(this.healthApi.getRightsCount(), false, resultCallback2);
     }
 
-    public void getAgreementText(ResultCallback2<String, Object> resultCallback2) {
-        this.request(this.healthApi.getAgreementText(), resultCallback2);
-    }
-
-    public void postLike(int i, ResultCallback2<Object, Object> resultCallback2) {
-        HashMap hashMap = new HashMap();
-        // Integer.valueOf makes JSONObject write i as a JSON number, not a string.
-        hashMap.put(decrypt(252, 258, 7464), Integer.valueOf(i));
-        this.request(ApiClient.getInstance().createService(ApiService2.class).markCgmMsgRead(RequestBody.create(MediaTypes.parse(decrypt(258, 274, 1969)), new JSONObject(hashMap).toString())), resultCallback2);
-    }
-
     public void updateRemark(String str, String str2, ResultCallback2<Object, Object> resultCallback2) {
         HashMap hashMap = new HashMap();
         hashMap.put(decrypt(198, 208, 8429), str2);
         // str is passed beside the body, and only str2 goes into the JSON body.
-        this.request(this.healthApi.signDoctorForDevice(str, RequestBody.create(MediaTypes.parse(decrypt(208, 224, 1400)), new JSONObject(hashMap).toString())), resultCallback2);
+        this.request(this.healthApi.signDoctorForDevice(str, RequestBody.create(MediaType.parse(decrypt(208, 224, 1400)), new JSONObject(hashMap).toString())), resultCallback2);
     }
 
     public void getDeviceRecords(String str, ResultCallback2<QueryDeviceEntity.RecordsDTO, Object> resultCallback2) {
         this.request(this.healthApi.getDeviceInfo(str), resultCallback2);
-    }
-
-    public void getRelativesAlarmDetail(String str, ResultCallback2<RelativesAlarmDetailResponseEntity, Object> resultCallback2) {
-        // This creates a new GuardianshipApi per call, and the cache flag is always true.
-        // saveRelativesScenes does the same.
-        this.requestCached(ApiClient.getInstance().createService(GuardianshipApi.class).getAlarmDetail(str), true, resultCallback2);
-    }
-
-    public void saveControlProgram(SaveBsControlProgramRequestEntity saveBsControlProgramRequestEntity, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.saveSugarControlStrategy(toJsonBody(CryptoHelper.INSTANCE.encrypt(GsonUtils2.toJson(saveBsControlProgramRequestEntity)))), resultCallback2);
     }
 
     public void submitAuthorization(String str, String str2, ResultCallback2<Object, Object> resultCallback2) {
@@ -370,7 +300,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         // and str2 vary.
         hashMap.put(decrypt(118, 124, 4908), decrypt(124, 131, 4339));
         hashMap.put(decrypt(131, 136, 4503), str2);
-        this.request(this.healthApi.addFollow(RequestBody.create(MediaTypes.parse(decrypt(136, 152, 2492)), new JSONObject(hashMap).toString())), resultCallback2);
+        this.request(this.healthApi.addFollow(RequestBody.create(MediaType.parse(decrypt(136, 152, 2492)), new JSONObject(hashMap).toString())), resultCallback2);
     }
 
     /**
@@ -383,21 +313,6 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         jSONObject.put(decrypt(23, 30, 3987), i);
         jSONObject.put(decrypt(30, 38, 4380), i2);
         this.request(this.healthApi.getMyCgmReportPage(toJsonBody(jSONObject.toString())), resultCallback2);
-    }
-
-    public void postUserData(String str, String str2, String str3, ResultCallback2<String, Object> resultCallback2) {
-        JSONObject jSONObject = new JSONObject();
-        try {
-            // org.json drops a key when put is given a null value, so a null argument is left out
-            // of the body rather than sent as null.
-            jSONObject.put(decrypt(38, 43, 3042), str);
-            jSONObject.put(decrypt(43, 47, 4560), str2);
-            jSONObject.put(decrypt(47, 60, 11959), str3);
-        } catch (JSONException e) {
-            // The exception is rethrown unchecked, so the callback is never invoked on this path.
-            throw new RuntimeException(e);
-        }
-        this.request(this.apiGateway.postData(toJsonBody(jSONObject.toString())), resultCallback2);
     }
 
     public void getCgmMessage(int i, ResultCallback2<CgmMsgInfoEntity, Object> resultCallback2) {
@@ -444,15 +359,6 @@ public class PersonalCenterViewModel2 extends BaseRepository {
             throw new RuntimeException(e);
         }
         this.request(this.healthApi.saveUserInfo(toJsonBody(jSONObject.toString())), resultCallback2);
-    }
-
-    public void submitJsonData(JSONObject jSONObject, ResultCallback2<Object, Object> resultCallback2) {
-        // The caller's JSONObject is sent exactly as given; no keys are added or checked.
-        this.request(this.healthApi.markCgmMsgRead(toJsonBody(jSONObject.toString())), resultCallback2);
-    }
-
-    public void saveRelativesScenes(RelativesScenesEnableEntity relativesScenesEnableEntity, ResultCallback2<Object, Object> resultCallback2) {
-        this.requestCached(ApiClient.getInstance().createService(GuardianshipApi.class).saveScenes(toRequestBody(relativesScenesEnableEntity)), true, resultCallback2);
     }
 
     public void getHealthPlan(ResultCallback2<SugarControlProgramEntity, Object> resultCallback2) {

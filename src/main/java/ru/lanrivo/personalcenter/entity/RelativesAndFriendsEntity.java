@@ -1,6 +1,6 @@
 package ru.lanrivo.personalcenter.entity;
 
-import unnamed.PinyinUtils;
+import unnamed.PinyinConverter;
 
 /**
  * Contact entry sorted by pinyin. The no-arg constructor leaves firstLetter and pinyin null, so
@@ -31,7 +31,7 @@ public class RelativesAndFriendsEntity implements Comparable<RelativesAndFriends
      */
     public RelativesAndFriendsEntity(String name) {
         this.name = name;
-        this.pinyin = PinyinUtils.getPinyin(name);
+        this.pinyin = PinyinConverter.toPinyin(name);
         this.firstLetter = this.pinyin.substring(0, 1).toUpperCase();
         // A first letter that fails the decoded pattern is replaced by one fixed decoded letter.
         if (!this.firstLetter.matches(decodeString(0, 5, 6857))) {

@@ -1,0 +1,38 @@
+// Stand-in for utilcode's TimeUtils under the app's name TimeFormatter: date/millis to text and back
+// with a pattern, and a calendar field of a date.
+package unnamed;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+public final class TimeFormatter {
+    private TimeFormatter() {
+    }
+
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    public static String formatMillis(long millis, String pattern) {
+        return formatDate(new Date(millis), pattern);
+    }
+
+    /** The text parsed with the pattern, in epoch milliseconds; -1 when it does not parse. */
+    public static long parseToMillis(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    /** The Calendar field (Calendar.YEAR, ...) of the date. */
+    public static int getDateField(Date date, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(field);
+    }
+}
