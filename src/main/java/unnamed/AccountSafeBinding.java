@@ -92,7 +92,8 @@ public class AccountSafeBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
+        // The texts follow at once, also before the screen is started.
+        executeBindings();
+        return false;
     }
 }

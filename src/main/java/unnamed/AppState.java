@@ -172,6 +172,11 @@ public final class AppState {
         return getUserId();
     }
 
+    /** getAccountId under the name other callers use. */
+    public static String getUserAccount() {
+        return getAccountId();
+    }
+
     /** The user's account from the kept profile ("" before there is one). */
     public static String getAccountId() {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();

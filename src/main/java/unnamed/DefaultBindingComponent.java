@@ -21,4 +21,9 @@ public final class DefaultBindingComponent {
     public static Object getDefaultComponent() {
         return DataBindingUtil.getDefaultComponent();
     }
+
+    /** getDefaultComponent under the name some bindings use. */
+    public static Object get() {
+        return getDefaultComponent();
+    }
 }

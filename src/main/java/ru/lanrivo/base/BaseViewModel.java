@@ -18,7 +18,7 @@ import unnamed.MutableEvent;
  *
  * @param <M> the model this view model works with
  */
-public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
+public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
     private UiChangeEvents uiChangeEvents;

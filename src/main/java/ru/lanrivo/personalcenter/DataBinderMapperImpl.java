@@ -1,28 +1,45 @@
 package ru.lanrivo.personalcenter;
 
-import android.util.SparseIntArray;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.BgRunPermissionSettingBindingImpl;
+import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.bp1;
 
 /**
  * The personal-centre module's data-binding mapper: the binding of each of its layouts, found by
- * layout id and checked against the layout's root tag.
+ * layout id and checked against the layout's root tag (layout/<name>_0).
  */
 public class DataBinderMapperImpl extends bp1 {
-    private static final int LAYOUT_ACCOUNT_SAFE = 1;
 
-    private static final SparseIntArray LAYOUT_IDS = new SparseIntArray();
+    private static final class Entry {
+        final String tag;
+        final BiFunction<DataBindingComponent, View, ViewDataBinding> factory;
+
+        Entry(String name, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
+            this.tag = "layout/" + name + "_0";
+            this.factory = factory;
+        }
+    }
+
+    private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
 
     static {
-        LAYOUT_IDS.put(R.layout.personalcenter_activity_account_safe, LAYOUT_ACCOUNT_SAFE);
+        LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
+                new Entry("personalcenter_activity_account_safe", AccountSafeBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bgrun_permission_setting,
+                new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
+                new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
     }
 
     @Override
@@ -39,23 +56,18 @@ public class DataBinderMapperImpl extends bp1 {
 
     @Override
     public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
-        int local = LAYOUT_IDS.get(layoutId);
-        if (local == 0) {
+        Entry entry = LAYOUTS.get(layoutId);
+        if (entry == null) {
             return null;
         }
         Object tag = view.getTag();
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        switch (local) {
-            case LAYOUT_ACCOUNT_SAFE:
-                if ("layout/personalcenter_activity_account_safe_0".equals(tag)) {
-                    return new AccountSafeBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for personalcenter_activity_account_safe is invalid. Received: " + tag);
-            default:
-                return null;
+        if (!entry.tag.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + entry.tag + " is invalid. Received: " + tag);
         }
+        return entry.factory.apply(component, view);
     }
 
     @Override
@@ -65,8 +77,10 @@ public class DataBinderMapperImpl extends bp1 {
 
     @Override
     public int e(String tag) {
-        if ("layout/personalcenter_activity_account_safe_0".equals(tag)) {
-            return R.layout.personalcenter_activity_account_safe;
+        for (int i = 0; i < LAYOUTS.size(); i++) {
+            if (LAYOUTS.valueAt(i).tag.equals(tag)) {
+                return LAYOUTS.keyAt(i);
+            }
         }
         return 0;
     }

@@ -8,10 +8,10 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AppState;
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.CancelAccountBinding;
 import unnamed.Router;
 
@@ -26,7 +26,7 @@ public class CancelAccountActivity extends BaseActivity<CancelAccountBinding, Ba
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.layout.personalcenter_activity_cancel_account;
+        return R.layout.personalcenter_activity_cancel_account;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class CancelAccountActivity extends BaseActivity<CancelAccountBinding, Ba
         super.init();
         // Logs event 5 with two names and two values, paired by array index: a fixed 9-char value
         // and the current user account. Both arrays must keep the same length.
-        Analytics.INSTANCE.logSecondaryEvent(5, new String[]{decrypt(0, 15, 32740), decrypt(15, 27, 31113)}, new String[]{decrypt(27, 36, 30750), AppState.getUserAccount()});
+        AnalyticsTracker.INSTANCE.logEvent(5, new String[]{decrypt(0, 15, 32740), decrypt(15, 27, 31113)}, new String[]{decrypt(27, 36, 30750), AppState.getUserAccount()});
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int i, String s) {

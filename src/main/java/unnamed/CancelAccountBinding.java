@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Data binding for the personalcenter_activity_cancel_account layout, exposing its title bar and
@@ -49,7 +49,7 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
     public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot,
             @Nullable3 Object component) {
-        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_cancel_account, root, attachToRoot, component);
+        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -57,7 +57,7 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
     public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 Object component) {
         // Inflates with no parent and without attaching to one.
-        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_cancel_account, null, false, component);
+        return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, null, false, component);
     }
 
     public static CancelAccountBinding bind(@NonNull3 View view) {
@@ -68,6 +68,6 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
     @Deprecated
     public static CancelAccountBinding bind(@NonNull3 View view,
             @Nullable3 Object component) {
-        return (CancelAccountBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.layout3.personalcenter_activity_cancel_account);
+        return (CancelAccountBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_cancel_account);
     }
 }

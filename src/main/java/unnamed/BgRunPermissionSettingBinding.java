@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Holds the title bar view for the background-run permission setting layout. Concrete subclasses
@@ -36,7 +36,7 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
     @Deprecated
     public static BgRunPermissionSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The cast assumes the mapper returns this binding type for this layout id.
-        return (BgRunPermissionSettingBinding) ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting);
+        return (BgRunPermissionSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bgrun_permission_setting);
     }
 
     @NonNull3
@@ -58,7 +58,7 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
     @Deprecated
     public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root,
                                                         boolean attachToRoot, @Nullable3 Object bindingComponent) {
-        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting, root, attachToRoot, bindingComponent);
+        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bgrun_permission_setting, root, attachToRoot, bindingComponent);
     }
 
     @NonNull3
@@ -67,6 +67,6 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
                                                         @Nullable3 Object bindingComponent) {
         // With no root, the layout params on the layout's root element are not applied, and the
         // returned view has no parent.
-        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bgrun_permission_setting, null, false, bindingComponent);
+        return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bgrun_permission_setting, null, false, bindingComponent);
     }
 }

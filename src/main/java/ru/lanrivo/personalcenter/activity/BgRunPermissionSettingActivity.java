@@ -24,7 +24,7 @@ public class BgRunPermissionSettingActivity extends BaseActivity<BgRunPermission
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 0;
     }
 
