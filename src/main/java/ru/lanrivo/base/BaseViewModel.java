@@ -21,12 +21,15 @@ import unnamed.MutableEvent;
 public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
+    /** The same model, under the name the view models that call it a repository use. */
+    public M repository;
     private UiChangeEvents uiChangeEvents;
     private WeakReference<LifecycleOwner> lifecycleOwner;
 
     public BaseViewModel(Application application) {
         super(application);
         model = createModel();
+        repository = model;
     }
 
     /**
@@ -61,7 +64,6 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         return getApplication();
     }
 
-    /** getContext under the name some view models use. */
     public Context getAppContext() {
         return getContext();
     }
