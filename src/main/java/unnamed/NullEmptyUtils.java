@@ -260,12 +260,4 @@ public final class NullEmptyUtils {
     public static boolean isNotEmptyList(List<?> list) {
         return isNotEmpty(list);
     }
-
-    public static boolean isNull(Object object) {
-        return object == null;
-    }
-
-    public static boolean isNotNull(Object object) {
-        return object != null;
-    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -14,5 +16,26 @@ public final class TimeFormatter {
     /** The time in milliseconds written with the given SimpleDateFormat pattern. */
     public static String formatMillis(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** The date written with the given SimpleDateFormat pattern. */
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
+    }
+
+    /** The text parsed with the pattern, in epoch milliseconds; -1 when it does not parse. */
+    public static long parseToMillis(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
+    /** The Calendar field (Calendar.YEAR, ...) of the date. */
+    public static int getDateField(Date date, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(field);
     }
 }
