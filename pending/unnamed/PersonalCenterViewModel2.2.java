@@ -1,13 +1,12 @@
 // The part of PersonalCenterViewModel2 that waits for pieces not built yet: the local database
-// (AppDatabase, Callbacks, ResponseCallback, BloodGlucoseEntity, ClockEntity), GuardianshipApi,
+// (BloodGlucoseEntityDao.deleteBloodGlucose/getAllValidBloodGlucose), GuardianshipApi,
 // SaveBsControlProgramRequestEntity, and the ApiService/ApiService2/UserApi calls getReportPage,
 // changePassword, submitRequest, getFollowDetailStatus, getCodeDetail, getAgreementText,
-// markCgmMsgRead and postData. These methods go back into the class when those are in.
+// and postData. These methods go back into the class when those are in.
 package unnamed;
 
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
-import ru.lanrivo.common.entity.clcok.ClockEntity;
 import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
 import ru.lanrivo.common.entity.guardianship.RelativesScenesEnableEntity;
 import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
@@ -22,17 +21,6 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         // The DAO call receives the current time from AppState when the call is made, so the
         // result depends on that time as well as on str.
         Callbacks.execute(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(AppState.currentTime(), str), responseCallback);
-    }
-
-    public void loadAllClocks(ResponseCallback<List<ClockEntity>> responseCallback) {
-        // This is filtered against the current time the same way as loadBloodGlucose.
-        Callbacks.execute(AppDatabase.getInstance().clockDao().findAllClock(AppState.currentTime()), responseCallback);
-    }
-
-    public void insertClock(ClockEntity clockEntity) {
-        // executeSilently takes no callback, so neither success nor failure of the insert reaches
-        // the caller.
-        Callbacks.executeSilently(AppDatabase.getInstance().clockDao().insert(clockEntity));
     }
 
     public void getReportList(int i, int i2, ResultCallback2<ReportListEntity, Object> resultCallback2) {
@@ -62,13 +50,6 @@ public class PersonalCenterViewModel2 extends BaseRepository {
 
     public void getAgreementText(ResultCallback2<String, Object> resultCallback2) {
         this.request(this.healthApi.getAgreementText(), resultCallback2);
-    }
-
-    public void postLike(int i, ResultCallback2<Object, Object> resultCallback2) {
-        HashMap hashMap = new HashMap();
-        // Integer.valueOf makes JSONObject write i as a JSON number, not a string.
-        hashMap.put(decrypt(252, 258, 7464), Integer.valueOf(i));
-        this.request(ApiClient.getInstance().createService(ApiService2.class).markCgmMsgRead(RequestBody.create(MediaTypes.parse(decrypt(258, 274, 1969)), new JSONObject(hashMap).toString())), resultCallback2);
     }
 
     public void getRelativesAlarmDetail(String str, ResultCallback2<RelativesAlarmDetailResponseEntity, Object> resultCallback2) {

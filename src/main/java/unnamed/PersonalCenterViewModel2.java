@@ -12,8 +12,10 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import ru.lanrivo.base.BaseViewModel;
+import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BgmReportEntity;
 import ru.lanrivo.common.entity.CancelFollowDeleteEntity;
+import ru.lanrivo.common.entity.clcok.ClockEntity;
 import ru.lanrivo.common.entity.EventsEntity;
 import ru.lanrivo.common.entity.PingAnDataArsUtRequestEntity;
 import ru.lanrivo.common.entity.QueryDeviceEntity;
@@ -381,5 +383,23 @@ public class PersonalCenterViewModel2 extends BaseRepository {
 
     public void getBgmReports(int i, int i2, int i3, ResultCallback2<List<BgmReportEntity>, Object> resultCallback2) {
         this.request(this.healthApi.getBgmReportList(i, i2, i3), resultCallback2);
+    }
+
+    public void loadAllClocks(ResponseCallback<List<ClockEntity>> responseCallback) {
+        // This is filtered against the current time the same way as loadBloodGlucose.
+        Callbacks.query(AppDatabase.getInstance().clockDao().findAllClock(AppState.currentTime()), responseCallback);
+    }
+
+    public void insertClock(ClockEntity clockEntity) {
+        // executeSilently takes no callback, so neither success nor failure of the insert reaches
+        // the caller.
+        Callbacks.complete(AppDatabase.getInstance().clockDao().insert(clockEntity));
+    }
+
+    public void postLike(int i, ResultCallback2<Object, Object> resultCallback2) {
+        HashMap hashMap = new HashMap();
+        // Integer.valueOf makes JSONObject write i as a JSON number, not a string.
+        hashMap.put(decrypt(252, 258, 7464), Integer.valueOf(i));
+        this.request(ApiClient.getInstance().createService(ApiService2.class).markCgmMsgRead(RequestBody.create(MediaType.parse(decrypt(258, 274, 1969)), new JSONObject(hashMap).toString())), resultCallback2);
     }
 }
