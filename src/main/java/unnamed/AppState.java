@@ -196,4 +196,11 @@ public final class AppState {
     public static int getThemeMode() {
         return kv().decodeInt(KEY_THEME_MODE, 0);
     }
+
+    private static final String KEY_DARK_MODE = "app_state_dark_mode";
+
+    /** Whether the app shows its dark colours; off unless set. */
+    public static boolean isDarkMode() {
+        return kv().decodeBool(KEY_DARK_MODE, false);
+    }
 }

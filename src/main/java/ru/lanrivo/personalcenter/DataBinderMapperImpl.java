@@ -13,6 +13,7 @@ import unnamed.AccountSafeBinding;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
+import unnamed.DataEditBinding;
 import unnamed.bp1;
 
 /**
@@ -40,6 +41,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
                 new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
+                new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
     }
 
     @Override

@@ -98,6 +98,20 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
 
     public boolean needsDictLoad = true;
 
+    // The same fields under the names the layout's binding (DataEditBinding) reads and writes them by.
+    public ObservableString<String> name = nickName;
+    public ObservableString<String> id = userName;
+    public ObservableString<String> phone = height;
+    public ObservableString<String> email = weight;
+    public ObservableString<String> company = sex;
+    public ObservableString<String> address = drType;
+    public ObservableString<String> hobby = age;
+    public ObservableString<String> postCode = courseOfDisease;
+    public ObservableString<String> gender = treatmentMethod;
+    public ObservableString<String> signature = laborIntensityText;
+    public ObservableString<String> nickname = smokingHabitText;
+    public ObservableString<String> remark = drinkingHabitText;
+
     // Decodes an XOR-obfuscated string from ENCODED.
     private static String decode(int start, int end, int key) {
         // The result has end - start chars, taken from the half-open range [start, end) of
@@ -457,7 +471,7 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
     }
 
     @Override
-    public void onTreatmentSelected(int type, String values) {
+    public void onSelect(int type, String values) {
         // The labels are shown, but the raw dictionary values are what get stored in
         // treatmentInfo.
         formatDictLabels(type, values);
@@ -556,7 +570,7 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
             updateRequest.setCourseOfDisease(TimeFormatter.parseToMillis(courseOfDiseaseStr, decode(47, 57, 2639))+"");
         }
 
-        model.editPersonalInfo(updateRequest, new ResultCallback2<Object, Object>() {
+        model.updateUserInfo(updateRequest, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object obj, String message) {
                 // The local profile is saved only after the server accepts the edit. The bus event

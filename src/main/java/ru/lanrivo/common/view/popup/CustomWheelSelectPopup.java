@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.AppState;
 import unnamed.ColorUtils;
@@ -41,34 +41,34 @@ public class CustomWheelSelectPopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_popup_select_wheel;
+        return R.layout.common_popup_select_wheel;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        wheelView = findViewById(AppResources.Id.wheelView);
+        wheelView = findViewById(R.id.wheelView);
         wheelView.setCyclic(false);
         // Extra line spacing and separate center and outer colours make the centered row stand
         // out.
         wheelView.setLineSpacingMultiplier(2f);
-        wheelView.setTextColorCenter(ColorUtils.getColor(context, AppResources.Color2.color_00AFAA));
-        wheelView.setTextColorOut(ColorUtils.getColor(context, AppResources.Color2.color_BEC0C4));
+        wheelView.setTextColorCenter(ColorUtils.getColor(context, R.color.color_00AFAA));
+        wheelView.setTextColorOut(ColorUtils.getColor(context, R.color.color_BEC0C4));
         wheelView.setAdapter(new ListWheelAdapter<String>(datas));
         // selectItem is read once here, so setSelectItem must be called before the popup is
         // created.
         wheelView.setCurrentItem(selectItem);
 
         wheelView.setOnItemSelectedListener(index -> onItemSelected(index));
-        TextView finishView = findViewById(AppResources.Id.tv_finish);
+        TextView finishView = findViewById(R.id.tv_finish);
         // In dark mode the finish text colour is replaced. Otherwise the layout's colour stays.
         if(AppState.isDarkMode()){
-            finishView.setTextColor(ColorUtils.getColor(getContext(), AppResources.Color2.color_19A1A0));
+            finishView.setTextColor(ColorUtils.getColor(getContext(), R.color.color_19A1A0));
         }
         finishView.setOnClickListener(v -> onFinishClick(v));
-        TextView cancelView = findViewById(AppResources.Id.tv_cancel);
+        TextView cancelView = findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(v -> onCancelClick(v));
-        TextView titleView = findViewById(AppResources.Id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
     }
 
     private void onItemSelected(int index){

@@ -9,13 +9,16 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.DataEditViewModel;
 
 /**
@@ -229,11 +232,11 @@ public class DataEditBinding extends DataEditActivityBinding {
     public final TextView tvValueThree;
 
     static {
-        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 24);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_avatar, 25);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_head_arrow, 26);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_zlfs_title, 27);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_labor_intensity, 28);
+        sViewsWithIds.put(R.id.titleBar, 24);
+        sViewsWithIds.put(R.id.iv_avatar, 25);
+        sViewsWithIds.put(R.id.iv_head_arrow, 26);
+        sViewsWithIds.put(R.id.tv_zlfs_title, 27);
+        sViewsWithIds.put(R.id.tv_labor_intensity, 28);
     }
 
     public DataEditBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {

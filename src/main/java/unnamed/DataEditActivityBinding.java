@@ -15,7 +15,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.DataEditViewModel;
 
 /**
@@ -177,7 +177,7 @@ public abstract class DataEditActivityBinding extends ViewDataBinding {
   public static DataEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a null root the layout gets no parent layout params, and attachToRoot is ignored.
-    return (DataEditActivityBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_data_edit, root, attachToRoot, component);
+    return (DataEditActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_data_edit, root, attachToRoot, component);
   }
 
   @NonNull
@@ -185,7 +185,7 @@ public abstract class DataEditActivityBinding extends ViewDataBinding {
   public static DataEditActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent, and not attached. The caller must add the returned root view itself.
-    return (DataEditActivityBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_data_edit, null, false, component);
+    return (DataEditActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_data_edit, null, false, component);
   }
 
   /**
@@ -199,6 +199,6 @@ public abstract class DataEditActivityBinding extends ViewDataBinding {
   public static DataEditActivityBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the personalcenter_activity_data_edit layout for this binding to
     // apply.
-    return (DataEditActivityBinding)ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_data_edit);
+    return (DataEditActivityBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_data_edit);
   }
 }

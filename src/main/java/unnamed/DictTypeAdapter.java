@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
 
 /**
@@ -20,16 +20,16 @@ public class DictTypeAdapter extends BaseQuickAdapter<DictTypeEntity, BaseViewHo
 
     @Override
     public void convert(@NotNull BaseViewHolder baseViewHolder, DictTypeEntity tnbTypeEntity) {
-        TextView tvName = baseViewHolder.getView(AppResources.Id.tv_tnb_type);
+        TextView tvName = baseViewHolder.getView(R.id.tv_tnb_type);
         tvName.setText(tnbTypeEntity.getDictLabel());
         // Both branches set both the background and the text colour. Because holders are reused,
         // setting only one would leave styling from a previous item.
         if (tnbTypeEntity.isSelect()) {
-            tvName.setBackgroundResource(AppResources.CommonColorResources.bg_radius12_primary_color_solid);
-            tvName.setTextColor(ColorUtils.getColor(getContext(), AppResources.Color2.white));
+            tvName.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
+            tvName.setTextColor(ColorUtils.getColor(getContext(), R.color.white));
         } else {
-            tvName.setBackgroundResource(AppResources.CommonColorResources.bg_radius22_f3f3f3_solid);
-            tvName.setTextColor(ColorUtils.getColor(getContext(), AppResources.Color2.color_cccccc));
+            tvName.setBackgroundResource(R.drawable.bg_radius22_f3f3f3_solid);
+            tvName.setTextColor(ColorUtils.getColor(getContext(), R.color.color_cccccc));
         }
     }
 }

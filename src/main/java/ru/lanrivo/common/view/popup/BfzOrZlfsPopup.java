@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
 
 import unnamed.DictTypeAdapter;
@@ -57,14 +57,14 @@ public class BfzOrZlfsPopup extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout.common_pop_bfz;
+        return R.layout.common_pop_bfz;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        TextView tvFinish = findViewById(AppResources.Id.tv_finish);
+        TextView tvFinish = findViewById(R.id.tv_finish);
         tvFinish.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -74,12 +74,12 @@ public class BfzOrZlfsPopup extends BottomPopupView {
             }
         });
 
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
         tvCancel.setOnClickListener(view -> onCancelClick(view));
 
-        TextView tvTitle = findViewById(AppResources.Id.tv_title);
+        TextView tvTitle = findViewById(R.id.tv_title);
 
-        RecyclerView ryBfz = findViewById(AppResources.Id.ry_bfz);
+        RecyclerView ryBfz = findViewById(R.id.ry_bfz);
         ryBfz.setLayoutManager(new GridLayoutManager(context, 2));
 
 
@@ -102,7 +102,7 @@ public class BfzOrZlfsPopup extends BottomPopupView {
             }
         }
 
-        DictTypeAdapter dictAdapter = new DictTypeAdapter(AppResources.Layout.common_item_tnb_type, entities);
+        DictTypeAdapter dictAdapter = new DictTypeAdapter(R.layout.common_item_tnb_type, entities);
         ryBfz.setAdapter(dictAdapter);
 
         dictAdapter.setOnItemClickListener(new qf6() {

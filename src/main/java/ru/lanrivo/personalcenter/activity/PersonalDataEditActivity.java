@@ -55,7 +55,7 @@ public class PersonalDataEditActivity extends BaseActivity<DataEditActivityBindi
 
   @Override
   public int getVariableId() {
-    return BR.dataEditViewModel;
+    return BR.viewModel;
   }
 
   @Override
@@ -222,7 +222,7 @@ public class PersonalDataEditActivity extends BaseActivity<DataEditActivityBindi
     }
     // Any exception from loadData is printed and swallowed, so onStart still completes.
     try {
-      viewModel.loadData();
+      viewModel.loadPersonalInfo();
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -1,0 +1,30 @@
+// Stand-in for the picker library's ArrayWheelAdapter under the app's name ListWheelAdapter: a
+// wheel over a list.
+package unnamed;
+
+import com.contrarywind.adapter.WheelAdapter;
+
+import java.util.List;
+
+public class ListWheelAdapter<T> implements WheelAdapter<T> {
+    private final List<T> items;
+
+    public ListWheelAdapter(List<T> items) {
+        this.items = items;
+    }
+
+    @Override
+    public int getItemsCount() {
+        return items.size();
+    }
+
+    @Override
+    public T getItem(int index) {
+        return index >= 0 && index < items.size() ? items.get(index) : null;
+    }
+
+    @Override
+    public int indexOf(T item) {
+        return items.indexOf(item);
+    }
+}
