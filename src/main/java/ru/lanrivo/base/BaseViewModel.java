@@ -18,7 +18,7 @@ import unnamed.MutableEvent;
  *
  * @param <M> the model this view model works with
  */
-public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
+public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
     /** The same model, under the name the view models that call it a repository use. */
@@ -37,6 +37,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
      * without a model of its own keeps the null of this default.
      */
     public M createModel() {
+        return createRepository();
+    }
+
+    /** createModel under the name some view models override. */
+    public M createRepository() {
         return null;
     }
 
