@@ -66,19 +66,19 @@ public class ActionRecordViewModel extends ApiRequester {
 
         return new String(chars);
     }
-    public ReportApi service;
+    public ApiService2 service;
 
     public ActionRecordViewModel(BaseViewModel baseViewModel) {
         super(baseViewModel);
         // ReportApi is created once per view model. The ApiService, DeviceApi and UserApi
         // instances below are created anew on each call.
-        service = ApiClient.getInstance().createService(ReportApi.class);
+        service = ApiClient.getInstance().createService(ApiService2.class);
     }
 
     // 加载默认的状态
     public void loadDefaultStatus(ResultCallback2<String, Object> resultCallback2) {
         //获取默认的状态
-        Observable2<String> observable2 = service.getOperateVersion(1,1);
+        var observable2 = service.getOperateVersion(1,1);
         // Passes false, so no loading view is shown for this request.
         this.request(observable2, false, resultCallback2);
     }
@@ -86,7 +86,7 @@ public class ActionRecordViewModel extends ApiRequester {
     // 通过类型加载数据
     public void loadRecordsByType(String type,int operateId, ResponseCallback<List<ActionRecordEntity>> responseCallback3) {
         //从data库拿数据
-        Flowable2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getAllActionRecordFromType(type, operateId);
+        Single2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getAllActionRecordFromType(type, operateId);
         // Reads from the local database only; no network call is made.
         Callbacks.subscribe(flowable, responseCallback3);
     }
@@ -103,14 +103,14 @@ public class ActionRecordViewModel extends ApiRequester {
         //从服务中拿数据
         ApiService cgmMsgInfo = ApiClient.getInstance().createService(ApiService.class);
         // A new ApiService is built per call instead of reusing the ReportApi field.
-        Observable2<CgmMsgInfoEntity> observable = cgmMsgInfo.getCgmMsgInfo(id);
+        var observable = cgmMsgInfo.getCgmMsgInfo(id);
         request(observable, false, resultCallback2);
     }
 
 
     // 加载食物的详情
     public void loadFoodDetail(boolean isShowLoading, int page, int limit, String gxBm, ResultCallback2<FoodEntity, Object> resultCallback2) {
-        Observable2<FoodEntity> observable2 = service.listPresetFoods(page, limit, gxBm, null);
+        var observable2 = service.listPresetFoods(page, limit, gxBm, null);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
@@ -118,14 +118,14 @@ public class ActionRecordViewModel extends ApiRequester {
     public void loadLifeEventRange(String userId,int baseOperate, int operateId,long minParam, long maxParam, int size, ResultCallback2<LifeEventEntity, Object> resultCallback2) {
         //从服务中拿数据
         ApiService lifeEventRange = ApiClient.getInstance().createService(ApiService.class);
-        Observable2<LifeEventEntity> observable = lifeEventRange.getNextActionByType(userId, baseOperate, operateId, minParam, maxParam, size);
+        var observable = lifeEventRange.getNextActionByType(userId, baseOperate, operateId, minParam, maxParam, size);
         // Unlike the other life-event loaders, this one always shows the loading view.
         request(observable, true, resultCallback2);
     }
 
     // loadFoodRecords 加载食物的记录
     public void loadFoodRecords(boolean need_loading, ResultCallback2<List<FoodEntity.RecordsDTO>, Object> resultCallback3) {
-        Observable2<List<FoodEntity.RecordsDTO>> listObservable2 = service.listLatestFoods();
+        var listObservable2 = service.listLatestFoods();
         this.request(listObservable2, need_loading, resultCallback3);
     }
 
@@ -137,7 +137,7 @@ public class ActionRecordViewModel extends ApiRequester {
         // timeHour * 3600000 is int arithmetic before it is widened to long, so timeHour must stay
         // at or below 596 to stay in range. getDeviceEntity() must not be null here, or
         // getDeviceName() throws.
-        Flowable2<List<BloodGlucoseEntity>> flowable = AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(AppState.getUserId(),
+        Single2<List<BloodGlucoseEntity>> flowable = AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(AppState.getUserId(),
                 DeviceManager.getInstance().getDeviceEntity().getDeviceName(),
                 (time - (timeHour * 3600000)), time);
         Callbacks.subscribe(flowable, responseCallback3);
@@ -147,7 +147,7 @@ public class ActionRecordViewModel extends ApiRequester {
     public void loadLifeEventByKey(String userId, int baseOperate,int operateId, String key, String time, ResultCallback2<LifeEventEntity, Object> resultCallback2) {
         //从服务中拿数据
         ApiService lifeEventRange = ApiClient.getInstance().createService(ApiService.class);
-        Observable2<LifeEventEntity> observable = lifeEventRange.getNextActionByTime(userId, baseOperate, operateId, key, time);
+        var observable = lifeEventRange.getNextActionByTime(userId, baseOperate, operateId, key, time);
         request(observable, false, resultCallback2);
     }
 
@@ -155,26 +155,26 @@ public class ActionRecordViewModel extends ApiRequester {
     public void loadLifeEvents(int baseOperate, int operateId, String key, String time, ResultCallback2<LifeEventEntity, Object> resultCallback2) {
 
         ApiService lifeEventRange = ApiClient.getInstance().createService(ApiService.class);
-        Observable2<LifeEventEntity> observable = lifeEventRange.getUserActionPageByTime(baseOperate, operateId, key, time);
+        var observable = lifeEventRange.getUserActionPageByTime(baseOperate, operateId, key, time);
         request(observable, false, resultCallback2);
 
     }
 
     // loadFoodDetailWithTag
     public void loadFoodDetailWithTag(boolean isShowLoading, int page, int limit, String gxBm, ResultCallback2<FoodEntity, Object> resultCallback2) {
-        Observable2<FoodEntity> observable2 = service.listTaggedFoods(page, limit, gxBm, null);
+        var observable2 = service.listTaggedFoods(page, limit, gxBm, null);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadTodayDietIntake
     public void loadTodayDietIntake(boolean isShowLoading, ResultCallback2<TodayDietIntakeEntity, Object> resultCallback2) {
-        Observable2<TodayDietIntakeEntity> observable2 = service.getTodayIntake();
+        var observable2 = service.getTodayIntake();
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadFoodTypes 加载食物类型
     public void loadFoodTypes(boolean needLoadingView, String dictCode, ResultCallback2<List<FoodTypeList>, Object> resultCallback2) {
-        Observable2<List<FoodTypeList>> observable2 = service.getDictData(dictCode);
+        var observable2 = service.getDictData(dictCode);
         request(observable2, needLoadingView, resultCallback2);
     }
 
@@ -182,7 +182,7 @@ public class ActionRecordViewModel extends ApiRequester {
     public void loadPublishedResearch(boolean isShowLoadingView, ResultCallback2<UserPublishedResearchEntity, Object> resultCallback2) {
         //调接口获取公开的研究记录
         ApiService publishedService = ApiClient.getInstance().createService(ApiService.class);
-        Observable2<UserPublishedResearchEntity> observable2 = publishedService.getPublishedResearch();
+        var observable2 = publishedService.getPublishedResearch();
         request(observable2, isShowLoadingView, resultCallback2);
     }
 
@@ -254,19 +254,19 @@ public class ActionRecordViewModel extends ApiRequester {
 
     // loadHisSameDiet 加载同样的饮食
     public void loadHisSameDiet(boolean isShowLoading, HisSameDietRequestEntity request, ResultCallback2<HisSameDietEntity, Object> resultCallback2) {
-        Observable2<HisSameDietEntity> observable2 = service.listSameDietHistory(createJsonBody(request));
+        var observable2 = service.listSameDietHistory(createJsonBody(request));
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadThirdPartyDevice 加载第三方设备
     public void loadThirdPartyDevice(ResponseCallback<ThirdPartyDeviceEntity> resultCallback) {
-        Maybe2<ThirdPartyDeviceEntity> maybe = AppDatabase.getInstance().thirdPartyDeviceDao().findLastDeviceByUserId2(AppState.getUserId());
+        Single2<ThirdPartyDeviceEntity> maybe = AppDatabase.getInstance().thirdPartyDeviceDao().findLastDeviceByUserId2(AppState.getUserId());
         Callbacks.subscribe(maybe, resultCallback);
     }
 
     // loadDeviceByUserIdAndTime 加载设备
     public void loadDeviceByUserIdAndTime(String time, ResponseCallback<DeviceEntity> resultCallback) {
-        Maybe2<DeviceEntity> maybe = AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(time);
+        Single2<DeviceEntity> maybe = AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(time);
         Callbacks.subscribe(maybe, resultCallback);
     }
 
@@ -291,37 +291,37 @@ public class ActionRecordViewModel extends ApiRequester {
 
     // submitFoodRecord 提交食物
     public void submitFoodRecord(FoodEntity.RecordsDTO record, ResultCallback2<String, Object> resultCallback2) {
-        Observable2<String> observable2 = service.saveUserFood(createJsonBody(record));
+        var observable2 = service.saveUserFood(createJsonBody(record));
         request(observable2, true, resultCallback2);
     }
 
     // saveFoodColorTag 添加食物
     public void saveFoodColorTag(boolean isShowLoading,SaveFoodColorTagBean bean, ResultCallback2<String, Object> resultCallback2) {
-        Observable2<String> callback = service.saveFoodTag(createJsonBody(bean));
+        var callback = service.saveFoodTag(createJsonBody(bean));
         request(callback, isShowLoading, resultCallback2);
     }
 
     // submitNewDietPunch
     public void submitNewDietPunch(boolean isShowLoading, NewDietPunchEntity record, ResultCallback2<String, Object> resultCallback2) {
-        Observable2<String> observable2 = service.saveFood(createJsonBody(record));
+        var observable2 = service.saveFood(createJsonBody(record));
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadDrugLib
     public void loadDrugLib(String gxBm,int page, int limit,String keyword, ResultCallback2<DrugLibEntity, Object> resultCallback2) {
-        Observable2<DrugLibEntity> observable2 = service.searchDrugs(gxBm,page, limit,keyword);
+        var observable2 = service.searchDrugs(gxBm,page, limit,keyword);
         this.callback(observable2, resultCallback2);
     }
 
     // loadFoodDetailByType
     public void loadFoodDetailByType(boolean isShowLoading, int page, int limit, String gxBm, ResultCallback2<FoodEntity, Object> resultCallback2) {
-        Observable2<FoodEntity> observable2 = service.listAllFoods(page, limit, gxBm, null);
+        var observable2 = service.listAllFoods(page, limit, gxBm, null);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // submitMedication
     public void submitMedication(boolean isShowLoading,UpAsMedicationRequestEntity record, ResultCallback2<Object, Object> resultCallback2) {
-        Observable2<Object> observable2 = service.updateMedicationAssociation(createJsonBody(record));
+        var observable2 = service.updateMedicationAssociation(createJsonBody(record));
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
@@ -347,14 +347,14 @@ public class ActionRecordViewModel extends ApiRequester {
         // The file's own name is used as the form-data filename. The file is not checked for
         // existence here.
         MultipartBody.Part part = MultipartBody.Part.createFormData(decode(91, 95, 11344), fileName, requestBody);
-        Observable2<String> observable2 = service.uploadActionFile(part);
+        var observable2 = service.uploadActionFile(part);
         request(observable2, isShowLoading, resultCallback2);
     }
 
     // submitBgmDeviceRequest 提交bgm设备
     public void submitBgmDeviceRequest(AddBgmDeviceRequestEntity request, ResultCallback2<BgmDeviceEntity, Object> resultCallback2) {
         DeviceApi deviceApi = ApiClient.getInstance().createService(DeviceApi.class);
-        Observable2<BgmDeviceEntity> call = deviceApi.addBgmDevice(createJsonBody(request));
+        var call = deviceApi.addBgmDevice(createJsonBody(request));
         this.callback(call, resultCallback2);
     }
 
@@ -362,14 +362,14 @@ public class ActionRecordViewModel extends ApiRequester {
     public void submitLifeEventRecord(LifeEventEntity.RecordsDTO resultCallback2, ResultCallback2<String, Object> callback) {
         // Here resultCallback2 is the record posted as the JSON body; the callback is the last
         // parameter.
-        Observable2<String> observable2 = service.postFingerBlood(createJsonBody(resultCallback2));
+        var observable2 = service.postFingerBlood(createJsonBody(resultCallback2));
         this.request(observable2, true, callback);
     }
 
     // loadBatchActions 加载批量操作
     public void loadBatchActions(String resultCallback2, BatchActionData batchActionData, ResultCallback2<List<String>, Object> callback) {
         // 批量操作数据
-        Observable2<List<String>> call = service.addActionBatch(createJsonBody(batchActionData));
+        var call = service.addActionBatch(createJsonBody(batchActionData));
         this.callback(call, callback);
     }
 
@@ -379,7 +379,7 @@ public class ActionRecordViewModel extends ApiRequester {
         Map<String, Integer> map = new HashMap<>();
         map.put(decode(95, 101, 5456), statusCode);
         RequestBody body = RequestBody.create(MediaTypes.parse(decode(101, 117, 977)), new JSONObject(map).toString());
-        Observable2<Object> call = service.markCgmMsgRead(body);
+        var call = service.markCgmMsgRead(body);
         this.callback(call, resultCallback2);
     }
 
@@ -389,7 +389,7 @@ public class ActionRecordViewModel extends ApiRequester {
         try {
             jsonBody.put(decode(117, 119, 4840), id);
             // Sends the id to deleteAction, whatever the method name says.
-            Observable2<String> call = service.deleteAction(createBody(jsonBody.toString()));
+            var call = service.deleteAction(createBody(jsonBody.toString()));
             this.callback(call, resultCallback2);
         } catch (JSONException e) {
             // Unlike uploadActionRecord, a JSONException here reaches the caller as a
@@ -407,50 +407,50 @@ public class ActionRecordViewModel extends ApiRequester {
     // loadDietDetail 加载饮食详情
     public void loadDietDetail(boolean isShowLoading, String resultCallback2, ResultCallback2<Object, Object> callback) {
         // Issues deleteUserFood with the given string.
-        Observable2<Object> call = service.deleteUserFood(resultCallback2);
+        var call = service.deleteUserFood(resultCallback2);
         this.request(call, isShowLoading, callback);
     }
 
     // loadDietInfo
     public void loadDietInfo(boolean isShowLoading,String foodId, ResultCallback2<Object, Object> resultCallback2) {
         // Issues deleteFoodTag with foodId.
-        Observable2<Object> call = service.deleteFoodTag(foodId);
+        var call = service.deleteFoodTag(foodId);
         this.request(call, isShowLoading, resultCallback2);
     }
 
     // loadActionRecordsByRange 加载打卡记录
     public void loadActionRecordsByRange(String userId, long startTime,long endTime, ResponseCallback<List<ActionRecordEntity>> callback) {
-        Flowable2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getActionRecord(userId, startTime, endTime);
+        Single2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getActionRecord(userId, startTime, endTime);
         Callbacks.subscribe(flowable, callback);
     }
 
     // loadActionRecordsByUser 加载打卡记录
     public void loadActionRecordsByUser(long startTime,long endTime, int operateId, ResponseCallback<List<ActionRecordEntity>> responseCallback) {
-        Flowable2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getActionRecord(AppState.getUserId(), startTime, endTime, operateId);
+        Single2<List<ActionRecordEntity>> flowable = AppDatabase.getInstance().actionRecordDao().getActionRecord(AppState.getUserId(), startTime, endTime, operateId);
         Callbacks.subscribe(flowable, responseCallback);
     }
 
     // loadDevicesByUser 加载设备
     public void loadDevicesByUser(String userId, ResponseCallback<List<DeviceEntity>> responseCallback) {
-        Maybe2<List<DeviceEntity>> maybe = AppDatabase.getInstance().deviceDao().findAllDeviceByUserId(userId);
+        Single2<List<DeviceEntity>> maybe = AppDatabase.getInstance().deviceDao().findAllDeviceByUserId(userId);
         Callbacks.subscribe(maybe, responseCallback);
     }
 
     // loadThirdPartyDevices 加载第三方设备
     public void loadThirdPartyDevices(ResponseCallback<List<ThirdPartyDeviceEntity>> responseCallback) {
-        Maybe2<List<ThirdPartyDeviceEntity>> maybe = AppDatabase.getInstance().thirdPartyDeviceDao().getAllDeviceByUser(AppState.getUserId());
+        Single2<List<ThirdPartyDeviceEntity>> maybe = AppDatabase.getInstance().thirdPartyDeviceDao().getAllDeviceByUser(AppState.getUserId());
         Callbacks.subscribe(maybe, responseCallback);
     }
 
     // loadBloodGlucoseByDevice 加载血糖
     public void loadBloodGlucoseByDevice(String deviceId, String userId, ResponseCallback<List<ThirdPartyBloodGlucoseEntity>> responseCallback) {
-        Maybe2<List<ThirdPartyBloodGlucoseEntity>> maybe = AppDatabase.getInstance().thirdPartyBloodGlucoseDao().getAllBloodGlucose(deviceId, userId);
+        Single2<List<ThirdPartyBloodGlucoseEntity>> maybe = AppDatabase.getInstance().thirdPartyBloodGlucoseDao().getAllBloodGlucose(deviceId, userId);
         Callbacks.subscribe(maybe, responseCallback);
     }
 
     // loadCgmMessages 加载cgm消息
     public void loadCgmMessages(ResultCallback2<List<CgmMsgEntity>, Object> responseCallback) {
-        Observable2<List<CgmMsgEntity>> observable2 = service.listCgmMsgs();
+        var observable2 = service.listCgmMsgs();
         callback(observable2, responseCallback);
     }
 
@@ -460,26 +460,26 @@ public class ActionRecordViewModel extends ApiRequester {
         // The body is always an empty JSON object.
         RequestBody requestBody = RequestBody.create(MediaTypes.parse(decode(119, 135, 6627)), json.toString());
         UserApi service2 = ApiClient.getInstance().createService(UserApi.class);
-        Observable2<ConfigBean> observable2 = service2.getClientConfig(requestBody);
+        var observable2 = service2.getClientConfig(requestBody);
         request(observable2, false, resultCallback2);
     }
 
     // loadFoodByIndex 加载食物索引
     public void loadFoodByIndex(boolean isShowLoading, int page, int limit, ResultCallback2<FoodEntity, Object> resultCallback2) {
         // Lists the user's foods with both trailing filters left null.
-        Observable2<FoodEntity> observable2 = service.listUserFoods(page, limit, null, null);
+        var observable2 = service.listUserFoods(page, limit, null, null);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadDietAnalysis 加载饮食分析
     public void loadDietAnalysis(boolean isShowLoading, String id, ResultCallback2<DietAnalysisEntity, Object> resultCallback2) {
-        Observable2<DietAnalysisEntity> observable2 = service.getDietAnalysisDetail(id);
+        var observable2 = service.getDietAnalysisDetail(id);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 
     // loadEvents 加载事件
     public void loadEvents(boolean isShowLoading, int page, int limit, ResultCallback2<EventsEntity, Object> resultCallback2) {
-        Observable2<EventsEntity> observable2 = this.service.listOperates(1, 1, page, limit);
+        var observable2 = this.service.listOperates(1, 1, page, limit);
         this.request(observable2, isShowLoading, resultCallback2);
     }
 }
