@@ -5,6 +5,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+import ru.lanrivo.http.BaseResponse;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -199,7 +205,7 @@ public class ActionRecordViewModel extends ApiRequester {
         JSONObject recordsDTOJson = null;
         try {
             // Serializes actionData and parses it back so it can be embedded as a JSONObject.
-            String jsonString = JsonUtils.toJson(actionData);
+            String jsonString = GsonUtils.toJson(actionData);
             recordsDTOJson = new JSONObject(jsonString);
             //处理正常数据信息
             json.put(decode(0, 4, 8337), actionRecordEntity.getType());
@@ -228,7 +234,7 @@ public class ActionRecordViewModel extends ApiRequester {
             //处理内部数据
             json.put(decode(48, 58, 5532), recordsDTOJson);
 
-            Observable2<String> stringObservable2;
+            Observable2<BaseResponse<String, Object>> stringObservable2;
             // No actionId means a new record, which goes to addAction. Otherwise the record is
             // updated by id.
             if (NullEmptyUtils.isEmpty(actionId)) {
@@ -340,7 +346,7 @@ public class ActionRecordViewModel extends ApiRequester {
         // 创建 File 对象
         File file = new File(filePath);
         // 创建 RequestBody
-        RequestBody requestBody = RequestBody.create(MediaTypes.parse(decode(67, 91, 2517)), file);
+        RequestBody requestBody = RequestBody.create(MediaType.parse(decode(67, 91, 2517)), file);
         // 创建 MultipartBody.Part 对象
         String fileName = file.getName();
 
@@ -378,7 +384,7 @@ public class ActionRecordViewModel extends ApiRequester {
         // Builds a one-key JSON body by hand instead of going through createJsonBody.
         Map<String, Integer> map = new HashMap<>();
         map.put(decode(95, 101, 5456), statusCode);
-        RequestBody body = RequestBody.create(MediaTypes.parse(decode(101, 117, 977)), new JSONObject(map).toString());
+        RequestBody body = RequestBody.create(MediaType.parse(decode(101, 117, 977)), new JSONObject(map).toString());
         var call = service.markCgmMsgRead(body);
         this.callback(call, resultCallback2);
     }
@@ -458,7 +464,7 @@ public class ActionRecordViewModel extends ApiRequester {
     public void loadConfig(ResultCallback2<ConfigBean, Object> resultCallback2) {
         JSONObject json = new JSONObject();
         // The body is always an empty JSON object.
-        RequestBody requestBody = RequestBody.create(MediaTypes.parse(decode(119, 135, 6627)), json.toString());
+        RequestBody requestBody = RequestBody.create(MediaType.parse(decode(119, 135, 6627)), json.toString());
         UserApi service2 = ApiClient.getInstance().createService(UserApi.class);
         var observable2 = service2.getClientConfig(requestBody);
         request(observable2, false, resultCallback2);

@@ -132,4 +132,15 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+
+    private static final String KEY_USER_ID = "app_state_user_id";
+
+    /** Id of the logged-in user, whose records and devices the screens read; null before a login. */
+    public static String getUserId() {
+        return kv().decodeString(KEY_USER_ID, null);
+    }
+
+    public static void setUserId(String userId) {
+        kv().encode(KEY_USER_ID, userId);
+    }
 }
