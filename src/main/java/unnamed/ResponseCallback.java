@@ -1,6 +1,8 @@
 package unnamed;
 
-/** Receives the result of a local database read handed to {@link Callbacks}; null when nothing was found or the read failed. */
+/**
+ * Receives the result of a database query on the main thread (null when there is none).
+ */
 public interface ResponseCallback<T> {
     void response(T result);
 }
