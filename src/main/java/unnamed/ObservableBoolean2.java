@@ -1,0 +1,11 @@
+package unnamed;
+
+/** ObservableString (the observable field of data binding) under the name some view models use. */
+public class ObservableBoolean2<T> extends ObservableString<T> {
+    public ObservableBoolean2() {
+    }
+
+    public ObservableBoolean2(T value) {
+        super(value);
+    }
+}
