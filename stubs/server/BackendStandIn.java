@@ -822,7 +822,7 @@ public final class BackendStandIn {
         on("POST", "/fsapi/lite-sense-app/user/action/update", call -> update(call, "action", "id"));
         on("POST", "/fsapi/lite-sense-app/user/action/delete", call -> remove(call, "action", "id", call.str("id")));
         Handler actions = call -> ok(page(call, within(call, select(call, "action", "sceneType", "type"),
-                "actionTime", "startActionTime", "endActionTime")));
+                "actionStartTime", "startActionTime", "endActionTime")));
         on("GET", "/user/app/{userId}/action/next", actions);
         on("GET", "/fsapi/lite-sense-app/user/action/page", actions);
         on("POST", "/user/app/food/tag", call -> add(call, "foodTag"));
