@@ -97,4 +97,9 @@ public abstract class LiveData<T> {
     public boolean hasObservers() {
         return !observers.isEmpty();
     }
+
+    /** observe under its obfuscated name, as the app's code calls it. */
+    public void j(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
+    }
 }

@@ -42,4 +42,20 @@ object AnalyticsTracker {
     fun trackJsonError(msgId: String?, extras: String?) {
         Log.i(TAG, "push:arrive $msgId $extras")
     }
+
+    /** The token and platform that the next events are sent under (set by the screen that sends them). */
+    private var token: String? = null
+    private var platformName: String? = null
+
+    fun setTrackingToken(token: String?) {
+        this.token = token
+    }
+
+    fun setPlatform(name: String?) {
+        platformName = name
+    }
+
+    /** The app key the events are sent with (the session's, see DateUtils2). */
+    val appKey: String
+        get() = DateUtils2.getAppKey()
 }

@@ -143,4 +143,9 @@ public final class AppState {
     public static void setUserId(String userId) {
         kv().encode(KEY_USER_ID, userId);
     }
+
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
 }

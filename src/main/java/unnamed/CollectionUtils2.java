@@ -40,4 +40,9 @@ public final class CollectionUtils2 {
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
+
+    /** True for null or empty text. */
+    public static boolean isEmpty7(CharSequence text) {
+        return !isNotEmpty(text);
+    }
 }

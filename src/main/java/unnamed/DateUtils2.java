@@ -37,4 +37,9 @@ public class DateUtils2 {
     public static String currentDateText() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
+
+    /** Key of the user's settings (glucose unit ...): the logged-in user's id. */
+    public static String getUnitKey() {
+        return AppState.getUserId();
+    }
 }

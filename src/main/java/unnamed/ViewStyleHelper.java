@@ -36,4 +36,11 @@ public final class ViewStyleHelper {
         int id = res.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
+
+    /** Moves a screen's top bar below the status bar the layout extends under (adds its height on top). */
+    public static void applyTo(View topBar) {
+        if (topBar == null) return;
+        topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + statusBarHeight(),
+                topBar.getPaddingRight(), topBar.getPaddingBottom());
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl, binding-collection-adapter's mapper: it binds none of the
-// app's layouts.
+// Stand-in for me.tatarka.bindingcollectionadapter2.DataBinderMapperImpl, the binding-collection-adapter
+// library's mapper (no layouts of the app): it binds none of the app's layouts.
 package me.tatarka.bindingcollectionadapter2;
 
 import android.view.View;

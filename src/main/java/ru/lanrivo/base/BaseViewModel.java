@@ -21,6 +21,11 @@ import unnamed.MutableEvent;
 public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
+
+    /** The model under the name some view models use. */
+    public M getPresenter() {
+        return model;
+    }
     private UiChangeEvents uiChangeEvents;
     private WeakReference<LifecycleOwner> lifecycleOwner;
 

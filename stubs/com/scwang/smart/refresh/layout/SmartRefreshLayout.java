@@ -100,4 +100,33 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public boolean isLoading() {
         return loading;
     }
+
+    // The library's obfuscated names of the same members, as the app's code calls them.
+    public RefreshLayout P(OnLoadMoreListener listener) {
+        return setOnLoadMoreListener(listener);
+    }
+
+    public RefreshLayout g0(OnRefreshListener listener) {
+        return setOnRefreshListener(listener);
+    }
+
+    public boolean s() {
+        return autoRefresh();
+    }
+
+    public RefreshLayout k0() {
+        return finishLoadMoreWithNoMoreData();
+    }
+
+    public RefreshLayout X() {
+        return finishLoadMore();
+    }
+
+    public boolean e0() {
+        return isRefreshing();
+    }
+
+    public RefreshLayout x() {
+        return finishRefresh();
+    }
 }

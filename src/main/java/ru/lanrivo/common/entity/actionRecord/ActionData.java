@@ -6,7 +6,7 @@ import java.util.List;
  * Action payload where every measurement (displacement, frequency, counts, consumption) is held as
  * text, so callers parse the numbers themselves.
  */
-public class ActionData {
+public class ActionData implements java.io.Serializable {
     /**
      * Defaults to 0 when never set.
      */

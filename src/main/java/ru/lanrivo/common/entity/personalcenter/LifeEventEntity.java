@@ -26,7 +26,16 @@ public class LifeEventEntity {
     /**
      * One life event: what, when and its details.
      */
-    public static class RecordsDTO {
+    public static class RecordsDTO implements java.io.Serializable {
+        /** What a record holds (ActionData) as the list screens read it, with the remark of a meal. */
+        public static class ActionDataDTO extends ActionData {
+            private String foodRemark;
+
+            public String getFoodRemark() {
+                return foodRemark;
+            }
+        }
+
         private String id;
         private int type;
         private int sceneType;
@@ -34,7 +43,7 @@ public class LifeEventEntity {
         private int actionDataSource;
         private long actionStartTime;
         private long actionEndTime;
-        private ActionData actionData;
+        private ActionDataDTO actionData;
 
         public String getId() {
             return id;
@@ -68,7 +77,7 @@ public class LifeEventEntity {
             return actionEndTime;
         }
 
-        public ActionData getActionData() {
+        public ActionDataDTO getActionData() {
             return actionData;
         }
     }

@@ -63,7 +63,7 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
     @Override
     public void bindHeader(@NotNull BaseViewHolder baseViewHolder, @NotNull LifeEventsNewSection lifeEventsNewSection) {
         if(lifeEventsNewSection.getObject() instanceof  String){
-            baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_head_date,(String)lifeEventsNewSection.getObject());
+            baseViewHolder.setText( ru.lanrivo.common.R.id.tv_head_date,(String)lifeEventsNewSection.getObject());
             headerShown = true;
         }
     }
@@ -91,7 +91,7 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
      * setting.
      */
     public void refreshUnitSetting() {
-        isImperial = PreferenceHolder.getInstance().getUnitFlag(DateUtils2.getUnitKey());
+        isImperial = UserSettingsStore.getInstance().isUnitMmol(DateUtils2.getUnitKey());
     }
 
     @Override
@@ -109,52 +109,52 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
         
         // A zero start time leaves tv_date untouched.
         if(actionStartTime != 0){
-            String time = DateUtils.formatTime(actionStartTime, decodeString( 40, 51, 1467));
-            baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_date,time);
+            String time = TimeFormatter.format(actionStartTime, decodeString( 40, 51, 1467));
+            baseViewHolder.setText( ru.lanrivo.common.R.id.tv_date,time);
         }
         // Hides the divider only on the first item after a header. The flag is reset so later
         // items show it.
         if (headerShown) {
-            baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.view_line,true);
+            baseViewHolder.setGone( ru.lanrivo.common.R.id.view_line,true);
             headerShown = false;
         }else {
-            baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.view_line,false);
+            baseViewHolder.setGone( ru.lanrivo.common.R.id.view_line,false);
         }
         String detail = eventUtil.getEventDetail();
         String remark = eventUtil.getFoodRemark();
         // Both empty hides ry_desc. Both present are joined with a separator, and otherwise only
         // the non-empty one is shown.
         if (CollectionUtils2.isEmpty7(detail) && CollectionUtils2.isEmpty7(remark)) {
-            baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.ry_desc,true);
+            baseViewHolder.setGone( ru.lanrivo.common.R.id.ry_desc,true);
 
         } else {
-            baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.ry_desc,false);
+            baseViewHolder.setGone( ru.lanrivo.common.R.id.ry_desc,false);
             if (CollectionUtils2.isNotEmpty(detail) && CollectionUtils2.isNotEmpty(remark)) {
-                baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc,detail + decodeString( 51, 52, 7389) + remark);
+                baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc,detail + decodeString( 51, 52, 7389) + remark);
             } else {
                 if (CollectionUtils2.isNotEmpty(detail)) {
-                    baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc,detail);
+                    baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc,detail);
                 }
                 if (CollectionUtils2.isNotEmpty(remark)) {
-                    baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc, remark);
+                    baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc, remark);
                 }
             }
         }
         // Holders are recycled, so the tag, calories and time views are reset to hidden before the
         // type switch shows what it needs.
-        baseViewHolder.setBackgroundColor( ru.lanrivo.common.AppResources.Id.tv_type,getRecyclerView().getResources().getColor(ru.lanrivo.common.AppResources.Color2.white));
+        baseViewHolder.setBackgroundColor( ru.lanrivo.common.R.id.tv_type,getRecyclerView().getResources().getColor(ru.lanrivo.common.R.color.white));
 
-        baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.tv_type,true);
-        baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.tv_calories,true);
+        baseViewHolder.setGone( ru.lanrivo.common.R.id.tv_type,true);
+        baseViewHolder.setGone( ru.lanrivo.common.R.id.tv_calories,true);
 
-        baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.tv_time,true);
+        baseViewHolder.setGone( ru.lanrivo.common.R.id.tv_time,true);
         /*图片展示*/
-        RecyclerView rvPic = baseViewHolder.getView(ru.lanrivo.common.AppResources.Id.rv_pic);
+        RecyclerView rvPic = baseViewHolder.getView(ru.lanrivo.common.R.id.rv_pic);
         // A new 5-column grid and adapter are created on every bind.
         rvPic.setLayoutManager(new GridLayoutManager(getContext(), 5));
-        BaseAdapter2 picAdapter = new PicAdapter(ru.lanrivo.common.AppResources.Layout2.common_item_lifeevent_pic, eventUtil.getActionImgs());
+        BaseAdapter2 picAdapter = new PicAdapter(ru.lanrivo.common.R.layout.common_item_lifeevent_pic, eventUtil.getActionImgs());
         rvPic.setAdapter(picAdapter);
-        picAdapter.addChildClickViewIds(ru.lanrivo.common.AppResources.Id.iv_lifeevent_food_pic);
+        picAdapter.addChildClickViewIds(ru.lanrivo.common.R.id.iv_lifeevent_food_pic);
         picAdapter.setOnItemChildClickListener((adapter, view, position) -> {
             openImagePreview(eventUtil,adapter,view,position);
         });
@@ -162,62 +162,62 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
         switch (object.getType()) {
             /*饮食*/
             case 1:
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_food_big);
-                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.AppResources.CommonColorResources.bg_radius10_1affc54a_solid
-                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.AppResources.Color2.color_FF8800));
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_food_big);
+                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.R.drawable.bg_radius10_1affc54a_solid
+                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.R.color.color_FF8800));
                 break;
             /*运动*/
             case 2:
-                baseViewHolder.setImageResource(ru.lanrivo.common.AppResources.Id.iv_icon, ru.lanrivo.common.AppResources.Icons.icon_sport_big);
-                setTypeTag(baseViewHolder,eventUtil.getEventType() ,ru.lanrivo.common.AppResources.CommonColorResources.bg_radiu10_1a4489ff_solid
-                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.AppResources.Color2.color_4489FF));
+                baseViewHolder.setImageResource(ru.lanrivo.common.R.id.iv_icon, ru.lanrivo.common.R.drawable.icon_sport_big);
+                setTypeTag(baseViewHolder,eventUtil.getEventType() ,ru.lanrivo.common.R.drawable.bg_radiu10_1a4489ff_solid
+                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.R.color.color_4489FF));
                 /*显示卡路里*/
                 if(!CollectionUtils2.isEmpty7(eventUtil.getEventConsume())){
-                    baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.tv_time,true);
-                    baseViewHolder.setVisible( ru.lanrivo.common.AppResources.Id.tv_calories,true);
-                    baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_calories,eventUtil.getEventConsume() + getContext().getString(ru.lanrivo.common.AppResources.String.common_calories_unit));
+                    baseViewHolder.setGone( ru.lanrivo.common.R.id.tv_time,true);
+                    baseViewHolder.setVisible( ru.lanrivo.common.R.id.tv_calories,true);
+                    baseViewHolder.setText( ru.lanrivo.common.R.id.tv_calories,eventUtil.getEventConsume() + getContext().getString(ru.lanrivo.common.R.string.common_calories_unit));
                 }
                 /*展示运动时间*/
                 if(actionEndTime != actionStartTime){
                     long allSeconds = (actionEndTime - actionStartTime) / 1000;
                     String runTime = formatDuration(allSeconds);
                     if(CollectionUtils2.isNotEmpty(runTime)){
-                        baseViewHolder.setVisible( ru.lanrivo.common.AppResources.Id.tv_time,true);
-                        baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_time,runTime + decodeString( 52, 55, 11487));
+                        baseViewHolder.setVisible( ru.lanrivo.common.R.id.tv_time,true);
+                        baseViewHolder.setText( ru.lanrivo.common.R.id.tv_time,runTime + decodeString( 52, 55, 11487));
                     }
                 }
                 break;
             /*降糖药*/
             case 3:
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_pills_big);
-                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.AppResources.CommonColorResources.bg_radius22_1a00e6b7_solid
-                                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.AppResources.Color2.color_00D5B8));
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_pills_big);
+                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.R.drawable.bg_radius22_1a00e6b7_solid
+                                ,getRecyclerView().getResources().getColor(ru.lanrivo.common.R.color.color_00D5B8));
                 // This replaces whatever ry_desc text was set before the switch.
-                baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc,eventUtil.getEventDetail() + decodeString( 52, 55, 11487) + safeEventConsume(eventUtil) + safeUnit(eventUtil));
+                baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc,eventUtil.getEventDetail() + decodeString( 52, 55, 11487) + safeEventConsume(eventUtil) + safeUnit(eventUtil));
                 break;
             /*胰岛素*/
             case 4:
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_insulin_big);
-                baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc,eventUtil.getEventDetail() + decodeString( 52, 55, 11487) + safeEventConsume(eventUtil) + safeUnit(eventUtil));
-                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.AppResources.CommonColorResources.bg_radius22_1a00d8d7_solid
-                        ,getRecyclerView().getResources().getColor(ru.lanrivo.common.AppResources.Color2.color_00D8D7));
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_insulin_big);
+                baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc,eventUtil.getEventDetail() + decodeString( 52, 55, 11487) + safeEventConsume(eventUtil) + safeUnit(eventUtil));
+                setTypeTag(baseViewHolder,eventUtil.getEventType(),ru.lanrivo.common.R.drawable.bg_radius22_1a00d8d7_solid
+                        ,getRecyclerView().getResources().getColor(ru.lanrivo.common.R.color.color_00D8D7));
                 break;
             /*睡眠*/
             case 5:
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_sleep_big);
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_sleep_big);
                 /*计算睡眠时间*/
                 if(actionEndTime != actionStartTime){
                     long allSeconds = (actionEndTime - actionStartTime) / 1000;
                     String susTime = formatDuration(allSeconds);
                     if(!CollectionUtils2.isEmpty7(susTime)){
-                        baseViewHolder.setVisible( ru.lanrivo.common.AppResources.Id.tv_time,true);
-                        baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_time,susTime);
+                        baseViewHolder.setVisible( ru.lanrivo.common.R.id.tv_time,true);
+                        baseViewHolder.setText( ru.lanrivo.common.R.id.tv_time,susTime);
                     }
                 }
                 break;
             /*血糖*/
             case 6:
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_finger_blood_big);
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_finger_blood_big);
                 CollectionUtils2.isEmpty7(eventUtil.getEventType());
                 String glucose = eventUtil.getEventDetail();
                 // Only numeric values are converted to the user's unit. Other text is shown as it
@@ -234,13 +234,13 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
                 }else{
                     unit = decodeString( 61, 66, 1992);
                 }
-                baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.ry_desc,glucose + unit
+                baseViewHolder.setText( ru.lanrivo.common.R.id.ry_desc,glucose + unit
                         + decodeString( 52, 55, 11487));
                 break;
             /*感觉*/
             case 7:
                 /*不需要显示详情*/
-                baseViewHolder.setGone( ru.lanrivo.common.AppResources.Id.ry_desc,true);
+                baseViewHolder.setGone( ru.lanrivo.common.R.id.ry_desc,true);
                 setMoodIcon(baseViewHolder,eventUtil.getEventDetail());
                 break;
             default:
@@ -258,26 +258,26 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
      */
     public final void setMoodIcon(BaseViewHolder baseViewHolder,String detail) {
         if (!CollectionUtils2.isEmpty7(detail)){
-            if (getContext().getString(ru.lanrivo.common.AppResources.String.bsmonitoring_health_status_happy).equals(detail)){
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.percenalcenter_health_happy);
-            }else if (getContext().getString(ru.lanrivo.common.AppResources.String.bsmonitoring_health_status_sad).equals(detail)){
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.percenalcenter_health_sad);
+            if (getContext().getString(ru.lanrivo.common.R.string.bsmonitoring_health_status_happy).equals(detail)){
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.percenalcenter_health_happy);
+            }else if (getContext().getString(ru.lanrivo.common.R.string.bsmonitoring_health_status_sad).equals(detail)){
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.percenalcenter_health_sad);
             }
-            else if (getContext().getString(ru.lanrivo.common.AppResources.String.bsmonitoring_health_status_angry).equals(detail)){
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.percenalcenter_health_angry);
+            else if (getContext().getString(ru.lanrivo.common.R.string.bsmonitoring_health_status_angry).equals(detail)){
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.percenalcenter_health_angry);
             }
-            else if (getContext().getString(ru.lanrivo.common.AppResources.String.bsmonitoring_health_status_sickness).equals(detail)){
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.percenalcenter_health_sickness);
+            else if (getContext().getString(ru.lanrivo.common.R.string.bsmonitoring_health_status_sickness).equals(detail)){
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.percenalcenter_health_sickness);
             }
 
-            else if (getContext().getString(ru.lanrivo.common.AppResources.String.bsmonitoring_health_status_tired).equals(detail)){
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.percenalcenter_health_tired);
+            else if (getContext().getString(ru.lanrivo.common.R.string.bsmonitoring_health_status_tired).equals(detail)){
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.percenalcenter_health_tired);
             }
             else {
-                baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_mood);
+                baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_mood);
             }
         }else {
-            baseViewHolder.setImageResource( ru.lanrivo.common.AppResources.Id.iv_icon,ru.lanrivo.common.AppResources.Icons.icon_mood);
+            baseViewHolder.setImageResource( ru.lanrivo.common.R.id.iv_icon,ru.lanrivo.common.R.drawable.icon_mood);
         }
     }
 
@@ -303,13 +303,13 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
                 }
             }
             if (isFirst && isLast){
-                baseViewHolder.setBackgroundResource(ru.lanrivo.common.AppResources.Id.lay_item,ru.lanrivo.common.AppResources.CommonColorResources.bg_radius12_white_solid);
+                baseViewHolder.setBackgroundResource(ru.lanrivo.common.R.id.lay_item,ru.lanrivo.common.R.drawable.bg_radius12_white_solid);
             }else if (isFirst){
-                baseViewHolder.setBackgroundResource(ru.lanrivo.common.AppResources.Id.lay_item,ru.lanrivo.common.AppResources.CommonColorResources.bg_top_round12_white);
+                baseViewHolder.setBackgroundResource(ru.lanrivo.common.R.id.lay_item,ru.lanrivo.common.R.drawable.bg_top_round12_white);
             }else if (isLast) {
-                baseViewHolder.setBackgroundResource(ru.lanrivo.common.AppResources.Id.lay_item,ru.lanrivo.common.AppResources.CommonColorResources.bg_bottom_round12_white);
+                baseViewHolder.setBackgroundResource(ru.lanrivo.common.R.id.lay_item,ru.lanrivo.common.R.drawable.bg_bottom_round12_white);
             }else {
-                baseViewHolder.setBackgroundResource(ru.lanrivo.common.AppResources.Id.lay_item, ru.lanrivo.common.AppResources.Color2.white);
+                baseViewHolder.setBackgroundResource(ru.lanrivo.common.R.id.lay_item, ru.lanrivo.common.R.color.white);
             }
         }
     }
@@ -319,8 +319,8 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
      */
     public final void setTypeTag(BaseViewHolder baseViewHolder,String tag,int res,int textColorRes){
         if(!CollectionUtils2.isEmpty7(tag)){
-            baseViewHolder.setVisible( ru.lanrivo.common.AppResources.Id.tv_type,true);
-            baseViewHolder.setText( ru.lanrivo.common.AppResources.Id.tv_type,tag);
+            baseViewHolder.setVisible( ru.lanrivo.common.R.id.tv_type,true);
+            baseViewHolder.setText( ru.lanrivo.common.R.id.tv_type,tag);
         }
     }
 

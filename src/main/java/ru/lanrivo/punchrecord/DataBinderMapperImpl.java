@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.PunchrecordFragmentBindingImpl;
 import unnamed.bp1;
-import unnamed.cp1;
+import unnamed.DataBindingComponent;
 
 /**
  * Maps this module's data-binding layouts to their binding classes. Layouts it does not own give
@@ -47,7 +47,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding c(cp1 bindingComponent, View view,
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // An unknown layout id gives 0, skips the block and returns null.
     final int localizedLayoutId = layoutIdsByCode.get(layoutId);
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding d(cp1 bindingComponent, View[] views,
+  public ViewDataBinding d(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Null or empty input returns null before views[0] is read.
     if(views == null || views.length == 0) {

@@ -14,7 +14,7 @@ class PunchRecordViewModel(application: Application) : BaseViewModel<LifeEventPr
      */
     var pageNum = 1
     val pageSize = 200
-    var recordsLiveData = MutableEvent<List<LifeEventEntity.RecordsDTO>>()
+    var recordsLiveData = MutableEvent<MutableList<LifeEventEntity.RecordsDTO>>()
 
     override fun createModel(): LifeEventPresenter {
         return LifeEventPresenter(this)

@@ -158,7 +158,7 @@ class PunchRecordFragment : BaseMvvmFragment<PunchRecordFragmentBinding, PunchRe
         // holds only when events arrive in time order.
         val headerKey = ArrayList<String>()
         events.forEach { recordsDTO ->
-            val header = TimeFormatUtils.format(recordsDTO.actionStartTime, decodeString(286, 296, 6319))
+            val header = TimeFormatter.format(recordsDTO.actionStartTime, decodeString(286, 296, 6319))
             if (!headerKey.contains(header)) {
                 sections.add(LifeEventsNewSection(true, header))
                 headerKey.add(header)

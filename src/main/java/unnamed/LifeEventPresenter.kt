@@ -15,7 +15,7 @@ class LifeEventPresenter(viewModel: BaseViewModel<*>?) : ApiRequester(viewModel)
 
     fun fetchLifeEvents(
         pageNum: Int, pageSize: Int,
-        callback: ResultCallback2<LifeEventEntity, Any>?
+        callback: ResultCallback2<LifeEventEntity?, Any?>?
     ) {
         AppState.getUserId()
         // pageNum and pageSize are passed through unchecked.

@@ -1,0 +1,45 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseSectionQuickAdapter, under the name the app's
+// code uses: rows whose item is a header get the header layout and bindHeader, the others the item
+// layout and bindItem.
+package unnamed;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.List;
+
+public abstract class BaseSectionAdapter<T extends BaseSectionAdapter.SectionEntity, VH extends BaseViewHolder> extends BaseAdapter2<T, VH> {
+    /** An item of a sectioned list: a header or an entry under it. */
+    public interface SectionEntity {
+        boolean isHeader();
+    }
+
+    private static final int HEADER = 1;
+    private static final int ITEM = 2;
+    private final int sectionHeadResId;
+    private final int layoutResId;
+
+    public BaseSectionAdapter(int sectionHeadResId, int layoutResId, List<T> data) {
+        super(layoutResId, data);
+        this.sectionHeadResId = sectionHeadResId;
+        this.layoutResId = layoutResId;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return getItem(position).isHeader() ? HEADER : ITEM;
+    }
+
+    @Override
+    protected int layoutFor(int viewType) {
+        return viewType == HEADER ? sectionHeadResId : layoutResId;
+    }
+
+    @Override
+    protected void convert(VH holder, T item) {
+        if (item.isHeader()) bindHeader(holder, item); else bindItem(holder, item);
+    }
+
+    public abstract void bindHeader(VH holder, T item);
+
+    public abstract void bindItem(VH holder, T item);
+}
