@@ -9,8 +9,8 @@ public enum ActionRecordEnum {
     SPORTS(2, "Sports"),
     MEDICATIONS(3, "Medication"),
     INSULIN(4, "Insulin"),
-    FINGER_BLOOD(5, "Finger blood"),
-    SLEEP(6, "Sleep"),
+    SLEEP(5, "Sleep"),
+    FINGER_BLOOD(6, "Finger blood"),
     PHYSICAL_STATE(7, "Physical state");
 
     private final int type;
