@@ -5,13 +5,21 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** Time text helpers: milliseconds to text in a pattern and back, in the device's time zone. */
+/**
+ * Date and time formatting of the app.
+ */
 public final class TimeFormatter {
     private TimeFormatter() {
     }
 
-    public static String format(long millis, String pattern) {
+    /** The time in milliseconds written with the given SimpleDateFormat pattern. */
+    public static String formatMillis(long millis, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
+    }
+
+    /** formatMillis under the shorter name most callers use. */
+    public static String format(long millis, String pattern) {
+        return formatMillis(millis, pattern);
     }
 
     /** The time of the text in the pattern; -1 when the text does not match it. */

@@ -21,6 +21,8 @@ import unnamed.MutableEvent;
 public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
+    /** The same model, under the name the view models that call it a repository use. */
+    public M repository;
 
     /** The model under the name some view models use. */
     public M getPresenter() {
@@ -32,6 +34,7 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
     public BaseViewModel(Application application) {
         super(application);
         model = createModel();
+        repository = model;
     }
 
     /**
@@ -59,6 +62,10 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
 
     public Context getContext() {
         return getApplication();
+    }
+
+    public Context getAppContext() {
+        return getContext();
     }
 
     public String getString(int resId) {
