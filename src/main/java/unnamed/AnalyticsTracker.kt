@@ -43,6 +43,11 @@ object AnalyticsTracker {
         Log.i(TAG, "push:arrive $msgId $extras")
     }
 
+    /** Reports the end of a punch (action record) dialog: whether the record is new, its kind and the user's choice. */
+    fun trackRegister(isAdd: Boolean, from: String, result: String) {
+        Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
+    }
+
     /** The token and platform that the next events are sent under (set by the screen that sends them). */
     private var token: String? = null
     private var platformName: String? = null

@@ -37,10 +37,14 @@ public final class ViewStyleHelper {
         return id > 0 ? res.getDimensionPixelSize(id) : 0;
     }
 
-    /** Moves a screen's top bar below the status bar the layout extends under (adds its height on top). */
+    /** Moves the view's content below the status bar that the screen draws under. */
+    public static void applyStyle(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** applyStyle(View) under the name some screens use. */
     public static void applyTo(View topBar) {
-        if (topBar == null) return;
-        topBar.setPadding(topBar.getPaddingLeft(), topBar.getPaddingTop() + statusBarHeight(),
-                topBar.getPaddingRight(), topBar.getPaddingBottom());
+        applyStyle(topBar);
     }
 }
