@@ -63,4 +63,19 @@ object AnalyticsTracker {
     /** The app key the events are sent with (the session's, see DateUtils2). */
     val appKey: String
         get() = DateUtils2.getAppKey()
+
+    /** Reports that a record screen was left after deleting a record of kind [from]. */
+    fun trackPageView(from: String) {
+        Log.i(TAG, "punch:delete $from")
+    }
+
+    /** Reports a tap on save on a record screen: whether the record is new, the screen and the action. */
+    fun trackSignIn(isAdd: Boolean, from: String, action: String) {
+        Log.i(TAG, "punch:save ${if (isAdd) "add" else "edit"} $from $action")
+    }
+
+    /** Reports a record saved to the server: whether it is new and its kind. */
+    fun trackLogout(isAdd: Boolean, from: String) {
+        Log.i(TAG, "punch:saved ${if (isAdd) "add" else "edit"} $from")
+    }
 }

@@ -155,4 +155,9 @@ public final class AppState {
     public static String currentId() {
         return getUserId();
     }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
+    }
 }

@@ -50,4 +50,16 @@ public class DateUtils2 {
     public static String getUnitKey() {
         return AppState.getUserId();
     }
+
+    /** The time of the date text in the pattern; the current time when the text does not match it. */
+    public static long parseMillis(String dateStr, String formateRule) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(formateRule);
+        java.util.Date date = new java.util.Date();
+        try {
+            date = format.parse(dateStr);
+        } catch (java.text.ParseException e) {
+            e.printStackTrace();
+        }
+        return date.getTime();
+    }
 }

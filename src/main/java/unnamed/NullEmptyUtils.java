@@ -249,4 +249,9 @@ public final class NullEmptyUtils {
     public static boolean isEmpty(CharSequence charSequence) {
         return charSequence == null || charSequence.toString().length() == 0;
     }
+
+    /** isEmpty(Collection) under the name some callers use. */
+    public static boolean isEmpty5(Collection collection) {
+        return isEmpty(collection);
+    }
 }

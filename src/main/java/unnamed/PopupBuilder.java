@@ -24,5 +24,11 @@ public class PopupBuilder {
             super.dismissOnBackPressed(dismiss);
             return this;
         }
+
+        /** asConfirm with both listeners, under the name some callers use. */
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirmWithCancel(CharSequence title, CharSequence content,
+                ConfirmListener confirmListener, OnCancelListener cancelListener) {
+            return asConfirm(title, content, confirmListener, cancelListener);
+        }
     }
 }

@@ -25,6 +25,18 @@ public class XPopup {
             return this;
         }
 
+        /** A confirm dialog; the listeners are called after it closes. */
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
+                unnamed.ConfirmListener confirmListener, unnamed.OnCancelListener cancelListener) {
+            com.lxj.xpopup.impl.ConfirmPopupView popup = new com.lxj.xpopup.impl.ConfirmPopupView(context, title, content, confirmListener, cancelListener);
+            asCustom(popup);
+            return popup;
+        }
+
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content, unnamed.ConfirmListener confirmListener) {
+            return asConfirm(title, content, confirmListener, null);
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;
