@@ -17,6 +17,11 @@ public final class Callbacks {
                 .subscribe(callback::response, error -> callback.response(null));
     }
 
+    /** query under the name the record helper uses. */
+    public static <T> Disposable3 observe(Single2<T> source, ResponseCallback<T> callback) {
+        return query(source, callback);
+    }
+
     /** query under the name the view models use for their list reads. */
     public static <T> Disposable3 subscribe(Single2<T> source, ResponseCallback<T> callback) {
         return query(source, callback);

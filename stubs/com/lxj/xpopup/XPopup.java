@@ -33,6 +33,16 @@ public class XPopup {
             return popup;
         }
 
+        /** A confirm dialog with its own button texts; isHideCancel leaves only the confirm button. */
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                CharSequence confirmText, unnamed.ConfirmListener confirmListener, unnamed.OnCancelListener cancelListener, boolean isHideCancel) {
+            com.lxj.xpopup.impl.ConfirmPopupView popup = asConfirm(title, content, confirmListener, cancelListener);
+            if (cancelText != null) popup.cancelButton.setText(cancelText);
+            if (confirmText != null) popup.confirmButton.setText(confirmText);
+            if (isHideCancel) popup.cancelButton.setVisibility(android.view.View.GONE);
+            return popup;
+        }
+
         public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content, unnamed.ConfirmListener confirmListener) {
             return asConfirm(title, content, confirmListener, null);
         }

@@ -57,7 +57,7 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
         // Existing records get a toast and a status reload instead of the popup.
         if (callback.dto != null) {
             ToastUtils.V(callback.context.getString(AppResources.StringRes.common_sync_success));
-            callback.viewModel.reloadStatus();
+            callback.healthViewModel.reloadStatus();
         }
         // The key and value arrays are parallel: both have 4 entries in the same order. Empty data
         // is replaced by a fallback value.
@@ -69,7 +69,7 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
                 new String[]{AppState.getSessionId(),
                         NullEmptyUtils.isEmpty7(data) ? decode(57, 58, 8941) : data,
                         callback.dto == null ? decode(58, 60, 8544) : decode(60, 62, 4617),
-                        callback.viewModel.todayStatus});
+                        callback.healthViewModel.todayStatus});
     }
 
     /**

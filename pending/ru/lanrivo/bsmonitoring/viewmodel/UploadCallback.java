@@ -2,7 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
@@ -16,20 +16,65 @@ import unnamed.ResultCallback2;
 
 /**
  * Finishes a diet-record upload. owner.record == null means a new record; otherwise it is an edit.
+ * Made with a RecordSaveCallback it finishes a sport-record upload (UploadCallback.2): it marks
+ * the entity uploaded, stores it locally and reports it; a new record shows a success popup, and
+ * an edit shows a toast and closes the screen.
  */
 public class UploadCallback implements ResultCallback2<String, Object> {
     public final SaveCallback owner;
     public final ActionRecordEntity entity;
+    public final RecordSaveCallback saveCallback;
 
     public UploadCallback(SaveCallback owner, ActionRecordEntity entity) {
         this.owner = owner;
         this.entity = entity;
+        this.saveCallback = null;
+    }
+
+    public UploadCallback(RecordSaveCallback saveCallback, ActionRecordEntity entity) {
+        this.saveCallback = saveCallback;
+        this.entity = entity;
+        this.owner = null;
+    }
+
+    private static short[] $ = {-26345, 17519, 5195, 22341, -30866, 25197, 20827, 28210, 17506, 29825, 17530, 30024,
+            2958, 2975, 2975, 2978, 2944, 2955, 2954, 2947, 2992, 2969, 2958, 2973, 738, 743, 764, 753, 762, 731, 758,
+            717, 740, 755, 736, 707, 710, 733, 720, 731, 736, 711, 722, 711, 710, 704, 748, 709, 722, 705, 9146, 9144,
+            9121, 9138, 9146, 9138, 9145, 9123, 9091, 9134, 9127, 9138, 9096, 9121, 9142, 9125, 7136, 7141, 7166, 7155,
+            7160, 7124, 7153, 7140, 7153, 7107, 7167, 7141, 7138, 7155, 7157, 7119, 7142, 7153, 7138, 26765, 21923,
+            17088, 26647};
+
+    private static String $(int start, int end, int key) {
+        char[] chars = new char[end - start];
+        for (int index = 0; index < end - start; index++) {
+            chars[index] = (char) ($[start + index] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public void onSportSuccess(String data, String msg) {
+        entity.setUploadService(1);
+        if (NullEmptyUtils.isNotEmpty(data)) {
+            entity.setActionId(data);
+        }
+        if (saveCallback.record == null) {
+            new PopupBuilder.Builder(saveCallback.context).createPopup(new PunchSuccessPop(saveCallback.context, ActionRecordEnum.SPORTS.getType(), saveCallback.record == null)).show();
+            Analytics.INSTANCE.trackLogout(saveCallback.record == null, $(0, 2, 5831));
+        }
+        ActionRecordRepository.getInstance().insertOrUpdate(entity);
+        if (saveCallback.record != null) {
+            ToastUtils.V(saveCallback.context.getString(R.string.common_sync_success));
+            saveCallback.viewModel.finish();
+        }
+        String sourceType = NullEmptyUtils.isEmpty7(saveCallback.viewModel.eventType.get()) ? $(2, 3, 5222) : saveCallback.viewModel.eventType.get();
+        String eventSource = saveCallback.dataSource == 1 ? $(3, 8, 1367) : $(8, 12, 9769);
+        Analytics.INSTANCE.logEvent(77, new String[]{$(12, 24, 3055), $(24, 35, 658), $(35, 50, 691), $(50, 66, 9175), $(66, 85, 7056)}, new String[]{AppState.getUserAccount(), NullEmptyUtils.isEmpty7(data) ? $(2, 3, 5222) : data, saveCallback.record == null ? $(85, 87, 3389) : $(87, 89, 3374), sourceType, eventSource});
     }
 
     @Override
     public void onFailure(int i, String s, Object o) {
         // On failure only a toast appears, and the entity is not stored locally.
-        ToastUtils.V(owner.context.getString(AppResources.StringRes.common_sync_faile));
+        ToastUtils.V(owner.context.getString(R.string.common_sync_faile));
     }
 
     @Override
@@ -47,7 +92,7 @@ public class UploadCallback implements ResultCallback2<String, Object> {
         // Only edits show the success toast and close the page. New records keep it open behind
         // the success popup.
         if (owner.record != null) {
-            ToastUtils.V(owner.context.getString(AppResources.StringRes.common_sync_success));
+            ToastUtils.V(owner.context.getString(R.string.common_sync_success));
             owner.model.finishPage();
         }
         // Event 76 pairs the four keys with the four values by position. An empty id is replaced
