@@ -33,7 +33,7 @@ public class EventsListViewModel extends BaseViewModel<ActionRecordViewModel> {
      * touches it here.
      */
     public void loadEvents(boolean isLoadMore, int page) {
-        model.queryEvents(isLoadMore, page, 5, new ResultCallback2<EventsEntity, Object>() {
+        model.loadEvents(isLoadMore, page, 5, new ResultCallback2<EventsEntity, Object>() {
             @Override
             public void onSuccess(EventsEntity data, String msg) {
                 if (data != null) {
