@@ -23,4 +23,8 @@ public class ObservableString<T> extends ObservableField<T> {
     public T getValue() {
         return get();
     }
+
+    public void setValue(T value) {
+        set(value);
+    }
 }

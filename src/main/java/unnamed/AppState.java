@@ -203,4 +203,13 @@ public final class AppState {
     public static boolean isDarkMode() {
         return kv().decodeBool(KEY_DARK_MODE, false);
     }
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
+    }
 }

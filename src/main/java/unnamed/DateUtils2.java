@@ -611,4 +611,9 @@ public class DateUtils2 {
     builder.build().show();
 
   }
+    /** Key of the user's settings (glucose unit ...): the logged-in user's id. */
+    public static String getUnitKey() {
+        return AppState.getUserId();
+    }
+
 }

@@ -42,4 +42,9 @@ public final class ViewStyleHelper {
         view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(),
                 view.getPaddingRight(), view.getPaddingBottom());
     }
+
+    /** applyStyle(View) under the name some screens use. */
+    public static void applyTo(View topBar) {
+        applyStyle(topBar);
+    }
 }

@@ -25,6 +25,28 @@ public class XPopup {
             return this;
         }
 
+        /** A confirm dialog; the listeners are called after it closes. */
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
+                unnamed.ConfirmListener confirmListener, unnamed.OnCancelListener cancelListener) {
+            com.lxj.xpopup.impl.ConfirmPopupView popup = new com.lxj.xpopup.impl.ConfirmPopupView(context, title, content, confirmListener, cancelListener);
+            asCustom(popup);
+            return popup;
+        }
+
+        /** A confirm dialog with its own button texts; isHideCancel leaves only the confirm button. */
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                CharSequence confirmText, unnamed.ConfirmListener confirmListener, unnamed.OnCancelListener cancelListener, boolean isHideCancel) {
+            com.lxj.xpopup.impl.ConfirmPopupView popup = asConfirm(title, content, confirmListener, cancelListener);
+            if (cancelText != null) popup.cancelButton.setText(cancelText);
+            if (confirmText != null) popup.confirmButton.setText(confirmText);
+            if (isHideCancel) popup.cancelButton.setVisibility(android.view.View.GONE);
+            return popup;
+        }
+
+        public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content, unnamed.ConfirmListener confirmListener) {
+            return asConfirm(title, content, confirmListener, null);
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;

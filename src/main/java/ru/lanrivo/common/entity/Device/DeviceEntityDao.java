@@ -1,5 +1,7 @@
 package ru.lanrivo.common.entity.Device;
 
+import java.util.List;
+
 import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
@@ -18,4 +20,7 @@ public interface DeviceEntityDao {
     /** The user's device the app connected to last; fails with EmptyResultSetException when the user has none. */
     @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
     Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
+
+    /** All devices of the user, newest first. */
+    Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
 }

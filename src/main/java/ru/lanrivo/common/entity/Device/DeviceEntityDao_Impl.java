@@ -12,6 +12,13 @@ import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DatabaseUtil;
+import unnamed.ReplayBuffer;
+import unnamed.RoomDatabase;
+import unnamed.Single2;
 
 /**
  * Room's implementation of DeviceEntityDao over the app database.
@@ -104,5 +111,36 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 _cursor.close();
             }
         });
+    }
+
+    @Override
+    public Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId) {
+        return RxRoom.createSingle(() -> query("SELECT * FROM DeviceEntity WHERE userId = ? ORDER BY firstBsMill DESC", userId));
+    }
+
+    private List<DeviceEntity> query(String sql, String userId) {
+        ReplayBuffer statement = ReplayBuffer.obtain(sql, 1);
+        if (userId == null) statement.writeTag(1); else statement.writeString(1, userId);
+        List<DeviceEntity> rows = new ArrayList<>();
+        try (Cursor c = DatabaseUtil.query(__db, statement, false, null)) {
+            while (c.moveToNext()) {
+                DeviceEntity e = new DeviceEntity();
+                e.setId(c.getLong(c.getColumnIndexOrThrow("id")));
+                e.setUserId(c.getString(c.getColumnIndexOrThrow("userId")));
+                e.setDeviceName(c.getString(c.getColumnIndexOrThrow("deviceName")));
+                e.setDeviceId(c.getString(c.getColumnIndexOrThrow("deviceId")));
+                e.setBlueToothNum(c.getString(c.getColumnIndexOrThrow("blueToothNum")));
+                e.setTransmitterId(c.getString(c.getColumnIndexOrThrow("transmitterId")));
+                e.setSensorNum(c.getString(c.getColumnIndexOrThrow("sensorNum")));
+                e.setSnNo(c.getString(c.getColumnIndexOrThrow("snNo")));
+                e.setSensorActiveTime(c.getLong(c.getColumnIndexOrThrow("sensorActiveTime")));
+                e.setFirstBsMill(c.getLong(c.getColumnIndexOrThrow("firstBsMill")));
+                e.setDeviceStatus(c.getInt(c.getColumnIndexOrThrow("deviceStatus")));
+                rows.add(e);
+            }
+        } finally {
+            statement.recycle();
+        }
+        return rows;
     }
 }
