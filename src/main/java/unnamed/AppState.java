@@ -191,4 +191,77 @@ public final class AppState {
     public static void prepareDevice() {
         kv().encode(KEY_DEVICE_READY, false);
     }
+
+    // ---- personal centre: the logged-in user's profile as the server last gave or saved it
+
+    private static final String KEY_PERSONAL_INFO = "app_state_personal_info";
+
+    /** Keeps the user's profile (in MMKV, as JSON). */
+    public static void savePersonalInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
+    }
+
+    /** savePersonalInfo under the name the profile editor uses. */
+    public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        savePersonalInfo(info);
+    }
+
+    /** The kept profile, or null before the server gave one. */
+    public static ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity getPersonalInfo() {
+        String json = kv().decodeString(KEY_PERSONAL_INFO, null);
+        return json == null ? null : GsonUtils2.parseJsonString(json, ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity.class);
+    }
+
+    /** The user's id from the kept profile ("" before there is one). */
+    public static String getUserId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getId() == null ? "" : info.getId();
+    }
+
+    /** getUserId under the names its callers use (event values, the user path of requests). */
+    public static String getTrackingId() {
+        return getUserId();
+    }
+
+    public static String getCommonEventValue() {
+        return getUserId();
+    }
+
+    public static String currentTime() {
+        return getUserId();
+    }
+
+    /** getAccountId under the name other callers use. */
+    public static String getUserAccount() {
+        return getAccountId();
+    }
+
+    /** The user's account from the kept profile ("" before there is one). */
+    public static String getAccountId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getUserAccount() == null ? "" : info.getUserAccount();
+    }
+
+    private static final String KEY_THEME_MODE = "app_state_theme_mode";
+
+    /** The theme mode the pickers colour their title by (3 is the other title colour); 0 unless set. */
+    public static int getThemeMode() {
+        return kv().decodeInt(KEY_THEME_MODE, 0);
+    }
+
+    private static final String KEY_DARK_MODE = "app_state_dark_mode";
+
+    /** Whether the app shows its dark colours; off unless set. */
+    public static boolean isDarkMode() {
+        return kv().decodeBool(KEY_DARK_MODE, false);
+    }
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
+    }
 }

@@ -1,5 +1,5 @@
-// Stand-in for data binding's TextViewBindingAdapter: sets a text only when it differs, and reports
-// each text change to the binding's inverse listener (two-way binding).
+// Stand-in for androidx.databinding.adapters.TextViewBindingAdapter: one-way text setting that
+// skips equal text, and the text watcher that reports user edits (two-way binding).
 package androidx.databinding.adapters;
 
 import android.text.Editable;
@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.InverseBindingListener;
 
 public class TextViewBindingAdapter {
+
     public interface BeforeTextChanged {
         void beforeTextChanged(CharSequence s, int start, int count, int after);
     }
@@ -22,28 +23,35 @@ public class TextViewBindingAdapter {
     }
 
     public static void setText(TextView view, CharSequence text) {
-        CharSequence oldText = view.getText();
-        if (text == oldText || (text == null && oldText.length() == 0)) return;
-        if (text != null && text.toString().equals(oldText.toString())) return;
+        CharSequence old = view.getText();
+        if (text == old || (text == null && old.length() == 0)) {
+            return;
+        }
+        if (text != null && text.toString().contentEquals(old)) {
+            return;
+        }
         view.setText(text);
     }
 
-    public static String getTextString(TextView view) {
+    public static String getText(TextView view) {
         return view.getText().toString();
+    }
+
+    public static String getTextString(TextView view) {
+        return getText(view);
     }
 
     public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
                                       AfterTextChanged after, InverseBindingListener textAttrChanged) {
-        if (before == null && on == null && after == null && textAttrChanged == null) return;
-        view.addTextChangedListener(new TextWatcher() {
+        TextWatcher watcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int afterCount) {
-                if (before != null) before.beforeTextChanged(s, start, count, afterCount);
+            public void beforeTextChanged(CharSequence s, int start, int count, int a) {
+                if (before != null) before.beforeTextChanged(s, start, count, a);
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int start, int beforeCount, int count) {
-                if (on != null) on.onTextChanged(s, start, beforeCount, count);
+            public void onTextChanged(CharSequence s, int start, int b, int count) {
+                if (on != null) on.onTextChanged(s, start, b, count);
                 if (textAttrChanged != null) textAttrChanged.onChange();
             }
 
@@ -51,6 +59,13 @@ public class TextViewBindingAdapter {
             public void afterTextChanged(Editable s) {
                 if (after != null) after.afterTextChanged(s);
             }
-        });
+        };
+        TextWatcher previous = WATCHERS.put(view, watcher);
+        if (previous != null) {
+            view.removeTextChangedListener(previous);
+        }
+        view.addTextChangedListener(watcher);
     }
+
+    private static final java.util.Map<TextView, TextWatcher> WATCHERS = new java.util.WeakHashMap<>();
 }

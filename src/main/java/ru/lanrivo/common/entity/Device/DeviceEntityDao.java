@@ -1,5 +1,7 @@
 package ru.lanrivo.common.entity.Device;
 
+import java.util.List;
+
 import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
@@ -30,4 +32,6 @@ public interface DeviceEntityDao {
 
     @Query("delete from DeviceEntity")
     void delete();
+    /** All devices of the user, newest first. */
+    Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
 }

@@ -12,6 +12,13 @@ import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DatabaseUtil;
+import unnamed.ReplayBuffer;
+import unnamed.RoomDatabase;
+import unnamed.Single2;
 
 /**
  * Room's implementation of DeviceEntityDao over the app database.
@@ -28,7 +35,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         this.__insertionAdapterOfDeviceEntity = new InsertionAdapter<DeviceEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`,`uploadDeviceStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -46,6 +53,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 stmt.writeInt64(11, value.getDeviceStatus());
                 stmt.writeInt64(12, value.getConnectMill());
                 stmt.writeInt64(13, value.getAlgorithmContextIndex());
+                stmt.writeInt64(14, value.getUploadDeviceStatus());
             }
         };
     }
@@ -85,20 +93,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                DeviceEntity item = new DeviceEntity();
-                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+                DeviceEntity item = read(_cursor);
                 return item;
             } finally {
                 _cursor.close();
@@ -179,5 +174,24 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
             __db.endTransaction();
             stmt.close();
         }
+    }
+
+    @Override
+    public Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId) {
+        return RxRoom.createSingle(() -> query("SELECT * FROM DeviceEntity WHERE userId = ? ORDER BY firstBsMill DESC", userId));
+    }
+
+    private List<DeviceEntity> query(String sql, String userId) {
+        ReplayBuffer statement = ReplayBuffer.obtain(sql, 1);
+        if (userId == null) statement.writeTag(1); else statement.writeString(1, userId);
+        List<DeviceEntity> rows = new ArrayList<>();
+        try (Cursor c = DatabaseUtil.query(__db, statement, false, null)) {
+            while (c.moveToNext()) {
+                rows.add(read(c));
+            }
+        } finally {
+            statement.recycle();
+        }
+        return rows;
     }
 }
