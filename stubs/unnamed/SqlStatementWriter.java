@@ -1,6 +1,6 @@
 // Stand-in for Room's SupportSQLiteStatement under the name the app uses: a compiled statement
 // over the platform's SQLiteStatement, with numbered arguments from 1 (written as a FieldWriter,
-// the app's SupportSQLiteProgram).
+// the app's SupportSQLiteProgram; the generated DAOs also call the bind* names of Room's program).
 package unnamed;
 
 import android.database.sqlite.SQLiteStatement;
@@ -57,5 +57,21 @@ public class SqlStatementWriter implements FieldWriter {
 
     public long executeInsert() {
         return statement.executeInsert();
+    }
+
+    public void bindNull(int index) {
+        writeTag(index);
+    }
+
+    public void bindLong(int index, long value) {
+        writeInt64(index, value);
+    }
+
+    public void bindDouble(int index, double value) {
+        writeDouble(index, value);
+    }
+
+    public void bindString(int index, String value) {
+        writeString(index, value);
     }
 }

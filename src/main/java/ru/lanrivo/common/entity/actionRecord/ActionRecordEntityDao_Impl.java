@@ -72,55 +72,55 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
         // Positions 1 to 15 must stay in the same order as the placeholders in createQuery's
         // statement. Adding or moving a field means changing both sides together.
         if (value.getId() == null) {
-          stmt.writeTag(1);
+          stmt.bindNull(1);
         } else {
-          stmt.writeInt64(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.writeTag(2);
+          stmt.bindNull(2);
         } else {
-          stmt.writeString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         // Primitive fields are always bound as integers and never as NULL. A default-valued field
         // is stored as 0, not as NULL.
-        stmt.writeInt64(3, value.getType());
-        stmt.writeInt64(4, value.getStartTime());
-        stmt.writeInt64(5, value.getEndTime());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getStartTime());
+        stmt.bindLong(5, value.getEndTime());
         if (value.getUserId() == null) {
-          stmt.writeTag(6);
+          stmt.bindNull(6);
         } else {
-          stmt.writeString(6, value.getUserId());
+          stmt.bindString(6, value.getUserId());
         }
         if (value.getEventType() == null) {
-          stmt.writeTag(7);
+          stmt.bindNull(7);
         } else {
-          stmt.writeString(7, value.getEventType());
+          stmt.bindString(7, value.getEventType());
         }
         if (value.getEventDetail() == null) {
-          stmt.writeTag(8);
+          stmt.bindNull(8);
         } else {
-          stmt.writeString(8, value.getEventDetail());
+          stmt.bindString(8, value.getEventDetail());
         }
         if (value.getEventConsume() == null) {
-          stmt.writeTag(9);
+          stmt.bindNull(9);
         } else {
-          stmt.writeString(9, value.getEventConsume());
+          stmt.bindString(9, value.getEventConsume());
         }
         // Positions 10 to 12 and 14 are plain ints written with bindLong; each value is widened,
         // not converted.
-        stmt.writeInt64(10, value.getUploadService());
-        stmt.writeInt64(11, value.getOneHoursRepeatClockIn());
-        stmt.writeInt64(12, value.getWearClockIn());
+        stmt.bindLong(10, value.getUploadService());
+        stmt.bindLong(11, value.getOneHoursRepeatClockIn());
+        stmt.bindLong(12, value.getWearClockIn());
         if (value.getBatchActionData() == null) {
-          stmt.writeTag(13);
+          stmt.bindNull(13);
         } else {
-          stmt.writeString(13, value.getBatchActionData());
+          stmt.bindString(13, value.getBatchActionData());
         }
-        stmt.writeInt64(14, value.getSceneType());
+        stmt.bindLong(14, value.getSceneType());
         if (value.getActionId() == null) {
-          stmt.writeTag(15);
+          stmt.bindNull(15);
         } else {
-          stmt.writeString(15, value.getActionId());
+          stmt.bindString(15, value.getActionId());
         }
       }
 
@@ -149,9 +149,9 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
         // A null id binds NULL, which can match no stored key. The delete then affects nothing and
         // raises no error.
         if (value.getId() == null) {
-          stmt.writeTag(1);
+          stmt.bindNull(1);
         } else {
-          stmt.writeInt64(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
       }
 
@@ -177,59 +177,59 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
         // Positions 1 to 15 mirror the insert adapter exactly. A column change has to be made in
         // both bind methods.
         if (value.getId() == null) {
-          stmt.writeTag(1);
+          stmt.bindNull(1);
         } else {
-          stmt.writeInt64(1, value.getId());
+          stmt.bindLong(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.writeTag(2);
+          stmt.bindNull(2);
         } else {
-          stmt.writeString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.writeInt64(3, value.getType());
-        stmt.writeInt64(4, value.getStartTime());
-        stmt.writeInt64(5, value.getEndTime());
+        stmt.bindLong(3, value.getType());
+        stmt.bindLong(4, value.getStartTime());
+        stmt.bindLong(5, value.getEndTime());
         if (value.getUserId() == null) {
-          stmt.writeTag(6);
+          stmt.bindNull(6);
         } else {
-          stmt.writeString(6, value.getUserId());
+          stmt.bindString(6, value.getUserId());
         }
         if (value.getEventType() == null) {
-          stmt.writeTag(7);
+          stmt.bindNull(7);
         } else {
-          stmt.writeString(7, value.getEventType());
+          stmt.bindString(7, value.getEventType());
         }
         if (value.getEventDetail() == null) {
-          stmt.writeTag(8);
+          stmt.bindNull(8);
         } else {
-          stmt.writeString(8, value.getEventDetail());
+          stmt.bindString(8, value.getEventDetail());
         }
         if (value.getEventConsume() == null) {
-          stmt.writeTag(9);
+          stmt.bindNull(9);
         } else {
-          stmt.writeString(9, value.getEventConsume());
+          stmt.bindString(9, value.getEventConsume());
         }
-        stmt.writeInt64(10, value.getUploadService());
-        stmt.writeInt64(11, value.getOneHoursRepeatClockIn());
-        stmt.writeInt64(12, value.getWearClockIn());
+        stmt.bindLong(10, value.getUploadService());
+        stmt.bindLong(11, value.getOneHoursRepeatClockIn());
+        stmt.bindLong(12, value.getWearClockIn());
         if (value.getBatchActionData() == null) {
-          stmt.writeTag(13);
+          stmt.bindNull(13);
         } else {
-          stmt.writeString(13, value.getBatchActionData());
+          stmt.bindString(13, value.getBatchActionData());
         }
-        stmt.writeInt64(14, value.getSceneType());
+        stmt.bindLong(14, value.getSceneType());
         if (value.getActionId() == null) {
-          stmt.writeTag(15);
+          stmt.bindNull(15);
         } else {
-          stmt.writeString(15, value.getActionId());
+          stmt.bindString(15, value.getActionId());
         }
         // Position 16 repeats the id after the fifteen column values. The statement text must
         // carry a sixteenth placeholder for it, and removing either id bind shifts every later
         // position.
         if (value.getId() == null) {
-          stmt.writeTag(16);
+          stmt.bindNull(16);
         } else {
-          stmt.writeInt64(16, value.getId());
+          stmt.bindLong(16, value.getId());
         }
       }
 
@@ -378,9 +378,9 @@ public final class ActionRecordEntityDao_Impl implements ActionRecordEntityDao {
     final SqlStatementWriter _stmt = __preparedStmtOfDeleteAllClockInData.acquire();
     // A null userid is bound as SQL NULL rather than rejected.
     if (userid == null) {
-      _stmt.writeTag(1);
+      _stmt.bindNull(1);
     } else {
-      _stmt.writeString(1, userid);
+      _stmt.bindString(1, userid);
     }
     // Binding happens outside the transaction; only execution is wrapped in it.
     __db.beginTransaction();

@@ -59,36 +59,36 @@ public final class ClockEntityDao_Impl implements ClockEntityDao {
       public void bind(SqlStatementWriter stmt, ClockEntity value) {
         // A null string field is bound as SQL NULL, so nullable text columns stay nullable.
         if (value.getUserId() == null) {
-          stmt.writeTag(1);
+          stmt.bindNull(1);
         } else {
-          stmt.writeString(1, value.getUserId());
+          stmt.bindString(1, value.getUserId());
         }
         if (value.getName() == null) {
-          stmt.writeTag(2);
+          stmt.bindNull(2);
         } else {
-          stmt.writeString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getFrequency() == null) {
-          stmt.writeTag(3);
+          stmt.bindNull(3);
         } else {
-          stmt.writeString(3, value.getFrequency());
+          stmt.bindString(3, value.getFrequency());
         }
         if (value.getTime() == null) {
-          stmt.writeTag(4);
+          stmt.bindNull(4);
         } else {
-          stmt.writeString(4, value.getTime());
+          stmt.bindString(4, value.getTime());
         }
         // The boolean is stored as 1 or 0. findAllClock reads it back as true for any nonzero
         // value.
-        stmt.writeInt64(5, value.isActivated() ? 1 : 0);
+        stmt.bindLong(5, value.isActivated() ? 1 : 0);
         // notifyStyle and mills are primitives, so they are always bound and never NULL.
-        stmt.writeInt64(6, value.getNotifyStyle());
+        stmt.bindLong(6, value.getNotifyStyle());
         if (value.getAlarmId() == null) {
-          stmt.writeTag(7);
+          stmt.bindNull(7);
         } else {
-          stmt.writeString(7, value.getAlarmId());
+          stmt.bindString(7, value.getAlarmId());
         }
-        stmt.writeInt64(8, value.getMills());
+        stmt.bindLong(8, value.getMills());
       }
       
       private static short[] scrambled={-11480,-11473,-11470,-11484,-11469,-11467,-11455,-11474,-11469,-11455,-11469,-11484,-11471,-11475,-11488,-11486,-11484,-11455,-11480,-11473,-11467,-11474,-11455,-11519,-11486,-11507,-11506,-11518,-11510,-11484,-11505,-11499,-11512,-11499,-11496,-11519,-11455,-11447,-11519,-11500,-11502,-11516,-11501,-11480,-11515,-11519,-11443,-11519,-11505,-11520,-11508,-11516,-11519,-11443,-11519,-11513,-11501,-11516,-11504,-11500,-11516,-11505,-11518,-11496,-11519,-11443,-11519,-11499,-11512,-11508,-11516,-11519,-11443,-11519,-11512,-11502,-11488,-11518,-11499,-11512,-11497,-11520,-11499,-11516,-11515,-11519,-11443,-11519,-11505,-11506,-11499,-11512,-11513,-11496,-11470,-11499,-11496,-11507,-11516,-11519,-11443,-11519,-11520,-11507,-11520,-11501,-11508,-11480,-11515,-11519,-11443,-11519,-11508,-11512,-11507,-11507,-11502,-11519,-11448,-11455,-11465,-11488,-11475,-11468,-11484,-11470,-11455,-11447,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11443,-11426,-11448};
