@@ -2,9 +2,6 @@
 // the insert statement and runs it.
 package unnamed;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public abstract class InsertionAdapter<T> extends SharedStatement {
     public InsertionAdapter(RoomDatabase database) {
         super(database);
@@ -22,18 +19,6 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
         }
     }
 
-    public final void insert(Iterable<? extends T> entities) {
-        SqlStatementWriter stmt = acquire();
-        try {
-            for (T entity : entities) {
-                bind(stmt, entity);
-                stmt.executeInsert();
-            }
-        } finally {
-            release(stmt);
-        }
-    }
-
     public final long insertAndReturnId(T entity) {
         SqlStatementWriter stmt = acquire();
         try {
@@ -42,19 +27,5 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
         } finally {
             release(stmt);
         }
-    }
-
-    public final List<Long> insertAndReturnIdsList(Iterable<? extends T> entities) {
-        List<Long> ids = new ArrayList<>();
-        SqlStatementWriter stmt = acquire();
-        try {
-            for (T entity : entities) {
-                bind(stmt, entity);
-                ids.add(stmt.executeInsert());
-            }
-        } finally {
-            release(stmt);
-        }
-        return ids;
     }
 }

@@ -51,7 +51,7 @@ public abstract class RoomDatabase {
         };
     }
 
-    public SQLiteDatabase getDatabase() {
+    private SQLiteDatabase getDatabase() {
         return helper.getWritableDatabase();
     }
 
@@ -90,10 +90,6 @@ public abstract class RoomDatabase {
             query.replayTo(new ProgramWriter(sqliteQuery));
             return new SQLiteCursor(driver, editTable, sqliteQuery);
         }, query.key(), null, null);
-    }
-
-    public void close() {
-        if (helper != null) helper.close();
     }
 
     /** Writes a query's arguments into the platform's statement. */

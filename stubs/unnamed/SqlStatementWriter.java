@@ -67,10 +67,6 @@ public class SqlStatementWriter implements FieldWriter {
         writeInt64(index, value);
     }
 
-    public void bindDouble(int index, double value) {
-        writeDouble(index, value);
-    }
-
     public void bindString(int index, String value) {
         writeString(index, value);
     }
