@@ -1,5 +1,6 @@
 // Stand-in for androidx.lifecycle.LifecycleRegistry (lifecycle-runtime is an AAR): keeps the state
-// and tells each observer every event, bringing late observers up to the current state.
+// and tells each observer every event (also its @OnLifecycleEvent methods), bringing late observers
+// up to the current state.
 package androidx.lifecycle;
 
 import java.util.ArrayList;
@@ -45,6 +46,15 @@ public class LifecycleRegistry extends e {
     }
 
     private void dispatch(LifecycleObserver observer, Event event) {
+        for (java.lang.reflect.Method m : observer.getClass().getMethods()) {
+            OnLifecycleEvent on = m.getAnnotation(OnLifecycleEvent.class);
+            if (on == null || (on.value() != event && on.value() != Event.ON_ANY) || m.getParameterCount() != 0) continue;
+            try {
+                m.invoke(observer);
+            } catch (ReflectiveOperationException ex) {
+                throw new RuntimeException(ex);
+            }
+        }
         if (observer instanceof f) ((f) observer).n(owner, e.b.values()[event.ordinal()]);
         if (observer instanceof LifecycleEventObserver) ((LifecycleEventObserver) observer).onStateChanged(owner, event);
         if (observer instanceof DefaultLifecycleObserver) {

@@ -110,6 +110,16 @@ public final class AppState {
         kv().encode(KEY_PUSH_ALIAS, alias);
     }
 
+    /** Whether the nearby-devices (BLE) permission was last seen granted. */
+    public static void setBlePermissionState(boolean granted) {
+        kv().encode("ble_permission_state", granted);
+    }
+
+    /** Whether the location permission was last seen granted. */
+    public static void setLocationPermissionState(boolean granted) {
+        kv().encode("location_permission_state", granted);
+    }
+
     private static final String KEY_PUSH_EXTRAS = "app_state_push_extras";
 
     /** Logged in while the session holds the access token of a login. */
@@ -263,5 +273,15 @@ public final class AppState {
     /** The id the analytics events carry for the user (the logged-in user's id). */
     public static String getSessionId() {
         return getUserId();
+    }
+
+    /** The user the app's web pages are opened for (the logged-in user's id). */
+    public static String getSessionUser() {
+        return getUserId();
+    }
+
+    /** The access token the app's web pages are given (the logged-in session's token). */
+    public static String getSessionToken() {
+        return DateUtils2.getToken();
     }
 }

@@ -17,4 +17,9 @@ public final class ColorUtils {
     public static android.graphics.drawable.Drawable getDrawable(Context context, int drawableRes) {
         return context.getDrawable(drawableRes);
     }
+
+    /** The grant state of a permission for the context (0 = granted), as ContextCompat gives it. */
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
+    }
 }

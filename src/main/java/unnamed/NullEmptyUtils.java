@@ -265,4 +265,9 @@ public final class NullEmptyUtils {
     public static boolean isEmpty5(Collection collection) {
         return isEmpty(collection);
     }
+
+    /** Whether the JSON object holds any key. */
+    public static boolean isNotEmptyObject(org.json.JSONObject object) {
+        return object != null && object.length() > 0;
+    }
 }

@@ -25,6 +25,21 @@ public class PopupBuilder {
             return this;
         }
 
+        /** The popup's animation (the stand-in shows popups without animation). */
+        public Builder popupAnimation(PopupAnimationType animation) {
+            return this;
+        }
+
+        /** The popup's offset from its anchor. */
+        public Builder offset(int offset) {
+            return this;
+        }
+
+        /** asCustom under the name some callers use. */
+        public com.lxj.xpopup.core.BasePopupView withContent(com.lxj.xpopup.core.BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         /** asConfirm with both listeners, under the name some callers use. */
         public com.lxj.xpopup.impl.ConfirmPopupView asConfirmWithCancel(CharSequence title, CharSequence content,
                 ConfirmListener confirmListener, OnCancelListener cancelListener) {

@@ -74,6 +74,10 @@ public abstract class BasePopupView extends FrameLayout {
     protected void onDismiss() {
     }
 
+    /** onDismiss under its obfuscated name R (subclasses override it and call super). */
+    public void R() {
+    }
+
     /** The popup is gone from the window for good (after dismiss). */
     protected void onDestroy() {
     }
@@ -106,6 +110,7 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
+        R();
         onDestroy();
     }
 

@@ -14,10 +14,10 @@ import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
 import ru.lanrivo.common.entity.BsShareWayEntity
 import ru.lanrivo.common.utils.PermissionsManager
-import ru.lanrivo.web.WebResources
-import unnamed.Analytics
-import unnamed.BitmapSaver
-import unnamed.ShareWayAdapter
+import ru.lanrivo.web.R
+import unnamed.AnalyticsTracker as Analytics
+import unnamed.BitmapUtils
+import ru.lanrivo.common.adapter.ShareWayAdapter
 
 /**
  * Shows the bitmap with share ways 0-2 and resource entry 5. Tapping that last entry saves the
@@ -43,27 +43,27 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return WebResources.layout.web_pop_year_end_report_pic_share
+        return R.layout.web_pop_year_end_report_pic_share
     }
 
     override fun onCreate() {
         super.onCreate()
-        closeView = findViewById(WebResources.Id.iv_close)
+        closeView = findViewById(R.id.iv_close)
 
         closeView.setOnClickListener {
             z()
         }
 
-        val picView = findViewById<ShapeableImageView>(WebResources.Id.siv_pic)
+        val picView = findViewById<ShapeableImageView>(R.id.siv_pic)
         picView.setImageBitmap(bitmap)
 
-        val shareRecyclerView = findViewById<RecyclerView>(WebResources.Id.ry_share)
+        val shareRecyclerView = findViewById<RecyclerView>(R.id.ry_share)
         shareRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
         val shareList = ArrayList<BsShareWayEntity>()
 
-        val wayArray = resources.getStringArray(WebResources.ArrayRes.common_bs_share_way)
-        val iconArray = resources.obtainTypedArray(WebResources.ArrayRes.common_bs_share_icon)
+        val wayArray = resources.getStringArray(R.array.common_bs_share_way)
+        val iconArray = resources.obtainTypedArray(R.array.common_bs_share_icon)
         // Keeps resource indexes 0, 1, 2 and 5, so adapter position 3 maps to resource index 5.
         // Icons use the same index, so both arrays must stay aligned.
         wayArray.forEachIndexed { index, string ->
@@ -76,7 +76,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
             }
         }
         iconArray.recycle()
-        val shareAdapter = ShareWayAdapter(WebResources.layout.common_item_share, shareList)
+        val shareAdapter = ShareWayAdapter(R.layout.common_item_share, shareList)
         shareRecyclerView.adapter = shareAdapter
         // z() runs only on the paths below. A tap rejected by an install check returns before the
         // analytics event, so that tap is never logged.
@@ -87,7 +87,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
                 // positions 0-2.
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.WEIXIN)) {
                     z()
-                    ToastUtils.W(context.getString(WebResources.String.common_share_not_install_wechat))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
@@ -95,7 +95,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
             if(position==2) {
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.SINA)) {
                     z()
-                    ToastUtils.W(context.getString(WebResources.String.common_share_not_install_sina))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }
@@ -131,16 +131,16 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
      */
     fun saveLongPicture() {
         permissionsManager?.requestPermissionWithPopup(
-            context.getString(WebResources.String.common_album_permission_explain_title),
-            context.getString(WebResources.String.common_album_permission_explain_content4),
+            context.getString(R.string.common_album_permission_explain_title),
+            context.getString(R.string.common_album_permission_explain_content4),
             object : PermissionsManager.PermissionCallback {
                 // All three permission outcomes run z(), so z() is reached however the user
                 // answers.
                 override fun onGranted() {
                     z()
                     // Saves whatever bitmap is set at this moment, as JPEG.
-                    BitmapSaver.saveBitmap(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastUtils.W(resources.getString(WebResources.String.common_bs_share_long_pictures_save_success))
+                    BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG)
+                    ToastUtils.W(resources.getString(R.string.common_bs_share_long_pictures_save_success))
                 }
 
                 override fun onDenied() {

@@ -56,12 +56,12 @@ import unnamed.MediaPickerHelper;
 import unnamed.NullEmptyUtils;
 import unnamed.ServiceHelper;
 import unnamed.UrlConfig;
-import unnamed.d_2;
+import unnamed.Router;
 import unnamed.dz5;
 import unnamed.gm3;
 import unnamed.kx9;
-import unnamed.to7;
-import unnamed.ug9;
+import unnamed.RequiresApi;
+import kotlin.Unit;
 
 /**
  * 加载H5页面
@@ -99,9 +99,9 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
     }
 
     @Override
-    public void initParam() {
-        super.initParam();
-        d_2.i().k(this);
+    public void onBeforeCreate() {
+        super.onBeforeCreate();
+        Router.getInstance().inject(this);
         permissionsManager = new PermissionsManager(this);
     }
 
@@ -111,7 +111,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -210,7 +210,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                     binding.setTitle(title);
             }
 
-            @to7(api = Build.VERSION_CODES.LOLLIPOP)
+            @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
             @Override
             public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
                 if (WebActivity.this.filePathCallback != null) {
@@ -357,7 +357,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                             + decodeString(34, 38, -20915) + AppState.getSessionToken() + urlSuffix);
                 } else if (action == 2) {
                     CommonSharePop share = new CommonSharePop(WebActivity.this);
-                    share.setShareListener(new gm3<SHARE_MEDIA, ug9>() {
+                    share.setShareListener(new gm3<SHARE_MEDIA, Unit>() {
                         private static short[] encodedStrings = {5900, 5897, 5891, 5937, 5903, 5918, 5918, 5953, 5916,
                                 5899, 5901, 5899, 5895, 5912, 5899, 5952, 5894, 5914, 5891, 5890, 5969, 5898, 5899,
                                 5912, 5895, 5901, 5899, 5946, 5911, 5918, 5899, 5971, 5894, 5979, 5960, 5915, 5917,
@@ -372,7 +372,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         }
 
                         @Override
-                        public ug9 e(SHARE_MEDIA media) {
+                        public Unit e(SHARE_MEDIA media) {
                             UMWeb web = new UMWeb(UrlConfig.getWebBaseUrl() + decodeString(0, 42, 5998) + AppState.getSessionToken());
                             web.setTitle(getString(R.string.common_rights_share_title));
                             web.setDescription(getString(R.string.common_rights_share_content));
@@ -420,7 +420,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         String paramValue = json.getString(paramKey);
                         String urlValue = json.getString(urlKey);
                         f.p(decodeString(88, 92, -22576), paramValue, urlValue);
-                        d_2.i().c(decodeString(92, 107, -23344)).withString(paramKey, paramValue).withString(urlKey, urlValue).navigation();
+                        Router.getInstance().build(decodeString(92, 107, -23344)).withString(paramKey, paramValue).withString(urlKey, urlValue).navigation();
                         binding.webView.loadUrl(decodeString(107, 141, -24575));
                     } catch (JSONException e) {
                         throw new RuntimeException(e);
@@ -434,9 +434,9 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         String url = json.getString(urlKey);
                         String salesId = json.getString(decodeString(141, 145, -23530));
                         YearEndReportLinkSharePop share = new YearEndReportLinkSharePop(WebActivity.this, salesId);
-                        share.setShareCallback(new gm3<Integer, ug9>() {
+                        share.setShareCallback(new gm3<Integer, Unit>() {
                             @Override
-                            public ug9 e(Integer index) {
+                            public Unit e(Integer index) {
                                 if (index < 3) {
                                     SHARE_MEDIA media = index == 0 ? SHARE_MEDIA.WEIXIN_CIRCLE : index == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
                                     UMWeb web = new UMWeb(url);
@@ -463,9 +463,9 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         YearEndReportPicSharePop share = new YearEndReportPicSharePop(WebActivity.this);
                         share.setBitmap(bitmap);
-                        share.setShareCallback(new gm3<Integer, ug9>() {
+                        share.setShareCallback(new gm3<Integer, Unit>() {
                             @Override
-                            public ug9 e(Integer index) {
+                            public Unit e(Integer index) {
                                 SHARE_MEDIA media = index == 0 ? SHARE_MEDIA.WEIXIN_CIRCLE : index == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
                                 UMImage image = new UMImage(WebActivity.this, bitmap);
                                 UMImage thumb = new UMImage(WebActivity.this, bitmap);

@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.adapter.ShareWayAdapter
 import ru.lanrivo.common.entity.BsShareWayEntity
 
@@ -21,7 +21,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
     private var shareListener: ((SHARE_MEDIA) -> Unit)? = null
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_share
+        return R.layout.common_pop_share
     }
 
     fun setShareListener(listener: (SHARE_MEDIA) -> Unit) {
@@ -30,11 +30,11 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val rvShare = findViewById<RecyclerView>(AppResources.Id.ry_share)
+        val rvShare = findViewById<RecyclerView>(R.id.ry_share)
         rvShare.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         val data = arrayListOf<BsShareWayEntity>()
-        val array = resources.getStringArray(AppResources.ArrayRes.common_bs_share_way)
-        val drArray = resources.obtainTypedArray(AppResources.ArrayRes.common_bs_share_icon)
+        val array = resources.getStringArray(R.array.common_bs_share_way)
+        val drArray = resources.obtainTypedArray(R.array.common_bs_share_icon)
         // Uses every string entry except the last one and index 3. The icon array is read at the
         // same indices, so both arrays must line up. With six entries, indices 0, 1, 2 and 4 are
         // shown.
@@ -48,7 +48,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
         }
         // Typed arrays must be recycled once read.
         drArray.recycle()
-        val adapter = ShareWayAdapter(AppResources.Layout2.common_item_share, data)
+        val adapter = ShareWayAdapter(R.layout.common_item_share, data)
         rvShare.adapter = adapter
 
         // Positions count items in the filtered list, not indices of the string array.
@@ -61,7 +61,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!weChat) {
                     dismiss()
-                    ToastUtils.W(context.getString(AppResources.String.common_share_not_install_wechat))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
@@ -71,7 +71,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!sinaWeibo) {
                     dismiss()
-                    ToastUtils.W(context.getString(AppResources.String.common_share_not_install_sina))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }
@@ -81,7 +81,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!qq) {
                     dismiss()
-                    ToastUtils.W(context.getString(AppResources.String.common_share_not_install_qq))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_qq))
                     return@setOnItemClickListener
                 }
             }

@@ -10,10 +10,10 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.youzan.androidsdkx5.YouzanBrowser;
 
-import ru.lanrivo.web.WebResources;
+import ru.lanrivo.web.R;
 import ru.lanrivo.web.viewmodel.YouZanWebViewModel;
 
-public class YouZanWebBinding extends GeneratedBindingBase2 {
+public class YouZanWebBinding extends WebActivityYouzanBinding {
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable3
@@ -30,14 +30,14 @@ public class YouZanWebBinding extends GeneratedBindingBase2 {
     static {
         // Sets slot 2 of the three-slot bindings array for this view id. Slot 1 is cast to
         // TitleBar and slot 0 to the container.
-        sViewsWithIds.put(WebResources.id.youzan_web, 2);
+        sViewsWithIds.put(R.id.youzan_web, 2);
     }
 
-    public YouZanWebBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public YouZanWebBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    public YouZanWebBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public YouZanWebBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TitleBar) bindings[1], (YouzanBrowser) bindings[2]);
         this.mContainer = (LinearLayout) bindings[0];
         this.mContainer.setTag((Object) null);
@@ -49,9 +49,9 @@ public class YouZanWebBinding extends GeneratedBindingBase2 {
     @Override
     public boolean setVariable(int id, @Nullable3 Object object) {
         boolean result = true;
-        if (WebBindingIds.titleText == id) {
+        if (BR.titleText == id) {
             this.setTitleText((String) object);
-        } else if (WebBindingIds.viewModel == id) {
+        } else if (BR.viewModel == id) {
             this.setViewModel((YouZanWebViewModel) object);
         } else {
             result = false;
@@ -67,7 +67,7 @@ public class YouZanWebBinding extends GeneratedBindingBase2 {
             this.mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(WebBindingIds.titleText);
+        notifyPropertyChanged(BR.titleText);
         super.requestRebind();
     }
 

@@ -8,10 +8,10 @@ import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.BottomPopupView
 import com.umeng.socialize.UMShareAPI
 import com.umeng.socialize.bean.SHARE_MEDIA
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.entity.BsShareWayEntity
-import unnamed.Analytics
-import unnamed.ShareWayAdapter
+import unnamed.AnalyticsTracker as Analytics
+import ru.lanrivo.common.adapter.ShareWayAdapter
 
 /**
  * Bottom sheet listing at most three configured share ways plus a copy-link entry. The callback
@@ -35,21 +35,21 @@ class YearEndReportLinkSharePop(context: Context, pageName : String?=null) : Bot
     }
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_share
+        return R.layout.common_pop_share
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        val shareRecyclerView = findViewById<RecyclerView>(AppResources.Id.ry_share)
+        val shareRecyclerView = findViewById<RecyclerView>(R.id.ry_share)
         shareRecyclerView.layoutManager = LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL, false)
 
         val shareList = ArrayList<BsShareWayEntity>()
 
-        val wayArray = resources.getStringArray(AppResources.ArrayRes.common_bs_share_way)
+        val wayArray = resources.getStringArray(R.array.common_bs_share_way)
         // Icons are read at the same index as names, so both resource arrays must list the share
         // ways in the same order.
-        val iconArray = resources.obtainTypedArray(AppResources.ArrayRes.common_bs_share_icon)
+        val iconArray = resources.obtainTypedArray(R.array.common_bs_share_icon)
         // the last configured share way is never offered here
         for (index in 0 until wayArray.size - 1) {
 
@@ -66,11 +66,11 @@ class YearEndReportLinkSharePop(context: Context, pageName : String?=null) : Bot
         iconArray.recycle()
         // 复制链接
         val copyLinkEntity = BsShareWayEntity()
-        copyLinkEntity.shareName = context.getString(AppResources.String.common_copy_link)
-        copyLinkEntity.shareIcon = AppResources.Drawable.ic_copy_link
+        copyLinkEntity.shareName = context.getString(R.string.common_copy_link)
+        copyLinkEntity.shareIcon = R.drawable.ic_copy_link
         shareList.add(copyLinkEntity)
 
-        val shareAdapter = ShareWayAdapter(AppResources.Layout2.common_item_share, shareList)
+        val shareAdapter = ShareWayAdapter(R.layout.common_item_share, shareList)
         shareRecyclerView.adapter = shareAdapter
         // The position is stored before z() and before the install checks. A tap rejected for a
         // missing app still shows up in R().
@@ -81,14 +81,14 @@ class YearEndReportLinkSharePop(context: Context, pageName : String?=null) : Bot
             if(position ==0 || position ==1) {
                 // This cast throws unless the popup was built with an Activity context.
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.W(context.getString(AppResources.String.common_share_not_install_wechat))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
 
             if(position==2) {
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.SINA)) {
-                    ToastUtils.W(context.getString(AppResources.String.common_share_not_install_sina))
+                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }

@@ -10,8 +10,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BindingMapper;
-import unnamed.DataBindingComponent;
+import androidx.databinding.DataBinderMapper;
 import unnamed.YouZanWebBinding;
 import unnamed.ActivityWebviewBinding;
 
@@ -19,7 +18,7 @@ import unnamed.ActivityWebviewBinding;
  * Maps layout resource ids in this module to binding classes, and returns null for any layout it
  * does not own so other mappers can handle it.
  */
-public class DataBinderMapperImpl extends BindingMapper {
+public class DataBinderMapperImpl extends DataBinderMapper {
   public static final int LAYOUT_ACTIVITYWEBVIEW = 1;
 
   public static final int LAYOUT_WEBACTIVITYYOUZAN = 2;
@@ -40,8 +39,8 @@ public class DataBinderMapperImpl extends BindingMapper {
   public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WebResources.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(WebResources.layout.web_activity_youzan, LAYOUT_WEBACTIVITYYOUZAN);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_webview, LAYOUT_ACTIVITYWEBVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.web_activity_youzan, LAYOUT_WEBACTIVITYYOUZAN);
   }
 
   /**
@@ -57,7 +56,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(Object component, View view, int layoutId) {
     // SparseIntArray returns 0 for an unknown id, and the internal ids start at 1, so a value
     // above 0 means the layout belongs to this module.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -72,13 +71,13 @@ public class DataBinderMapperImpl extends BindingMapper {
           // The tag must match the expected layout tag exactly; any other tag is rejected and
           // echoed in the message.
           if(decode(82, 107, 4568).equals(tag)) {
-            return new ActivityWebviewBinding(component, view);
+            return new ActivityWebviewBinding((unnamed.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(107, 158, 8908) + tag);
         }
         case  LAYOUT_WEBACTIVITYYOUZAN: {
           if(decode(0, 28, 6199).equals(tag)) {
-            return new YouZanWebBinding(component, view);
+            return new YouZanWebBinding((unnamed.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(28, 82, 2621) + tag);
         }
@@ -88,7 +87,7 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(Object component, View[] views, int layoutId) {
     // An empty or null array yields null before any lookup.
     if(views == null || views.length == 0) {
       return null;
@@ -115,15 +114,15 @@ public class DataBinderMapperImpl extends BindingMapper {
   }
 
   @Override
-  public String getLayoutName(int layoutId) {
+  public String convertBrToLayoutId(int layoutId) {
     // SparseArray gives null for an id with no entry.
     return LayoutNameMap.names.get(layoutId);
   }
 
   @Override
-  public List<BindingMapper> collectMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // The capacity of 5 matches the number of dependency mappers added below.
-    ArrayList<BindingMapper> result = new ArrayList<BindingMapper>(5);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(5);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     result.add(new com.chad.library.DataBinderMapperImpl());
     result.add(new ru.lanrivo.base.DataBinderMapperImpl());
@@ -146,8 +145,8 @@ public class DataBinderMapperImpl extends BindingMapper {
     public static final HashMap<String, Integer> ids = new HashMap<String, Integer>(2);
 
     static {
-      ids.put(decode(0, 25, 700), WebResources.layout.activity_webview);
-      ids.put(decode(25, 53, 6279), WebResources.layout.web_activity_youzan);
+      ids.put(decode(0, 25, 700), R.layout.activity_webview);
+      ids.put(decode(25, 53, 6279), R.layout.web_activity_youzan);
     }
     private static String decode(int start, int end, int key) {
     char[] characters = new char[end - start];

@@ -53,7 +53,7 @@ class YouZanWebActivity : BaseActivity<WebActivityYouzanBinding, YouZanWebViewMo
     var cardNumber: String? = null
 
     override fun getLayoutId(): Int = R.layout.web_activity_youzan
-    override fun getBindingVariable(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun init() {
         super.init()
@@ -139,7 +139,7 @@ class YouZanWebActivity : BaseActivity<WebActivityYouzanBinding, YouZanWebViewMo
         binding.webView.subscribe(object : AbsStateEvent() {
             override fun call(context: Context) {
                 // The title bar follows the page title on each state event.
-                binding.setTitle(binding.webView.title)
+                binding.setTitleText(binding.webView.title)
             }
         })
 

@@ -1,0 +1,19 @@
+// Stand-in for xpopup's XPopup under its obfuscated name kx9: b is its Builder, r is asCustom.
+package unnamed;
+
+import android.content.Context;
+
+import com.lxj.xpopup.XPopup;
+import com.lxj.xpopup.core.BasePopupView;
+
+public class kx9 {
+    public static class b extends XPopup.Builder {
+        public b(Context context) {
+            super(context);
+        }
+
+        public BasePopupView r(BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+    }
+}
