@@ -56,6 +56,22 @@ object AnalyticsTracker {
         logEventWithMap(eventId, "event", Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
     }
 
+    /** Sends a page event (of the page table, without a number) with keys[i] = values[i]. */
+    fun logEvent(keys: Array<out String?>, values: Array<out String?>) {
+        logEventWithMap(0, pageEventNames, Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
+    }
+
+    /** The page the user was on before the current one (AppState.getPageName), "" at first. */
+    private var lastPage: String = ""
+
+    @JvmStatic
+    fun getLastPageName(): String = lastPage
+
+    @JvmStatic
+    fun setLastPageName(name: String) {
+        lastPage = name
+    }
+
     /** Reports that the push message [msgId] was opened, with the extras it carried. */
     fun trackJsonResult(msgId: String?, extras: String?) {
         Log.i(TAG, "push:open $msgId $extras")

@@ -284,4 +284,17 @@ public final class AppState {
     public static String getSessionToken() {
         return DateUtils2.getToken();
     }
+
+    private static String pageName = "";
+
+    /** The page the user is on (for the events it sends), "" until a page names itself. */
+    public static String getPageName() {
+        return pageName;
+    }
+
+    /** Names the page the user is on; the one before becomes the tracker's last page. */
+    public static void setPageName(String name) {
+        AnalyticsTracker.setLastPageName(pageName);
+        pageName = name == null ? "" : name;
+    }
 }

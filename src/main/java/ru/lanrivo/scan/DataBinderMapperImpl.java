@@ -13,7 +13,7 @@ import java.util.List;
 import unnamed.ScanActivityCodeBindingImpl;
 import unnamed.ScanActivityCommonScanBindingImpl;
 import unnamed.bp1;
-import unnamed.cp1;
+import unnamed.DataBindingComponent;
 
 /**
  * Maps the scan module's two binding layouts to their binding classes. Null or 0 results let
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding c(cp1 bindingComponent, View view,
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     // 0 means a layout from another module, and the method returns null.
     final int localizedLayoutId = layoutIdsByCode.get(layoutId);
@@ -81,7 +81,7 @@ public class DataBinderMapperImpl extends bp1 {
   }
 
   @Override
-  public ViewDataBinding d(cp1 bindingComponent, View[] views,
+  public ViewDataBinding d(DataBindingComponent bindingComponent, View[] views,
       int layoutId) {
     // Guards the views[0] read below.
     if(views == null || views.length == 0) {

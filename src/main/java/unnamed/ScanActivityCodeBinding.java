@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.scan.ScanResources;
+import ru.lanrivo.scan.R;
 
 /**
  * Binding for the scan_activity_code layout; each field is a view from that layout.
@@ -72,7 +72,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
       @Nullable3 Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
-    return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, ScanResources.layout.scan_activity_code, null, false, component);
+    return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, null, false, component);
   }
 
   @NonNull3
@@ -86,7 +86,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
   @NonNull3
   public static ScanActivityCodeBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-    return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, ScanResources.layout.scan_activity_code, root, attachToRoot, component);
+    return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, root, attachToRoot, component);
   }
 
   /**
@@ -98,6 +98,6 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
 
   @Deprecated
   public static ScanActivityCodeBinding bind(@NonNull3 View view, @Nullable3 Object component) {
-    return (ScanActivityCodeBinding)ViewDataBinding.bind(component, view, ScanResources.layout.scan_activity_code);
+    return (ScanActivityCodeBinding)ViewDataBinding.bind(component, view, R.layout.scan_activity_code);
   }
 }

@@ -12,7 +12,7 @@ import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.scan.viewmodel.CommonScanViewModel
 import unnamed.ActivityLauncher
-import unnamed.Analytics
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.AppState
 import unnamed.PopupBuilder
 import unnamed.Router
@@ -33,7 +33,7 @@ class CommonScanActivity : BaseActivity<ScanActivityCommonBinding, CommonScanVie
         return R.layout.scan_activity_common_scan
     }
 
-    override fun getViewModelId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 

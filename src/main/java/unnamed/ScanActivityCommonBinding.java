@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.scan.ScanResources;
+import ru.lanrivo.scan.R;
 
 public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 
@@ -65,7 +65,7 @@ public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 	@Deprecated
 	public static ScanActivityCommonBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
 		// Binds an existing view tree of the scan_activity_common_scan layout.
-		return (ScanActivityCommonBinding)ViewDataBinding.bind(component, root, ScanResources.layout.scan_activity_common_scan);
+		return (ScanActivityCommonBinding)ViewDataBinding.bind(component, root, R.layout.scan_activity_common_scan);
 	}
 
 	@NonNull
@@ -77,14 +77,14 @@ public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 	@Deprecated
 	@NonNull
 	public static ScanActivityCommonBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (ScanActivityCommonBinding)ViewDataBinding.inflateInternal(inflater, ScanResources.layout.scan_activity_common_scan, root, attachToRoot, component);
+		return (ScanActivityCommonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_common_scan, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static ScanActivityCommonBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// With a null parent the view is not attached and gets no parent layout params.
-		return (ScanActivityCommonBinding)ViewDataBinding.inflateInternal(inflater, ScanResources.layout.scan_activity_common_scan, null, false, component);
+		return (ScanActivityCommonBinding)ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_common_scan, null, false, component);
 	}
 
 	/**
