@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import ru.lanrivo.common.R
-import unnamed.ListWheelAdapter
+import ru.lanrivo.common.adapter.ListWheelAdapter
 
 /**
  * hour and min must match the zero-padded wheel entries. "07" selects index 7, but "7" matches
