@@ -244,7 +244,8 @@ public final class BackendStandIn {
         }
         String contentType = String.valueOf(exchange.getRequestHeaders().getFirst("Content-Type"));
         if (contentType.startsWith("multipart/")) {
-            return storeUpload(raw, contentType, exchange.getRequestHeaders().getFirst("Authorization"));
+            Answer stored = storeUpload(raw, contentType, exchange.getRequestHeaders().getFirst("Authorization"));
+            return stored.code == OK ? uploaded(path, exchange.getRequestHeaders().getFirst("Authorization"), stored) : stored;
         }
         String text = new String(raw, StandardCharsets.UTF_8).trim();
         if ("1".equals(exchange.getRequestHeaders().getFirst("en-request")) && !text.isEmpty()
@@ -1233,5 +1234,16 @@ public final class BackendStandIn {
         on("GET", "/cgm/app/report/{userId}/list", call -> ok(page(call, select(call, "report"))));
         on("POST", "/user/app/bgm/report/v2", call -> add(call, "bgmReport"));
         on("GET", "/user/app/bgm/report/list", call -> ok(page(call, select(call, "bgmReport"))));
+    }
+
+    // ---------------------------------------------------------------- personal centre
+
+    /** After a kept upload: a new avatar picture (user/upload/img) becomes the user's avatar. */
+    private Answer uploaded(String path, String token, Answer stored) {
+        if (path.endsWith("/lite-sense-app/user/upload/img")) {
+            String phone = phoneByToken.get(token.startsWith("Bearer ") ? token.substring(7) : token);
+            usersByPhone.get(phone).addProperty("avatar", String.valueOf(stored.data));
+        }
+        return stored;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the data-binding library's ObservableField under the app's name ObservableString
-// (obfuscated members c = get, d = set, getValue = get).
+// (obfuscated members c = get, d = set; getValue/setValue = get/set).
 package unnamed;
 
 import androidx.databinding.ObservableField;
@@ -22,5 +22,9 @@ public class ObservableString<T> extends ObservableField<T> {
 
     public T getValue() {
         return get();
+    }
+
+    public void setValue(T value) {
+        set(value);
     }
 }

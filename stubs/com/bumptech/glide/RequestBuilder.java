@@ -3,6 +3,8 @@
 // (or error image) of the options stays shown.
 package com.bumptech.glide;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.widget.ImageView;
 
@@ -33,6 +35,15 @@ public class RequestBuilder {
         return this;
     }
 
+    private void showFile(ImageView view, File file) {
+        Bitmap bitmap = BitmapFactory.decodeFile(file.getPath());
+        if (bitmap != null) {
+            view.setImageBitmap(bitmap);
+        } else if (options.getErrorId() != 0) {
+            view.setImageResource(options.getErrorId());
+        }
+    }
+
     public void into(ImageView view) {
         if (options.getPlaceholderId() != 0) {
             view.setImageResource(options.getPlaceholderId());
@@ -42,13 +53,15 @@ public class RequestBuilder {
         } else if (model instanceof Uri) {
             view.setImageURI((Uri) model);
         } else if (model instanceof File && ((File) model).exists()) {
-            view.setImageURI(Uri.fromFile((File) model));
+            showFile(view, (File) model);
         } else if (model instanceof String) {
             String s = (String) model;
-            if (s.startsWith("android.resource:") || s.startsWith("file:") || s.startsWith("content:")) {
+            if (s.startsWith("android.resource:") || s.startsWith("content:")) {
                 view.setImageURI(Uri.parse(s));
+            } else if (s.startsWith("file:")) {
+                showFile(view, new File(Uri.parse(s).getPath()));
             } else if (new File(s).exists()) {
-                view.setImageURI(Uri.fromFile(new File(s)));
+                showFile(view, new File(s));
             } else if (options.getErrorId() != 0) {
                 view.setImageResource(options.getErrorId());
             }

@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
@@ -41,6 +42,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
                 new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_change_avatar_finish,
+                new Entry("personalcenter_activity_change_avatar_finish", ActivityChangeAvatarFinishBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
     }

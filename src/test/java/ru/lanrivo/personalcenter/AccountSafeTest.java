@@ -54,6 +54,7 @@ public class AccountSafeTest {
     @Before
     public void login() throws Exception {
         server = BackendStandIn.start(0);
+        AppState.savePersonalInfo(null);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         UserApi api = ApiClient.getInstance().createService(UserApi.class);
         first(api.register(RequestBody.create(JSON, GsonUtils2.toJson(new RegisterRequestBean("13800000077", "pw77", "")))));

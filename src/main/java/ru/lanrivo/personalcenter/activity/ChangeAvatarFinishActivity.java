@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
 
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.ChangeAvatarFinishViewModel;
 
 import unnamed.ActivityChangeAvatarFinishBinding;
@@ -20,7 +20,7 @@ public class ChangeAvatarFinishActivity extends BaseActivity<ActivityChangeAvata
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.layout.personalcenter_activity_change_avatar_finish;
+        return R.layout.personalcenter_activity_change_avatar_finish;
     }
 
     @Override

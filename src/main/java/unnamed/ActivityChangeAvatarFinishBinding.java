@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.personalcenter.viewmodel.ChangeAvatarFinishViewModel;
@@ -60,13 +61,13 @@ public abstract class ActivityChangeAvatarFinishBinding extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static ActivityChangeAvatarFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_change_avatar_finish, root, attachToRoot, component);
+        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_change_avatar_finish, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityChangeAvatarFinishBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_change_avatar_finish, null, false, component);
+        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_change_avatar_finish, null, false, component);
     }
 
     /**
@@ -78,6 +79,6 @@ public abstract class ActivityChangeAvatarFinishBinding extends ViewDataBinding 
 
     @Deprecated
     public static ActivityChangeAvatarFinishBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.bind(component, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_change_avatar_finish);
+        return (ActivityChangeAvatarFinishBinding) ViewDataBinding.bind(component, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_change_avatar_finish);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.personalcenter.PersonalCenterResources.IdRes;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.NonNull3;
 import unnamed.ObservableString;
@@ -30,9 +30,9 @@ public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterVie
 
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == IdRes.tv_cancel) {
+        if (id == R.id.tv_cancel) {
             finish();
-        } else if (id == IdRes.tv_finish) {
+        } else if (id == R.id.tv_finish) {
             submitAvatar();
         }
     }
