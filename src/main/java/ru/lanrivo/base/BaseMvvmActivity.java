@@ -63,6 +63,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         observeUiEvents();
         observeLiveData();
         observeViewModel();
+        initObservers();
         init();
         initData();
     }
@@ -135,6 +136,10 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** observeLiveData under the name some screens override; runs right after it. */
     public void observeViewModel() {
+    }
+
+    /** observeLiveData under another name some screens override; runs after observeViewModel. */
+    public void initObservers() {
     }
 
     @Override

@@ -15,6 +15,7 @@ import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
 /**
@@ -46,6 +47,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_change_avatar_finish", ActivityChangeAvatarFinishBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_verified,
+                new Entry("personalcenter_activity_verified", VerifiedBinding::new));
     }
 
     @Override

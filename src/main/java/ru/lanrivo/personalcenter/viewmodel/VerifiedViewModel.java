@@ -6,7 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
@@ -53,17 +53,17 @@ public class VerifiedViewModel extends BaseViewModel<PersonalCenterViewModel2> {
         String birthHint = this.nameHint.get();
 
         if (NullEmptyUtils.isEmpty7(name)) {
-            ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.personalcenter_verified_name_not_empty));
+            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_name_not_empty));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(idNumber)) {
-            ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.personalcenter_verified_id_num_not_empty));
+            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_id_num_not_empty));
             return;
         }
 
-        if (NullEmptyUtils.isEmpty7(birthHint) || birthHint.equals(getContext().getString(PersonalCenterResources.StringRes.personalcenter_verified_select_birth))) {
-            ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.personalcenter_verified_id_num_not_empty));
+        if (NullEmptyUtils.isEmpty7(birthHint) || birthHint.equals(getContext().getString(R.string.personalcenter_verified_select_birth))) {
+            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_id_num_not_empty));
         }
 
     }

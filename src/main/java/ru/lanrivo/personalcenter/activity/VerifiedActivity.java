@@ -8,11 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.Date;
 
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources.Color2;
-import ru.lanrivo.personalcenter.PersonalCenterResources.ColorResources;
-import ru.lanrivo.personalcenter.PersonalCenterResources.IdRes;
-import ru.lanrivo.personalcenter.PersonalCenterResources.Layout2;
-import ru.lanrivo.personalcenter.PersonalCenterResources.StringRes;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.VerifiedViewModel;
 
 import unnamed.BR;
@@ -56,7 +52,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
 
     @Override
     public int getLayoutId() {
-        return Layout2.personalcenter_activity_verified;
+        return R.layout.personalcenter_activity_verified;
     }
 
     @Override
@@ -72,11 +68,11 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
         viewModel.selectedViewId.j(this, new Observer3<Integer>() {
             @Override
             public void onChanged(Integer integer) {
-                if (integer == IdRes.tv_male) {
+                if (integer == R.id.tv_male) {
                     updateGenderSelection(1);
-                } else if (integer == IdRes.tv_female) {
+                } else if (integer == R.id.tv_female) {
                     updateGenderSelection(2);
-                } else if (integer == IdRes.tv_input_birth) {
+                } else if (integer == R.id.tv_input_birth) {
                     showBirthPicker();
                 } else {
                     integer.intValue();
@@ -94,19 +90,19 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
         if (verifiedType == 1) {
             viewModel.idValid.q(true);
             viewModel.nameValid.q(false);
-            viewModel.nameHint.d(getString(StringRes.personalcenter_verified));
-            viewModel.birthHint.d(getString(StringRes.personalcenter_verified_tip));
+            viewModel.nameHint.d(getString(R.string.personalcenter_verified));
+            viewModel.birthHint.d(getString(R.string.personalcenter_verified_tip));
             // In type 1, male is selected by default, so the name field is filled before the user
             // clicks.
             updateGenderSelection(1);
             // idNumberHint holds the birth date text. showBirthPicker parses it for the picker's
             // start date, and onDateBound writes the new pick back into it.
-            viewModel.idNumberHint.d(getString(StringRes.personalcenter_verified_select_birth));
+            viewModel.idNumberHint.d(getString(R.string.personalcenter_verified_select_birth));
         } else {
             viewModel.idValid.q(false);
             viewModel.nameValid.q(true);
-            viewModel.nameHint.d(getString(StringRes.personalcenter_verified_real_name_authentication));
-            viewModel.birthHint.d(getString(StringRes.personalcenter_verified_get_more_services));
+            viewModel.nameHint.d(getString(R.string.personalcenter_verified_real_name_authentication));
+            viewModel.birthHint.d(getString(R.string.personalcenter_verified_get_more_services));
         }
     }
 
@@ -116,17 +112,17 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
      */
     public final void updateGenderSelection(int gender) {
         if (gender == 1) {
-            binding.tvMale.setTextColor(ColorUtils.getColor(this, Color2.white));
-            binding.tvMale.setBackground(ColorUtils.getDrawable(this, ColorResources.bg_radius12_primary_color_solid));
-            binding.tvFemale.setBackground(ColorUtils.getDrawable(this, ColorResources.bg_radius22_white_solid_e4e4e4_stroke));
-            binding.tvFemale.setTextColor(ColorUtils.getColor(this, Color2.color_cccccc));
-            viewModel.name.d(getString(StringRes.personalcenter_male));
+            binding.tvMale.setTextColor(ColorUtils.getColor(this, R.color.white));
+            binding.tvMale.setBackground(ColorUtils.getDrawable(this, R.drawable.bg_radius12_primary_color_solid));
+            binding.tvFemale.setBackground(ColorUtils.getDrawable(this, R.drawable.bg_radius22_white_solid_e4e4e4_stroke));
+            binding.tvFemale.setTextColor(ColorUtils.getColor(this, R.color.color_cccccc));
+            viewModel.name.d(getString(R.string.personalcenter_male));
         } else {
-            binding.tvFemale.setTextColor(ColorUtils.getColor(this, Color2.white));
-            binding.tvFemale.setBackground(ColorUtils.getDrawable(this, ColorResources.bg_radius12_primary_color_solid));
-            binding.tvMale.setBackground(ColorUtils.getDrawable(this, ColorResources.bg_radius22_white_solid_e4e4e4_stroke));
-            binding.tvMale.setTextColor(ColorUtils.getColor(this, Color2.color_cccccc));
-            viewModel.name.d(getString(StringRes.personalcenter_female));
+            binding.tvFemale.setTextColor(ColorUtils.getColor(this, R.color.white));
+            binding.tvFemale.setBackground(ColorUtils.getDrawable(this, R.drawable.bg_radius12_primary_color_solid));
+            binding.tvMale.setBackground(ColorUtils.getDrawable(this, R.drawable.bg_radius22_white_solid_e4e4e4_stroke));
+            binding.tvMale.setTextColor(ColorUtils.getColor(this, R.color.color_cccccc));
+            viewModel.name.d(getString(R.string.personalcenter_female));
         }
     }
 
@@ -141,7 +137,7 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
             timeInMillis = start;
         }
         // Picker opens at the last chosen date if one exists, otherwise at the fallback.
-        DateUtils2.showDatePicker(this, new boolean[]{true, true, true, false, false, false}, timeInMillis, new DateBinder() {
+        DateUtils2.showSelectedDatePicker(this, new boolean[]{true, true, true, false, false, false}, timeInMillis, new DateBinder() {
             private static short[] $ = {7940, 7940, 7940, 7940, 8016, 7984, 7984, 8016, 7961, 7961};
 
             private static String $(int start, int end, int key) {
