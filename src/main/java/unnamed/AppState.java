@@ -139,6 +139,58 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+    private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
+
+    /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */
+    public static int getGuardianshipMode() {
+        return kv().decodeInt(KEY_GUARDIANSHIP_MODE, 0);
+    }
+
+    public static void setGuardianshipMode(int mode) {
+        kv().encode(KEY_GUARDIANSHIP_MODE, mode);
+    }
+
+    /**
+     * Ends the session: the access token is dropped; with toLogin the login screen opens as the
+     * only screen of a new task.
+     */
+    public static void logout(android.content.Context context, boolean toLogin) {
+        DateUtils2.setToken(null);
+        if (toLogin) {
+            Router.getInstance().build("/login/main")
+                    .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .navigation(context);
+        }
+    }
+
+    private static final String KEY_USER_INFO = "app_state_user_info";
+
+    /** Keeps the logged-in user (as JSON). */
+    public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
+        kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
+
+    private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
+
+    /** Whether the app's optional feature flow is on (after registering it picks the next screen); off unless set. */
+    public static boolean isFeatureEnabled() {
+        return kv().decodeBool(KEY_FEATURE_ENABLED, false);
+    }
+
+    /** The kept session's account credential: the access token of the last login. */
+    public static String getAccount() {
+        return DateUtils2.getToken();
+    }
+
+    /** Takes up the data of the user just saved: the session counts as logged in. */
+    public static void loadUserData() {
+        DateUtils2.updateLoginState();
+    }
+
+    /** Before a user's device is looked up: the device counts as not ready until it is found again. */
+    public static void prepareDevice() {
+        kv().encode(KEY_DEVICE_READY, false);
+    }
 
     // ---- personal centre: the logged-in user's profile as the server last gave or saved it
 
@@ -202,5 +254,14 @@ public final class AppState {
     /** Whether the app shows its dark colours; off unless set. */
     public static boolean isDarkMode() {
         return kv().decodeBool(KEY_DARK_MODE, false);
+    }
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
     }
 }

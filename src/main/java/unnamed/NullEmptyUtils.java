@@ -260,4 +260,9 @@ public final class NullEmptyUtils {
     public static boolean isNotEmptyList(List<?> list) {
         return isNotEmpty(list);
     }
+
+    /** isEmpty(Collection) under the name some callers use. */
+    public static boolean isEmpty5(Collection collection) {
+        return isEmpty(collection);
+    }
 }

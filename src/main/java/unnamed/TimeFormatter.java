@@ -32,6 +32,16 @@ public final class TimeFormatter {
         }
     }
 
+    /** formatMillis under the shorter name most callers use. */
+    public static String format(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
+    /** parseToMillis under the shorter name some callers use. */
+    public static long parse(String text, String pattern) {
+        return parseToMillis(text, pattern);
+    }
+
     /** The Calendar field (Calendar.YEAR, ...) of the date. */
     public static int getDateField(Date date, int field) {
         Calendar calendar = Calendar.getInstance();

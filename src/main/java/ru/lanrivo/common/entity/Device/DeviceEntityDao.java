@@ -1,11 +1,37 @@
 package ru.lanrivo.common.entity.Device;
 
+import java.util.List;
+
 import unnamed.Dao;
+import unnamed.Insert;
+import unnamed.Query;
+import unnamed.Single2;
 
 /**
- * Access to the CGM devices kept on the device (table DeviceEntity). Its queries join as their
- * callers come into the build.
+ * Access to the CGM devices kept on the device (table DeviceEntity).
  */
 @Dao
 public interface DeviceEntityDao {
+
+    /** Saves a device, replacing one with the same id; gives its row id. */
+    @Insert(onConflict = 1)
+    long insert2(DeviceEntity deviceEntity);
+
+    /** The user's device the app connected to last; fails with EmptyResultSetException when the user has none. */
+    @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
+    Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
+
+    @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
+    DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    int deleteDevice(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and transmitterId = :transmitterId")
+    void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId);
+
+    @Query("delete from DeviceEntity")
+    void delete();
+    /** All devices of the user, newest first. */
+    Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
 }

@@ -1,0 +1,171 @@
+package ru.lanrivo.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.LayoutInflater;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.login.viewmodel.LoginViewModel;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.BaseDataBinding2;
+import unnamed.DateUtils2;
+import unnamed.LoginBinding;
+
+/**
+ * The register screen and the login form (LoginActivity's layout, binding and view model; the
+ * activity itself needs the launch routes, which are not in the build yet) against the server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+public class LoginScreensTest {
+    private BackendStandIn server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        DateUtils2.setToken(null);
+    }
+
+    @After
+    public void stopServer() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void await(int tries, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < tries && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Whether the server stand-in refuses the phone as already registered. */
+    private boolean registered(String phone) {
+        Request request = new Request.Builder().url(server.baseUrl() + "user/app/register/" + phone).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string().contains(String.valueOf(BackendStandIn.ALREADY_REGISTERED));
+        } catch (java.io.IOException e) {
+            return false;
+        }
+    }
+
+    /** Registers the phone through the register screen. */
+    private void register(String phone, String password) throws InterruptedException {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        BaseDataBinding2 form = register.binding;
+        form.etPhone.setText(phone);
+        form.etCode.setText("123456");
+        form.etPassword.setText(password);
+        form.etPasswordConfirm.setText(password);
+        form.cbAgreement.setChecked(true);
+        form.tvAction.performClick();
+        await(500, () -> registered(phone));
+        assertTrue("the register screen registered the phone", registered(phone));
+    }
+
+    /** The login form of LoginActivity, bound to its view model on a screen, filled in and sent. */
+    private static LoginBinding loginWith(String phone, String password) {
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        LoginBinding binding = DataBindingUtil.inflate(LayoutInflater.from(screen), R.layout.login_activity_login, null, false);
+        screen.setContentView(binding.getRoot());
+        binding.setLifecycleOwner(screen);
+        binding.setViewModel(new LoginViewModel(screen.getApplication()));
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.loginStyleText.performClick(); // SMS code -> password login
+        shadowOf(Looper.getMainLooper()).idle();
+        binding.accountEdit.setText(phone);
+        binding.passwordEdit.setText(password);
+        binding.agreementCheck.setChecked(true);
+        binding.commitButton.performClick();
+        return binding;
+    }
+
+    @Test
+    public void registeredUserLogsInAndTheTokenIsKept() throws Exception {
+        register("13800000011", "secret123");
+
+        loginWith("13800000011", "secret123");
+        await(500, () -> DateUtils2.getToken() != null);
+        assertNotNull("the server's token is kept", DateUtils2.getToken());
+    }
+
+    @Test
+    public void wrongPasswordIsShownAndNoTokenKept() throws Exception {
+        LoginBinding binding = loginWith("13800000012", "wrongpass1");
+        await(500, () -> binding.errorText.length() > 0);
+        assertEquals(binding.getRoot().getContext().getString(R.string.common_account_pwd_error_input_again), binding.errorText.getText().toString());
+        assertNull(DateUtils2.getToken());
+    }
+
+    @Test
+    public void emptyPhoneIsRefused() throws Exception {
+        LoginBinding binding = loginWith("", "secret123");
+        await(50, () -> false);
+        assertTrue(binding.errorText.getText().toString().isEmpty());
+        assertNull(DateUtils2.getToken());
+    }
+
+    @Test
+    public void smsCodeLoginKeepsTheToken() throws Exception {
+        register("13800000013", "secret123");
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            // SMS mode is the login form's first mode: phone, policy, then the button asks for the code.
+            FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            LoginBinding form = DataBindingUtil.inflate(LayoutInflater.from(screen), R.layout.login_activity_login, null, false);
+            screen.setContentView(form.getRoot());
+            form.setLifecycleOwner(screen);
+            form.setViewModel(new LoginViewModel(screen.getApplication()));
+            shadowOf(Looper.getMainLooper()).idle();
+            form.accountEdit.setText("13800000013");
+            form.agreementCheck.setChecked(true);
+            form.commitButton.performClick();
+            Pattern sms = Pattern.compile("SMS code for 13800000013 is (\\d+)");
+            await(500, () -> sms.matcher(printed.toString()).find()
+                    && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+            Matcher code = sms.matcher(printed.toString());
+            assertTrue("the server sent an SMS code", code.find());
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(VerifyCodeActivity.class.getName(), next.getComponent().getClassName());
+
+            VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
+            verify.binding.codeInput.completeListener.onComplete(code.group(1));
+            await(500, () -> DateUtils2.getToken() != null);
+            assertNotNull("the SMS-code login keeps the token", DateUtils2.getToken());
+        } finally {
+            System.setOut(out);
+        }
+    }
+}
