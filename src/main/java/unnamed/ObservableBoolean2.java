@@ -8,4 +8,9 @@ public class ObservableBoolean2<T> extends ObservableString<T> {
     public ObservableBoolean2(T value) {
         super(value);
     }
+
+    /** set under its obfuscated name. */
+    public void q(T value) {
+        set(value);
+    }
 }
