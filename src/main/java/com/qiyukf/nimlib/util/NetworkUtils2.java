@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
 import com.qiyukf.nimlib.log.facade.LogFacade;
 import com.qiyukf.nimlib.network.state.NetworkState;
 
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Helpers for querying connectivity and telephony state. Every method returns a fallback value
@@ -85,7 +85,7 @@ public final class NetworkUtils2 {
      * Returns null when the permission is missing, when the lookup throws, or when there is no
      * active network.
      */
-    @Nullable3
+    @Nullable
     public static NetworkInfo getActiveNetworkInfo2(Context context) {
         NetworkInfo networkInfo = null;
         try {

@@ -1,5 +1,6 @@
 package com.qiyukf.nimlib.push.network;
 
+import com.qiyukf.nimlib.network.state.NetworkState;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
