@@ -17,6 +17,7 @@ public final class AppState {
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
+    private static final String KEY_LANGUAGE = "app_state_language";
 
     /** User types, as MainActivity lays out its tabs for them. */
     public static final int USER_TYPE_CGM = 0;
@@ -95,12 +96,30 @@ public final class AppState {
         kv().encode(KEY_BATTERY_OPTIMIZATION, request);
     }
 
+    /** The app's language (language tag), as chosen in the settings or else the system's. */
+    public static String getLanguage() {
+        String language = kv().decodeString(KEY_LANGUAGE, "");
+        return NullEmptyUtils.isNotEmpty(language) ? language : java.util.Locale.getDefault().toLanguageTag();
+    }
+
     public static String getPushAlias() {
         return kv().decodeString(KEY_PUSH_ALIAS, "");
     }
 
     public static void setPushAlias(String alias) {
         kv().encode(KEY_PUSH_ALIAS, alias);
+    }
+
+    private static final String KEY_PUSH_EXTRAS = "app_state_push_extras";
+
+    /** Logged in while the session holds the access token of a login. */
+    public static boolean isLoggedIn() {
+        return NullEmptyUtils.isNotEmpty(DateUtils2.getToken());
+    }
+
+    /** Keeps the extras of an opened push message for the screens that act on them. */
+    public static void handlePushExtras(String extras) {
+        kv().encode(KEY_PUSH_EXTRAS, extras);
     }
 
     /**
@@ -112,5 +131,137 @@ public final class AppState {
         if (closeApp) {
             activity.finishAffinity();
         }
+    }
+
+    private static final String KEY_REMINDER_ENABLED = "app_state_reminder_enabled";
+
+    /** Whether the behaviour reminders (BehaviorNotificationWorker) are shown; on unless switched off. */
+    public static boolean isReminderEnabled() {
+        return kv().decodeBool(KEY_REMINDER_ENABLED, true);
+    }
+    private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
+
+    /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */
+    public static int getGuardianshipMode() {
+        return kv().decodeInt(KEY_GUARDIANSHIP_MODE, 0);
+    }
+
+    public static void setGuardianshipMode(int mode) {
+        kv().encode(KEY_GUARDIANSHIP_MODE, mode);
+    }
+
+    /**
+     * Ends the session: the access token is dropped; with toLogin the login screen opens as the
+     * only screen of a new task.
+     */
+    public static void logout(android.content.Context context, boolean toLogin) {
+        DateUtils2.setToken(null);
+        if (toLogin) {
+            Router.getInstance().build("/login/main")
+                    .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .navigation(context);
+        }
+    }
+
+    private static final String KEY_USER_INFO = "app_state_user_info";
+
+    /** Keeps the logged-in user (as JSON). */
+    public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
+        kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
+
+    private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
+
+    /** Whether the app's optional feature flow is on (after registering it picks the next screen); off unless set. */
+    public static boolean isFeatureEnabled() {
+        return kv().decodeBool(KEY_FEATURE_ENABLED, false);
+    }
+
+    /** The kept session's account credential: the access token of the last login. */
+    public static String getAccount() {
+        return DateUtils2.getToken();
+    }
+
+    /** Takes up the data of the user just saved: the session counts as logged in. */
+    public static void loadUserData() {
+        DateUtils2.updateLoginState();
+    }
+
+    /** Before a user's device is looked up: the device counts as not ready until it is found again. */
+    public static void prepareDevice() {
+        kv().encode(KEY_DEVICE_READY, false);
+    }
+
+    // ---- personal centre: the logged-in user's profile as the server last gave or saved it
+
+    private static final String KEY_PERSONAL_INFO = "app_state_personal_info";
+
+    /** Keeps the user's profile (in MMKV, as JSON). */
+    public static void savePersonalInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
+    }
+
+    /** savePersonalInfo under the name the profile editor uses. */
+    public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        savePersonalInfo(info);
+    }
+
+    /** The kept profile, or null before the server gave one. */
+    public static ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity getPersonalInfo() {
+        String json = kv().decodeString(KEY_PERSONAL_INFO, null);
+        return json == null ? null : GsonUtils2.parseJsonString(json, ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity.class);
+    }
+
+    /** The user's id from the kept profile ("" before there is one). */
+    public static String getUserId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getId() == null ? "" : info.getId();
+    }
+
+    /** getUserId under the names its callers use (event values, the user path of requests). */
+    public static String getTrackingId() {
+        return getUserId();
+    }
+
+    public static String getCommonEventValue() {
+        return getUserId();
+    }
+
+    public static String currentTime() {
+        return getUserId();
+    }
+
+    /** getAccountId under the name other callers use. */
+    public static String getUserAccount() {
+        return getAccountId();
+    }
+
+    /** The user's account from the kept profile ("" before there is one). */
+    public static String getAccountId() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getUserAccount() == null ? "" : info.getUserAccount();
+    }
+
+    private static final String KEY_THEME_MODE = "app_state_theme_mode";
+
+    /** The theme mode the pickers colour their title by (3 is the other title colour); 0 unless set. */
+    public static int getThemeMode() {
+        return kv().decodeInt(KEY_THEME_MODE, 0);
+    }
+
+    private static final String KEY_DARK_MODE = "app_state_dark_mode";
+
+    /** Whether the app shows its dark colours; off unless set. */
+    public static boolean isDarkMode() {
+        return kv().decodeBool(KEY_DARK_MODE, false);
+    }
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
     }
 }

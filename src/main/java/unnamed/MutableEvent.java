@@ -28,8 +28,32 @@ public class MutableEvent<T> extends MutableLiveData<T> {
         super.setValue(value);
     }
 
+    /** Sends the value from any thread (postValue under the name its callers use). */
+    public void post(T value) {
+        postValue(value);
+    }
+
     /** Sends the event without a value. */
     public void call() {
         setValue(null);
+    }
+
+    /** Sends the event with a value, from any thread (setValue on the main thread, else postValue). */
+    public void emit(T value) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) {
+            setValue(value);
+        } else {
+            postValue(value);
+        }
+    }
+
+    /** emit under the name some view models use. */
+    public void update(T value) {
+        emit(value);
+    }
+
+    /** observe under its obfuscated name. */
+    public void j(LifecycleOwner owner, Observer<? super T> observer) {
+        observe(owner, observer);
     }
 }

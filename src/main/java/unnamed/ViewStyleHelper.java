@@ -29,4 +29,22 @@ public final class ViewStyleHelper {
         flags = darkIcons ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
     }
+
+    /** Height of the status bar in pixels (the system's status_bar_height), 0 where it has none. */
+    public static int statusBarHeight() {
+        android.content.res.Resources res = android.content.res.Resources.getSystem();
+        int id = res.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+    }
+
+    /** Moves the view's content below the status bar that the screen draws under. */
+    public static void applyStyle(View view) {
+        view.setPadding(view.getPaddingLeft(), view.getPaddingTop() + statusBarHeight(),
+                view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /** applyStyle(View) under the name some screens use. */
+    public static void applyTo(View topBar) {
+        applyStyle(topBar);
+    }
 }

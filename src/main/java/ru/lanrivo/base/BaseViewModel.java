@@ -18,15 +18,23 @@ import unnamed.MutableEvent;
  *
  * @param <M> the model this view model works with
  */
-public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
+public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
+    /** The same model, under the name the view models that call it a repository use. */
+    public M repository;
+
+    /** The model under the name some view models use. */
+    public M getPresenter() {
+        return model;
+    }
     private UiChangeEvents uiChangeEvents;
     private WeakReference<LifecycleOwner> lifecycleOwner;
 
     public BaseViewModel(Application application) {
         super(application);
         model = createModel();
+        repository = model;
     }
 
     /**
@@ -34,6 +42,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
      * without a model of its own keeps the null of this default.
      */
     public M createModel() {
+        return createRepository();
+    }
+
+    /** createModel under the name some view models override. */
+    public M createRepository() {
         return null;
     }
 
@@ -54,6 +67,10 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
 
     public Context getContext() {
         return getApplication();
+    }
+
+    public Context getAppContext() {
+        return getContext();
     }
 
     public String getString(int resId) {

@@ -1,0 +1,90 @@
+package ru.lanrivo.personalcenter;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BiFunction;
+
+import unnamed.AccountSafeBinding;
+import unnamed.BgRunPermissionSettingBindingImpl;
+import unnamed.CancelAccountBindingImpl;
+import unnamed.DataBindingComponent;
+import unnamed.DataEditBinding;
+import unnamed.bp1;
+
+/**
+ * The personal-centre module's data-binding mapper: the binding of each of its layouts, found by
+ * layout id and checked against the layout's root tag (layout/<name>_0).
+ */
+public class DataBinderMapperImpl extends bp1 {
+
+    private static final class Entry {
+        final String tag;
+        final BiFunction<DataBindingComponent, View, ViewDataBinding> factory;
+
+        Entry(String name, BiFunction<DataBindingComponent, View, ViewDataBinding> factory) {
+            this.tag = "layout/" + name + "_0";
+            this.factory = factory;
+        }
+    }
+
+    private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
+
+    static {
+        LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
+                new Entry("personalcenter_activity_account_safe", AccountSafeBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bgrun_permission_setting,
+                new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
+                new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
+                new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
+    }
+
+    @Override
+    public List<bp1> a() {
+        ArrayList<bp1> result = new ArrayList<>(1);
+        result.add(new ru.lanrivo.base.DataBinderMapperImpl());
+        return result;
+    }
+
+    @Override
+    public String b(int localId) {
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
+        Entry entry = LAYOUTS.get(layoutId);
+        if (entry == null) {
+            return null;
+        }
+        Object tag = view.getTag();
+        if (tag == null) {
+            throw new RuntimeException("view must have a tag");
+        }
+        if (!entry.tag.equals(tag)) {
+            throw new IllegalArgumentException("The tag for " + entry.tag + " is invalid. Received: " + tag);
+        }
+        return entry.factory.apply(component, view);
+    }
+
+    @Override
+    public ViewDataBinding d(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    @Override
+    public int e(String tag) {
+        for (int i = 0; i < LAYOUTS.size(); i++) {
+            if (LAYOUTS.valueAt(i).tag.equals(tag)) {
+                return LAYOUTS.keyAt(i);
+            }
+        }
+        return 0;
+    }
+}

@@ -1,0 +1,104 @@
+package unnamed
+
+import android.util.Log
+
+/**
+ * The app's event tracking: each event goes out with its number, the table it belongs to (page
+ * or error events) and its parameters, key by key in the order given. The analytics service
+ * itself is outside the app; here the events go to the log under the tag "AnalyticsTracker".
+ */
+object AnalyticsTracker {
+    private const val TAG = "AnalyticsTracker"
+
+    /** The table of page events. */
+    @JvmStatic
+    val pageEventNames: String = "page"
+
+    /** The table of error events. */
+    @JvmStatic
+    val errorEventNames: String = "error"
+
+    /** How the user logged in last (1 password, 2 SMS code, 3 WeChat), sent with the login events. */
+    var sessionCount: Int = 0
+
+    /** Parameters sent with every later event (such as the user id once the user is known). */
+    private val commonParams = LinkedHashMap<String, String?>()
+
+    /** Adds keys[i] = values[i] to the parameters of every later event. */
+    fun putParams(keys: Array<String>, values: Array<String?>) {
+        for (i in 0 until minOf(keys.size, values.size)) {
+            commonParams[keys[i]] = values[i]
+        }
+    }
+
+    /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
+    fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, "secondary", keys, values)
+    }
+
+    /** Sends the step [eventId] of the secondary (sign-up funnel) table, without parameters. */
+    fun validateSecondaryEvent(eventId: Int) {
+        logEventWithMap(eventId, "secondary", arrayOf(), arrayOf())
+    }
+
+    /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
+    @JvmStatic
+    fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        val params = LinkedHashMap<String, String?>(commonParams)
+        for (i in 0 until minOf(keys.size, values.size)) {
+            params[keys[i]] = values[i]
+        }
+        Log.i(TAG, "$table:$eventId $params")
+    }
+
+    /** Sends event [eventId] of the general table with keys[i] = values[i]. */
+    fun logEvent(eventId: Int, keys: Array<out String?>, values: Array<out String?>) {
+        logEventWithMap(eventId, "event", Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
+    }
+
+    /** Reports that the push message [msgId] was opened, with the extras it carried. */
+    fun trackJsonResult(msgId: String?, extras: String?) {
+        Log.i(TAG, "push:open $msgId $extras")
+    }
+
+    /** Reports that the push message [msgId] arrived, with the extras it carried. */
+    fun trackJsonError(msgId: String?, extras: String?) {
+        Log.i(TAG, "push:arrive $msgId $extras")
+    }
+
+    /** Reports the end of a punch (action record) dialog: whether the record is new, its kind and the user's choice. */
+    fun trackRegister(isAdd: Boolean, from: String, result: String) {
+        Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
+    }
+
+    /** The token and platform that the next events are sent under (set by the screen that sends them). */
+    private var token: String? = null
+    private var platformName: String? = null
+
+    fun setTrackingToken(token: String?) {
+        this.token = token
+    }
+
+    fun setPlatform(name: String?) {
+        platformName = name
+    }
+
+    /** The app key the events are sent with (the session's, see DateUtils2). */
+    val appKey: String
+        get() = DateUtils2.getAppKey()
+
+    /** Reports that a record screen was left after deleting a record of kind [from]. */
+    fun trackPageView(from: String) {
+        Log.i(TAG, "punch:delete $from")
+    }
+
+    /** Reports a tap on save on a record screen: whether the record is new, the screen and the action. */
+    fun trackSignIn(isAdd: Boolean, from: String, action: String) {
+        Log.i(TAG, "punch:save ${if (isAdd) "add" else "edit"} $from $action")
+    }
+
+    /** Reports a record saved to the server: whether it is new and its kind. */
+    fun trackLogout(isAdd: Boolean, from: String) {
+        Log.i(TAG, "punch:saved ${if (isAdd) "add" else "edit"} $from")
+    }
+}

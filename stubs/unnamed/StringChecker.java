@@ -1,0 +1,29 @@
+// Stand-in for utilcode's string checks under the app's name StringChecker.
+package unnamed;
+
+public final class StringChecker {
+    private StringChecker() {
+    }
+
+    /** True when the text is made of digits only (and has at least one). */
+    public static boolean isNumeric(String text) {
+        if (text == null || text.isEmpty()) return false;
+        for (int i = 0; i < text.length(); i++) {
+            if (!Character.isDigit(text.charAt(i))) return false;
+        }
+        return true;
+    }
+
+    /** A password is weak when it is only digits or only letters. */
+    public static boolean isWeakPassword(String password) {
+        if (password == null) return true;
+        boolean hasLetter = false;
+        boolean hasDigit = false;
+        for (int i = 0; i < password.length(); i++) {
+            char c = password.charAt(i);
+            hasLetter |= Character.isLetter(c);
+            hasDigit |= Character.isDigit(c);
+        }
+        return !(hasLetter && hasDigit);
+    }
+}
