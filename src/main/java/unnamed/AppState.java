@@ -139,4 +139,25 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+
+    private static final String KEY_USER_ID = "app_state_user_id";
+
+    /** Id of the logged-in user, whose records and devices the screens read; null before a login. */
+    public static String getUserId() {
+        return kv().decodeString(KEY_USER_ID, null);
+    }
+
+    public static void setUserId(String userId) {
+        kv().encode(KEY_USER_ID, userId);
+    }
+
+    /** getUserId under the name some screens use. */
+    public static String currentId() {
+        return getUserId();
+    }
+
+    /** The id the analytics events carry for the user (the logged-in user's id). */
+    public static String getSessionId() {
+        return getUserId();
+    }
 }

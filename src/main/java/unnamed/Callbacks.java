@@ -17,6 +17,11 @@ public final class Callbacks {
                 .subscribe(callback::response, error -> callback.response(null));
     }
 
+    /** query under the name the view models use for their list reads. */
+    public static <T> Disposable3 subscribe(Single2<T> source, ResponseCallback<T> callback) {
+        return query(source, callback);
+    }
+
     /** Runs the write on the io scheduler; a failed write is dropped. */
     public static Disposable3 complete(Completable source) {
         return source.subscribeOn(AppSchedulers.io()).subscribe(() -> {

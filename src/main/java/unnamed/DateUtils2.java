@@ -45,4 +45,21 @@ public class DateUtils2 {
     public static String currentDateText() {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
+
+    /** Key of the user's settings (glucose unit ...): the logged-in user's id. */
+    public static String getUnitKey() {
+        return AppState.getUserId();
+    }
+
+    /** The time of the date text in the pattern; the current time when the text does not match it. */
+    public static long parseMillis(String dateStr, String formateRule) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat(formateRule);
+        java.util.Date date = new java.util.Date();
+        try {
+            date = format.parse(dateStr);
+        } catch (java.text.ParseException e) {
+            e.printStackTrace();
+        }
+        return date.getTime();
+    }
 }

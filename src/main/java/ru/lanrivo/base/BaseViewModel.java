@@ -23,6 +23,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
     public M model;
     /** The same model, under the name the view models that call it a repository use. */
     public M repository;
+
+    /** The model under the name some view models use. */
+    public M getPresenter() {
+        return model;
+    }
     private UiChangeEvents uiChangeEvents;
     private WeakReference<LifecycleOwner> lifecycleOwner;
 

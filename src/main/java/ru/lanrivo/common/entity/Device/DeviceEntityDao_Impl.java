@@ -4,6 +4,9 @@ import android.database.Cursor;
 
 import androidx.room.RxRoom;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
 import unnamed.EmptyResultSetException;
@@ -85,24 +88,48 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                DeviceEntity item = new DeviceEntity();
-                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
-                return item;
+                return readRow(_cursor);
             } finally {
                 _cursor.close();
             }
         });
+    }
+
+    @Override
+    public Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? order by firstBsMill desc", 1);
+        if (userId == null) {
+            _statement.writeTag(1);
+        } else {
+            _statement.writeString(1, userId);
+        }
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                List<DeviceEntity> rows = new ArrayList<>();
+                while (_cursor.moveToNext()) rows.add(readRow(_cursor));
+                return rows;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    private static DeviceEntity readRow(Cursor c) {
+        DeviceEntity item = new DeviceEntity();
+        item.setId(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "id")));
+        item.setUserId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "userId")));
+        item.setDeviceName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "deviceName")));
+        item.setDeviceId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "deviceId")));
+        item.setBlueToothNum(c.getString(CursorUtil.getColumnIndexOrThrow(c, "blueToothNum")));
+        item.setTransmitterId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "transmitterId")));
+        item.setSensorNum(c.getString(CursorUtil.getColumnIndexOrThrow(c, "sensorNum")));
+        item.setSnNo(c.getString(CursorUtil.getColumnIndexOrThrow(c, "snNo")));
+        item.setSensorActiveTime(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "sensorActiveTime")));
+        item.setFirstBsMill(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "firstBsMill")));
+        item.setDeviceStatus(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "deviceStatus")));
+        item.setConnectMill(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "connectMill")));
+        item.setAlgorithmContextIndex(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "algorithmContextIndex")));
+        return item;
     }
 }
