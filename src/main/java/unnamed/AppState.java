@@ -15,6 +15,7 @@ public final class AppState {
     private static final String KEY_DEVICE_SN = "app_state_device_sn";
     private static final String KEY_DEVICE_READY = "app_state_device_ready";
     private static final String KEY_USER_TYPE = "app_state_user_type";
+    private static final String KEY_VERSION_MODE = "app_state_version_mode";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
     private static final String KEY_LANGUAGE = "app_state_language";
@@ -24,6 +25,10 @@ public final class AppState {
     public static final int USER_TYPE_FINGER_BLOOD = 1;
     public static final int USER_TYPE_ELDERLY = 2;
     public static final int USER_TYPE_WECHAT = 3;
+
+    /** Versions of the app (setVersionMode). */
+    public static final int VERSION_MODE_PROFESSIONAL = 0;
+    public static final int VERSION_MODE_CARE = 1;
 
     private AppState() {
     }
@@ -73,6 +78,20 @@ public final class AppState {
 
     public static int getUserType() {
         return kv().decodeInt(KEY_USER_TYPE, USER_TYPE_CGM);
+    }
+
+    /** Sets the user type, the home MainActivity lays out next (2: the guardianship home). */
+    public static void setUserType(int userType) {
+        kv().encode(KEY_USER_TYPE, userType);
+    }
+
+    /** The app's version: 0 the professional (normal) one, 1 the care (elderly) edition. */
+    public static int getVersionMode() {
+        return kv().decodeInt(KEY_VERSION_MODE, VERSION_MODE_PROFESSIONAL);
+    }
+
+    public static void setVersionMode(int versionMode) {
+        kv().encode(KEY_VERSION_MODE, versionMode);
     }
 
     public static String getUserTypeName(int userType) {

@@ -46,6 +46,16 @@ public class DateUtils2 {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
+    /** Turns the care (elderly) edition of the app on or off (off: the professional version). */
+    public static void setCareEdition(boolean careEdition) {
+        AppState.setVersionMode(careEdition ? AppState.VERSION_MODE_CARE : AppState.VERSION_MODE_PROFESSIONAL);
+    }
+
+    /** Sets the home the app opens on (the user type MainActivity lays out its tabs for). */
+    public static void setHomeMode(int homeMode) {
+        AppState.setUserType(homeMode);
+    }
+
     /** Key of the user's settings (glucose unit ...): the logged-in user's id. */
     public static String getUnitKey() {
         return AppState.getUserId();
