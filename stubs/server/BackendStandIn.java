@@ -459,6 +459,7 @@ public final class BackendStandIn {
         sensors();
         records();
         friends();
+        guardianship();
         reminders();
         reports();
         catalogues();
@@ -1233,5 +1234,152 @@ public final class BackendStandIn {
         on("GET", "/cgm/app/report/{userId}/list", call -> ok(page(call, select(call, "report"))));
         on("POST", "/user/app/bgm/report/v2", call -> add(call, "bgmReport"));
         on("GET", "/user/app/bgm/report/list", call -> ok(page(call, select(call, "bgmReport"))));
+    }
+
+    // ---------------------------------------------------------------- family follow (guardianship)
+
+    /** A relative's data the follow does not share. */
+    public static final int NOT_SHARED = 403;
+
+    /** The caller's accepted follow of the user followedUserId, or null. */
+    private JsonObject acceptedFollow(Call call, String followedUserId) {
+        for (JsonElement e : followsWhere("userId", call.userId(), "1")) {
+            if (e.getAsJsonObject().get("followedUserId").getAsString().equals(followedUserId)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean shares(JsonObject follow, String permission) {
+        return follow.has(permission) && follow.get(permission).getAsBoolean();
+    }
+
+    /** A user's device with the latest reading and all readings, as the guardianship home shows it; null without readings. */
+    private JsonObject deviceAndGlucose(JsonObject user) {
+        List<JsonObject> readings = items(user.get("phone").getAsString(), "glucose");
+        JsonObject latest = null;
+        JsonArray infos = new JsonArray();
+        synchronized (readings) {
+            for (JsonObject r : readings) {
+                if (latest == null || r.get("t").getAsLong() >= latest.get("t").getAsLong()) {
+                    latest = r;
+                }
+                JsonObject info = new JsonObject();
+                for (String key : new String[] {"i", "t", "v"}) {
+                    if (r.has(key)) {
+                        info.add(key, r.get(key));
+                    }
+                }
+                info.addProperty("effective", true);
+                infos.add(info);
+            }
+        }
+        if (latest == null) {
+            return null;
+        }
+        JsonObject device = new JsonObject();
+        device.add("deviceId", latest.get("deviceId"));
+        device.addProperty("userId", user.get("userId").getAsString());
+        device.add("latestGlucoseTime", latest.get("t"));
+        device.addProperty("latestGlucoseValue", latest.get("v").getAsString());
+        device.add("glucoseInfos", infos);
+        return device;
+    }
+
+    private void guardianship() {
+        on("GET", "/fsapi/lite-sense-app/guardianship/device/glucose", call -> ok(deviceAndGlucose(call.user())));
+        // A relative's device and glucose, only through the caller's accepted follow that shares real-time glucose.
+        on("GET", "/fsapi/lite-sense-app/guardianship/device/glucose/follow", call -> {
+            JsonObject follow = followById(String.valueOf(call.query.get("followId")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId()) || follow.get("status").getAsInt() != 1) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            if (!shares(follow, "rtGlucose")) {
+                return fail(NOT_SHARED, "glucose not shared");
+            }
+            return ok(deviceAndGlucose(userById(follow.get("followedUserId").getAsString())));
+        });
+        // The relative the guardianship home shows: one per user, among the relatives the user follows.
+        on("POST", "/fsapi/lite-sense-app/guardianship/default/user/save", call -> {
+            String followedUserId = call.str("followedUserId");
+            if (acceptedFollow(call, followedUserId) == null) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            call.list("defaultUser").clear();
+            JsonObject chosen = new JsonObject();
+            chosen.addProperty("followedUserId", followedUserId);
+            call.list("defaultUser").add(chosen);
+            return ok(null);
+        });
+        on("GET", "/fsapi/lite-sense-app/guardianship/default/user", call -> {
+            List<JsonObject> chosen = call.list("defaultUser");
+            JsonObject follow = chosen.isEmpty() ? null : acceptedFollow(call, chosen.get(0).get("followedUserId").getAsString());
+            if (follow == null) {
+                return ok(null);
+            }
+            JsonObject user = new JsonObject();
+            user.add("followId", follow.get("id"));
+            user.add("followedUserId", follow.get("followedUserId"));
+            user.add("followedUserInfo", publicInfo(userById(follow.get("followedUserId").getAsString())));
+            return ok(user);
+        });
+        // A relative's life events in the time range, when the follow shares them.
+        on("GET", "/fsapi/lite-sense-app/guardianship/action/list", call -> {
+            JsonObject follow = acceptedFollow(call, String.valueOf(call.query.get("userId")));
+            if (follow == null) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            if (!shares(follow, "action")) {
+                return fail(NOT_SHARED, "life events not shared");
+            }
+            JsonArray all = new JsonArray();
+            List<JsonObject> actions = items(userById(follow.get("followedUserId").getAsString()).get("phone").getAsString(), "action");
+            synchronized (actions) {
+                for (JsonObject a : actions) {
+                    all.add(a);
+                }
+            }
+            return ok(within(call, all, "actionStartTime", "startTime", "endTime"));
+        });
+        // The alarms the caller set for a relative's glucose: the follow's settings and the scenes.
+        on("GET", "/fsapi/lite-sense-app/guardianship/alarm", call -> {
+            String followedUserId = String.valueOf(call.query.get("followedUserId"));
+            JsonObject follow = acceptedFollow(call, followedUserId);
+            if (follow == null) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            JsonObject detail = new JsonObject();
+            detail.add("otherInfo", follow.has("otherInfo") ? follow.get("otherInfo") : new JsonObject());
+            JsonArray scenes = new JsonArray();
+            for (JsonElement e : select(call, "relativesAlarmScene")) {
+                JsonElement of = e.getAsJsonObject().get("followId");
+                if (of != null && followedUserId.equals(of.getAsString())) {
+                    scenes.add(e);
+                }
+            }
+            detail.add("alarmSceneVOList", scenes);
+            return ok(detail);
+        });
+        // A scene with an id replaces that scene; a new one gets an id, which is the answer.
+        on("POST", "/fsapi/lite-sense-app/guardianship/alarm/scene", call -> {
+            JsonObject scene = call.obj().deepCopy();
+            String id = call.str("id");
+            if (id != null && find(call, "relativesAlarmScene", "id", id) != null) {
+                call.list("relativesAlarmScene").removeIf(s -> id.equals(s.get("id").getAsString()));
+            } else {
+                scene.addProperty("id", newId());
+            }
+            call.list("relativesAlarmScene").add(scene);
+            return ok(scene.get("id").getAsString());
+        });
+        on("POST", "/fsapi/lite-sense-app/guardianship/alarm/scene/enable", call -> {
+            JsonObject scene = find(call, "relativesAlarmScene", "id", String.valueOf(call.str("id")));
+            if (scene == null) {
+                return fail(NOT_FOUND, "no such scene");
+            }
+            scene.addProperty("enable", call.obj().has("enable") && call.obj().get("enable").getAsBoolean());
+            return ok(null);
+        });
     }
 }

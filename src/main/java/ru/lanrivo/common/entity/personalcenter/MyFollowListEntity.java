@@ -16,11 +16,17 @@ public class MyFollowListEntity {
      * A follow: whom, since when, its state and notes.
      */
     public static class RecordsDTO {
+        private String followedUserId;
         private FollowDetailEntity.FollowedUserInfoDTO followUserInfo;
         private FollowDetailEntity.OtherInfoDTO followedOtherInfo;
         private int status;
         private long followTime;
         private String notes;
+
+        /** The followed user's id (the one a follow list picks a relative by). */
+        public String getFollowedUserId() {
+            return followedUserId;
+        }
 
         public FollowDetailEntity.FollowedUserInfoDTO getFollowUserInfo() {
             return followUserInfo;
