@@ -16,6 +16,8 @@ public final class AppState {
     private static final String KEY_DEVICE_READY = "app_state_device_ready";
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_VERSION_MODE = "app_state_version_mode";
+    private static final String KEY_DEFAULT_USER_TIP = "app_state_default_user_tip";
+    private static final String KEY_BS_ALARM_CLOSE_TIME = "app_state_bs_alarm_close_time";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
     private static final String KEY_LANGUAGE = "app_state_language";
@@ -92,6 +94,20 @@ public final class AppState {
 
     public static void setVersionMode(int versionMode) {
         kv().encode(KEY_VERSION_MODE, versionMode);
+    }
+
+    /** Whether the guardianship home still offers to set the relative it shows. */
+    public static boolean needSetDefaultUser() {
+        return kv().decodeBool(KEY_DEFAULT_USER_TIP, true);
+    }
+
+    public static void setDefaultUserTipEnabled(boolean enabled) {
+        kv().encode(KEY_DEFAULT_USER_TIP, enabled);
+    }
+
+    /** When the user muted a relative's glucose alarm for half an hour (ms). */
+    public static void setBsAlarmCloseTime(long time) {
+        kv().encode(KEY_BS_ALARM_CLOSE_TIME, time);
     }
 
     public static String getUserTypeName(int userType) {

@@ -253,7 +253,7 @@ class GuardianshipViewModel(viewModel: BaseViewModel<*>?) : ApiRequester(viewMod
                 ApiService::class.java
             ).updateUserInfo(
                 createBody(
-                    CryptoHelper.INSTANCE.encrypt(
+                    CryptoHelper.encrypt(
                         GsonUtils2.toJson(
                             entity
                         )

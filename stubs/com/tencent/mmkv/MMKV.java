@@ -39,6 +39,11 @@ public class MMKV {
         return prefs.getInt(key, defaultValue);
     }
 
+    public boolean encode(String key, long value) {
+        prefs.edit().putLong(key, value).commit();
+        return true;
+    }
+
     public boolean encode(String key, boolean value) {
         prefs.edit().putBoolean(key, value).commit();
         return true;

@@ -7,9 +7,9 @@ import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity
 import ru.lanrivo.common.entity.guardianship.RelativesScenesEnableEntity
 import unnamed.GuardianshipViewModel
-import unnamed.ObservableField
+import unnamed.ObservableString as ObservableField
 import unnamed.ObservableIntField
-import unnamed.ResultCallback
+import unnamed.ResultCallback2 as ResultCallback
 
 class RelativesReminderDetailViewModel(application: Application) : BaseViewModel<GuardianshipViewModel>(application) {
 
@@ -27,7 +27,7 @@ class RelativesReminderDetailViewModel(application: Application) : BaseViewModel
     var alarmSceneResult = ObservableIntField<String>()
     var enableResult = ObservableIntField<Any>()
 
-    override fun createBinding() = GuardianshipViewModel(this)
+    override fun createModel() = GuardianshipViewModel(this)
 
     /**
      * The argument must be non-null, because the !! throws before any request is sent. On success
@@ -35,7 +35,7 @@ class RelativesReminderDetailViewModel(application: Application) : BaseViewModel
      * onError is ignored.
      */
     fun saveAlarmScene(alarmSceneDTO: RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO?) {
-        model.updateAlarmScene(alarmSceneDTO!!, object : ResultCallback<String?, Any?> {
+        model.updateAlarmScene(alarmSceneDTO!!, object : ResultCallback<String, Any> {
             override fun onSuccess(result: String?, message: String?) {
                 ToastUtils.showShort(message)
                 alarmSceneResult.postValue(result)
@@ -55,7 +55,7 @@ class RelativesReminderDetailViewModel(application: Application) : BaseViewModel
 
         model.updateScenesEnable(
             relativesAlarmDetailRequestEntity,
-            object : ResultCallback<Any?, Any?> {
+            object : ResultCallback<Any, Any> {
                 override fun onSuccess(result: Any?, message: String?) {
                     ToastUtils.showShort(message)
                     // Observers of enableResult react only to a successful update. Failure just

@@ -9,9 +9,9 @@ import ru.lanrivo.common.entity.guardianship.SaveDefaultUserRequestBean
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity
 import unnamed.DateUtils2
 import unnamed.GuardianshipViewModel
-import unnamed.ObservableField
+import unnamed.ObservableString as ObservableField
 import unnamed.ObservableIntField
-import unnamed.ResultCallback
+import unnamed.ResultCallback2 as ResultCallback
 import unnamed.RouterHelper
 
 private val ENCODED_CHARS = shortArrayOf(763, 696, 693, 673, 698, 695, 700, 763, 697, 693, 701, 698)
@@ -33,11 +33,11 @@ class SetDefaultShowViewModel(application: Application) : BaseViewModel<Guardian
     val defaultUser = ObservableIntField<DefaultUserEntity>()
     val followList = ObservableIntField<MutableList<MyFollowListEntity.RecordsDTO>>()
 
-    override fun createBinding() = GuardianshipViewModel(this)
+    override fun createModel() = GuardianshipViewModel(this)
 
 
     fun loadDefaultUser() {
-        model.getDefaultUser(false, object : ResultCallback<DefaultUserEntity?, Any?> {
+        model.getDefaultUser(false, object : ResultCallback<DefaultUserEntity, Any> {
             override fun onSuccess(entity: DefaultUserEntity?, message: String?) {
                 defaultUser.postValue(entity)
 
@@ -56,7 +56,7 @@ class SetDefaultShowViewModel(application: Application) : BaseViewModel<Guardian
     fun loadFollowList() {
         // Page 1 with size 9999 is meant to get the whole list in one request. No further page is
         // ever requested.
-        model.getFollowList(true, 1, 9999, null, 3, object : ResultCallback<MyFollowListEntity, Any?> {
+        model.getFollowList(true, 1, 9999, null, 3, object : ResultCallback<MyFollowListEntity, Any> {
             override fun onSuccess(entity: MyFollowListEntity, message: String?) {
                 followList.postValue(entity.records)
             }
@@ -70,7 +70,7 @@ class SetDefaultShowViewModel(application: Application) : BaseViewModel<Guardian
     }
 
     fun saveDefaultUser(requestBean: SaveDefaultUserRequestBean?) {
-        model.saveDefaultUser(requestBean, object : ResultCallback<Any?, Any?> {
+        model.saveDefaultUser(requestBean, object : ResultCallback<Any, Any> {
             override fun onSuccess(result: Any?, message: String?) {
                 // On save, home mode 2 is stored before every activity is closed. A new screen is
                 // then routed to with a fade, and this view model's finish runs last.

@@ -7,24 +7,24 @@ import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import ru.lanrivo.guardianship.BuildPropReader
+import ru.lanrivo.guardianship.R
 
 import unnamed.AppState
-import unnamed.d_2
+import unnamed.Router as d_2
 
 class SetDefaultUserPop(context: Context) : CenterPopupView(context) {
 
     public override fun getImplLayoutId(): Int {
-        return BuildPropReader.GuardianshipLayoutIds.guardianship_pop_set_default_user
+        return R.layout.guardianship_pop_set_default_user
     }
 
     public override fun onCreate() {
         super.onCreate()
         val pop = this
-        findViewById<ImageView>(BuildPropReader.ViewIds.iv_close).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener { view ->
             onCloseClicked(pop, view)
         }
-        findViewById<TextView>(BuildPropReader.ViewIds.tv_go_setting).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tv_go_setting).setOnClickListener { view ->
             onGoSettingClicked(pop, view)
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import ru.lanrivo.guardianship.BuildPropReader
+import ru.lanrivo.guardianship.R
 
 import unnamed.AppState
 import unnamed.TimeFormatter
@@ -25,7 +25,7 @@ class RelativesBsAlarmPop(context: Context) : CenterPopupView(context) {
     var iconView: ImageView? = null
 
     public override fun getImplLayoutId(): Int {
-        return BuildPropReader.GuardianshipLayoutIds.guardianship_pop_relatives_bs_alarm
+        return R.layout.guardianship_pop_relatives_bs_alarm
     }
 
     /**
@@ -35,16 +35,16 @@ class RelativesBsAlarmPop(context: Context) : CenterPopupView(context) {
     fun showAlarm(name: String, time: Long, value: String, unit: String, high: Boolean) {
         val status: String
         if (high) {
-            iconView?.setImageResource(BuildPropReader.DrawableIds.ic_pop_bs_high_tip)
-            valueView?.setTextColor(resources.getColor(BuildPropReader.ColorIds.color_ff7a00))
-            status = context.getString(BuildPropReader.StringIds.guardianship_glucose_high)
+            iconView?.setImageResource(R.drawable.ic_pop_bs_high_tip)
+            valueView?.setTextColor(resources.getColor(R.color.color_ff7a00))
+            status = context.getString(R.string.guardianship_glucose_high)
         } else {
-            iconView?.setImageResource(BuildPropReader.DrawableIds.ic_pop_bs_low_tip)
-            valueView?.setTextColor(resources.getColor(BuildPropReader.ColorIds.color_FF0008))
-            status = context.getString(BuildPropReader.StringIds.guardianship_glucose_low)
+            iconView?.setImageResource(R.drawable.ic_pop_bs_low_tip)
+            valueView?.setTextColor(resources.getColor(R.color.color_FF0008))
+            status = context.getString(R.string.guardianship_glucose_low)
         }
         // The format string takes the name first and the status word second.
-        titleView?.text = context.getString(BuildPropReader.StringIds.guardianship_current_glucose_high_or_low, name, status)
+        titleView?.text = context.getString(R.string.guardianship_current_glucose_high_or_low, name, status)
         valueView?.text = value
         unitView?.text = unit
         // time is in milliseconds; the pattern is rebuilt from ENCODED on every call.
@@ -54,20 +54,20 @@ class RelativesBsAlarmPop(context: Context) : CenterPopupView(context) {
 
     public override fun onCreate() {
         super.onCreate()
-        titleView = findViewById(BuildPropReader.ViewIds.tv_title)
-        valueView = findViewById(BuildPropReader.ViewIds.tv_bs_value)
-        unitView = findViewById(BuildPropReader.ViewIds.tv_bs_value_unit)
-        timeView = findViewById(BuildPropReader.ViewIds.tv_bs_time_value)
-        iconView = findViewById(BuildPropReader.ViewIds.iv_icon)
+        titleView = findViewById(R.id.tv_title)
+        valueView = findViewById(R.id.tv_bs_value)
+        unitView = findViewById(R.id.tv_bs_value_unit)
+        timeView = findViewById(R.id.tv_bs_time_value)
+        iconView = findViewById(R.id.iv_icon)
 
         val pop = this
-        findViewById<ImageView>(BuildPropReader.ViewIds.iv_close).setOnClickListener { view ->
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener { view ->
             onCloseClicked(pop, view)
         }
-        findViewById<TextView>(BuildPropReader.ViewIds.tv_i_known).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tv_i_known).setOnClickListener { view ->
             onKnownClicked(pop, view)
         }
-        findViewById<TextView>(BuildPropReader.ViewIds.tv_close_except_half_hour).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tv_close_except_half_hour).setOnClickListener { view ->
             onCloseHalfHourClicked(pop, view)
         }
     }
