@@ -1,0 +1,31 @@
+package ru.lanrivo.elderly;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import unnamed.ElderlyToggleActivityBinding;
+
+/**
+ * The care (elderly) module's table from layout to binding class, checked against the root view's
+ * layout tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (layoutId == R.layout.elderly_activity_toggle) {
+            if ("layout/elderly_activity_toggle_0".equals(tag)) return new ElderlyToggleActivityBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_toggle is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/elderly_activity_toggle_0".equals(tag)) return R.layout.elderly_activity_toggle;
+        return 0;
+    }
+}
