@@ -25,6 +25,7 @@ public class DeviceEntity {
     private int deviceStatus;
     private long connectMill;
     private int algorithmContextIndex;
+    private int uploadDeviceStatus;
 
     public long getId() {
         return id;
@@ -128,5 +129,14 @@ public class DeviceEntity {
 
     public void setAlgorithmContextIndex(int algorithmContextIndex) {
         this.algorithmContextIndex = algorithmContextIndex;
+    }
+
+    /** 1 while the device status still has to be sent to the server. */
+    public int getUploadDeviceStatus() {
+        return uploadDeviceStatus;
+    }
+
+    public void setUploadDeviceStatus(int uploadDeviceStatus) {
+        this.uploadDeviceStatus = uploadDeviceStatus;
     }
 }

@@ -21,7 +21,17 @@ public interface DeviceEntityDao {
     @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
     Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
 
+    @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
+    DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    int deleteDevice(String userId, String deviceName, String sensorNum);
+
+    @Query("delete from DeviceEntity where userId = :userId and transmitterId = :transmitterId")
+    void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId);
+
+    @Query("delete from DeviceEntity")
+    void delete();
     /** All devices of the user, newest first. */
-    @Query("select * from DeviceEntity where userId = :userId order by firstBsMill desc")
     Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
 }

@@ -4,9 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RxRoom;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
 import unnamed.EmptyResultSetException;
@@ -15,6 +12,13 @@ import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DatabaseUtil;
+import unnamed.ReplayBuffer;
+import unnamed.RoomDatabase;
+import unnamed.Single2;
 
 /**
  * Room's implementation of DeviceEntityDao over the app database.
@@ -31,7 +35,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         this.__insertionAdapterOfDeviceEntity = new InsertionAdapter<DeviceEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`,`uploadDeviceStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -49,6 +53,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 stmt.writeInt64(11, value.getDeviceStatus());
                 stmt.writeInt64(12, value.getConnectMill());
                 stmt.writeInt64(13, value.getAlgorithmContextIndex());
+                stmt.writeInt64(14, value.getUploadDeviceStatus());
             }
         };
     }
@@ -88,48 +93,105 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                return readRow(_cursor);
+                DeviceEntity item = read(_cursor);
+                return item;
             } finally {
                 _cursor.close();
             }
         });
+    }
+
+    private static DeviceEntity read(Cursor _cursor) {
+        DeviceEntity item = new DeviceEntity();
+        item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+        item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+        item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+        item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+        item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+        item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+        item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+        item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+        item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+        item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+        item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+        item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+        item.setUploadDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDeviceStatus")));
+        return item;
+    }
+
+    private static void bindText(ReplayBuffer stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    @Override
+    public DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ? limit 1", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        bindText(_statement, 3, sensorNum);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? read(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
+    public int deleteDevice(String userId, String deviceName, String sensorNum) {
+        return update("delete from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ?", userId, deviceName, sensorNum);
+    }
+
+    @Override
+    public void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId) {
+        update("delete from DeviceEntity where userId = ? and transmitterId = ?", userId, transmitterId);
+    }
+
+    @Override
+    public void delete() {
+        update("delete from DeviceEntity");
+    }
+
+    private int update(String sql, String... args) {
+        __db.assertNotSuspendingTransaction();
+        SqlStatementWriter stmt = __db.compileStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            bindText(stmt, i + 1, args[i]);
+        }
+        __db.beginTransaction();
+        try {
+            int count = stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return count;
+        } finally {
+            __db.endTransaction();
+            stmt.close();
+        }
     }
 
     @Override
     public Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId) {
-        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? order by firstBsMill desc", 1);
-        if (userId == null) {
-            _statement.writeTag(1);
-        } else {
-            _statement.writeString(1, userId);
-        }
-        return RxRoom.createSingle(() -> {
-            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
-            try {
-                List<DeviceEntity> rows = new ArrayList<>();
-                while (_cursor.moveToNext()) rows.add(readRow(_cursor));
-                return rows;
-            } finally {
-                _cursor.close();
-            }
-        });
+        return RxRoom.createSingle(() -> query("SELECT * FROM DeviceEntity WHERE userId = ? ORDER BY firstBsMill DESC", userId));
     }
 
-    private static DeviceEntity readRow(Cursor c) {
-        DeviceEntity item = new DeviceEntity();
-        item.setId(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "id")));
-        item.setUserId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "userId")));
-        item.setDeviceName(c.getString(CursorUtil.getColumnIndexOrThrow(c, "deviceName")));
-        item.setDeviceId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "deviceId")));
-        item.setBlueToothNum(c.getString(CursorUtil.getColumnIndexOrThrow(c, "blueToothNum")));
-        item.setTransmitterId(c.getString(CursorUtil.getColumnIndexOrThrow(c, "transmitterId")));
-        item.setSensorNum(c.getString(CursorUtil.getColumnIndexOrThrow(c, "sensorNum")));
-        item.setSnNo(c.getString(CursorUtil.getColumnIndexOrThrow(c, "snNo")));
-        item.setSensorActiveTime(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "sensorActiveTime")));
-        item.setFirstBsMill(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "firstBsMill")));
-        item.setDeviceStatus(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "deviceStatus")));
-        item.setConnectMill(c.getLong(CursorUtil.getColumnIndexOrThrow(c, "connectMill")));
-        item.setAlgorithmContextIndex(c.getInt(CursorUtil.getColumnIndexOrThrow(c, "algorithmContextIndex")));
-        return item;
+    private List<DeviceEntity> query(String sql, String userId) {
+        ReplayBuffer statement = ReplayBuffer.obtain(sql, 1);
+        if (userId == null) statement.writeTag(1); else statement.writeString(1, userId);
+        List<DeviceEntity> rows = new ArrayList<>();
+        try (Cursor c = DatabaseUtil.query(__db, statement, false, null)) {
+            while (c.moveToNext()) {
+                rows.add(read(c));
+            }
+        } finally {
+            statement.recycle();
+        }
+        return rows;
     }
 }
