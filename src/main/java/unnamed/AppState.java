@@ -295,6 +295,11 @@ public final class AppState {
         return getUserId();
     }
 
+    /** getAccount (the access token) under the name the care edition uses. */
+    public static String getToken() {
+        return getAccount();
+    }
+
     /** The id the analytics events carry for the user (the logged-in user's id). */
     public static String getSessionId() {
         return getUserId();

@@ -58,7 +58,7 @@ public class ElderlyPersonalViewModel extends BaseViewModel<ElderlyPersonalRepos
     }
 
     @Override
-    public ElderlyPersonalRepository createRepository() {
+    public ElderlyPersonalRepository createModel() {
         return new ElderlyPersonalRepository(this);
     }
 

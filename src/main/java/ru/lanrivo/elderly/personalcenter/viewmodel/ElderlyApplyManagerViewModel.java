@@ -51,7 +51,7 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
     }
 
     @Override
-    public ElderlyPersonalRepository createRepository() {
+    public ElderlyPersonalRepository createModel() {
         return new ElderlyPersonalRepository(this);
     }
 
