@@ -1,0 +1,101 @@
+package ru.lanrivo.guardianship;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+
+import ru.lanrivo.common.entity.login.LoginBean;
+import ru.lanrivo.http.BaseResponse;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
+import unnamed.GsonUtils2;
+import unnamed.LoginApi;
+import unnamed.LoginRepository;
+import unnamed.Observable2;
+import unnamed.ResultCallback2;
+
+/** Test set-up of the family-follow tests: the server stand-in, and users who sign in one after another. */
+public final class FamilySessions {
+    public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private FamilySessions() {
+    }
+
+    public static BackendStandIn start() throws IOException {
+        BackendStandIn server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        return server;
+    }
+
+    public static void stop(BackendStandIn server) {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds (5 s at most). */
+    public static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The data of a call the server answered with success. */
+    public static <T> T data(Observable2<BaseResponse<T, Object>> call) {
+        List<BaseResponse<T, Object>> values = new ArrayList<>();
+        call.subscribe(values::add, e -> {
+            throw new AssertionError(e);
+        });
+        assertEquals(values.get(0).getMsg(), 200, values.get(0).getCode());
+        return values.get(0).getData();
+    }
+
+    /** Registers the phone (once) and logs it in as the app does; the app then calls as that user. */
+    public static void signIn(String phone) throws InterruptedException {
+        Answer<String> registered = new Answer<>();
+        new LoginRepository(null).registerUser(phone, "secret1", "", registered);
+        settle(() -> !registered.events.isEmpty());
+        Answer<String> login = new Answer<>();
+        new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", login);
+        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+    }
+
+    /** Keeps what reaches a callback. */
+    public static final class Answer<T> implements ResultCallback2<T, Object> {
+        final List<String> events = new ArrayList<>();
+        public T data;
+
+        @Override
+        public void onSuccess(T data, String msg) {
+            this.data = data;
+            events.add("ok");
+        }
+
+        @Override
+        public void onFailure(int code, String msg, Object extra) {
+            events.add("fail " + code + " " + msg);
+        }
+
+        @Override
+        public void onError(String msg) {
+            events.add("error " + msg);
+        }
+
+        /** The data of a success, once the answer came. */
+        public T await() throws InterruptedException {
+            settle(() -> !events.isEmpty());
+            assertEquals(List.of("ok"), events);
+            return data;
+        }
+    }
+}
