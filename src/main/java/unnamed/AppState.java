@@ -160,4 +160,24 @@ public final class AppState {
     public static String getSessionId() {
         return getUserId();
     }
+
+    /** Key of the user's glucose unit setting (UserSettingsStore); the same key as DateUtils2.getUnitKey. */
+    public static String getGlucoseUnitKey() {
+        return DateUtils2.getUnitKey();
+    }
+
+    /** getGlucoseUnitKey under the name widget 3 uses. */
+    public static String getUnitType() {
+        return getGlucoseUnitKey();
+    }
+
+    /** Whether the user shows glucose in mmol/L. */
+    public static boolean isMmolUnit() {
+        return UserSettingsStore.getInstance().isUnitMmol(getGlucoseUnitKey());
+    }
+
+    /** isMmolUnit under the name widget 3 uses (its true branch shows mmol/L). */
+    public static boolean isMgApp() {
+        return isMmolUnit();
+    }
 }

@@ -225,7 +225,7 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
                 if(CollectionUtils2.isNotEmpty(glucose) && StringUtils2.isNumeric(glucose)){
                     float g = Float.parseFloat(glucose);
                     /*根据用户的单位进行换算*/
-                    glucose = String.valueOf(FloatRounder.formatGlucose(g,isImperial));
+                    glucose = String.valueOf(GlucoseStats2.formatGlucose(g,isImperial));
                 }
                 String unit;
                 // The unit suffix follows isImperial, which must match the conversion done above.

@@ -22,6 +22,11 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** formatMillis under the name some callers use. */
+    public static String formatTime(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
     /** The time of the text in the pattern; -1 when the text does not match it. */
     public static long parse(String text, String pattern) {
         try {

@@ -28,7 +28,7 @@ public class GlucoseStats2 {
 
         float percentInTarget = (inRange / bgCount) * 100;
 
-        return "" + NumberRounder.round(percentInTarget, 2);
+        return "" + DecimalMath.roundDouble(percentInTarget, 2);
     }
 
     /**
