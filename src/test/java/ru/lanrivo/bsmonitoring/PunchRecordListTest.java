@@ -2,9 +2,7 @@ package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,6 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,16 +31,10 @@ import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionData;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
-import ru.lanrivo.common.entity.login.LoginBean;
+import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import server.BackendStandIn;
 import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
-import unnamed.CryptoHelper;
-import unnamed.DateUtils2;
-import unnamed.GsonUtils2;
-import unnamed.LoginApi;
-import unnamed.LoginRepository;
-import unnamed.ResultCallback2;
 import unnamed.Router;
 
 /**
@@ -62,40 +57,6 @@ public class PunchRecordListTest {
     public void stop() {
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
-    }
-
-    private static final class Answer<T> implements ResultCallback2<T, Object> {
-        final List<String> events = new ArrayList<>();
-        T data;
-
-        @Override
-        public void onSuccess(T data, String msg) {
-            this.data = data;
-            events.add("ok");
-        }
-
-        @Override
-        public void onFailure(int code, String msg, Object extra) {
-            events.add("fail " + code + " " + msg);
-        }
-
-        @Override
-        public void onError(String msg) {
-            events.add("error " + msg);
-        }
-
-        T await() throws InterruptedException {
-            settle(() -> !events.isEmpty());
-            assertEquals(List.of("ok"), events);
-            return data;
-        }
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void save(ActionRecordViewModel model, ActionRecordEnum kind, long start, long end, String detail) throws InterruptedException {
@@ -123,12 +84,7 @@ public class PunchRecordListTest {
 
     @Test
     public void savedRecordsAreListedByTheRecordListScreen() throws Exception {
-        Answer<String> registered = new Answer<>();
-        new LoginRepository(null).registerUser("13800000012", "secret1", "", registered);
-        registered.await();
-        Answer<String> login = new Answer<>();
-        new LoginApi(null).login(1, "13800000012", "secret1", "", "app", "+86", login);
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+        logIn("13800000012");
 
         ActionRecordViewModel model = new ActionRecordViewModel(null);
         long night = 1_765_000_800_000L;

@@ -2,10 +2,8 @@ package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +11,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,18 +30,12 @@ import org.robolectric.shadows.ShadowToast;
 import ru.lanrivo.bsmonitoring.viewmodel.SleepRecordViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
-import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
+import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import server.BackendStandIn;
 import unnamed.ApiClient;
-import unnamed.CryptoHelper;
-import unnamed.DateUtils2;
-import unnamed.GsonUtils2;
 import unnamed.LifeEventPresenter;
-import unnamed.LoginApi;
-import unnamed.LoginRepository;
-import unnamed.ResultCallback2;
 
 /**
  * The sleep record model: a get-up time before the sleep time is refused (as the model checks it),
@@ -64,40 +58,6 @@ public class SleepRecordSaveTest {
         server.stop();
     }
 
-    private static final class Answer<T> implements ResultCallback2<T, Object> {
-        final List<String> events = new ArrayList<>();
-        T data;
-
-        @Override
-        public void onSuccess(T data, String msg) {
-            this.data = data;
-            events.add("ok");
-        }
-
-        @Override
-        public void onFailure(int code, String msg, Object extra) {
-            events.add("fail " + code + " " + msg);
-        }
-
-        @Override
-        public void onError(String msg) {
-            events.add("error " + msg);
-        }
-
-        T await() throws InterruptedException {
-            settle(() -> !events.isEmpty());
-            assertEquals(List.of("ok"), events);
-            return data;
-        }
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static <T extends View> T shown(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
@@ -111,12 +71,7 @@ public class SleepRecordSaveTest {
 
     @Test
     public void getUpBeforeSleepIsRefusedAndAConfirmedNightIsSavedAndListed() throws Exception {
-        Answer<String> registered = new Answer<>();
-        new LoginRepository(null).registerUser("13800000013", "secret1", "", registered);
-        registered.await();
-        Answer<String> login = new Answer<>();
-        new LoginApi(null).login(1, "13800000013", "secret1", "", "app", "+86", login);
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+        logIn("13800000013");
 
         AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();

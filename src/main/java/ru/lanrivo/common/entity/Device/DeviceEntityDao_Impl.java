@@ -89,21 +89,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                DeviceEntity item = new DeviceEntity();
-                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
-                return item;
+                return readDevice(_cursor);
             } finally {
                 _cursor.close();
             }
@@ -123,26 +109,31 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
             try {
                 List<DeviceEntity> result = new ArrayList<>();
                 while (_cursor.moveToNext()) {
-                    DeviceEntity item = new DeviceEntity();
-                    item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-                    item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-                    item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-                    item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-                    item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-                    item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-                    item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-                    item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-                    item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-                    item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-                    item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-                    item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-                    item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
-                    result.add(item);
+                    result.add(readDevice(_cursor));
                 }
                 return result;
             } finally {
                 _cursor.close();
             }
         });
+    }
+
+    /** The DeviceEntity of the cursor's current row. */
+    private static DeviceEntity readDevice(Cursor _cursor) {
+        DeviceEntity item = new DeviceEntity();
+        item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+        item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+        item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+        item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+        item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+        item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+        item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+        item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+        item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+        item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+        item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+        item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+        return item;
     }
 }

@@ -1,0 +1,71 @@
+package ru.lanrivo.bsmonitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import ru.lanrivo.common.entity.login.LoginBean;
+import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
+import unnamed.GsonUtils2;
+import unnamed.LoginApi;
+import unnamed.LoginRepository;
+import unnamed.ResultCallback2;
+
+/** What the record tests share: waiting for the app's answers on the main looper, and a logged-in user. */
+final class RecordTestSupport {
+    private RecordTestSupport() {
+    }
+
+    /** Records what reaches a request's callback. */
+    static final class Answer<T> implements ResultCallback2<T, Object> {
+        final List<String> events = new ArrayList<>();
+        T data;
+
+        @Override
+        public void onSuccess(T data, String msg) {
+            this.data = data;
+            events.add("ok");
+        }
+
+        @Override
+        public void onFailure(int code, String msg, Object extra) {
+            events.add("fail " + code + " " + msg);
+        }
+
+        @Override
+        public void onError(String msg) {
+            events.add("error " + msg);
+        }
+
+        /** Waits for the answer, which must be a success, and gives its data. */
+        T await() throws InterruptedException {
+            settle(() -> !events.isEmpty());
+            assertEquals(List.of("ok"), events);
+            return data;
+        }
+    }
+
+    /** Runs the main looper until done holds (5 s at most). */
+    static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Registers and logs in as the login screens do, keeping the login's token for the later calls. */
+    static void logIn(String phone) throws InterruptedException {
+        Answer<String> registered = new Answer<>();
+        new LoginRepository(null).registerUser(phone, "secret1", "", registered);
+        registered.await();
+        Answer<String> login = new Answer<>();
+        new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", login);
+        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+    }
+}
