@@ -254,4 +254,9 @@ public final class NullEmptyUtils {
     public static boolean isEmpty5(Collection collection) {
         return isEmpty(collection);
     }
+
+    /** isNotEmpty(Collection) under the name some callers use. */
+    public static boolean isNotEmptyList(Collection collection) {
+        return !isEmpty(collection);
+    }
 }

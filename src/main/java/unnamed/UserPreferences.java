@@ -30,6 +30,11 @@ public final class UserPreferences {
         return instance;
     }
 
+    /** getInstance under the name some callers use. */
+    public static UserPreferences of(String name) {
+        return getInstance(name);
+    }
+
     public boolean getBoolean(String key) {
         return prefs.getBoolean(key, false);
     }

@@ -42,6 +42,11 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
      * without a model of its own keeps the null of this default.
      */
     public M createModel() {
+        return createRepository();
+    }
+
+    /** createModel under the name the view models that call their model a repository use. */
+    public M createRepository() {
         return null;
     }
 
