@@ -2,6 +2,7 @@ package unnamed;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
@@ -17,22 +18,39 @@ public final class TimeFormatter {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 
-    /** formatMillis under the shorter name most callers use. */
-    public static String format(long millis, String pattern) {
-        return formatMillis(millis, pattern);
+    /** The date written with the given SimpleDateFormat pattern. */
+    public static String formatDate(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(date);
     }
 
-    /** formatMillis under the name some callers use. */
-    public static String formatTime(long millis, String pattern) {
-        return formatMillis(millis, pattern);
-    }
-
-    /** The time of the text in the pattern; -1 when the text does not match it. */
-    public static long parse(String text, String pattern) {
+    /** The text parsed with the pattern, in epoch milliseconds; -1 when it does not parse. */
+    public static long parseToMillis(String text, String pattern) {
         try {
             return new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
         } catch (ParseException e) {
             return -1;
         }
+    }
+
+    /** formatMillis under the shorter name most callers use. */
+    public static String format(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
+    /** parseToMillis under the shorter name some callers use. */
+    public static long parse(String text, String pattern) {
+        return parseToMillis(text, pattern);
+    }
+
+    /** The Calendar field (Calendar.YEAR, ...) of the date. */
+    public static int getDateField(Date date, int field) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        return calendar.get(field);
+    }
+
+    /** formatMillis under the name some callers use. */
+    public static String formatTime(long millis, String pattern) {
+        return formatMillis(millis, pattern);
     }
 }

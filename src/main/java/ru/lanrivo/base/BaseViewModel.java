@@ -18,7 +18,7 @@ import unnamed.MutableEvent;
  *
  * @param <M> the model this view model works with
  */
-public abstract class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
+public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycleObserver {
 
     public M model;
     /** The same model, under the name the view models that call it a repository use. */
@@ -45,7 +45,7 @@ public abstract class BaseViewModel<M> extends BaseViewModel2 implements Default
         return createRepository();
     }
 
-    /** createModel under the name the view models that call their model a repository use. */
+    /** createModel under the name some view models override. */
     public M createRepository() {
         return null;
     }

@@ -4,9 +4,6 @@ import android.database.Cursor;
 
 import androidx.room.RxRoom;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
 import unnamed.EmptyResultSetException;
@@ -15,12 +12,18 @@ import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DatabaseUtil;
+import unnamed.ReplayBuffer;
+import unnamed.RoomDatabase;
+import unnamed.Single2;
 
 /**
  * Room's implementation of DeviceEntityDao over the app database.
  */
 public final class DeviceEntityDao_Impl implements DeviceEntityDao {
-    private static final String SELECT_ALL_OF_USER = "select * from DeviceEntity where userId = ? order by connectMill desc";
     private static final String SELECT_LAST_CONNECTED = "select * from DeviceEntity where userId = ? order by connectMill desc limit 1";
 
     private final RoomDatabase __db;
@@ -89,7 +92,21 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                return readDevice(_cursor);
+                DeviceEntity item = new DeviceEntity();
+                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+                return item;
             } finally {
                 _cursor.close();
             }
@@ -98,42 +115,32 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
 
     @Override
     public Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId) {
-        final ReplayBuffer _statement = ReplayBuffer.obtain(SELECT_ALL_OF_USER, 1);
-        if (userId == null) {
-            _statement.writeTag(1);
-        } else {
-            _statement.writeString(1, userId);
-        }
-        return RxRoom.createSingle(() -> {
-            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
-            try {
-                List<DeviceEntity> result = new ArrayList<>();
-                while (_cursor.moveToNext()) {
-                    result.add(readDevice(_cursor));
-                }
-                return result;
-            } finally {
-                _cursor.close();
-            }
-        });
+        return RxRoom.createSingle(() -> query("SELECT * FROM DeviceEntity WHERE userId = ? ORDER BY firstBsMill DESC", userId));
     }
 
-    /** The DeviceEntity of the cursor's current row. */
-    private static DeviceEntity readDevice(Cursor _cursor) {
-        DeviceEntity item = new DeviceEntity();
-        item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-        item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-        item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-        item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-        item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-        item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-        item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-        item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-        item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-        item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-        item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-        item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-        item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
-        return item;
+    private List<DeviceEntity> query(String sql, String userId) {
+        ReplayBuffer statement = ReplayBuffer.obtain(sql, 1);
+        if (userId == null) statement.writeTag(1); else statement.writeString(1, userId);
+        List<DeviceEntity> rows = new ArrayList<>();
+        try (Cursor c = DatabaseUtil.query(__db, statement, false, null)) {
+            while (c.moveToNext()) {
+                DeviceEntity e = new DeviceEntity();
+                e.setId(c.getLong(c.getColumnIndexOrThrow("id")));
+                e.setUserId(c.getString(c.getColumnIndexOrThrow("userId")));
+                e.setDeviceName(c.getString(c.getColumnIndexOrThrow("deviceName")));
+                e.setDeviceId(c.getString(c.getColumnIndexOrThrow("deviceId")));
+                e.setBlueToothNum(c.getString(c.getColumnIndexOrThrow("blueToothNum")));
+                e.setTransmitterId(c.getString(c.getColumnIndexOrThrow("transmitterId")));
+                e.setSensorNum(c.getString(c.getColumnIndexOrThrow("sensorNum")));
+                e.setSnNo(c.getString(c.getColumnIndexOrThrow("snNo")));
+                e.setSensorActiveTime(c.getLong(c.getColumnIndexOrThrow("sensorActiveTime")));
+                e.setFirstBsMill(c.getLong(c.getColumnIndexOrThrow("firstBsMill")));
+                e.setDeviceStatus(c.getInt(c.getColumnIndexOrThrow("deviceStatus")));
+                rows.add(e);
+            }
+        } finally {
+            statement.recycle();
+        }
+        return rows;
     }
 }
