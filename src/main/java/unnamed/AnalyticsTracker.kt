@@ -78,4 +78,9 @@ object AnalyticsTracker {
     fun trackLogout(isAdd: Boolean, from: String) {
         Log.i(TAG, "punch:saved ${if (isAdd) "add" else "edit"} $from")
     }
+
+    /** trackPageView (a record deleted) under the name the finger-blood record uses. */
+    fun reportEvent(from: String) {
+        trackPageView(from)
+    }
 }

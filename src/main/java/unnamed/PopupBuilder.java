@@ -25,6 +25,11 @@ public class PopupBuilder {
             return this;
         }
 
+        /** asCustom under the name some callers use. */
+        public com.lxj.xpopup.core.BasePopupView create(com.lxj.xpopup.core.BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         /** asConfirm with both listeners, under the name some callers use. */
         public com.lxj.xpopup.impl.ConfirmPopupView asConfirmWithCancel(CharSequence title, CharSequence content,
                 ConfirmListener confirmListener, OnCancelListener cancelListener) {

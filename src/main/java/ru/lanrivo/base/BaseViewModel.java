@@ -109,6 +109,11 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         dismissLoading();
     }
 
+    /** finish under the name some view models use. */
+    public void finishPage() {
+        finish();
+    }
+
     public void finish() {
         getUiChangeEvents().getFinishEvent().postValue(null);
     }

@@ -6,7 +6,7 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import java.util.Date
 import ru.lanrivo.base.BaseViewModel
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.entity.Device.DeviceManager
 import ru.lanrivo.common.entity.actionRecord.ActionData
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity
@@ -118,12 +118,12 @@ class FingerBloodRecordViewModel(application: Application) :
     fun submitRecord() {
 
         val s =
-            getAppContext().getString(AppResources.StringRes.bsmonitoring_finger_blood_time) + "：" + timeText.get()
+            getAppContext().getString(R.string.bsmonitoring_finger_blood_time) + "：" + timeText.get()
 
         val a = valueText.get()
 
         if (a.isNullOrEmpty()) {
-            ToastUtils.W(getAppContext().getString(AppResources.StringRes.bsmonitoring_finger_blood_value_not_empty))
+            ToastUtils.W(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
             return
         }
 
@@ -138,7 +138,7 @@ class FingerBloodRecordViewModel(application: Application) :
             aF < low -> {
                 ToastUtils.W(
                     getAppContext().getString(
-                        AppResources.StringRes.common_the_blood_value_cannot_be_lower_than,
+                        R.string.common_the_blood_value_cannot_be_lower_than,
                         low.toString(),
                         usdType
                     )
@@ -149,7 +149,7 @@ class FingerBloodRecordViewModel(application: Application) :
             aF > high -> {
                 ToastUtils.W(
                     getAppContext().getString(
-                        AppResources.StringRes.common_the_blood_value_cannot_be_higher_than,
+                        R.string.common_the_blood_value_cannot_be_higher_than,
                         high.toString(),
                         usdType
                     )
@@ -164,7 +164,7 @@ class FingerBloodRecordViewModel(application: Application) :
         if (NullEmptyUtils.isNotEmpty(a)) {
             val wrap = decode(28, 49, 10915)
             ti = TextFormatter.format(
-                wrap + s + decode(49, 91, 2224) + getAppContext().getString(AppResources.StringRes.bsmonitoring_finger_blood_value) + "：" + a + wrap
+                wrap + s + decode(49, 91, 2224) + getAppContext().getString(R.string.bsmonitoring_finger_blood_value) + "：" + a + wrap
             )
 
         }
@@ -192,7 +192,7 @@ class FingerBloodRecordViewModel(application: Application) :
     private fun saveRecord(
         a: String,
         isOneHoursRepeatClockIn: Boolean,
-        list: List<Any>
+        list: List<Any>?
     ) {
 
         val recordsDTO = record.get()
@@ -247,7 +247,7 @@ class FingerBloodRecordViewModel(application: Application) :
                     }
                     ActionRecordRepository.getInstance().insertOrUpdate(actionRecord)
                     if (recordsDTO != null) {
-                        ToastUtils.W(getAppContext().getString(AppResources.StringRes.common_sync_success))
+                        ToastUtils.W(getAppContext().getString(R.string.common_sync_success))
 
                         this@FingerBloodRecordViewModel.finishPage()
                     }
@@ -264,7 +264,7 @@ class FingerBloodRecordViewModel(application: Application) :
         // Stored first so that the submit path below has a context.
         context = view.context
         when (view.id) {
-            AppResources.IdRes.tv_finger_blood_time -> {
+            R.id.tv_finger_blood_time -> {
                 DateUtils2.showPickerWithCancel(
                     view.context,
                     booleanArrayOf(false, true, true, true, true, false),
@@ -272,7 +272,7 @@ class FingerBloodRecordViewModel(application: Application) :
                     { v -> onPickerCancel(v) })
             }
 
-            AppResources.IdRes.tv_save -> {
+            R.id.tv_save -> {
                 submitRecord()
             }
 
@@ -290,7 +290,7 @@ class FingerBloodRecordViewModel(application: Application) :
         if (date.time > System.currentTimeMillis()) {
             ToastUtils.W(
                 view.context.getString(
-                    AppResources.StringRes.bsmonitoring_cannot_be_greater_than_the_current_time
+                    R.string.bsmonitoring_cannot_be_greater_than_the_current_time
                 )
             )
             return

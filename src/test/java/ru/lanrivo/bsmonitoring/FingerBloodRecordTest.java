@@ -1,0 +1,107 @@
+package ru.lanrivo.bsmonitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
+import ru.lanrivo.bsmonitoring.viewmodel.FingerBloodRecordViewModel;
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import ru.lanrivo.common.view.popup.PunchSuccessPop;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.LifeEventPresenter;
+
+/**
+ * The finger-blood record: saving with no value, or a value past the meter's range, is refused
+ * with the model's message; a value in range is confirmed, saved and then listed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class FingerBloodRecordTest {
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void emptyOrOutOfRangeValueIsRefusedAndAValueInRangeIsSavedAndListed() throws Exception {
+        logIn("13800000014");
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+        View save = new View(screen);
+        save.setId(R.id.tv_save);
+        Application app = RuntimeEnvironment.getApplication();
+        FingerBloodRecordViewModel record = new FingerBloodRecordViewModel(app);
+        long measured = 1_765_090_800_000L; // a whole minute
+        record.setRecordTime(measured);
+
+        record.onClick(save);
+        assertEquals(app.getString(R.string.bsmonitoring_finger_blood_value_not_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(decor, ConfirmPopupView.class));
+
+        record.getValueText().set("30");
+        record.onClick(save);
+        assertEquals(app.getString(R.string.common_the_blood_value_cannot_be_higher_than, "25.0", "mmol/L"), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(decor, ConfirmPopupView.class));
+
+        record.getValueText().set("6.8");
+        record.onClick(save);
+        settle(() -> shown(decor, ConfirmPopupView.class) != null);
+        shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull("a saved reading shows the success pop-up", shown(decor, PunchSuccessPop.class));
+
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        assertEquals(1, records.size());
+        assertEquals(ActionRecordEnum.FINGER_BLOOD.getType(), records.get(0).getType());
+        assertEquals(measured, records.get(0).getActionStartTime());
+        assertEquals("6.8", records.get(0).getActionData().getEventDetail());
+    }
+}
