@@ -41,4 +41,5 @@ public class BR {
     public static final int viewModel = 33;
     public static final int vipCenterViewModel = 34;
     public static final int vm = 35;
+    public static final int select = 36;
 }

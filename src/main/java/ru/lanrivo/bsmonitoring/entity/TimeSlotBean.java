@@ -2,7 +2,7 @@ package ru.lanrivo.bsmonitoring.entity;
 
 import androidx.databinding.BaseObservable;
 
-import unnamed.BR2;
+import unnamed.BR;
 import unnamed.FieldAndMethodAliases;
 
 /**
@@ -48,6 +48,6 @@ public class TimeSlotBean extends BaseObservable {
         isSelect = select;
         // Only select notifies bindings; changing slot, position or bg does not refresh views
         // already bound.
-        notifyPropertyChanged(BR2.select);
+        notifyPropertyChanged(BR.select);
     }
 }
