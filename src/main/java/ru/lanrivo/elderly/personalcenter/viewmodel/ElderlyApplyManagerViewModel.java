@@ -51,7 +51,7 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
     }
 
     @Override
-    public ElderlyPersonalRepository createModel() {
+    public ElderlyPersonalRepository createRepository() {
         return new ElderlyPersonalRepository(this);
     }
 

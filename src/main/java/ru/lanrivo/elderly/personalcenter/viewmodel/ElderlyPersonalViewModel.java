@@ -58,7 +58,7 @@ public class ElderlyPersonalViewModel extends BaseViewModel<ElderlyPersonalRepos
     }
 
     @Override
-    public ElderlyPersonalRepository createModel() {
+    public ElderlyPersonalRepository createRepository() {
         return new ElderlyPersonalRepository(this);
     }
 
