@@ -11,11 +11,14 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import ru.lanrivo.common.entity.login.LoginBean;
+import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 import ru.lanrivo.http.BaseResponse;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
@@ -68,6 +71,24 @@ public final class FamilySessions {
         Answer<String> login = new Answer<>();
         new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", login);
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+    }
+
+    /**
+     * The user (userPhone) asks to follow the relative (relativePhone), who agrees with the given
+     * permissions (JSON object); the user is signed in at the end. Gives the relative's user id.
+     */
+    public static String follow(String userPhone, String relativePhone, String permissions) throws InterruptedException {
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        signIn(relativePhone);
+        String relativeId = data(api.getFollowUserByPhone(relativePhone, "+86"));
+        signIn(userPhone);
+        data(api.addFollow(RequestBody.create(JSON, "{\"followedUserId\":\"" + relativeId + "\"}")));
+        signIn(relativePhone);
+        ApplyManageEntity asks = data(api.getFollowApplyRecords(1, 10));
+        data(api.agreeFollow(RequestBody.create(JSON, "{\"id\":\"" + asks.getRecords().get(0).getId()
+                + "\",\"followAuthPermission\":" + permissions + "}")));
+        signIn(userPhone);
+        return relativeId;
     }
 
     /** Keeps what reaches a callback. */

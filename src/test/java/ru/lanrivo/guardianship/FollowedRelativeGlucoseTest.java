@@ -20,12 +20,10 @@ import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.guardianship.DefaultUserEntity;
 import ru.lanrivo.common.entity.guardianship.GuardianshipDeviceAndGlucoseEntity;
 import ru.lanrivo.common.entity.guardianship.SaveDefaultUserRequestBean;
-import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 import ru.lanrivo.guardianship.viewmodel.SetDefaultShowViewModel;
 import server.BackendStandIn;
 import unnamed.ApiClient;
-import unnamed.ApiService;
 import unnamed.ApiService2;
 import unnamed.AppState;
 import unnamed.GuardianshipViewModel;
@@ -56,19 +54,11 @@ public class FollowedRelativeGlucoseTest {
         signIn("13800000031");
         data(ApiClient.getInstance().createService(ApiService2.class).addGlucoseData(RequestBody.create(FamilySessions.JSON,
                 "{\"deviceId\":\"CGM-R\",\"glucoses\":[{\"i\":1,\"t\":1765000000000,\"v\":\"6.2\"},{\"i\":2,\"t\":1765000180000,\"v\":\"7.4\"}]}")));
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
-        String relativeId = data(api.getFollowUserByPhone("13800000031", "+86"));
 
-        // The user asks to follow; the relative agrees and shares real-time glucose.
-        signIn("13800000032");
-        data(api.addFollow(RequestBody.create(FamilySessions.JSON, "{\"followedUserId\":\"" + relativeId + "\"}")));
-        signIn("13800000031");
-        ApplyManageEntity asks = data(api.getFollowApplyRecords(1, 10));
-        data(api.agreeFollow(RequestBody.create(FamilySessions.JSON, "{\"id\":\"" + asks.getRecords().get(0).getId()
-                + "\",\"followAuthPermission\":{\"rtGlucose\":true}}")));
+        // The user follows the relative, who shares real-time glucose.
+        String relativeId = FamilySessions.follow("13800000032", "13800000031", "{\"rtGlucose\":true}");
 
         // The user picks the relative on the set-default screen.
-        signIn("13800000032");
         SetDefaultShowViewModel setDefault = new SetDefaultShowViewModel(RuntimeEnvironment.getApplication());
         setDefault.loadFollowList();
         settle(() -> setDefault.getFollowList().getValue() != null);
