@@ -48,4 +48,9 @@ public final class TimeFormatter {
         calendar.setTime(date);
         return calendar.get(field);
     }
+
+    /** formatMillis under the name some callers use. */
+    public static String formatTime(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
 }
