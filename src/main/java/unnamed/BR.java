@@ -41,5 +41,6 @@ public class BR {
     public static final int viewModel = 33;
     public static final int vipCenterViewModel = 34;
     public static final int vm = 35;
-    public static final int titleText = 36;
+    public static final int select = 36;
+    public static final int titleText = 37;
 }

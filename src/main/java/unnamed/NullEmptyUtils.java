@@ -270,4 +270,9 @@ public final class NullEmptyUtils {
     public static boolean isNotEmptyObject(org.json.JSONObject object) {
         return object != null && object.length() > 0;
     }
+
+    /** isNotEmpty(Collection) under the name some callers use. */
+    public static boolean isNotEmptyList(Collection collection) {
+        return !isEmpty(collection);
+    }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the picker library's com.contrarywind.adapter.WheelAdapter: the items of a wheel.
+// Stand-in for Android-PickerView's wheel adapter com.contrarywind.adapter.WheelAdapter: the items
+// a WheelView shows.
 package com.contrarywind.adapter;
 
 public interface WheelAdapter<T> {

@@ -33,5 +33,6 @@ public interface DeviceEntityDao {
     @Query("delete from DeviceEntity")
     void delete();
     /** All devices of the user, newest first. */
+    @Query("select * from DeviceEntity where userId = :userId order by firstBsMill desc")
     Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
 }
