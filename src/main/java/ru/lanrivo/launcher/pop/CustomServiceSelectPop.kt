@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R as AppR
 import ru.lanrivo.common.utils.PermissionsManager
-import ru.lanrivo.launcher.LauncherResources
+import ru.lanrivo.launcher.R
 import unnamed.ServiceHelper
 
 /**
@@ -20,7 +20,7 @@ class CustomServiceSelectPop(context: Context, val pageName: String) : CenterPop
 
     private var permissionsManager: PermissionsManager? = null
 
-    override fun getImplLayoutId(): Int = LauncherResources.layout.launcher_pop_custom_service_select
+    override fun getImplLayoutId(): Int = R.layout.launcher_pop_custom_service_select
 
     /**
      * The nested checks dispatch on the view id: close, online, phone, then video. Every matched
@@ -28,28 +28,28 @@ class CustomServiceSelectPop(context: Context, val pageName: String) : CenterPop
      */
     override fun onClick(v: View?) {
         val id: Int? = v?.id
-        val ivClose = LauncherResources.id.iv_close
+        val ivClose = R.id.iv_close
         if (id == null || id != ivClose) {
-            val tvOnlineCs = LauncherResources.id.tv_online_cs
+            val tvOnlineCs = R.id.tv_online_cs
             if (id == null || id != tvOnlineCs) {
-                val tvPhoneCs = LauncherResources.id.tv_phone_cs
+                val tvPhoneCs = R.id.tv_phone_cs
                 if (id == null || id != tvPhoneCs) {
-                    val tvVideoCs = LauncherResources.id.tv_video_cs
+                    val tvVideoCs = R.id.tv_video_cs
                     if (id != null && id == tvVideoCs) {
                         dismiss()
                         // Video needs two permissions and hands the outcome to a new
                         // RouteCallback.
                         permissionsManager?.requestDualPermissions(
-                            context.getString(LauncherResources.string.common_video_permission_explain_title),
-                            context.getString(LauncherResources.string.common_video_permission_explain_content),
+                            context.getString(R.string.common_video_permission_explain_title),
+                            context.getString(R.string.common_video_permission_explain_content),
                             RouteCallback()
                         )
                     }
                 } else {
                     dismiss()
                     permissionsManager?.requestSinglePermission(
-                        context.getString(LauncherResources.string.common_call_phone_permission_explain_title),
-                        context.getString(LauncherResources.string.common_call_phone_permission_explain_content),
+                        context.getString(R.string.common_call_phone_permission_explain_title),
+                        context.getString(R.string.common_call_phone_permission_explain_content),
                         object : PermissionsManager.PermissionCallback {
                             // Two slices of this array are read, 0..26 and 26..41, each with its
                             // own key. Moving values breaks both.
@@ -84,7 +84,7 @@ class CustomServiceSelectPop(context: Context, val pageName: String) : CenterPop
                 ServiceHelper.getInstance().openServiceDefault(
                     getContext(),
                     pageName,
-                    context.getString(AppResources.String.common_eco_customer_service)
+                    context.getString(AppR.string.common_eco_customer_service)
                 )
             }
         } else {
@@ -98,9 +98,9 @@ class CustomServiceSelectPop(context: Context, val pageName: String) : CenterPop
         // context throws ClassCastException here. The manager exists before the listeners below
         // are attached.
         permissionsManager = PermissionsManager(context as FragmentActivity)
-        findViewById<ImageView>(LauncherResources.id.iv_close).setOnClickListener(this)
-        findViewById<TextView>(LauncherResources.id.tv_online_cs).setOnClickListener(this)
-        findViewById<TextView>(LauncherResources.id.tv_phone_cs).setOnClickListener(this)
-        findViewById<TextView>(LauncherResources.id.tv_video_cs).setOnClickListener(this)
+        findViewById<ImageView>(R.id.iv_close).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_online_cs).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_phone_cs).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_video_cs).setOnClickListener(this)
     }
 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.common.AppResources
-import ru.lanrivo.launcher.LauncherResources
-import unnamed.ClearFunction
-import unnamed.EmptyResult
+import ru.lanrivo.common.R as AppR
+import ru.lanrivo.launcher.R
+import kotlin.jvm.functions.Function0 as ClearFunction
+import kotlin.Unit as EmptyResult
 import unnamed.ServiceHelper
 
 /**
@@ -16,13 +16,13 @@ import unnamed.ServiceHelper
  */
 class ConfirmFittingPopup(context: Context, val fullyFittedClickListener: ClearFunction<EmptyResult>) : CenterPopupView(context), View.OnClickListener {
 
-    override fun getImplLayoutId(): Int = LauncherResources.layout.launcher_pop_confirm_fitting
+    override fun getImplLayoutId(): Int = R.layout.launcher_pop_confirm_fitting
 
     override fun onCreate() {
         super.onCreate()
 
 
-        val tvFullyFitted = findViewById<TextView>(LauncherResources.id.tv_fully_fitted)
+        val tvFullyFitted = findViewById<TextView>(R.id.tv_fully_fitted)
 
 
         tvFullyFitted.setOnClickListener(this)
@@ -31,7 +31,7 @@ class ConfirmFittingPopup(context: Context, val fullyFittedClickListener: ClearF
         tvFullyFitted.performClick()
 
 
-        val tvContactCustom = findViewById<TextView>(LauncherResources.id.tv_contact_custom)
+        val tvContactCustom = findViewById<TextView>(R.id.tv_contact_custom)
 
 
         tvContactCustom.setOnClickListener(this)
@@ -40,15 +40,15 @@ class ConfirmFittingPopup(context: Context, val fullyFittedClickListener: ClearF
     override fun onClick(v: View?) {
         val id: Int? = v?.id
         // A null view or any id other than the two registered ones does nothing.
-        if (id == null || id != LauncherResources.id.tv_fully_fitted) {
-            val tvContactCustom = LauncherResources.id.tv_contact_custom
+        if (id == null || id != R.id.tv_fully_fitted) {
+            val tvContactCustom = R.id.tv_contact_custom
             if (id != null && id == tvContactCustom) {
                 // The range 31..37 gives a six-character first argument for openServiceDefault.
                 dismiss()
                 ServiceHelper.getInstance().openServiceDefault(
                     this.getContext(),
                     decrypt(31, 37, -17767),
-                    context.getString(AppResources.String.common_eco_customer_service)
+                    context.getString(AppR.string.common_eco_customer_service)
                 )
             }
         } else {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import ru.lanrivo.common.view.popup.CommonCenterPop
-import ru.lanrivo.launcher.LauncherResources
+import ru.lanrivo.launcher.R
 import unnamed.ScreenUtils
 
 /**
@@ -22,7 +22,7 @@ class BindTransmitterPopup(context: Context) : CenterPopupView(context) {
         this.listener = listener
     }
 
-    override fun getImplLayoutId(): Int = LauncherResources.layout.launcher_pop_bind_transmitter
+    override fun getImplLayoutId(): Int = R.layout.launcher_pop_bind_transmitter
 
     /**
      * Limits width to 80% of the screen; for example, a 1080 px wide screen gives 864.
@@ -34,22 +34,22 @@ class BindTransmitterPopup(context: Context) : CenterPopupView(context) {
         super.onCreate()
 
 
-        val tvOne = findViewById<TextView>(LauncherResources.id.tv_content_one)
+        val tvOne = findViewById<TextView>(R.id.tv_content_one)
 
 
-        val tvTwo = findViewById<TextView>(LauncherResources.id.tv_content_two)
+        val tvTwo = findViewById<TextView>(R.id.tv_content_two)
 
 
-        val tvThree = findViewById<TextView>(LauncherResources.id.tv_content_three)
+        val tvThree = findViewById<TextView>(R.id.tv_content_three)
 
 
-        val tvFour = findViewById<TextView>(LauncherResources.id.tv_content_four)
+        val tvFour = findViewById<TextView>(R.id.tv_content_four)
 
 
-        val tvConfirm = findViewById<TextView>(LauncherResources.id.tv_bind)
+        val tvConfirm = findViewById<TextView>(R.id.tv_bind)
 
 
-        val ivClose = findViewById<ImageView>(LauncherResources.id.iv_close)
+        val ivClose = findViewById<ImageView>(R.id.iv_close)
 
 
         // One character per box; any other length shows the placeholder in every box
