@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivityMainBinding;
+import unnamed.LauncherActivityEcoproductCtDgPageBinding;
 import unnamed.LauncherActivityWelcomeBinding;
 import unnamed.LauncherBinding;
 import unnamed.LauncherLayoutTabNormalBinding;
@@ -40,6 +41,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return new LauncherLayoutTabWechatBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_layout_tab_wechat is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_activity_ecoproduct_ct_dg_page) {
+            if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return new LauncherActivityEcoproductCtDgPageBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_activity_ecoproduct_ct_dg_page is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -50,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_activity_main_0".equals(tag)) return R.layout.launcher_activity_main;
         if ("layout/launcher_layout_tab_normal_0".equals(tag)) return R.layout.launcher_layout_tab_normal;
         if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return R.layout.launcher_layout_tab_wechat;
+        if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return R.layout.launcher_activity_ecoproduct_ct_dg_page;
         return 0;
     }
 }

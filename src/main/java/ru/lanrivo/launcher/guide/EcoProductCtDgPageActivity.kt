@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.base.BaseKtViewModel
-import ru.lanrivo.launcher.LauncherResources
+import ru.lanrivo.launcher.R
 import unnamed.ImageTextItem
 import unnamed.LauncherActivityEcoproductCtDgPageBinding
 import unnamed.ProductComponentAdapter
@@ -16,8 +16,8 @@ import unnamed.ProductComponentAdapter
 @Route(path = "/launch/eco/product/composition")
 class EcoProductCtDgPageActivity : BaseActivity<LauncherActivityEcoproductCtDgPageBinding, BaseKtViewModel>() {
 
-    override fun getLayoutId(): Int = LauncherResources.layout.launcher_activity_ecoproduct_ct_dg_page
-    override fun getMenuResId(): Int = 0
+    override fun getLayoutId(): Int = R.layout.launcher_activity_ecoproduct_ct_dg_page
+    override fun getToolbarResId(): Int = 0
 
     override fun init() {
         super.init()
@@ -36,17 +36,17 @@ class EcoProductCtDgPageActivity : BaseActivity<LauncherActivityEcoproductCtDgPa
         // index unless new branches come before else.
         for (i in 0..4) {
             when (i) {
-                0 -> items.add(ImageTextItem(LauncherResources.drawable.ic_pd_fsq, getString(LauncherResources.string.common_transmitter), ""))
-                1 -> items.add(ImageTextItem(LauncherResources.drawable.ic_pd_fsq_dc, getString(LauncherResources.string.common_transmitter_battery), ""))
-                2 -> items.add(ImageTextItem(LauncherResources.drawable.ic_pd_cgq, getString(LauncherResources.string.common_disposable_probe), ""))
-                3 -> items.add(ImageTextItem(LauncherResources.drawable.ic_pd_ftq, getString(LauncherResources.string.common_adhesive_patch_components_pack), getString(LauncherResources.string.common_with_sensor)))
-                else -> items.add(ImageTextItem(LauncherResources.drawable.ic_pd_jjmp, getString(LauncherResources.string.common_alcohol_swab), ""))
+                0 -> items.add(ImageTextItem(R.drawable.ic_pd_fsq, getString(R.string.common_transmitter), ""))
+                1 -> items.add(ImageTextItem(R.drawable.ic_pd_fsq_dc, getString(R.string.common_transmitter_battery), ""))
+                2 -> items.add(ImageTextItem(R.drawable.ic_pd_cgq, getString(R.string.common_disposable_probe), ""))
+                3 -> items.add(ImageTextItem(R.drawable.ic_pd_ftq, getString(R.string.common_adhesive_patch_components_pack), getString(R.string.common_with_sensor)))
+                else -> items.add(ImageTextItem(R.drawable.ic_pd_jjmp, getString(R.string.common_alcohol_swab), ""))
             }
         }
 
         // Two columns, so the five items take three rows and the last row holds one item.
         binding.recyclerView.layoutManager = GridLayoutManager(this, 2)
-        val adapter = ProductComponentAdapter(LauncherResources.layout.launcher_item_ecoproduct_ct_dg, items)
+        val adapter = ProductComponentAdapter(R.layout.launcher_item_ecoproduct_ct_dg, items)
         binding.recyclerView.adapter = adapter
     }
 }
