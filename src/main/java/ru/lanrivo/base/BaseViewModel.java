@@ -47,7 +47,17 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
 
     /** createModel under the name some view models override. */
     public M createRepository() {
+        return createApi();
+    }
+
+    /** createModel under the name the Kotlin view models that call their model an api override. */
+    public M createApi() {
         return null;
+    }
+
+    /** The model under the name those view models read it. */
+    public M getApi() {
+        return model;
     }
 
     public void injectLifecycleOwner(LifecycleOwner owner) {
