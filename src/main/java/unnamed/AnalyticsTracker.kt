@@ -83,4 +83,15 @@ object AnalyticsTracker {
     fun reportEvent(from: String) {
         trackPageView(from)
     }
+
+    /** The table of page events, as the diet analysis names it. */
+    fun paramMap(): String = pageEventNames
+
+    /** The platform the next events are sent under (setPlatform). */
+    fun currentSource(): String? = platformName
+
+    /** logEventWithMap under the name the diet analysis uses. */
+    fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, table, keys, values)
+    }
 }

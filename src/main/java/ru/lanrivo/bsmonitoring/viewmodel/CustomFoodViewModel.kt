@@ -7,7 +7,7 @@ import ru.lanrivo.common.entity.actionRecord.FoodEntity
 
 import unnamed.ActionRecordViewModel
 import unnamed.ObservableIntField
-import unnamed.ResultCallback
+import unnamed.ResultCallback2
 
 class CustomFoodViewModel(application: Application) : BaseViewModel<ActionRecordViewModel>(application) {
 
@@ -25,7 +25,7 @@ class CustomFoodViewModel(application: Application) : BaseViewModel<ActionRecord
     }
 
     fun loadFoods() {
-        model.loadFoodByIndex(false, page, pageSize, object : ResultCallback<FoodEntity, Any?> {
+        model.loadFoodByIndex(false, page, pageSize, object : ResultCallback2<FoodEntity, Any?> {
 
             // Failures and errors are ignored, so foods keeps its previous value.
             override fun onFailure(code: Int, message: String?, data: Any?) {
