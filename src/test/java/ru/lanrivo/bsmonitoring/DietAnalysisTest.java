@@ -1,0 +1,91 @@
+package ru.lanrivo.bsmonitoring;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
+import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.actionRecord.DietAnalysisEntity;
+import ru.lanrivo.common.entity.actionRecord.GlucoseInfo;
+import server.BackendStandIn;
+import unnamed.ActionRecordViewModel;
+import unnamed.ApiClient;
+import unnamed.ApiService2;
+
+/**
+ * The diet analysis of a saved meal shows the glucose readings from an hour before the meal to
+ * three hours after it, and not the others.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class DietAnalysisTest {
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void mealAnalysisHoldsTheReadingsAroundTheMeal() throws Exception {
+        logIn("13800000015");
+        long meal = 1_765_094_400_000L;
+        ActionRecordEntity record = new ActionRecordEntity();
+        record.setType(ActionRecordEnum.FOOD.getType());
+        record.setStartTime(meal);
+        ActionData data = new ActionData();
+        data.setEventDetail("rice");
+        Answer<String> saved = new Answer<>();
+        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
+        String mealId = saved.await();
+
+        // The sensor's readings as the app uploads them: two hours before, half an hour and two
+        // hours after, four hours after the meal.
+        String readings = "{\"deviceId\":\"CGM-9\",\"glucoses\":["
+                + "{\"i\":1,\"t\":" + (meal - 7_200_000L) + ",\"v\":\"5.1\"},"
+                + "{\"i\":2,\"t\":" + (meal + 1_800_000L) + ",\"v\":\"8.4\"},"
+                + "{\"i\":3,\"t\":" + (meal + 7_200_000L) + ",\"v\":\"6.9\"},"
+                + "{\"i\":4,\"t\":" + (meal + 14_400_000L) + ",\"v\":\"5.6\"}]}";
+        ApiService2 api = ApiClient.getInstance().createService(ApiService2.class);
+        List<Object> uploaded = new ArrayList<>();
+        api.addGlucoseData(RequestBody.create(MediaType.parse("application/json"), readings)).subscribe(uploaded::add, e -> { });
+        assertEquals(1, uploaded.size());
+
+        DietAnalysisViewModel analysis = new DietAnalysisViewModel(RuntimeEnvironment.getApplication());
+        analysis.saveAnalysis(mealId);
+        settle(() -> analysis.getAnalysis().getValue() != null);
+        DietAnalysisEntity result = analysis.getAnalysis().getValue();
+        assertNotNull(result);
+        assertEquals(meal, result.getActionStartTime());
+        List<String> values = new ArrayList<>();
+        for (GlucoseInfo info : result.getGlucoseVO().getCurrentGlucoseInfoList()) values.add(info.getV());
+        assertEquals(List.of("8.4", "6.9"), values);
+    }
+}
