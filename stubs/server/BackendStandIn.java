@@ -842,7 +842,8 @@ public final class BackendStandIn {
             JsonArray meals = new JsonArray();
             synchronized (call.list("action")) {
                 for (JsonObject a : call.list("action")) {
-                    if (call.obj().has("type") && a.has("type") && a.get("type").getAsString().equals(call.str("type"))) {
+                    if (call.obj().has("type") ? a.has("type") && a.get("type").getAsString().equals(call.str("type"))
+                            : isMealWithin(call, a)) {
                         meals.add(dietAnalysis(call, a));
                     }
                 }
@@ -879,6 +880,15 @@ public final class BackendStandIn {
             }
         }
         return out;
+    }
+
+    /** A meal (record type 1) of the request's time window (startTime..endTime, each when given), as the same-diet history asks for them. */
+    private static boolean isMealWithin(Call call, JsonObject a) {
+        if (!a.has("type") || a.get("type").getAsInt() != 1) return false;
+        long t = a.has("actionStartTime") ? a.get("actionStartTime").getAsLong() : 0;
+        String start = call.str("startTime");
+        String end = call.str("endTime");
+        return (start == null || t >= Long.parseLong(start)) && (end == null || t <= Long.parseLong(end));
     }
 
     private JsonObject dietAnalysis(Call call, JsonObject meal) {

@@ -21,12 +21,14 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
+import ru.lanrivo.bsmonitoring.viewmodel.HistorySameDietViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionData;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.DietAnalysisEntity;
 import ru.lanrivo.common.entity.actionRecord.GlucoseInfo;
+import ru.lanrivo.common.entity.actionRecord.HisSameDietRequestEntity;
 import server.BackendStandIn;
 import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
@@ -34,7 +36,8 @@ import unnamed.ApiService2;
 
 /**
  * The diet analysis of a saved meal shows the glucose readings from an hour before the meal to
- * three hours after it, and not the others.
+ * three hours after it, and not the others; the same-diet history lists the meals of the asked
+ * window.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -53,18 +56,22 @@ public class DietAnalysisTest {
         server.stop();
     }
 
+    private static String save(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
+        ActionRecordEntity record = new ActionRecordEntity();
+        record.setType(kind.getType());
+        record.setStartTime(start);
+        ActionData data = new ActionData();
+        data.setEventDetail(detail);
+        Answer<String> saved = new Answer<>();
+        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
+        return saved.await();
+    }
+
     @Test
     public void mealAnalysisHoldsTheReadingsAroundTheMeal() throws Exception {
         logIn("13800000015");
         long meal = 1_765_094_400_000L;
-        ActionRecordEntity record = new ActionRecordEntity();
-        record.setType(ActionRecordEnum.FOOD.getType());
-        record.setStartTime(meal);
-        ActionData data = new ActionData();
-        data.setEventDetail("rice");
-        Answer<String> saved = new Answer<>();
-        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
-        String mealId = saved.await();
+        String mealId = save(ActionRecordEnum.FOOD, meal, "rice");
 
         // The sensor's readings as the app uploads them: two hours before, half an hour and two
         // hours after, four hours after the meal.
@@ -87,5 +94,22 @@ public class DietAnalysisTest {
         List<String> values = new ArrayList<>();
         for (GlucoseInfo info : result.getGlucoseVO().getCurrentGlucoseInfoList()) values.add(info.getV());
         assertEquals(List.of("8.4", "6.9"), values);
+    }
+
+    @Test
+    public void sameDietHistoryListsTheMealsOfTheWindow() throws Exception {
+        logIn("13800000016");
+        long day = 1_765_065_600_000L;
+        save(ActionRecordEnum.FOOD, day + 8 * 3_600_000L, "porridge");
+        save(ActionRecordEnum.SLEEP, day + 9 * 3_600_000L, "nap");
+        save(ActionRecordEnum.FOOD, day + 12 * 3_600_000L, "noodles");
+        save(ActionRecordEnum.FOOD, day + 30 * 3_600_000L, "next day");
+
+        HistorySameDietViewModel history = new HistorySameDietViewModel(RuntimeEnvironment.getApplication());
+        history.loadSameDiet(new HisSameDietRequestEntity(day, day + 86_400_000L - 1, false, new ArrayList<>(), 1, history.getPageSize()));
+        settle(() -> history.getDietRecords().getValue() != null);
+        List<Long> meals = new ArrayList<>();
+        for (DietAnalysisEntity meal : history.getDietRecords().getValue()) meals.add(meal.getActionStartTime());
+        assertEquals(List.of(day + 8 * 3_600_000L, day + 12 * 3_600_000L), meals);
     }
 }
