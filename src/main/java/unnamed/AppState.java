@@ -232,4 +232,14 @@ public final class AppState {
     public static boolean isMgApp() {
         return isMmolUnit();
     }
+
+    /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getHighThreshold() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The user's low glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getLowThreshold() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
+    }
 }

@@ -53,4 +53,9 @@ public final class TimeFormatter {
     public static String formatTime(long millis, String pattern) {
         return formatMillis(millis, pattern);
     }
+
+    /** The current time written with the given format. */
+    public static String formatNow(java.text.SimpleDateFormat format) {
+        return format.format(new Date());
+    }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 
 import unnamed.ConfirmListener;
 import unnamed.GlucoseStats2;
 import unnamed.NonNull3;
-import unnamed.ScreenHelper;
+import unnamed.ScreenUtils;
 import unnamed.UserSettingsStore;
 import unnamed.AppState;
 
@@ -34,24 +34,24 @@ public class BsAlarmPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_bs_alarm_pop;
+        return R.layout.bsmonitoring_bs_alarm_pop;
     }
 
     @Override
     public int getMaxWidth() {
         // Caps the popup at 80% of screen width, truncated to int: a 1080 px wide screen gives 864
         // px.
-        return (int) (ScreenHelper.getScreenWidth() * 0.8);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        contentView = findViewById(AppResources.IdRes.tv_content);
+        contentView = findViewById(R.id.tv_content);
         // contentView must be looked up before this call, because updateContent does nothing while
         // it is null.
         updateContent(value, isHigh);
-        TextView tvOk = findViewById(AppResources.IdRes.tv_known);
+        TextView tvOk = findViewById(R.id.tv_known);
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

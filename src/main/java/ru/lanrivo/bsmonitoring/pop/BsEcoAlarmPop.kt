@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.f
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import unnamed.DateUtils2
 import unnamed.GlucoseStats2
 import unnamed.UserSettingsStore
@@ -23,7 +23,7 @@ class BsEcoAlarmPop(context: Context) : CenterPopupView(context) {
     private var reminderTime: String = ""
 
     override fun getImplLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_pop_eco_bsmonitoring_value_tip
+        return R.layout.bsmonitoring_pop_eco_bsmonitoring_value_tip
     }
 
     /**
@@ -45,13 +45,13 @@ class BsEcoAlarmPop(context: Context) : CenterPopupView(context) {
             // The flag alone picks the title, value colour and icon. False always gets the low
             // variants, with no separate normal state.
             if (high) {
-                titleView?.setText(AppResources.StringRes.eco_bsmonitoring_props_record_edit_pop_bsmonitoring_value_tip_tip_high_title)
-                valueText?.setTextColor(resources.getColor(AppResources.ColorRes.color_ff7a00))
-                iconView?.setImageResource(AppResources.DrawableIds.ic_pop_bs_high_tip)
+                titleView?.setText(R.string.eco_bsmonitoring_props_record_edit_pop_bsmonitoring_value_tip_tip_high_title)
+                valueText?.setTextColor(resources.getColor(R.color.color_ff7a00))
+                iconView?.setImageResource(R.drawable.ic_pop_bs_high_tip)
             } else {
-                titleView?.setText(AppResources.StringRes.eco_bsmonitoring_props_record_edit_pop_bsmonitoring_value_tip_tip_low_title)
-                valueText?.setTextColor(resources.getColor(AppResources.ColorRes.color_FF0008))
-                iconView?.setImageResource(AppResources.DrawableIds.ic_pop_bs_low_tip)
+                titleView?.setText(R.string.eco_bsmonitoring_props_record_edit_pop_bsmonitoring_value_tip_tip_low_title)
+                valueText?.setTextColor(resources.getColor(R.color.color_FF0008))
+                iconView?.setImageResource(R.drawable.ic_pop_bs_low_tip)
             }
 
             // The stored value is kept as given and converted only for display.
@@ -59,7 +59,7 @@ class BsEcoAlarmPop(context: Context) : CenterPopupView(context) {
             unitText?.text = unit
 
             // Format reminder time with the proper localized string
-            reminderTimeText?.text = resources.getString(AppResources.StringRes.bsmonitoring_eco_pop_bsmonitoring_value_reminder_time, reminderTime)
+            reminderTimeText?.text = resources.getString(R.string.bsmonitoring_eco_pop_bsmonitoring_value_reminder_time, reminderTime)
         } catch (e: Exception) {
             f.p(BsEcoAlarmPop::class.java.simpleName, e.message)
         }
@@ -67,16 +67,16 @@ class BsEcoAlarmPop(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val closeBtn = findViewById<ImageView>(AppResources.IdRes.iv_close)
-        val iKnownBtn = findViewById<TextView>(AppResources.IdRes.tv_i_known)
+        val closeBtn = findViewById<ImageView>(R.id.iv_close)
+        val iKnownBtn = findViewById<TextView>(R.id.tv_i_known)
         // Both buttons run the same handler.
         closeBtn.setOnClickListener { z() }
         iKnownBtn.setOnClickListener { z() }
 
-        titleView = findViewById(AppResources.IdRes.tv_title)
-        valueText = findViewById(AppResources.IdRes.tv_bs_value)
-        unitText = findViewById(AppResources.IdRes.tv_bs_unit)
-        reminderTimeText = findViewById(AppResources.IdRes.tv_reminder_time)
-        iconView = findViewById(AppResources.IdRes.iv_icon)
+        titleView = findViewById(R.id.tv_title)
+        valueText = findViewById(R.id.tv_bs_value)
+        unitText = findViewById(R.id.tv_bs_unit)
+        reminderTimeText = findViewById(R.id.tv_reminder_time)
+        iconView = findViewById(R.id.iv_icon)
     }
 }

@@ -8,7 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 
 import java.text.SimpleDateFormat;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 
 import unnamed.NonNull3;
@@ -43,16 +43,16 @@ public class ActionRecordDialog extends CenterPopupView implements View.OnClickL
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_pop_action_record;
+        return R.layout.bsmonitoring_pop_action_record;
     }
 
     @Override
     public void onCreate() {
-        titleView = findViewById(AppResources.IdRes.tv_actionTitle);
-        dateView = findViewById(AppResources.IdRes.tv_actionDate);
-        timeView = findViewById(AppResources.IdRes.tv_actionTime);
-        findViewById(AppResources.IdRes.tv_recordQuickly).setOnClickListener(this);
-        findViewById(AppResources.IdRes.tv_recordDetailed).setOnClickListener(this);
+        titleView = findViewById(R.id.tv_actionTitle);
+        dateView = findViewById(R.id.tv_actionDate);
+        timeView = findViewById(R.id.tv_actionTime);
+        findViewById(R.id.tv_recordQuickly).setOnClickListener(this);
+        findViewById(R.id.tv_recordDetailed).setOnClickListener(this);
         // Date and time use separate patterns from the table, and each formats the moment it is
         // called.
         SimpleDateFormat sdf = new SimpleDateFormat(decodeString(0, 10, 25469));
@@ -66,11 +66,11 @@ public class ActionRecordDialog extends CenterPopupView implements View.OnClickL
     public void onClick(View view) {
         // Either button notifies the listener if one is set. The popup is then dismissed whether
         // or not a listener exists.
-        if (view.getId() == AppResources.IdRes.tv_recordQuickly) {
+        if (view.getId() == R.id.tv_recordQuickly) {
             if (recordListener != null) {
                 recordListener.onQuickRecord(type);
             }
-        } else if (view.getId() == AppResources.IdRes.tv_recordDetailed) {
+        } else if (view.getId() == R.id.tv_recordDetailed) {
             if (recordListener != null) {
                 recordListener.onDetailedRecord(type);
             }

@@ -8,13 +8,12 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.bsmonitoring.AppResources;
-import ru.lanrivo.common.CommonResources;
+import ru.lanrivo.bsmonitoring.R;
 
 import unnamed.InputListener;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull3;
-import unnamed.ScreenHelper;
+import unnamed.ScreenUtils;
 
 /**
  *    desc  : Ввод информации о препарате
@@ -32,22 +31,22 @@ public class DrugInfoInputPop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_pop__drug_input;
+        return R.layout.bsmonitoring_pop__drug_input;
     }
 
     @Override
     public int getMaxWidth() {
         // Caps the popup at 80% of screen width, truncated to int.
-        return (int) (ScreenHelper.getScreenWidth() * 0.8);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView tvTitle = findViewById(CommonResources.IdRes.tv_title);
-        ImageView ivClose = findViewById(CommonResources.IdRes.iv_close);
-        final EditText edtInput = findViewById(CommonResources.IdRes.edt_input);
-        TextView confirmView = findViewById(CommonResources.IdRes.tv_confirm);
+        TextView tvTitle = findViewById(R.id.tv_title);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        final EditText edtInput = findViewById(R.id.edt_input);
+        TextView confirmView = findViewById(R.id.tv_confirm);
         ivClose.setOnClickListener(this::onCloseClicked);
         confirmView.setOnClickListener(new View.OnClickListener() {
             @Override
