@@ -15,6 +15,9 @@ public final class AppState {
     private static final String KEY_DEVICE_SN = "app_state_device_sn";
     private static final String KEY_DEVICE_READY = "app_state_device_ready";
     private static final String KEY_USER_TYPE = "app_state_user_type";
+    private static final String KEY_VERSION_MODE = "app_state_version_mode";
+    private static final String KEY_DEFAULT_USER_TIP = "app_state_default_user_tip";
+    private static final String KEY_BS_ALARM_CLOSE_TIME = "app_state_bs_alarm_close_time";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
     private static final String KEY_LANGUAGE = "app_state_language";
@@ -24,6 +27,10 @@ public final class AppState {
     public static final int USER_TYPE_FINGER_BLOOD = 1;
     public static final int USER_TYPE_ELDERLY = 2;
     public static final int USER_TYPE_WECHAT = 3;
+
+    /** Versions of the app (setVersionMode). */
+    public static final int VERSION_MODE_PROFESSIONAL = 0;
+    public static final int VERSION_MODE_CARE = 1;
 
     private AppState() {
     }
@@ -73,6 +80,34 @@ public final class AppState {
 
     public static int getUserType() {
         return kv().decodeInt(KEY_USER_TYPE, USER_TYPE_CGM);
+    }
+
+    /** Sets the user type, the home MainActivity lays out next (2: the guardianship home). */
+    public static void setUserType(int userType) {
+        kv().encode(KEY_USER_TYPE, userType);
+    }
+
+    /** The app's version: 0 the professional (normal) one, 1 the care (elderly) edition. */
+    public static int getVersionMode() {
+        return kv().decodeInt(KEY_VERSION_MODE, VERSION_MODE_PROFESSIONAL);
+    }
+
+    public static void setVersionMode(int versionMode) {
+        kv().encode(KEY_VERSION_MODE, versionMode);
+    }
+
+    /** Whether the guardianship home still offers to set the relative it shows. */
+    public static boolean needSetDefaultUser() {
+        return kv().decodeBool(KEY_DEFAULT_USER_TIP, true);
+    }
+
+    public static void setDefaultUserTipEnabled(boolean enabled) {
+        kv().encode(KEY_DEFAULT_USER_TIP, enabled);
+    }
+
+    /** When the user muted a relative's glucose alarm for half an hour (ms). */
+    public static void setBsAlarmCloseTime(long time) {
+        kv().encode(KEY_BS_ALARM_CLOSE_TIME, time);
     }
 
     public static String getUserTypeName(int userType) {
@@ -138,6 +173,58 @@ public final class AppState {
     /** Whether the behaviour reminders (BehaviorNotificationWorker) are shown; on unless switched off. */
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
+    }
+    private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
+
+    /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */
+    public static int getGuardianshipMode() {
+        return kv().decodeInt(KEY_GUARDIANSHIP_MODE, 0);
+    }
+
+    public static void setGuardianshipMode(int mode) {
+        kv().encode(KEY_GUARDIANSHIP_MODE, mode);
+    }
+
+    /**
+     * Ends the session: the access token is dropped; with toLogin the login screen opens as the
+     * only screen of a new task.
+     */
+    public static void logout(android.content.Context context, boolean toLogin) {
+        DateUtils2.setToken(null);
+        if (toLogin) {
+            Router.getInstance().build("/login/main")
+                    .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                    .navigation(context);
+        }
+    }
+
+    private static final String KEY_USER_INFO = "app_state_user_info";
+
+    /** Keeps the logged-in user (as JSON). */
+    public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
+        kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
+
+    private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
+
+    /** Whether the app's optional feature flow is on (after registering it picks the next screen); off unless set. */
+    public static boolean isFeatureEnabled() {
+        return kv().decodeBool(KEY_FEATURE_ENABLED, false);
+    }
+
+    /** The kept session's account credential: the access token of the last login. */
+    public static String getAccount() {
+        return DateUtils2.getToken();
+    }
+
+    /** Takes up the data of the user just saved: the session counts as logged in. */
+    public static void loadUserData() {
+        DateUtils2.updateLoginState();
+    }
+
+    /** Before a user's device is looked up: the device counts as not ready until it is found again. */
+    public static void prepareDevice() {
+        kv().encode(KEY_DEVICE_READY, false);
     }
 
     // ---- personal centre: the logged-in user's profile as the server last gave or saved it
@@ -206,6 +293,11 @@ public final class AppState {
     /** getUserId under the name some screens use. */
     public static String currentId() {
         return getUserId();
+    }
+
+    /** getAccount (the access token) under the name the care edition uses. */
+    public static String getToken() {
+        return getAccount();
     }
 
     /** The id the analytics events carry for the user (the logged-in user's id). */

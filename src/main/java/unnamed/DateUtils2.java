@@ -54,6 +54,60 @@ public class DateUtils2 {
         return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US).format(new java.util.Date());
     }
 
+    /** Turns the care (elderly) edition of the app on or off (off: the professional version). */
+    public static void setCareEdition(boolean careEdition) {
+        AppState.setVersionMode(careEdition ? AppState.VERSION_MODE_CARE : AppState.VERSION_MODE_PROFESSIONAL);
+    }
+
+    /** Sets the home the app opens on (the user type MainActivity lays out its tabs for). */
+    public static void setHomeMode(int homeMode) {
+        AppState.setUserType(homeMode);
+    }
+
+    private static final String KEY_LOGGED_IN = "date_utils_logged_in";
+    private static final String KEY_CONFIG_JSON = "date_utils_config_json";
+    private static final String KEY_CONFIG_EXPIRY = "date_utils_config_expiry";
+    private static final String KEY_TIP_TEXT = "date_utils_tip_text";
+    private static final String KEY_DEVICE_NAMES = "date_utils_device_names";
+
+    /** Whether a login finished (the user info of its token was read). */
+    public static void setLoggedIn(boolean loggedIn) {
+        MMKV.defaultMMKV().encode(KEY_LOGGED_IN, loggedIn);
+    }
+
+    /** Marks the session as logged in, once the user behind the token is known. */
+    public static void updateLoginState() {
+        setLoggedIn(true);
+    }
+
+    /** The client config (JSON of ConfigBean) the server gave; null clears it. */
+    public static void saveConfigJson(String json) {
+        MMKV.defaultMMKV().encode(KEY_CONFIG_JSON, json);
+    }
+
+    /** When the kept client config is to be fetched again (epoch millis). */
+    public static void saveConfigExpiry(long millis) {
+        MMKV.defaultMMKV().encode(KEY_CONFIG_EXPIRY, String.valueOf(millis));
+    }
+
+    /** The tip shown under the login form; empty while none is kept. */
+    public static String getTipText() {
+        return MMKV.defaultMMKV().decodeString(KEY_TIP_TEXT, "");
+    }
+
+    /** The language the app's agreements and texts are recorded under. */
+    public static String getInfoKey() {
+        return AppState.getLanguage();
+    }
+
+    /** The names of the devices used on this phone by earlier accounts, one after another. */
+    public static String getStoredDeviceNames() {
+        return MMKV.defaultMMKV().decodeString(KEY_DEVICE_NAMES, "");
+    }
+
+    public static void setStoredDeviceNames(String names) {
+        MMKV.defaultMMKV().encode(KEY_DEVICE_NAMES, names);
+    }
 
   private static String decodeString(int from, int to, int key) {
     char[] replacementChars = new char[to - from];

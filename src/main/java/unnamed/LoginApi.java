@@ -18,7 +18,7 @@ import ru.lanrivo.common.entity.login.LoginRequestBean;
  * "en-request" are sent encrypted with CryptoHelper; answers marked "de-response" come back
  * encrypted and the view model decrypts them.
  */
-public class LoginApi extends ApiRequester {
+public class LoginApi extends LoginRepository {
 
     public LoginApi(BaseViewModel<?> viewModel) {
         super(viewModel);
@@ -77,5 +77,17 @@ public class LoginApi extends ApiRequester {
         record.put("type", type);
         record.put("bigVersion", bigVersion);
         request(userApi().addAgreementRecord(createJsonBody(record)), false, callback);
+    }
+
+    /**
+     * Asks the server to send an SMS login code to the phone, with the captcha's validation token
+     * that allows the request.
+     */
+    public void sendVerifyCode(String phone, String validate, String areaCode, ResultCallback2<String, Object> callback) {
+        Map<String, Object> body = new HashMap<>();
+        body.put("phone", phone);
+        body.put("validate", validate);
+        body.put("phoneAreaCode", areaCode);
+        request(userApi().requestSmsCode(encryptedBody(body)), true, callback);
     }
 }

@@ -37,6 +37,10 @@ public class TextViewBindingAdapter {
         return view.getText().toString();
     }
 
+    public static String getTextString(TextView view) {
+        return getText(view);
+    }
+
     public static void setTextWatcher(TextView view, BeforeTextChanged before, OnTextChanged on,
                                       AfterTextChanged after, InverseBindingListener textAttrChanged) {
         TextWatcher watcher = new TextWatcher() {

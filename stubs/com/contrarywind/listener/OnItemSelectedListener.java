@@ -1,4 +1,5 @@
-// Stand-in for the picker library's com.contrarywind.listener.OnItemSelectedListener.
+// Stand-in for Android-PickerView's com.contrarywind.listener.OnItemSelectedListener: told the
+// index a WheelView settles on.
 package com.contrarywind.listener;
 
 public interface OnItemSelectedListener {

@@ -35,7 +35,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         this.__insertionAdapterOfDeviceEntity = new InsertionAdapter<DeviceEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `DeviceEntity` (`id`,`userId`,`deviceName`,`deviceId`,`blueToothNum`,`transmitterId`,`sensorNum`,`snNo`,`sensorActiveTime`,`firstBsMill`,`deviceStatus`,`connectMill`,`algorithmContextIndex`,`uploadDeviceStatus`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -53,6 +53,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 stmt.writeInt64(11, value.getDeviceStatus());
                 stmt.writeInt64(12, value.getConnectMill());
                 stmt.writeInt64(13, value.getAlgorithmContextIndex());
+                stmt.writeInt64(14, value.getUploadDeviceStatus());
             }
         };
     }
@@ -92,25 +93,87 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 if (!_cursor.moveToFirst()) {
                     throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
                 }
-                DeviceEntity item = new DeviceEntity();
-                item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
-                item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
-                item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
-                item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
-                item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
-                item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
-                item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
-                item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
-                item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
-                item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
-                item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
-                item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
-                item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+                DeviceEntity item = read(_cursor);
                 return item;
             } finally {
                 _cursor.close();
             }
         });
+    }
+
+    private static DeviceEntity read(Cursor _cursor) {
+        DeviceEntity item = new DeviceEntity();
+        item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));
+        item.setUserId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "userId")));
+        item.setDeviceName(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceName")));
+        item.setDeviceId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId")));
+        item.setBlueToothNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "blueToothNum")));
+        item.setTransmitterId(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId")));
+        item.setSensorNum(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorNum")));
+        item.setSnNo(_cursor.getString(CursorUtil.getColumnIndexOrThrow(_cursor, "snNo")));
+        item.setSensorActiveTime(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "sensorActiveTime")));
+        item.setFirstBsMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "firstBsMill")));
+        item.setDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus")));
+        item.setConnectMill(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "connectMill")));
+        item.setAlgorithmContextIndex(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "algorithmContextIndex")));
+        item.setUploadDeviceStatus(_cursor.getInt(CursorUtil.getColumnIndexOrThrow(_cursor, "uploadDeviceStatus")));
+        return item;
+    }
+
+    private static void bindText(ReplayBuffer stmt, int index, String value) {
+        if (value == null) {
+            stmt.writeTag(index);
+        } else {
+            stmt.writeString(index, value);
+        }
+    }
+
+    @Override
+    public DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ? limit 1", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        bindText(_statement, 3, sensorNum);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? read(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
+    public int deleteDevice(String userId, String deviceName, String sensorNum) {
+        return update("delete from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ?", userId, deviceName, sensorNum);
+    }
+
+    @Override
+    public void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId) {
+        update("delete from DeviceEntity where userId = ? and transmitterId = ?", userId, transmitterId);
+    }
+
+    @Override
+    public void delete() {
+        update("delete from DeviceEntity");
+    }
+
+    private int update(String sql, String... args) {
+        __db.assertNotSuspendingTransaction();
+        SqlStatementWriter stmt = __db.compileStatement(sql);
+        for (int i = 0; i < args.length; i++) {
+            bindText(stmt, i + 1, args[i]);
+        }
+        __db.beginTransaction();
+        try {
+            int count = stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+            return count;
+        } finally {
+            __db.endTransaction();
+            stmt.close();
+        }
     }
 
     @Override
@@ -124,19 +187,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         List<DeviceEntity> rows = new ArrayList<>();
         try (Cursor c = DatabaseUtil.query(__db, statement, false, null)) {
             while (c.moveToNext()) {
-                DeviceEntity e = new DeviceEntity();
-                e.setId(c.getLong(c.getColumnIndexOrThrow("id")));
-                e.setUserId(c.getString(c.getColumnIndexOrThrow("userId")));
-                e.setDeviceName(c.getString(c.getColumnIndexOrThrow("deviceName")));
-                e.setDeviceId(c.getString(c.getColumnIndexOrThrow("deviceId")));
-                e.setBlueToothNum(c.getString(c.getColumnIndexOrThrow("blueToothNum")));
-                e.setTransmitterId(c.getString(c.getColumnIndexOrThrow("transmitterId")));
-                e.setSensorNum(c.getString(c.getColumnIndexOrThrow("sensorNum")));
-                e.setSnNo(c.getString(c.getColumnIndexOrThrow("snNo")));
-                e.setSensorActiveTime(c.getLong(c.getColumnIndexOrThrow("sensorActiveTime")));
-                e.setFirstBsMill(c.getLong(c.getColumnIndexOrThrow("firstBsMill")));
-                e.setDeviceStatus(c.getInt(c.getColumnIndexOrThrow("deviceStatus")));
-                rows.add(e);
+                rows.add(read(c));
             }
         } finally {
             statement.recycle();
