@@ -87,9 +87,10 @@ public class PunchRecordListTest {
         logIn("13800000012");
 
         ActionRecordViewModel model = new ActionRecordViewModel(null);
-        long night = 1_765_000_800_000L;
-        save(model, ActionRecordEnum.SLEEP, night, night + 8 * 3_600_000L, "slept well");
-        save(model, ActionRecordEnum.SPORTS, night + 10 * 3_600_000L, night + 11 * 3_600_000L, "morning walk");
+        // Noon UTC and a minute later: the same local day in every time zone, so one date header.
+        long noon = 1_765_022_400_000L;
+        save(model, ActionRecordEnum.SLEEP, noon, noon + 3_600_000L, "slept well");
+        save(model, ActionRecordEnum.SPORTS, noon + 60_000L, noon + 1_860_000L, "morning walk");
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
