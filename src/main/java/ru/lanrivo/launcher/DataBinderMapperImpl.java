@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
 import unnamed.ActivityMainBinding;
+import unnamed.GuideBinding;
 import unnamed.LauncherActivityEcoproductCtDgPageBinding;
 import unnamed.LauncherActivityWelcomeBinding;
 import unnamed.LauncherBinding;
@@ -45,6 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return new LauncherActivityEcoproductCtDgPageBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_activity_ecoproduct_ct_dg_page is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_guide) {
+            if ("layout/activity_guide_0".equals(tag)) return new GuideBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -56,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_layout_tab_normal_0".equals(tag)) return R.layout.launcher_layout_tab_normal;
         if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return R.layout.launcher_layout_tab_wechat;
         if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return R.layout.launcher_activity_ecoproduct_ct_dg_page;
+        if ("layout/activity_guide_0".equals(tag)) return R.layout.activity_guide;
         return 0;
     }
 }

@@ -14,7 +14,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.BR4;
@@ -71,7 +71,7 @@ public class GuideActivity extends BaseActivity<GuideBinding, GuideModel> implem
 
     @Override
     public int getLayoutId() {
-        return LauncherResources.Layout2.activity_guide;
+        return R.layout.activity_guide;
     }
 
     @Override
@@ -100,24 +100,24 @@ public class GuideActivity extends BaseActivity<GuideBinding, GuideModel> implem
             public void onChanged(Integer id) {
                 // The four jump links share one path: open the product page and log a common
                 // label. Only the guide number differs per link.
-                if (id == LauncherResources.Id.tv_guide1_jump
-                        || id == LauncherResources.Id.tv_guide2_jump
-                        || id == LauncherResources.Id.tv_guide3_jump
-                        || id == LauncherResources.Id.tv_guide4_jump) {
+                if (id == R.id.tv_guide1_jump
+                        || id == R.id.tv_guide2_jump
+                        || id == R.id.tv_guide3_jump
+                        || id == R.id.tv_guide4_jump) {
                     // finish() inside goToProductPage only schedules the close, so the tracking
                     // below still runs.
                     goToProductPage();
                     String label = decode(5, 7, 8092);
-                    if (id == LauncherResources.Id.tv_guide1_jump) {
+                    if (id == R.id.tv_guide1_jump) {
                         trackGuideEvent(decode(7, 10, 1870), label);
-                    } else if (id == LauncherResources.Id.tv_guide2_jump) {
+                    } else if (id == R.id.tv_guide2_jump) {
                         trackGuideEvent(decode(10, 13, 4713), label);
-                    } else if (id == LauncherResources.Id.tv_guide3_jump) {
+                    } else if (id == R.id.tv_guide3_jump) {
                         trackGuideEvent(decode(13, 16, 6651), label);
-                    } else if (id == LauncherResources.Id.tv_guide4_jump) {
+                    } else if (id == R.id.tv_guide4_jump) {
                         trackGuideEvent(decode(16, 19, 8010), label);
                     }
-                } else if (id == LauncherResources.Id.bt_guide_complete) {
+                } else if (id == R.id.bt_guide_complete) {
                     // In helper mode, completing returns to the caller. The completion event is
                     // logged in both cases.
                     if (isUseHelperJump) {
@@ -170,27 +170,27 @@ public class GuideActivity extends BaseActivity<GuideBinding, GuideModel> implem
         for (int i = 0; i < pageSize; i++) {
             View pageView = null;
             if (i == 0) {
-                pageView = View.inflate(this, LauncherResources.Layout2.guide_item_one, null);
+                pageView = View.inflate(this, R.layout.guide_item_one, null);
                 GuideItemOneBinding mBinding = GuideItemOneBinding.bind(pageView);
                 mBinding.setVariable(BR4.guideOneModel, viewModel);
                 hideOnHelperJump(mBinding.jumpView);
             } else if (i == 1) {
-                pageView = View.inflate(this, LauncherResources.Layout2.guide_item_two, null);
+                pageView = View.inflate(this, R.layout.guide_item_two, null);
                 GuideItemTwoBinding mBinding = GuideItemTwoBinding.bind(pageView);
                 mBinding.setVariable(BR4.guideTwoModel, viewModel);
                 hideOnHelperJump(mBinding.jumpView);
             } else if (i == 2) {
-                pageView = View.inflate(this, LauncherResources.Layout2.guide_item_three, null);
+                pageView = View.inflate(this, R.layout.guide_item_three, null);
                 GuideItemThreeBinding mBinding = GuideItemThreeBinding.bind(pageView);
                 mBinding.setVariable(BR4.guideThreeModel, viewModel);
                 hideOnHelperJump(mBinding.jumpView);
             } else if (i == 3) {
-                pageView = View.inflate(this, LauncherResources.Layout2.guide_item_four, null);
+                pageView = View.inflate(this, R.layout.guide_item_four, null);
                 GuideItemFourBinding mBinding = GuideItemFourBinding.bind(pageView);
                 mBinding.setVariable(BR4.guideFourModel, viewModel);
                 hideOnHelperJump(mBinding.jumpView);
             } else if (i == 4) {
-                pageView = View.inflate(this, LauncherResources.Layout2.guide_item_five, null);
+                pageView = View.inflate(this, R.layout.guide_item_five, null);
                 GuideItemFiveBinding mBinding = GuideItemFiveBinding.bind(pageView);
                 mBinding.setVariable(BR4.guideFiveModel, viewModel);
             }
@@ -201,11 +201,11 @@ public class GuideActivity extends BaseActivity<GuideBinding, GuideModel> implem
         binding.viewPager.setAdapter(adapter);
 
         ShapeStyle shapeStyle = new ShapeStyle();
-        shapeStyle.setColors(ColorUtils.getColor(this, LauncherResources.Color.color_F3F3F3), ColorUtils.getColor(this, LauncherResources.Color.color_00D5B8));
-        float selectRadius = getResources().getDimension(LauncherResources.Dimen.dp_10);
-        float unSelectRadius = getResources().getDimension(LauncherResources.Dimen.dp_30);
+        shapeStyle.setColors(ColorUtils.getColor(this, R.color.color_F3F3F3), ColorUtils.getColor(this, R.color.color_00D5B8));
+        float selectRadius = getResources().getDimension(R.dimen.dp_10);
+        float unSelectRadius = getResources().getDimension(R.dimen.dp_30);
         shapeStyle.setCornerRadii(selectRadius, unSelectRadius);
-        shapeStyle.setStrokeWidth(getResources().getDimension(LauncherResources.Dimen.dp_10));
+        shapeStyle.setStrokeWidth(getResources().getDimension(R.dimen.dp_10));
         shapeStyle.setCornerRadius(50.0F);
         shapeStyle.setAlignment(0);
         shapeStyle.setShadowColor(4);
