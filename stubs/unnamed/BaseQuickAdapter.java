@@ -1,16 +1,98 @@
-// Stand-in for BRVAH's BaseQuickAdapter under its own name: the adapter mu (its obfuscated name).
+// Stand-in for BRVAH's BaseQuickAdapter under its own name: the adapter mu (its obfuscated name),
+// with child-view clicks (addChildClickViewIds / setOnItemChildClickListener) and an empty view
+// shown while there are no items.
 package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<T, VH> {
+    private static final int EMPTY_VIEW = 0x10000555;
+    private final List<Integer> childClickIds = new ArrayList<>();
+    private mf6 onItemChildClickListener;
+    private View emptyView;
+
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
     }
 
     public BaseQuickAdapter(int layoutResId) {
         super(layoutResId);
+    }
+
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) childClickIds.add(id);
+    }
+
+    /** addChildClickViewIds under the name some callers use. */
+    public void addChildClickIds(int... viewIds) {
+        addChildClickViewIds(viewIds);
+    }
+
+    public void setOnItemChildClickListener(mf6 listener) {
+        onItemChildClickListener = listener;
+    }
+
+    public void setEmptyView(View view) {
+        emptyView = view;
+        notifyDataSetChanged();
+    }
+
+    /** Shows these items instead of the ones before. */
+    public void setItems(List<T> items) {
+        getData().clear();
+        if (items != null) getData().addAll(items);
+        notifyDataSetChanged();
+    }
+
+    /** getItem under the name some callers use. */
+    public T getItemAt(int position) {
+        return getItem(position);
+    }
+
+    private boolean showsEmptyView() {
+        return emptyView != null && getData().isEmpty();
+    }
+
+    @Override
+    public int getItemCount() {
+        return showsEmptyView() ? 1 : super.getItemCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmptyView() ? EMPTY_VIEW : super.getItemViewType(position);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public VH onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == EMPTY_VIEW) {
+            if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            return (VH) new BaseViewHolder(emptyView);
+        }
+        VH holder = super.onCreateViewHolder(parent, viewType);
+        for (int id : childClickIds) {
+            View child = holder.itemView.findViewById(id);
+            if (child == null) continue;
+            child.setOnClickListener(v -> {
+                int position = holder.getAdapterPosition();
+                if (onItemChildClickListener != null && position >= 0) {
+                    onItemChildClickListener.a(this, v, position);
+                }
+            });
+        }
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position) {
+        if (showsEmptyView()) return;
+        super.onBindViewHolder(holder, position);
     }
 }

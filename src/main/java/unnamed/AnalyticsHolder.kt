@@ -7,4 +7,21 @@ package unnamed
 object Analytics {
     @JvmField
     val tracker: AnalyticsTracker = AnalyticsTracker
+
+    /** Sends event [eventId] of the general table (the tracker's logEvent). */
+    fun logEvent(eventId: Int, keys: Array<out String?>, values: Array<out String?>) = tracker.logEvent(eventId, keys, values)
+
+    /** logEvent under the name the device screens use. */
+    fun track(eventId: Int, keys: Array<out String?>, values: Array<out String?>) = tracker.logEvent(eventId, keys, values)
+
+    fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) = tracker.logSecondaryEvent(eventId, keys, values)
+
+    /** The channel the app was installed from, sent with the device events (the app key of the session). */
+    fun getChannelCode(): String = tracker.appKey
+
+    /** The user id the events carry. */
+    fun getUserId(): String = AppState.getUserId()
+
+    /** Sends the later events of this session under [sessionId] (the tracking token). */
+    fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 }

@@ -87,6 +87,10 @@ object AnalyticsTracker {
         Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
     }
 
+    /** The user id the events carry. */
+    val userId: String
+        get() = AppState.getUserId()
+
     /** The token and platform that the next events are sent under (set by the screen that sends them). */
     private var token: String? = null
     private var platformName: String? = null

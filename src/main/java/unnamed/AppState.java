@@ -357,4 +357,17 @@ public final class AppState {
     public static boolean isMgApp() {
         return isMmolUnit();
     }
+
+    /** getUserId under the names the device screens use (event values, the owner of kept devices). */
+    public static String getAnalyticsId() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getDeviceId() {
+        return getUserId();
+    }
 }

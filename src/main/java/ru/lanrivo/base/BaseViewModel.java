@@ -23,6 +23,8 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
     public M model;
     /** The same model, under the name the view models that call it a repository use. */
     public M repository;
+    /** The same model, under the name the device view models use. */
+    public M controller;
 
     /** The model under the name some view models use. */
     public M getPresenter() {
@@ -35,6 +37,7 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         super(application);
         model = createModel();
         repository = model;
+        controller = model;
     }
 
     /**

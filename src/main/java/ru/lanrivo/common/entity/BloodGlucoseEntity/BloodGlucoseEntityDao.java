@@ -33,4 +33,8 @@ public interface BloodGlucoseEntityDao {
 
     @Query("delete from BloodGlucoseEntity")
     void delete();
+
+    /** The device's first reading (the device's activation); fails with EmptyResultSetException when it has none. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName order by processedTimeMill asc limit 1")
+    Single2<BloodGlucoseEntity> getFirstBloodGlucose(String userId, String deviceName);
 }

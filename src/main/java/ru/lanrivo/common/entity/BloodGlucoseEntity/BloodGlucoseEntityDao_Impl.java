@@ -9,6 +9,7 @@ import java.util.List;
 
 import unnamed.CursorUtil;
 import unnamed.DatabaseUtil;
+import unnamed.EmptyResultSetException;
 import unnamed.InsertionAdapter;
 import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
@@ -117,6 +118,24 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
             _cursor.close();
             _statement.recycle();
         }
+    }
+
+    @Override
+    public Single2<BloodGlucoseEntity> getFirstBloodGlucose(String userId, String deviceName) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? order by processedTimeMill asc limit 1", 2);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                if (_cursor.moveToFirst()) {
+                    return read(_cursor);
+                }
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
+            } finally {
+                _cursor.close();
+            }
+        });
     }
 
     @Override

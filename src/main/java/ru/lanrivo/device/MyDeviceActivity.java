@@ -25,7 +25,7 @@ import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.Router;
-import unnamed.lq;
+import unnamed.BR;
 import unnamed.mf6;
 import unnamed.mu;
 
@@ -54,16 +54,16 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding, MyDe
 
     @Override
     public int getLayoutId() {
-        return AppResources.DeviceLayoutIds.activity_my_device;
+        return R.layout.activity_my_device;
     }
 
     @Override
     public int getVariableId() {
-        return lq.p1;
+        return BR.viewModel;
     }
 
     @Override
-    public void observeDevices() {
+    public void observeLiveData() {
         viewModel.deviceListData.observe(this, new Observer3<List<DeviceEntity>>() {
             @Override
             public void onChanged(List<DeviceEntity> deviceEntities) {
@@ -111,11 +111,11 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding, MyDe
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter starts from the devices field; later updates go through setItems.
-        adapter = new DeviceListAdapter3(AppResources.DeviceLayoutIds.item_my_device, devices);
+        adapter = new DeviceListAdapter3(R.layout.item_my_device, devices);
         binding.recyclerView.setAdapter(adapter);
         // Only these two child views report clicks, so the listener's else branch handles
         // tv_change_device.
-        adapter.addChildClickIds(AppResources.Id.tv_look_data, AppResources.Id.tv_change_device);
+        adapter.addChildClickIds(R.id.tv_look_data, R.id.tv_change_device);
         mf6 onItemChildClickListener = new mf6() {
             private static short[] $ = {6081, 6102, 6103, 6103, 6092, 6093, 6125, 6082, 6094, 6086, 6140, 6101, 6082,
                     6097, 9329, 9312, 9312, 9309, 9343, 9332, 9333, 9340, 9295, 9318, 9329, 9314, 7092, 7147, 7166,
@@ -142,7 +142,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding, MyDe
                 // value.
                 String secondParamKey = $(0, 14, 6051);
                 String firstParamKey = $(14, 26, 9232);
-                if (v.getId() == AppResources.Id.tv_look_data) {
+                if (v.getId() == R.id.tv_look_data) {
                     // The position indexes the adapter's current, sorted items.
                     DeviceEntity entity = adapter.getItemAt(position);
                     String appName = entity.getDeviceName();

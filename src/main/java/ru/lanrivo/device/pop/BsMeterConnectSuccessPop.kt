@@ -4,12 +4,12 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.ScreenUtils
 
 class BsMeterConnectSuccessPop(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_pop_bs_connect_success
+        return R.layout.device_pop_bs_connect_success
     }
 
     /**
@@ -21,8 +21,8 @@ class BsMeterConnectSuccessPop(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val iv_close = findViewById<ImageView>(AppResources.Id.iv_close)
-        val tv_confirm = findViewById<TextView>(AppResources.Id.tv_confirm)
+        val iv_close = findViewById<ImageView>(R.id.iv_close)
+        val tv_confirm = findViewById<TextView>(R.id.tv_confirm)
         iv_close.setOnClickListener { onCloseClick() }
         tv_confirm.setOnClickListener { onConfirmClick() }
     }

@@ -5,12 +5,12 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.ScreenUtils
 
 class ContactCustomServicePop(context: Context) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_pop_contact_custom_service
+        return R.layout.device_pop_contact_custom_service
     }
 
     /**
@@ -22,12 +22,12 @@ class ContactCustomServicePop(context: Context) : CenterPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        val tv_content = findViewById<TextView>(AppResources.Id.tv_content)
+        val tv_content = findViewById<TextView>(R.id.tv_content)
         // content is read only here, so setContent must run before the popup is created. A null
         // content shows an empty text.
         tv_content.text = content ?: ""
 
-        val tv_confirm = findViewById<TextView>(AppResources.Id.tv_confirm)
+        val tv_confirm = findViewById<TextView>(R.id.tv_confirm)
         tv_confirm.setOnClickListener { onContactClick() }
     }
 
@@ -44,7 +44,7 @@ class ContactCustomServicePop(context: Context) : CenterPopupView(context) {
         )
         Unicorn.openServiceActivity(
             context,
-            context.getString(AppResources.StringIds.common_eco_customer_service),
+            context.getString(R.string.common_eco_customer_service),
             source
         )
     }

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.blankj.utilcode.util.ToastUtils
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 
@@ -21,33 +21,33 @@ class AddBloodGlucoseMeterPop(context: Context) : CenterPopupView(context), View
     private var content: String = ""
 
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_pop_add_blood_glucose_meter
+        return R.layout.device_pop_add_blood_glucose_meter
     }
 
     override fun onClick(v: View?) {
-        if (v?.id == AppResources.Id.iv_close || v?.id == AppResources.Id.tv_cancel) {
+        if (v?.id == R.id.iv_close || v?.id == R.id.tv_cancel) {
             dismiss()
             // Close and cancel both dismiss first, then log event 50. The last value in the second
             // array records which of the two buttons was used.
             AnalyticsTracker.logEvent(
                 50,
                 arrayOf(decode(24, 36, -32739), decode(36, 52, -16916), decode(52, 66, -25331)),
-                arrayOf(AppState.getDeviceId(), AnalyticsTracker.userId, if (v?.id == AppResources.Id.iv_close) decode(82, 84, -28916) else decode(84, 86, -29359))
+                arrayOf(AppState.getDeviceId(), AnalyticsTracker.userId, if (v?.id == R.id.iv_close) decode(82, 84, -28916) else decode(84, 86, -29359))
             )
-        } else if (v?.id == AppResources.Id.iv_sn_scan) {
+        } else if (v?.id == R.id.iv_sn_scan) {
             listener.onScanClick()
-        } else if (v?.id == AppResources.Id.tv_confirm) {
+        } else if (v?.id == R.id.tv_confirm) {
             var sn = mEdtSnNum.text.toString()
             // An empty field shows a toast and returns, so the popup stays open for another try.
             if (sn.isEmpty()) {
-                ToastUtils.W(context.getString(AppResources.StringIds.device_pop_my_blood_glucose_meter_snNo_not_empty))
+                ToastUtils.W(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_not_empty))
                 return
             }
 
             // The serial must be exactly 11 characters and contain a fixed substring. Failing
             // either check shows a different toast from the empty case and keeps the popup open.
             if (sn.length != 11 || !sn.contains(decode(86, 91, -32558))) {
-                ToastUtils.W(context.getString(AppResources.StringIds.device_pop_my_blood_glucose_meter_snNo_un_known))
+                ToastUtils.W(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_un_known))
                 return
             }
 
@@ -61,11 +61,11 @@ class AddBloodGlucoseMeterPop(context: Context) : CenterPopupView(context), View
 
     override fun onCreate() {
         super.onCreate()
-        val iv_close = findViewById<ImageView>(AppResources.Id.iv_close)
-        mEdtSnNum = findViewById<EditText>(AppResources.Id.edt_input_sn)
-        val iv_sn_scan = findViewById<ImageView>(AppResources.Id.iv_sn_scan)
-        val tvCancel = findViewById<TextView>(AppResources.Id.tv_cancel)
-        val tvConfirm = findViewById<TextView>(AppResources.Id.tv_confirm)
+        val iv_close = findViewById<ImageView>(R.id.iv_close)
+        mEdtSnNum = findViewById<EditText>(R.id.edt_input_sn)
+        val iv_sn_scan = findViewById<ImageView>(R.id.iv_sn_scan)
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+        val tvConfirm = findViewById<TextView>(R.id.tv_confirm)
 
         iv_close.setOnClickListener(this)
         iv_sn_scan.setOnClickListener(this)

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
-import unnamed.e38;
+import unnamed.ScreenUtils;
 
 /**
  * Centered confirmation popup. setContent must be called before it is shown, because onCreate
@@ -28,20 +28,20 @@ public class AddBloodGlucoseMeterConfirmPop extends CenterPopupView implements V
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.DeviceLayoutIds.device_pop_add_blood_glucose_confirm;
+        return R.layout.device_pop_add_blood_glucose_confirm;
     }
 
     @Override
     public int getMaxWidth() {
         // Width is capped at 80% of e38.i(), truncated; for example, 1080 gives 864.
-        return (int) (e38.i() * 0.8);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8);
     }
 
     @Override
     public void onClick(View v) {
         // z() runs for both the close and confirm views; only confirm notifies the listener.
         z();
-        if (v.getId() == AppResources.Id.tv_confirm) {
+        if (v.getId() == R.id.tv_confirm) {
             if (listener != null) {
                 listener.onConfirm();
             }
@@ -51,13 +51,13 @@ public class AddBloodGlucoseMeterConfirmPop extends CenterPopupView implements V
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageView ivClose = findViewById(AppResources.Id.iv_close);
-        TextView tvContent = findViewById(AppResources.Id.tv_content);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        TextView tvContent = findViewById(R.id.tv_content);
         // Null or empty content leaves the layout's own text in place.
         if (NullEmptyUtils.isNotEmpty(content)) {
             tvContent.setText(content);
         }
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
         ivClose.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
     }
@@ -68,7 +68,7 @@ public class AddBloodGlucoseMeterConfirmPop extends CenterPopupView implements V
 
     public void setContent(String no) {
         // Formats the string resource with no, so the content holds the given number.
-        this.content = getContext().getString(AppResources.StringIds.device_pop_my_blood_glucose_meter_addConfirm_content, no);
+        this.content = getContext().getString(R.string.device_pop_my_blood_glucose_meter_addConfirm_content, no);
     }
 
     public interface OnConfirmListener {

@@ -7,7 +7,7 @@ import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.common.entity.Device.DeviceRepository
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 
 /**
  * 传感器列表
@@ -62,21 +62,21 @@ class DeviceListAdapter3(layoutResId: Int, data: List<DeviceEntity>) : BaseQuick
                 // branch and skip the database lookup.
                 entity.setFirstBsMill(firstBsTime)
                 DeviceRepository.getInstance().update(entity)
-                holder.setText(AppResources.Id.tv_activation_time, String.format(adapter.context.getString(AppResources.StringIds.device_activation_time2), TimeFormatter.formatTime(firstBsTime, decodeString(99, 109, 2040))))
+                holder.setText(R.id.tv_activation_time, String.format(adapter.context.getString(R.string.device_activation_time2), TimeFormatter.formatTime(firstBsTime, decodeString(99, 109, 2040))))
             }
         }
     }
 
     override fun convert(holder: BaseViewHolder, entity: DeviceEntity) {
         val deviceName = entity.deviceName
-        holder.setText(AppResources.Id.tv_sensor_no, String.format(context.getString(AppResources.StringIds.device_sensor_no), deviceName))
-        holder.setText(AppResources.Id.tv_sensor_connect_code, String.format(context.getString(AppResources.StringIds.device_ble_connect_code2), entity.blueToothNum))
+        holder.setText(R.id.tv_sensor_no, String.format(context.getString(R.string.device_sensor_no), deviceName))
+        holder.setText(R.id.tv_sensor_connect_code, String.format(context.getString(R.string.device_ble_connect_code2), entity.blueToothNum))
         val firstBsMill = entity.firstBsMill
         // 激活时间, 以第一条血糖为激活时间
         if (firstBsMill == 0L) {
             // Views are reused, so the previous row's time is cleared before the asynchronous
             // lookup runs.
-            holder.setText(AppResources.Id.tv_activation_time, "")
+            holder.setText(R.id.tv_activation_time, "")
             if (NullEmptyUtils.isNotEmpty(deviceName)) {
                 // The lookup is skipped when the device name is empty, so such rows keep a blank
                 // activation time.
@@ -85,28 +85,28 @@ class DeviceListAdapter3(layoutResId: Int, data: List<DeviceEntity>) : BaseQuick
                 }
             }
         } else {
-            holder.setText(AppResources.Id.tv_activation_time, String.format(context.getString(AppResources.StringIds.device_activation_time2), TimeFormatter.formatTime(firstBsMill, decodeString(321, 331, 6975))))
+            holder.setText(R.id.tv_activation_time, String.format(context.getString(R.string.device_activation_time2), TimeFormatter.formatTime(firstBsMill, decodeString(321, 331, 6975))))
         }
 
-        val tv_status = holder.getView<TextView>(AppResources.Id.tv_status)
-        val tv_change_device = holder.getView<TextView>(AppResources.Id.tv_change_device)
+        val tv_status = holder.getView<TextView>(R.id.tv_status)
+        val tv_change_device = holder.getView<TextView>(R.id.tv_change_device)
         val deviceStatus = entity.deviceStatus
 
         // Statuses 2 and 4 always show red text and hide the change button, whatever the row
         // position.
         if (deviceStatus == 2 || deviceStatus == 4) {
             tv_status.text = if (deviceStatus == 2)
-                context.getString(AppResources.StringIds.device_expired2)
+                context.getString(R.string.device_expired2)
             else
-                context.getString(AppResources.StringIds.device_exception_fail)
-            tv_status.setTextColor(ColorUtils.getColor(context, AppResources.ColorIds.color_FF4848))
+                context.getString(R.string.device_exception_fail)
+            tv_status.setTextColor(ColorUtils.getColor(context, R.color.color_FF4848))
             tv_change_device.visibility = View.GONE
         } else {
             // Only the row at position 0 is marked as in use with a change button, so the device
             // in use must be first in the data.
             if (holder.layoutPosition == 0) {
-                tv_status.text = context.getString(AppResources.StringIds.device_using)
-                tv_status.setTextColor(ColorUtils.getColor(context, AppResources.ColorIds.color_00D5B8))
+                tv_status.text = context.getString(R.string.device_using)
+                tv_status.setTextColor(ColorUtils.getColor(context, R.color.color_00D5B8))
                 tv_change_device.visibility = View.VISIBLE
             } else {
                 tv_status.text = ""

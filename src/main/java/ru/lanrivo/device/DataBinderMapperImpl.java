@@ -1,0 +1,86 @@
+package ru.lanrivo.device;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ActivityMyDeviceBindingImpl;
+import unnamed.BloodGlucoseMeterBindingImpl;
+import unnamed.DataBindingComponent;
+import unnamed.bp1;
+
+/**
+ * Maps the device module's data-bound layouts to their binding classes; other layouts are left to
+ * the mappers of a().
+ */
+public class DataBinderMapperImpl extends bp1 {
+  private static final int LAYOUT_ACTIVITYMYDEVICE = 1;
+
+  private static final int LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER = 2;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
+
+  static {
+    LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
+    LAYOUT_IDS.put(R.layout.device_activity_my_blood_glucose_meter, LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER);
+  }
+
+  @Override
+  public List<bp1> a() {
+    ArrayList<bp1> result = new ArrayList<>(2);
+    result.add(new ru.lanrivo.base.DataBinderMapperImpl());
+    result.add(new ru.lanrivo.common.DataBinderMapperImpl());
+    return result;
+  }
+
+  @Override
+  public String b(int id) {
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding c(DataBindingComponent component, View view, int layoutId) {
+    int localId = LAYOUT_IDS.get(layoutId);
+    if (localId <= 0) {
+      return null;
+    }
+    Object tag = view.getTag();
+    if (tag == null) {
+      throw new RuntimeException("view must have a tag");
+    }
+    switch (localId) {
+      case LAYOUT_ACTIVITYMYDEVICE:
+        if ("layout/activity_my_device_0".equals(tag)) {
+          return new ActivityMyDeviceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_my_device is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER:
+        if ("layout/device_activity_my_blood_glucose_meter_0".equals(tag)) {
+          return new BloodGlucoseMeterBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_my_blood_glucose_meter is invalid. Received: " + tag);
+      default:
+        return null;
+    }
+  }
+
+  @Override
+  public ViewDataBinding d(DataBindingComponent component, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int e(String tag) {
+    if ("layout/activity_my_device_0".equals(tag)) {
+      return R.layout.activity_my_device;
+    }
+    if ("layout/device_activity_my_blood_glucose_meter_0".equals(tag)) {
+      return R.layout.device_activity_my_blood_glucose_meter;
+    }
+    return 0;
+  }
+}
