@@ -367,4 +367,17 @@ public final class AppState {
     public static float getLowThreshold() {
         return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
+
+    /** getUserId under the names the device screens use (event values, the owner of kept devices). */
+    public static String getAnalyticsId() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getDeviceId() {
+        return getUserId();
+    }
 }
