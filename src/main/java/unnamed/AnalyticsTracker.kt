@@ -21,6 +21,13 @@ object AnalyticsTracker {
     /** How the user logged in last (1 password, 2 SMS code, 3 WeChat), sent with the login events. */
     var sessionCount: Int = 0
 
+    /** Whether the user agreed to the privacy policy (the welcome screen's agree): events go out only after it. */
+    private var privacyAgreed = false
+
+    fun setPrivacyAgreed(agreed: Boolean) {
+        privacyAgreed = agreed
+    }
+
     /** Parameters sent with every later event (such as the user id once the user is known). */
     private val commonParams = LinkedHashMap<String, String?>()
 
@@ -44,6 +51,7 @@ object AnalyticsTracker {
     /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
     @JvmStatic
     fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        if (!privacyAgreed && AppState.isFirstLaunch()) return
         val params = LinkedHashMap<String, String?>(commonParams)
         for (i in 0 until minOf(keys.size, values.size)) {
             params[keys[i]] = values[i]

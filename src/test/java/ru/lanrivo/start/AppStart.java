@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -65,6 +67,7 @@ public class AppStart {
     /** Runs the start and returns the activities shown, in order. */
     static List<Activity> run(String route) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        hostBoundServices(app);
         List<Activity> reached = new ArrayList<>();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("The manifest names no launcher activity");
@@ -85,6 +88,12 @@ public class AppStart {
         return reached;
     }
 
+    /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
+    static void hostBoundServices(Application app) {
+        LocalBleService ble = Robolectric.buildService(LocalBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), ble.onBind(null));
+    }
+
     /** Reports the activity, does the user's taps, and follows each activity it starts. */
     private static Activity follow(Activity activity, List<Activity> reached) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -102,7 +111,7 @@ public class AppStart {
         }
     }
 
-    private static Activity show(Intent intent) {
+    static Activity show(Intent intent) {
         Class<? extends Activity> type = activityClass(intent);
         System.out.println("== start " + type.getName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -134,7 +143,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tapAsUser(Activity activity) {
+    static void tapAsUser(Activity activity) {
         for (String[] screen : USER_TAPS) {
             if (!screen[0].equals(activity.getClass().getSimpleName())) continue;
             for (int i = 1; i < screen.length; i++) {

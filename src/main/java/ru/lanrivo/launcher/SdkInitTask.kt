@@ -25,7 +25,7 @@ class SdkInitTask(private val activity: WelcomeActivity) : ThreadUtils.SimpleTas
         Analytics.tracker.setPrivacyAgreed(true)
         BuglyInitializer.init(activity)
         YouzanSdkInitializer.init(activity)
-        BleManager.getInstance().init(activity)
+        BleManager.getInstance().bindService(activity)
         StartupInitializer.getInstance().init(activity)
         return null
     }

@@ -1,0 +1,54 @@
+package ru.lanrivo.start;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.launcher.LauncherActivity;
+import ru.lanrivo.launcher.WelcomeActivity;
+import ru.lanrivo.login.LoginActivity;
+import unnamed.AppState;
+
+/**
+ * The start on a first launch, through AppStart's steps: the launcher activity of the manifest
+ * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
+ * and the first-launch flag is cleared, so the next start goes past the welcome screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+public class StartPathTest {
+
+    @Test
+    public void firstLaunchGoesThroughWelcomeAndPrivacyToLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.hostBoundServices(app);
+        Activity launcher = AppStart.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        assertTrue(launcher instanceof LauncherActivity);
+
+        Intent welcome = shadowOf(app).getNextStartedActivity();
+        assertNotNull(welcome);
+        assertEquals(WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        Activity welcomeScreen = AppStart.show(welcome);
+        AppStart.tapAsUser(welcomeScreen);
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull("agree opens the next screen", next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(welcomeScreen.isFinishing());
+        for (int i = 0; i < 50 && AppState.isFirstLaunch(); i++) Thread.sleep(100);
+        assertFalse(AppState.isFirstLaunch());
+    }
+}
