@@ -278,6 +278,11 @@ object BleConnectionManager {
         BleClient.instance.stopScan()
     }
 
+    /** stopScanTask under the name the meter screen uses. */
+    fun stopScan() {
+        stopScanTask()
+    }
+
     /**
      * Stops the connection before destroying the client, then clears pending writes, devices,
      * listeners and stored names. init must run again before the client is used.

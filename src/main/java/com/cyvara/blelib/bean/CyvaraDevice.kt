@@ -46,6 +46,15 @@ data class CyvaraDevice(
         return 0
     }
 
+    /** The library's obfuscated accessors, as the meter screen calls them: m mac, n name, q serial number, r scan time. */
+    fun m(): String = mac
+
+    fun n(): String? = name
+
+    fun q(): String = sn
+
+    fun r(): Long = timestampNanos
+
     /**
      * sn and name take no part in equality. scanRecord is compared by content: two null records
      * are equal, and a null record never equals a non-null one.

@@ -14,6 +14,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
+import com.clj.fastble.data.BleDevice;
 import com.cyvara.blelib.bean.CyvaraDevice;
 
 import java.util.ArrayList;
@@ -47,7 +48,8 @@ import unnamed.Analytics;
 import unnamed.AppState;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.OnItemClickListener;
+import unnamed.qf6;
+import unnamed.mu;
 import unnamed.PopupBuilder;
 import unnamed.ProtocolCommands;
 import unnamed.Router;
@@ -152,7 +154,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void initViewObservable() {
+    public void observeLiveData() {
 
 
         viewModel.deviceListData.observe(this, new Observer3<List<ThirdPartyDeviceEntity>>() {
@@ -198,13 +200,13 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     public final void requestPermissions() {
-        permissionsManager.request(new PermissionsManager.PermissionCallback() {
+        permissionsManager.requestNearbyPermissions(new PermissionsManager.PermissionCallback() {
             @Override
             public void onDenied() {
             }
 
             @Override
-            public void onDeniedForever() {
+            public void onRationale() {
             }
 
             @Override
@@ -221,27 +223,27 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onScanStart(boolean z) {
+    public void onScanningChanged(boolean z) {
         showProgress(getString(R.string.device_blood_glucose_mmeter_on_status));
     }
 
     @Override
-    public void onConnecting() {
+    public void onStartConnect() {
         showProgress(getString(R.string.device_blood_glucose_mmeter_connecting));
     }
 
     @Override
-    public void onMeasureStart(@NonNull3 MeasureValue measureValue) {
+    public void onEventReceived(@NonNull3 MeasureValue measureValue) {
 
     }
 
     @Override
-    public void onMeasureUpdate(@NonNull3 MeasureValue measureValue) {
+    public void onItemUpdated(@NonNull3 MeasureValue measureValue) {
 
     }
 
     @Override
-    public void onMeasureResult(@NonNull3 MeasureValue measureValue) {
+    public void onItemAdded(@NonNull3 MeasureValue measureValue) {
 
     }
 
@@ -258,7 +260,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onError(@NonNull3 CodedException codedException) {
+    public void onError2(@NonNull3 CodedException codedException) {
         dismissPrompt();
         String cause = codedException.getDescription();
         // Progress is dismissed on every error, but the toast appears only when a description
@@ -269,27 +271,27 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onScanFinished(@NonNull3 List<CyvaraDevice> list) {
+    public void onDevicesFound(@NonNull3 List<CyvaraDevice> list) {
         dismissPrompt();
     }
 
     @Override
-    public void onReset() {
+    public void onClear() {
 
     }
 
     @Override
-    public void onCommandResult(@NonNull3 String s, boolean z) {
+    public void onItemChanged(@NonNull3 String s, boolean z) {
 
     }
 
     @Override
-    public void onDeviceInfo(@NonNull3 String s, @NonNull3 String s1) {
+    public void onPairSelected(@NonNull3 String s, @NonNull3 String s1) {
 
     }
 
     @Override
-    public void onDisconnected(boolean z, @NonNull3 CyvaraDevice cyvaraDevice, @NonNull3 BluetoothGatt bluetoothGatt, int i) {
+    public void onDisConnected(boolean z, @NonNull3 CyvaraDevice cyvaraDevice, @NonNull3 BluetoothGatt bluetoothGatt, int i) {
         if (NullEmptyUtils.isNotEmptyList(deviceList)) {
             int index = 0;
             for (int position = 0; position < deviceList.size(); position++) {
@@ -308,21 +310,17 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
 
     }
 
-    @Override
     public void onSerialNumber(@NonNull3 String devicesn) {
     }
 
-    @Override
     public void onSyncComplete() {
 
     }
 
-    @Override
     public void onVersion(@NonNull3 String versionName) {
 
     }
 
-    @Override
     public void onDeviceTime(@NonNull3 String bgmTimestamp) {
 
     }
@@ -332,19 +330,18 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onMeasurements(@NonNull3 List<TimedMeasurement> list) {
+    public void onItemsLoaded(@NonNull3 List<TimedMeasurement> list) {
     }
 
-    @Override
     public void onBatteryLevel(@NonNull3 String electricQuantity) {
     }
 
     @Override
-    public void onPendingCommands(boolean pendingCommands) {
+    public void onLoadingChanged(boolean pendingCommands) {
     }
 
     @Override
-    public void onConnectFailed(@NonNull3 CyvaraDevice device, @NonNull3 CodedException cause) {
+    public void onConnectFail(@NonNull3 CyvaraDevice device, @NonNull3 CodedException cause) {
         dismissPrompt();
         ToastUtils.V(getString(R.string.common_ble_connect_fail));
         // The failure is reported under deviceSn, the serial the user entered, not the serial of
@@ -353,14 +350,14 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onReadyToWrite(@NonNull3 CyvaraDevice device) {
+    public void onDeviceConnected(@NonNull3 CyvaraDevice device) {
 
         // The timestamp frame is the first write, sent as soon as the device accepts writes.
         BleConnectionManager.INSTANCE.sendBytes(ProtocolCommands.INSTANCE.buildTimestampFrame());
     }
 
     @Override
-    public void onConnected(@NonNull3 CyvaraDevice device, @NonNull3 BluetoothGatt gatt, int status) {
+    public void onConnectSuccess(@NonNull3 CyvaraDevice device, @NonNull3 BluetoothGatt gatt, int status) {
         dismissPrompt();
         // Existing devices are looked up by MAC from m() and the current user. A device unknown to
         // this user goes through the add path even if another user has it.
@@ -431,7 +428,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
             }
 
             @Override
-            public void onHelp() {
+            public void onScanClick() {
                 // The target screen receives the decoded int extra set to 1.
                 Router.getInstance().build(decode(0, 17, 450)).withInt(decode(17, 26, 1538), 1).navigation();
 
@@ -444,7 +441,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
             }
 
             @Override
-            public void onSnEntered(String noInputSn) {
+            public void onSnConfirm(String noInputSn) {
                 showConfirmDialog(noInputSn);
                 Analytics analytics = Analytics.INSTANCE;
                 analytics.track(50,
@@ -518,7 +515,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
         View view = LayoutInflater.from(this).inflate(R.layout.device_view_my_blood_glucose_meter_empty, null, false);
         adapter.setEmptyView(view);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             private final short[] data = {8390, 8333, 8332, 8351, 8320, 8330, 8332, 8390, 8331, 8325, 8326, 8326,
                     8333, 8390, 8334, 8325, 8348, 8330, 8326, 8346, 8332, 8390, 8324, 8332, 8349, 8332, 8347, 8390,
                     8333, 8328, 8349, 8328, 3944, 3945, 3962, 3941, 3951, 3945};
@@ -532,7 +529,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
             }
 
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Scanning stops before leaving this screen. The tapped item's device entity is
                 // passed on as a Parcelable.
                 BleConnectionManager.INSTANCE.stopScan();
@@ -571,5 +568,15 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     @Override
     public void onProgress(int i) {
 
+    }
+
+    // The BLE-level twins of onDeviceConnected and onError2 (the manager tells both kinds of
+    // listener); this screen handles the CyvaraDevice ones.
+    @Override
+    public void onDeviceFound(@Nullable3 BleDevice bleDevice) {
+    }
+
+    @Override
+    public void onFailure(@NonNull3 CodedException codedException) {
     }
 }
