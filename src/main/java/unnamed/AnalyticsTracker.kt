@@ -87,6 +87,9 @@ object AnalyticsTracker {
         Log.i(TAG, "punch:${if (isAdd) "add" else "edit"} $from $result")
     }
 
+    /** The id the pen-binding events carry for the user (AppState.getDeviceId). */
+    fun getDeviceId(): String = AppState.getDeviceId()
+
     /** The user id the events carry. */
     val userId: String
         get() = AppState.getUserId()

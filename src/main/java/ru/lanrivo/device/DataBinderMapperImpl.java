@@ -9,8 +9,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityMyDeviceBindingImpl;
+import unnamed.BindNewInjectPenStepThreeBindingImpl;
+import unnamed.BindNewInjectPenStepTwoBindingImpl;
 import unnamed.BloodGlucoseMeterBindingImpl;
 import unnamed.DataBindingComponent;
+import unnamed.InjectPenStepOneBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -22,11 +25,20 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER = 2;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(2);
+  private static final int LAYOUT_BINDNEWINJECTPENSTEPONE = 3;
+
+  private static final int LAYOUT_BINDNEWINJECTPENSTEPTWO = 4;
+
+  private static final int LAYOUT_BINDNEWINJECTPENSTEPTHREE = 5;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(5);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
     LAYOUT_IDS.put(R.layout.device_activity_my_blood_glucose_meter, LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER);
+    LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_one, LAYOUT_BINDNEWINJECTPENSTEPONE);
+    LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_two, LAYOUT_BINDNEWINJECTPENSTEPTWO);
+    LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_three, LAYOUT_BINDNEWINJECTPENSTEPTHREE);
   }
 
   @Override
@@ -63,6 +75,21 @@ public class DataBinderMapperImpl extends bp1 {
           return new BloodGlucoseMeterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_my_blood_glucose_meter is invalid. Received: " + tag);
+      case LAYOUT_BINDNEWINJECTPENSTEPONE:
+        if ("layout/device_activity_bind_new_inject_pen_step_one_0".equals(tag)) {
+          return new InjectPenStepOneBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_one is invalid. Received: " + tag);
+      case LAYOUT_BINDNEWINJECTPENSTEPTWO:
+        if ("layout/device_activity_bind_new_inject_pen_step_two_0".equals(tag)) {
+          return new BindNewInjectPenStepTwoBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_two is invalid. Received: " + tag);
+      case LAYOUT_BINDNEWINJECTPENSTEPTHREE:
+        if ("layout/device_activity_bind_new_inject_pen_step_three_0".equals(tag)) {
+          return new BindNewInjectPenStepThreeBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_three is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -80,6 +107,15 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_my_blood_glucose_meter_0".equals(tag)) {
       return R.layout.device_activity_my_blood_glucose_meter;
+    }
+    if ("layout/device_activity_bind_new_inject_pen_step_one_0".equals(tag)) {
+      return R.layout.device_activity_bind_new_inject_pen_step_one;
+    }
+    if ("layout/device_activity_bind_new_inject_pen_step_two_0".equals(tag)) {
+      return R.layout.device_activity_bind_new_inject_pen_step_two;
+    }
+    if ("layout/device_activity_bind_new_inject_pen_step_three_0".equals(tag)) {
+      return R.layout.device_activity_bind_new_inject_pen_step_three;
     }
     return 0;
   }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Binding for the inject pen step one layout. Each view field is assigned once in the constructor
@@ -62,7 +62,7 @@ public abstract class InjectPenStepOneBinding extends ViewDataBinding {
     @Deprecated
     public static InjectPenStepOneBinding bind(@NonNull3 View root, @Nullable3 Object bindingComponent) {
         // The cast assumes root was inflated from the step one layout.
-        return (InjectPenStepOneBinding)ViewDataBinding.bind(bindingComponent, root, AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_one);
+        return (InjectPenStepOneBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.device_activity_bind_new_inject_pen_step_one);
     }
 
     @NonNull3
@@ -80,13 +80,13 @@ public abstract class InjectPenStepOneBinding extends ViewDataBinding {
     @NonNull3
     public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
         // With attachToParent true, the inflated view is added to parent.
-        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_one, parent, attachToParent, bindingComponent);
+        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull3
     public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // With no parent, the root's layout parameters from XML are not applied.
-        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_one, null, false, bindingComponent);
+        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, null, false, bindingComponent);
     }
 }

@@ -16,7 +16,7 @@ class BindNewInjectPenStepTwoActivity : BaseActivity<BindNewInjectPenStepTwoBind
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_two
+        return R.layout.device_activity_bind_new_inject_pen_step_two
     }
     override fun init() {
         super.init()

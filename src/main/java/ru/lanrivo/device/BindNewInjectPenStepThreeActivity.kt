@@ -16,7 +16,7 @@ class BindNewInjectPenStepThreeActivity : BaseActivity<BindNewInjectPenStepThree
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_three
+        return R.layout.device_activity_bind_new_inject_pen_step_three
     }
 
     override fun init() {

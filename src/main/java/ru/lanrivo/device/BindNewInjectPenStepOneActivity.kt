@@ -19,7 +19,7 @@ class BindNewInjectPenStepOneActivity :
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_one
+        return R.layout.device_activity_bind_new_inject_pen_step_one
     }
 
     /**
