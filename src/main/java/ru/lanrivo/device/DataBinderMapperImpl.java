@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityMyDeviceBindingImpl;
+import unnamed.BindNewInjectPenStepFourBindingImpl;
 import unnamed.BindNewInjectPenStepThreeBindingImpl;
 import unnamed.BindNewInjectPenStepTwoBindingImpl;
 import unnamed.BloodGlucoseMeterBindingImpl;
@@ -31,7 +32,9 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_BINDNEWINJECTPENSTEPTHREE = 5;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(5);
+  private static final int LAYOUT_BINDNEWINJECTPENSTEPFOUR = 6;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(6);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -39,6 +42,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_one, LAYOUT_BINDNEWINJECTPENSTEPONE);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_two, LAYOUT_BINDNEWINJECTPENSTEPTWO);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_three, LAYOUT_BINDNEWINJECTPENSTEPTHREE);
+    LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_four, LAYOUT_BINDNEWINJECTPENSTEPFOUR);
   }
 
   @Override
@@ -90,6 +94,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new BindNewInjectPenStepThreeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_three is invalid. Received: " + tag);
+      case LAYOUT_BINDNEWINJECTPENSTEPFOUR:
+        if ("layout/device_activity_bind_new_inject_pen_step_four_0".equals(tag)) {
+          return new BindNewInjectPenStepFourBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_four is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -116,6 +125,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_bind_new_inject_pen_step_three_0".equals(tag)) {
       return R.layout.device_activity_bind_new_inject_pen_step_three;
+    }
+    if ("layout/device_activity_bind_new_inject_pen_step_four_0".equals(tag)) {
+      return R.layout.device_activity_bind_new_inject_pen_step_four;
     }
     return 0;
   }

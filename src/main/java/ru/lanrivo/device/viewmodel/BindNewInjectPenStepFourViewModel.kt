@@ -13,7 +13,7 @@ class BindNewInjectPenStepFourViewModel(application: Application) :
     val pinCode: s46<String> = s46<String>("")
     val confirmCode: s46<String> = s46("")
 
-    protected override fun createViewBinding(): BindNewInjectPenStepFourModel {
+    override fun createModel(): BindNewInjectPenStepFourModel {
         return BindNewInjectPenStepFourModel(this)
     }
 }

@@ -14,8 +14,8 @@ import ru.lanrivo.device.viewmodel.BindNewInjectPenStepFourViewModel
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BindNewInjectPenStepFourBinding
-import unnamed.BindingIds
-import unnamed.BroadcastManager
+import unnamed.BR
+import unnamed.LocalBroadcastManager
 import unnamed.GsonUtils2
 import unnamed.NullEmptyUtils
 import unnamed.Router
@@ -35,10 +35,10 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
     @Autowired(name = "qrCode")
     var qrCode: String = ""
     override fun getLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_activity_bind_new_inject_pen_step_four
+        return R.layout.device_activity_bind_new_inject_pen_step_four
     }
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun init() {
@@ -58,11 +58,11 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
             // Both fields are checked in this order and each failure returns early, so the casts
             // below only run when both values are non-null and non-empty.
             if (viewModel.pinCode.value.isNullOrEmpty()){
-                ToastUtils.W(getString(AppResources.StringIds.device_bind_new_inject_pen_remark_not_empty))
+                ToastUtils.W(getString(R.string.device_bind_new_inject_pen_remark_not_empty))
                 return@setOnClickListener
             }
             if(viewModel.confirmCode.value.isNullOrEmpty()){
-                ToastUtils.W(getString(AppResources.StringIds.device_bind_new_inject_pen_drug_name_not_empty))
+                ToastUtils.W(getString(R.string.device_bind_new_inject_pen_drug_name_not_empty))
                 return@setOnClickListener
             }
             // Forwards qrCode and both entered values to the next route in one navigation.
@@ -79,7 +79,7 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
         binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
         // A receiver is registered under a key on every init. onDestroy unregisters by key, and
         // that key has to match this one for this receiver to be removed.
-        BroadcastManager.getInstance(this).register(decrypt(116, 141, 28397) ,object :BroadcastReceiver(){
+        LocalBroadcastManager.getInstance(this).register(decrypt(116, 141, 28397) ,object :BroadcastReceiver(){
             private val encodedStrings = shortArrayOf(32255, 32232, 32254, 32248, 32225, 32249)
 
             private fun decrypt(start: Int, end: Int, s: Int): String {
@@ -144,6 +144,6 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
      */
     override fun onDestroy() {
         super.onDestroy()
-        BroadcastManager.getInstance(this).unregister(decrypt(208, 233, -21242))
+        LocalBroadcastManager.getInstance(this).unregister(decrypt(208, 233, -21242))
     }
 }

@@ -34,7 +34,7 @@ public abstract class BindNewInjectPenStepFourBinding extends ViewDataBinding {
     /**
      * getViewModel reads this field directly. Subclasses supply the setViewModel behaviour.
      */
-    @BindableField
+    @i00
     public BindNewInjectPenStepFourViewModel viewModel;
 
     public BindNewInjectPenStepFourBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -59,14 +59,14 @@ public abstract class BindNewInjectPenStepFourBinding extends ViewDataBinding {
     @NonNull
     public static BindNewInjectPenStepFourBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and the default component from BindingComponents.
-        return inflate(inflater, BindingComponents.getDefault());
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull
     public static BindNewInjectPenStepFourBinding inflate(@NonNull LayoutInflater inflater,
                                                           @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component with the given parent and attach flag.
-        return inflate(inflater, root, attachToRoot, BindingComponents.getDefault());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
@@ -88,7 +88,7 @@ public abstract class BindNewInjectPenStepFourBinding extends ViewDataBinding {
 
     public static BindNewInjectPenStepFourBinding bind(@NonNull View view) {
         // The view must belong to this layout; binds with the default component.
-        return bind(view, BindingComponents.getDefault());
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
