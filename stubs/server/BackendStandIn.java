@@ -1041,7 +1041,7 @@ public final class BackendStandIn {
             JsonObject user = usersByPhone.get(String.valueOf(call.query.get("phoneNumber")));
             return user == null ? fail(NO_ACCOUNT, "account not registered") : ok(user.get("userId").getAsString());
         });
-        // A follow request waits (status 0) until the followed user agrees (status 1).
+        // A follow request waits (status 1) until the followed user agrees (status 3), the app's codes.
         on("POST", "/fsapi/lite-sense-app/follow/add", call -> {
             String target = call.str("followedUserId");
             if (target == null && call.str("phone") != null && usersByPhone.containsKey(call.str("phone"))) {
@@ -1054,14 +1054,14 @@ public final class BackendStandIn {
             follow.addProperty("id", newId());
             follow.addProperty("userId", call.userId());
             follow.addProperty("followedUserId", target);
-            follow.addProperty("status", 0);
+            follow.addProperty("status", 1);
             follow.addProperty("followTime", String.valueOf(System.currentTimeMillis()));
             follows.add(follow);
             return ok(follow.get("id").getAsString());
         });
         on("GET", "/fsapi/lite-sense-app/follow/apply/records", call ->
-                ok(page(call, views(followsWhere("followedUserId", call.userId(), "0"), false))));
-        on("GET", "/fsapi/lite-sense-app/follow/apply/num", call -> ok(followsWhere("followedUserId", call.userId(), "0").size()));
+                ok(page(call, views(followsWhere("followedUserId", call.userId(), "1"), false))));
+        on("GET", "/fsapi/lite-sense-app/follow/apply/num", call -> ok(followsWhere("followedUserId", call.userId(), "1").size()));
         on("POST", "/fsapi/lite-sense-app/follow/agree", call -> {
             JsonObject follow = followById(String.valueOf(call.str("id")));
             if (follow == null || !follow.get("followedUserId").getAsString().equals(call.userId())) {
@@ -1079,7 +1079,7 @@ public final class BackendStandIn {
                 }
             }
             if (!call.obj().has("status")) {
-                follow.addProperty("status", 1);
+                follow.addProperty("status", 3);
             }
             return ok(null);
         });
@@ -1087,8 +1087,8 @@ public final class BackendStandIn {
             String status = call.query.get("status");
             return ok(page(call, views(followsWhere("userId", call.userId(), status), true)));
         });
-        on("GET", "/follow/app/list", call -> ok(page(call, views(followsWhere("userId", call.userId(), "1"), true))));
-        on("GET", "/follow/app/followed/list", call -> ok(page(call, views(followsWhere("followedUserId", call.userId(), "1"), false))));
+        on("GET", "/follow/app/list", call -> ok(page(call, views(followsWhere("userId", call.userId(), "3"), true))));
+        on("GET", "/follow/app/followed/list", call -> ok(page(call, views(followsWhere("followedUserId", call.userId(), "3"), false))));
         on("GET", "/fsapi/lite-sense-app/follow/info", call -> {
             JsonObject follow = followById(String.valueOf(call.query.get("followId")));
             if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
@@ -1265,7 +1265,7 @@ public final class BackendStandIn {
 
     /** The caller's accepted follow of the user followedUserId, or null. */
     private JsonObject acceptedFollow(Call call, String followedUserId) {
-        for (JsonElement e : followsWhere("userId", call.userId(), "1")) {
+        for (JsonElement e : followsWhere("userId", call.userId(), "3")) {
             if (e.getAsJsonObject().get("followedUserId").getAsString().equals(followedUserId)) {
                 return e.getAsJsonObject();
             }
@@ -1314,7 +1314,7 @@ public final class BackendStandIn {
         // A relative's device and glucose, only through the caller's accepted follow that shares real-time glucose.
         on("GET", "/fsapi/lite-sense-app/guardianship/device/glucose/follow", call -> {
             JsonObject follow = followById(String.valueOf(call.query.get("followId")));
-            if (follow == null || !follow.get("userId").getAsString().equals(call.userId()) || follow.get("status").getAsInt() != 1) {
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId()) || follow.get("status").getAsInt() != 3) {
                 return fail(NOT_FOUND, "no such follow");
             }
             if (!shares(follow, "rtGlucose")) {
