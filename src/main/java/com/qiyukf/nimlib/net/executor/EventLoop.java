@@ -68,8 +68,10 @@ public final class EventLoop extends LoopExecutor {
         }
     }
 
+    /** Waits for the first task, which may be queued only after the thread has started. */
     @Override
     public void onStart() {
+        onDrained(true);
     }
 
     @Override
