@@ -47,6 +47,10 @@ public class XPopup {
             return asConfirm(title, content, confirmListener, null);
         }
 
+        public BasePopupView asInputConfirm(CharSequence title, CharSequence content, unnamed.InputListener listener) {
+            return asCustom(new com.lxj.xpopup.impl.InputConfirmPopupView(context, title, content, listener));
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
             if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;

@@ -10,8 +10,10 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.AddAlarmClockBinding2;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
+import unnamed.ClockAlarmBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.bp1;
@@ -35,6 +37,10 @@ public class DataBinderMapperImpl extends bp1 {
     private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
 
     static {
+        LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
+                new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
+                new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
                 new Entry("personalcenter_activity_account_safe", AccountSafeBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bgrun_permission_setting,

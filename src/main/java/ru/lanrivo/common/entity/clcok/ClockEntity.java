@@ -8,7 +8,7 @@ import unnamed.PrimaryKey;
  * is on, how it notifies, and its alarm id.
  */
 @Entity
-public class ClockEntity {
+public class ClockEntity implements java.io.Serializable {
     private String userId;
     private String name;
     private String frequency;

@@ -11,12 +11,12 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.clcok.ClockEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
 
 import unnamed.AddAlarmClockBinding;
 import unnamed.Observer3;
-import unnamed.aq;
+import unnamed.BR;
 
 @Route(path = "/personal/center/add/alarm/clock")
 public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockBinding, AddAlarmClockViewModel> {
@@ -29,12 +29,12 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockBinding, Ad
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_add_alarm_clock;
+        return R.layout.personalcenter_activity_add_alarm_clock;
     }
 
     @Override
     public int getVariableId() {
-        return aq.g;
+        return BR.viewModel;
     }
 
     /**
@@ -44,8 +44,8 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockBinding, Ad
     public final void initTitleBar() {
         //Конфигурация для button on right
         View customView = ((AddAlarmClockBinding) binding).titleBar.getRightCustomView();
-        TextView textView = customView.findViewById(PersonalCenterResources.IdRes.tv_text);
-        textView.setText(getString(PersonalCenterResources.StringRes.common_finish));
+        TextView textView = customView.findViewById(R.id.tv_text);
+        textView.setText(getString(R.string.common_finish));
 
         customView.setOnClickListener(new android.view.View.OnClickListener() {
             @Override

@@ -7,10 +7,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
 
 public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
@@ -22,7 +23,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
 
     static {
         // The title bar gets binding slot 9 of the 10 slots requested below.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 9);
+        sViewsWithIds.put(R.id.titleBar, 9);
     }
 
     // views
@@ -34,7 +35,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     public long dirtyFlags = -1L;
 
     public AddAlarmClockBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 10, sIncludes, sViewsWithIds));
     }
 
@@ -57,13 +58,13 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
         this.labelOne.setTag(null);
         this.labelTwo.setTag(null);
         this.labelThree.setTag(null);
-        this.n1(root);
+        this.setRootTag(root);
         // Queues a full rebind with bit 0x20.
-        this.t0();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         boolean handled;
         if (BR.viewModel == variableId) {
             setViewModel((AddAlarmClockViewModel) variable);
@@ -83,7 +84,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
             this.dirtyFlags |= 0x10L;
         }
         this.notifyPropertyChanged(BR.viewModel);
-        super.R0();
+        super.requestRebind();
     }
 
     public final boolean onChangeTitle(ObservableString<String> observableField, int id) {
@@ -128,7 +129,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock. Changes made while binding set fresh bits
         // for the next pass.
@@ -151,7 +152,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
                 ObservableString<String> f0 = m != null ? m.eventText : null;
                 // Registers the field as observed id 0, so its changes reach onChangeTitle through
                 // z0. A null view model registers null.
-                this.K1(0, f0);
+                this.updateRegistration(0, f0);
 
                 if (f0 != null) {
                     // read viewModel.eventText.get()
@@ -175,7 +176,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
             if ((dirtyFlags & 0x32L) != 0) {
                 // read viewModel.reminderStyleText
                 ObservableString<String> f1 = m != null ? m.reminderStyleText : null;
-                K1(1, f1);
+                updateRegistration(1, f1);
 
                 if (f1 != null) {
                     // read viewModel.reminderStyleText.get()
@@ -185,7 +186,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
             if ((dirtyFlags & 0x34L) != 0) {
                 // read viewModel.frequencyText
                 ObservableString<String> f2 = m != null ? m.frequencyText : null;
-                K1(2, f2);
+                updateRegistration(2, f2);
 
                 if (f2 != null) {
                     // read viewModel.frequencyText.get()
@@ -195,7 +196,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
             if ((dirtyFlags & 0x38) != 0) {
                 // read viewModel.timeText
                 ObservableString<String> f3 = m != null ? m.timeText : null;
-                this.K1(3, f3);
+                this.updateRegistration(3, f3);
                 if (f3 != null) {
                     // read viewModel.timeText.get()
                     timeTextGetAndroidXDatabindingObservableFieldVal = f3.get();
@@ -230,7 +231,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // True while any dirty bit is still pending.
             if (dirtyFlags != 0) {
@@ -241,18 +242,18 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs, dropping other pending bits. 0x20 alone still rereads
             // everything, because every mask includes it.
             dirtyFlags = 0x20L;
         }
 
-        this.R0();
+        this.requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local ids match the K1 slots: 0→0x1, 1→0x2, 2→0x4, 3→0x8. Unknown ids return false.
         switch (localFieldId) {
             case 0:

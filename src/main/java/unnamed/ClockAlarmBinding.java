@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 public abstract class ClockAlarmBinding extends ViewDataBinding {
 
@@ -29,13 +29,13 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
     public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // Every inflate and bind variant uses the same clock alarm layout, so the cast to
         // ClockAlarmBinding always matches that layout.
-        return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_clock_alarm, root, attachToRoot, component);
+        return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull3
     public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
-        return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_clock_alarm, null, false, component);
+        return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, null, false, component);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
 
     @Deprecated
     public static ClockAlarmBinding bind(@NonNull3 View view, @Nullable3 Object component) {
-        return (ClockAlarmBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_clock_alarm);
+        return (ClockAlarmBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_clock_alarm);
     }
 
     public ClockAlarmBinding(Object _bindingComponent, View _root, int _localFieldCount) {

@@ -15,9 +15,9 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.common.AppResources;
+
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.ClockAlarmBinding;
 import unnamed.Router;
@@ -66,7 +66,7 @@ public class ClockAlarmActivity extends BaseActivity<ClockAlarmBinding, BaseView
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_clock_alarm;
+        return R.layout.personalcenter_activity_clock_alarm;
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ClockAlarmActivity extends BaseActivity<ClockAlarmBinding, BaseView
         // notifyStyle is read below.
         Router.getInstance().inject(this);
         if (notifyStyle == 1) {
-            player = MediaPlayer.create(this, AppResources.RawRes.in_call_alarm);
+            player = MediaPlayer.create(this, ru.lanrivo.common.R.raw.in_call_alarm);
             // Loops until stopAlarm runs, which happens only in onDestroy.
             player.setLooping(true);
             player.start();
@@ -117,10 +117,10 @@ public class ClockAlarmActivity extends BaseActivity<ClockAlarmBinding, BaseView
     }
 
     public final void showReminderPopup() {
-        View view = LayoutInflater.from(this).inflate(PersonalCenterResources.Layout2.personalcenter_pop_alarm_reminder, null, false);
-        TextView title = view.findViewById(PersonalCenterResources.IdRes.tv_alarm_title);
-        contentTextView = view.findViewById(PersonalCenterResources.IdRes.tv_alarm_content);
-        TextView confirmTextView = view.findViewById(PersonalCenterResources.IdRes.tv_alarm_confirm);
+        View view = LayoutInflater.from(this).inflate(R.layout.personalcenter_pop_alarm_reminder, null, false);
+        TextView title = view.findViewById(R.id.tv_alarm_title);
+        contentTextView = view.findViewById(R.id.tv_alarm_content);
+        TextView confirmTextView = view.findViewById(R.id.tv_alarm_confirm);
         confirmTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
 
 /**
@@ -66,22 +66,22 @@ public abstract class AddAlarmClockBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @CanBeNull Object component) {
-        return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout.personalcenter_activity_add_alarm_clock, null, false, component);
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+        return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_alarm_clock, null, false, component);
     }
 
     /**
      * Uses the default binding component. root and attachToRoot are passed through unchanged.
      */
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @CanBeNull ViewGroup root, boolean attachToRoot) {
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @CanBeNull ViewGroup root, boolean attachToRoot, @CanBeNull Object component) {
-        return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout.personalcenter_activity_add_alarm_clock, root, attachToRoot, component);
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+        return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_alarm_clock, root, attachToRoot, component);
     }
 
     /**
@@ -92,17 +92,17 @@ public abstract class AddAlarmClockBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static AddAlarmClockBinding bind(@NonNull View view, @CanBeNull Object component) {
-        return (AddAlarmClockBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.Layout.personalcenter_activity_add_alarm_clock);
+    public static AddAlarmClockBinding bind(@NonNull View view, @Nullable3 Object component) {
+        return (AddAlarmClockBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_add_alarm_clock);
     }
 
     /**
      * Stays null until a view model is set.
      */
-    @CanBeNull
+    @Nullable3
     public AddAlarmClockViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@CanBeNull AddAlarmClockViewModel addAlarmClockViewModel);
+    public abstract void setViewModel(@Nullable3 AddAlarmClockViewModel addAlarmClockViewModel);
 }

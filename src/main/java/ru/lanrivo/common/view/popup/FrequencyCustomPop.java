@@ -13,13 +13,14 @@ import com.lxj.xpopup.core.BottomPopupView;
 
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.clcok.FrequencyCustomBean;
 
 import unnamed.NonNull;
 import unnamed.LayoutResId;
 import unnamed.BaseQuickAdapter;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.NonNull3;
 
 /**
@@ -46,13 +47,13 @@ public class FrequencyCustomPop extends BottomPopupView {
     @Override
     public int getImplLayoutId() {
         // 返回自定义弹窗的布局
-        return AppResources.Layout2.common_pop_frequency_custom;
+        return R.layout.common_pop_frequency_custom;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView finishView = findViewById(AppResources.Id.tv_finish);
+        TextView finishView = findViewById(R.id.tv_finish);
         finishView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,23 +62,23 @@ public class FrequencyCustomPop extends BottomPopupView {
                 listener.onConfirm(datas);
             }
         });
-        TextView cancelView = findViewById(AppResources.Id.tv_cancel);
+        TextView cancelView = findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 z(); // 关闭弹窗
             }
         });
-        TextView titleView = findViewById(AppResources.Id.tv_title);
+        TextView titleView = findViewById(R.id.tv_title);
         // 配置 RecyclerView
-        RecyclerView recyclerView = findViewById(AppResources.Id.ry_week);
+        RecyclerView recyclerView = findViewById(R.id.ry_week);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        RouterHelper routerHelper = new RouterHelper(AppResources.Layout2.common_item_frequency_custom, datas);
+        RouterHelper routerHelper = new RouterHelper(R.layout.common_item_frequency_custom, datas);
         recyclerView.setAdapter(routerHelper);
-        routerHelper.setOnItemClickListener(new OnItemClickListener() {
+        routerHelper.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // position indexes datas directly, which matches the rows because the adapter was
                 // built on this same list.
                 FrequencyCustomBean frequencyCustomBean = datas.get(position);
@@ -101,9 +102,9 @@ public class FrequencyCustomPop extends BottomPopupView {
         }
 
         @Override
-        public void u0(@NonNull BaseViewHolder holder, FrequencyCustomBean data) {
-            holder.setText(AppResources.Id.tv_text, data.getText());
-            ImageView ivSelect = holder.getView(AppResources.Id.iv_select);
+        public void convert(@NonNull BaseViewHolder holder, FrequencyCustomBean data) {
+            holder.setText(R.id.tv_text, data.getText());
+            ImageView ivSelect = holder.getView(R.id.iv_select);
             if (data.isSelect()) {
                 ivSelect.setVisibility(View.VISIBLE);
             } else {

@@ -17,7 +17,7 @@ import ru.lanrivo.common.entity.clcok.ClockEntity;
 import ru.lanrivo.common.entity.clcok.FrequencyCustomBean;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import ru.lanrivo.common.view.popup.FrequencyCustomPop;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AppState;
 import unnamed.ClockAlarmManager;
@@ -75,7 +75,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
 
     public void onPickerClick(View v) {
         int id = v.getId();
-        if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.rl_time) {
+        if (id == R.id.rl_time) {
             DateUtils2.showTodayPicker(context, new boolean[]{false, false, false, true, true, false}, new DateBinder() {
                 @Override
                 public void onDateBound(Date date, View v) {
@@ -95,7 +95,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
                 // Encrypted data
                 private static short[] encodedChars = {6040, 6040, 6122, 6077, 6077};
             });
-        } else if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.rl_event) {
+        } else if (id == R.id.rl_event) {
             // Event selection
             CustomWheelSelectPopup selectPopup = new CustomWheelSelectPopup(context, eventOptions, new IntCallback() {
                 @Override
@@ -116,7 +116,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
             });
 
             new PopupBuilder.Builder(context).asCustom(selectPopup).show();
-        } else if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.rl_frequency) {
+        } else if (id == R.id.rl_frequency) {
             // Every weekday flag is cleared before the wheel opens, so the custom popup always
             // starts with nothing checked, even if days were confirmed earlier.
             for (int i = 0; i < customDays.size(); i++) {
@@ -130,7 +130,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
                         // Custom option
                         FrequencyCustomPop customPop = new FrequencyCustomPop(context, customDays, new FrequencyCustomPop.OnFrequencyConfirmListener() {
                             @Override
-                            public void onFrequencyConfirm(List<FrequencyCustomBean> days) {
+                            public void onConfirm(List<FrequencyCustomBean> days) {
                                 // Positions map to weekday numbers 1–7. Each name gets a one-char
                                 // separator, and the trailing one is cut off. With the first and
                                 // third days checked, selectedDays becomes [1, 3] and the text
@@ -147,7 +147,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
                                 // which saveClock then rejects. frequencyIndex keeps its old
                                 // value.
                                 if (NullEmptyUtils.isEmpty5(selectedDays)) {
-                                    frequencyText.set(getApp().getString(PersonalCenterResources.StringRes.personalcenter_please_select));
+                                    frequencyText.set(getAppContext().getString(R.string.personalcenter_please_select));
                                 } else {
                                     // Identify as custom frequency
                                     frequencyIndex = 2;
@@ -177,7 +177,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
             });
 
             new PopupBuilder.Builder(context).asCustom(selectPopup).show();
-        } else if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.rl_reminder_style) {
+        } else if (id == R.id.rl_reminder_style) {
             // Notification style selection
             CustomWheelSelectPopup selectPopup = new CustomWheelSelectPopup(context, reminderStyleOptions, new IntCallback() {
                 @Override
@@ -195,20 +195,20 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
      * one shows its message and stops the save.
      */
     public void saveClock() {
-        if (NullEmptyUtils.isEmpty7(timeText.get()) || timeText.get().equals(getApp().getString(PersonalCenterResources.StringRes.personalcenter_please_select))) {
-            ToastUtils.V(getApp().getString(PersonalCenterResources.StringRes.personalcenter_time_not_empty));
+        if (NullEmptyUtils.isEmpty7(timeText.get()) || timeText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
+            ToastUtils.V(getAppContext().getString(R.string.personalcenter_time_not_empty));
             return;
         }
-        if (NullEmptyUtils.isEmpty7(eventText.get()) || eventText.get().equals(getApp().getString(PersonalCenterResources.StringRes.personalcenter_please_select))) {
-            ToastUtils.V(getApp().getString(PersonalCenterResources.StringRes.personalcenter_event_not_empty));
+        if (NullEmptyUtils.isEmpty7(eventText.get()) || eventText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
+            ToastUtils.V(getAppContext().getString(R.string.personalcenter_event_not_empty));
             return;
         }
-        if (NullEmptyUtils.isEmpty7(frequencyText.get()) || frequencyText.get().equals(getApp().getString(PersonalCenterResources.StringRes.personalcenter_please_select))) {
-            ToastUtils.V(getApp().getString(PersonalCenterResources.StringRes.personalcenter_frequency_not_empty));
+        if (NullEmptyUtils.isEmpty7(frequencyText.get()) || frequencyText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
+            ToastUtils.V(getAppContext().getString(R.string.personalcenter_frequency_not_empty));
             return;
         }
-        if (NullEmptyUtils.isEmpty7(reminderStyleText.get()) || reminderStyleText.get().equals(getApp().getString(PersonalCenterResources.StringRes.personalcenter_please_select))) {
-            ToastUtils.V(getApp().getString(PersonalCenterResources.StringRes.personalcenter_reminder_style_not_empty));
+        if (NullEmptyUtils.isEmpty7(reminderStyleText.get()) || reminderStyleText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
+            ToastUtils.V(getAppContext().getString(R.string.personalcenter_reminder_style_not_empty));
             return;
         }
         ClockEntity clockEntity = new ClockEntity();
@@ -235,7 +235,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
             clockEntity.setAlarmId(GsonUtils2.toJson(ids));
         }
         // Only an exact match with the voice string gives style 1; every other text gives 2.
-        if (reminderStyleText.get().equals(context.getString(PersonalCenterResources.StringRes.personalcenter_voice))) {
+        if (reminderStyleText.get().equals(context.getString(R.string.personalcenter_voice))) {
             clockEntity.setNotifyStyle(1);
         } else {
             clockEntity.setNotifyStyle(2);
@@ -247,7 +247,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
 
         ClockAlarmManager.schedule(context, clockEntity);
 
-        ToastUtils.V(getApp().getString(PersonalCenterResources.StringRes.personalcenter_clock_set_success));
+        ToastUtils.V(getAppContext().getString(R.string.personalcenter_clock_set_success));
 
         clockLiveData.post(clockEntity);
     }
@@ -288,12 +288,12 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
         eventOptions.add(decodeString(11, 15, 32567));
         eventOptions.add(decodeString(15, 22, 29013));
         eventOptions.add(decodeString(22, 26, 20739));
-        eventOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_custom));
+        eventOptions.add(context.getString(R.string.personalcenter_custom));
 
         // Custom is at index 2 here, the same value onFrequencyConfirm writes to frequencyIndex.
-        frequencyOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_once));
-        frequencyOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_everyday));
-        frequencyOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_custom));
+        frequencyOptions.add(context.getString(R.string.personalcenter_once));
+        frequencyOptions.add(context.getString(R.string.personalcenter_everyday));
+        frequencyOptions.add(context.getString(R.string.personalcenter_custom));
 
         // Seven beans with index 1–7, matching the weekday numbers built in onFrequencyConfirm.
         // Each label is a 2-char slice.
@@ -319,7 +319,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
             customDays.add(bean);
         }
 
-        reminderStyleOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_voice));
-        reminderStyleOptions.add(context.getString(PersonalCenterResources.StringRes.personalcenter_vibrator));
+        reminderStyleOptions.add(context.getString(R.string.personalcenter_voice));
+        reminderStyleOptions.add(context.getString(R.string.personalcenter_vibrator));
     }
 }

@@ -1,0 +1,92 @@
+package ru.lanrivo.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.personalcenter.activity.AddAlarmClockActivity;
+import ru.lanrivo.personalcenter.activity.ClockAlarmActivity;
+import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
+import unnamed.Router;
+
+/**
+ * An alarm clock added on its screen is set with the Android alarm service; when it fires, the
+ * clock alarm screen shows the clock's name. A clock without a time is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+public class AlarmClockTest {
+
+    private AddAlarmClockActivity openAddScreen(Application app) {
+        Router.getInstance().build("/personal/center/add/alarm/clock").navigation(app);
+        Intent add = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddAlarmClockActivity.class.getName(), add.getComponent().getClassName());
+        return Robolectric.buildActivity(AddAlarmClockActivity.class, add).setup().get();
+    }
+
+    @Test
+    public void clockFiresThroughAlarmServiceAndShows() {
+        Application app = RuntimeEnvironment.getApplication();
+        AddAlarmClockActivity screen = openAddScreen(app);
+        AddAlarmClockViewModel vm = screen.viewModel;
+        vm.timeText.set("07:45");
+        vm.eventText.set("Take insulin");
+        vm.frequencyText.set(app.getString(R.string.personalcenter_once));
+        vm.frequencyIndex = 0;
+        vm.reminderStyleText.set(app.getString(R.string.personalcenter_vibrator));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Take insulin", screen.binding.titleText.getText().toString());
+
+        screen.binding.titleBar.getRightCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm alarm = alarms.getNextScheduledAlarm();
+        Calendar at = Calendar.getInstance();
+        at.setTimeInMillis(alarm.getTriggerAtMs());
+        assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
+        assertEquals(45, at.get(Calendar.MINUTE));
+
+        Intent fired = shadowOf(alarm.operation).getSavedIntent();
+        assertEquals(ClockAlarmActivity.class.getName(), fired.getComponent().getClassName());
+        ClockAlarmActivity ringing = Robolectric.buildActivity(ClockAlarmActivity.class, fired).setup().get();
+        ringing.onWindowFocusChanged(true);
+        assertTrue(ringing.popupWindow.isShowing());
+        assertEquals("Take insulin", ringing.contentTextView.getText().toString());
+    }
+
+    @Test
+    public void clockWithoutTimeIsRefused() {
+        Application app = RuntimeEnvironment.getApplication();
+        AddAlarmClockActivity screen = openAddScreen(app);
+        screen.viewModel.eventText.set("Walk");
+
+        screen.binding.titleBar.getRightCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(app.getString(R.string.personalcenter_time_not_empty), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+}
