@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
 import unnamed.AddAlarmClockBinding2;
+import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -39,6 +40,8 @@ public class DataBinderMapperImpl extends bp1 {
     static {
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
                 new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_alarm_clock_reminder,
+                new Entry("personalcenter_activity_alarm_clock_reminder", AlarmClockReminderBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

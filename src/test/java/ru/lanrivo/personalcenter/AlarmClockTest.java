@@ -11,6 +11,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +29,7 @@ import java.util.Calendar;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.AddAlarmClockActivity;
+import ru.lanrivo.personalcenter.activity.AlarmClockReminderActivity;
 import ru.lanrivo.personalcenter.activity.ClockAlarmActivity;
 import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
 import unnamed.Router;
@@ -88,5 +93,33 @@ public class AlarmClockTest {
         assertEquals(app.getString(R.string.personalcenter_time_not_empty), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
         assertNull(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm());
+    }
+
+    @Test
+    public void reminderListShowsAnAddedClock() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/alarm/clock/reminder").navigation(app);
+        AlarmClockReminderActivity list = Robolectric.buildActivity(AlarmClockReminderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(View.VISIBLE, list.emptyView.getVisibility());
+
+        list.binding.titleBar.getRightCustomView().performClick();
+        Intent add = shadowOf(list).getNextStartedActivityForResult().intent;
+        AddAlarmClockActivity addScreen = Robolectric.buildActivity(AddAlarmClockActivity.class, add).setup().get();
+        addScreen.viewModel.timeText.set("21:00");
+        addScreen.viewModel.eventText.set("Measure");
+        addScreen.viewModel.frequencyText.set(app.getString(R.string.personalcenter_everyday));
+        addScreen.viewModel.frequencyIndex = 1;
+        addScreen.viewModel.reminderStyleText.set(app.getString(R.string.personalcenter_voice));
+        addScreen.binding.titleBar.getRightCustomView().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(list).receiveResult(add, shadowOf(addScreen).getResultCode(), shadowOf(addScreen).getResultIntent());
+        assertEquals(View.GONE, list.emptyView.getVisibility());
+        RecyclerView rows = list.binding.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("Measure", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_clock_name)).getText().toString());
     }
 }

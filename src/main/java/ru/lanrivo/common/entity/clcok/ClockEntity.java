@@ -8,7 +8,7 @@ import unnamed.PrimaryKey;
  * is on, how it notifies, and its alarm id.
  */
 @Entity
-public class ClockEntity implements java.io.Serializable {
+public class ClockEntity implements android.os.Parcelable {
     private String userId;
     private String name;
     private String frequency;
@@ -82,4 +82,48 @@ public class ClockEntity implements java.io.Serializable {
     public void setMills(long mills) {
         this.mills = mills;
     }
+
+    // Handed between the alarm screens as an intent extra.
+    public ClockEntity() {
+    }
+
+    protected ClockEntity(android.os.Parcel in) {
+        userId = in.readString();
+        name = in.readString();
+        frequency = in.readString();
+        time = in.readString();
+        activated = in.readInt() != 0;
+        notifyStyle = in.readInt();
+        alarmId = in.readString();
+        mills = in.readLong();
+    }
+
+    @Override
+    public void writeToParcel(android.os.Parcel dest, int flags) {
+        dest.writeString(userId);
+        dest.writeString(name);
+        dest.writeString(frequency);
+        dest.writeString(time);
+        dest.writeInt(activated ? 1 : 0);
+        dest.writeInt(notifyStyle);
+        dest.writeString(alarmId);
+        dest.writeLong(mills);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClockEntity> CREATOR = new Creator<ClockEntity>() {
+        @Override
+        public ClockEntity createFromParcel(android.os.Parcel in) {
+            return new ClockEntity(in);
+        }
+
+        @Override
+        public ClockEntity[] newArray(int size) {
+            return new ClockEntity[size];
+        }
+    };
 }

@@ -11,21 +11,21 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResponseCallback;
 
 /**
  * 闹钟提醒 ViewModel
  */
-public class AlarmClockReminderViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class AlarmClockReminderViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public MutableEvent<List<ClockEntity>> alarmClocks = new MutableEvent<>();
 
     public AlarmClockReminderViewModel(@NonNull Application application) {
         super(application);
     }
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -36,7 +36,7 @@ public class AlarmClockReminderViewModel extends BaseViewModel<PersonalCenterVie
         model.loadAllClocks(new ResponseCallback<List<ClockEntity>>() {
             @Override
             public void response(@Nullable List<ClockEntity> clockEntities) {
-                if(NullEmptyUtils.isListEmpty(clockEntities)) return;
+                if(NullEmptyUtils.isEmpty(clockEntities)) return;
                 alarmClocks.setValue(clockEntities);
             }
         });

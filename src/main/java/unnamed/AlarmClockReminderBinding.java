@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding for the alarm clock reminder layout. Its view fields are set once, in the constructor.
@@ -32,39 +32,39 @@ public abstract class AlarmClockReminderBinding extends ViewDataBinding {
 
     @NonNull3
     public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater) {
-        // Without an explicit component, the one from ep1.i() is used; the other no-component
+        // Without an explicit component, the one from DefaultBindingComponent.getDefaultComponent() is used; the other no-component
         // overloads do the same.
-        return inflate(inflater, ep1.i());
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull3
     @Deprecated
     public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // Inflates with no parent, so the root view is not attached to anything.
-        return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_alarm_clock_reminder, null, false, bindingComponent);
+        return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder, null, false, bindingComponent);
     }
 
     @NonNull3
     public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ep1.i());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull3
     @Deprecated
     public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
 
-        return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_alarm_clock_reminder,root,attachToRoot,bindingComponent);
+        return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder,root,attachToRoot,bindingComponent);
     }
 
     public static AlarmClockReminderBinding bind(@NonNull3 View view) {
-        return bind(view, ep1.i());
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     public static AlarmClockReminderBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The view must be the root of the alarm clock reminder layout, since the result is cast
         // to this type.
-        return (AlarmClockReminderBinding) ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_alarm_clock_reminder);
+        return (AlarmClockReminderBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_alarm_clock_reminder);
     }
 
 }

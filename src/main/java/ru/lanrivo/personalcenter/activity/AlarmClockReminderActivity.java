@@ -61,19 +61,19 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockReminderB
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void observeData() {
+    public void observeLiveData() {
         viewModel.alarmClocks.j(this, new Observer3<List<ClockEntity>>() {
             @Override
             public void onChanged(List<ClockEntity> clockEntities) {
                 emptyView.setVisibility(View.GONE);
                 // Loaded alarms are appended to the list the adapter already holds.
                 clocks.addAll(clockEntities);
-                adapter.x();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -117,7 +117,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockReminderB
             @Override
             public void onClick(View v) {
                 // Opened for a result so that onActivityResult receives the alarm created there.
-                Router.i().c(decode(0, 32, -29102)).navigation(AlarmClockReminderActivity.this, REQUEST_CODE_ADD_ALARM);
+                Router.getInstance().build(decode(0, 32, -29102)).navigation(AlarmClockReminderActivity.this, REQUEST_CODE_ADD_ALARM);
             }
         });
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
@@ -142,7 +142,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockReminderB
             clocks.add(alarmClock);
             // The new alarm is always the last element, so its position is size - 1, e.g. 3 after
             // a fourth alarm.
-            adapter.y(clocks.size()-1);
+            adapter.notifyItemInserted(clocks.size()-1);
         }
     }
 }
