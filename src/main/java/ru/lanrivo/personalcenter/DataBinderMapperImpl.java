@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
@@ -17,6 +18,7 @@ import unnamed.CancelAccountBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
 /**
@@ -50,8 +52,12 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
                 new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_change_avatar_finish,
+                new Entry("personalcenter_activity_change_avatar_finish", ActivityChangeAvatarFinishBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_verified,
+                new Entry("personalcenter_activity_verified", VerifiedBinding::new));
     }
 
     @Override
