@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AlarmClockReminderBindingImpl;
@@ -44,6 +45,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_alarm_clock_reminder,
                 new Entry("personalcenter_activity_alarm_clock_reminder", AlarmClockReminderBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_life_events,
+                new Entry("personalcenter_activity_life_events", ActivityLifeEventsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

@@ -35,7 +35,7 @@ public class LifeEventsActivity extends BaseActivity<ActivityLifeEventsBinding, 
         return R.layout.personalcenter_activity_life_events;
     }
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return BR.lifeEventsViewModel;
     }
     /**
