@@ -19,6 +19,7 @@ import unnamed.CancelAccountBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.PdfConfigBinding;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -47,6 +48,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_alarm_clock_reminder", AlarmClockReminderBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_life_events,
                 new Entry("personalcenter_activity_life_events", ActivityLifeEventsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_pdf_config,
+                new Entry("personalcenter_activity_pdf_config", PdfConfigBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
