@@ -13,6 +13,7 @@ import unnamed.AccountSafeBinding;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
+import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
@@ -50,6 +51,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_life_events", ActivityLifeEventsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_pdf_config,
                 new Entry("personalcenter_activity_pdf_config", PdfConfigBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_share_friends,
+                new Entry("personalcenter_activity_add_share_friends", AddShareFriendsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

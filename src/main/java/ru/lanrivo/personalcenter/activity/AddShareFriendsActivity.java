@@ -13,18 +13,18 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.guardianship.SharePermissionEntity;
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddShareFriendsViewModel;
 
 import unnamed.AddShareFriendsBinding;
 import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.SharePermissionAdapter;
-import unnamed.aq;
+import unnamed.BR;
 import unnamed.mu;
 import unnamed.qf6;
 
@@ -58,7 +58,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         //Построение списка разрешений
         List<SharePermissionEntity> permissionList = new ArrayList<>();
         // One entity per array entry, all selected at first.
-        String[] permission = getResources().getStringArray(AppResources.ArrayRes.personalcenter_share_permission);
+        String[] permission = getResources().getStringArray(R.array.personalcenter_share_permission);
         for (int i = 0; i < permission.length; i++) {
             SharePermissionEntity entity = new SharePermissionEntity();
             entity.setSelect(true);
@@ -67,7 +67,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         }
 
         ((AddShareFriendsBinding) binding).permissionRecycler.setLayoutManager(new GridLayoutManager(this, 2));
-        permissionAdapter = new SharePermissionAdapter(AppResources.Layout2.personalcenter_item_add_share_friends_permission, permissionList);
+        permissionAdapter = new SharePermissionAdapter(R.layout.personalcenter_item_add_share_friends_permission, permissionList);
         ((AddShareFriendsBinding) binding).permissionRecycler.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener(new qf6() {
             @Override
@@ -76,7 +76,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
                 SharePermissionEntity permissionEntity = (SharePermissionEntity) adapter.W0(position);
                 boolean select = permissionEntity.isSelect();
                 permissionEntity.setSelect(!select);
-                permissionAdapter.y(position);
+                permissionAdapter.notifyItemChanged(position);
                 // Position 0 drives viewModel.action, and every other position drives reportHis.
                 // If the array has more than two entries, they all write the same flag.
                 if (position == 0) {
@@ -90,7 +90,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         //Просмотр данных о сахаре в крови о собеседнике
         boolean isShare = viewModel.rtGlucose.get();
         ((AddShareFriendsBinding) binding).glucoseSwitch.setChecked(isShare);
-        viewModel.title.set(isShare ? getString(PersonalCenterResources.StringRes.personalcenter_close_counterpart_view_bs_data) : getString(PersonalCenterResources.StringRes.personalcenter_on_they_can_see_your_blood_glucose_data));
+        viewModel.title.set(isShare ? getString(R.string.personalcenter_close_counterpart_view_bs_data) : getString(R.string.personalcenter_on_they_can_see_your_blood_glucose_data));
 
         ((AddShareFriendsBinding) binding).glucoseSwitch.setOnCheckedChangeListener(new SwitchButton.CheckedChangeListener() {
             @Override
@@ -98,19 +98,19 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
                 viewModel.rtGlucose.set(isChecked);
                 // shareEnabled is always the opposite of the switch.
                 viewModel.shareEnabled.setValue(!isChecked);
-                viewModel.title.set(isChecked ? getString(PersonalCenterResources.StringRes.personalcenter_close_counterpart_view_bs_data) : getString(PersonalCenterResources.StringRes.personalcenter_on_they_can_see_your_blood_glucose_data));
+                viewModel.title.set(isChecked ? getString(R.string.personalcenter_close_counterpart_view_bs_data) : getString(R.string.personalcenter_on_they_can_see_your_blood_glucose_data));
             }
         });
     }
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_add_share_friends;
+        return R.layout.personalcenter_activity_add_share_friends;
     }
 
     @Override
     public int getVariableId() {
-        return aq.n;
+        return BR.viewModel;
     }
 
     public final void initTitleBar() {

@@ -13,13 +13,13 @@ import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
-import unnamed.ResultCallback;
+import unnamed.PersonalCenterViewModel2;
+import unnamed.ResultCallback2;
 
 /**
  * 添加分享好友 ViewModel
  */
-public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     /**
      * Masked characters read by decode(). Slices [0,2) and [2,9) are used below, so their bounds
      * must stay within this array.
@@ -58,8 +58,8 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -89,7 +89,7 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
         // First looks up the followed user's id from the phone number. The follow request is sent
         // only when that id comes back non-empty. An empty id ends the flow with no request and no
         // toast.
-        model.getDeviceInfo(phoneNumber, statusText.getValue(), new ResultCallback<String, Object>() {
+        model.getDeviceInfo(phoneNumber, statusText.getValue(), new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String s, String msg) {
                 if (NullEmptyUtils.isNotEmpty(s)){
@@ -120,7 +120,7 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
      * leaves the screen open, so the user can retry.
      */
     public final void requestAddFollow(RequestAddFollowEntity request) {
-        model.addFollow(request, new ResultCallback<Object, Object>() {
+        model.addFollow(request, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
                 ToastUtils.V(msg);
