@@ -18,6 +18,7 @@ import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
+import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.PdfConfigBinding;
@@ -53,6 +54,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_pdf_config", PdfConfigBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_share_friends,
                 new Entry("personalcenter_activity_add_share_friends", AddShareFriendsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_connect_sensor_fail,
+                new Entry("personalcenter_activity_connect_sensor_fail", ConnectSensorFailBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

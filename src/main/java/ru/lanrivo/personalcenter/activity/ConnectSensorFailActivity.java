@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.ConnectSensorFailBinding;
 
@@ -19,7 +19,7 @@ import unnamed.ConnectSensorFailBinding;
 public class ConnectSensorFailActivity extends BaseActivity<ConnectSensorFailBinding, BaseViewModel> {
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_connect_sensor_fail;
+        return R.layout.personalcenter_activity_connect_sensor_fail;
     }
 
     @Override
