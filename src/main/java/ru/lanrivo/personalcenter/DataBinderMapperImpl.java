@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
 import unnamed.ActivityLifeEventsBinding;
+import unnamed.ActivityLivingHabitsBindingImpl;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
@@ -56,6 +57,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_add_share_friends", AddShareFriendsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_connect_sensor_fail,
                 new Entry("personalcenter_activity_connect_sensor_fail", ConnectSensorFailBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_living_habits,
+                new Entry("personalcenter_activity_living_habits", ActivityLivingHabitsBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

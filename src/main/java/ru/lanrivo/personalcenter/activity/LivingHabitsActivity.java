@@ -39,8 +39,8 @@ public class LivingHabitsActivity extends BaseActivity<ActivityLivingHabitsBindi
     }
 
     @Override
-    public void initViewObservable() {
-        super.initViewObservable();
+    public void observeLiveData() {
+        super.observeLiveData();
         // Ids 1 to 5 pick which time field gets the chosen value, and id 6 opens another page
         // instead of a picker.
         viewModel.alarmEvent.observe(this, new Observer3<Integer>() {
@@ -68,7 +68,7 @@ public class LivingHabitsActivity extends BaseActivity<ActivityLivingHabitsBindi
                 }
                 //选择时间
                 boolean[] booleans = {false, false, false,true,true, false};
-                DateUtils2.showTimePicker(LivingHabitsActivity.this, booleans, new DateBinder() {
+                DateUtils2.showTodayPicker(LivingHabitsActivity.this, booleans, new DateBinder() {
                     private static short[] ENCODED = {9989, 9989, 10103, 10016, 10016, 2617, 2596, 2592, 2600};
 
                     //按异或还原字符串

@@ -10,19 +10,19 @@ import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.AppState;
-import unnamed.EventLogger;
+import unnamed.LocalBroadcastHelper;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
 /**
  * Edits meal and sleep times on the personal info, filling blank values with per-field defaults,
  * and saves the whole entity.
  */
-public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public ObservableString<String> breakfastTimeText = new ObservableString<>("");
     public ObservableString<String> lunchTimeText = new ObservableString<>("");
@@ -42,8 +42,8 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterViewModel
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -212,7 +212,7 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterViewModel
 
             @Override
             public void onSuccess(Object data, String msg) {
-                EventLogger.getInstance(com.blankj.utilcode.util.a.P()).log(decodeString2(0, 30, 9331));
+                LocalBroadcastHelper.getInstance(com.blankj.utilcode.util.a.P()).sendBroadcast(decodeString2(0, 30, 9331));
                 ToastUtils.V(msg);
             }
 
