@@ -22,6 +22,7 @@ import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
@@ -59,6 +60,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_connect_sensor_fail", ConnectSensorFailBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_living_habits,
                 new Entry("personalcenter_activity_living_habits", ActivityLivingHabitsBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_bs_reminder_ring_setting,
+                new Entry("personalcenter_activity_friend_bs_reminder_ring_setting", FriendBsReminderRingSettingBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

@@ -5,18 +5,18 @@ import android.app.Application;
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 
 /**
  * Only supplies the shared personal-center model. It holds no state of its own.
  */
-public class FriendBsReminderRingSettingViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FriendBsReminderRingSettingViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public FriendBsReminderRingSettingViewModel(@NonNull Application application) {
         super(application);
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.R.Layout2;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FriendBsReminderRingSettingViewModel;
 
 /**
@@ -37,23 +37,23 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
     * Binds a view that already exists, using the default binding component.
     */
    public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view) {
-      return bind(view, DataBindingDefaults.getDefaultComponent());
+      return bind(view, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
    public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
-      return (FriendBsReminderRingSettingBinding)ViewDataBinding.bind(bindingComponent, view, Layout2.personalcenter_activity_friend_bs_reminder_ring_setting);
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting);
    }
 
    @NonNull3
    public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
-      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
    }
 
    @NonNull3
    public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
@@ -61,7 +61,7 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the new view is added to root.
-      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_friend_bs_reminder_ring_setting, root, attachToRoot, bindingComponent);
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
@@ -69,7 +69,7 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
-      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_friend_bs_reminder_ring_setting, (ViewGroup)null, false, bindingComponent);
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, (ViewGroup)null, false, bindingComponent);
    }
 
    @Nullable3

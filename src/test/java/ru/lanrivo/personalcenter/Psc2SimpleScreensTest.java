@@ -1,5 +1,6 @@
 package ru.lanrivo.personalcenter;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,12 +15,13 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.ConnectSensorFailActivity;
+import ru.lanrivo.personalcenter.activity.FriendBsReminderRingSettingActivity;
 import unnamed.Router;
 
-/** The sensor-connection-failed guide opens by its route and its back button closes it. */
+/** Screens without server work open by their routes: the sensor-connection-failed guide (its back button closes it) and the friend reminder ring setting (with its type). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
-public class ConnectSensorFailTest {
+public class Psc2SimpleScreensTest {
     @Test
     public void opensAndGoesBack() {
         Application app = RuntimeEnvironment.getApplication();
@@ -28,5 +30,14 @@ public class ConnectSensorFailTest {
                 shadowOf(app).getNextStartedActivity()).setup().get();
         screen.binding.titleBar.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void friendRingSettingOpensWithItsType() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/friend/bs/reminder/ring/setting").withInt("type", 2).navigation(app);
+        FriendBsReminderRingSettingActivity screen = Robolectric.buildActivity(FriendBsReminderRingSettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(2, screen.reminderType);
     }
 }
