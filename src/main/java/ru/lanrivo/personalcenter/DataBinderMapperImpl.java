@@ -10,6 +10,7 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityLivingHabitsBindingImpl;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
@@ -62,6 +63,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_living_habits", ActivityLivingHabitsBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_friend_bs_reminder_ring_setting,
                 new Entry("personalcenter_activity_friend_bs_reminder_ring_setting", FriendBsReminderRingSettingBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_health_records,
+                new Entry("personalcenter_activity_health_records", ActivityHealthRecordsBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
                 new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,

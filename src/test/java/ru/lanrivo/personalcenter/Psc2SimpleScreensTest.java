@@ -16,9 +16,10 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.ConnectSensorFailActivity;
 import ru.lanrivo.personalcenter.activity.FriendBsReminderRingSettingActivity;
+import ru.lanrivo.personalcenter.activity.HealthRecordsActivity;
 import unnamed.Router;
 
-/** Screens without server work open by their routes: the sensor-connection-failed guide (its back button closes it) and the friend reminder ring setting (with its type). */
+/** Screens without server work open by their routes: the sensor-connection-failed guide (its back button closes it) the friend reminder ring setting (with its type) and the health records form (a picked treatment shows). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class Psc2SimpleScreensTest {
@@ -39,5 +40,16 @@ public class Psc2SimpleScreensTest {
         FriendBsReminderRingSettingActivity screen = Robolectric.buildActivity(FriendBsReminderRingSettingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         assertEquals(2, screen.reminderType);
+    }
+
+    @Test
+    public void healthRecordShowsThePickedTreatment() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/health/record").navigation(app);
+        HealthRecordsActivity screen = Robolectric.buildActivity(HealthRecordsActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.binding.bottomRow.performClick();
+        screen.onValue(1);
+        assertEquals(app.getString(R.string.personalcenter_treated), screen.binding.label3.getText().toString());
     }
 }

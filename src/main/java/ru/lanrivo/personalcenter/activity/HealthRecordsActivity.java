@@ -34,7 +34,7 @@ public class HealthRecordsActivity extends BaseActivity<ActivityHealthRecordsBin
         return R.layout.personalcenter_activity_health_records;
     }
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return BR.healthRecordsViewModel;
     }
     @Override

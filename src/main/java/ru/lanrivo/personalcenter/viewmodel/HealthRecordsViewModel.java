@@ -6,7 +6,7 @@ import android.view.View;
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.personalcenter.R;
 
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.ObservableString;
@@ -15,7 +15,7 @@ import unnamed.ObservableString;
  * Backs the health records screen. The three texts start empty, and the view learns which row was
  * tapped through selectedFieldEvent.
  */
-public class HealthRecordsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class HealthRecordsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public ObservableString<String> useTypeText = new ObservableString<>("");
     public ObservableString<String> courseOfDiseaseText = new ObservableString<>("");

@@ -6,10 +6,12 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.HealthRecordsViewModel;
 
 /**
@@ -81,13 +83,13 @@ public abstract class ActivityHealthRecordsBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityHealthRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ActivityHealthRecordsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_records, root, attachToRoot, component);
+        return (ActivityHealthRecordsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_health_records, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ActivityHealthRecordsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ActivityHealthRecordsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_records, null, false, component);
+        return (ActivityHealthRecordsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_health_records, null, false, component);
     }
 
     /**
@@ -99,6 +101,6 @@ public abstract class ActivityHealthRecordsBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityHealthRecordsBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ActivityHealthRecordsBinding) ViewDataBinding.bind(component, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_records);
+        return (ActivityHealthRecordsBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_health_records);
     }
 }
