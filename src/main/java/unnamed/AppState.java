@@ -358,16 +358,6 @@ public final class AppState {
         return isMmolUnit();
     }
 
-    /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
-    public static float getHighThreshold() {
-        return UserSettingsStore.getInstance().getHighValue(getUserId());
-    }
-
-    /** The user's low glucose alarm limit in mmol/L (UserSettingsStore). */
-    public static float getLowThreshold() {
-        return UserSettingsStore.getInstance().getLowValue(getUserId());
-    }
-
     /** getUserId under the names the device screens use (event values, the owner of kept devices). */
     public static String getAnalyticsId() {
         return getUserId();
@@ -379,5 +369,15 @@ public final class AppState {
 
     public static String getDeviceId() {
         return getUserId();
+    }
+
+    /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getHighThreshold() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The user's low glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getLowThreshold() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
 }

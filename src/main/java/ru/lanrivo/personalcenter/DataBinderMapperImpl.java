@@ -10,11 +10,21 @@ import java.util.List;
 import java.util.function.BiFunction;
 
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityHealthRecordsBindingImpl;
+import unnamed.ActivityLifeEventsBinding;
+import unnamed.ActivityLivingHabitsBindingImpl;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
+import unnamed.AddAlarmClockBinding2;
+import unnamed.AddShareFriendsBinding;
+import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
+import unnamed.ClockAlarmBindingImpl;
+import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.FriendBsReminderRingSettingBinding2;
+import unnamed.PdfConfigBinding;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -37,6 +47,26 @@ public class DataBinderMapperImpl extends bp1 {
     private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
 
     static {
+        LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
+                new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_alarm_clock_reminder,
+                new Entry("personalcenter_activity_alarm_clock_reminder", AlarmClockReminderBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_life_events,
+                new Entry("personalcenter_activity_life_events", ActivityLifeEventsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_pdf_config,
+                new Entry("personalcenter_activity_pdf_config", PdfConfigBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_share_friends,
+                new Entry("personalcenter_activity_add_share_friends", AddShareFriendsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_connect_sensor_fail,
+                new Entry("personalcenter_activity_connect_sensor_fail", ConnectSensorFailBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_living_habits,
+                new Entry("personalcenter_activity_living_habits", ActivityLivingHabitsBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_bs_reminder_ring_setting,
+                new Entry("personalcenter_activity_friend_bs_reminder_ring_setting", FriendBsReminderRingSettingBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_health_records,
+                new Entry("personalcenter_activity_health_records", ActivityHealthRecordsBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_clock_alarm,
+                new Entry("personalcenter_activity_clock_alarm", ClockAlarmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
                 new Entry("personalcenter_activity_account_safe", AccountSafeBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bgrun_permission_setting,

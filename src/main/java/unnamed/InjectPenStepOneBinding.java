@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+import ru.lanrivo.device.R;
+
+/**
+ * Binding for the inject pen step one layout. Each view field is assigned once in the constructor
+ * and never reassigned.
+ */
+public abstract class InjectPenStepOneBinding extends ViewDataBinding {
+
+    @NonNull3
+    public final ImageView imageView;
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    @NonNull3
+    public final TextView firstText;
+
+    @NonNull3
+    public final TextView secondText;
+
+    @NonNull3
+    public final TextView thirdText;
+
+    @NonNull3
+    public final TextView fourthText;
+
+    @NonNull3
+    public final View separator;
+
+    /**
+     * localFieldCount is passed unchanged to ViewDataBinding.
+     */
+    public InjectPenStepOneBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView, TitleBar titleBar, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, View separator) {
+        super(bindingComponent, root, localFieldCount);
+        this.imageView = imageView;
+        this.titleBar = titleBar;
+        this.firstText = firstText;
+        this.secondText = secondText;
+        this.thirdText = thirdText;
+        this.fourthText = fourthText;
+        this.separator = separator;
+    }
+
+    /**
+     * Uses DefaultBindingComponent.get() as the binding component.
+     */
+    public static InjectPenStepOneBinding bind(@NonNull3 View root) {
+        return bind(root, DefaultBindingComponent.get());
+    }
+
+    @Deprecated
+    public static InjectPenStepOneBinding bind(@NonNull3 View root, @Nullable3 Object bindingComponent) {
+        // The cast assumes root was inflated from the step one layout.
+        return (InjectPenStepOneBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.device_activity_bind_new_inject_pen_step_one);
+    }
+
+    @NonNull3
+    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater) {
+        // Has no parent and does not attach, like the two-argument overload below.
+        return inflate(inflater, DefaultBindingComponent.get());
+    }
+
+    @NonNull3
+    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DefaultBindingComponent.get());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
+        // With attachToParent true, the inflated view is added to parent.
+        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, parent, attachToParent, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+        // With no parent, the root's layout parameters from XML are not applied.
+        return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, null, false, bindingComponent);
+    }
+}
