@@ -25,7 +25,7 @@ import unnamed.AppState;
 /**
  * The start on a first launch, through AppStart's steps: the launcher activity of the manifest
  * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
- * and the first-launch flag is cleared, so the next start goes past the welcome screen.
+ * and the first-launch flag is cleared; a later start without a bound device goes straight to login.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -35,6 +35,7 @@ public class StartPathTest {
     public void firstLaunchGoesThroughWelcomeAndPrivacyToLogin() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.hostBoundServices(app);
+        AppState.setFirstLaunch(true);
         Activity launcher = AppStart.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(launcher instanceof LauncherActivity);
 
@@ -50,5 +51,17 @@ public class StartPathTest {
         assertTrue(welcomeScreen.isFinishing());
         for (int i = 0; i < 50 && AppState.isFirstLaunch(); i++) Thread.sleep(100);
         assertFalse(AppState.isFirstLaunch());
+    }
+
+    @Test
+    public void laterStartWithoutDeviceGoesStraightToLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppState.setFirstLaunch(false);
+        Activity launcher = AppStart.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
     }
 }
