@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.qiyukf.android.extension.util.CompareUtil;
+import com.qiyukf.android.extension.util.SdkConfig;
 
 import java.util.Arrays;
 
@@ -78,7 +78,7 @@ public final class BinderHolder implements Parcelable
         BinderHolder holder = (BinderHolder) o;
         // Only payload counts, so holders with different binders compare equal. hashCode follows
         // the same rule.
-        return CompareUtil.isEqual(payload, holder.payload);
+        return SdkConfig.isEqual(payload, holder.payload);
     }
 
     @Override

@@ -1,0 +1,20 @@
+package com.qiyukf.android.extension.util;
+
+/**
+ * Small checks the servicekeeper classes share: equality that lets either side be null.
+ */
+public final class SdkConfig {
+
+    private SdkConfig() {
+    }
+
+    /** True when both are null or a equals b. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    /** The same test as areEqual, under the name the keeper and binder classes call. */
+    public static boolean isEqual(Object a, Object b) {
+        return areEqual(a, b);
+    }
+}
