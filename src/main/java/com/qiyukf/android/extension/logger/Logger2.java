@@ -27,6 +27,11 @@ public final class Logger2 {
    return Log.i(tag, info);
   }
 
+  /** info under the name the httpdns classes call. */
+  public final int log(final String message) {
+   return info(message);
+  }
+
   public final int error(final String error, final Throwable throwable) {
    return Log.e(tag, error, throwable);
   }

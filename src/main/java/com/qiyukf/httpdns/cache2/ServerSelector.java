@@ -2,7 +2,7 @@ package com.qiyukf.httpdns.cache2;
 
 import com.qiyukf.android.extension.logger.Logger2;
 import com.qiyukf.httpdns.model.DnsMode;
-import com.qiyukf.httpdns.util.CollectionUtils;
+import com.qiyukf.android.extension.util.CollectionUtils;
 import com.qiyukf.httpdns.util.LogUtil;
 
 import java.util.ArrayList;
