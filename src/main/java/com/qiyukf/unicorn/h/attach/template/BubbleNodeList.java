@@ -1,9 +1,9 @@
 package com.qiyukf.unicorn.h.attach.template;
 
-import com.qiyukf.nimlib.ysf.attach.JsonBean;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.model.attach.JsonAttachment;
-import com.qiyukf.unicorn.protocol.message.annotation.TemplateType;
+import com.qiyukf.unicorn.template.TemplateBase;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Registered by AttachFactory under this TemplateType value.
  */
 @TemplateType("bubble_node_list")
-public class BubbleNodeList extends JsonAttachment {
+public class BubbleNodeList extends TemplateBase {
 
     @JsonField("label")
     private String label;
@@ -64,7 +64,7 @@ public class BubbleNodeList extends JsonAttachment {
         return action;
     }
 
-    public static final class Item implements JsonBean {
+    public static final class Item implements AttachObject {
 
         @JsonField("p_title")
         private String title;
@@ -91,7 +91,7 @@ public class BubbleNodeList extends JsonAttachment {
         }
     }
 
-    public static final class Action implements JsonBean {
+    public static final class Action implements AttachObject {
 
         @JsonField("label")
         private String label;

@@ -2,8 +2,8 @@ package com.qiyukf.unicorn.h.attach.template;
 
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.protocol.message.BaseAttachment;
-import com.qiyukf.unicorn.protocol.message.annotation.AttachVersion;
+import com.qiyukf.unicorn.protocol.attach.BaseAttachment;
+import com.qiyukf.unicorn.protocol.attach.annotation.AttachVersion;
 
 import org.json.JSONObject;
 
@@ -28,7 +28,7 @@ public class WorkSheetAttachment extends BaseAttachment {
     }
 
     @JsonField("workSheetTemplateVo")
-    private WorkSheet workSheet;
+    private WorkSheetTemplate workSheet;
 
     /**
      * Only changed after parsing by markSubmitted, which sets it true.
@@ -36,7 +36,7 @@ public class WorkSheetAttachment extends BaseAttachment {
     @JsonField("isSubmit")
     private boolean submitted;
 
-    public final WorkSheet getWorkSheet() {
+    public final WorkSheetTemplate getWorkSheet() {
         return workSheet;
     }
 

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.JsonAttachmentParser;
-import com.qiyukf.nimlib.ysf.attach.JsonBean;
+import com.qiyukf.nimlib.ysf.attach.AttachObject;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
-import com.qiyukf.unicorn.model.attach.JsonAttachment;
-import com.qiyukf.unicorn.protocol.message.annotation.TemplateType;
+import com.qiyukf.unicorn.template.TemplateBase;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 
 import java.util.List;
 
 import org.json.JSONObject;
 
 @TemplateType("order_logistic")
-public class OrderLogistic extends JsonAttachment {
+public class OrderLogistic extends TemplateBase {
 
     @JsonField("label")
     private String label;
@@ -76,7 +76,7 @@ public class OrderLogistic extends JsonAttachment {
     /**
      * Non-static inner class, so each Header is tied to an enclosing OrderLogistic instance.
      */
-    public final class Header implements JsonBean {
+    public final class Header implements AttachObject {
 
         /**
          * The field is named text but is read from the label key.
@@ -85,7 +85,7 @@ public class OrderLogistic extends JsonAttachment {
         private String text;
 
         public static void parseFrom(Header header, JSONObject jSONObject) {
-            JsonAttachmentParser.parse(header, jSONObject);
+            JsonAttachmentParser.fillFields(header, jSONObject);
         }
 
         public final String getText() {
@@ -93,7 +93,7 @@ public class OrderLogistic extends JsonAttachment {
         }
     }
 
-    public static final class Action implements JsonBean {
+    public static final class Action implements AttachObject {
 
         /**
          * The field is named name but is read from the p_name key.
@@ -113,7 +113,7 @@ public class OrderLogistic extends JsonAttachment {
         }
     }
 
-    public static final class Logistic implements JsonBean {
+    public static final class Logistic implements AttachObject {
 
         @JsonField("logistic")
         private String logistic;
