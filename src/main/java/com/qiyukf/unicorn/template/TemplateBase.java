@@ -21,6 +21,10 @@ public abstract class TemplateBase {
         return getTemplateId();
     }
 
+    public String getKey() {
+        return getTemplateId();
+    }
+
     public void fromJson(JSONObject json) {
         if (json == null) {
             return;

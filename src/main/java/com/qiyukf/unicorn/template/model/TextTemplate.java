@@ -5,7 +5,7 @@ import android.content.Context;
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
 import com.qiyukf.unicorn.message.attach.TextContent;
-import com.qiyukf.unicorn.message.attach.annotation.TemplateType;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 import com.qiyukf.unicorn.template.TemplateBase;
 
 import org.json.JSONObject;

@@ -3,7 +3,7 @@ package com.qiyukf.unicorn.h.attach.template;
 import com.qiyukf.nimlib.util.JsonUtils;
 import com.qiyukf.nimlib.ysf.attach.annotation.JsonField;
 import com.qiyukf.unicorn.template.TemplateBase;
-import com.qiyukf.unicorn.protocol.message.annotation.TemplateType;
+import com.qiyukf.unicorn.protocol.attach.annotation.TemplateType;
 import com.qiyukf.unicorn.protocol.message.bean.ProductAction;
 import com.qiyukf.unicorn.message.attach.ProductCard;
 
