@@ -141,6 +141,7 @@ public abstract class LogFacade {
      */
     // the one-argument names that callers use for the fixed-tag methods, and i for info
     public static void logVerbose(String content) { infoDefault(content); }
+    public static void verbose(String content) { infoDefault(content); }
     public static void logDebug(String content) { infoSecondary(content); }
     public static void logInfo(String content) { infoDefault(content); }
     public static void i(String tag, String content) { info(tag, content); }
