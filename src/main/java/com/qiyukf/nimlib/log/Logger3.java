@@ -92,6 +92,14 @@ public final class Logger3 {
         logPacket(serviceId, commandId, msg + record);
     }
 
+    public static void print(String msg) {
+        logLine(msg);
+    }
+
+    public static void logPacketData(int serviceId, int commandId, String msg, SparseStringMap record) {
+        log((byte) serviceId, (byte) commandId, msg, record);
+    }
+
     public static void logPacketProperties(byte serviceId, byte commandId, String msg, List<SparseStringMap> records) {
         logPacket(serviceId, commandId, msg + records);
     }

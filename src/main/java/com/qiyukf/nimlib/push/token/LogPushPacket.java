@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.push.token;
 
 import com.qiyukf.nimlib.packet.OutboundPacket;
-import com.qiyukf.nimlib.log.PacketLog;
+import com.qiyukf.nimlib.log.Logger3;
 import com.qiyukf.nimlib.push.packet.codec2.PacketWriter;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 
@@ -36,9 +36,9 @@ public final class LogPushPacket extends OutboundPacket {
         // The map is serialized before logging, so the logged content is the map that was written.
         // setPushPacket must be called first.
         PacketWriter writeMarshallable = new PacketWriter().writeMarshallable(this.pushPacket);
-        PacketLog.print(decodeString(0, 0x2f, 0x1542));
-        PacketLog.logPacketData(0x5, 0x1, decodeString(0x2f, 0x3b, 0x1c62), this.pushPacket);
-        PacketLog.print(decodeString(0x3b, 0x68, 0x247e));
+        Logger3.print(decodeString(0, 0x2f, 0x1542));
+        Logger3.logPacketData(0x5, 0x1, decodeString(0x2f, 0x3b, 0x1c62), this.pushPacket);
+        Logger3.print(decodeString(0x3b, 0x68, 0x247e));
         return writeMarshallable;
     }
 
