@@ -39,7 +39,7 @@ public final class DeviceIdStore {
      * name, with nothing else between.
      */
     private static String resolvePath(String str) {
-        return StoragePaths.dataDir + decode(0, 1, 8801) + str;
+        return StoragePaths.dataPath + decode(0, 1, 8801) + str;
     }
 
     /**
@@ -194,7 +194,7 @@ public final class DeviceIdStore {
             return "";
         }
         // Content is lowercased before hashing, so ids differing only in case hash the same.
-        String md5 = FileHashUtils.md5(readFileContent.toLowerCase());
+        String md5 = FileHashUtils.digestString(readFileContent.toLowerCase());
         LogFacade.info(decode(504, 517, 6282), decode(517, 538, 7626) + md5);
         return md5;
     }
