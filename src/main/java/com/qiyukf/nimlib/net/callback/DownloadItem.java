@@ -22,7 +22,7 @@ public final class DownloadItem {
         this.size = 0;
         // The key combines path with the MD5 of the url, so the same url saved to the same path
         // always yields the same key. It is fixed here, and setUrl does not change it.
-        this.key = this.path + decrypt(0, 5, 9972) + FileHashUtils.md5(url);
+        this.key = this.path + decrypt(0, 5, 9972) + FileHashUtils.digestString(url);
     }
 
     public final String getUrl() {
