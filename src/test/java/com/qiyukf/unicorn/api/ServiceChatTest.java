@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.qiyukf.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.qiyukf.unicorn.R;
+import com.qiyukf.unicorn.Unicorn2;
 import com.qiyukf.unicorn.ui.activity.ServiceMessageActivity;
 
 import org.junit.Test;
@@ -24,9 +25,12 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import server.ChatServerStandIn;
+import unnamed.ServiceHelper;
+import unnamed.StartupInitializer;
 
 /**
- * Opening customer service opens the chat screen; a message typed there goes over the SDK's link
+ * The app configures the SDK at its start and opens customer service through ServiceHelper,
+ * which opens the chat screen; a message typed there goes over the SDK's link
  * to the chat server stand-in, which stores it, and the list shows it as sent.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,13 +43,13 @@ public class ServiceChatTest {
         ActivityController<ServiceMessageActivity> controller = null;
         try {
             Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-            YSFOptions options = new YSFOptions();
-            options.unicornAddress = new UnicornAddress();
-            options.unicornAddress.linkAddress = "127.0.0.1:" + server.getPort();
-            Unicorn.config(host, "app-key", options, null);
+            // The app's start configures the SDK (its options from ServiceHelper); the link
+            // setting then points at this test's stand-in.
+            StartupInitializer.getInstance().init(host);
+            Unicorn2.getOptions().unicornAddress.linkAddress = "127.0.0.1:" + server.getPort();
             Unicorn.initSdk();
 
-            Unicorn.openServiceActivity(host, "Customer service", new ConsultSource(null, "help", null));
+            ServiceHelper.getInstance().openServiceDefault(host, "help", "Customer service");
             Intent opened = shadowOf(host).getNextStartedActivity();
             assertEquals(ServiceMessageActivity.class.getName(), opened.getComponent().getClassName());
             controller = Robolectric.buildActivity(ServiceMessageActivity.class, opened).setup();
@@ -67,7 +71,7 @@ public class ServiceChatTest {
             List<ChatServerStandIn.StoredRequest> stored = server.getStored();
             assertEquals(1, stored.size());
             assertEquals("My sensor stopped", stored.get(0).fields.get(4));
-            assertEquals("app-key", stored.get(0).fields.get(2));
+            assertEquals(host.getString(ru.lanrivo.common.R.string.ysf_app_key), stored.get(0).fields.get(2));
         } finally {
             if (controller != null) {
                 controller.destroy();
