@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.R;
+import ru.lanrivo.personalcenter.viewmodel.FriendBsReminderRingSettingViewModel;
+
+/**
+ * Binding for the friend reminder ring setting layout. It holds the recycler view and title bar
+ * found in that layout, plus the view model last handed to it.
+ */
+public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding {
+   @NonNull3
+   public final RecyclerView recyclerView;
+   @NonNull3
+   public final TitleBar titleBar;
+   @FieldAndMethodAliases
+   public FriendBsReminderRingSettingViewModel viewModel;
+
+   /**
+    * The views are passed in already resolved. localFieldCount goes unchanged to ViewDataBinding.
+    */
+   public FriendBsReminderRingSettingBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, TitleBar titleBar) {
+      super(bindingComponent, root, localFieldCount);
+      this.recyclerView = recyclerView;
+      this.titleBar = titleBar;
+   }
+
+   /**
+    * Binds a view that already exists, using the default binding component.
+    */
+   public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view) {
+      return bind(view, DefaultBindingComponent.getDefaultComponent());
+   }
+
+   @Deprecated
+   public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+      // The result is cast to this class, so the view has to come from this same layout.
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting);
+   }
+
+   @NonNull3
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
+      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+   }
+
+   @NonNull3
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+   }
+
+   @Deprecated
+   @NonNull3
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
+      // whether the new view is added to root.
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, root, attachToRoot, bindingComponent);
+   }
+
+   @Deprecated
+   @NonNull3
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+      // There is no parent here, so the inflated view stays detached and gets no parent layout
+      // params.
+      return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, (ViewGroup)null, false, bindingComponent);
+   }
+
+   @Nullable3
+   public FriendBsReminderRingSettingViewModel getViewModel() {
+      return this.viewModel;
+   }
+
+   /**
+    * This is abstract, so the concrete binding decides how the model reaches the views.
+    */
+   public abstract void setViewModel(@Nullable3 FriendBsReminderRingSettingViewModel viewModel);
+}
