@@ -1,6 +1,7 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
-// listener (qf6). x = notifyDataSetChanged, W0 = getItem.
+// listener (qf6). x = notifyDataSetChanged, W0 = getItem. One header view goes above the items; the
+// empty view shows in place of the items while there are none.
 package unnamed;
 
 import android.content.Context;
@@ -20,6 +21,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private List<T> data;
     private Context context;
     private qf6 onItemClickListener;
+    private View headerView;
+    private View emptyView;
+    private static final int TYPE_ITEM = 0;
+    private static final int TYPE_HEADER = 1;
+    private static final int TYPE_EMPTY = 2;
 
     public mu(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -48,6 +54,37 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         return getItem(position);
     }
 
+    public void setNewData(List<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    public void setList(List<T> list) {
+        setNewData(list == null ? null : new ArrayList<>(list));
+    }
+
+    public void addHeaderView(View header) {
+        headerView = header;
+        notifyDataSetChanged();
+    }
+
+    public void setEmptyView(View empty) {
+        emptyView = empty;
+        notifyDataSetChanged();
+    }
+
+    private int headerCount() {
+        return headerView == null ? 0 : 1;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (position < headerCount()) {
+            return TYPE_HEADER;
+        }
+        return data.isEmpty() && emptyView != null ? TYPE_EMPTY : TYPE_ITEM;
+    }
+
     public void x() {
         notifyDataSetChanged();
     }
@@ -60,11 +97,19 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
+        if (viewType == TYPE_HEADER || viewType == TYPE_EMPTY) {
+            View fixed = viewType == TYPE_HEADER ? headerView : emptyView;
+            if (fixed.getParent() instanceof ViewGroup) {
+                ((ViewGroup) fixed.getParent()).removeView(fixed);
+            }
+            fixed.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            return (VH) new BaseViewHolder(fixed);
+        }
         View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
         VH holder = (VH) new BaseViewHolder(view);
         view.setOnClickListener(v -> {
-            int position = holder.getAdapterPosition();
-            if (onItemClickListener != null && position != RecyclerView.NO_POSITION) {
+            int position = holder.getAdapterPosition() - headerCount();
+            if (onItemClickListener != null && position >= 0) {
                 onItemClickListener.a(this, v, position);
             }
         });
@@ -73,11 +118,14 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        convert(holder, data.get(position));
+        if (getItemViewType(position) == TYPE_ITEM) {
+            convert(holder, data.get(position - headerCount()));
+        }
     }
 
     @Override
     public int getItemCount() {
-        return data.size();
+        int items = data.isEmpty() && emptyView != null ? 1 : data.size();
+        return headerCount() + items;
     }
 }

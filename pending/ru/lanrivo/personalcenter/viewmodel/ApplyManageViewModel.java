@@ -12,13 +12,13 @@ import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback;
 
 /**
  * 申请管理 ViewModel
  */
-public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public MutableEvent<List<ApplyManageEntity.RecordsDTO>> records = new MutableEvent<>();
     public MutableEvent<Integer> handledPosition = new MutableEvent<>();
 
@@ -27,8 +27,8 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel>
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 import unnamed.TimeFormatter;
@@ -26,7 +26,7 @@ import unnamed.TimeFormatter;
  * Screen for the first personal-info fill. The info-completed flag is false while it is open and
  * becomes true only after the saved profile is read back.
  */
-public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     private static short[] $ = {826, 9811, 1759, 1759, 1759, 1759, 1675, 1771, 1771, 1675, 1730, 1730, 2196, 11512};
     public ObservableString<String> nickname = new ObservableString<>($(0, 1, 779));
     /**
@@ -63,8 +63,8 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     @Override

@@ -9,13 +9,13 @@ import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
 /**
  * Loads doctor details, and binds a doctor either by remark or by code.
  */
-public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<DoctorDetailEntity> doctorDetail = new MutableEvent<>();
     /**
@@ -28,8 +28,8 @@ public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadDoctorDetail() {

@@ -64,6 +64,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         observeLiveData();
         observeViewModel();
         initObservers();
+        initViewObservable();
         init();
         initData();
     }
@@ -140,6 +141,10 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** observeLiveData under another name some screens override; runs after observeViewModel. */
     public void initObservers() {
+    }
+
+    /** observeLiveData under another name some screens override; runs after initObservers. */
+    public void initViewObservable() {
     }
 
     @Override

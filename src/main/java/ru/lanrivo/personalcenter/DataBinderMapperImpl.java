@@ -15,6 +15,7 @@ import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.MyLikeBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -49,6 +50,9 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_verified,
                 new Entry("personalcenter_activity_verified", VerifiedBinding::new));
+        // psc1b
+        LAYOUTS.put(R.layout.personalcenter_activity_my_like,
+                new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));
     }
 
     @Override

@@ -35,15 +35,32 @@ final class LoggedInUser {
 
     /** Starts the server stand-in, registers the phone and logs it in as the app does; no profile kept yet. */
     static BackendStandIn start(String phone, String password) throws IOException {
+        return start(phone, password, new String[1]);
+    }
+
+    /** start, keeping the new user's id in userId[0]. */
+    static BackendStandIn start(String phone, String password, String[] userId) throws IOException {
         BackendStandIn server = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         AppState.savePersonalInfo(null);
+        userId[0] = register(phone, password);
+        return server;
+    }
+
+    /** Registers the phone and logs it in, on the server already started; answers the new user's id. */
+    static String register(String phone, String password) {
         UserApi api = ApiClient.getInstance().createService(UserApi.class);
-        first(api.register(RequestBody.create(JSON, GsonUtils2.toJson(new RegisterRequestBean(phone, password, "")))));
+        String userId = first(api.register(RequestBody.create(JSON, GsonUtils2.toJson(new RegisterRequestBean(phone, password, ""))))).getData();
+        logIn(phone, password);
+        return userId;
+    }
+
+    /** Logs the registered phone in as the app does. */
+    static void logIn(String phone, String password) {
+        UserApi api = ApiClient.getInstance().createService(UserApi.class);
         BaseResponse<String, Object> login = first(api.loginWithPassword(RequestBody.create(JSON,
                 CryptoHelper.INSTANCE.encrypt(GsonUtils2.toJson(new LoginRequestBean(1, phone, password, "", "+86"))))));
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.getData()), LoginBean.class));
-        return server;
     }
 
     static void stop(BackendStandIn server) {

@@ -12,10 +12,10 @@ import ru.lanrivo.common.entity.personalcenter.MyLikeNumEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
-public class MyLikeViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyLikeViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     /**
      * Posted only when the server returns a non-null body.
@@ -28,8 +28,8 @@ public class MyLikeViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadLikeNum() {

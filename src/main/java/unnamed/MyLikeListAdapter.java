@@ -8,7 +8,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.util.List;
 
 import ru.lanrivo.common.entity.personalcenter.MyLikeListEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binds one like record to its row: avatar, display name and creation time.
@@ -44,11 +44,11 @@ public class MyLikeListAdapter extends BaseQuickAdapter<MyLikeListEntity.Records
 
         RequestOptions options = new RequestOptions();
         // The same default avatar is shown while loading and when the load fails.
-        options.placeholder(PersonalCenterResources.DrawableRes.personalcenter_head_default);
-        options.error(PersonalCenterResources.DrawableRes.personalcenter_head_default);
-        Glide.with(this.getContext()).load(item.getAvatar()).apply(options).into((ShapeableImageView)holder.getView(PersonalCenterResources.IdRes.siv_head));
-        holder.setText(PersonalCenterResources.IdRes.tv_name, name);
+        options.placeholder(R.drawable.personalcenter_head_default);
+        options.error(R.drawable.personalcenter_head_default);
+        Glide.with(this.getContext()).load(item.getAvatar()).apply(options).into((ShapeableImageView)holder.getView(R.id.siv_head));
+        holder.setText(R.id.tv_name, name);
         // The time pattern comes from encodedChars.
-        holder.setText(PersonalCenterResources.IdRes.tv_like_you_bs_time, TimeFormatter.format(item.getCreateTime(), decodeString(0, 11, 3952)));
+        holder.setText(R.id.tv_like_you_bs_time, TimeFormatter.format(item.getCreateTime(), decodeString(0, 11, 3952)));
     }
 }

@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,7 +75,7 @@ public abstract class MyLikeBinding extends ViewDataBinding {
     @NonNull
     public static MyLikeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object bindingComponent) {
-        return inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_my_like, root, attachToRoot,
+        return inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_my_like, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -81,7 +83,7 @@ public abstract class MyLikeBinding extends ViewDataBinding {
     @NonNull
     public static MyLikeBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_my_like, null, false, bindingComponent);
+        return inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_my_like, null, false, bindingComponent);
     }
 
     /**
@@ -93,6 +95,6 @@ public abstract class MyLikeBinding extends ViewDataBinding {
 
     @Deprecated
     public static MyLikeBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (MyLikeBinding)bind(bindingComponent, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_my_like);
+        return (MyLikeBinding)bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_my_like);
     }
 }
