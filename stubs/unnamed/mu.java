@@ -1,6 +1,6 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
-// listener (qf6). x = notifyDataSetChanged, W0 = getItem. One header view goes above the items; the
+// listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView. One header view goes above the items; the
 // empty view shows in place of the items while there are none.
 package unnamed;
 
@@ -61,6 +61,14 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
 
     public void setList(List<T> list) {
         setNewData(list == null ? null : new ArrayList<>(list));
+    }
+
+    public void e2(List<T> list) {
+        setList(list);
+    }
+
+    public void Q1(View empty) {
+        setEmptyView(empty);
     }
 
     public void addHeaderView(View header) {

@@ -52,6 +52,11 @@ public class MutableEvent<T> extends MutableLiveData<T> {
         emit(value);
     }
 
+    /** emit under the name some view models use. */
+    public void publish(T value) {
+        emit(value);
+    }
+
     /** observe under its obfuscated name. */
     public void j(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);

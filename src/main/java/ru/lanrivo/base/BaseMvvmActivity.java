@@ -36,6 +36,11 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** Id of the layout variable the view model is bound to; 0 (BR._all) for screens without one. */
     public int getVariableId() {
+        return getTitleBarId();
+    }
+
+    /** getVariableId under the name some screens override. */
+    public int getTitleBarId() {
         return 0;
     }
 
@@ -65,6 +70,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         observeViewModel();
         initObservers();
         initViewObservable();
+        observeData();
         init();
         initData();
     }
@@ -145,6 +151,10 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** observeLiveData under another name some screens override; runs after initObservers. */
     public void initViewObservable() {
+    }
+
+    /** observeLiveData under another name some screens override; runs after initViewObservable. */
+    public void observeData() {
     }
 
     @Override

@@ -15,6 +15,7 @@ import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
@@ -53,6 +54,8 @@ public class DataBinderMapperImpl extends bp1 {
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
+                new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
     }
 
     @Override

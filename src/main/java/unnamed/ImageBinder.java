@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
-import ru.lanrivo.common.AppResources.Drawables;
+import ru.lanrivo.common.R;
 
 public class ImageBinder {
     private static short[] scrambledChars = { 1417, 1414, 1420, 1434, 1415, 1409, 1420, 1478, 1434, 1421, 1435, 1415, 1437, 1434, 1419, 1421, 1490, 1479, 1479, 6842 };
@@ -31,8 +31,8 @@ public class ImageBinder {
      */
     public static RequestOptions defaultOptions() {
         return new RequestOptions()
-                .placeholder(Drawables.personalcenter_head_default)
-                .error(Drawables.personalcenter_head_default);
+                .placeholder(R.drawable.personalcenter_head_default)
+                .error(R.drawable.personalcenter_head_default);
     }
 
     public static RequestOptions optionsForResource(int resId) {
@@ -73,7 +73,7 @@ public class ImageBinder {
     public static void loadFoodPic(ImageView imageView, ObservableString<String> url) {
         Glide.with(imageView.getContext())
                 .load(url.getValue())
-                .apply(optionsForResource(Drawables.common_default_food_pic))
+                .apply(optionsForResource(R.drawable.common_default_food_pic))
                 .into(imageView);
     }
 
@@ -91,8 +91,8 @@ public class ImageBinder {
     @BindingAttribute("dietExpandOrCollapse")
     public static void setDietToggleIcon(TextView textView, Boolean isExpand) {
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                isExpand ? ResourceHelper.getDrawable(textView.getContext(), Drawables.common_ic_collapse) :
-                        ResourceHelper.getDrawable(textView.getContext(), Drawables.common_ic_expand), null);
+                isExpand ? ResourceHelper.getDrawable(textView.getContext(), R.drawable.common_ic_collapse) :
+                        ResourceHelper.getDrawable(textView.getContext(), R.drawable.common_ic_expand), null);
     }
 
     @BindingMethod

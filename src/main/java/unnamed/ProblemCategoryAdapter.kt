@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.personalcenter.ProblemCategoryEntity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 
 /**
  * 问题分类列表Adapter
@@ -21,20 +21,20 @@ class ProblemCategoryAdapter(layoutResId: Int, data: MutableList<ProblemCategory
         item: ProblemCategoryEntity
     ) {
         // 图标
-        val circleImageView = holder.getView<ImageView>(PersonalCenterResources.IdRes.iv_icon)
+        val circleImageView = holder.getView<ImageView>(R.id.iv_icon)
         // The placeholder options apply whatever iconUrl holds, including null.
         Glide.with(context).load(item.iconUrl)
             .apply(
                 ImageBinder.optionsForResource(
-                    PersonalCenterResources.ColorResources.food_pic_placeholder
+                    R.drawable.food_pic_placeholder
                 )
             )
             .into(circleImageView)
 
         // 标题
-        holder.setText(PersonalCenterResources.IdRes.tv_title, item.name ?: "")
+        holder.setText(R.id.tv_title, item.name ?: "")
 
         // 描述
-        holder.setText(PersonalCenterResources.IdRes.tv_desc, item.explain ?: "")
+        holder.setText(R.id.tv_desc, item.explain ?: "")
     }
 }

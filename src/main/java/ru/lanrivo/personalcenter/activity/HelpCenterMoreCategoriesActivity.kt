@@ -10,7 +10,7 @@ import ru.lanrivo.personalcenter.viewmodel.HelpCenterMoreCategoriesViewModel
 import unnamed.BR
 import unnamed.HelpCenterMoreCategoriesBinding
 import unnamed.ProblemCategoryAdapter
-import unnamed.d_2
+import unnamed.Router as d_2
 
 @Route(path = "/personal/center/help/center/more/categories")
 class HelpCenterMoreCategoriesActivity: BaseActivity<HelpCenterMoreCategoriesBinding, HelpCenterMoreCategoriesViewModel>() {

@@ -8,7 +8,7 @@ import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.personalcenter.ProblemCategoryEntity
 
 import unnamed.MutableEvent
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.ResultCallback2
 
 class HelpCenterMoreCategoriesViewModel(application: Application) :

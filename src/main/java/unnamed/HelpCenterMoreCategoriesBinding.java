@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.HelpCenterMoreCategoriesViewModel;
 
 /**
@@ -41,7 +41,7 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
     @Deprecated
     public static HelpCenterMoreCategoriesBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The cast holds only if the view came from the more categories layout.
-        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_help_center_more_categories);
+        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_help_center_more_categories);
     }
 
     @NonNull3
@@ -53,7 +53,7 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
     @NonNull3
     public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
-        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_help_center_more_categories, (ViewGroup) null, false, component);
+        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, (ViewGroup) null, false, component);
     }
 
     @NonNull3
@@ -65,7 +65,7 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
     @Deprecated
     @NonNull3
     public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_help_center_more_categories, root, attachToRoot, component);
+        return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, root, attachToRoot, component);
     }
 
     @Nullable3
