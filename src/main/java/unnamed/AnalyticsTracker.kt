@@ -101,4 +101,20 @@ object AnalyticsTracker {
     fun trackLogout(isAdd: Boolean, from: String) {
         Log.i(TAG, "punch:saved ${if (isAdd) "add" else "edit"} $from")
     }
+
+    /** trackPageView (a record deleted) under the name the finger-blood record uses. */
+    fun reportEvent(from: String) {
+        trackPageView(from)
+    }
+
+    /** The table of page events, as the diet analysis names it. */
+    fun paramMap(): String = pageEventNames
+
+    /** The platform the next events are sent under (setPlatform). */
+    fun currentSource(): String? = platformName
+
+    /** logEventWithMap under the name the diet analysis uses. */
+    fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, table, keys, values)
+    }
 }

@@ -48,4 +48,14 @@ public final class TimeFormatter {
         calendar.setTime(date);
         return calendar.get(field);
     }
+
+    /** formatMillis under the name some callers use. */
+    public static String formatTime(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
+    /** The current time written with the given format. */
+    public static String formatNow(java.text.SimpleDateFormat format) {
+        return format.format(new Date());
+    }
 }
