@@ -334,4 +334,14 @@ public final class AppState {
     public static float getLowThreshold() {
         return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
+
+    /** Whether the nearby-devices (BLE) permission was last found granted. */
+    public static void setBlePermissionState(boolean granted) {
+        kv().encode("app_state_ble_permission", granted);
+    }
+
+    /** Whether the location permission was last found granted. */
+    public static void setLocationPermissionState(boolean granted) {
+        kv().encode("app_state_location_permission", granted);
+    }
 }

@@ -17,4 +17,9 @@ public final class ColorUtils {
     public static android.graphics.drawable.Drawable getDrawable(Context context, int drawableRes) {
         return context.getDrawable(drawableRes);
     }
+
+    /** The context's answer for a runtime permission (ContextCompat.checkSelfPermission under this name). */
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
 }

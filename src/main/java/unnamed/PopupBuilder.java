@@ -25,6 +25,21 @@ public class PopupBuilder {
             return this;
         }
 
+        /** popupAnimation: how the popup comes in (no animation is played here). */
+        public Builder popupAnimation(PopupAnimationType animation) {
+            return this;
+        }
+
+        /** offset: the popup's vertical offset in pixels (the stand-in shows popups in place). */
+        public Builder offset(int offset) {
+            return this;
+        }
+
+        /** asCustom under the name some callers use. */
+        public com.lxj.xpopup.core.BasePopupView withContent(com.lxj.xpopup.core.BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         /** asCustom under the name some callers use. */
         public com.lxj.xpopup.core.BasePopupView create(com.lxj.xpopup.core.BasePopupView popupView) {
             return asCustom(popupView);

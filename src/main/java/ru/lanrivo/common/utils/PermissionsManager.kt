@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import com.blankj.utilcode.util.ToastUtils
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.view.popup.PermissionExplainPop
 import unnamed.AppState
 import unnamed.ColorUtils
@@ -86,16 +86,16 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
             // The request below runs either way.
             if (!explainShown) {
                 showExplainPopup(
-                    activity.getString(AppResources.String.common_ble_connect_permission_explain_title),
-                    activity.getString(AppResources.String.common_ble_connect_permission_explain_content)
+                    activity.getString(R.string.common_ble_connect_permission_explain_title),
+                    activity.getString(R.string.common_ble_connect_permission_explain_content)
                 )
             }
         } else {
             AppState.setLocationPermissionState(false)
             if (!explainShown) {
                 showExplainPopup(
-                    activity.getString(AppResources.String.common_location_permission_explain_title),
-                    activity.getString(AppResources.String.common_location_permission_explain_content)
+                    activity.getString(R.string.common_location_permission_explain_title),
+                    activity.getString(R.string.common_location_permission_explain_content)
                 )
             }
         }
@@ -360,7 +360,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -386,7 +386,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -412,7 +412,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -441,7 +441,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -467,7 +467,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -496,7 +496,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -522,7 +522,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(AppResources.String.common_permission_denied_or_disabled_retry))
+                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
