@@ -23,7 +23,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.utils.PermissionsManager;
 
@@ -274,8 +274,8 @@ public class ServiceHelper {
             // Denied and rationale both end in onInterceptEvent; only a grant lets the SDK
             // continue with the entry.
             if (i == 1 || i == 7) {  // camera
-                permissionsManager.requestPermissionsWithFlag(false, context.getString(AppResources.String.common_camera_permission_explain_title),
-                        context.getString(AppResources.String.common_qiyu_camera_permission_explain_content), new PermissionsManager.PermissionCallback() {
+                permissionsManager.requestPermissionsWithFlag(false, context.getString(R.string.common_camera_permission_explain_title),
+                        context.getString(R.string.common_qiyu_camera_permission_explain_content), new PermissionsManager.PermissionCallback() {
                             @Override
                             public void onDenied() {
                                 callback.onInterceptEvent();
@@ -294,8 +294,8 @@ public class ServiceHelper {
             } else if (i == 4 || i == 5 || i == 6) {  // reading files
                 // Unlike the branch above, this one passes true as the flag to
                 // requestPermissionsWithFlag.
-                permissionsManager.requestPermissionsWithFlag(true, context.getString(AppResources.String.common_camera_permission_explain_title2),
-                        context.getString(AppResources.String.common_qiyu_reed_permission_explain_content), new PermissionsManager.PermissionCallback() {
+                permissionsManager.requestPermissionsWithFlag(true, context.getString(R.string.common_camera_permission_explain_title2),
+                        context.getString(R.string.common_qiyu_reed_permission_explain_content), new PermissionsManager.PermissionCallback() {
                             @Override
                             public void onDenied() {
                                 callback.onInterceptEvent();
@@ -312,8 +312,8 @@ public class ServiceHelper {
                             }
                         });
             } else if (i == 8) { // audio
-                permissionsManager.requestAudioPermission(context.getString(AppResources.String.common_qiyu_audio_permission_explain_title),
-                        context.getString(AppResources.String.common_qiyu_audio_permission_explain_content), new PermissionsManager.PermissionCallback() {
+                permissionsManager.requestRetryPermission(context.getString(R.string.common_qiyu_audio_permission_explain_title),
+                        context.getString(R.string.common_qiyu_audio_permission_explain_content), new PermissionsManager.PermissionCallback() {
                             @Override
                             public void onDenied() {
                                 callback.onInterceptEvent();
