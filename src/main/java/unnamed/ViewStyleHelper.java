@@ -47,4 +47,9 @@ public final class ViewStyleHelper {
     public static void applyTo(View topBar) {
         applyStyle(topBar);
     }
+
+    /** applyStyle(View) under another name some screens use. */
+    public static void apply(View topBar) {
+        applyStyle(topBar);
+    }
 }

@@ -15,6 +15,7 @@ import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.VerifiedBinding;
@@ -54,6 +55,8 @@ public class DataBinderMapperImpl extends bp1 {
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_change_avatar,
+                new Entry("personalcenter_activity_change_avatar", ActivityChangeAvatarBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
                 new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
     }

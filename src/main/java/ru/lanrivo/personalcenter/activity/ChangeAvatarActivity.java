@@ -13,7 +13,7 @@ import java.util.List;
 
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.utils.PermissionsManager;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.ChangeAvatarViewModel;
 
 import unnamed.ActivityChangeAvatarBinding;
@@ -43,7 +43,7 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.layout.personalcenter_activity_change_avatar;
+        return R.layout.personalcenter_activity_change_avatar;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
         binding.backButton.setOnClickListener(this::onClick);
         binding.photoAlbumLayout.setOnClickListener(this::onClick);
         binding.cameraLayout.setOnClickListener(this::onClick);
-        int dModeId = AppState.isDarkMode() ? PersonalCenterResources.drawable.bg_radius22_19a1a0_solid : PersonalCenterResources.drawable.bg_radius12_primary_color_solid;
+        int dModeId = AppState.isDarkMode() ? R.drawable.bg_radius22_19a1a0_solid : R.drawable.bg_radius12_primary_color_solid;
         Drawable drawable = ColorUtils.getDrawable(this, dModeId);
         binding.photoAlbumLayout.setBackground(drawable);
         binding.cameraLayout.setBackground(drawable);
@@ -91,12 +91,12 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == PersonalCenterResources.id.iv_back) {
+        if (id == R.id.iv_back) {
             finish();
-        } else if (id == PersonalCenterResources.id.ll_photo_album) {
+        } else if (id == R.id.ll_photo_album) {
             // The flag is true for the album and false for the camera. The picker opens only from
             // onGranted, so a rationale or a denial leaves the screen unchanged.
-            permissionsManager.requestPermissionsWithFlag(true, getString(PersonalCenterResources.string.common_album_permission_explain_title), getString(PersonalCenterResources.string.common_album_permission_explain_content1), new PermissionsManager.PermissionCallback() {
+            permissionsManager.requestPermissionsWithFlag(true, getString(R.string.common_album_permission_explain_title), getString(R.string.common_album_permission_explain_content1), new PermissionsManager.PermissionCallback() {
                 @Override
                 public void onRationale() {
 
@@ -112,8 +112,8 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
 
                 }
             });
-        } else if (id == PersonalCenterResources.id.ll_camera) {
-            permissionsManager.requestPermissionsWithFlag(false, getString(PersonalCenterResources.string.common_camera_permission_explain_title), getString(PersonalCenterResources.string.common_camera_permission_explain_content2), new PermissionsManager.PermissionCallback() {
+        } else if (id == R.id.ll_camera) {
+            permissionsManager.requestPermissionsWithFlag(false, getString(R.string.common_camera_permission_explain_title), getString(R.string.common_camera_permission_explain_content2), new PermissionsManager.PermissionCallback() {
                 @Override
                 public void onRationale() {
 
