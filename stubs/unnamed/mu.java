@@ -1,6 +1,7 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
-// listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView. One header view goes above the items; the
+// listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView,
+// u0 = convert, D0 = getContext, E0 = getData. One header view goes above the items; the
 // empty view shows in place of the items while there are none.
 package unnamed;
 
@@ -36,7 +37,23 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         this(layoutResId, null);
     }
 
-    public abstract void convert(VH holder, T item);
+    /** Fills a row; adapters write it as convert or under its obfuscated name u0. */
+    public void convert(VH holder, T item) {
+        u0(holder, item);
+    }
+
+    public void u0(VH holder, T item) {
+    }
+
+    /** getContext under its obfuscated name. */
+    public Context D0() {
+        return getContext();
+    }
+
+    /** getData under its obfuscated name. */
+    public List<T> E0() {
+        return getData();
+    }
 
     public Context getContext() {
         return context;

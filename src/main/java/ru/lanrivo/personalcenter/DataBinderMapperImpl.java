@@ -16,6 +16,7 @@ import unnamed.CancelAccountBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.ActivityChangeAvatarBinding;
+import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.VerifiedBinding;
@@ -57,6 +58,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_change_avatar,
                 new Entry("personalcenter_activity_change_avatar", ActivityChangeAvatarBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center,
+                new Entry("personalcenter_activity_help_center", HelpCenterBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
                 new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
     }

@@ -9,19 +9,19 @@ import com.qiyukf.unicorn.api.Unicorn
 
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.entity.HelpCenterResultBean
 
 import unnamed.ApiClient
 import unnamed.ApiService
 import unnamed.AppState
-import unnamed.DisposableGroup
-import unnamed.IoSchedulerProvider
-import unnamed.MainSchedulerProvider
+import unnamed.CompositeDisposable as DisposableGroup
+import unnamed.AppSchedulers as IoSchedulerProvider
+import unnamed.AppSchedulers as MainSchedulerProvider
 import unnamed.MutableEvent
 import unnamed.ObservableString
 import unnamed.Observable2
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.Router
 
 class HelpCenterViewModel(application: Application) :
@@ -116,21 +116,21 @@ class HelpCenterViewModel(application: Application) :
      */
     fun onClick(view: View) {
         val id = view.id
-        if (id == PersonalCenterResources.IdRes.tv_search) {
+        if (id == R.id.tv_search) {
             Router.getInstance()
                 .build(decode(66, 101, 5192)).navigation()
-        } else if (id == PersonalCenterResources.IdRes.tv_more_categories) {
+        } else if (id == R.id.tv_more_categories) {
             Router.getInstance()
                 .build(decode(101, 145, 6557))
                 .navigation()
-        } else if (id == PersonalCenterResources.IdRes.tv_contact_online_support) {
+        } else if (id == R.id.tv_contact_online_support) {
             val consultSource = ConsultSource(null, decode(145, 149, 10372), null)
             Unicorn.openServiceActivity(
                 view.context,
-                getAppContext().getString(PersonalCenterResources.StringRes.common_sibionics_custom_service),
+                getAppContext().getString(R.string.common_sibionics_custom_service),
                 consultSource
             )
-        } else if (id == PersonalCenterResources.IdRes.tv_submit_feedback) {
+        } else if (id == R.id.tv_submit_feedback) {
             Router.getInstance().build(decode(149, 174, 354))
                 .navigation()
         }

@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.personalcenter.FrequentlyAskedQuestionsEntity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 
 class FaqAdapter(layoutId: Int, data: List<FrequentlyAskedQuestionsEntity>) :
     mu<FrequentlyAskedQuestionsEntity, BaseViewHolder>(layoutId, data) {
@@ -11,12 +11,12 @@ class FaqAdapter(layoutId: Int, data: List<FrequentlyAskedQuestionsEntity>) :
         val position = helper.layoutPosition
 
         // Rows are numbered from one, so the row at position 0 shows "1".
-        helper.setText(PersonalCenterResources.IdRes.tv_no,
+        helper.setText(R.id.tv_no,
             (position + 1).toString())
-        helper.setText(PersonalCenterResources.IdRes.tv_content, item.helpContentTopic ?: "")
+        helper.setText(R.id.tv_content, item.helpContentTopic ?: "")
 
         // The divider is hidden on the last item
-        helper.setVisible(PersonalCenterResources.IdRes.view_divide, position != E0().size - 1)
+        helper.setVisible(R.id.view_divide, position != E0().size - 1)
     }
 
     /**

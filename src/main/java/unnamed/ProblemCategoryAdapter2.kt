@@ -4,7 +4,7 @@ import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.personalcenter.ProblemCategoryEntity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 
 class ProblemCategoryAdapter2(
         layoutId: Int,
@@ -17,10 +17,10 @@ class ProblemCategoryAdapter2(
         Glide.with(D0())
                 .load(item.iconUrl)
                 .apply(ImageBinder.circleOptions())
-                .into(holder.getView<ImageView>(PersonalCenterResources.IdRes.iv_icon))
+                .into(holder.getView<ImageView>(R.id.iv_icon))
 
         holder.setText(
-                PersonalCenterResources.IdRes.tv_content,
+                R.id.tv_content,
                 item.name ?: ""
         )
     }
