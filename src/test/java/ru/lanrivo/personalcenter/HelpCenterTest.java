@@ -24,7 +24,7 @@ import unnamed.Router;
 /**
  * The help centre (/personal/center/help/center) loads its questions and categories together from
  * the server stand-in (which holds no help catalogue, so both lists show their empty views), and
- * its "more categories" entry opens the category list.
+ * its "more categories" entry opens the category list, empty as well.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -56,5 +56,8 @@ public class HelpCenterTest {
         screen.findViewById(R.id.tv_more_categories).performClick();
         Intent more = shadowOf(app).getNextStartedActivity();
         assertEquals(HelpCenterMoreCategoriesActivity.class.getName(), more.getComponent().getClassName());
+        HelpCenterMoreCategoriesActivity categories = Robolectric.buildActivity(HelpCenterMoreCategoriesActivity.class, more).setup().get();
+        LoggedInUser.waitFor(() -> categories.adapter.getItemCount() == 1);  // the no-data view
+        assertEquals(0, categories.categories.size());
     }
 }
