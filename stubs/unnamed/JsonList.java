@@ -1,4 +1,5 @@
-// Stand-in for fastjson's JSONArray under the app's name: a list written out as JSON text.
+// Stand-in for fastjson's JSONArray under the name the code uses: a list of values written out as
+// a JSON array by toJsonString.
 package unnamed;
 
 import org.json.JSONArray;
@@ -9,14 +10,7 @@ import java.util.Map;
 public class JsonList extends ArrayList<Object> {
     public String toJsonString() {
         JSONArray array = new JSONArray();
-        for (Object item : this) {
-            array.put(item instanceof Map ? new org.json.JSONObject((Map<?, ?>) item) : item);
-        }
+        for (Object o : this) array.put(o instanceof Map ? new org.json.JSONObject((Map<?, ?>) o) : o);
         return array.toString();
-    }
-
-    @Override
-    public String toString() {
-        return toJsonString();
     }
 }

@@ -1,16 +1,8 @@
-// Stand-in for fastjson's JSONObject under the app's name: a map of fields, in insertion order,
-// written out as JSON text.
+// Stand-in for fastjson's JSONObject under the name the code uses: a map of keys to values, kept
+// in insertion order.
 package unnamed;
 
 import java.util.LinkedHashMap;
 
 public class JsonMap extends LinkedHashMap<String, Object> {
-    public String toJsonString() {
-        return new org.json.JSONObject(this).toString();
-    }
-
-    @Override
-    public String toString() {
-        return toJsonString();
-    }
 }

@@ -1,8 +1,6 @@
-// Stand-in for androidx.lifecycle's LifecycleObserver under the app's name: a class that follows a
-// lifecycle through @OnLifecycleEvent methods.
+// Stand-in for androidx.lifecycle.LifecycleObserver under the name the code uses: a class whose
+// @OnLifecycleEvent methods its lifecycle calls.
 package unnamed;
 
-import androidx.lifecycle.LifecycleObserver;
-
-public interface LifecycleAware extends LifecycleObserver {
+public interface LifecycleAware extends androidx.lifecycle.LifecycleObserver {
 }

@@ -1,68 +1,71 @@
-// Stand-in for RxPermissions under the app's name: asks the system for runtime permissions for an
-// activity and reports, per permission, whether it is held (and whether a rationale should be shown);
-// the finish action runs after the answers.
+// Stand-in for RxPermissions under the name the code uses: asks the activity for runtime
+// permissions and emits one PermissionResult per permission, read from the activity's grant
+// state; the stream then completes.
 package unnamed;
 
+import android.app.Activity;
 import android.content.pm.PackageManager;
-
-import androidx.fragment.app.FragmentActivity;
-
-import java.util.ArrayList;
-import java.util.List;
+import android.os.Process;
 
 public class PermissionRequester {
-    private static final int REQUEST_CODE = 42;
-    private final FragmentActivity activity;
+    private final Activity activity;
 
-    public PermissionRequester(FragmentActivity activity) {
+    public PermissionRequester(Activity activity) {
         this.activity = activity;
     }
 
     public boolean isGranted(String permission) {
-        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
+        return activity.checkPermission(permission, Process.myPid(), Process.myUid()) == PackageManager.PERMISSION_GRANTED;
     }
 
-    public Request requestEach(String... permissions) {
-        return new Request(permissions);
+    public Requests requestEach(String... permissions) {
+        return new Requests(permissions, null);
     }
 
-    /** One request: answers each permission to the subscriber, then runs the finish action. */
-    public class Request {
+    /** The results of one request; doOnFinish runs its action after the last one. */
+    public final class Requests extends Observable2<PermissionResult> {
         private final String[] permissions;
-        private final List<Action> finishActions = new ArrayList<>();
+        private final Action onFinish;
 
-        Request(String[] permissions) {
+        Requests(String[] permissions, Action onFinish) {
             this.permissions = permissions;
+            this.onFinish = onFinish;
         }
 
-        public Request doOnFinish(Action action) {
-            finishActions.add(action);
-            return this;
+        public Requests doOnFinish(Action action) {
+            return new Requests(permissions, action);
         }
 
-        public Disposable3 subscribe(Consumer2<PermissionResult> onNext) {
-            List<String> missing = new ArrayList<>();
-            for (String permission : permissions) {
-                if (!isGranted(permission)) {
-                    missing.add(permission);
+        @Override
+        public void subscribeActual(Observer2<? super PermissionResult> observer) {
+            boolean[] done = new boolean[1];
+            observer.onSubscribe(new Disposable3() {
+                @Override
+                public void dispose() {
+                    done[0] = true;
+                }
+
+                @Override
+                public boolean isDisposed() {
+                    return done[0];
+                }
+            });
+            boolean allGranted = true;
+            for (String p : permissions) allGranted &= isGranted(p);
+            if (!allGranted) activity.requestPermissions(permissions, 42);
+            for (String p : permissions) {
+                if (done[0]) break;
+                boolean granted = isGranted(p);
+                observer.onNext(new PermissionResult(p, granted, !granted && activity.shouldShowRequestPermissionRationale(p)));
+            }
+            if (!done[0]) observer.onComplete();
+            if (onFinish != null) {
+                try {
+                    onFinish.run();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
             }
-            if (!missing.isEmpty()) {
-                activity.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
-            }
-            try {
-                for (String permission : permissions) {
-                    boolean granted = isGranted(permission);
-                    onNext.accept(new PermissionResult(permission, granted,
-                            !granted && activity.shouldShowRequestPermissionRationale(permission)));
-                }
-                for (Action action : finishActions) {
-                    action.run();
-                }
-            } catch (Exception e) {
-                throw new RuntimeException(e);
-            }
-            return new CompositeDisposable();
         }
     }
 }

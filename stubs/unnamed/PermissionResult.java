@@ -1,4 +1,4 @@
-// Stand-in for RxPermissions' Permission under the app's name: one permission's answer.
+// Stand-in for RxPermissions' Permission under the name the code uses: one permission's answer.
 package unnamed;
 
 public class PermissionResult {

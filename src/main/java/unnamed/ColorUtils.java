@@ -18,8 +18,8 @@ public final class ColorUtils {
         return context.getDrawable(drawableRes);
     }
 
-    /** The context's answer for a runtime permission (ContextCompat.checkSelfPermission under this name). */
+    /** The grant state of a permission for the context (0 = granted), as ContextCompat gives it. */
     public static int checkSelfPermission(Context context, String permission) {
-        return context.checkSelfPermission(permission);
+        return context.checkPermission(permission, android.os.Process.myPid(), android.os.Process.myUid());
     }
 }

@@ -25,12 +25,12 @@ public class PopupBuilder {
             return this;
         }
 
-        /** popupAnimation: how the popup comes in (no animation is played here). */
+        /** The popup's animation (the stand-in shows popups without animation). */
         public Builder popupAnimation(PopupAnimationType animation) {
             return this;
         }
 
-        /** offset: the popup's vertical offset in pixels (the stand-in shows popups in place). */
+        /** The popup's offset from its anchor. */
         public Builder offset(int offset) {
             return this;
         }

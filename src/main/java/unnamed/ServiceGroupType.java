@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The customer-service group a consultation opens in (ServiceHelper.openServiceByGroup): the first
- * or second group; any other choice takes the default group.
+ * The customer-service group a consultation opens in (ServiceHelper.openServiceByGroup); any other
+ * value opens the default group.
  */
 public enum ServiceGroupType {
     FIRST,

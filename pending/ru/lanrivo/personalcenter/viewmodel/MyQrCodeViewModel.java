@@ -13,13 +13,13 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel2;
+import unnamed.PersonalCenterViewModel;
 import unnamed.ResultCallback2;
 
 /**
  * Shows the user's display name, avatar and a QR image decoded from a config string.
  */
-public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel2> {
+public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel> {
 
     public MutableEvent<Bitmap> qrCodeBitmap = new MutableEvent<>();
     public ObservableString<String> userDisplayName = new ObservableString<>("");
@@ -30,8 +30,8 @@ public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     }
 
     @Override
-    public PersonalCenterViewModel2 createModel() {
-        return new PersonalCenterViewModel2(this);
+    public PersonalCenterViewModel createModel() {
+        return new PersonalCenterViewModel(this);
     }
 
     @Override

@@ -11,11 +11,11 @@ import unnamed.AppState;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
-import unnamed.PersonalCenterViewModel2;
+import unnamed.PersonalCenterViewModel;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 
-public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
+public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel> {
 
     public MutableEvent<List<MyRightsEntity.RecordsDTO>> rightsRecords = new MutableEvent<>();
 
@@ -24,8 +24,8 @@ public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     }
 
     @Override
-    public PersonalCenterViewModel2 createModel() {
-        return new PersonalCenterViewModel2(this);
+    public PersonalCenterViewModel createModel() {
+        return new PersonalCenterViewModel(this);
     }
 
 

@@ -1,8 +1,7 @@
-// Stand-in for PictureSelector's result reader (obtainMultipleResult, obfuscated c_2.i): the
-// pictures a picker's result intent names (its data URI and clip items), as LocalMedia.
+// Stand-in for PictureSelector under its obfuscated name c_2: i (obtainSelectorList) reads the
+// picked files from the picker's result: its list extra, else the one picked file's uri.
 package com.luck.picture.lib;
 
-import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -11,26 +10,23 @@ import com.luck.picture.lib.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-public class c_2 {
-    public static List<LocalMedia> i(Intent data) {
-        List<LocalMedia> result = new ArrayList<>();
-        if (data == null) {
-            return result;
-        }
-        ClipData clip = data.getClipData();
-        if (clip != null) {
-            for (int k = 0; k < clip.getItemCount(); k++) {
-                add(result, clip.getItemAt(k).getUri());
-            }
-        } else {
-            add(result, data.getData());
-        }
-        return result;
+public final class c_2 {
+    public static final String EXTRA_RESULT_SELECTION = "extra_result_media";
+
+    private c_2() {
     }
 
-    private static void add(List<LocalMedia> result, Uri uri) {
-        if (uri != null) {
-            result.add(new LocalMedia("file".equals(uri.getScheme()) ? uri.getPath() : uri.toString()));
+    @SuppressWarnings("unchecked")
+    public static List<LocalMedia> i(Intent data) {
+        List<LocalMedia> list = new ArrayList<>();
+        if (data == null) return list;
+        Object extra = data.getSerializableExtra(EXTRA_RESULT_SELECTION);
+        if (extra instanceof List) {
+            list.addAll((List<LocalMedia>) extra);
+        } else if (data.getData() != null) {
+            Uri uri = data.getData();
+            list.add(new LocalMedia(uri.getPath()));
         }
+        return list;
     }
 }

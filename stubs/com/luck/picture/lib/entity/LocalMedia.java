@@ -1,19 +1,21 @@
-// Stand-in for PictureSelector's LocalMedia: one picked picture, by its path (g() is getPath under
-// the library's obfuscated name).
+// Stand-in for PictureSelector's LocalMedia: a picked file; E is its real path, g its path.
 package com.luck.picture.lib.entity;
 
-public class LocalMedia {
-    private final String path;
+import java.io.Serializable;
 
-    public LocalMedia(String path) {
-        this.path = path;
+public class LocalMedia implements Serializable {
+    private final String realPath;
+
+    public LocalMedia(String realPath) {
+        this.realPath = realPath;
     }
 
-    public String getPath() {
-        return path;
+    public String E() {
+        return realPath;
     }
 
+    /** getPath under its obfuscated name: the same picked file here. */
     public String g() {
-        return getPath();
+        return realPath;
     }
 }
