@@ -1,7 +1,7 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
 // listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView,
-// u0 = convert, D0 = getContext, E0 = getData. One header view goes above the items; the
+// u0 = convert, D0 = getContext, E0 = getData, i0 = addData. One header view goes above the items; the
 // empty view shows in place of the items while there are none.
 package unnamed;
 
@@ -78,6 +78,16 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
 
     public void setList(List<T> list) {
         setNewData(list == null ? null : new ArrayList<>(list));
+    }
+
+    public void addData(java.util.Collection<? extends T> more) {
+        data.addAll(more);
+        notifyDataSetChanged();
+    }
+
+    /** addData under its obfuscated name. */
+    public void i0(java.util.Collection<? extends T> more) {
+        addData(more);
     }
 
     public void e2(List<T> list) {

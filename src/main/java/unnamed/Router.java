@@ -113,6 +113,16 @@ public final class Router {
         return navigation(service);
     }
 
+    /** navigation(Class) under its obfuscated name. */
+    public <T> T o(Class<? extends T> service) {
+        return navigation(service);
+    }
+
+    /** inject under its obfuscated name. */
+    public void k(Object target) {
+        inject(target);
+    }
+
     public Object navigation(Context context, Postcard postcard, int requestCode) {
         RouteMeta meta;
         synchronized (this) {

@@ -25,6 +25,7 @@ import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterBinding;
+import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
@@ -90,6 +91,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_change_avatar", ActivityChangeAvatarBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_help_center,
                 new Entry("personalcenter_activity_help_center", HelpCenterBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center_categories_detail,
+                new Entry("personalcenter_activity_help_center_categories_detail", HelpCenterCategoriesDetailBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
                 new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
     }

@@ -16,7 +16,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.personalcenter.ProblemCategoryEntity;
 import ru.lanrivo.personalcenter.activity.HelpCenterActivity;
+import ru.lanrivo.personalcenter.activity.HelpCenterCategoriesDetailActivity;
 import ru.lanrivo.personalcenter.activity.HelpCenterMoreCategoriesActivity;
 import server.BackendStandIn;
 import unnamed.Router;
@@ -59,5 +61,22 @@ public class HelpCenterTest {
         HelpCenterMoreCategoriesActivity categories = Robolectric.buildActivity(HelpCenterMoreCategoriesActivity.class, more).setup().get();
         LoggedInUser.waitFor(() -> categories.adapter.getItemCount() == 1);  // the no-data view
         assertEquals(0, categories.categories.size());
+    }
+
+    @Test
+    public void categoryDetailOpensWithItsCategoryAndLoadsItsFirstPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ProblemCategoryEntity category = new ProblemCategoryEntity();
+        category.setId("c1");
+        category.setName("Sensors");
+        Router.getInstance().build("/personal/center/help/center/categories/detail")
+                .withParcelable("help_center_categories", category).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(HelpCenterCategoriesDetailActivity.class.getName(), intent.getComponent().getClassName());
+        HelpCenterCategoriesDetailActivity screen = Robolectric.buildActivity(HelpCenterCategoriesDetailActivity.class, intent).setup().get();
+        assertEquals("Sensors", screen.binding.titleBar.getCenterTextView().getText().toString());
+        // Only an answered load moves on to the next page.
+        LoggedInUser.waitFor(() -> screen.viewModel.getPage() == 2);
+        assertEquals(1, screen.adapter.getItemCount());  // the no-data view
     }
 }

@@ -129,4 +129,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout x() {
         return finishRefresh();
     }
+
+    public RefreshLayout o0(boolean enabled) {
+        return setEnableRefresh(enabled);
+    }
 }

@@ -3,12 +3,12 @@ package ru.lanrivo.common.entity.personalcenter;
 import java.util.List;
 
 /**
- * One page of help articles of a category.
+ * One page of a help category: its sub-categories, each with its articles.
  */
 public class HelpCenterCategoriesDetailEntity {
-    private List<FrequentlyAskedQuestionsEntity> records;
+    private List<HelpCenterCategoriesDetailRecord> records;
 
-    public List<FrequentlyAskedQuestionsEntity> getRecords() {
+    public List<HelpCenterCategoriesDetailRecord> getRecords() {
         return records;
     }
 }

@@ -2,7 +2,7 @@ package ru.lanrivo.personalcenter.activity
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import unnamed.d_2
+import unnamed.Router as d_2
 
 class `HelpCenterCategoriesDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null

@@ -7,7 +7,7 @@ import ru.lanrivo.common.entity.personalcenter.HelpCenterCategoriesDetailEntity
 import ru.lanrivo.common.entity.personalcenter.HelpCenterCategoriesDetailRecord
 
 import unnamed.MutableEvent
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.ResultCallback2
 
 class HelpCenterCategoriesDetailViewModel(application: Application) :

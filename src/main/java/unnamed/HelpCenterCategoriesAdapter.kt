@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.personalcenter.FrequentlyAskedQuestionsEntity
 import ru.lanrivo.common.entity.personalcenter.HelpCenterCategoriesDetailRecord
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 
 /**
  * 帮助中心二层适配器
@@ -15,8 +15,8 @@ class HelpCenterCategoriesAdapter constructor(
     data: MutableList<HelpCenterCategoriesDetailRecord>
 ) : mu<HelpCenterCategoriesDetailRecord, BaseViewHolder>(layoutResId, data) {
     override fun u0(holder: BaseViewHolder, item: HelpCenterCategoriesDetailRecord) {
-        holder.setText(PersonalCenterResources.id.tv_title, item.miniName ?: "")
-        val rv = holder.getView<RecyclerView>(PersonalCenterResources.id.ry_child)
+        holder.setText(R.id.tv_title, item.miniName ?: "")
+        val rv = holder.getView<RecyclerView>(R.id.ry_child)
         // A new layout manager and child adapter are built on every bind.
         rv.layoutManager = LinearLayoutManager(D0())
         val mData = mutableListOf<FrequentlyAskedQuestionsEntity>()
@@ -25,7 +25,7 @@ class HelpCenterCategoriesAdapter constructor(
             mData.addAll(item.helpContentList!!)
         }
         val itemAdapter =
-            ChildAdapter(PersonalCenterResources.layout.personalcenter_item_help_center_categories_detail_child,
+            ChildAdapter(R.layout.personalcenter_item_help_center_categories_detail_child,
                 CollectionUtils.copyList(mData))
         rv.adapter = itemAdapter
         itemAdapter.setOnItemClickListener { _, _, position ->
@@ -58,9 +58,9 @@ class HelpCenterCategoriesAdapter constructor(
         data: MutableList<FrequentlyAskedQuestionsEntity>
     ) : mu<FrequentlyAskedQuestionsEntity, BaseViewHolder>(layoutResId, data) {
         override fun u0(holder: BaseViewHolder, item: FrequentlyAskedQuestionsEntity) {
-            holder.setText(PersonalCenterResources.id.tv_title, item.helpContentTopic ?: "")
+            holder.setText(R.id.tv_title, item.helpContentTopic ?: "")
             // The divider is hidden on the last child row only.
-            holder.setVisible(PersonalCenterResources.id.view_divide, holder.layoutPosition != E0().size -1)
+            holder.setVisible(R.id.view_divide, holder.layoutPosition != E0().size -1)
         }
     }
 

@@ -12,7 +12,7 @@ import ru.lanrivo.personalcenter.viewmodel.HelpCenterCategoriesDetailViewModel
 import unnamed.BR
 import unnamed.HelpCenterCategoriesAdapter
 import unnamed.HelpCenterCategoriesDetailBinding
-import unnamed.d_2
+import unnamed.Router as d_2
 
 @Route(path = "/personal/center/help/center/categories/detail")
 class HelpCenterCategoriesDetailActivity : BaseActivity<HelpCenterCategoriesDetailBinding, HelpCenterCategoriesDetailViewModel>() {
