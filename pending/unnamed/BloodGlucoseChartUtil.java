@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.MultiDayDateBean;
 import ru.lanrivo.common.view.CustomChartMarkView;
@@ -128,7 +128,7 @@ public class BloodGlucoseChartUtil {
                 // 11:00 gives range 36, so a 09:30 reading lands at 18.
                 long key = (long) ((longTime - startDate) / (float) (endDate - startDate) * range);
                 float glucoseValue = bloodGlucoseEntity.getGlucoseValue();
-                values.add(new Entry(key, FloatRounder.toDisplayUnit(glucoseValue), bloodGlucoseEntity));
+                values.add(new Entry(key, GlucoseStats2.toDisplayUnit(glucoseValue), bloodGlucoseEntity));
                 // colors stays one-to-one with values because both lists are appended in the same
                 // iteration. Points here are neither clamped nor filtered by alarm code.
                 colors.add(bloodGlucoseEntity.getTemperatureWarning());
@@ -310,7 +310,7 @@ public class BloodGlucoseChartUtil {
         if (wrapper == null) {
             wrapper = new vt4();
         }
-        String userId = UserSettings.getCurrentUserId();
+        String userId = AccountState.getCurrentUserId();
         ArrayList<Entry> entries = buildEntriesWithUser(0, userId, values);
         int color = Color.parseColor(decode(259, 266, 2655));
         xt4 trendDataSet = createLineDataSet(entries, color, color, false);
@@ -392,7 +392,7 @@ public class BloodGlucoseChartUtil {
             } else {
                 // startOfDay is 0 here, so x keys are raw epoch minutes and match the bounds set
                 // from startOfDay/endOfDay divided by 60000.
-                entries = buildEntriesWithUser(startOfDay, UserSettings.getCurrentUserId(), dataSetReportOne);
+                entries = buildEntriesWithUser(startOfDay, AccountState.getCurrentUserId(), dataSetReportOne);
                 trendDataSet = createLineDataSet(entries, colorId1, colorId1, false);
             }
             wrapper.a(trendDataSet);
@@ -405,7 +405,7 @@ public class BloodGlucoseChartUtil {
                 entries = buildScaledEntries(dataSetReportTwo, 12L * hourScale, maxMills, minMills, isDrawCircles);
                 trendDataSet = createLineDataSet(entries, colorId2, colorId2, isDrawCircles);
             } else {
-                entries = buildEntriesWithUser(startOfDay, UserSettings.getCurrentUserId(), dataSetReportTwo);
+                entries = buildEntriesWithUser(startOfDay, AccountState.getCurrentUserId(), dataSetReportTwo);
                 trendDataSet = createLineDataSet(entries, colorId2, colorId2, false);
             }
             wrapper.a(trendDataSet);
@@ -451,7 +451,7 @@ public class BloodGlucoseChartUtil {
 
         // Maximum below 20 in mmol/L terms, converted to the display unit, gives a top of 20;
         // anything else gives 35.
-        float maximum = (axisMaximum < FloatRounder.toDisplayUnit(20f)) ? FloatRounder.toDisplayUnit(20f) : FloatRounder.toDisplayUnit(35f);
+        float maximum = (axisMaximum < GlucoseStats2.toDisplayUnit(20f)) ? GlucoseStats2.toDisplayUnit(20f) : GlucoseStats2.toDisplayUnit(35f);
 
         xx9 leftAxis = lineChart.getAxisLeft();
         leftAxis.f0(maximum);
@@ -471,12 +471,12 @@ public class BloodGlucoseChartUtil {
         float maximum;
         // Bands, in mmol/L before conversion: below 10 gives 15, 10 up to but not including 15
         // gives 20, and 15 or more gives 25. Example: a maximum of 12 gives a top of 20.
-        if (axisMaximum < FloatRounder.toDisplayUnit(10f)) {
-            maximum = FloatRounder.toDisplayUnit(15f);
-        } else if(axisMaximum >= FloatRounder.toDisplayUnit(10f) && axisMaximum < FloatRounder.toDisplayUnit(15f)) {
-            maximum = FloatRounder.toDisplayUnit(20f);
+        if (axisMaximum < GlucoseStats2.toDisplayUnit(10f)) {
+            maximum = GlucoseStats2.toDisplayUnit(15f);
+        } else if(axisMaximum >= GlucoseStats2.toDisplayUnit(10f) && axisMaximum < GlucoseStats2.toDisplayUnit(15f)) {
+            maximum = GlucoseStats2.toDisplayUnit(20f);
         } else {
-            maximum = FloatRounder.toDisplayUnit(25f);
+            maximum = GlucoseStats2.toDisplayUnit(25f);
         }
 
         xx9 leftAxis = lineChart.getAxisLeft();
@@ -573,9 +573,9 @@ public class BloodGlucoseChartUtil {
     public static void setCustomYAxisRenderer(LineChart lineChart, float maxValue, float minValue) {
         // Both bounds are converted to the display unit before being handed to the renderer, so
         // callers pass mmol/L values.
-        minValue = FloatRounder.toDisplayUnit(minValue);
-        maxValue = FloatRounder.toDisplayUnit(maxValue);
-        lp xAxis = lineChart.getXAxis();
+        minValue = GlucoseStats2.toDisplayUnit(minValue);
+        maxValue = GlucoseStats2.toDisplayUnit(maxValue);
+        AxisBase xAxis = lineChart.getXAxis();
         xx9 leftYAxis = lineChart.getAxisLeft();
         leftYAxis.o0(true);
         xAxis.o0(true);
@@ -583,7 +583,7 @@ public class BloodGlucoseChartUtil {
         cp9 viewPortHandler = lineChart.getViewPortHandler();
 
         int textColor;
-        if (UserSettings.isNightMode()) {
+        if (AppState.isDarkMode()) {
             textColor = Color.parseColor(decode(287, 294, 654));
         } else {
             textColor = Color.parseColor(decode(294, 301, 9802));
@@ -690,14 +690,14 @@ public class BloodGlucoseChartUtil {
                 // x is whole minutes since the epoch minus minusMills. Integer division truncates,
                 // so seconds within a minute are dropped.
                 long key = toMinutes(processedTimeMill - minusMills);
-                float glucoseValue = FloatRounder.toDisplayUnit(bloodGlucoseEntity.getGlucoseValue());
+                float glucoseValue = GlucoseStats2.toDisplayUnit(bloodGlucoseEntity.getGlucoseValue());
                 // Values are clamped to 2.2–25 mmol/L in the display unit, so out-of-range
                 // readings sit on the edges instead of leaving the plot.
-                if (glucoseValue < FloatRounder.toDisplayUnit(2.2f)) {
-                    glucoseValue = FloatRounder.toDisplayUnit(2.2f);
+                if (glucoseValue < GlucoseStats2.toDisplayUnit(2.2f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(2.2f);
                 }
-                if (glucoseValue > FloatRounder.toDisplayUnit(25f)) {
-                    glucoseValue = FloatRounder.toDisplayUnit(25f);
+                if (glucoseValue > GlucoseStats2.toDisplayUnit(25f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(25f);
                 }
                 int alarmCode = bloodGlucoseEntity.getAlarmStatus();
                 // Only alarm codes 1, 5 and 6 keep the entity as entry data. Others get null,
@@ -785,12 +785,12 @@ public class BloodGlucoseChartUtil {
                 // Example: window 08:00–11:00 with scale 36 puts a 10:20 reading at 140/180*36 =
                 // 28.
                 long plotX = (long) ((bloodGlucoseEntity.getProcessedTimeMill() - minMills) / (float) (maxMills - minMills) * scale);
-                float glucoseValue = FloatRounder.toDisplayUnit(bloodGlucoseEntity.getGlucoseValue());
-                if (glucoseValue < FloatRounder.toDisplayUnit(2.2f)) {
-                    glucoseValue = FloatRounder.toDisplayUnit(2.2f);
+                float glucoseValue = GlucoseStats2.toDisplayUnit(bloodGlucoseEntity.getGlucoseValue());
+                if (glucoseValue < GlucoseStats2.toDisplayUnit(2.2f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(2.2f);
                 }
-                if (glucoseValue > FloatRounder.toDisplayUnit(25f)) {
-                    glucoseValue = FloatRounder.toDisplayUnit(25f);
+                if (glucoseValue > GlucoseStats2.toDisplayUnit(25f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(25f);
                 }
                 int alarmCode = bloodGlucoseEntity.getAlarmStatus();
                 // Only alarm codes 1, 5 and 6 keep their entity as entry data. When circles are
@@ -819,7 +819,7 @@ public class BloodGlucoseChartUtil {
         ny1 description = new ny1();
         // The description text is the current user's glucose unit, read at setup time. A later
         // unit change needs this to run again.
-        String currentBgUnit = PreferenceHolder.getInstance().getUnit(UserSettings.getCurrentUserId());
+        String currentBgUnit = UserSettingsStore.getInstance().getUnit(AccountState.getCurrentUserId());
         description.q(currentBgUnit);
         description.p(90, 20);
         mChart.setDescription(description);
@@ -839,7 +839,7 @@ public class BloodGlucoseChartUtil {
         mChart.setBorderWidth(0.8f);
 
         //设置不显示数据时候的信息
-        mChart.setNoDataText(context.getString(AppResources.String.common_at_least_5_days_of_blood_glucose_data_can_be_used_to_display_the_agp_profile));
+        mChart.setNoDataText(context.getString(R.string.common_at_least_5_days_of_blood_glucose_data_can_be_used_to_display_the_agp_profile));
         mChart.setNoDataTextColor(Color.parseColor(decode(322, 329, 1353)));
 
         if (showMarkFlg) {
@@ -872,10 +872,10 @@ public class BloodGlucoseChartUtil {
         xAxis.y0(new ChartTimeFormatter());//时间格式化
 
         //左边Y轴,指的是左边，血糖轴
-        lp leftAxis = mChart.getAxisLeft();
+        AxisBase leftAxis = mChart.getAxisLeft();
 
-        float agpUpper = FloatRounder.toDisplayUnit(upper);
-        float agpLower = FloatRounder.toDisplayUnit(lower);
+        float agpUpper = GlucoseStats2.toDisplayUnit(upper);
+        float agpLower = GlucoseStats2.toDisplayUnit(lower);
         leftAxis.f0(agpUpper);
         leftAxis.i0(agpLower);
         leftAxis.v0(6, true);
@@ -885,7 +885,7 @@ public class BloodGlucoseChartUtil {
         leftAxis.r0(Color.parseColor(colorString));
 
         //右边的Y轴，指的是右边，血糖轴
-        lp rightAxis = mChart.getAxisRight();
+        AxisBase rightAxis = mChart.getAxisRight();
         rightAxis.f0(agpUpper);
         rightAxis.i0(agpLower);
         rightAxis.v0(6, true);
@@ -896,8 +896,8 @@ public class BloodGlucoseChartUtil {
 
         // Limit lines come from the user's stored high and low limits, not from the upper/lower
         // parameters, which only bound both Y axes.
-        float highRef = FloatRounder.toDisplayUnit(UserSettings.getHighLimit());
-        float lowRef = FloatRounder.toDisplayUnit(UserSettings.getLowLimit());
+        float highRef = GlucoseStats2.toDisplayUnit(AppState.getHighThreshold());
+        float lowRef = GlucoseStats2.toDisplayUnit(AppState.getLowThreshold());
         //绘制高标峰值
         ot4 mHighLimitLine = new ot4(highRef, highRef + "");
         mHighLimitLine.n(12f, 12f, 0f);
@@ -953,7 +953,7 @@ public class BloodGlucoseChartUtil {
 
         //设置不显示数据时候的信息
 
-        mChart.setNoDataText(context.getResources().getString(AppResources.String.chart_noData));
+        mChart.setNoDataText(context.getResources().getString(R.string.chart_noData));
         int colorResId = Color.parseColor(decode(336, 343, 1143));
         mChart.setNoDataTextColor(colorResId);
 
@@ -966,7 +966,7 @@ public class BloodGlucoseChartUtil {
         //设置背景色
         mChart.setBackgroundColor(Color.WHITE);
         ny1 description = new ny1();
-        String bgUnit = PreferenceHolder.getInstance().getUnit(UserSettings.getCurrentUserId());
+        String bgUnit = UserSettingsStore.getInstance().getUnit(AccountState.getCurrentUserId());
         description.q(bgUnit);
         description.p(160, 25);
         description.i(12f);
@@ -987,7 +987,7 @@ public class BloodGlucoseChartUtil {
             // setValueSelectedListener, and a later call to that method replaces this one.
             mChart.setOnChartValueSelectedListener(new fe6() {
                 @Override
-                public void a(Entry e, e04 h) {
+                public void a(Entry e, ChartHighlight h) {
                     if (e.b() == null) {
                         mChart.I(null);
                     } else {
@@ -1007,7 +1007,7 @@ public class BloodGlucoseChartUtil {
         mChart.setPinchZoom(false);
 
         //设置不显示数据时候的信息
-        mChart.setNoDataText(context.getResources().getString(AppResources.String.chart_noData));
+        mChart.setNoDataText(context.getResources().getString(R.string.chart_noData));
         int noDataTextColor = Color.parseColor(decode(350, 357, 4191));
         mChart.setNoDataTextColor(noDataTextColor);
 
@@ -1058,7 +1058,7 @@ public class BloodGlucoseChartUtil {
         leftAxis.r0(colorId);
         // The left axis top is fixed at 25 in the display unit, matching the clamp ceiling used
         // when building entries.
-        leftAxis.f0(FloatRounder.toDisplayUnit(25f));
+        leftAxis.f0(GlucoseStats2.toDisplayUnit(25f));
         leftAxis.i0(0);
         leftAxis.k0(false);
         leftAxis.h(colorId2);
@@ -1131,7 +1131,7 @@ public class BloodGlucoseChartUtil {
                 long key = (long) ((longTime - startDate) / (float) (endDate - startDate) * range);
                 float glucoseValue = bloodGlucoseEntity.getGlucoseValue();
 
-                values.add(new Entry(key, FloatRounder.toDisplayUnit(glucoseValue), bloodGlucoseEntity));
+                values.add(new Entry(key, GlucoseStats2.toDisplayUnit(glucoseValue), bloodGlucoseEntity));
                 // Colours stay paired with values one per reading. Points are neither clamped nor
                 // filtered by alarm code.
                 colors.add(bloodGlucoseEntity.getTemperatureWarning());

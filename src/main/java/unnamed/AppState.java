@@ -334,4 +334,16 @@ public final class AppState {
     public static float getLowThreshold() {
         return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
+    private static final String KEY_HEALTH_FILE = "app_state_health_file";
+
+    /** Keeps the user's health file (the finger-blood targets of each scene) as JSON. */
+    public static void setHealthFile(ru.lanrivo.common.entity.personalcenter.HealthFileEntity healthFile) {
+        kv().encode(KEY_HEALTH_FILE, healthFile == null ? null : new com.google.gson.Gson().toJson(healthFile));
+    }
+
+    /** The health file kept by setHealthFile, or null. */
+    public static ru.lanrivo.common.entity.personalcenter.HealthFileEntity getHealthFile() {
+        String json = kv().decodeString(KEY_HEALTH_FILE, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
+    }
 }

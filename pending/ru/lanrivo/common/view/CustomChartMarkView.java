@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 import unnamed.BloodSugarUtils;
@@ -21,8 +21,8 @@ import unnamed.TimeFormatter;
 @SuppressLint("ViewConstructor")
 public class CustomChartMarkView extends MarkerView {
     private static short[] ENCODED_CHARS = {452, 452, 420, 493, 493, 425, 449, 449, 435, 484, 484, 3276, 3275, 3270, 3257, 3279};
-    public TextView valueText = findViewById(AppResources.Id.tv_bs_value);
-    public TextView statusText = findViewById(AppResources.Id.tv_bs_status);
+    public TextView valueText = findViewById(R.id.tv_bs_value);
+    public TextView statusText = findViewById(R.id.tv_bs_status);
     public TextView timeText;
 
     // Decodes an XOR-masked string from ENCODED_CHARS
@@ -35,8 +35,8 @@ public class CustomChartMarkView extends MarkerView {
     }
 
     public CustomChartMarkView(Context context, boolean showTime) {
-        super(context, AppResources.Layout2.common_custom_chart_markview);
-        timeText = findViewById(AppResources.Id.tv_bs_time);
+        super(context, R.layout.common_custom_chart_markview);
+        timeText = findViewById(R.id.tv_bs_time);
         if (showTime) {
             timeText.setVisibility(View.VISIBLE);
         } else {

@@ -32,14 +32,14 @@ object BloodSugarUtils {
      */
     fun colorForBloodSugar(lower: Float?, upper: Float?, bsValue: Float?): Int {
         val normalColor =
-            ColorResolver.getColor(Utils.getApp(), R.color.color_486ca4)
+            ColorUtils.getColor(Utils.getApp(), R.color.color_486ca4)
         if (lower == null || upper == null || bsValue == null) {
             return normalColor
         }
         return when {
-            bsValue < lower -> ColorResolver.getColor(Utils.getApp(), R.color.color_FF4848)
-            bsValue > upper -> ColorResolver.getColor(Utils.getApp(), R.color.color_FF8800)
-            else -> ColorResolver.getColor(Utils.getApp(), R.color.color_00D5B8)
+            bsValue < lower -> ColorUtils.getColor(Utils.getApp(), R.color.color_FF4848)
+            bsValue > upper -> ColorUtils.getColor(Utils.getApp(), R.color.color_FF8800)
+            else -> ColorUtils.getColor(Utils.getApp(), R.color.color_00D5B8)
         }
     }
 
@@ -57,8 +57,8 @@ object BloodSugarUtils {
     // endregion
 
     fun queryHealthFile(wm: (HealthFileEntity?, String?) -> Unit) {
-        RequestExecutor().asyncRequest(
-            ApiClient.getInstance().createService(ApiService::class.java).healthRecord(),
+        ApiRequester().request(
+            ApiClient.getInstance().createService(ApiService::class.java).getHealthRecord(),
             false,
             HealthFileCallback(wm)
         )
@@ -114,7 +114,7 @@ object BloodSugarUtils {
         bsValue: Float?
     ): Int {
         val normalColor =
-            ColorResolver.getColor(Utils.getApp(), R.color.color_486ca4)
+            ColorUtils.getColor(Utils.getApp(), R.color.color_486ca4)
         var bsColor = normalColor
 
         // Without a health file there are no bounds, so the neutral colour is used.
@@ -188,7 +188,7 @@ object BloodSugarUtils {
             }
 
             else -> {
-                ColorResolver.getColor(Utils.getApp(), R.color.color_486ca4)
+                ColorUtils.getColor(Utils.getApp(), R.color.color_486ca4)
             }
         }
         return bsColor
@@ -263,8 +263,8 @@ object BloodSugarUtils {
      */
     fun analyzeFingerBlood(bsValues: List<Double>): FingerBloodAnalysisEntity {
 
-        val bsHypolipemia = AppState.getBsLowerLimit()
-        val bsHypoglycemia = AppState.getBsUpperLimit()
+        val bsHypolipemia = AppState.getLowThreshold()
+        val bsHypoglycemia = AppState.getHighThreshold()
         //高血糖值集合
         val valHyperglycemia = bsValues.filter {
             it > bsHypoglycemia

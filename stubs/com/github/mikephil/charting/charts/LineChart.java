@@ -1,0 +1,379 @@
+// Stand-in for MPAndroidChart's LineChart: holds the line data, axes, legend and description the app
+// hands it and draws them on a Canvas (axes with labels and grid, limit lines, one polyline per data
+// set with its circles, the selected marker). Obfuscated members under the names the app calls:
+// S notifyDataSetChanged, I highlightValue, Y setExtraOffsets, a getTransformer.
+package com.github.mikephil.charting.charts;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.renderer.YAxisRenderer;
+
+import unnamed.AxisBase;
+import unnamed.ChartHighlight;
+import unnamed.as4;
+import unnamed.cp9;
+import unnamed.d44;
+import unnamed.fe6;
+import unnamed.my0;
+import unnamed.ny1;
+import unnamed.ot4;
+import unnamed.ww9;
+import unnamed.wt4;
+import unnamed.xt4;
+import unnamed.xx9;
+
+public class LineChart extends View implements wt4 {
+    private my0 data;
+    private final ww9 xAxis = new ww9();
+    private final xx9 axisLeft = new xx9(xx9.a.a);
+    private final xx9 axisRight = new xx9(xx9.a.b);
+    private final as4 legend = new as4();
+    private ny1 description = new ny1();
+    private final cp9 viewPortHandler = new cp9();
+    private final Matrix leftMatrix = new Matrix();
+    private final Matrix rightMatrix = new Matrix();
+    private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftMatrix);
+    private final YAxisRenderer rendererRightYAxis = new YAxisRenderer(viewPortHandler, axisRight, rightMatrix);
+    private fe6 selectionListener;
+    private MarkerView marker;
+    private ChartHighlight highlighted;
+    private String noDataText = "No chart data available.";
+    private int noDataTextColor = Color.rgb(247, 189, 51);
+    private boolean drawBorders;
+    private int borderColor = Color.BLACK;
+    private float borderWidth = 1f;
+    private final float[] extraOffsets = new float[4];
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public LineChart(Context context) {
+        super(context);
+    }
+
+    public LineChart(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setData(my0 data) {
+        this.data = data;
+        highlighted = null;
+        S();
+    }
+
+    public my0 getData() {
+        return data;
+    }
+
+    public my0 getLineData() {
+        return data;
+    }
+
+    /** notifyDataSetChanged: bounds of the data anew. */
+    public void S() {
+        if (data != null) {
+            data.E();
+        }
+    }
+
+    public float getYMax() {
+        return data == null ? 0f : data.yMax;
+    }
+
+    public ww9 getXAxis() {
+        return xAxis;
+    }
+
+    public xx9 getAxisLeft() {
+        return axisLeft;
+    }
+
+    public xx9 getAxisRight() {
+        return axisRight;
+    }
+
+    public as4 getLegend() {
+        return legend;
+    }
+
+    public void setDescription(ny1 description) {
+        this.description = description;
+    }
+
+    public ny1 getDescription() {
+        return description;
+    }
+
+    public cp9 getViewPortHandler() {
+        return viewPortHandler;
+    }
+
+    /** getTransformer: the value-to-pixel matrix of an axis side. */
+    public Matrix a(xx9.a dependency) {
+        return dependency == xx9.a.a ? leftMatrix : rightMatrix;
+    }
+
+    public void setRendererLeftYAxis(YAxisRenderer renderer) {
+        rendererLeftYAxis = renderer;
+    }
+
+    public void setOnChartValueSelectedListener(fe6 listener) {
+        selectionListener = listener;
+    }
+
+    public void setMarker(MarkerView marker) {
+        this.marker = marker;
+    }
+
+    /** highlightValue: selects the value (null clears it) and tells the listener. */
+    public void I(ChartHighlight highlight) {
+        highlighted = highlight;
+        if (selectionListener != null) {
+            Entry e = highlight == null ? null : entryFor(highlight);
+            if (e == null) {
+                selectionListener.b();
+            } else {
+                selectionListener.a(e, highlight);
+            }
+        }
+        invalidate();
+    }
+
+    private Entry entryFor(ChartHighlight h) {
+        if (data == null) {
+            return null;
+        }
+        d44 set = data.k(h.dataSetIndex);
+        if (set == null) {
+            return null;
+        }
+        for (Entry e : set.getEntries()) {
+            if (e.getX() == h.x) {
+                return e;
+            }
+        }
+        return null;
+    }
+
+    /** setExtraOffsets. */
+    public void Y(float left, float top, float right, float bottom) {
+        extraOffsets[0] = left;
+        extraOffsets[1] = top;
+        extraOffsets[2] = right;
+        extraOffsets[3] = bottom;
+    }
+
+    public void setNoDataText(String text) {
+        noDataText = text;
+    }
+
+    public void setNoDataTextColor(int color) {
+        noDataTextColor = color;
+    }
+
+    public void setDrawBorders(boolean enabled) {
+        drawBorders = enabled;
+    }
+
+    public void setBorderColor(int color) {
+        borderColor = color;
+    }
+
+    public void setBorderWidth(float width) {
+        borderWidth = width;
+    }
+
+    public void setTouchEnabled(boolean enabled) {
+    }
+
+    public void setDragEnabled(boolean enabled) {
+    }
+
+    public void setScaleEnabled(boolean enabled) {
+    }
+
+    public void setScaleXEnabled(boolean enabled) {
+    }
+
+    public void setScaleYEnabled(boolean enabled) {
+    }
+
+    public void setPinchZoom(boolean enabled) {
+    }
+
+    public void setDrawGridBackground(boolean enabled) {
+    }
+
+    private static void range(AxisBase axis, float dataMin, float dataMax) {
+        float min = axis.customMin ? axis.axisMinimum : dataMin;
+        float max = axis.customMax ? axis.axisMaximum : dataMax;
+        if (max <= min) {
+            max = min + 1f;
+        }
+        axis.axisMinimum = min;
+        axis.axisMaximum = max;
+    }
+
+    private void prepare(int width, int height) {
+        float textOffset = 40f;
+        viewPortHandler.setContent(extraOffsets[0] + textOffset, extraOffsets[1] + 10f,
+                width - extraOffsets[2] - (axisRight.enabled ? textOffset : 10f), height - extraOffsets[3] - textOffset);
+        range(xAxis, data.xMin, data.xMax);
+        range(axisLeft, data.yMin, data.yMax);
+        range(axisRight, data.yMin, data.yMax);
+        RectF c = viewPortHandler.contentRect;
+        prepareMatrix(leftMatrix, axisLeft, c);
+        prepareMatrix(rightMatrix, axisRight, c);
+    }
+
+    private void prepareMatrix(Matrix m, xx9 yAxis, RectF c) {
+        float dx = xAxis.axisMaximum - xAxis.axisMinimum;
+        float dy = yAxis.axisMaximum - yAxis.axisMinimum;
+        m.reset();
+        m.postTranslate(-xAxis.axisMinimum, -yAxis.axisMinimum);
+        m.postScale(c.width() / dx, -c.height() / dy);
+        m.postTranslate(c.left, c.bottom);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (data == null || data.m() == 0) {
+            paint.setColor(noDataTextColor);
+            paint.setTextAlign(Paint.Align.CENTER);
+            canvas.drawText(noDataText == null ? "" : noDataText, getWidth() / 2f, getHeight() / 2f, paint);
+            return;
+        }
+        prepare(getWidth(), getHeight());
+        RectF c = viewPortHandler.contentRect;
+        rendererLeftYAxis.renderGridLines(canvas);
+        drawXAxis(canvas, c);
+        drawLimitLines(canvas, axisLeft, leftMatrix, c);
+        for (Object o : data.q()) {
+            drawDataSet(canvas, (d44) o, leftMatrix);
+        }
+        rendererLeftYAxis.renderAxisLabels(canvas);
+        rendererRightYAxis.renderAxisLabels(canvas);
+        if (drawBorders) {
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(borderColor);
+            paint.setStrokeWidth(borderWidth);
+            canvas.drawRect(c, paint);
+        }
+        if (description.enabled && description.text != null) {
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(description.textColor);
+            paint.setTextSize(description.textSize);
+            paint.setTextAlign(Paint.Align.LEFT);
+            float x = description.hasPosition ? description.x : c.right - 80f;
+            float y = description.hasPosition ? description.y : c.bottom - 4f;
+            canvas.drawText(description.text, x, y, paint);
+        }
+        if (marker != null && highlighted != null) {
+            Entry e = entryFor(highlighted);
+            if (e != null) {
+                float[] pt = {e.getX(), e.d()};
+                leftMatrix.mapPoints(pt);
+                marker.refreshContent(e, highlighted);
+                marker.draw(canvas, pt[0], pt[1]);
+            }
+        }
+    }
+
+    private void drawXAxis(Canvas canvas, RectF c) {
+        if (!xAxis.enabled) {
+            return;
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        if (xAxis.drawAxisLine) {
+            paint.setColor(xAxis.axisLineColor);
+            canvas.drawLine(c.left, c.bottom, c.right, c.bottom, paint);
+        }
+        paint.setTextAlign(Paint.Align.CENTER);
+        paint.setTextSize(xAxis.textSize);
+        for (int i = 0; i < xAxis.labelCount; i++) {
+            float value = xAxis.axisMinimum + (xAxis.axisMaximum - xAxis.axisMinimum) * i / (xAxis.labelCount - 1);
+            float[] pt = {value, axisLeft.axisMinimum};
+            leftMatrix.mapPoints(pt);
+            if (xAxis.drawGridLines) {
+                paint.setStyle(Paint.Style.STROKE);
+                paint.setColor(xAxis.gridColor);
+                canvas.drawLine(pt[0], c.top, pt[0], c.bottom, paint);
+            }
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(xAxis.textColor);
+            canvas.drawText(xAxis.label(value), pt[0], c.bottom + xAxis.textSize + 6f, paint);
+        }
+    }
+
+    private void drawLimitLines(Canvas canvas, xx9 axis, Matrix m, RectF c) {
+        for (ot4 line : axis.limitLines) {
+            float[] pt = {0f, line.limit};
+            m.mapPoints(pt);
+            paint.setStyle(Paint.Style.STROKE);
+            paint.setColor(line.lineColor);
+            paint.setPathEffect(line.dashPathEffect);
+            canvas.drawLine(c.left, pt[1], c.right, pt[1], paint);
+            paint.setPathEffect(null);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setTextSize(line.textSize);
+            canvas.drawText(line.label == null ? "" : line.label, c.right - 40f, pt[1] - 4f, paint);
+        }
+    }
+
+    private void drawDataSet(Canvas canvas, d44 set, Matrix m) {
+        xt4 line = (xt4) set;
+        Path path = new Path();
+        boolean first = true;
+        float[] pt = new float[2];
+        for (Entry e : line.getEntries()) {
+            pt[0] = e.getX();
+            pt[1] = e.d();
+            m.mapPoints(pt);
+            if (first) {
+                path.moveTo(pt[0], pt[1]);
+                first = false;
+            } else {
+                path.lineTo(pt[0], pt[1]);
+            }
+        }
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeWidth(line.lineWidth);
+        paint.setColor(line.getColor());
+        if (!line.drawCircles) {
+            canvas.drawPath(path, paint);
+        }
+        if (line.drawFilled && !first) {
+            float fillY = line.fillFormatter != null ? line.fillFormatter.a(set, this) : axisLeft.axisMinimum;
+            float[] base = {0f, fillY};
+            m.mapPoints(base);
+            Path fill = new Path(path);
+            fill.lineTo(pt[0], base[1]);
+            paint.setStyle(Paint.Style.FILL);
+            paint.setColor(line.fillColor);
+            paint.setAlpha(line.fillAlpha);
+            canvas.drawPath(fill, paint);
+            paint.setAlpha(255);
+        }
+        if (line.drawCircles) {
+            paint.setStyle(Paint.Style.FILL);
+            int i = 0;
+            for (Entry e : line.getEntries()) {
+                pt[0] = e.getX();
+                pt[1] = e.d();
+                m.mapPoints(pt);
+                paint.setColor(line.circleColors.get(i % line.circleColors.size()));
+                canvas.drawCircle(pt[0], pt[1], line.circleRadius, paint);
+                i++;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for MPAndroidChart's ILineDataSet (obfuscated d44): a line data set; xt4 is the one
+// implementation.
+package unnamed;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.List;
+
+public interface d44 {
+    List<Entry> getEntries();
+
+    int getColor();
+}

@@ -1,0 +1,81 @@
+// Stand-in for MPAndroidChart's ChartData (obfuscated my0): the data sets of a chart and their value
+// bounds. a addDataSet, k getDataSetByIndex, m getDataSetCount, q getDataSets, E notifyDataChanged
+// (bounds anew), F removeDataSet by index, getColors the first colour of each set.
+package unnamed;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class my0<T extends d44> {
+    public final List<T> dataSets;
+    public float yMax = -Float.MAX_VALUE;
+    public float yMin = Float.MAX_VALUE;
+    public float xMax = -Float.MAX_VALUE;
+    public float xMin = Float.MAX_VALUE;
+
+    public my0() {
+        dataSets = new ArrayList<>();
+    }
+
+    public my0(List<T> dataSets) {
+        this.dataSets = dataSets;
+        E();
+    }
+
+    public void a(T dataSet) {
+        if (dataSet == null) {
+            return;
+        }
+        dataSets.add(dataSet);
+        E();
+    }
+
+    public T k(int index) {
+        if (index < 0 || index >= dataSets.size()) {
+            return null;
+        }
+        return dataSets.get(index);
+    }
+
+    public int m() {
+        return dataSets.size();
+    }
+
+    public List<T> q() {
+        return dataSets;
+    }
+
+    public boolean F(int index) {
+        if (index < 0 || index >= dataSets.size()) {
+            return false;
+        }
+        dataSets.remove(index);
+        E();
+        return true;
+    }
+
+    public void E() {
+        yMax = -Float.MAX_VALUE;
+        yMin = Float.MAX_VALUE;
+        xMax = -Float.MAX_VALUE;
+        xMin = Float.MAX_VALUE;
+        for (T set : dataSets) {
+            for (Entry e : set.getEntries()) {
+                yMax = Math.max(yMax, e.d());
+                yMin = Math.min(yMin, e.d());
+                xMax = Math.max(xMax, e.getX());
+                xMin = Math.min(xMin, e.getX());
+            }
+        }
+    }
+
+    public int[] getColors() {
+        int[] colors = new int[dataSets.size()];
+        for (int i = 0; i < colors.length; i++) {
+            colors[i] = dataSets.get(i).getColor();
+        }
+        return colors;
+    }
+}
