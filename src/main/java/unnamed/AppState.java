@@ -346,4 +346,9 @@ public final class AppState {
         String json = kv().decodeString(KEY_HEALTH_FILE, null);
         return json == null ? null : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
     }
+    /** The user's diabetes type (drType of the personal info) that picks the TIR level; 0 when unknown. */
+    public static int getTirTypeCode() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getDrType() == null ? 0 : info.getDrType();
+    }
 }
