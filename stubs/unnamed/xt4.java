@@ -2,7 +2,8 @@
 // drawn. Members under the names the app calls: B drawValues, y2 mode, f2 line width, s2 circle
 // radius, w2 draw circles, v2 circle hole, F1 highlight line width, G1 value text size, X highlight
 // enabled, V1 dashed highlight line, x1/z1 line colour(s), m2/n2 circle colour(s), d2 fill colour,
-// c2 fill alpha, Q0 draw filled, x2 fill formatter, O1 replace entries.
+// c2 fill alpha, Q0 draw filled, x2 fill formatter, O1 replace entries, o2 disable dashed line,
+// a draw highlight indicators.
 package unnamed;
 
 import android.graphics.Color;
@@ -31,6 +32,8 @@ public class xt4 implements d44 {
     public int fillColor = Color.rgb(140, 234, 255);
     public int fillAlpha = 85;
     public w34 fillFormatter;
+    public boolean dashedLine;
+    public boolean drawHighlightIndicators = true;
 
     public xt4(List<Entry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -88,6 +91,14 @@ public class xt4 implements d44 {
     }
 
     public void V1(float lineLength, float spaceLength, float phase) {
+    }
+
+    public void o2() {
+        dashedLine = false;
+    }
+
+    public void a(boolean enabled) {
+        drawHighlightIndicators = enabled;
     }
 
     public void x1(int color) {

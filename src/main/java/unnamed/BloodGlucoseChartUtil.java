@@ -232,7 +232,7 @@ public class BloodGlucoseChartUtil {
             // Yesterday's window is shifted back exactly 86,400,000 ms. A reading from yesterday
             // therefore lands on the same x as today's reading at the same clock time.
             ArrayList<Entry> values = buildScaledEntries(yesterdays, 12L * hour, maxMills - oneDayInMills, minMills - oneDayInMills, isDrawCircles);
-            xs dataSet = createLineDataSet(values, yesterdayColor, yesterdayColor, isDrawCircles);
+            xt4 dataSet = createLineDataSet(values, yesterdayColor, yesterdayColor, isDrawCircles);
             dataSet.a(false);
             dataWrapper.a(dataSet);
         }
