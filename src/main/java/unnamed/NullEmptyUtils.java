@@ -266,6 +266,11 @@ public final class NullEmptyUtils {
         return isEmpty(collection);
     }
 
+    /** Whether the JSON object holds any key. */
+    public static boolean isNotEmptyObject(org.json.JSONObject object) {
+        return object != null && object.length() > 0;
+    }
+
     /** isNotEmpty(Collection) under the name some callers use. */
     public static boolean isNotEmptyList(Collection collection) {
         return !isEmpty(collection);
