@@ -269,7 +269,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
                         glucoseEntities.add(bloodGlucoseEntity);
                     }
                     inLowMap.put(key, inLowCount);
-                    GlucoseMetrics.computeRangeStats(sample, rates, durations);
+                    GlucoseMetrics.fillTirArrays(sample, rates, durations);
                     // Index 2 of the five-band arrays is the band reported as TIR.
                     analysis.put(key, rates[2]);
                     inGoalTimes.put(key, durations[2]);
@@ -305,7 +305,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
         if (deviceEntity == null) {
             return;
         }
-        if (NullEmptyUtils.isEmptyText(deviceEntity.getDeviceName())) return;
+        if (NullEmptyUtils.isEmpty7(deviceEntity.getDeviceName())) return;
         dayCount = 0;
 
         showLoading(decodeString(27, 38, 7839));
@@ -314,7 +314,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
             @Override
             public void response(@Nullable3 List<BloodGlucoseEntity> result) {
                 // Empty results end loading here; otherwise processEntities dismisses it.
-                if (NullEmptyUtils.isEmptyList(result)) {
+                if (NullEmptyUtils.isEmpty5(result)) {
                     MultiDayStackViewModel.this.dismissLoading();
                     return;
                 }
