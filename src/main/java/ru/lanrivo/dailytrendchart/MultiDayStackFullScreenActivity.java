@@ -41,13 +41,13 @@ public class MultiDayStackFullScreenActivity extends BaseActivity<MultiDayStackF
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
-    public void observeData() {
-        super.observeData();
+    public void observeLiveData() {
+        super.observeLiveData();
         viewModel.chartData.observe(this, (Observer3<List<List<BloodGlucoseEntity>>>) res -> {
 
             // res is read in step with dateBeans by index, so it must hold at least as many
@@ -63,12 +63,12 @@ public class MultiDayStackFullScreenActivity extends BaseActivity<MultiDayStackF
                 if (NullEmptyUtils.isNotEmpty(entities)) {
                     selectedBeans.add(bean);
                     BloodGlucoseChartUtil.addDayLineForPosition(this, binding.chart,
-                            AppState.getCurrentUserId(), dateBeans, i, entities);
+                            AppState.getUserId(), dateBeans, i, entities);
                 }
             }
             // The adapter wraps selectedBeans itself, so this call is what makes the added legend
             // items show.
-            legendAdapter.notifyDataChanged();
+            legendAdapter.notifyDataSetChanged();
         });
     }
 
@@ -86,8 +86,8 @@ public class MultiDayStackFullScreenActivity extends BaseActivity<MultiDayStackF
 
         BloodGlucoseChartUtil.setupBasicChart(this, binding.chart, false);
         BloodGlucoseChartUtil.setupAxes(binding.chart, false);
-        BloodGlucoseChartUtil.setCustomYAxisRenderer(binding.chart, AppState.getMinGlucose(),
-                AppState.getMaxGlucose());
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(binding.chart, AppState.getLowThreshold(),
+                AppState.getHighThreshold());
 
         binding.legendList.setLayoutManager(new GridLayoutManager(this, 8));
         legendAdapter = new MultiDayDateAdapter2(R.layout.dailytrendchart_item_legend, selectedBeans);

@@ -1,0 +1,57 @@
+package ru.lanrivo.dailytrendchart;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.DataBindingComponent;
+import unnamed.MultiDayStackFullScreenBinding;
+import unnamed.bp1;
+
+/**
+ * Maps the daily-trend-chart module's data-binding layouts to their binding classes; layouts it does
+ * not own give null or 0.
+ */
+public class DataBinderMapperImpl extends bp1 {
+  private static final String MULTI_DAY_STACK_FULL_TAG = "layout/dailytrendchart_activity_multi_day_stack_full_0";
+
+  @Override
+  public List<bp1> a() {
+    ArrayList<bp1> mappingList = new ArrayList<bp1>(4);
+    mappingList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    mappingList.add(new com.chad.library.DataBinderMapperImpl());
+    mappingList.add(new ru.lanrivo.base.DataBinderMapperImpl());
+    mappingList.add(new ru.lanrivo.common.DataBinderMapperImpl());
+    return mappingList;
+  }
+
+  @Override
+  public String b(int id) {
+    return id == 1 ? "dailytrendchart_activity_multi_day_stack_full" : null;
+  }
+
+  @Override
+  public ViewDataBinding c(DataBindingComponent bindingComponent, View view, int layoutId) {
+    if (layoutId == R.layout.dailytrendchart_activity_multi_day_stack_full) {
+      Object tag = view.getTag();
+      if (!MULTI_DAY_STACK_FULL_TAG.equals(tag)) {
+        throw new IllegalArgumentException("The tag for dailytrendchart_activity_multi_day_stack_full is invalid. Received: " + tag);
+      }
+      return new MultiDayStackFullScreenBinding(bindingComponent, view);
+    }
+    return null;
+  }
+
+  @Override
+  public ViewDataBinding d(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+    return null;
+  }
+
+  @Override
+  public int e(String tag) {
+    return MULTI_DAY_STACK_FULL_TAG.equals(tag) ? R.layout.dailytrendchart_activity_multi_day_stack_full : 0;
+  }
+}
