@@ -333,6 +333,7 @@ public class LineChart extends View implements wt4 {
         xt4 line = (xt4) set;
         Path path = new Path();
         boolean first = true;
+        float firstX = 0f;
         float[] pt = new float[2];
         for (Entry e : line.getEntries()) {
             pt[0] = e.getX();
@@ -340,6 +341,7 @@ public class LineChart extends View implements wt4 {
             m.mapPoints(pt);
             if (first) {
                 path.moveTo(pt[0], pt[1]);
+                firstX = pt[0];
                 first = false;
             } else {
                 path.lineTo(pt[0], pt[1]);
@@ -357,6 +359,8 @@ public class LineChart extends View implements wt4 {
             m.mapPoints(base);
             Path fill = new Path(path);
             fill.lineTo(pt[0], base[1]);
+            fill.lineTo(firstX, base[1]);
+            fill.close();
             paint.setStyle(Paint.Style.FILL);
             paint.setColor(line.fillColor);
             paint.setAlpha(line.fillAlpha);
