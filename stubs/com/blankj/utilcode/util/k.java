@@ -1,6 +1,10 @@
 // Stand-in for utilcode's ThreadUtils under its obfuscated name k: e = SimpleTask (f = doInBackground,
-// m = onSuccess), M = executeByCached, d = cancel. Runs on ThreadUtils' pool and reports on the main thread.
+// m = onSuccess), M = executeByCached, d = cancel, s0 = runOnUiThread (at once on the main thread,
+// else posted to it). Runs on ThreadUtils' pool and reports on the main thread.
 package com.blankj.utilcode.util;
+
+import android.os.Handler;
+import android.os.Looper;
 
 public final class k {
     private k() {
@@ -33,6 +37,16 @@ public final class k {
     public static void d(e<?> task) {
         if (task != null) {
             task.cancelled = true;
+        }
+    }
+
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+
+    public static void s0(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
         }
     }
 }

@@ -36,6 +36,11 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** Id of the layout variable the view model is bound to; 0 (BR._all) for screens without one. */
     public int getVariableId() {
+        return getTitleBarId();
+    }
+
+    /** getVariableId under the name some screens override. */
+    public int getTitleBarId() {
         return 0;
     }
 
@@ -64,6 +69,8 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
         observeLiveData();
         observeViewModel();
         initObservers();
+        initViewObservable();
+        observeData();
         init();
         initData();
     }
@@ -140,6 +147,14 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     /** observeLiveData under another name some screens override; runs after observeViewModel. */
     public void initObservers() {
+    }
+
+    /** observeLiveData under another name some screens override; runs after initObservers. */
+    public void initViewObservable() {
+    }
+
+    /** observeLiveData under another name some screens override; runs after initViewObservable. */
+    public void observeData() {
     }
 
     @Override

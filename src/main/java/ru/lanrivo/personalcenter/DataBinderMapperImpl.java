@@ -23,6 +23,11 @@ import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.ActivityChangeAvatarBinding;
+import unnamed.HelpCenterBinding;
+import unnamed.HelpCenterCategoriesDetailBinding;
+import unnamed.HelpCenterMoreCategoriesBindingImpl;
+import unnamed.MyLikeBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.VerifiedBinding;
@@ -79,6 +84,17 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_verified,
                 new Entry("personalcenter_activity_verified", VerifiedBinding::new));
+        // psc1b
+        LAYOUTS.put(R.layout.personalcenter_activity_my_like,
+                new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_change_avatar,
+                new Entry("personalcenter_activity_change_avatar", ActivityChangeAvatarBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center,
+                new Entry("personalcenter_activity_help_center", HelpCenterBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center_categories_detail,
+                new Entry("personalcenter_activity_help_center_categories_detail", HelpCenterCategoriesDetailBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
+                new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
     }
 
     @Override
