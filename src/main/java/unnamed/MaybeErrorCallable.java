@@ -25,12 +25,12 @@ public final class MaybeErrorCallable<T> extends SingleBase<T> {
     public void subscribeActual(MaybeObserver<? super T> observer) {
         // onSubscribe comes before the supplier runs, so the observer is set up even if the
         // supplier throws.
-        observer.onSubscribe(EmptyDisposable.instance());
+        observer.onSubscribe(Disposables.disposed());
         Throwable ex;
         try {
             // A null from the supplier is rejected by Preconditions.checkNotNull. Whatever that
             // throws is caught below and becomes the error sent.
-            ex = Preconditions.checkNotNull(errorSupplier.call(), decodeString(0, 101, 7098));
+            ex = NullChecks.requireNonNull(errorSupplier.call(), decodeString(0, 101, 7098));
         } catch (Throwable e) {
             ex = e;
             // ex is assigned before this check. If throwIfFatal rethrows, onError is never called.

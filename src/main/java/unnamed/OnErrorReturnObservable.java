@@ -6,30 +6,30 @@ import java.util.Objects;
  * Replaces an upstream error with a value from itemSupplier. Success values pass through
  * unchanged.
  */
-public final class OnErrorReturnObservable<T> extends SingleOperator<T, T> {
+public final class OnErrorReturnObservable<T> extends MaybeSourceBase<T, T> {
 
-    public final Function<? super java.lang.Throwable, ? extends T> itemSupplier;
+    public final FunctionAction<? super java.lang.Throwable, ? extends T> itemSupplier;
 
-    public OnErrorReturnObservable(final ObserverSubscriber<T> source,
-                                   final Function<? super java.lang.Throwable, ? extends T> itemSupplier) {
+    public OnErrorReturnObservable(final MaybeSource<T> source,
+                                   final FunctionAction<? super java.lang.Throwable, ? extends T> itemSupplier) {
         super(source);
         this.itemSupplier = itemSupplier;
     }
 
     @Override
-    public void subscribeActual(final SingleObserver<? super T> observer) {
-        source.subscribeTo(new OnErrorReturnObserver<>(observer, itemSupplier));
+    public void subscribeActual(final MaybeObserver<? super T> observer) {
+        source.subscribe(new OnErrorReturnObserver<>(observer, itemSupplier));
     }
 
-    public static final class OnErrorReturnObserver<T> implements SingleObserver<T>, Disposable2 {
+    public static final class OnErrorReturnObserver<T> implements MaybeObserver<T>, Disposable3 {
         private static short[] encodedChars = {-19314, -19278, -19265, -19206, -19277, -19282, -19265, -19273,
                 -19319, -19281, -19286, -19286, -19274, -19277, -19265, -19288, -19206, -19288, -19265, -19282,
                 -19281, -19288, -19276, -19265, -19266, -19206, -19269, -19206, -19276, -19281, -19274, -19274,
                 -19206, -19284, -19269, -19274, -19281, -19265};
-        public final SingleObserver<? super T> downstream;
-        public final Function<? super java.lang.Throwable, ? extends T> valueSupplier;
+        public final MaybeObserver<? super T> downstream;
+        public final FunctionAction<? super java.lang.Throwable, ? extends T> valueSupplier;
 
-        public Disposable2 upstream;
+        public Disposable3 upstream;
 
         private static String decodeChars(int start, int end, int key) {
             char[] chars = new char[end - start];
@@ -39,17 +39,17 @@ public final class OnErrorReturnObservable<T> extends SingleOperator<T, T> {
             return new String(chars);
         }
 
-        public OnErrorReturnObserver(final SingleObserver<? super T> downstream,
-                                     final Function<? super java.lang.Throwable, ? extends T> valueSupplier) {
+        public OnErrorReturnObserver(final MaybeObserver<? super T> downstream,
+                                     final FunctionAction<? super java.lang.Throwable, ? extends T> valueSupplier) {
             this.downstream = downstream;
             this.valueSupplier = valueSupplier;
         }
 
         @Override
-        public void onSubscribe(final Disposable2 disposable) {
+        public void onSubscribe(final Disposable3 disposable) {
             // validate accepts only the first disposable, so upstream is set once and downstream
             // is subscribed once.
-            if (DisposableHelper.validate(upstream, disposable)) {
+            if (DisposableHelper2.validate(upstream, disposable)) {
                 upstream = disposable;
                 downstream.onSubscribe(this);
             }
@@ -83,8 +83,8 @@ public final class OnErrorReturnObservable<T> extends SingleOperator<T, T> {
             } catch (final Throwable ex) {
                 // Fatal errors are rethrown. Any other failure reaches downstream together with
                 // the original error.
-                Exceptions.throwIfFatal(ex);
-                downstream.onError(new CompositeException2(throwable, ex));
+                ExceptionHelper.throwIfFatal(ex);
+                downstream.onError(new CompositeException(throwable, ex));
                 return;
             }
             downstream.onSuccess(v);

@@ -93,7 +93,7 @@ public final class SingleFlatMapObservable<T, R> extends AbstractFlowable<R> {
             try {
                 // A null Publisher from mapper becomes an error. Fatal errors are rethrown, others
                 // go downstream, and nothing is subscribed.
-                o = Preconditions.checkNotNull(mapper.apply(s), decodeChars(0, 36, 24589));
+                o = NullChecks.requireNonNull(mapper.apply(s), decodeChars(0, 36, 24589));
             } catch (Throwable e) {
                 ExceptionHelper.throwIfFatal(e);
                 downstream.onError(e);

@@ -9,17 +9,17 @@ import java.util.concurrent.atomic.AtomicReference;
  * @param <T> the value type of the main source
  * @param <U> the value type of the other source (ignored)
  */
-public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
+public final class TakeUntilMaybe<T, U> extends MaybeSourceBase<T, T> {
   public final Publisher<U> other;
 
-  public TakeUntilMaybe(ObserverSubscriber<T> source, Publisher<U> other) {
+  public TakeUntilMaybe(MaybeSource<T> source, Publisher<U> other) {
     super(source);
     this.other = other;
   }
 
   @Override
-  public void subscribeActual(SingleObserver<? super T> observer) {
-    source.subscribeTo(new TakeUntilObserver<>(observer, other));
+  public void subscribeActual(MaybeObserver<? super T> observer) {
+    source.subscribe(new TakeUntilObserver<>(observer, other));
   }
 
   /**
@@ -27,22 +27,22 @@ public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
    * Publisher only after the main source has signalled, so the outcome is held until the other
    * source fires.
    */
-  public static final class TakeUntilObserver<T, U> implements SingleObserver<T>, Disposable2 {
+  public static final class TakeUntilObserver<T, U> implements MaybeObserver<T>, Disposable3 {
 
     public final OtherObserver<T> otherObserver;
 
     public final Publisher<U> otherSource;
 
-    public Disposable2 upstream;
+    public Disposable3 upstream;
 
-    public TakeUntilObserver(SingleObserver<? super T> actual, Publisher<U> other) {
+    public TakeUntilObserver(MaybeObserver<? super T> actual, Publisher<U> other) {
       this.otherObserver = new OtherObserver<>(actual);
       this.otherSource = other;
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
-      if (DisposableHelper.validate(upstream, d)) {
+    public void onSubscribe(Disposable3 d) {
+      if (DisposableHelper2.validate(upstream, d)) {
         upstream = d;
         // Downstream gets this object as its Disposable, so dispose() reaches both the main
         // upstream and the other subscription.
@@ -54,21 +54,21 @@ public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
     public void onSuccess(T value) {
       // Set before subscribing to the other source, so a later dispose() no longer targets the
       // main upstream, which has already terminated.
-      upstream = DisposableHelper.DISPOSED;
+      upstream = DisposableHelper2.DISPOSED;
       otherObserver.value = value;
       subscribeOther();
     }
 
     @Override
     public void onError(Throwable e) {
-      upstream = DisposableHelper.DISPOSED;
+      upstream = DisposableHelper2.DISPOSED;
       otherObserver.error = e;
       subscribeOther();
     }
 
     @Override
     public void onComplete() {
-      upstream = DisposableHelper.DISPOSED;
+      upstream = DisposableHelper2.DISPOSED;
       subscribeOther();
     }
 
@@ -79,15 +79,15 @@ public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
     @Override
     public void dispose() {
       upstream.dispose();
-      upstream = DisposableHelper.DISPOSED;
-      SubscriptionHelper2.cancel(otherObserver);
+      upstream = DisposableHelper2.DISPOSED;
+      SubscriptionHelper.cancel(otherObserver);
     }
 
     @Override
     public boolean isDisposed() {
       // This reads only the other subscription. It becomes CANCELLED through dispose() or through
       // the first onNext of the other source.
-      return otherObserver.get() == SubscriptionHelper2.CANCELLED;
+      return otherObserver.get() == SubscriptionHelper.CANCELLED;
     }
   }
 
@@ -101,29 +101,29 @@ public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
 
     private static final long serialVersionUID = -1215060610805418006L;
 
-    public final SingleObserver<? super T> downstream;
+    public final MaybeObserver<? super T> downstream;
 
     public T value;
 
     public Throwable error;
 
-    public OtherObserver(SingleObserver<? super T> actual) {
+    public OtherObserver(MaybeObserver<? super T> actual) {
       this.downstream = actual;
     }
 
     @Override
     public void onSubscribe(Subscription s) {
       // Requests an unbounded amount, because items serve only as a trigger.
-      SubscriptionHelper2.setOnceAndRequest(this, s, Long.MAX_VALUE);
+      SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
     }
 
     @Override
     public void onNext(Object value) {
       Subscription a = get();
-      if (a != SubscriptionHelper2.CANCELLED) {
+      if (a != SubscriptionHelper.CANCELLED) {
         // CANCELLED is stored before cancel(), so only the first item triggers. Later onNext calls
         // see CANCELLED and do nothing.
-        lazySet(SubscriptionHelper2.CANCELLED);
+        lazySet(SubscriptionHelper.CANCELLED);
         a.cancel();
         onComplete();
       }
@@ -137,7 +137,7 @@ public final class TakeUntilMaybe<T, U> extends SingleOperator<T, T> {
       } else {
         // If the main source also failed, downstream gets both errors combined, with the main
         // error first.
-        downstream.onError(new CompositeException2(ex, e));
+        downstream.onError(new CompositeException(ex, e));
       }
     }
 

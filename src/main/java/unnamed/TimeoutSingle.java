@@ -7,14 +7,14 @@ import java.util.concurrent.atomic.AtomicReference;
  * Single that races the source against `other`. A success or completion of `other` counts as a
  * timeout, which switches to `fallback`, or to a TimeoutException when there is none.
  */
-public final class TimeoutSingle<T, U> extends SingleOperator<T, T> 
+public final class TimeoutSingle<T, U> extends MaybeSourceBase<T, T> 
 {
-    public final ObserverSubscriber<U> other;
+    public final MaybeSource<U> other;
 
-    public final ObserverSubscriber<? extends T> fallback;
+    public final MaybeSource<? extends T> fallback;
 
-    public TimeoutSingle(ObserverSubscriber<T> source,
-                           ObserverSubscriber<U> other, ObserverSubscriber<? extends T> fallback) 
+    public TimeoutSingle(MaybeSource<T> source,
+                           MaybeSource<U> other, MaybeSource<? extends T> fallback) 
     {
         super(source);
         this.other = other;
@@ -22,7 +22,7 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
     }
 
     @Override
-    public void subscribeActual(final SingleObserver<? super T> s) 
+    public void subscribeActual(final MaybeObserver<? super T> s) 
     {
         TimeoutMainObserver<T, U> parent = new TimeoutMainObserver<T, U>(s, fallback);
 
@@ -31,29 +31,29 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         // cancel it.
         s.onSubscribe(parent);
 
-        other.subscribeTo(parent.otherObserver);
-        source.subscribeTo(parent);
+        other.subscribe(parent.otherObserver);
+        source.subscribe(parent);
     }
 
     /**
      * This reference is the race token. Whoever first swaps it to the disposed marker delivers the
      * single terminal signal; the other side's errors go to RxJavaPlugins.Y.
      */
-    public static final class TimeoutMainObserver<T, U> extends AtomicReference<Disposable2>
-            implements SingleObserver<T>, Disposable2 
+    public static final class TimeoutMainObserver<T, U> extends AtomicReference<Disposable3>
+            implements MaybeObserver<T>, Disposable3 
     {
 
         private static final long serialVersionUID = -5955289211445418871L;
 
-        public final SingleObserver<? super T> actual;
+        public final MaybeObserver<? super T> actual;
 
         public final OtherObserver<T, U> otherObserver;
 
-        public final ObserverSubscriber<? extends T> fallbackSource;
+        public final MaybeSource<? extends T> fallbackSource;
 
         public final FallbackObserver<T> fallbackObserver;
 
-        public TimeoutMainObserver(SingleObserver<? super T> actual, ObserverSubscriber<? extends T> fallbackSource)
+        public TimeoutMainObserver(MaybeObserver<? super T> actual, MaybeSource<? extends T> fallbackSource)
         {
             this.actual = actual;
             this.otherObserver = new OtherObserver<T, U>(this);
@@ -69,35 +69,35 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         {
             // The timeout only takes effect if the main source has not already signalled or been
             // disposed.
-            if (DisposableHelper.a(this)) 
+            if (DisposableHelper2.dispose(this)) 
             {
-                ObserverSubscriber<? extends T> f = fallbackSource;
+                MaybeSource<? extends T> f = fallbackSource;
                 if (f == null) 
                 {
                     actual.onError(new TimeoutException());
                 } 
                 else 
                 {
-                    f.subscribeTo(fallbackObserver);
+                    f.subscribe(fallbackObserver);
                 }
             }
         }
 
         public void onOtherError(Throwable e) 
         {
-            if (DisposableHelper.a(this)) 
+            if (DisposableHelper2.dispose(this)) 
             {
                 actual.onError(e);
             } else 
             {
-                RxJavaPlugins.Y(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
         @Override
-        public void onSubscribe(final Disposable2 d) 
+        public void onSubscribe(final Disposable3 d) 
         {
-            DisposableHelper.f(this, d);
+            DisposableHelper2.setOnce(this, d);
         }
 
         @Override
@@ -105,9 +105,9 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         {
             // The timer is cancelled before claiming the token, so a late timeout finds the token
             // taken and does nothing.
-            DisposableHelper.a(otherObserver);
+            DisposableHelper2.dispose(otherObserver);
 
-            if (getAndSet(DisposableHelper.a) != DisposableHelper.a) 
+            if (getAndSet(DisposableHelper2.DISPOSED) != DisposableHelper2.DISPOSED) 
             {
                 actual.onSuccess(value);
             }
@@ -116,24 +116,24 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         @Override
         public void onError(Throwable e) 
         {
-            DisposableHelper.a(otherObserver);
+            DisposableHelper2.dispose(otherObserver);
 
-            if (getAndSet(DisposableHelper.a) != DisposableHelper.a) 
+            if (getAndSet(DisposableHelper2.DISPOSED) != DisposableHelper2.DISPOSED) 
             {
                 actual.onError(e);
             } 
             else 
             {
-                RxJavaPlugins.Y(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
         @Override
         public void onComplete() 
         {
-            DisposableHelper.a(otherObserver);
+            DisposableHelper2.dispose(otherObserver);
 
-            if (getAndSet(DisposableHelper.a) != DisposableHelper.a) 
+            if (getAndSet(DisposableHelper2.DISPOSED) != DisposableHelper2.DISPOSED) 
             {
                 actual.onComplete();
             }
@@ -142,24 +142,24 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         @Override
         public void dispose() 
         {
-            DisposableHelper.a(this);
-            DisposableHelper.a(otherObserver);
+            DisposableHelper2.dispose(this);
+            DisposableHelper2.dispose(otherObserver);
             FallbackObserver<T> f = fallbackObserver;
             if (f != null) 
             {
-                DisposableHelper.a(f);
+                DisposableHelper2.dispose(f);
             }
         }
 
         @Override
         public boolean isDisposed() 
         {
-            return DisposableHelper.b(get());
+            return DisposableHelper2.isDisposed(get());
         }
     }
 
-    public static final class OtherObserver<T, U> extends AtomicReference<Disposable2>
-            implements SingleObserver<Object> 
+    public static final class OtherObserver<T, U> extends AtomicReference<Disposable3>
+            implements MaybeObserver<Object> 
     {
 
         private static final long serialVersionUID = 8663801314800248617L;
@@ -172,9 +172,9 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
         }
 
         @Override
-        public void onSubscribe(final Disposable2 d) 
+        public void onSubscribe(final Disposable3 d) 
         {
-            DisposableHelper.f(this, d);
+            DisposableHelper2.setOnce(this, d);
         }
 
         @Override
@@ -201,23 +201,23 @@ public final class TimeoutSingle<T, U> extends SingleOperator<T, T>
      * over.
      */
     public static final class FallbackObserver<T>
-            extends AtomicReference<Disposable2>
-            implements SingleObserver<T> 
+            extends AtomicReference<Disposable3>
+            implements MaybeObserver<T> 
     {
 
         private static final long serialVersionUID = 8663801314800248617L;
 
-        public final SingleObserver<? super T> downstream;
+        public final MaybeObserver<? super T> downstream;
 
-        public FallbackObserver(SingleObserver<? super T> actual) 
+        public FallbackObserver(MaybeObserver<? super T> actual) 
         {
             this.downstream = actual;
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) 
+        public void onSubscribe(Disposable3 d) 
         {
-            DisposableHelper.f(this, d);
+            DisposableHelper2.setOnce(this, d);
         }
 
         @Override

@@ -1,0 +1,76 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeoutException;
+
+import org.junit.Test;
+
+/** Error and completion paths of the Maybe operators (onErrorReturn, timeout, delay until another source). */
+public class MaybeOperatorsTest {
+
+    static final class Recorder<T> implements MaybeObserver<T> {
+        final List<Object> events = new ArrayList<>();
+
+        @Override public void onSubscribe(Disposable3 d) { }
+        @Override public void onSuccess(T t) { events.add("success:" + t); }
+        @Override public void onError(Throwable e) { events.add(e); }
+        @Override public void onComplete() { events.add("complete"); }
+    }
+
+    static <T> MaybeSource<T> failing(Throwable e) {
+        return o -> { o.onSubscribe(Disposables.empty()); o.onError(e); };
+    }
+
+    static <T> MaybeSource<T> completing() {
+        return o -> { o.onSubscribe(Disposables.empty()); o.onComplete(); };
+    }
+
+    @Test
+    public void onErrorReturnGivesValueAndJoinsSupplierFailure() {
+        Recorder<String> ok = new Recorder<>();
+        new OnErrorReturnObservable<String>(failing(new IOException()), e -> "fallback").subscribe(ok);
+        assertEquals("[success:fallback]", ok.events.toString());
+
+        IOException source = new IOException("source");
+        IllegalStateException supplier = new IllegalStateException("supplier");
+        Recorder<String> bad = new Recorder<>();
+        new OnErrorReturnObservable<String>(failing(source), e -> { throw supplier; }).subscribe(bad);
+        CompositeException ce = (CompositeException) bad.events.get(0);
+        assertEquals(List.of(source, supplier), ce.getExceptions());
+    }
+
+    @Test
+    public void timeoutSignalSwitchesToFallbackOrFailsWithoutOne() {
+        MaybeSource<String> never = o -> o.onSubscribe(Disposables.empty());
+        MaybeSource<String> fallback = o -> { o.onSubscribe(Disposables.empty()); o.onSuccess("late"); };
+
+        Recorder<String> withFallback = new Recorder<>();
+        new TimeoutSingle<String, Object>(never, completing(), fallback).subscribe(withFallback);
+        assertEquals("[success:late]", withFallback.events.toString());
+
+        Recorder<String> without = new Recorder<>();
+        new TimeoutSingle<String, Object>(never, completing(), null).subscribe(without);
+        assertTrue(without.events.get(0) instanceof TimeoutException);
+    }
+
+    @Test
+    public void outcomeIsHeldUntilOtherSignals() {
+        MaybeSource<String> success = o -> { o.onSubscribe(Disposables.empty()); o.onSuccess("v"); };
+        Publisher<Integer> emits = s -> { s.onSubscribe(EmptySubscription.INSTANCE); s.onNext(1); };
+        Recorder<String> r = new Recorder<>();
+        new TakeUntilMaybe<String, Integer>(success, emits).subscribe(r);
+        assertEquals("[success:v]", r.events.toString());
+
+        IOException main = new IOException("main");
+        IOException second = new IOException("other");
+        Publisher<Integer> fails = s -> { s.onSubscribe(EmptySubscription.INSTANCE); s.onError(second); };
+        Recorder<String> both = new Recorder<>();
+        new TakeUntilMaybe<String, Integer>(failing(main), fails).subscribe(both);
+        assertEquals(List.of(main, second), ((CompositeException) both.events.get(0)).getExceptions());
+    }
+}
