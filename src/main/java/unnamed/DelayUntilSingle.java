@@ -5,39 +5,39 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Subscribes to source only after trigger succeeds. The trigger's value is discarded.
  */
-public final class DelayUntilSingle<T, U> extends RxSingleBase<T> {
+public final class DelayUntilSingle<T, U> extends Single2<T> {
 
-    public final SingleSource<T> source;
+    public final SingleSource2<T> source;
 
-    public final SingleSource<U> trigger;
+    public final SingleSource2<U> trigger;
 
-    public DelayUntilSingle(SingleSource<T> source, SingleSource<U> other) {
+    public DelayUntilSingle(SingleSource2<T> source, SingleSource2<U> other) {
         this.source = source;
         this.trigger = other;
     }
 
     @Override
-    public void subscribeActual(DownstreamSingleObserver<? super T> observer) {
+    public void subscribeActual(SingleObserver2<? super T> observer) {
         // Only the trigger is subscribed here; source waits in the observer.
         trigger.subscribe(new DelayUntilObserver<T, U>(observer, source));
     }
 
-    public static final class DelayUntilObserver<T, U> extends AtomicReference<Disposable2>
-            implements DownstreamSingleObserver<U>, Disposable2 {
+    public static final class DelayUntilObserver<T, U> extends AtomicReference<Disposable3>
+            implements SingleObserver2<U>, Disposable3 {
         private static final long serialVersionUID = -8565274649390031272L;
 
-        public final DownstreamSingleObserver<? super T> downstream;
+        public final SingleObserver2<? super T> downstream;
 
-        public final SingleSource<T> source;
+        public final SingleSource2<T> source;
 
-        public DelayUntilObserver(DownstreamSingleObserver<? super T> actual, SingleSource<T> source) {
+        public DelayUntilObserver(SingleObserver2<? super T> actual, SingleSource2<T> source) {
             this.downstream = actual;
             this.source = source;
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.setOnce(this, d)) {
+        public void onSubscribe(Disposable3 d) {
+            if (DisposableHelper2.setOnce(this, d)) {
                 downstream.onSubscribe(this);
             }
         }
@@ -55,12 +55,12 @@ public final class DelayUntilSingle<T, U> extends RxSingleBase<T> {
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper.isDisposed(get());
+            return DisposableHelper2.isDisposed(get());
         }
 
         @Override
         public void dispose() {
-            DisposableHelper.dispose(this);
+            DisposableHelper2.dispose(this);
         }
 
     }

@@ -7,10 +7,10 @@ import java.util.concurrent.atomic.AtomicReference;
  * Holds one upstream handle plus a set of extra resources. Disposing the upstream also disposes
  * everything registered through add().
  */
-public abstract class DisposableObserverBase<T> implements DownstreamSingleObserver<T>, Disposable2 {
+public abstract class DisposableObserverBase<T> implements SingleObserver2<T>, Disposable3 {
     private static short[] scrambledChars = {1611, 1628, 1610, 1622, 1612, 1611, 1626, 1628, 1561, 1616, 1610, 1561, 1623, 1612, 1621, 1621};
 
-    public final AtomicReference<Disposable2> upstreamDisposable = new AtomicReference<>();
+    public final AtomicReference<Disposable3> upstreamDisposable = new AtomicReference<>();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     private static String decodeString(int i, int i1, int i2) {
@@ -21,7 +21,7 @@ public abstract class DisposableObserverBase<T> implements DownstreamSingleObser
         return new String(cs);
     }
 
-    public final void add(@NonNull2 Disposable2 resource) {
+    public final void add(@NonNull2 Disposable3 resource) {
         Objects.requireNonNull(resource, decodeString(0, 16, 1593));
         disposables.add(resource);
     }
@@ -30,10 +30,10 @@ public abstract class DisposableObserverBase<T> implements DownstreamSingleObser
     }
 
     @Override
-    public final void setOnce(@NonNull2 Disposable2 d) {
+    public final void onSubscribe(@NonNull2 Disposable3 d) {
         // onStart runs only when ConsumerHelper.setOnce reports success, so a second setOnce call
         // does not start this observer twice.
-        if (ConsumerHelper.setOnce(upstreamDisposable, d, getClass())) {
+        if (SubscribeOnceHelper.setOnce(upstreamDisposable, d, getClass())) {
             onStart();
         }
     }
@@ -42,13 +42,13 @@ public abstract class DisposableObserverBase<T> implements DownstreamSingleObser
     public final void dispose() {
         // The composite is disposed only by the call that actually disposed the upstream, so
         // repeated dispose() calls release the resources once.
-        if (DisposableHelper.dispose(upstreamDisposable)) {
+        if (DisposableHelper2.dispose(upstreamDisposable)) {
             disposables.dispose();
         }
     }
 
     @Override
     public final boolean isDisposed() {
-        return DisposableHelper.isDisposed(upstreamDisposable.get());
+        return DisposableHelper2.isDisposed(upstreamDisposable.get());
     }
 }

@@ -25,7 +25,7 @@ public final class MaybeErrorCallable<T> extends SingleBase<T> {
     public void subscribeActual(MaybeObserver<? super T> observer) {
         // onSubscribe comes before the supplier runs, so the observer is set up even if the
         // supplier throws.
-        observer.onSubscribe(Disposables.disposed());
+        observer.onSubscribe(ErrorSubscriptions.INSTANCE);
         Throwable ex;
         try {
             // A null from the supplier is rejected by Preconditions.checkNotNull. Whatever that

@@ -8,7 +8,7 @@ import java.util.Objects;
  * @param <T> the value type of the current Single
  * @param <R> the value type of the resulting Single
  */
-public final class ObservableLift<T, R> extends RxSingleBase<R> {
+public final class ObservableLift<T, R> extends Single2<R> {
     
     private static short[] encodedStrings = {2726, 2714, 2711, 2770, 2717, 2716, 2750, 2715, 2708, 2694, 2770, 2688, 2711, 2694, 2695, 2688, 2716, 2711, 2710, 2770, 2707, 2770, 2716, 2695, 2718, 2718, 2770, 2721, 2715, 2716, 2709, 2718, 2711, 2749, 2704, 2689, 2711, 2688, 2692, 2711, 2688};
     private static String decodeString(int start, int end, int key) {
@@ -20,8 +20,8 @@ public final class ObservableLift<T, R> extends RxSingleBase<R> {
     }
 
     @Override
-    public void subscribeActual(DownstreamSingleObserver<? super R> observer) {
-        DownstreamSingleObserver<? super T> newObserver;
+    public void subscribeActual(SingleObserver2<? super R> observer) {
+        SingleObserver2<? super T> newObserver;
         try {
             // The operator must return a non-null observer. A null result or an exception from
             // apply is reported to the observer, and the source is then never subscribed.
@@ -30,18 +30,18 @@ public final class ObservableLift<T, R> extends RxSingleBase<R> {
         }
         catch (Throwable e) {
             // Fatal errors are rethrown here rather than delivered to the observer.
-            Exceptions.throwIfFatal(e);
-            EmptyDisposable.error(e, observer);
+            ExceptionHelper.throwIfFatal(e);
+            ErrorSubscriptions.error(e, observer);
             return;
         }
         source.subscribe(newObserver);
     }
     
-    public final SingleSource<T> source;
+    public final SingleSource2<T> source;
     
     public final ObserverOperator<? extends R, ? super T> onLift;
 
-    public ObservableLift(SingleSource<T> source, ObserverOperator<? extends R, ? super T> onLift) {
+    public ObservableLift(SingleSource2<T> source, ObserverOperator<? extends R, ? super T> onLift) {
         this.source = source;
         this.onLift = onLift;
     }

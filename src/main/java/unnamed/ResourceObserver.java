@@ -7,15 +7,15 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observer whose upstream Disposable and any resources added with addResource are disposed
  * together.
  */
-public abstract class ResourceObserver<T> implements SingleObserver<T>, Disposable2 {
+public abstract class ResourceObserver<T> implements Observer2<T>, Disposable3 {
 
     /**
      * The active subscription.
      */
-    public final AtomicReference<Disposable2> disposable = new AtomicReference<Disposable2>();
+    public final AtomicReference<Disposable3> disposable = new AtomicReference<Disposable3>();
 
     /**
-     * The container of disposable resources added by {@link #addResource(Disposable2)}
+     * The container of disposable resources added by {@link #addResource(Disposable3)}
      * and disposed together with this observer via {@link #dispose()}.
      */
     public final CompositeDisposable resources = new CompositeDisposable();
@@ -32,7 +32,7 @@ public abstract class ResourceObserver<T> implements SingleObserver<T>, Disposab
     /**
      * Adds a resource that is disposed together with this observer.
      */
-    public final void addResource(@NonNull2 Disposable2 resource) {
+    public final void addResource(@NonNull2 Disposable3 resource) {
         // A null resource is rejected with an exception before it can reach the container.
         Objects.requireNonNull(resource, decodeString(0, 16, 9349));
         resources.add(resource);
@@ -45,21 +45,21 @@ public abstract class ResourceObserver<T> implements SingleObserver<T>, Disposab
     }
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable2 d) {
+    public final void onSubscribe(@NonNull2 Disposable3 d) {
         // onStart runs only when setOnce returns true for this Disposable.
-        if (ObserverHelper.setOnce(disposable, d, getClass())) {
+        if (SubscribeOnceHelper.setOnce(disposable, d, getClass())) {
             onStart();
         }
     }
 
     /**
      * Disposes the single upstream Disposable as well as
-     * any additional Disposables added via {@link #addResource(Disposable2)}.
+     * any additional Disposables added via {@link #addResource(Disposable3)}.
      */
     @Override
     public final void dispose() {
         // Added resources are disposed only when disposing the upstream reference returns true.
-        if (DisposableHelper.dispose(disposable)) {
+        if (DisposableHelper2.dispose(disposable)) {
             resources.dispose();
         }
     }
@@ -71,6 +71,6 @@ public abstract class ResourceObserver<T> implements SingleObserver<T>, Disposab
     @Override
     public final boolean isDisposed() {
         // Looks only at the upstream reference, not at the added resources.
-        return DisposableHelper.isDisposed(disposable.get());
+        return DisposableHelper2.isDisposed(disposable.get());
     }
 }

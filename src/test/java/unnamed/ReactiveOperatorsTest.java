@@ -10,8 +10,8 @@ import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 
-/** Error and completion paths of the Maybe operators (onErrorReturn, timeout, delay until another source). */
-public class MaybeOperatorsTest {
+/** Error and completion paths of the operators (Maybe onErrorReturn, timeout, delay; Single delay; doOnLifecycle). */
+public class ReactiveOperatorsTest {
 
     static final class Recorder<T> implements MaybeObserver<T> {
         final List<Object> events = new ArrayList<>();
@@ -72,5 +72,37 @@ public class MaybeOperatorsTest {
         Recorder<String> both = new Recorder<>();
         new TakeUntilMaybe<String, Integer>(failing(main), fails).subscribe(both);
         assertEquals(List.of(main, second), ((CompositeException) both.events.get(0)).getExceptions());
+    }
+
+    @Test
+    public void singleDelayedByTriggerFailsWithoutSubscribingSource() {
+        boolean[] subscribed = {false};
+        SingleSource2<String> source = o -> { subscribed[0] = true; o.onSubscribe(Disposables.empty()); o.onSuccess("s"); };
+        List<Object> events = new ArrayList<>();
+        SingleObserver2<String> rec = new SingleObserver2<String>() {
+            @Override public void onSubscribe(Disposable3 d) { }
+            @Override public void onSuccess(String t) { events.add(t); }
+            @Override public void onError(Throwable e) { events.add(e); }
+        };
+        IOException trigger = new IOException();
+        new DelayUntilSingle<String, Integer>(source, o -> { o.onSubscribe(Disposables.empty()); o.onError(trigger); }).subscribe(rec);
+        assertEquals(List.of(trigger), events);
+        assertEquals(false, subscribed[0]);
+
+        new DelayUntilSingle<String, Integer>(source, o -> { o.onSubscribe(Disposables.empty()); o.onSuccess(1); }).subscribe(rec);
+        assertEquals("s", events.get(1));
+    }
+
+    @Test
+    public void doOnLifecycleFailingOnSubscribeDisposesUpstreamAndErrors() {
+        Disposable3 upstream = Disposables.empty();
+        Observable2<String> source = new Observable2<String>() {
+            @Override public void subscribeActual(Observer2<? super String> o) { o.onSubscribe(upstream); }
+        };
+        IllegalStateException boom = new IllegalStateException();
+        List<Object> events = new ArrayList<>();
+        new ObservableDoOnLifecycle<String>(source, d -> { throw boom; }, () -> { }).subscribe(events::add, events::add);
+        assertTrue(upstream.isDisposed());
+        assertEquals(List.of(boom), events);
     }
 }
