@@ -15,6 +15,9 @@ public final class AppState {
     private static final String KEY_DEVICE_SN = "app_state_device_sn";
     private static final String KEY_DEVICE_READY = "app_state_device_ready";
     private static final String KEY_USER_TYPE = "app_state_user_type";
+    private static final String KEY_VERSION_MODE = "app_state_version_mode";
+    private static final String KEY_DEFAULT_USER_TIP = "app_state_default_user_tip";
+    private static final String KEY_BS_ALARM_CLOSE_TIME = "app_state_bs_alarm_close_time";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
     private static final String KEY_LANGUAGE = "app_state_language";
@@ -24,6 +27,10 @@ public final class AppState {
     public static final int USER_TYPE_FINGER_BLOOD = 1;
     public static final int USER_TYPE_ELDERLY = 2;
     public static final int USER_TYPE_WECHAT = 3;
+
+    /** Versions of the app (setVersionMode). */
+    public static final int VERSION_MODE_PROFESSIONAL = 0;
+    public static final int VERSION_MODE_CARE = 1;
 
     private AppState() {
     }
@@ -73,6 +80,34 @@ public final class AppState {
 
     public static int getUserType() {
         return kv().decodeInt(KEY_USER_TYPE, USER_TYPE_CGM);
+    }
+
+    /** Sets the user type, the home MainActivity lays out next (2: the guardianship home). */
+    public static void setUserType(int userType) {
+        kv().encode(KEY_USER_TYPE, userType);
+    }
+
+    /** The app's version: 0 the professional (normal) one, 1 the care (elderly) edition. */
+    public static int getVersionMode() {
+        return kv().decodeInt(KEY_VERSION_MODE, VERSION_MODE_PROFESSIONAL);
+    }
+
+    public static void setVersionMode(int versionMode) {
+        kv().encode(KEY_VERSION_MODE, versionMode);
+    }
+
+    /** Whether the guardianship home still offers to set the relative it shows. */
+    public static boolean needSetDefaultUser() {
+        return kv().decodeBool(KEY_DEFAULT_USER_TIP, true);
+    }
+
+    public static void setDefaultUserTipEnabled(boolean enabled) {
+        kv().encode(KEY_DEFAULT_USER_TIP, enabled);
+    }
+
+    /** When the user muted a relative's glucose alarm for half an hour (ms). */
+    public static void setBsAlarmCloseTime(long time) {
+        kv().encode(KEY_BS_ALARM_CLOSE_TIME, time);
     }
 
     public static String getUserTypeName(int userType) {
@@ -260,8 +295,33 @@ public final class AppState {
         return getUserId();
     }
 
+    /** getAccount (the access token) under the name the care edition uses. */
+    public static String getToken() {
+        return getAccount();
+    }
+
     /** The id the analytics events carry for the user (the logged-in user's id). */
     public static String getSessionId() {
         return getUserId();
+    }
+
+    /** Key of the user's glucose unit setting (UserSettingsStore); the same key as DateUtils2.getUnitKey. */
+    public static String getGlucoseUnitKey() {
+        return DateUtils2.getUnitKey();
+    }
+
+    /** getGlucoseUnitKey under the name widget 3 uses. */
+    public static String getUnitType() {
+        return getGlucoseUnitKey();
+    }
+
+    /** Whether the user shows glucose in mmol/L. */
+    public static boolean isMmolUnit() {
+        return UserSettingsStore.getInstance().isUnitMmol(getGlucoseUnitKey());
+    }
+
+    /** isMmolUnit under the name widget 3 uses (its true branch shows mmol/L). */
+    public static boolean isMgApp() {
+        return isMmolUnit();
     }
 }
