@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public abstract class FutureDisposable
         extends AtomicReference<Future<?>>
-        implements Disposable2, RunnableIntrospection {
+        implements Disposable3, RunnableIntrospection {
 
 	private static final long serialVersionUID = 1811839108042568751L;
 

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to main only after other emits its first item or completes. After that, main's
  * signals pass straight through to downstream.
  */
-public final class TakeUntilObservable<T, U> extends Flowable2<T> {
+public final class TakeUntilObservable<T, U> extends AbstractFlowable<T> {
 
     public final Publisher<? extends T> main;
 
@@ -53,13 +53,13 @@ public final class TakeUntilObservable<T, U> extends Flowable2<T> {
 
         @Override
         public void cancel() {
-            SubscriptionHelper2.cancel(otherSubscriber);
-            SubscriptionHelper2.cancel(mainSubscription);
+            SubscriptionHelper.cancel(otherSubscriber);
+            SubscriptionHelper.cancel(mainSubscription);
         }
 
         @Override
         public void onSubscribe(Subscription s) {
-            SubscriptionHelper2.deferredSetOnce(mainSubscription, this, s);
+            SubscriptionHelper.deferredSetOnce(mainSubscription, this, s);
         }
 
         @Override
@@ -79,8 +79,8 @@ public final class TakeUntilObservable<T, U> extends Flowable2<T> {
 
         @Override
         public void request(long n) {
-            if (SubscriptionHelper2.validate(n)) {
-                SubscriptionHelper2.deferredRequest(mainSubscription, this, n);
+            if (SubscriptionHelper.validate(n)) {
+                SubscriptionHelper.deferredRequest(mainSubscription, this, n);
             }
         }
 
@@ -92,7 +92,7 @@ public final class TakeUntilObservable<T, U> extends Flowable2<T> {
 
             @Override
             public void onSubscribe(Subscription s) {
-                if (SubscriptionHelper2.setOnce(this, s)) {
+                if (SubscriptionHelper.setOnce(this, s)) {
                     // Requests unbounded so that backpressure never holds back other's first
                     // signal.
                     s.request(Long.MAX_VALUE);
@@ -102,10 +102,10 @@ public final class TakeUntilObservable<T, U> extends Flowable2<T> {
             @Override
             public void onNext(Object t) {
                 Subscription s = get();
-                if (s != SubscriptionHelper2.CANCELLED) {
+                if (s != SubscriptionHelper.CANCELLED) {
                     // Marked CANCELLED before cancel and subscribeMain. A later onNext or
                     // onComplete from other then cannot subscribe main a second time.
-                    lazySet(SubscriptionHelper2.CANCELLED);
+                    lazySet(SubscriptionHelper.CANCELLED);
                     s.cancel();
                     subscribeMain();
                 }
@@ -115,17 +115,17 @@ public final class TakeUntilObservable<T, U> extends Flowable2<T> {
             public void onError(Throwable t) {
                 // Once this reference holds CANCELLED, as after the switch to main, a late error
                 // goes to RxJavaPlugins instead of downstream.
-                if (get() != SubscriptionHelper2.CANCELLED) {
+                if (get() != SubscriptionHelper.CANCELLED) {
                     downstream.onError(t);
                 } else {
-                    RxJavaPlugins.onError(t);
+                    RxJavaPlugins2.onError(t);
                 }
             }
 
             @Override
             public void onComplete() {
                 // Other finishing without any item still starts main.
-                if (get() != SubscriptionHelper2.CANCELLED) {
+                if (get() != SubscriptionHelper.CANCELLED) {
                     subscribeMain();
                 }
             }

@@ -105,4 +105,32 @@ public class ReactiveOperatorsTest {
         assertTrue(upstream.isDisposed());
         assertEquals(List.of(boom), events);
     }
+
+    @Test
+    public void flowableWaitsForOtherThenRelaysMainOrOthersError() {
+        int[] mainSubscriptions = {0};
+        Publisher<String> main = s -> {
+            mainSubscriptions[0]++;
+            s.onSubscribe(EmptySubscription.INSTANCE);
+            s.onNext("m");
+            s.onComplete();
+        };
+        List<Object> events = new ArrayList<>();
+        Subscriber2<String> rec = new Subscriber2<String>() {
+            @Override public void onSubscribe(Subscription s) { s.request(Long.MAX_VALUE); }
+            @Override public void onNext(String v) { events.add(v); }
+            @Override public void onError(Throwable t) { events.add(t); }
+            @Override public void onComplete() { events.add("complete"); }
+        };
+        Publisher<Object> completes = s -> { s.onSubscribe(EmptySubscription.INSTANCE); s.onComplete(); };
+        new TakeUntilObservable<String, Object>(main, completes).subscribe(rec);
+        assertEquals("[m, complete]", events.toString());
+
+        IOException otherError = new IOException();
+        events.clear();
+        Publisher<Object> fails = s -> { s.onSubscribe(EmptySubscription.INSTANCE); s.onError(otherError); };
+        new TakeUntilObservable<String, Object>(main, fails).subscribe(rec);
+        assertEquals(List.of(otherError), events);
+        assertEquals(1, mainSubscriptions[0]);
+    }
 }
