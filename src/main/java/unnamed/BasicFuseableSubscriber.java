@@ -4,10 +4,10 @@ package unnamed;
  * Sits between an upstream and a downstream subscriber and forwards fusion requests upstream when
  * the upstream supports them.
  */
-public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, QueueSubscription<R> {
+public abstract class BasicFuseableSubscriber<T,R> implements FlowableSubscriber<T>, QueueSubscription<R> {
 
 
-    public final Subscriber<? super R> downstream;
+    public final Subscriber2<? super R> downstream;
     public boolean done;
     public Subscription subscription;
     public QueueSubscription<T> queueSubscription;
@@ -27,7 +27,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
      * Upstream is cancelled before the error is reported, so no further items follow the error.
      */
     public final void fail(Throwable t) {
-        Exceptions.b(t);
+        ExceptionHelper.throwIfFatal(t);
         this.subscription.cancel();
         this.onError(t);
     }
@@ -38,7 +38,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
     }
 
     @Override
-    public final boolean test(R v1, R v2) {
+    public final boolean offer(R v1, R v2) {
         throw new UnsupportedOperationException(decodeString(0, 21, 3219));
     }
 
@@ -52,7 +52,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
         QueueSubscription<T> qs = this.queueSubscription;
         // no fusion when mode flag 4 is set
         if (qs != null && (mode & 4) == 0) {
-            int m = qs.g(mode);
+            int m = qs.requestFusion(mode);
             if (m != 0) {
                 // sourceMode changes only when the upstream grants a mode; 0 means none was
                 // granted.
@@ -72,7 +72,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
 
     }
 
-    public BasicFuseableSubscriber(Subscriber<? super R> downstream) {
+    public BasicFuseableSubscriber(Subscriber2<? super R> downstream) {
         super();
         this.downstream = downstream;
     }
@@ -89,7 +89,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
 
     @Override
     public final void onSubscribe(Subscription s) {
-        if (SubscriptionHelper2.m(this.subscription, s)) {
+        if (SubscriptionHelper.validate(this.subscription, s)) {
             this.subscription = s;
             if (s instanceof QueueSubscription) {
                 this.queueSubscription = (QueueSubscription<T>)s;
@@ -126,7 +126,7 @@ public abstract class BasicFuseableSubscriber<T,R> implements Subscriber<T>, Que
     public void onError(Throwable t) {
         if (this.done) {
             // An error after termination is passed to RxJavaPlugins instead of the downstream.
-            RxJavaPlugins.Y(t);
+            RxJavaPlugins2.onError(t);
         } else {
             this.done = true;
             this.downstream.onError(t);

@@ -4,7 +4,7 @@ package unnamed;
  * Holds no elements ever. poll returns null, while offer and compare always throw
  * UnsupportedOperationException.
  */
-public abstract class EmptyQueue<T> implements FusedQueue<T>, QueueHandle<T> {
+public abstract class EmptyQueue<T> implements QueueSubscription<T>, QueueDisposable<T> {
 
     private static short[] encodedStrings = {1306, 1313, 1318, 1340, 1317, 1325, 1385, 1319, 1318, 1341, 1385, 1323, 1324, 1385, 1322, 1320, 1317, 1317, 1324, 1325, 1384, 5616, 5579, 5580, 5590, 5583, 5575, 5507, 5581, 5580, 5591, 5507, 5569, 5574, 5507, 5568, 5570, 5583, 5583, 5574, 5575, 5506};
 
@@ -33,7 +33,7 @@ public abstract class EmptyQueue<T> implements FusedQueue<T>, QueueHandle<T> {
     }
 
     @Override
-    public final boolean compare(@NonNull2 T t1, @NonNull2 T t2) {
+    public final boolean offer(@NonNull2 T t1, @NonNull2 T t2) {
         throw new UnsupportedOperationException(decodeString(0, 21, 1353));
     }
 

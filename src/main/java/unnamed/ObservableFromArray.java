@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ObservableFromArray<T> extends ObservableSource2<T> {
+public final class ObservableFromArray<T> extends Observable2<T> {
 
   public final T[] items;
 
@@ -80,7 +80,7 @@ public final class ObservableFromArray<T> extends ObservableSource2<T> {
     }
 
     @Override
-    @RxNullable
+    @Nullable
     public T poll() {
       int i = index;
       T[] a = items;
@@ -88,7 +88,7 @@ public final class ObservableFromArray<T> extends ObservableSource2<T> {
       // the fourth returns null.
       if (i != a.length) {
         index = i + 1;
-        return Preconditions.requireNonNull(a[i], decodeString(29, 54, -28736));
+        return NullChecks.requireNonNull(a[i], decodeString(29, 54, -28736));
       }
       return null;
     }

@@ -133,4 +133,20 @@ public class ReactiveOperatorsTest {
         assertEquals(List.of(otherError), events);
         assertEquals(1, mainSubscriptions[0]);
     }
+
+    @Test
+    public void fromArrayEndsWithErrorAtNullItemAndFusesSynchronously() {
+        List<Object> events = new ArrayList<>();
+        new ObservableFromArray<String>(new String[]{"a", null, "c"}).subscribe(events::add, events::add, () -> events.add("complete"));
+        assertEquals("a", events.get(0));
+        assertTrue(events.get(1) instanceof NullPointerException);
+        assertEquals(2, events.size());
+
+        ObservableFromArray.ArrayDisposable<String> fused = new ObservableFromArray.ArrayDisposable<>(null, new String[]{"x", "y"});
+        assertEquals(QueueFuseable.SYNC, fused.requestFusion(QueueFuseable.ANY));
+        assertEquals("x", fused.poll());
+        assertEquals("y", fused.poll());
+        assertEquals(null, fused.poll());
+        assertTrue(fused.isEmpty());
+    }
 }
