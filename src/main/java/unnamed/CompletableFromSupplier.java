@@ -3,10 +3,10 @@ package unnamed;
 import java.util.Objects;
 
 public final class CompletableFromSupplier
-    extends Completable2 {
-  public final ValueSupplier<? extends CompletableSource2> completableSupplier;
+    extends Completable {
+  public final Supplier<? extends CompletableSource2> completableSupplier;
 
-  public CompletableFromSupplier(ValueSupplier<? extends CompletableSource2> completableSupplier) {
+  public CompletableFromSupplier(Supplier<? extends CompletableSource2> completableSupplier) {
     this.completableSupplier = completableSupplier;
   }
 
@@ -20,8 +20,8 @@ public final class CompletableFromSupplier
       source = Objects.requireNonNull(completableSupplier.get(), decodeString(0, 57, 3375));
     } catch (Throwable t) {
       // Any throwable that throwIfFatal rethrows escapes here and never reaches the observer.
-      Exceptions.throwIfFatal(t);
-      NoopDisposable.error(t, observer);
+      ExceptionHelper.throwIfFatal(t);
+      ErrorSubscriptions.error(t, observer);
       return;
     }
 

@@ -149,4 +149,23 @@ public class ReactiveOperatorsTest {
         assertEquals(null, fused.poll());
         assertTrue(fused.isEmpty());
     }
+
+    @Test
+    public void supplierSourcesReportNullOrThrownValueAsError() {
+        List<Object> events = new ArrayList<>();
+        new SupplierSingle<String>(() -> null).subscribe(new SingleObserver2<String>() {
+            @Override public void onSubscribe(Disposable3 d) { }
+            @Override public void onSuccess(String t) { events.add(t); }
+            @Override public void onError(Throwable e) { events.add(e); }
+        });
+        assertTrue(events.get(0) instanceof NullPointerException);
+
+        IOException thrown = new IOException();
+        new CompletableFromSupplier(() -> { throw thrown; }).subscribe(new CompletableObserver2() {
+            @Override public void onSubscribe(Disposable3 d) { }
+            @Override public void onComplete() { events.add("complete"); }
+            @Override public void onError(Throwable e) { events.add(e); }
+        });
+        assertEquals(thrown, events.get(1));
+    }
 }
