@@ -18,4 +18,11 @@ public final class Assertions2 {
             throw new IllegalStateException();
         }
     }
+
+    public static <T> T checkNotNull(T reference) {
+        if (reference == null) {
+            throw new NullPointerException();
+        }
+        return reference;
+    }
 }

@@ -1,12 +1,91 @@
 package unnamed;
 
 /**
- * One subtitle cue: the text shown while it is active.
+ * One subtitle cue: its text and where it sits. line and position are fractions of the viewport
+ * (or a line number when lineType is LINE_TYPE_NUMBER); the anchors say which edge of the cue
+ * box the value places (start, middle or end). DIMEN_UNSET and TYPE_UNSET mean "not given".
  */
 public final class Cue {
+    public static final float DIMEN_UNSET = -3.4028235E38f;
+    public static final int TYPE_UNSET = Integer.MIN_VALUE;
+    public static final int LINE_TYPE_FRACTION = 0;
+    public static final int LINE_TYPE_NUMBER = 1;
+    public static final int ANCHOR_TYPE_START = 0;
+    public static final int ANCHOR_TYPE_MIDDLE = 1;
+    public static final int ANCHOR_TYPE_END = 2;
+
+    /** The cue that ends the one before it. */
+    public static final Cue EMPTY = new Builder().setText("").build();
+
     public final CharSequence text;
+    public final float line;
+    public final int lineType;
+    public final int lineAnchor;
+    public final float position;
+    public final int positionAnchor;
 
     public Cue(CharSequence text) {
+        this(text, DIMEN_UNSET, TYPE_UNSET, TYPE_UNSET, DIMEN_UNSET, TYPE_UNSET);
+    }
+
+    private Cue(CharSequence text, float line, int lineType, int lineAnchor, float position, int positionAnchor) {
         this.text = text;
+        this.line = line;
+        this.lineType = lineType;
+        this.lineAnchor = lineAnchor;
+        this.position = position;
+        this.positionAnchor = positionAnchor;
+    }
+
+    public Builder buildUpon() {
+        return new Builder().setText(text).setLine(line, lineType).setLineAnchor(lineAnchor)
+                .setPosition(position).setPositionAnchor(positionAnchor);
+    }
+
+    public static final class Builder {
+        private CharSequence text;
+        private float line = DIMEN_UNSET;
+        private int lineType = TYPE_UNSET;
+        private int lineAnchor = TYPE_UNSET;
+        private float position = DIMEN_UNSET;
+        private int positionAnchor = TYPE_UNSET;
+
+        public Builder setText(CharSequence text) {
+            this.text = text;
+            return this;
+        }
+
+        public Builder setLine(float line, int lineType) {
+            this.line = line;
+            this.lineType = lineType;
+            return this;
+        }
+
+        public Builder setLineAnchor(int lineAnchor) {
+            this.lineAnchor = lineAnchor;
+            return this;
+        }
+
+        public int getLineAnchor() {
+            return lineAnchor;
+        }
+
+        public Builder setPosition(float position) {
+            this.position = position;
+            return this;
+        }
+
+        public Builder setPositionAnchor(int positionAnchor) {
+            this.positionAnchor = positionAnchor;
+            return this;
+        }
+
+        public int getPositionAnchor() {
+            return positionAnchor;
+        }
+
+        public Cue build() {
+            return new Cue(text, line, lineType, lineAnchor, position, positionAnchor);
+        }
     }
 }

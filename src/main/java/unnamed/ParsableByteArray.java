@@ -18,6 +18,11 @@ public final class ParsableByteArray {
         this.limit = data.length;
     }
 
+    public ParsableByteArray(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+    }
+
     public byte[] getData() {
         return data;
     }
@@ -78,5 +83,32 @@ public final class ParsableByteArray {
         long low = readLittleEndianUnsignedInt();
         long high = readLittleEndianUnsignedInt();
         return low | high << 32;
+    }
+
+    /**
+     * Reads one UTF-8 line ended by \n, \r\n or \r (the terminator is skipped), dropping a
+     * byte order mark at the start of the data. Returns null when no bytes are left.
+     */
+    public String readLine() {
+        if (bytesLeft() == 0) {
+            return null;
+        }
+        if (position == 0 && limit >= 3 && (data[0] & 0xFF) == 0xEF && (data[1] & 0xFF) == 0xBB
+                && (data[2] & 0xFF) == 0xBF) {
+            position = 3;
+        }
+        int end = position;
+        while (end < limit && data[end] != '\n' && data[end] != '\r') {
+            end++;
+        }
+        String line = new String(data, position, end - position, java.nio.charset.StandardCharsets.UTF_8);
+        position = end;
+        if (position < limit && data[position] == '\r') {
+            position++;
+        }
+        if (position < limit && data[position] == '\n') {
+            position++;
+        }
+        return line;
     }
 }

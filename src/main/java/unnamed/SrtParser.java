@@ -129,9 +129,9 @@ public final class SrtParser extends SubtitleDecoder2 {
      * With no alignment tag, the cue is built from the text alone.
      */
     public final Cue buildCue(Spanned text, @Nullable3 String alignmentTag) {
-        Cue.Builder builder = new Cue.Builder().A(text);
+        Cue.Builder builder = new Cue.Builder().setText(text);
         if (alignmentTag == null) {
-            return builder.a();
+            return builder.build();
         }
         // Digits in each name: the value given to x(), then the value given to u().
         String tag20 = decodeString(107, 113, 185);
@@ -144,25 +144,25 @@ public final class SrtParser extends SubtitleDecoder2 {
         String tag12 = decodeString(149, 155, 1248);
         String tag02 = decodeString(155, 161, 1462);
         if (alignmentTag.equals(tag02) || alignmentTag.equals(tag01) || alignmentTag.equals(tag00)) {
-            builder.x(0);
+            builder.setPositionAnchor(0);
         } else if (alignmentTag.equals(tag22) || alignmentTag.equals(tag21) || alignmentTag.equals(tag20)) {
-            builder.x(2);
+            builder.setPositionAnchor(2);
         } else {
-            builder.x(1);
+            builder.setPositionAnchor(1);
         }
         if (alignmentTag.equals(tag02) || alignmentTag.equals(tag12) || alignmentTag.equals(tag22)) {
-            builder.u(2);
+            builder.setLineAnchor(2);
         } else if (alignmentTag.equals(tag00) || alignmentTag.equals(tag10) || alignmentTag.equals(tag20)) {
-            builder.u(0);
+            builder.setLineAnchor(0);
         } else {
-            builder.u(1);
+            builder.setLineAnchor(1);
         }
         // fractionFor throws outside 0 to 2, so the values read back through i() and f() must stay
         // in that range.
         return builder
-                .w(fractionFor(builder.i()))
-                .t(fractionFor(builder.f()), 0)
-                .a();
+                .setPosition(fractionFor(builder.getPositionAnchor()))
+                .setLine(fractionFor(builder.getLineAnchor()), 0)
+                .build();
     }
 
     /**
@@ -202,7 +202,7 @@ public final class SrtParser extends SubtitleDecoder2 {
 
         String currentLine;
 
-        while ((currentLine = subripData.q()) != null) {
+        while ((currentLine = subripData.readLine()) != null) {
             if (currentLine.length() == 0) {
                 // Skip blank lines.
                 continue;
@@ -214,16 +214,16 @@ public final class SrtParser extends SubtitleDecoder2 {
                 // is logged, and scanning resumes at the next line.
                 Integer.parseInt(currentLine);
             } catch (NumberFormatException e) {
-                Log2.log(logTag, decodeString(230, 254, 9172) + currentLine);
+                Log2.w(logTag, decodeString(230, 254, 9172) + currentLine);
                 continue;
             }
 
             // Read and parse the timing line.
-            currentLine = subripData.q();
+            currentLine = subripData.readLine();
             // Input that ends right after an index line stops decoding, but cues parsed so far are
             // still returned.
             if (currentLine == null) {
-                Log2.log(logTag, decodeString(174, 188, 9781));
+                Log2.w(logTag, decodeString(174, 188, 9781));
                 break;
             }
             Matcher matcher = timeLinePattern.matcher(currentLine);
@@ -233,7 +233,7 @@ public final class SrtParser extends SubtitleDecoder2 {
                 cueTimesUs.add(parseTimestamp(matcher, 1));
                 cueTimesUs.add(parseTimestamp(matcher, 6));
             } else {
-                Log2.log(logTag, decodeString(205, 230, 8113) + currentLine);
+                Log2.w(logTag, decodeString(205, 230, 8113) + currentLine);
                 continue;
             }
 
@@ -242,7 +242,7 @@ public final class SrtParser extends SubtitleDecoder2 {
             // Both buffers are instance fields reused across cues and calls, so they are reset for
             // each cue.
             tagList.clear();
-            currentLine = subripData.q();
+            currentLine = subripData.readLine();
             // TextUtils.isEmpty treats null as empty, so the text ends at a blank line or at end
             // of input.
             while (!TextUtils.isEmpty(currentLine)) {
@@ -252,7 +252,7 @@ public final class SrtParser extends SubtitleDecoder2 {
                 }
                 currentLine = stripTags(currentLine, tagList);
                 textBuffer.append(currentLine);
-                currentLine = subripData.q();
+                currentLine = subripData.readLine();
             }
 
             Spanned text = Html.fromHtml(textBuffer.toString());
@@ -267,7 +267,7 @@ public final class SrtParser extends SubtitleDecoder2 {
             }
             cues.add(buildCue(text, alignmentTag));
             // Cue.r follows every parsed cue and pairs with its end time.
-            cues.add(Cue.r);
+            cues.add(Cue.EMPTY);
         }
         Cue[] cuesArray = new Cue[cues.size()];
         cues.toArray(cuesArray);

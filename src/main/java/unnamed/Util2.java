@@ -8,4 +8,40 @@ public final class Util2 {
 
     private Util2() {
     }
+
+    /**
+     * Index of the first value greater than (or, when inclusive, equal to) the given one in a
+     * sorted array; the array length when there is none, or the last index when stayInBounds.
+     */
+    public static int binarySearchCeil(long[] array, long value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = ~index;
+        } else {
+            while (++index < array.length && array[index] == value) {
+            }
+            if (inclusive) {
+                index--;
+            }
+        }
+        return stayInBounds ? Math.min(array.length - 1, index) : index;
+    }
+
+    /**
+     * Index of the last value smaller than (or, when inclusive, equal to) the given one in a
+     * sorted array; -1 when there is none, or 0 when stayInBounds.
+     */
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && array[index] == value) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
 }
