@@ -56,6 +56,22 @@ object AnalyticsTracker {
         logEventWithMap(eventId, "event", Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
     }
 
+    /** Sends a page event (of the page table, without a number) with keys[i] = values[i]. */
+    fun logEvent(keys: Array<out String?>, values: Array<out String?>) {
+        logEventWithMap(0, pageEventNames, Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
+    }
+
+    /** The page the user was on before the current one (AppState.getPageName), "" at first. */
+    private var lastPage: String = ""
+
+    @JvmStatic
+    fun getLastPageName(): String = lastPage
+
+    @JvmStatic
+    fun setLastPageName(name: String) {
+        lastPage = name
+    }
+
     /** Reports that the push message [msgId] was opened, with the extras it carried. */
     fun trackJsonResult(msgId: String?, extras: String?) {
         Log.i(TAG, "push:open $msgId $extras")
@@ -105,5 +121,16 @@ object AnalyticsTracker {
     /** trackPageView (a record deleted) under the name the finger-blood record uses. */
     fun reportEvent(from: String) {
         trackPageView(from)
+    }
+
+    /** The table of page events, as the diet analysis names it. */
+    fun paramMap(): String = pageEventNames
+
+    /** The platform the next events are sent under (setPlatform). */
+    fun currentSource(): String? = platformName
+
+    /** logEventWithMap under the name the diet analysis uses. */
+    fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+        logEventWithMap(eventId, table, keys, values)
     }
 }

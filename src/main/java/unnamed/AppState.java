@@ -145,6 +145,16 @@ public final class AppState {
         kv().encode(KEY_PUSH_ALIAS, alias);
     }
 
+    /** Whether the nearby-devices (BLE) permission was last seen granted. */
+    public static void setBlePermissionState(boolean granted) {
+        kv().encode("ble_permission_state", granted);
+    }
+
+    /** Whether the location permission was last seen granted. */
+    public static void setLocationPermissionState(boolean granted) {
+        kv().encode("location_permission_state", granted);
+    }
+
     private static final String KEY_PUSH_EXTRAS = "app_state_push_extras";
 
     /** Logged in while the session holds the access token of a login. */
@@ -305,6 +315,29 @@ public final class AppState {
         return getUserId();
     }
 
+    /** The user the app's web pages are opened for (the logged-in user's id). */
+    public static String getSessionUser() {
+        return getUserId();
+    }
+
+    /** The access token the app's web pages are given (the logged-in session's token). */
+    public static String getSessionToken() {
+        return DateUtils2.getToken();
+    }
+
+    private static String pageName = "";
+
+    /** The page the user is on (for the events it sends), "" until a page names itself. */
+    public static String getPageName() {
+        return pageName;
+    }
+
+    /** Names the page the user is on; the one before becomes the tracker's last page. */
+    public static void setPageName(String name) {
+        AnalyticsTracker.setLastPageName(pageName);
+        pageName = name == null ? "" : name;
+    }
+
     /** Key of the user's glucose unit setting (UserSettingsStore); the same key as DateUtils2.getUnitKey. */
     public static String getGlucoseUnitKey() {
         return DateUtils2.getUnitKey();
@@ -323,5 +356,15 @@ public final class AppState {
     /** isMmolUnit under the name widget 3 uses (its true branch shows mmol/L). */
     public static boolean isMgApp() {
         return isMmolUnit();
+    }
+
+    /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getHighThreshold() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The user's low glucose alarm limit in mmol/L (UserSettingsStore). */
+    public static float getLowThreshold() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
 }
