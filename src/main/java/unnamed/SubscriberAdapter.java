@@ -4,7 +4,7 @@ package unnamed;
  * Adapts a completion-only source to a Subscriber. No items pass through, only subscription, error
  * and completion.
  */
-public final class SubscriberAdapter<T> implements CompletionObserver, Subscription {
+public final class SubscriberAdapter<T> implements CompletableObserver2, Subscription {
     public final Subscriber2<? super T> subscriber;
     public Disposable3 disposable;
 
@@ -12,7 +12,7 @@ public final class SubscriberAdapter<T> implements CompletionObserver, Subscript
         this.subscriber = subscriber;
     }
 
-    @Override // unnamed.CompletionObserver
+    @Override // unnamed.CompletableObserver2
     public void onSubscribe(Disposable3 d) {
         // Forwards onSubscribe only when validate accepts d against the held disposable.
         if (DisposableHelper2.validate(this.disposable, d)) {
@@ -21,12 +21,12 @@ public final class SubscriberAdapter<T> implements CompletionObserver, Subscript
         }
     }
 
-    @Override // unnamed.CompletionObserver
+    @Override // unnamed.CompletableObserver2
     public void onError(Throwable t) {
         this.subscriber.onError(t);
     }
 
-    @Override // unnamed.CompletionObserver
+    @Override // unnamed.CompletableObserver2
     public void onComplete() {
         this.subscriber.onComplete();
     }
