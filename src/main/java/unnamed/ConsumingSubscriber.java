@@ -6,19 +6,19 @@ import java.util.concurrent.atomic.AtomicReference;
  * Observer that keeps taking items while the predicate returns true. A false result or a predicate
  * exception ends the stream by disposing upstream.
  */
-public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
-        implements DownstreamObserver<T>, Disposable2 
+public final class ConsumingSubscriber<T> extends AtomicReference<Disposable3>
+        implements Observer2<T>, Disposable3 
 {
 
     private static final long serialVersionUID = -4403180040475402120L;
 
-    public final Predicate2<? super T> onNextAction;
-    public final Consumer3<? super Throwable> onErrorAction;
-    public final Action2 onCompleteAction;
+    public final Predicate<? super T> onNextAction;
+    public final Consumer2<? super Throwable> onErrorAction;
+    public final Action onCompleteAction;
 
-    public ConsumingSubscriber(Predicate2<? super T> onNext,
-                               Consumer3<? super Throwable> onError,
-                               Action2 onComplete)
+    public ConsumingSubscriber(Predicate<? super T> onNext,
+                               Consumer2<? super Throwable> onError,
+                               Action onComplete)
     {
         super();
         this.onNextAction = onNext;
@@ -27,21 +27,21 @@ public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
     }
 
     @Override
-    public void onSubscribe(Disposable2 upstream) 
+    public void onSubscribe(Disposable3 upstream) 
     {
-        DisposableHelper.f(this, upstream);
+        DisposableHelper2.setOnce(this, upstream);
     }
     
     @Override
     public void dispose() 
     {
-        DisposableHelper.a(this);
+        DisposableHelper2.dispose(this);
     }
     
     @Override
     public boolean isDisposed() 
     {
-        return DisposableHelper.b(get());
+        return DisposableHelper2.isDisposed(get());
     }
 
     /**
@@ -64,8 +64,8 @@ public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
         } 
         catch (Throwable ex) 
         {
-            Exceptions.b(ex);
-            RxJavaPlugins.Y(ex);
+            ExceptionHelper.throwIfFatal(ex);
+            RxJavaPlugins2.onError(ex);
         }
     }
 
@@ -76,7 +76,7 @@ public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
         {
             // A second terminal error cannot reach onErrorAction and goes to RxJavaPlugins.Y
             // instead.
-            RxJavaPlugins.Y(p0);
+            RxJavaPlugins2.onError(p0);
             return;
         }
 
@@ -88,8 +88,8 @@ public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
         } 
         catch (Throwable ex) 
         {
-            Exceptions.b(ex);
-            RxJavaPlugins.Y(new CompositeException2(p0, ex));
+            ExceptionHelper.throwIfFatal(ex);
+            RxJavaPlugins2.onError(new CompositeException(p0, ex));
         }
     }
 
@@ -109,7 +109,7 @@ public final class ConsumingSubscriber<T> extends AtomicReference<Disposable2>
         } 
         catch (Throwable ex) 
         {
-            Exceptions.b(ex);
+            ExceptionHelper.throwIfFatal(ex);
             // Upstream is disposed before onError runs, so no further items arrive while the error
             // handler executes.
             dispose();

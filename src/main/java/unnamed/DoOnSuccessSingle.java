@@ -9,25 +9,25 @@ public final class DoOnSuccessSingle<T> extends MaybeSourceBase<T, T> {
 
     public final Consumer2<? super T> onSuccessConsumer;
 
-    public DoOnSuccessSingle(SingleValueSource<T> source, Consumer2<? super T> onSuccess) {
+    public DoOnSuccessSingle(MaybeSource<T> source, Consumer2<? super T> onSuccess) {
         super(source);
         this.onSuccessConsumer = onSuccess;
     }
 
     @Override
-    public void subscribeActual(SingleValueObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         source.subscribe(new DoOnSuccessObserver<>(observer, onSuccessConsumer));
     }
 
     public static final class DoOnSuccessObserver<T>
-            implements SingleValueObserver<T>, Disposable3 {
-        public final SingleValueObserver<? super T> downstream;
+            implements MaybeObserver<T>, Disposable3 {
+        public final MaybeObserver<? super T> downstream;
 
         public final Consumer2<? super T> consumer;
 
         public Disposable3 upstream;
 
-        public DoOnSuccessObserver(SingleValueObserver<? super T> actual, Consumer2<? super T> consumer) {
+        public DoOnSuccessObserver(MaybeObserver<? super T> actual, Consumer2<? super T> consumer) {
             this.downstream = actual;
             this.consumer = consumer;
         }
@@ -74,7 +74,7 @@ public final class DoOnSuccessSingle<T> extends MaybeSourceBase<T, T> {
             try {
                 consumer.accept(value);
             } catch (Throwable ex) {
-                FatalErrors.throwIfFatal(ex);
+                ExceptionHelper.throwIfFatal(ex);
                 RxJavaPlugins2.onError(ex);
             }
         }

@@ -168,4 +168,28 @@ public class ReactiveOperatorsTest {
         });
         assertEquals(thrown, events.get(1));
     }
+
+    @Test
+    public void forEachWhileStopsOnFalseAndTurnsPredicateFailureIntoError() {
+        List<Object> events = new ArrayList<>();
+        IllegalStateException boom = new IllegalStateException();
+        ConsumingSubscriber<Integer> c = new ConsumingSubscriber<>(v -> {
+            if (v == 3) { throw boom; }
+            events.add(v);
+            return v < 2;
+        }, events::add, () -> events.add("complete"));
+        Disposable3 upstream = Disposables.empty();
+        c.onSubscribe(upstream);
+        c.onNext(1);
+        c.onNext(2);
+        c.onNext(3);
+        assertEquals("[1, 2, complete]", events.toString());
+        assertTrue(upstream.isDisposed());
+
+        ConsumingSubscriber<Integer> failing = new ConsumingSubscriber<>(v -> { throw boom; }, events::add, () -> events.add("complete"));
+        failing.onSubscribe(Disposables.empty());
+        failing.onNext(0);
+        assertEquals(boom, events.get(3));
+        assertTrue(failing.isDisposed());
+    }
 }
