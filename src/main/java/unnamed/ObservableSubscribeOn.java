@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to the MaybeSource on the given scheduler. Signals are passed on on whatever thread
  * the source emits them.
  */
-public final class ObservableSubscribeOn<T> extends AbstractMaybeWithUpstream<T, T> {
+public final class ObservableSubscribeOn<T> extends MaybeSourceBase<T, T> {
     public final Scheduler scheduler;
     public ObservableSubscribeOn(MaybeSource<T> source, Scheduler scheduler) {
         super(source);
@@ -21,13 +21,13 @@ public final class ObservableSubscribeOn<T> extends AbstractMaybeWithUpstream<T,
         observer.onSubscribe(parent);
 
         // Subscribe to the source on the scheduler; the scheduled work is held by the parent's task
-        parent.task.a(scheduler.scheduleDirect(new SubscribeTask<T>(parent, source)));
+        parent.task.replace(scheduler.scheduleDirect(new SubscribeTask<T>(parent, source)));
     }
 
     /**
      * The reference holds the upstream Disposable; task holds the scheduled subscription work.
      */
-    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements MaybeObserver<T>, Disposable {
+    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable3> implements MaybeObserver<T>, Disposable3 {
 
         private static final long serialVersionUID = 8571289934935992137L;
         public final MaybeObserver<? super T> downstream;
@@ -38,22 +38,22 @@ public final class ObservableSubscribeOn<T> extends AbstractMaybeWithUpstream<T,
         }
 
         @Override
-        public void onSubscribe(Disposable d) {
-           DisposableHelper.f(this, d);
+        public void onSubscribe(Disposable3 d) {
+           DisposableHelper2.setOnce(this, d);
         }
 
         @Override
         public void dispose() {
             // Disposes both the upstream and the scheduled work, so disposing before the task runs
             // also cancels the subscription.
-            DisposableHelper.dispose(this);
+            DisposableHelper2.dispose(this);
             task.dispose();
         }
 
         @Override
         public boolean isDisposed() {
             // Reflects only the upstream reference, not the scheduled task.
-            return DisposableHelper.isDisposed(get());
+            return DisposableHelper2.isDisposed(get());
         }
 
         @Override

@@ -13,7 +13,7 @@ import org.junit.Test;
 /** Error and completion paths of the operators (Maybe onErrorReturn, timeout, delay; Single delay; doOnLifecycle). */
 public class ReactiveOperatorsTest {
 
-    static final class Recorder<T> implements MaybeObserver<T> {
+    static class Recorder<T> implements MaybeObserver<T> {
         final List<Object> events = new ArrayList<>();
 
         @Override public void onSubscribe(Disposable3 d) { }
@@ -191,5 +191,24 @@ public class ReactiveOperatorsTest {
         failing.onNext(0);
         assertEquals(boom, events.get(3));
         assertTrue(failing.isDisposed());
+    }
+
+    @Test
+    public void subscribeOnSubscribesOnTheSchedulerAndRelaysError() throws Exception {
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        Thread[] subscribedOn = new Thread[1];
+        IOException error = new IOException();
+        MaybeSource<String> source = o -> {
+            subscribedOn[0] = Thread.currentThread();
+            o.onSubscribe(Disposables.empty());
+            o.onError(error);
+        };
+        List<Object> errors = new java.util.concurrent.CopyOnWriteArrayList<>();
+        new ObservableSubscribeOn<String>(source, AppSchedulers.io()).subscribe(new Recorder<String>() {
+            @Override public void onError(Throwable e) { errors.add(e); done.countDown(); }
+        });
+        assertTrue(done.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        assertEquals(List.of(error), errors);
+        assertTrue(subscribedOn[0] != Thread.currentThread());
     }
 }
