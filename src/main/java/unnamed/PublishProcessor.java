@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -9,7 +11,7 @@ import java.util.concurrent.atomic.AtomicReference;
  *
  * @param <T> the value type to emit
  */
-public final class PublishProcessor<T> extends AbstractProcessor<T> {
+public final class PublishProcessor<T> extends FlowableProcessor<T> {
     /**
      * Message text for the errors raised by the outer class, sliced by decodeString with an index
      * range and a mask.
@@ -75,8 +77,8 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
          */
         @Override
         public void request(long n) {
-            if (SubscriptionHelper.validateRequest(n)) {
-                BackpressureHelper2.add(this, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(this, n);
             }
         }
         
@@ -123,12 +125,12 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
             // one after delivery.
             if (r != 0L) {
                 downstream.onNext(value);
-                BackpressureHelper2.produced(this, 1);
+                BackpressureHelper.produced(this, 1);
             } else {
                 // Cancel before signalling so the parent drops this subscriber and sends it
                 // nothing more after the error.
                 cancel();
-                downstream.onError(new MissingBackpressureException2(decodeString(0, 44, 8837)));
+                downstream.onError(new MissingBackpressureException(decodeString(0, 44, 8837)));
             }
         }
 
@@ -188,7 +190,7 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
      * @return the new PublishProcessor instance
      */
     @CheckReturnValue
-    @NonNullReturn
+    @NonNull2
     public static <T> PublishProcessor<T> create() {
         return new PublishProcessor<T>();
     }
@@ -325,7 +327,7 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
         return subscribers.get().length != 0;
     }
 
-    @NullableReturn
+    @Nullable
     @Override
     public Throwable getThrowable() {
         if (subscribers.get() == TERMINATED) {
@@ -360,7 +362,7 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
     public void onNext(T t) {
         // Each subscriber with no outstanding request is cancelled and gets a
         // MissingBackpressureException2; the others still receive the item.
-        Preconditions.requireNonNull(t, decodeString(185, 277, 1299));
+        NullChecks.requireNonNull(t, decodeString(185, 277, 1299));
 
         PublishSubscription<T>[] array = subscribers.get();
 
@@ -371,7 +373,7 @@ public final class PublishProcessor<T> extends AbstractProcessor<T> {
 
     @Override
     public void onError(Throwable t) {
-        Preconditions.requireNonNull(t, decodeString(92, 185, -20734));
+        NullChecks.requireNonNull(t, decodeString(92, 185, -20734));
 
         // A second terminal error goes to RxJavaPlugins2, so subscribers never see two terminal
         // events.

@@ -211,4 +211,33 @@ public class ReactiveOperatorsTest {
         assertEquals(List.of(error), errors);
         assertTrue(subscribedOn[0] != Thread.currentThread());
     }
+
+    static Subscriber2<String> subscriber(List<Object> events, long request) {
+        return new Subscriber2<String>() {
+            @Override public void onSubscribe(Subscription s) { if (request > 0) { s.request(request); } }
+            @Override public void onNext(String v) { events.add(v); }
+            @Override public void onError(Throwable t) { events.add(t); }
+            @Override public void onComplete() { events.add("complete"); }
+        };
+    }
+
+    @Test
+    public void publishProcessorFailsUnrequestedSubscriberAndReplaysTerminalError() {
+        PublishProcessor<String> processor = PublishProcessor.create();
+        List<Object> eager = new ArrayList<>();
+        List<Object> idle = new ArrayList<>();
+        processor.subscribe(subscriber(eager, Long.MAX_VALUE));
+        processor.subscribe(subscriber(idle, 0));
+        processor.onNext("a");
+        assertEquals("[a]", eager.toString());
+        assertTrue(idle.get(0) instanceof MissingBackpressureException);
+
+        IOException error = new IOException();
+        processor.onError(error);
+        List<Object> late = new ArrayList<>();
+        processor.subscribe(subscriber(late, 1));
+        assertEquals(List.of("a", error), eager);
+        assertEquals(List.of(error), late);
+        assertTrue(processor.hasThrowable());
+    }
 }
