@@ -4,6 +4,16 @@ package unnamed;
  * Exception helpers of the reactive layer.
  */
 public final class ExceptionHelper {
+    /** Marks an error slot as finished: a stream that completed normally stores this. */
+    public static final Throwable TERMINATED = new Throwable("No further exceptions") {
+        private static final long serialVersionUID = -4649703670690200604L;
+
+        @Override
+        public synchronized Throwable fillInStackTrace() {
+            return this;
+        }
+    };
+
     private ExceptionHelper() {
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
@@ -175,7 +177,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
 
     @Override
     public void onNext(@NonNull T t) {
-        ObjectHelper.requireNonNull(t, decodeString(57, 89, 5668));
+        NullChecks.requireNonNull(t, decodeString(57, 89, 5668));
 
         Throwable ex = error.get();
         if (ex != null) {
@@ -193,9 +195,9 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
 
     @Override
     public void onError(@NonNull Throwable t) {
-        ObjectHelper.requireNonNull(t, decodeString(20, 57, -19728));
+        NullChecks.requireNonNull(t, decodeString(20, 57, -19728));
         if (!error.compareAndSet(null, t)) {
-            RxJavaPlugins.onError(t);
+            RxJavaPlugins2.onError(t);
             return;
         }
         Object o = NotificationLite.error(t);
@@ -206,7 +208,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
 
     @Override
     public void onComplete() {
-        if (!error.compareAndSet(null, ObjectHelper.TERMINATED)) {
+        if (!error.compareAndSet(null, ExceptionHelper.TERMINATED)) {
             return;
         }
         Object o = NotificationLite.complete();
@@ -216,7 +218,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
     }
 
     @Override
-    public void subscribeActual(@NonNull Subscriber<? super T> t) {
+    public void subscribeActual(@NonNull Subscriber2<? super T> t) {
         PublishSubscription<T> ps = new PublishSubscription<T>(t, this);
         t.onSubscribe(ps);
         if (add(ps)) {
@@ -227,7 +229,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
             }
         } else {
             Throwable ex = error.get();
-            if (ex == ObjectHelper.TERMINATED) {
+            if (ex == ExceptionHelper.TERMINATED) {
                 t.onComplete();
             } else {
                 t.onError(ex);
@@ -303,7 +305,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
 
     @CheckReturnValue
     public boolean tryOnNext(@NonNull T t) {
-        ObjectHelper.requireNonNull(t, decodeString(89, 120, 925));
+        NullChecks.requireNonNull(t, decodeString(89, 120, 925));
 
         PublishSubscription<T>[] array = subscribers.get();
         for (PublishSubscription<T> ps : array) {
@@ -354,7 +356,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
         }
 
         /** child subscriber */
-        public final Subscriber<? super T> downstream;
+        public final Subscriber2<? super T> downstream;
 
         /** State of the Publishsubject */
         public final PublishSubject<T> state;
@@ -368,7 +370,7 @@ public final class PublishSubject<T> extends FlowableProcessor<T> {
 
         public AppendOnlyLinkedArrayList<Object> queue;
 
-        public PublishSubscription(Subscriber<? super T> subscriber, PublishSubject<T> state) {
+        public PublishSubscription(Subscriber2<? super T> subscriber, PublishSubject<T> state) {
             this.downstream = subscriber;
             this.state = state;
         }

@@ -240,4 +240,23 @@ public class ReactiveOperatorsTest {
         assertEquals(List.of(error), late);
         assertTrue(processor.hasThrowable());
     }
+
+    @Test
+    public void behaviorSubjectGivesLatestValueThenTerminalSignalToLateSubscribers() {
+        PublishSubject<String> subject = PublishSubject.createWithValue("first");
+        subject.onNext("latest");
+        List<Object> early = new ArrayList<>();
+        subject.subscribe(subscriber(early, Long.MAX_VALUE));
+        List<Object> idle = new ArrayList<>();
+        subject.subscribe(subscriber(idle, 0));
+        assertEquals("[latest]", early.toString());
+        assertTrue(idle.get(0) instanceof MissingBackpressureException);
+
+        subject.onComplete();
+        List<Object> late = new ArrayList<>();
+        subject.subscribe(subscriber(late, 1));
+        assertEquals("[latest, complete]", early.toString());
+        assertEquals("[complete]", late.toString());
+        assertTrue(subject.hasComplete());
+    }
 }
