@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class DoOnNextObservable<T> extends AbstractSingleToObservable<T, T> {
-    public final Consumer3<? super T> onAfterNext;
+public final class DoOnNextObservable<T> extends AbstractObservableUpstream<T, T> {
+    public final Consumer2<? super T> onAfterNext;
 
-    public DoOnNextObservable(Single3<T> source, Consumer3<? super T> onAfterNext) {
+    public DoOnNextObservable(ObservableSource2<T> source, Consumer2<? super T> onAfterNext) {
         super(source);
         this.onAfterNext = onAfterNext;
     }
     @Override
-    public void subscribeActual(DownstreamObserver<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         source.subscribe(new DoOnNextObserver<T>(observer, onAfterNext));
     }
 
-    public static final class DoOnNextObserver<T> extends FuseableObserver<T, T> {
+    public static final class DoOnNextObserver<T> extends BasicFuseableObserver<T, T> {
 
-        public final Consumer3<? super T> onAfterNext;
+        public final Consumer2<? super T> onAfterNext;
 
-        public DoOnNextObserver(DownstreamObserver<? super T> actual, Consumer3<? super T> onAfterNext) {
+        public DoOnNextObserver(Observer2<? super T> actual, Consumer2<? super T> onAfterNext) {
             super(actual);
             this.onAfterNext = onAfterNext;
         }

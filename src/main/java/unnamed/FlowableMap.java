@@ -5,21 +5,21 @@ import java.util.Objects;
 /**
  * Maps each item of a Single3 source through mapper for a downstream observer.
  */
-public final class FlowableMap<T, U> extends AbstractSingleToObservable<T, U> {
-    public final Function<? super T, ? extends U> mapper;
+public final class FlowableMap<T, U> extends AbstractObservableUpstream<T, U> {
+    public final FunctionAction<? super T, ? extends U> mapper;
 
-    public FlowableMap(Single3<T> source, Function<? super T, ? extends U> function) {
+    public FlowableMap(ObservableSource2<T> source, FunctionAction<? super T, ? extends U> function) {
         super(source);
         mapper = function;
     }
 
 
     @Override
-    public void subscribeActual(DownstreamObserver<? super U> downstream) {
+    public void subscribeActual(Observer2<? super U> downstream) {
         source.subscribe(new MapSubscriber<T, U>(downstream, mapper));
     }
 
-    public static final class MapSubscriber<T, U> extends FuseableObserverBase<T, U> {
+    public static final class MapSubscriber<T, U> extends BasicFuseableObserver<T, U> {
         private static short[] encoded = {8652, 8688, 8701, 8632, 8693, 8697, 8680, 8680, 8701, 8682, 8632, 8702, 8685, 8694,
                 8699, 8684, 8689, 8695, 8694, 8632, 8682, 8701, 8684, 8685, 8682, 8694, 8701, 8700, 8632, 8697, 8632,
                 8694, 8685, 8692, 8692, 8632, 8686, 8697, 8692, 8685, 8701, 8630, -24776, -24828, -24823, -24756,
@@ -27,7 +27,7 @@ public final class FlowableMap<T, U> extends AbstractSingleToObservable<T, U> {
                 -24829, -24830, -24756, -24802, -24823, -24808, -24807, -24802, -24830, -24823, -24824, -24756, -24819,
                 -24756, -24830, -24807, -24832, -24832, -24756, -24806, -24819, -24832, -24807, -24823, -24766};
 
-        public final Function<? super T, ? extends U> mapper;
+        public final FunctionAction<? super T, ? extends U> mapper;
 
         // Decodes the XOR-masked characters of encoded in [start, end) with the given key.
         private static String decode(int start, int end, int key) {
@@ -38,7 +38,7 @@ public final class FlowableMap<T, U> extends AbstractSingleToObservable<T, U> {
             return new String(chars);
         }
 
-        public MapSubscriber(DownstreamObserver<? super U> actual, Function<? super T, ? extends U> mapper) {
+        public MapSubscriber(Observer2<? super U> actual, FunctionAction<? super T, ? extends U> mapper) {
             super(actual);
             this.mapper = mapper;
         }
@@ -77,7 +77,7 @@ public final class FlowableMap<T, U> extends AbstractSingleToObservable<T, U> {
             return transitiveBoundaryFusion(mode);
         }
 
-        @NullableResult
+        @Nullable
         @Override
         public U poll() throws Throwable {
             T t = queue.poll();

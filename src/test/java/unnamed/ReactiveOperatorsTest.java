@@ -259,4 +259,34 @@ public class ReactiveOperatorsTest {
         assertEquals("[complete]", late.toString());
         assertTrue(subject.hasComplete());
     }
+
+    @Test
+    public void distinctAndMapFailOnBadCallbacksAndPassSyncFusionThrough() throws Throwable {
+        List<Object> events = new ArrayList<>();
+        new DistinctByKey<String, Integer>(new ObservableFromArray<>(new String[]{"a", "bb", "c", "dd"}), String::length, java.util.HashSet::new)
+                .subscribe(events::add, events::add, () -> events.add("complete"));
+        assertEquals("[a, bb, complete]", events.toString());
+
+        events.clear();
+        new FlowableMap<String, String>(new ObservableFromArray<>(new String[]{"x", "y"}), v -> null)
+                .subscribe(events::add, events::add, () -> events.add("complete"));
+        assertEquals(1, events.size());
+        assertTrue(events.get(0) instanceof NullPointerException);
+
+        List<Object> polled = new ArrayList<>();
+        new FlowableMap<String, String>(new DistinctByKey<String, String>(new ObservableFromArray<>(new String[]{"p", "p", "q"}), v -> v, java.util.HashSet::new), String::toUpperCase)
+                .subscribe(new Observer2<String>() {
+                    @Override public void onSubscribe(Disposable3 d) {
+                        @SuppressWarnings("unchecked") QueueDisposable<String> q = (QueueDisposable<String>) d;
+                        assertEquals(QueueFuseable.SYNC, q.requestFusion(QueueFuseable.SYNC));
+                        try {
+                            for (String v = q.poll(); v != null; v = q.poll()) { polled.add(v); }
+                        } catch (Throwable e) { polled.add(e); }
+                    }
+                    @Override public void onNext(String v) { polled.add("onNext " + v); }
+                    @Override public void onError(Throwable e) { polled.add(e); }
+                    @Override public void onComplete() { polled.add("complete"); }
+                });
+        assertEquals("[P, Q]", polled.toString());
+    }
 }
