@@ -3,41 +3,41 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * Holds the upstream Disposable2. DISPOSED marks both cancellation and termination, so isDisposed
+ * Holds the upstream Disposable3. DISPOSED marks both cancellation and termination, so isDisposed
  * becomes true after any terminal signal.
  */
-public final class CallbackCompletableObserver2 extends AtomicReference<Disposable2> implements CompletableObserver, Disposable2, SafeDisposable {
+public final class CallbackCompletableObserver2 extends AtomicReference<Disposable3> implements CompletableObserver2, Disposable3, ErrorAwareDisposable {
     private static final long serialVersionUID = -7545121636549663526L;
 
     @Override
-    public boolean isFused() {
+    public boolean hasCustomOnError() {
         return false;
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
-        DisposableHelper.set(this, d);
+    public void onSubscribe(Disposable3 d) {
+        DisposableHelper2.set(this, d);
     }
 
     @Override
     public void dispose() {
-        DisposableHelper.dispose(this);
+        DisposableHelper2.dispose(this);
     }
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableHelper.DISPOSED;
+        return get() == DisposableHelper2.DISPOSED;
     }
 
     @Override
     public void onComplete() {
-        lazySet(DisposableHelper.DISPOSED);
+        lazySet(DisposableHelper2.DISPOSED);
     }
 
     @Override
     public void onError(Throwable error) {
-        lazySet(DisposableHelper.DISPOSED);
+        lazySet(DisposableHelper2.DISPOSED);
         // No error handler exists here, so the wrapped error goes to the global plugin.
-        RxJavaPlugins.onError(new WrappedThrowable(error));
+        RxJavaPlugins2.onError(new UnhandledErrorException(error));
     }
 }

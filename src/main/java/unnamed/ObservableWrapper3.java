@@ -5,29 +5,29 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public final class ObservableWrapper3<T> extends AbstractSingleToObservable<T, T> {
+public final class ObservableWrapper3<T> extends AbstractObservableUpstream<T, T> {
 
-  public ObservableWrapper3(Single3<T> source) {
+  public ObservableWrapper3(ObservableSource2<T> source) {
     super(source);
   }
 
   @Override
-  public void subscribeActual(Observer3<? super T> observer) {
+  public void subscribeActual(Observer2<? super T> observer) {
     source.subscribe(new WrapperObserver<>(observer));
   }
 
-  public static final class WrapperObserver<T> implements Observer3<T>, Disposable2 {
+  public static final class WrapperObserver<T> implements Observer2<T>, Disposable3 {
 
-    public final Observer3<? super T> downstream;
+    public final Observer2<? super T> downstream;
 
-    public Disposable2 upstream;
+    public Disposable3 upstream;
 
-    public WrapperObserver(Observer3<? super T> downstream) {
+    public WrapperObserver(Observer2<? super T> downstream) {
       this.downstream = downstream;
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable3 d) {
       this.upstream = d;
       // Passes itself downstream, so dispose and isDisposed act on upstream.
       downstream.onSubscribe(this);

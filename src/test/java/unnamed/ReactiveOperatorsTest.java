@@ -289,4 +289,25 @@ public class ReactiveOperatorsTest {
                 });
         assertEquals("[P, Q]", polled.toString());
     }
+
+    @Test
+    public void ignoreElementsKeepsOnlyTerminalAndEmptyCompletableObserverReportsUnhandledError() {
+        List<Object> events = new ArrayList<>();
+        new ObservableWrapper3<String>(new ObservableFromArray<>(new String[]{"a", "b"}))
+                .subscribe(events::add, events::add, () -> events.add("complete"));
+        assertEquals("[complete]", events.toString());
+
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins2.setErrorHandler(unhandled::add);
+        try {
+            CallbackCompletableObserver2 observer = new CallbackCompletableObserver2();
+            observer.onSubscribe(Disposables.empty());
+            IOException error = new IOException();
+            observer.onError(error);
+            assertTrue(observer.isDisposed());
+            assertEquals(error, ((UnhandledErrorException) unhandled.get(0)).getCause());
+        } finally {
+            RxJavaPlugins2.setErrorHandler(null);
+        }
+    }
 }
