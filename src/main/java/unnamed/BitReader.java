@@ -22,7 +22,7 @@ public final class BitReader {
       if (this.bytePos < 0 || (this.bytePos >= this.length && (this.bytePos != this.length || this.bitPos != 0))) {
          valid = false;
       }
-      StateAssertions.checkState(valid);
+      Assertions2.checkState(valid);
    }
 
    public int bitsLeft() {
