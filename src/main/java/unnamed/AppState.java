@@ -358,6 +358,19 @@ public final class AppState {
         return isMmolUnit();
     }
 
+    /** getUserId under the names the device screens use (event values, the owner of kept devices). */
+    public static String getAnalyticsId() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getDeviceId() {
+        return getUserId();
+    }
+
     /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
     public static float getHighThreshold() {
         return UserSettingsStore.getInstance().getHighValue(getUserId());
