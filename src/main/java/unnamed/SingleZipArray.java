@@ -4,10 +4,10 @@ import java.util.Objects;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleZipArray<T, R> extends RxSingle<R> {
+public final class SingleZipArray<T, R> extends SingleBase<R> {
     private static short[] DECODE_TABLE;
-    public final ObserverSubscriber<? extends T>[] sources;
-    public final Function<? super Object[], ? extends R> zipper;
+    public final MaybeSource<? extends T>[] sources;
+    public final FunctionAction<? super Object[], ? extends R> zipper;
 
     static {
         DECODE_TABLE = new short[] { 541, 572, 567, 626, 573, 564, 626, 550, 570, 567, 626, 545, 573, 551, 544, 561, 567, 545, 626, 571, 545, 626, 572, 551, 574, 574 };
@@ -26,19 +26,19 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
     }
 
 
-    public SingleZipArray(final ObserverSubscriber<? extends T>[] sources, final Function<? super Object[], ? extends R> zipper) {
+    public SingleZipArray(final MaybeSource<? extends T>[] sources, final FunctionAction<? super Object[], ? extends R> zipper) {
         this.sources = sources;
         this.zipper = zipper;
     }
 
     @Override
-    public void subscribeActual(final SingleObserver<? super R> singleObserver) {
-        final ObserverSubscriber<? extends T>[] sources = this.sources;
+    public void subscribeActual(final MaybeObserver<? super R> singleObserver) {
+        final MaybeSource<? extends T>[] sources = this.sources;
         final int length = sources.length;
 
         // A single source skips the coordinator; the zipper still receives a one-element array.
         if (length == 1) {
-            sources[0].subscribeTo(new Single.a<>(singleObserver, new ZipFunction()));
+            sources[0].subscribe(new MapMaybeObserver<>(singleObserver, new ZipFunction()));
             return;
         }
 
@@ -52,7 +52,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
                 return;
             }
 
-            final ObserverSubscriber<? extends T> singleSource = sources[i];
+            final MaybeSource<? extends T> singleSource = sources[i];
 
             // A null source ends the zip with an error and disposes the observers of the other
             // sources.
@@ -61,17 +61,17 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
                 return;
             }
 
-            singleSource.subscribeTo(zipCoordinator.observers[i]);
+            singleSource.subscribe(zipCoordinator.observers[i]);
         }
     }
 
     /**
      * The integer counts sources still awaiting a value; 0 means finished or disposed.
      */
-    public static final class ZipCoordinator<T, R> extends AtomicInteger implements Disposable2 {
+    public static final class ZipCoordinator<T, R> extends AtomicInteger implements Disposable3 {
         private static final long serialVersionUID = -5556924161382950569L;
-        public final SingleObserver<? super R> downstream;
-        public final Function<? super Object[], ? extends R> zipper;
+        public final MaybeObserver<? super R> downstream;
+        public final FunctionAction<? super Object[], ? extends R> zipper;
         public final ZipSingleObserver<T>[] observers;
         public final Object[] values;
         private static short[] DECODE_TABLE;
@@ -92,7 +92,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
         }
 
 
-        public ZipCoordinator(final SingleObserver<? super R> downstream, final int count, final Function<? super Object[], ? extends R> zipper) {
+        public ZipCoordinator(final MaybeObserver<? super R> downstream, final int count, final FunctionAction<? super Object[], ? extends R> zipper) {
             super(count);
             this.downstream = downstream;
             this.zipper = zipper;
@@ -132,7 +132,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
                 this.disposeExcept(index);
                 this.downstream.onError(t);
             } else {
-                RxJavaPlugins.Y(t);
+                RxJavaPlugins2.onError(t);
             }
         }
 
@@ -149,7 +149,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
                     // A null zipper result throws here and goes to onError.
                     Objects.requireNonNull(apply, decode(0, 32, 3528));
                 } catch (Throwable t2) {
-                    Exceptions.b(t2);
+                    ExceptionHelper.throwIfFatal(t2);
                     this.downstream.onError(t2);
                     return;
                 }
@@ -178,7 +178,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
         }
     }
 
-    public final class ZipFunction implements Function<T, R> {
+    public final class ZipFunction implements FunctionAction<T, R> {
         private static short[] DECODE_TABLE;
 
 
@@ -198,7 +198,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
         }
 
         @Override
-        public R apply(final T t) throws Throwable {
+        public R apply(final T t) throws Exception {
             // An inner class, because it uses the outer zipper. A null result throws
             // NullPointerException.
             final R apply = SingleZipArray.this.zipper.apply(new Object[]{t});
@@ -210,7 +210,7 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
     /**
      * The stored reference holds this source's upstream disposable, which dispose2() disposes.
      */
-    public static final class ZipSingleObserver<T> extends AtomicReference<Disposable2> implements SingleObserver<T> {
+    public static final class ZipSingleObserver<T> extends AtomicReference<Disposable3> implements MaybeObserver<T> {
         private static final long serialVersionUID = 3323743579927613702L;
         public final int index;
         public final ZipCoordinator<T, ?> parent;
@@ -221,12 +221,12 @@ public final class SingleZipArray<T, R> extends RxSingle<R> {
         }
 
         public void dispose2() {
-            DisposableHelper.a(this);
+            DisposableHelper2.dispose(this);
         }
 
         @Override
-        public void onSubscribe(final Disposable2 disposable2) {
-            DisposableHelper.f(this, disposable2);
+        public void onSubscribe(final Disposable3 disposable2) {
+            DisposableHelper2.setOnce(this, disposable2);
         }
 
         @Override

@@ -310,4 +310,27 @@ public class ReactiveOperatorsTest {
             RxJavaPlugins2.setErrorHandler(null);
         }
     }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void zipOfMaybesEndsEmptyOrFailedWhenOneSourceDoesAndDisposesTheRest() {
+        MaybeSource<String> a = o -> { o.onSubscribe(Disposables.empty()); o.onSuccess("a"); };
+        MaybeSource<String> b = o -> { o.onSubscribe(Disposables.empty()); o.onSuccess("b"); };
+        Disposable3 pending = Disposables.empty();
+        MaybeSource<String> never = o -> o.onSubscribe(pending);
+
+        Recorder<String> zipped = new Recorder<>();
+        new SingleZipArray<String, String>(new MaybeSource[]{a, b}, arr -> arr[0] + "" + arr[1]).subscribe(zipped);
+        assertEquals("[success:ab]", zipped.events.toString());
+
+        Recorder<String> empty = new Recorder<>();
+        new SingleZipArray<String, String>(new MaybeSource[]{never, completing()}, arr -> "x").subscribe(empty);
+        assertEquals("[complete]", empty.events.toString());
+        assertTrue(pending.isDisposed());
+
+        IOException error = new IOException();
+        Recorder<String> failed = new Recorder<>();
+        new SingleZipArray<String, String>(new MaybeSource[]{failing(error)}, arr -> "x").subscribe(failed);
+        assertEquals(List.of(error), failed.events);
+    }
 }
