@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's LocalMedia: a picked file; E is its real path.
+// Stand-in for PictureSelector's LocalMedia: a picked file; E is its real path, g its path.
 package com.luck.picture.lib.entity;
 
 import java.io.Serializable;
@@ -11,6 +11,11 @@ public class LocalMedia implements Serializable {
     }
 
     public String E() {
+        return realPath;
+    }
+
+    /** getPath under its obfuscated name: the same picked file here. */
+    public String g() {
         return realPath;
     }
 }
