@@ -60,6 +60,13 @@ public class AppStart {
         // The app's backend: the server stand-in on a free local port, named by the base-URL setting.
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
+        // The outside servers the SDKs call at start: their stand-ins on this machine.
+        String shop = new server.youzan.ShopServer().url();
+        System.setProperty("youzan.shop.url", shop);
+        System.setProperty("spiderman.server.url", shop);
+        System.setProperty("spiderman.backup.url", shop);
+        System.setProperty("umeng.analytics.url", new server.umeng.AnalyticsServer().url());
+        System.setProperty("jpush.server", server.PushServerStandIn.start(0).url());
         List<Activity> reached = run(System.getProperty("start.route", ""));
         System.out.println("Screens reached: " + names(reached));
     }
@@ -107,7 +114,13 @@ public class AppStart {
                 next = shadowOf(app).getNextStartedActivity();
                 if (next == null) return current;
             }
-            current = show(next);
+            try {
+                current = show(next);
+            } catch (RuntimeException e) {
+                // The screen could not open: say why, and stay on the one before.
+                System.out.println("stopped: " + e);
+                return current;
+            }
         }
     }
 
