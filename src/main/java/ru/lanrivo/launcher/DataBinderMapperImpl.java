@@ -12,6 +12,8 @@ import unnamed.LauncherActivityWelcomeBinding;
 import unnamed.LauncherBinding;
 import unnamed.LauncherLayoutTabNormalBinding;
 import unnamed.LauncherLayoutTabWechatBinding;
+import unnamed.DataBindingComponent;
+import unnamed.TipsBinding;
 
 /**
  * The launcher module's table from layout to binding class, checked against the root view's
@@ -50,6 +52,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/activity_guide_0".equals(tag)) return new GuideBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for activity_guide is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_activity_device_compatible) {
+            if ("layout/launcher_activity_device_compatible_0".equals(tag)) return new TipsBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_activity_device_compatible is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -62,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_layout_tab_wechat_0".equals(tag)) return R.layout.launcher_layout_tab_wechat;
         if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return R.layout.launcher_activity_ecoproduct_ct_dg_page;
         if ("layout/activity_guide_0".equals(tag)) return R.layout.activity_guide;
+        if ("layout/launcher_activity_device_compatible_0".equals(tag)) return R.layout.launcher_activity_device_compatible;
         return 0;
     }
 }

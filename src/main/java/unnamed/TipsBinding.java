@@ -21,10 +21,10 @@ public class TipsBinding extends BaseBinding {
 		// Maps view ids to slots in the bindings array. Slot 0 is the root, which mapBindings
 		// fills.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put (ru.lanrivo.launcher.LauncherResources.id.tv_top_tip, 1);
-		sViewsWithIds.put (ru.lanrivo.launcher.LauncherResources.id.tv_tip2, 2);
-		sViewsWithIds.put (ru.lanrivo.launcher.LauncherResources.id.tv_tip3, 3);
-		sViewsWithIds.put (ru.lanrivo.launcher.LauncherResources.id.tv_confirm, 4);
+		sViewsWithIds.put (ru.lanrivo.launcher.R.id.tv_top_tip, 1);
+		sViewsWithIds.put (ru.lanrivo.launcher.R.id.tv_tip2, 2);
+		sViewsWithIds.put (ru.lanrivo.launcher.R.id.tv_tip3, 3);
+		sViewsWithIds.put (ru.lanrivo.launcher.R.id.tv_confirm, 4);
 	}
 
 	/**

@@ -35,7 +35,7 @@ public class DeviceCompatibleActivity extends BaseActivity<BaseBinding, BaseView
 
     @Override
     public int getLayoutId() {
-        return LauncherResources.Layout2.launcher_activity_device_compatible;
+        return R.layout.launcher_activity_device_compatible;
     }
 
     @Override
