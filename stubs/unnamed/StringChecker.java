@@ -26,4 +26,13 @@ public final class StringChecker {
         }
         return !(hasLetter && hasDigit);
     }
+
+    /**
+     * The link-code check: true when the code's last four characters are not all digits (the
+     * caller then says "the last four are not all numbers"); false for a code shorter than four.
+     */
+    public static boolean isLastFourAllDigits(String code) {
+        if (code == null || code.length() < 4) return false;
+        return !isNumeric(code.substring(code.length() - 4));
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
 /** Called when the user cancels a confirm pop-up. */
-public interface OnCancelListener {
+public interface OnCancelListener extends CancelListener {
     void onCancel();
 }

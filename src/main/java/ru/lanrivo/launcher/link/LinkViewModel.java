@@ -6,7 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 import unnamed.AppRepository;
 import unnamed.MutableEvent;
@@ -22,7 +22,7 @@ public class LinkViewModel extends BaseViewModel<AppRepository> {
 
     public static final long CLICK_INTERVAL_MS = 1000L;
 
-    public ObservableString inputCode = new ObservableString("");
+    public ObservableString<String> inputCode = new ObservableString<>("");
     public MutableEvent<String> codeSubmitEvent = new MutableEvent<>();
     /**
      * Starting at zero lets the first click always pass the interval check.
@@ -47,7 +47,7 @@ public class LinkViewModel extends BaseViewModel<AppRepository> {
     }
 
     public void onCompleteClick(View v) {
-        if (v.getId() == LauncherResources.Ids.tv_complete) {
+        if (v.getId() == R.id.tv_complete) {
             long currentTime = System.currentTimeMillis();
             // Ignore repeated clicks within the interval
             if (currentTime - lastClickTime > CLICK_INTERVAL_MS) {
@@ -65,7 +65,7 @@ public class LinkViewModel extends BaseViewModel<AppRepository> {
 
                 // When this check returns true, a toast is shown and nothing is posted.
                 if (StringChecker.isLastFourAllDigits(code)) {
-                    ToastUtils.V(getAppContext().getString(LauncherResources.Strings.common_last_four_not_all_number));
+                    ToastUtils.V(getAppContext().getString(R.string.common_last_four_not_all_number));
                     return;
                 }
                 codeSubmitEvent.post(code);
