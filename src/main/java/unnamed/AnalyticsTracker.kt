@@ -38,6 +38,11 @@ object AnalyticsTracker {
         }
     }
 
+    /** The region later events are sent for. */
+    fun setRegion(region: String) {
+        commonParams["region"] = region
+    }
+
     /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
     fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
         logEventWithMap(eventId, "secondary", keys, values)

@@ -167,6 +167,43 @@ public final class AppState {
         kv().encode(KEY_PUSH_EXTRAS, extras);
     }
 
+    /** The extras of the last opened push message, acted on once by the main screen ("" when none). */
+    public static String getPendingAction() {
+        return kv().decodeString(KEY_PUSH_EXTRAS, "");
+    }
+
+    /** The kept push extras were acted on: they are not acted on again. */
+    public static void markPendingHandled() {
+        kv().encode(KEY_PUSH_EXTRAS, "");
+    }
+
+    /** The user's place as the location lookup last found it (JSON of LocationEntity). */
+    public static void setLocationJson(String json) {
+        kv().encode("app_state_location", json);
+    }
+
+    private static final String KEY_PENDING_ROUTE = "app_state_pending_route";
+
+    /** The route a push asked to open next ("" once opened). */
+    public static void setPendingRoute(String route) {
+        kv().encode(KEY_PENDING_ROUTE, route);
+    }
+
+    public static String getPendingRoute() {
+        return kv().decodeString(KEY_PENDING_ROUTE, "");
+    }
+
+    private static final String KEY_ALARM_INTERVAL = "app_state_alarm_interval_";
+
+    /** The glucose alarm interval kept for the user (0 before one is kept). */
+    public static int getStoredAlarmInterval(String userId) {
+        return kv().decodeInt(KEY_ALARM_INTERVAL + userId, 0);
+    }
+
+    public static void setAlarmInterval(String userId, int interval) {
+        kv().encode(KEY_ALARM_INTERVAL + userId, interval);
+    }
+
     /**
      * The user withdrew the privacy consent: the welcome screen comes first again, and with
      * closeApp the app's screens are closed.

@@ -7,6 +7,12 @@ import android.content.Context;
  * through AnalyticsTracker. clearEvents sends a plain event, one that carries no parameters.
  */
 public final class EventTracker {
+    /**
+     * The event keys and values of the pages a push opens (row: page, [0] key, [1] value). The
+     * values are the app's string table's and did not come with the sources: the rows are empty.
+     */
+    public static final String[][] keyTable = new String[128][2];
+
     private static volatile EventTracker instance;
     private final Context context;
 

@@ -30,6 +30,30 @@ public class FragmentActivity extends Activity implements unnamed.LifecycleOwner
         return fragments;
     }
 
+    /** Launchers registered with registerForActivityResult, by request code. */
+    private final java.util.Map<Integer, unnamed.ResultCallback<androidx.activity.result.ActivityResult>> resultCallbacks = new java.util.HashMap<>();
+
+    public unnamed.LocationSettingsLauncher registerForActivityResult(final unnamed.ResultContracts.StartForResult contract,
+            unnamed.ResultCallback<androidx.activity.result.ActivityResult> callback) {
+        final int requestCode = 0xA000 + resultCallbacks.size();
+        resultCallbacks.put(requestCode, callback);
+        return new unnamed.LocationSettingsLauncher() {
+            @Override
+            public void launch(android.content.Intent input) {
+                startActivityForResult(contract.createIntent(input), requestCode);
+            }
+        };
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        unnamed.ResultCallback<androidx.activity.result.ActivityResult> callback = resultCallbacks.get(requestCode);
+        if (callback != null) {
+            callback.onResult(new unnamed.ResultContracts.StartForResult().parseResult(resultCode, data));
+        }
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

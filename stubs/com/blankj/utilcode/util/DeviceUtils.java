@@ -1,5 +1,6 @@
 // Stand-in for utilcode's DeviceUtils under its obfuscated member names: a = getABIs,
-// j = getManufacturer, k = getModel, l = getSDKVersionCode, m = getSDKVersionName.
+// j = getManufacturer, k = getModel, l = getSDKVersionCode, m = getSDKVersionName,
+// x = isTablet.
 package com.blankj.utilcode.util;
 
 import android.os.Build;
@@ -27,5 +28,11 @@ public final class DeviceUtils {
 
     public static String m() {
         return Build.VERSION.RELEASE;
+    }
+
+    public static boolean x() {
+        return (Utils.getApp().getResources().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= android.content.res.Configuration.SCREENLAYOUT_SIZE_LARGE;
     }
 }

@@ -39,11 +39,34 @@ public final class CrashReport {
         developmentDevice = isDevelopmentDevice;
     }
 
+    /** Who and what device a later report is about, and the user data it carries. */
+    private static String userId;
+    private static String deviceModel;
+    private static String deviceId;
+    private static final java.util.Map<String, String> userData = new java.util.LinkedHashMap<>();
+
+    public static void setUserId(String id) {
+        userId = id;
+    }
+
+    public static void setDeviceModel(Context context, String model) {
+        deviceModel = model;
+    }
+
+    public static void setDeviceId(Context context, String id) {
+        deviceId = id;
+    }
+
+    public static synchronized void putUserData(Context context, String key, String value) {
+        userData.put(key, value);
+    }
+
     static void writeReport(File dir, Thread thread, Throwable error) {
         dir.mkdirs();
         File report = new File(dir, "crash-" + System.currentTimeMillis() + ".txt");
         try (PrintWriter out = new PrintWriter(new FileWriter(report))) {
             out.println("appId=" + appId + " debug=" + debug + " developmentDevice=" + developmentDevice);
+            out.println("userId=" + userId + " deviceModel=" + deviceModel + " deviceId=" + deviceId + " userData=" + userData);
             out.println("thread=" + thread.getName());
             error.printStackTrace(out);
         } catch (Exception ignored) {

@@ -176,7 +176,7 @@ public class LocationHelper {
                 if (basePopupView == null) {
                     // Back press and outside touch are disabled, so the dialog closes only through
                     // its buttons. Confirm launches the settings intent.
-                    popup = new Popups.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm("", decode(91,109,746), new ConfirmListener() {
+                    popup = new PopupBuilder.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm("", decode(91,109,746), new ConfirmListener() {
                         @Override
                         public void onConfirm() {
                             locationSettingsLauncher.launch(intent);

@@ -18,6 +18,7 @@ import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import unnamed.AppRepository;
 import unnamed.AppState;
 import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
 import unnamed.EventTracker;
 import unnamed.AnalyticsTracker;
 import unnamed.LogUploader;
@@ -66,7 +67,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
     public void submitFeedback() {
         // Failure and error both show the message and post false, so each call posts exactly one
         // result.
-        repository.postFeedback(AppState.getToken(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<String, Object>() {
+        repository.postFeedback(DateUtils2.getInfoKey(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
                 ToastUtils.V(msg);
@@ -144,7 +145,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
     public void deleteAccount() {
         // Only success posts a result; failure and error leave accountDeleteResult unchanged, and
         // nothing retries.
-        repository.postAccountDeletion(AppState.getToken(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<Boolean, Object>() {
+        repository.postAccountDeletion(DateUtils2.getInfoKey(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<Boolean, Object>() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
 
@@ -177,7 +178,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                 // An empty payload changes nothing.
                 if (NullEmptyUtils.isNotEmpty(encryptedData)) {
                     PersonalInfoEntity info = CryptoHelper.INSTANCE.decryptPersonalInfo(encryptedData);
-                    AppState.setPersonalInfo(info);
+                    AppState.savePersonalInfo(info);
                     ServiceHelper.getInstance().updateUserInfo(info);
 
                     int alarmInterval = info.getAlarmInterval();
@@ -317,11 +318,11 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
      * Each value goes to CrashReport only when present; absent values are skipped.
      */
     public void initCrashReport() {
-        String userId = AppState.getLoginUserId();
+        String userId = AppState.getUserId();
         if (NullEmptyUtils.isNotEmpty(userId)) {
             CrashReport.setUserId(userId);
         }
-        String deviceModel = com.blankj.utilcode.util.d_2.k();
+        String deviceModel = com.blankj.utilcode.util.DeviceUtils.k();
         if (NullEmptyUtils.isNotEmpty(deviceModel)) {
             CrashReport.setDeviceModel(getAppContext(), deviceModel);
         }

@@ -63,7 +63,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.launcher_activity_main
 
-    override fun getBindingVariable(): Int = BR4.viewModel
+    override fun getVariableId(): Int = BR4.viewModel
 
     override fun observeViewModel() {
         viewModel.logoutEvent.observe(this) { logout ->
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         setupJPush()
         EventBusManager.getInstance().register(this)
         viewModel.checkAppUpdate(AppUtils.A())
-        com.blankj.utilcode.util.d_2.x()
+        com.blankj.utilcode.util.DeviceUtils.x()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppState.shouldRequestBatteryOptimization()) {
             AppState.setShouldRequestBatteryOptimization(false)
             BatteryOptimizationHelper.ensureBatteryOptimizationIgnored(this)
@@ -308,7 +308,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
                 viewModel.submitFeedback()
             }
 
-            override fun onDisagree() {
+            override fun onRefuse() {
                 val cancelPop = NewPrivacyCancelConfirmPop(
                     this@MainActivity,
                     {},

@@ -18,7 +18,7 @@ import unnamed.AppState
 import unnamed.PageRecorder
 import unnamed.PunchAdapter
 import unnamed.Router
-import unnamed.ViewClickUtils
+import unnamed.ViewClickHelper
 
 /**
  * 打卡BottomPop
@@ -85,7 +85,7 @@ class PunchBottomPop(context: Context) : BottomPopupView(context) {
             0 -> {
                 // Only position 0 sets the page name before reporting.
                 val pageName = decodeString(59, 64, 2717)
-                AnalyticsTracker.setPageName(pageName)
+                AnalyticsTracker.setLastPageName(pageName)
                 reportAction(decodeString(79, 81, 3394))
                 actionRecordEnum = ActionRecordEnum.FOOD
             }
@@ -137,7 +137,7 @@ class PunchBottomPop(context: Context) : BottomPopupView(context) {
 
         initPunchList()
 
-        ViewClickUtils.setOnClick(ivClose) {
+        ViewClickHelper.setOnSingleClickListener(ivClose) {
             z()
         }
     }
@@ -179,7 +179,7 @@ class PunchBottomPop(context: Context) : BottomPopupView(context) {
                 decodeString(133, 145, 11747), decodeString(145, 158, 6928), decodeString(158, 174, 5955)
             ),
             arrayOf(
-                AppState.getTrackingValue(), action, decodeString(190, 195, 5612)
+                AppState.getTrackingId(), action, decodeString(190, 195, 5612)
             ))
     }
 }

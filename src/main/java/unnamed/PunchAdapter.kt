@@ -1,7 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.entity.actionRecord.PunchBean
 
 /**
@@ -13,8 +13,8 @@ class PunchAdapter(layoutResId: Int, list: MutableList<PunchBean>) :
      * Binds only each punch row's icon and name; other views in layoutResId are left untouched.
      */
     override fun convert(holder: BaseViewHolder, item: PunchBean) {
-        holder.setImageResource(AppResources.Id.iv_icon, item.getIcon())
-        holder.setText(AppResources.Id.tv_name, item.getName())
+        holder.setImageResource(R.id.iv_icon, item.getIcon())
+        holder.setText(R.id.tv_name, item.getName())
     }
 
 }

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * The base addresses of the app's web (H5) pages that screens append their page paths to: block C
+ * for the pages opened from notices, block D the page a WeChat link opens. Both are on the web
+ * base URL setting (UrlConfig).
+ */
+public final class StringTable {
+    private StringTable() {
+    }
+
+    public static String getStringBlockC() {
+        return UrlConfig.getWebBaseUrl();
+    }
+
+    public static String getStringBlockD() {
+        return UrlConfig.getWebBaseUrl();
+    }
+}
