@@ -1,0 +1,45 @@
+package ru.lanrivo.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import unnamed.ActivityMainBinding;
+import unnamed.AppState;
+
+/**
+ * The main screen (/launch/main) of a CGM user: it opens with the normal tab bar, on the glucose
+ * tab; another tab switches the shown route even when that route's table is not built (the router
+ * then finds no fragment and the screen stays up).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ru.lanrivo.common.debug.DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+public class MainActivityTest {
+
+    @Test
+    public void opensWithTabBarAndSwitchesTabs() {
+        AppState.setUserType(AppState.USER_TYPE_CGM);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityMainBinding binding = activity.binding;
+
+        assertEquals(View.VISIBLE, binding.normalTabBar.getRoot().getVisibility());
+        assertEquals(View.GONE, binding.wechatTabBar.getRoot().getVisibility());
+        assertTrue(binding.normalTabBar.rbBsMonitoring.isChecked());
+
+        String glucoseTab = MainActivity.Companion.getCurrentFragmentTag();
+        binding.normalTabBar.rbDailyTrendChart.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        assertNotEquals(glucoseTab, MainActivity.Companion.getCurrentFragmentTag());
+        assertFalse(activity.isFinishing());
+    }
+}
