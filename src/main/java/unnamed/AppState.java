@@ -367,4 +367,19 @@ public final class AppState {
     public static float getLowThreshold() {
         return UserSettingsStore.getInstance().getLowValue(getUserId());
     }
+    /** getHighThreshold under the name the alarm sender uses. */
+    public static float getHighAlarmValue() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the alarm sender uses. */
+    public static float getLowAlarmValue() {
+        return getLowThreshold();
+    }
+
+    /** The user's diabetes type from the kept profile (drType), which picks the TIR ranges; 0 without one. */
+    public static int getTirTypeCode() {
+        ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
+        return info == null || info.getDrType() == null ? 0 : info.getDrType();
+    }
 }

@@ -11,7 +11,7 @@ import unnamed.PrimaryKey;
  * readings (currentWarning, temperatureWarning).
  */
 @Entity
-public class BloodGlucoseEntity {
+public class BloodGlucoseEntity implements java.io.Serializable {
     @PrimaryKey(autoGenerate = true)
     private long id;
     private String userId;
@@ -25,6 +25,8 @@ public class BloodGlucoseEntity {
     private int alarmStatus;
     private int currentWarning;
     private int temperatureWarning;
+    /** How many readings the transmitter still had to send after this one (not stored). */
+    private transient int numOfUnreceived;
 
     public long getId() {
         return id;
@@ -120,5 +122,13 @@ public class BloodGlucoseEntity {
 
     public void setTemperatureWarning(int temperatureWarning) {
         this.temperatureWarning = temperatureWarning;
+    }
+
+    public int getNumOfUnreceived() {
+        return numOfUnreceived;
+    }
+
+    public void setNumOfUnreceived(int numOfUnreceived) {
+        this.numOfUnreceived = numOfUnreceived;
     }
 }

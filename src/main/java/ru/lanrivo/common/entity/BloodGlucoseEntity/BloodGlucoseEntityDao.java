@@ -21,6 +21,10 @@ public interface BloodGlucoseEntityDao {
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and processedTimeMill >= :start and processedTimeMill <= :end order by processedTimeMill asc")
     Single2<List<BloodGlucoseEntity>> getPeriodBloodGlucose(String userId, String deviceName, long start, long end);
 
+    /** The user's latest valid reading (alarmStatus not 2) of one transmitter. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and alarmStatus != 2 order by processedTimeMill desc limit 1")
+    Single2<BloodGlucoseEntity> getLastValidBloodGlucose(String userId, String deviceName);
+
     /** The user's readings of one transmitter and sensor, oldest first. */
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum order by processedTimeMill asc")
     List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum);

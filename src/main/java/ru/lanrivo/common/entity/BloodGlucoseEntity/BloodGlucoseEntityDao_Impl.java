@@ -100,6 +100,21 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public Single2<BloodGlucoseEntity> getLastValidBloodGlucose(String userId, String deviceName) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and alarmStatus != 2 order by processedTimeMill desc limit 1", 2);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                return _cursor.moveToFirst() ? read(_cursor) : null;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    @Override
     public List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum) {
         __db.assertNotSuspendingTransaction();
         final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by processedTimeMill asc", 3);

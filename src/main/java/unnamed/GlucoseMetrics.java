@@ -271,12 +271,12 @@ public class GlucoseMetrics {
 
         PersonalInfoEntity personalInfoEntity = AppState.getPersonalInfo();
 
-        if (EmptyChecks.isEmpty(personalInfoEntity)) {
+        if (NullEmptyUtils.isEmpty(personalInfoEntity)) {
             return target;
         }
 
         PersonalInfoEntity.TargetDTO targetDTO = personalInfoEntity.getTarget();
-        if (EmptyChecks.isEmpty(targetDTO)) {
+        if (NullEmptyUtils.isEmpty(targetDTO)) {
             return target;
         }
 

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
 import unnamed.BloodGlucoseAlarmSender;
 import unnamed.DateUtils2;
@@ -31,18 +31,18 @@ public class ElderlyToggleActivity extends BaseActivity<ElderlyToggleActivityBin
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout2.elderly_activity_toggle;
+        return R.layout.elderly_activity_toggle;
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
     @Override
     public void init() {
         super.init();
-        mBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int action, String extra) {
                 if (action == 2) {
@@ -51,7 +51,7 @@ public class ElderlyToggleActivity extends BaseActivity<ElderlyToggleActivityBin
             }
         });
 
-        mBinding.btnOpen.setOnClickListener(view -> {
+        binding.btnOpen.setOnClickListener(view -> {
             enterCareEdition(view);
         });
     }

@@ -224,11 +224,11 @@ public class BloodGlucoseAlarmSender {
       if (NullEmptyUtils.isEmpty7(deviceId)) {
          return;
       }
-      String userName = AppState.getUserName();
+      String userName = AppState.getUserId();
       if (NullEmptyUtils.isEmpty7(userName)) {
          return;
       }
-      Callbacks.runQuery(AppDatabase.getInstance().bloodGlucoseDao().getLastValidBloodGlucose(userName, deviceId), new ResponseCallback<BloodGlucoseEntity>() {
+      Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getLastValidBloodGlucose(userName, deviceId), new ResponseCallback<BloodGlucoseEntity>() {
          @Override
          public void response(@Nullable3 BloodGlucoseEntity bloodGlucoseEntity) {
             if (bloodGlucoseEntity == null) {

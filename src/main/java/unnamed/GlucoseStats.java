@@ -90,7 +90,7 @@ public class GlucoseStats {
     /**
      * filter blood sugar wave
      */
-    @ApiLevel(api = Build.VERSION_CODES.N)
+    @RequiresApiLevel(api = Build.VERSION_CODES.N)
     public static List<GlucoseWave> filterWaves(List<GlucoseWave> original, BigDecimal sd) {
         // Works on the passed list in place and returns that same list. Entries flagged 1 are
         // treated as peaks and 2 as valleys, as extractWaves sets them. Each round first drops,
@@ -194,7 +194,7 @@ public class GlucoseStats {
     /**
      * mage计算
      */
-    @ApiLevel(api = Build.VERSION_CODES.N)
+    @RequiresApiLevel(api = Build.VERSION_CODES.N)
     public static BigDecimal calculateMage(List<BigDecimal> data, BigDecimal sd) {
         List<GlucoseWave> waves = extractWaves(data);
         List<GlucoseWave> res = filterWaves(waves, sd);
@@ -237,7 +237,7 @@ public class GlucoseStats {
      * @param targetLower 目标范围下限
      * @param lastDayGlucoseValues 前一天的血糖数据
      */
-    @ApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApiLevel(api = Build.VERSION_CODES.O)
     public static DailyVO buildDailyVo(
             Long processedTimeMill,
             List<BloodGlucoseEntity> allGlucoseValues,
@@ -584,7 +584,7 @@ public class GlucoseStats {
      */
     public static String getGlucoseLevelText(Context context, float bsValue) {
         // 当前血糖单位类型，不同类型使用对应标准
-        int state = AppState.getUnitType();
+        int state = AppState.getTirTypeCode();
         // Literal thresholds pass through GlucoseStats2.toDisplayUnit before they are compared
         // with bsValue. In this group a value equal to the 3.9 threshold is low, while the other
         // groups count it as normal.
@@ -800,7 +800,7 @@ public class GlucoseStats {
      * @return 低血糖阈值
      */
     public static float getLowBoundary() {
-        int t = AppState.getUnitType();
+        int t = AppState.getTirTypeCode();
         if (t == 1 || t == 2) {
             return 3.9f;
         } else if (t == 3) {
@@ -821,7 +821,7 @@ public class GlucoseStats {
      * @return 高血糖阈值
      */
     public static float getHighBoundary() {
-        int t = AppState.getUnitType();
+        int t = AppState.getTirTypeCode();
         if (t == 1 || t == 2) {
             return 10;
         } else if (t == 3) {
