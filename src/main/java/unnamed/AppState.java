@@ -358,6 +358,19 @@ public final class AppState {
         return isMmolUnit();
     }
 
+    /** getUserId under the names the device screens use (event values, the owner of kept devices). */
+    public static String getAnalyticsId() {
+        return getUserId();
+    }
+
+    public static String getCurrentUserId() {
+        return getUserId();
+    }
+
+    public static String getDeviceId() {
+        return getUserId();
+    }
+
     /** The user's high glucose alarm limit in mmol/L (UserSettingsStore). */
     public static float getHighThreshold() {
         return UserSettingsStore.getInstance().getHighValue(getUserId());
@@ -377,7 +390,20 @@ public final class AppState {
         return getLowThreshold();
     }
 
-    /** The user's diabetes type from the kept profile (drType), which picks the TIR ranges; 0 without one. */
+
+    private static final String KEY_HEALTH_FILE = "app_state_health_file";
+
+    /** Keeps the user's health file (the finger-blood targets of each scene) as JSON. */
+    public static void setHealthFile(ru.lanrivo.common.entity.personalcenter.HealthFileEntity healthFile) {
+        kv().encode(KEY_HEALTH_FILE, healthFile == null ? null : new com.google.gson.Gson().toJson(healthFile));
+    }
+
+    /** The health file kept by setHealthFile, or null. */
+    public static ru.lanrivo.common.entity.personalcenter.HealthFileEntity getHealthFile() {
+        String json = kv().decodeString(KEY_HEALTH_FILE, null);
+        return json == null ? null : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
+    }
+    /** The user's diabetes type (drType of the personal info) that picks the TIR level; 0 when unknown. */
     public static int getTirTypeCode() {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
         return info == null || info.getDrType() == null ? 0 : info.getDrType();

@@ -90,7 +90,7 @@ public class GlucoseStats {
     /**
      * filter blood sugar wave
      */
-    @RequiresApiLevel(api = Build.VERSION_CODES.N)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public static List<GlucoseWave> filterWaves(List<GlucoseWave> original, BigDecimal sd) {
         // Works on the passed list in place and returns that same list. Entries flagged 1 are
         // treated as peaks and 2 as valleys, as extractWaves sets them. Each round first drops,
@@ -194,7 +194,7 @@ public class GlucoseStats {
     /**
      * mage计算
      */
-    @RequiresApiLevel(api = Build.VERSION_CODES.N)
+    @RequiresApi(api = Build.VERSION_CODES.N)
     public static BigDecimal calculateMage(List<BigDecimal> data, BigDecimal sd) {
         List<GlucoseWave> waves = extractWaves(data);
         List<GlucoseWave> res = filterWaves(waves, sd);
@@ -237,7 +237,7 @@ public class GlucoseStats {
      * @param targetLower 目标范围下限
      * @param lastDayGlucoseValues 前一天的血糖数据
      */
-    @RequiresApiLevel(api = Build.VERSION_CODES.O)
+    @RequiresApi(api = Build.VERSION_CODES.O)
     public static DailyVO buildDailyVo(
             Long processedTimeMill,
             List<BloodGlucoseEntity> allGlucoseValues,

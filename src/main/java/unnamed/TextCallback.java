@@ -1,8 +1,6 @@
 package unnamed;
 
-/**
- * Hands back a text worked out in the background (e.g. GlucoseStats.loadGlucoseSummary's TIR text).
- */
+/** Receives a text result, such as the glucose summary GlucoseStats.loadGlucoseSummary makes. */
 public interface TextCallback {
     void onResult(String text);
 }

@@ -4,29 +4,45 @@ import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * A glucose event (a run above or below the target): when it started (ms), its extreme or average
- * value, and how long it lasted (minutes, or index units where GlucoseStats counts readings).
+ * A glucose event (a run out of range): its start time in milliseconds, its extreme or average
+ * value, and its length in minutes.
  */
 public class BgEvent implements Serializable {
-    private Long t;
-    private BigDecimal v;
+
+    private long startTime;
+    private BigDecimal value;
     private BigDecimal duration;
 
-    public BgEvent(Long startTime, BigDecimal value, BigDecimal duration) {
-        this.t = startTime;
-        this.v = value;
+    public BgEvent() {
+    }
+
+    public BgEvent(long startTime, BigDecimal value, BigDecimal duration) {
+        this.startTime = startTime;
+        this.value = value;
         this.duration = duration;
     }
 
-    public Long getT() {
-        return t;
+    public long getStartTime() {
+        return startTime;
     }
 
-    public BigDecimal getV() {
-        return v;
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public BigDecimal getValue() {
+        return value;
+    }
+
+    public void setValue(BigDecimal value) {
+        this.value = value;
     }
 
     public BigDecimal getDuration() {
         return duration;
+    }
+
+    public void setDuration(BigDecimal duration) {
+        this.duration = duration;
     }
 }

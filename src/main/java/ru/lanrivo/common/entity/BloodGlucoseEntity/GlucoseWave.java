@@ -1,13 +1,18 @@
 package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
+import java.io.Serializable;
 import java.math.BigDecimal;
 
 /**
- * A turning point of the glucose curve for MAGE: flag 1 a peak, 2 a valley, and its value.
+ * A turning point of a glucose curve: flag 1 for a peak, 2 for a valley, with its value.
  */
-public class GlucoseWave {
+public class GlucoseWave implements Serializable {
+
     private int flag;
     private BigDecimal value;
+
+    public GlucoseWave() {
+    }
 
     public GlucoseWave(int flag, BigDecimal value) {
         this.flag = flag;
@@ -18,7 +23,15 @@ public class GlucoseWave {
         return flag;
     }
 
+    public void setFlag(int flag) {
+        this.flag = flag;
+    }
+
     public BigDecimal getValue() {
         return value;
+    }
+
+    public void setValue(BigDecimal value) {
+        this.value = value;
     }
 }
