@@ -408,4 +408,42 @@ public final class AppState {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
         return info == null || info.getDrType() == null ? 0 : info.getDrType();
     }
+    private static final String KEY_ALARM_INTERVAL = "app_state_alarm_interval_";
+    private static final String KEY_ALARM_CONFIG_TIME = "app_state_alarm_config_time_";
+    private static final String KEY_DATA_SYNC_NOTICE_RATE = "app_state_data_sync_notice_rate_";
+
+    /** The key the user's own settings are kept under: the user's id. */
+    public static String getUserKey() {
+        return getUserId();
+    }
+
+    /** getHighThreshold under the name the alarm parameters screen uses. */
+    public static float getGlucoseUpperLimit() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the alarm parameters screen uses. */
+    public static float getGlucoseLowerLimit() {
+        return getLowThreshold();
+    }
+
+    /** Keeps the user's glucose alarm snooze interval (minutes). */
+    public static void saveAlarmInterval(String userKey, Integer minutes) {
+        kv().encode(KEY_ALARM_INTERVAL + userKey, minutes == null ? 0 : minutes);
+    }
+
+    /** The snooze interval kept by saveAlarmInterval (0 before one is kept). */
+    public static int getStoredAlarmInterval(String userKey) {
+        return kv().decodeInt(KEY_ALARM_INTERVAL + userKey, 0);
+    }
+
+    /** When the user last saved the alarm settings (ms). */
+    public static void saveAlarmConfigTime(String userKey, long time) {
+        kv().encode(KEY_ALARM_CONFIG_TIME + userKey, time);
+    }
+
+    /** Keeps how often (minutes) the user is told that data stopped coming. */
+    public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
+        kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
+    }
 }

@@ -10,12 +10,12 @@ import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources.StringRes;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 import ru.lanrivo.personalcenter.entity.ModifyBsAlarmConfigRequestBean;
 
 import unnamed.AppState;
-import unnamed.BroadcastHelper;
+import unnamed.LocalBroadcastHelper;
 import unnamed.CryptoHelper;
 import unnamed.GlucoseStats2;
 import unnamed.MutableEvent;
@@ -112,7 +112,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     }
 
     public final void loadPersonalInfo() {
-        model.getPersonalInfo(false, new ResultCallback2<String, Object>() {
+        model.getServerInfo(false, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String dataStr, String msg) {
                 // An empty payload leaves personalInfo unchanged. While it is null,
@@ -173,7 +173,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
         Integer integer = personalInfo.getDrType();
         if (integer == null) {
-            ToastUtils.V(getContext().getString(StringRes.personalcenter_get_dr_type_except));
+            ToastUtils.V(getContext().getString(R.string.personalcenter_get_dr_type_except));
             return;
         }
         // Types 5 and 6 are sent as types 1 and 2
@@ -209,7 +209,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
                 AppState.saveAlarmInterval(userKey, alarmInterval.get());
                 AppState.saveAlarmConfigTime(userKey, System.currentTimeMillis());
                 AppState.saveDataSyncNoticeRate(userKey, dataSyncNoticeRate.get());
-                BroadcastHelper.getInstance(getContext()).sendBroadcast($(0, 30, 7661));
+                LocalBroadcastHelper.getInstance(getContext()).sendBroadcast($(0, 30, 7661));
                 BsParamViewModel.this.finish();
             }
 
