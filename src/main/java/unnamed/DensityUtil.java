@@ -17,4 +17,9 @@ public final class DensityUtil {
     public static int dpToPx(Context context, float dp) {
         return Math.round(dp * context.getResources().getDisplayMetrics().density);
     }
+
+    /** dpToPx under the name the ruler pop-ups use. */
+    public static int dp2px(float dp) {
+        return dpToPx(dp);
+    }
 }

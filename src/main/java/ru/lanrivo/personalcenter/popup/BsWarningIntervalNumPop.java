@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import ru.lanrivo.common.view.RuleView;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.DensityUtil;
 import unnamed.NullEmptyUtils;
@@ -33,20 +33,20 @@ public class BsWarningIntervalNumPop extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_bs_warning_interval_num;
+        return R.layout.personalcenter_pop_bs_warning_interval_num;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        TextView cancel = findViewById(PersonalCenterResources.IdRes.tv_cancel);
-        TextView title = findViewById(PersonalCenterResources.IdRes.tv_title);
-        TextView content = findViewById(PersonalCenterResources.IdRes.tv_content);
-        TextView num = findViewById(PersonalCenterResources.IdRes.tv_num);
-        TextView unit = findViewById(PersonalCenterResources.IdRes.tv_unit);
-        RuleView rule = findViewById(PersonalCenterResources.IdRes.rule);
-        TextView confirm = findViewById(PersonalCenterResources.IdRes.tv_confirm);
+        TextView cancel = findViewById(R.id.tv_cancel);
+        TextView title = findViewById(R.id.tv_title);
+        TextView content = findViewById(R.id.tv_content);
+        TextView num = findViewById(R.id.tv_num);
+        TextView unit = findViewById(R.id.tv_unit);
+        RuleView rule = findViewById(R.id.rule);
+        TextView confirm = findViewById(R.id.tv_confirm);
 
         // Shows the incoming value before the ruler reports any change.
         num.setText(String.valueOf(value));
@@ -98,15 +98,15 @@ public class BsWarningIntervalNumPop extends BottomPopupView {
         // Any type outside 1 to 4 leaves the texts and ruler unset, and ruler moves do not change
         // the number.
         if (type == 1) {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval));
-            content.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval_tip));
-            unit.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval_unit));
+            title.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval));
+            content.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval_tip));
+            unit.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval_unit));
 
             rule.setValue(5f, 60f, value, 5f, 2, DensityUtil.dp2px(60f));
         } else if (type == 2) {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_repeat_reminders));
-            content.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_repeat_reminders_tip));
-            unit.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_repeat_reminders_unit));
+            title.setText(getContext().getString(R.string.personalcenter_bs_alarm_repeat_reminders));
+            content.setText(getContext().getString(R.string.personalcenter_bs_alarm_repeat_reminders_tip));
+            unit.setText(getContext().getString(R.string.personalcenter_bs_alarm_repeat_reminders_unit));
             int ruleValue;
             // Reverse of the mapping above. A stored count outside 0, 1, 3 and 5, e.g. 10 or 7,
             // starts at position 8.
@@ -124,15 +124,15 @@ public class BsWarningIntervalNumPop extends BottomPopupView {
             // This ruler works on positions, so it receives ruleValue rather than value.
             rule.setValue(0f, 8f, ruleValue, 2f, 2, DensityUtil.dp2px(80f));
         } else if (type == 3) {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_add_reminder_duration_of_abnormal_blood_sugar));
-            content.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_add_reminder_duration_of_abnormal_blood_sugar_tip));
-            unit.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval_unit));
+            title.setText(getContext().getString(R.string.personalcenter_add_reminder_duration_of_abnormal_blood_sugar));
+            content.setText(getContext().getString(R.string.personalcenter_add_reminder_duration_of_abnormal_blood_sugar_tip));
+            unit.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval_unit));
 
             rule.setValue(0f, 60f, value, 5f, 2, DensityUtil.dp2px(60f));
         } else if (type == 4) {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_missing_interval));
-            content.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_reminder_data_loss_tip));
-            unit.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval_unit));
+            title.setText(getContext().getString(R.string.personalcenter_missing_interval));
+            content.setText(getContext().getString(R.string.personalcenter_bs_reminder_data_loss_tip));
+            unit.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval_unit));
 
             rule.setValue(10f, 120f, value, 10f, 2, DensityUtil.dp2px(60f));
         }
