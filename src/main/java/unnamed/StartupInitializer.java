@@ -9,7 +9,8 @@ import com.qiyukf.unicorn.api.YSFOptions;
 import ru.lanrivo.common.R;
 
 /**
- * Configures the embedded customer-service SDK once the user has agreed to the privacy terms
+ * Starts the share SDK and its platforms (SocialSdkInitializer) and configures the embedded
+ * customer-service SDK once the user has agreed to the privacy terms
  * (SdkInitTask): the app's options from ServiceHelper.createOptions, the app key and the chat
  * server from the settings (R.string.ysf_app_key, R.string.ysf_link_address). MainActivity then
  * starts it with Unicorn.initSdk().
@@ -26,6 +27,7 @@ public final class StartupInitializer {
     }
 
     public void init(Context context) {
+        new SocialSdkInitializer().initSocialSdk(context);
         YSFOptions options = ServiceHelper.getInstance().createOptions();
         options.unicornAddress = new UnicornAddress();
         options.unicornAddress.linkAddress = context.getString(R.string.ysf_link_address);
