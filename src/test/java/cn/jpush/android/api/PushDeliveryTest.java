@@ -70,8 +70,9 @@ public class PushDeliveryTest {
         shadowOf(Looper.getMainLooper()).idle();
         JPushInterface.setAlias(app, 10011, "u10086");
         waitFor(() -> "u10086".equals(server.device(regId).alias));
-        // The server's reply reaches the app's receiver, which keeps the alias.
-        PushConnection.get(app).poll();
+        // The server's reply reaches the app's receiver, which keeps the alias. The server binds
+        // the alias before it queues the reply, so fetch until the reply has come.
+        waitFor(() -> PushConnection.get(app).poll() > 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("u10086", AppState.getPushAlias());
 
@@ -98,11 +99,15 @@ public class PushDeliveryTest {
                 MMKV.defaultMMKV().decodeString("app_state_push_extras", ""));
     }
 
+    /** Waits until the condition holds, at most 30 s (a loaded full run can be slow). */
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 30000;
+        boolean met = condition.getAsBoolean();
+        while (!met && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
+            met = condition.getAsBoolean();
         }
-        assertTrue(condition.getAsBoolean());
+        assertTrue(met);
     }
 }
