@@ -179,7 +179,7 @@ public class MessageCache {
                 PushMessage removedMessage = messageList.get(0);
                 messageList.remove(0);
                 // The message's files are deleted together with the entry.
-                FileCache.deleteMessageFiles(context, removedMessage.messageId);
+                FileCache.deleteDir(context, removedMessage.messageId);
                 reportMessage(removedMessage, true);
             }
             sortByPriority(messageList);

@@ -54,7 +54,7 @@ public class ResourceSyncer {
                 // Entries that start with either prefix are used as given. Every other entry is
                 // resolved against str.
                 String str4 = (path == null || path.startsWith(decode(60, 67, 9377)) || path.startsWith(decode(52, 60, 1192))) ? path : str + path;
-                if (PushUtils.checkImageUrl(str4, false)) {
+                if (PushUtils.checkContentType(str4, false)) {
                     byte[] downloadWithRetry = HttpDownloader.downloadWithRetry(context, str4, decode(67, 79, 2936), 5, 5000L);
                     if (downloadWithRetry != null) {
                         try {
