@@ -24,10 +24,10 @@ public class AesCipher {
         return new String(chars);
     }
 
-    public static final String keyAlgorithm = cn.jiguang.au.a.b(new byte[]{});
-    public static final String cipherTransformation = cn.jiguang.au.a.b(new byte[]{});
-    public static final String digestAlgorithm = cn.jiguang.au.a.b(new byte[]{});
-    public static final String cipherKeyText = cn.jiguang.au.a.b(new byte[]{});
+    public static final String keyAlgorithm = cn.jiguang.device.ByteCodec.decode(new byte[]{});
+    public static final String cipherTransformation = cn.jiguang.device.ByteCodec.decode(new byte[]{});
+    public static final String digestAlgorithm = cn.jiguang.device.ByteCodec.decode(new byte[]{});
+    public static final String cipherKeyText = cn.jiguang.device.ByteCodec.decode(new byte[]{});
 
     private static <T> T newInstanceOf(Class<T> cls, Object[] objArr, Class<?>[] clsArr)
             throws IllegalAccessException, InstantiationException, NoSuchMethodException, InvocationTargetException {
@@ -44,7 +44,7 @@ public class AesCipher {
         try {
             return new String(decryptToBytes(content, key, key));
         } catch (Throwable e) {
-            cn.jiguang.av.b.e("", decodeString(0, 35, 0x1b8f));
+            cn.jiguang.log.Logger2.error("", decodeString(0, 35, 0x1b8f));
             return "";
         }
     }

@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  */
 public class StringCodec {
     private static short[] xorTable = {};
-    public static final String hexDigits = cn.jiguang.au.a.b(new byte[]{});
+    public static final String hexDigits = cn.jiguang.device.ByteCodec.decode(new byte[]{});
 
     private static String decodeString(int start, int end, int xorKey) {
         char[] chars = new char[end - start];
