@@ -20,7 +20,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
 
-import cn.jiguang.log.Logger;
+import cn.jiguang.log.Logger2;
 
 /**
  * Resolves the current and the main process name and keeps both, plus the main service name, in
@@ -81,7 +81,7 @@ public class ProcessNameHelper {
 
         String tag = decodeString(0, 15, 6703);
         if (null == context || TextUtils.isEmpty(packageName) || null == component) {
-            Logger.warn(tag, decodeString(34, 81, 5798) + context +
+            Logger2.warn(tag, decodeString(34, 81, 5798) + context +
                     decodeString(81, 94, 8356) + packageName +
                     decodeString(94, 99, 7595) + component);
             return null;
@@ -143,7 +143,7 @@ public class ProcessNameHelper {
                 }
             }
         } catch (Throwable e) {
-            Logger.error(tag, decodeString(15, 34, 539) + e);
+            Logger2.error(tag, decodeString(15, 34, 539) + e);
         }
         return null;
     }
@@ -204,7 +204,7 @@ public class ProcessNameHelper {
             sProcessName = readProcessNameFromCmdline();
         } catch (Throwable e) {
             String msg = decodeString(117, 156, 9926) + e.getMessage();
-            Logger.error(decodeString(156, 171, 1039), msg);
+            Logger2.error(decodeString(156, 171, 1039), msg);
         }
         return sProcessName;
     }
@@ -263,7 +263,7 @@ public class ProcessNameHelper {
             }
         } catch (Throwable e) {
             String msg = decodeString(215, 254, 1196) + e.getMessage();
-            Logger.verbose(decodeString(254, 266, 8513), msg);
+            Logger2.verbose(decodeString(254, 266, 8513), msg);
         }
         return name;
     }
@@ -295,12 +295,12 @@ public class ProcessNameHelper {
         String serviceName = findMainServiceName(context);
         if (TextUtils.isEmpty(serviceName)) {
             sMainProcessName = context.getPackageName();
-            Logger.debug(decodeString(266, 281, 8377), decodeString(281, 319, 6835) +
+            Logger2.debug(decodeString(266, 281, 8377), decodeString(281, 319, 6835) +
                     sMainProcessName);
         } else {
             String serviceProcess = getServiceProcessName(context, serviceName);
             sMainProcessName = serviceProcess;
-            Logger.debug(decodeString(266, 281, 8377), decodeString(319, 342, 5844) +
+            Logger2.debug(decodeString(266, 281, 8377), decodeString(319, 342, 5844) +
                     sMainProcessName);
         }
         return sMainProcessName;
@@ -335,10 +335,10 @@ public class ProcessNameHelper {
                 sServiceName = serviceName;
                 String msg = prefix +
                         sServiceName + decodeString(450, 475, 5936);
-                Logger.info(tag, msg);
+                Logger2.info(tag, msg);
             }
         } catch (Throwable e) {
-            Logger.debug(tag, decodeString(475, 502, 2617) + e);
+            Logger2.debug(tag, decodeString(475, 502, 2617) + e);
         }
 
         if (TextUtils.isEmpty(sServiceName)) {
@@ -348,7 +348,7 @@ public class ProcessNameHelper {
                 sServiceName = info.name;
                 String msg = prefix +
                         sServiceName + decodeString(502, 522, 4260);
-                Logger.info(tag, msg);
+                Logger2.info(tag, msg);
             }
         }
 

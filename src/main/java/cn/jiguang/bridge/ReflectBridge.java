@@ -9,7 +9,7 @@ import java.lang.reflect.Method;
 import java.util.LinkedList;
 import java.util.Map;
 
-import cn.jiguang.log.Logger;
+import cn.jiguang.log.Logger2;
 
 /**
  * Every accessor here goes through reflection and never throws to its caller. On any failure it
@@ -134,7 +134,7 @@ public class ReflectBridge {
             return sMethod.invoke(null, context, name, id, service, bundle, args);
         } catch (Throwable e) {
             String msg = decodeString(34, 67, 845) + e.getMessage();
-            Logger.debug(decodeString(67, 78, 9136), msg);
+            Logger2.debug(decodeString(67, 78, 9136), msg);
         }
         return null;
     }
@@ -160,7 +160,7 @@ public class ReflectBridge {
             }
         } catch (Throwable e) {
             String msg = decodeString(131, 157, 4938) + e.getMessage();
-            Logger.debug(decodeString(157, 168, 4892), msg);
+            Logger2.debug(decodeString(157, 168, 4892), msg);
         }
         return null;
     }
@@ -198,7 +198,7 @@ public class ReflectBridge {
             }
         } catch (Throwable e) {
             String msg = decodeString(228, 266, 7983) + e.getMessage();
-            Logger.debug(decodeString(266, 277, 7075), msg);
+            Logger2.debug(decodeString(266, 277, 7075), msg);
         }
         return 0;
     }
@@ -237,7 +237,7 @@ public class ReflectBridge {
             }
         } catch (Throwable e) {
             String msg = decodeString(314, 352, 9926) + e.getMessage();
-            Logger.debug(decodeString(352, 363, 5530), msg);
+            Logger2.debug(decodeString(352, 363, 5530), msg);
         }
         return "";
     }
@@ -296,7 +296,7 @@ public class ReflectBridge {
             return sCacheFlag.booleanValue();
         } catch (Throwable e) {
             String msg = decodeString(405, 438, 8712) + e.getMessage();
-            Logger.debug(decodeString(438, 449, 501), msg);
+            Logger2.debug(decodeString(438, 449, 501), msg);
         }
         return false;
     }
@@ -323,7 +323,7 @@ public class ReflectBridge {
             return sStringList;
         } catch (Throwable e) {
             String msg = decodeString(482, 514, 7043) + e.getMessage();
-            Logger.debug(decodeString(514, 525, 1100), msg);
+            Logger2.debug(decodeString(514, 525, 1100), msg);
         }
         return null;
     }
