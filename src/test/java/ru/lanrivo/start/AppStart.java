@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -30,6 +31,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -58,6 +60,13 @@ public class AppStart {
         // The app's backend: the server stand-in on a free local port, named by the base-URL setting.
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
+        // The outside servers the SDKs call at start: their stand-ins on this machine.
+        String shop = new server.youzan.ShopServer().url();
+        System.setProperty("youzan.shop.url", shop);
+        System.setProperty("spiderman.server.url", shop);
+        System.setProperty("spiderman.backup.url", shop);
+        System.setProperty("umeng.analytics.url", new server.umeng.AnalyticsServer().url());
+        System.setProperty("jpush.server", server.PushServerStandIn.start(0).url());
         List<Activity> reached = run(System.getProperty("start.route", ""));
         System.out.println("Screens reached: " + names(reached));
     }
@@ -65,6 +74,7 @@ public class AppStart {
     /** Runs the start and returns the activities shown, in order. */
     static List<Activity> run(String route) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
+        hostBoundServices(app);
         List<Activity> reached = new ArrayList<>();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (launch == null) throw new IllegalStateException("The manifest names no launcher activity");
@@ -85,6 +95,12 @@ public class AppStart {
         return reached;
     }
 
+    /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
+    static void hostBoundServices(Application app) {
+        LocalBleService ble = Robolectric.buildService(LocalBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), ble.onBind(null));
+    }
+
     /** Reports the activity, does the user's taps, and follows each activity it starts. */
     private static Activity follow(Activity activity, List<Activity> reached) throws IOException {
         Application app = RuntimeEnvironment.getApplication();
@@ -98,11 +114,17 @@ public class AppStart {
                 next = shadowOf(app).getNextStartedActivity();
                 if (next == null) return current;
             }
-            current = show(next);
+            try {
+                current = show(next);
+            } catch (RuntimeException e) {
+                // The screen could not open: say why, and stay on the one before.
+                System.out.println("stopped: " + e);
+                return current;
+            }
         }
     }
 
-    private static Activity show(Intent intent) {
+    static Activity show(Intent intent) {
         Class<? extends Activity> type = activityClass(intent);
         System.out.println("== start " + type.getName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -134,7 +156,7 @@ public class AppStart {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void tapAsUser(Activity activity) {
+    static void tapAsUser(Activity activity) {
         for (String[] screen : USER_TAPS) {
             if (!screen[0].equals(activity.getClass().getSimpleName())) continue;
             for (int i = 1; i < screen.length; i++) {
