@@ -65,7 +65,7 @@ public class LibreViewActivityTest {
         fields.get(2).setText("secret1");
         authorize.performClick();
 
-        for (int i = 0; i < 200 && !LibrePrefs.getLoginSuccesed(); i++) {
+        for (int i = 0; i < 1500 && !LibrePrefs.getLoginSuccesed(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

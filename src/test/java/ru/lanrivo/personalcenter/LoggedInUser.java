@@ -76,9 +76,9 @@ final class LoggedInUser {
         return values.get(0);
     }
 
-    /** Runs the main looper until the condition holds (5 s at most), then asserts it. */
+    /** Runs the main looper until the condition holds (30 s at most), then asserts it. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

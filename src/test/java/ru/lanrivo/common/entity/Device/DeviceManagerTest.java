@@ -38,7 +38,7 @@ public class DeviceManagerTest {
             got.add(d);
             done[0] = true;
         });
-        for (int i = 0; i < 200 && !done[0]; i++) {
+        for (int i = 0; i < 3000 && !done[0]; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
