@@ -1,8 +1,5 @@
 package unnamed;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.AppUpdateEntity;
 
@@ -21,14 +18,9 @@ public class AppRepository extends PersonalCenterViewModel2 {
         return ApiClient.getInstance().createService(UserApi.class);
     }
 
-    /** Records that the user accepted the agreement of the given language, product line, type and version. */
+    /** Records that the user accepted the agreement (the login screen's call). */
     public void postFeedback(String language, int productLine, int type, int bigVersion, ResultCallback2<String, Object> callback) {
-        Map<String, Object> record = new HashMap<>();
-        record.put("language", language);
-        record.put("productLine", productLine);
-        record.put("type", type);
-        record.put("bigVersion", bigVersion);
-        request(userApi().addAgreementRecord(createJsonBody(record)), false, callback);
+        new LoginApi(viewModel).submitAppInfo(language, productLine, type, bigVersion, callback);
     }
 
     /** Whether the user accepted that agreement (its last record). */

@@ -193,17 +193,6 @@ public final class AppState {
         return kv().decodeString(KEY_PENDING_ROUTE, "");
     }
 
-    private static final String KEY_ALARM_INTERVAL = "app_state_alarm_interval_";
-
-    /** The glucose alarm interval kept for the user (0 before one is kept). */
-    public static int getStoredAlarmInterval(String userId) {
-        return kv().decodeInt(KEY_ALARM_INTERVAL + userId, 0);
-    }
-
-    public static void setAlarmInterval(String userId, int interval) {
-        kv().encode(KEY_ALARM_INTERVAL + userId, interval);
-    }
-
     /**
      * The user withdrew the privacy consent: the welcome screen comes first again, and with
      * closeApp the app's screens are closed.

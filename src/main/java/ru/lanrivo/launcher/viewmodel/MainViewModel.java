@@ -186,7 +186,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
                     // The stored interval only grows. With stored 10, a server value of 5 keeps 10
                     // and a value of 15 stores 15.
                     if (alarmInterval > storedInterval) {
-                        AppState.setAlarmInterval(info.getId(), alarmInterval);
+                        AppState.saveAlarmInterval(info.getId(), alarmInterval);
                     }
                 }
             }
