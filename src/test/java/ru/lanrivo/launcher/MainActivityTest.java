@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.view.View;
 
@@ -11,16 +12,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import ru.lanrivo.launcher.viewmodel.MainViewModel;
 import unnamed.ActivityMainBinding;
 import unnamed.AppState;
 
 /**
  * The main screen (/launch/main) of a CGM user: it opens with the normal tab bar, on the glucose
  * tab; another tab switches the shown route even when that route's table is not built (the router
- * then finds no fragment and the screen stays up).
+ * then finds no fragment and the screen stays up). A pushed action the view model cannot read stays
+ * kept for the next resume.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ru.lanrivo.common.debug.DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -41,5 +45,18 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotEquals(glucoseTab, MainActivity.Companion.getCurrentFragmentTag());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pendingActionWithoutTypeStaysPendingForTheNextResume() {
+        AppState.handlePushExtras("{}");
+        MainViewModel viewModel = new MainViewModel(RuntimeEnvironment.getApplication());
+        try {
+            viewModel.handlePendingAction();
+            fail("an action without its type field is refused");
+        } catch (Exception expected) {
+            // JSONObject.getString throws before the action is marked handled.
+        }
+        assertEquals("{}", AppState.getPendingAction());
     }
 }
