@@ -10,7 +10,8 @@ public interface DeviceEventListener {
     /**
      * 设置连接状态.
      **/
-    void setConnecting(boolean isConnecting);
+    default void setConnecting(boolean isConnecting) {
+    }
 
     /**
      * 取消状态.
@@ -25,7 +26,8 @@ public interface DeviceEventListener {
     /**
      * 停止扫描.
      **/
-    void onStopped();
+    default void onStopped() {
+    }
 
     /**
      * 扫描状态改变.
@@ -48,7 +50,8 @@ public interface DeviceEventListener {
      * @param type         设备类型.
      * @param device       设备事件携带的参数.
      **/
-    void onDeviceEvent(int type, DeviceEntity device);
+    default void onDeviceEvent(int type, DeviceEntity device) {
+    }
 
     /**
      * 设备指令回调.

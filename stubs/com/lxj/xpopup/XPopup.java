@@ -1,4 +1,4 @@
-// Stand-in for xpopup's XPopup.Builder: sets the popup's dismiss behaviour and returns it for show().
+// Stand-in for xpopup's XPopup.Builder: sets the popup's dismiss behaviour, its callback and returns it for show().
 package com.lxj.xpopup;
 
 import android.content.Context;
@@ -10,6 +10,7 @@ public class XPopup {
         protected final Context context;
         private Boolean dismissOnTouchOutside;
         private Boolean dismissOnBackPressed;
+        private com.lxj.xpopup.interfaces.XPopupCallback popupCallback;
 
         public Builder(Context context) {
             this.context = context;
@@ -51,7 +52,13 @@ public class XPopup {
             return asCustom(new com.lxj.xpopup.impl.InputConfirmPopupView(context, title, content, listener));
         }
 
+        public Builder setPopupCallback(com.lxj.xpopup.interfaces.XPopupCallback callback) {
+            popupCallback = callback;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            if (popupCallback != null) popupView.popupCallback = popupCallback;
             if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;
             return popupView;

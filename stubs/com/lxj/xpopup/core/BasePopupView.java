@@ -15,6 +15,8 @@ import android.widget.FrameLayout;
 public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
+    /** The builder's callback; told when the popup is dismissed. */
+    public com.lxj.xpopup.interfaces.XPopupCallback popupCallback;
     private boolean created;
     private boolean showing;
     protected final FrameLayout contentContainer;
@@ -110,6 +112,7 @@ public abstract class BasePopupView extends FrameLayout {
         showing = false;
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
         onDismiss();
+        if (popupCallback != null) popupCallback.onDismiss(this);
         R();
         onDestroy();
     }

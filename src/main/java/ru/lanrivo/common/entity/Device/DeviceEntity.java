@@ -1,5 +1,8 @@
 package ru.lanrivo.common.entity.Device;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import unnamed.Entity;
 import unnamed.PrimaryKey;
 
@@ -10,7 +13,7 @@ import unnamed.PrimaryKey;
 context for its sensor.
  */
 @Entity
-public class DeviceEntity {
+public class DeviceEntity implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     private long id;
     private String userId;
@@ -20,7 +23,9 @@ public class DeviceEntity {
     private String transmitterId;
     private String sensorNum;
     private String snNo;
-    private long sensorActiveTime;
+    private Long sensorActiveTime;
+    private String algorithmVersion;
+    private long transmitterBindTime;
     private long firstBsMill;
     private int deviceStatus;
     private long connectMill;
@@ -91,12 +96,28 @@ public class DeviceEntity {
         this.snNo = snNo;
     }
 
-    public long getSensorActiveTime() {
+    public Long getSensorActiveTime() {
         return sensorActiveTime;
     }
 
-    public void setSensorActiveTime(long sensorActiveTime) {
+    public void setSensorActiveTime(Long sensorActiveTime) {
         this.sensorActiveTime = sensorActiveTime;
+    }
+
+    public long getTransmitterBindTime() {
+        return transmitterBindTime;
+    }
+
+    public void setTransmitterBindTime(long transmitterBindTime) {
+        this.transmitterBindTime = transmitterBindTime;
+    }
+
+    public String getAlgorithmVersion() {
+        return algorithmVersion;
+    }
+
+    public void setAlgorithmVersion(String algorithmVersion) {
+        this.algorithmVersion = algorithmVersion;
     }
 
     public long getFirstBsMill() {
@@ -139,4 +160,64 @@ public class DeviceEntity {
     public void setUploadDeviceStatus(int uploadDeviceStatus) {
         this.uploadDeviceStatus = uploadDeviceStatus;
     }
+
+    public DeviceEntity() {
+    }
+
+    /** Handed to the next screen in the route's extras. */
+    protected DeviceEntity(Parcel in) {
+        id = in.readLong();
+        userId = in.readString();
+        deviceName = in.readString();
+        deviceId = in.readString();
+        blueToothNum = in.readString();
+        transmitterId = in.readString();
+        sensorNum = in.readString();
+        snNo = in.readString();
+        sensorActiveTime = (Long) in.readValue(Long.class.getClassLoader());
+        algorithmVersion = in.readString();
+        transmitterBindTime = in.readLong();
+        firstBsMill = in.readLong();
+        deviceStatus = in.readInt();
+        connectMill = in.readLong();
+        algorithmContextIndex = in.readInt();
+        uploadDeviceStatus = in.readInt();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(userId);
+        dest.writeString(deviceName);
+        dest.writeString(deviceId);
+        dest.writeString(blueToothNum);
+        dest.writeString(transmitterId);
+        dest.writeString(sensorNum);
+        dest.writeString(snNo);
+        dest.writeValue(sensorActiveTime);
+        dest.writeString(algorithmVersion);
+        dest.writeLong(transmitterBindTime);
+        dest.writeLong(firstBsMill);
+        dest.writeInt(deviceStatus);
+        dest.writeLong(connectMill);
+        dest.writeInt(algorithmContextIndex);
+        dest.writeInt(uploadDeviceStatus);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<DeviceEntity> CREATOR = new Creator<DeviceEntity>() {
+        @Override
+        public DeviceEntity createFromParcel(Parcel in) {
+            return new DeviceEntity(in);
+        }
+
+        @Override
+        public DeviceEntity[] newArray(int size) {
+            return new DeviceEntity[size];
+        }
+    };
 }

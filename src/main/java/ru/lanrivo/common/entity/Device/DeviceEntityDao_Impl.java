@@ -48,7 +48,7 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
                 bindText(stmt, 6, value.getTransmitterId());
                 bindText(stmt, 7, value.getSensorNum());
                 bindText(stmt, 8, value.getSnNo());
-                stmt.writeInt64(9, value.getSensorActiveTime());
+                stmt.writeInt64(9, value.getSensorActiveTime() == null ? 0 : value.getSensorActiveTime());
                 stmt.writeInt64(10, value.getFirstBsMill());
                 stmt.writeInt64(11, value.getDeviceStatus());
                 stmt.writeInt64(12, value.getConnectMill());

@@ -1,5 +1,11 @@
 package ru.lanrivo.common.entity.Device;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executors;
+import java.util.function.Consumer;
+
 import ru.lanrivo.common.database.AppDatabase;
 
 /**
@@ -20,5 +26,19 @@ public class DeviceRepository {
     /** Saves the changed device over the kept one (same id). */
     public void update(DeviceEntity entity) {
         AppDatabase.getInstance().deviceDao().insert2(entity);
+    }
+
+    /**
+     * Looks up the user's kept device by transmitter name and sensor number off the main thread;
+     * the callback gets it (or null) on the main thread.
+     */
+    public void findByUserIdAndTsNameAndSensorNum(String userId, String deviceName, String sensorNum,
+                                                  Consumer<DeviceEntity> callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Executors.newSingleThreadExecutor().execute(() -> {
+            DeviceEntity found = AppDatabase.getInstance().deviceDao()
+                    .findByUserIdAndTsNameAndSensorNum2(userId, deviceName, sensorNum);
+            main.post(() -> callback.accept(found));
+        });
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.util.Locale
 import ru.lanrivo.base.BaseViewModel
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.common.entity.Device.DeviceRepository
@@ -120,11 +120,11 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
      */
     override fun onCancelled() {
         // A cancellation keeps a waiting prompt up rather than closing it.
-        showProgress(getString(AppResources.String.common_processing_please_wait))
+        showProgress(getString(R.string.common_processing_please_wait))
     }
 
     override fun onStarted() {
-        showSuccess(getString(AppResources.String.common_ble_connected))
+        showSuccess(getString(R.string.common_ble_connected))
         // The screen is left only when no sensor or transmitter bind is in progress. During a bind
         // it stays open so onDeviceCommand can still show bind results. Both state flags are reset
         // so the next connection starts clean.
@@ -170,7 +170,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
         dismissPrompt()
         LogUploader.getInstance().saveLogEntry(decrypt(228, 248, 559))
         BleConnectState.connectSucceeded = true
-        RxBusManager.getInstance().send(CloseTransmitterGuideEvent())
+        RxBusManager.getInstance().post(CloseTransmitterGuideEvent())
         openResultAndFinish(device)
     }
 
@@ -179,15 +179,15 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
      */
     override fun onScanChanged(found: Boolean) {
         dismissPrompt()
-        if (!BleManager.getSingleton().isEnabled()) {
-            BleManager.getSingleton().setSound(true)
+        if (!BleManager.getInstance().isEnabled()) {
+            BleManager.getInstance().setSound(true)
             //扫描不到发射器
             val a1 = CommonCenterPop.CenterConfirmListener {
                 //客服
                 ServiceHelper.getInstance().openServiceDefault(
                     this,
                     decrypt(184, 192, 3719),
-                    getString(AppResources.String.common_eco_customer_service)
+                    getString(R.string.common_eco_customer_service)
                 )
             }
             // Cancelling the failure popup takes no action.
@@ -196,10 +196,10 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                 this,
                 a1,
                 doNothing,
-                AppResources.Drawable.ic_device_connect_fail,
-                getString(AppResources.String.common_transmitter_connection_failed),
-                getString(AppResources.String.common_transmitter_connect_failed_explain),
-                getString(AppResources.String.common_still_cannot_connect_click_to_contact_customer_service)
+                R.drawable.ic_device_connect_fail,
+                getString(R.string.common_transmitter_connection_failed),
+                getString(R.string.common_transmitter_connect_failed_explain),
+                getString(R.string.common_still_cannot_connect_click_to_contact_customer_service)
             )
             PopupBuilder.Builder(this).asCustom(view).W()
         }
@@ -211,11 +211,11 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
     fun startConnect(selectedDevice: DeviceEntity) {
         permissionsManager!!.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
             @SuppressLint("MissingPermission")
-            override fun onPermissionGranted() {
+            override fun onGranted() {
                 // With Bluetooth off, no progress prompt has been shown yet, so only the toast and
                 // the two hooks run.
                 if (!BluetoothHelper.getInstance().isEnabled()) {
-                    ToastUtils.S(getString(AppResources.String.common_ble_disable))
+                    ToastUtils.S(getString(R.string.common_ble_disable))
                     onBluetoothDisabled()
                     onDialogDismissed()
                     return
@@ -224,7 +224,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                     l.a()
                 )
 
-                showProgress(getString(AppResources.String.common_processing_please_wait))
+                showProgress(getString(R.string.common_processing_please_wait))
                // The coroutine belongs to lifecycleScope. If the activity is destroyed during the
                // network check or the delay, sendDevice is not reached.
                lifecycleScope.launch {
@@ -235,18 +235,18 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                     }
                     if (!netConnectState) {
                         dismissPrompt()
-                        ToastUtils.W(getString(AppResources.String.common_check_network_retry))
+                        ToastUtils.W(getString(R.string.common_check_network_retry))
                     } else {
                         // A live connection is released, and the code waits 1500 ms before the new
                         // device is sent.
-                        if (BleManager.getSingleton().isConnected) {
-                            BleManager.getSingleton().release()
+                        if (BleManager.getInstance().isConnected()) {
+                            BleManager.getInstance().release()
                             delay(1500)
                         }
                         // Sound is turned off while connecting; onScanChanged turns it back on
                         // when it shows the failure popup.
-                        BleManager.getSingleton().setSound(false)
-                        BleManager.getSingleton().sendDevice(selectedDevice)
+                        BleManager.getInstance().setSound(false)
+                        BleManager.getInstance().sendDevice(selectedDevice)
                     }
                 }
             }
@@ -303,7 +303,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                 val content = any as String
                 showPopup(
                     BindDeviceExceptionPop(
-                        this@BaseCgmConnectActivity, getString(AppResources.String.common_transmitter_already_bound_by_others),
+                        this@BaseCgmConnectActivity, getString(R.string.common_transmitter_already_bound_by_others),
                         content
                     )
                 )
@@ -315,7 +315,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                 showPopup(
                     BindDeviceExceptionPop(
                         this@BaseCgmConnectActivity,
-                        getString(AppResources.String.common_sensor_disabled), ""
+                        getString(R.string.common_sensor_disabled), ""
                     )
                 )
                 onDialogDismissed()
@@ -326,7 +326,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                 showPopup(
                     BindDeviceExceptionPop(
                         this@BaseCgmConnectActivity,
-                        getString(AppResources.String.common_sensor_already_used), ""
+                        getString(R.string.common_sensor_already_used), ""
                     )
                 )
                 onDialogDismissed()
@@ -336,17 +336,17 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
             {
                 // Confirm retries with the same device; cancel releases the connection. Neither
                 // path calls onDialogDismissed.
-                val a1 = CommonCenterPop.CenterConfirmListener { BleManager.getSingleton().retryConnect() }
-                val doNothing2 = OnCancelListener { BleManager.getSingleton().release() }
+                val a1 = CommonCenterPop.CenterConfirmListener { BleManager.getInstance().reconnect() }
+                val doNothing2 = OnCancelListener { BleManager.getInstance().release() }
                 val view = DeviceActiveStatusPop(
                     this,
                     a1,
                     doNothing2,
-                    AppResources.Drawable.ic_device_connect_fail,
-                    getString(AppResources.String.common_warmTime),
-                    getString(AppResources.String.common_check_if_transmitter_battery_has_been_replaced),
-                    getString(AppResources.String.common_battery_replaced_retry),
-                    getString(AppResources.String.common_ignore_click_here_to_use_directly)
+                    R.drawable.ic_device_connect_fail,
+                    getString(R.string.common_warmTime),
+                    getString(R.string.common_check_if_transmitter_battery_has_been_replaced),
+                    getString(R.string.common_battery_replaced_retry),
+                    getString(R.string.common_ignore_click_here_to_use_directly)
                 )
                 PopupBuilder.Builder(this).dismissOnBackPressed(false).dismissOnTouchOutside(false).asCustom(view).W()
             }
@@ -389,8 +389,8 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                         DeviceRepository.getInstance().findByUserIdAndTsNameAndSensorNum(
                             userId, entity.transmitterCode, entity.sensorItCode
                         ) { historyEntity ->
-                            val d = BleManager.getSingleton()
-                            if (d.isConnected) {
+                            val d = BleManager.getInstance()
+                            if (d.isConnected()) {
                                 if (historyEntity == null) {
                                     // When device is null these assignments are skipped, and null
                                     // is passed on to setDevice.
@@ -487,7 +487,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
      * device, which may be null, is passed as a parcelable extra.
      */
     fun openResultAndFinish(device: DeviceEntity?) {
-        RxBusManager.getInstance().publish(CloseTmAndSrGuideEvent())
+        RxBusManager.getInstance().post(CloseTmAndSrGuideEvent())
 
         Router.getInstance()
             .build(decrypt(248, 273, 10963))
@@ -519,7 +519,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
         val code = data.uppercase(Locale.getDefault())
         LogUploader.getInstance()
             .saveLogEntry(decrypt(497, 516, 12104) + code)
-        BleManager.getSingleton().selectDevice(code)
+        BleManager.getInstance().selectDevice(code)
     }
 
     fun bindSensorCode(data: String) {
@@ -549,7 +549,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
     override fun onResume() {
         super.onResume()
         if (canListening) {
-            BleManager.getSingleton().sendCommand(this)
+            BleManager.getInstance().sendCommand(this)
         }
     }
 
@@ -562,13 +562,13 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
         // This applies only when stopped while not the top activity; onDestroy makes the same call
         // unconditionally.
         if (!ActivityChecker.isTopActivity(javaClass, this) && canListening) {
-            BleManager.getSingleton().enqueue(this)
+            BleManager.getInstance().enqueue(this)
         }
     }
 
     override fun onDestroy() {
         // enqueue runs before super.onDestroy, whatever canListening is.
-        BleManager.getSingleton().enqueue(this)
+        BleManager.getInstance().enqueue(this)
         super.onDestroy()
     }
 
