@@ -827,6 +827,8 @@ public final class BackendStandIn {
                 "actionStartTime", "startActionTime", "endActionTime")));
         on("GET", "/user/app/{userId}/action/next", actions);
         on("GET", "/fsapi/lite-sense-app/user/action/page", actions);
+        // The life event made from a meter reading (its bgmDataId).
+        on("GET", "/user/user/action/getDetailByBgmDataId/{bgmDataId}", call -> ok(find(call, "action", "bgmDataId", call.path.group(1))));
         on("POST", "/user/app/food/tag", call -> add(call, "foodTag"));
         on("DELETE", "/user/app/food/tag", call -> remove(call, "foodTag", "id", call.query.get("id")));
         on("POST", "/user/app/food/library/user/save", call -> add(call, "food"));

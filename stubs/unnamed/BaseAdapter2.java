@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (com.chad.library), under the name
 // the app's code uses (BaseAdapter2): a RecyclerView adapter over a list that inflates one item
 // layout per row, lets the subclass bind it (convert, obfuscated u0), and reports item and item
-// child clicks. Obfuscated members: W0 = getItem, e2 = setList.
+// child clicks; an empty view shows in place of the rows while there are none. Obfuscated members:
+// W0 = getItem, e2 = setList, d0 = addChildClickViewIds, Q1 = setEmptyView.
 package unnamed;
 
 import android.content.Context;
@@ -34,6 +35,8 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
     private final Set<Integer> childClickViewIds = new LinkedHashSet<>();
     private OnItemClickListener onItemClickListener;
     private OnItemChildClickListener onItemChildClickListener;
+    private View emptyView;
+    private static final int TYPE_EMPTY = -0x5e;
 
     public BaseAdapter2(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -75,7 +78,25 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return data.isEmpty() && emptyView != null ? 1 : data.size();
+    }
+
+    public void setEmptyView(View empty) {
+        emptyView = empty;
+        notifyDataSetChanged();
+    }
+
+    public void Q1(View empty) {
+        setEmptyView(empty);
+    }
+
+    private boolean showsEmpty() {
+        return data.isEmpty() && emptyView != null;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showsEmpty() ? TYPE_EMPTY : 0;
     }
 
     public RecyclerView getRecyclerView() {
@@ -88,6 +109,10 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     public void addChildClickViewIds(int... viewIds) {
         for (int id : viewIds) childClickViewIds.add(id);
+    }
+
+    public void d0(int... viewIds) {
+        addChildClickViewIds(viewIds);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -106,6 +131,12 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
     @Override
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (parent instanceof RecyclerView) recyclerView = (RecyclerView) parent;
+        if (viewType == TYPE_EMPTY) {
+            if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+            @SuppressWarnings("unchecked")
+            VH empty = (VH) new BaseViewHolder(emptyView);
+            return empty;
+        }
         View view = LayoutInflater.from(parent.getContext()).inflate(layoutFor(viewType), parent, false);
         @SuppressWarnings("unchecked")
         VH holder = (VH) new BaseViewHolder(view);
@@ -114,6 +145,7 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
+        if (showsEmpty()) return;
         T item = getItem(position);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(v -> onItemClickListener.onItemClick(this, v, position));

@@ -1,4 +1,5 @@
-// Stand-in for xpopup's XPopup under its obfuscated name kx9: b is its Builder, r is asCustom.
+// Stand-in for xpopup's XPopup under its obfuscated name kx9: b is its Builder, r is asCustom,
+// N is dismissOnTouchOutside.
 package unnamed;
 
 import android.content.Context;
@@ -10,6 +11,11 @@ public class kx9 {
     public static class b extends XPopup.Builder {
         public b(Context context) {
             super(context);
+        }
+
+        public b N(Boolean dismiss) {
+            dismissOnTouchOutside(dismiss);
+            return this;
         }
 
         public BasePopupView r(BasePopupView popupView) {

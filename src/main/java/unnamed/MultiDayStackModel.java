@@ -13,10 +13,11 @@ import ru.lanrivo.common.entity.Device.DeviceManager;
  * Data source of the multi-day overlay: the stored readings of the current device over the last
  * DAYS days (from the start of the first of them until now), oldest first.
  */
-public class MultiDayStackModel {
+public class MultiDayStackModel extends BaseRepository {
     public static final int DAYS = 14;
 
     public MultiDayStackModel(BaseViewModel<?> viewModel) {
+        super(viewModel);
     }
 
     public void loadGlucoseData(ResponseCallback<List<BloodGlucoseEntity>> callback) {

@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AllFingerBloodLogBinding;
 import unnamed.DataBindingComponent;
 import unnamed.MultiDayStackFullScreenBinding;
 import unnamed.bp1;
@@ -17,6 +18,7 @@ import unnamed.bp1;
  */
 public class DataBinderMapperImpl extends bp1 {
   private static final String MULTI_DAY_STACK_FULL_TAG = "layout/dailytrendchart_activity_multi_day_stack_full_0";
+  private static final String ALL_FINGER_BLOOD_TAG = "layout/dailytrendchart_activity_all_finger_blood_0";
 
   @Override
   public List<bp1> a() {
@@ -30,7 +32,7 @@ public class DataBinderMapperImpl extends bp1 {
 
   @Override
   public String b(int id) {
-    return id == 1 ? "dailytrendchart_activity_multi_day_stack_full" : null;
+    return id == 1 ? "dailytrendchart_activity_multi_day_stack_full" : id == 2 ? "dailytrendchart_activity_all_finger_blood" : null;
   }
 
   @Override
@@ -42,6 +44,13 @@ public class DataBinderMapperImpl extends bp1 {
       }
       return new MultiDayStackFullScreenBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.dailytrendchart_activity_all_finger_blood) {
+      Object tag = view.getTag();
+      if (!ALL_FINGER_BLOOD_TAG.equals(tag)) {
+        throw new IllegalArgumentException("The tag for dailytrendchart_activity_all_finger_blood is invalid. Received: " + tag);
+      }
+      return new AllFingerBloodLogBinding(bindingComponent, view);
+    }
     return null;
   }
 
@@ -52,6 +61,7 @@ public class DataBinderMapperImpl extends bp1 {
 
   @Override
   public int e(String tag) {
-    return MULTI_DAY_STACK_FULL_TAG.equals(tag) ? R.layout.dailytrendchart_activity_multi_day_stack_full : 0;
+    return MULTI_DAY_STACK_FULL_TAG.equals(tag) ? R.layout.dailytrendchart_activity_multi_day_stack_full
+        : ALL_FINGER_BLOOD_TAG.equals(tag) ? R.layout.dailytrendchart_activity_all_finger_blood : 0;
   }
 }

@@ -16,11 +16,21 @@ public class BgmFingerBloodEntity {
      * A meter reading: value, time, scene and where it came from.
      */
     public static class RecordsDTO {
+        private String id;
+        private String userId;
         private String deviceId;
         private String value;
         private long time;
-        private int sceneType;
+        private Integer sceneType;
         private int dataSource;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getUserId() {
+            return userId;
+        }
 
         public String getDeviceId() {
             return deviceId;
@@ -34,7 +44,7 @@ public class BgmFingerBloodEntity {
             return time;
         }
 
-        public int getSceneType() {
+        public Integer getSceneType() {
             return sceneType;
         }
 

@@ -44,6 +44,50 @@ public class LifeEventEntity {
         private long actionStartTime;
         private long actionEndTime;
         private ActionDataDTO actionData;
+        private String userId;
+        private String brand;
+        private String bgmDeviceId;
+        private String bgmDataId;
+
+        public String getUserId() {
+            return userId;
+        }
+
+        public void setUserId(String userId) {
+            this.userId = userId;
+        }
+
+        public String getBrand() {
+            return brand;
+        }
+
+        public void setBrand(String brand) {
+            this.brand = brand;
+        }
+
+        public String getBgmDeviceId() {
+            return bgmDeviceId;
+        }
+
+        public void setBgmDeviceId(String bgmDeviceId) {
+            this.bgmDeviceId = bgmDeviceId;
+        }
+
+        public String getBgmDataId() {
+            return bgmDataId;
+        }
+
+        public void setBgmDataId(String bgmDataId) {
+            this.bgmDataId = bgmDataId;
+        }
+
+        public void setActionStartTime(long actionStartTime) {
+            this.actionStartTime = actionStartTime;
+        }
+
+        public void setActionData(ActionDataDTO actionData) {
+            this.actionData = actionData;
+        }
 
         public String getId() {
             return id;

@@ -33,10 +33,10 @@ class AllFingerBloodLogActivity : BaseActivity<AllFingerBloodLogBinding, AllFing
      * Starts empty and is handed to the adapter before any data loads, so the empty view shows
      * until records arrive.
      */
-    private var records:List<BgmFingerBloodEntity.RecordsDTO> = arrayListOf()
+    private var records:MutableList<BgmFingerBloodEntity.RecordsDTO> = arrayListOf()
 
-    override fun layoutId(): Int = R.layout.dailytrendchart_activity_all_finger_blood
-    override fun variableId(): Int = BR.v
+    override fun getLayoutId(): Int = R.layout.dailytrendchart_activity_all_finger_blood
+    override fun getVariableId(): Int = BR.v
     override fun observeLiveData() {
         viewModel.apply {
             // Each emission replaces the adapter data and redraws the whole list.
@@ -60,7 +60,7 @@ class AllFingerBloodLogActivity : BaseActivity<AllFingerBloodLogBinding, AllFing
         // The glucose unit comes from the current user's settings, so the view model formats
         // values for that user.
         viewModel.messageLiveData.d(
-            UserSettingsStore.getInstance().getUnit(AppState.currentUserKey())
+            UserSettingsStore.getInstance().getUnit(AppState.getUserKey())
         )
         // Only title bar action 2 closes the screen. Other actions are ignored.
         binding.titleBar.setOnTitleBarClickListener { v, action, content ->

@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.BgmFingerBloodEntity
-import ru.lanrivo.dailytrendchart.ChartResources
+import ru.lanrivo.dailytrendchart.R
 
 /**
  * @Description: 血糖记录
@@ -14,39 +14,39 @@ class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BgmFingerBloodEnti
         var bsResStr = ""
         // Only a non-empty numeric value is converted. Otherwise the value cell shows an empty
         // string.
-        if (!bsValue.isNullOrEmpty()&& StringUtils2.isNumber(bsValue)) {
+        if (!bsValue.isNullOrEmpty()&& StringUtils2.isNumeric(bsValue)) {
           var bs=bsValue.toFloat()
          // The shown text is FloatRounder.toDisplayUnit's result turned into a string.
-         bsResStr=FloatRounder.toDisplayUnit(bs).toString()
+         bsResStr=GlucoseStats2.toDisplayUnit(bs).toString()
         }
         val deviceId=item.deviceId
         val scenesType=item.sceneType
         var dataSource=item.dataSource
 
-       holder.setText(ChartResources.IdRes.tv_time,
-            DateUtils.formatTime(item.time, decode(0, 16, 6675)))
+       holder.setText(R.id.tv_time,
+            TimeFormatter.formatTime(item.time, decode(0, 16, 6675)))
        // dataSource 0 uses the punch label and always shows a scene name, on white with black
        // text. Any other value, including null, takes the meter branch.
        if(dataSource==0){
-           holder.setText(ChartResources.IdRes.tv_source,context.getString(ChartResources.StringRes.common_punch))
-           bindScene(holder,SceneHelpers.Scene.getSceneName(context,item.sceneType),ChartResources.DrawableRes.common_white,
-               ChartResources.ColorRes.black
+           holder.setText(R.id.tv_source,context.getString(R.string.common_punch))
+           bindScene(holder,BloodSugarUtils.getSceneName(context,item.sceneType),R.drawable.common_white,
+               R.color.black
            )
        }else{
-           holder.setText(ChartResources.IdRes.tv_source,context.getString(ChartResources.StringRes.commmon_finger_blood_bs_meter))
+           holder.setText(R.id.tv_source,context.getString(R.string.commmon_finger_blood_bs_meter))
            // A meter record without a scene shows the add-to prompt in the 00D5B8 outlined style
            // instead of a name.
            if ( scenesType==null){
-               var addToStr=context.getString(ChartResources.StringRes.common_add_to)
-               bindScene(holder,addToStr,ChartResources.DrawableRes.bg_radius22_00d5b8_stroke,ChartResources.ColorRes.color_00D5B8)
+               var addToStr=context.getString(R.string.common_add_to)
+               bindScene(holder,addToStr,R.drawable.bg_radius22_00d5b8_stroke,R.color.color_00D5B8)
            }else{
-               bindScene(holder,SceneHelpers.Scene.getSceneName(context,item.sceneType),ChartResources.DrawableRes.common_white,
-                   ChartResources.ColorRes.black
+               bindScene(holder,BloodSugarUtils.getSceneName(context,item.sceneType),R.drawable.common_white,
+                   R.color.black
                )
            }
        }
         // Set on every bind, so a recycled row always replaces the previous value.
-        holder.setText(ChartResources.IdRes.tv_bs_value,bsResStr)
+        holder.setText(R.id.tv_bs_value,bsResStr)
 
     }
 
@@ -54,9 +54,9 @@ class BloodGlucoseAdapter(layoutResId: Int, data: MutableList<BgmFingerBloodEnti
      * Sets color, text and background together, so a recycled row never mixes two styles.
      */
     fun bindScene(holder: BaseViewHolder,sceneName:String,backgroundRes: Int,colorRes: Int){
-        holder.setTextColor(ChartResources.IdRes.tv_scenes_type, ColorUtils.getColor(context, colorRes))
-        holder.setText(ChartResources.IdRes.tv_scenes_type,sceneName)
-        holder.setBackgroundResource(ChartResources.IdRes.tv_scenes_type,backgroundRes)
+        holder.setTextColor(R.id.tv_scenes_type, ColorUtils.getColor(context, colorRes))
+        holder.setText(R.id.tv_scenes_type,sceneName)
+        holder.setBackgroundResource(R.id.tv_scenes_type,backgroundRes)
     }
 
     companion object {
