@@ -60,6 +60,10 @@ public class xt4 implements d44 {
         drawValues = enabled;
     }
 
+    public void setDrawValues(boolean enabled) {
+        B(enabled);
+    }
+
     public void y2(a mode) {
         this.mode = mode;
     }

@@ -453,6 +453,21 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** getHighThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetUpper() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetLower() {
+        return getLowThreshold();
+    }
+
+    /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
+    public static String getGlucoseUnit() {
+        return getUserKey();
+    }
+
     /** Keeps the user's glucose alarm snooze interval (minutes). */
     public static void saveAlarmInterval(String userKey, Integer minutes) {
         kv().encode(KEY_ALARM_INTERVAL + userKey, minutes == null ? 0 : minutes);

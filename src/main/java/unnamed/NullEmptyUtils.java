@@ -262,6 +262,16 @@ public final class NullEmptyUtils {
     }
 
     /** isEmpty(Collection) under the name some callers use. */
+    /** isEmpty under the name the chart view models use for text. */
+    public static boolean isEmptyString(String text) {
+        return isEmpty((CharSequence) text);
+    }
+
+    /** isEmpty under the name the chart view models use for lists. */
+    public static boolean isEmptyList(List<?> list) {
+        return isEmpty((Collection) list);
+    }
+
     public static boolean isEmpty5(Collection collection) {
         return isEmpty(collection);
     }

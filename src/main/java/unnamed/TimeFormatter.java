@@ -54,6 +54,11 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** formatMillis under the name the daily-trend statistics use. */
+    public static String millisToString(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
     /** The current time written with the given format. */
     public static String formatNow(java.text.SimpleDateFormat format) {
         return format.format(new Date());

@@ -31,4 +31,8 @@ public class JniUtils {
     public static native void calcTir(int[] tirCodes, float[] tir, long[] tirTime);
 
     public static native float mg2eA1c(float mean);
+
+    public static native void genAgp(float[] glucose, int[] correctIndexes, float[] p5, float[] p50, float[] p95, float[] p25, float[] p75);
+
+    public static native float[] agpFilter(float[] curve);
 }

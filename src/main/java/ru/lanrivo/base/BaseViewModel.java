@@ -122,6 +122,16 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         dismissLoading();
     }
 
+    /** showLoading under the name the chart view models use. */
+    public void showDialog(String message) {
+        showLoading(message);
+    }
+
+    /** dismissLoading under the name the chart view models use. */
+    public void dismissDialog() {
+        dismissLoading();
+    }
+
     /** finish under the name some view models use. */
     public void finishPage() {
         finish();

@@ -9,6 +9,9 @@ import java.util.List;
 
 import unnamed.AllFingerBloodLogBinding;
 import unnamed.DataBindingComponent;
+import unnamed.DtcBgAnalysisBinding;
+import unnamed.FragmentAgpAtlasBinding;
+import unnamed.MultiDayStackBinding;
 import unnamed.MultiDayStackFullScreenBinding;
 import unnamed.bp1;
 
@@ -19,6 +22,9 @@ import unnamed.bp1;
 public class DataBinderMapperImpl extends bp1 {
   private static final String MULTI_DAY_STACK_FULL_TAG = "layout/dailytrendchart_activity_multi_day_stack_full_0";
   private static final String ALL_FINGER_BLOOD_TAG = "layout/dailytrendchart_activity_all_finger_blood_0";
+  private static final String BG_ANALYSIS_TAG = "layout/dailytrendchart_bg_analysis_0";
+  private static final String MULTI_DAY_STACK_TAG = "layout/dailytrendchart_fragment_multi_day_stack_0";
+  private static final String AGP_ATLAS_TAG = "layout/dailytrendchart_fragment_agp_atlas_0";
 
   @Override
   public List<bp1> a() {
@@ -32,7 +38,14 @@ public class DataBinderMapperImpl extends bp1 {
 
   @Override
   public String b(int id) {
-    return id == 1 ? "dailytrendchart_activity_multi_day_stack_full" : id == 2 ? "dailytrendchart_activity_all_finger_blood" : null;
+    switch (id) {
+      case 1: return "dailytrendchart_activity_multi_day_stack_full";
+      case 2: return "dailytrendchart_activity_all_finger_blood";
+      case 3: return "dailytrendchart_bg_analysis";
+      case 4: return "dailytrendchart_fragment_multi_day_stack";
+      case 5: return "dailytrendchart_fragment_agp_atlas";
+      default: return null;
+    }
   }
 
   @Override
@@ -51,7 +64,23 @@ public class DataBinderMapperImpl extends bp1 {
       }
       return new AllFingerBloodLogBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.dailytrendchart_bg_analysis && checkTag(view, BG_ANALYSIS_TAG)) {
+      return new DtcBgAnalysisBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack && checkTag(view, MULTI_DAY_STACK_TAG)) {
+      return new MultiDayStackBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_agp_atlas && checkTag(view, AGP_ATLAS_TAG)) {
+      return new FragmentAgpAtlasBinding(bindingComponent, view);
+    }
     return null;
+  }
+
+  private static boolean checkTag(View view, String tag) {
+    if (!tag.equals(view.getTag())) {
+      throw new IllegalArgumentException("The tag for " + tag + " is invalid. Received: " + view.getTag());
+    }
+    return true;
   }
 
   @Override
@@ -62,6 +91,9 @@ public class DataBinderMapperImpl extends bp1 {
   @Override
   public int e(String tag) {
     return MULTI_DAY_STACK_FULL_TAG.equals(tag) ? R.layout.dailytrendchart_activity_multi_day_stack_full
-        : ALL_FINGER_BLOOD_TAG.equals(tag) ? R.layout.dailytrendchart_activity_all_finger_blood : 0;
+        : ALL_FINGER_BLOOD_TAG.equals(tag) ? R.layout.dailytrendchart_activity_all_finger_blood
+        : BG_ANALYSIS_TAG.equals(tag) ? R.layout.dailytrendchart_bg_analysis
+        : MULTI_DAY_STACK_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack
+        : AGP_ATLAS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_agp_atlas : 0;
   }
 }

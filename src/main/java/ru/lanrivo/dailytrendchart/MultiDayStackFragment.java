@@ -30,7 +30,8 @@ import unnamed.MultiDayStackBinding;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.OnItemClickListener;
+import unnamed.qf6;
+import unnamed.mu;
 
 /**
  * 多日血糖曲线叠加显示及日期选择。
@@ -101,9 +102,9 @@ public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackBinding
         adapter = new MultiDayDateAdapter(R.layout.dailytrendchart_item_date, dates);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 if (dates.size() < position) {
                     return;
                 }

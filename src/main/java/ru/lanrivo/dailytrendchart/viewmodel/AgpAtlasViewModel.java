@@ -14,7 +14,7 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
-import ru.lanrivo.dailytrendchart.RouterHelper;
+import ru.lanrivo.dailytrendchart.R;
 
 import unnamed.AppState;
 import unnamed.DailyTrendChartModel;
@@ -186,7 +186,7 @@ public class AgpAtlasViewModel extends BaseViewModel<DailyTrendChartModel> {
             descPart2 = decode(62, 65, 465);
         }
         // The text is built as prefix, days, separator, hours, suffix, then the resource string.
-        String descText = descPart1 + days + decode(65, 68, 3826) + hours + descPart2 + getContext().getString(RouterHelper.string.dailytrendchart_agp_desc);
+        String descText = descPart1 + days + decode(65, 68, 3826) + hours + descPart2 + getContext().getString(R.string.dailytrendchart_agp_desc);
         SpannableString spannableString = new SpannableString(descText);
         // -16777216 is 0xFF000000, opaque black.
         ForegroundColorSpan fc1 = new ForegroundColorSpan(-16777216);

@@ -19,7 +19,7 @@ class DailyTrendChartActivity : BaseMvvmFragment<DtcBgAnalysisBinding, DailyTren
 
     override fun init() {
         super.init()
-        binding.styledView.applyStyle()
+        ViewStyleHelper.applyStyle(binding.styledView)
     }
 
     fun setupViewPager() {

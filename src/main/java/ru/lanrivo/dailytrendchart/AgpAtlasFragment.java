@@ -19,12 +19,12 @@ import unnamed.AppState;
 import unnamed.BR3;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.BaseMvvmFragment;
-import unnamed.ChartDataSet;
-import unnamed.ChartDataWrapper;
 import unnamed.FragmentAgpAtlasBinding;
 import unnamed.GlucoseStats2;
 import unnamed.Observer3;
 import unnamed.UserSettingsStore;
+import unnamed.vt4;
+import unnamed.xt4;
 
 /**
  * AGP view: five percentile curves (5, 25, 50, 75, 95) laid over one day that starts at local
@@ -128,7 +128,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         List dataSets = new ArrayList<>();
 
         // The final argument differs for each set (1 to 5); p5 and p25 use the same colour string.
-        ChartDataSet dataSets5 =
+        xt4 dataSets5 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p5TimeEntryList,
                         decodeString(7, 9, 9833), Color.parseColor(decodeString(0, 7, 4442)),
@@ -136,7 +136,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
 
         dataSets5.setDrawValues(false);
         dataSets.add(dataSets5);
-        ChartDataSet dataSets50 =
+        xt4 dataSets50 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p50TimeEntryList,
                         decodeString(16, 19, 531), Color.parseColor(decodeString(9, 16, 9719)),
@@ -145,7 +145,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets50.setDrawValues(false);
         dataSets.add(dataSets50);
 
-        ChartDataSet dataSets95 =
+        xt4 dataSets95 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p95TimeEntryList,
                         decodeString(26, 29, 5415), Color.parseColor(decodeString(19, 26, 1747)),
@@ -155,7 +155,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets.add(dataSets95);
 
 
-        ChartDataSet dataSets25 =
+        xt4 dataSets25 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p25TimeEntryList,
                         decodeString(29, 32, 4929), Color.parseColor(decodeString(0, 7, 4442)),
@@ -164,7 +164,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets25.setDrawValues(false);
         dataSets.add(dataSets25);
 
-        ChartDataSet dataSets75 =
+        xt4 dataSets75 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p75TimeEntryList,
                         decodeString(39, 42, 427), Color.parseColor(decodeString(32, 39, 805)),
@@ -174,7 +174,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets.add(dataSets75);
 
 
-        ChartDataWrapper data = new ChartDataWrapper(dataSets);
+        vt4 data = new vt4(dataSets);
         chart.setData(data);
         chart.invalidate();
         // Runs after setData so the range is taken from the new curves.
@@ -203,7 +203,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
     }
 
     public final void refreshData() {
-        viewModel.unit.set(UserSettingsStore.getInstance().getUnit(AppState.getCurrentUserId()));
+        viewModel.statusText.set(UserSettingsStore.getInstance().getUnit(AppState.getCurrentUserId()));
         // Reset first, so baseTimeMillis is already midnight when the requested data leads to
         // buildChartData.
         resetChart();

@@ -15,12 +15,12 @@ import unnamed.DailyTrendChartModel;
 import unnamed.DecimalMath;
 import unnamed.GlucoseMetrics;
 import unnamed.GlucoseStats;
-import unnamed.GlucoseUnitConverter;
+import unnamed.GlucoseStats2;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.ResponseCallback;
-import unnamed.ResultCallback;
+import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;
 import unnamed.UserSettingsStore;
 import unnamed.dz5;
@@ -138,7 +138,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
         if (DeviceManager.getInstance().getDeviceEntity() == null || NullEmptyUtils.isEmptyString(DeviceManager.getInstance().getDeviceEntity().getDeviceId())) {
             return;
         }
-        ((DailyTrendChartModel) this.model).requestReport(DeviceManager.getInstance().getDeviceEntity().getDeviceId(), false, new ResultCallback<ReportBean, Object>() {
+        ((DailyTrendChartModel) this.model).requestReport(DeviceManager.getInstance().getDeviceEntity().getDeviceId(), false, new ResultCallback2<ReportBean, Object>() {
             @Override
             public void onFailure(int i, String str, Object obj) {
             }
@@ -158,7 +158,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
      * No device check here. Failures and errors are ignored.
      */
     public void fetchResult(long j) {
-        ((DailyTrendChartModel) this.model).requestResult(j, new ResultCallback<String, Object>() {
+        ((DailyTrendChartModel) this.model).requestResult(j, new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int i, String str, Object obj) {
             }
@@ -185,7 +185,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
         float calcMean = GlucoseMetrics.calcMean(fArr);
         // Only the mean goes through the display-unit conversion. The other values are shown as
         // returned.
-        this.meanText.set("" + GlucoseUnitConverter.toDisplayUnit(calcMean));
+        this.meanText.set("" + GlucoseStats2.toDisplayUnit(calcMean));
         // sdText receives the estimated A1c value.
         this.sdText.set("" + GlucoseMetrics.calcEstimatedA1c(fArr));
         this.cvText.set("" + GlucoseMetrics.calcCoefficientOfVariation(fArr));

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import ru.lanrivo.dailytrendchart.R;
+import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
+
+/**
+ * Binding of dailytrendchart_fragment_multi_day_stack (the multi-day overlay page): the chart, the
+ * select-all box, the day list and the summary text; its variable is the page's view model. (The
+ * class of this name in pending/ binds another layout, the meal analysis.)
+ */
+public class MultiDayStackBinding extends ViewDataBinding {
+    public final LineChart chart;
+    public final CheckBox checkBox;
+    public final RecyclerView recyclerView;
+    public final TextView summaryText;
+    public MultiDayStackViewModel mViewModel;
+
+    public MultiDayStackBinding(Object bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        chart = root.findViewById(R.id.chart);
+        checkBox = root.findViewById(R.id.cb_check_all);
+        recyclerView = root.findViewById(R.id.ry_date_select);
+        summaryText = root.findViewById(R.id.tv_summary);
+        root.setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != BR3.multiDayStackViewModel) {
+            return false;
+        }
+        mViewModel = (MultiDayStackViewModel) value;
+        return true;
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
