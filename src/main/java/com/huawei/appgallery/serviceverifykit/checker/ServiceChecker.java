@@ -398,24 +398,24 @@ public class ServiceChecker {
         // expectedSign and certSubject. Only then is the signature over the data checked.
         if (!TextUtils.isEmpty(signStr) && !TextUtils.isEmpty(chain)) {
 
-            List<X509Certificate> certificates = CertificateUtils.parseCertChain(chain);
+            List<X509Certificate> certificates = CertificateUtils.getCertificateChain(chain);
             if (certificates.size() == 0) {
                 Logger.INSTANCE.error(tag, decrypt(704, 722, 8440));
                 return false;
             }
 
-            if (!CertificateUtils.verifyCertChain(CertificateUtils.getRootCertificate(this.context), certificates)) {
+            if (!CertificateUtils.verifyChain(CertificateUtils.getSignatureCertificate(this.context), certificates)) {
                 Logger.INSTANCE.error(tag, decrypt(722, 749, 1578));
                 return false;
             }
             X509Certificate cert = certificates.get(0);
 
 
-            if (!CertificateUtils.matchesExpectedSign(cert, this.expectedSign)) {
+            if (!CertificateUtils.matchesSubjectField(cert, this.expectedSign)) {
                 Logger.INSTANCE.error(tag, decrypt(749, 762, 15));
                 return false;
             }
-            if (!CertificateUtils.matchesSubject(cert, this.certSubject)) {
+            if (!CertificateUtils.matchesSubjectValue(cert, this.certSubject)) {
                 Logger.INSTANCE.error(tag, decrypt(762, 775, 1328));
                 return false;
             }
