@@ -127,7 +127,7 @@ public class ScheduleManager {
 				/*
 				 * 直接发送通知
 				 */
-				NotificationHelper.NotificationTask.dispatch(context, ScheduleItem.getNotiInfo(top));
+				NotificationHelper.showNotification(context, ScheduleItem.getNotiInfo(top));
 				return;
 			} else if (createAt <= nowAt) {
 				Logger.d(TAG, decode(48, 67, 1545) + top);
@@ -140,7 +140,7 @@ public class ScheduleManager {
 				/*
 				 * 发送通知
 				 */
-				NotificationHelper.NotificationTask.dispatch(context, ScheduleItem.getNotiInfo(top));
+				NotificationHelper.showNotification(context, ScheduleItem.getNotiInfo(top));
 				/*
 				 * 到期后清除通知
 				 */
