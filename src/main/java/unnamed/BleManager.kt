@@ -85,6 +85,20 @@ class BleManager private constructor() : BleCommands {
         service?.enqueue(listener)
     }
 
+    /** Set while a step (e.g. activating a new ECO device) owns the link: no automatic scan then. */
+    fun setBusy(busy: Boolean) {
+        service?.setScanEnabled(!busy)
+    }
+
+    /** Connects to the given device (the service takes it as the device to link). */
+    fun connect(device: DeviceEntity?) {
+        sendDevice(device)
+    }
+
+    fun disconnect() {
+        service?.stopConnect()
+    }
+
     fun reconnect() {
         service?.startScan()
     }

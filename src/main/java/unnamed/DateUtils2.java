@@ -34,6 +34,11 @@ public class DateUtils2 {
         return MMKV.defaultMMKV().decodeString(KEY_TOKEN, null);
     }
 
+    /** The owner of the devices kept on this phone: the logged-in user (AppState.getDeviceId). */
+    public static String currentDeviceId() {
+        return AppState.getDeviceId();
+    }
+
     /**
      * No call sets an app key, so it is empty; never null, as HeaderInterceptor always adds it.
      */

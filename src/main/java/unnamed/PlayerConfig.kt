@@ -28,4 +28,15 @@ object PlayerConfig {
         val base = System.getProperty("app.h5.base", "http://127.0.0.1:8080/h5")
         return "$base/agreement?type=$type&version=$version"
     }
+
+    /**
+     * Opens the app's video page (/common/video/Play) for a guide video of the given number; the
+     * page's extras (address, title) are named in its string table, so the page opens here
+     * without them.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun openVideoPlayer(type: Int, title: String = "") {
+        Router.getInstance().build("/common/video/Play").navigation()
+    }
 }

@@ -25,6 +25,21 @@ public class PopupBuilder {
             return this;
         }
 
+        /** dismissOnTouchOutside under the setter-style name some callers use. */
+        public Builder setDismissOnTouchOutside(Boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        /** dismissOnBackPressed under the setter-style name some callers use. */
+        public Builder setDismissOnBackPressed(Boolean dismiss) {
+            return dismissOnBackPressed(dismiss);
+        }
+
+        /** The dimmed background behind the popup (the stand-in draws none). */
+        public Builder setHasShadowBg(Boolean hasShadowBg) {
+            return this;
+        }
+
         /** The popup's animation (the stand-in shows popups without animation). */
         public Builder popupAnimation(PopupAnimationType animation) {
             return this;

@@ -4,6 +4,10 @@ package unnamed;
 public final class StringConstants6 {
     /** Set when the main screen must check, on its next resume, whether the user accepted the agreement. */
     public static boolean needsAccountDelete;
+    /** Set while the local device lookup of the ECO connection guide is off. */
+    public static boolean deviceQueryDisabled;
+    /** Set while the ECO connection guide does not check for a kept device. */
+    public static boolean deviceCheckDisabled;
 
     private StringConstants6() {
     }

@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat: registerReceiver with the exported flag, as API 33+ takes it.
+// Stand-in for androidx.core.content.ContextCompat: registerReceiver with the exported flag, as API 33+ takes it; getColor of the context's theme.
 package androidx.core.content;
 
 import android.content.BroadcastReceiver;
@@ -12,5 +12,9 @@ public class ContextCompat {
 
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
         return context.registerReceiver(receiver, filter, flags);
+    }
+
+    public static int getColor(Context context, int id) {
+        return context.getColor(id);
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for utilcode's KeyboardUtils: d hides the soft keyboard of the activity.
+// Stand-in for utilcode's KeyboardUtils: d hides the soft keyboard of the activity; j hides it from
+// the activity's focused view.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -12,6 +13,13 @@ public final class KeyboardUtils {
 
     public static void d(Activity activity) {
         View focus = activity.getWindow().getDecorView();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+    }
+
+    public static void j(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus == null) focus = activity.getWindow().getDecorView();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
     }

@@ -57,6 +57,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         onBeforeCreate();
+        initIntentData();
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, getLayoutId());
         View toolbar = getToolbarResId() == 0 ? null : findViewById(getToolbarResId());
@@ -135,6 +136,10 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     @Override
     public void onBeforeCreate() {
+    }
+
+    /** Reads the intent's extras (the routed ones through Router.inject); runs right after onBeforeCreate. */
+    public void initIntentData() {
     }
 
     @Override

@@ -56,6 +56,42 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_activity_device_compatible_0".equals(tag)) return new TipsBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_activity_device_compatible is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.activity_link_code) {
+            if ("layout/activity_link_code_0".equals(tag)) return new unnamed.LinkCodeBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for activity_link_code is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_activity_bind_transmitter_guide) {
+            if ("layout/launcher_activity_bind_transmitter_guide_0".equals(tag)) return new unnamed.BindTransmitterGuideBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_activity_bind_transmitter_guide is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide1) {
+            if ("layout/launcher_fragment_bind_transmitter_guide1_0".equals(tag)) return new unnamed.FragmentBindTransmitterGuide1Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide1 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide2) {
+            if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return new unnamed.BindTransmitterGuide2Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide2 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide3) {
+            if ("layout/launcher_fragment_bind_transmitter_guide3_0".equals(tag)) return new unnamed.LauncherFragmentBindTransmitterGuide3Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide3 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide1) {
+            if ("layout/launcher_fragment_bind_sensor_guide1_0".equals(tag)) return new unnamed.SensorGuide1ViewState(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide1 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide2) {
+            if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return new unnamed.ViewDataBinding3(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide2 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide3) {
+            if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide3Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide3 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide4) {
+            if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide4Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide4 is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -69,6 +105,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_activity_ecoproduct_ct_dg_page_0".equals(tag)) return R.layout.launcher_activity_ecoproduct_ct_dg_page;
         if ("layout/activity_guide_0".equals(tag)) return R.layout.activity_guide;
         if ("layout/launcher_activity_device_compatible_0".equals(tag)) return R.layout.launcher_activity_device_compatible;
+        if ("layout/activity_link_code_0".equals(tag)) return R.layout.activity_link_code;
+        if ("layout/launcher_activity_bind_transmitter_guide_0".equals(tag)) return R.layout.launcher_activity_bind_transmitter_guide;
+        if ("layout/launcher_fragment_bind_transmitter_guide1_0".equals(tag)) return R.layout.launcher_fragment_bind_transmitter_guide1;
+        if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return R.layout.launcher_fragment_bind_transmitter_guide2;
+        if ("layout/launcher_fragment_bind_transmitter_guide3_0".equals(tag)) return R.layout.launcher_fragment_bind_transmitter_guide3;
+        if ("layout/launcher_fragment_bind_sensor_guide1_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide1;
+        if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide2;
+        if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide3;
+        if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide4;
         return 0;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import ru.lanrivo.common.R as AppR
 import ru.lanrivo.launcher.R
-import kotlin.jvm.functions.Function0 as ClearFunction
+import kotlin.Function0 as ClearFunction
 import kotlin.Unit as EmptyResult
 import unnamed.ServiceHelper
 

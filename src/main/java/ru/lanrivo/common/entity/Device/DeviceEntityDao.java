@@ -30,6 +30,9 @@ public interface DeviceEntityDao {
     @Query("delete from DeviceEntity where userId = :userId and transmitterId = :transmitterId")
     void deleteDevicesByDeviceTransmitterId(String userId, String transmitterId);
 
+    @Query("select count(*) > 0 from DeviceEntity where userId = :userId")
+    boolean isDeviceExists(String userId);
+
     @Query("delete from DeviceEntity")
     void delete();
     /** All devices of the user, newest first. */

@@ -155,6 +155,20 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
     }
 
     @Override
+    public boolean isDeviceExists(String userId) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select count(*) > 0 from DeviceEntity where userId = ?", 1);
+        bindText(_statement, 1, userId);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() && _cursor.getInt(0) != 0;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
     public void delete() {
         update("delete from DeviceEntity");
     }

@@ -1,0 +1,70 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+
+import ru.lanrivo.launcher.R;
+import ru.lanrivo.launcher.viewmodel.BindTransmitterGuide3ViewModel;
+
+/**
+ * Binding of launcher_fragment_bind_transmitter_guide3, step 3 of the transmitter binding guide:
+ * scan or enter the link code. The code field writes the view model's text; the view model's
+ * enabled shows the scan part (true) or the manual entry part (false); the buttons call onClick.
+ */
+public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindingBase<BindTransmitterGuide3ViewModel> {
+    public final ContentLayoutBinding inputLayout;
+    public final View scanLayout;
+    public final View linkCodeLayout;
+
+    public LauncherFragmentBindTransmitterGuide3Binding(Object bindingComponent, View root) {
+        super(bindingComponent, root, root.findViewById(R.id.cst_bind_transmitter_guide3), root.findViewById(R.id.tv_scan_pre_step),
+                root.findViewById(R.id.tv_link_code_pre_step), root.findViewById(R.id.tv_scan_next_step),
+                root.findViewById(R.id.tv_enter_serial_number_manually), root.findViewById(R.id.tv_link_code_next_step),
+                root.findViewById(R.id.tv_scan_to_connect));
+        this.inputLayout = new ContentLayoutBinding(bindingComponent, root.findViewById(R.id.input_layout));
+        this.scanLayout = root.findViewById(R.id.scan_layout);
+        this.linkCodeLayout = root.findViewById(R.id.link_code_layout);
+        inputLayout.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                if (viewModel != null) viewModel.getText().set(s.toString());
+            }
+        });
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int id, Object value) {
+        if (!super.setVariable(id, value)) return false;
+        if (viewModel != null) {
+            showPart();
+            viewModel.getEnabled().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+                @Override
+                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                    showPart();
+                }
+            });
+        }
+        return true;
+    }
+
+    private void showPart() {
+        boolean scan = !Boolean.FALSE.equals(viewModel.getEnabled().get());
+        scanLayout.setVisibility(scan ? View.VISIBLE : View.GONE);
+        linkCodeLayout.setVisibility(scan ? View.GONE : View.VISIBLE);
+    }
+
+    @Override
+    protected void onClick(BindTransmitterGuide3ViewModel viewModel, View view) {
+        viewModel.onClick(view);
+    }
+}
