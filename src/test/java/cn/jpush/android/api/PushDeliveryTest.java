@@ -38,7 +38,7 @@ import unnamed.AppState;
 /**
  * The push job: the app starts the SDK and binds its alias (the result reaches the app), and a
  * notification the push server sends to that alias is received, shown, and opened: the open
- * reaches the app's CgmPushMessageReceiver.
+ * reaches the app's CgmPushMessageReceiver, which opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android", "unnamed"})
@@ -97,6 +97,9 @@ public class PushDeliveryTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("{\"page\":\"\\/bsmonitoring\\/home\"}",
                 MMKV.defaultMMKV().decodeString("app_state_push_extras", ""));
+        // Logged out, the receiver routes the open to the launch screen.
+        Intent screen = shadowOf((Application) app).getNextStartedActivity();
+        assertEquals("ru.lanrivo.launcher.LauncherActivity", screen.getComponent().getClassName());
     }
 
     /** Waits until the condition holds, at most 30 s (a loaded full run can be slow). */
