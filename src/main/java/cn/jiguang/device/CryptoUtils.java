@@ -36,11 +36,11 @@ public class CryptoUtils {
       return new String(chars);
    }
 
-    public static final String DIGEST_ALGORITHM = StringDecoder.decode(new byte[]{});
-    public static final String SECOND_DIGEST_ALGORITHM = StringDecoder.decode(new byte[]{});
-    public static final String TRANSFORMATION = StringDecoder.decode(new byte[]{});
-    private static final String SECRET_KEY_ALGORITHM = StringDecoder.decode(new byte[]{});
-    private static final String SECRET_CIPHER_TRANSFORMATION = StringDecoder.decode(new byte[]{});
+    public static final String DIGEST_ALGORITHM = ByteCodec.decode(new byte[]{});
+    public static final String SECOND_DIGEST_ALGORITHM = ByteCodec.decode(new byte[]{});
+    public static final String TRANSFORMATION = ByteCodec.decode(new byte[]{});
+    private static final String SECRET_KEY_ALGORITHM = ByteCodec.decode(new byte[]{});
+    private static final String SECRET_CIPHER_TRANSFORMATION = ByteCodec.decode(new byte[]{});
 
     /**
      * 生成一个不大于0xFFFFFF的非负随机数
