@@ -3,7 +3,7 @@ package com.huawei.hms.feature.dynamic.loader;
 import android.content.Context;
 import android.os.Bundle;
 
-import com.huawei.hms.common.util.Logger;
+import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.feature.dynamic.DynamicModule;
 
 /** Choose remote module when remote version>=local version. */
