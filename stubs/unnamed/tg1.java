@@ -1,4 +1,4 @@
-// Stand-in for androidx.core.content.ContextCompat under its obfuscated name tg1: i = getDrawable,
+// Stand-in for androidx.core.content.ContextCompat under its obfuscated name tg1: i = getDrawable, f = getColor,
 // in the context's theme.
 package unnamed;
 
@@ -11,5 +11,9 @@ public final class tg1 {
 
     public static Drawable i(Context context, int id) {
         return context.getDrawable(id);
+    }
+
+    public static int f(Context context, int id) {
+        return context.getColor(id);
     }
 }

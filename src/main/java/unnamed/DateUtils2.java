@@ -670,4 +670,31 @@ public class DateUtils2 {
         return AppState.getUserId();
     }
 
+
+    /** Upper bound of the user's target range (mmol/L), as set in the alarm settings. */
+    public static float getTargetHigh() {
+        return UserSettingsStore.getInstance().getHighValue(AppState.getUserId());
+    }
+
+    /** Lower bound of the user's target range (mmol/L). */
+    public static float getTargetLow() {
+        return UserSettingsStore.getInstance().getLowValue(AppState.getUserId());
+    }
+
+    /** The current time as yyyy-MM-dd HH:mm:ss. */
+    public static String getCurrentTime() {
+        return formatNow("yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** Whether more than twelve hours of the day of the given yyyy-MM-dd HH:mm:ss time have passed. */
+    public static boolean isChartOverTwelveHours(String time) {
+        try {
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(date);
+            return cal.get(Calendar.HOUR_OF_DAY) >= 12;
+        } catch (java.text.ParseException e) {
+            return false;
+        }
+    }
 }

@@ -39,6 +39,10 @@ public final class UserPreferences {
         return prefs.getBoolean(key, false);
     }
 
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return prefs.getBoolean(key, defaultValue);
+    }
+
     public float getFloat(String key) {
         return getFloat(key, 0f);
     }

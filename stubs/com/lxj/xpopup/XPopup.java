@@ -11,6 +11,9 @@ public class XPopup {
         private Boolean dismissOnTouchOutside;
         private Boolean dismissOnBackPressed;
         private com.lxj.xpopup.interfaces.XPopupCallback popupCallback;
+        private Boolean hasShadowBg;
+        private int offsetX;
+        private android.graphics.PointF atPoint;
 
         public Builder(Context context) {
             this.context = context;
@@ -61,12 +64,59 @@ public class XPopup {
             if (popupCallback != null) popupView.popupCallback = popupCallback;
             if (dismissOnTouchOutside != null) popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             if (dismissOnBackPressed != null) popupView.dismissOnBackPressed = dismissOnBackPressed;
+            if (hasShadowBg != null && !hasShadowBg) popupView.setBackgroundColor(0);
+            if (atPoint != null) {
+                popupView.setTranslationX(atPoint.x + offsetX);
+                popupView.setTranslationY(atPoint.y);
+            }
             return popupView;
         }
 
         public BasePopupView asCenterList(CharSequence title, String[] data, int[] iconIds,
                                           com.lxj.xpopup.interfaces.OnSelectListener listener) {
             return asCustom(new com.lxj.xpopup.impl.CenterListPopupView(context, title, data, listener));
+        }
+
+        /** dismissOnBackPressed and dismissOnTouchOutside under their obfuscated names. */
+        public Builder M(Boolean dismiss) {
+            return dismissOnBackPressed(dismiss);
+        }
+
+        public Builder N(Boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        /** Shadow behind the popup (hasShadowBg); without it the window layer stays clear. */
+        public Builder S(Boolean hasShadowBg) {
+            this.hasShadowBg = hasShadowBg;
+            return this;
+        }
+
+        /** Whether the attached popup is laid out as a bubble (hasBubble), kept as given. */
+        public Builder Z(Boolean value) {
+            return this;
+        }
+
+        /** isDestroyOnDismiss: the popup is built anew next time; kept as given. */
+        public Builder f0(Boolean value) {
+            return this;
+        }
+
+        /** isCenterHorizontal for an attached popup. */
+        public Builder V(Boolean centerHorizontal) {
+            return this;
+        }
+
+        /** offsetX of an attached popup, in pixels. */
+        public Builder m0(int offsetX) {
+            this.offsetX = offsetX;
+            return this;
+        }
+
+        /** The point an attached popup is shown at. */
+        public Builder atPoint(android.graphics.PointF point) {
+            this.atPoint = point;
+            return this;
         }
     }
 }

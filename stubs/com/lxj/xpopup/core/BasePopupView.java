@@ -100,6 +100,7 @@ public abstract class BasePopupView extends FrameLayout {
                 new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
         onShow();
+        if (popupCallback != null) popupCallback.onShow(this);
         return this;
     }
 

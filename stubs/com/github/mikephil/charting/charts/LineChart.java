@@ -73,6 +73,13 @@ public class LineChart extends View implements wt4 {
         return data;
     }
 
+    /** clear under its obfuscated name: the chart drops its data and draws without it. */
+    public void q() {
+        data = null;
+        highlighted = null;
+        invalidate();
+    }
+
     public my0 getLineData() {
         return data;
     }

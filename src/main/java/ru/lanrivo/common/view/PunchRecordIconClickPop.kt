@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.lxj.xpopup.core.AttachPopupView
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
 
@@ -37,22 +37,22 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
 
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_punch_record_icon_click
+        return R.layout.common_pop_punch_record_icon_click
     }
 
     override fun onCreate() {
         super.onCreate()
 
         // punchRecord is lateinit and must be assigned before this runs, or reading it throws.
-        findViewById<ConstraintLayout>(AppResources.Id.cst_bg).setBackgroundResource(containerBg)
-        val tvPunchTime = findViewById<TextView>(AppResources.Id.tv_punch_time)
+        findViewById<ConstraintLayout>(R.id.cst_bg).setBackgroundResource(containerBg)
+        val tvPunchTime = findViewById<TextView>(R.id.tv_punch_time)
         tvPunchTime.text =
             TimeFormatter.format(punchRecord.actionStartTime, decode(76, 81, 24860))
 
-        val tvType = findViewById<TextView>(AppResources.Id.tv_punch_type)
-        val tvContent = findViewById<TextView>(AppResources.Id.tv_punch_content)
+        val tvType = findViewById<TextView>(R.id.tv_punch_type)
+        val tvContent = findViewById<TextView>(R.id.tv_punch_content)
 
-        findViewById<TextView>(AppResources.Id.tv_punch_check_detail).setOnClickListener {
+        findViewById<TextView>(R.id.tv_punch_check_detail).setOnClickListener {
 
             z()
 
@@ -74,7 +74,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                 // An empty or missing eventType falls back to the localized label, here and in the
                 // other branches.
                 tvType.text = if (type.isNullOrEmpty()) {
-                    context.getString(AppResources.String.common_diet)
+                    context.getString(R.string.common_diet)
                 } else {
                     type
                 }
@@ -88,7 +88,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                 val type = punchRecord.actionData?.eventType
                 val content = punchRecord.actionData?.eventConsume
                 tvType.text = if (type.isNullOrEmpty()) {
-                    context.getString(AppResources.String.bsmonitoring_motion)
+                    context.getString(R.string.bsmonitoring_motion)
                 } else {
                     type
                 }
@@ -98,7 +98,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                     tvContent.visibility = View.GONE
                 } else {
                     tvContent.text =
-                        context.getString(AppResources.String.bsmonitoring_burn_calories) + " " + content + decode(
+                        context.getString(R.string.bsmonitoring_burn_calories) + " " + content + decode(
                             81,
                             85,
                             20661
@@ -110,7 +110,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
             ActionRecordEnum.MEDICATIONS.type -> {
                 val type = punchRecord.actionData?.eventType
                 tvType.text = if (type.isNullOrEmpty()) {
-                    context.getString(AppResources.String.bsmonitoring_medication)
+                    context.getString(R.string.bsmonitoring_medication)
                 } else {
                     type
                 }
@@ -127,7 +127,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
             ActionRecordEnum.INSULIN.type -> {
                 val type = punchRecord.actionData?.eventType
                 tvType.text = if (type.isNullOrEmpty()) {
-                    context.getString(AppResources.String.bsmonitoring_insulin)
+                    context.getString(R.string.bsmonitoring_insulin)
                 } else {
                     type
                 }
@@ -150,7 +150,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
 
             // 指尖血
             ActionRecordEnum.FINGER_BLOOD.type -> {
-                tvType.text = context.getString(AppResources.String.common_finger_blood)
+                tvType.text = context.getString(R.string.common_finger_blood)
 
                 val content = punchRecord.actionData?.eventDetail
                 // The value must parse as a whole number; for example "5.5" fails toIntOrNull and
@@ -158,20 +158,20 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                 if (content.isNullOrEmpty() || content.toIntOrNull() == null) {
                     tvContent.visibility = View.GONE
                 } else {
-                    val lastBetUnit = UserSettingsStore.getInstance().getUnit(AppState.currentUserId())
+                    val lastBetUnit = UserSettingsStore.getInstance().getUnit(AppState.getUserId())
                     // The user's saved unit decides which glucose format is used, and it is also
                     // appended after the value.
                     val isMgUnit = lastBetUnit == decode(85, 91, 32270)
                     tvContent.text = GlucoseStats2.formatGlucose(
                         content.toFloat(),
                         isMgUnit
-                    ) + " $lastBetUnit"
+                    ).toString() + " $lastBetUnit"
                 }
             }
 
             // 睡眠
             ActionRecordEnum.SLEEP.type -> {
-                tvType.text = context.getString(AppResources.String.common_sleep)
+                tvType.text = context.getString(R.string.common_sleep)
 
                 // Sleep shows only the start time, in the stored pattern, inside the localized
                 // template.
@@ -180,7 +180,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                     decode(91, 102, 27958)
                 )
                 tvContent.text = context.getString(
-                    AppResources.String.personalcenter_sleep_time2,
+                    R.string.personalcenter_sleep_time2,
                     item1Title
                 )
             }

@@ -11,9 +11,9 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import android.view.View
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
-import unnamed.ChartUtils
+import unnamed.DensityUtil
 import unnamed.tg1
 
 class RectProgressView @JvmOverloads constructor(
@@ -27,15 +27,15 @@ class RectProgressView @JvmOverloads constructor(
             field = value / 100
             invalidate()
         }
-    var pathColor: Int = tg1.f(context, AppResources.Color2.white)
+    var pathColor: Int = tg1.f(context, R.color.white)
         set(value) {
             field = value
             invalidate()
         }
     var gradientColors: IntArray =
         intArrayOf(
-            tg1.f(context, AppResources.Color2.color_00AFAA),
-            tg1.f(context, AppResources.Color2.color_00AFAA)
+            tg1.f(context, R.color.color_00AFAA),
+            tg1.f(context, R.color.color_00AFAA)
         )
 
     private val bgPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -75,7 +75,7 @@ class RectProgressView @JvmOverloads constructor(
 
         // 1. 计算路径参数（内缩一半线宽）
         val strokeWidth = bgPaint.strokeWidth
-        val rectCornerRadius = ChartUtils.dpToPx(28f) // 圆角半径
+        val rectCornerRadius = DensityUtil.dpToPx(28f).toFloat() // 圆角半径
         val rect = RectF(
             strokeWidth / 2,
             strokeWidth / 2,

@@ -7,6 +7,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.bsmonitoring.R;
@@ -57,6 +59,10 @@ public abstract class EcoChildSensorBinding2 extends ViewDataBinding {
 
     @NonNull
     public final TextView seventhText;
+
+    /** The refresh icon the home turns while it waits for the sensor (set by the implementation). */
+    @NonNull
+    public ImageView refreshIcon;
 
     @Bindable
     public BsMonitoringEcoViewModel viewModel;

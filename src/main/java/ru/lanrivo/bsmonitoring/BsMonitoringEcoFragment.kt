@@ -20,7 +20,7 @@ import android.widget.TextView
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.Router as ARouter
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.XPopupCallback
@@ -40,12 +40,12 @@ import unnamed.BR
 import unnamed.BaseMvvmFragment
 import unnamed.BleManager
 import unnamed.BsMonitoringFragmentEcoBinding
-import unnamed.ChartUtils
-import unnamed.DateUtils
+import unnamed.BloodGlucoseChartUtil as ChartUtils
+import unnamed.TimeFormatter as DateUtils
 import unnamed.DateUtils2
 import unnamed.DensityUtil
 import unnamed.NullEmptyUtils
-import unnamed.PlayerConfig
+import unnamed.AppState
 import unnamed.ScreenUtils
 import unnamed.ServiceHelper
 import unnamed.UserPreferences
@@ -111,8 +111,8 @@ class BsMonitoringEcoFragment :
      */
     override fun init() {
         super.init()
-        ViewStyleHelper.fitStatusBar(binding.separator)
-        if (BleManager.getSingleton().isConnected) {
+        ViewStyleHelper.apply(binding.separator)
+        if (BleManager.getInstance().isConnected()) {
             // The device is copied into the view model first, so the reads below all see the same
             // DeviceManager entity.
             viewModel.setDevice(DeviceManager.getInstance().deviceEntity)
@@ -148,9 +148,9 @@ class BsMonitoringEcoFragment :
 
     private fun updateChart() {
         val chart = binding.layoutHeader.layoutFooter
-        ChartUtils.initChart(activity, chart, true)
-        ChartUtils.setupXAxis(chart, false)
-        ChartUtils.setTargetRange(
+        ChartUtils.setupBasicChart(activity, chart, true)
+        ChartUtils.setupAxes(chart, false)
+        ChartUtils.setCustomYAxisRenderer(
             chart, DateUtils2.getTargetHigh(),
             DateUtils2.getTargetLow()
         )
@@ -161,7 +161,7 @@ class BsMonitoringEcoFragment :
         imageAvatar.setOnClickEventListener(object : PunchRecordIconView.OnClickEventListener {
             override fun onClickEvent(recordsDTO: LifeEventEntity.RecordsDTO, offset: PointF) {
                 val popup = PunchRecordIconClickPop(requireActivity())
-                popup.setPunchRecord(recordsDTO)
+                popup.punchRecord = recordsDTO
                 val builder = XPopup.Builder(context)
                     .f0(true)
                     .Z(true)
@@ -171,15 +171,15 @@ class BsMonitoringEcoFragment :
                 // Records within 75dp of the left edge get a left-anchored bubble, shifted 12dp.
                 // The left check runs first, so it wins when both edges are that close.
                 if (offset.x < DensityUtil.dp2px(75f)) {
-                    popup.setContainerBg(R.drawable.bubble_top_left)
+                    popup.containerBg = R.drawable.bubble_top_left
                     builder.m0(DensityUtil.dp2px(-12f))
                 }
                 else if (ScreenUtils.getScreenWidth() - offset.x < DensityUtil.dp2px(75f)) {
-                    popup.setContainerBg(R.drawable.bubble_top_right)
+                    popup.containerBg = R.drawable.bubble_top_right
                     builder.m0(DensityUtil.dp2px(-12f))
                 }
                 else {
-                    popup.setContainerBg(R.drawable.bubble_top_center)
+                    popup.containerBg = R.drawable.bubble_top_center
                     // Only records away from both edges get the centred bubble. The side cases use
                     // the -12dp offset instead.
                     builder.V(true)
@@ -225,7 +225,7 @@ class BsMonitoringEcoFragment :
             if (permissionsManager.hasPermissions()) {
                 // With permission already held, the device goes straight to BleManager without
                 // touching the guard.
-                BleManager.getSingleton().sendDevice(device)
+                BleManager.getInstance().sendDevice(device)
             } else {
                 // getClickAllowed() acts as a guard here. It is set before the request, so
                 // repeated device emissions do not start a second permission request while the
@@ -234,7 +234,7 @@ class BsMonitoringEcoFragment :
                     viewModel.getClickAllowed().d(true)
                     permissionsManager.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
                         override fun onGranted() {
-                            BleManager.getSingleton().sendDevice(device)
+                            BleManager.getInstance().sendDevice(device)
                             viewModel.getClickAllowed().d(false)
                         }
 
@@ -288,7 +288,7 @@ class BsMonitoringEcoFragment :
             }
 
         viewModel.getRecordList()
-            .j(this) { bloodGlucoseEntities: List<BloodGlucoseEntity> ->
+            .j(this) { bloodGlucoseEntities: List<LifeEventEntity.RecordsDTO> ->
                 val toTime = System.currentTimeMillis()
                 // This rounds up to the next whole hour of epoch time. For example, toTime
                 // 5,400,000 gives 5,400,000 + 3,600,000 - 1,800,000 = 7,200,000. A time already on
@@ -390,25 +390,25 @@ class BsMonitoringEcoFragment :
 
     private var alertPop: BsEcoAlarmPop? = null
     private fun showAlarmPopup(alarmThreshold: Float, greatherHigh: Boolean) {
-        val wearDate = DateUtils.formatTime(System.currentTimeMillis(), decode(364, 375, 3370))
+        val wearDate = DateUtils.format(System.currentTimeMillis(), decode(364, 375, 3370))
         // A single alarm popup is reused. Later alarms only update its values.
         if (alertPop == null) {
             alertPop = BsEcoAlarmPop(requireActivity())
         }
         // The new threshold, direction and time are set before the popup is shown or restarted.
-        alertPop?.setAlarm(alarmThreshold, greatherHigh, wearDate)
+        alertPop?.setAlarmData(alarmThreshold, greatherHigh, wearDate)
         if (alertPop == null || !alertPop!!.P()) {
             XPopup.Builder(requireActivity())
                 .N(false)
                 .setPopupCallback(object : XPopupCallback {
-                    override fun a(view: BasePopupView) {
+                    override fun onCreated(view: BasePopupView) {
                     }
 
                     override fun onBackPressed(popupView: BasePopupView): Boolean {
                         return false
                     }
 
-                    override fun c(view: BasePopupView) {
+                    override fun beforeShow(view: BasePopupView) {
                     }
 
                     override fun onDrag(
@@ -417,28 +417,28 @@ class BsMonitoringEcoFragment :
                     ) {
                     }
 
-                    override fun e(view: BasePopupView) {
+                    override fun onDismiss(view: BasePopupView) {
                     }
 
                     // startAlarm is called from this callback when the popup is first built. When
                     // the popup already exists, the else branch calls it directly.
-                    override fun f(view: BasePopupView) {
-                        alertPop?.startAlarm()
+                    override fun onShow(view: BasePopupView) {
+                        alertPop?.updateViews()
                     }
 
                     override fun onKeyBoardStateChanged(view: BasePopupView, height: Int) {
                     }
 
-                    override fun h(view: BasePopupView) {
+                    override fun beforeDismiss(view: BasePopupView) {
                     }
 
-                    override fun i(view: BasePopupView) {
+                    override fun onClickOutside(view: BasePopupView) {
                     }
                 })
                 .asCustom(alertPop)
                 .W()
         } else {
-            alertPop?.startAlarm()
+            alertPop?.updateViews()
         }
 
     }
@@ -462,7 +462,7 @@ class BsMonitoringEcoFragment :
         super.onResume()
         // The target band is reapplied on every resume, so it always reflects the current
         // DateUtils2 values.
-        ChartUtils.setTargetRange(
+        ChartUtils.setCustomYAxisRenderer(
             binding.layoutHeader.layoutFooter, DateUtils2.getTargetHigh(),
             DateUtils2.getTargetLow()
         )
@@ -489,7 +489,7 @@ class BsMonitoringEcoFragment :
 
         tvContact.setOnClickListener {
             wearPopWindow?.dismiss()
-            ServiceHelper.getInstance().openCustomerService(requireActivity(),
+            ServiceHelper.getInstance().openServiceDefault(requireActivity(),
                 decode(157, 163, 867), getString(CommonR.string.common_eco_customer_service))
         }
 
@@ -498,7 +498,7 @@ class BsMonitoringEcoFragment :
             ARouter.getInstance().build(decode(169, 178, 11652))
                 .withString(
                     decode(178, 181, 2376),
-                    PlayerConfig.LANGUAGE.getCode()
+                    AppState.getLanguage()
                 )
                 .navigation()
         }
@@ -542,17 +542,17 @@ class BsMonitoringEcoFragment :
         // A true flag selects comparison drawing with the earlier list. The false path ignores
         // beforeBloodGlucoseList.
         if (hasBluetoothLink) {
-            ChartUtils.setCompareData(
+            ChartUtils.showTwoDayChart(
                 chart, viewModel.getWindowHours(),
                 currentBloodGlucoseList, beforeBloodGlucoseList
             )
         } else {
-            ChartUtils.setData(
+            ChartUtils.showHourChart(
                 chart, viewModel.getWindowHours(), currentBloodGlucoseList
             )
         }
         // The chart is refreshed once, after its data has been set.
-        ChartUtils.refreshChart(chart, false)
+        ChartUtils.adjustYAxisRange(chart, false)
     }
 
 }

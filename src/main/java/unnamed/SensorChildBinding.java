@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.github.mikephil.charting.charts.LineChart;
+
+import ru.lanrivo.common.view.PunchRecordIconView;
+
+/**
+ * Binding of bsmonitoring_fragment_eco_child_chart, the chart part of the eco home: the glucose
+ * chart and the row of record icons under it.
+ */
+public abstract class SensorChildBinding extends ViewDataBinding {
+    @qx5
+    public final LineChart layoutFooter;
+
+    @qx5
+    public final PunchRecordIconView imageAvatar;
+
+    public SensorChildBinding(Object bindingComponent, View root, int localFieldCount,
+            LineChart layoutFooter, PunchRecordIconView imageAvatar) {
+        super(bindingComponent, root, localFieldCount);
+        this.layoutFooter = layoutFooter;
+        this.imageAvatar = imageAvatar;
+    }
+}
