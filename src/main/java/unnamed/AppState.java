@@ -234,6 +234,18 @@ public final class AppState {
         }
     }
 
+    private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
+
+    /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */
+    public static String buildBloodGlucoseKey(String userId, String deviceName, String sensorNum) {
+        return userId + "_" + deviceName + "_" + sensorNum;
+    }
+
+    /** Keeps the key of the glucose record last cleared from this phone. */
+    public static void setLastBloodGlucoseKey(String key) {
+        kv().encode(KEY_LAST_BG_KEY, key);
+    }
+
     private static final String KEY_USER_INFO = "app_state_user_info";
 
     /** Keeps the logged-in user (as JSON). */

@@ -22,6 +22,10 @@ object PlayerConfig {
     @JvmStatic val levelLow = 4
     @JvmStatic val levelMid = 1
 
+    /** Privacy policy summary: type and version. */
+    @JvmStatic val kindDefault = 5
+    @JvmStatic val sizeLarge = 1
+
     /** Address of the page of the given agreement type and version. */
     @JvmStatic
     fun describeVersion(type: Int, version: Int): String {

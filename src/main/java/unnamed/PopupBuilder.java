@@ -45,6 +45,24 @@ public class PopupBuilder {
             return asCustom(popupView);
         }
 
+        /** dismissOnTouchOutside, dismissOnBackPressed, asCustom and asConfirm under the names some callers use. */
+        public Builder setDismissOnTouchOutside(Boolean dismiss) {
+            return dismissOnTouchOutside(dismiss);
+        }
+
+        public Builder setDismissOnBackPressed(Boolean dismiss) {
+            return dismissOnBackPressed(dismiss);
+        }
+
+        public com.lxj.xpopup.core.BasePopupView setCustomView(com.lxj.xpopup.core.BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
+        public com.lxj.xpopup.impl.ConfirmPopupView setConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
+                CharSequence confirmText, ConfirmListener confirmListener, OnCancelListener cancelListener, boolean isHideCancel) {
+            return asConfirm(title, content, cancelText, confirmText, confirmListener, cancelListener, isHideCancel);
+        }
+
         /** asConfirm with both listeners, under the name some callers use. */
         public com.lxj.xpopup.impl.ConfirmPopupView asConfirmWithCancel(CharSequence title, CharSequence content,
                 ConfirmListener confirmListener, OnCancelListener cancelListener) {

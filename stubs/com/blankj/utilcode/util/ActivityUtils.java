@@ -76,4 +76,14 @@ public class ActivityUtils {
     public static void I0(Class<? extends Activity> clz) {
         startActivity(clz);
     }
+
+    public static void startActivity(Intent intent) {
+        Activity top = getTopActivity();
+        if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        (top != null ? top : l.a()).startActivity(intent);
+    }
+
+    public static void O0(Intent intent) {
+        startActivity(intent);
+    }
 }

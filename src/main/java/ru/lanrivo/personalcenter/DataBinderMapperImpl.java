@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BiFunction;
 
+import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
@@ -30,6 +31,8 @@ import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
+import unnamed.PersonalCenterBinding3;
+import unnamed.SettingBinding;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -52,6 +55,12 @@ public class DataBinderMapperImpl extends bp1 {
     private static final SparseArray<Entry> LAYOUTS = new SparseArray<>();
 
     static {
+        LAYOUTS.put(R.layout.personalcenter_activity_setting,
+                new Entry("personalcenter_activity_setting", SettingBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_about_widget,
+                new Entry("personalcenter_activity_about_widget", AboutWidgetBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_my,
+                new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
                 new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_alarm_clock_reminder,

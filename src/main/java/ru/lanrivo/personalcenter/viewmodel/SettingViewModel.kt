@@ -11,12 +11,12 @@ import ru.lanrivo.common.entity.Device.DeviceManager
 import ru.lanrivo.common.entity.personalcenter.AppUpdateEntity
 import unnamed.AppState
 import unnamed.BleManager
-import unnamed.DeviceDataRepository
+import unnamed.DataBaseDealRepository as DeviceDataRepository
 import unnamed.MutableEvent
 import unnamed.NullEmptyUtils
 import unnamed.ObservableString
-import unnamed.PersonalCenterViewModel
-import unnamed.ResultCallback
+import unnamed.PersonalCenterViewModel2 as PersonalCenterViewModel
+import unnamed.ResultCallback2 as ResultCallback
 
 class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterViewModel>(application) {
     @JvmField
@@ -72,7 +72,7 @@ class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterV
         }
         // One record id is shared by both deletes and the stored key, so all three refer to the
         // same record.
-        val NDtime = AppState.generateRecordId()
+        val NDtime = AppState.getUserId()
         showLoading("")
         viewModelScope.launch {
             BleManager.getInstance().release()
@@ -85,7 +85,7 @@ class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterV
             AppState.setLastBloodGlucoseKey(AppState.buildBloodGlucoseKey(NDtime, deviceCode, sensorNum))
             // BLE is stopped only after the last key has been stored.
             BleManager.getInstance().stop()
-            hideLoading()
+            dismissLoading()
             resetDeviceState(context)
         }
     }
@@ -95,7 +95,7 @@ class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterV
      */
     fun resetDeviceState(context: Context?) {
         // 设置重置标志
-        AppState.setResetFlag(context, true)
+        AppState.logout(context, true)
         finish()
     }
 

@@ -23,7 +23,7 @@ import ru.lanrivo.common.utils.PermissionsManager;
 import ru.lanrivo.common.view.popup.AppUpdatePop;
 import ru.lanrivo.common.view.popup.CustomTipPopup;
 import ru.lanrivo.common.view.popup.ExportLogPop;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.SettingViewModel;
 
 import unnamed.AppState;
@@ -31,16 +31,15 @@ import unnamed.BR;
 import unnamed.BleManager;
 import unnamed.Analytics;
 import unnamed.ConfirmListener;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.LogExporter;
 import unnamed.LogUploader;
-import unnamed.Messages;
 import unnamed.Observer3;
 import unnamed.PlayerConfig;
 import unnamed.PopupBuilder;
 import unnamed.Router;
 import unnamed.SettingBinding;
-import unnamed.Unit;
+import kotlin.Unit;
 
 /**
  * description: 设置
@@ -81,19 +80,19 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_setting;
+        return R.layout.personalcenter_activity_setting;
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return BR.viewModel;
     }
 
     @Override
     public void init() {
         super.init();
-        mBinding.setClickHandler(new ClickHandler());
-        mBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.setClickHandler(new ClickHandler());
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 if (action == 2) {
@@ -102,19 +101,19 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
 
-        mViewModel.appUpdate.observe(this, new Observer3<AppUpdateEntity>() {
+        viewModel.appUpdate.observe(this, new Observer3<AppUpdateEntity>() {
             @Override
             public void onChanged(AppUpdateEntity appUpdateEntity) {
                 SettingActivity.this.appUpdateEntity = appUpdateEntity;
                 if (SettingActivity.this.appUpdateEntity.isHasUpdate()) {
-                    mBinding.tvVersion.setText(getString(PersonalCenterResources.StringRes.personalcenter_version_update));
+                    binding.tvVersion.setText(getString(R.string.personalcenter_version_update));
                 } else {
-                    mBinding.tvVersion.setText(getString(PersonalCenterResources.StringRes.personalcenter_already_the_latest_version));
+                    binding.tvVersion.setText(getString(R.string.personalcenter_already_the_latest_version));
                 }
             }
         });
         registerDownloadReceiver();
-        mViewModel.checkAppUpdate(b.A());
+        viewModel.checkAppUpdate(b.A());
         permissionsManager = new PermissionsManager(this);
         Analytics.INSTANCE.logEvent(128, new String[]{decode(14, 26, 26948)}, new String[]{AppState.getAccountId()});
     }
@@ -170,12 +169,12 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
 
     public final void showLogoutConfirm(String msg) {
         new PopupBuilder.Builder(this)
-                .setConfirm("", msg, getString(PersonalCenterResources.StringRes.common_no),
-                        getString(PersonalCenterResources.StringRes.common_yes), new ConfirmListener() {
+                .setConfirm("", msg, getString(R.string.common_no),
+                        getString(R.string.common_yes), new ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                Messages.show(getString(PersonalCenterResources.StringRes.personalcenter_login_out));
-                                mViewModel.resetDeviceState(SettingActivity.this);
+                                ToastUtils.R(getString(R.string.personalcenter_login_out));
+                                viewModel.resetDeviceState(SettingActivity.this);
                             }
                         }, null, false)
                 .show();
@@ -217,7 +216,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
         private void checkExportPassword(ExportLogPop pop, String pwd) {
             if (decode(0, 14, 6972).equals(pwd)) {
                 pop.dismiss();
-                LogExporter.export(SettingActivity.this, Messages.getToken());
+                LogExporter.export(SettingActivity.this, AppState.getToken());
             } else {
                 pop.setPwdErrShow(true);
             }
@@ -225,52 +224,52 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
 
         public void onViewClick(View v) {
             int id = v.getId();
-            if (id == PersonalCenterResources.IdRes.rl_use_help) {
+            if (id == R.id.rl_use_help) {
                 reportEvent(decode(14, 18, 9622));
                 //使用帮助
                 Router.getInstance().build(decode(18, 31, 2158))
                         .withBoolean(decode(31, 49, 6496), true)
                         .navigation();
-            } else if (id == PersonalCenterResources.IdRes.tv_login_out) {
+            } else if (id == R.id.tv_login_out) {
                 reportEvent(decode(49, 53, 6205));
                 //退出登录
-                if (AppState.isLoggedIn && BleManager.getInstance().isConnected()) {
-                    showLogoutConfirm(getString(PersonalCenterResources.StringRes.personalcenter_login_out_tip));
+                if (AppState.isLoggedIn() && BleManager.getInstance().isConnected()) {
+                    showLogoutConfirm(getString(R.string.personalcenter_login_out_tip));
                 } else {
-                    showLogoutConfirm(getString(PersonalCenterResources.StringRes.personalcenter_is_exit_login));
+                    showLogoutConfirm(getString(R.string.personalcenter_is_exit_login));
                 }
-            } else if (id == PersonalCenterResources.IdRes.rl_use_agreement) {
+            } else if (id == R.id.rl_use_agreement) {
                 reportEvent(decode(70, 74, 577));
                 //使用协议
                 Router.getInstance().build(decode(61, 70, 222))
                         .withString(decode(58, 61, 5098), PlayerConfig.INSTANCE.describeVersion(
-                                PlayerConfig.INSTANCE.getFlagOne(),
-                                PlayerConfig.INSTANCE.getCountMax()))
-                        .withString(decode(53, 58, 5057), getApplication().getString(PersonalCenterResources.StringRes.common_use_agreement))
+                                PlayerConfig.INSTANCE.getTypeBasic(),
+                                PlayerConfig.INSTANCE.getLimitFive()))
+                        .withString(decode(53, 58, 5057), getApplication().getString(R.string.common_use_agreement))
                         .navigation(SettingActivity.this);
-            } else if (id == PersonalCenterResources.IdRes.rl_privacy_policy) {
+            } else if (id == R.id.rl_privacy_policy) {
                 reportEvent(decode(74, 78, 6087));
                 //隐私政策
                 Router.getInstance().build(decode(61, 70, 222))
                         .withString(decode(58, 61, 5098), PlayerConfig.INSTANCE.describeVersion(
                                 PlayerConfig.INSTANCE.getStateReady(),
                                 PlayerConfig.INSTANCE.getIndexThird()))
-                        .withString(decode(53, 58, 5057), getApplication().getString(PersonalCenterResources.StringRes.common_privacy_policy))
+                        .withString(decode(53, 58, 5057), getApplication().getString(R.string.common_privacy_policy))
                         .navigation(SettingActivity.this);
-            } else if (id == PersonalCenterResources.IdRes.rl_personal_information_collection) {
+            } else if (id == R.id.rl_personal_information_collection) {
                 reportEvent(decode(78, 87, 2743));
                 //个人信息收集
                 Router.getInstance().build(decode(87, 132, 442)).navigation(SettingActivity.this);
-            } else if (id == PersonalCenterResources.IdRes.rl_third_party_information_sharing) {
+            } else if (id == R.id.rl_third_party_information_sharing) {
                 reportEvent(decode(132, 141, 9549));
                 //第三方共享信息清单
                 Router.getInstance().build(decode(61, 70, 222))
                         .withString(decode(58, 61, 5098), PlayerConfig.INSTANCE.describeVersion(
                                 PlayerConfig.INSTANCE.getLevelLow(),
                                 PlayerConfig.INSTANCE.getLevelMid()))
-                        .withString(decode(53, 58, 5057), getApplication().getString(PersonalCenterResources.StringRes.common_third_party_information_sharing))
+                        .withString(decode(53, 58, 5057), getApplication().getString(R.string.common_third_party_information_sharing))
                         .navigation(SettingActivity.this);
-            } else if (id == PersonalCenterResources.IdRes.rl_version_update) {
+            } else if (id == R.id.rl_version_update) {
                 reportEvent(decode(141, 145, 6609));
                 //App版本升级
                 if (appUpdateEntity != null && appUpdateEntity.isHasUpdate()) {
@@ -293,7 +292,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                                 downloadFile = new File(getExternalFilesDir(null), decode(0, 3, 9250) + appUpdateEntity.getVersionName() + decode(3, 7, 8257));
                                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(appUpdateEntity.getDownloadUrl()));
                                 request.setTitle(appUpdateEntity.getVersionName());
-                                request.setDescription(getString(PersonalCenterResources.StringRes.common_downloading));
+                                request.setDescription(getString(R.string.common_downloading));
                                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                                 request.setDestinationUri(Uri.fromFile(downloadFile));
                                 downloadId = downloadManager.enqueue(request);
@@ -306,13 +305,13 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                             .setDismissOnBackPressed(Boolean.FALSE)
                             .setCustomView(appUpdatePop).show();
                 } else {
-                    ToastUtils.R(SettingActivity.this.getString(PersonalCenterResources.StringRes.personalcenter_already_the_latest_version));
+                    ToastUtils.R(SettingActivity.this.getString(R.string.personalcenter_already_the_latest_version));
                 }
-            } else if (id == PersonalCenterResources.IdRes.rl_clear_cache) {
+            } else if (id == R.id.rl_clear_cache) {
                 reportEvent(decode(145, 149, 7247));
                 //清除缓存
                 CustomTipPopup customTipPopup = new CustomTipPopup(SettingActivity.this);
-                customTipPopup.setContent(SettingActivity.this.getString(PersonalCenterResources.StringRes.personalcenter_clear_cache_tips));
+                customTipPopup.setContent(SettingActivity.this.getString(R.string.personalcenter_clear_cache_tips));
                 customTipPopup.setListener(new ConfirmListener() {
                     private static short[] ENCODED = {635, 586, 586, 538, 633, 598, 607, 603, 596, 538, 633, 603, 601,
                             594, 607};
@@ -328,29 +327,29 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                     @Override
                     public void onConfirm() {
                         LogUploader.getInstance().logSync(decode(0, 15, 570), false);
-                        mViewModel.clearBloodGlucoseData(SettingActivity.this);
+                        viewModel.deleteBloodGlucoseByBle(SettingActivity.this);
                     }
                 });
                 new PopupBuilder.Builder(SettingActivity.this).setCustomView(customTipPopup).show();
-            } else if (id == PersonalCenterResources.IdRes.rl_account_save) {
+            } else if (id == R.id.rl_account_save) {
                 reportEvent(decode(149, 153, 6642));
                 //账号安全
                 Router.getInstance().build(decode(153, 182, 4987)).navigation();
-            } else if (id == PersonalCenterResources.IdRes.rl_contact_number) {
+            } else if (id == R.id.rl_contact_number) {
                 reportEvent(decode(182, 186, 821));
                 //联系我们
                 new PopupBuilder.Builder(SettingActivity.this).setConfirm(
-                        getString(PersonalCenterResources.StringRes.personalcenter_custom_service_phone),
+                        getString(R.string.personalcenter_custom_service_phone),
                         decode(186, 197, 6985),
                         "",
-                        getString(PersonalCenterResources.StringRes.personalcenter_confirm_dial),
+                        getString(R.string.personalcenter_confirm_dial),
                         new ConfirmListener() {
                             @Override
                             public void onConfirm() {
                                 // 请求拨打电话权限
                                 permissionsManager.requestSinglePermission(
-                                        getString(PersonalCenterResources.StringRes.common_call_phone_permission_explain_title),
-                                        getString(PersonalCenterResources.StringRes.common_call_phone_permission_explain_content),
+                                        getString(R.string.common_call_phone_permission_explain_title),
+                                        getString(R.string.common_call_phone_permission_explain_content),
                                         new PermissionsManager.PermissionCallback() {
                                             private static short[] ENCODED = {747, 740, 750, 760, 741, 739, 750, 676, 739, 740, 766, 751,
                                                     740, 766, 676, 747, 745, 766, 739, 741, 740, 676, 713, 715, 710, 710, 2479,
@@ -385,7 +384,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                             }
                         },
                         null, true).show();
-            } else if (id == PersonalCenterResources.IdRes.rl_export_log) {
+            } else if (id == R.id.rl_export_log) {
                 reportEvent(decode(197, 201, 1875));
                 //导出日志
                 new PopupBuilder.Builder(SettingActivity.this)
@@ -393,27 +392,27 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                         .setCustomView(new ExportLogPop(
                                 SettingActivity.this,
                                 (pop, pwd) -> checkExportPassword(pop, pwd))).show();
-            } else if (id == PersonalCenterResources.IdRes.rl_widget) {
+            } else if (id == R.id.rl_widget) {
                 //小组件
                 com.blankj.utilcode.util.a.O0(new Intent(SettingActivity.this, AboutWidgetActivity.class));
-            } else if (id == PersonalCenterResources.IdRes.rl_permission_setting) {
+            } else if (id == R.id.rl_permission_setting) {
                 //权限设置
                 Router.getInstance().build(decode(201, 242, 7947)).navigation();
-            } else if (id == PersonalCenterResources.IdRes.rl_data_auth) {
+            } else if (id == R.id.rl_data_auth) {
                 reportEvent(decode(242, 248, 30));
                 //数据权限
                 Router.getInstance().build(decode(248, 286, 2168)).navigation();
-            } else if (id == PersonalCenterResources.IdRes.rl_language_setting) {
+            } else if (id == R.id.rl_language_setting) {
                 reportEvent(decode(286, 290, 7333));
                 //语言设置
                 Router.getInstance().build(decode(290, 323, 6052)).navigation();
-            } else if (id == PersonalCenterResources.IdRes.rl_icp) {
+            } else if (id == R.id.rl_icp) {
                 reportEvent(decode(323, 329, 5783));
                 //备案信息
                 Router.getInstance().build(decode(61, 70, 222))
                         .withString(decode(58, 61, 5098), decode(329, 361, 4928))
                         .navigation(SettingActivity.this);
-            } else if (id == PersonalCenterResources.IdRes.rl_privacy_policy_summary) {
+            } else if (id == R.id.rl_privacy_policy_summary) {
                 reportEvent(decode(361, 367, 611));
                 //隐私政策摘要
                 Router.getInstance().build(decode(61, 70, 222))

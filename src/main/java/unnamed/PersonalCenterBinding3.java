@@ -4,8 +4,9 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.PersonalCenterViewModel;
 
 public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
@@ -18,32 +19,32 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
     static {
         // Indexes 1 and 2 are not listed here. Those two text views are found by tag, which is why
         // the constructor clears their tags.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.view, 3);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_title, 4);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_setting, 5);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_head, 6);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_sex, 7);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_edit_data, 8);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_age, 9);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_cumulative_records, 10);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_cumulative_records_days, 11);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_report, 12);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_view_report, 13);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_common_tools, 14);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_function, 15);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_custom_service_tel, 16);
+        sViewsWithIds.put(R.id.view, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.iv_setting, 5);
+        sViewsWithIds.put(R.id.iv_head, 6);
+        sViewsWithIds.put(R.id.iv_sex, 7);
+        sViewsWithIds.put(R.id.tv_edit_data, 8);
+        sViewsWithIds.put(R.id.tv_age, 9);
+        sViewsWithIds.put(R.id.tv_cumulative_records, 10);
+        sViewsWithIds.put(R.id.tv_cumulative_records_days, 11);
+        sViewsWithIds.put(R.id.iv_report, 12);
+        sViewsWithIds.put(R.id.tv_view_report, 13);
+        sViewsWithIds.put(R.id.tv_common_tools, 14);
+        sViewsWithIds.put(R.id.ry_function, 15);
+        sViewsWithIds.put(R.id.tv_custom_service_tel, 16);
     }
 
     // views
     @qx5
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PersonalCenterBinding3(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public PersonalCenterBinding3(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 17 is the size of the bindings array: the root plus 16 views at indexes 1 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    public PersonalCenterBinding3(cp1 bindingComponent, View root, Object[] bindings) {
+    public PersonalCenterBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 2 is the number of observable fields tracked, with local ids 0 and 1.
         super(bindingComponent, root, 2
                 , (com.google.android.material.imageview.ShapeableImageView) bindings[6]
@@ -94,15 +95,15 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
         // and 1 for userName.
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstObservable((s46) object, fieldId);
+                return onChangeFirstObservable((ObservableString) object, fieldId);
             case 1 :
-                return onChangeSecondObservable((s46) object, fieldId);
+                return onChangeSecondObservable((ObservableString) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeFirstObservable(s46<String> observable, int fieldId) {
+    public final boolean onChangeFirstObservable(ObservableString<String> observable, int fieldId) {
         // Only a change reported as BR.all marks the field dirty. Other field ids are ignored.
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -110,8 +111,8 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
         }
         return false;
     }
-    public final boolean onChangeSecondObservable(s46<String> observable, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeSecondObservable(ObservableString<String> observable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -155,9 +156,9 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
             // viewModel.nickname.get()
             java.lang.String viewModelNicknameGet = null;
             // viewModel.nickname
-            s46<String> viewModelNickname = null;
+            ObservableString<String> viewModelNickname = null;
             // viewModel.userName
-            s46<String> viewModelUserName = null;
+            ObservableString<String> viewModelUserName = null;
             // viewModel
             PersonalCenterViewModel viewModel = this.viewModel;
             // viewModel.userName.get()
@@ -176,7 +177,7 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
 
                         // read viewModel.nickname.get()
                         if (viewModelNickname != null) {
-                            viewModelNicknameGet = viewModelNickname.c();
+                            viewModelNicknameGet = viewModelNickname.get();
                         }
                 }
                 // 0xe is userName, viewModel or rebind-all (0x2 | 0x4 | 0x8).
@@ -188,17 +189,17 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
 
                         // read viewModel.userName.get()
                         if (viewModelUserName != null) {
-                            viewModelUserNameGet = viewModelUserName.c();
+                            viewModelUserNameGet = viewModelUserName.get();
                         }
                 }
         }
         // When the view model or the field is null, the text stays null and is still passed to the
         // view.
         if ((dirtyFlags & 0xdL) != 0) {
-            e19.A(this.tvNickname, viewModelNicknameGet);
+            TextViewBindingAdapter.setText(this.tvNickname, viewModelNicknameGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            e19.A(this.tvUserName, viewModelUserNameGet);
+            TextViewBindingAdapter.setText(this.tvUserName, viewModelUserNameGet);
         }
     }
     // dirty flag

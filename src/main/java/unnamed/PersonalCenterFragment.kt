@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.Router as ARouter
 import com.blankj.utilcode.util.ActivityUtils
 import com.bumptech.glide.Glide
 import ru.lanrivo.common.entity.RedDotBean

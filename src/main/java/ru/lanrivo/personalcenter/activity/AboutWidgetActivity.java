@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AboutWidgetBinding;
 
@@ -28,7 +28,7 @@ public class AboutWidgetActivity extends BaseActivity<AboutWidgetBinding, BaseVi
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_about_widget;
+        return R.layout.personalcenter_activity_about_widget;
     }
 
     @Override
@@ -47,16 +47,16 @@ public class AboutWidgetActivity extends BaseActivity<AboutWidgetBinding, BaseVi
             }
         });
 
-        SpannableString spannableString = new SpannableString(getString(PersonalCenterResources.StringRes.personalcenter_desktop_gadgets_illustrate5));
+        SpannableString spannableString = new SpannableString(getString(R.string.personalcenter_desktop_gadgets_illustrate5));
         // Each range, 35–46, 78–93 and 124–129 (end exclusive), gets both the gray color and bold.
         // The offsets are fixed positions in the string resource, so if the text length changes in
         // any locale they must change too. An end past the text length makes setSpan throw
         // IndexOutOfBoundsException.
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(PersonalCenterResources.Color2.color_666)), 35, 46, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_666)), 35, 46, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 35, 46, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(PersonalCenterResources.Color2.color_666)), 78, 93, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_666)), 78, 93, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 78, 93, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(PersonalCenterResources.Color2.color_666)), 124, 129, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_666)), 124, 129, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 124, 129, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((AboutWidgetBinding) binding).descriptionText.setText(spannableString);
     }
