@@ -1,11 +1,15 @@
 package unnamed;
 
+import java.util.List;
+
 import org.json.JSONObject;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.CancelFollowDeleteEntity;
 import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
+import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
+import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 
 /**
  * The care (elderly) edition's personal-centre requests: the user's profile, the relatives who ask
@@ -46,5 +50,15 @@ public class ElderlyPersonalRepository extends ApiRequester {
     /** The user's profile, encrypted (CryptoHelper.decryptPersonalInfo opens it); loading shown when asked. */
     public void fetchPersonalInfo(boolean showLoading, ResultCallback2<String, Object> callback) {
         request(api.getUserInfoDetail(), showLoading, callback);
+    }
+
+    /** Saves the user's profile: its JSON, encrypted, to the profile endpoint. */
+    public void saveInfo(PersonalInfoEntity info, ResultCallback2<Object, Object> callback) {
+        request(api.updateUserInfo(createBody(CryptoHelper.INSTANCE.encrypt(GsonUtils2.toJson(info)))), callback);
+    }
+
+    /** The entries of one dictionary (complications, treatment methods). */
+    public void loadDicts(String dictType, ResultCallback2<List<DictTypeEntity>, Object> callback) {
+        request(api.getDictData(dictType), callback);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import java.util.HashMap;
@@ -30,6 +31,11 @@ public class LocalBroadcastManager {
         unregister(action);
         receivers.put(action, receiver);
         context.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+    }
+
+    /** Sends the action to the receivers registered in this app. */
+    public void send(String action) {
+        context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
     }
 
     public void unregister(String action) {

@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.ElderlyMainActivityBinding;
+import unnamed.ElderlyPersonalBinding;
+import unnamed.ElderlyPersonalDataEditBinding;
 import unnamed.ElderlyToggleActivityBinding;
 
 /**
@@ -20,12 +23,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/elderly_activity_toggle_0".equals(tag)) return new ElderlyToggleActivityBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_toggle is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.elderly_main_activity) {
+            if ("layout/elderly_main_activity_0".equals(tag)) return new ElderlyMainActivityBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_main_activity is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.elderly_fragment_personal) {
+            if ("layout/elderly_fragment_personal_0".equals(tag)) return new ElderlyPersonalBinding((unnamed.DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_fragment_personal is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.elderly_activity_personal_data_edit) {
+            if ("layout/elderly_activity_personal_data_edit_0".equals(tag)) return new ElderlyPersonalDataEditBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_personal_data_edit is invalid. Received: " + tag);
+        }
         return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
         if ("layout/elderly_activity_toggle_0".equals(tag)) return R.layout.elderly_activity_toggle;
+        if ("layout/elderly_main_activity_0".equals(tag)) return R.layout.elderly_main_activity;
+        if ("layout/elderly_fragment_personal_0".equals(tag)) return R.layout.elderly_fragment_personal;
+        if ("layout/elderly_activity_personal_data_edit_0".equals(tag)) return R.layout.elderly_activity_personal_data_edit;
         return 0;
     }
 }

@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,15 +25,15 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.view, 2);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.tv_switch_pro, 3);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.iv_data_edit, 4);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.iv_head, 5);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.tv_sex, 6);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.tv_age, 7);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.tv_drtype, 8);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.ry_function, 9);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.id.tv_login_out, 10);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.view, 2);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.tv_switch_pro, 3);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.iv_data_edit, 4);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.iv_head, 5);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.tv_sex, 6);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.tv_age, 7);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.tv_drtype, 8);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.ry_function, 9);
+        sViewsWithIds.put(ru.lanrivo.elderly.R.id.tv_login_out, 10);
     }
 
 
@@ -77,7 +76,7 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable3 Object object) {
         boolean z = false;
-        if (IntCodes.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((ElderlyPersonalViewModel) object);
             z = true;
         }
@@ -91,7 +90,7 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
             // 0x2 is part of the 0x7 mask, so a new view model refreshes the nickname.
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(IntCodes.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -104,9 +103,9 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
         return false;
     }
     public final boolean onHeadNameChanged(ObservableString<String> ViewModel, int fieldId) {
-        // Only a whole-object change (IntCodes._all) marks the nickname dirty; other property ids
+        // Only a whole-object change (BR._all) marks the nickname dirty; other property ids
         // return false.
-        if (fieldId == IntCodes._all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
             }

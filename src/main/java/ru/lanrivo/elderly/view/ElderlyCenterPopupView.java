@@ -6,10 +6,10 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
 import unnamed.ConfirmListener;
-import unnamed.DisplayHelper;
+import unnamed.ScreenUtils;
 import unnamed.NonNull3;
 
 /**
@@ -49,22 +49,22 @@ public class ElderlyCenterPopupView extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.elderly_pop_center;
+        return R.layout.elderly_pop_center;
     }
 
     @Override
     public int getMaxWidth() {
         // 90% of the display width, truncated. For example, 1080 gives 972.
-        return (int) (DisplayHelper.getWidth() * 0.9);
+        return (int) (ScreenUtils.getScreenWidth() * 0.9);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        ((TextView) findViewById(AppResources.Id.tv_content)).setText(content);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
 
-        findViewById(AppResources.Id.tv_sure).setOnClickListener(this::onSureClick);
-        TextView cancelView = findViewById(AppResources.Id.tv_cancel);
+        findViewById(R.id.tv_sure).setOnClickListener(this::onSureClick);
+        TextView cancelView = findViewById(R.id.tv_cancel);
         // The flag is read once. Changing it after creation does not change the button. GONE also
         // frees the button's space.
         cancelView.setVisibility(showCancel ? VISIBLE : GONE);

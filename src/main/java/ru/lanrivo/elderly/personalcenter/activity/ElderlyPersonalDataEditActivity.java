@@ -89,7 +89,7 @@ public class ElderlyPersonalDataEditActivity extends BaseActivity<ElderlyPersona
         super.onStart();
         // Drawing the cached URL first avoids an empty avatar while loadPersonalInfo runs; the
         // observer then replaces it.
-        String localAvatar = viewModel.avatarUrl.get();
+        String localAvatar = viewModel.avatar.get();
         if (NullEmptyUtils.isNotEmpty(localAvatar)) {
             Glide.with(this)
                     .load(localAvatar)

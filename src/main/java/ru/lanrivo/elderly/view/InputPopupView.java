@@ -11,9 +11,9 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
-import unnamed.DisplayHelper;
+import unnamed.ScreenUtils;
 import unnamed.InputListener;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
@@ -46,7 +46,7 @@ public class InputPopupView extends CenterPopupView {
         // Empty input shows a toast prefixed with the title and keeps the popup open. The listener
         // is not called.
         if (NullEmptyUtils.isEmpty(inputView.getText().toString())) {
-            ToastUtils.R(title + context.getString(AppResources.string.elderly_can_not_empty));
+            ToastUtils.R(title + context.getString(R.string.elderly_can_not_empty));
             return;
         }
         if (inputListener != null) {
@@ -56,20 +56,20 @@ public class InputPopupView extends CenterPopupView {
     }
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.elderly_popup_input;
+        return R.layout.elderly_popup_input;
     }
 
     @Override
     public int getMaxWidth() {
-        return (int) (DisplayHelper.getWidth() * 0.8);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        ((TextView) findViewById(AppResources.Id.tv_title)).setText(title);
-        EditText inputView = findViewById(AppResources.Id.et_input);
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        EditText inputView = findViewById(R.id.et_input);
         // Other values leave the input type from the layout unchanged. Only 1 also adds the length
         // watcher below.
         if (inputType == 0) {
@@ -145,10 +145,10 @@ public class InputPopupView extends CenterPopupView {
             });
         }
 
-        findViewById(AppResources.Id.tv_cancel).setOnClickListener(this::onCancelClick);
+        findViewById(R.id.tv_cancel).setOnClickListener(this::onCancelClick);
         // The lambda captures this inputView, so confirm reads the same field that the watcher
         // edits.
-        findViewById(AppResources.Id.tv_confirm).setOnClickListener(view -> onConfirmClick(inputView, view));
+        findViewById(R.id.tv_confirm).setOnClickListener(view -> onConfirmClick(inputView, view));
 
 
     }

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
 public class IconBadgeAdapter extends mu<PageInfo, BaseViewHolder> {
     private static short[] encodedChars = {3145, 3145, 3163};
@@ -30,9 +30,9 @@ public class IconBadgeAdapter extends mu<PageInfo, BaseViewHolder> {
     @Override
     public void u0(@NonNull3 BaseViewHolder holder, PageInfo item) {
         // The icon background comes from the page number.
-        holder.setBackgroundResource(AppResources.id.iv_icon, item.getPageNumber());
-        holder.setText(AppResources.id.tv_name, item.getTitle());
-        TextView badgeView = (TextView)holder.getView(AppResources.id.bdg_red_dot);
+        holder.setBackgroundResource(R.id.iv_icon, item.getPageNumber());
+        holder.setText(R.id.tv_name, item.getTitle());
+        TextView badgeView = (TextView)holder.getView(R.id.bdg_red_dot);
         int count = item.getPageSize();
         // 8 is View.GONE, so a zero count hides the badge and frees its space.
         if (count == 0) {

@@ -17,10 +17,10 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.RedDotBean;
 
-import unnamed.ActivityRegistry;
+import unnamed.EventBusManager;
 import unnamed.AppState;
-import unnamed.BroadcastManager;
-import unnamed.CommonViewModel;
+import unnamed.LocalBroadcastManager;
+import unnamed.AppModel;
 import unnamed.ConfirmListener;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.EventTracker;
@@ -29,7 +29,6 @@ import unnamed.GsonUtils2;
 import unnamed.LocationHelper;
 import unnamed.LocationSettingsLauncher;
 import unnamed.NullEmptyUtils;
-import unnamed.PageTracker;
 import unnamed.PopupBuilder;
 import unnamed.Router;
 
@@ -63,7 +62,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
             4127, 4140, 4101, 4114, 4097, 7982, 7974, 7981, 7990, 7949, 7970, 7982, 7974, 7964, 7989, 7970, 7985, 31044,
             18487, 16918, 30520};
 
-    public LocationSettingsLauncher presenter = LocationHelper.createLauncher(this);
+    public LocationSettingsLauncher presenter = LocationHelper.registerSettingsLauncher(this);
 
     public long timestamp;
     /**
@@ -107,9 +106,9 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
     @Override
     public void init() {
         super.init();
-        ((CommonViewModel) obtainViewModel(CommonViewModel.class)).refresh();
+        ((AppModel) obtainModel(AppModel.class)).load();
         initTabs();
-        ActivityRegistry.getInstance().register(this);
+        EventBusManager.getInstance().register(this);
         // Receivers are registered before the permission popup can appear, so broadcasts are
         // handled while it is open.
         registerReceivers();
@@ -118,13 +117,13 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
 
 
     public final void registerReceivers() {
-        BroadcastManager.getInstance(this).register(decode(0, 42, 443), new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).register(decode(0, 42, 443), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                    LocationHelper.handlePermissionChange(ElderlyMainActivity.this,presenter);
+                    LocationHelper.promptEnableLocation(ElderlyMainActivity.this,presenter);
             }
         });
-        BroadcastManager.getInstance(this).register(decode(42, 76, 5081), new BroadcastReceiver() {
+        LocalBroadcastManager.getInstance(this).register(decode(42, 76, 5081), new BroadcastReceiver() {
             // This class has its own table and decode, which hide the activity's, so the offsets
             // below index this array, not the outer one.
             private static short[] ENCODED = {28944, 28935, 28945, 28951, 28942, 28950};
@@ -162,7 +161,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
 
 
     public final void initTabs() {
-        showFragment(R.id.fr_container, decode(76, 88, 4333));
+        switchFragment(R.id.fr_container, decode(76, 88, 4333));
         binding.rbBsMonitoring.setChecked(true);
         binding.rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             // This table is separate from the outer ENCODED. Slices 0–12, 16–28 and 32–44 are
@@ -184,15 +183,15 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_bs_monitoring) {
                     switchFragment(decode(0, 12, 13736));
-                    PageTracker.trackPage(getString(R.string.elderly_bs_monitoring));
+                    AnalyticsTracker.INSTANCE.trackPageView(getString(R.string.elderly_bs_monitoring));
                     postPageEvent(decode(12, 16, 14240));
                 } else if (checkedId == R.id.rb_daily_blood_sugar) {
                     switchFragment(decode(16, 28, 10069));
-                    PageTracker.trackPage(getString(R.string.elderly_daily_bs));
+                    AnalyticsTracker.INSTANCE.trackPageView(getString(R.string.elderly_daily_bs));
                     postPageEvent(decode(28, 32, 8273));
                 } else if (checkedId == R.id.rb_personal_center) {
                     switchFragment(decode(32, 44, 8700));
-                    PageTracker.trackPage(getString(R.string.elderly_personal_center));
+                    AnalyticsTracker.INSTANCE.trackPageView(getString(R.string.elderly_personal_center));
                     postPageEvent(decode(44, 48, 10500));
                 }
             }
@@ -245,7 +244,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
                     // The route is cleared before the broadcast, so a receiver that resumes this
                     // activity does not handle it again.
                     AppState.setPendingRoute("");
-                    BroadcastManager.getInstance(this).send(decode(255, 287, 6312));
+                    LocalBroadcastManager.getInstance(this).send(decode(255, 287, 6312));
                 } else {
                     AppState.setPendingRoute("");
                 }
@@ -266,8 +265,8 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
     public void onDestroy() {
         // Each action decoded here must match one registered in registerReceivers. The lengths
         // agree: 42 and 34 chars, as for slices 0–42 and 42–76.
-        BroadcastManager.getInstance(this).unregister(decode(287, 329, -21003));
-        BroadcastManager.getInstance(this).unregister(decode(329, 363, -17040));
+        LocalBroadcastManager.getInstance(this).unregister(decode(287, 329, -21003));
+        LocalBroadcastManager.getInstance(this).unregister(decode(329, 363, -17040));
         super.onDestroy();
     }
 
@@ -302,7 +301,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
         if (isPushStopped) {
             JPushInterface.resumePush(this);
         }
-        String alias = AppState.getBoundAlias();
+        String alias = AppState.getPushAlias();
         // An alias is set only when none is bound yet. The 8000 ms delay postpones it by 8
         // seconds.
         if (NullEmptyUtils.isEmpty7(alias)) {
@@ -315,7 +314,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
 
 
     private void setPushAlias() {
-        String sn = AppState.getAlias();
+        String sn = AppState.getUserId();
         if (NullEmptyUtils.isNotEmpty(sn)) {
             // The alias is set only when AppState has a non-empty one. 10011 is the sequence
             // number passed with the call.
@@ -333,7 +332,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
         if (!TextUtils.isEmpty(currentPage)) {
             hideFragment(currentPage);
         }
-        showFragment(R.id.fr_container, fang);
+        switchFragment(R.id.fr_container, fang);
         commitTransaction(fang);
     }
 

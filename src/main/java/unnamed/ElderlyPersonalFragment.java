@@ -7,6 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.qiyukf.unicorn.api.ConsultSource;
 import com.qiyukf.unicorn.api.Unicorn;
@@ -86,7 +87,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
         funcAdapter = new IconBadgeAdapter(R.layout.elderly_adapter_personal_func, items);
         binding.funcList.setAdapter(funcAdapter);
 
-        funcAdapter.setOnItemClickListener(new ItemClickListener() {
+        funcAdapter.setOnItemClickListener(new qf6() {
             // Each anonymous class has its own DATA table, so the same start and end indices read
             // different values here than in the outer class.
             private static short[] DATA = {118, 60, 53, 61, 60, 43, 53, 32, 118, 56, 41, 41, 53, 32, 118, 52, 56, 55, 56,
@@ -104,12 +105,12 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
             }
 
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+            public void a(mu<?, ?> adapter, View view, int position) {
                 // Positions follow the order of R.array.elderly_personal_itemArray. Reordering
                 // that array changes which action each tile runs, and the badge at index 3 moves
                 // with it.
                 if (position == 0) {
-                    Analytics.INSTANCE.setRegion(decode(52, 58, 8674));
+                    AnalyticsTracker.INSTANCE.setRegion(decode(52, 58, 8674));
                     Router.getInstance().build(decode(58, 73, 3121)).navigation();
                 } else if (position == 1) {
                     Router.getInstance().build(decode(26, 52, 7733)).navigation();
@@ -163,14 +164,14 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
         // The listener captures the shown text so onConfirmAction can tell which dialog was
         // confirmed.
         popupView.setOnConfirmListener(() -> onConfirmAction(content));
-        new PopupBuilder.Builder(getActivity()).setContentView(popupView).show();
+        new PopupBuilder.Builder(getActivity()).withContent(popupView).show();
     }
 
     private void onConfirmAction(String content) {
         // The dialog text itself selects the action, so the two prompt strings must stay
         // different. A dialog whose text matches neither prompt does nothing on confirm.
         if (getString(R.string.elderly_is_exit_login).equals(content)) {
-            ToastHelper.show(getString(R.string.elderly_login_out));
+            ToastUtils.V(getString(R.string.elderly_login_out));
             AppState.logout(getActivity(), true);
         } else if (getString(R.string.elderly_toggle_professional_tips).equals(content)) {
             // The version mode is set before navigating so the target page starts in the new mode.
@@ -269,15 +270,15 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
             public void onChanged(MyFollowListEntity myFollowListEntity) {
                 // Only records whose status is 1 are counted. A null entity or an empty record
                 // list gives 0.
-                int followRecordCount = NullEmptyUtils.isNotNull(myFollowListEntity) && NullEmptyUtils.hasItems(myFollowListEntity.getRecords())
+                int followRecordCount = NullEmptyUtils.isNotNull(myFollowListEntity) && NullEmptyUtils.isNotEmpty(myFollowListEntity.getRecords())
                         ? (int) myFollowListEntity.getRecords().stream().filter(item -> item.getStatus() == 1).count()
                         : 0;
 
                 // Index 3 is the fourth grid entry, the same slot that click position 3 handles.
                 // funcAdapter must already be built by setupFuncGrid and hold at least four items
                 // before follow data arrives, or this call fails.
-                funcAdapter.getItem(3).setBadgeCount(followRecordCount);
-                funcAdapter.refreshItem(3);
+                funcAdapter.getItem(3).setPageSize(followRecordCount);
+                funcAdapter.notifyItemChanged(3);
                 // A count of zero hides the red dot, and any other count shows it.
                 postRedDotEvent(followRecordCount == 0);
             }

@@ -33,7 +33,7 @@ import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.Notifier;
+import unnamed.LocalBroadcastManager;
 import unnamed.PopupBuilder;
 import unnamed.ResultCallback2;
 import unnamed.Router;
@@ -216,14 +216,14 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
             @Override
             public void onSuccess(Object o, String s) {
                 //保存成功后更新内存里的内容
-                AppState.save(personalInfo);
+                AppState.saveUserInfo(personalInfo);
 
                 //通知其他页面更新个人信息
                 Activity activity = com.blankj.utilcode.util.a.P();
                 RxBusUnitChangeBean b = new RxBusUnitChangeBean();
                 RxBusManager.getInstance().post(b);
 
-                Notifier.with(activity).show(decodeString(0,30,9338));
+                LocalBroadcastManager.getInstance(activity).send(decodeString(0,30,9338));
                 ToastUtils.V(s);
             }
 
@@ -246,8 +246,8 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
         if (dateTarget == 1) {//输入项/出生日期
             // Both calls format with the same pattern, so selectDate and the shown birthday are
             // always equal.
-            String selectDate = TimeFormatter.format(date, decodeString(8,18,9729));
-            birthday.set(TimeFormatter.format(date, decodeString(8,18,9729)));
+            String selectDate = TimeFormatter.formatDate(date, decodeString(8,18,9729));
+            birthday.set(TimeFormatter.formatDate(date, decodeString(8,18,9729)));
 
             personalInfo.setBirthday(selectDate);
             validateAndSave();
@@ -255,7 +255,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
 
         } else if (dateTarget == 2) {//输入项/病程
 
-            String courseOfDiseaseDate = TimeFormatter.format(date, decodeString(8,18,9729));
+            String courseOfDiseaseDate = TimeFormatter.formatDate(date, decodeString(8,18,9729));
             courseOfDisease.set(courseOfDiseaseDate);
 
             personalInfo.setCourseOfDisease(courseOfDiseaseDate);
@@ -270,9 +270,9 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
     public void loadPersonalInfo() {
         // Returns before anything is fetched when there is no repository, so personalInfo stays
         // null and the edit callbacks must not run.
-        if (NullEmptyUtils.isEmptyObject(repository)) return;
+        if (NullEmptyUtils.isNull(repository)) return;
 
-        repository.fetchInfo(true, new ResultCallback2<String, Object>() {
+        repository.fetchPersonalInfo(true, new ResultCallback2<String, Object>() {
 
             private final short[] decodeTable = {5456, 21366, 1872, 17150};
 
@@ -302,7 +302,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                     personalInfoLiveData.setValue(pe);
 
                     //拉取个人信息后保存
-                    AppState.save(pe);
+                    AppState.saveUserInfo(pe);
 
                     //将个人信息赋值给viewModel的对象
                     personalInfo = pe;
@@ -486,7 +486,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                         // The list is appended, not replaced. Calling this again for the same type
                         // would duplicate the entries.
                         complicationDicts.addAll(list);
-                        if (NullEmptyUtils.isNotEmptyObject(p)) {
+                        if (NullEmptyUtils.isNotNull(p)) {
                             String complication = p.getComplications();
                             convertValuesToLabels(1, complication);
                         }
@@ -494,7 +494,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                 } else {//读治疗方式列表
                     if (NullEmptyUtils.isNotEmptyList(list)) {
                         treatmentDicts.addAll(list);
-                        if (NullEmptyUtils.isNotEmptyObject(p)) {
+                        if (NullEmptyUtils.isNotNull(p)) {
                             String treatment = p.getTreatmentMethod();
                             convertValuesToLabels(2, treatment);
                         }
@@ -582,7 +582,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
         // The choice comes back through onValue, which dispatches on pickerType, so callers must
         // set pickerType first.
         CustomWheelSelectPopup customWheelSelectPopup = new CustomWheelSelectPopup(context, datas, this::onValue);
-        new PopupBuilder.Builder(context).attach(customWheelSelectPopup).show();
+        new PopupBuilder.Builder(context).asCustom(customWheelSelectPopup).show();
     }
 
     /**
@@ -604,7 +604,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
         inputPopup.setInputType(inputType);
         // The title is captured so applyInputResult can tell which field was edited.
         inputPopup.setonConfirmListener(value-> applyInputResult(title, value));
-        new PopupBuilder.Builder(context).attach(inputPopup).show();
+        new PopupBuilder.Builder(context).asCustom(inputPopup).show();
     }
 
     /**
