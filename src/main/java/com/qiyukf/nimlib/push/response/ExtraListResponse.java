@@ -1,15 +1,15 @@
 package com.qiyukf.nimlib.push.response;
 
 import com.qiyukf.nimlib.config.AuthInfo;
-import com.qiyukf.nimlib.config.protocol.Command;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 
 import java.util.ArrayList;
 
-@Command(type = 2, cmd = "7")
+@PacketInfo(type = 2, value = "7")
 public class ExtraListResponse extends Response {
 
     private byte flag;
