@@ -1,8 +1,8 @@
 package com.qiyukf.nimlib.config.protocol.service4;
 
 import com.qiyukf.nimlib.config.NoDisturbSetting;
-import com.qiyukf.nimlib.config.protocol.PacketMeta;
-import com.qiyukf.nimlib.config.protocol.Response;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
@@ -11,7 +11,7 @@ import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
  * Reply for service 4, command 7: a keyed packet of do-not-disturb fields, followed by a server
  * time as a raw long.
  */
-@PacketMeta(service = 4, command = "7")
+@PacketInfo(type = 4, value = "7")
 public class SessionConfigResult extends Response {
 
     private NoDisturbSetting config;

@@ -1,9 +1,9 @@
 package com.qiyukf.nimlib.push.response;
 
 import com.qiyukf.nimlib.config.AuthInfo;
-import com.qiyukf.nimlib.config.protocol.Command;
-import com.qiyukf.nimlib.config.protocol.Response;
-import com.qiyukf.nimlib.push.RouterHelper;
+import com.qiyukf.nimlib.protocol.response.PacketInfo;
+import com.qiyukf.nimlib.protocol.response.Response;
+import com.qiyukf.nimlib.push.KeyInfo;
 import com.qiyukf.nimlib.push.packet.codec2.PacketReader;
 import com.qiyukf.nimlib.push.packet.codec2.PacketUtils;
 import com.qiyukf.nimlib.push.packet.values.SparseStringMap;
@@ -14,21 +14,21 @@ import java.util.ArrayList;
  * Decodes the login reply. Only the session packet is required; the item list and the last packet
  * are read only while bytes remain.
  */
-@Command(type = 2, cmd = "2")
+@PacketInfo(type = 2, value = "2")
 public class LoginResult extends Response {
 
     private SparseStringMap sessionInfo;
 
     private ArrayList<AuthInfo> items;
 
-    private RouterHelper keyInfo;
+    private KeyInfo keyInfo;
 
     @Override
     public final PacketReader decode(PacketReader reader) throws Exception {
         sessionInfo = PacketUtils.readPacket(reader);
         // Built from the session packet before the trailing fields are read, because the optional
         // last packet overwrites its primary and secondary values.
-        keyInfo = RouterHelper.parse(sessionInfo);
+        keyInfo = KeyInfo.parse(sessionInfo);
 
         if (reader.remaining() > 0) {
             int count = PacketUtils.readVarInt(reader);
@@ -58,7 +58,7 @@ public class LoginResult extends Response {
         return items;
     }
 
-    public final RouterHelper getKeyInfo() {
+    public final KeyInfo getKeyInfo() {
         return keyInfo;
     }
 }
