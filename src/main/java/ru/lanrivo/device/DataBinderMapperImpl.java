@@ -15,6 +15,7 @@ import unnamed.BindNewInjectPenStepTwoBindingImpl;
 import unnamed.BloodGlucoseMeterBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.InjectPenStepOneBindingImpl;
+import unnamed.FillPenStepFiveBinding;
 import unnamed.bp1;
 
 /**
@@ -34,7 +35,9 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_BINDNEWINJECTPENSTEPFOUR = 6;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(6);
+  private static final int LAYOUT_BINDNEWINJECTPENSTEPFIVE = 7;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(7);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -43,6 +46,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_two, LAYOUT_BINDNEWINJECTPENSTEPTWO);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_three, LAYOUT_BINDNEWINJECTPENSTEPTHREE);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_four, LAYOUT_BINDNEWINJECTPENSTEPFOUR);
+    LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_five, LAYOUT_BINDNEWINJECTPENSTEPFIVE);
   }
 
   @Override
@@ -99,6 +103,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new BindNewInjectPenStepFourBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_four is invalid. Received: " + tag);
+      case LAYOUT_BINDNEWINJECTPENSTEPFIVE:
+        if ("layout/device_activity_bind_new_inject_pen_step_five_0".equals(tag)) {
+          return new FillPenStepFiveBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_five is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -128,6 +137,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_bind_new_inject_pen_step_four_0".equals(tag)) {
       return R.layout.device_activity_bind_new_inject_pen_step_four;
+    }
+    if ("layout/device_activity_bind_new_inject_pen_step_five_0".equals(tag)) {
+      return R.layout.device_activity_bind_new_inject_pen_step_five;
     }
     return 0;
   }

@@ -9,13 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,20 +27,10 @@ import ble.sim.SimulatedAir;
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.Device.ThirdPartyDeviceEntity;
-import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.device.pop.AddBloodGlucoseMeterConfirmPop;
 import server.BackendStandIn;
-import unnamed.ApiClient;
-import unnamed.AppState;
 import unnamed.BleConnectionManager;
-import unnamed.CryptoHelper;
-import unnamed.DateUtils2;
-import unnamed.GsonUtils2;
-import unnamed.LoginApi;
-import unnamed.LoginRepository;
-import unnamed.ResultCallback2;
 import unnamed.Router;
-import ru.lanrivo.common.entity.login.LoginBean;
 
 /**
  * /device/blood/glucose/meter: a serial number of the wrong form is refused by the entry pop-up;
@@ -59,16 +46,7 @@ public class MyBloodGlucoseMeterScreenTest {
     public void tearDown() {
         BleConnectionManager.INSTANCE.release();
         SimulatedAir.clear();
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
-        if (server != null) server.stop();
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
-        assertTrue(done.getAsBoolean());
+        DeviceSession.stop(server);
     }
 
     private static AddBloodGlucoseMeterConfirmPop confirmPop(MyBloodGlucoseMeterActivity screen) {
@@ -79,30 +57,9 @@ public class MyBloodGlucoseMeterScreenTest {
         return null;
     }
 
-    /** Registers and logs in as the login screens do, keeping the session's token. */
-    private static void logIn(String phone) throws InterruptedException {
-        String[] answer = new String[1];
-        ResultCallback2<String, Object> callback = new ResultCallback2<String, Object>() {
-            @Override public void onSuccess(String data, String message) { answer[0] = data == null ? "" : data; }
-            @Override public void onFailure(int code, String message, Object data) { answer[0] = "failed " + message; }
-            @Override public void onError(String message) { answer[0] = "error " + message; }
-        };
-        new LoginRepository(null).registerUser(phone, "secret1", "", callback);
-        await(() -> answer[0] != null);
-        answer[0] = null;
-        new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", callback);
-        await(() -> answer[0] != null);
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(answer[0]), LoginBean.class));
-    }
-
     @Test
     public void meterIsAddedByItsSerialNumber() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
-        PersonalInfoEntity me = new PersonalInfoEntity();
-        me.setId("meter-user");
-        AppState.savePersonalInfo(me);
-        logIn("13800000077");
+        server = DeviceSession.start("meter-user", "13800000077");
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -129,11 +86,11 @@ public class MyBloodGlucoseMeterScreenTest {
         assertNotNull(confirm);
         confirm.findViewById(R.id.tv_confirm).performClick();
 
-        await(() -> AppDatabase.getInstance().thirdPartyDeviceDao().findDeviceByMacAddressAndUserId("C0:11:22:33:44:66", "meter-user") != null);
+        DeviceSession.await(() -> AppDatabase.getInstance().thirdPartyDeviceDao().findDeviceByMacAddressAndUserId("C0:11:22:33:44:66", "meter-user") != null);
         ThirdPartyDeviceEntity kept = AppDatabase.getInstance().thirdPartyDeviceDao().findDeviceByMacAddressAndUserId("C0:11:22:33:44:66", "meter-user");
         assertEquals("BGM20240001", kept.getSnNo());
         assertNotNull("the id the server gave", kept.getDeviceId());
-        await(() -> screen.adapter.getData().size() == 1);
-        await(() -> meter.getClockSetTo() != null);
+        DeviceSession.await(() -> screen.adapter.getData().size() == 1);
+        DeviceSession.await(() -> meter.getClockSetTo() != null);
     }
 }

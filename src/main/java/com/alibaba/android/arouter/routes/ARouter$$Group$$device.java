@@ -27,6 +27,7 @@ public class ARouter$$Group$$device implements IRouteGroup {
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.device.BindNewInjectPenStepTwoActivity", "/device/bind/new/inject/pen/step/two", "device");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.device.BindNewInjectPenStepThreeActivity", "/device/bind/new/inject/pen/step/three", "device");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.device.BindNewInjectPenStepFourActivity", "/device/bind/new/inject/pen/step/four", "device");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.device.BindNewInjectPenStepFiveActivity", "/device/bind/new/inject/pen/step/five", "device");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.device.RowingMachineActivity", "/device/rowing/machine", "device");
   }
 }

@@ -4,22 +4,22 @@ import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.ConfirmListener
 
 class InjectPenBindSuccessPop(context: Context, val injectPenRemark: String) : CenterPopupView(context) {
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_pop_inject_pen_bind_success
+        return R.layout.device_pop_inject_pen_bind_success
     }
 
     override fun onCreate() {
         super.onCreate()
-        val tv_tip = findViewById<TextView>(AppResources.Id.tv_tip)
+        val tv_tip = findViewById<TextView>(R.id.tv_tip)
         // injectPenRemark is substituted into the format string as its argument.
-        tv_tip.text = context.getString(AppResources.StringIds.device_inject_pen_ready, injectPenRemark)
+        tv_tip.text = context.getString(R.string.device_inject_pen_ready, injectPenRemark)
 
-        val iv_close = findViewById<ImageView>(AppResources.Id.iv_close)
-        val tv_ok = findViewById<TextView>(AppResources.Id.tv_ok)
+        val iv_close = findViewById<ImageView>(R.id.iv_close)
+        val tv_ok = findViewById<TextView>(R.id.tv_ok)
 
         iv_close.setOnClickListener { onCloseClick() }
         tv_ok.setOnClickListener { onOkClick() }

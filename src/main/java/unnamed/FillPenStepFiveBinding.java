@@ -33,26 +33,26 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
     static {
         // Maps layout view ids to slots in the bindings array. Slots 4–15 must match the casts
         // passed to super in the constructor.
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.titleBar, 4);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_subtitle, 5);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_tip, 6);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.sb_sync_punch_in, 7);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_sync_punch, 8);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_sync_punch_tip, 9);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.view1, 10);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.sb_reminder_insulin_punch_in, 11);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_reminder_insulin_punch_in, 12);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_reminder_insulin_punch_in_tip, 13);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.view2, 14);
-        viewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_finish, 15);
+        viewsWithIds.put(ru.lanrivo.device.R.id.titleBar, 4);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_subtitle, 5);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_tip, 6);
+        viewsWithIds.put(ru.lanrivo.device.R.id.sb_sync_punch_in, 7);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_sync_punch, 8);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_sync_punch_tip, 9);
+        viewsWithIds.put(ru.lanrivo.device.R.id.view1, 10);
+        viewsWithIds.put(ru.lanrivo.device.R.id.sb_reminder_insulin_punch_in, 11);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_reminder_insulin_punch_in, 12);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_reminder_insulin_punch_in_tip, 13);
+        viewsWithIds.put(ru.lanrivo.device.R.id.view2, 14);
+        viewsWithIds.put(ru.lanrivo.device.R.id.tv_finish, 15);
     }
 
-    public FillPenStepFiveBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public FillPenStepFiveBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 16 is the size of the bindings array, covering slots 0–15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
 
-    public FillPenStepFiveBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FillPenStepFiveBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed fields. Slot 0 holds the ready LiveData.
         super(bindingComponent, root, 1, (RecyclerView) bindings[3], (SwitchButton) bindings[11], (SwitchButton) bindings[7], (TitleBar) bindings[4], (TextView) bindings[2], (TextView) bindings[15], (TextView) bindings[1], (TextView) bindings[12], (TextView) bindings[13], (TextView) bindings[5], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[6], (View) bindings[10], (View) bindings[14]);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -87,7 +87,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeViewModelLoading(ObservableBoolean2<Boolean> observable, int fieldId) {
+    public final boolean onChangeViewModelLoading(LiveData<Boolean> observable, int fieldId) {
         // Only a CODE_0 change on the observed LiveData marks it dirty.
         if (fieldId == ResultCodes.CODE_0) {
             synchronized (this) {
@@ -160,6 +160,6 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
         // Only local field 0, the ready LiveData, is observed.
         if (localFieldId != 0)
             return false;
-        return onChangeViewModelLoading((ObservableBoolean2<Boolean>) object, fieldId);
+        return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
     }
 }

@@ -1,0 +1,41 @@
+package ru.lanrivo.device.viewmodel
+
+import android.app.Application
+import ru.lanrivo.base.BaseViewModel
+import ru.lanrivo.common.entity.Device.InjectPenResponseEntity
+import unnamed.BindNewInjectPenStepFiveModel
+import unnamed.ResultCallback2
+import unnamed.s46
+
+/**
+ * Step five of the pen binding: binds the pen scanned in step three with the remark and drug
+ * chosen in step four. readyFlag turns true once the server has kept the pen; bindMessage carries
+ * the server's refusal otherwise.
+ */
+class BindNewInjectPenStepFiveViewModel(application: Application) :
+    BaseViewModel<BindNewInjectPenStepFiveModel>(application) {
+    val readyFlag: s46<Boolean> = s46(false)
+    val bindMessage: s46<String> = s46()
+
+    override fun createModel(): BindNewInjectPenStepFiveModel {
+        return BindNewInjectPenStepFiveModel(this)
+    }
+
+    /** Bound pens are listed with bgmSource 0 and status 0 (DeviceApi.getPenDeviceList). */
+    fun bindPen(qrCode: String, remark: String, drugName: String) {
+        val pen = InjectPenResponseEntity(0, remark, drugName, null, null, null, null, null, qrCode, null, null, 0, null)
+        model.addPenDevice(pen, object : ResultCallback2<Any, Any> {
+            override fun onSuccess(data: Any?, message: String?) {
+                readyFlag.value = true
+            }
+
+            override fun onFailure(code: Int, message: String?, data: Any?) {
+                bindMessage.value = message
+            }
+
+            override fun onError(message: String?) {
+                bindMessage.value = message
+            }
+        })
+    }
+}
