@@ -60,15 +60,7 @@ public class PopupBuilder {
             return asCustom(popupView);
         }
 
-        /** dismissOnTouchOutside, dismissOnBackPressed, asCustom and asConfirm under the names some callers use. */
-        public Builder setDismissOnTouchOutside(Boolean dismiss) {
-            return dismissOnTouchOutside(dismiss);
-        }
-
-        public Builder setDismissOnBackPressed(Boolean dismiss) {
-            return dismissOnBackPressed(dismiss);
-        }
-
+        /** asCustom and asConfirm under the names some callers use. */
         public com.lxj.xpopup.core.BasePopupView setCustomView(com.lxj.xpopup.core.BasePopupView popupView) {
             return asCustom(popupView);
         }

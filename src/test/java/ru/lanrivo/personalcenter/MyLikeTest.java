@@ -54,7 +54,8 @@ public class MyLikeTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(MyLikeActivity.class.getName(), intent.getComponent().getClassName());
         MyLikeActivity screen = Robolectric.buildActivity(MyLikeActivity.class, intent).setup().get();
-        LoggedInUser.waitFor(() -> screen.likeAdapter.getData().size() == 1);
+        LoggedInUser.waitFor(() -> screen.likeAdapter.getData().size() == 1
+                && "1".equals(screen.likeTotalText.getText().toString()));
         assertEquals("1", screen.likeTotalText.getText().toString());
         assertEquals("13800000082", screen.likeAdapter.getData().get(0).getLikeName());
     }
