@@ -1,25 +1,19 @@
-// Stand-in for androidx.viewpager2.widget.ViewPager2: shows the adapter's page at the current item.
-// A page is made (the adapter's holder, bound) the first time it is shown and kept; the current page
-// is visible, the others are hidden. With a FragmentStateAdapter the current page's fragment is
-// resumed and the others are held at started. No swiping here: pages change through setCurrentItem.
+// Stand-in for androidx.viewpager2.widget.ViewPager2: shows the fragment of the current page in
+// this view; setCurrentItem swaps the page and tells the callbacks (selected).
 package androidx.viewpager2.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.SparseArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager2 extends FrameLayout {
-    public static final int ORIENTATION_HORIZONTAL = 0;
-    public static final int ORIENTATION_VERTICAL = 1;
-
     public abstract static class OnPageChangeCallback {
         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
@@ -31,11 +25,10 @@ public class ViewPager2 extends FrameLayout {
         }
     }
 
-    private RecyclerView.Adapter adapter;
-    private final SparseArray<RecyclerView.ViewHolder> pages = new SparseArray<>();
     private final List<OnPageChangeCallback> callbacks = new ArrayList<>();
-    private int currentItem;
-    private int orientation;
+    private FragmentStateAdapter adapter;
+    private Fragment page;
+    private int current;
     private boolean userInputEnabled = true;
 
     public ViewPager2(Context context) {
@@ -46,51 +39,14 @@ public class ViewPager2 extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setAdapter(RecyclerView.Adapter adapter) {
-        removeAllViews();
-        pages.clear();
+    public void setAdapter(FragmentStateAdapter adapter) {
         this.adapter = adapter;
-        currentItem = 0;
-        show();
+        current = 0;
+        show(0);
     }
 
-    public RecyclerView.Adapter getAdapter() {
+    public FragmentStateAdapter getAdapter() {
         return adapter;
-    }
-
-    public int getCurrentItem() {
-        return currentItem;
-    }
-
-    public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
-        if (adapter == null || adapter.getItemCount() == 0) return;
-        item = Math.max(0, Math.min(item, adapter.getItemCount() - 1));
-        if (item == currentItem && pages.get(item) != null) return;
-        currentItem = item;
-        show();
-    }
-
-    public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
-    }
-
-    public boolean isUserInputEnabled() {
-        return userInputEnabled;
-    }
-
-    public void setOrientation(int orientation) {
-        this.orientation = orientation;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public void setOffscreenPageLimit(int limit) {
     }
 
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
@@ -101,23 +57,34 @@ public class ViewPager2 extends FrameLayout {
         callbacks.remove(callback);
     }
 
-    @SuppressWarnings("unchecked")
-    private void show() {
+    public int getCurrentItem() {
+        return current;
+    }
+
+    public void setCurrentItem(int item) {
+        setCurrentItem(item, true);
+    }
+
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        if (adapter == null || item < 0 || item >= adapter.getItemCount() || item == current) return;
+        current = item;
+        show(item);
+        for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) callback.onPageSelected(item);
+    }
+
+    public void setUserInputEnabled(boolean enabled) {
+        userInputEnabled = enabled;
+    }
+
+    public boolean isUserInputEnabled() {
+        return userInputEnabled;
+    }
+
+    private void show(int position) {
         if (adapter == null || adapter.getItemCount() == 0) return;
-        RecyclerView.ViewHolder page = pages.get(currentItem);
-        if (page == null) {
-            page = adapter.onCreateViewHolder(this, adapter.getItemViewType(currentItem));
-            pages.put(currentItem, page);
-            addView(page.itemView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            adapter.onBindViewHolder(page, currentItem);
-        }
-        for (int i = 0; i < pages.size(); i++) {
-            boolean current = pages.keyAt(i) == currentItem;
-            pages.valueAt(i).itemView.setVisibility(current ? View.VISIBLE : View.GONE);
-            if (adapter instanceof FragmentStateAdapter) {
-                ((FragmentStateAdapter) adapter).setPrimary(pages.keyAt(i), current);
-            }
-        }
-        for (OnPageChangeCallback c : new ArrayList<>(callbacks)) c.onPageSelected(currentItem);
+        if (getId() == View.NO_ID) setId(View.generateViewId());
+        if (page != null) adapter.getFragmentManager().beginTransaction().remove(page).commit();
+        page = adapter.createFragment(position);
+        adapter.getFragmentManager().beginTransaction().add(getId(), page, "f" + position).commit();
     }
 }
