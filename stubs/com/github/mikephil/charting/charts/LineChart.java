@@ -69,13 +69,6 @@ public class LineChart extends View implements wt4 {
         S();
     }
 
-    /** clear: drops the data and the selection. */
-    public void q() {
-        data = null;
-        highlighted = null;
-        invalidate();
-    }
-
     public my0 getData() {
         return data;
     }
