@@ -29,4 +29,15 @@ public class LazyHolder<T> {
         }
         return value;
     }
+
+    /** True until the first get makes the value, and again after clear. */
+    public boolean isEmpty() {
+        return !made;
+    }
+
+    /** Drops the value; the next get makes a new one. */
+    public synchronized void clear() {
+        value = null;
+        made = false;
+    }
 }

@@ -17,4 +17,11 @@ public final class SdkConfig {
     public static boolean isEqual(Object a, Object b) {
         return areEqual(a, b);
     }
+
+    /** Throws NullPointerException when the value is null. */
+    public static void checkNotNull(Object value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+    }
 }

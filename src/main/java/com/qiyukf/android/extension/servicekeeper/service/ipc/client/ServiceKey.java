@@ -26,6 +26,6 @@ public final class ServiceKey extends BaseServiceKeeper<RemoteServiceClient> imp
     @Override
     public final CallType getType()
     {
-        return CallType.e;
+        return CallType.REMOTE_CLIENT;
     }
 }

@@ -1,6 +1,6 @@
 package com.qiyukf.android.extension.servicekeeper.service;
 
-import com.qiyukf.android.extension.common.SdkConfig;
+import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
 
 import java.util.Arrays;

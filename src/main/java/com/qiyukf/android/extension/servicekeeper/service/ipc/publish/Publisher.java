@@ -2,7 +2,7 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
 import android.os.Parcelable;
 
-import com.qiyukf.android.extension.log.Logger;
+import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.spec.CallType;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.BaseIpcService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
@@ -24,7 +24,7 @@ import unnamed.Nullable;
  * @param <Emit>       事件类型
  * @param <Subscriber> 订阅者接口
  */
-public class Publisher<Emit extends Parcelable, Subscriber extends EventListener<Emit>> extends BaseIpcService<SubscriptionKey<Emit>> implements PublisherApi
+public class Publisher<Emit extends Parcelable, Subscriber extends EventListener<Emit>> extends BaseIpcService<SubscriptionKey<Emit>> implements PublisherApi<Emit>
 {
 
     private static short[] ENCODED = {6457, 9873, 9919, 9897, 9890, 9896, 9964, 9898, 9901, 9893, 9888, 9954, 9964, 9893,
@@ -79,19 +79,19 @@ public class Publisher<Emit extends Parcelable, Subscriber extends EventListener
                 // On failure here the event is neither posted nor dispatched locally.
                 if (!attachHeader(env))
                 {
-                    Logger.warn(prefix + tag + decode(1, 22, 9932) + env);
+                    ErrorLog.warn(prefix + tag + decode(1, 22, 9932) + env);
                     return false;
                 }
                 try
                 {
                     // Posted under CallType.d, the type SubscriptionKey reports, together with
                     // this publisher's id.
-                    envelopeService.post(CallType.d.name(), uniqueId.getId(), env);
+                    envelopeService.post(CallType.SUBSCRIPTION.name(), uniqueId.getId(), env);
                     return true;
                 }
                 catch (Exception e)
                 {
-                    Logger.error(prefix + tag + decode(22, 53, 10) + env, e);
+                    ErrorLog.error(prefix + tag + decode(22, 53, 10) + env, e);
                     // 发送失败时退回本地分发
                     onEvent(env);
                     return false;
@@ -99,7 +99,7 @@ public class Publisher<Emit extends Parcelable, Subscriber extends EventListener
             }
         }
         // No host or no connection: the event only reaches local subscribers.
-        Logger.warn(prefix + tag + decode(53, 138, 9782));
+        ErrorLog.warn(prefix + tag + decode(53, 138, 9782));
         onEvent(env);
         return false;
     }
@@ -129,7 +129,7 @@ public class Publisher<Emit extends Parcelable, Subscriber extends EventListener
         }
         catch (IpcException e)
         {
-            Logger.error(decode(138, 182, 2187), e);
+            ErrorLog.error(decode(138, 182, 2187), e);
             return false;
         }
     }

@@ -1,6 +1,6 @@
 package com.qiyukf.android.extension.servicekeeper.manager;
 
-import com.qiyukf.android.extension.common.SdkConfig;
+import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.dispatcher.ServiceDispatcher;
 import com.qiyukf.android.extension.servicekeeper.exception.ServiceException;

@@ -70,7 +70,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
       @Override
       public final Object get() {
         final ServiceConnector serviceConnector = new ServiceConnector(DefaultServiceDispatcher.this.context, DefaultServiceDispatcher.this.host);
-        serviceConnector.getHandlers(DefaultServiceDispatcher.this);
+        serviceConnector.addStateListener(DefaultServiceDispatcher.this);
         serviceConnector.start();
         return serviceConnector;
       }
@@ -86,7 +86,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
   public final <ServiceTick extends Service2> ServiceTick dispatch(@NonNull3 final ServiceTick service) throws ServiceException {
     // Throws KeeperNotFoundException when init has not put a keeper for the service's type, or
     // shutdown has since cleared them.
-    return findKeeper(service.getUniqueId()).register(service);
+    return (ServiceTick) keeperOf(service.getUniqueId()).register(service);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
 
   @Override
   public final <ServiceTick extends Service2> ServiceTick query(@NonNull3 final ServiceTick service) {
-    return findKeeper(service.getUniqueId()).unregister(service);
+    return (ServiceTick) keeperOf(service.getUniqueId()).unregister(service);
   }
 
   @Override

@@ -32,6 +32,6 @@ public final class SubscriptionKey<EmitParcel> extends BaseServiceKeeper<Subscri
     @Override
     public final CallType getType()
     {
-        return CallType.d;
+        return CallType.SUBSCRIPTION;
     }
 }
