@@ -7,55 +7,47 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.BinderHolder;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.EnvelopeService;
-import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.EventService2;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.PingService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ServiceMessage;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.StatusListener;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.server.dispatch.handler.BinderBroadcaster;
 
-import java.util.Iterator;
-import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The service every process's IPC host binds to. open keeps the client's session (its event
- * binder) under the client's token and pings back, close drops it and pings back, post hands an
- * event to every open session. Lease requests (sendEnvelope, receiveEnvelope) are answered with
- * status false: their handler, LeaseManager, is not in the build.
+ * binder) and pings back, close drops it and pings back, post hands an event to every open
+ * session through BinderBroadcaster (which drops the sessions whose process has died). Lease
+ * requests (sendEnvelope, receiveEnvelope) are answered with status false: their handler,
+ * LeaseManager, is not in the build.
  */
 public class IPCCommunicationAndroidService extends Service {
 
-    private final Map<String, BinderHolder> sessions = new ConcurrentHashMap<>();
+    private final Set<BinderHolder> sessions = ConcurrentHashMap.newKeySet();
+
+    private final BinderBroadcaster broadcaster = new BinderBroadcaster();
 
     private final EnvelopeService.EnvelopeServiceStub binder = new EnvelopeService.EnvelopeServiceStub() {
 
         @Override
         public void open(ServiceMessage client, BinderHolder session, PingService ping) throws RemoteException {
-            sessions.put(client.getToken(), session);
+            sessions.add(session);
             ping.ping();
         }
 
         @Override
         public void close(ServiceMessage client, BinderHolder session, PingService ping) throws RemoteException {
-            sessions.remove(client.getToken());
+            sessions.remove(session);
             ping.ping();
         }
 
         @Override
         public void post(String action, String destination, ContentEnvelope envelope) {
-            Iterator<BinderHolder> iterator = sessions.values().iterator();
-            while (iterator.hasNext()) {
-                BinderHolder session = iterator.next();
-                try {
-                    EventService2.EventServiceStub.asInterface(session.getBinder()).send(destination, envelope);
-                } catch (RemoteException e) {
-                    ErrorLog.log("post " + action + " to a closed session", e);
-                    iterator.remove();
-                }
-            }
+            broadcaster.broadcast(sessions, destination, envelope);
         }
 
         @Override
