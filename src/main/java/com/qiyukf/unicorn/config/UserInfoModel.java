@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.qiyukf.nimlib.sdk.uinfo.model.UserInfo;
 import com.qiyukf.uikit.AccountCache;
-import com.qiyukf.unicorn.UnicornCore;
+import com.qiyukf.unicorn.Unicorn2;
 
 /**
  * The avatar returned depends on UnicornCore options and on whether this account is the logged-in
@@ -27,8 +27,8 @@ public final class UserInfoModel implements UserInfo {
 
     private static boolean hasLeftAvatarOverride() {
         // True only when uiCustomization exists and its leftAvatar is non-empty.
-        return UnicornCore.getOptions().uiCustomization == null || TextUtils.isEmpty(
-            UnicornCore.getOptions().uiCustomization.leftAvatar
+        return Unicorn2.getOptions().uiCustomization == null || TextUtils.isEmpty(
+            Unicorn2.getOptions().uiCustomization.leftAvatar
         ) ? false : true;
     }
 
@@ -55,22 +55,22 @@ public final class UserInfoModel implements UserInfo {
         // For the logged-in account, rightAvatar wins, else a fixed built-in value. The stored
         // avatar is neither used nor changed.
         if (!TextUtils.isEmpty(this.account) && this.account.equals(AccountCache.getAccount())) {
-            String s1 = UnicornCore.getOptions().uiCustomization == null || TextUtils.isEmpty(
-                UnicornCore.getOptions().uiCustomization.rightAvatar
-            ) ? null : UnicornCore.getOptions().uiCustomization.rightAvatar;
+            String s1 = Unicorn2.getOptions().uiCustomization == null || TextUtils.isEmpty(
+                Unicorn2.getOptions().uiCustomization.rightAvatar
+            ) ? null : Unicorn2.getOptions().uiCustomization.rightAvatar;
             s1 = TextUtils.isEmpty(s1) ? UserInfoModel.decode(0, 11, -4208) : s1;
             return s1;
         }
 
         // 非当前登录用户
-        boolean priorWebAvatar = UnicornCore.getOptions().uiCustomization == null ? false
-                : UnicornCore.getOptions().uiCustomization.priorityWebAvatar;
+        boolean priorWebAvatar = Unicorn2.getOptions().uiCustomization == null ? false
+                : Unicorn2.getOptions().uiCustomization.priorityWebAvatar;
         String s1 = UserInfoModel.decode(11, 23, -7320);
         // With priorityWebAvatar, a non-empty stored avatar is kept. Only an empty one is filled,
         // with leftAvatar or the built-in default.
         if (priorWebAvatar) {
             if (TextUtils.isEmpty(this.avatar)) {
-                this.avatar = hasLeftAvatarOverride() ? UnicornCore.getOptions().uiCustomization.leftAvatar : s1;
+                this.avatar = hasLeftAvatarOverride() ? Unicorn2.getOptions().uiCustomization.leftAvatar : s1;
             }
             return this.avatar;
         }
@@ -78,7 +78,7 @@ public final class UserInfoModel implements UserInfo {
             // Otherwise a configured leftAvatar always replaces the stored avatar, on every call.
             // After any call the field is non-empty.
             if (hasLeftAvatarOverride()) {
-                this.avatar = UnicornCore.getOptions().uiCustomization.leftAvatar;
+                this.avatar = Unicorn2.getOptions().uiCustomization.leftAvatar;
             }
             if (TextUtils.isEmpty(this.avatar)) {
                 this.avatar = s1;
