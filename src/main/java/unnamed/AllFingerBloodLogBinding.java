@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -17,7 +16,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AllFingerBloodLogViewModel;
  * Binding of dailytrendchart_activity_all_finger_blood (all finger-blood readings): the title bar,
  * the explanation, the refresh layout and the list; its variable v is the screen's view model.
  */
-public class AllFingerBloodLogBinding extends ViewDataBinding {
+public class AllFingerBloodLogBinding extends ViewOnlyBinding {
     public final TitleBar titleBar;
     public final TextView explainView;
     public final SmartRefreshLayout refreshLayout;
@@ -25,13 +24,12 @@ public class AllFingerBloodLogBinding extends ViewDataBinding {
     public AllFingerBloodLogViewModel mV;
 
     public AllFingerBloodLogBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleBar = root.findViewById(R.id.title_bar);
         explainView = root.findViewById(R.id.explain_view);
         refreshLayout = root.findViewById(R.id.refresh_layout);
         recyclerView = root.findViewById(R.id.recycler_view);
-        root.setTag(null);
-        setRootTag(root);
+        bindRoot(root);
     }
 
     @Override
@@ -41,23 +39,5 @@ public class AllFingerBloodLogBinding extends ViewDataBinding {
         }
         mV = (AllFingerBloodLogViewModel) value;
         return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -5,7 +5,6 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.databinding.Observable;
-import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ru.lanrivo.dailytrendchart.R;
@@ -16,7 +15,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  * above a pager of the multi-day and AGP pages, switched by a radio group). The view model's texts
  * (unit, date range, mean, estimated A1c, time in range, CV) are shown as they change.
  */
-public class DtcBgAnalysisBinding extends ViewDataBinding {
+public class DtcBgAnalysisBinding extends ViewOnlyBinding {
     public final View styledView;
     public final TextView unitText;
     public final TextView dateRangeText;
@@ -29,7 +28,7 @@ public class DtcBgAnalysisBinding extends ViewDataBinding {
     public DailyTrendChartViewModel mViewModel;
 
     public DtcBgAnalysisBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         styledView = root.findViewById(R.id.styled_view);
         unitText = root.findViewById(R.id.tv_unit);
         dateRangeText = root.findViewById(R.id.tv_date_range);
@@ -39,8 +38,7 @@ public class DtcBgAnalysisBinding extends ViewDataBinding {
         cvText = root.findViewById(R.id.tv_cv);
         radioGroup = root.findViewById(R.id.radio_group);
         viewPager = root.findViewById(R.id.view_pager);
-        root.setTag(null);
-        setRootTag(root);
+        bindRoot(root);
     }
 
     private void show(TextView view, ObservableString<String> text) {
@@ -66,23 +64,5 @@ public class DtcBgAnalysisBinding extends ViewDataBinding {
         show(percentText, mViewModel.percentText);
         show(cvText, mViewModel.cvText);
         return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.github.mikephil.charting.charts.LineChart;
 
 import ru.lanrivo.dailytrendchart.R;
@@ -14,7 +12,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
  * Binding of dailytrendchart_fragment_agp_atlas (the AGP page): the unit and the included chart
  * block (chartContainer: the chart and its hint); its variable is the page's view model.
  */
-public class FragmentAgpAtlasBinding extends ViewDataBinding {
+public class FragmentAgpAtlasBinding extends ViewOnlyBinding {
     /** The included chart block of the AGP page. */
     public static class ChartContainer {
         public final LineChart lineChart;
@@ -31,11 +29,10 @@ public class FragmentAgpAtlasBinding extends ViewDataBinding {
     public AgpAtlasViewModel mViewModel;
 
     public FragmentAgpAtlasBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         unitText = root.findViewById(R.id.tv_unit);
         chartContainer = new ChartContainer(root.findViewById(R.id.chart_container));
-        root.setTag(null);
-        setRootTag(root);
+        bindRoot(root);
     }
 
     @Override
@@ -46,23 +43,5 @@ public class FragmentAgpAtlasBinding extends ViewDataBinding {
         mViewModel = (AgpAtlasViewModel) value;
         unitText.setText(mViewModel.statusText.get());
         return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

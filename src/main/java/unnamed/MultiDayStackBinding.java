@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -17,7 +16,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
  * select-all box, the day list and the summary text; its variable is the page's view model. (The
  * class of this name in pending/ binds another layout, the meal analysis.)
  */
-public class MultiDayStackBinding extends ViewDataBinding {
+public class MultiDayStackBinding extends ViewOnlyBinding {
     public final LineChart chart;
     public final CheckBox checkBox;
     public final RecyclerView recyclerView;
@@ -25,13 +24,12 @@ public class MultiDayStackBinding extends ViewDataBinding {
     public MultiDayStackViewModel mViewModel;
 
     public MultiDayStackBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         chart = root.findViewById(R.id.chart);
         checkBox = root.findViewById(R.id.cb_check_all);
         recyclerView = root.findViewById(R.id.ry_date_select);
         summaryText = root.findViewById(R.id.tv_summary);
-        root.setTag(null);
-        setRootTag(root);
+        bindRoot(root);
     }
 
     @Override
@@ -41,23 +39,5 @@ public class MultiDayStackBinding extends ViewDataBinding {
         }
         mViewModel = (MultiDayStackViewModel) value;
         return true;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

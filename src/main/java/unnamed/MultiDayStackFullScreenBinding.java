@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -14,40 +13,21 @@ import ru.lanrivo.dailytrendchart.R;
  * Binding of dailytrendchart_activity_multi_day_stack_full (the full-screen multi-day chart): the
  * close button, the chart and the legend list. The layout has no variables.
  */
-public class MultiDayStackFullScreenBinding extends ViewDataBinding {
+public class MultiDayStackFullScreenBinding extends ViewOnlyBinding {
     public final ImageView closeButton;
     public final LineChart chart;
     public final RecyclerView legendList;
 
     public MultiDayStackFullScreenBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         closeButton = root.findViewById(R.id.iv_close);
         chart = root.findViewById(R.id.chart);
         legendList = root.findViewById(R.id.rv_legend);
-        root.setTag(null);
-        setRootTag(root);
+        bindRoot(root);
     }
 
     @Override
     public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }
