@@ -15,7 +15,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  * above a pager of the multi-day and AGP pages, switched by a radio group). The view model's texts
  * (unit, date range, mean, estimated A1c, time in range, CV) are shown as they change.
  */
-public class DtcBgAnalysisBinding extends ViewOnlyBinding {
+public class DtcBgAnalysisBinding extends ViewsByIdBinding {
     public final View styledView;
     public final TextView unitText;
     public final TextView dateRangeText;
@@ -27,7 +27,7 @@ public class DtcBgAnalysisBinding extends ViewOnlyBinding {
     public final ViewPager2 viewPager;
     public DailyTrendChartViewModel mViewModel;
 
-    public DtcBgAnalysisBinding(Object bindingComponent, View root) {
+    public DtcBgAnalysisBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         styledView = root.findViewById(R.id.styled_view);
         unitText = root.findViewById(R.id.tv_unit);
@@ -38,7 +38,8 @@ public class DtcBgAnalysisBinding extends ViewOnlyBinding {
         cvText = root.findViewById(R.id.tv_cv);
         radioGroup = root.findViewById(R.id.radio_group);
         viewPager = root.findViewById(R.id.view_pager);
-        bindRoot(root);
+        root.setTag(null);
+        setRootTag(root);
     }
 
     private void show(TextView view, ObservableString<String> text) {

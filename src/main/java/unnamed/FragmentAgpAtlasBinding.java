@@ -12,7 +12,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
  * Binding of dailytrendchart_fragment_agp_atlas (the AGP page): the unit and the included chart
  * block (chartContainer: the chart and its hint); its variable is the page's view model.
  */
-public class FragmentAgpAtlasBinding extends ViewOnlyBinding {
+public class FragmentAgpAtlasBinding extends ViewsByIdBinding {
     /** The included chart block of the AGP page. */
     public static class ChartContainer {
         public final LineChart lineChart;
@@ -28,11 +28,12 @@ public class FragmentAgpAtlasBinding extends ViewOnlyBinding {
     public final ChartContainer chartContainer;
     public AgpAtlasViewModel mViewModel;
 
-    public FragmentAgpAtlasBinding(Object bindingComponent, View root) {
+    public FragmentAgpAtlasBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         unitText = root.findViewById(R.id.tv_unit);
         chartContainer = new ChartContainer(root.findViewById(R.id.chart_container));
-        bindRoot(root);
+        root.setTag(null);
+        setRootTag(root);
     }
 
     @Override

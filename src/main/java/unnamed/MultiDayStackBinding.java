@@ -16,20 +16,21 @@ import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
  * select-all box, the day list and the summary text; its variable is the page's view model. (The
  * class of this name in pending/ binds another layout, the meal analysis.)
  */
-public class MultiDayStackBinding extends ViewOnlyBinding {
+public class MultiDayStackBinding extends ViewsByIdBinding {
     public final LineChart chart;
     public final CheckBox checkBox;
     public final RecyclerView recyclerView;
     public final TextView summaryText;
     public MultiDayStackViewModel mViewModel;
 
-    public MultiDayStackBinding(Object bindingComponent, View root) {
+    public MultiDayStackBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         chart = root.findViewById(R.id.chart);
         checkBox = root.findViewById(R.id.cb_check_all);
         recyclerView = root.findViewById(R.id.ry_date_select);
         summaryText = root.findViewById(R.id.tv_summary);
-        bindRoot(root);
+        root.setTag(null);
+        setRootTag(root);
     }
 
     @Override

@@ -13,17 +13,18 @@ import ru.lanrivo.dailytrendchart.R;
  * Binding of dailytrendchart_activity_multi_day_stack_full (the full-screen multi-day chart): the
  * close button, the chart and the legend list. The layout has no variables.
  */
-public class MultiDayStackFullScreenBinding extends ViewOnlyBinding {
+public class MultiDayStackFullScreenBinding extends ViewsByIdBinding {
     public final ImageView closeButton;
     public final LineChart chart;
     public final RecyclerView legendList;
 
-    public MultiDayStackFullScreenBinding(Object bindingComponent, View root) {
+    public MultiDayStackFullScreenBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root);
         closeButton = root.findViewById(R.id.iv_close);
         chart = root.findViewById(R.id.chart);
         legendList = root.findViewById(R.id.rv_legend);
-        bindRoot(root);
+        root.setTag(null);
+        setRootTag(root);
     }
 
     @Override
