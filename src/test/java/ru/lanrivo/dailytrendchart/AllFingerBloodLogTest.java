@@ -26,6 +26,7 @@ import ru.lanrivo.common.entity.BgmFingerBloodEntity;
 import ru.lanrivo.common.entity.login.LoginBean;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.ApiService2;
 import unnamed.BloodGlucoseAdapter;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
@@ -40,6 +41,7 @@ import unnamed.Router;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class AllFingerBloodLogTest {
+    private static final MediaType JSON = MediaType.parse("application/json");
     private final BackendStandIn server = start();
 
     private static BackendStandIn start() {
@@ -77,14 +79,14 @@ public class AllFingerBloodLogTest {
         }
     }
 
-    @Test
-    public void storedMeterReadingsAreListed() throws Exception {
+    /** Logs a user in, keeps two meter readings on the server (the later one with its scene) and opens the screen. */
+    private AllFingerBloodLogActivity openWithTwoReadings() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         this.<String>answer(cb -> new LoginRepository(null).registerUser("13900000051", "secret1", "", cb));
         String login = this.<String>answer(cb -> new LoginApi(null).login(1, "13900000051", "secret1", "", "app", "+86", cb));
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login), LoginBean.class));
         long now = System.currentTimeMillis();
-        ApiClient.getInstance().createService(DeviceApi.class).addBgmData(RequestBody.create(MediaType.parse("application/json"),
+        ApiClient.getInstance().createService(DeviceApi.class).addBgmData(RequestBody.create(JSON,
                 "[{\"deviceId\":\"M-1\",\"value\":\"6.1\",\"time\":" + (now - 7200000L) + ",\"dataSource\":1},"
                         + "{\"deviceId\":\"M-1\",\"value\":\"8.3\",\"time\":" + (now - 3600000L) + ",\"dataSource\":0,\"sceneType\":3}]"))
                 .subscribe(r -> { }, e -> { throw new AssertionError(e); });
@@ -92,13 +94,34 @@ public class AllFingerBloodLogTest {
         Router.getInstance().build("/all/finger/blood/log").navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         AllFingerBloodLogActivity screen = Robolectric.buildActivity(AllFingerBloodLogActivity.class, intent).setup().get();
-        BloodGlucoseAdapter adapter = (BloodGlucoseAdapter) screen.binding.recyclerView.getAdapter();
-        settle(() -> adapter.getData().size() == 2);
+        settle(() -> adapter(screen).getData().size() == 2);
+        return screen;
+    }
 
-        List<BgmFingerBloodEntity.RecordsDTO> rows = adapter.getData();
+    private static BloodGlucoseAdapter adapter(AllFingerBloodLogActivity screen) {
+        return (BloodGlucoseAdapter) screen.binding.recyclerView.getAdapter();
+    }
+
+    @Test
+    public void storedMeterReadingsAreListed() throws Exception {
+        List<BgmFingerBloodEntity.RecordsDTO> rows = adapter(openWithTwoReadings()).getData();
         assertEquals(2, rows.size());
         assertEquals("6.1", rows.get(0).getValue());
         assertEquals(null, rows.get(0).getSceneType());
         assertEquals(Integer.valueOf(3), rows.get(1).getSceneType());
+    }
+
+    /** A reading that has a scene already has its life event: a tap fetches that event by the reading's id. */
+    @Test
+    public void readingWithSceneOpensItsLifeEvent() throws Exception {
+        AllFingerBloodLogActivity screen = openWithTwoReadings();
+        String readingId = adapter(screen).getData().get(1).getId();
+        ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(JSON,
+                "{\"type\":6,\"sceneType\":3,\"bgmDataId\":\"" + readingId + "\"}"))
+                .subscribe(r -> { }, e -> { throw new AssertionError(e); });
+
+        screen.binding.recyclerView.getChildAt(1).performClick();
+        settle(() -> screen.viewModel.lifeEventLiveData.getValue() != null);
+        assertEquals(readingId, screen.viewModel.lifeEventLiveData.getValue().getBgmDataId());
     }
 }
