@@ -475,6 +475,11 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** getUserId under the name the finger-blood repository uses. */
+    public static String getUserGuid() {
+        return getUserId();
+    }
+
     /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
     public static String getGlucoseUnit() {
         return getUserKey();
