@@ -15,7 +15,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.ViewUtils;
 
@@ -177,33 +177,33 @@ public class CircleProgress extends View {
     }
 
     public final void readAttributes(AttributeSet attrs) {
-        TypedArray ta = context.obtainStyledAttributes(attrs, AppResources.Styleables.CircleProgress);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CircleProgress);
 
-        hint = ta.getString(AppResources.Styleables.CircleProgress_hint);
-        hintColor = ta.getColor(AppResources.Styleables.CircleProgress_hintColor, Color.BLACK);
-        hintSize = ta.getDimension(AppResources.Styleables.CircleProgress_hintSize, 15f);
-        value = ta.getFloat(AppResources.Styleables.CircleProgress_value, 0f);
-        maxValue = ta.getFloat(AppResources.Styleables.CircleProgress_maxValue, 100f);
-        precision = ta.getInt(AppResources.Styleables.CircleProgress_precision, 0);
+        hint = ta.getString(R.styleable.CircleProgress_hint);
+        hintColor = ta.getColor(R.styleable.CircleProgress_hintColor, Color.BLACK);
+        hintSize = ta.getDimension(R.styleable.CircleProgress_hintSize, 15f);
+        value = ta.getFloat(R.styleable.CircleProgress_value, 0f);
+        maxValue = ta.getFloat(R.styleable.CircleProgress_maxValue, 100f);
+        precision = ta.getInt(R.styleable.CircleProgress_precision, 0);
         precisionFormat = ViewUtils.buildPrecisionFormat(precision);
-        valueColor = ta.getColor(AppResources.Styleables.CircleProgress_valueColor, Color.BLACK);
-        valueSize = ta.getDimension(AppResources.Styleables.CircleProgress_valueSize, 15f);
-        unit = ta.getString(AppResources.Styleables.CircleProgress_unit);
-        unitColor = ta.getColor(AppResources.Styleables.CircleProgress_unitColor, Color.BLACK);
-        unitSize = ta.getDimension(AppResources.Styleables.CircleProgress_unitSize, 30f);
+        valueColor = ta.getColor(R.styleable.CircleProgress_valueColor, Color.BLACK);
+        valueSize = ta.getDimension(R.styleable.CircleProgress_valueSize, 15f);
+        unit = ta.getString(R.styleable.CircleProgress_unit);
+        unitColor = ta.getColor(R.styleable.CircleProgress_unitColor, Color.BLACK);
+        unitSize = ta.getDimension(R.styleable.CircleProgress_unitSize, 30f);
 
-        arcWidth = ta.getDimension(AppResources.Styleables.CircleProgress_arcWidth, 15f);
+        arcWidth = ta.getDimension(R.styleable.CircleProgress_arcWidth, 15f);
 
-        startAngle = ta.getFloat(AppResources.Styleables.CircleProgress_startAg, 270f);
-        sweepAngle = ta.getFloat(AppResources.Styleables.CircleProgress_sweepAngle, 360f);
+        startAngle = ta.getFloat(R.styleable.CircleProgress_startAg, 270f);
+        sweepAngle = ta.getFloat(R.styleable.CircleProgress_sweepAngle, 360f);
 
-        bgArcColor = ta.getColor(AppResources.Styleables.CircleProgress_bgArcColor, Color.WHITE);
-        bgArcWidth = ta.getDimension(AppResources.Styleables.CircleProgress_bgArcWidth, 15f);
+        bgArcColor = ta.getColor(R.styleable.CircleProgress_bgArcColor, Color.WHITE);
+        bgArcWidth = ta.getDimension(R.styleable.CircleProgress_bgArcWidth, 15f);
 
-        textOffsetPercent = ta.getFloat(AppResources.Styleables.CircleProgress_textOffsetPercentInRadius, 0.33f);
-        animTime = ta.getInt(AppResources.Styleables.CircleProgress_animTime, 1000);
+        textOffsetPercent = ta.getFloat(R.styleable.CircleProgress_textOffsetPercentInRadius, 0.33f);
+        animTime = ta.getInt(R.styleable.CircleProgress_animTime, 1000);
 
-        int gradientArrayId = ta.getResourceId(AppResources.Styleables.CircleProgress_arcColors, 0);
+        int gradientArrayId = ta.getResourceId(R.styleable.CircleProgress_arcColors, 0);
         if (gradientArrayId != 0) {
             try {
                 int[] colors = getResources().getIntArray(gradientArrayId);
