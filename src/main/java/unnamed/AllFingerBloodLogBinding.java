@@ -16,7 +16,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AllFingerBloodLogViewModel;
  * Binding of dailytrendchart_activity_all_finger_blood (all finger-blood readings): the title bar,
  * the explanation, the refresh layout and the list; its variable v is the screen's view model.
  */
-public class AllFingerBloodLogBinding extends ViewsByIdBinding {
+public class AllFingerBloodLogBinding extends NoVariableBinding {
     public final TitleBar titleBar;
     public final TextView explainView;
     public final SmartRefreshLayout refreshLayout;

@@ -15,7 +15,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  * above a pager of the multi-day and AGP pages, switched by a radio group). The view model's texts
  * (unit, date range, mean, estimated A1c, time in range, CV) are shown as they change.
  */
-public class DtcBgAnalysisBinding extends ViewsByIdBinding {
+public class DtcBgAnalysisBinding extends NoVariableBinding {
     public final View styledView;
     public final TextView unitText;
     public final TextView dateRangeText;

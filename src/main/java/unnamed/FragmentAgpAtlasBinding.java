@@ -12,7 +12,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
  * Binding of dailytrendchart_fragment_agp_atlas (the AGP page): the unit and the included chart
  * block (chartContainer: the chart and its hint); its variable is the page's view model.
  */
-public class FragmentAgpAtlasBinding extends ViewsByIdBinding {
+public class FragmentAgpAtlasBinding extends NoVariableBinding {
     /** The included chart block of the AGP page. */
     public static class ChartContainer {
         public final LineChart lineChart;

@@ -16,7 +16,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
  * select-all box, the day list and the summary text; its variable is the page's view model. (The
  * class of this name in pending/ binds another layout, the meal analysis.)
  */
-public class MultiDayStackBinding extends ViewsByIdBinding {
+public class MultiDayStackBinding extends NoVariableBinding {
     public final LineChart chart;
     public final CheckBox checkBox;
     public final RecyclerView recyclerView;

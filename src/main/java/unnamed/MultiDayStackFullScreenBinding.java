@@ -13,7 +13,7 @@ import ru.lanrivo.dailytrendchart.R;
  * Binding of dailytrendchart_activity_multi_day_stack_full (the full-screen multi-day chart): the
  * close button, the chart and the legend list. The layout has no variables.
  */
-public class MultiDayStackFullScreenBinding extends ViewsByIdBinding {
+public class MultiDayStackFullScreenBinding extends NoVariableBinding {
     public final ImageView closeButton;
     public final LineChart chart;
     public final RecyclerView legendList;
