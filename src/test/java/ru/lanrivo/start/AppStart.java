@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +41,9 @@ import unnamed.Router;
 /**
  * Starts the app as Android would, with Robolectric as the host: the launcher activity of the
  * manifest, then every activity it starts, printing each screen with its visible texts and a PNG
- * of it in target/screens. On a screen that waits for the user, taps what a user taps (welcome:
- * start, then agree in the privacy pop-up). With -Dstart.route=/group/name the route is then opened
+ * of it in target/screens. On a screen that waits for the user, taps and types what a user does
+ * (welcome: start, then agree in the privacy pop-up; login: the password form with the user that
+ * the start registered at the backend stand-in). With -Dstart.route=/group/name the route is then opened
  * through the app's own Router. Run: mvn -q -B test -Dtest=AppStart [-Dstart.route=/some/route]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,9 +52,18 @@ import unnamed.Router;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** What a user taps, by view id name, on the screens that wait for the user. */
+    /** The user the start registers at the backend stand-in and logs in with. */
+    static final String USER_PHONE = "13800000001";
+    static final String USER_PASSWORD = "secret123";
+
+    /**
+     * What a user does, by view id name, on the screens that wait for the user: "id" taps the view,
+     * "id=text" types the text into it.
+     */
     private static final String[][] USER_TAPS = {
             {"WelcomeActivity", "start_button", "tv_agree"},
+            {"LoginActivity", "tv_login_style", "et_phone=" + USER_PHONE, "et_password=" + USER_PASSWORD,
+                    "cb_agreement", "tv_commit"},
     };
 
     @Test
@@ -67,6 +78,7 @@ public class AppStart {
         System.setProperty("spiderman.backup.url", shop);
         System.setProperty("umeng.analytics.url", new server.umeng.AnalyticsServer().url());
         System.setProperty("jpush.server", server.PushServerStandIn.start(0).url());
+        register(backend, USER_PHONE, USER_PASSWORD);
         List<Activity> reached = run(System.getProperty("start.route", ""));
         System.out.println("Screens reached: " + names(reached));
     }
@@ -95,6 +107,31 @@ public class AppStart {
         return reached;
     }
 
+    /**
+     * Registers a user at the backend stand-in, with the request the app's register screen sends,
+     * and fills in the profile the way the user does after registering (a birthday: without one
+     * the code sends a fresh login to the fill-personal-info screen first) with the alarm interval
+     * the main screen reads from it.
+     */
+    static void register(BackendStandIn backend, String phone, String password) throws IOException {
+        String account = "{\"phone\":\"" + phone + "\",\"password\":\"" + password + "\"}";
+        post(backend.baseUrl() + "user/app/register", account, null);
+        String login = post(backend.baseUrl() + "fsapi/lite-sense-app/user/password/login", account, null);
+        String bean = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
+        String token = JsonParser.parseString(bean).getAsJsonObject().get("access_token").getAsString();
+        post(backend.baseUrl() + "fsapi/lite-sense-app/user/info", "{\"birthday\":\"1990-01-01\",\"alarmInterval\":30}", token);
+        System.out.println("registered " + phone + " at the backend stand-in");
+    }
+
+    private static String post(String url, String json, String token) throws IOException {
+        okhttp3.Request.Builder request = new okhttp3.Request.Builder().url(url)
+                .post(okhttp3.RequestBody.create(json, okhttp3.MediaType.get("application/json")));
+        if (token != null) request.header("Authorization", token);
+        try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
     static void hostBoundServices(Application app) {
         LocalBleService ble = Robolectric.buildService(LocalBleService.class).create().get();
@@ -108,10 +145,10 @@ public class AppStart {
         while (true) {
             reached.add(current);
             report(current);
-            Intent next = shadowOf(app).getNextStartedActivity();
+            Intent next = nextActivityIntent(app);
             if (next == null) {
                 tapAsUser(current);
-                next = shadowOf(app).getNextStartedActivity();
+                next = nextActivityIntent(app);
                 if (next == null) return current;
             }
             try {
@@ -122,6 +159,15 @@ public class AppStart {
                 return current;
             }
         }
+    }
+
+    /** The next started activity of the app; what is asked of the system (implicit intents) is only printed. */
+    private static Intent nextActivityIntent(Application app) {
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null && next.getComponent() == null) {
+            System.out.println("   asks the system: " + next.getAction());
+        }
+        return next;
     }
 
     static Activity show(Intent intent) {
@@ -160,16 +206,25 @@ public class AppStart {
         for (String[] screen : USER_TAPS) {
             if (!screen[0].equals(activity.getClass().getSimpleName())) continue;
             for (int i = 1; i < screen.length; i++) {
-                int id = activity.getResources().getIdentifier(screen[i], "id", activity.getPackageName());
+                String[] step = screen[i].split("=", 2);
+                int id = activity.getResources().getIdentifier(step[0], "id", activity.getPackageName());
                 View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
                 if (view == null || !view.isShown()) {
-                    System.out.println("   (no " + screen[i] + " to tap)");
+                    System.out.println("   (no " + step[0] + " to tap)");
                     return;
                 }
-                System.out.println("   tap " + screen[i] + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
-                view.performClick();
+                if (step.length == 2) {
+                    System.out.println("   type " + step[0] + " \"" + step[1] + "\"");
+                    ((TextView) view).setText(step[1]);
+                } else {
+                    System.out.println("   tap " + step[0] + (view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : ""));
+                    view.performClick();
+                }
                 settle();
             }
+            // What the last tap sent may answer a little later (a server call): wait for the next screen.
+            Application app = RuntimeEnvironment.getApplication();
+            for (int i = 0; i < 50 && shadowOf(app).peekNextStartedActivity() == null; i++) settle();
         }
     }
 

@@ -18,14 +18,18 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.launcher.LauncherActivity;
+import ru.lanrivo.launcher.MainActivity;
 import ru.lanrivo.launcher.WelcomeActivity;
 import ru.lanrivo.login.LoginActivity;
+import server.BackendStandIn;
+import unnamed.ApiClient;
 import unnamed.AppState;
 
 /**
  * The start on a first launch, through AppStart's steps: the launcher activity of the manifest
  * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
- * and the first-launch flag is cleared; a later start without a bound device goes straight to login.
+ * and the first-launch flag is cleared; a later start without a bound device goes straight to login;
+ * a user registered at the backend stand-in who logs in there reaches the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -63,5 +67,30 @@ public class StartPathTest {
         assertNotNull(next);
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(launcher.isFinishing());
+    }
+
+    @Test
+    public void registeredUserLogsInAndReachesMain() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.hostBoundServices(app);
+        BackendStandIn backend = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
+        try {
+            AppStart.register(backend, AppStart.USER_PHONE, AppStart.USER_PASSWORD);
+            AppState.setFirstLaunch(false);
+            AppStart.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+            Activity login = AppStart.show(shadowOf(app).getNextStartedActivity());
+            assertTrue(login instanceof LoginActivity);
+
+            AppStart.tapAsUser(login);
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertNotNull("the login opens the next screen", next);
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            assertTrue(login.isFinishing());
+            assertTrue(AppStart.show(next) instanceof MainActivity);
+        } finally {
+            System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+            backend.stop();
+        }
     }
 }
