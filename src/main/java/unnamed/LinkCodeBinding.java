@@ -34,7 +34,9 @@ public class LinkCodeBinding extends NoVariableBinding {
 
             @Override
             public void afterTextChanged(android.text.Editable s) {
-                if (viewModel != null && !s.toString().equals(viewModel.getInputCode())) viewModel.setInputCode(s.toString());
+                // The field's text now (a listener may have replaced it while this change was sent).
+                String text = codeInput.getText().toString();
+                if (viewModel != null && !text.equals(viewModel.getInputCode())) viewModel.setInputCode(text);
             }
         });
         setRootTag(root);
