@@ -29,7 +29,6 @@ public class ViewPager2 extends FrameLayout {
     private FragmentStateAdapter adapter;
     private Fragment page;
     private int current;
-    private boolean userInputEnabled = true;
 
     public ViewPager2(Context context) {
         super(context);
@@ -45,16 +44,8 @@ public class ViewPager2 extends FrameLayout {
         show(0);
     }
 
-    public FragmentStateAdapter getAdapter() {
-        return adapter;
-    }
-
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
-    }
-
-    public void unregisterOnPageChangeCallback(OnPageChangeCallback callback) {
-        callbacks.remove(callback);
     }
 
     public int getCurrentItem() {
@@ -62,22 +53,14 @@ public class ViewPager2 extends FrameLayout {
     }
 
     public void setCurrentItem(int item) {
-        setCurrentItem(item, true);
-    }
-
-    public void setCurrentItem(int item, boolean smoothScroll) {
         if (adapter == null || item < 0 || item >= adapter.getItemCount() || item == current) return;
         current = item;
         show(item);
         for (OnPageChangeCallback callback : new ArrayList<>(callbacks)) callback.onPageSelected(item);
     }
 
+    /** Swiping between pages: the stand-in has no swipes, its pages change through setCurrentItem. */
     public void setUserInputEnabled(boolean enabled) {
-        userInputEnabled = enabled;
-    }
-
-    public boolean isUserInputEnabled() {
-        return userInputEnabled;
     }
 
     private void show(int position) {
