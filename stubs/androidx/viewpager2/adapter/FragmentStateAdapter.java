@@ -1,5 +1,5 @@
 // Stand-in for androidx.viewpager2.adapter.FragmentStateAdapter: makes the fragment of each page in
-// the fragment manager of the activity that hosts the pager.
+// the fragment manager of the activity (or fragment) that hosts the pager.
 package androidx.viewpager2.adapter;
 
 import androidx.fragment.app.Fragment;
@@ -11,6 +11,10 @@ public abstract class FragmentStateAdapter {
 
     public FragmentStateAdapter(FragmentActivity activity) {
         this.fragmentManager = activity.getSupportFragmentManager();
+    }
+
+    public FragmentStateAdapter(Fragment fragment) {
+        this.fragmentManager = fragment.getChildFragmentManager();
     }
 
     public abstract Fragment createFragment(int position);

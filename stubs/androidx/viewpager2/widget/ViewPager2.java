@@ -44,6 +44,10 @@ public class ViewPager2 extends FrameLayout {
         show(0);
     }
 
+    public FragmentStateAdapter getAdapter() {
+        return adapter;
+    }
+
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
     }
@@ -61,6 +65,10 @@ public class ViewPager2 extends FrameLayout {
 
     /** Swiping between pages: the stand-in has no swipes, its pages change through setCurrentItem. */
     public void setUserInputEnabled(boolean enabled) {
+    }
+
+    public boolean isUserInputEnabled() {
+        return false;
     }
 
     private void show(int position) {
