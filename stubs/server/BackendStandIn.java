@@ -615,6 +615,7 @@ public final class BackendStandIn {
         boolean emptyPassword = !info.has("password") || info.get("password").getAsString().isEmpty();
         info.remove("password");
         info.addProperty("emptyPassword", emptyPassword);
+        info.addProperty("id", user.get("userId").getAsString());
         JsonObject bean = new JsonObject();
         bean.addProperty("userId", user.get("userId").getAsString());
         bean.add("userInfo", info);
@@ -1235,8 +1236,23 @@ public final class BackendStandIn {
             report.addProperty("count", count);
             report.addProperty("average", count == 0 ? 0 : sum / count);
             report.addProperty("createTime", System.currentTimeMillis());
+            String id = newId();
+            report.addProperty("id", id);
+            report.addProperty("reportId", Long.parseLong(id));
+            report.addProperty("name", "CGM report " + deviceId);
             call.list("report").removeIf(r -> deviceId.equals(r.get("deviceId").getAsString()));
             return ok(keep(call, "report", report));
+        });
+        // A report's document: its figures as a file served by this stand-in, at the address answered.
+        on("GET", "/cgm/app/report/{reportId}/pdf", call -> {
+            JsonObject report = find(call, "report", "id", call.path.group(1));
+            if (report == null) {
+                return fail(NOT_FOUND, "no such report");
+            }
+            String id = newId();
+            files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
+                    + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
+            return ok(baseUrl() + "files/" + id);
         });
         on("GET", "/cgm/app/report/{deviceId}/report", call -> {
             JsonObject report = find(call, "report", "deviceId", call.path.group(1));

@@ -24,4 +24,11 @@ object Analytics {
 
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
+
+    /** What the screen's later events are about (the care edition's report opened), "" at first. */
+    @JvmStatic
+    var channelName: String = ""
+
+    /** The region the tracker's events are sent for ("" before setRegion). */
+    fun getRegion(): String = tracker.getRegion()
 }

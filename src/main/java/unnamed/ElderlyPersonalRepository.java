@@ -10,6 +10,7 @@ import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
+import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
 
 /**
  * The care (elderly) edition's personal-centre requests: the user's profile, the relatives who ask
@@ -18,6 +19,7 @@ import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 public class ElderlyPersonalRepository extends ApiRequester {
 
     private final ApiService api = ApiClient.getInstance().createService(ApiService.class);
+    private final DeviceApi deviceApi = ApiClient.getInstance().createService(DeviceApi.class);
 
     public ElderlyPersonalRepository(BaseViewModel<?> viewModel) {
         super(viewModel);
@@ -60,5 +62,15 @@ public class ElderlyPersonalRepository extends ApiRequester {
     /** The entries of one dictionary (complications, treatment methods). */
     public void loadDicts(String dictType, ResultCallback2<List<DictTypeEntity>, Object> callback) {
         request(api.getDictData(dictType), callback);
+    }
+
+    /** One page of the user's CGM reports. */
+    public void fetchReportList(String userId, int pageNum, int pageSize, ResultCallback2<ReportListEntity, Object> callback) {
+        request(api.getCgmReportList(userId, pageNum, pageSize), callback);
+    }
+
+    /** The address of a report's PDF. */
+    public void fetchReportDetail(long reportId, ResultCallback2<String, Object> callback) {
+        request(deviceApi.getReportPdf(reportId), true, callback);
     }
 }

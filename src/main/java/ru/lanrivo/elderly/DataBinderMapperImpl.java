@@ -8,6 +8,8 @@ import androidx.databinding.ViewDataBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
 import unnamed.ElderlyPersonalDataEditBinding;
+import unnamed.ElderlyReportActivityBinding;
+import unnamed.ElderlyViewReportActivityBinding;
 import unnamed.ElderlyToggleActivityBinding;
 
 /**
@@ -35,6 +37,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/elderly_activity_personal_data_edit_0".equals(tag)) return new ElderlyPersonalDataEditBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_personal_data_edit is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.elderly_activity_report) {
+            if ("layout/elderly_activity_report_0".equals(tag)) return new ElderlyReportActivityBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_report is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.elderly_activity_view_report) {
+            if ("layout/elderly_activity_view_report_0".equals(tag)) return new ElderlyViewReportActivityBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_view_report is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -44,6 +54,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/elderly_main_activity_0".equals(tag)) return R.layout.elderly_main_activity;
         if ("layout/elderly_fragment_personal_0".equals(tag)) return R.layout.elderly_fragment_personal;
         if ("layout/elderly_activity_personal_data_edit_0".equals(tag)) return R.layout.elderly_activity_personal_data_edit;
+        if ("layout/elderly_activity_report_0".equals(tag)) return R.layout.elderly_activity_report;
+        if ("layout/elderly_activity_view_report_0".equals(tag)) return R.layout.elderly_activity_view_report;
         return 0;
     }
 }

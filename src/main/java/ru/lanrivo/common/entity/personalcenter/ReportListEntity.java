@@ -16,10 +16,10 @@ public class ReportListEntity {
      * A report: id and name.
      */
     public static class RecordsDTO {
-        private String reportId;
+        private long reportId;
         private String name;
 
-        public String getReportId() {
+        public long getReportId() {
             return reportId;
         }
 

@@ -16,13 +16,13 @@ import java.net.URL;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
 import unnamed.Analytics;
-import unnamed.DateUtils2;
+import unnamed.AppState;
 import unnamed.ElderlyViewReportActivityBinding;
-import unnamed.FileShareUtils;
-import unnamed.FileWriteUtils;
+import unnamed.ShareUtils;
+import unnamed.FileUtils;
 import unnamed.NullEmptyUtils;
 import unnamed.Router;
 
@@ -53,11 +53,11 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout2.elderly_activity_view_report;
+        return R.layout.elderly_activity_view_report;
     }
 
     @Override
-    public int getMenuId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -73,12 +73,12 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
         Analytics tracker = Analytics.INSTANCE;
         tracker.logEvent(90,
                 new String[]{$(5, 17, 28164), $(17, 33, 27396), $(33, 47, 29712), $(47, 59, 26991)},
-                new String[]{DateUtils2.getUserId(), tracker.getChannelName(), $(59, 63, 16693), tracker.getRegion()});
+                new String[]{AppState.getUserId(), tracker.getChannelName(), $(59, 63, 16693), tracker.getRegion()});
     }
 
     public final void initTitleBar() {
-        TextView rightTextView = mBinding.titleBar.getRightTextView();
-        rightTextView.setText(getString(AppResources.string.elderly_export_report));
+        TextView rightTextView = binding.titleBar.getRightTextView();
+        rightTextView.setText(getString(R.string.elderly_export_report));
         rightTextView.setOnClickListener(new View.OnClickListener() {
             private final short[] $ = {-31957, -31942, -31942, -31993, -31963, -31954, -31953, -31962, -31979, -31940,
                     -31957, -31944, -31779, -31798, -31777, -31808, -31779, -31781, -31749, -31786, -31777, -31798,
@@ -98,16 +98,16 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
             @Override
             public void onClick(View view) {
                 if (reportFile != null && reportFile.exists()) {
-                    FileShareUtils.shareFile(ElderlyViewReportActivity.this, reportFile);
+                    ShareUtils.shareFile(ElderlyViewReportActivity.this, reportFile);
                     Analytics tracker = Analytics.INSTANCE;
                     tracker.logEvent(91,
                             new String[]{$(0, 12, -31926), $(12, 26, -31825), $(26, 38, -31769), $(38, 52, -18273)},
-                            new String[]{DateUtils2.getUserId(), $(52, 56, -30092), tracker.getRegion(), $(56, 60, -25397)});
+                            new String[]{AppState.getUserId(), $(52, 56, -30092), tracker.getRegion(), $(56, 60, -25397)});
                 }
             }
         });
 
-        mBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int action, String extra) {
                 if (action == 2) {
@@ -148,25 +148,25 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
             public File f() throws Throwable {
                 URL url = new URL(reportUrl);
                 InputStream inputStream = url.openStream();
-                FileWriteUtils.writeFromStream(reportFile, inputStream);
+                FileUtils.writeStreamToFile(reportFile, inputStream);
                 return reportFile;
             }
 
             @Override
             public void m(File file) {
-                dismissLoading();
+                dismissPrompt();
                 if (file != null && file.exists()) {
-                    mBinding.webView.loadUrl($(0, 39, 5822) + file.getAbsolutePath());
+                    binding.webView.loadUrl($(0, 39, 5822) + file.getAbsolutePath());
                 }
             }
         };
 
-        showLoading("");
+        showProgress("");
         k.M(exportTask);
     }
 
     public final void configureWebView() {
-        WebSettings settings = mBinding.webView.getSettings();
+        WebSettings settings = binding.webView.getSettings();
         settings.setSupportZoom(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
@@ -181,7 +181,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
     @Override
     public void onDestroy() {
         super.onDestroy();
-        dismissLoading();
+        dismissPrompt();
         k.d(exportTask);
     }
 }

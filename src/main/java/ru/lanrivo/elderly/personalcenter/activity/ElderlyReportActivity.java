@@ -18,11 +18,11 @@ import java.util.List;
 
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyReportViewModel;
 
 import unnamed.Analytics;
-import unnamed.BindingVariables;
+import unnamed.BR;
 import unnamed.DateUtils2;
 import unnamed.ElderlyReportActivityBinding;
 import unnamed.ReportListAdapter;
@@ -64,10 +64,10 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
         wxApi = WXAPIFactory.createWXAPI(this, WECHAT_APPID, false);
         wxApi.registerApp(WECHAT_APPID);
 
-        mBinding.reportList.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new ReportListAdapter(AppResources.Layout2.elderly_adapter_item_report, records);
-        mBinding.reportList.setAdapter(adapter);
-        adapter.d0(AppResources.Id.tv_view_report);
+        binding.reportList.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new ReportListAdapter(R.layout.elderly_adapter_item_report, records);
+        binding.reportList.setAdapter(adapter);
+        adapter.addChildClickViewIds(R.id.tv_view_report);
         adapter.setOnItemChildClickListener(new mf6() {
             private final short[] $ = {3942, 3959, 3959, 3914, 3944, 3939, 3938, 3947, 3928, 3953, 3942, 3957, 2829,
                     2822, 2844, 2842, 2825, 2822, 2827, 2829, 2854, 2825, 2821, 2829, 2871, 2846, 2825, 2842, 5495,
@@ -88,7 +88,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             public void a(@qx5 mu adapter, @qx5 View view, int position) {
                 ReportListEntity.RecordsDTO entity = records.get(position);
                 reportName = entity.getName();
-                mViewModel.loadReportDetail(entity.getReportId());
+                viewModel.loadReportDetail(entity.getReportId());
 
                 Analytics tracker = Analytics.INSTANCE;
                 tracker.setChannelName(String.valueOf(entity.getReportId()));
@@ -102,8 +102,8 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
     }
 
     public final void initTitleBar() {
-        TextView rightTextView = mBinding.titleBar.getRightTextView();
-        rightTextView.setText(getString(AppResources.string.elderly_appointment_interpretation));
+        TextView rightTextView = binding.titleBar.getRightTextView();
+        rightTextView.setText(getString(R.string.elderly_appointment_interpretation));
         rightTextView.setOnClickListener(new View.OnClickListener() {
             private final short[] $ = {-27558, -27573, -27573, -27530, -27564, -27553, -27554, -27561, -27548, -27571,
                     -27558, -27575, -31351, -31358, -31336, -31330, -31347, -31358, -31345, -31351, -31326, -31347,
@@ -128,12 +128,12 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
                 if (wxApi.isWXAppInstalled()) {
                     wxApi.sendReq(DateUtils2.buildWeChatRequest());
                 } else {
-                    ToastUtils.V(getString(AppResources.string.elderly_not_install_wechat));
+                    ToastUtils.V(getString(R.string.elderly_not_install_wechat));
                 }
             }
         });
 
-        mBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int action, String extra) {
                 if (action == 2) {
@@ -141,32 +141,32 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
                 }
             }
         });
-        TextView centralText = mBinding.titleBar.getCenterTextView();
+        TextView centralText = binding.titleBar.getCenterTextView();
         centralText.setTextSize(24);
         centralText.setTypeface(Typeface.create($(18, 35, 23547), Typeface.NORMAL));
     }
 
     @Override
-    public int getMenuId() {
-        return BindingVariables.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override
     public int getLayoutId() {
-        return AppResources.Layout2.elderly_activity_report;
+        return R.layout.elderly_activity_report;
     }
 
     public final void loadData() {
-        mViewModel.loadReportList();
-        mViewModel.reportList.j(this, new ld6<ReportListEntity>() {
+        viewModel.loadReportList();
+        viewModel.reportList.j(this, new ld6<ReportListEntity>() {
             @Override
             public void b(ReportListEntity reportListEntity) {
                 if (reportListEntity == null || reportListEntity.getRecords() == null || reportListEntity.getRecords().size() <= 0) {
-                    mBinding.reportList.setVisibility(View.GONE);
-                    mBinding.llEmpty.setVisibility(View.VISIBLE);
+                    binding.reportList.setVisibility(View.GONE);
+                    binding.llEmpty.setVisibility(View.VISIBLE);
                 } else {
-                    mBinding.reportList.setVisibility(View.VISIBLE);
-                    mBinding.llEmpty.setVisibility(View.GONE);
+                    binding.reportList.setVisibility(View.VISIBLE);
+                    binding.llEmpty.setVisibility(View.GONE);
                     records = reportListEntity.getRecords();
                     adapter.e2(records);
                     adapter.x();
@@ -174,7 +174,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             }
         });
 
-        mViewModel.reportDetail.j(this, new ld6<String>() {
+        viewModel.reportDetail.j(this, new ld6<String>() {
             private final short[] $ = {9202, 9144, 9137, 9145, 9144, 9135, 9137, 9124, 9202, 9131, 9140, 9144, 9130,
                     9202, 9135, 9144, 9133, 9138, 9135, 9129, 6535, 6544, 6533, 6554, 6535, 6529, 6560, 6535, 6553,
                     9651, 9636, 9649, 9646, 9651, 9653, 9615, 9632, 9644, 9636};
