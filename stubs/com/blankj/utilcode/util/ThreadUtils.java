@@ -51,6 +51,11 @@ public final class ThreadUtils {
         io.execute(task);
     }
 
+    /** executeByCached under its obfuscated name. */
+    public static <T> void M(Task<T> task) {
+        executeByIo(task);
+    }
+
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }

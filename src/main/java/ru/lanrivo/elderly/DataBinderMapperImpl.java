@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.ElderlyApplyManagerBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
 import unnamed.ElderlyPersonalDataEditBinding;
@@ -45,6 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/elderly_activity_view_report_0".equals(tag)) return new ElderlyViewReportActivityBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_view_report is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.elderly_activity_apply_manager) {
+            if ("layout/elderly_activity_apply_manager_0".equals(tag)) return new ElderlyApplyManagerBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_apply_manager is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -56,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/elderly_activity_personal_data_edit_0".equals(tag)) return R.layout.elderly_activity_personal_data_edit;
         if ("layout/elderly_activity_report_0".equals(tag)) return R.layout.elderly_activity_report;
         if ("layout/elderly_activity_view_report_0".equals(tag)) return R.layout.elderly_activity_view_report;
+        if ("layout/elderly_activity_apply_manager_0".equals(tag)) return R.layout.elderly_activity_apply_manager;
         return 0;
     }
 }

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -41,13 +42,13 @@ import unnamed.BR;
 import unnamed.BaseQuickAdapter;
 import unnamed.ElderlyApplyManagerBinding;
 import unnamed.InputListener;
+import unnamed.mf6;
+import unnamed.mu;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
-import unnamed.OnItemChildClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.PopupBuilder;
 import unnamed.RefreshLayout;
-import unnamed.ValueObserver;
 
 /**
  * Lists friend-application records page by page and applies the result of each edit, accept or
@@ -113,7 +114,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
 
     @Override
     public void observeViewModel() {
-        viewModel.records.observe(this, new ValueObserver<List<ApplyManageEntity.RecordsDTO>>() {
+        viewModel.records.observe(this, new Observer<List<ApplyManageEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<ApplyManageEntity.RecordsDTO> recordsDTOS) {
                 // The increment comes before the emptiness check, so an empty page still moves the
@@ -136,7 +137,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
                 }
             }
         });
-        viewModel.position.observe(this, new ValueObserver<Integer>() {
+        viewModel.position.observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The integer is the position that was passed to submitApply or deleteRecord. It
@@ -168,7 +169,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
             }
         });
 
-        viewModel.content.observe(this, new ValueObserver<String>() {
+        viewModel.content.observe(this, new Observer<String>() {
             private static short[] $ = {7239, 2550, 2474, 2481, 2488, 2475, 2480, 2487, 2494, 2551, 2483, 2473, 2494};
 
             private static String $(int i, int i1, int i2) {
@@ -322,7 +323,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
         View view = LayoutInflater.from(this).inflate(R.layout.elderly_apply_empty, null, false);
         // 将其设置为空视图
         adapter.setEmptyView(view);
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new mf6() {
             private static short[] $ = {29854, -20262, 26636, 30069};
 
             private static String $(int i, int i1, int i2) {
@@ -334,7 +335,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
             }
 
             @Override
-            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+            public void a(@NonNull mu adapter, @NonNull View view, int position) {
                 int id = view.getId();
                 // The record, id, status and position are captured at click time and used later by
                 // the popup callbacks.
@@ -386,7 +387,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
                         FriendDetailDeleteFriendPop pop = new FriendDetailDeleteFriendPop(ElderlyApplyManagerActivity.this);
                         pop.setDeleteListener(new FriendDetailDeleteFriendPop.DeleteFriendListener() {
                             @Override
-                            public void onDelete() {
+                            public void onConfirm() {
                                 actionType = 3;
                                 // Deletion is keyed by the followed user's id, not the record id.
                                 viewModel.deleteRecord(dto.getFollowedUserId(), position);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NonNull3;
 import unnamed.AppState;
@@ -30,17 +30,17 @@ public class FriendDetailDeleteFriendPop extends CenterPopupView implements View
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_friend_detail_dellete_friend;
+        return R.layout.common_pop_friend_detail_dellete_friend;
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.Id.iv_close) {
+        if (i == R.id.iv_close) {
             z();
-        } else if (i == AppResources.Id.tv_cancel) {
+        } else if (i == R.id.tv_cancel) {
             z();
-        } else if (i == AppResources.Id.tv_confirm) {
+        } else if (i == R.id.tv_confirm) {
             z();
             deleteListener.onConfirm();
         }
@@ -49,19 +49,19 @@ public class FriendDetailDeleteFriendPop extends CenterPopupView implements View
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageView ivClose = findViewById(AppResources.Id.iv_close);
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
 
         ivClose.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
 
         // Theme type 2 uses the f5999f background; every other value uses the primary color.
-        if (AppState.getThemeType() == 2) {
-            tvConfirm.setBackgroundResource(AppResources.CommonColorResources.bg_radius12_f5999f_solid);
+        if (AppState.getThemeMode() == 2) {
+            tvConfirm.setBackgroundResource(R.drawable.bg_radius12_f5999f_solid);
         } else {
-            tvConfirm.setBackgroundResource(AppResources.CommonColorResources.bg_radius12_primary_color_solid);
+            tvConfirm.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
         }
     }
 
