@@ -41,6 +41,11 @@ public class RuleView extends View {
         invalidate();
     }
 
+    /** setValue with two marks a step, each step 60 dp wide. */
+    public void setValue(float min, float max, float value, float step) {
+        setValue(min, max, value, step, 2, unnamed.DensityUtil.dp2px(60f));
+    }
+
     public float getValue() {
         return value;
     }

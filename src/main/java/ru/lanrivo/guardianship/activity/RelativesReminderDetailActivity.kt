@@ -15,9 +15,9 @@ import ru.lanrivo.common.view.popup.BsValueInputPop
 import ru.lanrivo.common.view.popup.GuardianshipRulePop
 import ru.lanrivo.guardianship.R
 import ru.lanrivo.guardianship.viewmodel.RelativesReminderDetailViewModel
-import unnamed.BindingIds
+import unnamed.BR as BindingIds
 import unnamed.DateBinder
-import unnamed.DateUtils
+import unnamed.DateUtils2 as DateUtils
 import unnamed.GlucoseStats
 import unnamed.GlucoseStats2
 import unnamed.NullEmptyUtils
@@ -82,11 +82,11 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
 
     override fun getVariableId() = BindingIds.viewModel
 
-    override fun onTimeSelect(date: Date?, view: View?) {
+    override fun onDateBound(date: Date?, view: View?) {
         // Formatting the picked date and parsing it back keeps only the fields that pattern holds.
         // This lets later equality and ordering checks compare times at that precision.
         val dateTimeFormat = decodeString(152, 168, 2031)
-        val time = TimeFormatter.parseMillis(TimeFormatter.formatDate(date, dateTimeFormat), dateTimeFormat)
+        val time = TimeFormatter.parseToMillis(TimeFormatter.formatDate(date, dateTimeFormat), dateTimeFormat)
         val timeFormat = decodeString(168, 173, 3560)
         // pickTarget is 1 for the start field and 2 for the end field. It is set before the picker
         // opens, so the callback knows which field to fill.
@@ -162,7 +162,7 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
 
     }
 
-    override fun onRuleSelected(value: Int) {
+    override fun onValueSelected(value: Int) {
         if (ruleType == RULE_TYPE_REPEAT) {
             viewModel.enableFlag.value = value
             return
@@ -252,8 +252,8 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
             val separator = decodeString(269, 270, 399)
             val times1 = TimeFormatter.formatMillis(diyScene!!.effectiveStartTime, dateTimeFormat).split(separator.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
             val times2 = TimeFormatter.formatMillis(diyScene!!.effectiveEndTime, dateTimeFormat).split(separator.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-            startTime = TimeFormatter.parseMillis(str + times1[1], dateTimeFormat)
-            endTime = TimeFormatter.parseMillis(str + times2[1], dateTimeFormat)
+            startTime = TimeFormatter.parseToMillis(str + times1[1], dateTimeFormat)
+            endTime = TimeFormatter.parseToMillis(str + times2[1], dateTimeFormat)
         }
         // remark holds the upper limit text and repeatDays the lower limit text; saveDiy reads
         // upperLimit and lowerLimit, not these.
@@ -324,11 +324,11 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
                 // parsed with the next-day prefix. For example, 22:00–06:00 becomes 22:00 today to
                 // 06:00 tomorrow.
                 if (startTime > endTime) {
-                    needingCheckStartTime = TimeFormatter.parseMillis(dayPrefix + alarmTime, dateTimeFormat)
-                    needingCheckEndTime = TimeFormatter.parseMillis(nextDayPrefix + sceneName, dateTimeFormat)
+                    needingCheckStartTime = TimeFormatter.parseToMillis(dayPrefix + alarmTime, dateTimeFormat)
+                    needingCheckEndTime = TimeFormatter.parseToMillis(nextDayPrefix + sceneName, dateTimeFormat)
                 } else {
-                    needingCheckStartTime = TimeFormatter.parseMillis(dayPrefix + alarmTime, dateTimeFormat)
-                    needingCheckEndTime = TimeFormatter.parseMillis(dayPrefix + sceneName, dateTimeFormat)
+                    needingCheckStartTime = TimeFormatter.parseToMillis(dayPrefix + alarmTime, dateTimeFormat)
+                    needingCheckEndTime = TimeFormatter.parseToMillis(dayPrefix + sceneName, dateTimeFormat)
                 }
                 // Two windows clash if any endpoint of one lies inside the other. Bounds are
                 // inclusive, so 08:00–10:00 and 10:00–12:00 count as overlapping.
@@ -357,11 +357,11 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
         }
         // The same midnight rule as the overlap check decides which day the stored end falls on.
         if (startTime > endTime) {
-            diyScene!!.effectiveStartTime = TimeFormatter.parseMillis(dayPrefix + alarmTime, dateTimeFormat)
-            diyScene!!.effectiveEndTime = TimeFormatter.parseMillis(nextDayPrefix + sceneName, dateTimeFormat)
+            diyScene!!.effectiveStartTime = TimeFormatter.parseToMillis(dayPrefix + alarmTime, dateTimeFormat)
+            diyScene!!.effectiveEndTime = TimeFormatter.parseToMillis(nextDayPrefix + sceneName, dateTimeFormat)
         } else {
-            diyScene!!.effectiveStartTime = TimeFormatter.parseMillis(dayPrefix + alarmTime, dateTimeFormat)
-            diyScene!!.effectiveEndTime = TimeFormatter.parseMillis(dayPrefix + sceneName, dateTimeFormat)
+            diyScene!!.effectiveStartTime = TimeFormatter.parseToMillis(dayPrefix + alarmTime, dateTimeFormat)
+            diyScene!!.effectiveEndTime = TimeFormatter.parseToMillis(dayPrefix + sceneName, dateTimeFormat)
         }
         diyScene!!.ringtone = "$voiceIndex"
         // enableFlag must hold a value here, or the non-null assertion throws.

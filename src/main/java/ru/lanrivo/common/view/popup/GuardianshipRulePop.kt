@@ -18,19 +18,19 @@ class GuardianshipRulePop(context: Context, val ruleValueListener: RuleValueList
     }
 
     override fun getImplLayoutId(): Int {
-        return ru.lanrivo.common.AppResources.Layout2.guardianship_pop_rule
+        return ru.lanrivo.common.R.layout.guardianship_pop_rule
     }
 
     override fun onCreate() {
         super.onCreate()
         //实例化各个View
-        val tv_cancel = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_cancel)
-        val tv_title = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_title)
-        val tv_content = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_content)
-        val tv_num = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_num)
-        val tv_unit = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_unit)
-        val rule = findViewById<RuleView>(ru.lanrivo.common.AppResources.Id.rule)
-        val tv_confirm = findViewById<TextView>(ru.lanrivo.common.AppResources.Id.tv_confirm)
+        val tv_cancel = findViewById<TextView>(ru.lanrivo.common.R.id.tv_cancel)
+        val tv_title = findViewById<TextView>(ru.lanrivo.common.R.id.tv_title)
+        val tv_content = findViewById<TextView>(ru.lanrivo.common.R.id.tv_content)
+        val tv_num = findViewById<TextView>(ru.lanrivo.common.R.id.tv_num)
+        val tv_unit = findViewById<TextView>(ru.lanrivo.common.R.id.tv_unit)
+        val rule = findViewById<RuleView>(ru.lanrivo.common.R.id.rule)
+        val tv_confirm = findViewById<TextView>(ru.lanrivo.common.R.id.tv_confirm)
         //第一次进入
         val firstValue = currentValue.toInt()
         tv_num.text = "$firstValue"
@@ -38,14 +38,14 @@ class GuardianshipRulePop(context: Context, val ruleValueListener: RuleValueList
         when (type) {
             1 -> {//检测数据频率
 
-                tv_title.text = context.getString(ru.lanrivo.common.AppResources.String.guardianship_refresh_interval)
-                tv_unit.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_snooze_interval_unit)
+                tv_title.text = context.getString(ru.lanrivo.common.R.string.guardianship_refresh_interval)
+                tv_unit.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_snooze_interval_unit)
                 rule.setValue(5f, 30f, currentValue, 5f, 2, DensityUtil.dp2px(60f))
             }
             2 -> {//提醒
-                tv_title.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_repeat_reminders)
-                tv_content.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_repeat_reminders_tip)
-                tv_unit.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_repeat_reminders_unit)
+                tv_title.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_repeat_reminders)
+                tv_content.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_repeat_reminders_tip)
+                tv_unit.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_repeat_reminders_unit)
                 // Stored counts 0, 1, 3 and 5 map to ruler positions 0, 2, 4 and 6; anything else
                 // maps to 8. For example, stored 3 opens at 4. This must stay the inverse of the
                 // mapping in onRuleValueChanged.
@@ -68,15 +68,15 @@ class GuardianshipRulePop(context: Context, val ruleValueListener: RuleValueList
                 )
             }
             3 -> {//报警间隔 Alarm interval
-                tv_unit.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_snooze_interval_unit)
-                tv_title.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_alarm_interval)
+                tv_unit.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_snooze_interval_unit)
+                tv_title.text = context.getString(ru.lanrivo.common.R.string.personalcenter_alarm_interval)
                 //如果当前值为0，默认5
                 var max5 = if (currentValue == 0f) 5f else currentValue
                 rule.setValue(5f, 60f, max5, 5f, 2, DensityUtil.dp2px(60f))
             }
             4 -> {//漏测报警间隔 Missed measurement alarm interval
-                tv_unit.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_bs_alarm_snooze_interval_unit)
-                tv_title.text = context.getString(ru.lanrivo.common.AppResources.String.personalcenter_missing_interval)
+                tv_unit.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_snooze_interval_unit)
+                tv_title.text = context.getString(ru.lanrivo.common.R.string.personalcenter_missing_interval)
                 rule.setValue(10f, 120f, currentValue, 10f, 2, DensityUtil.dp2px(60f))
             }
         }

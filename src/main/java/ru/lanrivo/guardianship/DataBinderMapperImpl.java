@@ -1,0 +1,31 @@
+package ru.lanrivo.guardianship;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.ViewDataBinding;
+
+import unnamed.RelativesReminderDetailBinding;
+
+/**
+ * The family-follow (guardianship) module's table from layout to binding class, checked against
+ * the root view's layout tag.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+
+    @Override
+    public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
+        Object tag = view.getTag();
+        if (layoutId == R.layout.guardianship_activity_relatives_reminder_detail) {
+            if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_activity_relatives_reminder_detail is invalid. Received: " + tag);
+        }
+        return null;
+    }
+
+    @Override
+    public int getLayoutId(String tag) {
+        if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
+        return 0;
+    }
+}

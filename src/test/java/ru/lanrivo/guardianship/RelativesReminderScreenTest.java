@@ -1,0 +1,87 @@
+package ru.lanrivo.guardianship;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ru.lanrivo.guardianship.FamilySessions.settle;
+
+import android.app.Activity;
+import android.app.Application;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
+import ru.lanrivo.guardianship.activity.RelativesReminderDetailActivity;
+import server.BackendStandIn;
+import unnamed.GuardianshipViewModel;
+import unnamed.Router;
+
+/**
+ * /guardianship/relatives/reminder/detail: the user adds a glucose reminder for a followed
+ * relative (name, from 08:00 to 10:00) and saves it; the relative's alarm settings on the server
+ * then list it. A reminder without a name is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class RelativesReminderScreenTest {
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = FamilySessions.start();
+    }
+
+    @After
+    public void stop() {
+        FamilySessions.stop(server);
+    }
+
+    private static Calendar at(int hour) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        return c;
+    }
+
+    @Test
+    public void aReminderAddedOnTheScreenIsKeptForTheRelative() throws Exception {
+        String relativeId = FamilySessions.follow("13800000082", "13800000081", "{\"rtGlucose\":true}");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/guardianship/relatives/reminder/detail").withInt("reminder_diy_click_position", -1)
+                .withBoolean("reminder_unit_is_mmol", true).withString("reminder_follow_id ", relativeId).navigation(app);
+        RelativesReminderDetailActivity screen = Robolectric.buildActivity(RelativesReminderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView save = screen.binding.titleBar.getRightCustomView().findViewById(R.id.tv_text);
+
+        save.performClick();
+        assertTrue(!screen.isFinishing());
+
+        screen.binding.editText.setText("Breakfast");
+        screen.setPickTarget(1);
+        screen.onDateBound(at(8).getTime(), null);
+        screen.setPickTarget(2);
+        screen.onDateBound(at(10).getTime(), null);
+        save.performClick();
+        settle(screen::isFinishing);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        FamilySessions.Answer<RelativesAlarmDetailResponseEntity> alarms = new FamilySessions.Answer<>();
+        new GuardianshipViewModel(null).getAlarmDetail(relativeId, alarms);
+        List<RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO> scenes = alarms.await().getAlarmSceneVOList();
+        assertEquals(1, scenes.size());
+        assertEquals("Breakfast", scenes.get(0).getSceneName());
+        assertEquals(2 * 3600_000L, scenes.get(0).getEffectiveEndTime() - scenes.get(0).getEffectiveStartTime());
+    }
+}
