@@ -56,10 +56,14 @@ public class ElderlyPersonalDataEditBinding extends ViewDataBinding {
         }
     }
 
+    /** Whether the views wait for the view model's values. */
+    private boolean dirty = true;
+
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId != BR.dataEditViewModel) return false;
         mDataEditViewModel = (ElderlyDataEditViewModel) value;
+        dirty = true;
         requestRebind();
         return true;
     }
@@ -71,6 +75,7 @@ public class ElderlyPersonalDataEditBinding extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (mDataEditViewModel == null) return;
         ObservableString<?>[] fields = fields();
         for (int i = 0; i < fields.length; i++) {
@@ -82,16 +87,18 @@ public class ElderlyPersonalDataEditBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }

@@ -81,16 +81,21 @@ public class RelativesReminderDetailBinding extends ViewDataBinding {
         });
     }
 
+    /** Whether the views wait for the view model's values. */
+    private boolean dirty = true;
+
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId != BR.viewModel) return false;
         viewModel = (RelativesReminderDetailViewModel) value;
+        dirty = true;
         requestRebind();
         return true;
     }
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         RelativesReminderDetailViewModel vm = viewModel;
         if (vm == null) return;
         ObservableString<?>[] fields = {vm.getAlarmTime(), vm.getSceneName(), vm.getRemark(), vm.getRepeatDays(),
@@ -109,16 +114,18 @@ public class RelativesReminderDetailBinding extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        dirty = true;
         return true;
     }
 }
