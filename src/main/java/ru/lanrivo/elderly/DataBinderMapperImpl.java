@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.ElderlyActivityChartExtentBinding;
 import unnamed.ElderlyApplyManagerBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
@@ -50,6 +51,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/elderly_activity_apply_manager_0".equals(tag)) return new ElderlyApplyManagerBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_apply_manager is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.elderly_activity_chart_extent) {
+            if ("layout/elderly_activity_chart_extent_0".equals(tag)) return new ElderlyActivityChartExtentBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_activity_chart_extent is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -62,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/elderly_activity_report_0".equals(tag)) return R.layout.elderly_activity_report;
         if ("layout/elderly_activity_view_report_0".equals(tag)) return R.layout.elderly_activity_view_report;
         if ("layout/elderly_activity_apply_manager_0".equals(tag)) return R.layout.elderly_activity_apply_manager;
+        if ("layout/elderly_activity_chart_extent_0".equals(tag)) return R.layout.elderly_activity_chart_extent;
         return 0;
     }
 }

@@ -24,4 +24,8 @@ public class Entry {
     public Object b() {
         return data;
     }
+
+    public Object getData() {
+        return data;
+    }
 }
