@@ -382,6 +382,25 @@ public interface ApiService {
     @POST("/user/app/settings/language")
     Observable2<BaseResponse<Object, Object>> setLanguage(@Query("language") String language);
 
+    /*
+     * The next four are called by the personal centre's repository (PersonalCenterViewModel2) but
+     * named in no interface of the sources; their paths follow the neighbouring ones.
+     */
+
+    /** Signs the doctor of an invite code; fails when no doctor has that code. */
+    @GET("/medicine/miniprogram/sign/doctor/code")
+    Observable2<BaseResponse<Boolean, Object>> getFollowDetailStatus(@Query("code") String code);
+
+    /** Saves the name of a reminder. */
+    @POST("/user/app/reminder/name")
+    Observable2<BaseResponse<Object, Object>> getCodeDetail(@Query("name") String name);
+
+    @GET("/fsapi/lite-sense-app/agreement/text")
+    Observable2<BaseResponse<String, Object>> getAgreementText();
+
+    @POST("/fsapi/lite-sense-app/user/request")
+    Observable2<BaseResponse<Object, Object>> submitRequest(@Body RequestBody body);
+
     /**
      * deviceId is required; a null value throws in Retrofit before sending.
      */

@@ -35,6 +35,14 @@ public interface BloodGlucoseEntityDao {
     @Query("delete from BloodGlucoseEntity where userId = :userId and bleName = :bleName")
     int deleteBloodGlucoseByBle2(String userId, String bleName);
 
+    /** The user's valid readings (alarmStatus not 2) of one transmitter, oldest first. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and alarmStatus != 2 order by processedTimeMill asc")
+    Single2<List<BloodGlucoseEntity>> getAllValidBloodGlucose(String userId, String deviceName);
+
+    /** deleteBloodGlucose2 run as a Single: the number of readings deleted. */
+    @Query("delete from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    Single2<Integer> deleteBloodGlucose(String userId, String deviceName, String sensorNum);
+
     @Query("delete from BloodGlucoseEntity")
     void delete();
 

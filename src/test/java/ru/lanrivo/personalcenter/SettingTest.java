@@ -1,0 +1,76 @@
+package ru.lanrivo.personalcenter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.personalcenter.activity.SettingActivity;
+import server.BackendStandIn;
+import unnamed.AppState;
+import unnamed.Router;
+
+/** Settings (/personal/center/setting): a confirmed logout drops the session token and opens the login screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+public class SettingTest {
+    private BackendStandIn server;
+
+    @Before
+    public void login() throws Exception {
+        server = LoggedInUser.start("13800000092", "pw92");
+    }
+
+    @After
+    public void stop() {
+        LoggedInUser.stop(server);
+    }
+
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void confirmedLogoutClearsTheTokenAndOpensLogin() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/setting").navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
+        assertTrue(AppState.isLoggedIn());
+
+        screen.findViewById(R.id.tv_login_out).performClick();
+        View decor = screen.getWindow().getDecorView();
+        LoggedInUser.waitFor(() -> shown(decor, ConfirmPopupView.class) != null);
+        shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+
+        assertFalse(AppState.isLoggedIn());
+        LoggedInUser.waitFor(screen::isFinishing);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals("ru.lanrivo.login.LoginActivity", next.getComponent().getClassName());
+    }
+}
