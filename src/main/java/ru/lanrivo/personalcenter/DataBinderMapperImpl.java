@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityLivingHabitsBindingImpl;
@@ -32,6 +33,7 @@ import unnamed.MyLikeBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
+import unnamed.PersonalInfoCollectionListBinding;
 import unnamed.SettingBinding;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
@@ -59,6 +61,10 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_setting", SettingBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_about_widget,
                 new Entry("personalcenter_activity_about_widget", AboutWidgetBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_country_and_region_selection,
+                new Entry("personalcenter_activity_country_and_region_selection", ActivityCountryRegionSelectionBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_personal_info_collection_list,
+                new Entry("personalcenter_activity_personal_info_collection_list", PersonalInfoCollectionListBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -10,7 +10,7 @@ import unnamed.ResultCallback2
 class CountryAndRegionSelectionViewModel(application: Application) :
     BaseViewModel<PersonalCenterViewModel2>(application) {
     val countryList = MutableEvent<List<CountryRegionRequestEntity>>()
-    override fun createRepository(): PersonalCenterViewModel2 = PersonalCenterViewModel2(this)
+    override fun createModel(): PersonalCenterViewModel2 = PersonalCenterViewModel2(this)
     /**
      * Results go to countryList as delivered, including a null list. Error and failure are
      * ignored, so in those cases countryList gets no value.

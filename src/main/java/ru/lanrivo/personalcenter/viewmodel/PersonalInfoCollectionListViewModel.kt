@@ -9,11 +9,11 @@ import com.blankj.utilcode.util.b
 
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 
 import unnamed.AppState
-import unnamed.PersonalCenterRepository
-import unnamed.Popup
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
+import unnamed.PopupBuilder
 
 class PersonalInfoCollectionListViewModel(application: Application) :
     BaseViewModel<PersonalCenterRepository>(application) {
@@ -27,24 +27,24 @@ class PersonalInfoCollectionListViewModel(application: Application) :
      */
     fun onRevokeClick(view: View) {
         val context = view.context
-        if (view.id == PersonalCenterResources.IdRes.tv_revoke) {
+        if (view.id == R.id.tv_revoke) {
             val cancelConfirmPop = CommonCancelConfirmPop.CancelConfirmBuilder(context)
                 .setShowCloseIcon(true)
-                .setTitle(context.getString(PersonalCenterResources.StringRes.common_revoke_personal_information))
-                .setContent(context.getString(PersonalCenterResources.StringRes.common_revoke_confirmation_message))
-                .setCancelText(context.getString(PersonalCenterResources.StringRes.common_cancel))
-                .setConfirmText(context.getString(PersonalCenterResources.StringRes.common_confirm))
-                .setCancelBgRes(PersonalCenterResources.ColorResources.bg_radius22_00d5b8_stroke)
-                .setConfirmBgRes(PersonalCenterResources.ColorResources.bg_radius12_primary_color_solid)
-                .setCancelTextColor(PersonalCenterResources.Color2.color_00D5B8)
-                .setConfirmTextColor(PersonalCenterResources.Color2.white)
+                .setTitle(context.getString(R.string.common_revoke_personal_information))
+                .setContent(context.getString(R.string.common_revoke_confirmation_message))
+                .setCancelText(context.getString(R.string.common_cancel))
+                .setConfirmText(context.getString(R.string.common_confirm))
+                .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                .setConfirmBgRes(R.drawable.bg_radius12_primary_color_solid)
+                .setCancelTextColor(R.color.color_00D5B8)
+                .setConfirmTextColor(R.color.white)
                 .setListener(object : CommonCancelConfirmPop.CancelConfirmListener {
                     override fun confirm() {
                         showLoading("")
                         // The revoked flag and cleared login state take effect at once on confirm.
                         // Only b.b0 waits for the delay.
-                        AppState.setPersonalInfoRevoked(true)
-                        AppState.clearLoginState(context, false)
+                        AppState.setFirstLaunch(true)
+                        AppState.logout(context, false)
                         // This is posted on a plain main-thread Handler that nothing removes, so
                         // it runs 1500 ms later even if the screen has closed by then. The loading
                         // dialog stays up for that wait.
@@ -55,8 +55,8 @@ class PersonalInfoCollectionListViewModel(application: Application) :
                     }
                 })
                 .build()
-            Popup.Builder(context)
-                .setPopup(cancelConfirmPop)
+            PopupBuilder.Builder(context)
+                .setCustomView(cancelConfirmPop)
                 .show()
         }
     }

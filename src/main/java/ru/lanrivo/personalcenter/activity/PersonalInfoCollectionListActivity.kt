@@ -8,7 +8,7 @@ import android.webkit.WebView
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import ru.lanrivo.common.base.BaseActivity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.viewmodel.PersonalInfoCollectionListViewModel
 
 import unnamed.BR
@@ -18,9 +18,9 @@ import unnamed.PlayerConfig
 @Route(path = "/personal/centerpersonal/info/collection/list")
 class PersonalInfoCollectionListActivity : BaseActivity<PersonalInfoCollectionListBinding, PersonalInfoCollectionListViewModel>() {
 
-    override fun getLayoutId() = PersonalCenterResources.Layout.personalcenter_activity_personal_info_collection_list
+    override fun getLayoutId() = R.layout.personalcenter_activity_personal_info_collection_list
 
-    override fun getVariableId() = BR.personalInfoCollectionListViewModel
+    override fun getVariableId() = BR.viewModel
 
 
     override fun init() {

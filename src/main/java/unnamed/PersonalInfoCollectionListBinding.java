@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.PersonalInfoCollectionListViewModel;
 
 /**
@@ -28,8 +28,8 @@ public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoColle
 		sViewsWithIds = new SparseIntArray();
 		// Ids map to slots 2 and 3 of the four-slot bindings array; slot 0 is the root layout and
 		// slot 1 is revokeText.
-		sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 2);
-		sViewsWithIds.put(PersonalCenterResources.IdRes.webview, 3);
+		sViewsWithIds.put(R.id.titleBar, 2);
+		sViewsWithIds.put(R.id.webview, 3);
 	}
 	
 	public ViewModelClickListener clickHandler;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding for the country and region selection layout. recyclerView and titleBar are assigned once
@@ -41,7 +41,7 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
     public static ActivityCountryRegionSelectionBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The cast holds only if the view was inflated from the country and region selection
         // layout.
-        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_country_and_region_selection);
+        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_country_and_region_selection);
     }
 
     @NonNull3
@@ -53,7 +53,7 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
     @NonNull3
     public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
-        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_country_and_region_selection, (ViewGroup) null, false, component);
+        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, (ViewGroup) null, false, component);
     }
 
     @NonNull3
@@ -65,6 +65,6 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
     @Deprecated
     @NonNull3
     public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_country_and_region_selection, root, attachToRoot, component);
+        return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, root, attachToRoot, component);
     }
 }
