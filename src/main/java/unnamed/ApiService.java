@@ -383,13 +383,9 @@ public interface ApiService {
     Observable2<BaseResponse<Object, Object>> setLanguage(@Query("language") String language);
 
     /*
-     * The next four are called by the personal centre's repository (PersonalCenterViewModel2) but
+     * The next three are called by the personal centre's repository (PersonalCenterViewModel2) but
      * named in no interface of the sources; their paths follow the neighbouring ones.
      */
-
-    /** Signs the doctor of an invite code; fails when no doctor has that code. */
-    @GET("/medicine/miniprogram/sign/doctor/code")
-    Observable2<BaseResponse<Boolean, Object>> getFollowDetailStatus(@Query("code") String code);
 
     /** Saves the name of a reminder. */
     @POST("/user/app/reminder/name")

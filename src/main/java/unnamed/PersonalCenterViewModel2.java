@@ -436,7 +436,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void checkExists(String str, ResultCallback2<Boolean, Object> resultCallback2) {
-        this.request(this.healthApi.getFollowDetailStatus(str), resultCallback2);
+        this.request(this.healthApi.cancelDoctorSign(str), resultCallback2);
     }
 
     public void getCodeDetail(String str, ResultCallback2<Object, Object> resultCallback2) {

@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.AppModeToggleBinding;
 import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
@@ -65,6 +66,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_country_and_region_selection", ActivityCountryRegionSelectionBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_personal_info_collection_list,
                 new Entry("personalcenter_activity_personal_info_collection_list", PersonalInfoCollectionListBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_app_mode_toggle,
+                new Entry("personalcenter_activity_app_mode_toggle", AppModeToggleBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

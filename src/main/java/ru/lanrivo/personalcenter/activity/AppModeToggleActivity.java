@@ -24,7 +24,8 @@ import unnamed.AppState;
 import unnamed.BaseQuickAdapter;
 import unnamed.BloodGlucoseAlarmSender;
 import unnamed.NonNull3;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.Router;
 
 @Route(path = "/personal/center/App/mode/toggle")
@@ -54,7 +55,7 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -63,7 +64,7 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
         super.init();
         // The stored mode number is used directly as the list position, so the resource arrays
         // must list modes in mode-number order.
-        selectedPosition = AppState.getAppMode();
+        selectedPosition = AppState.getUserType();
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
@@ -97,9 +98,9 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
         adapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, modes);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // The choice is only kept in memory until the confirm button is pressed; clearing
                 // the other flags keeps exactly one row selected.
                 selectedPosition = position;
@@ -130,11 +131,11 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
             public void onClick(View v) {
                 // The mode is saved first, so every step after it runs with the new mode already
                 // stored.
-                AppState.setAppMode(selectedPosition);
+                AppState.setUserType(selectedPosition);
                 com.blankj.utilcode.util.a.i();
 
                 AnalyticsTracker.INSTANCE.putParams(
-                        new String[]{decode(0, 11, -30295)}, new String[]{AppState.getAppModeName(selectedPosition)}
+                        new String[]{decode(0, 11, -30295)}, new String[]{AppState.getUserTypeName(selectedPosition)}
                 );
 
                 // Only mode index 3 also loads the latest glucose reading.
@@ -151,11 +152,11 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
                 // screen opens.
                 AnalyticsTracker.INSTANCE.logEvent(119,
                         new String[]{decode(23, 35, -30781)},
-                        new String[]{AppState.getTrackingValue()});
+                        new String[]{AppState.getTrackingId()});
             }
         });
 
         AnalyticsTracker.INSTANCE.logEvent(118,
-                new String[]{decode(0, 12, 31861)}, new String[]{ AppState.getTrackingValue() });
+                new String[]{decode(0, 12, 31861)}, new String[]{ AppState.getTrackingId() });
     }
 }
