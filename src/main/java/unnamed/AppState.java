@@ -234,6 +234,27 @@ public final class AppState {
         }
     }
 
+    private static final String KEY_SUGAR_CONTROL = "app_state_sugar_control_enabled";
+    private static final String KEY_PROGRAMME_NEW = "app_state_programme_enabled";
+
+    /** Whether the sugar-control program's reminders are on (off until switched on). */
+    public static boolean isSugarControlEnabled() {
+        return kv().decodeBool(KEY_SUGAR_CONTROL, false);
+    }
+
+    public static void setSugarControlEnabled(boolean enabled) {
+        kv().encode(KEY_SUGAR_CONTROL, enabled);
+    }
+
+    /** Whether the recommended program is still marked new (until it is first opened). */
+    public static boolean isProgrammeEnabled() {
+        return kv().decodeBool(KEY_PROGRAMME_NEW, true);
+    }
+
+    public static void setProgrammeEnabled(boolean enabled) {
+        kv().encode(KEY_PROGRAMME_NEW, enabled);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */

@@ -36,6 +36,7 @@ import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
 import unnamed.PersonalInfoCollectionListBinding;
 import unnamed.SettingBinding;
+import unnamed.SugarControlProgramBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -68,6 +69,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_personal_info_collection_list", PersonalInfoCollectionListBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_app_mode_toggle,
                 new Entry("personalcenter_activity_app_mode_toggle", AppModeToggleBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program,
+                new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -43,6 +43,10 @@ public class SwitchButton extends View {
         if (listener != null) listener.onCheckedChanged(this, checked);
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
     public void setOnCheckedChangeListener(CheckedChangeListener listener) {
         this.listener = listener;
     }

@@ -6,12 +6,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.SugarControlProgramViewModel;
 
 /**
@@ -64,7 +65,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
   /**
    * Null until assigned; getViewModel returns this field as is.
    */
-  @Bindable2
+  @Bindable
   public SugarControlProgramViewModel viewModel;
 
   public SugarControlProgramBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -116,7 +117,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // Every inflate overload resolves to this layout, so the cast matches the binding created for
     // it.
-    return (SugarControlProgramBinding) ViewDataBinding.s0(inflater, PersonalCenterResources.Layout2.personalcenter_activity_sugar_control_program, root, attachToRoot, component);
+    return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, root, attachToRoot, component);
   }
 
   @NonNull3
@@ -124,7 +125,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
   public static SugarControlProgramBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object component) {
     // Never attached to a parent; the caller must add the root view itself.
-    return (SugarControlProgramBinding) ViewDataBinding.s0(inflater, PersonalCenterResources.Layout2.personalcenter_activity_sugar_control_program, null, false, component);
+    return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, null, false, component);
   }
 
   public static SugarControlProgramBinding bind(@NonNull3 View view) {
@@ -134,6 +135,6 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
 
   @Deprecated
   public static SugarControlProgramBinding bind(@NonNull3 View view, @Nullable3 Object component) {
-    return (SugarControlProgramBinding) ViewDataBinding.l(component, view, PersonalCenterResources.Layout2.personalcenter_activity_sugar_control_program);
+    return (SugarControlProgramBinding) ViewDataBinding.l(component, view, R.layout.personalcenter_activity_sugar_control_program);
   }
 }

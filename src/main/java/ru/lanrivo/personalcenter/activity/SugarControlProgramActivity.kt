@@ -3,7 +3,7 @@ package ru.lanrivo.personalcenter.activity
 import com.alibaba.android.arouter.facade.annotation.Route
 
 import ru.lanrivo.common.base.BaseActivity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.viewmodel.SugarControlProgramViewModel
 
 import unnamed.Analytics
@@ -18,11 +18,11 @@ import unnamed.SugarControlProgramBinding
 @Route(path = "/personal/center/sugar/control/program")
 class SugarControlProgramActivity : BaseActivity<SugarControlProgramBinding, SugarControlProgramViewModel>() {
     override fun getLayoutId(): Int {
-        return PersonalCenterResources.Layout.personalcenter_activity_sugar_control_program
+        return R.layout.personalcenter_activity_sugar_control_program
     }
 
     override fun getVariableId(): Int {
-        return BR.sugarControlProgramViewModel
+        return BR.viewModel
     }
 
     override fun init() {

@@ -8,9 +8,9 @@ import ru.lanrivo.personalcenter.R
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.ObservableString
-import unnamed.ObservableValue
-import unnamed.PersonalCenterViewModel
-import unnamed.ResultCallback
+import unnamed.s46 as ObservableValue
+import unnamed.PersonalCenterViewModel2 as PersonalCenterViewModel
+import unnamed.ResultCallback2 as ResultCallback
 import unnamed.Router
 
 class SugarControlProgramViewModel(application: Application) :
@@ -30,7 +30,7 @@ class SugarControlProgramViewModel(application: Application) :
 
 
     fun fetchPlan() {
-        model.getSugarControlProgram(object : ResultCallback<SugarControlProgramEntity, Any> {
+        model.getHealthPlan(object : ResultCallback<SugarControlProgramEntity, Any> {
             override fun onSuccess(entity: SugarControlProgramEntity?, msg: String?) {
                 // A null entity changes nothing, so loadedState stays false and the plan fields
                 // stay empty.

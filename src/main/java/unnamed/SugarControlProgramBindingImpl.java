@@ -7,11 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.SugarControlProgramViewModel;
 
 /**
@@ -31,14 +32,14 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
      */
     public long mDirtyFlags = -1L;
 
-    public SugarControlProgramBindingImpl( @Nullable BindingComponent bindingComponent, @NonNull View root )
+    public SugarControlProgramBindingImpl( @Nullable DataBindingComponent bindingComponent, @NonNull View root )
     {
         // 15 is the size of the bindings array. Indices 0 to 14 must match the casts in the other
         // constructor and the indices in sViewsWithIds.
         this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 15, sIncludes, sViewsWithIds ) );
     }
 
-    public SugarControlProgramBindingImpl( BindingComponent bindingComponent, View root, Object[] bindings )
+    public SugarControlProgramBindingImpl( DataBindingComponent bindingComponent, View root, Object[] bindings )
     {
         // 4 is the number of observable slots, matching cases 0 to 3 in onFieldChange.
         super( bindingComponent, root, 4, ( ConstraintLayout ) bindings[1], ( ConstraintLayout ) bindings[2], ( ConstraintLayout ) bindings[7], ( SwitchButton ) bindings[9], ( TitleBar ) bindings[6], ( TextView ) bindings[4], ( TextView ) bindings[5], ( TextView ) bindings[10], ( TextView ) bindings[11], ( TextView ) bindings[13], ( TextView ) bindings[14], ( TextView ) bindings[8], ( View ) bindings[12], ( View ) bindings[3] );
@@ -65,15 +66,15 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
     static
     {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put( PersonalCenterResources.IdRes.titleBar, 6 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.cst_yest_bs_switch, 7 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.tv_sugar_control_reminder, 8 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.sb_sugar_control_reminder, 9 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.tv_recommend_control_program, 10 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.tv_recommend_control_program_tip, 11 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.view, 12 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.tv_sugar_control_default, 13 );
-        sViewsWithIds.put( PersonalCenterResources.IdRes.tv_sugar_control_default_tip, 14 );
+        sViewsWithIds.put( R.id.titleBar, 6 );
+        sViewsWithIds.put( R.id.cst_yest_bs_switch, 7 );
+        sViewsWithIds.put( R.id.tv_sugar_control_reminder, 8 );
+        sViewsWithIds.put( R.id.sb_sugar_control_reminder, 9 );
+        sViewsWithIds.put( R.id.tv_recommend_control_program, 10 );
+        sViewsWithIds.put( R.id.tv_recommend_control_program_tip, 11 );
+        sViewsWithIds.put( R.id.view, 12 );
+        sViewsWithIds.put( R.id.tv_sugar_control_default, 13 );
+        sViewsWithIds.put( R.id.tv_sugar_control_default_tip, 14 );
     }
 
 
@@ -112,7 +113,7 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
      * Only a BR._all change marks the bit. Any other field id returns false and requests no
      * rebind.
      */
-    public final boolean onChangeViewModelEnabled( ObservableBoolean2< Boolean > ViewModelEnabled, int fieldId )
+    public final boolean onChangeViewModelEnabled( s46< Boolean > ViewModelEnabled, int fieldId )
     {
         if ( fieldId == BR._all )
         {
@@ -138,7 +139,7 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
         return false;
     }
 
-    public final boolean onChangeViewModelFlag( ObservableBoolean2< Boolean > ViewModelFlag, int fieldId )
+    public final boolean onChangeViewModelFlag( s46< Boolean > ViewModelFlag, int fieldId )
     {
         if ( fieldId == BR._all )
         {
@@ -176,9 +177,9 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             case 0:
                 return onChangeViewModelTitle( ( ObservableString ) object, fieldId );
             case 1:
-                return onChangeViewModelEnabled( ( ObservableBoolean2 ) object, fieldId );
+                return onChangeViewModelEnabled( ( s46 ) object, fieldId );
             case 2:
-                return onChangeViewModelFlag( ( ObservableBoolean2 ) object, fieldId );
+                return onChangeViewModelFlag( ( s46 ) object, fieldId );
             case 3:
                 return onChangeViewModelSubtitle( ( ObservableString ) object, fieldId );
         }
@@ -224,15 +225,15 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             }
             if ( ( localDirtyFlags & 0x32L ) != 0 )
             {
-                ObservableBoolean2< Boolean > viewModelProgrammeEnabledObservableBoolean2 = null;
+                s46< Boolean > viewModelProgrammeEnableds46 = null;
                 if ( viewModel != null )
                 {
-                    viewModelProgrammeEnabledObservableBoolean2 = viewModel.getProgrammeEnabled();
+                    viewModelProgrammeEnableds46 = viewModel.getProgrammeEnabled();
                 }
-                updateLiveDataRegistration( 1, viewModelProgrammeEnabledObservableBoolean2 );
+                updateLiveDataRegistration( 1, viewModelProgrammeEnableds46 );
                 // safeUnbox turns a null observable or a null value into false, which hides
                 // dividerBottom.
-                viewModelProgrammeEnabled = ViewDataBinding.safeUnbox( viewModelProgrammeEnabledObservableBoolean2 != null ? viewModelProgrammeEnabledObservableBoolean2.getValue( ) : null );
+                viewModelProgrammeEnabled = ViewDataBinding.safeUnbox( viewModelProgrammeEnableds46 != null ? viewModelProgrammeEnableds46.getValue( ) : null );
                 if ( ( localDirtyFlags & 0x32L ) != 0 )
                 {
                     if ( viewModelProgrammeEnabled )
@@ -266,13 +267,13 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             }
             if ( ( localDirtyFlags & 0x34L ) != 0 )
             {
-                ObservableBoolean2< Boolean > viewModelProgrammeLoadedObservableBoolean2 = null;
+                s46< Boolean > viewModelProgrammeLoadeds46 = null;
                 if ( viewModel != null )
                 {
-                    viewModelProgrammeLoadedObservableBoolean2 = viewModel.getLoadedState();
+                    viewModelProgrammeLoadeds46 = viewModel.getLoadedState();
                 }
-                updateLiveDataRegistration( 2, viewModelProgrammeLoadedObservableBoolean2 );
-                viewModelProgrammeLoaded = ViewDataBinding.safeUnbox( viewModelProgrammeLoadedObservableBoolean2 != null ? viewModelProgrammeLoadedObservableBoolean2.getValue( ) : null );
+                updateLiveDataRegistration( 2, viewModelProgrammeLoadeds46 );
+                viewModelProgrammeLoaded = ViewDataBinding.safeUnbox( viewModelProgrammeLoadeds46 != null ? viewModelProgrammeLoadeds46.getValue( ) : null );
                 if ( ( localDirtyFlags & 0x34L ) != 0 )
                 {
                     if ( viewModelProgrammeLoaded )
