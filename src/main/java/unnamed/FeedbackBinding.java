@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FeedbackViewModel;
 
 /**
@@ -67,40 +67,40 @@ public abstract class FeedbackBinding extends ViewDataBinding {
      * Binds a view that is already inflated, using the default binding component.
      */
     public static FeedbackBinding bind(@NonNull3 View view) {
-        return bind(view, DataBindingDefaults.getDefaultComponent());
+        return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
     public static FeedbackBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The layout id must be personalcenter_activity_feedback, because the result is cast to
         // FeedbackBinding.
-        return (FeedbackBinding) ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_feedback);
+        return (FeedbackBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_feedback);
     }
 
     @NonNull3
     public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DefaultBindingComponent.get());
     }
 
     @NonNull3
     public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
     @NonNull3
     public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
-        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_feedback, root, attachToRoot, bindingComponent);
+        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull3
     public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
-        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_feedback, null, false, bindingComponent);
+        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, null, false, bindingComponent);
     }
 
     /**

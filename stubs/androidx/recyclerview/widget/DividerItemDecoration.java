@@ -20,4 +20,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (orientation == VERTICAL) outRect.set(0, 0, 0, 1); else outRect.set(0, 0, 1, 0);
     }
+
+    public void setDrawable(android.graphics.drawable.Drawable drawable) {
+    }
 }

@@ -26,6 +26,7 @@ import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.FeedbackBindingImpl;
 import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
@@ -71,6 +72,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_app_mode_toggle", AppModeToggleBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program,
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_feedback,
+                new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -14,12 +14,12 @@ import ru.lanrivo.personalcenter.viewmodel.FeedbackViewModel
 import unnamed.BR
 import unnamed.FeedbackBinding
 import unnamed.FoodPicAdapter2
-import unnamed.ImagePicker
+import unnamed.PictureHelper as ImagePicker
 import unnamed.NullEmptyUtils
-import unnamed.Popup
-import unnamed.ResourceUtils
+import unnamed.PopupBuilder as Popup
+import unnamed.ImageBinder
 import unnamed.Router
-import unnamed.UserInfoHolder
+import unnamed.AppState
 
 @Route(path = "/personal/center/feedback")
 class FeedbackActivity : BaseActivity<FeedbackBinding, FeedbackViewModel>() {
@@ -58,7 +58,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding, FeedbackViewModel>() {
                     val feedbackBean = FeedbackBean()
                     feedbackBean.contactInformation = inputText.value
                     feedbackBean.questionOpinions = content
-                    feedbackBean.userAccount = UserInfoHolder.getUserInfo().userAccount
+                    feedbackBean.userAccount = AppState.getUserAccount()
                     // With no images, imageUrl is sent as null, not as an empty joined string.
                     if (imageUrls.isEmpty()) {
                         feedbackBean.imageUrl = null
@@ -94,7 +94,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding, FeedbackViewModel>() {
         permissionsManager = PermissionsManager(this)
         // Must be set before addPlaceholder and before any comparison with addPicIcon, which
         // identifies the placeholder entry.
-        addPicIcon = ResourceUtils.getResourceUri(this, R.drawable.ic_upload_pic)
+        addPicIcon = ImageBinder.resourceUri(this, R.drawable.ic_upload_pic)
         addPlaceholder()
         // Four columns, matching the four-image limit.
         binding.imageList.layoutManager = GridLayoutManager(this, 4)

@@ -4,12 +4,11 @@ import android.app.Application
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import ru.lanrivo.base.BaseViewModel
-import ru.lanrivo.common.AppResources
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.entity.FeedbackBean
-import unnamed.DerivedLiveData
+import androidx.lifecycle.MediatorLiveData as DerivedLiveData
 import unnamed.MutableEvent
-import unnamed.ObservableBoolean2
+import unnamed.s46 as ObservableBoolean2
 import unnamed.ObservableString
 import unnamed.Observer3
 import unnamed.PersonalCenterViewModel2
@@ -46,7 +45,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
         private fun bindCountColor(colorPipe: DerivedLiveData<Int>, count: Int) {
             // Any count above zero picks the primary background; zero picks the light one.
             colorPipe.setValue(
-                if (count > 0) AppResources.ColorResources.bg_radius12_primary_color_solid else AppResources.ColorResources.bg_radius12_light_color_solid,
+                if (count > 0) R.drawable.bg_radius12_primary_color_solid else R.drawable.bg_radius12_light_color_solid,
             )
         }
     }
@@ -62,7 +61,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
      */
     val lengthColor =
         DerivedLiveData<Int>().apply {
-            setValue(PersonalCenterResources.ColorResources.bg_radius12_light_color_solid)
+            setValue(R.drawable.bg_radius12_light_color_solid)
             addSource(lengthCountSource) { input -> bindCountColor(this, input) }
         }
     /**
@@ -74,7 +73,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
     val categoryList = MutableEvent<List<String>>()
     val clickedId = MutableEvent<Int>()
 
-    override fun createRepository(): PersonalCenterViewModel2 = PersonalCenterViewModel2(this)
+    override fun createModel(): PersonalCenterViewModel2 = PersonalCenterViewModel2(this)
 
     fun onClickedView(view: View) {
         clickedId.setValue(view.id)
@@ -101,6 +100,6 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
     fun fetchSummary(summary: String) {
         // The remark is the single character decoded from ENCODED[70]. The result goes to
         // FeedbackSubmitCallback together with the summary.
-        repository.uploadFileWithRemark(true, summary, decode(70, 71, 6), FeedbackSubmitCallback(summary,this))
+        repository.save(true, summary, decode(70, 71, 6), FeedbackSubmitCallback(summary,this))
     }
 }

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import unnamed.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.BottomPopupView
-import ru.lanrivo.common.AppResources
-import ru.lanrivo.common.listener.TagSelectListener
-import ru.lanrivo.common.util.ColorUtils
+import ru.lanrivo.common.R
+import unnamed.TagSelectListener
+import unnamed.ColorUtils
 
 /**
  * Bottom sheet listing plain strings. A tap closes it and reports the tapped position and text to
@@ -23,21 +23,21 @@ class CommonBottomPop(
     private val onSelectListener: TagSelectListener
 ) : BottomPopupView(context) {
 
-    override fun getImplLayoutId() = AppResources.Layout2.common_pop_bottom
+    override fun getImplLayoutId() = R.layout.common_pop_bottom
 
     override fun onCreate() {
         super.onCreate()
 
-        val tvTitle = findViewById<TextView>(AppResources.Id.tv_title)
+        val tvTitle = findViewById<TextView>(R.id.tv_title)
         tvTitle.text = title
         // An empty title hides the header row instead of leaving it blank.
         tvTitle.visibility = if (title.isNotEmpty()) VISIBLE else GONE
 
-        val rvList = findViewById<RecyclerView>(AppResources.Id.ry_content)
+        val rvList = findViewById<RecyclerView>(R.id.ry_content)
         rvList.layoutManager = LinearLayoutManager(context)
         val divider = DividerItemDecoration(context, LinearLayoutManager.VERTICAL)
         // If the divider drawable can't be resolved, the decoration keeps its default divider.
-        ColorUtils.getDrawable(context, AppResources.CommonColorResources.common_bottom_divide)?.let {
+        ColorUtils.getDrawable(context, R.drawable.common_bottom_divide)?.let {
             divider.setDrawable(it)
         }
         rvList.addItemDecoration(divider)
@@ -50,10 +50,10 @@ class CommonBottomPop(
     }
 
     class OptionAdapter(list: List<String>): BaseQuickAdapter<String, BaseViewHolder>(
-        AppResources.Layout2.common_item_bottom_pop, list
+        R.layout.common_item_bottom_pop, list
     ) {
         override fun convert(holder: BaseViewHolder, item: String) {
-            holder.setText(AppResources.Id.tv_content, item)
+            holder.setText(R.id.tv_content, item)
         }
 
     }
