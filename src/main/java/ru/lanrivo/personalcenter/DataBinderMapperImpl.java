@@ -11,6 +11,8 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityBsReminderMediaSettingBindingImpl;
+import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
 import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
@@ -74,6 +76,10 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_feedback,
                 new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
+                new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,
+                new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -25,7 +25,8 @@ import unnamed.AlarmVoicePlayer;
 import unnamed.AlarmVoiceSettingBinding;
 import unnamed.BaseQuickAdapter;
 import unnamed.NonNull3;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.Router;
 
 /**
@@ -85,9 +86,9 @@ public class BsAlarmVoiceSettingActivity extends BaseActivity<AlarmVoiceSettingB
         AlarmVoiceAdapter adapter = new AlarmVoiceAdapter(R.layout.personalcenter_item_alarm_voice, voiceList);
         binding.alarmVoiceList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 // Remembered so the finish button returns the last tapped voice.
                 alarmVoiceIndex = position;
                 for (int i = 0; i < voiceList.size(); i++) {

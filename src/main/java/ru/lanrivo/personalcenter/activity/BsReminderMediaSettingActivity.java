@@ -16,7 +16,7 @@ import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.AlarmVoiceBean;
 
 import unnamed.ActivityBsReminderMediaSettingBinding;
@@ -24,7 +24,8 @@ import unnamed.AlarmVoiceAdapter;
 import unnamed.AlarmVoicePlayer;
 import unnamed.BaseQuickAdapter;
 import unnamed.NonNull3;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.Router;
 
 /**
@@ -46,7 +47,7 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.layout.personalcenter_activity_bs_reminder_media_setting;
+        return R.layout.personalcenter_activity_bs_reminder_media_setting;
     }
 
     @Override
@@ -63,7 +64,7 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
     public void init() {
         super.init();
         Router.getInstance().inject(this);
-        voiceNames = getResources().getStringArray(PersonalCenterResources.array.common_alarm_voice_list2);
+        voiceNames = getResources().getStringArray(R.array.common_alarm_voice_list2);
         updateVibratorVisibility();
         binding.container.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,8 +86,8 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
      */
     public final void initTitleBar() {
         View rightCustomView = binding.titleBar.getRightCustomView();
-        TextView tvText = rightCustomView.findViewById(PersonalCenterResources.id.tv_text);
-        tvText.setText(getString(PersonalCenterResources.string.common_finish));
+        TextView tvText = rightCustomView.findViewById(R.id.tv_text);
+        tvText.setText(getString(R.string.common_finish));
         rightCustomView.setOnClickListener(new View.OnClickListener() {
             private static short[] ENCODED = {-30706, -30695, -30703, -30699, -30702, -30696, -30695, -30706, -30685, -30710,
                     -30699, -30690, -30706, -30691, -30712, -30701, -30706, -30113, -30136, -30144, -30140, -30141,
@@ -139,11 +140,11 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
             dataList.add(bean);
         }
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        final AlarmVoiceAdapter adapter = new AlarmVoiceAdapter(PersonalCenterResources.layout.personalcenter_item_alarm_voice, dataList);
+        final AlarmVoiceAdapter adapter = new AlarmVoiceAdapter(R.layout.personalcenter_item_alarm_voice, dataList);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 // Keeps voiceIndex in step with the clicked row so the finish button returns it.
                 // Every row is then re-marked so only one stays selected.
                 voiceIndex = position;

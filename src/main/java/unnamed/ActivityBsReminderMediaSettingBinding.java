@@ -42,7 +42,7 @@ public abstract class ActivityBsReminderMediaSettingBinding extends ViewDataBind
     @Deprecated
     public static ActivityBsReminderMediaSettingBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view against this layout id.
-        return bind(component, view, R.layout.personalcenter_activity_bs_reminder_media_setting);
+        return (ActivityBsReminderMediaSettingBinding) bind(component, view, R.layout.personalcenter_activity_bs_reminder_media_setting);
     }
 
     @NonNull
