@@ -469,7 +469,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
             // The exception is rethrown unchecked, so the callback is never invoked on this path.
             throw new RuntimeException(e);
         }
-        this.request(this.apiGateway.postData(toJsonBody(jSONObject.toString())), resultCallback2);
+        this.request(this.apiGateway.requestSmsCode(toJsonBody(jSONObject.toString())), resultCallback2);
     }
 
     public void submitJsonData(JSONObject jSONObject, ResultCallback2<Object, Object> resultCallback2) {

@@ -117,9 +117,5 @@ public interface UserApi {
     @POST("/fsapi/lite-sense-app/terminal/info")
     Observable2<BaseResponse<Object, Object>> uploadTerminalInfo(@Body RequestBody terminal);
 
-    /** Sends user data (called by PersonalCenterViewModel2.postUserData, named in no interface of the sources). */
-    @POST("/fsapi/lite-sense-app/user/data")
-    Observable2<BaseResponse<String, Object>> postData(@Body RequestBody body);
-
 
 }
