@@ -274,6 +274,25 @@ public final class AppState {
         kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
     }
 
+    /** The logged-in user as the login kept it (an empty one before any). */
+    public static ru.lanrivo.common.entity.login.UserInfoBean getLoginInfo() {
+        ru.lanrivo.common.entity.login.UserInfoBean info = GsonUtils2.parseJsonString(
+                kv().decodeString(KEY_USER_INFO, "{}"), ru.lanrivo.common.entity.login.UserInfoBean.class);
+        if (info.getUserInfo() == null) info.setUserInfo(new ru.lanrivo.common.entity.login.UserInfoBean.UserInfoDTO());
+        return info;
+    }
+
+    private static final String KEY_LAST_ACCOUNT = "app_state_last_account";
+
+    /** The account last used to log in on this phone (the login screen offers it again). */
+    public static String loadUserAccount() {
+        return kv().decodeString(KEY_LAST_ACCOUNT, "");
+    }
+
+    public static void saveUserAccount(String account) {
+        kv().encode(KEY_LAST_ACCOUNT, account);
+    }
+
     private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
 
     /** Whether the app's optional feature flow is on (after registering it picks the next screen); off unless set. */

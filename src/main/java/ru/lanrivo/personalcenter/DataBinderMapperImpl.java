@@ -24,6 +24,7 @@ import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
+import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
@@ -80,6 +81,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,
                 new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_cancel_account_confirm,
+                new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -6,8 +6,7 @@ import android.view.View;
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.personalcenter.PersonalCenterResources.IdRes;
-import ru.lanrivo.personalcenter.PersonalCenterResources.StringRes;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
@@ -62,17 +61,17 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
         // The phone from the stored login info is the one both the code request and the deletion
         // request send.
         phone.set(AppState.getLoginInfo().getUserInfo().getPhone());
-        hintText.set(getContext().getString(StringRes.login_get_verification_code_hint));
+        hintText.set(getContext().getString(R.string.login_get_verification_code_hint));
 
     }
 
     public void onViewClick(View view) {
         int id = view.getId();
-        if (id == IdRes.tv_get_code) {
+        if (id == R.id.tv_get_code) {
             requestVerificationCode();
             // The event is logged right after the request starts, whatever its outcome.
             AnalyticsTracker.INSTANCE.logEvent(2, new String[]{$(19, 31, 6812)},new String[]{$(31, 34, 4302)});
-        } else if (id == IdRes.tv_apply_delete) {
+        } else if (id == R.id.tv_apply_delete) {
             applyAccountDeletion();
             AnalyticsTracker.INSTANCE.logSecondaryEvent(6, new String[]{$(34, 46, 1648)}, new String[]{AppState.getPageName()});
         }
@@ -80,7 +79,7 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
 
     public final void requestVerificationCode() {
         // A failure shows its message and leaves step unchanged. onError is silent.
-        model.sendVerificationCode(phone.get(), $(5, 19, 2537), bizType.get(),  new ResultCallback2<String, Object>() {
+        model.postUserData(phone.get(), $(5, 19, 2537), bizType.get(),  new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String data, String msg) {
                 step.setValue(1);
@@ -88,7 +87,7 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                showMessage(msg);
+                showToast(msg);
             }
 
             @Override
@@ -102,10 +101,10 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
         String phoneCode = verificationCode.get();
         // An empty code stops here with a toast, and no request is made.
         if (NullEmptyUtils.isEmpty7(phoneCode)) {
-            ToastUtils.V(getContext().getString(StringRes.personalcenter_cancel_account15));
+            ToastUtils.V(getContext().getString(R.string.personalcenter_cancel_account15));
             return;
         }
-        model.cancelAccount(phone.get(), phoneCode, new ResultCallback2<Object, Object>() {
+        model.bindPhone(phone.get(), phoneCode, new ResultCallback2<Object, Object>() {
             private static short[] $ = {7248, 7255, 7263, 7258, 7268, 7251, 7255, 7237, 7257, 7256, 7273, 7232, 7255,
                     7236};
 

@@ -8,7 +8,7 @@ import cn.com.titlebar.widget.TitleBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.CancelAccountConfirmViewModel;
 
 import unnamed.Analytics;
@@ -30,7 +30,7 @@ public class CancelAccountConfirmActivity extends BaseActivity<CancelAccountConf
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.layout.personalcenter_activity_cancel_account_confirm;
+        return R.layout.personalcenter_activity_cancel_account_confirm;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CancelAccountConfirmActivity extends BaseActivity<CancelAccountConf
                 } else if (integer == 2) {
                     Analytics.INSTANCE.logSecondaryEvent(7, new String[]{decrypt(0, 12, 8313)}, new String[]{AppState.getUserAccount()});
                     AppState.saveUserAccount(AppState.loadUserAccount());
-                    AppState.navigateAfterLogin(CancelAccountConfirmActivity.this, true);
+                    AppState.logout(CancelAccountConfirmActivity.this, true);
                 }
             }
         });
@@ -111,14 +111,14 @@ public class CancelAccountConfirmActivity extends BaseActivity<CancelAccountConf
                 // Seconds use integer division, e.g. 59 999 ms left shows 59. The message is a
                 // 1-char prefix, the seconds and a 2-char suffix.
                 String message = decrypt(0, 1, -13079) + millisUntilFinished / 1000 + decrypt(1, 3, -13090);
-                viewModel.hintText.setValue(getString(PersonalCenterResources.string.personalcenter_cancel_account13, message));
+                viewModel.hintText.setValue(getString(R.string.personalcenter_cancel_account13, message));
                 binding.actionText.setEnabled(false);
             }
 
             @Override
             public void onFinish() {
                 // Drops the count from the hint and re-enables the action once the countdown ends.
-                viewModel.hintText.setValue(getString(PersonalCenterResources.string.personalcenter_cancel_account13, ""));
+                viewModel.hintText.setValue(getString(R.string.personalcenter_cancel_account13, ""));
                 binding.actionText.setEnabled(true);
             }
         };

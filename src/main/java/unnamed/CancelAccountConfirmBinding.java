@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.common.view.InputSmsCodeView;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.CancelAccountConfirmViewModel;
 
 /**
@@ -57,14 +57,14 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
     @NonNull3
     public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater) {
         // Uses the default binding component.
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DefaultBindingComponent.get());
     }
 
     @NonNull3
     public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
                                                       @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @NonNull3
@@ -74,7 +74,7 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
                                                       @Nullable3 Object component) {
         // The cast relies on this layout's binding being of this type.
         return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
-                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm,
+                R.layout.personalcenter_activity_cancel_account_confirm,
                 root, attachToRoot, component);
     }
 
@@ -85,13 +85,13 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
         // With no parent and attachToRoot false, the inflated root is not attached, and no parent
         // layout params are applied to it.
         return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
-                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm,
+                R.layout.personalcenter_activity_cancel_account_confirm,
                 null, false, component);
     }
 
     public static CancelAccountConfirmBinding bind(@NonNull3 View view) {
         // Uses the default binding component.
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
@@ -99,6 +99,6 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
                                                    @Nullable3 Object component) {
         // Binds a view that was already inflated. It should be the root of this layout.
         return (CancelAccountConfirmBinding) ViewDataBinding.bind(component, view,
-                PersonalCenterResources.Layout2.personalcenter_activity_cancel_account_confirm);
+                R.layout.personalcenter_activity_cancel_account_confirm);
     }
 }
