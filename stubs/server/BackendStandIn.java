@@ -1080,9 +1080,9 @@ public final class BackendStandIn {
                     follow.add(e.getKey(), e.getValue());
                 }
             }
-            if (!call.obj().has("status")) {
-                follow.addProperty("status", 3);
-            }
+            // The answer's status is the app's agree (1) or refuse (2): the follow is accepted (3) or refused (2).
+            int answer = call.obj().has("status") ? call.obj().get("status").getAsInt() : 1;
+            follow.addProperty("status", answer == 2 ? 2 : 3);
             return ok(null);
         });
         on("GET", "/fsapi/lite-sense-app/follow/list", call -> {

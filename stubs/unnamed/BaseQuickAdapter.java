@@ -29,6 +29,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
         for (int id : viewIds) childClickIds.add(id);
     }
 
+    /** addChildClickViewIds under its obfuscated name. */
+    public void d0(int... viewIds) {
+        addChildClickViewIds(viewIds);
+    }
+
     /** addChildClickViewIds under the name some callers use. */
     public void addChildClickIds(int... viewIds) {
         addChildClickViewIds(viewIds);

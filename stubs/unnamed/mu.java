@@ -124,6 +124,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    /** notifyItemChanged under its obfuscated name. */
+    public void y(int position) {
+        notifyItemChanged(position);
+    }
+
     public void setOnItemClickListener(qf6 listener) {
         onItemClickListener = listener;
     }

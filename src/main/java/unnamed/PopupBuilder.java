@@ -65,6 +65,11 @@ public class PopupBuilder {
             return asCustom(popupView);
         }
 
+        /** asCustom under its obfuscated name. */
+        public com.lxj.xpopup.core.BasePopupView r(com.lxj.xpopup.core.BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         public com.lxj.xpopup.impl.ConfirmPopupView setConfirm(CharSequence title, CharSequence content, CharSequence cancelText,
                 CharSequence confirmText, ConfirmListener confirmListener, OnCancelListener cancelListener, boolean isHideCancel) {
             return asConfirm(title, content, cancelText, confirmText, confirmListener, cancelListener, isHideCancel);

@@ -14,6 +14,7 @@ import unnamed.AccountSafeBinding;
 import unnamed.ActivityBsReminderMediaSettingBindingImpl;
 import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
+import unnamed.ApplyManageBinding;
 import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
@@ -83,6 +84,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account_confirm,
                 new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,
+                new Entry("personalcenter_activity_apply_manage", ApplyManageBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -12,13 +12,13 @@ import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
-import unnamed.ResultCallback;
+import unnamed.PersonalCenterViewModel2;
+import unnamed.ResultCallback2;
 
 /**
  * 申请管理 ViewModel
  */
-public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public MutableEvent<List<ApplyManageEntity.RecordsDTO>> records = new MutableEvent<>();
     public MutableEvent<Integer> handledPosition = new MutableEvent<>();
 
@@ -27,8 +27,8 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel>
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -36,7 +36,7 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel>
      * nothing. A non-null entity posts its records as returned, which may be null.
      */
     public void loadApplyList(int num) {
-        model.getApplyManage(num, 15, new ResultCallback<ApplyManageEntity, Object>() {
+        model.getApplyManage(num, 15, new ResultCallback2<ApplyManageEntity, Object>() {
             @Override
             public void onSuccess(ApplyManageEntity applyManageEntity, String msg) {
                 if(applyManageEntity != null){
@@ -62,7 +62,7 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel>
      * accepted gets updated.
      */
     public void agreeFollow(AgreeFollowEntity agreeFollowEntity, int position) {
-        model.agreeFollow(agreeFollowEntity, new ResultCallback<Object, Object>() {
+        model.agreeFollow(agreeFollowEntity, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
                 handledPosition.setValue(position);
@@ -86,7 +86,7 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel>
      * failures show a message.
      */
     public void rejectApply(int position) {
-        model.postLike(position, new ResultCallback<Object, Object>() {
+        model.postLike(position, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
 

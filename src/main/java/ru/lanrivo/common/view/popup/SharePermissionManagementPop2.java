@@ -11,7 +11,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.guardianship.SharePermissionEntity;
 import ru.lanrivo.common.view.SwitchButton;
 
@@ -46,7 +46,7 @@ public class SharePermissionManagementPop2 extends CenterPopupView implements Vi
     }
     @Override
     public int getImplLayoutId() {
-        return AppResources.layout.common_pop_share_permission_management2;
+        return R.layout.common_pop_share_permission_management2;
     }
 
     @Override
@@ -54,11 +54,11 @@ public class SharePermissionManagementPop2 extends CenterPopupView implements Vi
         // Close and cancel only call z(). Save calls z() and then reports all three flags, so
         // setListener must be called before save is tapped.
         int i = v.getId();
-        if (i == AppResources.id.iv_close) {
+        if (i == R.id.iv_close) {
             z();
-        } else if (i == AppResources.id.tv_cancel) {
+        } else if (i == R.id.tv_cancel) {
             z();
-        } else if (i == AppResources.id.tv_save) {
+        } else if (i == R.id.tv_save) {
             z();
             listener.onSave(realtimeEnabled, punchEnabled, historyEnabled);
         }
@@ -68,18 +68,18 @@ public class SharePermissionManagementPop2 extends CenterPopupView implements Vi
     public void onCreate() {
         super.onCreate();
 
-        SwitchButton bsBtn = findViewById(AppResources.id.sb_bt_bs);
-        RecyclerView permissionListRy = findViewById(AppResources.id.ry_share_permission_list);
+        SwitchButton bsBtn = findViewById(R.id.sb_bt_bs);
+        RecyclerView permissionListRy = findViewById(R.id.ry_share_permission_list);
 
-        View closePop = findViewById(AppResources.id.iv_close);
+        View closePop = findViewById(R.id.iv_close);
         closePop.setOnClickListener(this);
-        View saveTv = findViewById(AppResources.id.tv_save);
+        View saveTv = findViewById(R.id.tv_save);
         saveTv.setOnClickListener(this);
-        View cancelView = findViewById(AppResources.id.tv_cancel);
+        View cancelView = findViewById(R.id.tv_cancel);
         cancelView.setOnClickListener(this);
 
         List<SharePermissionEntity> permissionList = new ArrayList<>();
-        final String[] permissionArray = getResources().getStringArray(AppResources.array.personalcenter_share_permission);
+        final String[] permissionArray = getResources().getStringArray(R.array.personalcenter_share_permission);
 
         // Row 0 maps to punchEnabled and every later row to historyEnabled. onPermissionItemClick
         // relies on the same mapping.
@@ -95,7 +95,7 @@ public class SharePermissionManagementPop2 extends CenterPopupView implements Vi
         }
 
         permissionListRy.setLayoutManager(new LinearLayoutManager(getContext()));
-        PermissionAdapter permissionAdapter = new PermissionAdapter(AppResources.layout.personalcenter_item_permission, permissionList);
+        PermissionAdapter permissionAdapter = new PermissionAdapter(R.layout.personalcenter_item_permission, permissionList);
         permissionListRy.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener((adapter, view, position) -> onPermissionItemClick(permissionAdapter, adapter, view, position));
 

@@ -18,7 +18,7 @@ import ru.lanrivo.personalcenter.R;
  * Rows for follow applications. The status text and button depend on the status and on whether the
  * current user sent or received the request.
  */
-public class FollowApplyAdapter extends mu<ApplyManageEntity.RecordsDTO, BaseViewHolder> {
+public class FollowApplyAdapter extends BaseQuickAdapter<ApplyManageEntity.RecordsDTO, BaseViewHolder> {
 
 
     /**

@@ -21,7 +21,7 @@ import ru.lanrivo.personalcenter.viewmodel.ApplyManageViewModel;
 
 import unnamed.ApplyManageBinding;
 import unnamed.AppState;
-import unnamed.BaseQuickAdapter;
+import unnamed.mu;
 import unnamed.FollowApplyAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.PopupBuilder;
@@ -62,7 +62,7 @@ public class ApplyManageActivity extends BaseActivity<ApplyManageBinding, ApplyM
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -124,7 +124,7 @@ public class ApplyManageActivity extends BaseActivity<ApplyManageBinding, ApplyM
         viewModel.loadApplyList(++page);
     }
 
-    private void onRecordChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+    private void onRecordChildClick(mu baseQuickAdapter, View view, int position) {
         ApplyManageEntity.RecordsDTO dto = adapter.W0(position);
         int status = dto.getStatus();
         String followedUserId = dto.getFollowedUserId();
