@@ -10,7 +10,6 @@ import cn.jiguang.cache3.HttpResult;
 import cn.jiguang.cache3.HttpSender;
 import cn.jiguang.cache4.NetStatsMonitor;
 import cn.jiguang.device.ByteCodec;
-import cn.jiguang.device.ContextHolder2;
 import cn.jiguang.device.SdkSwitch;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.log.Logger2;
@@ -112,7 +111,7 @@ public class SwitchControl {
 
     public static boolean isSwitchOn() {
         if (switchCache == null) {
-            Context context = ContextHolder2.getContext(null);
+            Context context = JCoreManager.getAppContext(null);
             if (context == null) return false;
 
             SharedPreferences sharedPreferences =
@@ -198,7 +197,7 @@ public class SwitchControl {
     }
 
     public static boolean isEnabled() {
-        Context context = ContextHolder2.getContext(null);
+        Context context = JCoreManager.getAppContext(null);
         if (context == null) {
             return false;
         }

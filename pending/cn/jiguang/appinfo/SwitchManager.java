@@ -9,7 +9,6 @@ import cn.jiguang.cache3.HttpResult;
 import cn.jiguang.cache3.HttpSender;
 import cn.jiguang.cache4.NetStatsMonitor;
 import cn.jiguang.device.ByteCodec;
-import cn.jiguang.device.ContextHolder2;
 import cn.jiguang.device.SdkSwitch;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.internal.ActionManager;
@@ -105,7 +104,7 @@ public class SwitchManager {
 
 	public static boolean isEnabled() {
 		try {
-			Context context = ContextHolder2.getContext(null);
+			Context context = JCoreManager.getAppContext(null);
 			if (context != null) {
 				if (SdkSwitch.isEnabled() && NetStatsMonitor.getInstance().checkWifiQuota(context)) {
 					String appKey = AppInfo.getAppKey(context);

@@ -16,7 +16,6 @@ import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.config.ConfigSender;
 import cn.jiguang.helper.ActivityHelper;
 import cn.jiguang.device.ByteCodec;
-import cn.jiguang.device.ContextHolder2;
 import cn.jiguang.device.CryptoUtils;
 import cn.jiguang.device.DataUtils;
 import cn.jiguang.device.FileStore;
@@ -845,7 +844,7 @@ public class ReportCache2 {
     }
 
     private static void scheduleTask(String path, JSONObject reports, String tag) {
-        Context context = ContextHolder2.getContext(null);
+        Context context = JCoreManager.getAppContext(null);
         if (context == null) {return;}
 
         try {

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.action.ActionApi;
 import cn.jiguang.base.BaseReport;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.DataUtils;
 import cn.jiguang.device.DeviceInfo2;
 import cn.jiguang.device.FileStore;
@@ -174,7 +174,7 @@ public class NetStatsMonitor {
     }
 
     private NetStatsMonitor() {
-        this.context = ContextHolder2.getAppContext();
+        this.context = JCoreManager.getAppContext(null);
         // Loads without force, so counters come from preferences when the instance is created.
         loadConfig(false);
     }

@@ -8,7 +8,7 @@ import android.util.ArrayMap;
 import cn.jiguang.action.ActionApi;
 import cn.jiguang.cache5.ConfigEntry;
 import cn.jiguang.cache5.ConfigManager;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.SdkSwitch;
 import cn.jiguang.helper.ActivityHelper;
 import cn.jiguang.helper.TimeHelper;
@@ -142,7 +142,7 @@ public class ControlManager {
 
     private ControlManager() {
         this.initialized = false;
-        this.context = ContextHolder2.getContext();
+        this.context = JCoreManager.getAppContext(null);
         this.timeRanges = new ArrayList();
         this.configs = new ArrayMap();
         this.scheduleInit();
@@ -458,7 +458,7 @@ public class ControlManager {
         ActionApi.runOnMain(new Runnable() {
             @Override
             public void run() {
-                ConfigManager.getInstance().loadCachedConfig(ContextHolder2.getContext());
+                ConfigManager.getInstance().loadCachedConfig(JCoreManager.getAppContext(null));
             }
         });
         this.initialized = true;

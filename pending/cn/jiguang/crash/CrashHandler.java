@@ -6,7 +6,7 @@ import android.content.pm.PackageInfo;
 import android.text.TextUtils;
 
 import cn.jiguang.helper.TimeHelper;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.FileStore;
 import cn.jiguang.device.NetworkUtils2;
 import cn.jiguang.device.PackageInfoLookup;
@@ -131,7 +131,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
      * false when the read throws.
      */
     private CrashHandler() {
-        enabled = readEnabledState(ContextHolder2.getContext(null));
+        enabled = readEnabledState(JCoreManager.getAppContext(null));
     }
 
     public static CrashHandler getInstance() {
@@ -263,7 +263,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (!enabled) {
             return;
         }
-        Context sContext = ContextHolder2.getContext(null);
+        Context sContext = JCoreManager.getAppContext(null);
         if (sContext != null) {
             JSONArray crashes = loadCrashes(sContext, ex);
             FileStore.saveJsonArray(decode(123, 151, 571), crashes);
@@ -324,7 +324,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (!enabled) {
             enabled = true;
             Logger2.info(decode(352, 369, 2620), decode(369, 389, 752));
-            saveEnabledState(ContextHolder2.getContext(context), enabled);
+            saveEnabledState(JCoreManager.getAppContext(context), enabled);
         }
     }
 
@@ -347,7 +347,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (enabled) {
             Logger2.info(decode(389, 406, 4593), decode(406, 426, 8528));
             enabled = false;
-            saveEnabledState(ContextHolder2.getContext(context), enabled);
+            saveEnabledState(JCoreManager.getAppContext(context), enabled);
         }
     }
 

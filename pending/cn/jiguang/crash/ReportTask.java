@@ -6,7 +6,7 @@ import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.cache3.ReportCache2;
 import cn.jiguang.config.ConfigSender;
 import cn.jiguang.helper.ActivityHelper;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.NetworkUtils2;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.thread.SafeRunnable;
@@ -55,7 +55,7 @@ public class ReportTask extends SafeRunnable implements ReportCallBack {
   public void doWork() {
     String TAG = decodeString(61, 81, 3394);
     try {
-      Context context = ContextHolder2.getContext(null);
+      Context context = JCoreManager.getAppContext(null);
       // Without a context, nothing is built or sent, and the stored crashes stay for a later run.
       if (context == null) {
         Logger2.info(TAG, decodeString(81, 109, 77));
@@ -76,7 +76,7 @@ public class ReportTask extends SafeRunnable implements ReportCallBack {
     Logger2.info(decodeString(150, 170, 27982), msg);
     // Any non-zero code leaves the crashes stored, so they are sent again next time.
     if (i == 0) {
-      Context context = ContextHolder2.getContext(null);
+      Context context = JCoreManager.getAppContext(null);
       CrashHandler.clearCrashes(context);
     }
   }

@@ -5,7 +5,7 @@ import android.content.Context;
 import cn.jiguang.api.ReportCallBack;
 import cn.jiguang.cache3.ReportCache2;
 import cn.jiguang.helper.TimeHelper;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.DateFormatter;
 import cn.jiguang.device.FileStore;
 import cn.jiguang.log.Logger2;
@@ -148,7 +148,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     public void reportException(Throwable cause) {
-        Context c = ContextHolder2.getApplication(null);
+        Context c = JCoreManager.getAppContext(null);
         // Without an application context nothing can be built or stored, so the crash is only
         // logged.
         if (null == c) {

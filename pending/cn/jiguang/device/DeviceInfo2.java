@@ -1,5 +1,6 @@
 package cn.jiguang.device;
 
+import cn.jiguang.api.JCoreManager;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -1393,7 +1394,7 @@ public class DeviceInfo2 {
     try {
       if (TextUtils.isEmpty(storagePath)
           && !CallRateLimiter.isRateLimited(decode(2061, 2078, 4588), 30000L)) {
-        File externalFilesDir = ContextHolder2.getAppContext(context).getExternalFilesDir(null);
+        File externalFilesDir = JCoreManager.getAppContext(context).getExternalFilesDir(null);
         Objects.requireNonNull(externalFilesDir);
         File ancestor = findAncestorDir(externalFilesDir);
         if (ancestor != null) {

@@ -1,5 +1,6 @@
 package cn.jiguang.device;
 
+import cn.jiguang.api.JCoreManager;
 import android.text.TextUtils;
 
 import java.io.BufferedWriter;
@@ -343,7 +344,7 @@ public class FileStore {
             // Locks on the String instance itself. Only callers passing the same instance exclude
             // each other.
             synchronized (filename) {
-                File dir = new File(ContextHolder2.getContext().getFilesDir(), subdir);
+                File dir = new File(JCoreManager.getAppContext(null).getFilesDir(), subdir);
                 // mkdir creates one level only. subdir must be a single name under the files
                 // directory.
                 if (!dir.exists())
@@ -399,7 +400,7 @@ public class FileStore {
     }
 
     public static File getFileInFilesDir(String filename) {
-        File os = ContextHolder2.getContext().getFilesDir();
+        File os = JCoreManager.getAppContext(null).getFilesDir();
         // The files directory can be unavailable. Callers must handle the null return.
         if (os != null) {
             return new File(os, filename);

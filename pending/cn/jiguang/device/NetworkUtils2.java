@@ -1,5 +1,6 @@
 package cn.jiguang.device;
 
+import cn.jiguang.api.JCoreManager;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.LinkAddress;
@@ -385,7 +386,7 @@ public class NetworkUtils2 {
      * as unavailable.
      */
     private static ConnectivityManager getConnectivityManager() {
-        Context context = ContextHolder2.getContext();
+        Context context = JCoreManager.getAppContext(null);
         if (context == null) {
             return null;
         } else {

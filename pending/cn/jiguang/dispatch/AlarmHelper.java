@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.SdkSwitch;
 import cn.jiguang.log.Logger2;
 import cn.jpush.android.service.AlarmReceiver;
@@ -28,7 +28,7 @@ public class AlarmHelper {
      * 取消Alarm
      */
     public static void cancelAlarm(Context context) {
-        Context ctx = ContextHolder2.getContext(context);
+        Context ctx = JCoreManager.getAppContext(context);
         // On API 31 (Android 12) and above this only logs and returns.
         if (Build.VERSION.SDK_INT >= 31) {
             Logger2.info(decodeString(0, 11, 6794), decodeString(11, 36, 3377));
@@ -51,7 +51,7 @@ public class AlarmHelper {
      * 版本大于等于12 无效
      */
     public static void scheduleAlarm(Context context) {
-        Context ctx = ContextHolder2.getContext(context);
+        Context ctx = JCoreManager.getAppContext(context);
         if (Build.VERSION.SDK_INT >= 31) {
             Logger2.info(decodeString(71, 82, 8626), decodeString(82, 107, 9220));
             return;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.os.SystemClock;
 
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.periodic.PeriodicTasks;
 import cn.jiguang.prefs.PrefValue;
@@ -71,7 +71,7 @@ public class HeartbeatScheduler {
 
     private HeartbeatScheduler() {
         // Taken when the holder class loads; start replaces it with the context it is given.
-        this.context = ContextHolder2.get();
+        this.context = JCoreManager.getAppContext(null);
     }
 
     public Context getContext() {
@@ -125,7 +125,7 @@ public class HeartbeatScheduler {
      * interval of 60 s gives a 60000 ms period.
      */
     public void start(Context context) {
-        this.context = ContextHolder2.get(context);
+        this.context = JCoreManager.getAppContext(context);
 
         MessageScheduler.getInstance().scheduleTask(
                 8000,

@@ -10,7 +10,7 @@ import cn.jiguang.action.ActionApi;
 import cn.jiguang.appinfo.ModuleAvailability;
 import cn.jiguang.cache4.NetStatsMonitor;
 import cn.jiguang.helper.ActivityHelper;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.DeviceInfo2;
 import cn.jiguang.device.NetworkUtils2;
 import cn.jiguang.internal.JConstants;
@@ -100,7 +100,7 @@ public class SessionManager {
     private static AtomicReference<Integer> countRef = new AtomicReference<Integer>(defaultCount);
 
     private SessionManager() {
-        this.appContext = ContextHolder2.get();
+        this.appContext = JCoreManager.getAppContext(null);
     }
 
     /**
@@ -787,7 +787,7 @@ public class SessionManager {
                         decryptString(2060, 2079, 8070));
                 // Replaces the context read in the constructor with the application context passed
                 // to ContextHolder2.attach.
-                appContext = ContextHolder2.attach(context.getApplicationContext());
+                appContext = JCoreManager.getAppContext(context.getApplicationContext());
 
                 MessageScheduler.getInstance().init(appContext);
 
@@ -1393,7 +1393,7 @@ public class SessionManager {
 
     public static final class SingletonHolder {
         /**
-         * Built on the first getInstance call. The constructor reads ContextHolder2.get() before
+         * Built on the first getInstance call. The constructor reads JCoreManager.getAppContext(null) before
          * init has attached a context.
          */
         private static final SessionManager INSTANCE = new SessionManager();

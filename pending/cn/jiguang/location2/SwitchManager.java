@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import cn.jiguang.device.ByteCodec;
 import cn.jiguang.device.StringUtils2;
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.prefs2.ConfigHolder;
 import cn.jiguang.prefs2.PrefsHelper;
@@ -76,7 +76,7 @@ public class SwitchManager {
     }
 
     public void initContext(Context context) {
-        this.appContext = ContextHolder2.getAppContext(context);
+        this.appContext = JCoreManager.getAppContext(context);
     }
 
     /**

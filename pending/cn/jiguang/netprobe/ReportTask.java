@@ -2,7 +2,7 @@ package cn.jiguang.netprobe;
 
 import android.content.Context;
 
-import cn.jiguang.device.ContextHolder2;
+import cn.jiguang.api.JCoreManager;
 import cn.jiguang.dispatch.SessionManager;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.net.BufferedConnection;
@@ -19,7 +19,7 @@ class ReportTask extends SafeRunnable {
     private Context context;
 
     public ReportTask(BufferedConnection channel, Context ctx, byte[] data) {
-        this.context = ContextHolder2.getAppContext(ctx);
+        this.context = JCoreManager.getAppContext(ctx);
         this.payload = data;
         this.name = decode(0, 13, 8428);
         this.report = channel;

@@ -31,7 +31,6 @@ import cn.jiguang.crash2.CrashHandler;
 import cn.jiguang.crash2.CrashSwitch;
 import cn.jiguang.cache4.NetStatsMonitor;
 import cn.jiguang.control.ConfigController;
-import cn.jiguang.device.ContextHolder2;
 import cn.jiguang.device.DateFormatter;
 import cn.jiguang.device.DeviceInfo2;
 import cn.jiguang.device.ByteCodec;
@@ -217,7 +216,7 @@ public class PushBootstrap
         // Debug mode is read from the caller's context before that context is swapped for the
         // application context below.
         updateDebugMode(context);
-        ContextHolder2.obtain(context);
+        JCoreManager.getAppContext(context);
         Logger2.infoAlways(decode(592, 602, 4578), decode(602, 640, 2965) + sdkVersion + decode(640, 651, 143) + "8" + decode(651, 663, 5535) + decode(663, 670, 3094));
         context = context.getApplicationContext();
         ModuleAvailability.getInstance();
@@ -271,7 +270,7 @@ public class PushBootstrap
                 initJCore();
             }
             Logger2.infoAlways(decode(38, 48, 8282), decode(48, 89, 2012) + sdkVersion + decode(89, 100, 6737) + "8" + decode(100, 112, 6216) + decode(112, 119, 1591));
-            ContextHolder2.obtain(context);
+            JCoreManager.getAppContext(context);
             context2 = context.getApplicationContext();
             int checkCode = AppInfo.checkRuntime(context2);
             if (checkCode != 0)
@@ -319,7 +318,7 @@ public class PushBootstrap
         String TAG2 = decode(151, 161, 6177);
         try
         {
-            context = ContextHolder2.obtain(context);
+            context = JCoreManager.getAppContext(context);
             String cmdReceiver = ProcessRouter.getCommonServiceName(context);
             Logger2.debug(TAG2, decode(161, 176, 4091) + cmdReceiver);
             // When a required module has no common service name, nothing runs in any process.
@@ -443,7 +442,7 @@ public class PushBootstrap
             {
                 // A plugin start failure is logged and does not stop the crash and sync set-up
                 // below.
-                PluginManager.getInstance().start(ContextHolder2.get(), 1, "");
+                PluginManager.getInstance().start(JCoreManager.getAppContext(null), 1, "");
             } catch (Throwable e)
             {
                 Logger2.warn(decode(800, 810, 6365), decode(810, 825, 4884));
@@ -579,7 +578,7 @@ public class PushBootstrap
     {
         jcoreInited = true;
         ActivityHelper.getInstance().sendCurrentState();
-        JCoreManager.init(ContextHolder2.get());
+        JCoreManager.init(JCoreManager.getAppContext(null));
     }
 
     /**
@@ -1057,7 +1056,7 @@ public class PushBootstrap
                             // the same task.
                             DataShare.init(
                                     IDataShare.Stub.asInterface(iBinder),
-                                    ProcessRouter.getCommonServiceProcess(ContextHolder2.obtain(null)));
+                                    ProcessRouter.getCommonServiceProcess(JCoreManager.getAppContext(null)));
                             PushBootstrap.startJCore();
                         } catch (Throwable e)
                         {

@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import cn.jiguang.api.JCoreManager;
-import cn.jiguang.device.ContextHolder2;
 import cn.jiguang.log.Logger2;
 
 /**
@@ -128,7 +127,7 @@ public class NetworkMonitor2 extends ConnectivityManager.NetworkCallback {
             Logger2.debug(tag, decode(156, 199, -14117) + (network != null ? network.toString() : ""));
             // When no application context is available the event is dropped, because
             // JCoreManager.onEvent needs one.
-            Context context = ContextHolder2.getAppContext(null);
+            Context context = JCoreManager.getAppContext(null);
             if (context == null) {
                 Logger2.debug(tag, decode(199, 265, -14113));
                 return;
@@ -149,7 +148,7 @@ public class NetworkMonitor2 extends ConnectivityManager.NetworkCallback {
         String tag = decode(295, 317, 16856);
         try {
             Logger2.warn(tag, decode(317, 358, 20135) + (network != null ? network.toString() : ""));
-            Context context = ContextHolder2.getAppContext(null);
+            Context context = JCoreManager.getAppContext(null);
             if (context == null) {
                 Logger2.debug(tag, decode(358, 419, 24732));
                 return;
