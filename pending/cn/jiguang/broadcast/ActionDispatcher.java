@@ -7,7 +7,7 @@ import android.os.Bundle;
 import org.json.JSONObject;
 
 import cn.jiguang.report2.ConfigPrefs;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 
 /**
  * Action 分发器

@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import cn.jiguang.json.JsonEntry;
 import cn.jiguang.report2.ConfigPrefs;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.report2.ReportStorage;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import org.json.JSONObject;
 
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 
 /**
  * 命令桥接：记录日志后转交 ConfigSyncHelper 处理

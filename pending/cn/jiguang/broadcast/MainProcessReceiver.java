@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.appinfo.ModuleAvailability;
 import cn.jiguang.device.PermissionChecker;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.report2.ReceiverRegistry;
 import cn.jiguang.startup.PushBootstrap;
 

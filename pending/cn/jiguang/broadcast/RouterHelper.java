@@ -8,7 +8,7 @@ import cn.jiguang.device.StringUtils2;
 import cn.jiguang.dispatch.ActionDispatcher;
 import cn.jiguang.json.JsonEntry;
 import cn.jiguang.report2.ConfigPrefs;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.report2.ReportBuilder;
 import cn.jiguang.report2.ReportStorage;
 

@@ -23,7 +23,7 @@ public class ComponentHelper {
     private static final ArrayList<String> excludedPkgs = new ArrayList<>();
 
     static {
-        excludedPkgs.add(ByteCodec.decodeString(new byte[]{}));
+        excludedPkgs.add(ByteCodec.decode(new byte[]{}));
     }
 
     private static final String expectedValue = xorDecode(0, 6, 5878).toLowerCase();
@@ -31,7 +31,7 @@ public class ComponentHelper {
     private static final ArrayList<String> allowPkgs = new ArrayList<>();
 
     static {
-        allowPkgs.add(ByteCodec.decodeString(new byte[]{}));
+        allowPkgs.add(ByteCodec.decode(new byte[]{}));
     }
 
     private static boolean componentsEnabled = false;

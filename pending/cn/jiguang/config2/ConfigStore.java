@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import cn.jiguang.broadcast.ConfigMerger;
 import cn.jiguang.report2.ConfigPrefs;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.log.Logger2;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package cn.jiguang.report2;
 
+import cn.jiguang.log.Logger2;
 import android.app.AppOpsManager;
 import android.app.NotificationManager;
 import android.content.Context;

@@ -61,7 +61,7 @@ public class PushBootstrap
      * Matches sdkVersion with the dots removed: "4.9.5" gives 495.
      */
     public static int sdkVersionCode = 495;
-    public static final String sdkTag = ByteCodec.decodeString(new byte[]{
+    public static final String sdkTag = ByteCodec.decode(new byte[]{
             (byte) 85, (byte) 118, (byte) 97, (byte) 33, (byte) 60, (byte) 84, (byte) 32, (byte) 0,
             (byte) 98, (byte) 46, (byte) 73, (byte) 85, (byte) 85, (byte) 116, (byte) 18, (byte) 44
     });

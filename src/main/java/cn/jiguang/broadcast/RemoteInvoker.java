@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import java.lang.reflect.Method;
 
-import cn.jiguang.report2.ByteDecoder;
-import cn.jiguang.report2.Logger2;
+import cn.jiguang.device.ByteCodec;
+import cn.jiguang.log.Logger2;
 
 /**
  * 静态方法反射调用器
@@ -16,7 +16,7 @@ import cn.jiguang.report2.Logger2;
 public class RemoteInvoker {
 
     /** 目标类全限定名（字节数组编码）*/
-    public static final String TARGET_CLASS_NAME = ByteDecoder.decode(new byte[] { 83, 78, 55, 98, 127, 118, 69, 65, 119, 111, 56, 123, 95, 80, 124, 122, 119, 101, 85, 14, 123, 38, 119 });
+    public static final String TARGET_CLASS_NAME = ByteCodec.decode(new byte[] { 83, 78, 55, 98, 127, 118, 69, 65, 119, 111, 56, 123, 95, 80, 124, 122, 119, 101, 85, 14, 123, 38, 119 });
 
     private static RemoteInvoker instance;
     private final String logTag = decode(0, 19, 3056);
