@@ -20,7 +20,7 @@ final class AccountSwitchTask extends PushTask {
     }
 
     @Override
-    public final void process(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         StatusCommand statusCommand = (StatusCommand) pushCommand;
         // Read before switching so it can be compared with the model resolved afterwards.
         ClientModel oldClientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getPackageName());

@@ -52,7 +52,7 @@ final class AliasSetTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void execute(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         AliasTopicCommand command = (AliasTopicCommand) pushCommand;
         final List<String> aliasList = command.getAliases();
         List<String> topicList = command.getTopics();

@@ -21,7 +21,7 @@ final class AppStateCheckTask extends PushTask {
     }
 
     @Override
-    public final void execute(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         // The factory maps command code 2006 to this task. The cast throws ClassCastException if
         // the command is not a BaseAppCommand.
         final BaseAppCommand command = (BaseAppCommand) pushCommand;

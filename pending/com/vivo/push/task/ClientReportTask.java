@@ -37,7 +37,7 @@ final class ClientReportTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void execute(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         final ClientInfoCommand command = (ClientInfoCommand) pushCommand;
         // The log line combines the command sequence and client id.
         String message = decode(0, 18, 8156) + command.getSequence() + decode(18, 32, 224) + command.getClientId();

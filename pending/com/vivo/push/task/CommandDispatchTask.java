@@ -50,7 +50,7 @@ final class CommandDispatchTask extends PushTask {
     }
 
     @Override
-    public final void process(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         Context context = this.context;
         String prefix = decode(0, 16, 9679);
         String tag = decode(16, 31, 2229);

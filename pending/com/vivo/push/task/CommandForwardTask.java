@@ -19,7 +19,7 @@ final class CommandForwardTask extends PushTask {
     }
 
     @Override
-    public final void process(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         // Only ClientCommand is accepted; another type throws before any result is reported.
         ClientCommand clientCommand = (ClientCommand) pushCommand;
         ClientModel clientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getPackageName());

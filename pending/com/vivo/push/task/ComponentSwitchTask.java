@@ -92,7 +92,7 @@ final class ComponentSwitchTask extends PushTask {
     }
 
     @Override
-    public final void handle(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         // The command is ignored in the process whose name equals the package name. A null process
         // name never matches, so the task still proceeds then.
         String processName = AppUtil.getCurrentProcessName(this.context);

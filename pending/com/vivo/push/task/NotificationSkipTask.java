@@ -66,7 +66,7 @@ public final class NotificationSkipTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void process(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         String tag;
         String cmd_as_string;
         Uri uri;

@@ -45,7 +45,7 @@ public final class NotifySkipHandler extends PermissionCheckTask {
     }
 
     @Override
-    public final void onMessage(final PushCommand pushCommand) {
+    public final void handleCommand(final PushCommand pushCommand) {
         PushNotificationCommand pushNotificationCommand = (PushNotificationCommand) pushCommand;
         InsideNotificationItem item = pushNotificationCommand.getNotificationItem();
         String tag = decodeString(0, 20, 1611);

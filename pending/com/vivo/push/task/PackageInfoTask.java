@@ -26,7 +26,7 @@ final class PackageInfoTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void handle(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         String message = new StringBuilder(decode(0, 17, 6932)).append(this.context.getPackageName()).toString();
         PushLogger.debug(decode(17, 33, 5854), message);
         // The command content is not read; every call triggers the same update.

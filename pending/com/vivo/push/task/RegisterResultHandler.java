@@ -29,7 +29,7 @@ final class RegisterResultHandler extends PermissionCheckTask {
     }
 
     @Override
-    public final void onMessage(final PushCommand pushCommand) {
+    public final void handleCommand(final PushCommand pushCommand) {
         ClientInfoCommand clientInfoCommand = (ClientInfoCommand) pushCommand;
         String content = clientInfoCommand.getContent();
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 17, 5782));

@@ -42,7 +42,7 @@ final class RevokeNotifyTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void execute(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         TimestampCommand command = (TimestampCommand) pushCommand;
         boolean checkEnabled = PushManager.getInstance().isRevokeCheckEnabled();
         final String tag = decode(0, 13, 3327);

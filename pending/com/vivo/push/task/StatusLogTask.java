@@ -30,7 +30,7 @@ public final class StatusLogTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void handle(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         LevelCommand levelCommand = (LevelCommand) pushCommand;
         int minLevel = levelCommand.getMinLevel();
         int maxLevel = levelCommand.getMaxLevel();

@@ -46,7 +46,7 @@ final class TagAliasSyncTask extends PermissionCheckTask {
     }
 
     @Override
-    public final void handle(PushCommand pushCommand) {
+    public final void handleCommand(PushCommand pushCommand) {
         // The cast assumes only AliasTopicCommand is routed here; any other type throws
         // ClassCastException.
         AliasTopicCommand aliasTopicCommand = (AliasTopicCommand) pushCommand;

@@ -19,7 +19,7 @@ public final class TaskFactory {
 
         // Maps command codes to tasks. Unknown codes return null, so callers must check for it. A
         // null command throws NullPointerException.
-        switch (pushCommand.getCommand()) {
+        switch (pushCommand.getType()) {
             case 20:
                 task = new RevokeNotifyTask(pushCommand);
                 break;
@@ -109,7 +109,7 @@ public final class TaskFactory {
         // Builds only PermissionCheckTask subclasses. Codes 1 to 11 and 20 give the same task
         // types as createTask, and 2016 is added. Codes 12, 100, 101 and the 2000 to 2015 range
         // return null here, so a type added for codes 1 to 11 must be added to both switches.
-        switch (pushCommand.getCommand()) {
+        switch (pushCommand.getType()) {
             case 20:
                 task = new RevokeNotifyTask(pushCommand);
                 break;
