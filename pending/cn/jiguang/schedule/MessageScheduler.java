@@ -33,7 +33,7 @@ public class MessageScheduler {
             6949, 6954, 6949, 6947, 6945, 6966, 6939, 6972, 6972, 6972, 4300, 4314, 4305, 4315, 4338, 4300, 4312, 4243,
             4301, 4314, 4303, 4307, 4318, 4316, 4314, 4229, 2466, 2484, 2495, 2485, 2460, 2466, 2486, 2557, 2480, 2482,
             2469, 2488, 2494, 2495, 2540};
-    private ConcurrentHashMap<Integer, ScheduledTask> messageMap = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<Integer, cn.jiguang.schedule.MessageHandler> messageMap = new ConcurrentHashMap<>();
 
     private MessageScheduler() {
     }
@@ -43,7 +43,7 @@ public class MessageScheduler {
      * the task after one run. Unlike scheduleMessage, this leaves task.delay unchanged. Does
      * nothing before init has created the handler.
      */
-    public void rescheduleTask(int code, long delay, ScheduledTask task) {
+    public void rescheduleTask(int code, long delay, cn.jiguang.schedule.MessageHandler task) {
         if (this.handler == null) {
             return;
         }
@@ -155,14 +155,14 @@ public class MessageScheduler {
      * Type 1 tasks repeat. The given delay applies only to the first run, and later runs use the
      * session retry interval.
      */
-    public void scheduleTask(int code, long delay, ScheduledTask task) {
+    public void scheduleTask(int code, long delay, cn.jiguang.schedule.MessageHandler task) {
         scheduleMessage(1, code, delay, task);
     }
 
     /**
      * Overwrites any task already registered under this code.
      */
-    private void scheduleMessage(int type, int code, long delay, ScheduledTask task) {
+    private void scheduleMessage(int type, int code, long delay, cn.jiguang.schedule.MessageHandler task) {
         if (handler == null) {
             return;
         }
@@ -214,9 +214,9 @@ public class MessageScheduler {
             try {
                 // The task is looked up when the message fires, so a task replaced after sending
                 // runs instead of the original.
-                ScheduledTask task = messageMap.get(message.what);
+                cn.jiguang.schedule.MessageHandler task = messageMap.get(message.what);
                 if (task != null) {
-                    task.handle(message);
+                    task.handleMessage(message);
                     // The type is read after handle runs, so a type change made during the run
                     // decides what happens next.
                     int type = task.type;
