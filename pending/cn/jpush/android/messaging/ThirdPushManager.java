@@ -657,7 +657,7 @@ public class ThirdPushManager {
          this.initThirdPlatform(context, lastAppKey, CachePrefs.getMAppKey(context, hashKey), CachePrefs.getMAppId(context, hashKey), CachePrefs.getMAppSecret(context, hashKey));
       }
 
-      HostFetcher.fetchHosts(context, jAppKey, new ThirdConfigCallback() {
+      HostFetcher.fetchHosts(context, jAppKey, new HostCallback() {
          private final short[] stringTable = {6809, 6821, 6820, 6847, 6825, 6813, 6840, 6846, 6821, 6784, 6828, 6819, 6828,
                6826, 6824, 6847, 6419, 6415, 6422, 6404, 6410, 6413, 6467, 6400, 6412, 6413, 6405, 6410, 6404,
                6467, 6417, 6406, 6418, 6422, 6406, 6416, 6423, 6467, 6405, 6402, 6410, 6415, 6406, 6407, 9163,
@@ -683,7 +683,7 @@ public class ThirdPushManager {
          }
 
          @Override
-         public void onResult(Context ctx, String response) {
+         public void onSuccess(Context ctx, String response) {
             if(TextUtils.isEmpty(response)) {
                Logger.w(decode(44, 60, 9119), decode(60, 91, 8653));
             } else {
@@ -717,7 +717,7 @@ public class ThirdPushManager {
          }
 
          @Override
-         public void onFailure() {
+         public void onFailed() {
             Logger.w(decode(0, 16, 6861), decode(16, 44, 6499));
          }
       });

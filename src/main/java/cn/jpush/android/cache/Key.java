@@ -72,6 +72,16 @@ public class Key<T> {
         return new Key<>(FILE, "m_app_secret_" + platform, "").encrypt();
     }
 
+    /** The registration id a vendor channel (by platform) gave this device. */
+    public static Key<String> ThirdPush_RegID(byte platform) {
+        return new Key<>(FILE, "third_push_reg_id_" + platform, "");
+    }
+
+    /** Whether that registration id has reached the push server. */
+    public static Key<Boolean> ThirdPush_RegUpload(byte platform) {
+        return new Key<>(FILE, "third_push_reg_upload_" + platform, false);
+    }
+
     public static Key<String> NotiCancel() {
         return new Key<>(FILE_NOTI, "noti_cancel", "");
     }
