@@ -465,6 +465,26 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** getHighThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetUpper() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetLower() {
+        return getLowThreshold();
+    }
+
+    /** getUserId under the name the finger-blood repository uses. */
+    public static String getUserGuid() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
+    public static String getGlucoseUnit() {
+        return getUserKey();
+    }
+
     /** Keeps the user's glucose alarm snooze interval (minutes). */
     public static void saveAlarmInterval(String userKey, Integer minutes) {
         kv().encode(KEY_ALARM_INTERVAL + userKey, minutes == null ? 0 : minutes);
