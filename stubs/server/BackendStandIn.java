@@ -458,6 +458,7 @@ public final class BackendStandIn {
         glucose();
         devices();
         sensors();
+        scans();
         records();
         friends();
         guardianship();
@@ -814,6 +815,36 @@ public final class BackendStandIn {
         // The terminals where the account sent its terminal info.
         on("GET", "/user/online/terminal/all", call -> ok(select(call, "terminal")));
         on("GET", "/user/online/terminal/watchTerminal", call -> ok(select(call, "terminal")));
+    }
+
+    /** The user's kept transmitter or sensor whose connection or identification code is the scanned code. */
+    private JsonObject scannedDevice(Call call, String code) {
+        JsonObject device = find(call, "transmitter", "connectionCode", code);
+        if (device == null) {
+            device = find(call, "sensor", "identifyCode", code);
+        }
+        return device != null ? device : find(call, "sensor", "connectionCode", code);
+    }
+
+    /** The scan screens' calls: a scanned code is checked against the user's kept devices; a submitted one is kept. */
+    private void scans() {
+        on("GET", "/scan/code/check", call -> scannedDevice(call, call.query.get("code")) != null
+                ? ok(true) : fail(NOT_FOUND, "unknown code: " + call.query.get("code")));
+        on("GET", "/scan/code/query", call -> {
+            JsonObject device = scannedDevice(call, call.query.get("code"));
+            return device == null || !device.has("connectionCode") ? fail(NOT_FOUND, "unknown code: " + call.query.get("code"))
+                    : ok(device.get("connectionCode").getAsString());
+        });
+        on("POST", "/scan/code/submit", call -> {
+            String code = call.str("code");
+            if (scannedDevice(call, code) == null) {
+                return fail(NOT_FOUND, "unknown code: " + code);
+            }
+            JsonObject scanned = new JsonObject();
+            scanned.addProperty("code", code);
+            scanned.addProperty("submitTime", System.currentTimeMillis());
+            return ok(keep(call, "scannedCode", scanned));
+        });
     }
 
     private void records() {

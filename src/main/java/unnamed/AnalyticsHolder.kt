@@ -22,6 +22,12 @@ object Analytics {
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 
+    /** setSessionId under the name the scan screen uses (the code source the next events carry). */
+    fun setBuildNumber(value: String?) = tracker.setTrackingToken(value)
+
+    /** The app key the events are sent with. */
+    fun getAppKey(): String = tracker.appKey
+
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 }

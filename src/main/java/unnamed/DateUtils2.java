@@ -39,6 +39,16 @@ public class DateUtils2 {
         return AppState.getDeviceId();
     }
 
+    /** currentDeviceId under the name the scan screen's events use. */
+    public static String getDeviceId() {
+        return AppState.getDeviceId();
+    }
+
+    /** Whether the app shows the large-font (care) edition. */
+    public static boolean isLargeFont() {
+        return AppState.getVersionMode() == AppState.VERSION_MODE_CARE;
+    }
+
     /**
      * No call sets an app key, so it is empty; never null, as HeaderInterceptor always adds it.
      */

@@ -265,4 +265,22 @@ public interface DeviceApi {
      */
     @GET("/fsapi/lite-sense-app/sensor/query/userHistorySensorList/v2")
     Observable2<BaseResponse<EcoSensorListResponseEntity, Object>> getSensorHistoryList();
+
+    /**
+     * Whether the scanned code is known (ScanRepository)
+     */
+    @GET("/scan/code/check")
+    Observable2<BaseResponse<Boolean, Object>> checkCode(@Query("code") String code);
+
+    /**
+     * The connection code kept for the scanned code
+     */
+    @GET("/scan/code/query")
+    Observable2<BaseResponse<String, Object>> queryCode(@Query("code") String code);
+
+    /**
+     * Submit the scanned code
+     */
+    @POST("/scan/code/submit")
+    Observable2<BaseResponse<Object, Object>> submitCode(@Body RequestBody requestBody);
 }

@@ -22,4 +22,9 @@ public final class MediaPickerHelper {
         intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
         activity.startActivityForResult(intent, REQUEST_CODE_CHOOSE);
     }
+
+    /** pickImages without compressing, under the name (openAlbum) most screens call it. */
+    public static void openAlbum(Activity activity, List<?> selected, boolean camera, int maxCount, int spanCount) {
+        pickImages(activity, selected, camera, maxCount, spanCount, false);
+    }
 }

@@ -57,6 +57,11 @@ public class MutableEvent<T> extends MutableLiveData<T> {
         emit(value);
     }
 
+    /** emit under its obfuscated name. */
+    public void q(T value) {
+        emit(value);
+    }
+
     /** observe under its obfuscated name. */
     public void j(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);

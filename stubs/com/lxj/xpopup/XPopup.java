@@ -29,6 +29,11 @@ public class XPopup {
             return this;
         }
 
+        /** Whether the popup closes after its own buttons act (the stand-in's popups always do). */
+        public Builder setAutoDismiss(Boolean autoDismiss) {
+            return this;
+        }
+
         /** A confirm dialog; the listeners are called after it closes. */
         public com.lxj.xpopup.impl.ConfirmPopupView asConfirm(CharSequence title, CharSequence content,
                 unnamed.ConfirmListener confirmListener, unnamed.OnCancelListener cancelListener) {

@@ -7,7 +7,7 @@ import ru.lanrivo.base.BaseViewModel;
 import unnamed.MutableEvent;
 import unnamed.ResultCallback2;
 import unnamed.ScanRepository;
-import unnamed.d_2;
+import unnamed.Router;
 import unnamed.qx5;
 
 /**
@@ -101,7 +101,7 @@ public class ScanViewModel extends BaseViewModel<ScanRepository>{
             @Override
             public void onSuccess(Object result, String msg) {
                 // navigate to the routed page with the code, then finish
-                d_2.i().c(decodeString(0, 34, 7067)).withString(decodeString(34, 42, 4192), code).navigation();
+                Router.i().c(decodeString(0, 34, 7067)).withString(decodeString(34, 42, 4192), code).navigation();
                 // Reached only on success, after navigation() returns. Error paths never close the
                 // screen.
                 ScanViewModel.this.finish();

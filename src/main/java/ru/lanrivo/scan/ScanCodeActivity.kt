@@ -33,7 +33,7 @@ import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.scan.pop.ScanCodeErrorPop
 import ru.lanrivo.scan.viewmodel.ScanViewModel
 
-import unnamed.AlbumHelper
+import unnamed.MediaPickerHelper
 import unnamed.BitmapUtils
 import unnamed.ColorUtils
 import unnamed.ConfirmListener
@@ -45,7 +45,7 @@ import unnamed.RxBusManager
 import unnamed.ScanActivityCodeBinding
 import unnamed.Analytics
 import unnamed.BluetoothPayload
-import unnamed.XPopup
+import com.lxj.xpopup.XPopup
 
 /**
  * 扫码页面
@@ -85,7 +85,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
     private lateinit var remoteView: RemoteView
     private lateinit var lightTipView: TextView
     private lateinit var permissionsManager2: PermissionsManager
-    override fun injectRoutes() {
+    override fun initIntentData() {
         Router.getInstance().inject(this)
     }
 
@@ -111,7 +111,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
         return R.layout.scan_activity_code
     }
 
-    override fun getMenuResId(): Int {
+    override fun getVariableId(): Int {
         return 0
     }
 
@@ -313,10 +313,10 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
             tvManual.textSize = 14f
             tvManual.setTextColor(ColorUtils.getColor(this, R.color.white))
             tvManual.setPadding(
-                DensityUtil.dp(12f),
-                DensityUtil.dp(3f),
-                DensityUtil.dp(12f),
-                DensityUtil.dp(3f)
+                DensityUtil.dpToPx(12f),
+                DensityUtil.dpToPx(3f),
+                DensityUtil.dpToPx(12f),
+                DensityUtil.dpToPx(3f)
             )
             tvManual.background =
                 ColorUtils.getDrawable(this, R.drawable.bg_radius12_primary_color_solid)
@@ -460,7 +460,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
             object : PermissionsManager.PermissionCallback {
                 override fun onRationale() {}
                 override fun onGranted() {
-                    AlbumHelper.openAlbum(this@ScanCodeActivity, null, false, 1, 1)
+                    MediaPickerHelper.openAlbum(this@ScanCodeActivity, null, false, 1, 1)
                 }
                 override fun onDenied() {
                 }
@@ -588,7 +588,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
         // The popup does not pause scanning itself. Its callers run after handleScanResults has
         // already paused it, and the listener resumes it.
         val pop = ScanCodeErrorPop(this)
-        pop.setListener {
+        pop.listener = {
             remoteView.resumeContinuouslyScan()
         }
         XPopup.Builder(this@ScanCodeActivity)
