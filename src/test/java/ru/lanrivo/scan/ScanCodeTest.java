@@ -9,8 +9,6 @@ import android.Manifest;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.huawei.hms.hmsscankit.ScanCamera;
 
@@ -68,16 +66,6 @@ public class ScanCodeTest {
         assertTrue(done.getAsBoolean());
     }
 
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view.isShown();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
-    }
-
     /** Calls through the app's own requester and waits for the answer. */
     private Object call(unnamed.Observable2 observable) throws InterruptedException {
         answer[0] = null;
@@ -115,7 +103,7 @@ public class ScanCodeTest {
     public void boundTransmitterCodeIsCheckedThenSubmitted() throws Exception {
         screen.viewModel.verifyCode("TX40012345");
         String bind = screen.getString(R.string.scan_bind_outpatient_Info);
-        await(() -> shows(screen.getWindow().getDecorView(), bind));
+        await(() -> CommonScanTest.shows(screen.getWindow().getDecorView(), bind));
 
         screen.viewModel.openScanResult("TX40012345");
         await(screen::isFinishing);
@@ -130,7 +118,7 @@ public class ScanCodeTest {
         assertTrue(again.isShown());
 
         screen.viewModel.openScanResult("NOTACODE");
-        await(() -> shows(screen.getWindow().getDecorView(), "unknown code: NOTACODE"));
+        await(() -> CommonScanTest.shows(screen.getWindow().getDecorView(), "unknown code: NOTACODE"));
         assertFalse(screen.isFinishing());
     }
 }
