@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityAddFollowBindingImpl;
 import unnamed.ActivityBsReminderMediaSettingBindingImpl;
 import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
@@ -86,6 +87,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,
                 new Entry("personalcenter_activity_apply_manage", ApplyManageBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_follow,
+                new Entry("personalcenter_activity_add_follow", ActivityAddFollowBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

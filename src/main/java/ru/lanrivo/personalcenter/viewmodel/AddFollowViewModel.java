@@ -7,15 +7,15 @@ import ru.lanrivo.base.BaseViewModel;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NotNull;
-import unnamed.PersonalCenterViewModel;
-import unnamed.ResultCallback;
+import unnamed.PersonalCenterViewModel2;
+import unnamed.ResultCallback2;
 
 /**
  * Deprecated. Its only output is followResult, which is set from followCallback when a call
  * succeeds.
  */
 @Deprecated
-public class AddFollowViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class AddFollowViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public MutableEvent<Object> followResult = new MutableEvent<>();
 
     public AddFollowViewModel(@NotNull @NonNull Application application) {
@@ -23,8 +23,8 @@ public class AddFollowViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class AddFollowViewModel extends BaseViewModel<PersonalCenterViewModel> {
      * Failures and errors are dropped without a message. Only a success reaches followResult, and
      * it carries the raw payload unchanged.
      */
-    public ResultCallback followCallback = new ResultCallback<Object, Object>() {
+    public ResultCallback2 followCallback = new ResultCallback2<Object, Object>() {
         @Override
         public void onSuccess(Object o, String msg) {
             followResult.setValue(o);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddFollowViewModel;
 
 /**
@@ -76,7 +76,7 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
     public static ActivityAddFollowBinding bind(@NonNull3 View root,
             @Nullable3 Object bindingComponent) {
         // The cast holds only when root was inflated from the add-follow layout.
-        return (ActivityAddFollowBinding) ViewDataBinding.bind(bindingComponent, root, PersonalCenterResources.Layout2.personalcenter_activity_add_follow);
+        return (ActivityAddFollowBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.personalcenter_activity_add_follow);
     }
 
     @NonNull3
@@ -97,7 +97,7 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
     @NonNull3
     public static ActivityAddFollowBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
-        return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_add_follow, root, attachToRoot, bindingComponent);
+        return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_follow, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
@@ -106,7 +106,7 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
             @Nullable3 Object bindingComponent) {
         // A null parent and false for attaching mean the returned root view is not added to any
         // parent.
-        return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_add_follow, null, false, bindingComponent);
+        return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_follow, null, false, bindingComponent);
     }
 
     @Nullable3

@@ -10,7 +10,7 @@ import cn.com.titlebar.widget.TitleBar;
 import com.alibaba.android.arouter.facade.annotation.Route;
 
 import ru.lanrivo.common.base.BaseActivity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddFollowViewModel;
 
 import unnamed.ActivityAddFollowBinding;
@@ -31,7 +31,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_add_follow;
+        return R.layout.personalcenter_activity_add_follow;
     }
 
     @Override
@@ -64,9 +64,9 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
                 // the faded background. Only the look changes, because onSubmitClick is not gated
                 // by this length.
                 if (s != null && s.length() > 1) {
-                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(PersonalCenterResources.ColorResources.bg_radius12_primary_color_solid);
+                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
                 } else {
-                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(PersonalCenterResources.ColorResources.bg_radius22_6600d5b8_solid);
+                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(R.drawable.bg_radius22_6600d5b8_solid);
                 }
             }
 
