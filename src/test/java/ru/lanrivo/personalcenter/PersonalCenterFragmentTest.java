@@ -4,11 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.FrameLayout;
-
-import androidx.appcompat.app.AppCompatActivity;
-
 import okhttp3.RequestBody;
 
 import org.junit.After;
@@ -18,17 +13,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.launcher.MainActivity;
 import ru.lanrivo.personalcenter.activity.SettingActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
+import unnamed.AppState;
 import unnamed.CryptoHelper;
 import unnamed.PersonalCenterFragment;
-import unnamed.Router;
 
-/** The personal tab (/psc/Psc) shows the profile kept on the server stand-in; its settings entry opens the settings. */
+/** MainActivity's personal tab (/psc/Psc) shows the profile kept on the server stand-in; its settings entry opens the settings. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class PersonalCenterFragmentTest {
@@ -48,12 +45,11 @@ public class PersonalCenterFragmentTest {
 
     @Test
     public void personalTabShowsTheKeptProfileAndOpensSettings() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        PersonalCenterFragment tab = (PersonalCenterFragment) Router.getInstance().build("/psc/Psc").navigation(host);
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), tab, "psc").commit();
+        AppState.setUserType(AppState.USER_TYPE_CGM);
+        MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
+        host.binding.normalTabBar.rbPersonalCenter.setChecked(true);
+        ShadowLooper.idleMainLooper();
+        PersonalCenterFragment tab = (PersonalCenterFragment) host.getSupportFragmentManager().findFragmentByTag("/psc/Psc");
 
         LoggedInUser.waitFor(() -> "Olga".equals(tab.binding.tvUserName.getText().toString()));
         assertEquals(9, tab.getFuncAdapter().getItemCount());
