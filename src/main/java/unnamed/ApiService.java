@@ -383,7 +383,7 @@ public interface ApiService {
     Observable2<BaseResponse<Object, Object>> setLanguage(@Query("language") String language);
 
     /*
-     * The next three are called by the personal centre's repository (PersonalCenterViewModel2) but
+     * The next two are called by the personal centre's repository (PersonalCenterViewModel2) but
      * named in no interface of the sources; their paths follow the neighbouring ones.
      */
 
@@ -393,9 +393,6 @@ public interface ApiService {
 
     @GET("/fsapi/lite-sense-app/agreement/text")
     Observable2<BaseResponse<String, Object>> getAgreementText();
-
-    @POST("/fsapi/lite-sense-app/user/request")
-    Observable2<BaseResponse<Object, Object>> submitRequest(@Body RequestBody body);
 
     /**
      * deviceId is required; a null value throws in Retrofit before sending.

@@ -432,7 +432,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
         HashMap hashMap = new HashMap();
         hashMap.put(decrypt(168, 182, 2775), str);
         // A single caller value under one fixed key; the body is not encrypted.
-        this.request(this.healthApi.submitRequest(RequestBody.create(MediaType.parse(decrypt(182, 198, 2890)), new JSONObject(hashMap).toString())), resultCallback2);
+        this.request(this.healthApi.addLike(RequestBody.create(MediaType.parse(decrypt(182, 198, 2890)), new JSONObject(hashMap).toString())), resultCallback2);
     }
 
     public void checkExists(String str, ResultCallback2<Boolean, Object> resultCallback2) {
