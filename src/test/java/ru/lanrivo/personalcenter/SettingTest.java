@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
@@ -22,12 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.view.popup.ExportLogPop;
 import ru.lanrivo.personalcenter.activity.SettingActivity;
 import server.BackendStandIn;
 import unnamed.AppState;
 import unnamed.Router;
 
-/** Settings (/personal/center/setting): a confirmed logout drops the session token and opens the login screen. */
+/**
+ * Settings (/personal/center/setting): a confirmed logout drops the session token and opens the
+ * login screen; the log export refuses a wrong password.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class SettingTest {
@@ -52,6 +57,20 @@ public class SettingTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void wrongExportPasswordIsRefused() throws Exception {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        screen.findViewById(R.id.rl_export_log).performClick();
+        View decor = screen.getWindow().getDecorView();
+        LoggedInUser.waitFor(() -> shown(decor, ExportLogPop.class) != null);
+        ExportLogPop pop = shown(decor, ExportLogPop.class);
+        ((EditText) pop.findViewById(ru.lanrivo.common.R.id.edt_pwd)).setText("123456");
+        pop.findViewById(ru.lanrivo.common.R.id.tv_confirm).performClick();
+
+        assertEquals(View.VISIBLE, pop.findViewById(ru.lanrivo.common.R.id.tv_pwd_err).getVisibility());
+        assertTrue(pop.isShow());
     }
 
     @Test
