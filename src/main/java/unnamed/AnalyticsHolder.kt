@@ -19,6 +19,12 @@ object Analytics {
     /** The channel the app was installed from, sent with the device events (the app key of the session). */
     fun getChannelCode(): String = tracker.appKey
 
+    /** getChannelCode under the name the report screens use. */
+    fun getChannelName(): String = getChannelCode()
+
+    /** The region the events are sent for. */
+    fun getRegion(): String = tracker.getRegion()
+
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 

@@ -38,6 +38,9 @@ object AnalyticsTracker {
         }
     }
 
+    /** The region later events are sent for ("" before it is set). */
+    fun getRegion(): String = commonParams["region"] ?: ""
+
     /** The region later events are sent for. */
     fun setRegion(region: String) {
         commonParams["region"] = region

@@ -41,6 +41,7 @@ import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
 import unnamed.PersonalInfoCollectionListBinding;
+import unnamed.ReportActivityBinding;
 import unnamed.SettingBinding;
 import unnamed.SugarControlProgramBindingImpl;
 import unnamed.VerifiedBinding;
@@ -89,6 +90,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_apply_manage", ApplyManageBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_follow,
                 new Entry("personalcenter_activity_add_follow", ActivityAddFollowBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_view_report,
+                new Entry("personalcenter_activity_view_report", ReportActivityBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

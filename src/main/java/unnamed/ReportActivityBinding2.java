@@ -30,27 +30,27 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
      * Uses the default binding component.
      */
     public static ReportActivityBinding2 bind(@NonNull View view) {
-        return bind(view, DefaultBindingComponent.getInstance());
+        return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
     public static ReportActivityBinding2 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The cast throws if the view was not inflated from the report layout's binding.
-        return (ReportActivityBinding2)ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_view_report);
+        return (ReportActivityBinding2)ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report);
     }
 
     @NonNull
     public static ReportActivityBinding2 inflate(@NonNull LayoutInflater inflater) {
         // Delegates to the component overload, which inflates with no parent and without
         // attaching.
-        return inflate(inflater, DefaultBindingComponent.getInstance());
+        return inflate(inflater, DefaultBindingComponent.get());
     }
 
     @NonNull
     public static ReportActivityBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true the inflated view is added to root.
-        return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.getInstance());
+        return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
@@ -58,7 +58,7 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
     public static ReportActivityBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root,
             boolean attachToRoot, @Nullable3 Object bindingComponent) {
-        return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_view_report,
+        return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report,
                 root, attachToRoot, bindingComponent);
     }
 
@@ -67,7 +67,7 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
     public static ReportActivityBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable3 Object bindingComponent) {
         // A null parent means the root's layout params are not resolved against any container.
-        return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_view_report,
+        return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report,
                 null, false, bindingComponent);
     }
 }

@@ -81,7 +81,6 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
         return R.layout.personalcenter_activity_view_report;
     }
 
-    @Override
     public int getPageMode() {
         return 0;
     }
@@ -193,7 +192,7 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
             @Override
             public File f() throws Throwable {
                 InputStream inputStream = new URL(reportUrl).openStream();
-                FileUtils.writeStream(getReportFile(ViewReportActivity.this), inputStream);
+                FileUtils.writeStreamToFile(getReportFile(ViewReportActivity.this), inputStream);
                 return getReportFile(ViewReportActivity.this);
             }
 
