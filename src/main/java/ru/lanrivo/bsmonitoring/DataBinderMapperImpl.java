@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.EcoChildSensorBindingImpl;
@@ -22,6 +23,7 @@ public class DataBinderMapperImpl extends bp1 {
     private static final int LAYOUT_FRAGMENT_ECO = 1;
     private static final int LAYOUT_ECO_CHILD_CHART = 2;
     private static final int LAYOUT_ECO_CHILD_SENSOR = 3;
+    private static final int LAYOUT_EVENTS_LIST = 4;
 
     private static final SparseIntArray LOCAL_IDS = new SparseIntArray();
     private static final Map<String, Integer> LAYOUTS_BY_TAG = new HashMap<>();
@@ -30,9 +32,11 @@ public class DataBinderMapperImpl extends bp1 {
         LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco, LAYOUT_FRAGMENT_ECO);
         LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_chart, LAYOUT_ECO_CHILD_CHART);
         LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_sensor, LAYOUT_ECO_CHILD_SENSOR);
+        LOCAL_IDS.put(R.layout.bsmonitoring_activity_events_list, LAYOUT_EVENTS_LIST);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_0", R.layout.bsmonitoring_fragment_eco);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_chart_0", R.layout.bsmonitoring_fragment_eco_child_chart);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_sensor_0", R.layout.bsmonitoring_fragment_eco_child_sensor);
+        LAYOUTS_BY_TAG.put("layout/bsmonitoring_activity_events_list_0", R.layout.bsmonitoring_activity_events_list);
     }
 
     @Override
@@ -59,8 +63,10 @@ public class DataBinderMapperImpl extends bp1 {
                 return new BsmonitoringFragmentEcoBindingImpl(bindingComponent, view);
             case LAYOUT_ECO_CHILD_CHART:
                 return new SensorChildBindingImpl(bindingComponent, view);
-            default:
+            case LAYOUT_ECO_CHILD_SENSOR:
                 return new EcoChildSensorBindingImpl(bindingComponent, view);
+            default:
+                return new BsmonitoringActivityEventsListBinding(bindingComponent, view);
         }
     }
 

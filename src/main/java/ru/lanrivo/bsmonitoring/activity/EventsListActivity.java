@@ -9,7 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources.LayoutRes;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.EventsListViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.EventsEntity;
@@ -20,7 +20,8 @@ import unnamed.EventsAdapter;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshLayout;
 import unnamed.Router;
@@ -44,7 +45,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.bsmonitoring_activity_events_list;
+        return R.layout.bsmonitoring_activity_events_list;
     }
 
     @Override
@@ -96,10 +97,10 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new EventsAdapter(LayoutRes.bsmonitoring_item_evets, records);
+        adapter = new EventsAdapter(R.layout.bsmonitoring_item_evets, records);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             // Each character is one table entry XORed with the key, over the half-open range
             // [start, end), so $(9, 12, k) yields three characters.
             private static short[] $ = {7302, 7390, 7372, 7371, 7302, 7364, 7368, 7360, 7367, 4202, 4205, 4211};
@@ -114,7 +115,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
             }
 
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Reads the activity's adapter field, because the parameter of the same name
                 // shadows it.
                 EventsEntity.RecordsDTO recordsDTO = EventsListActivity.this.adapter.getItem(position);
