@@ -153,4 +153,19 @@ object AnalyticsTracker {
     fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
         logEventWithMap(eventId, table, keys, values)
     }
+
+    /** Reports that a record screen of kind [from] was opened, for a new record or an edit. */
+    fun trackAction(from: String, isAdd: Boolean) {
+        Log.i(TAG, "punch:open ${if (isAdd) "add" else "edit"} $from")
+    }
+
+    /** Reports that a record screen's time picker was opened. */
+    fun trackSearch(isAdd: Boolean, from: String) {
+        Log.i(TAG, "punch:pick ${if (isAdd) "add" else "edit"} $from")
+    }
+
+    /** Reports an action in a record screen's time picker (confirm or cancel). */
+    fun trackShare(isAdd: Boolean, from: String, action: String) {
+        Log.i(TAG, "punch:picker ${if (isAdd) "add" else "edit"} $from $action")
+    }
 }

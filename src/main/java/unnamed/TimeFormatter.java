@@ -58,4 +58,9 @@ public final class TimeFormatter {
     public static String formatNow(java.text.SimpleDateFormat format) {
         return format.format(new Date());
     }
+
+    /** The time between two instants in the given unit (ms per unit), e.g. 60000 for minutes. */
+    public static long getTimeSpan(long millis1, long millis2, int unit) {
+        return Math.abs(millis1 - millis2) / unit;
+    }
 }

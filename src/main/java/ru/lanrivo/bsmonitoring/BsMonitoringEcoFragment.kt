@@ -390,7 +390,7 @@ class BsMonitoringEcoFragment :
 
     private var alertPop: BsEcoAlarmPop? = null
     private fun showAlarmPopup(alarmThreshold: Float, greatherHigh: Boolean) {
-        val wearDate = DateUtils.format(System.currentTimeMillis(), decode(364, 375, 3370))
+        val wearDate = DateUtils.formatTime(System.currentTimeMillis(), decode(364, 375, 3370))
         // A single alarm popup is reused. Later alarms only update its values.
         if (alertPop == null) {
             alertPop = BsEcoAlarmPop(requireActivity())

@@ -13,6 +13,7 @@ import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.EcoChildSensorBindingImpl;
 import unnamed.SensorChildBindingImpl;
+import unnamed.SleepRecordBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -24,6 +25,7 @@ public class DataBinderMapperImpl extends bp1 {
     private static final int LAYOUT_ECO_CHILD_CHART = 2;
     private static final int LAYOUT_ECO_CHILD_SENSOR = 3;
     private static final int LAYOUT_EVENTS_LIST = 4;
+    private static final int LAYOUT_SLEEP_RECORD = 5;
 
     private static final SparseIntArray LOCAL_IDS = new SparseIntArray();
     private static final Map<String, Integer> LAYOUTS_BY_TAG = new HashMap<>();
@@ -33,10 +35,12 @@ public class DataBinderMapperImpl extends bp1 {
         LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_chart, LAYOUT_ECO_CHILD_CHART);
         LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_sensor, LAYOUT_ECO_CHILD_SENSOR);
         LOCAL_IDS.put(R.layout.bsmonitoring_activity_events_list, LAYOUT_EVENTS_LIST);
+        LOCAL_IDS.put(R.layout.bsmonitoring_activity_sleep_record, LAYOUT_SLEEP_RECORD);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_0", R.layout.bsmonitoring_fragment_eco);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_chart_0", R.layout.bsmonitoring_fragment_eco_child_chart);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_sensor_0", R.layout.bsmonitoring_fragment_eco_child_sensor);
         LAYOUTS_BY_TAG.put("layout/bsmonitoring_activity_events_list_0", R.layout.bsmonitoring_activity_events_list);
+        LAYOUTS_BY_TAG.put("layout/bsmonitoring_activity_sleep_record_0", R.layout.bsmonitoring_activity_sleep_record);
     }
 
     @Override
@@ -65,8 +69,10 @@ public class DataBinderMapperImpl extends bp1 {
                 return new SensorChildBindingImpl(bindingComponent, view);
             case LAYOUT_ECO_CHILD_SENSOR:
                 return new EcoChildSensorBindingImpl(bindingComponent, view);
-            default:
+            case LAYOUT_EVENTS_LIST:
                 return new BsmonitoringActivityEventsListBinding(bindingComponent, view);
+            default:
+                return new SleepRecordBindingImpl(bindingComponent, view);
         }
     }
 

@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.SleepRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
@@ -21,7 +21,7 @@ import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BR2;
+import unnamed.BR;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
 import unnamed.IntCallback;
@@ -61,12 +61,12 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_activity_sleep_record;
+        return R.layout.bsmonitoring_activity_sleep_record;
     }
 
     @Override
-    public int getBrId() {
-        return BR2.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override
@@ -139,14 +139,14 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
 
                 CommonCancelConfirmPop.CancelConfirmBuilder b = new CommonCancelConfirmPop.CancelConfirmBuilder(SleepRecordActivity.this)
                        .setShowCloseIcon(true)
-                       .setTitle(getString(AppResources.StringRes.bsmonitoring_punch_delete))
-                       .setContent(getString(AppResources.StringRes.bsmonitoring_punch_delete_tip))
-                       .setCancelText(getString(AppResources.StringRes.common_cancel))
-                       .setConfirmText(getString(AppResources.StringRes.common_confirm))
-                       .setCancelBgRes(AppResources.BackgroundRes.bg_radius22_00d5b8_stroke)
-                       .setConfirmBgRes(AppResources.BackgroundRes.bg_radius22_color_primary)
-                       .setCancelTextColor(AppResources.ColorRes.common_eco_primary_color)
-                       .setConfirmTextColor(AppResources.ColorRes.white)
+                       .setTitle(getString(R.string.bsmonitoring_punch_delete))
+                       .setContent(getString(R.string.bsmonitoring_punch_delete_tip))
+                       .setCancelText(getString(R.string.common_cancel))
+                       .setConfirmText(getString(R.string.common_confirm))
+                       .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                       .setConfirmBgRes(R.drawable.bg_radius22_color_primary)
+                       .setCancelTextColor(R.color.common_eco_primary_color)
+                       .setConfirmTextColor(R.color.white)
                        .setListener(listener);
                 new PopupBuilder.Builder(SleepRecordActivity.this)
                         .asCustom(b.build())
@@ -165,7 +165,7 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
     }
 
     public final void populateFromRecord() {
-        sceneNames = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.common_punch_Scenes));
+        sceneNames = Arrays.asList(getResources().getStringArray(R.array.common_punch_Scenes));
 
         if (record != null) {
             Integer sceneType = record.getSceneType();
@@ -222,16 +222,16 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.tv_sleep_time) {
+        if (id == R.id.tv_sleep_time) {
             // Set before the picker opens because onDateBound reads it to decide which time the
             // date goes to.
             pickMode = 1;
-            DateUtils2.showTimePickerWithAction(this, enabledFlags, this::onDateBound, view -> validateRecord(view));
+            DateUtils2.showPickerWithCancel(this, enabledFlags, this::onDateBound, view -> validateRecord(view));
             AnalyticsTracker.INSTANCE.trackSearch(record == null, decrypt(26, 28, -26343));
-        } else if (id == AppResources.IdRes.tv_get_up_time) {
+        } else if (id == R.id.tv_get_up_time) {
             pickMode = 2;
-            DateUtils2.showTimePicker(this, enabledFlags, this::onDateBound);
-        } else if (id == AppResources.IdRes.tv_scenes_name) {
+            DateUtils2.showTodayPicker(this, enabledFlags, this::onDateBound);
+        } else if (id == R.id.tv_scenes_name) {
             showSceneWheel(sceneNames, viewModel.recordDateText.c());
         }
     }
@@ -251,7 +251,7 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
 
             // Only the start time is checked against now; a future get-up time is accepted.
             if (pickMode == 1 && date.getTime() > System.currentTimeMillis()) {
-                ToastUtils.V(getString(AppResources.StringRes.bsmonitoring_cannot_be_greater_than_the_current_time));
+                ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                 return;
             }
 
