@@ -1,0 +1,154 @@
+package ru.lanrivo.bsmonitoring.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.login.LoginBean;
+import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import ru.lanrivo.common.view.popup.PunchSuccessPop;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
+import unnamed.GsonUtils2;
+import unnamed.LifeEventPresenter;
+import unnamed.LoginApi;
+import unnamed.LoginRepository;
+import unnamed.ResultCallback2;
+
+/**
+ * The record screens opened as the app opens them: the sleep screen saves a night the user picks
+ * and confirms (the record list then holds it, and the screen shows the duration); the events list
+ * with no events from the server ends its paging with no rows.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class RecordScreensTest {
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    private static void settle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static <T> T await(List<T> box) throws InterruptedException {
+        settle(() -> !box.isEmpty());
+        return box.get(0);
+    }
+
+    private static <T> ResultCallback2<T, Object> into(List<T> box) {
+        return new ResultCallback2<T, Object>() {
+            @Override
+            public void onSuccess(T data, String message) {
+                box.add(data);
+            }
+
+            @Override
+            public void onFailure(int code, String message, Object data) {
+                throw new AssertionError("failed " + code + " " + message);
+            }
+
+            @Override
+            public void onError(String message) {
+                throw new AssertionError("error " + message);
+            }
+        };
+    }
+
+    private static void logIn(String phone) throws InterruptedException {
+        List<String> registered = new ArrayList<>();
+        new LoginRepository(null).registerUser(phone, "secret1", "", into(registered));
+        await(registered);
+        List<String> login = new ArrayList<>();
+        new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", into(login));
+        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(await(login)), LoginBean.class));
+    }
+
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theSleepScreenSavesAConfirmedNight() throws Exception {
+        logIn("13800000041");
+        SleepRecordActivity screen = Robolectric.buildActivity(SleepRecordActivity.class).setup().get();
+        long sleep = screen.viewModel.sleepStartTime;
+
+        screen.onClick(screen.binding.textDuration);
+        screen.onDateBound(new Date(sleep + 7 * 3_600_000L), null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("420", screen.binding.textTotal.getText().toString());
+
+        screen.binding.textNote.performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null);
+        ConfirmPopupView confirm = shown(decor, ConfirmPopupView.class);
+        assertNotNull("the save asks the user to confirm the times", confirm);
+        confirm.confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull(shown(decor, PunchSuccessPop.class));
+
+        List<LifeEventEntity> listed = new ArrayList<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, into(listed));
+        List<LifeEventEntity.RecordsDTO> records = await(listed).getRecords();
+        assertEquals(1, records.size());
+        assertEquals(ActionRecordEnum.SLEEP.getType(), records.get(0).getType());
+    }
+
+    @Test
+    public void theEventsListWithoutEventsShowsNoRows() throws Exception {
+        logIn("13800000042");
+        EventsListActivity screen = Robolectric.buildActivity(EventsListActivity.class).setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        settle(() -> screen.viewModel.eventsLive.getValue() != null);
+        assertEquals(1, screen.page);
+        assertTrue(screen.adapter.getData().isEmpty());
+        assertEquals(0, rows.getAdapter().getItemCount());
+    }
+}
