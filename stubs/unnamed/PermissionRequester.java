@@ -22,6 +22,32 @@ public class PermissionRequester {
         return new Requests(permissions, null);
     }
 
+    /** One answer for all the permissions: whether every one is granted once asked. */
+    public Observable2<Boolean> request(String... permissions) {
+        return new Observable2<Boolean>() {
+            @Override
+            public void subscribeActual(Observer2<? super Boolean> observer) {
+                observer.onSubscribe(new Disposable3() {
+                    @Override
+                    public void dispose() {
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return false;
+                    }
+                });
+                boolean allGranted = true;
+                for (String p : permissions) allGranted &= isGranted(p);
+                if (!allGranted) activity.requestPermissions(permissions, 42);
+                allGranted = true;
+                for (String p : permissions) allGranted &= isGranted(p);
+                observer.onNext(allGranted);
+                observer.onComplete();
+            }
+        };
+    }
+
     /** The results of one request; doOnFinish runs its action after the last one. */
     public final class Requests extends Observable2<PermissionResult> {
         private final String[] permissions;

@@ -1,8 +1,9 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
 // listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView,
-// u0 = convert, D0 = getContext, E0 = getData, i0 = addData. One header view goes above the items; the
-// empty view shows in place of the items while there are none.
+// u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
+// header view goes above the items and one footer view below them; the empty view shows in place of the
+// items while there are none.
 package unnamed;
 
 import android.content.Context;
@@ -24,9 +25,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private qf6 onItemClickListener;
     private View headerView;
     private View emptyView;
+    private View footerView;
     private static final int TYPE_ITEM = 0;
     private static final int TYPE_HEADER = 1;
     private static final int TYPE_EMPTY = 2;
+    private static final int TYPE_FOOTER = 3;
 
     public mu(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -98,6 +101,17 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         setEmptyView(empty);
     }
 
+    /** setNewInstance: the adapter shows (and keeps) the given list itself. */
+    public void i2(List<T> list) {
+        setNewData(list);
+    }
+
+    /** addFooterView under its obfuscated name. */
+    public void j0(View footer) {
+        footerView = footer;
+        notifyDataSetChanged();
+    }
+
     public void addHeaderView(View header) {
         headerView = header;
         notifyDataSetChanged();
@@ -117,6 +131,9 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         if (position < headerCount()) {
             return TYPE_HEADER;
         }
+        if (footerView != null && position == getItemCount() - 1) {
+            return TYPE_FOOTER;
+        }
         return data.isEmpty() && emptyView != null ? TYPE_EMPTY : TYPE_ITEM;
     }
 
@@ -132,8 +149,8 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        if (viewType == TYPE_HEADER || viewType == TYPE_EMPTY) {
-            View fixed = viewType == TYPE_HEADER ? headerView : emptyView;
+        if (viewType == TYPE_HEADER || viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
+            View fixed = viewType == TYPE_HEADER ? headerView : viewType == TYPE_FOOTER ? footerView : emptyView;
             if (fixed.getParent() instanceof ViewGroup) {
                 ((ViewGroup) fixed.getParent()).removeView(fixed);
             }
@@ -161,6 +178,6 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     @Override
     public int getItemCount() {
         int items = data.isEmpty() && emptyView != null ? 1 : data.size();
-        return headerCount() + items;
+        return headerCount() + items + (footerView == null ? 0 : 1);
     }
 }

@@ -1,13 +1,15 @@
 package ru.lanrivo.bsmonitoring;
 
-import android.util.SparseIntArray;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
+import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.DataBindingComponent;
@@ -21,26 +23,21 @@ import unnamed.bp1;
  * null or 0, so the merged mapper moves on to the next module.
  */
 public class DataBinderMapperImpl extends bp1 {
-    private static final int LAYOUT_FRAGMENT_ECO = 1;
-    private static final int LAYOUT_ECO_CHILD_CHART = 2;
-    private static final int LAYOUT_ECO_CHILD_SENSOR = 3;
-    private static final int LAYOUT_EVENTS_LIST = 4;
-    private static final int LAYOUT_SLEEP_RECORD = 5;
-
-    private static final SparseIntArray LOCAL_IDS = new SparseIntArray();
+    private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new SparseArray<>();
     private static final Map<String, Integer> LAYOUTS_BY_TAG = new HashMap<>();
 
+    private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
+        BINDINGS.put(layoutId, binding);
+        LAYOUTS_BY_TAG.put("layout/" + name + "_0", layoutId);
+    }
+
     static {
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco, LAYOUT_FRAGMENT_ECO);
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_chart, LAYOUT_ECO_CHILD_CHART);
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_sensor, LAYOUT_ECO_CHILD_SENSOR);
-        LOCAL_IDS.put(R.layout.bsmonitoring_activity_events_list, LAYOUT_EVENTS_LIST);
-        LOCAL_IDS.put(R.layout.bsmonitoring_activity_sleep_record, LAYOUT_SLEEP_RECORD);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_0", R.layout.bsmonitoring_fragment_eco);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_chart_0", R.layout.bsmonitoring_fragment_eco_child_chart);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_sensor_0", R.layout.bsmonitoring_fragment_eco_child_sensor);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_activity_events_list_0", R.layout.bsmonitoring_activity_events_list);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_activity_sleep_record_0", R.layout.bsmonitoring_activity_sleep_record);
+        add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", BsmonitoringFragmentEcoBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment_eco_child_chart, "bsmonitoring_fragment_eco_child_chart", SensorChildBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment_eco_child_sensor, "bsmonitoring_fragment_eco_child_sensor", EcoChildSensorBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_events_list, "bsmonitoring_activity_events_list", BsmonitoringActivityEventsListBinding::new);
+        add(R.layout.bsmonitoring_activity_sleep_record, "bsmonitoring_activity_sleep_record", SleepRecordBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_change_device, "bsmonitoring_activity_change_device", BsmonitoringActivityChangeDeviceBinding::new);
     }
 
     @Override
@@ -50,8 +47,8 @@ public class DataBinderMapperImpl extends bp1 {
 
     @Override
     public ViewDataBinding c(DataBindingComponent bindingComponent, View view, int layoutId) {
-        int localId = LOCAL_IDS.get(layoutId);
-        if (localId == 0) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        if (binding == null) {
             return null;
         }
         Object tag = view.getTag();
@@ -62,18 +59,7 @@ public class DataBinderMapperImpl extends bp1 {
         if (tagLayout == null || tagLayout != layoutId) {
             throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
         }
-        switch (localId) {
-            case LAYOUT_FRAGMENT_ECO:
-                return new BsmonitoringFragmentEcoBindingImpl(bindingComponent, view);
-            case LAYOUT_ECO_CHILD_CHART:
-                return new SensorChildBindingImpl(bindingComponent, view);
-            case LAYOUT_ECO_CHILD_SENSOR:
-                return new EcoChildSensorBindingImpl(bindingComponent, view);
-            case LAYOUT_EVENTS_LIST:
-                return new BsmonitoringActivityEventsListBinding(bindingComponent, view);
-            default:
-                return new SleepRecordBindingImpl(bindingComponent, view);
-        }
+        return binding.apply(bindingComponent, view);
     }
 
     @Override

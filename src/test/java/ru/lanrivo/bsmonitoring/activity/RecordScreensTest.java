@@ -26,13 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.Device.DeviceEntity;
+import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.AppState;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
@@ -44,7 +48,8 @@ import unnamed.ResultCallback2;
 /**
  * The record screens opened as the app opens them: the sleep screen saves a night the user picks
  * and confirms (the record list then holds it, and the screen shows the duration); the events list
- * with no events from the server ends its paging with no rows.
+ * with no events from the server ends its paging with no rows; the device switch lists the user's
+ * devices whose first reading is within 14 days (an older one is left out), above the scan button.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -150,5 +155,31 @@ public class RecordScreensTest {
         assertEquals(1, screen.page);
         assertTrue(screen.adapter.getData().isEmpty());
         assertEquals(0, rows.getAdapter().getItemCount());
+    }
+
+    private static DeviceEntity storeDevice(String name, long firstReading) {
+        DeviceEntity device = new DeviceEntity();
+        device.setUserId(AppState.getUserId());
+        device.setDeviceName(name);
+        device.setSensorNum("S-" + name);
+        device.setBlueToothNum("BT-" + name);
+        device.setFirstBsMill(firstReading);
+        AppDatabase.getInstance().deviceDao().insert2(device);
+        return device;
+    }
+
+    @Test
+    public void theDeviceSwitchListsOnlyRecentDevices() throws Exception {
+        logIn("13800000043");
+        long now = System.currentTimeMillis();
+        DeviceManager.getInstance().updateDevice(storeDevice("LT-CURRENT", now - 3 * 86_400_000L));
+        storeDevice("LT-OLD", now - 20 * 86_400_000L);
+
+        ChangeDeviceActivity screen = Robolectric.buildActivity(ChangeDeviceActivity.class).setup().get();
+        settle(() -> !screen.adapter.getData().isEmpty());
+        assertEquals(1, screen.adapter.getData().size());
+        assertEquals("LT-CURRENT", screen.adapter.getData().get(0).getDeviceName());
+        // The row and the footer that scans a new device.
+        assertEquals(2, screen.binding.recyclerDevice.getAdapter().getItemCount());
     }
 }

@@ -30,7 +30,8 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.ChangeDeviceAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull3;
-import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.Observer3;
 import unnamed.PermissionRequester;
 import unnamed.TimeFormatter;
@@ -81,7 +82,7 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
     }
 
     @Override
-    public int getToolbarId() {
+    public int getToolbarResId() {
         return 0;
     }
 
@@ -145,9 +146,9 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
         adapter = new ChangeDeviceAdapter(R.layout.bsmonitoring_item_change_device, deviceList);
         binding.recyclerDevice.setAdapter(adapter);
         adapter.j0(view);
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 DeviceEntity deviceEntity = ChangeDeviceActivity.this.adapter.W0(position);
                 String blueToothNum1 = DeviceManager.getInstance().getDeviceEntity().getBlueToothNum();
                 String blueToothNum = deviceEntity.getBlueToothNum();
