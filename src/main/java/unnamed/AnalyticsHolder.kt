@@ -22,6 +22,9 @@ object Analytics {
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 
+    /** The tracker's trackSignIn (a tap on save or delete of a record screen). */
+    fun trackSignIn(isAdd: Boolean, from: String, action: String) = tracker.trackSignIn(isAdd, from, action)
+
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 }

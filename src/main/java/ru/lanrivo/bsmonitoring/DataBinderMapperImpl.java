@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import unnamed.ActivityFingerBloodBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
@@ -38,6 +39,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_events_list, "bsmonitoring_activity_events_list", BsmonitoringActivityEventsListBinding::new);
         add(R.layout.bsmonitoring_activity_sleep_record, "bsmonitoring_activity_sleep_record", SleepRecordBindingImpl::new);
         add(R.layout.bsmonitoring_activity_change_device, "bsmonitoring_activity_change_device", BsmonitoringActivityChangeDeviceBinding::new);
+        add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
     }
 
     @Override

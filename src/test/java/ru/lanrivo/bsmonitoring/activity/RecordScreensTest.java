@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -49,7 +50,8 @@ import unnamed.ResultCallback2;
  * The record screens opened as the app opens them: the sleep screen saves a night the user picks
  * and confirms (the record list then holds it, and the screen shows the duration); the events list
  * with no events from the server ends its paging with no rows; the device switch lists the user's
- * devices whose first reading is within 14 days (an older one is left out), above the scan button.
+ * devices whose first reading is within 14 days (an older one is left out), above the scan button;
+ * the finger-blood screen refuses an empty value and saves a typed one.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -181,5 +183,29 @@ public class RecordScreensTest {
         assertEquals("LT-CURRENT", screen.adapter.getData().get(0).getDeviceName());
         // The row and the footer that scans a new device.
         assertEquals(2, screen.binding.recyclerDevice.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFingerBloodScreenRefusesAnEmptyValueAndSavesATypedOne() throws Exception {
+        logIn("13800000044");
+        FingerBloodRecordActivity screen = Robolectric.buildActivity(FingerBloodRecordActivity.class).setup().get();
+        View decor = screen.getWindow().getDecorView();
+
+        screen.binding.tvSave.performClick();
+        assertEquals(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_finger_blood_value_not_empty),
+                ShadowToast.getTextOfLatestToast());
+
+        screen.binding.etValue.setText("6.8");
+        screen.binding.tvSave.performClick();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null);
+        shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+
+        List<LifeEventEntity> listed = new ArrayList<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, into(listed));
+        List<LifeEventEntity.RecordsDTO> records = await(listed).getRecords();
+        assertEquals(1, records.size());
+        assertEquals(ActionRecordEnum.FINGER_BLOOD.getType(), records.get(0).getType());
+        assertEquals("6.8", records.get(0).getActionData().getEventDetail());
     }
 }

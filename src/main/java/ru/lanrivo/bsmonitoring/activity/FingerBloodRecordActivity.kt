@@ -3,20 +3,20 @@ package ru.lanrivo.bsmonitoring.activity
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.viewmodel.FingerBloodRecordViewModel
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import unnamed.ActivityFingerBloodBinding
 import unnamed.Analytics
-import unnamed.BaseLayoutIds
+import unnamed.BR
 import unnamed.DateUtils2
-import unnamed.FloatRounder
-import unnamed.PreferenceHolder
+import unnamed.GlucoseStats2 as FloatRounder
+import unnamed.UserSettingsStore as PreferenceHolder
 import unnamed.Router
 import unnamed.StringUtils2
-import unnamed.kx9
+import unnamed.PopupBuilder
 
 /**
  * Screen for one finger-stick glucose record. Without a "punch_detail" extra it starts a new
@@ -33,11 +33,11 @@ class FingerBloodRecordActivity : BaseActivity<ActivityFingerBloodBinding, Finge
     var record: LifeEventEntity.RecordsDTO? = null
 
     override fun getLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_activity_finger_blood
+        return R.layout.bsmonitoring_activity_finger_blood
     }
 
     override fun getVariableId(): Int {
-        return BaseLayoutIds.fingerBloodRecordViewModel
+        return BR.viewModel
     }
 
     override fun init() {
@@ -46,7 +46,7 @@ class FingerBloodRecordActivity : BaseActivity<ActivityFingerBloodBinding, Finge
         Router.getInstance().inject(this)
         // visible must be set before loadRecordData, which reads it with !! to choose the unit for
         // formatting the value.
-        viewModel.visible.set(PreferenceHolder.getInstance().isUnitMmol(DateUtils2.currentUserId()))
+        viewModel.visible.set(PreferenceHolder.getInstance().isUnitMmol(DateUtils2.getUnitKey()))
         viewModel.record.set(record)
         this.initTitleBar()
         this.loadRecordData()
@@ -64,14 +64,14 @@ class FingerBloodRecordActivity : BaseActivity<ActivityFingerBloodBinding, Finge
             )
             val popup: CommonCancelConfirmPop = CommonCancelConfirmPop.CancelConfirmBuilder(this)
                 .setShowCloseIcon(true)
-                .setTitle(this.getString(AppResources.StringRes.bsmonitoring_punch_delete))
-                .setContent(this.getString(AppResources.StringRes.bsmonitoring_punch_delete_tip))
-                .setCancelText(this.getString(AppResources.StringRes.common_cancel))
-                .setConfirmText(this.getString(AppResources.StringRes.common_confirm))
-                .setCancelBgRes(AppResources.BackgroundRes.bg_radius22_00d5b8_stroke)
-                .setConfirmBgRes(AppResources.BackgroundRes.bg_radius22_color_primary)
-                .setCancelTextColor(AppResources.ColorRes.common_eco_primary_color)
-                .setConfirmTextColor(AppResources.ColorRes.white)
+                .setTitle(this.getString(R.string.bsmonitoring_punch_delete))
+                .setContent(this.getString(R.string.bsmonitoring_punch_delete_tip))
+                .setCancelText(this.getString(R.string.common_cancel))
+                .setConfirmText(this.getString(R.string.common_confirm))
+                .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                .setConfirmBgRes(R.drawable.bg_radius22_color_primary)
+                .setCancelTextColor(R.color.common_eco_primary_color)
+                .setConfirmTextColor(R.color.white)
                 .setListener(object : CommonCancelConfirmPop.CancelConfirmListener {
                     override fun confirm() {
                         // The record is deleted only after the user confirms in the popup.
@@ -79,8 +79,8 @@ class FingerBloodRecordActivity : BaseActivity<ActivityFingerBloodBinding, Finge
                     }
                 })
                 .build()
-            val builder: kx9.PopupBuilder = kx9.PopupBuilder(this)
-            builder.withView(popup).show()
+            val builder: PopupBuilder.Builder = PopupBuilder.Builder(this)
+            builder.withContent(popup).show()
         }
         binding.titleBar.setOnTitleBarClickListener { view, position, title ->
             if (position == 2) {
@@ -92,12 +92,12 @@ class FingerBloodRecordActivity : BaseActivity<ActivityFingerBloodBinding, Finge
     fun loadRecordData() {
         if (record == null) {
             // A new entry's time defaults to the moment the screen opens.
-            viewModel.recordTime = System.currentTimeMillis()
+            viewModel.setRecordTime(System.currentTimeMillis())
             return
         }
         if (record != null) {
             val time = record!!.actionStartTime
-            viewModel.recordTime = time
+            viewModel.setRecordTime(time)
             val `val` = record!!.actionData.eventDetail
             // With an empty detail, the time is still set but the value field stays blank.
             if (`val`.isNullOrEmpty()) {
