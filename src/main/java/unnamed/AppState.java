@@ -472,4 +472,23 @@ public final class AppState {
     public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
     }
+
+    /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
+    public static float getLowerLimit() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
+    }
+
+    /** Upper bound (mmol/L) of the user's target range. */
+    public static float getUpperLimit() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The range a followed user's chart is drawn with (diabetes type drType): the viewer's own range. */
+    public static float getLowerLimit(int drType) {
+        return getLowerLimit();
+    }
+
+    public static float getUpperLimit(int drType) {
+        return getUpperLimit();
+    }
 }

@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
+import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.DataBindingComponent;
@@ -40,6 +41,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_sleep_record, "bsmonitoring_activity_sleep_record", SleepRecordBindingImpl::new);
         add(R.layout.bsmonitoring_activity_change_device, "bsmonitoring_activity_change_device", BsmonitoringActivityChangeDeviceBinding::new);
         add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
+        add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
     }
 
     @Override

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.database.AppDatabase;
+import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
@@ -51,7 +53,8 @@ import unnamed.ResultCallback2;
  * and confirms (the record list then holds it, and the screen shows the duration); the events list
  * with no events from the server ends its paging with no rows; the device switch lists the user's
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
- * the finger-blood screen refuses an empty value and saves a typed one.
+ * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
+ * the readings it is handed for the hours it is asked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -207,5 +210,25 @@ public class RecordScreensTest {
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.FINGER_BLOOD.getType(), records.get(0).getType());
         assertEquals("6.8", records.get(0).getActionData().getEventDetail());
+    }
+
+    @Test
+    public void theExtendedChartDrawsTheHandedReadingsForTheAskedHours() throws Exception {
+        ArrayList<BloodGlucoseEntity> readings = new ArrayList<>();
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 3; i++) {
+            BloodGlucoseEntity reading = new BloodGlucoseEntity();
+            reading.setProcessedTimeMill(now - i * 15 * 60_000L);
+            reading.setGlucoseValue(5f + i);
+            reading.setAlarmStatus(1);
+            readings.add(reading);
+        }
+        Intent intent = new Intent().putExtra("bsDataList", readings).putExtra("hour", 6);
+        ChartExtendActivity screen = Robolectric.buildActivity(ChartExtendActivity.class, intent).setup().get();
+
+        assertEquals(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_hour_for_recent, 6),
+                screen.binding.tvWhichHour.getText().toString());
+        assertNotNull(screen.binding.chart.getData());
+        assertEquals(3, ((unnamed.xt4) screen.binding.chart.getData().k(0)).getEntries().size());
     }
 }

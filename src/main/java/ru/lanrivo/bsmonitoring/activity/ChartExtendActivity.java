@@ -47,7 +47,7 @@ public class ChartExtendActivity extends BaseActivity<BsmonitoringActivityChartE
     }
 
     @Override
-    public int getToolbarId() {
+    public int getToolbarResId() {
         return 0;
     }
 
