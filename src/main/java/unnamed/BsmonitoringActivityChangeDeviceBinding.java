@@ -3,7 +3,6 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -11,7 +10,7 @@ import cn.com.titlebar.widget.TitleBar;
 import ru.lanrivo.bsmonitoring.R;
 
 /** Binding of bsmonitoring_activity_change_device: the title bar and the list of the user's devices, by id. */
-public class BsmonitoringActivityChangeDeviceBinding extends ViewDataBinding {
+public class BsmonitoringActivityChangeDeviceBinding extends ViewsByIdBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -27,32 +26,9 @@ public class BsmonitoringActivityChangeDeviceBinding extends ViewDataBinding {
     }
 
     private BsmonitoringActivityChangeDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleBar = (TitleBar) bindings[1];
         recyclerDevice = (RecyclerView) bindings[2];
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -4,14 +4,13 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
 import ru.lanrivo.bsmonitoring.R;
 
 /** Binding of bsmonitoring_activity_chart_extend: the back bar, the window title and the full-screen chart, by id. */
-public class BsmonitoringActivityChartExtendBinding extends ViewDataBinding {
+public class BsmonitoringActivityChartExtendBinding extends ViewsByIdBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -29,33 +28,10 @@ public class BsmonitoringActivityChartExtendBinding extends ViewDataBinding {
     }
 
     private BsmonitoringActivityChartExtendBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleBar = (View) bindings[1];
         tvWhichHour = (TextView) bindings[2];
         chart = (LineChart) bindings[3];
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

@@ -3,7 +3,6 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -13,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import ru.lanrivo.bsmonitoring.R;
 
 /** Binding of bsmonitoring_activity_events_list: the title bar and the paged list of events, by id. */
-public class BsmonitoringActivityEventsListBinding extends ViewDataBinding {
+public class BsmonitoringActivityEventsListBinding extends ViewsByIdBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 
     static {
@@ -31,33 +30,10 @@ public class BsmonitoringActivityEventsListBinding extends ViewDataBinding {
     }
 
     private BsmonitoringActivityEventsListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root);
         titleBar = (TitleBar) bindings[1];
         refreshLayout = (SmartRefreshLayout) bindings[2];
         recyclerView = (RecyclerView) bindings[3];
         setRootTag(root);
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

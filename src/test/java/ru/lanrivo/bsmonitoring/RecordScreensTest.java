@@ -1,14 +1,16 @@
-package ru.lanrivo.bsmonitoring.activity;
+package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +19,6 @@ import com.lxj.xpopup.impl.ConfirmPopupView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,25 +29,24 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
+import ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity;
+import ru.lanrivo.bsmonitoring.activity.ChartExtendActivity;
+import ru.lanrivo.bsmonitoring.activity.EventsListActivity;
+import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
+import ru.lanrivo.bsmonitoring.activity.SleepRecordActivity;
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
-import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.AppState;
-import unnamed.CryptoHelper;
-import unnamed.DateUtils2;
-import unnamed.GsonUtils2;
 import unnamed.LifeEventPresenter;
-import unnamed.LoginApi;
-import unnamed.LoginRepository;
-import unnamed.ResultCallback2;
 
 /**
  * The record screens opened as the app opens them: the sleep screen saves a night the user picks
@@ -73,57 +73,6 @@ public class RecordScreensTest {
         server.stop();
     }
 
-    private static void settle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <T> T await(List<T> box) throws InterruptedException {
-        settle(() -> !box.isEmpty());
-        return box.get(0);
-    }
-
-    private static <T> ResultCallback2<T, Object> into(List<T> box) {
-        return new ResultCallback2<T, Object>() {
-            @Override
-            public void onSuccess(T data, String message) {
-                box.add(data);
-            }
-
-            @Override
-            public void onFailure(int code, String message, Object data) {
-                throw new AssertionError("failed " + code + " " + message);
-            }
-
-            @Override
-            public void onError(String message) {
-                throw new AssertionError("error " + message);
-            }
-        };
-    }
-
-    private static void logIn(String phone) throws InterruptedException {
-        List<String> registered = new ArrayList<>();
-        new LoginRepository(null).registerUser(phone, "secret1", "", into(registered));
-        await(registered);
-        List<String> login = new ArrayList<>();
-        new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", into(login));
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(await(login)), LoginBean.class));
-    }
-
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void theSleepScreenSavesAConfirmedNight() throws Exception {
         logIn("13800000041");
@@ -144,9 +93,9 @@ public class RecordScreensTest {
         settle(() -> shown(decor, PunchSuccessPop.class) != null);
         assertNotNull(shown(decor, PunchSuccessPop.class));
 
-        List<LifeEventEntity> listed = new ArrayList<>();
-        new LifeEventPresenter(null).fetchLifeEvents(1, 200, into(listed));
-        List<LifeEventEntity.RecordsDTO> records = await(listed).getRecords();
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SLEEP.getType(), records.get(0).getType());
     }
@@ -204,9 +153,9 @@ public class RecordScreensTest {
         shown(decor, ConfirmPopupView.class).confirmButton.performClick();
         settle(() -> shown(decor, PunchSuccessPop.class) != null);
 
-        List<LifeEventEntity> listed = new ArrayList<>();
-        new LifeEventPresenter(null).fetchLifeEvents(1, 200, into(listed));
-        List<LifeEventEntity.RecordsDTO> records = await(listed).getRecords();
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.FINGER_BLOOD.getType(), records.get(0).getType());
         assertEquals("6.8", records.get(0).getActionData().getEventDetail());
