@@ -16,6 +16,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
     private final List<Integer> childClickIds = new ArrayList<>();
     private mf6 onItemChildClickListener;
     private View emptyView;
+    private int emptyLayoutResId;
 
     public BaseQuickAdapter(int layoutResId, List<T> data) {
         super(layoutResId, data);
@@ -43,6 +44,12 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
         notifyDataSetChanged();
     }
 
+    /** Shows this layout, inflated in the list, while there are no items. */
+    public void setEmptyView(int layoutResId) {
+        emptyLayoutResId = layoutResId;
+        notifyDataSetChanged();
+    }
+
     /** Shows these items instead of the ones before. */
     public void setItems(List<T> items) {
         getData().clear();
@@ -56,7 +63,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
     }
 
     private boolean showsEmptyView() {
-        return emptyView != null && getData().isEmpty();
+        return (emptyView != null || emptyLayoutResId != 0) && getData().isEmpty();
     }
 
     @Override
@@ -73,6 +80,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == EMPTY_VIEW) {
+            if (emptyView == null) emptyView = android.view.LayoutInflater.from(parent.getContext()).inflate(emptyLayoutResId, parent, false);
             if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             return (VH) new BaseViewHolder(emptyView);
         }

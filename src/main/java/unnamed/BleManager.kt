@@ -85,6 +85,11 @@ class BleManager private constructor() : BleCommands {
         service?.enqueue(listener)
     }
 
+    /** Stops telling this listener the device events. */
+    fun dequeue(listener: DeviceEventListener) {
+        service?.dequeue(listener)
+    }
+
     /** Set while a step (e.g. activating a new ECO device) owns the link: no automatic scan then. */
     fun setBusy(busy: Boolean) {
         service?.setScanEnabled(!busy)

@@ -16,7 +16,8 @@ public interface DeviceEventListener {
     /**
      * 取消状态.
      **/
-    void onCancelled();
+    default void onCancelled() {
+    }
 
     /**
      * 开始扫描.
@@ -30,6 +31,12 @@ public interface DeviceEventListener {
     }
 
     /**
+     * 正在激活设备.
+     **/
+    default void onActivating() {
+    }
+
+    /**
      * 扫描状态改变.
      **/
     void onScanChanged(boolean isScanning);
@@ -37,12 +44,14 @@ public interface DeviceEventListener {
     /**
      * 找到发现设备.
      **/
-    void onDeviceFound(DeviceEntity deviceEntity);
+    default void onDeviceFound(DeviceEntity deviceEntity) {
+    }
 
     /**
      * 移除扫描到找到的信息.
      **/
-    void onDeviceRemoved(DeviceEntity deviceEntity);
+    default void onDeviceRemoved(DeviceEntity deviceEntity) {
+    }
 
     /**
      * 设备事件回调.

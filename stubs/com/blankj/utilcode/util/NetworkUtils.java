@@ -16,4 +16,9 @@ public final class NetworkUtils {
         NetworkInfo info = cm.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    /** Whether the network is available; here, whether the app has a connected network. */
+    public static boolean isAvailable() {
+        return A();
+    }
 }

@@ -1,6 +1,7 @@
 // Stand-in for xpopup's BasePopupView: a full-window layer added to the activity's decor view,
 // holding the popup's own content; show/dismiss under the obfuscated names W/z, isShow as P;
-// dismissing also destroys it (onDestroy).
+// dismissing also destroys it (onDestroy). Like xpopup's it is a lifecycle owner: created and
+// resumed when shown, destroyed when dismissed.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;
@@ -12,7 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+public abstract class BasePopupView extends FrameLayout implements unnamed.LifecycleOwner {
+    private final androidx.lifecycle.LifecycleRegistry lifecycleRegistry = new androidx.lifecycle.LifecycleRegistry(this);
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     /** The builder's callback; told when the popup is dismissed. */
@@ -94,11 +96,13 @@ public abstract class BasePopupView extends FrameLayout {
                 int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
                 contentContainer.addView(content, new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
+            lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
             onCreate();
         }
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;
+        lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_RESUME);
         onShow();
         if (popupCallback != null) popupCallback.onShow(this);
         return this;
@@ -116,6 +120,12 @@ public abstract class BasePopupView extends FrameLayout {
         if (popupCallback != null) popupCallback.onDismiss(this);
         R();
         onDestroy();
+        lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY);
+    }
+
+    @Override
+    public androidx.lifecycle.Lifecycle getLifecycle() {
+        return lifecycleRegistry;
     }
 
     public void z() {

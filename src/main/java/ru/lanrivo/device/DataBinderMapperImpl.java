@@ -16,6 +16,9 @@ import unnamed.BloodGlucoseMeterBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.InjectPenStepOneBindingImpl;
 import unnamed.FillPenStepFiveBinding;
+import unnamed.DeviceMyEcoDeviceListBindingImpl;
+import unnamed.MyEcoSensorListBinding;
+import unnamed.DeviceFragmentMyEcoEmitterListBinding;
 import unnamed.bp1;
 
 /**
@@ -37,7 +40,13 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_BINDNEWINJECTPENSTEPFIVE = 7;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(7);
+  private static final int LAYOUT_DEVICEACTIVITYMYECODEVICELIST = 8;
+
+  private static final int LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST = 9;
+
+  private static final int LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST = 10;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(10);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -47,6 +56,9 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_three, LAYOUT_BINDNEWINJECTPENSTEPTHREE);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_four, LAYOUT_BINDNEWINJECTPENSTEPFOUR);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_five, LAYOUT_BINDNEWINJECTPENSTEPFIVE);
+    LAYOUT_IDS.put(R.layout.device_activity_my_eco_device_list, LAYOUT_DEVICEACTIVITYMYECODEVICELIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_my_eco_sensor_list, LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_my_eco_emitter_list, LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST);
   }
 
   @Override
@@ -108,6 +120,21 @@ public class DataBinderMapperImpl extends bp1 {
           return new FillPenStepFiveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_five is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYMYECODEVICELIST:
+        if ("layout/device_activity_my_eco_device_list_0".equals(tag)) {
+          return new DeviceMyEcoDeviceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_my_eco_device_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST:
+        if ("layout/device_fragment_my_eco_sensor_list_0".equals(tag)) {
+          return new MyEcoSensorListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_my_eco_sensor_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST:
+        if ("layout/device_fragment_my_eco_emitter_list_0".equals(tag)) {
+          return new DeviceFragmentMyEcoEmitterListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_my_eco_emitter_list is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -140,6 +167,15 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_bind_new_inject_pen_step_five_0".equals(tag)) {
       return R.layout.device_activity_bind_new_inject_pen_step_five;
+    }
+    if ("layout/device_activity_my_eco_device_list_0".equals(tag)) {
+      return R.layout.device_activity_my_eco_device_list;
+    }
+    if ("layout/device_fragment_my_eco_sensor_list_0".equals(tag)) {
+      return R.layout.device_fragment_my_eco_sensor_list;
+    }
+    if ("layout/device_fragment_my_eco_emitter_list_0".equals(tag)) {
+      return R.layout.device_fragment_my_eco_emitter_list;
     }
     return 0;
   }

@@ -133,4 +133,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout o0(boolean enabled) {
         return setEnableRefresh(enabled);
     }
+
+    /** setEnableLoadMore under its obfuscated name. */
+    public RefreshLayout T(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
 }

@@ -83,6 +83,10 @@ class LocalBleService : Service() {
         if (!listeners.contains(listener)) listeners.add(listener)
     }
 
+    fun dequeue(listener: DeviceEventListener) {
+        listeners.remove(listener)
+    }
+
     fun sendRequest(request: DeviceRequest) {
         synchronized(requests) { requests.add(request) }
     }

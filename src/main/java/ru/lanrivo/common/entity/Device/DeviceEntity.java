@@ -30,6 +30,8 @@ public class DeviceEntity implements Parcelable {
     private int deviceStatus;
     private long connectMill;
     private int algorithmContextIndex;
+    /** The sensor's other information, written at the end of a full glucose export; not kept in the database. */
+    private String sensorOtherInfo;
     private int uploadDeviceStatus;
 
     public long getId() {
@@ -110,6 +112,14 @@ public class DeviceEntity implements Parcelable {
 
     public void setTransmitterBindTime(long transmitterBindTime) {
         this.transmitterBindTime = transmitterBindTime;
+    }
+
+    public String getSensorOtherInfo() {
+        return sensorOtherInfo;
+    }
+
+    public void setSensorOtherInfo(String sensorOtherInfo) {
+        this.sensorOtherInfo = sensorOtherInfo;
     }
 
     public String getAlgorithmVersion() {

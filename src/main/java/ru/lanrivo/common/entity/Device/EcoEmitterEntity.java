@@ -7,6 +7,7 @@ public class EcoEmitterEntity {
     private String connectionCode;
     private Long bindTime;
     private Boolean binded;
+    private String id;
 
     public String getConnectionCode() {
         return connectionCode;
@@ -18,5 +19,9 @@ public class EcoEmitterEntity {
 
     public Boolean getBinded() {
         return binded;
+    }
+
+    public String getId() {
+        return id;
     }
 }

@@ -7,6 +7,9 @@ public class EcoSensorEntity {
     private String identifyCode;
     private String connectionCode;
     private Long activeTime;
+    private String transmitterId;
+    private String deviceId;
+    private String algorithmVersion;
 
     public String getIdentifyCode() {
         return identifyCode;
@@ -18,5 +21,17 @@ public class EcoSensorEntity {
 
     public Long getActiveTime() {
         return activeTime;
+    }
+
+    public String getTransmitterId() {
+        return transmitterId;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public String getAlgorithmVersion() {
+        return algorithmVersion;
     }
 }

@@ -13,8 +13,9 @@ import ru.lanrivo.common.entity.Device.EcoSensorEntity
 import ru.lanrivo.common.entity.rxbusbean.RxBusDeviceReactivationBean
 import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.common.view.popup.ExportBsDataPop
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import ru.lanrivo.device.viewmodel.EcoDeviceViewModel
+import unnamed.DataBaseDealRepository as DeviceDataRepository
 
 class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDeviceViewModel>() {
 
@@ -49,15 +50,15 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
     }
 
     var adapter = EcoSensorAdapter(
-        AppResources.DeviceLayoutIds.device_item_my_eco_sensor,
-        mutableListOf()
+        R.layout.device_item_my_eco_sensor,
+        arrayListOf()
     )
 
     private var pageIndex = 1
 
     private lateinit var permissionsManager: PermissionsManager
 
-    override fun getLayoutId(): Int = AppResources.DeviceLayoutIds.device_fragment_my_eco_sensor_list
+    override fun getLayoutId(): Int = R.layout.device_fragment_my_eco_sensor_list
 
     override fun getVariableId(): Int = 0
 
@@ -74,8 +75,8 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
         binding.refreshLayout.o0(true)
         binding.refreshLayout.T(false)
         binding.recyclerView.adapter = adapter
-        adapter.setEmptyView(AppResources.DeviceLayoutIds.common_no_data_view)
-        adapter.addChildClickViewIds(AppResources.Id.tv_sensor_status)
+        adapter.setEmptyView(R.layout.common_no_data_view)
+        adapter.addChildClickViewIds(R.id.tv_sensor_status)
 
         adapter.setOnItemClickListener { _, _, _ ->
         }
@@ -83,14 +84,14 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
             val items: EcoSensorEntity = adapter.getItem(posi)
 
             val mDeviceEntity = DeviceEntity().apply {
-                this.userId = DateUtils2.getUserId()
+                this.userId = AppState.getUserId()
                 this.deviceName = items.connectionCode
                 // This is null when connectionCode is null, because of the safe call.
-                this.blueToothNum = items.connectionCode?.a9(4)
+                this.blueToothNum = items.connectionCode?.takeLast(4)
                 this.transmitterId = items.transmitterId
                 this.sensorNum = items.identifyCode
                 this.sensorActiveTime = items.activeTime
-                this.algorithmVersion = BleManager.getInstance().deviceName
+                this.algorithmVersion = BleManager.getInstance().getDeviceName()
             }
             RxBusManager.getInstance().post(RxBusDeviceReactivationBean(mDeviceEntity))
         }
@@ -164,29 +165,29 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
         lifecycleScope.launch {
 
             // The loading text comes from elements 47 to 50 of exportStrings.
-            showLoading(decodeString(exportStrings, 47, 51, 6883))
+            showProgress(decodeString(exportStrings, 47, 51, 6883))
 
-            val userId = DateUtils2.getUserId()
+            val userId = AppState.getUserId()
             val bsDataList = repo.getBsDataList(userId, connectionCode, identifyCode)
             val deviceDbEntity = repo.getDeviceEntity(userId, connectionCode, identifyCode)
 
             // A null or empty list stops the export with a toast. Loading is dismissed on both
             // paths before any popup.
             if (bsDataList.isNullOrEmpty()) {
-                dismissLoading()
+                dismissPrompt()
                 ToastUtils.W(decodeString(exportStrings, 51, 57, 7487))
                 return@launch
             }
 
-            dismissLoading()
+            dismissPrompt()
 
             // 显示导出对话框
             val exportBsDataPop = ExportBsDataPop(requireActivity(), isValid) { type ->
                 showExportPopup(connectionCode, identifyCode, isValid, bsDataList, deviceDbEntity, type)
             }
             val popupBuilder = PopupBuilder.Builder(requireActivity())
-                .N(false)
-            popupBuilder.r(exportBsDataPop).W()
+                .dismissOnTouchOutside(false)
+            popupBuilder.asCustom(exportBsDataPop).show()
         }
     }
 
@@ -194,7 +195,7 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
     private fun showExportPopup(connectionCode: String?, identifyCode: String?, isValid: Boolean, glucoseList: List<BloodGlucoseEntity>,
         deviceDbEntity: DeviceEntity?, type: Boolean) {
         lifecycleScope.launch {
-            showLoading(decodeString(exportPopupStrings, 47, 51, 1235))
+            showProgress(decodeString(exportPopupStrings, 47, 51, 1235))
             // ExportBsFileTask fills this on the IO dispatcher. It is read only after withContext
             // returns. If it is still null, shareFile receives a null File.
             val filePath = Ref.ObjectRef<String>()
@@ -202,8 +203,8 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
                 // run() creates directories and writes the file, so it runs on Dispatchers.IO.
                 ExportBsFileTask(this@MyEcoSensorListFragment, connectionCode, identifyCode, filePath, isValid, glucoseList, deviceDbEntity).run()
             }
-            dismissLoading()
-            FileShareUtils.shareFile(requireActivity(), filePath.element?.let { File(it) })
+            dismissPrompt()
+            ShareUtils.shareFile(requireActivity(), filePath.element?.let { File(it) })
         }
     }
 }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.blankj.utilcode.util.f
+import org.json.JSONObject
 import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.common.entity.Device.EcoEmitterResponseEntity
@@ -17,7 +18,7 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
     val api: DeviceApi = ApiClient.getInstance().createService(DeviceApi::class.java)
 
     fun submitUserData(userId: String, callback: ResultCallback2<Any?, Any?>) {
-        val jsonObject = JsonObject()
+        val jsonObject = JSONObject()
         // The request body is a single-field JSON object whose key comes from decode and whose
         // value is userId.
         jsonObject.put(decode(148, 161, 7756), userId)
@@ -28,7 +29,7 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
 
     fun findDevicesByUserId(userId: String?, callback: ResponseCallback<DeviceEntity?>?) {
         val deviceEntity =
-            AppDatabase.getInstance().millDeviceDao().findByUserIdAndMillMax(userId)
+            AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(userId)
         Callbacks.observe(deviceEntity, callback)
     }
 
@@ -42,7 +43,7 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
         request(api.getSensorPage(page, pageSize), false, callback)
     }
 
-    fun fetchSensorList(callback: ResultCallback2<EcoSensorListResponseEntity, Any?>) {
+    fun fetchSensorList(callback: ResultCallback2<EcoSensorListResponseEntity?, Any?>) {
         request(api.sensorHistoryList, false, callback)
     }
 
@@ -60,16 +61,16 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
      */
     fun deleteDevicesByTransmitterId(deviceTransmitterId: String, userId: String) {
         AppDatabase.getInstance()
-            .millDeviceDao()
+            .deviceDao()
             .deleteDevicesByDeviceTransmitterId(deviceTransmitterId, userId)
     }
 
     fun deleteBloodGlucoseByBle2(bleId: String, userId: String) {
         f.o(decode(77, 86, 3201) + bleId + decode(86, 88, 2748) + userId)
-        val millBloodGlucoseDao = AppDatabase.getInstance().millBloodGlucoseDao()
-            .deleteBloodGlucoseByBle(bleId, userId)
+        val millBloodGlucoseDao = AppDatabase.getInstance().bloodGlucoseDao()
+            .deleteBloodGlucoseByBle2(bleId, userId)
         // The deleted-row count is only logged; a null count is appended as the text "null".
-        Callbacks.observe<Int?>(millBloodGlucoseDao) { integer: Int? -> logDeletedCount(integer) }
+        logDeletedCount(millBloodGlucoseDao)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Base binding for device_activity_my_eco_device_list. It holds the tab layout, title bar and
@@ -41,7 +41,7 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     @Deprecated
     public static DeviceMyEcoDeviceListBinding bind(@NonNull3 View view, @Nullable3 Object parent) {
         // The cast assumes the view was inflated from device_activity_my_eco_device_list.
-        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.bind(parent, view, AppResources.DeviceLayoutIds.device_activity_my_eco_device_list);
+        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.bind(parent, view, R.layout.device_activity_my_eco_device_list);
     }
 
     @NonNull3
@@ -61,7 +61,7 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     @NonNull3
     public static DeviceMyEcoDeviceListBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 ViewGroup viewGroup, boolean attachToViewGroup, @Nullable3 Object object) {
-        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_my_eco_device_list, viewGroup, attachToViewGroup, object);
+        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_eco_device_list, viewGroup, attachToViewGroup, object);
     }
 
     @Deprecated
@@ -70,6 +70,6 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
             @Nullable3 Object object) {
         // Inflates with no parent and never attaches, so the root has no layout params from a
         // parent.
-        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_my_eco_device_list, null, false, object);
+        return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_eco_device_list, null, false, object);
     }
 }

@@ -28,12 +28,12 @@ import ru.lanrivo.base.BaseFragment
 import unnamed.BleManager
 import unnamed.DeviceEventListener
 import unnamed.DeviceMyEcoDeviceListBinding
-import unnamed.DismissListener
-import unnamed.EcoSensorListFragment
+import unnamed.CancelListener
+import unnamed.MyEcoSensorListFragment
 import unnamed.GlobalState
 import unnamed.LogUploader
 import unnamed.MyEcoEmitterListFragment
-import unnamed.PopupFactory
+import unnamed.PopupBuilder
 import unnamed.Router
 import unnamed.RxBusManager
 
@@ -69,11 +69,11 @@ class MyEcoDeviceListActivity :
         if (activated) {
             activated = false
             LogUploader.getInstance().saveLogEntry(decode(188, 240, 11443))
-            BleManager.getSingleton().clearQueue()
+            BleManager.getInstance().clearQueue()
         }
         if (connecting) {
             connecting = false
-            BleManager.getSingleton().clearQueue()
+            BleManager.getInstance().clearQueue()
         }
     }
 
@@ -83,7 +83,7 @@ class MyEcoDeviceListActivity :
     }
 
     override fun onScanChanged(scanning: Boolean) {
-        f.o(decode(102, 138, 4783) + BleManager.getSingleton().isEnabled())
+        f.o(decode(102, 138, 4783) + BleManager.getInstance().isEnabled())
         if (connecting) {
             retryCount++
         }
@@ -123,19 +123,19 @@ class MyEcoDeviceListActivity :
                             retryCount = 0
                             activated = true
                             // Release a busy connection before starting the activation
-                            if (BleManager.getSingleton().isReady()) {
-                                BleManager.getSingleton().release()
+                            if (BleManager.getInstance().isReady()) {
+                                BleManager.getInstance().release()
                                 // Gives the released connection 2 seconds before the manager is
                                 // marked active and the device is sent.
                                 delay(2000L)
                             }
                             // Order matters: mark active, pause, then send the device to activate.
-                            BleManager.getSingleton().isActive = true
-                            BleManager.getSingleton().pause()
-                            BleManager.getSingleton().sendDevice(deviceEntity)
+                            BleManager.getInstance().setActive(true)
+                            BleManager.getInstance().pause()
+                            BleManager.getInstance().sendDevice(deviceEntity)
                         }
                     }
-                    PopupFactory.Builder(this@MyEcoDeviceListActivity).asCustom(activeNewDevicePop).show()
+                    PopupBuilder.Builder(this@MyEcoDeviceListActivity).asCustom(activeNewDevicePop).show()
                 }
                 override fun onDenied() {}
                 override fun onRationale() {}
@@ -153,7 +153,7 @@ class MyEcoDeviceListActivity :
             dismissPrompt()
         }
         connecting = false
-        BleManager.getSingleton().isActive = false
+        BleManager.getInstance().setActive(false)
     }
 
     @SuppressLint("CutPasteId")
@@ -180,7 +180,7 @@ class MyEcoDeviceListActivity :
         //初始化viewpager
         //创建页面，并设置数据
         val fragments = arrayOf<BaseFragment<out ViewDataBinding, EcoDeviceViewModel>>(
-            EcoSensorListFragment(),
+            MyEcoSensorListFragment(),
             MyEcoEmitterListFragment()
         )
         // createFragment hands out the instances held in the array, so position 0 is the sensor
@@ -213,7 +213,7 @@ class MyEcoDeviceListActivity :
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
         binding.titleBar.getLeftImageButton().setOnClickListener(View.OnClickListener { finish() })
         // Registers this activity for device events; onDestroy removes it again.
-        BleManager.getSingleton().enqueue(this)
+        BleManager.getInstance().enqueue(this)
     }
     /**
      * Shows the activation success popup. Back and outside touches cannot close it, so only
@@ -229,8 +229,8 @@ class MyEcoDeviceListActivity :
                     Router.getInstance().build(decode(90, 102, 4483)).navigation()
                     finish()
                 }
-            }, object : DismissListener {
-                override fun onDismiss() {
+            }, object : CancelListener {
+                override fun onCancel() {
                 }
             },
             R.mipmap.icon_active_success,
@@ -238,7 +238,7 @@ class MyEcoDeviceListActivity :
             getString(R.string.common_do_not_remove_transmitter_alone_while_in_use),
             getString(R.string.common_i_know)
         )
-        PopupFactory.Builder(this)
+        PopupBuilder.Builder(this)
             .dismissOnBackPressed(false)
             .dismissOnTouchOutside(false)
             .asCustom(activeStatusPop)
@@ -265,7 +265,7 @@ class MyEcoDeviceListActivity :
         super.onDestroy()
         // Unregisters from the BLE manager and both bus subscriptions, so no further callbacks
         // reach this activity.
-        BleManager.getSingleton().dequeue(this)
+        BleManager.getInstance().dequeue(this)
         RxBusManager.getInstance().disposeDeviceReactivation()
         RxBusManager.getInstance().disposeBindSensorToService()
     }

@@ -9,21 +9,21 @@ import kotlinx.coroutines.launch
 import ru.lanrivo.common.entity.Device.DeviceManager
 import ru.lanrivo.common.entity.Device.EcoEmitterEntity
 import ru.lanrivo.common.entity.rxbusbean.RxBusRefreshSensorListBean
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import ru.lanrivo.device.pop.EcoUnBindEmitterPop
 import ru.lanrivo.device.viewmodel.EcoDeviceViewModel
 
 /**
  * 我的发射器列表 Fragment
  */
-class MyEcoEmitterListFragment : BaseBindingFragment<DeviceFragmentMyEcoEmitterListBinding, EcoDeviceViewModel>() {
+class MyEcoEmitterListFragment : BaseMvvmFragment<DeviceFragmentMyEcoEmitterListBinding, EcoDeviceViewModel>() {
 
     /**
      * Starts with an empty list; onDataLoaded fills it in, and the empty view covers the time
      * before the first result arrives.
      */
     var adapter: EcoEmitterAdapter2 = EcoEmitterAdapter2(
-        AppResources.LayoutRes.device_item_my_eco_emitter, mutableListOf()
+        R.layout.device_item_my_eco_emitter, arrayListOf()
     )
 
     override fun observeLiveData() {
@@ -31,12 +31,12 @@ class MyEcoEmitterListFragment : BaseBindingFragment<DeviceFragmentMyEcoEmitterL
 
         // Page results, error messages and binding-code changes each go to their own handler. All
         // three are tied to this fragment's lifecycle.
-        viewModel.emitterListData.observe(this) { onDataLoaded(it) }  // 发射器列表
+        viewModel.emitterListData.observe(this) { onDataLoaded(it as MutableList<EcoEmitterEntity>?) }  // 发射器列表
         viewModel.errorData.observe(this) { onCommandResult(it) }
-        viewModel.bindCodeData.observe(this) { onTransmitterIdChanged(it) }
+        viewModel.bindCodeData.observe(this) { onTransmitterIdChanged(it ?: "") }
     }
 
-    override fun getLayoutId(): Int = AppResources.LayoutRes.device_fragment_my_eco_emitter_list
+    override fun getLayoutId(): Int = R.layout.device_fragment_my_eco_emitter_list
 
     override fun getVariableId(): Int = 0
 
@@ -63,7 +63,7 @@ class MyEcoEmitterListFragment : BaseBindingFragment<DeviceFragmentMyEcoEmitterL
         binding.refreshLayout.setEnableRefresh(false)
         binding.refreshLayout.setNoMoreData(false)
         binding.recyclerView.adapter = adapter
-        adapter.setEmptyView(AppResources.LayoutRes.common_no_data_view)
+        adapter.setEmptyView(R.layout.common_no_data_view)
     }
 
     /**
@@ -86,7 +86,7 @@ class MyEcoEmitterListFragment : BaseBindingFragment<DeviceFragmentMyEcoEmitterL
     /**
      * 点击条目子控件
      */
-    private fun onItemChildClick(adapter: BaseAdapter2<*, *>, view: View, position: Int) {
+    private fun onItemChildClick(adapter: mu<*, *>, view: View, position: Int) {
         // Assumes every item in this adapter is an EcoEmitterEntity; any other type throws
         // ClassCastException.
         val item = adapter.data[position] as EcoEmitterEntity
@@ -133,7 +133,7 @@ class MyEcoEmitterListFragment : BaseBindingFragment<DeviceFragmentMyEcoEmitterL
      */
     private fun onTransmitterIdChanged(transmitterId: String) {
         // An empty id is ignored. Otherwise the list is reloaded from page 1.
-        if (TextEmptyChecks.isNotEmpty(transmitterId)) {
+        if (CollectionUtils2.isNotEmpty(transmitterId)) {
             viewModel.emitterPage = 1
             viewModel.fetchEmitterList()
             val deviceEntity = DeviceManager.getInstance().deviceEntity

@@ -13,13 +13,13 @@ class EcoSensorAdapter(
     data: ArrayList<EcoSensorEntity>
 ) : BaseQuickAdapter<EcoSensorEntity, BaseViewHolder>(layoutResId, data) {
     init {
-        d0(R.id.tv_submit)
+        addChildClickViewIds(R.id.tv_submit)
     }
 
     public override fun convert(helper: BaseViewHolder, item: EcoSensorEntity) {
         helper.setText(
             R.id.tv_sensor_code,
-            D0().getString(R.string.common_sensor_identification_code, item.identifyCode)
+            context.getString(R.string.common_sensor_identification_code, item.identifyCode)
         )
         // A null activeTime is passed as 0L, so the time text is always formatted rather than left
         // empty.
@@ -31,11 +31,11 @@ class EcoSensorAdapter(
         )
         helper.setText(
             R.id.tv_time,
-            D0().getString(R.string.device_eco_device_item_sensor_activate_time, strTime)
+            context.getString(R.string.device_eco_device_item_sensor_activate_time, strTime)
         )
         helper.setText(
             R.id.tv_emitter_code,
-            D0().getString(R.string.device_eco_device_item_assembly_emitter_code, item.connectionCode)
+            context.getString(R.string.device_eco_device_item_assembly_emitter_code, item.connectionCode)
         )
     }
 

@@ -9,12 +9,10 @@ import ru.lanrivo.common.entity.Device.EcoSensorEntity
 import ru.lanrivo.common.entity.Device.EcoSensorListResponseEntity
 import ru.lanrivo.common.entity.Device.EcoSensorResponseEntity
 import unnamed.CollectionUtils2
-import unnamed.DateUtils2
+import unnamed.AppState
 import unnamed.EcoDeviceDataViewModel
 import unnamed.ObservableIntField
-import unnamed.ResultCallback
-import unnamed.tr8
-import unnamed.w21
+import unnamed.ResultCallback2
 
 class EcoDeviceViewModel(application: Application) :
     BaseViewModel<EcoDeviceDataViewModel>(application) {
@@ -32,25 +30,25 @@ class EcoDeviceViewModel(application: Application) :
     val errorData: ObservableIntField<String?> = ObservableIntField<String?>()
     val bindCodeData: ObservableIntField<String?> = ObservableIntField<String?>()
     val deviceData: ObservableIntField<DeviceEntity?> = ObservableIntField<DeviceEntity?>()
-    protected override fun createViewBinding(): EcoDeviceDataViewModel {
+    override fun createModel(): EcoDeviceDataViewModel {
         return EcoDeviceDataViewModel(this)
     }
 
     private fun bindSensor(sensorId: String) {
-        d.deleteDevicesByTransmitterId(DateUtils2.Y0(), sensorId)
+        model.deleteDevicesByTransmitterId(AppState.getUserId(), sensorId)
     }
 
     private fun bindEmitter(emitterId: String) {
-        d.deleteBloodGlucoseByBle2(DateUtils2.Y0(), emitterId)
+        model.deleteBloodGlucoseByBle2(AppState.getUserId(), emitterId)
     }
 
     fun toEmitterDevice(emitterEntity: EcoEmitterEntity): DeviceEntity {
         val device: DeviceEntity = DeviceEntity()
-        device.setUserId(DateUtils2.Y0())
+        device.setUserId(AppState.getUserId())
         device.setDeviceName(emitterEntity.getConnectionCode())
         val connectionCode = emitterEntity.getConnectionCode()
         // A null connection code leaves the Bluetooth number null instead of calling tr8.a9.
-        device.setBlueToothNum(if (connectionCode != null) tr8.a9(connectionCode, 4) else null)
+        device.setBlueToothNum(if (connectionCode != null) connectionCode.takeLast(4) else null)
         device.setTransmitterId(emitterEntity.getId())
         // A missing bind time is stored as 0.
         val transmitterBindTime =
@@ -60,7 +58,7 @@ class EcoDeviceViewModel(application: Application) :
     }
 
     fun loadDevice() {
-        d.findDevicesByUserId(DateUtils2.Y0()) { entity ->
+        model.findDevicesByUserId(AppState.getUserId()) { entity ->
             deviceData.q(entity)
         }
     }
@@ -68,8 +66,8 @@ class EcoDeviceViewModel(application: Application) :
     fun fetchEmitterList() {
         // Null data posts nothing, so observers get no update. Empty or null records post a new
         // empty list, never null.
-        d.fetchEmitters(emitterPage, pageSize, object : ResultCallback<EcoEmitterResponseEntity?, Any?>() {
-            override fun a(data: EcoEmitterResponseEntity?, message: String?) {
+        model.fetchEmitters(emitterPage, pageSize, object : ResultCallback2<EcoEmitterResponseEntity?, Any?> {
+            override fun onSuccess(data: EcoEmitterResponseEntity?, message: String?) {
                 data?.let {
                     if (CollectionUtils2.isEmpty(it.records)) {
                         emitterListData.q(mutableListOf<EcoEmitterEntity?>())
@@ -80,7 +78,7 @@ class EcoDeviceViewModel(application: Application) :
             }
 
             // The error code is dropped, and only the result text reaches errorData.
-            override fun b(code: Int, result: String?, data: Any?) {
+            override fun onFailure(code: Int, result: String?, data: Any?) {
                 errorData.q(result)
             }
 
@@ -91,8 +89,8 @@ class EcoDeviceViewModel(application: Application) :
     }
 
     fun fetchSensorList() {
-        d.fetchSensorList(object : ResultCallback<EcoSensorListResponseEntity?, Any?>() {
-            override fun a(data: EcoSensorListResponseEntity?, message: String?) {
+        model.fetchSensorList(object : ResultCallback2<EcoSensorListResponseEntity?, Any?> {
+            override fun onSuccess(data: EcoSensorListResponseEntity?, message: String?) {
                 var hasData = false
                 // A null response, a null list and an empty list all post w21.E(). The hasData
                 // check guarantees that data?.list is non-null when it is posted.
@@ -101,11 +99,11 @@ class EcoDeviceViewModel(application: Application) :
                 }
                 sensorListData.q(
                     if (hasData) data?.list
-                    else w21.E()
+                    else emptyList()
                 )
             }
 
-            override fun b(code: Int, result: String?, data: Any?) {
+            override fun onFailure(code: Int, result: String?, data: Any?) {
                 errorData.q(result)
             }
 
@@ -120,8 +118,8 @@ class EcoDeviceViewModel(application: Application) :
      * last is what observers see.
      */
     fun fetchSensorPage() {
-        d.fetchSensor(sensorPage, pageSize, object : ResultCallback<EcoSensorResponseEntity?, Any?>() {
-            override fun a(data: EcoSensorResponseEntity?, message: String?) {
+        model.fetchSensor(sensorPage, pageSize, object : ResultCallback2<EcoSensorResponseEntity?, Any?> {
+            override fun onSuccess(data: EcoSensorResponseEntity?, message: String?) {
                 data?.let {
                     if (CollectionUtils2.isEmpty(it.records)) {
                         sensorListData.q(mutableListOf<EcoSensorEntity?>())
@@ -131,7 +129,7 @@ class EcoDeviceViewModel(application: Application) :
                 }
             }
 
-            override fun b(code: Int, result: String?, data: Any?) {
+            override fun onFailure(code: Int, result: String?, data: Any?) {
                 errorData.q(result)
             }
 
@@ -147,10 +145,10 @@ class EcoDeviceViewModel(application: Application) :
      */
     fun toSensorDevice(sensorEntity: EcoSensorEntity): DeviceEntity {
         val device: DeviceEntity = DeviceEntity()
-        device.setUserId(DateUtils2.Y0())
+        device.setUserId(AppState.getUserId())
         device.setDeviceName(sensorEntity.getConnectionCode())
         val connectionCode = sensorEntity.getConnectionCode()
-        device.setBlueToothNum(if (connectionCode != null) tr8.a9(connectionCode, 4) else null)
+        device.setBlueToothNum(if (connectionCode != null) connectionCode.takeLast(4) else null)
         device.setTransmitterId(sensorEntity.getTransmitterId())
         device.setSensorNum(sensorEntity.getIdentifyCode())
         device.setSensorActiveTime(sensorEntity.getActiveTime())
@@ -164,15 +162,15 @@ class EcoDeviceViewModel(application: Application) :
      * posted, and both deletes are skipped.
      */
     fun bindDevice(sensorCode: String, emitterCode: String) {
-        d.submitUserData(sensorCode, object : ResultCallback<Any?, Any?>() {
-            override fun a(data: Any?, message: String?) {
+        model.submitUserData(sensorCode, object : ResultCallback2<Any?, Any?> {
+            override fun onSuccess(data: Any?, message: String?) {
                 bindEmitter(sensorCode)
                 bindSensor(emitterCode)
                 // Posted after both delete calls return.
                 bindCodeData.q(sensorCode)
             }
 
-            override fun b(code: Int, result: String?, data: Any?) {
+            override fun onFailure(code: Int, result: String?, data: Any?) {
                 errorData.q(result)
             }
 

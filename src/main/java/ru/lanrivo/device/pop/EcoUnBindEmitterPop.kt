@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.TextLinkUtils
 
 /**
@@ -20,24 +20,24 @@ class EcoUnBindEmitterPop(context: Context,
     private lateinit var unbindButton: TextView
 
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_dialog_unbind_emitter
+        return R.layout.device_dialog_unbind_emitter
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        val tv_tip2 = findViewById<TextView>(AppResources.Id.tv_tip2)
-        val textTipString = context.getString(AppResources.StringIds.common_switch_phone_instructions)
-        val redTextString = context.getString(AppResources.StringIds.common_do_not_unbind)
+        val tv_tip2 = findViewById<TextView>(R.id.tv_tip2)
+        val textTipString = context.getString(R.string.common_switch_phone_instructions)
+        val redTextString = context.getString(R.string.common_do_not_unbind)
         // Highlights redTextString inside the tip text using the two colors and 14f sizes given.
         TextLinkUtils.highlightText(tv_tip2,
             textTipString,
             redTextString,
-            AppResources.ColorIds.color_E60110, AppResources.ColorIds.colot_FF7D00, 14f, 14f, false, false, null)
+            R.color.color_E60110, R.color.colot_FF7D00, 14f, 14f, false, false, null)
 
         // Initialize views
-        unbindButton = findViewById<TextView>(AppResources.Id.tv_unbind)
-        val cancelButton = findViewById<TextView>(AppResources.Id.tv_cancel)
+        unbindButton = findViewById<TextView>(R.id.tv_unbind)
+        val cancelButton = findViewById<TextView>(R.id.tv_cancel)
 
         // Disable initially
         unbindButton.isEnabled = false
@@ -69,7 +69,7 @@ class EcoUnBindEmitterPop(context: Context,
 
     private fun setCountdownText(timeLeft: Int) {
         // Label, then "(", the seconds left, then a decoded suffix.
-        unbindButton.text = "${context.getString(AppResources.StringIds.device_inject_unbind)}(${timeLeft}${decode(43, 45, 3594)}"
+        unbindButton.text = "${context.getString(R.string.device_inject_unbind)}(${timeLeft}${decode(43, 45, 3594)}"
     }
 
     /**
@@ -77,9 +77,9 @@ class EcoUnBindEmitterPop(context: Context,
      * end of the countdown.
      */
     private fun resetUnbindButton() {
-        unbindButton.text = context.getString(AppResources.StringIds.device_inject_unbind)
+        unbindButton.text = context.getString(R.string.device_inject_unbind)
         unbindButton.isEnabled = true
-        unbindButton.setBackgroundResource(AppResources.DrawableRes.bg_radius12_primary_color_solid)
+        unbindButton.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid)
     }
 
     private fun onUnbindClick() {
