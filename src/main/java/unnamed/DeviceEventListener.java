@@ -69,5 +69,6 @@ public interface DeviceEventListener {
      * @param synCmd 指令码.
      * @param device       设备指令返回信息.
      **/
-    void onDeviceCommand(int type, Object synCmd, DeviceEntity device);
+    default void onDeviceCommand(int type, Object synCmd, DeviceEntity device) {
+    }
 }

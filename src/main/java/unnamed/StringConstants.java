@@ -15,6 +15,9 @@ public final class StringConstants {
     /** Keywords of other device names. */
     public static final List<String> NAME_KEYWORDS = Collections.emptyList();
 
+    /** Set while the replace screen connects the user's recent transmitter again. */
+    public static boolean replacingDevice;
+
     private StringConstants() {
     }
 }

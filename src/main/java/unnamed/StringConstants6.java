@@ -9,6 +9,9 @@ public final class StringConstants6 {
     /** Set while the ECO connection guide does not check for a kept device. */
     public static boolean deviceCheckDisabled;
 
+    /** Set when the user picks a history sensor to connect by hand. */
+    public static boolean isManualConnect;
+
     private StringConstants6() {
     }
 }

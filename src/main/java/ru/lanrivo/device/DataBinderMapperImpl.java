@@ -19,6 +19,10 @@ import unnamed.FillPenStepFiveBinding;
 import unnamed.DeviceMyEcoDeviceListBindingImpl;
 import unnamed.MyEcoSensorListBinding;
 import unnamed.DeviceFragmentMyEcoEmitterListBinding;
+import unnamed.DeviceReplaceBindingImpl;
+import unnamed.DeviceEcoHistoryDeviceListBindingImpl;
+import unnamed.EcoHistorySensorListBindingImpl;
+import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.bp1;
 
 /**
@@ -46,7 +50,15 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST = 10;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(10);
+  private static final int LAYOUT_DEVICEACTIVITYREPLACEDEVICE = 11;
+
+  private static final int LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST = 12;
+
+  private static final int LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST = 13;
+
+  private static final int LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST = 14;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(14);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -59,6 +71,10 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_my_eco_device_list, LAYOUT_DEVICEACTIVITYMYECODEVICELIST);
     LAYOUT_IDS.put(R.layout.device_fragment_my_eco_sensor_list, LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST);
     LAYOUT_IDS.put(R.layout.device_fragment_my_eco_emitter_list, LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST);
+    LAYOUT_IDS.put(R.layout.device_activity_replace_device, LAYOUT_DEVICEACTIVITYREPLACEDEVICE);
+    LAYOUT_IDS.put(R.layout.device_activity_eco_history_device_list, LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_eco_history_sensor_list, LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_eco_history_emitter_list, LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST);
   }
 
   @Override
@@ -135,6 +151,26 @@ public class DataBinderMapperImpl extends bp1 {
           return new DeviceFragmentMyEcoEmitterListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_fragment_my_eco_emitter_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYREPLACEDEVICE:
+        if ("layout/device_activity_replace_device_0".equals(tag)) {
+          return new DeviceReplaceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_replace_device is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST:
+        if ("layout/device_activity_eco_history_device_list_0".equals(tag)) {
+          return new DeviceEcoHistoryDeviceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_eco_history_device_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST:
+        if ("layout/device_fragment_eco_history_sensor_list_0".equals(tag)) {
+          return new EcoHistorySensorListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_eco_history_sensor_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST:
+        if ("layout/device_fragment_eco_history_emitter_list_0".equals(tag)) {
+          return new DeviceFragmentEcoHistoryEmitterListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_eco_history_emitter_list is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -176,6 +212,18 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_fragment_my_eco_emitter_list_0".equals(tag)) {
       return R.layout.device_fragment_my_eco_emitter_list;
+    }
+    if ("layout/device_activity_replace_device_0".equals(tag)) {
+      return R.layout.device_activity_replace_device;
+    }
+    if ("layout/device_activity_eco_history_device_list_0".equals(tag)) {
+      return R.layout.device_activity_eco_history_device_list;
+    }
+    if ("layout/device_fragment_eco_history_sensor_list_0".equals(tag)) {
+      return R.layout.device_fragment_eco_history_sensor_list;
+    }
+    if ("layout/device_fragment_eco_history_emitter_list_0".equals(tag)) {
+      return R.layout.device_fragment_eco_history_emitter_list;
     }
     return 0;
   }

@@ -58,6 +58,10 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
     var userId: String? = null
     var permissionsManager: PermissionsManager? = null
     var canGoBack = false
+
+    fun setBackAllowed(allowed: Boolean) {
+        canGoBack = allowed
+    }
     var deviceCode = ""
     /**
      * userId and permissionsManager are set only here. startConnect dereferences
@@ -144,6 +148,10 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
      * enqueue.
      */
     var canListening = true
+
+    fun setListening(listening: Boolean) {
+        canListening = listening
+    }
     /**
      * Every device event also runs onDeviceRemoved, which closes the prompt and marks the event
      * handled, before it is posted on the bus.

@@ -21,6 +21,9 @@ public interface DeviceEntityDao {
     @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
     Single2<DeviceEntity> findByUserIdAndMillMax(String userId);
 
+    @Query("select * from DeviceEntity where userId = :userId and blueToothNum = :blueToothNum and sensorNum = :sensorNum limit 1")
+    Single2<DeviceEntity> findByUserIdAndBlueToothNumAndSensorNum(String userId, String blueToothNum, String sensorNum);
+
     @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
     DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);
 

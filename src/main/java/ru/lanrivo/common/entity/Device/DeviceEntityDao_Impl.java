@@ -101,6 +101,25 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
         });
     }
 
+    @Override
+    public Single2<DeviceEntity> findByUserIdAndBlueToothNumAndSensorNum(String userId, String blueToothNum, String sensorNum) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? and blueToothNum = ? and sensorNum = ? limit 1", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, blueToothNum);
+        bindText(_statement, 3, sensorNum);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                if (!_cursor.moveToFirst()) {
+                    throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
+                }
+                return read(_cursor);
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
     private static DeviceEntity read(Cursor _cursor) {
         DeviceEntity item = new DeviceEntity();
         item.setId(_cursor.getLong(CursorUtil.getColumnIndexOrThrow(_cursor, "id")));

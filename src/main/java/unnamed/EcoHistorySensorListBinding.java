@@ -38,7 +38,7 @@ public abstract class EcoHistorySensorListBinding
     {
         return bindWithComponent(
                 view,
-                DataBindingComponentImpl.impl() );
+                DefaultBindingComponent.getDefaultComponent() );
     }
 
     @Deprecated
@@ -62,7 +62,7 @@ public abstract class EcoHistorySensorListBinding
     {
         return inflateWithComponent(
                 inflater,
-                DataBindingComponentImpl.impl() );
+                DefaultBindingComponent.getDefaultComponent() );
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class EcoHistorySensorListBinding
                 inflater,
                 root,
                 attachToRoot,
-                DataBindingComponentImpl.impl() );
+                DefaultBindingComponent.getDefaultComponent() );
     }
 
     @Deprecated

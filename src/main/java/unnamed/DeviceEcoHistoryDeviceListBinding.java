@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Binding for the device_activity_eco_history_device_list layout. Its three views are fixed at
@@ -53,7 +53,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   public static DeviceEcoHistoryDeviceListBinding inflateWithComponent(@NonNull3 LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // The cast holds only because this layout id is bound to this binding class.
-    return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_eco_history_device_list, root, attachToRoot, component);
+    return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -61,7 +61,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   public static DeviceEcoHistoryDeviceListBinding inflateWithComponentNoParent(
       @NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
     // Passes a null root and false, so the inflated view is never attached to a parent.
-    return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_eco_history_device_list, null, false, component);
+    return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, null, false, component);
   }
 
   /**
@@ -74,6 +74,6 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   @Deprecated
   public static DeviceEcoHistoryDeviceListBinding bindWith(@NonNull3 View view, @Nullable3 Object component) {
     // The same layout id is passed, so the view must come from this layout for the cast to hold.
-    return (DeviceEcoHistoryDeviceListBinding)ViewDataBinding.bind(component, view, AppResources.DeviceLayoutIds.device_activity_eco_history_device_list);
+    return (DeviceEcoHistoryDeviceListBinding)ViewDataBinding.bind(component, view, R.layout.device_activity_eco_history_device_list);
   }
 }

@@ -33,9 +33,9 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
         EcoHistoryEmitterFragment()
     )
 
-    override fun getLayoutId() = AppResources.DeviceLayoutIds.device_activity_eco_history_device_list
+    override fun getLayoutId() = R.layout.device_activity_eco_history_device_list
 
-    override fun getViewModelId() = 0
+    override fun getVariableId() = 0
 
 
     override fun init() {
@@ -46,7 +46,7 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
 
     @SuppressLint("CutPasteId")
     fun initView() {
-        val tabTitle = resources.getStringArray(AppResources.ArrayIds.device_history_eco_device_list_tab_title)
+        val tabTitle = resources.getStringArray(R.array.device_history_eco_device_list_tab_title)
         // Called for each tab when the mediator attaches. Only the tab for the current page gets
         // bold text and a visible underline.
         val mediator = TabLayoutMediator(
@@ -54,11 +54,11 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
             binding!!.viewPager,
             TabLayoutMediator.TabConfigurationStrategy { tab, position ->
                 val tab_view = LayoutInflater.from(this).inflate(
-                    AppResources.DeviceLayoutIds.device_item_my_eco_device_tab,
+                    R.layout.device_item_my_eco_device_tab,
                     null,
                     false
                 )
-                val tv_title = tab_view.findViewById<TextView>(AppResources.Id.tv_title)
+                val tv_title = tab_view.findViewById<TextView>(R.id.tv_title)
                 tab.customView = tab_view
 
                 val viewPager = binding!!.viewPager
@@ -66,13 +66,13 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
                 val targetPosition = position
 
                 if (currentItem == targetPosition) {
-                    tab_view.findViewById<TextView>(AppResources.Id.tv_title)
+                    tab_view.findViewById<TextView>(R.id.tv_title)
                         .setTypeface(Typeface.DEFAULT_BOLD)
-                    tab_view.findViewById<View>(AppResources.Id.line).visibility = View.VISIBLE
+                    tab_view.findViewById<View>(R.id.line).visibility = View.VISIBLE
                 } else {
-                    tab_view.findViewById<TextView>(AppResources.Id.tv_title)
+                    tab_view.findViewById<TextView>(R.id.tv_title)
                         .setTypeface(Typeface.DEFAULT)
-                    tab_view.findViewById<View>(AppResources.Id.line).visibility = View.INVISIBLE
+                    tab_view.findViewById<View>(R.id.line).visibility = View.INVISIBLE
                 }
 
                 // tabTitle needs at least as many entries as tabFragments, or this throws.
@@ -124,18 +124,18 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
                 // Relies on the mediator having set a custom view on every tab; otherwise this
                 // throws.
                 val customView = tab.customView!!
-                customView.findViewById<TextView>(AppResources.Id.tv_title)
+                customView.findViewById<TextView>(R.id.tv_title)
                     .setTypeface(Typeface.DEFAULT_BOLD)
-                customView.findViewById<View>(AppResources.Id.line).visibility = View.VISIBLE
+                customView.findViewById<View>(R.id.line).visibility = View.VISIBLE
             }
         }
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             if (tab != null) {
                 val customView = tab.customView!!
-                customView.findViewById<TextView>(AppResources.Id.tv_title)
+                customView.findViewById<TextView>(R.id.tv_title)
                     .setTypeface(Typeface.DEFAULT)
-                customView.findViewById<View>(AppResources.Id.line).visibility = View.INVISIBLE
+                customView.findViewById<View>(R.id.line).visibility = View.INVISIBLE
             }
         }
 

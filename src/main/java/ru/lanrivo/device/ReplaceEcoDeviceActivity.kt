@@ -6,7 +6,7 @@ import ru.lanrivo.common.ble.BaseCgmConnectActivity
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.device.viewmodel.EcoDeviceViewModel
 
-import unnamed.DeviceBleManager
+import unnamed.BleManager
 import unnamed.DeviceReplaceBinding
 import unnamed.Router
 import unnamed.StringConstants
@@ -19,11 +19,9 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
      */
     var replaceStarted = false
 
-    override val layoutResId: Int
-        get() = AppResources.DeviceLayoutIds.device_activity_replace_device
+    override fun getLayoutId(): Int = R.layout.device_activity_replace_device
 
-    override val resultCode: Int
-        get() = 0
+    override fun getVariableId(): Int = 0
 
     override fun onStarted() {
         super.onStarted()
@@ -51,7 +49,7 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
         super.init()
         // The shared DeviceBleManager is released on entry, and again when leaving after a replace
         // has begun.
-        DeviceBleManager.getInstance().release()
+        BleManager.getInstance().release()
         setBackAllowed(true)
         setListener()
         viewModel.loadDevice()
@@ -71,7 +69,7 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
             binding.tvSubtitle.text = decode(6, 17, 12178)
         } else {
             binding.tvSubtitle.text = getString(
-                AppResources.StringIds.device_eco_device_replace_device_only_sensor_tip, device.deviceName,
+                R.string.device_eco_device_replace_device_only_sensor_tip, device.deviceName,
             )
         }
     }
@@ -90,7 +88,7 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
 
     fun exitOrReplace() {
         if (replaceStarted) {
-            DeviceBleManager.getInstance().release()
+            BleManager.getInstance().release()
             com.blankj.utilcode.util.a.i()
             Router.getInstance().build(decode(85, 97, 6951)).navigation()
             finish()
@@ -105,7 +103,7 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
         // With no recent device there is nothing to reconnect. The toast fires and replaceStarted
         // stays false, so back still only finishes.
         if (deviceInfo == null) {
-            showToast(getString(AppResources.StringIds.common_not_find_recently_connected_transmitter))
+            showToast(getString(R.string.common_not_find_recently_connected_transmitter))
             return
         }
 

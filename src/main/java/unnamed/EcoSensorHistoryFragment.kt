@@ -50,7 +50,7 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
     private fun queryDeviceForSensor(ecoSensorEntity: EcoSensorEntity) {
         // Looks up a stored device by user, Bluetooth number and sensor code. If none exists, the
         // ViewModel builds one from the sensor.
-        val blueToothNum = ecoSensorEntity.connectionCode?.takePart(4)
+        val blueToothNum = ecoSensorEntity.connectionCode?.takeLast(4)
         val sensorNum = ecoSensorEntity.identifyCode
         AppDatabase.getInstance().deviceDao()
             .findByUserIdAndBlueToothNumAndSensorNum(AppState.getUserId(), blueToothNum, sensorNum)
@@ -69,16 +69,16 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
     private fun requestPermissions() {
         permissionsManager!!.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
             override fun onGranted() {
-                if (LocationCheck.needsRequest(requireActivity())) {
+                if (BluetoothHelper.isLocationRequired(requireActivity())) {
                     LocationHelper.requestLocation(com.blankj.utilcode.util.l.a())
                 }
 
                 // An existing connection is released first; the actual reconnect waits for the
                 // next onScanChanged while reconnecting is true.
-                if (BleManager.instance().isConnected) {
-                    BleManager.instance().release()
+                if (BleManager.getInstance().isConnected()) {
+                    BleManager.getInstance().release()
                     reconnecting = true
-                    showLoading("")
+                    showProgress("")
                 } else {
                     resetConnection()
                 }
@@ -96,12 +96,12 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
         // Cleared before sending, so the next scan change counts as a failure instead of repeating
         // the reconnect.
         reconnecting = false
-        BleManager.instance().setSound(false)
-        BleManager.instance().sendDevice(connectedDevice)
+        BleManager.getInstance().setSound(false)
+        BleManager.getInstance().sendDevice(connectedDevice)
     }
 
     override fun onStarted() {
-        dismissLoading()
+        dismissPrompt()
         navigateToHome()
     }
 
@@ -111,13 +111,13 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
         if (reconnecting) {
             resetConnection()
         } else {
-            dismissLoading()
+            dismissPrompt()
             showConnectFailedDialog()
         }
     }
 
     override fun onCancelled() {
-        showLoading(getString(ru.lanrivo.common.R.string.common_processing_please_wait))
+        showProgress(getString(ru.lanrivo.common.R.string.common_processing_please_wait))
     }
 
     private fun navigateToHome() {
@@ -131,24 +131,24 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
 
     private fun showConnectFailedDialog() {
         // Sound is turned back on here because resetConnection turns it off while connecting.
-        BleManager.instance().setSound(true)
-        val builder = Popups.Builder(requireActivity())
-        val confirmListener = CommonCenterPop.ConfirmListener {
+        BleManager.getInstance().setSound(true)
+        val builder = PopupBuilder.Builder(requireActivity())
+        val confirmListener = CommonCenterPop.CenterConfirmListener {
             ServiceHelper.getInstance().openServiceDefault(
                 requireActivity(),
                 decode(0, 6, 4470),
                 getString(ru.lanrivo.common.R.string.common_eco_customer_service)
             )
         }
-        val cancelListener = CancelCallback {
+        val cancelListener = OnCancelListener {
             // 取消操作
         }
-        builder.withView(
+        builder.asCustom(
             DeviceActiveStatusPop(
                 requireActivity(),
                 confirmListener,
                 cancelListener,
-                ru.lanrivo.common.R.mipmap.ic_device_connect_fail,
+                ru.lanrivo.common.R.drawable.ic_device_connect_fail,
                 getString(ru.lanrivo.common.R.string.common_transmitter_connection_failed),
                 getString(ru.lanrivo.common.R.string.common_transmitter_connect_failed_explain),
                 getString(ru.lanrivo.common.R.string.common_still_cannot_connect_click_to_contact_customer_service),
@@ -168,7 +168,7 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
 
     override fun onDestroy() {
         super.onDestroy()
-        BleManager.instance().enqueue(this)
+        BleManager.getInstance().enqueue(this)
     }
 
     companion object {

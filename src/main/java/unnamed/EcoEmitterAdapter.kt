@@ -2,7 +2,7 @@ package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.common.entity.Device.EcoEmitterEntity
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 
 private val ENCODED = shortArrayOf(2725, 2720, 2741, 2720, 1757, 1754, 1753, 1745, 1744, 1735, 5889, 5916, 5901, 5893,
         7030, 7030, 7030, 7030, 6944, 6978, 6978, 6944, 7019, 7019, 6959, 6983, 6983, 6965, 7010, 7010)
@@ -23,16 +23,16 @@ class EcoEmitterAdapter : BaseQuickAdapter<EcoEmitterEntity, BaseViewHolder> {
      * listener.
      */
     constructor(layoutResId: Int, data: ArrayList<EcoEmitterEntity>) : super(layoutResId, data) {
-        addChildClickViewIds(AppResources.Id.tv_submit)
+        addChildClickViewIds(R.id.tv_submit)
     }
 
     override fun convert(holder: BaseViewHolder, item: EcoEmitterEntity) {
-        holder.setText(AppResources.Id.tv_emitter, context.getString(
-                AppResources.StringIds.device_eco_device_item_emitter_code, item.connectionCode))
+        holder.setText(R.id.tv_emitter, context.getString(
+                R.string.device_eco_device_item_emitter_code, item.connectionCode))
         // A null bindTime is formatted as 0 millis (the epoch) rather than left blank.
         val date = TimeFormatter.formatMillis(item.bindTime ?: 0L, decode(14, 30, 6927))
-        holder.setText(AppResources.Id.tv_time, context.getString(
-                AppResources.StringIds.device_eco_device_item_emitter_bind_time, date))
+        holder.setText(R.id.tv_time, context.getString(
+                R.string.device_eco_device_item_emitter_bind_time, date))
     }
 
 }

@@ -12,7 +12,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Holds the views of layout device_activity_replace_device. Every factory below casts the created
@@ -89,7 +89,7 @@ public abstract class DeviceReplaceBinding extends ViewDataBinding {
 
     @Deprecated
     public static DeviceReplaceBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
-        return (DeviceReplaceBinding) ViewDataBinding.bind(component, view, AppResources.DeviceLayoutIds.device_activity_replace_device);
+        return (DeviceReplaceBinding) ViewDataBinding.bind(component, view, R.layout.device_activity_replace_device);
     }
 
 
@@ -98,14 +98,14 @@ public abstract class DeviceReplaceBinding extends ViewDataBinding {
     public static DeviceReplaceBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
 
         // Inflated with no parent and not attached, so no parent layout params are applied.
-        return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_replace_device, null, false, component);
+        return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, null, false, component);
     }
 
     @Deprecated
     @NonNull3
     public static DeviceReplaceBinding inflateAttachedWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
         // When attachToParent is true, the inflated view is added to parent.
-        return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_replace_device, parent, attachToParent, component);
+        return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, parent, attachToParent, component);
     }
 
 

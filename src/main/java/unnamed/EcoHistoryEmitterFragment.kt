@@ -1,14 +1,14 @@
 package unnamed
 
 import ru.lanrivo.common.entity.Device.EcoEmitterEntity
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import ru.lanrivo.device.EcoHistoryDeviceListActivity
 import ru.lanrivo.device.viewmodel.EcoDeviceViewModel
 
-class EcoHistoryEmitterFragment : BaseMvvmFragment<BaseBinding,EcoDeviceViewModel>(){
+class EcoHistoryEmitterFragment : BaseMvvmFragment<DeviceFragmentEcoHistoryEmitterListBinding,EcoDeviceViewModel>(){
 
     var adapter: EcoEmitterAdapter =
-        EcoEmitterAdapter(AppResources.DeviceLayoutIds.device_item_history_eco_emitter, mutableListOf())
+        EcoEmitterAdapter(R.layout.device_item_history_eco_emitter, arrayListOf())
 
     override fun init() {
         super.init()
@@ -45,7 +45,7 @@ class EcoHistoryEmitterFragment : BaseMvvmFragment<BaseBinding,EcoDeviceViewMode
     }
 
     override fun getLayoutId(): Int =
-        AppResources.DeviceLayoutIds.device_fragment_eco_history_emitter_list
+        R.layout.device_fragment_eco_history_emitter_list
 
     override fun getVariableId(): Int = 0
 
@@ -53,7 +53,7 @@ class EcoHistoryEmitterFragment : BaseMvvmFragment<BaseBinding,EcoDeviceViewMode
         binding.refreshLayout.o0(false)
         binding.refreshLayout.T(false)
         binding.recyclerView.adapter = adapter
-        adapter.P1(AppResources.DeviceLayoutIds.common_no_data_view)
+        adapter.setEmptyView(R.layout.common_no_data_view)
     }
 
     fun bindListeners() {
@@ -63,7 +63,7 @@ class EcoHistoryEmitterFragment : BaseMvvmFragment<BaseBinding,EcoDeviceViewMode
             viewModel.emitterPage ++
             viewModel.fetchEmitterList()
         }
-        adapter.setOnItemChildClickListener{ bqa: BaseQuickAdapter<*, *>, _, position ->
+        adapter.setOnItemChildClickListener{ bqa: mu<*, *>, _, position ->
             showEmitterDetail(bqa.E0()[position] as EcoEmitterEntity)
         }
     }
@@ -72,6 +72,6 @@ class EcoHistoryEmitterFragment : BaseMvvmFragment<BaseBinding,EcoDeviceViewMode
      * The cast throws ClassCastException unless the host is EcoHistoryDeviceListActivity.
      */
     fun showEmitterDetail(item : EcoEmitterEntity){
-        (requireActivity() as EcoHistoryDeviceListActivity).showDeviceDetail(viewModel.toEmitterDevice(item))
+        (requireActivity() as EcoHistoryDeviceListActivity).onDeviceSelected(viewModel.toEmitterDevice(item))
     }
 }
