@@ -115,6 +115,8 @@ object AnalyticsTracker {
         this.token = token
     }
 
+    fun getTrackingToken(): String? = token
+
     fun setPlatform(name: String?) {
         platformName = name
     }

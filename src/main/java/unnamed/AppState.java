@@ -393,6 +393,15 @@ public final class AppState {
         return getUserId();
     }
 
+    /** The kept GATT characteristics of the user's pens (JSON list of InjectCmdInfoBean; null when none). */
+    public static String getCmdInfoJson(String userId) {
+        return kv().decodeString("app_state_pen_cmd_info_" + userId, null);
+    }
+
+    public static void putCmdInfoList(String userId, java.util.List<?> cmdInfos) {
+        kv().encode("app_state_pen_cmd_info_" + userId, GsonUtils2.toJson(cmdInfos));
+    }
+
     public static String getDeviceId() {
         return getUserId();
     }

@@ -105,6 +105,16 @@ public class DateUtils2 {
         return AppState.getLanguage();
     }
 
+    /** The analytics session the device hub's events are logged under (AnalyticsTracker's token). */
+    public static String getSessionKey() {
+        return AnalyticsTracker.INSTANCE.getTrackingToken();
+    }
+
+    /** 1 while the user has no CGM bound and the hub offers "find out now" instead of binding; 0 by default. */
+    public static int getBindStatus() {
+        return MMKV.defaultMMKV().decodeInt("date_utils_bind_status", 0);
+    }
+
     /** The names of the devices used on this phone by earlier accounts, one after another. */
     public static String getStoredDeviceNames() {
         return MMKV.defaultMMKV().decodeString(KEY_DEVICE_NAMES, "");

@@ -9,6 +9,11 @@ public final class StringTable {
     private StringTable() {
     }
 
+    /** Block A: the page that shows the user's meter rights. */
+    public static String getStringBlockA() {
+        return UrlConfig.getWebBaseUrl();
+    }
+
     public static String getStringBlockC() {
         return UrlConfig.getWebBaseUrl();
     }

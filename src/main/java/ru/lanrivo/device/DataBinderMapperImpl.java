@@ -23,6 +23,7 @@ import unnamed.DeviceReplaceBindingImpl;
 import unnamed.DeviceEcoHistoryDeviceListBindingImpl;
 import unnamed.EcoHistorySensorListBindingImpl;
 import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
+import unnamed.DataBindingBase2;
 import unnamed.bp1;
 
 /**
@@ -58,7 +59,9 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST = 14;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(14);
+  private static final int LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE = 15;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(15);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -75,6 +78,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_eco_history_device_list, LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST);
     LAYOUT_IDS.put(R.layout.device_fragment_eco_history_sensor_list, LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST);
     LAYOUT_IDS.put(R.layout.device_fragment_eco_history_emitter_list, LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST);
+    LAYOUT_IDS.put(R.layout.activity_bloodglucose_device, LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE);
   }
 
   @Override
@@ -171,6 +175,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new DeviceFragmentEcoHistoryEmitterListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_fragment_eco_history_emitter_list is invalid. Received: " + tag);
+      case LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE:
+        if ("layout/activity_bloodglucose_device_0".equals(tag)) {
+          return new DataBindingBase2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bloodglucose_device is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -224,6 +233,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_fragment_eco_history_emitter_list_0".equals(tag)) {
       return R.layout.device_fragment_eco_history_emitter_list;
+    }
+    if ("layout/activity_bloodglucose_device_0".equals(tag)) {
+      return R.layout.activity_bloodglucose_device;
     }
     return 0;
   }

@@ -24,6 +24,10 @@ public interface DeviceEntityDao {
     @Query("select * from DeviceEntity where userId = :userId and blueToothNum = :blueToothNum and sensorNum = :sensorNum limit 1")
     Single2<DeviceEntity> findByUserIdAndBlueToothNumAndSensorNum(String userId, String blueToothNum, String sensorNum);
 
+    /** findByUserIdAndMillMax with a direct return (null when the user has no device). */
+    @Query("select * from DeviceEntity where userId = :userId order by connectMill desc limit 1")
+    DeviceEntity queryDeviceByUserId(String userId);
+
     @Query("select * from DeviceEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum limit 1")
     DeviceEntity findByUserIdAndTsNameAndSensorNum2(String userId, String deviceName, String sensorNum);
 

@@ -164,6 +164,20 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
     }
 
     @Override
+    public DeviceEntity queryDeviceByUserId(String userId) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain(SELECT_LAST_CONNECTED, 1);
+        bindText(_statement, 1, userId);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? read(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
     public int deleteDevice(String userId, String deviceName, String sensorNum) {
         return update("delete from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ?", userId, deviceName, sensorNum);
     }

@@ -17,13 +17,14 @@ import ru.lanrivo.common.entity.Device.ThirdPartyDeviceEntity
 import ru.lanrivo.common.entity.Device.WorryFeeBenefitsEntity
 import ru.lanrivo.device.R
 import unnamed.Analytics
+import unnamed.AppState
 import unnamed.BloodGlucoseRepository
-import unnamed.DateUtils
+import unnamed.TimeFormatter
 import unnamed.DateUtils2
 import unnamed.InjectPenManager
 import unnamed.ObservableBoolean2
 import unnamed.ObservableString
-import unnamed.ResultCallback
+import unnamed.ResultCallback2
 import unnamed.RouterHelper
 import unnamed.StringTable
 
@@ -134,7 +135,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
     fun trackEvent(event: String?, action: String? = decodeString(11, 15, 1665)) {
         Analytics.logEvent(38,
             arrayOf(decodeString(36, 48, 7369), decodeString(48, 65, 4408), decodeString(65, 79, 5997)),
-            arrayOf(DateUtils2.sessionKey, event, action)
+            arrayOf(DateUtils2.getSessionKey(), event, action)
         )
     }
 
@@ -178,7 +179,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
      */
     fun getDevice() {
         viewModelScope.launch {
-            val userId = DateUtils2.getCurrentUserId()
+            val userId = AppState.getCurrentUserId()
             val cgmDevice = getCgmDevice(userId)
             deviceEntity = getFingerBloodDevice(userId)
             // With false, this only refreshes the pen texts and never opens a page.
@@ -187,7 +188,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
                 cgmDeviceBound.set(true)
                 deviceNameText.set(cgmDevice.deviceName)
                 bluetoothNumText.set(cgmDevice.blueToothNum)
-                firstBsMillText.set(DateUtils.formatDateTime(cgmDevice.firstBsMill, decodeString(53, 63, 2252, deviceStringTable)))
+                firstBsMillText.set(TimeFormatter.formatMillis(cgmDevice.firstBsMill, decodeString(53, 63, 2252, deviceStringTable)))
                 // Only statuses 2 and 4 count as expired. Every other value, including unknown
                 // ones, shows as in use.
                 when (cgmDevice.deviceStatus) {
@@ -216,8 +217,8 @@ class BloodGlucoseDeviceViewModel(application: Application) :
      */
     private fun loadWorryFeeBenefits() {
         val that = this
-        repository.getWorryFeeBenefits(DateUtils2.getCurrentUserId(),
-            object: ResultCallback<WorryFeeBenefitsEntity, Any> {
+        repository.getWorryFeeBenefits(AppState.getCurrentUserId(),
+            object: ResultCallback2<WorryFeeBenefitsEntity, Any> {
                 override fun onSuccess(data: WorryFeeBenefitsEntity?, msg: String?) {
                     data?.let {
                         that.worryFeeEnabled.set(it.getStatus() == 1)
@@ -235,7 +236,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
                 override fun onError(msg: String?) {
                 }
 
-                override fun onFail(code: Int, msg: String?, data: Any?) {
+                override fun onFailure(code: Int, msg: String?, data: Any?) {
                 }
             }
         )
@@ -246,7 +247,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
      * null or empty list leaves every earlier value unchanged.
      */
     fun loadBgmDevices(blueToothNum: String?) {
-        repository.queryBgmDevices(false, 1, 1, blueToothNum, object : ResultCallback<List<BgmDeviceEntity>, Any> {
+        repository.queryBgmDevices(false, 1, 1, blueToothNum, object : ResultCallback2<List<BgmDeviceEntity>, Any> {
             override fun onSuccess(data: List<BgmDeviceEntity>?, msg: String?) {
                 data?.let {
                     if (it.isNotEmpty()) {
@@ -267,7 +268,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
             override fun onError(msg: String?) {
             }
 
-            override fun onFail(code: Int, msg: String?, data: Any?) {
+            override fun onFailure(code: Int, msg: String?, data: Any?) {
             }
         })
     }
@@ -296,7 +297,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
             // Binding and viewing more both lead to the same route.
             RouterHelper.getInstance().build(decodeString(577, 604, 7885)).navigation()
             trackEvent(decodeString(604, 607, 1939))
-            Analytics.setUserId(decodeString(276, 285, 6822))
+            Analytics.setSessionId(decodeString(276, 285, 6822))
         } else if (view.id == R.id.tv_bgm_look_more) {
             RouterHelper.getInstance().build(decodeString(577, 604, 7885)).navigation()
         } else if (view.id == R.id.tv_bgm_look_data) {
@@ -309,10 +310,10 @@ class BloodGlucoseDeviceViewModel(application: Application) :
             // order.
             RouterHelper.getInstance().build(decodeString(267, 276, 1394))
                 .withString(decodeString(264, 267, 1587),
-                    StringTable.getStringBlockA() + decodeString(645, 678, 3905) + DateUtils2.getCurrentUserId())
+                    StringTable.getStringBlockA() + decodeString(645, 678, 3905) + AppState.getCurrentUserId())
                 .navigation()
         } else if (view.id == R.id.tv_insulin_pen_bind_check) {
-            Analytics.setDeviceId(decodeString(276, 285, 6822))
+            Analytics.setSessionId(decodeString(276, 285, 6822))
             // injectPenBound reflects the last query. When it is false, the pens are queried again
             // with autoOpen so the page opens only if that fresh result says bound.
             if (injectPenBound) {

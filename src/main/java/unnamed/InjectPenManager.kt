@@ -8,6 +8,8 @@ import ru.lanrivo.common.entity.Device.InjectPenInjectRecord1
 import ru.lanrivo.common.entity.Device.InjectPenInjectRecord2
 import ru.lanrivo.common.entity.Device.InjectPenResponseEntity
 import ru.lanrivo.common.entity.Device.InjectPenTickBean
+import unnamed.ByteUtils2 as ByteUtils
+import unnamed.GsonUtils2 as JsonUtil
 
 /**
  * 注射笔管理
@@ -112,7 +114,7 @@ object InjectPenManager {
     fun requestPenDeviceList(callback: (success: Boolean, result: MutableList<InjectPenResponseEntity?>?, msg: String?) -> Unit) {
         apiRequester.request(reportService.getPenDeviceList(0, 0, AppState.getCurrentUserId()), false, object :
             ResultCallback2<MutableList<InjectPenResponseEntity?>?, Any?> {
-            override fun onFail(code: Int, msg: String?, entity : Any?) {
+            override fun onFailure(code: Int, msg: String?, entity : Any?) {
                 callback(false, null, msg)
             }
 
@@ -124,6 +126,14 @@ object InjectPenManager {
                 callback(false, null, msg)
             }
         })
+    }
+
+    /**
+     * The user's bound pens: isBind is true when the server answered with at least one pen; msg is
+     * the server's message otherwise.
+     */
+    fun queryInjectPens(callback: (isBind: Boolean, data: List<InjectPenResponseEntity>?, msg: String?) -> Unit) {
+        requestPenDeviceList { success, result, msg -> callback(success && !result.isNullOrEmpty(), result?.filterNotNull(), msg) }
     }
 
     /**

@@ -6,19 +6,19 @@ import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel
 import unnamed.Analytics
 import unnamed.AppState
 import unnamed.DataBindingBase2
-import unnamed.ResultCodes
+import unnamed.BR
 
 @Route(path = "/device/blood_sugar_device")
 class BloodGlucoseDeviceActivity : BaseActivity<DataBindingBase2, BloodGlucoseDeviceViewModel>() {
 
     override fun getLayoutId() =
-        AppResources.DeviceLayoutIds.activity_bloodglucose_device
+        R.layout.activity_bloodglucose_device
 
     override fun observeData() {
 
     }
 
-    override fun getViewModelId() = ResultCodes.BLOOD_GLUCOSE_DEVICE
+    override fun getVariableId() = BR.viewModel
 
     override fun init() {
         super.init()
@@ -49,7 +49,7 @@ class BloodGlucoseDeviceActivity : BaseActivity<DataBindingBase2, BloodGlucoseDe
         super.onResume()
         // Reloads the data each time the screen comes back to the foreground, not only on first
         // creation.
-        viewModel!!.refreshData()
+        viewModel!!.getDevice()
     }
 
     /** 解码经过异或处理的字符串 */

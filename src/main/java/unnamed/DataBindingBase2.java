@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.Observable;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.device.R;
+import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel;
+
+/**
+ * Binding of activity_bloodglucose_device (the glucose-device hub): the CGM, meter and pen cards show
+ * the view model's texts, each card shows while its device is bound, and the card buttons go to
+ * the view model's onViewClick.
+ */
+public class DataBindingBase2 extends ViewDataBinding {
+    private static final int[] CLICKABLE = {R.id.tv_cgm_out_now, R.id.tv_cgm_look_more, R.id.tv_cgm_look_data, R.id.tv_bgm_bind,
+            R.id.tv_bgm_look_more, R.id.tv_bgm_look_data, R.id.tv_get_rights, R.id.tv_insulin_pen_bind_check};
+    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    static {
+        VIEWS_WITH_IDS.put(R.id.title_bar, 1);
+    }
+
+    public final TitleBar titleBar;
+    private BloodGlucoseDeviceViewModel viewModel;
+    private final Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            requestRebind();
+        }
+    };
+
+    public DataBindingBase2(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+
+    private DataBindingBase2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        titleBar = (TitleBar) bindings[1];
+        ((View) bindings[0]).setTag(null);
+        setRootTag(root);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        if (variableId != BR.viewModel) return false;
+        viewModel = (BloodGlucoseDeviceViewModel) value;
+        if (viewModel != null) {
+            for (Observable field : new Observable[]{viewModel.getCgmDeviceBound(), viewModel.getFingerDeviceBound(), viewModel.getWorryFeeEnabled(),
+                    viewModel.getDeviceNameText(), viewModel.getBluetoothNumText(), viewModel.getFirstBsMillText(), viewModel.getCgmStatusText(),
+                    viewModel.getSnNoText(), viewModel.getRightCountText(), viewModel.getInjectPenText(), viewModel.getBindButtonText(),
+                    viewModel.getActionButtonText()}) {
+                field.addOnPropertyChangedCallback(rebind);
+            }
+            for (int id : CLICKABLE) getRoot().findViewById(id).setOnClickListener(viewModel::onViewClick);
+        }
+        requestRebind();
+        return true;
+    }
+
+    private void text(int id, ObservableString<String> field) {
+        ((TextView) getRoot().findViewById(id)).setText(field.get());
+    }
+
+    private void shown(int id, ObservableBoolean2<Boolean> flag) {
+        getRoot().findViewById(id).setVisibility(Boolean.TRUE.equals(flag.get()) ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    protected void executeBindings() {
+        if (viewModel == null) return;
+        text(R.id.tv_cgm_name, viewModel.getDeviceNameText());
+        text(R.id.tv_cgm_bluetooth_num, viewModel.getBluetoothNumText());
+        text(R.id.tv_cgm_first_time, viewModel.getFirstBsMillText());
+        text(R.id.tv_cgm_status, viewModel.getCgmStatusText());
+        text(R.id.tv_cgm_out_now, viewModel.getActionButtonText());
+        text(R.id.tv_bgm_sn, viewModel.getSnNoText());
+        text(R.id.tv_bgm_right_count, viewModel.getRightCountText());
+        text(R.id.tv_insulin_pen, viewModel.getInjectPenText());
+        text(R.id.tv_insulin_pen_bind_check, viewModel.getBindButtonText());
+        shown(R.id.layout_cgm_bound, viewModel.getCgmDeviceBound());
+        shown(R.id.layout_bgm_bound, viewModel.getFingerDeviceBound());
+        shown(R.id.tv_get_rights, viewModel.getWorryFeeEnabled());
+    }
+
+    @Override
+    public void invalidateAll() {
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
