@@ -24,6 +24,7 @@ import unnamed.DeviceEcoHistoryDeviceListBindingImpl;
 import unnamed.EcoHistorySensorListBindingImpl;
 import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.DataBindingBase2;
+import unnamed.InjectPenSettingBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -61,7 +62,9 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE = 15;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(15);
+  private static final int LAYOUT_DEVICEACTIVITYINJECTPENSETTING = 16;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(16);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -79,6 +82,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_fragment_eco_history_sensor_list, LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST);
     LAYOUT_IDS.put(R.layout.device_fragment_eco_history_emitter_list, LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST);
     LAYOUT_IDS.put(R.layout.activity_bloodglucose_device, LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE);
+    LAYOUT_IDS.put(R.layout.device_activity_inject_pen_setting, LAYOUT_DEVICEACTIVITYINJECTPENSETTING);
   }
 
   @Override
@@ -180,6 +184,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new DataBindingBase2(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_bloodglucose_device is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYINJECTPENSETTING:
+        if ("layout/device_activity_inject_pen_setting_0".equals(tag)) {
+          return new InjectPenSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_inject_pen_setting is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -236,6 +245,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/activity_bloodglucose_device_0".equals(tag)) {
       return R.layout.activity_bloodglucose_device;
+    }
+    if ("layout/device_activity_inject_pen_setting_0".equals(tag)) {
+      return R.layout.device_activity_inject_pen_setting;
     }
     return 0;
   }

@@ -58,13 +58,16 @@ public class CommonCancelConfirmPop extends CenterPopupView {
      * box is ticked.
      */
     public interface CancelConfirmListener {
-        void cancel();
+        default void cancel() {
+        }
 
         void confirm();
 
-        void close();
+        default void close() {
+        }
 
-        void onChecked();
+        default void onChecked() {
+        }
     }
 
     @Override

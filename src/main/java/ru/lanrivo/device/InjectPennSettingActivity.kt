@@ -23,7 +23,7 @@ import unnamed.NullEmptyUtils
 import unnamed.PopupBuilder
 import unnamed.GsonUtils2
 import unnamed.AppState
-import unnamed.LocalBroadcastHelper
+import unnamed.LocalBroadcastManager
 import unnamed.BR
 
 @Route(path = "/device/inject/pen/setting")
@@ -81,7 +81,7 @@ class InjectPennSettingActivity : BaseActivity<InjectPenSettingBinding, InjectPe
         }
         // The receiver is registered under a decoded action name. onDestroy unregisters by a
         // decoded name too.
-        LocalBroadcastHelper.getInstance(this).register(decode(ENCODED, 59, 84, 29444), object : BroadcastReceiver(){
+        LocalBroadcastManager.getInstance(this).register(decode(ENCODED, 59, 84, 29444), object : BroadcastReceiver(){
             override fun onReceive(context: Context?, intent: Intent?) {
                 val drugLibEntity= GsonUtils2.parseJsonString(intent?.getStringExtra(decode(RECEIVER_ENCODED, 0, 6, 22356)), DrugLibEntity.RecordsDTO::class.java)
                 drugLibEntity.tradeName.let {
@@ -143,7 +143,7 @@ class InjectPennSettingActivity : BaseActivity<InjectPenSettingBinding, InjectPe
 
     override fun onDestroy() {
         super.onDestroy()
-        LocalBroadcastHelper.getInstance(this).unregister(decode(ENCODED, 84, 109, -31276))
+        LocalBroadcastManager.getInstance(this).unregister(decode(ENCODED, 84, 109, -31276))
 
     }
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 import ru.lanrivo.device.viewmodel.InjectPenSettingViewModel;
 
 /**
@@ -94,7 +94,7 @@ public abstract class InjectPenSettingBinding extends ViewDataBinding {
     @Deprecated
     public static InjectPenSettingBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from device_activity_inject_pen_setting.
-        return (InjectPenSettingBinding) bind(component, view, AppResources.DeviceLayoutIds.device_activity_inject_pen_setting);
+        return (InjectPenSettingBinding) bind(component, view, R.layout.device_activity_inject_pen_setting);
     }
 
     @NonNull
@@ -112,13 +112,13 @@ public abstract class InjectPenSettingBinding extends ViewDataBinding {
     public static InjectPenSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // root and attachToRoot follow LayoutInflater rules: root may be null, in which case
         // nothing is attached.
-        return (InjectPenSettingBinding) inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_inject_pen_setting, root, attachToRoot, component);
+        return (InjectPenSettingBinding) inflateInternal(inflater, R.layout.device_activity_inject_pen_setting, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static InjectPenSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view is neither attached nor given layout params from a parent.
-        return (InjectPenSettingBinding) inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_inject_pen_setting, null, false, component);
+        return (InjectPenSettingBinding) inflateInternal(inflater, R.layout.device_activity_inject_pen_setting, null, false, component);
     }
 }
