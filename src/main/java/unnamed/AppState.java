@@ -512,4 +512,27 @@ public final class AppState {
     public static float getUpperLimit(int drType) {
         return getUpperLimit();
     }
+
+    /** Time of day (HH:mm) until which a meal counts as breakfast, as set by the user. */
+    public static String getBreakfastEndTime() {
+        return kv().decodeString("app_state_breakfast_end_time", "10:00");
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as lunch. */
+    public static String getLunchEndTime() {
+        return kv().decodeString("app_state_lunch_end_time", "14:00");
+    }
+
+    /** The user's last insulins (newest first), as the insulin record keeps them. */
+    public static java.util.List<ru.lanrivo.common.entity.DrugEntity> getInsulinDrugHistory(String userId) {
+        String json = kv().decodeString("app_state_insulin_history_" + userId, null);
+        java.util.List<ru.lanrivo.common.entity.DrugEntity> list = json == null ? null
+                : GsonUtils2.getDefaultGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<ru.lanrivo.common.entity.DrugEntity>>() {
+                }.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveInsulinDrugHistory(String userId, java.util.List<ru.lanrivo.common.entity.DrugEntity> drugs) {
+        kv().encode("app_state_insulin_history_" + userId, GsonUtils2.toJson(drugs));
+    }
 }

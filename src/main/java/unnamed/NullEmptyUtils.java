@@ -161,6 +161,11 @@ public final class NullEmptyUtils {
         return text == null || text.length() == 0;
     }
 
+    /** isNotEmpty(Collection) under the name the record models use. */
+    public static boolean hasItems(Collection collection) {
+        return isNotEmpty(collection);
+    }
+
     public static boolean isNotEmpty(Collection collection) {
         return !isEmpty(collection);
     }

@@ -44,7 +44,7 @@ public class RecordSaveCallback implements RecordQueryCallback {
     }
 
     @Override
-    public void onRecordsLoaded(boolean isExist, List<ActionRecordEntity> recordEntities) {
+    public void onResult(boolean isExist, List<ActionRecordEntity> recordEntities) {
         ActionRecordEntity recordEntity = new ActionRecordEntity();
         // Fields are read when the lookup returns, not when saveRecord ran, so edits made in
         // between are included.

@@ -11,7 +11,7 @@ import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum
 import unnamed.ActionTypeLabels
 import unnamed.AnalyticsTracker
 import unnamed.AppState
-import unnamed.BR2
+import unnamed.BR
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding
 import unnamed.Router
 import unnamed.mu
@@ -28,7 +28,7 @@ internal class AddMedicationRecordActivity :
 
     override fun getLayoutId(): Int = R.layout.bsmonitoring_activity_add_medication_record
 
-    override fun getViewModelVariableId(): Int = BR2.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     override fun init() {
         super.init()
@@ -85,13 +85,13 @@ internal class AddMedicationRecordActivity :
         // treated the same as null.
         AnalyticsTracker.logEventWithMap(
             15,
-            AnalyticsTracker.getPageEventNames(),
+            AnalyticsTracker.pageEventNames,
             arrayOf(
                 decode(141, 153, 32561),
                 decode(153, 168, 29776)
             ),
             arrayOf(
-                AppState.currentState(),
+                AppState.getTrackingId(),
                 dietPunchId?.takeIf { it.isNotEmpty() }?.let {
                     decode(186, 188, 24790)
                 } ?: decode(184, 186, 30468)
@@ -106,14 +106,14 @@ internal class AddMedicationRecordActivity :
     fun trackEvent(action: String) {
         AnalyticsTracker.logEventWithMap(
             16,
-            AnalyticsTracker.getPageEventNames(),
+            AnalyticsTracker.pageEventNames,
             arrayOf(
                 decode(80, 92, 7689),
                 decode(92, 106, 10387),
                 decode(106, 121, 10282)
             ),
             arrayOf(
-                AppState.currentState(),
+                AppState.getTrackingId(),
                 action,
                 dietPunchId?.takeIf { it.isNotEmpty() }?.let {
                     decode(139, 141, 4698)

@@ -58,8 +58,8 @@ public class UploadCallback implements ResultCallback2<String, Object> {
             entity.setActionId(data);
         }
         if (saveCallback.record == null) {
-            new PopupBuilder.Builder(saveCallback.context).createPopup(new PunchSuccessPop(saveCallback.context, ActionRecordEnum.SPORTS.getType(), saveCallback.record == null)).show();
-            Analytics.INSTANCE.trackLogout(saveCallback.record == null, $(0, 2, 5831));
+            new PopupBuilder.Builder(saveCallback.context).asCustom(new PunchSuccessPop(saveCallback.context, ActionRecordEnum.SPORTS.getType(), saveCallback.record == null)).show();
+            Analytics.tracker.trackLogout(saveCallback.record == null, $(0, 2, 5831));
         }
         ActionRecordRepository.getInstance().insertOrUpdate(entity);
         if (saveCallback.record != null) {
@@ -68,7 +68,7 @@ public class UploadCallback implements ResultCallback2<String, Object> {
         }
         String sourceType = NullEmptyUtils.isEmpty7(saveCallback.viewModel.eventType.get()) ? $(2, 3, 5222) : saveCallback.viewModel.eventType.get();
         String eventSource = saveCallback.dataSource == 1 ? $(3, 8, 1367) : $(8, 12, 9769);
-        Analytics.INSTANCE.logEvent(77, new String[]{$(12, 24, 3055), $(24, 35, 658), $(35, 50, 691), $(50, 66, 9175), $(66, 85, 7056)}, new String[]{AppState.getUserAccount(), NullEmptyUtils.isEmpty7(data) ? $(2, 3, 5222) : data, saveCallback.record == null ? $(85, 87, 3389) : $(87, 89, 3374), sourceType, eventSource});
+        Analytics.tracker.logEvent(77, new String[]{$(12, 24, 3055), $(24, 35, 658), $(35, 50, 691), $(50, 66, 9175), $(66, 85, 7056)}, new String[]{AppState.getUserAccount(), NullEmptyUtils.isEmpty7(data) ? $(2, 3, 5222) : data, saveCallback.record == null ? $(85, 87, 3389) : $(87, 89, 3374), sourceType, eventSource});
     }
 
     @Override

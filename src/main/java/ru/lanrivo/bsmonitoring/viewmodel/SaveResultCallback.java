@@ -2,7 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import com.blankj.utilcode.util.ToastUtils;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
@@ -56,8 +56,8 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
 
         // Existing records get a toast and a status reload instead of the popup.
         if (callback.dto != null) {
-            ToastUtils.V(callback.context.getString(AppResources.StringRes.common_sync_success));
-            callback.healthViewModel.reloadStatus();
+            ToastUtils.V(callback.context.getString(R.string.common_sync_success));
+            callback.healthViewModel.finishPage();
         }
         // The key and value arrays are parallel: both have 4 entries in the same order. Empty data
         // is replaced by a fallback value.
@@ -77,7 +77,7 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
      */
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtils.V(callback.context.getString(AppResources.StringRes.common_sync_faile));
+        ToastUtils.V(callback.context.getString(R.string.common_sync_faile));
     }
 
     @Override

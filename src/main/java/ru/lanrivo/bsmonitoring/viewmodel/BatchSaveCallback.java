@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.a;
 
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.activity.AddMedicationRecordActivity;
 import ru.lanrivo.common.entity.DrugEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
@@ -15,7 +15,7 @@ import ru.lanrivo.common.view.popup.PunchSuccessPop;
 
 import unnamed.Analytics;
 import unnamed.GsonUtils2;
-import unnamed.JoinHelper;
+import android.text.TextUtils;
 import unnamed.NullEmptyUtils;
 import unnamed.PopupBuilder;
 import unnamed.ResultCallback2;
@@ -55,7 +55,7 @@ public class BatchSaveCallback implements ResultCallback2<List<String>, Object> 
         saveCallback.viewModel.updateDrugHistory(saveCallback.type, saveCallback.drugs);
         PopupBuilder.Builder builder = new PopupBuilder.Builder(saveCallback.context);
         // dto is always null here, because SaveCallback creates this callback only in that case.
-        builder.setPopup(new PunchSuccessPop(saveCallback.context, saveCallback.type, saveCallback.dto == null)).show();
+        builder.asCustom(new PunchSuccessPop(saveCallback.context, saveCallback.type, saveCallback.dto == null)).show();
 
         Analytics.tracker.trackLogout(
                 saveCallback.dto == null,
@@ -92,7 +92,7 @@ public class BatchSaveCallback implements ResultCallback2<List<String>, Object> 
             }
             // The ids are joined with a separator. With no ids recordId stays "", and
             // logRecordEvent then logs its placeholder.
-            recordId = JoinHelper.join(BatchSaveCallback.decodeString(5, 6, 1518), list);
+            recordId = TextUtils.join(BatchSaveCallback.decodeString(5, 6, 1518), list);
         }
 
         // A null records argument logs this as a new record.
@@ -106,7 +106,7 @@ public class BatchSaveCallback implements ResultCallback2<List<String>, Object> 
     @Override
     public void onFailure(int code, String message, Object data) {
         // The server message is ignored and a generic failure toast is shown.
-        ToastUtils.V(saveCallback.context.getString(AppResources.StringRes.common_sync_faile));
+        ToastUtils.V(saveCallback.context.getString(R.string.common_sync_faile));
     }
 
     @Override

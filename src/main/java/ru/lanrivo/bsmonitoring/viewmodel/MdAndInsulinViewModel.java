@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.DrugEntity;
@@ -22,6 +22,7 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import unnamed.ActionRecordHelper;
 import unnamed.ActionRecordViewModel;
 import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.InjectPenManager;
 import unnamed.NonNull3;
@@ -31,7 +32,7 @@ import unnamed.ObservableString;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 import unnamed.TimeFormatter;
-import unnamed.ug9;
+import kotlin.Unit;
 
 /**
  * Shared view model for medication and insulin records. It picks drugs, builds a summary text,
@@ -78,7 +79,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
      * opens one route with the list attached. Success with no items opens another route, and
      * failure toasts the message. The list must be an ArrayList or the cast throws.
      */
-    public static ug9 showDrugListOrToast(Boolean success, List list, String message) {
+    public static Unit showDrugListOrToast(Boolean success, List list, String message) {
         if (success) {
             if (NullEmptyUtils.hasItems(list)) {
                 Router router = Router.getInstance();
@@ -96,7 +97,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
     }
 
     public void pickDrugs() {
-        InjectPenManager.INSTANCE.fetchDrugs((success, drugs, detail) -> {
+        InjectPenManager.INSTANCE.queryInjectPens((success, drugs, detail) -> {
             return showDrugListOrToast(success, drugs, detail);
         });
     }
@@ -126,7 +127,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
                 // out.
                 if (index <= 3) {
                     if (index < 3) {
-                        String nameLabel = getContext().getString(AppResources.StringRes.bsmonitoring_name);
+                        String nameLabel = getContext().getString(R.string.bsmonitoring_name);
                         String lineEnd = decodeString(68, 69, 229);
                         stringBuffer.append(nameLabel + decodeString(67, 68, 6252) + drugName + lineEnd);
                         // Blanks an empty dose only in the summary. The ActionData already holds
@@ -134,8 +135,8 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
                         if (NullEmptyUtils.isEmpty7(drugDose)) {
                             drugDose = "";
                         }
-                        stringBuffer.append(getContext().getString(AppResources.StringRes.bsmonitoring_dose) + decodeString(67, 68, 6252) + drugDose + lineEnd);
-                        stringBuffer.append(getContext().getString(AppResources.StringRes.bsmonitoring_bs_danwei) + decodeString(67, 68, 6252) + drugUnit + lineEnd);
+                        stringBuffer.append(getContext().getString(R.string.bsmonitoring_dose) + decodeString(67, 68, 6252) + drugDose + lineEnd);
+                        stringBuffer.append(getContext().getString(R.string.bsmonitoring_bs_danwei) + decodeString(67, 68, 6252) + drugUnit + lineEnd);
                     } else {
                         stringBuffer.append(decodeString(69, 72, 6951));
                     }
@@ -152,11 +153,11 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
         DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
         // No device entity means a null device id.
         batchActionData.setDeviceId(deviceEntity != null ? deviceEntity.getDeviceId() : null);
-        String timeLabel = getContext().getString(AppResources.StringRes.bsmonitoring_time);
+        String timeLabel = getContext().getString(R.string.bsmonitoring_time);
         String separator = decodeString(67, 68, 6252);
         String eventDetail = timeLabel + separator + ((String) this.timeText.getValue());
         if (NullEmptyUtils.isNotEmpty(this.timeSlot.getValue())) {
-            eventDetail = eventDetail + decodeString(88, 90, 1822) + getContext().getString(AppResources.StringRes.bsmonitoring_timeslot) + separator + ((String) this.timeSlot.getValue());
+            eventDetail = eventDetail + decodeString(88, 90, 1822) + getContext().getString(R.string.bsmonitoring_timeslot) + separator + ((String) this.timeSlot.getValue());
         }
         if (NullEmptyUtils.isNotEmpty(stringBuffer.toString())) {
             eventDetail = eventDetail + decodeString(88, 90, 1822) + stringBuffer.toString();
@@ -179,7 +180,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
     }
 
     public final void logRecordEvent(int pageId, String recordId, LifeEventEntity.RecordsDTO records) {
-        Analytics tracker = Analytics.tracker;
+        AnalyticsTracker tracker = Analytics.tracker;
         // Medications log event 78 and any other type logs 79.
         int eventId = pageId == ActionRecordEnum.MEDICATIONS.getType() ? 78 : 79;
         String[] keys = {

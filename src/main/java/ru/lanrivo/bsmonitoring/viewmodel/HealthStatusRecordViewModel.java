@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import java.text.SimpleDateFormat;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
@@ -84,11 +84,11 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
     // 保存记录
     public void saveRecord(Context context, LifeEventEntity.RecordsDTO dto) {
         String separator = decode(16, 17, 6597);
-        String content = getAppContext().getString(AppResources.StringRes.bsmonitoring_record_time) +
+        String content = getAppContext().getString(R.string.bsmonitoring_record_time) +
                 separator + recordTimeLive.get();
         if (NullEmptyUtils.isNotEmpty(todayStatus)) {
             content = content + decode(17, 19, 3554) +
-                    getAppContext().getString(AppResources.StringRes.bsmonitoring_today_status) +
+                    getAppContext().getString(R.string.bsmonitoring_today_status) +
                     separator + todayStatus;
         }
         String actionId = dto != null && NullEmptyUtils.isNotEmpty(dto.getId()) ? dto.getId() : null;
@@ -99,7 +99,7 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
      * dto must be non-null because its id is read both here and in onSuccess.
      */
     public void deleteRecord(LifeEventEntity.RecordsDTO dto) {
-        model.deleteActionRecord(dto.getId(), new ResultCallback2<String, Object>() {
+        model.submitFeedback(dto.getId(), new ResultCallback2<String, Object>() {
             // XOR-encoded string data
             private final short[] encoded = {-25125, 23587, 25030, 17093, 28963, 16401};
 
@@ -117,7 +117,7 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
                 // Drops the local copy by the same id before reloading, so the reload does not
                 // show the deleted record.
                 ActionRecordRepository.getInstance().queryAndDelete(dto.getId());
-                reloadStatus();
+                finishPage();
                 Analytics.tracker.trackPageView(decode(0, 6, 4976));
             }
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
@@ -49,16 +49,16 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
      * meal-type label, separator, meal type. The food name is added only when it is not empty.
      */
     public void saveRecord(Context context, List<String> imgs, LifeEventEntity.RecordsDTO record) {
-        String str_time = getAppContext().getString(AppResources.StringRes.bsmonitoring_dinner_time);
+        String str_time = getAppContext().getString(R.string.bsmonitoring_dinner_time);
         String colon = decodeString(0, 1, 1603);
         String mealTimeDay = dateText.get();
         String argr=decodeString(1, 3, 1739);
         String mealTimeString=str_time+colon+mealTimeDay+argr;
-        String str_meal=getAppContext().getString(AppResources.StringRes.bsmonitoring_dinner_type);
+        String str_meal=getAppContext().getString(R.string.bsmonitoring_dinner_type);
         String type = str_meal+colon+mealType.get();
         mealTimeString+=type;
         if(NullEmptyUtils.isNotEmpty(foodName.get())){
-            String dish=getAppContext().getString(AppResources.StringRes.bsmonitoring_food_name);
+            String dish=getAppContext().getString(R.string.bsmonitoring_food_name);
             mealTimeString+=argr+dish+colon+foodName.get();
         }
         // A non-empty id on record marks an edit. Otherwise existId stays null and the save counts
@@ -133,18 +133,18 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         // Breakfast starts at today's date plus a fixed suffix. Both end times are today's date, a
         // separator and the stored end time, parsed with the dateText pattern.
         long breakfastTimeBegin = DateUtils2.parseMillis(curDay + decodeString(29, 35, 11908), dateTimePattern);
-        long breakfastTimeEnd = TimeFormatter.parseDateTime(curDay + decodeString(35, 36, 4560) + breakfastTime, dateTimePattern);
-        long lunchTimeEnd = TimeFormatter.parseDateTime(curDay + decodeString(35, 36, 4560) + lunchTime, dateTimePattern);
+        long breakfastTimeEnd = TimeFormatter.parse(curDay + decodeString(35, 36, 4560) + breakfastTime, dateTimePattern);
+        long lunchTimeEnd = TimeFormatter.parse(curDay + decodeString(35, 36, 4560) + lunchTime, dateTimePattern);
 
         // Ranges are half-open: [breakfast begin, breakfast end) gives breakfast and [breakfast
         // end, lunch end) gives lunch. With ends of 10:00 and 14:00, 12:30 gives lunch, while
         // 15:00 and times before breakfast begins give dinner.
         if (curTime >= breakfastTimeBegin && curTime < breakfastTimeEnd) {
-            mealType.set(getAppContext().getString(AppResources.StringRes.bsmonitoring_breakfast));//breakfast
+            mealType.set(getAppContext().getString(R.string.bsmonitoring_breakfast));//breakfast
         } else if (curTime >= breakfastTimeEnd && curTime < lunchTimeEnd) {
-            mealType.set(getAppContext().getString(AppResources.StringRes.bsmonitoring_lunch));//lunch
+            mealType.set(getAppContext().getString(R.string.bsmonitoring_lunch));//lunch
         } else {
-            mealType.set(getAppContext().getString(AppResources.StringRes.bsmonitoring_dinner));//dinner
+            mealType.set(getAppContext().getString(R.string.bsmonitoring_dinner));//dinner
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
@@ -96,7 +96,7 @@ public class MotionRecordViewModel extends BaseViewModel<ActionRecordViewModel> 
                 ToastUtils.V(msg);
                 ActionRecordRepository.getInstance().queryAndDelete(recordsDTO.getId());
                 finish();
-                Analytics.INSTANCE.trackPageView($(0, 4, 3405));
+                Analytics.tracker.trackPageView($(0, 4, 3405));
             }
 
             @Override
@@ -132,15 +132,15 @@ public class MotionRecordViewModel extends BaseViewModel<ActionRecordViewModel> 
     public void saveRecord(Context context, LifeEventEntity.RecordsDTO recordsDTO, int isWhich) {
         // The begin-time line is always present. The other lines are added only when their value
         // is non-empty, each after the same separator slice.
-        String contentStr = getApp().getString(AppResources.string.bsmonitoring_begin_time) + $(16, 17, 7390) + beginTimeText.get();
+        String contentStr = getAppContext().getString(R.string.bsmonitoring_begin_time) + $(16, 17, 7390) + beginTimeText.get();
         if (NullEmptyUtils.isNotEmpty(endTimeText.get())) {
-            contentStr += $(17, 19, 1320) + getApp().getString(AppResources.string.bsmonitoring_end_time) + $(16, 17, 7390) + endTimeText.get();
+            contentStr += $(17, 19, 1320) + getAppContext().getString(R.string.bsmonitoring_end_time) + $(16, 17, 7390) + endTimeText.get();
         }
         if (NullEmptyUtils.isNotEmpty(eventType.get())) {
-            contentStr += $(17, 19, 1320) + getApp().getString(AppResources.string.bsmonitoring_motion_type) + $(16, 17, 7390) + eventType.get();
+            contentStr += $(17, 19, 1320) + getAppContext().getString(R.string.bsmonitoring_motion_type) + $(16, 17, 7390) + eventType.get();
         }
         if (NullEmptyUtils.isNotEmpty(eventConsume.get())) {
-            contentStr += $(17, 19, 1320) + getApp().getString(AppResources.string.bsmonitoring_burn_calories) + $(16, 17, 7390) + eventConsume.get() + $(19, 20, 2924);
+            contentStr += $(17, 19, 1320) + getAppContext().getString(R.string.bsmonitoring_burn_calories) + $(16, 17, 7390) + eventConsume.get() + $(19, 20, 2924);
         }
         // An id is passed only when the record exists and its id is non-empty, so null and an
         // empty id both count as a new record. The same value becomes the callback's action id.
