@@ -74,11 +74,15 @@ public class UploadCallback implements ResultCallback2<String, Object> {
     @Override
     public void onFailure(int i, String s, Object o) {
         // On failure only a toast appears, and the entity is not stored locally.
-        ToastUtils.V(owner.context.getString(R.string.common_sync_faile));
+        ToastUtils.V((owner != null ? owner.context : saveCallback.context).getString(R.string.common_sync_faile));
     }
 
     @Override
     public void onSuccess(String id, String alert) {
+        if (saveCallback != null) {
+            onSportSuccess(id, alert);
+            return;
+        }
         // For a new record the server id is set before insertOrUpdate, so the local copy carries
         // it.
         if (owner.record == null) {
