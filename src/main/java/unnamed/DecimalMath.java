@@ -92,6 +92,11 @@ public class DecimalMath {
 	 * @param scale 表示表示需要精确到小数点以后几位。
 	 * @return 两个参数的商
 	 */
+	/** divideScaled for plain numbers (a whole dividend such as 500). */
+	public static Double divideScaled(double d1, double d2, int scale) {
+		return divideScaled(Double.valueOf(d1), Double.valueOf(d2), Integer.valueOf(scale));
+	}
+
 	public static Double divideScaled(Double d1, Double d2, Integer scale) {
 		// Negative scales are rejected. A zero divisor throws ArithmeticException. For example,
 		// divideScaled(2.0, 3.0, 2) returns 0.67.

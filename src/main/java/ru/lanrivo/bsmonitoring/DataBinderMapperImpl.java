@@ -17,6 +17,7 @@ import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.EcoChildSensorBindingImpl;
+import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
 import unnamed.SleepRecordBindingImpl;
 import unnamed.bp1;
@@ -43,6 +44,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_change_device, "bsmonitoring_activity_change_device", BsmonitoringActivityChangeDeviceBinding::new);
         add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
         add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
+        add(R.layout.bsmonitoring_activity_motion_record, "bsmonitoring_activity_motion_record", MotionRecordBinding::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
     }
 

@@ -34,6 +34,7 @@ import ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity;
 import ru.lanrivo.bsmonitoring.activity.ChartExtendActivity;
 import ru.lanrivo.bsmonitoring.activity.EventsListActivity;
 import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
+import ru.lanrivo.bsmonitoring.activity.MotionRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.SleepRecordActivity;
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
@@ -54,7 +55,8 @@ import unnamed.LifeEventPresenter;
  * with no events from the server ends its paging with no rows; the device switch lists the user's
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
- * the readings it is handed for the hours it is asked.
+ * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
+ * begin and saves a session with its calories (the sport upload's answer shows the success pop-up).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -179,5 +181,37 @@ public class RecordScreensTest {
                 screen.binding.tvWhichHour.getText().toString());
         assertNotNull(screen.binding.chart.getData());
         assertEquals(3, ((unnamed.xt4) screen.binding.chart.getData().k(0)).getEntries().size());
+    }
+
+    @Test
+    public void theSportScreenRefusesAnEndBeforeTheBeginAndSavesASession() throws Exception {
+        logIn("13800000045");
+        MotionRecordActivity screen = Robolectric.buildActivity(MotionRecordActivity.class).setup().get();
+        long begin = screen.viewModel.startTime;
+
+        screen.onClick(screen.binding.tvEndTime);
+        screen.onDateBound(new Date(begin - 3_600_000L), null);
+        assertEquals(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_end_time_cannot_be_less_than_begin_time),
+                ShadowToast.getTextOfLatestToast());
+        assertEquals(0, screen.viewModel.endTime);
+
+        screen.onDateBound(new Date(begin + 45 * 60_000L), null);
+        screen.binding.tvCalories.setText("180");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("180", screen.viewModel.eventConsume.get());
+
+        screen.binding.tvFinish.performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
+        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull(shown(decor, PunchSuccessPop.class));
+
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        assertEquals(1, records.size());
+        assertEquals(ActionRecordEnum.SPORTS.getType(), records.get(0).getType());
+        assertEquals("180", records.get(0).getActionData().getEventConsume());
     }
 }

@@ -16,14 +16,14 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.MotionRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 
-import unnamed.BR2;
+import unnamed.BR;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
 import unnamed.AnalyticsTracker;
@@ -140,13 +140,13 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
     }
 
     @Override
-    public int T0() {
-        return AppResources.LayoutRes.bsmonitoring_activity_motion_record;
+    public int getLayoutId() {
+        return R.layout.bsmonitoring_activity_motion_record;
     }
 
     @Override
-    public int V0() {
-        return BR2.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override
@@ -162,7 +162,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
         binding.tvBeginTime.setOnClickListener(this);
         binding.tvMotionType.setOnClickListener(this);
         binding.tvFinish.setOnClickListener(this);
-        binding.tvScenesName.setOnClickListener(this);
+        binding.tvScenes.setOnClickListener(this);
         binding.tvEndTime.setOnClickListener(this);
 
         // The flag passed is whether this is a new record.
@@ -194,14 +194,14 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
                 CommonCancelConfirmPop deletePop = new CommonCancelConfirmPop
                         .CancelConfirmBuilder(MotionRecordActivity.this)
                         .setShowCloseIcon(true)
-                        .setTitle(getString(AppResources.StringRes.bsmonitoring_punch_delete))
-                        .setContent(getString(AppResources.StringRes.bsmonitoring_punch_delete_tip))
-                        .setCancelText(getString(AppResources.StringRes.common_cancel))
-                        .setConfirmText(getString(AppResources.StringRes.common_confirm))
-                        .setCancelBgRes(AppResources.BackgroundRes.bg_radius22_00d5b8_stroke)
-                        .setConfirmBgRes(AppResources.BackgroundRes.bg_radius22_color_primary)
-                        .setCancelTextColor(AppResources.ColorRes.common_eco_primary_color)
-                        .setConfirmTextColor(AppResources.ColorRes.white)
+                        .setTitle(getString(R.string.bsmonitoring_punch_delete))
+                        .setContent(getString(R.string.bsmonitoring_punch_delete_tip))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                        .setConfirmBgRes(R.drawable.bg_radius22_color_primary)
+                        .setCancelTextColor(R.color.common_eco_primary_color)
+                        .setConfirmTextColor(R.color.white)
                         .setListener(new CommonCancelConfirmPop.CancelConfirmListener() {
                             @Override
                             public void confirm() {
@@ -209,7 +209,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
                             }
                         }).build();
 
-                new PopupBuilder.Builder(MotionRecordActivity.this).setPopupView(deletePop).show();
+                new PopupBuilder.Builder(MotionRecordActivity.this).asCustom(deletePop).show();
             }
         });
 
@@ -227,22 +227,22 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.tv_begin_time) {
+        if (id == R.id.tv_begin_time) {
             timeSelectionType = 1;
             DateUtils2.showPickerWithCancel(this, new boolean[]{false, true, true, true, true, false}, this::onDateBound, view -> logBeginTimeClick(view));
             AnalyticsTracker.INSTANCE.trackSearch(punchDetail == null, decode(26, 28, -30593));
-        } else if (id == AppResources.IdRes.tv_end_time) {
+        } else if (id == R.id.tv_end_time) {
             timeSelectionType = 2;
             DateUtils2.showTodayPicker(this, new boolean[]{false, true, true, true, true, false}, this::onDateBound);
-        } else if (id == AppResources.IdRes.tv_motion_type) {
+        } else if (id == R.id.tv_motion_type) {
             // Records with sourceType 1 keep their motion type. The scene can still be changed.
             if (sourceType == 1) return;
             selectionType = 1;
             showWheelPicker(motionTypes);
-        } else if (id == AppResources.IdRes.tv_scenes_name) {
+        } else if (id == R.id.tv_scenes_name) {
             selectionType = 2;
             showWheelPicker(sceneNames);
-        } else if (id == AppResources.IdRes.tv_finish) {
+        } else if (id == R.id.tv_finish) {
             AnalyticsTracker.INSTANCE.trackSignIn(punchDetail == null, decode(26, 28, -30593), decode(28, 30, -24782));
             viewModel.saveRecord(this, punchDetail, sourceType);
         }
@@ -275,14 +275,14 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
      * The order added here is the index that onValue receives for the motion type picker.
      */
     public final void initMotionTypes() {
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_jogging));
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_walk_quickly));
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_swim));
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_walk));
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_taichi));
-        motionTypes.add(getString(AppResources.StringRes.bsmonitoring_other));
+        motionTypes.add(getString(R.string.bsmonitoring_jogging));
+        motionTypes.add(getString(R.string.bsmonitoring_walk_quickly));
+        motionTypes.add(getString(R.string.bsmonitoring_swim));
+        motionTypes.add(getString(R.string.bsmonitoring_walk));
+        motionTypes.add(getString(R.string.bsmonitoring_taichi));
+        motionTypes.add(getString(R.string.bsmonitoring_other));
 
-        sceneNames = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.common_punch_Scenes));
+        sceneNames = Arrays.asList(getResources().getStringArray(R.array.common_punch_Scenes));
 
         if (punchDetail != null) {
             Integer scene = punchDetail.getSceneType();
@@ -302,10 +302,10 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
 
             viewModel.startTime = punchDetail.getActionStartTime();
             viewModel.endTime = punchDetail.getActionEndTime();
-            viewModel.beginTimeText.set(TimeFormatter.formatDateTime(viewModel.startTime, decode(31, 47, 1399)));
+            viewModel.beginTimeText.set(TimeFormatter.formatTime(viewModel.startTime, decode(31, 47, 1399)));
             // An end time of 0 means none was recorded, so the end text stays empty.
             if (viewModel.endTime != 0) {
-                viewModel.endTimeText.set(TimeFormatter.formatDateTime(viewModel.endTime, decode(31, 47, 1399)));
+                viewModel.endTimeText.set(TimeFormatter.formatTime(viewModel.endTime, decode(31, 47, 1399)));
             }
 
             LifeEventEntity.RecordsDTO.ActionDataDTO actionData = punchDetail.getActionData();
@@ -341,7 +341,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
             boolean isRowingMachine = false;
             String eventType = viewModel.eventType.get();
 
-            if (NullEmptyUtils.isNotEmpty(eventType) && eventType.equals(getString(AppResources.StringRes.common_rowing_machine))) {
+            if (NullEmptyUtils.isNotEmpty(eventType) && eventType.equals(getString(R.string.common_rowing_machine))) {
                 isRowingMachine = true;
             }
 
@@ -350,24 +350,24 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
             viewModel.loading.setValue(isRowingMachine);
             // The watchers are attached 500 ms later, so text set before then does not trigger a
             // recalculation. For sourceType 1 they are never attached.
-            binding.etMotionCount.postDelayed(() -> bindInputWatchers(), 500);
+            binding.tvStrokes.postDelayed(() -> bindInputWatchers(), 500);
         }
     }
 
     private void bindInputWatchers() {
-        binding.etDisplacement.addTextChangedListener(inputListener);
-        binding.etMotionCount.addTextChangedListener(inputListener);
+        binding.tvStrokeDistance.addTextChangedListener(inputListener);
+        binding.tvStrokes.addTextChangedListener(inputListener);
     }
 
     public final void disableInputFields() {
         // Both focus flags are cleared so that neither keys nor touch can focus the fields.
         viewModel.saved.set(true);
-        binding.etConsume.setFocusable(false);
-        binding.etConsume.setFocusableInTouchMode(false);
-        binding.etDisplacement.setFocusable(false);
-        binding.etDisplacement.setFocusableInTouchMode(false);
-        binding.etMotionCount.setFocusable(false);
-        binding.etMotionCount.setFocusableInTouchMode(false);
+        binding.tvCalories.setFocusable(false);
+        binding.tvCalories.setFocusableInTouchMode(false);
+        binding.tvStrokeDistance.setFocusable(false);
+        binding.tvStrokeDistance.setFocusableInTouchMode(false);
+        binding.tvStrokes.setFocusable(false);
+        binding.tvStrokes.setFocusableInTouchMode(false);
     }
 
     @Override
@@ -389,7 +389,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
 
     public final void showWheelPicker(List<String> items) {
         CustomWheelSelectPopup picker = new CustomWheelSelectPopup(this, items, this::onValue);
-        new PopupBuilder.Builder(this).setPopupView(picker).show();
+        new PopupBuilder.Builder(this).asCustom(picker).show();
     }
 
     @Override
@@ -401,7 +401,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
 
             // Only the begin time is checked against the current time.
             if (timeSelectionType == 1 && date.getTime() > System.currentTimeMillis()) {
-                ToastUtils.V(getString(AppResources.StringRes.bsmonitoring_cannot_be_greater_than_the_current_time));
+                ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                 return;
             }
 
@@ -418,7 +418,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
                 // An end time before the start is rejected with a toast, and the previous end time
                 // stays.
                 if (endTime - viewModel.startTime < 0) {
-                    ToastUtils.V(getApplication().getString(AppResources.StringRes.bsmonitoring_end_time_cannot_be_less_than_begin_time));
+                    ToastUtils.V(getApplication().getString(R.string.bsmonitoring_end_time_cannot_be_less_than_begin_time));
                 } else {
                     viewModel.endTime = endTime;
                     viewModel.endTimeText.set(formattedDate);
@@ -429,7 +429,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
             // the stored end leaves the old count. For example, 2,700,000 ms apart at 60000 per
             // unit gives 45.
             if (viewModel.startTime != 0 && viewModel.endTime != 0 && viewModel.endTime >= viewModel.startTime) {
-                long duration = TimeFormatter.diffInUnits(viewModel.endTime, viewModel.startTime, 60000);
+                long duration = TimeFormatter.getTimeSpan(viewModel.endTime, viewModel.startTime, 60000);
                 viewModel.countText.set(String.valueOf(duration));
             }
         } catch (Exception e) {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -337,29 +338,29 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
             // Each mask is the field bit plus 0x800 and 0x1000. For example, 0x1801 = endTime
             // (0x1) + view model (0x800) + all (0x1000).
             if ((dirtyFlags & 0x1801L) != 0) {
-                endTime = ViewModel != null ? ViewModel.endTime : null;
+                endTime = ViewModel != null ? ViewModel.endTimeText : null;
                 // Points the listener for local id 0 at the current field, or at nothing when the
                 // view model or field is null. Later changes then arrive through onFieldChange.
                 updateRegistration(0, endTime);
                 endTimeText = endTime != null ? endTime.get() : null;
             }
             if ((dirtyFlags & 0x1802L) != 0) {
-                andValue = ViewModel != null ? ViewModel.andValue : null;
+                andValue = ViewModel != null ? ViewModel.frequency : null;
                 updateRegistration(1, andValue);
                 andValueText = andValue != null ? andValue.get() : null;
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                beginTime = ViewModel != null ? ViewModel.beginTime : null;
+                beginTime = ViewModel != null ? ViewModel.beginTimeText : null;
                 updateRegistration(2, beginTime);
                 beginTimeText = beginTime != null ? beginTime.get() : null;
             }
             if ((dirtyFlags & 0x1808L) != 0) {
-                strokes = ViewModel != null ? ViewModel.strokes : null;
+                strokes = ViewModel != null ? ViewModel.motionCount : null;
                 updateRegistration(3, strokes);
                 strokesText = strokes != null ? strokes.get() : null;
             }
             if ((dirtyFlags & 0x1810L) != 0) {
-                duration = ViewModel != null ? ViewModel.duration : null;
+                duration = ViewModel != null ? ViewModel.countText : null;
                 updateRegistration(4, duration);
                 String durationValue = duration != null ? duration.get() : null;
                 // The text always goes through the string resource's format, even when the view
@@ -367,28 +368,28 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
                 durationText = String.format(tvMotionDuration.getResources().getString(R.string.bsmonitoring_motion_dur), durationValue);
             }
             if ((dirtyFlags & 0x1820L) != 0) {
-                andFiveHundredValue = ViewModel != null ? ViewModel.andFiveHundredValue : null;
+                andFiveHundredValue = ViewModel != null ? ViewModel.rowingFrequency : null;
                 updateRegistration(5, andFiveHundredValue);
                 andFiveHundredValueText = andFiveHundredValue != null ? andFiveHundredValue.get() : null;
             }
             if ((dirtyFlags & 0x1840L) != 0) {
-                strokeDistance = ViewModel != null ? ViewModel.strokeDistance : null;
+                strokeDistance = ViewModel != null ? ViewModel.displacement : null;
                 updateRegistration(6, strokeDistance);
                 strokeDistanceText = strokeDistance != null ? strokeDistance.get() : null;
             }
             if ((dirtyFlags & 0x1880L) != 0) {
-                calories = ViewModel != null ? ViewModel.calories : null;
+                calories = ViewModel != null ? ViewModel.eventConsume : null;
                 updateRegistration(7, calories);
                 caloriesText = calories != null ? calories.get() : null;
             }
             if ((dirtyFlags & 0x1900L) != 0) {
-                scenes = ViewModel != null ? ViewModel.scenes : null;
+                scenes = ViewModel != null ? ViewModel.eventDetail : null;
                 updateRegistration(8, scenes);
                 scenesText = scenes != null ? scenes.get() : null;
             }
             if ((dirtyFlags & 0x1a00L) != 0) {
-                strokeDataVisible = ViewModel != null ? ViewModel.strokeDataVisible : null;
-                updateLiveDataRegistration(9, strokeDataVisible);
+                strokeDataVisible = ViewModel != null ? ViewModel.loading : null;
+                updateRegistration(9, strokeDataVisible);
                 // safeUnbox turns a null Boolean into false, so a missing view model or flag hides
                 // rootLayout.
                 boolean strokeDataVisibleValue = safeUnbox(strokeDataVisible != null ? strokeDataVisible.getValue() : null);
@@ -404,7 +405,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
             }
             // 0x1c00 = motionType (0x400) + view model (0x800) + all (0x1000).
             if ((dirtyFlags & 0x1c00L) != 0) {
-                motionType = ViewModel != null ? ViewModel.motionType : null;
+                motionType = ViewModel != null ? ViewModel.eventType : null;
                 updateRegistration(10, motionType);
                 motionTypeText = motionType != null ? motionType.get() : null;
             }
@@ -464,7 +465,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
             MotionRecordViewModel ViewModel = MotionRecordBinding.this.mViewModel;
             boolean viewModelNotNull = ViewModel != null;
             if (viewModelNotNull) {
-                ObservableString<String> calories = ViewModel.calories;
+                ObservableString<String> calories = ViewModel.eventConsume;
                 boolean caloriesNotNull = calories != null;
                 if (caloriesNotNull) {
                     calories.set(value);
@@ -482,7 +483,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
             MotionRecordViewModel ViewModel = MotionRecordBinding.this.mViewModel;
             boolean viewModelNotNull = ViewModel != null;
             if (viewModelNotNull) {
-                ObservableString<String> strokeDistance = ViewModel.strokeDistance;
+                ObservableString<String> strokeDistance = ViewModel.displacement;
                 boolean strokeDistanceNotNull = strokeDistance != null;
                 if (strokeDistanceNotNull) {
                     strokeDistance.set(value);
@@ -500,7 +501,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
             MotionRecordViewModel ViewModel = MotionRecordBinding.this.mViewModel;
             boolean viewModelNotNull = ViewModel != null;
             if (viewModelNotNull) {
-                ObservableString<String> strokes = ViewModel.strokes;
+                ObservableString<String> strokes = ViewModel.motionCount;
                 boolean strokesNotNull = strokes != null;
                 if (strokesNotNull) {
                     strokes.set(value);
