@@ -15,6 +15,7 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
 import unnamed.EcoChildSensorBindingImpl;
 import unnamed.MotionRecordBinding;
@@ -45,6 +46,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
         add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
         add(R.layout.bsmonitoring_activity_motion_record, "bsmonitoring_activity_motion_record", MotionRecordBinding::new);
+        add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", BsmonitoringHealthStatusRecordBinding::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
     }
 

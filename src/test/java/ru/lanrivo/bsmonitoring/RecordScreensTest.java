@@ -34,6 +34,7 @@ import ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity;
 import ru.lanrivo.bsmonitoring.activity.ChartExtendActivity;
 import ru.lanrivo.bsmonitoring.activity.EventsListActivity;
 import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
+import ru.lanrivo.bsmonitoring.activity.HealthStatusRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.MotionRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.SleepRecordActivity;
 import ru.lanrivo.common.database.AppDatabase;
@@ -56,7 +57,8 @@ import unnamed.LifeEventPresenter;
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
  * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
- * begin and saves a session with its calories (the sport upload's answer shows the success pop-up).
+ * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
+ * the health-status screen saves the chosen status.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -213,5 +215,26 @@ public class RecordScreensTest {
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SPORTS.getType(), records.get(0).getType());
         assertEquals("180", records.get(0).getActionData().getEventConsume());
+    }
+
+    @Test
+    public void theHealthStatusScreenSavesTheChosenStatus() throws Exception {
+        logIn("13800000046");
+        HealthStatusRecordActivity screen = Robolectric.buildActivity(HealthStatusRecordActivity.class).setup().get();
+        screen.binding.rgHealthStatus.check(ru.lanrivo.bsmonitoring.R.id.rb_tired);
+        screen.binding.tvSave.performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
+        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull(shown(decor, PunchSuccessPop.class));
+
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        assertEquals(1, records.size());
+        assertEquals(ActionRecordEnum.PHYSICAL_STATE.getType(), records.get(0).getType());
+        assertTrue(records.get(0).getActionData().getEventDetail(),
+                records.get(0).getActionData().getEventDetail().contains(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_health_status_tired)));
     }
 }

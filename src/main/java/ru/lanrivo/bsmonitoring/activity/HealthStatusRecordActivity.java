@@ -11,12 +11,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources.ArrayRes;
-import ru.lanrivo.bsmonitoring.AppResources.BackgroundRes;
-import ru.lanrivo.bsmonitoring.AppResources.ColorRes;
-import ru.lanrivo.bsmonitoring.AppResources.IdRes;
-import ru.lanrivo.bsmonitoring.AppResources.LayoutRes;
-import ru.lanrivo.bsmonitoring.AppResources.StringRes;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.HealthStatusRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
@@ -24,7 +19,7 @@ import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 
 import unnamed.AnalyticsTracker;
-import unnamed.BR2;
+import unnamed.BR;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
@@ -62,12 +57,12 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.bsmonitoring_health_status_record;
+        return R.layout.bsmonitoring_health_status_record;
     }
 
     @Override
     public int getVariableId() {
-        return BR2.healthStatusViewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -83,16 +78,16 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
         binding.rgHealthStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-               if (checkedId== IdRes.rb_happy){
-                   viewModel.todayStatus = getString(StringRes.bsmonitoring_health_status_happy);
-               } else if (checkedId== IdRes.rb_angry){
-                   viewModel.todayStatus = getString(StringRes.bsmonitoring_health_status_angry);
-               }  else if (checkedId== IdRes.rb_sickness){
-                   viewModel.todayStatus = getString(StringRes.bsmonitoring_health_status_sickness);
-               } else if (checkedId== IdRes.rb_tired){
-                   viewModel.todayStatus = getString(StringRes.bsmonitoring_health_status_tired);
-               } else if (checkedId== IdRes.rb_sad){
-                   viewModel.todayStatus = getString(StringRes.bsmonitoring_health_status_sad);
+               if (checkedId== R.id.rb_happy){
+                   viewModel.todayStatus = getString(R.string.bsmonitoring_health_status_happy);
+               } else if (checkedId== R.id.rb_angry){
+                   viewModel.todayStatus = getString(R.string.bsmonitoring_health_status_angry);
+               }  else if (checkedId== R.id.rb_sickness){
+                   viewModel.todayStatus = getString(R.string.bsmonitoring_health_status_sickness);
+               } else if (checkedId== R.id.rb_tired){
+                   viewModel.todayStatus = getString(R.string.bsmonitoring_health_status_tired);
+               } else if (checkedId== R.id.rb_sad){
+                   viewModel.todayStatus = getString(R.string.bsmonitoring_health_status_sad);
                }
             }
         });
@@ -129,7 +124,7 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
                         // A future time is refused with a toast, and the previous record time is
                         // kept.
                         if (date.getTime() > System.currentTimeMillis()) {
-                            ToastUtils.V(getString(StringRes.bsmonitoring_cannot_be_greater_than_the_current_time));
+                            ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                             return;
                         }
                         viewModel.setRecordTime(date.getTime());
@@ -193,14 +188,14 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
                 AnalyticsTracker.INSTANCE.trackSignIn(punchDetail == null, $(0, 4, -24931), $(4, 6, -16450));
                 CommonCancelConfirmPop cancelConfirmPop = new CommonCancelConfirmPop.CancelConfirmBuilder(HealthStatusRecordActivity.this)
                         .setShowCloseIcon(true)
-                        .setTitle(getString(StringRes.bsmonitoring_punch_delete))
-                        .setContent(getString(StringRes.bsmonitoring_punch_delete_tip))
-                        .setCancelText(getString(StringRes.common_cancel))
-                        .setConfirmText(getString(StringRes.common_confirm))
-                        .setCancelBgRes(BackgroundRes.bg_radius22_00d5b8_stroke)
-                        .setConfirmBgRes(BackgroundRes.bg_radius22_color_primary)
-                        .setCancelTextColor(ColorRes.common_eco_primary_color)
-                        .setConfirmTextColor(ColorRes.white)
+                        .setTitle(getString(R.string.bsmonitoring_punch_delete))
+                        .setContent(getString(R.string.bsmonitoring_punch_delete_tip))
+                        .setCancelText(getString(R.string.common_cancel))
+                        .setConfirmText(getString(R.string.common_confirm))
+                        .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                        .setConfirmBgRes(R.drawable.bg_radius22_color_primary)
+                        .setCancelTextColor(R.color.common_eco_primary_color)
+                        .setConfirmTextColor(R.color.white)
                         .setListener(new CommonCancelConfirmPop.CancelConfirmListener() {
                             @Override
                             public void confirm() {
@@ -240,7 +235,7 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
 
     public final void initFormValues() {
         // The scene type serves as an index into this array, both here and in showSceneWheel.
-        sceneNames = Arrays.asList(getResources().getStringArray(ArrayRes.common_punch_Scenes));
+        sceneNames = Arrays.asList(getResources().getStringArray(R.array.common_punch_Scenes));
         if (punchDetail != null) {
             Integer sceneType = punchDetail.getSceneType();
             // A record without a scene type is treated as type 8.
@@ -264,22 +259,22 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
                // The saved status is compared with the localized labels. An empty or unmatched
                // status checks no button here.
                if (NullEmptyUtils.isNotEmpty(status)){
-                   if (status.equals(getString(StringRes.bsmonitoring_health_status_happy))){
-                       binding.rgHealthStatus.check(IdRes.rb_happy);
-                   } else  if (status.equals(getString(StringRes.bsmonitoring_health_status_angry))){
-                       binding.rgHealthStatus.check(IdRes.rb_angry);
-                   } else if (status.equals(getString(StringRes.bsmonitoring_health_status_sickness))){
-                       binding.rgHealthStatus.check(IdRes.rb_sickness);
-                   } else if (status.equals(getString(StringRes.bsmonitoring_health_status_tired))){
-                       binding.rgHealthStatus.check(IdRes.rb_tired);
-                   } else if (status.equals(getString(StringRes.bsmonitoring_health_status_sad))){
-                       binding.rgHealthStatus.check(IdRes.rb_sad);
+                   if (status.equals(getString(R.string.bsmonitoring_health_status_happy))){
+                       binding.rgHealthStatus.check(R.id.rb_happy);
+                   } else  if (status.equals(getString(R.string.bsmonitoring_health_status_angry))){
+                       binding.rgHealthStatus.check(R.id.rb_angry);
+                   } else if (status.equals(getString(R.string.bsmonitoring_health_status_sickness))){
+                       binding.rgHealthStatus.check(R.id.rb_sickness);
+                   } else if (status.equals(getString(R.string.bsmonitoring_health_status_tired))){
+                       binding.rgHealthStatus.check(R.id.rb_tired);
+                   } else if (status.equals(getString(R.string.bsmonitoring_health_status_sad))){
+                       binding.rgHealthStatus.check(R.id.rb_sad);
                    }
                }
             }
         } else {
             // A new record defaults to the first status and the current time.
-            binding.rgHealthStatus.check(IdRes.rb_happy);
+            binding.rgHealthStatus.check(R.id.rb_happy);
             viewModel.setRecordTime(System.currentTimeMillis());
         }
     }
