@@ -44,6 +44,10 @@ public class ViewPager2 extends FrameLayout {
         show(0);
     }
 
+    public FragmentStateAdapter getAdapter() {
+        return adapter;
+    }
+
     public void registerOnPageChangeCallback(OnPageChangeCallback callback) {
         callbacks.add(callback);
     }
