@@ -34,6 +34,9 @@ object Analytics {
     /** The app key the events are sent with. */
     fun getAppKey(): String = tracker.appKey
 
+    /** The tracker's trackSignIn (a tap on save or delete of a record screen). */
+    fun trackSignIn(isAdd: Boolean, from: String, action: String) = tracker.trackSignIn(isAdd, from, action)
+
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 

@@ -16,6 +16,15 @@ import unnamed.BloodGlucoseMeterBindingImpl;
 import unnamed.DataBindingComponent;
 import unnamed.InjectPenStepOneBindingImpl;
 import unnamed.FillPenStepFiveBinding;
+import unnamed.DeviceMyEcoDeviceListBindingImpl;
+import unnamed.MyEcoSensorListBinding;
+import unnamed.DeviceFragmentMyEcoEmitterListBinding;
+import unnamed.DeviceReplaceBindingImpl;
+import unnamed.DeviceEcoHistoryDeviceListBindingImpl;
+import unnamed.EcoHistorySensorListBindingImpl;
+import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
+import unnamed.DataBindingBase2;
+import unnamed.InjectPenSettingBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -37,7 +46,25 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_BINDNEWINJECTPENSTEPFIVE = 7;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(7);
+  private static final int LAYOUT_DEVICEACTIVITYMYECODEVICELIST = 8;
+
+  private static final int LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST = 9;
+
+  private static final int LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST = 10;
+
+  private static final int LAYOUT_DEVICEACTIVITYREPLACEDEVICE = 11;
+
+  private static final int LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST = 12;
+
+  private static final int LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST = 13;
+
+  private static final int LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST = 14;
+
+  private static final int LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE = 15;
+
+  private static final int LAYOUT_DEVICEACTIVITYINJECTPENSETTING = 16;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(16);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -47,6 +74,15 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_three, LAYOUT_BINDNEWINJECTPENSTEPTHREE);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_four, LAYOUT_BINDNEWINJECTPENSTEPFOUR);
     LAYOUT_IDS.put(R.layout.device_activity_bind_new_inject_pen_step_five, LAYOUT_BINDNEWINJECTPENSTEPFIVE);
+    LAYOUT_IDS.put(R.layout.device_activity_my_eco_device_list, LAYOUT_DEVICEACTIVITYMYECODEVICELIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_my_eco_sensor_list, LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_my_eco_emitter_list, LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST);
+    LAYOUT_IDS.put(R.layout.device_activity_replace_device, LAYOUT_DEVICEACTIVITYREPLACEDEVICE);
+    LAYOUT_IDS.put(R.layout.device_activity_eco_history_device_list, LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_eco_history_sensor_list, LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST);
+    LAYOUT_IDS.put(R.layout.device_fragment_eco_history_emitter_list, LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST);
+    LAYOUT_IDS.put(R.layout.activity_bloodglucose_device, LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE);
+    LAYOUT_IDS.put(R.layout.device_activity_inject_pen_setting, LAYOUT_DEVICEACTIVITYINJECTPENSETTING);
   }
 
   @Override
@@ -108,6 +144,51 @@ public class DataBinderMapperImpl extends bp1 {
           return new FillPenStepFiveBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_bind_new_inject_pen_step_five is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYMYECODEVICELIST:
+        if ("layout/device_activity_my_eco_device_list_0".equals(tag)) {
+          return new DeviceMyEcoDeviceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_my_eco_device_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTMYECOSENSORLIST:
+        if ("layout/device_fragment_my_eco_sensor_list_0".equals(tag)) {
+          return new MyEcoSensorListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_my_eco_sensor_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTMYECOEMITTERLIST:
+        if ("layout/device_fragment_my_eco_emitter_list_0".equals(tag)) {
+          return new DeviceFragmentMyEcoEmitterListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_my_eco_emitter_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYREPLACEDEVICE:
+        if ("layout/device_activity_replace_device_0".equals(tag)) {
+          return new DeviceReplaceBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_replace_device is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST:
+        if ("layout/device_activity_eco_history_device_list_0".equals(tag)) {
+          return new DeviceEcoHistoryDeviceListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_eco_history_device_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST:
+        if ("layout/device_fragment_eco_history_sensor_list_0".equals(tag)) {
+          return new EcoHistorySensorListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_eco_history_sensor_list is invalid. Received: " + tag);
+      case LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST:
+        if ("layout/device_fragment_eco_history_emitter_list_0".equals(tag)) {
+          return new DeviceFragmentEcoHistoryEmitterListBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_fragment_eco_history_emitter_list is invalid. Received: " + tag);
+      case LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE:
+        if ("layout/activity_bloodglucose_device_0".equals(tag)) {
+          return new DataBindingBase2(component, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_bloodglucose_device is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYINJECTPENSETTING:
+        if ("layout/device_activity_inject_pen_setting_0".equals(tag)) {
+          return new InjectPenSettingBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_inject_pen_setting is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -140,6 +221,33 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_bind_new_inject_pen_step_five_0".equals(tag)) {
       return R.layout.device_activity_bind_new_inject_pen_step_five;
+    }
+    if ("layout/device_activity_my_eco_device_list_0".equals(tag)) {
+      return R.layout.device_activity_my_eco_device_list;
+    }
+    if ("layout/device_fragment_my_eco_sensor_list_0".equals(tag)) {
+      return R.layout.device_fragment_my_eco_sensor_list;
+    }
+    if ("layout/device_fragment_my_eco_emitter_list_0".equals(tag)) {
+      return R.layout.device_fragment_my_eco_emitter_list;
+    }
+    if ("layout/device_activity_replace_device_0".equals(tag)) {
+      return R.layout.device_activity_replace_device;
+    }
+    if ("layout/device_activity_eco_history_device_list_0".equals(tag)) {
+      return R.layout.device_activity_eco_history_device_list;
+    }
+    if ("layout/device_fragment_eco_history_sensor_list_0".equals(tag)) {
+      return R.layout.device_fragment_eco_history_sensor_list;
+    }
+    if ("layout/device_fragment_eco_history_emitter_list_0".equals(tag)) {
+      return R.layout.device_fragment_eco_history_emitter_list;
+    }
+    if ("layout/activity_bloodglucose_device_0".equals(tag)) {
+      return R.layout.activity_bloodglucose_device;
+    }
+    if ("layout/device_activity_inject_pen_setting_0".equals(tag)) {
+      return R.layout.device_activity_inject_pen_setting;
     }
     return 0;
   }
