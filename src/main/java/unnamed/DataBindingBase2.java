@@ -31,9 +31,10 @@ public class DataBindingBase2 extends ViewDataBinding {
     private final Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            requestRebind();
+            invalidateAll();
         }
     };
+    private boolean dirty = true;
 
     public DataBindingBase2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
@@ -59,7 +60,7 @@ public class DataBindingBase2 extends ViewDataBinding {
             }
             for (int id : CLICKABLE) getRoot().findViewById(id).setOnClickListener(viewModel::onViewClick);
         }
-        requestRebind();
+        invalidateAll();
         return true;
     }
 
@@ -73,6 +74,7 @@ public class DataBindingBase2 extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (viewModel == null) return;
         text(R.id.tv_cgm_name, viewModel.getDeviceNameText());
         text(R.id.tv_cgm_bluetooth_num, viewModel.getBluetoothNumText());
@@ -90,12 +92,13 @@ public class DataBindingBase2 extends ViewDataBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override

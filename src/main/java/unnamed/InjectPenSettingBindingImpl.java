@@ -32,9 +32,10 @@ public class InjectPenSettingBindingImpl extends InjectPenSettingBinding {
     private final Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
-            requestRebind();
+            invalidateAll();
         }
     };
+    private boolean dirty = true;
 
     public InjectPenSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, VIEWS_WITH_IDS));
@@ -68,7 +69,7 @@ public class InjectPenSettingBindingImpl extends InjectPenSettingBinding {
             viewModel.remark().addOnPropertyChangedCallback(rebind);
             viewModel.drugName().addOnPropertyChangedCallback(rebind);
         }
-        requestRebind();
+        invalidateAll();
     }
 
     @Override
@@ -80,6 +81,7 @@ public class InjectPenSettingBindingImpl extends InjectPenSettingBinding {
 
     @Override
     protected void executeBindings() {
+        dirty = false;
         if (viewModel == null) return;
         String remark = viewModel.remark().get();
         if (remark != null && !remark.equals(editText.getText().toString())) editText.setText(remark);
@@ -88,12 +90,13 @@ public class InjectPenSettingBindingImpl extends InjectPenSettingBinding {
 
     @Override
     public void invalidateAll() {
+        dirty = true;
         requestRebind();
     }
 
     @Override
     public boolean hasPendingBindings() {
-        return false;
+        return dirty;
     }
 
     @Override

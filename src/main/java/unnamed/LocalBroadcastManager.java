@@ -21,7 +21,7 @@ public class LocalBroadcastManager {
     }
 
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        if (instance == null) instance = new LocalBroadcastManager(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new LocalBroadcastManager(context);
         return instance;
     }
 
