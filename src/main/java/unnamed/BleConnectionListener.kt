@@ -7,7 +7,8 @@ import com.cyvara.blelib.bean.CyvaraDevice
  * Used for Ble connection
  */
 interface BleConnectionListener : BleCallback {
-    fun onStartConnect()
+    fun onStartConnect() {
+    }
 
     /**
      * status is passed through as a raw Int together with the device and its gatt.

@@ -25,6 +25,7 @@ import unnamed.EcoHistorySensorListBindingImpl;
 import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.DataBindingBase2;
 import unnamed.InjectPenSettingBindingImpl;
+import unnamed.BloodGlucoseMeterDataBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -64,7 +65,9 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEACTIVITYINJECTPENSETTING = 16;
 
-  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(16);
+  private static final int LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA = 17;
+
+  private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(17);
 
   static {
     LAYOUT_IDS.put(R.layout.activity_my_device, LAYOUT_ACTIVITYMYDEVICE);
@@ -83,6 +86,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_fragment_eco_history_emitter_list, LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST);
     LAYOUT_IDS.put(R.layout.activity_bloodglucose_device, LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE);
     LAYOUT_IDS.put(R.layout.device_activity_inject_pen_setting, LAYOUT_DEVICEACTIVITYINJECTPENSETTING);
+    LAYOUT_IDS.put(R.layout.device_activity_blood_glucose_meter_data, LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA);
   }
 
   @Override
@@ -189,6 +193,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new InjectPenSettingBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_inject_pen_setting is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA:
+        if ("layout/device_activity_blood_glucose_meter_data_0".equals(tag)) {
+          return new BloodGlucoseMeterDataBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_blood_glucose_meter_data is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -248,6 +257,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_inject_pen_setting_0".equals(tag)) {
       return R.layout.device_activity_inject_pen_setting;
+    }
+    if ("layout/device_activity_blood_glucose_meter_data_0".equals(tag)) {
+      return R.layout.device_activity_blood_glucose_meter_data;
     }
     return 0;
   }

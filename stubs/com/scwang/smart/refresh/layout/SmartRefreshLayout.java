@@ -134,6 +134,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return setEnableRefresh(enabled);
     }
 
+    /** Lets load-more run again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
     /** setEnableLoadMore under its obfuscated name. */
     public RefreshLayout T(boolean enabled) {
         return setEnableLoadMore(enabled);

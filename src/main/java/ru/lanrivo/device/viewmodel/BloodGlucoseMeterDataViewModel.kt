@@ -17,7 +17,7 @@ import ru.lanrivo.common.entity.Device.ModifyBgmDeviceRequestEntity
 import ru.lanrivo.common.entity.Device.ThirdPartyDeviceEntity
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import ru.lanrivo.common.view.popup.FingerBloodSyncPop
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.BgmDataDealManager
 import unnamed.BleClient
 import unnamed.BleConnectionListener
@@ -27,13 +27,13 @@ import unnamed.BloodGlucoseMeterModel
 import unnamed.CallbackListener
 import unnamed.CodedException
 import unnamed.MutableEvent
-import unnamed.ObservableField
+import androidx.databinding.ObservableField
 import unnamed.ProtocolCommands
 import unnamed.ResultCallback2
 import unnamed.ThirdPartyBloodGlucoseCallback
 import unnamed.TimedMeasurement
 import unnamed.CyvaraDeviceListener
-import unnamed.XPopup
+import com.lxj.xpopup.XPopup
 
 class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<BloodGlucoseMeterModel>(application), BleDeviceListener,
     BleConnectionListener, CyvaraDeviceListener, CallbackListener, ThirdPartyBloodGlucoseCallback {
@@ -80,6 +80,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
      * Assigned only in onClick; onPageLoaded and the not-connected branch of startSync read it, so
      * a click must come first.
      */
+    @get:JvmName("getViewContext")
     lateinit var context: Context
 
     override fun createModel(): BloodGlucoseMeterModel {
@@ -91,10 +92,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         // callback arrives.
         BleConnectionManager.setConnectionType(0)
         BleConnectionManager.addListeners(
-            deviceListener = this,
-            connectionListener = this,
-            cyvaraListener = this,
-            cyvaraCallback = this
+            this
         )
     }
 
@@ -103,17 +101,14 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         // Removes the same four listeners registered in onCreate, so the manager holds no
         // callbacks into a destroyed view model.
         BleConnectionManager.removeListeners(
-            deviceListener = this,
-            connectionListener = this,
-            cyvaraListener = this,
-            cyvaraCallback = this
+            this
         )
         BleConnectionManager.stopConnectionTask()
         BgmDataDealManager.clearState()
     }
 
     private fun onHistoryLoaded(vm: BloodGlucoseMeterDataViewModel, data: List<ThirdPartyBloodGlucoseEntity>) {
-        vm.hideLoading()
+        vm.dismissLoading()
         vm.historyList.post(data)
     }
 
@@ -133,11 +128,11 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
     }
 
     override fun onDevicesFound(devices: List<CyvaraDevice>) {
-        hideLoading()
+        dismissLoading()
     }
 
     override fun onConnectSuccess(device: CyvaraDevice, gatt: BluetoothGatt, statusCode: Int) {
-        hideLoading()
+        dismissLoading()
         viewModelScope.launch {
             // A 100 ms pause before the write; viewModelScope cancels it if the view model is
             // cleared first.
@@ -146,12 +141,12 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         }
     }
 
-    override fun onConnectError(device: CyvaraDevice, error: CodedException) {
-        hideLoading()
+    override fun onConnectFail(device: CyvaraDevice, error: CodedException) {
+        dismissLoading()
     }
 
-    override fun onConnectionStateChanged(connected: Boolean, device: CyvaraDevice, gatt: BluetoothGatt, status: Int) {
-        hideLoading()
+    override fun onDisConnected(connected: Boolean, device: CyvaraDevice, gatt: BluetoothGatt, status: Int) {
+        dismissLoading()
     }
 
     override fun onDeviceConnected(device: CyvaraDevice) {
@@ -162,10 +157,10 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         BleConnectionManager.sendBytes(frame)
     }
 
-    override fun onDeviceDisconnected() {
+    fun onDeviceDisconnected() {
     }
 
-    override fun onError(code: String, message: String) {
+    fun onError(code: String, message: String) {
         showToast(message)
     }
 
@@ -180,7 +175,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
      * The page is posted before the popup opens; confirming the popup calls startSync.
      */
     override fun onPageLoaded(totalCount: Int, items: List<ThirdPartyBloodGlucoseEntity>) {
-        hideLoading()
+        dismissLoading()
         historyList.post(items)
         val popup = FingerBloodSyncPop(
             context,
@@ -194,7 +189,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
     }
 
     override fun onLoadFailed(error: String?) {
-        hideLoading()
+        dismissLoading()
         // A null or empty error only hides loading, with no toast.
         if (!error.isNullOrEmpty()) {
             showToast(error)
@@ -210,7 +205,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
 
     fun startSync() {
         // With no selected device, a null address is passed to isConnected.
-        val isConnected = BleClient.getInstance().isConnected(selectedDevice.get()?.macAddress)
+        val isConnected = BleClient.instance.isConnected(selectedDevice.get()?.macAddress)
         if (isConnected){
             showLoading("")
             val frame = ProtocolCommands.buildTimestampFrame()
@@ -224,20 +219,20 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
     fun onClick(view: View) {
         context = view.context
         when (view.id) {
-            AppResources.Id.tv_sync -> {
+            R.id.tv_sync -> {
                 startSync()
             }
-            AppResources.Id.tv_unpair -> {
+            R.id.tv_unpair -> {
                 val confirmPop = CommonCancelConfirmPop.CancelConfirmBuilder(context)
                     .setShowCloseIcon(true)
-                    .setTitle(context.getString(AppResources.StringIds.device_blood_glucose_data_cancel_pair))
-                    .setContent(context.getString(AppResources.StringIds.device_blood_glucose_data_is_cancel_pair))
-                    .setCancelText(context.getString(AppResources.StringIds.common_cancel))
-                    .setConfirmText(context.getString(AppResources.StringIds.common_confirm))
-                    .setCancelBgRes(AppResources.DrawableRes.bg_radius22_00d5b8_stroke)
-                    .setConfirmBgRes(AppResources.DrawableRes.bg_radius12_primary_color_solid)
-                    .setCancelTextColor(AppResources.ColorIds.color_00D5B8)
-                    .setConfirmTextColor(AppResources.ColorIds.white)
+                    .setTitle(context.getString(R.string.device_blood_glucose_data_cancel_pair))
+                    .setContent(context.getString(R.string.device_blood_glucose_data_is_cancel_pair))
+                    .setCancelText(context.getString(R.string.common_cancel))
+                    .setConfirmText(context.getString(R.string.common_confirm))
+                    .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                    .setConfirmBgRes(R.drawable.bg_radius12_primary_color_solid)
+                    .setCancelTextColor(R.color.color_00D5B8)
+                    .setConfirmTextColor(R.color.white)
                     .setShowCheckBox(false)
                     .setListener(object : CommonCancelConfirmPop.CancelConfirmListener {
                         override fun confirm() {
@@ -256,7 +251,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         entity.id = selectedDevice.get()?.deviceId
         // Status is the single character decoded from position 37.
         entity.status = decodeString(37, 38, 1599)
-        model.modifyBgmDevice(true, entity, object : ResultCallback2<BgmDeviceEntity, Any?>() {
+        model.modifyBgmDevice(true, entity, object : ResultCallback2<BgmDeviceEntity, Any?> {
             override fun onSuccess(data: BgmDeviceEntity?, message: String?) {
                 viewModelScope.launch {
                     // Both binding calls run off the main thread; removal finishes before the
@@ -279,6 +274,13 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         })
     }
 
+    /** The meter and its readings are forgotten: the kept history is read again (now empty). */
+    private fun refreshAfterCancel() {
+        model.loadHistory(selectedDevice.get()?.userId, selectedDevice.get()?.snNo) { data ->
+            onHistoryLoaded(this, data)
+        }
+    }
+
     private fun onCancelPairConfirmed(vm: BloodGlucoseMeterDataViewModel) {
         vm.cancelDevicePair()
     }
@@ -287,7 +289,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         showLoading("")
         // init runs before setDevice, so the manager has its callback before it gets the device.
         BgmDataDealManager.init(this)
-        BgmDataDealManager.setDevice(value)
+        BgmDataDealManager.device = value
         // A null device passes null userId and snNo to loadHistory.
         model.loadHistory(value?.userId, value?.snNo) { data ->
             onHistoryLoaded(this, data)
@@ -308,15 +310,15 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         if (items.isEmpty()) {
             // Empty results go through onLoadFailed, which hides loading and shows the no-data
             // text.
-            onLoadFailed(getAppContext().getString(AppResources.StringIds.common_no_data))
+            onLoadFailed(getAppContext().getString(R.string.common_no_data))
         } else {
             viewModelScope.launch {
                 // These three calls run in this order in one coroutine, and loading hides only
                 // after all return.
                 BgmDataDealManager.getAllBsData()
-                BgmDataDealManager.insertBgmDeviceBsData(items)
+                BgmDataDealManager.insertBgmDeviceBsDataToLocal(items.toMutableList())
                 BgmDataDealManager.fetchBgmRecords()
-                hideLoading()
+                dismissLoading()
             }
         }
     }
@@ -324,7 +326,7 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
     override fun onLoadingChanged(v: Boolean) {
         // Every state change, true or false, shows loading and sends frameF.
         showLoading("")
-        val frame = ProtocolCommands.frameF
+        val frame = ProtocolCommands.FRAME_5566
         BleConnectionManager.sendBytes(frame)
     }
 }

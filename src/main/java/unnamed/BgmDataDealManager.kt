@@ -60,7 +60,7 @@ object BgmDataDealManager {
             val instance: AppDatabase = AppDatabase.getInstance()
             // device must be set first, otherwise null user and serial values are passed to the
             // query.
-            val bgList = (instance.getThirdPartyBloodGlucoseDao().getAllBloodGlucose2(device?.userId, device?.snNo))
+            val bgList = (instance.thirdPartyBloodGlucoseDao().getAllBloodGlucose2(device?.userId, device?.snNo))
             // This reset and reload must run before inserting, because the insert matches against
             // this list and appends to it.
             insertedCount = 0
@@ -144,7 +144,7 @@ object BgmDataDealManager {
                         glucoseEntity.flag = gm.flag.code
                         glucoseEntity.deviceId = device?.deviceId
                         //获取插入数据库以后返回的ID
-                        val id = AppDatabase.getInstance().getThirdPartyBloodGlucoseDao().insert(glucoseEntity)
+                        val id = AppDatabase.getInstance().thirdPartyBloodGlucoseDao().insert(glucoseEntity)
                         glucoseEntity.id = id
                         //将数据加入集合中
                         bloodGlucoseList.add(glucoseEntity)
@@ -281,7 +281,7 @@ object BgmDataDealManager {
                         for (i in startIndex until bloodGlucoseList.size) {
                             val bloodGlucoseEntity = bloodGlucoseList[i]
                             bloodGlucoseEntity.bgmDataId = list.get(index).id
-                            AppDatabase.getInstance().getThirdPartyBloodGlucoseDao().update(bloodGlucoseEntity)
+                            AppDatabase.getInstance().thirdPartyBloodGlucoseDao().update(bloodGlucoseEntity)
                             index++
                             if (index == list.size) break
                         }

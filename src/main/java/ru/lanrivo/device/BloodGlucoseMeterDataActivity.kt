@@ -11,8 +11,7 @@ import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.device.viewmodel.BloodGlucoseMeterDataViewModel
 import unnamed.AppState
 import unnamed.BloodGlucoseMeterDataBinding
-import unnamed.CollectionUtils
-import unnamed.ResultCodes
+import unnamed.BR
 import unnamed.Router
 import unnamed.ThirdPartyBloodGlucoseAdapter
 import unnamed.UserSettingsStore
@@ -32,9 +31,9 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
     var permissionsManager: PermissionsManager? = null
 
     override fun getLayoutId() =
-        AppResources.DeviceLayoutIds.device_activity_blood_glucose_meter_data
+        R.layout.device_activity_blood_glucose_meter_data
 
-    override fun getViewModelId() = ResultCodes.BLOOD_GLUCOSE_METER_DATA
+    override fun getVariableId() = BR.viewModel
 
     /**
      * 待分页显示的数据
@@ -55,7 +54,7 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
             if (list.isNullOrEmpty()) return@observe
 
             // Reversed before queueing, so pages are drained in reversed order.
-            CollectionUtils.reverse(list)
+            java.util.Collections.reverse(list)
 
             dataList.clear()
             pendingData.clear()
@@ -64,7 +63,7 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
             // to no more data.
             binding!!.refreshLayout.resetNoMoreData()
 
-            adapter.itemCount = list.size
+            adapter.totalCount = list.size
 
             flushPendingData()
         }
@@ -87,7 +86,7 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
         // intent.
         Router.getInstance().inject(this)
         permissionsManager = PermissionsManager(this)
-        deviceKey = AppState.getDeviceKey()
+        deviceKey = AppState.getGlucoseUnitKey()
         val unitStr = UserSettingsStore.getInstance().getUnit(deviceKey)
         viewModel!!.tipMessage.set(unitStr)
         binding!!.titleBar.setOnTitleBarClickListener { _, action, _ ->
@@ -133,7 +132,7 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
         binding!!.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@BloodGlucoseMeterDataActivity)
             adapter = ThirdPartyBloodGlucoseAdapter(
-                AppResources.DeviceLayoutIds.item_device_blood_glucose_meter_data,
+                R.layout.item_device_blood_glucose_meter_data,
                 dataList
             ).also { this@BloodGlucoseMeterDataActivity.adapter = it }
         }

@@ -13,7 +13,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 import ru.lanrivo.device.viewmodel.BloodGlucoseMeterDataViewModel;
 
 /**
@@ -104,7 +104,7 @@ public abstract class BloodGlucoseMeterDataBinding extends ViewDataBinding {
                                                                 @Nullable Object bindingComponent) {
         // Inflates with no parent and attachToRoot false, so the root view is not added to any
         // ViewGroup.
-        return (BloodGlucoseMeterDataBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_blood_glucose_meter_data, null, false, bindingComponent);
+        return (BloodGlucoseMeterDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_blood_glucose_meter_data, null, false, bindingComponent);
     }
 
     @NonNull
@@ -119,7 +119,7 @@ public abstract class BloodGlucoseMeterDataBinding extends ViewDataBinding {
     @NonNull
     public static BloodGlucoseMeterDataBinding inflate(@NonNull LayoutInflater inflater,
                                                                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (BloodGlucoseMeterDataBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_activity_blood_glucose_meter_data, root, attachToRoot, bindingComponent);
+        return (BloodGlucoseMeterDataBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_blood_glucose_meter_data, root, attachToRoot, bindingComponent);
     }
 
     public static BloodGlucoseMeterDataBinding bind(@NonNull View view) {
@@ -130,6 +130,6 @@ public abstract class BloodGlucoseMeterDataBinding extends ViewDataBinding {
     public static BloodGlucoseMeterDataBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The result is cast to this type, so the view must come from
         // device_activity_blood_glucose_meter_data.
-        return (BloodGlucoseMeterDataBinding)ViewDataBinding.bind(bindingComponent, view, AppResources.DeviceLayoutIds.device_activity_blood_glucose_meter_data);
+        return (BloodGlucoseMeterDataBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.device_activity_blood_glucose_meter_data);
     }
 }

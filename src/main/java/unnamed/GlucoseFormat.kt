@@ -1,0 +1,8 @@
+package unnamed
+
+/** The time (ms) as text in the pattern (TimeFormatter.formatTime). */
+fun Long.formatTime(pattern: String): String = TimeFormatter.formatTime(this, pattern)
+
+/** A kept glucose value (mmol/L) in the user's unit: mg/dL values are multiplied by 18.016, as elsewhere in the app. */
+fun Float.toDisplayUnit(): Float =
+    if (UserSettingsStore.getInstance().isUnitMmol(AppState.getGlucoseUnitKey())) this else this * 18.016f
