@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.R;
+import ru.lanrivo.personalcenter.viewmodel.FeedbackViewModel;
+
+/**
+ * Binding for the personalcenter_activity_feedback layout. It exposes two edit fields, the image
+ * list, the title bar and four text views.
+ */
+public abstract class FeedbackBinding extends ViewDataBinding {
+    @NonNull3
+    public final AppCompatEditText contactEdit;
+
+    @NonNull3
+    public final AppCompatEditText contentEdit;
+
+    @NonNull3
+    public final AppCompatTextView countText;
+
+    @NonNull3
+    public final RecyclerView imageList;
+
+    @NonNull3
+    public final AppCompatTextView submitText;
+
+    @NonNull3
+    public final AppCompatTextView tipText;
+
+    @NonNull3
+    public final TitleBar titleBar;
+
+    @NonNull3
+    public final AppCompatTextView typeText;
+
+    @FieldAndMethodAliases
+    public FeedbackViewModel viewModel;
+
+    /**
+     * Parameter order differs from field order: content edit, contact edit, list, title bar, then
+     * type, count, submit and tip text. Swapping same-typed parameters compiles but binds the
+     * wrong view.
+     */
+    public FeedbackBinding(Object bindingComponent, View root, int localFieldCount, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, RecyclerView recyclerView, TitleBar titleBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
+        super(bindingComponent, root, localFieldCount);
+        this.contentEdit = appCompatEditText;
+        this.contactEdit = appCompatEditText2;
+        this.imageList = recyclerView;
+        this.titleBar = titleBar;
+        this.typeText = appCompatTextView;
+        this.countText = appCompatTextView2;
+        this.submitText = appCompatTextView3;
+        this.tipText = appCompatTextView4;
+    }
+
+    /**
+     * Binds a view that is already inflated, using the default binding component.
+     */
+    public static FeedbackBinding bind(@NonNull3 View view) {
+        return bind(view, DefaultBindingComponent.get());
+    }
+
+    @Deprecated
+    public static FeedbackBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+        // The layout id must be personalcenter_activity_feedback, because the result is cast to
+        // FeedbackBinding.
+        return (FeedbackBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_feedback);
+    }
+
+    @NonNull3
+    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater) {
+        // Inflates without a parent through the default binding component.
+        return inflate(inflater, DefaultBindingComponent.get());
+    }
+
+    @NonNull3
+    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+        // Forwards root and attachToRoot unchanged and adds the default binding component.
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+        // With attachToRoot false, root only supplies layout params.
+        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, root, attachToRoot, bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+        // No parent and no attach, so the root view gets no parent layout params.
+        return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, null, false, bindingComponent);
+    }
+
+    /**
+     * Takes null. The model is stored in the viewModel field that getViewModel returns.
+     */
+    public abstract void setViewModel(@Nullable3 FeedbackViewModel viewModel);
+
+    @Nullable3
+    public FeedbackViewModel getViewModel() {
+        return this.viewModel;
+    }
+}
