@@ -96,9 +96,9 @@ public final class WithLatestFromObservable<T, U, R> extends AbstractOperator<T,
                 R r;
 
                 try {
-                    r = ObjectHelper.requireNonNull(combiner.apply(t, u), decode(0, 34, 220));
+                    r = NullChecks.requireNonNull(combiner.apply(t, u), decode(0, 34, 220));
                 } catch (Throwable e) {
-                    hk2.b(e);
+                    ExceptionHelper.throwIfFatal(e);
                     // After the combiner throws, both upstreams are cancelled before the error is
                     // delivered, so no further items follow it.
                     cancel();
