@@ -60,4 +60,14 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
             subscriber.onError(ex);
         }
     }
+
+    /** Terminates and ends the observer: with the collected error, or completed when none. */
+    public void tryTerminateConsumer(Observer2<?> observer) {
+        Throwable ex = terminate();
+        if (ex == null) {
+            observer.onComplete();
+        } else if (ex != ExceptionHelper.TERMINATED) {
+            observer.onError(ex);
+        }
+    }
 }

@@ -17,6 +17,11 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
 
     public abstract void subscribeActual(Observer2<? super T> observer);
 
+    /** The default capacity of the operators' internal queues ("rx2.buffer-size", at least 1, 128 by default). */
+    public static int bufferSize() {
+        return Math.max(1, Integer.getInteger("rx2.buffer-size", 128));
+    }
+
     @Override
     public final void subscribe(Observer2<? super T> observer) {
         if (observer == null) {

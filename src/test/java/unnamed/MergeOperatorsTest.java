@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom. */
+/** The combining operators: withLatestFrom, flatMapSingle. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -42,5 +44,36 @@ public class MergeOperatorsTest {
         main.onNext(4);
         assertEquals(List.of("2a", "3b", boom), r.events);
         assertFalse(main.hasSubscribers() || other.hasSubscribers());
+    }
+
+    static class ObserverRecorder<T> implements Observer2<T> {
+        final List<Object> events = new ArrayList<>();
+
+        @Override public void onSubscribe(Disposable3 d) { }
+        @Override public void onNext(T t) { events.add(t); }
+        @Override public void onError(Throwable e) { events.add(e); }
+        @Override public void onComplete() { events.add("complete"); }
+    }
+
+    @Test
+    public void flatMapSingleEmitsInCompletionOrderAndStopsAtInnerError() {
+        Map<Integer, SingleObserver2<? super String>> inners = new TreeMap<>();
+        ObservableSource2<Integer> source = o -> {
+            o.onSubscribe(Disposables.empty());
+            o.onNext(1);
+            o.onNext(2);
+            o.onNext(3);
+            o.onComplete();
+        };
+        ObserverRecorder<String> r = new ObserverRecorder<>();
+        new ObservableFlatMapSingle<Integer, String>(source,
+                t -> (SingleSource2<String>) so -> { so.onSubscribe(Disposables.empty()); inners.put(t, so); }, false)
+                .subscribe(r);
+        inners.get(2).onSuccess("two");
+        inners.get(1).onSuccess("one");
+        assertEquals(List.of("two", "one"), r.events);
+        IllegalStateException boom = new IllegalStateException();
+        inners.get(3).onError(boom);
+        assertEquals(List.of("two", "one", boom), r.events);
     }
 }

@@ -7,12 +7,12 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Maps each upstream item to a Single and emits results in completion order, not upstream order.
  */
-public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObservable<T, R> {
+public final class ObservableFlatMapSingle<T, R> extends AbstractObservableUpstream<T, R> {
 
-    public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+    public final FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper;
     public final boolean delayErrors;
 
-    public ObservableFlatMapSingle(Single3<T> source, Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayError) {
+    public ObservableFlatMapSingle(ObservableSource2<T> source, FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper, boolean delayError) {
 
         super(source);
 
@@ -21,7 +21,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
     }
 
     @Override
-    public void subscribeActual(DownstreamObserver<? super R> t) {
+    public void subscribeActual(Observer2<? super R> t) {
         this.source.subscribe(new FlatMapSingleMainObserver<T, R>(t, mapper, delayErrors));
     }
 
@@ -31,7 +31,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
      */
     public static final class FlatMapSingleMainObserver<T, R>
             extends AtomicInteger
-            implements DownstreamObserver<T>, Disposable2 {
+            implements Observer2<T>, Disposable3 {
 
 
         private static short[] encodedChars = {4219, 4167, 4170, 4111, 4162, 4174, 4191, 4191, 4170, 4189, 4111, 4189, 4170, 4187, 4186, 4189, 4161, 4170, 4171, 4111, 4174, 4111, 4161, 4186, 4163, 4163, 4111, 4220, 4166, 4161, 4168, 4163, 4170, 4220, 4160, 4186, 4189, 4172, 4170};
@@ -46,9 +46,9 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
 
         private static final long serialVersionUID = 8600231336733376951L;
 
-       public final DownstreamObserver<? super R> downstream;
+       public final Observer2<? super R> downstream;
 
-       public final Function<? super T, ? extends SingleSource<? extends R>> mapper;
+       public final FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper;
 
         public final boolean delayErrors;
 
@@ -57,7 +57,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
        public final AtomicReference<Queue3<R>> queue;
 
 
-        public Disposable2 upstream;
+        public Disposable3 upstream;
 
         public final ErrorCollector errors;
 
@@ -66,8 +66,8 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
         public volatile boolean disposed;
 
 
-        public FlatMapSingleMainObserver(DownstreamObserver<? super R> actual,
-                                  Function<? super T, ? extends SingleSource<? extends R>> mapper, boolean delayErrors) {
+        public FlatMapSingleMainObserver(Observer2<? super R> actual,
+                                  FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper, boolean delayErrors) {
 
             this.downstream = actual;
             this.mapper = mapper;
@@ -81,8 +81,8 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
-            if (DisposableHelper.validate(this.upstream, d)) {
+        public void onSubscribe(Disposable3 d) {
+            if (DisposableHelper2.validate(this.upstream, d)) {
                 this.upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -91,14 +91,14 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
         @Override
         public void onNext(T t) {
 
-            SingleSource<? extends R> ms;
+            SingleSource2<? extends R> ms;
 
 
             try {
                 // A null Single from the mapper is treated as a mapper failure.
                 ms = Objects.requireNonNull(mapper.apply(t), decodeChars(0, 39, 4143));
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
+                ExceptionHelper.throwIfFatal(ex);
                 // A mapper failure cancels the upstream and ends the stream as an upstream error.
                 upstream.dispose();
                 onError(ex);
@@ -237,7 +237,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
 
         public void drainLoop() {
 
-            DownstreamObserver<? super R> a = downstream;
+            Observer2<? super R> a = downstream;
             AtomicInteger n = active;
             AtomicReference<Queue3<R>> qr = queue;
 
@@ -299,7 +299,7 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
                 return q;
             }
             // The queue is created lazily. If two threads race, the loser uses the winner's queue.
-            q = new Queue3<R>(Buffers.bufferSize());
+            q = new Queue3<R>(Observable2.bufferSize());
             if (queue.compareAndSet(null, q)) {
                 return q;
             }
@@ -307,14 +307,14 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
         }
 
         public final class InnerObserver
-                extends AtomicReference<Disposable2>
-                implements DownstreamSingleObserver<R>, Disposable2 {
+                extends AtomicReference<Disposable3>
+                implements SingleObserver2<R>, Disposable3 {
             private static final long serialVersionUID = -502562646270949838L;
 
             @Override
-            public void onSubscribe(Disposable2 d) {
+            public void onSubscribe(Disposable3 d) {
                 // An inner Single's disposable is set only once.
-                DisposableHelper.setOnce(this, d);
+                DisposableHelper2.setOnce(this, d);
             }
 
             @Override
@@ -329,12 +329,12 @@ public final class ObservableFlatMapSingle<T, R> extends AbstractSingleToObserva
 
             @Override
             public void dispose() {
-                DisposableHelper.dispose(this);
+                DisposableHelper2.dispose(this);
             }
 
             @Override
             public boolean isDisposed() {
-                return DisposableHelper.isDisposed(get());
+                return DisposableHelper2.isDisposed(get());
             }
         }
     }
