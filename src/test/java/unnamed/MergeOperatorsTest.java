@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -75,5 +75,30 @@ public class MergeOperatorsTest {
         IllegalStateException boom = new IllegalStateException();
         inners.get(3).onError(boom);
         assertEquals(List.of("two", "one", boom), r.events);
+    }
+
+    @Test
+    public void windowBoundaryStartsNewWindowOnEachBoundaryItem() {
+        PublishProcessor<Integer> main = PublishProcessor.create();
+        PublishProcessor<Object> boundary = PublishProcessor.create();
+        List<Recorder<Integer>> windows = new ArrayList<>();
+        Recorder<AbstractFlowable<Integer>> outer = new Recorder<AbstractFlowable<Integer>>() {
+            @Override public void onNext(AbstractFlowable<Integer> w) {
+                Recorder<Integer> r = new Recorder<>();
+                windows.add(r);
+                w.subscribe(r);
+            }
+        };
+        new WindowBoundary<Integer, Object>(main, boundary, 16).subscribe(outer);
+        main.onNext(1);
+        main.onNext(2);
+        boundary.onNext("cut");
+        main.onNext(3);
+        main.onComplete();
+        assertEquals(2, windows.size());
+        assertEquals(List.of(1, 2, "complete"), windows.get(0).events);
+        assertEquals(List.of(3, "complete"), windows.get(1).events);
+        assertEquals(List.of("complete"), outer.events);
+        assertFalse(boundary.hasSubscribers());
     }
 }

@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Linked queue with a dummy node. head is the last consumed node and tail is the last offered
  * node. poll moves head without compare-and-set, so only one thread may poll at a time.
  */
-public final class ConcurrentQueue<T> implements Queue2<T> {
+public final class ConcurrentQueue<T> implements SimpleQueue<T> {
     private static short[] encodedChars = {5401, 5410, 5435, 5435, 5495, 5438, 5412, 5495, 5433, 5432, 5411, 5495, 5430, 5495, 5409, 5430, 5435, 5438, 5427, 5495, 5426, 5435, 5426, 5434, 5426, 5433, 5411};
 
     private static String decodeChars(int start, int end, int key) {
@@ -39,7 +39,7 @@ public final class ConcurrentQueue<T> implements Queue2<T> {
     }
 
     @Override
-    public boolean offerPair(T obj, T obj2) {
+    public boolean offer(T obj, T obj2) {
         // The two offers happen one after the other, so a consumer may see obj before obj2 is
         // added.
         offer(obj);

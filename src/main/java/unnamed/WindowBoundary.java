@@ -9,18 +9,18 @@ import java.util.concurrent.atomic.AtomicReference;
  * Splits the source into consecutive windows and starts a new one each time other emits. size is
  * the buffer capacity hint for each window.
  */
-public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>> {
+public final class WindowBoundary<T, B> extends AbstractOperator<T, AbstractFlowable<T>> {
 
     public final Publisher<B> other;
     public final int size;
 
-    public WindowBoundary(Flowable<T> source, Publisher<B> other, int size) {
+    public WindowBoundary(AbstractFlowable<T> source, Publisher<B> other, int size) {
         super(source);
         this.other = other;
         this.size = size;
     }
     @Override
-    public void subscribeActual(Subscriber2<? super Flowable<T>> s) {
+    public void subscribeActual(Subscriber2<? super AbstractFlowable<T>> s) {
         WindowMainSubscriber<T, B> parent = new WindowMainSubscriber<T, B>(s, size);
 
         // The parent must reach the downstream before any window is opened or any source is
@@ -64,7 +64,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
 
         public static final Object BOUNDARY_MARKER = new Object();
 
-        public final Subscriber2<? super Flowable<T>> downstream;
+        public final Subscriber2<? super AbstractFlowable<T>> downstream;
 
         public final ConcurrentQueue<Object> queue;
 
@@ -87,7 +87,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
 
         public volatile boolean done;
 
-        public WindowMainSubscriber(Subscriber2<? super Flowable<T>> downstream, int size) {
+        public WindowMainSubscriber(Subscriber2<? super AbstractFlowable<T>> downstream, int size) {
             this.downstream = downstream;
             this.size = size;
             this.boundaryObserver = new BoundaryObserver<T, B>(this);
@@ -105,7 +105,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
         public void onSubscribe(Subscription s) {
             // Upstream is requested unbounded and items queue here. Backpressure applies only to
             // how many windows are emitted.
-            SubscriptionHelper2.deferredSetOnce(upstream, s, Long.MAX_VALUE);
+            SubscriptionHelper.setOnce(upstream, s, Long.MAX_VALUE);
         }
 
         @Override
@@ -141,7 +141,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
             if (cancelled.compareAndSet(false, true)) {
                 boundaryObserver.dispose();
                 if (windowCount.decrementAndGet() == 0) {
-                    SubscriptionHelper2.cancel(upstream);
+                    SubscriptionHelper.cancel(upstream);
                 }
             }
         }
@@ -149,7 +149,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
         @Override
         public void run() {
             if (windowCount.decrementAndGet() == 0) {
-                SubscriptionHelper2.cancel(upstream);
+                SubscriptionHelper.cancel(upstream);
             }
         }
 
@@ -158,7 +158,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
                 return;
             }
 
-            Subscriber2<? super Flowable<T>> a = downstream;
+            Subscriber2<? super AbstractFlowable<T>> a = downstream;
             ConcurrentQueue<Object> q = queue;
             ErrorCollector e = errors;
             long r = emitted;
@@ -245,7 +245,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
                                 }
 
                             } else {
-                                SubscriptionHelper2.cancel(upstream);
+                                SubscriptionHelper.cancel(upstream);
                                 boundaryObserver.dispose();
                                 e.tryAddThrowable(new MissingBackpressureException(decode(0, 50, 6663)));
                                 done = true;
@@ -262,7 +262,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
 
         public void onBoundaryError(Throwable ex) {
             // A boundary error or completion also ends the main sequence.
-            SubscriptionHelper2.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             if (errors.tryAddThrowable(ex)) {
                 done = true;
                 drain();
@@ -270,7 +270,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
         }
 
         public void onBoundaryComplete() {
-            SubscriptionHelper2.cancel(upstream);
+            SubscriptionHelper.cancel(upstream);
             done = true;
             drain();
         }
@@ -305,7 +305,7 @@ public final class WindowBoundary<T, B> extends FlowableOperator<T, Flowable<T>>
         @Override
         public void onError(Throwable t) {
             if (done) {
-                RxJavaPlugins.onError(t);
+                RxJavaPlugins2.onError(t);
                 return;
             }
             done = true;
