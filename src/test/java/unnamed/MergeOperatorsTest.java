@@ -10,7 +10,7 @@ import java.util.TreeMap;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -100,5 +100,24 @@ public class MergeOperatorsTest {
         assertEquals(List.of(3, "complete"), windows.get(1).events);
         assertEquals(List.of("complete"), outer.events);
         assertFalse(boundary.hasSubscribers());
+    }
+
+    @Test
+    public void sortedMergeInterleavesTheRailsListsInComparatorOrder() {
+        List<List<Integer>> rails = List.of(List.of(1, 4, 7), List.of(2, 3, 9));
+        SourceGroup<List<Integer>> group = new SourceGroup<List<Integer>>() {
+            @Override public int size() { return rails.size(); }
+            @Override public void subscribeAll(Subscriber2<? super List<Integer>>[] subscribers) {
+                for (int i = 0; i < subscribers.length; i++) {
+                    PublishProcessor<List<Integer>> rail = PublishProcessor.create();
+                    rail.subscribe(subscribers[i]);
+                    rail.onNext(rails.get(i));
+                    rail.onComplete();
+                }
+            }
+        };
+        Recorder<Integer> r = new Recorder<>();
+        new SortedMerge<Integer>(group, Integer::compare).subscribe(r);
+        assertEquals(List.of(1, 2, 3, 4, 7, 9, "complete"), r.events);
     }
 }

@@ -36,7 +36,7 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
      * The inherited int is the drain work counter. Only the caller that raises it from 0 runs the
      * drain loop; the others just bump it.
      */
-    public static final class SortedMergeCoordinator<T> extends AtomicInteger implements Subscription2 {
+    public static final class SortedMergeCoordinator<T> extends AtomicInteger implements Subscription {
 
 
         private static final long serialVersionUID = 3481980673745556697L;
@@ -86,8 +86,8 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
 
         @Override
         public void request(long n) {
-            if (SubscriptionHelper2.validate(n)) {
-                BackpressureHelper2.add(requested, n);
+            if (SubscriptionHelper.validate(n)) {
+                BackpressureHelper.add(requested, n);
 
                 // Demand that arrives before every list is in is only accumulated; innerNext
                 // starts the drain.
@@ -134,7 +134,7 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
                 drain();
             } else
             if (ex != error.get()) {
-                RxJavaPlugins2.reportUndeliverable(ex);
+                RxJavaPlugins2.onError(ex);
             }
         }
 
@@ -196,12 +196,12 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
                             } catch (Throwable exc) {
                                 // Fatal errors are rethrown. Any other comparator failure cancels
                                 // all sources, and an earlier stored error wins over it.
-                                Exceptions2.throwIfFatal(exc);
+                                ExceptionHelper.throwIfFatal(exc);
                                 cancelAll();
                                 Arrays.fill(qs, null);
 
                                 if (!error.compareAndSet(null, exc)) {
-                                    RxJavaPlugins2.reportUndeliverable(exc);
+                                    RxJavaPlugins2.onError(exc);
                                 }
 
                                 a.onError(error.get());
@@ -285,7 +285,7 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
 
     }
 
-    public static final class SortedMergeInner<T> extends AtomicReference<Subscription2> implements FlowableSubscriber2<List<T>> {
+    public static final class SortedMergeInner<T> extends AtomicReference<Subscription> implements FlowableSubscriber2<List<T>> {
 
         private static final long serialVersionUID = 6751017204873808094L;
 
@@ -299,9 +299,9 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             // Each source emits a single list, so unbounded demand is requested from it up front.
-            SubscriptionHelper2.setOnce(this, s, Long.MAX_VALUE);
+            SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
         }
 
         @Override
@@ -324,7 +324,7 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
         }
 
         public void cancel3() {
-            SubscriptionHelper2.cancel(this);
+            SubscriptionHelper.cancel(this);
         }
     }
 
