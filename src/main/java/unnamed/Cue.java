@@ -23,13 +23,22 @@ public final class Cue {
     public final int lineAnchor;
     public final float position;
     public final int positionAnchor;
+    /** How the lines of the text are aligned in the cue box; null when not given. */
+    public final android.text.Layout.Alignment textAlignment;
+    /** Text size as a fraction of the viewport (textSizeType says of which side); DIMEN_UNSET when not given. */
+    public final float textSize;
+    public final int textSizeType;
 
     public Cue(CharSequence text) {
-        this(text, DIMEN_UNSET, TYPE_UNSET, TYPE_UNSET, DIMEN_UNSET, TYPE_UNSET);
+        this(text, DIMEN_UNSET, TYPE_UNSET, TYPE_UNSET, DIMEN_UNSET, TYPE_UNSET, null, DIMEN_UNSET, TYPE_UNSET);
     }
 
-    private Cue(CharSequence text, float line, int lineType, int lineAnchor, float position, int positionAnchor) {
+    private Cue(CharSequence text, float line, int lineType, int lineAnchor, float position, int positionAnchor,
+            android.text.Layout.Alignment textAlignment, float textSize, int textSizeType) {
         this.text = text;
+        this.textAlignment = textAlignment;
+        this.textSize = textSize;
+        this.textSizeType = textSizeType;
         this.line = line;
         this.lineType = lineType;
         this.lineAnchor = lineAnchor;
@@ -39,7 +48,8 @@ public final class Cue {
 
     public Builder buildUpon() {
         return new Builder().setText(text).setLine(line, lineType).setLineAnchor(lineAnchor)
-                .setPosition(position).setPositionAnchor(positionAnchor);
+                .setPosition(position).setPositionAnchor(positionAnchor).setTextAlignment(textAlignment)
+                .setTextSize(textSize, textSizeType);
     }
 
     public static final class Builder {
@@ -49,6 +59,20 @@ public final class Cue {
         private int lineAnchor = TYPE_UNSET;
         private float position = DIMEN_UNSET;
         private int positionAnchor = TYPE_UNSET;
+        private android.text.Layout.Alignment textAlignment;
+        private float textSize = DIMEN_UNSET;
+        private int textSizeType = TYPE_UNSET;
+
+        public Builder setTextAlignment(android.text.Layout.Alignment textAlignment) {
+            this.textAlignment = textAlignment;
+            return this;
+        }
+
+        public Builder setTextSize(float textSize, int textSizeType) {
+            this.textSize = textSize;
+            this.textSizeType = textSizeType;
+            return this;
+        }
 
         public Builder setText(CharSequence text) {
             this.text = text;
@@ -85,7 +109,8 @@ public final class Cue {
         }
 
         public Cue build() {
-            return new Cue(text, line, lineType, lineAnchor, position, positionAnchor);
+            return new Cue(text, line, lineType, lineAnchor, position, positionAnchor, textAlignment, textSize,
+                    textSizeType);
         }
     }
 }

@@ -48,6 +48,11 @@ public final class ParsableByteArray {
         setPosition(position + bytes);
     }
 
+    /** The next byte, unsigned, without moving past it. */
+    public int peekUnsignedByte() {
+        return data[position] & 0xFF;
+    }
+
     public int readUnsignedByte() {
         return data[position++] & 0xFF;
     }

@@ -9,6 +9,15 @@ public final class Util2 {
     private Util2() {
     }
 
+    public static String fromUtf8Bytes(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Tells the nullness checker that value is not null here; checks nothing. */
+    public static <T> T castNonNull(T value) {
+        return value;
+    }
+
     /**
      * Index of the first value greater than (or, when inclusive, equal to) the given one in a
      * sorted array; the array length when there is none, or the last index when stayInBounds.

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public final class WebvttDecoder extends SubtitleDecoder {
+public final class WebvttDecoder extends SubtitleDecoder2 {
     /**
      * Character data for all the literals here. Each slice is XOR-ed with its own key in unmask,
      * so slice bounds and keys must stay paired.
@@ -91,11 +91,11 @@ public final class WebvttDecoder extends SubtitleDecoder {
             return;
         }
         this.HEADER = true;
-        String formatLine = Util.fromUtf8Bytes(initializationData.get(0));
+        String formatLine = Util2.fromUtf8Bytes(initializationData.get(0));
         // Throws when the first entry lacks the expected prefix, or when no format can be built
         // from it.
-        Assertions.checkArgument(formatLine.startsWith(unmask(41, 48, 2799)));
-        this.headerFormat = Assertions.checkNotNull(CueFormat.fromFormatLine(formatLine));
+        Assertions2.checkArgument(formatLine.startsWith(unmask(41, 48, 2799)));
+        this.headerFormat = Assertions2.checkNotNull(CueFormat.fromFormatLine(formatLine));
         parseHeader(new ParsableByteArray(initializationData.get(1)));
     }
 
@@ -123,7 +123,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
                 // Replaces the whole map, so a later style section discards earlier styles.
                 this.styles = parseStyles(input);
             } else if (unmask(410, 421, 5958).equalsIgnoreCase(line)) {
-                Log.info(unmask(421, 431, 5339), unmask(431, 460, 2458));
+                Log2.i(unmask(421, 431, 5339), unmask(431, 460, 2458));
             } else if (unmask(460, 468, 2506).equalsIgnoreCase(line)) {
                 return;
             }
@@ -177,7 +177,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
                 // skipped.
                 if (styleBuilder == null) {
                     str = unmask(61, 107, 9749);
-                    Log.warn(unmask(107, 117, 3693), line.length() != 0 ? str.concat(line) : new String(str));
+                    Log2.w(unmask(107, 117, 3693), line.length() != 0 ? str.concat(line) : new String(str));
                 } else {
                     WebvttCssStyle style = WebvttCssStyle.fromStyleLine(line, styleBuilder);
                     if (style != null) {
@@ -209,7 +209,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
             } else if (line.startsWith(unmask(319, 328, 2373))) {
                 if (cueFormat == null) {
                     String message = unmask(328, 375, 7654);
-                    Log.warn(unmask(375, 385, 9719), line.length() != 0 ? message.concat(line) : new String(message));
+                    Log2.w(unmask(375, 385, 9719), line.length() != 0 ? message.concat(line) : new String(message));
                 } else {
                     parseCue(line, cueFormat, cues, cueTimesUs);
                 }
@@ -218,7 +218,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
     }
 
     public final void parseCue(String dialogueLine, CueFormat format, List<List<Cue>> cues, List<Long> cueTimesUs) {
-        Assertions.checkArgument(dialogueLine.startsWith(unmask(204, 213, 8745)));
+        Assertions2.checkArgument(dialogueLine.startsWith(unmask(204, 213, 8745)));
         // Drops the 9-character prefix checked above.
         String dialogueValues = dialogueLine.substring(9);
         // A limit of format.length keeps any further separators inside the last field.
@@ -227,7 +227,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
         // A line with fewer fields than the format needs is logged and dropped.
         if (values.length != format.length) {
             String countMessage = unmask(224, 279, 7655);
-            Log.warn(tag, dialogueLine.length() != 0 ? countMessage.concat(dialogueLine) : new String(countMessage));
+            Log2.w(tag, dialogueLine.length() != 0 ? countMessage.concat(dialogueLine) : new String(countMessage));
             return;
         }
         long startTimeUs = parseTimestamp(values[format.startTimeIndex]);
@@ -235,12 +235,12 @@ public final class WebvttDecoder extends SubtitleDecoder {
         // parseTimestamp returns this value for unmatched input. A bad start or end time drops the
         // cue.
         if (startTimeUs == -9223372036854775807L) {
-            Log.warn(tag, dialogueLine.length() != 0 ? timestampMessage.concat(dialogueLine) : new String(timestampMessage));
+            Log2.w(tag, dialogueLine.length() != 0 ? timestampMessage.concat(dialogueLine) : new String(timestampMessage));
             return;
         }
         long endTimeUs = parseTimestamp(values[format.endTimeIndex]);
         if (endTimeUs == -9223372036854775807L) {
-            Log.warn(tag, dialogueLine.length() != 0 ? timestampMessage.concat(dialogueLine) : new String(timestampMessage));
+            Log2.w(tag, dialogueLine.length() != 0 ? timestampMessage.concat(dialogueLine) : new String(timestampMessage));
             return;
         }
         Map<String, WebvttCssStyle> styleMap = this.styles;
@@ -279,7 +279,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
      */
     public static Cue buildCue(String str, @Nullable3 WebvttCssStyle style, WebvttCssStyle.CueLayout layout, float f, float f2) {
         SpannableString spannableString = new SpannableString(str);
-        Cue.CueBuilder builder = new Cue.CueBuilder().setText(spannableString);
+        Cue.Builder builder = new Cue.Builder().setText(spannableString);
         if (style != null) {
             if (style.primaryColor != null) {
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so the span covers exactly the current
@@ -337,10 +337,10 @@ public final class WebvttDecoder extends SubtitleDecoder {
         }
         // The groups are hours, minutes, seconds and hundredths. Example: groups 1, 2, 3 and 45
         // give 3,600,000,000 + 120,000,000 + 3,000,000 + 450,000 = 3,723,450,000 µs.
-        return Long.parseLong(Util.castNonNull(matcher.group(1))) * 60L * 60L * 1000000L
-                + Long.parseLong(Util.castNonNull(matcher.group(2))) * 60L * 1000000L
-                + Long.parseLong(Util.castNonNull(matcher.group(3))) * 1000000L
-                + Long.parseLong(Util.castNonNull(matcher.group(4))) * 10000L;
+        return Long.parseLong(Util2.castNonNull(matcher.group(1))) * 60L * 60L * 1000000L
+                + Long.parseLong(Util2.castNonNull(matcher.group(2))) * 60L * 1000000L
+                + Long.parseLong(Util2.castNonNull(matcher.group(3))) * 1000000L
+                + Long.parseLong(Util2.castNonNull(matcher.group(4))) * 10000L;
     }
 
     /**
@@ -388,7 +388,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
             default:
                 StringBuilder stringBuilder = new StringBuilder(unmask(175, 194, 9561));
                 stringBuilder.append(i);
-                Log.warn(unmask(194, 204, 4340), stringBuilder.toString());
+                Log2.w(unmask(194, 204, 4340), stringBuilder.toString());
                 return null;
         }
     }
@@ -413,7 +413,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
             default:
                 StringBuilder stringBuilder = new StringBuilder(unmask(146, 165, 9514));
                 stringBuilder.append(i);
-                Log.warn(unmask(165, 175, 1513), stringBuilder.toString());
+                Log2.w(unmask(165, 175, 1513), stringBuilder.toString());
                 return Integer.MIN_VALUE;
         }
     }
@@ -438,7 +438,7 @@ public final class WebvttDecoder extends SubtitleDecoder {
             default:
                 StringBuilder stringBuilder = new StringBuilder(unmask(117, 136, 6281));
                 stringBuilder.append(i);
-                Log.warn(unmask(136, 146, 10060), stringBuilder.toString());
+                Log2.w(unmask(136, 146, 10060), stringBuilder.toString());
                 return Integer.MIN_VALUE;
         }
     }
