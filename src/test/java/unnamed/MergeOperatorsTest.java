@@ -7,10 +7,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -119,5 +121,37 @@ public class MergeOperatorsTest {
         Recorder<Integer> r = new Recorder<>();
         new SortedMerge<Integer>(group, Integer::compare).subscribe(r);
         assertEquals(List.of(1, 2, 3, 4, 7, 9, "complete"), r.events);
+    }
+
+    @Test
+    public void concatMapOnWorkerKeepsOrderAndDelaysInnerErrorToTheEnd() throws Exception {
+        IllegalStateException boom = new IllegalStateException("inner");
+        CountDownLatch done = new CountDownLatch(1);
+        Recorder<String> r = new Recorder<String>() {
+            @Override public void onError(Throwable e) { super.onError(e); done.countDown(); }
+            @Override public void onComplete() { super.onComplete(); done.countDown(); }
+        };
+        PublishProcessor<Integer> main = PublishProcessor.create();
+        new FlatMapOperator4<Integer, String>(main, t -> (Publisher<String>) s -> s.onSubscribe(new Subscription() {
+            boolean sent;
+            @Override public void request(long n) {
+                if (!sent) {
+                    sent = true;
+                    s.onNext(t + "a");
+                    if (t == 1) {
+                        s.onError(boom);
+                    } else {
+                        s.onNext(t + "b");
+                        s.onComplete();
+                    }
+                }
+            }
+            @Override public void cancel() { }
+        }), 2, ErrorMode.END, AppSchedulers.computation()).subscribe(r);
+        main.onNext(1);
+        main.onNext(2);
+        main.onComplete();
+        done.await(5, TimeUnit.SECONDS);
+        assertEquals(List.of("1a", "2a", "2b", boom), r.events);
     }
 }

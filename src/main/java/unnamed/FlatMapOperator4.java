@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Maps each upstream item to a Publisher and plays the inner publishers one at a time, in upstream
  * order. The drain loop runs on a worker taken from scheduler.
  */
-public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
-   public final Function<? super T, ? extends Publisher<? extends R>> mapper;
+public final class FlatMapOperator4<T, R> extends AbstractOperator<T, R> {
+   public final FunctionAction<? super T, ? extends Publisher<? extends R>> mapper;
    public final int prefetch;
    public final ErrorMode errorMode;
    public final Scheduler scheduler;
 
-   public FlatMapOperator4(FlowableStream<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, ErrorMode errorMode, Scheduler scheduler) {
+   public FlatMapOperator4(AbstractFlowable<T> source, FunctionAction<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, ErrorMode errorMode, Scheduler scheduler) {
       super(source);
       this.mapper = mapper;
       this.prefetch = prefetch;
@@ -57,7 +57,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
       }
 
       private static final long serialVersionUID = -3511336836796789179L;
-      public final Function<? super T, ? extends Publisher<? extends R>> mapper;
+      public final FunctionAction<? super T, ? extends Publisher<? extends R>> mapper;
       public final ConcatMapFlow.InnerSubscriber<R> inner;
       public final int prefetch;
       public final int limit;
@@ -71,7 +71,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
       public int sourceMode;
       public final ErrorCollector errors;
 
-      public ConcatMapBaseSubscriber(Function<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, Scheduler.Worker worker) {
+      public ConcatMapBaseSubscriber(FunctionAction<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, Scheduler.Worker worker) {
          this.mapper = mapper;
          this.prefetch = prefetch;
          // Refill threshold of three quarters of prefetch. For example, prefetch 16 gives limit 16
@@ -84,7 +84,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
 
       @Override
       public final void onSubscribe(Subscription s) {
-         if (SubscriptionHelper2.validate(this.upstream, s)) {
+         if (SubscriptionHelper.validate(this.upstream, s)) {
             this.upstream = s;
             if (s instanceof QueueSubscription) {
                QueueFuseable<T> qs = (QueueSubscription)s;
@@ -170,7 +170,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
       public final Subscriber2<? super R> actual;
       public final boolean delayErrors;
 
-      public ConcatMapDelayErrorSubscriber(Subscriber2<? super R> actual, Function<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, boolean delayErrors, Scheduler.Worker worker) {
+      public ConcatMapDelayErrorSubscriber(Subscriber2<? super R> actual, FunctionAction<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, boolean delayErrors, Scheduler.Worker worker) {
          super(mapper, prefetch, worker);
          this.actual = actual;
          this.delayErrors = delayErrors;
@@ -258,7 +258,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                try {
                   item = this.queue.poll();
                } catch (Throwable ex) {
-                  Exceptions.throwIfFatal(ex);
+                  ExceptionHelper.throwIfFatal(ex);
                   this.upstream.cancel();
                   this.errors.tryAddThrowable(ex);
                   this.errors.tryTerminateConsumer(this.actual);
@@ -284,7 +284,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                      Objects.requireNonNull(mapped, decodeString(0, 36, -20330));
                      p = (Publisher<? extends R>) mapped;
                   } catch (Throwable ex) {
-                     Exceptions.throwIfFatal(ex);
+                     ExceptionHelper.throwIfFatal(ex);
                      this.upstream.cancel();
                      this.errors.tryAddThrowable(ex);
                      this.errors.tryTerminateConsumer(this.actual);
@@ -312,7 +312,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                      try {
                         vr = callable.get();
                      } catch (Throwable ex) {
-                        Exceptions.throwIfFatal(ex);
+                        ExceptionHelper.throwIfFatal(ex);
                         this.errors.tryAddThrowable(ex);
                         if (!this.delayErrors) {
                            this.upstream.cancel();
@@ -380,7 +380,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
        */
       public final AtomicInteger wip;
 
-      public ConcatMapImmediateSubscriber(Subscriber2<? super R> actual, Function<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, Scheduler.Worker worker) {
+      public ConcatMapImmediateSubscriber(Subscriber2<? super R> actual, FunctionAction<? super T, ? extends Publisher<? extends R>> mapper, int prefetch, Scheduler.Worker worker) {
          super(mapper, prefetch, worker);
          this.actual = actual;
          this.wip = new AtomicInteger();
@@ -466,7 +466,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                try {
                   item = this.queue.poll();
                } catch (Throwable ex) {
-                  Exceptions.throwIfFatal(ex);
+                  ExceptionHelper.throwIfFatal(ex);
                   this.upstream.cancel();
                   this.errors.tryAddThrowable(ex);
                   this.errors.tryTerminateConsumer(this.actual);
@@ -490,7 +490,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                      Objects.requireNonNull(mapped, decodeString(0, 36, -21644));
                      p = (Publisher<? extends R>) mapped;
                   } catch (Throwable ex) {
-                     Exceptions.throwIfFatal(ex);
+                     ExceptionHelper.throwIfFatal(ex);
                      this.upstream.cancel();
                      this.errors.tryAddThrowable(ex);
                      this.errors.tryTerminateConsumer(this.actual);
@@ -515,7 +515,7 @@ public final class FlatMapOperator4<T, R> extends UpstreamFlowable<T, R> {
                      try {
                         vr = callable.get();
                      } catch (Throwable ex) {
-                        Exceptions.throwIfFatal(ex);
+                        ExceptionHelper.throwIfFatal(ex);
                         this.upstream.cancel();
                         this.errors.tryAddThrowable(ex);
                         this.errors.tryTerminateConsumer(this.actual);

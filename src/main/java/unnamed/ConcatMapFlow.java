@@ -1,0 +1,154 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/** The inner side of the concatenating operators: one inner Publisher at a time, keeping the demand left over between them. */
+public final class ConcatMapFlow {
+    private ConcatMapFlow() {
+    }
+
+    /** What the inner subscriber reports to its operator. */
+    public interface InnerSupport<T> {
+        void innerNext(T value);
+
+        void innerError(Throwable e);
+
+        void innerComplete();
+    }
+
+    /**
+     * Subscribes to the inner Publishers one after another. The downstream's demand is kept here:
+     * what one inner did not use goes to the next (Long.MAX_VALUE means unbounded).
+     */
+    public static final class InnerSubscriber<R> implements FlowableSubscriber<R>, Subscription {
+
+        final InnerSupport<R> parent;
+
+        Subscription actual;
+
+        long requested;
+
+        long produced;
+
+        boolean cancelled;
+
+        public InnerSubscriber(InnerSupport<R> parent) {
+            this.parent = parent;
+        }
+
+        @Override
+        public void onSubscribe(Subscription s) {
+            setSubscription(s);
+        }
+
+        @Override
+        public void onNext(R t) {
+            produced++;
+            parent.innerNext(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            consumeProduced();
+            parent.innerError(t);
+        }
+
+        @Override
+        public void onComplete() {
+            consumeProduced();
+            parent.innerComplete();
+        }
+
+        private void consumeProduced() {
+            long p = produced;
+            if (p != 0L) {
+                produced = 0L;
+                synchronized (this) {
+                    if (requested != Long.MAX_VALUE) {
+                        requested = Math.max(0L, requested - p);
+                    }
+                }
+            }
+        }
+
+        /** Switches to the next inner source and asks it for the demand that is left. */
+        public void setSubscription(Subscription s) {
+            long r;
+            synchronized (this) {
+                if (cancelled) {
+                    s.cancel();
+                    return;
+                }
+                actual = s;
+                r = requested;
+            }
+            if (r != 0L) {
+                s.request(r);
+            }
+        }
+
+        @Override
+        public void request(long n) {
+            if (!SubscriptionHelper.validate(n)) {
+                return;
+            }
+            Subscription s;
+            synchronized (this) {
+                if (requested != Long.MAX_VALUE) {
+                    requested = BackpressureHelper.addCap(requested, n);
+                }
+                s = actual;
+            }
+            if (s != null) {
+                s.request(n);
+            }
+        }
+
+        @Override
+        public void cancel() {
+            Subscription s;
+            synchronized (this) {
+                if (cancelled) {
+                    return;
+                }
+                cancelled = true;
+                s = actual;
+            }
+            if (s != null) {
+                s.cancel();
+            }
+        }
+
+        public synchronized boolean isUnbounded() {
+            return requested == Long.MAX_VALUE;
+        }
+    }
+
+    /** Emits one value and completes, on the first request. */
+    public static final class ScalarSubscription<T> implements Subscription {
+
+        final T value;
+
+        final Subscriber2<? super T> subscriber;
+
+        final AtomicBoolean once = new AtomicBoolean();
+
+        public ScalarSubscription(T value, Subscriber2<? super T> subscriber) {
+            this.value = value;
+            this.subscriber = subscriber;
+        }
+
+        @Override
+        public void request(long n) {
+            if (n > 0L && once.compareAndSet(false, true)) {
+                subscriber.onNext(value);
+                subscriber.onComplete();
+            }
+        }
+
+        @Override
+        public void cancel() {
+            once.set(true);
+        }
+    }
+}
