@@ -27,7 +27,7 @@ public final class ViewScrollObservable extends Observable2<ViewEvent> {
         view.setOnScrollChangeListener(listener);
     }
 
-    public static final class ScrollChangeListener extends MainDisposable implements View.OnScrollChangeListener {
+    public static final class ScrollChangeListener extends MainThreadDisposable implements View.OnScrollChangeListener {
         public final View view;
         public final Observer2<? super ViewEvent> observer;
 

@@ -23,7 +23,7 @@ public final class LayoutChangeObservable extends Observable2<LayoutChangeEvent>
         this.view.addOnLayoutChangeListener(listener);
     }
 
-    public static final class LayoutChangeListener extends MainDisposable implements View.OnLayoutChangeListener {
+    public static final class LayoutChangeListener extends MainThreadDisposable implements View.OnLayoutChangeListener {
         public final View view;
         public final Observer2<? super LayoutChangeEvent> observer;
 
