@@ -20,19 +20,14 @@ public final class ConcatMapFlow {
      * Subscribes to the inner Publishers one after another. The downstream's demand is kept here:
      * what one inner did not use goes to the next (Long.MAX_VALUE means unbounded).
      */
-    public static final class InnerSubscriber<R> implements FlowableSubscriber<R>, Subscription {
+    public static final class InnerSubscriber<R> extends SwitchableSubscription implements FlowableSubscriber<R> {
 
         final InnerSupport<R> parent;
 
-        Subscription actual;
-
-        long requested;
-
         long produced;
 
-        boolean cancelled;
-
         public InnerSubscriber(InnerSupport<R> parent) {
+            super(false);
             this.parent = parent;
         }
 
@@ -63,59 +58,7 @@ public final class ConcatMapFlow {
             long p = produced;
             if (p != 0L) {
                 produced = 0L;
-                synchronized (this) {
-                    if (requested != Long.MAX_VALUE) {
-                        requested = Math.max(0L, requested - p);
-                    }
-                }
-            }
-        }
-
-        /** Switches to the next inner source and asks it for the demand that is left. */
-        public void setSubscription(Subscription s) {
-            long r;
-            synchronized (this) {
-                if (cancelled) {
-                    s.cancel();
-                    return;
-                }
-                actual = s;
-                r = requested;
-            }
-            if (r != 0L) {
-                s.request(r);
-            }
-        }
-
-        @Override
-        public void request(long n) {
-            if (!SubscriptionHelper.validate(n)) {
-                return;
-            }
-            Subscription s;
-            synchronized (this) {
-                if (requested != Long.MAX_VALUE) {
-                    requested = BackpressureHelper.addCap(requested, n);
-                }
-                s = actual;
-            }
-            if (s != null) {
-                s.request(n);
-            }
-        }
-
-        @Override
-        public void cancel() {
-            Subscription s;
-            synchronized (this) {
-                if (cancelled) {
-                    return;
-                }
-                cancelled = true;
-                s = actual;
-            }
-            if (s != null) {
-                s.cancel();
+                produced(p);
             }
         }
 

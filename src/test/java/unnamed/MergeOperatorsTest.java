@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -153,5 +153,29 @@ public class MergeOperatorsTest {
         main.onComplete();
         done.await(5, TimeUnit.SECONDS);
         assertEquals(List.of("1a", "2a", "2b", boom), r.events);
+    }
+
+    @Test
+    public void repeatUntilResubscribesUntilTheConditionHolds() {
+        int[] rounds = {0};
+        AbstractFlowable<Integer> source = new AbstractFlowable<Integer>() {
+            @Override public void subscribeActual(Subscriber2<? super Integer> s) {
+                int round = ++rounds[0];
+                s.onSubscribe(new Subscription() {
+                    boolean sent;
+                    @Override public void request(long n) {
+                        if (!sent) {
+                            sent = true;
+                            s.onNext(round);
+                            s.onComplete();
+                        }
+                    }
+                    @Override public void cancel() { }
+                });
+            }
+        };
+        Recorder<Integer> r = new Recorder<>();
+        new RepeatUntilFlowable<Integer>(source, () -> rounds[0] == 3).subscribe(r);
+        assertEquals(List.of(1, 2, 3, "complete"), r.events);
     }
 }

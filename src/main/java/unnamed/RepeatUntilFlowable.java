@@ -8,11 +8,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the value type
  */
-public final class RepeatUntilFlowable<T> extends UpstreamFlowable<T, T> {
+public final class RepeatUntilFlowable<T> extends AbstractOperator<T, T> {
 
     public final StopCondition until;
 
-    public RepeatUntilFlowable(BaseFlowable<T> source, StopCondition until) {
+    public RepeatUntilFlowable(AbstractFlowable<T> source, StopCondition until) {
         super(source);
         this.until = until;
     }
@@ -74,7 +74,7 @@ public final class RepeatUntilFlowable<T> extends UpstreamFlowable<T, T> {
                 // errors are rethrown, and others go to onError.
                 b = until.getAsBoolean();
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
+                ExceptionHelper.throwIfFatal(e);
                 actual.onError(e);
                 return;
             }
