@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -177,5 +178,29 @@ public class MergeOperatorsTest {
         Recorder<Integer> r = new Recorder<>();
         new RepeatUntilFlowable<Integer>(source, () -> rounds[0] == 3).subscribe(r);
         assertEquals(List.of(1, 2, 3, "complete"), r.events);
+    }
+
+    static <T> AbstractFlowable<T> items(List<T> values) {
+        return new AbstractFlowable<T>() {
+            @Override public void subscribeActual(Subscriber2<? super T> s) {
+                PublishProcessor<T> p = PublishProcessor.create();
+                p.subscribe(s);
+                values.forEach(p::onNext);
+                p.onComplete();
+            }
+        };
+    }
+
+    @Test
+    public void singleOrDefaultGivesTheOnlyItemOrDefaultAndRefusesTwo() {
+        Recorder<Integer> one = new Recorder<>();
+        new SingleOrDefault<Integer>(items(List.of(5)), 7, true).subscribe(one);
+        assertEquals(List.of(5, "complete"), one.events);
+        Recorder<Integer> none = new Recorder<>();
+        new SingleOrDefault<Integer>(items(List.of()), 7, true).subscribe(none);
+        assertEquals(List.of(7, "complete"), none.events);
+        Recorder<Integer> two = new Recorder<>();
+        new SingleOrDefault<Integer>(items(List.of(1, 2)), 7, true).subscribe(two);
+        assertTrue(two.events.get(0) instanceof IllegalArgumentException);
     }
 }

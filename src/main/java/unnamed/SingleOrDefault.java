@@ -52,7 +52,7 @@ public final class SingleOrDefault<T> extends AbstractOperator<T, T> {
         @Override
         public void onSubscribe(Subscription s) {
             // A second upstream subscription is rejected by the helper and never stored.
-            if (SubscriptionHelper.validateSubscription(this.upstream, s)) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class AbstractFusedSubscriber<T, R> extends DeferredResultSubscription<R> implements FlowableSubscriber<T> {
+public abstract class AbstractFusedSubscriber<T, R> extends DeferredScalarSubscription<R> implements FlowableSubscriber<T> {
 
     private static final long serialVersionUID = 2984505488220891551L;
 
@@ -21,7 +21,7 @@ public abstract class AbstractFusedSubscriber<T, R> extends DeferredResultSubscr
 
     @Override
     public void onSubscribe(Subscription s) {
-        if (SubscriptionHelper2.validate(upstream, s)) {
+        if (SubscriptionHelper.validate(upstream, s)) {
             this.upstream = s;
 
             downstream.onSubscribe(this);
