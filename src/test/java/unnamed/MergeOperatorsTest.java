@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default, flatMap. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -202,5 +202,18 @@ public class MergeOperatorsTest {
         Recorder<Integer> two = new Recorder<>();
         new SingleOrDefault<Integer>(items(List.of(1, 2)), 7, true).subscribe(two);
         assertTrue(two.events.get(0) instanceof IllegalArgumentException);
+    }
+
+    @Test
+    public void flatMapMergesInnerItemsAndStopsAtMapperFailure() {
+        IllegalStateException boom = new IllegalStateException();
+        Recorder<Integer> r = new Recorder<>();
+        new FlatMapSource<Integer, Integer>(items(List.of(1, 2, 3, 4)), t -> {
+            if (t == 3) {
+                throw boom;
+            }
+            return items(List.of(t * 10, t * 10 + 1));
+        }, false, 2, 16).subscribe(r);
+        assertEquals(List.of(10, 11, 20, 21, boom), r.events);
     }
 }

@@ -31,6 +31,6 @@ public final class FlatMapSource<T, U> extends AbstractFlowable<U> {
     }
 
     // Otherwise a FlatMapSubscriber built with all five settings is passed to source.d.
-    source.d(FlatMapSubscriber.create(subscriber, mapper, delayErrors, maxConcurrency, bufferSize));
+    source.subscribe(FlatMapSubscriber.create(subscriber, mapper, delayErrors, maxConcurrency, bufferSize));
   }
 }
