@@ -90,5 +90,5 @@ public interface ByteSink extends ValueSink {
   @Deprecated
   int hashCode();
 
-  HashValue hasher();
+  HashCode hasher();
 }
