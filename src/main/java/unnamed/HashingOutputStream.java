@@ -9,8 +9,8 @@ public final class HashingOutputStream extends FilterOutputStream {
     public final ByteSink hasher;
 
     public HashingOutputStream(HashFunction hashFunction, OutputStream out) {
-        super(Preconditions2.checkNotNull(out));
-        this.hasher = Preconditions2.checkNotNull(hashFunction.newHasher());
+        super(m47.E(out));
+        this.hasher = m47.E(hashFunction.newHasher());
     }
 
     public HashCode getChecksum() {
