@@ -6,9 +6,9 @@ public interface Emitter<T> extends StreamObserver<T> {
      */
     boolean tryOnError(@NonNull2 Throwable t);
 
-    void setDisposable(@Nullable4 Disposable3 s);
+    void setDisposable(@Nullable3 Disposable3 s);
 
-    void setCancellable(@Nullable4 Cancellable2 c);
+    void setCancellable(@Nullable3 Cancellable2 c);
 
     boolean isDisposed();
 

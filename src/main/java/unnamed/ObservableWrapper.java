@@ -5,14 +5,14 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public final class ObservableWrapper<T> extends AbstractSingleToObservable<T, T> {
+public final class ObservableWrapper<T> extends AbstractObservableUpstream<T, T> {
 
-    public ObservableWrapper(Buffers<T> source) {
+    public ObservableWrapper(Observable2<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(DownstreamObserver<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         // Every subscription wraps its observer in a new DelegatingObserver, so subscribers share
         // no state.
         source.subscribe(new DelegatingObserver<>(observer));
