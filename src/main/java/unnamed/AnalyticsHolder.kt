@@ -19,9 +19,6 @@ object Analytics {
     /** The channel the app was installed from, sent with the device events (the app key of the session). */
     fun getChannelCode(): String = tracker.appKey
 
-    /** getChannelCode under the name the report screens use. */
-    fun getChannelName(): String = getChannelCode()
-
     /** The region the events are sent for. */
     fun getRegion(): String = tracker.getRegion()
 
@@ -43,7 +40,4 @@ object Analytics {
     /** What the screen's later events are about (the care edition's report opened), "" at first. */
     @JvmStatic
     var channelName: String = ""
-
-    /** The region the tracker's events are sent for ("" before setRegion). */
-    fun getRegion(): String = tracker.getRegion()
 }

@@ -46,9 +46,6 @@ object AnalyticsTracker {
         commonParams["region"] = region
     }
 
-    /** The region set by setRegion, "" before one is set. */
-    fun getRegion(): String = commonParams["region"] ?: ""
-
     /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
     fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
         logEventWithMap(eventId, "secondary", keys, values)
