@@ -134,8 +134,9 @@ public class AppStart {
 
     /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
     static void hostBoundServices(Application app) {
-        LocalBleService ble = Robolectric.buildService(LocalBleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), ble.onBind(null));
+        org.robolectric.android.controller.ServiceController<LocalBleService> ble = Robolectric.buildService(LocalBleService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), ble.get().onBind(null));
+        ble.create();
     }
 
     /** Reports the activity, does the user's taps, and follows each activity it starts. */

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ru.lanrivo.bsmonitoring.BsMonitoringEcoFragment;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.launcher.LauncherActivity;
 import ru.lanrivo.launcher.MainActivity;
@@ -29,7 +30,8 @@ import unnamed.AppState;
  * The start on a first launch, through AppStart's steps: the launcher activity of the manifest
  * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
  * and the first-launch flag is cleared; a later start without a bound device goes straight to login;
- * a user registered at the backend stand-in who logs in there reaches the main screen.
+ * a user registered at the backend stand-in who logs in there reaches the main screen, its first
+ * tab showing the glucose home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -87,7 +89,9 @@ public class StartPathTest {
             assertNotNull("the login opens the next screen", next);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
             assertTrue(login.isFinishing());
-            assertTrue(AppStart.show(next) instanceof MainActivity);
+            MainActivity main = (MainActivity) AppStart.show(next);
+            assertTrue("the first tab's glucose home is shown", main.getSupportFragmentManager().getFragments().stream()
+                    .anyMatch(fragment -> fragment instanceof BsMonitoringEcoFragment && fragment.isVisible()));
         } finally {
             System.clearProperty(ApiClient.BASE_URL_PROPERTY);
             backend.stop();
