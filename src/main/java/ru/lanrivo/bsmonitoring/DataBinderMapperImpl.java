@@ -17,6 +17,7 @@ import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
+import unnamed.DrugSelectionBindingImpl;
 import unnamed.EcoChildSensorBindingImpl;
 import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
@@ -47,6 +48,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
         add(R.layout.bsmonitoring_activity_motion_record, "bsmonitoring_activity_motion_record", MotionRecordBinding::new);
         add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", BsmonitoringHealthStatusRecordBinding::new);
+        add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
     }
 

@@ -12,7 +12,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.bsmonitoring.BsmonitoringResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
 
 /**
@@ -47,7 +47,7 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   /**
    * getViewModel only reads this field, so it returns null until a model is stored here.
    */
-  @Bindable2
+  @androidx.databinding.Bindable
   public DrugSelectionViewModel viewModel;
 
   public DrugSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -92,7 +92,7 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   @NonNull3
   public static DrugSelectionBinding inflateWithComponent(@NonNull3 LayoutInflater inflater,
       @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
-    return inflateInternal(inflater, BsmonitoringResources.LayoutRes.bsmonitoring_activity_drug_selection, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   public static DrugSelectionBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object component) {
     // With a null parent and attachToParent false, the caller must place the returned root itself.
-    return inflateInternal(inflater, BsmonitoringResources.LayoutRes.bsmonitoring_activity_drug_selection, null, false, component);
+    return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, null, false, component);
   }
 
   public static DrugSelectionBinding bind(@NonNull3 View view) {
@@ -110,6 +110,6 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   @Deprecated
   public static DrugSelectionBinding bind(@NonNull3 View view, @Nullable3 Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
-    return (DrugSelectionBinding)bind(component, view, BsmonitoringResources.LayoutRes.bsmonitoring_activity_drug_selection);
+    return (DrugSelectionBinding)bind(component, view, R.layout.bsmonitoring_activity_drug_selection);
   }
 }

@@ -12,24 +12,24 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.drug.DrugLibEntity;
 
-import unnamed.BaseAdapter2;
-import unnamed.BaseLayoutIds;
+import unnamed.mu;
+import unnamed.BR;
 import unnamed.CollectionUtils2;
 import unnamed.DateUtils2;
 import unnamed.DrugSelectionBinding;
 import unnamed.LocalEventBus;
-import unnamed.Observer4;
+import unnamed.Observer3;
 import unnamed.RouterHelper;
 import unnamed.SelectionAdapter;
-import unnamed.bl7;
+import unnamed.OnLoadMoreListener;
+import unnamed.RefreshLayout;
 import unnamed.qf6;
 import unnamed.qx5;
-import unnamed.vf6;
 
 /**
  * Screen reached through the router path. actionType is filled from the intent only after init()
@@ -63,30 +63,30 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
     }
 
     public final void initRecyclerViews() {
-        ((DrugSelectionBinding) this.binding).rvRecent.setLayoutManager(new LinearLayoutManager(this));
-        SelectionAdapter selectionAdapter = new SelectionAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.recentList);
+        ((DrugSelectionBinding) this.binding).selectedList.setLayoutManager(new LinearLayoutManager(this));
+        SelectionAdapter selectionAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = selectionAdapter;
-        ((DrugSelectionBinding) this.binding).rvRecent.setAdapter(selectionAdapter);
+        ((DrugSelectionBinding) this.binding).selectedList.setAdapter(selectionAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
                 // Choosing a recent entry adds it to the recent records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSelectionViewModel) viewModel).addRecentRecord(recordsDTO, true, actionType);
+                ((DrugSelectionViewModel) viewModel).addRecentRecord(recordsDTO, actionType);
                 returnDrug(recordsDTO);
             }
         });
-        ((DrugSelectionBinding) this.binding).rvDrugLib.setLayoutManager(new LinearLayoutManager(this));
-        SelectionAdapter selectionAdapter2 = new SelectionAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.drugLibList);
+        ((DrugSelectionBinding) this.binding).drugList.setLayoutManager(new LinearLayoutManager(this));
+        SelectionAdapter selectionAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.drugLibList);
         this.drugLibAdapter = selectionAdapter2;
-        ((DrugSelectionBinding) this.binding).rvDrugLib.setAdapter(selectionAdapter2);
+        ((DrugSelectionBinding) this.binding).drugList.setAdapter(selectionAdapter2);
         this.drugLibAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
                 // Choosing a library entry moves it to the front of the recent records before
                 // returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSelectionViewModel) viewModel).moveRecordToFront(recordsDTO, actionType);
+                ((DrugSelectionViewModel) viewModel).moveRecordToFront(recordsDTO, true, actionType);
                 returnDrug(recordsDTO);
             }
         });
@@ -94,31 +94,31 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_activity_drug_selection;
+        return R.layout.bsmonitoring_activity_drug_selection;
     }
 
     @Override
     public int getVariableId() {
-        return BaseLayoutIds.drugSelectionViewModel;
+        return BR.viewModel;
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((DrugSelectionViewModel) this.viewModel).recentDrugs.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+        ((DrugSelectionViewModel) this.viewModel).selectedRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 if (CollectionUtils2.isEmpty(records)) {
-                    ((DrugSelectionBinding) binding).llRecent.setVisibility(View.GONE);
+                    ((DrugSelectionBinding) binding).selectedLayout.setVisibility(View.GONE);
                     return;
                 }
-                ((DrugSelectionBinding) binding).llRecent.setVisibility(View.VISIBLE);
+                ((DrugSelectionBinding) binding).selectedLayout.setVisibility(View.VISIBLE);
                 // Recent items replace the adapter's data through setList. Library pages are
                 // appended to drugLibList instead.
                 recentAdapter.setList(records);
             }
         });
-        ((DrugSelectionViewModel) this.viewModel).drugLibData.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+        ((DrugSelectionViewModel) this.viewModel).searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty page leaves drugLibList and the list shown unchanged.
@@ -147,12 +147,12 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
                 }
             }
         });
-        ((DrugSelectionBinding) this.binding).llDrugSearch.setOnClickListener(this);
+        ((DrugSelectionBinding) this.binding).searchLayout.setOnClickListener(this);
         ((DrugSelectionBinding) this.binding).refreshLayout.o0(false);
-        ((DrugSelectionBinding) this.binding).refreshLayout.P(new vf6() {
+        ((DrugSelectionBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void s(@qx5 bl7 refreshLayout) {
-                ((DrugSelectionViewModel) viewModel).loadDrugLib(
+            public void onLoadMore(@qx5 RefreshLayout refreshLayout) {
+                ((DrugSelectionViewModel) viewModel).fetchRecords(
                     ++page,
                     actionType
                 );
@@ -160,15 +160,15 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         });
         // Adapters must exist before the loads below deliver data to the observers.
         initRecyclerViews();
-        ((DrugSelectionViewModel) this.viewModel).date = DateUtils2.currentDate();
-        this.viewModel.loadRecentDrugs(this.actionType);
+        ((DrugSelectionViewModel) this.viewModel).cacheKey = DateUtils2.getUnitKey();
+        this.viewModel.loadRecordsCache(this.actionType);
         // The first load requests page 1 with the injected actionType.
-        this.viewModel.loadDrugLib(this.page, this.actionType);
+        this.viewModel.fetchRecords(this.page, this.actionType);
     }
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == AppResources.IdRes.ll_drug_search) {
+        if (view.getId() == R.id.ll_drug_search) {
             // Opens the search route and passes the same actionType on, so searches use the same
             // type as this screen.
             RouterHelper.getInstance().build(decrypt(0, 16, -28372)).withInt(decrypt(16, 26, -29982), this.actionType).navigation();
