@@ -32,12 +32,15 @@ import org.robolectric.shadows.ShadowToast;
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity;
 import ru.lanrivo.bsmonitoring.activity.ChartExtendActivity;
+import ru.lanrivo.bsmonitoring.activity.DrugSelectionActivity;
+import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
 import ru.lanrivo.bsmonitoring.activity.EventsListActivity;
 import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.HealthStatusRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.MotionRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.SleepRecordActivity;
 import ru.lanrivo.common.database.AppDatabase;
+import ru.lanrivo.common.entity.drug.DrugLibEntity;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
@@ -47,6 +50,8 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.DateUtils2;
+import unnamed.GsonUtils2;
 import unnamed.AppState;
 import unnamed.LifeEventPresenter;
 
@@ -58,7 +63,8 @@ import unnamed.LifeEventPresenter;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
  * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
  * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
- * the health-status screen saves the chosen status.
+ * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
+ * and the one picked moves to their front and closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -236,5 +242,33 @@ public class RecordScreensTest {
         assertEquals(ActionRecordEnum.PHYSICAL_STATE.getType(), records.get(0).getType());
         assertTrue(records.get(0).getActionData().getEventDetail(),
                 records.get(0).getActionData().getEventDetail().contains(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_health_status_tired)));
+    }
+
+    @Test
+    public void theDrugChoiceShowsRecentDrugsAndMovesThePickedOneFirst() throws Exception {
+        logIn("13800000047");
+        int medication = ActionRecordEnum.MEDICATIONS.getType();
+        DrugSelectionViewModel earlier = new DrugSelectionViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        earlier.cacheKey = DateUtils2.getUnitKey();
+        for (String id : new String[]{"metformin", "acarbose"}) {
+            earlier.addRecentRecord(GsonUtils2.parseJsonString("{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}",
+                    DrugLibEntity.RecordsDTO.class), medication);
+        }
+
+        DrugSelectionActivity screen = Robolectric.buildActivity(DrugSelectionActivity.class,
+                new Intent().putExtra("actionType", medication)).setup().get();
+        assertEquals(View.VISIBLE, screen.binding.selectedLayout.getVisibility());
+        assertEquals("acarbose", screen.recentAdapter.getItem(0).getId());
+
+        screen.binding.selectedList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        screen.binding.selectedList.layout(0, 0, 720, 1280);
+        screen.binding.selectedList.getChildAt(1).performClick();
+        assertTrue(screen.isFinishing());
+
+        DrugSelectionViewModel later = new DrugSelectionViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        later.cacheKey = DateUtils2.getUnitKey();
+        later.loadRecordsCache(medication);
+        assertEquals("metformin", later.recentRecords.get(0).getId());
     }
 }
