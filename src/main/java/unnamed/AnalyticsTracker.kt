@@ -38,10 +38,16 @@ object AnalyticsTracker {
         }
     }
 
+    /** The region later events are sent for ("" before it is set). */
+    fun getRegion(): String = commonParams["region"] ?: ""
+
     /** The region later events are sent for. */
     fun setRegion(region: String) {
         commonParams["region"] = region
     }
+
+    /** The region set by setRegion, "" before one is set. */
+    fun getRegion(): String = commonParams["region"] ?: ""
 
     /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
     fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {

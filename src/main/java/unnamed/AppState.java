@@ -234,6 +234,27 @@ public final class AppState {
         }
     }
 
+    private static final String KEY_SUGAR_CONTROL = "app_state_sugar_control_enabled";
+    private static final String KEY_PROGRAMME_NEW = "app_state_programme_enabled";
+
+    /** Whether the sugar-control program's reminders are on (off until switched on). */
+    public static boolean isSugarControlEnabled() {
+        return kv().decodeBool(KEY_SUGAR_CONTROL, false);
+    }
+
+    public static void setSugarControlEnabled(boolean enabled) {
+        kv().encode(KEY_SUGAR_CONTROL, enabled);
+    }
+
+    /** Whether the recommended program is still marked new (until it is first opened). */
+    public static boolean isProgrammeEnabled() {
+        return kv().decodeBool(KEY_PROGRAMME_NEW, true);
+    }
+
+    public static void setProgrammeEnabled(boolean enabled) {
+        kv().encode(KEY_PROGRAMME_NEW, enabled);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */
@@ -251,6 +272,25 @@ public final class AppState {
     /** Keeps the logged-in user (as JSON). */
     public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
         kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
+
+    /** The logged-in user as the login kept it (an empty one before any). */
+    public static ru.lanrivo.common.entity.login.UserInfoBean getLoginInfo() {
+        ru.lanrivo.common.entity.login.UserInfoBean info = GsonUtils2.parseJsonString(
+                kv().decodeString(KEY_USER_INFO, "{}"), ru.lanrivo.common.entity.login.UserInfoBean.class);
+        if (info.getUserInfo() == null) info.setUserInfo(new ru.lanrivo.common.entity.login.UserInfoBean.UserInfoDTO());
+        return info;
+    }
+
+    private static final String KEY_LAST_ACCOUNT = "app_state_last_account";
+
+    /** The account last used to log in on this phone (the login screen offers it again). */
+    public static String loadUserAccount() {
+        return kv().decodeString(KEY_LAST_ACCOUNT, "");
+    }
+
+    public static void saveUserAccount(String account) {
+        kv().encode(KEY_LAST_ACCOUNT, account);
     }
 
     private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
@@ -472,6 +512,26 @@ public final class AppState {
     /** getLowThreshold under the name the alarm parameters screen uses. */
     public static float getGlucoseLowerLimit() {
         return getLowThreshold();
+    }
+
+    /** getHighThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetUpper() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetLower() {
+        return getLowThreshold();
+    }
+
+    /** getUserId under the name the finger-blood repository uses. */
+    public static String getUserGuid() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
+    public static String getGlucoseUnit() {
+        return getUserKey();
     }
 
     /** Keeps the user's glucose alarm snooze interval (minutes). */

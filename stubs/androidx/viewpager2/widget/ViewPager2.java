@@ -67,6 +67,10 @@ public class ViewPager2 extends FrameLayout {
     public void setUserInputEnabled(boolean enabled) {
     }
 
+    public boolean isUserInputEnabled() {
+        return false;
+    }
+
     private void show(int position) {
         if (adapter == null || adapter.getItemCount() == 0) return;
         if (getId() == View.NO_ID) setId(View.generateViewId());
