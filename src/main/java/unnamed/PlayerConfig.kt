@@ -26,6 +26,16 @@ object PlayerConfig {
     @JvmStatic val kindDefault = 5
     @JvmStatic val sizeLarge = 1
 
+    /** The WeChat app id the VIP centre registers (setting "app.wechat.appid"). */
+    @JvmStatic val defaultLabel: String get() = System.getProperty("app.wechat.appid", "")
+
+    /** The VIP centre page on the app's web host. */
+    @JvmStatic val qualityLabel: String get() = System.getProperty("app.h5.base", "http://127.0.0.1:8080/h5") + "/vip/center"
+
+    /** The mini program the VIP centre opens (its original id, setting "app.wechat.miniprogram") and its type (0 release). */
+    @JvmStatic val routeName: String get() = System.getProperty("app.wechat.miniprogram", "")
+    @JvmStatic val networkType = 0
+
     /** Address of the page of the given agreement type and version. */
     @JvmStatic
     fun describeVersion(type: Int, version: Int): String {

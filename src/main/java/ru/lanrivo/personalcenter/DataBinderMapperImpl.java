@@ -44,6 +44,7 @@ import unnamed.PersonalInfoCollectionListBinding;
 import unnamed.ReportActivityBinding;
 import unnamed.SettingBinding;
 import unnamed.SugarControlProgramBindingImpl;
+import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.bp1;
 
@@ -92,6 +93,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_add_follow", ActivityAddFollowBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_view_report,
                 new Entry("personalcenter_activity_view_report", ReportActivityBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_vip_center,
+                new Entry("personalcenter_activity_vip_center", VipCenterBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

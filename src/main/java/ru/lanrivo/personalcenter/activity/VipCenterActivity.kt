@@ -12,7 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 import ru.lanrivo.common.base.BaseActivity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.viewmodel.VipCenterViewModel
 
 import unnamed.AppState
@@ -28,7 +28,7 @@ class VipCenterActivity : BaseActivity<VipCenterBinding, VipCenterViewModel>() {
      */
     lateinit var wxApi: IWXAPI
 
-    override fun getLayoutId(): Int  = PersonalCenterResources.Layout.personalcenter_activity_vip_center
+    override fun getLayoutId(): Int  = R.layout.personalcenter_activity_vip_center
     override fun getVariableId(): Int = BR.vipCenterViewModel
 
     /**
@@ -37,11 +37,11 @@ class VipCenterActivity : BaseActivity<VipCenterBinding, VipCenterViewModel>() {
     override fun observeViewModel() {
         viewModel.clickedId.observe(this) {
             run {
-                if (it == PersonalCenterResources.IdRes.tv_go_applets) {
+                if (it == R.id.tv_go_applets) {
                     // If the app is not installed, only a toast is shown. No request is sent and
                     // the web view stays on its page.
                     if (!wxApi.isWXAppInstalled) {
-                        ToastUtils.W(getString(PersonalCenterResources.String.personalcenter_not_install_wechat))
+                        ToastUtils.W(getString(R.string.personalcenter_not_install_wechat))
                     } else {
                         // The request's fields are all set before sendReq. The path is a 36-char
                         // decoded prefix, slice 18–54, followed by the phone number. If

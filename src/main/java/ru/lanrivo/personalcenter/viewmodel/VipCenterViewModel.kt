@@ -4,7 +4,7 @@ import android.app.Application
 import android.view.View
 import ru.lanrivo.base.BaseViewModel
 import unnamed.MutableEvent
-import unnamed.PersonalCenterViewModel
+import unnamed.PersonalCenterViewModel2 as PersonalCenterViewModel
 
 class VipCenterViewModel(application: Application) : BaseViewModel<PersonalCenterViewModel>(application) {
     val clickedId = MutableEvent<Int>()

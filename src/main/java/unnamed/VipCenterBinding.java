@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -48,13 +49,13 @@ public abstract class VipCenterBinding extends ViewDataBinding {
   @NonNull
   public static VipCenterBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the globally set default component, which may be null.
-    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, DefaultBindingComponent.get());
   }
 
   @NonNull
   public static VipCenterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
   }
 
   @NonNull
@@ -74,7 +75,7 @@ public abstract class VipCenterBinding extends ViewDataBinding {
   }
 
   public static VipCenterBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.getDefaultComponent());
+    return bind(view, DefaultBindingComponent.get());
   }
 
   @Deprecated
