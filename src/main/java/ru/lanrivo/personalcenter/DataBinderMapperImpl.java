@@ -37,6 +37,7 @@ import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
+import unnamed.MySensorsBinding;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
@@ -95,6 +96,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_view_report", ReportActivityBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_vip_center,
                 new Entry("personalcenter_activity_vip_center", VipCenterBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_sensors,
+                new Entry("personalcenter_activity_my_sensors", MySensorsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

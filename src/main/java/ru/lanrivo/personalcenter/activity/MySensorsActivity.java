@@ -20,7 +20,7 @@ import ru.lanrivo.personalcenter.viewmodel.MySensorsViewModel;
 import unnamed.BaseAdapter2;
 import unnamed.MySensorsBinding;
 import unnamed.NonNull;
-import unnamed.OnItemClickListener;
+import unnamed.BaseAdapter2.OnItemClickListener;
 import unnamed.SensorsAdapter;
 
 @Route(path = "/personal/center/my/sensors")
@@ -50,7 +50,7 @@ public class MySensorsActivity extends BaseActivity<MySensorsBinding, MySensorsV
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         return 0;
     }
 

@@ -19,8 +19,8 @@ public class MySensorsBinding extends MySensorsBindingBase {
     static {
         // Slot numbers in the bindings array: 0 is the root LinearLayout, 1 the title bar and 2
         // the sensor list. mapBindings is asked for 3 slots to match.
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.titleBar, 1);
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ry_sensors, 2);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.titleBar, 1);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.ry_sensors, 2);
     }
     // views
     @NonNull
@@ -47,19 +47,19 @@ public class MySensorsBinding extends MySensorsBindingBase {
         this.mboundView0.setTag(null);
 
         setRootTag(root);
-        t0();
+        invalidateAll();
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class MySensorsBinding extends MySensorsBindingBase {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }

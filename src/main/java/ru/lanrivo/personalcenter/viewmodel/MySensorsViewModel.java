@@ -5,12 +5,12 @@ import android.app.Application;
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 
 /**
  * Does not override createModel, and onCreate only calls the base class.
  */
-public class MySensorsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MySensorsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MySensorsViewModel(@NonNull Application application) {
         super(application);
