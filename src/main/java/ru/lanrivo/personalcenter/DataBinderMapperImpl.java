@@ -47,6 +47,7 @@ import unnamed.SettingBinding;
 import unnamed.SugarControlProgramBindingImpl;
 import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
+import unnamed.VideoConfigBinding;
 import unnamed.bp1;
 
 /**
@@ -98,6 +99,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_vip_center", VipCenterBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_sensors,
                 new Entry("personalcenter_activity_my_sensors", MySensorsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_video_config,
+                new Entry("personalcenter_activity_video_config", VideoConfigBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

@@ -11,11 +11,11 @@ import com.bumptech.glide.Glide;
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.FrequentlyAskedQuestionsEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources.Layout2;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.Router;
 import unnamed.VideoConfigBinding;
-import unnamed.VideoPlayer;
+import unnamed.JZMediaIjkLocal;
 
 /**
  * Shows one FAQ entry: its topic as title and heading, its image, and its video.
@@ -31,7 +31,7 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding, BaseVi
     public FrequentlyAskedQuestionsEntity videoConfig;
     @Override
     public int getLayoutId() {
-        return Layout2.personalcenter_activity_video_config;
+        return R.layout.personalcenter_activity_video_config;
     }
 
     @Override
@@ -57,7 +57,7 @@ public class VideoConfigActivity extends BaseActivity<VideoConfigBinding, BaseVi
                 .into(binding.contentImage);
         // Player is set up with the content video URL before the Glide load below.
         binding.videoPlayer.S(videoConfig.getContentVideo(),
-                "", 0, VideoPlayer.class);
+                "", 0, JZMediaIjkLocal.class);
         // getContentVideo must not be null, because Uri.parse throws on null.
         Uri url = Uri.parse(videoConfig.getContentVideo());
         Glide.with(this)
