@@ -445,6 +445,15 @@ public final class AppState {
         return getUserId();
     }
 
+    /** The kept GATT characteristics of the user's pens (JSON list of InjectCmdInfoBean; null when none). */
+    public static String getCmdInfoJson(String userId) {
+        return kv().decodeString("app_state_pen_cmd_info_" + userId, null);
+    }
+
+    public static void putCmdInfoList(String userId, java.util.List<?> cmdInfos) {
+        kv().encode("app_state_pen_cmd_info_" + userId, GsonUtils2.toJson(cmdInfos));
+    }
+
     public static String getDeviceId() {
         return getUserId();
     }
@@ -505,6 +514,26 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** getHighThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetUpper() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetLower() {
+        return getLowThreshold();
+    }
+
+    /** getUserId under the name the finger-blood repository uses. */
+    public static String getUserGuid() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
+    public static String getGlucoseUnit() {
+        return getUserKey();
+    }
+
     /** Keeps the user's glucose alarm snooze interval (minutes). */
     public static void saveAlarmInterval(String userKey, Integer minutes) {
         kv().encode(KEY_ALARM_INTERVAL + userKey, minutes == null ? 0 : minutes);
@@ -523,5 +552,47 @@ public final class AppState {
     /** Keeps how often (minutes) the user is told that data stopped coming. */
     public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
+    }
+
+    /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
+    public static float getLowerLimit() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
+    }
+
+    /** Upper bound (mmol/L) of the user's target range. */
+    public static float getUpperLimit() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The range a followed user's chart is drawn with (diabetes type drType): the viewer's own range. */
+    public static float getLowerLimit(int drType) {
+        return getLowerLimit();
+    }
+
+    public static float getUpperLimit(int drType) {
+        return getUpperLimit();
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as breakfast, as set by the user. */
+    public static String getBreakfastEndTime() {
+        return kv().decodeString("app_state_breakfast_end_time", "10:00");
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as lunch. */
+    public static String getLunchEndTime() {
+        return kv().decodeString("app_state_lunch_end_time", "14:00");
+    }
+
+    /** The user's last insulins (newest first), as the insulin record keeps them. */
+    public static java.util.List<ru.lanrivo.common.entity.DrugEntity> getInsulinDrugHistory(String userId) {
+        String json = kv().decodeString("app_state_insulin_history_" + userId, null);
+        java.util.List<ru.lanrivo.common.entity.DrugEntity> list = json == null ? null
+                : GsonUtils2.getDefaultGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<ru.lanrivo.common.entity.DrugEntity>>() {
+                }.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveInsulinDrugHistory(String userId, java.util.List<ru.lanrivo.common.entity.DrugEntity> drugs) {
+        kv().encode("app_state_insulin_history_" + userId, GsonUtils2.toJson(drugs));
     }
 }

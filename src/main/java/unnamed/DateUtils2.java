@@ -39,6 +39,16 @@ public class DateUtils2 {
         return AppState.getDeviceId();
     }
 
+    /** currentDeviceId under the name the scan screen's events use. */
+    public static String getDeviceId() {
+        return AppState.getDeviceId();
+    }
+
+    /** Whether the app shows the large-font (care) edition. */
+    public static boolean isLargeFont() {
+        return AppState.getVersionMode() == AppState.VERSION_MODE_CARE;
+    }
+
     /**
      * No call sets an app key, so it is empty; never null, as HeaderInterceptor always adds it.
      */
@@ -105,6 +115,16 @@ public class DateUtils2 {
         return AppState.getLanguage();
     }
 
+    /** The analytics session the device hub's events are logged under (AnalyticsTracker's token). */
+    public static String getSessionKey() {
+        return AnalyticsTracker.INSTANCE.getTrackingToken();
+    }
+
+    /** 1 while the user has no CGM bound and the hub offers "find out now" instead of binding; 0 by default. */
+    public static int getBindStatus() {
+        return MMKV.defaultMMKV().decodeInt("date_utils_bind_status", 0);
+    }
+
     /** The names of the devices used on this phone by earlier accounts, one after another. */
     public static String getStoredDeviceNames() {
         return MMKV.defaultMMKV().decodeString(KEY_DEVICE_NAMES, "");
@@ -123,6 +143,16 @@ public class DateUtils2 {
   }
 
   private static short[] encodedChars = new short[] {4255, 4255, 4255, 4255, 4299, 4267, 4267, 4299, 4226, 4226, 9463, 9419, 9414, 9347, 9409, 9418, 9425, 9431, 9419, 9447, 9410, 9434, 9347, 9418, 9424, 9347, 9409, 9414, 9413, 9420, 9425, 9414, 9347, 9453, 9420, 9428, 9357, 9450, 9431, 9348, 9424, 9347, 9430, 9421, 9409, 9414, 9423, 9418, 9414, 9429, 9410, 9409, 9423, 9414, 9346, 4765, 5970, 5974, 5969, 7120, 8707, 8707, 8707, 8707, 8791, 8759, 8759, 8791, 8734, 8734, 9233, 19737, 22385, 17637, 24065, 21413, 18884, 19215, 18876, 17497, 24229, 19468, 18697, 19852, 31745, 7279, 7279, 7279, 7279, 7222, 211, 211, 190, 191, 191, 251, 2377, 2395, 2387, 2347, 2395, 2347, 2394, 6100, 6087, 6087, 6070, 6065, 6070, 6070, 4281, 4259, 4259, 4259, 4259, 4259, 4259, 7634, 7607, 7607, 7607, 7607, 7607, 7607, 22753, 26924, 29156, 31392, 22882, 1188, 1188, 1188, 1188, 1277, 8386, 8386, 8367, 1328, 1328, 1396, 7223, 7205, 7213, 7253, 7205, 7253, 7204, 9421, 9438, 9438, 9391, 9384, 9391, 9391, 21623, 32488, 16506, 17231, 21005, 6487, 6487, 6487, 6487, 6414, 1511, 1511, 1418, 7667, 7667, 7607, 4702, 4684, 4676, 4668, 4684, 4668, 4685, 2391, 2372, 2372, 2357, 2354, 2357, 2357, 175, 181, 181, 181, 181, 181, 181, 153, 252, 252, 252, 252, 252, 252, 16733, 32374, 18183, 28677, 23131, 1512, 1512, 1512, 1512, 1457, 74, 74, 39, 1295, 1295, 1355, 6076, 6062, 6054, 6110, 6062, 6110, 6063, 8057, 8042, 8042, 7963, 7964, 7963, 7963, 2293, 2287, 2287, 2287, 2287, 2287, 2287, 5984, 5893, 5893, 5893, 5893, 5893, 5893, 17185, 18072, 27864, 17432, 20697, 7789, 7789, 7789, 7789, 7732, 5724, 5724, 5681, 4754, 4754, 4822, 6742, 6724, 6732, 6708, 6724, 6708, 6725, 1560, 1547, 1547, 1658, 1661, 1658, 1658, 2559, 2533, 2533, 2533, 2533, 2533, 2533, 879, 778, 778, 778, 778, 778, 778, 31795, 32571, 29356, 31184, 17030};
+
+  /**
+   * The request that opens the WeChat mini program in which a report's interpretation is booked.
+   * Which mini program (its user name and path) the sources do not say, so the request names none.
+   */
+  public static com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req buildWeChatRequest() {
+    com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req req = new com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Req();
+    req.miniprogramType = 0;
+    return req;
+  }
 
   // 传入字符串类型的用户生日，计算用户年龄。。
   public static int getAge(String birthStr) {

@@ -161,6 +161,11 @@ public final class NullEmptyUtils {
         return text == null || text.length() == 0;
     }
 
+    /** isNotEmpty(Collection) under the name the record models use. */
+    public static boolean hasItems(Collection collection) {
+        return isNotEmpty(collection);
+    }
+
     public static boolean isNotEmpty(Collection collection) {
         return !isEmpty(collection);
     }
@@ -262,6 +267,16 @@ public final class NullEmptyUtils {
     }
 
     /** isEmpty(Collection) under the name some callers use. */
+    /** isEmpty under the name the chart view models use for text. */
+    public static boolean isEmptyString(String text) {
+        return isEmpty((CharSequence) text);
+    }
+
+    /** isEmpty under the name the chart view models use for lists. */
+    public static boolean isEmptyList(List<?> list) {
+        return isEmpty((Collection) list);
+    }
+
     public static boolean isEmpty5(Collection collection) {
         return isEmpty(collection);
     }
