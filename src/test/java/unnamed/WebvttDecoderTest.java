@@ -55,4 +55,23 @@ public class WebvttDecoderTest {
         assertEquals(0.5f, top.line, 0f);
         assertEquals(Cue.ANCHOR_TYPE_START, top.lineAnchor);
     }
+
+    /** Cues without a line are stacked from the bottom in start order; placed cues stay as they are. */
+    @Test
+    public void timedCueListStacksUnplacedCuesByStart() {
+        Cue placed = new Cue.Builder().setText("placed").setLine(0.1f, 0).build();
+        TimedCueList list = new TimedCueList(java.util.Arrays.asList(
+                new TimedCue(new Cue("late"), 2_000_000L, 5_000_000L),
+                new TimedCue(new Cue("early"), 1_000_000L, 4_000_000L),
+                new TimedCue(placed, 0L, 3_000_000L)));
+
+        java.util.List<Cue> shown = list.getEntries(2_500_000L);
+        assertEquals(3, shown.size());
+        assertEquals(placed, shown.get(0));
+        assertEquals("early", shown.get(1).text.toString());
+        assertEquals(-1f, shown.get(1).line, 0f);
+        assertEquals("late", shown.get(2).text.toString());
+        assertEquals(-2f, shown.get(2).line, 0f);
+        assertTrue(list.getEntries(5_000_000L).isEmpty());
+    }
 }

@@ -12,14 +12,14 @@ public final class ThreadUtils {
      */
     public static void assertBackgroundThread() {
         // The message is built on every call, even when the check passes.
-        Assertions.checkState(isBackgroundThread(), decodeString(0, 28, 7553));
+        Assertions2.checkState(isBackgroundThread(), decodeString(0, 28, 7553));
     }
 
     /**
      * Asserts that we are running on the Main thread.
      */
     public static void assertMainThread() {
-        Assertions.checkState(isMainThread(), decodeString(28, 60, 1850));
+        Assertions2.checkState(isMainThread(), decodeString(28, 60, 1850));
     }
 
     /**
