@@ -6,6 +6,9 @@ package unnamed;
 public final class Util2 {
     public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
 
+    /** The Android API level of the device. */
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+
     private Util2() {
     }
 

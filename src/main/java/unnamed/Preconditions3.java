@@ -6,13 +6,13 @@ package unnamed;
 public final class Preconditions3 {
     public static void checkState(boolean expression) {
         if (!expression) {
-            throw new StateException();
+            throw new IllegalStateException();
         }
     }
 
     public static void checkStateWithMessage(boolean expression, String message) {
         if (!expression) {
-            throw new StateException(message);
+            throw new IllegalStateException(message);
         }
     }
 }
