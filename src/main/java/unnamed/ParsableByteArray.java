@@ -57,6 +57,11 @@ public final class ParsableByteArray {
         return data[position++] & 0xFF;
     }
 
+    /** Two bytes, big-endian, unsigned. */
+    public int readUnsignedShort() {
+        return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
+    }
+
     public int readInt() {
         return (data[position++] & 0xFF) << 24
                 | (data[position++] & 0xFF) << 16

@@ -34,7 +34,7 @@ public final class SeiCaptionParser {
       // An unterminated size (-1) or one past the buffer end skips the rest of the unit by jumping
       // to the limit, which also ends the loop.
       if (payloadSize == -1 || payloadSize > nalBuffer.bytesLeft()) {
-        Log2.log(decodeString(0, 7, 8333), decodeString(7, 52, 5874));
+        Log2.w(decodeString(0, 7, 8333), decodeString(7, 52, 5874));
         // Ignore this SEI payload, and prepare to read the next message from after the payload.
         nextPayloadPosition = nalBuffer.limit();
       } else if (payloadType == PAYLOAD_TYPE_USER_DATA && payloadSize >= 8) {
