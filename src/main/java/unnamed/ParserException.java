@@ -14,4 +14,14 @@ public final class ParserException extends IOException {
         super(message, cause);
         this.contentIsMalformed = contentIsMalformed;
     }
+
+    /** The content is malformed. */
+    public static ParserException createMalformed(String message, Throwable cause) {
+        return new ParserException(message, cause, true);
+    }
+
+    /** The content uses a feature that is not supported. */
+    public static ParserException createUnsupported(String message) {
+        return new ParserException(message, null, false);
+    }
 }

@@ -95,7 +95,7 @@ public final class AacConfigParser
         return objectType;
     }
 
-    public static int readSampleRate(ByteScratch scratch) throws MediaParserException
+    public static int readSampleRate(ByteScratch scratch) throws ParserException
     {
         int sampleRate;
         // 15 means an explicit 24-bit rate follows. 13 and 14 are rejected as malformed.
@@ -105,13 +105,13 @@ public final class AacConfigParser
         } else if (frequencyIndex < 13) {
             sampleRate = SAMPLE_RATES[frequencyIndex];
         } else {
-            throw MediaParserException.createMalformed(null, null);
+            throw ParserException.createMalformed(null, null);
         }
         return sampleRate;
     }
 
     public static ParsedConfig parseConfig(ByteScratch scratch, boolean forceReadSourceLibrary)
-            throws MediaParserException
+            throws ParserException
     {
         int audioObjectType = readObjectType(scratch);
         int n = readSampleRate(scratch);
@@ -147,7 +147,7 @@ public final class AacConfigParser
                 case OBJECT_TYPE_ER_AAC_ELD:
                     break;
                 default:
-                    throw MediaParserException.createUnsupported( decodeString(53, 84, 3848)
+                    throw ParserException.createUnsupported( decodeString(53, 84, 3848)
                             + audioObjectType );
             }
             skipUnusedBits(scratch, audioObjectType, i);
@@ -161,7 +161,7 @@ public final class AacConfigParser
                     int epConfig = scratch.readBits(2);
                     // Of the 2-bit values, 2 and 3 are rejected. 0 and 1 pass.
                     if (epConfig == 2 || epConfig == 3) {
-                        throw MediaParserException.createUnsupported( decodeString(84, 106, 7279)
+                        throw ParserException.createUnsupported( decodeString(84, 106, 7279)
                                 + epConfig );
                     }
                     break;
@@ -171,13 +171,13 @@ public final class AacConfigParser
         // positions 8 to 10, are malformed.
         int channelCount = SAMPLE_RATE_INDEXES[i];
         if (channelCount == -1) {
-            throw MediaParserException.createMalformed(null, null);
+            throw ParserException.createMalformed(null, null);
         }
         // The order is rate then count, matching the constructor parameters, not the field order.
         return new ParsedConfig(n, channelCount, sbrMode);
     }
 
-    public static ParsedConfig parseConfigBytes(byte[] config) throws MediaParserException
+    public static ParsedConfig parseConfigBytes(byte[] config) throws ParserException
     {
         return parseConfig(new ByteScratch(config), false);
     }
@@ -193,7 +193,7 @@ public final class AacConfigParser
     )
     {
         if (scratch.readBit()) {
-            Log2.log( decodeString(106, 113, 3946 ), decodeString(113, 143, 889 ));
+            Log2.w( decodeString(106, 113, 3946 ), decodeString(113, 143, 889 ));
         }
         // When this flag is set, a 14-bit field follows and is skipped.
         if (scratch.readBit()) {

@@ -1,0 +1,36 @@
+package unnamed;
+
+/** Reads bit fields from a byte array, most significant bit first (the order of codec headers). */
+public final class ByteScratch {
+
+    public final byte[] data;
+
+    private int byteOffset;
+
+    private int bitOffset;
+
+    public ByteScratch(byte[] data) {
+        this.data = data;
+    }
+
+    public boolean readBit() {
+        boolean bit = (data[byteOffset] & (0x80 >> bitOffset)) != 0;
+        skipBits(1);
+        return bit;
+    }
+
+    /** The next numBits bits (at most 32) as an int. */
+    public int readBits(int numBits) {
+        int value = 0;
+        for (int i = 0; i < numBits; i++) {
+            value = value << 1 | (readBit() ? 1 : 0);
+        }
+        return value;
+    }
+
+    public void skipBits(int numBits) {
+        int position = byteOffset * 8 + bitOffset + numBits;
+        byteOffset = position / 8;
+        bitOffset = position % 8;
+    }
+}
