@@ -8,11 +8,11 @@ import java.io.InputStream;
  * Decorator on {@link InputStream} that tallies bytes read; {@link #reset()} rolls back the
  * counter on mark/reset-capable streams.
  */
-@BetaApi
+@Beta
 @Annotation2
 public final class CountingInputStream extends FilterInputStream {
 	public CountingInputStream(InputStream delegate) {
-		super(Preconditions2.checkNotNull(delegate));
+		super(m47.E(delegate));
 	}
 
 	/** Returns the number of bytes read. */

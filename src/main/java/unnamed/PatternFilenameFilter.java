@@ -33,7 +33,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
    * @param pattern the pattern
    */
   public PatternFilenameFilter(Pattern pattern) {
-    this.pattern = Preconditions2.checkNotNull(pattern);
+    this.pattern = m47.E(pattern);
   }
 
   @Override
