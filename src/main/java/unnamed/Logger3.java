@@ -50,6 +50,10 @@ public class Logger3 {
         write(Log.DEBUG, tag, message, throwables);
     }
 
+    public void debug(String tag, String message, Throwable... throwables) {
+        write(Log.DEBUG, tag, message, throwables);
+    }
+
     public void error(String tag, String message, Throwable... throwables) {
         write(Log.ERROR, tag, message, throwables);
     }

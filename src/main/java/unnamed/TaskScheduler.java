@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-@kq7(kq7.a.b)
+@Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
 public interface TaskScheduler {
     Executor getExecutor();
-    h68 getScheduler();
+    SerialExecutor getScheduler();
     void post(Runnable q);
     void postUrgent(Runnable q);
 }
