@@ -20,4 +20,8 @@ public final class Log2 {
     public static void w(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public static void e(String tag, String message, Throwable throwable) {
+        Log.e(tag, message, throwable);
+    }
 }
