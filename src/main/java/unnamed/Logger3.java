@@ -54,6 +54,10 @@ public class Logger3 {
         write(Log.DEBUG, tag, message, throwables);
     }
 
+    public void warning(String tag, String message, Throwable... throwables) {
+        write(Log.WARN, tag, message, throwables);
+    }
+
     public void error(String tag, String message, Throwable... throwables) {
         write(Log.ERROR, tag, message, throwables);
     }

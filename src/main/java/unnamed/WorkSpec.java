@@ -1,0 +1,51 @@
+package unnamed;
+
+/**
+ * One stored piece of work: its id, constraints, delays and retry state, and when it may run next.
+ */
+public final class WorkSpec {
+    /** Longest wait between two retries. */
+    public static final long MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L;
+
+    public final String id;
+    public Constraints constraints = new Constraints();
+    public long initialDelay;
+    public long intervalDuration;
+    public long flexDuration;
+    public long periodStartTime;
+    public int runAttemptCount;
+    public BackoffPolicy backoffPolicy = BackoffPolicy.EXPONENTIAL;
+    public long backoffDelayDuration = 30_000L;
+    public boolean expedited;
+
+    public WorkSpec(@NonNull3 String id) {
+        this.id = id;
+    }
+
+    public boolean isPeriodic() {
+        return intervalDuration != 0L;
+    }
+
+    /**
+     * A retried piece runs the back-off after its last start (linear: delay times attempts,
+     * exponential: delay doubled per attempt); a periodic one a period after its last start, at
+     * the start of its flex window; a one-off one its initial delay after its start.
+     */
+    public long calculateNextRunTime() {
+        if (runAttemptCount > 0) {
+            long delay = backoffPolicy == BackoffPolicy.LINEAR
+                    ? backoffDelayDuration * runAttemptCount
+                    : (long) Math.scalb((float) backoffDelayDuration, runAttemptCount - 1);
+            return periodStartTime + Math.min(MAX_BACKOFF_MILLIS, delay);
+        }
+        if (isPeriodic()) {
+            long start = periodStartTime == 0 ? System.currentTimeMillis() + initialDelay : periodStartTime;
+            if (flexDuration != intervalDuration) {
+                return start + intervalDuration + (periodStartTime == 0 ? -flexDuration : 0);
+            }
+            return start + (periodStartTime == 0 ? 0 : intervalDuration);
+        }
+        long start = periodStartTime == 0 ? System.currentTimeMillis() : periodStartTime;
+        return start + initialDelay;
+    }
+}
