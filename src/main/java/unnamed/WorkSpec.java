@@ -8,6 +8,7 @@ public final class WorkSpec {
     public static final long MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L;
 
     public final String id;
+    public String workerClassName;
     public Constraints constraints = new Constraints();
     public long initialDelay;
     public long intervalDuration;
@@ -20,6 +21,21 @@ public final class WorkSpec {
 
     public WorkSpec(@NonNull3 String id) {
         this.id = id;
+    }
+
+    /** Runs every interval, anywhere in the whole interval. */
+    public void setPeriodic(long intervalDuration) {
+        setPeriodic(intervalDuration, intervalDuration);
+    }
+
+    /**
+     * Runs every interval, in its last flex part: the interval is at least 15 minutes, the flex
+     * part at least 5 minutes and at most the interval.
+     */
+    public void setPeriodic(long intervalDuration, long flexDuration) {
+        this.intervalDuration = Math.max(intervalDuration, PeriodicWorkRequest.MIN_PERIODIC_INTERVAL_MILLIS);
+        this.flexDuration = Math.min(Math.max(flexDuration, PeriodicWorkRequest.MIN_PERIODIC_FLEX_MILLIS),
+                this.intervalDuration);
     }
 
     public boolean isPeriodic() {
