@@ -515,6 +515,11 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** The user's share code, the end of the link in a shared QR code: the user's id. */
+    public static String getShareCode() {
+        return getUserId();
+    }
+
     /** getUserId under the name the finger-blood repository uses. */
     public static String getUserGuid() {
         return getUserId();

@@ -32,6 +32,11 @@ public final class TimeFormatter {
         }
     }
 
+    /** The text in the default pattern yyyy-MM-dd HH:mm:ss, in epoch milliseconds; -1 when it does not parse. */
+    public static long parseToMillis(String text) {
+        return parseToMillis(text, "yyyy-MM-dd HH:mm:ss");
+    }
+
     /** formatMillis under the shorter name most callers use. */
     public static String format(long millis, String pattern) {
         return formatMillis(millis, pattern);

@@ -1,6 +1,6 @@
 // Stand-in for utilcode's AppUtils under its obfuscated member names: A = getAppVersionCode,
 // C = getAppVersionName, H = installApp, l = getAppPackageName, L = isAppForeground,
-// b0 = relaunchApp(isKillProcess).
+// b0 = relaunchApp(isKillProcess), N = isAppInstalled(packageName).
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -67,5 +67,14 @@ public class AppUtils {
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         l.a().startActivity(intent);
+    }
+
+    public static boolean N(String packageName) {
+        if (packageName == null || packageName.isEmpty()) return false;
+        try {
+            return l.a().getPackageManager().getApplicationInfo(packageName, 0).enabled;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for utilcode's LogUtils under its obfuscated name f: o = d (debug log), F = i (info log),
-// l = e (error log), p = dTag (debug log under a tag).
+// l = e (error log), c0 = e (error log, second entry), p = dTag (debug log under a tag).
 package com.blankj.utilcode.util;
 
 import android.util.Log;
@@ -27,6 +27,10 @@ public final class f {
     }
 
     public static void l(Object... contents) {
+        Log.e("LogUtils", join(contents));
+    }
+
+    public static void c0(Object... contents) {
         Log.e("LogUtils", join(contents));
     }
 }

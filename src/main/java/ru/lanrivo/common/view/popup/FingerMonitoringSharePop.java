@@ -31,7 +31,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.BsShareContentEntity;
 import ru.lanrivo.common.entity.BsShareWayEntity;
 import ru.lanrivo.common.entity.rxbusbean.RxBusHomeBean;
@@ -40,9 +40,10 @@ import ru.lanrivo.common.utils.PermissionsManager;
 
 import unnamed.BaseQuickAdapter;
 import unnamed.TimeFormatter;
-import unnamed.ShareWayAdapter;
+import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.RxBusManager;
-import unnamed.OnItemClickListener;
+import unnamed.qf6;
+import unnamed.mu;
 import unnamed.NonNull3;
 import unnamed.BitmapUtils;
 import unnamed.AppState;
@@ -121,7 +122,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.common_pop_finger_blood_share;
+        return R.layout.common_pop_finger_blood_share;
     }
 
     /**
@@ -133,8 +134,8 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         // z() is called in all three outcomes. The album save and the success toast run only in
         // onGranted.
         permissionsManager.requestPermissionWithPopup(
-                getContext().getString(AppResources.String.common_album_permission_explain_title),
-                getContext().getString(AppResources.String.common_album_permission_explain_content4),
+                getContext().getString(R.string.common_album_permission_explain_title),
+                getContext().getString(R.string.common_album_permission_explain_content4),
                 new PermissionsManager.PermissionCallback() {
                     @Override
                     public void onGranted() {
@@ -142,7 +143,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
                         // Saved as JPEG, which has no alpha channel, so transparent areas of the
                         // rendered view are not kept.
                         BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG);
-                        ToastUtils.V(getResources().getString(AppResources.String.common_bs_share_long_pictures_save_success));
+                        ToastUtils.V(getResources().getString(R.string.common_bs_share_long_pictures_save_success));
                     }
 
                     @Override
@@ -211,25 +212,25 @@ public class FingerMonitoringSharePop extends BottomPopupView {
     public void onCreate() {
         super.onCreate();
         // 初始化视图引用
-        topView = findViewById(AppResources.Id.view_top);
-        closeButton = findViewById(AppResources.Id.iv_close);
-        titleView = findViewById(AppResources.Id.tv_title);
-        statusImage = findViewById(AppResources.Id.iv_bs_status);
-        curveImage = findViewById(AppResources.Id.iv_bs_curve);
+        topView = findViewById(R.id.view_top);
+        closeButton = findViewById(R.id.iv_close);
+        titleView = findViewById(R.id.tv_title);
+        statusImage = findViewById(R.id.iv_bs_status);
+        curveImage = findViewById(R.id.iv_bs_curve);
 
-        centerLayout = findViewById(AppResources.Id.cst_center);
-        qrCodeImage = findViewById(AppResources.Id.iv_qr_code);
-        bottomDescView = findViewById(AppResources.Id.tv_bottom_desc);
+        centerLayout = findViewById(R.id.cst_center);
+        qrCodeImage = findViewById(R.id.iv_qr_code);
+        bottomDescView = findViewById(R.id.tv_bottom_desc);
 
         closeButton.setOnClickListener(this::onCloseClicked);
         // Throws ClassCastException unless the popup was created with a FragmentActivity context.
         permissionsManager = new PermissionsManager((FragmentActivity) getContext());
-        RecyclerView recyclerView = findViewById(AppResources.Id.ry_share);
+        RecyclerView recyclerView = findViewById(R.id.ry_share);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
         // Names and icons are paired by index, so both arrays must have the same order. A name
         // with no matching icon gets resource id -1.
-        String[] stringArray = getResources().getStringArray(AppResources.ArrayRes.common_bs_share_way);
-        TypedArray typedArray = getResources().obtainTypedArray(AppResources.ArrayRes.common_bs_share_icon);
+        String[] stringArray = getResources().getStringArray(R.array.common_bs_share_way);
+        TypedArray typedArray = getResources().obtainTypedArray(R.array.common_bs_share_icon);
         List<BsShareWayEntity> wayEntities = new ArrayList<>();
         for (int i = 0; i < stringArray.length; i++) {
             BsShareWayEntity wayEntity = new BsShareWayEntity();
@@ -239,9 +240,9 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         }
         // Released once every id has been read; typedArray must not be used after this.
         typedArray.recycle();
-        BaseQuickAdapter<BsShareWayEntity, BaseViewHolder> shareAdapter = new ShareWayAdapter(AppResources.Layout2.common_item_share, wayEntities);
+        BaseQuickAdapter<BsShareWayEntity, BaseViewHolder> shareAdapter = new ShareWayAdapter(R.layout.common_item_share, wayEntities);
         recyclerView.setAdapter(shareAdapter);
-        shareAdapter.setOnItemClickListener(new OnItemClickListener() {
+        shareAdapter.setOnItemClickListener(new qf6() {
             private final short[] encoded = {4681, 4677, 4679, 4612, 4690, 4675, 4676, 4685, 4675, 4676, 4612, 4690,
                     4674, 4697};
 
@@ -255,28 +256,28 @@ public class FingerMonitoringSharePop extends BottomPopupView {
             }
 
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Positions follow the order of common_bs_share_way: 0 and 1 need WEIXIN, 2 needs
                 // SINA, 3 is gated by b.N on a decoded name, and 4 needs QQ. Positions 5 and up
                 // skip every check.
                 if ((position == 0 || position == 1) && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.WEIXIN)) {
                     z();
-                    ToastUtils.V(getContext().getString(AppResources.String.common_share_not_install_wechat));
+                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_wechat));
                     return;
                 }
                 if (position == 2 && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.SINA)) {
                     z();
-                    ToastUtils.V(getContext().getString(AppResources.String.common_share_not_install_sina));
+                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_sina));
                     return;
                 }
                 if (position == 3 && !b.N(decode(0, 14, 4650))) {
                     z();
-                    ToastUtils.V(getContext().getString(AppResources.String.common_share_not_install_xhs));
+                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
                     return;
                 }
                 if (position == 4 && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.QQ)) {
                     z();
-                    ToastUtils.V(getContext().getString(AppResources.String.common_share_not_install_qq));
+                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_qq));
                     return;
                 }
                 // Rendered only after the install checks pass, so a missing app never costs a
@@ -312,8 +313,8 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         if (startTime <= currentTime && currentTime < endTime) {
             topView.setVisibility(View.VISIBLE);
             titleView.setTextSize(20);
-            titleView.setText(getContext().getString(AppResources.String.common_bs_share_long_pictures_title1));
-            bottomDescView.setText(getContext().getString(AppResources.String.common_bs_share_long_pictures_bottom_desc1));
+            titleView.setText(getContext().getString(R.string.common_bs_share_long_pictures_title1));
+            bottomDescView.setText(getContext().getString(R.string.common_bs_share_long_pictures_bottom_desc1));
             // The QR payload is the decoded prefix followed by the share code, rendered as a 400
             // by 400 px bitmap.
             String qrContent = decode(162, 242, 32191) + AppState.getShareCode();
@@ -328,9 +329,9 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         } else {
             topView.setVisibility(View.GONE);
             titleView.setTextSize(16);
-            titleView.setText(getContext().getString(AppResources.String.common_bs_share_long_pictures_title2));
-            bottomDescView.setText(getContext().getString(AppResources.String.common_bs_share_long_pictures_bottom_desc2));
-            qrCodeImage.setImageResource(AppResources.Mipmap.bs_share_qr_code);
+            titleView.setText(getContext().getString(R.string.common_bs_share_long_pictures_title2));
+            bottomDescView.setText(getContext().getString(R.string.common_bs_share_long_pictures_bottom_desc2));
+            qrCodeImage.setImageResource(R.mipmap.bs_share_qr_code);
         }
         // Runs last so the image views are bound before the stored bitmaps are applied.
         refreshImages();
