@@ -122,6 +122,11 @@ object AnalyticsTracker {
         platformName = name
     }
 
+    /** setTrackingToken and setPlatform under the names the finger-blood page uses. */
+    fun setUserId(token: String?) = setTrackingToken(token)
+
+    fun setAppKey(name: String?) = setPlatform(name)
+
     /** The app key the events are sent with (the session's, see DateUtils2). */
     val appKey: String
         get() = DateUtils2.getAppKey()

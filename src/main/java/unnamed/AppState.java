@@ -515,6 +515,36 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** The unit the current user reads glucose in (mmol/L or mg/dL, from the user's settings). */
+    public static String getCurrentUnit() {
+        return UserSettingsStore.getInstance().getUnit(getCurrentUserId());
+    }
+
+    /** The app id the analytics events carry (the session's app key). */
+    public static String getAppId() {
+        return DateUtils2.getAppKey();
+    }
+
+    /** The target band for readings that have no scene of their own (the user's target range). */
+    public static Float getDefaultLower() {
+        return getTargetLower();
+    }
+
+    public static Float getDefaultUpper() {
+        return getTargetUpper();
+    }
+
+    private static final String KEY_LAST_ACCOUNT_SN = "app_state_last_account_sn";
+
+    /** The device summary last seen for this user (a new one shows the finger-blood page's alert). */
+    public static String getLastAccount() {
+        return kv().decodeString(KEY_LAST_ACCOUNT_SN + getCurrentUserId(), "");
+    }
+
+    public static void setLastAccount(String value) {
+        kv().encode(KEY_LAST_ACCOUNT_SN + getCurrentUserId(), value);
+    }
+
     /** The user's share code, the end of the link in a shared QR code: the user's id. */
     public static String getShareCode() {
         return getUserId();

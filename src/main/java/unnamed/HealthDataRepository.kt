@@ -17,7 +17,7 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
  *
  * @param viewModel 基础View模型
  */
-internal class HealthDataRepository(viewModel: BaseViewModel<*>?) : ApiRequester(viewModel) {
+class HealthDataRepository(viewModel: BaseViewModel<*>?) : ApiRequester(viewModel) {
     /**
      * 通过API服务客户端创建的API接口实例
      */
@@ -39,7 +39,7 @@ internal class HealthDataRepository(viewModel: BaseViewModel<*>?) : ApiRequester
      * 此方法通过用户ID从数据库中检索所有与该用户关联的三方设备信息
      * @param consumer 结果消费者，用于处理查询结果列表
      */
-    fun queryThirdPartyDevices(consumer: ResponseCallback<List<ThirdPartyDeviceEntity?>?>) {
+    fun queryThirdPartyDevices(consumer: ResponseCallback<MutableList<ThirdPartyDeviceEntity>?>) {
         // The user guid is read from AppState at call time, so each query follows whichever user
         // AppState holds then.
         Callbacks.subscribe(AppDatabase.getInstance().thirdPartyDeviceDao().getAllDeviceByUser(AppState.getUserGuid()), consumer)
@@ -120,7 +120,7 @@ internal class HealthDataRepository(viewModel: BaseViewModel<*>?) : ApiRequester
      * @param bgmDeviceType 血糖仪设备类型
      * @param jq 回调
      */
-    fun fetchBgmDevices(useCache: Boolean, pageIndex: Int, pageSize: Int, bgmDeviceType: String?, jq: ResultCallback2<List<BgmDeviceEntity?>?, Any?>) {
+    fun fetchBgmDevices(useCache: Boolean, pageIndex: Int, pageSize: Int, bgmDeviceType: String?, jq: ResultCallback2<List<BgmDeviceEntity>?, Any?>) {
         // 通过API服务获取血糖仪设备信息
         request(ApiClient.getInstance()
                 .createService(DeviceApi::class.java).getBgmDeviceInfo(pageIndex, pageSize, bgmDeviceType), useCache, jq)
@@ -143,9 +143,9 @@ internal class HealthDataRepository(viewModel: BaseViewModel<*>?) : ApiRequester
      * @param type 操作记录的类型
      * @param cs 消费函数，用于处理查询结果
      */
-    fun queryActionRecordsByType(guid: String = AppState.getUserGuid(), type: Int = ActionRecordEnum.FINGER_BLOOD.getType(), cs: ResponseCallback<List<ActionRecordEntity?>?>) {
+    fun queryActionRecordsByType(guid: String = AppState.getUserGuid(), type: Int = ActionRecordEnum.FINGER_BLOOD.getType(), callback: ResponseCallback<MutableList<ActionRecordEntity>?>) {
         // Kotlin evaluates the defaults on every call. With no arguments, this reads finger-blood
         // records for the guid AppState holds at that moment.
-        Callbacks.subscribe(AppDatabase.getInstance().actionRecordDao().getAllActionRecordFromType(guid, type), cs)
+        Callbacks.subscribe(AppDatabase.getInstance().actionRecordDao().getAllActionRecordFromType(guid, type), callback)
     }
 }

@@ -66,4 +66,9 @@ public class MutableEvent<T> extends MutableLiveData<T> {
     public void j(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
+
+    /** setValue under the name the finger-blood view models use. */
+    public void set(T value) {
+        setValue(value);
+    }
 }

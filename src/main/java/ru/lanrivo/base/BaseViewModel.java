@@ -82,6 +82,11 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         return getApplication();
     }
 
+    /** The application, under the name the finger-blood view models use. */
+    public Application getApp() {
+        return getApplication();
+    }
+
     public Context getAppContext() {
         return getContext();
     }

@@ -39,20 +39,20 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
 
 
     /*血糖统计中的日期信息*/
-    var weekday: ObservableString = ObservableString("")
-    var year: ObservableString = ObservableString("")
-    var month: ObservableString = ObservableString("")
-    var day: ObservableString = ObservableString("")
-    var syncStatus: ObservableString = ObservableString("")
+    var weekday: ObservableString<String> = ObservableString("")
+    var year: ObservableString<String> = ObservableString("")
+    var month: ObservableString<String> = ObservableString("")
+    var day: ObservableString<String> = ObservableString("")
+    var syncStatus: ObservableString<String> = ObservableString("")
 
     /*统计数据*/
-    var average: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var inRangeRate: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var latest: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var earliest: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var fastingAverage: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var preMealAverage: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
-    var postMealAverage: ObservableString = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var average: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var inRangeRate: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var latest: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var earliest: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var fastingAverage: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var preMealAverage: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
+    var postMealAverage: ObservableString<String> = ObservableString(decode(ENCODED_STRINGS, 11, 14, 1356))
 
     // 日期模型集合
     var dateMap: MutableMap<String, CalendarDate> = LinkedHashMap()
@@ -480,8 +480,8 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
             healthFile.nightUpper?.toFloat(), sceneData
         )
         val (_, _, defaultLowCount, defaultNormalCount, defaultHighCount, _, _) = createSceneBean(
-            (AppState.defaultLower),
-            (AppState.defaultUpper), nightData
+            (AppState.getDefaultLower()),
+            (AppState.getDefaultUpper()), nightData
         )
         //计算血糖达标率
         val rate =
@@ -632,7 +632,7 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
             previousTime,
             currentTime,
             6,
-            object : ResultCallback2<LifeEventEntity, Any>() {
+            object : ResultCallback2<LifeEventEntity?, Any?> {
                 override fun onSuccess(data: LifeEventEntity?, msg: String?) {
                     if (data != null) {
                         // Both collections are cleared before refilling, so repeated loads do not
@@ -708,7 +708,7 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
             1,
             1000, rangeStart.toString(),
             rangeEnd.toString(),
-            object : ResultCallback2<LifeEventEntity, Any>() {
+            object : ResultCallback2<LifeEventEntity?, Any?> {
                 override fun onSuccess(data: LifeEventEntity?, msg: String) {
                     if (data != null) {
                         //从服务器拉下来数据

@@ -16,6 +16,7 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
 import ru.lanrivo.fingerblood.R
 import unnamed.AnalyticsTracker
 import unnamed.AppState
+import unnamed.BloodSugarUtils
 import unnamed.DateUtils2
 import unnamed.DefaultColors
 import unnamed.GlucoseColorRange
@@ -28,11 +29,10 @@ import unnamed.ObservableString
 import unnamed.ResponseCallback
 import unnamed.ResultCallback2
 import unnamed.Router
-import unnamed.SceneNameProvider
 import unnamed.StringChecker
 import unnamed.TimeFormatter
 import unnamed.UserSettingsStore
-import unnamed.WebConfig
+import unnamed.UrlConfig
 
 /**
  * 指血页 ViewModel
@@ -184,7 +184,7 @@ class FingerBloodViewModel(application: Application) : BaseViewModel<HealthDataR
      * 查询 CGM 消息，有未读时显示提醒
      */
     fun loadCgmUnreadCount() {
-        repository.fetchCgmMsgInfo(0, object : ResultCallback2<CgmMsgInfoEntity, Any?> {
+        repository.fetchCgmMsgInfo(0, object : ResultCallback2<CgmMsgInfoEntity?, Any?> {
             override fun onSuccess(entity: CgmMsgInfoEntity?, errorMessage: String) {
                 if (entity != null) {
                     // Both counts are Long. For example total 5 and readed 3 gives 2 unread; any
@@ -335,7 +335,7 @@ class FingerBloodViewModel(application: Application) : BaseViewModel<HealthDataR
                 // changed.
                 if (!NullEmptyUtils.isEmpty7(bgmValue) && StringChecker.isNumeric(bgmValue)) {
                     val bgmValueFloat = latestRecord.eventDetail.toFloat()
-                    sceneText.set(SceneNameProvider.getSceneName(getApp(), latestRecord.sceneType))
+                    sceneText.set(BloodSugarUtils.getSceneName(getApp(), latestRecord.sceneType))
                     timeText.set(TimeFormatter.format(latestRecord.startTime, decode(80, 91, 927)))
 
                     // 超出 2.2~25 范围时使用默认颜色并以 25 显示
@@ -530,7 +530,7 @@ class FingerBloodViewModel(application: Application) : BaseViewModel<HealthDataR
 
             R.id.tv_get_rights -> {
                 Router.getInstance().build(webRoute)
-                    .withString(routeParamKey, WebConfig.getBaseUrl() + decode(1029, 1062, 7689) + AppState.getCurrentUserId()).navigation()
+                    .withString(routeParamKey, UrlConfig.getWebBaseUrl() + decode(1029, 1062, 7689) + AppState.getCurrentUserId()).navigation()
                 reportEvent(decode(1062, 1067, 4116), decode(1067, 1071, 10280))
             }
             else -> {

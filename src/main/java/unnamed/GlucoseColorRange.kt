@@ -1,0 +1,25 @@
+package unnamed
+
+/**
+ * The colours of a glucose reading against the user's target band: below it red, within it green,
+ * above it orange. Each colour comes as a gradient pair (the first is the reading's own colour).
+ */
+class GlucoseColorRange(private val lower: Float, private val upper: Float) {
+
+    fun colorsFor(value: Float): IntArray = when {
+        value < lower -> LOW
+        value > upper -> HIGH
+        else -> NORMAL
+    }
+
+    companion object {
+        private val LOW = intArrayOf(0xFFE53935.toInt(), 0xFFEF9A9A.toInt())
+        private val NORMAL = intArrayOf(0xFF43A047.toInt(), 0xFFA5D6A7.toInt())
+        private val HIGH = intArrayOf(0xFFFB8C00.toInt(), 0xFFFFCC80.toInt())
+
+        /** The band for the user's unit; readings are kept in mmol/L, so the band is the stored target. */
+        @JvmStatic
+        fun rangeFor(unit: String?): GlucoseColorRange =
+            GlucoseColorRange(AppState.getTargetLower(), AppState.getTargetUpper())
+    }
+}
