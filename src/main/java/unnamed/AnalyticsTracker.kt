@@ -72,6 +72,12 @@ object AnalyticsTracker {
         logEventWithMap(eventId, "event", Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
     }
 
+    /** Sends event [eventId] for a block of a page that came into sight ([view]), with keys[i] = values[i]. */
+    @JvmStatic
+    fun logViewEvent(view: android.view.View, eventId: Int, keys: Array<out String?>, values: Array<out String?>) {
+        logEvent(eventId, keys, values)
+    }
+
     /** Sends a page event (of the page table, without a number) with keys[i] = values[i]. */
     fun logEvent(keys: Array<out String?>, values: Array<out String?>) {
         logEventWithMap(0, pageEventNames, Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })

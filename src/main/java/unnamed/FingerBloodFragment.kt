@@ -8,7 +8,9 @@ import android.view.View
 import android.widget.TextView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.mikephil.charting.charts.LineChart
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum
@@ -159,13 +161,13 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
             // dayRange 0 is plotted with 24 slots and the first flag true. Any other value passes
             // dayRange itself with the flag false.
             if (viewModel.dayRange == 0) {
-                BloodGlucoseChartUtil.setChartData(lineChart, true, false, 24, bloodGlucoseList)
+                BloodGlucoseChartUtil.fillDayOrHourChart(lineChart, true, false, 24, bloodGlucoseList)
             } else {
-                BloodGlucoseChartUtil.setChartData(
+                BloodGlucoseChartUtil.fillDayOrHourChart(
                     lineChart, false, false, viewModel.dayRange, bloodGlucoseList
                 )
             }
-            BloodGlucoseChartUtil.refreshChart(lineChart)
+            BloodGlucoseChartUtil.adjustLeftAxisMaximum(lineChart)
         }
     }
 
@@ -247,11 +249,11 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
 
     fun initChart() {
         lineChart = binding.bodyBinding.lineChart
-        BloodGlucoseChartUtil.initChartStyle(activity, lineChart, true)
-        BloodGlucoseChartUtil.setChartMode(lineChart, false)
+        BloodGlucoseChartUtil.setupBasicChart(activity, lineChart, true)
+        BloodGlucoseChartUtil.setupAxes(lineChart, false)
 
-        BloodGlucoseChartUtil.setChartRange(
-            lineChart, AppState.getRangeStart(), AppState.getRangeEnd()
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(
+            lineChart, AppState.getTargetUpper(), AppState.getTargetLower()
         )
 
         binding.bodyBinding.trackingSwitch.setOnCheckedChangeListener { _, isChecked ->
@@ -297,7 +299,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
         emptyView.findViewById<TextView>(R.id.tv_empty_tip)
             .text = getString(R.string.common_no_today_punch_data)
         emptyView.findViewById<TextView>(R.id.tv_empty_tip)
-            .setTextColor(ContextColors.getColor(requireActivity(), R.color.color_999))
+            .setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_999))
         lifeEventAdapter.setEmptyView(emptyView)
     }
 
@@ -310,7 +312,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
             targetText.indexOf(decode(ENCODED, 543, 546, 3110))
         val targetTextIndexEnd = targetText.length
         targetTextSpannable.setSpan(
-            ForegroundColorSpan(ContextColors.getColor(requireActivity(), R.color.color_999)),
+            ForegroundColorSpan(ColorUtils.getColor(requireActivity(), R.color.color_999)),
             targetTextIndexStart,
             targetTextIndexEnd,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -324,18 +326,18 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
      * the shared images match what is on screen at that moment.
      */
     fun showSharePop() {
-        val img2 = ViewBitmapUtils.capture(binding.headerBinding.shareView)
-        val img3 = ViewBitmapUtils.capture(binding.bodyBinding.rootLayout)
+        val img2 = BitmapUtils.viewToBitmap(binding.headerBinding.shareView)
+        val img3 = BitmapUtils.viewToBitmap(binding.bodyBinding.rootLayout)
         // The bitmaps are handed over before show, so the popup already has them when onPopupShown
         // runs.
-        sharePop.setShareBitmaps(img2, img3)
-        PopupFactory.PopupBuilder(activity)
-            .setPopupCallback(object : PopupCallback() {
+        sharePop.setBitmaps(img2, img3)
+        XPopup.Builder(activity)
+            .setPopupCallback(object : SimpleCallback() {
                 override fun onShow(popupView: BasePopupView?) {
                     super.onShow(popupView)
                     // Runs after the base onShow so the popup is attached before its own shown
                     // hook.
-                    sharePop.onPopupShown()
+                    sharePop.refreshImages()
                 }
             })
             .asCustom(sharePop)
