@@ -1,7 +1,9 @@
 // Stand-in for xpopup's PopupAnimation enum under the name the code uses: the animations a popup
-// can be shown with (only the one callers name).
+// can be shown with (only the ones callers name).
 package unnamed;
 
 public enum PopupAnimationType {
-    PERMISSION_EXPLAIN
+    PERMISSION_EXPLAIN,
+    /** Slides in from the bottom (xpopup's TranslateFromBottom under its obfuscated name). */
+    l
 }

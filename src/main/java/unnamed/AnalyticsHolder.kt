@@ -22,6 +22,14 @@ object Analytics {
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 
+    /** The tracker's view event, token and platform under the names the finger-blood day page uses. */
+    fun logViewEvent(view: android.view.View, eventId: Int, keys: Array<out String?>, values: Array<out String?>) =
+        tracker.logViewEvent(view, eventId, keys, values)
+
+    fun setTrackingToken(token: String?) = tracker.setTrackingToken(token)
+
+    fun setPlatform(name: String?) = tracker.setPlatform(name)
+
     /** setSessionId under the name the scan screen uses (the code source the next events carry). */
     fun setBuildNumber(value: String?) = tracker.setTrackingToken(value)
 

@@ -25,7 +25,7 @@ public class FingerBloodBinding extends NoVariableBinding {
     public final TextView bindOrSyncText;
     public final TextView getRightsText;
 
-    public FingerBloodBinding(DataBindingComponent bindingComponent, View root) {
+    public FingerBloodBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
         layout = root;
         shareView = root.findViewById(R.id.share_view);

@@ -25,7 +25,7 @@ public abstract class FingerBloodFragmentBinding extends NoVariableBinding {
     public final FragmentChild4Binding2 footerBinding;
     public FingerBloodViewModel mFbViewModel;
 
-    protected FingerBloodFragmentBinding(DataBindingComponent bindingComponent, View root) {
+    protected FingerBloodFragmentBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
         deviceLayout = root.findViewById(R.id.ll_bs_device);
         deviceSnText = root.findViewById(R.id.tv_device_sn);

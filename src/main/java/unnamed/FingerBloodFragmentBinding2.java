@@ -13,7 +13,7 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
  */
 public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
 
-    public FingerBloodFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public FingerBloodFragmentBinding2(Object bindingComponent, View root) {
         super(bindingComponent, root);
         root.setTag(null);
         setRootTag(root);

@@ -28,7 +28,7 @@ public class FragmentChild3Binding2 extends NoVariableBinding {
     public final TextView postMealAverageText;
     public final TextView viewFingerBloodText;
 
-    public FragmentChild3Binding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentChild3Binding2(Object bindingComponent, View root) {
         super(bindingComponent, root);
         rootLayout = root;
         todayButton = root.findViewById(R.id.rb_today);

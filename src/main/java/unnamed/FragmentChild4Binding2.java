@@ -13,7 +13,7 @@ public class FragmentChild4Binding2 extends NoVariableBinding {
     public final TextView moreText;
     public final RecyclerView lifeEventList;
 
-    public FragmentChild4Binding2(DataBindingComponent bindingComponent, View root) {
+    public FragmentChild4Binding2(Object bindingComponent, View root) {
         super(bindingComponent, root);
         footerLayout = root;
         moreText = root.findViewById(R.id.tv_more);

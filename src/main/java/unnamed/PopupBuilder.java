@@ -45,6 +45,17 @@ public class PopupBuilder {
             return this;
         }
 
+        /** popupAnimation under its obfuscated name. */
+        public Builder o0(PopupAnimationType animation) {
+            return popupAnimation(animation);
+        }
+
+        @Override
+        public Builder V(Boolean centerHorizontal) {
+            super.V(centerHorizontal);
+            return this;
+        }
+
         /** The popup's offset from its anchor. */
         public Builder offset(int offset) {
             return this;

@@ -37,6 +37,11 @@ public final class TimeFormatter {
         return parseToMillis(text, "yyyy-MM-dd HH:mm:ss");
     }
 
+    /** The day of the week of the time, by name (e.g. Monday). */
+    public static String weekdayOf(long millis) {
+        return new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(millis));
+    }
+
     /** formatMillis under the shorter name most callers use. */
     public static String format(long millis, String pattern) {
         return formatMillis(millis, pattern);

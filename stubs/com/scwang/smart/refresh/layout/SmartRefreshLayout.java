@@ -45,6 +45,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** finishRefresh(delayed) under its obfuscated name: the refresh ends after the delay (ms). */
+    public RefreshLayout i0(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         loading = false;

@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.DailyBsLayout0Binding;
 import unnamed.DailyBsLayout3Binding;
-import unnamed.DataBinderMapper;
+import androidx.databinding.DataBinderMapper;
 import unnamed.DataBindingComponent;
 import unnamed.FingerBloodBinding;
 import unnamed.FingerBloodDailyBsBinding2;
@@ -113,15 +113,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   static {
     // Every layout id accepted by getDataBinder must be registered here. Without an entry, the
     // lookup returns 0 and the binding is never created.
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout0, DAILY_BS_LAYOUT0);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout1, DAILY_BS_LAYOUT1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout2, DAILY_BS_LAYOUT2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout3, DAILY_BS_LAYOUT3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment, FRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child1, FRAGMENT_CHILD1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child3, FRAGMENT_CHILD3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child4, FRAGMENT_CHILD4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_daily_bs, FRAGMENT_DAILY_BS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0, DAILY_BS_LAYOUT0);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout1, DAILY_BS_LAYOUT1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout2, DAILY_BS_LAYOUT2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout3, DAILY_BS_LAYOUT3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_fragment, FRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child1, FRAGMENT_CHILD1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child3, FRAGMENT_CHILD3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child4, FRAGMENT_CHILD4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, FRAGMENT_DAILY_BS);
   }
 
   // XOR-decodes the slice [start, end) of ENCODED_DATA with key k
@@ -139,7 +139,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(Object component, View view, int layoutId) {
     // A resource id not put in the lookup returns 0 here. It then skips the switch and leaves the
     // method through the final return null.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -216,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] view, int layoutId) {
+  public ViewDataBinding getDataBinder(Object component, View[] view, int layoutId) {
     // A null or empty array returns null before the lookup, so view[0] below is always safe to
     // read.
     if((view == null) || (view.length == 0)) {
@@ -307,17 +307,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Each key is decoded once here and kept in the map, so the lookups in getLayoutId do not
       // decode again.
-      LAYOUT_ID_BY_NAME.put(decode(0, 37, 7776), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout0);
-      LAYOUT_ID_BY_NAME.put(decode(37, 74, 5389), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout1);
-      LAYOUT_ID_BY_NAME.put(decode(74, 111, 6626), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout2);
-      LAYOUT_ID_BY_NAME.put(decode(111, 148, 7213), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_daily_bs_layout3);
-      LAYOUT_ID_BY_NAME.put(decode(148, 177, 4566), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment);
-      LAYOUT_ID_BY_NAME.put(decode(177, 213, 3647), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child1);
-      LAYOUT_ID_BY_NAME.put(decode(213, 249, 6660), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child3);
-      LAYOUT_ID_BY_NAME.put(decode(249, 285, 2186), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_child4);
+      LAYOUT_ID_BY_NAME.put(decode(0, 37, 7776), ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0);
+      LAYOUT_ID_BY_NAME.put(decode(37, 74, 5389), ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout1);
+      LAYOUT_ID_BY_NAME.put(decode(74, 111, 6626), ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout2);
+      LAYOUT_ID_BY_NAME.put(decode(111, 148, 7213), ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout3);
+      LAYOUT_ID_BY_NAME.put(decode(148, 177, 4566), ru.lanrivo.fingerblood.R.layout.fingerblood_fragment);
+      LAYOUT_ID_BY_NAME.put(decode(177, 213, 3647), ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child1);
+      LAYOUT_ID_BY_NAME.put(decode(213, 249, 6660), ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child3);
+      LAYOUT_ID_BY_NAME.put(decode(249, 285, 2186), ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_child4);
       // This last slice is 38 chars long, while the others are 36, 37 or 29, so its bounds differ
       // from the pattern above.
-      LAYOUT_ID_BY_NAME.put(decode(285, 323, 11834), ru.lanrivo.fingerblood.BuildPropReader.layouts.fingerblood_fragment_daily_bs);
+      LAYOUT_ID_BY_NAME.put(decode(285, 323, 11834), ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs);
     }
 
     /**

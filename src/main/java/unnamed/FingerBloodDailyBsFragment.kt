@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.Router as ARouter
 import com.blankj.utilcode.util.ToastUtils
 import com.github.mikephil.charting.charts.LineChart
 
@@ -58,7 +58,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         _mExposureTracker = ExposureTracker(requireContext(), lifecycle, binding.nestedScrollView)
         // Views are told apart by identity (===); any tracked view that is neither the overview
         // nor the chart, which here is only the life-events block, takes the last name.
-        _mExposureTracker.setOnExposed { v ->
+        _mExposureTracker.onExposed = { v ->
             var itemName: String
             if (v === binding.layoutOverview.clRoot) {
                 itemName = decrypt(4, 10, 6637, exposureEncodedChars)
@@ -89,7 +89,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             )
         }
         // Hiding needs no action; only exposure is logged.
-        _mExposureTracker.setOnHidden { }
+        _mExposureTracker.onHidden = { }
         _mExposureTracker.track(
             binding.layoutOverview.clRoot, binding.layoutChart.clRoot,
             binding.layoutLifeEvents.clRoot
@@ -102,8 +102,8 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         BloodGlucoseChartUtil.setupAxes(chart, false)
         BloodGlucoseChartUtil.setCustomYAxisRenderer(
             chart,
-            AppState.getTargetRange(),
-            AppState.getGlucoseUnit()
+            AppState.getTargetUpper(),
+            AppState.getTargetLower()
         )
     }
 
@@ -148,7 +148,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             .inflate(R.layout.common_empty_view, null, false)
         val mTipTv = mEmptyView.findViewById<TextView>(R.id.tv_empty_tip)
         mTipTv.setText(getString(R.string.common_no_today_punch_data))
-        mTipTv.setTextColor(ColorHelper.getColor(requireActivity(), R.color.color_999))
+        mTipTv.setTextColor(ColorUtils.getColor(requireActivity(), R.color.color_999))
         adapter.Q1(mEmptyView)
     }
 
@@ -168,7 +168,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             // The formatted range start must split into at least three integer parts in year,
             // month, day order, or the indexing or toInt() below throws.
             val datas: Array<String> = TimeFormatter.formatMillis(
-                viewModel.getRangeStart(),
+                viewModel.rangeStart,
                 decrypt(234, 244, -29440)
             )
                 .split(decrypt(251, 252, -25269)).toTypedArray()
@@ -180,7 +180,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
                 requireActivity()
             )
 
-            cp.setData(viewModel.getDateMap())
+            cp.setData(viewModel.dateMap)
             cp.setCalendar(cp.createCalendar(year, month, day))
             cp.setCalendarListener(this)
             PopupBuilder.Builder(
@@ -207,8 +207,8 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
                 -1
             ).withBoolean(decrypt(281, 298, -27720), true).withLong(
                 decrypt(298, 307, -29153),
-                viewModel.getRangeStart()
-            ).withLong(decrypt(307, 314, -26244), viewModel.getRangeEnd()).withParcelableArrayList(
+                viewModel.rangeStart
+            ).withLong(decrypt(307, 314, -26244), viewModel.rangeEnd).withSerializable(
                 decrypt(314, 324, -27290),
                 this.bloodGlucoseList
             ).navigation()
@@ -233,13 +233,13 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         if (preDay) {
             // The adjacent day is looked up in the date map before the range changes; without an
             // entry the toast is shown and the range stays where it was.
-            cd = viewModel.getDateMap()[TimeFormatter.formatMillis(
-                (viewModel.getRangeStart() - TimeUnit.DAYS.toMillis(1)),
+            cd = viewModel.dateMap[TimeFormatter.formatMillis(
+                (viewModel.rangeStart - TimeUnit.DAYS.toMillis(1)),
                 decrypt(154, 162, 1270)
             )]
         } else {
-            cd = viewModel.getDateMap()[TimeFormatter.formatMillis(
-                (viewModel.getRangeStart() + TimeUnit.DAYS.toMillis(1)),
+            cd = viewModel.dateMap[TimeFormatter.formatMillis(
+                (viewModel.rangeStart + TimeUnit.DAYS.toMillis(1)),
                 decrypt(154, 162, 1270)
             )]
         }
@@ -248,14 +248,14 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             return
         }
         if (preDay) {
-            viewModel.setRangeStart(viewModel.getRangeStart() - TimeUnit.DAYS.toMillis(1))
+            viewModel.rangeStart = viewModel.rangeStart - TimeUnit.DAYS.toMillis(1)
         } else {
-            viewModel.setRangeStart(viewModel.getRangeStart() + TimeUnit.DAYS.toMillis(1))
+            viewModel.rangeStart = viewModel.rangeStart + TimeUnit.DAYS.toMillis(1)
         }
         // The end is recomputed from the new start, so it must be set after setRangeStart.
-        viewModel.setRangeEnd(DateUtils2.endOfDay(Date(viewModel.getRangeStart())).getTime())
+        viewModel.rangeEnd = DateUtils2.endOfDay(Date(viewModel.rangeStart)).getTime()
         val c: Calendar = Calendar.getInstance()
-        c.setTimeInMillis(viewModel.getRangeStart())
+        c.setTimeInMillis(viewModel.rangeStart)
         // The calendar fields are refreshed before the reload so the header and the data describe
         // the same day.
         viewModel.applyCalendar(c)
@@ -264,7 +264,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
     }
 
     override fun onDateSelected(year: Int, month: Int, day: Int, millis: Long) {
-        viewModel.getYear().d("" + year)
+        viewModel.year.d("" + year)
         // Month and day are zero-padded to two digits: 3 becomes "03", while 12 stays "12".
         var m: String = "" + month
         if (month < 10) {
@@ -274,18 +274,18 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         if (day < 10) {
             d = "0" + day
         }
-        viewModel.getMonth().d(m)
-        viewModel.getDay().d(d)
-        viewModel.getWeekday().d(TimeFormatter.weekdayOf(millis))
+        viewModel.month.d(m)
+        viewModel.day.d(d)
+        viewModel.weekday.d(TimeFormatter.weekdayOf(millis))
         // The range spans the whole selected day whatever time of day millis carries.
-        viewModel.setRangeStart(DateUtils2.startOfDay(Date(millis)).getTime())
-        viewModel.setRangeEnd(DateUtils2.endOfDay(Date(millis)).getTime())
+        viewModel.rangeStart = DateUtils2.startOfDay(Date(millis)).getTime()
+        viewModel.rangeEnd = DateUtils2.endOfDay(Date(millis)).getTime()
         viewModel.refreshGlucose()
         viewModel.loadRecords()
     }
 
     override fun observeLiveData() {
-        viewModel.getGlucoseLiveData().j(this) { list ->
+        viewModel.glucoseLiveData.j(this) { list ->
             bloodGlucoseList.clear()
             bloodGlucoseList.addAll(list)
             // The chart is set up again before each update so the Y-axis renderer picks up the
@@ -293,15 +293,15 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             setupChart()
             BloodGlucoseChartUtil.setupTodayRangeChart(
                 chart,
-                viewModel.getRangeStart(),
-                viewModel.getRangeEnd(),
+                viewModel.rangeStart,
+                viewModel.rangeEnd,
                 list
             )
             // The left-axis maximum is adjusted only after the day's data is set, since it depends
             // on the values plotted.
             BloodGlucoseChartUtil.adjustLeftAxisMaximum(chart)
         }
-        viewModel.getRecordsLiveData().j(this) { value ->
+        viewModel.recordsLiveData.j(this) { value ->
             adapter.e2(value)
         }
     }
