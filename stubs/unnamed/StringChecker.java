@@ -14,6 +14,11 @@ public final class StringChecker {
         return true;
     }
 
+    /** True when the text is a decimal number, e.g. "6.2" or "-1". */
+    public static boolean isNumber(String text) {
+        return text != null && text.matches("-?\\d+(\\.\\d+)?");
+    }
+
     /** A password is weak when it is only digits or only letters. */
     public static boolean isWeakPassword(String password) {
         if (password == null) return true;

@@ -102,4 +102,14 @@ public abstract class LiveData<T> {
     public void j(LifecycleOwner owner, Observer<? super T> observer) {
         observe(owner, observer);
     }
+
+    /** observeForever under its obfuscated name. */
+    public void k(Observer<? super T> observer) {
+        observeForever(observer);
+    }
+
+    /** removeObserver under its obfuscated name. */
+    public void o(Observer<? super T> observer) {
+        removeObserver(observer);
+    }
 }

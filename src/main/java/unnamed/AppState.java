@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.tencent.mmkv.MMKV;
 
+import ru.lanrivo.common.entity.personalcenter.MyFollowNewEntity;
+
 /**
  * The app's persistent state (kept in MMKV): launch data, first-launch (privacy) flag, the bound
  * device, the user type that picks the home tabs, and push settings.
@@ -17,6 +19,7 @@ public final class AppState {
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_VERSION_MODE = "app_state_version_mode";
     private static final String KEY_DEFAULT_USER_TIP = "app_state_default_user_tip";
+    private static final String KEY_FLOATING_WINDOW = "app_state_floating_window";
     private static final String KEY_BS_ALARM_CLOSE_TIME = "app_state_bs_alarm_close_time";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
@@ -103,6 +106,35 @@ public final class AppState {
 
     public static void setDefaultUserTipEnabled(boolean enabled) {
         kv().encode(KEY_DEFAULT_USER_TIP, enabled);
+    }
+
+    /** Whether the floating glucose ball is switched on (glucose settings). */
+    public static boolean isFloatingWindowOn() {
+        return kv().decodeBool(KEY_FLOATING_WINDOW, false);
+    }
+
+    public static void setFloatingWindowEnabled(boolean enabled) {
+        kv().encode(KEY_FLOATING_WINDOW, enabled);
+    }
+
+    /** Upper end of a followed relative's target range (mmol/L), else the user's own. */
+    public static float rangeStart(MyFollowNewEntity.RecordsDTO.FollowedDeviceGlucoseDataPODTO.TargetDTO target) {
+        Float upper = target == null ? null : parseLimit(target.getUpper_1());
+        return upper != null ? upper : getTargetUpper();
+    }
+
+    /** Lower end of the same. */
+    public static float rangeEnd(MyFollowNewEntity.RecordsDTO.FollowedDeviceGlucoseDataPODTO.TargetDTO target) {
+        Float lower = target == null ? null : parseLimit(target.getLower_1());
+        return lower != null ? lower : getTargetLower();
+    }
+
+    private static Float parseLimit(String limit) {
+        try {
+            return limit == null ? null : Float.valueOf(limit);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** When the user muted a relative's glucose alarm for half an hour (ms). */

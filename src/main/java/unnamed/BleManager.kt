@@ -172,6 +172,15 @@ class BleManager private constructor() : BleCommands {
         }
     }
 
+    private var initialized = false
+
+    /** Binds the BLE service once; the home screens call it when they start. */
+    fun init() {
+        if (initialized) return
+        initialized = true
+        bindService(Utils.getApp())
+    }
+
     fun isReady(): Boolean {
         return service?.isConnectedToSensor == true
     }

@@ -35,4 +35,9 @@ public final class EventTracker {
     public void clearEvents(int eventId) {
         AnalyticsTracker.logEventWithMap(eventId, "event", new String[0], new String[0]);
     }
+
+    /** Reports a throwable that was caught and not shown to the user (written to the log). */
+    public void reportThrowable(Throwable throwable) {
+        android.util.Log.e("EventTracker", "caught", throwable);
+    }
 }

@@ -63,4 +63,9 @@ public final class TimeFormatter {
     public static String formatNow(java.text.SimpleDateFormat format) {
         return format.format(new Date());
     }
+
+    /** Whether the time falls on today, the day a chart shows by default. */
+    public static boolean isDefaultTime(long millis) {
+        return DateUtils2.startOfDay(new Date()).getTime() == DateUtils2.startOfDay(new Date(millis)).getTime();
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
 
 /**
@@ -20,12 +21,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_activity_relatives_reminder_detail is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_fragment_home) {
+            if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipFragmentHomeBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_home is invalid. Received: " + tag);
+        }
         return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
+        if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
         return 0;
     }
 }

@@ -130,6 +130,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishRefresh();
     }
 
+    /** finishRefresh after the given delay (ms). */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     public RefreshLayout o0(boolean enabled) {
         return setEnableRefresh(enabled);
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.github.mikephil.charting.charts.LineChart
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.entity.HoverBallBsBean
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
@@ -37,7 +38,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
 
     private lateinit var circleProgress: CircleProgress
     private lateinit var lineChart: LineChart
-    private lateinit var lifeEventAdapter: LifeEventAdapter2
+    private lateinit var lifeEventAdapter: LifeEventAdapter
     private val records = mutableListOf<LifeEventEntity.RecordsDTO>()
 
     private lateinit var alarmPop: RelativesBsAlarmPop
@@ -86,8 +87,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                     else -> ExposureStrings.`$`(31, 37, 8628)
                 }
                 com.blankj.utilcode.util.f.o(ExposureStrings.`$`(37, 41, 6943), location)
-                ViewEventLogger.logViewEvent(
-                    view,
+                AnalyticsTracker.logEvent(
                     34,
                     arrayOf(
                         ExposureStrings.`$`(41, 53, 6363),
@@ -133,7 +133,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
         val recyclerView = binding.eventCard.eventList
         recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
-            lifeEventAdapter = LifeEventAdapter2(
+            lifeEventAdapter = LifeEventAdapter(
                 R.layout.common_item_life_events_new,
                 records
             )
@@ -188,8 +188,8 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
      */
     private fun initChart() {
         lineChart = binding.chartCard.lineChart
-        BloodGlucoseChartUtil.initLineChart(requireActivity(), lineChart, true)
-        BloodGlucoseChartUtil.configure(lineChart, false)
+        BloodGlucoseChartUtil.setupBasicChart(requireActivity(), lineChart, true)
+        BloodGlucoseChartUtil.setupAxes(lineChart, false)
     }
 
     override fun observeLiveData() {
@@ -251,7 +251,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
 
         //观察血糖数据变化
         viewModel.trendChartData().observe(this) { bloodData ->
-            BloodGlucoseChartUtil.setAxisRange(
+            BloodGlucoseChartUtil.setCustomYAxisRenderer(
                 lineChart,
                 AppState.rangeStart(viewModel.selectedRange()),
                 AppState.rangeEnd(viewModel.selectedRange())
@@ -259,7 +259,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
             val isStartTimeDefault = TimeFormatter.isDefaultTime(viewModel.startTime())
             lineChart.post {
                 lineChart.q()
-                BloodGlucoseChartUtil.setTrendData(
+                BloodGlucoseChartUtil.setupComparisonChart(
                     lineChart,
                     isStartTimeDefault,
                     viewModel.startTime(),
@@ -267,7 +267,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                     bloodData[0],
                     bloodData[1].takeIf { bloodData.size > 1 }
                 )
-                BloodGlucoseChartUtil.refreshTrendChart(lineChart, false)
+                BloodGlucoseChartUtil.adjustYAxisRange(lineChart, false)
             }
         }
 
@@ -324,7 +324,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                 viewModel.beforeLunchAverage().set(if (countReLc == 0F) emptyValue else (beforeLunch / countReLc).toDnPrecision(1).toString())
                 //图表
                 if (bgDataList.isNotEmpty()) {
-                    ChartDataUtils.sort(bgDataList)
+                    bgDataList.sortBy { it.processedTimeMill }
                     viewModel.chartEntities().set(bgDataList)
                     viewModel.fullScreenBean()?.apply {
                         layoutType = 1
@@ -334,7 +334,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                         listBloodGlucoseEntity = bgDataList
                     }
                     if (viewModel.currentTimeRange() == 0) {
-                        BloodGlucoseChartUtil.setGlucoseData(
+                        BloodGlucoseChartUtil.fillDayOrHourChart(
                             lineChart,
                             true,
                             false,
@@ -342,7 +342,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                             bgDataList
                         )
                     } else {
-                        BloodGlucoseChartUtil.setGlucoseData(
+                        BloodGlucoseChartUtil.fillDayOrHourChart(
                             lineChart,
                             false,
                             false,
@@ -350,7 +350,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                             bgDataList
                         )
                     }
-                    BloodGlucoseChartUtil.updateChart(lineChart)
+                    BloodGlucoseChartUtil.adjustYAxisRange(lineChart, false)
                 }
             }
         }
@@ -364,7 +364,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
         viewModel.alarmEvent().observe(this) { bundle ->
             EventTracker.getInstance(requireActivity()).clearEvents(297)
             if (alarmPop.P()) {
-                alarmPop.setAlarmData(
+                alarmPop.showAlarm(
                     (viewModel.alarmUserName().get() as String?) ?: "",
                     bundle.timeValue,
                     bundle.valueText,
@@ -373,10 +373,10 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                 )
             } else {
                 PopupBuilder.Builder(requireActivity())
-                    .setPopupCallback(object : PopupCallback() {
+                    .setPopupCallback(object : SimpleCallback() {
                         override fun onShow(popupView: BasePopupView?) {
                             super.onShow(popupView)
-                            alarmPop.setAlarmData(
+                            alarmPop.showAlarm(
                                 (viewModel.alarmUserName().get() as String?) ?: "",
                                 bundle.timeValue,
                                 bundle.valueText,
@@ -408,12 +408,12 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
     override fun getVariableId(): Int = BR.viewModel
 
     override fun init() {
-        ViewStyleHelper.fitStatusBar(binding.titleBar)
+        ViewStyleHelper.applyStyle(binding.titleBar)
         initProgress()
         initChart()
         initFloatingWindow()
         initLifeEventList()
-        BleManager.getInstance().initialize()
+        BleManager.getInstance().init()
 
         alarmPop = RelativesBsAlarmPop(requireActivity())
 
