@@ -103,6 +103,12 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
     fun currentTimeRange() = currentTimeRange
     fun chartDisplayType() = chartDisplayType
 
+    /** Each time the home shows: the floating ball as set, and the relative's data anew. */
+    override fun onResume() {
+        floatingWindowVisible.value = AppState.isFloatingWindowOn()
+        loadData(false)
+    }
+
     /** Loads the shown relative, then their glucose, today's events and their alarm. */
     fun loadData(isShowLoading: Boolean) {
         model.getDefaultUser(isShowLoading, object : ResultCallback2<DefaultUserEntity, Any> {
@@ -242,13 +248,18 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
         startTime = System.currentTimeMillis()
     }
 
-    /** Posts the data of the chart shown: the relative's readings, or today's finger-blood records. */
+    /** Posts the data of the chart shown: the relative's readings (two spans), or today's finger-blood records. */
     fun refreshTrendData() {
         if (chartTypeState.value == true) {
             glucoseRecords.postValue(dayEvents.filter { it.actionData?.eventDetail?.toFloatOrNull() != null })
         } else {
-            val from = startTime - hourScale * 3600_000L
-            trendChartData.postValue(listOf(readings.filter { it.processedTimeMill in from..startTime }))
+            // The span's readings and, to compare, the span before it.
+            val span = hourScale * 3600_000L
+            val from = startTime - span
+            trendChartData.postValue(listOf(
+                readings.filter { it.processedTimeMill in from..startTime },
+                readings.filter { it.processedTimeMill in (from - span) until from }
+            ))
         }
     }
 
