@@ -38,13 +38,13 @@ object AnalyticsTracker {
         }
     }
 
+    /** The region later events are sent for ("" before it is set). */
+    fun getRegion(): String = commonParams["region"] ?: ""
+
     /** The region later events are sent for. */
     fun setRegion(region: String) {
         commonParams["region"] = region
     }
-
-    /** The region set by setRegion, "" before one is set. */
-    fun getRegion(): String = commonParams["region"] ?: ""
 
     /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
     fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
@@ -118,6 +118,8 @@ object AnalyticsTracker {
         this.token = token
     }
 
+    fun getTrackingToken(): String? = token
+
     fun setPlatform(name: String?) {
         platformName = name
     }
@@ -155,5 +157,20 @@ object AnalyticsTracker {
     /** logEventWithMap under the name the diet analysis uses. */
     fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
         logEventWithMap(eventId, table, keys, values)
+    }
+
+    /** Reports that a record screen of kind [from] was opened, for a new record or an edit. */
+    fun trackAction(from: String, isAdd: Boolean) {
+        Log.i(TAG, "punch:open ${if (isAdd) "add" else "edit"} $from")
+    }
+
+    /** Reports that a record screen's time picker was opened. */
+    fun trackSearch(isAdd: Boolean, from: String) {
+        Log.i(TAG, "punch:pick ${if (isAdd) "add" else "edit"} $from")
+    }
+
+    /** Reports an action in a record screen's time picker (confirm or cancel). */
+    fun trackShare(isAdd: Boolean, from: String, action: String) {
+        Log.i(TAG, "punch:picker ${if (isAdd) "add" else "edit"} $from $action")
     }
 }

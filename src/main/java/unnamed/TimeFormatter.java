@@ -68,4 +68,9 @@ public final class TimeFormatter {
     public static boolean isDefaultTime(long millis) {
         return DateUtils2.startOfDay(new Date()).getTime() == DateUtils2.startOfDay(new Date(millis)).getTime();
     }
+
+    /** The time between two instants in the given unit (ms per unit), e.g. 60000 for minutes. */
+    public static long getTimeSpan(long millis1, long millis2, int unit) {
+        return Math.abs(millis1 - millis2) / unit;
+    }
 }

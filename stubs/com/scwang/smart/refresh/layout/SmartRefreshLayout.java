@@ -139,4 +139,14 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout o0(boolean enabled) {
         return setEnableRefresh(enabled);
     }
+
+    /** Lets load-more run again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
+    /** setEnableLoadMore under its obfuscated name. */
+    public RefreshLayout T(boolean enabled) {
+        return setEnableLoadMore(enabled);
+    }
 }
