@@ -732,4 +732,31 @@ public class DateUtils2 {
             return false;
         }
     }
+
+    /** Whether the floating glucose ball is on (the same setting as AppState.isFloatingWindowOn). */
+    public static boolean isHoverBallEnabled() {
+        return AppState.isFloatingWindowOn();
+    }
+
+    public static void setHoverBallEnabled(boolean enabled) {
+        AppState.setFloatingWindowEnabled(enabled);
+    }
+
+    /** Whether the user (by id) has glucose read out (broadcast), kept per user. */
+    public static boolean isBroadcastEnabled(String userId) {
+        return MMKV.defaultMMKV().decodeBool("broadcast_enabled_" + userId, false);
+    }
+
+    public static void setBroadcastEnabled(String userId, boolean enabled) {
+        MMKV.defaultMMKV().encode("broadcast_enabled_" + userId, enabled);
+    }
+
+    /** Which readings are read out: 0 all, 1 only those out of range; kept per user. */
+    public static int getBroadcastType(String userId) {
+        return MMKV.defaultMMKV().decodeInt("broadcast_type_" + userId, 0);
+    }
+
+    public static void saveBroadcastType(String userId, int type) {
+        MMKV.defaultMMKV().encode("broadcast_type_" + userId, type);
+    }
 }

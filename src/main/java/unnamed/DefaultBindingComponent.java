@@ -26,4 +26,9 @@ public final class DefaultBindingComponent {
     public static Object get() {
         return getDefaultComponent();
     }
+
+    /** getDefaultComponent under the name other bindings use. */
+    public static Object getDefault() {
+        return getDefaultComponent();
+    }
 }

@@ -36,6 +36,16 @@ public final class EventTracker {
         AnalyticsTracker.logEventWithMap(eventId, "event", new String[0], new String[0]);
     }
 
+    /** Sends event eventId with the code of the value chosen (e.g. on/off). */
+    public void logEvent(int eventId, int valueCode) {
+        AnalyticsTracker.logEventWithMap(eventId, "event", new String[]{"value"}, new String[]{String.valueOf(valueCode)});
+    }
+
+    /** Sends event eventId with the code of the value chosen and the value's text. */
+    public void reportEvent(int eventId, int valueCode, String text) {
+        AnalyticsTracker.logEventWithMap(eventId, "event", new String[]{"value", "text"}, new String[]{String.valueOf(valueCode), text});
+    }
+
     /** Reports a throwable that was caught and not shown to the user (written to the log). */
     public void reportThrowable(Throwable throwable) {
         android.util.Log.e("EventTracker", "caught", throwable);

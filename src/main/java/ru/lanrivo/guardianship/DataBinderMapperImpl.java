@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.FragmentPersonalCenterBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
 
@@ -25,6 +26,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipFragmentHomeBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_home is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_fragment_personal_center) {
+            if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new FragmentPersonalCenterBindingImpl(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_personal_center is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -32,6 +37,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
         if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
+        if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return R.layout.guardianship_fragment_personal_center;
         return 0;
     }
 }

@@ -30,7 +30,8 @@ import unnamed.PopupBuilder
 import unnamed.ResultCallback2
 import unnamed.Router
 import unnamed.RxBusManager
-import unnamed.UserPreferences
+import unnamed.AppState
+import unnamed.DateUtils2
 
 class GuardianshipPersonalCenterViewModel(application: Application) :
     BaseViewModel<GuardianshipViewModel>(application), GuardianshipRulePop.RuleValueListener {
@@ -109,9 +110,9 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
             // the entity id, which can be null when no personal info was loaded.
             vm.broadcastScope.set(broadcastOptions[selectedIndex])
             val id = personalInfo?.id
-            UserPreferences.saveBroadcastType(id, selectedIndex)
+            DateUtils2.saveBroadcastType(id, selectedIndex)
             val tracker = EventTracker.getInstance(context)
-            tracker.reportEvents(317, if (selectedIndex == 0) 38 else 39)
+            tracker.logEvent(317, if (selectedIndex == 0) 38 else 39)
             // Both argument arrays are parallel, and each key is matched by position to its value.
             AnalyticsTracker.logSecondaryEvent(
                 21, arrayOf(decodeString(35, 51, 2519), decodeString(51, 69, 6848)), arrayOf(decodeString(69, 73, 129), broadcastOptions[selectedIndex])
@@ -165,7 +166,7 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
     ) : ResultCallback2<Any, Any> {
 
         override fun onSuccess(t: Any?, message: String) {
-            UserPreferences.savePersonalInfo(entity)
+            AppState.savePersonalInfo(entity)
             // Only callers passing true post the refresh-rate event. onValueSelected passes false.
             if (postRefresh) {
                 RxBusManager.getInstance().post(
@@ -204,7 +205,7 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
                 decodeString(200, 214, 4910)
             ),
             arrayOf(
-                UserPreferences.getUserId(),
+                AppState.getUserId(),
                 decodeString(230, 235, 2451),
                 decodeString(235, 236, 1084),
                 modulePage,
@@ -248,7 +249,7 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
                 // frequency as a Float, so 5 becomes 5.0f.
                 val value = refreshFrequency.get()!!.toInt().toFloat()
                 val type = refreshRuleIndex
-                PopupBuilder.Builder(context).withPopup(GuardianshipRulePop(context, this, type, value)).show()
+                PopupBuilder.Builder(context).asCustom(GuardianshipRulePop(context, this, type, value)).show()
             }
 
             R.id.tv_broadcast_select -> {
@@ -274,8 +275,8 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
                     )
                 }
                 // Preselects the saved index, which must fall within the two options.
-                popup.setSelectItem(UserPreferences.getBroadcastType(info?.id))
-                PopupBuilder.Builder(context).withPopup(popup).show()
+                popup.setSelectItem(DateUtils2.getBroadcastType(info?.id))
+                PopupBuilder.Builder(context).asCustom(popup).show()
             }
 
             R.id.tv_account_device_manager -> {
@@ -354,7 +355,7 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
                 decodeString(687, 699, -30508),
                 decodeString(699, 714, -25251)
             ),
-            arrayOf(UserPreferences.getUserId(), decodeString(730, 735, -32381), decodeString(735, 736, -32054))
+            arrayOf(AppState.getUserId(), decodeString(730, 735, -32381), decodeString(735, 736, -32054))
         )
     }
 }

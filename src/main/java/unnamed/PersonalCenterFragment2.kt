@@ -8,7 +8,7 @@ import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity
 import ru.lanrivo.common.entity.rxbusbean.RxBusGuardianshipHomeBean
 import ru.lanrivo.common.entity.rxbusbean.RxBusGuardianshipHomeType
 import ru.lanrivo.common.view.SwitchButton
-import ru.lanrivo.guardianship.GuardianshipResources
+import ru.lanrivo.guardianship.R
 import ru.lanrivo.guardianship.viewmodel.GuardianshipPersonalCenterViewModel
 
 @Route(path = "/guardianship/personal/center")
@@ -19,38 +19,38 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
     private var userInfoCache: PickerDialog? = null
     private var personalInfo: PersonalInfoEntity? = null
     override fun getLayoutId(): Int {
-        return GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_personal_center
+        return R.layout.guardianship_fragment_personal_center
     }
 
     override fun getVariableId(): Int {
-        return BindingVariables.viewModel
+        return BR.viewModel
     }
 
     override fun init() {
         ViewStyleHelper.applyStyle(binding.divider6)
         broadcastOptions = ArrayList()
-        broadcastOptions.add(getString(GuardianshipResources.StringRes.personalcenter_broadcast_all))
-        broadcastOptions.add(getString(GuardianshipResources.StringRes.personalcenter_broadcast_exception))
+        broadcastOptions.add(getString(R.string.personalcenter_broadcast_all))
+        broadcastOptions.add(getString(R.string.personalcenter_broadcast_exception))
 
         binding.emailSwitch.setOnCheckedChangeListener(this)
         binding.pushSwitch.setOnCheckedChangeListener(this)
         binding.smsSwitch.setOnCheckedChangeListener(this)
-        val info = DateUtils2.getPersonalInfo()
+        val info = AppState.getPersonalInfo()
 
         info?.let {
             val isEnablePlayNotificatio = DateUtils2.isBroadcastEnabled(it.id)
             personalInfo = it
-            viewModel.getPopupVisible().setValue(info.isEnableAutoDataRefresh)
-            viewModel.getRefreshing().setValue(isEnablePlayNotificatio)
+            viewModel.popupVisible.setValue(info.isEnableAutoDataRefresh)
+            viewModel.refreshing.setValue(isEnablePlayNotificatio)
             binding.pushSwitch.setChecked(it.isEnableAutoDataRefresh)
             binding.smsSwitch.setChecked(isEnablePlayNotificatio)
-            viewModel.getRefreshFrequency().update(it.autoDataRefreshFrequency)
-            viewModel.getPersonalInfo().update(it)
+            viewModel.refreshFrequency.set(it.autoDataRefreshFrequency)
+            viewModel.personalInfo.set(it)
             // The order of broadcastOptions must match getBroadcastScopeIndex: index 0 is the
             // "all" entry, index 1 is the "exception" entry.
-            viewModel.getBroadcastScope().update(broadcastOptions[DateUtils2.getBroadcastScopeIndex(info.id)])
-            viewModel.getDisplayName().update(info.avatar)
-            viewModel.getSubtitle().update(info.nickName)
+            viewModel.broadcastScope.set(broadcastOptions[DateUtils2.getBroadcastType(info.id)])
+            viewModel.displayName.set(info.avatar)
+            viewModel.subtitle.set(info.nickName)
         }
         // This switch is set outside the let, so its state is restored even when no personal info
         // is stored.
@@ -60,7 +60,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
 
     override fun onCheckedChanged(buttonView: SwitchButton?, isChecked: Boolean) {
         when (buttonView?.getId()) {
-            GuardianshipResources.IdRes.sb_hoverball -> {
+            R.id.sb_hoverball -> {
 
                 val label = decode(0, 3, 7331)
                 trackSettingChange(label)
@@ -80,15 +80,15 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                             DateUtils2.setHoverBallEnabled(true)
                             postFloatWindowEvent(decode(6, 8, 5371))
                         } else {
-                            PermissionActivity.Q0(
+                            PermissionActivity.requestPermission(
                                 activity,
-                                object : PermissionActivity.b {
+                                object : PermissionActivity.PermissionCallback {
                                     // On denial the switch is unchecked and the preference
                                     // cleared, so the switch and the stored value agree.
-                                    override fun a() {
+                                    override fun onDenied() {
                                         binding.emailSwitch.setChecked(false)
                                         DateUtils2.setHoverBallEnabled(false)
-                                        ToastUtils.W(getString(GuardianshipResources.StringRes.common_failed_to_enable_floating_window_permission))
+                                        ToastUtils.W(getString(R.string.common_failed_to_enable_floating_window_permission))
                                     }
 
                                     override fun onSuccess() {
@@ -110,7 +110,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                 }
             }
 
-            GuardianshipResources.IdRes.sb_auto_refresh -> {
+            R.id.sb_auto_refresh -> {
                 EventTracker.getInstance(requireActivity()).logEvent(
                     316,
                     if (isChecked) 38 else 39
@@ -120,7 +120,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                 trackSettingChange(label)
                 trackSettingChangeWithState(label, isChecked)
 
-                viewModel.getPopupVisible().setValue(isChecked)
+                viewModel.popupVisible.setValue(isChecked)
                 personalInfo?.let {
                     // The cached entity is changed before it is sent. When no personal info was
                     // loaded, both the update and the send are skipped.
@@ -131,7 +131,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                 }
             }
 
-            GuardianshipResources.IdRes.sb_bs_broadcast -> {
+            R.id.sb_bs_broadcast -> {
                 EventTracker.getInstance(requireActivity()).logEvent(
                     317,
                     if (isChecked) 54 else 55
@@ -144,7 +144,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                 // The broadcast preference is stored per user id, which is null when no personal
                 // info was loaded.
                 DateUtils2.setBroadcastEnabled(personalInfo?.id, isChecked)
-                viewModel.getRefreshing().setValue(isChecked)
+                viewModel.refreshing.setValue(isChecked)
             }
         }
     }
