@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
 import ru.lanrivo.common.entity.guardianship.SaveDefaultUserRequestBean;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -36,7 +37,8 @@ import unnamed.Router;
 
 /**
  * /guardianship/home opens by route and shows the glucose of the relative the user follows and
- * chose to show, as the relative's sensor uploaded it to the server.
+ * chose to show, as the relative's sensor uploaded it to the server, and the relatives' alarm
+ * pop-up when the latest reading is past the alarm the user set for the relative.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -55,15 +57,49 @@ public class GuardianshipHomeScreenTest {
 
     @Test
     public void theHomeShowsTheFollowedRelativesLatestGlucose() throws Exception {
+        Fragment home = openHomeFollowing("13800000062", "13800000061", null);
+
+        TextView latest = home.getView().findViewById(R.id.tv_latest_glucose);
+        settle(() -> "8.6".contentEquals(latest.getText()));
+        assertEquals("8.6", latest.getText().toString());
+    }
+
+    @Test
+    public void aReadingAboveTheRelativesAlarmShowsTheAlarmPopUp() throws Exception {
+        Fragment home = openHomeFollowing("13800000064", "13800000063", "8.0");
+
+        View decor = home.requireActivity().getWindow().getDecorView();
+        settle(() -> decor.findViewById(R.id.tv_bs_value) != null
+                && "8.6".contentEquals(((TextView) decor.findViewById(R.id.tv_bs_value)).getText()));
+        assertEquals("8.6", ((TextView) decor.findViewById(R.id.tv_bs_value)).getText().toString());
+    }
+
+    /**
+     * The relative's sensor uploads 6.2 and then 8.6; the user follows the relative, shows them on
+     * the home (with an alarm above the given limit, if any) and opens the home by route.
+     */
+    private static Fragment openHomeFollowing(String userPhone, String relativePhone, String alarmAbove) throws Exception {
         long now = System.currentTimeMillis();
-        signIn("13800000061");
+        signIn(relativePhone);
         data(ApiClient.getInstance().createService(ApiService2.class).addGlucoseData(RequestBody.create(FamilySessions.JSON,
                 "{\"deviceId\":\"CGM-H\",\"glucoses\":[{\"i\":1,\"t\":" + (now - 600_000L) + ",\"v\":\"6.2\"},{\"i\":2,\"t\":"
                         + (now - 300_000L) + ",\"v\":\"8.6\"}]}")));
-        String relativeId = FamilySessions.follow("13800000062", "13800000061", "{\"rtGlucose\":true}");
+        String relativeId = FamilySessions.follow(userPhone, relativePhone, "{\"rtGlucose\":true}");
+        GuardianshipViewModel guardianship = new GuardianshipViewModel(null);
         FamilySessions.Answer<Object> saved = new FamilySessions.Answer<>();
-        new GuardianshipViewModel(null).saveDefaultUser(new SaveDefaultUserRequestBean(relativeId), saved);
+        guardianship.saveDefaultUser(new SaveDefaultUserRequestBean(relativeId), saved);
         saved.await();
+        if (alarmAbove != null) {
+            RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO scene = new RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO();
+            scene.setFollowId(relativeId);
+            scene.setSceneName("Day");
+            scene.setDataWarnUpper(alarmAbove);
+            scene.setDataWarnLower("3.9");
+            scene.setEnable(true);
+            FamilySessions.Answer<String> kept = new FamilySessions.Answer<>();
+            guardianship.updateAlarmScene(scene, kept);
+            kept.await();
+        }
 
         // No BLE service here for the home's BLE start (the relative's glucose comes from the server).
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
@@ -74,9 +110,6 @@ public class GuardianshipHomeScreenTest {
         host.setContentView(container);
         Fragment home = (Fragment) Router.getInstance().build("/guardianship/home").navigation(host);
         host.getSupportFragmentManager().beginTransaction().add(container.getId(), home, "home").commit();
-
-        TextView latest = home.getView().findViewById(R.id.tv_latest_glucose);
-        settle(() -> "8.6".contentEquals(latest.getText()));
-        assertEquals("8.6", latest.getText().toString());
+        return home;
     }
 }

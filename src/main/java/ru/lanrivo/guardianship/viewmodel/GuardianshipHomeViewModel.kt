@@ -120,9 +120,8 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                 }
                 val info = user.followedUserInfo
                 alarmUserName.set(info?.nickName ?: info?.userName ?: "")
-                loadGlucose(user.followId)
+                loadGlucose(user.followId, user.followedUserId)
                 loadLifeEvents(user.followedUserId)
-                loadAlarm(user.followedUserId)
             }
 
             override fun onFailure(code: Int, msg: String?, extra: Any?) {}
@@ -131,7 +130,8 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
         })
     }
 
-    private fun loadGlucose(followId: String) {
+    /** The relative's glucose, then (against its latest reading) their alarm. */
+    private fun loadGlucose(followId: String, userId: String) {
         model.getDeviceAndGlucoseByUser(false, followId, object : ResultCallback2<GuardianshipDeviceAndGlucoseEntity, Any> {
             override fun onSuccess(entity: GuardianshipDeviceAndGlucoseEntity?, msg: String?) {
                 if (entity == null) {
@@ -142,7 +142,7 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                 readings = entity.glucoseInfos.orEmpty().mapNotNull { info ->
                     info.v?.toFloatOrNull()?.let { value ->
                         BloodGlucoseEntity().apply {
-                            userId = entity.userId
+                            this.userId = entity.userId
                             bleName = entity.deviceId
                             processedTimeMill = info.t
                             glucoseValue = value
@@ -163,6 +163,7 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                     )
                 }
                 if (chartTypeState.value != true) refreshTrendData()
+                loadAlarm(userId)
             }
 
             override fun onFailure(code: Int, msg: String?, extra: Any?) {}
