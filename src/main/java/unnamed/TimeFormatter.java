@@ -74,6 +74,11 @@ public final class TimeFormatter {
         return format.format(new Date());
     }
 
+    /** Whether the time falls on today, the day a chart shows by default. */
+    public static boolean isDefaultTime(long millis) {
+        return DateUtils2.startOfDay(new Date()).getTime() == DateUtils2.startOfDay(new Date(millis)).getTime();
+    }
+
     /** The time between two instants in the given unit (ms per unit), e.g. 60000 for minutes. */
     public static long getTimeSpan(long millis1, long millis2, int unit) {
         return Math.abs(millis1 - millis2) / unit;
