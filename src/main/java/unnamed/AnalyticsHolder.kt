@@ -37,6 +37,12 @@ object Analytics {
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 
+    /** The source the next page is opened from (the sports-device screen's start button): the tracker's platform. */
+    fun setReferrer(source: String?) = tracker.setPlatform(source)
+
+    /** The campaign the next events belong to: sent as the tracking token. */
+    fun setCampaignId(campaignId: String?) = tracker.setTrackingToken(campaignId)
+
     /** What the screen's later events are about (the care edition's report opened), "" at first. */
     @JvmStatic
     var channelName: String = ""

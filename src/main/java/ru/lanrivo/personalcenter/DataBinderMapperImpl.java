@@ -38,6 +38,7 @@ import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.MySensorsBinding;
+import unnamed.SportDeviceBinding;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
@@ -132,6 +133,9 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_verified,
                 new Entry("personalcenter_activity_verified", VerifiedBinding::new));
+        // psc4
+        LAYOUTS.put(R.layout.personalcenter_activity_sports_device,
+                new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -8,7 +8,7 @@ import ru.lanrivo.personalcenter.entity.SportDeviceBean
  * data may be null; it is passed to the base class unchanged.
  */
 class SportDeviceAdapter(layoutResId: Int, data: List<SportDeviceBean>?) :
-    mu<SportDeviceBean, BaseViewHolder>(layoutResId, data) {
+    BaseQuickAdapter<SportDeviceBean, BaseViewHolder>(layoutResId, data) {
 
     /**
      * Every row is rebuilt from item alone, binding only type and description text.

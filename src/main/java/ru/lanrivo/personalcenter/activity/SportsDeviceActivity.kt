@@ -6,14 +6,14 @@ import com.alibaba.android.arouter.facade.annotation.Route
 
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.base.BaseKtViewModel
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R as PersonalCenterResources
 import ru.lanrivo.personalcenter.entity.SportDeviceBean
 
 import unnamed.Analytics
 import unnamed.AppState
 import unnamed.Router
 import unnamed.SportDeviceAdapter
-import unnamed.SportsDeviceBinding
+import unnamed.SportDeviceBinding as SportsDeviceBinding
 
 @Route(path = "/personal/center/sport/device")
 class SportsDeviceActivity : BaseActivity<SportsDeviceBinding, BaseKtViewModel>() {
@@ -25,7 +25,7 @@ class SportsDeviceActivity : BaseActivity<SportsDeviceBinding, BaseKtViewModel>(
     var deviceList: MutableList<SportDeviceBean> = mutableListOf()
     lateinit var adapter: SportDeviceAdapter
 
-    override fun getLayoutId(): Int  = PersonalCenterResources.Layout.personalcenter_activity_sports_device
+    override fun getLayoutId(): Int  = PersonalCenterResources.layout.personalcenter_activity_sports_device
 
     override fun getVariableId(): Int = 0
 
@@ -39,19 +39,19 @@ class SportsDeviceActivity : BaseActivity<SportsDeviceBinding, BaseKtViewModel>(
         }
         // Only one device is listed. Its name and description come from string resources, so they
         // follow the app locale.
-        val deviceBean = SportDeviceBean(getString(PersonalCenterResources.String.personalcenter_bluetooth_rowing_machine), getString(
-            PersonalCenterResources.String.personalcenter_bluetooth_rowing_machine_desc))
+        val deviceBean = SportDeviceBean(getString(PersonalCenterResources.string.personalcenter_bluetooth_rowing_machine), getString(
+            PersonalCenterResources.string.personalcenter_bluetooth_rowing_machine_desc))
         deviceList.add(deviceBean)
 
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = SportDeviceAdapter(PersonalCenterResources.Layout.personalcenter_item_sports_deivce, deviceList)
+        adapter = SportDeviceAdapter(PersonalCenterResources.layout.personalcenter_item_sports_deivce, deviceList)
         binding.recyclerView.adapter = adapter
         // Child clicks are delivered only for views registered here. The listener below therefore
         // only ever sees the start button.
-        adapter.addChildClickViewIds(PersonalCenterResources.IdRes.tv_device_begin)
+        adapter.addChildClickViewIds(PersonalCenterResources.id.tv_device_begin)
         adapter.setOnItemChildClickListener { baseQuickAdapter, view, i ->
             run {
-                if (view.id == PersonalCenterResources.IdRes.tv_device_begin) {
+                if (view.id == PersonalCenterResources.id.tv_device_begin) {
                     // One decoded value is set as both referrer and campaign id before navigation
                     // is requested, so both are in place when the target page opens.
                     val source = decode(17, 26, 1020)

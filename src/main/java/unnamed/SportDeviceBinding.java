@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
 
 /**
  * Binding for a layout with a title bar and a RecyclerView. It has no variables, so there is
@@ -20,8 +19,8 @@ public class SportDeviceBinding extends SportDeviceBindingBase {
 
     static {
         // The values are indexes into the bindings array. Index 0 is the root layout.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 1);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_sport_device, 2);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.titleBar, 1);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.ry_sport_device, 2);
     }
 
     // views
@@ -30,11 +29,11 @@ public class SportDeviceBinding extends SportDeviceBindingBase {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public SportDeviceBinding(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public SportDeviceBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 3 is the size of the bindings array: the root plus the two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public SportDeviceBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public SportDeviceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             , (cn.com.titlebar.widget.TitleBar) bindings[1]
