@@ -868,6 +868,13 @@ public final class BackendStandIn {
         on("GET", "/user/app/food/library/user/list", call -> ok(page(call, select(call, "food", "typeId"))));
         on("POST", "/user/app/sugar-control-strategy", call -> add(call, "sugarControl"));
         on("GET", "/user/app/sugar-control/strategy", call -> ok(select(call, "sugarControl")));
+        // The health file: the sugar-control program the user saved last (its scene targets and exercise target).
+        on("GET", "/user/app/health-record", call -> {
+            List<JsonObject> saved = call.list("sugarControl");
+            synchronized (saved) {
+                return ok(saved.isEmpty() ? null : saved.get(saved.size() - 1));
+            }
+        });
         on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
         // A meal with the readings around it (an hour before to three hours after) and the meal before.
         on("GET", "/user/user/action/food/analysis/detail", call -> {

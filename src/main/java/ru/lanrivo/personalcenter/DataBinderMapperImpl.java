@@ -39,6 +39,7 @@ import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.MySensorsBinding;
 import unnamed.SportDeviceBinding;
+import unnamed.HealthFileBinding2;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
@@ -136,6 +137,8 @@ public class DataBinderMapperImpl extends bp1 {
         // psc4
         LAYOUTS.put(R.layout.personalcenter_activity_sports_device,
                 new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_health_file,
+                new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

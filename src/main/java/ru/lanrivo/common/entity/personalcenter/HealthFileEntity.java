@@ -84,4 +84,35 @@ public class HealthFileEntity {
     public String getNightUpper() {
         return nightUpper;
     }
+    /** The health targets the server works out with the scene targets (shown on the health file). */
+    private String bmi;
+    private String dailyCaloriesTarget;
+    private String carbs;
+    private String protein;
+    private String adipose;
+    private String exerciseCaloriesTarget;
+
+    public String getBmi() {
+        return bmi;
+    }
+
+    public String getDailyCaloriesTarget() {
+        return dailyCaloriesTarget;
+    }
+
+    public String getCarbs() {
+        return carbs;
+    }
+
+    public String getProtein() {
+        return protein;
+    }
+
+    public String getAdipose() {
+        return adipose;
+    }
+
+    public String getExerciseCaloriesTarget() {
+        return exerciseCaloriesTarget;
+    }
 }

@@ -16,7 +16,7 @@ import unnamed.CryptoHelper
 import unnamed.DateUtils2
 import unnamed.MutableEvent
 import unnamed.ObservableString
-import unnamed.PersonalCenterViewModel
+import unnamed.PersonalCenterViewModel2 as PersonalCenterViewModel
 import unnamed.ResultCallback2
 import unnamed.TimeFormatter
 import unnamed.UserSettingsStore
@@ -40,10 +40,19 @@ class HealthFileViewModel(application: Application) : BaseViewModel<PersonalCent
     var exerciseCalories: ObservableString<String> = ObservableString(decodeString(11, 14, 7141))
     var checkedId: MutableEvent<Int> = MutableEvent()
     var sugarControlList: MutableEvent<List<SceneSugarControlBean>> = MutableEvent()
+    /** The fields above under the names the binding (HealthFileBinding2) reads. */
+    fun getName() = userName
+    fun getGender() = sex
+    fun getDiabetesType() = tnbType
+    fun getTirTarget() = referenceRange
+    fun getMedicalHistory() = diseaseDuration
+    fun getHeat() = dailyCalories
+    fun getFat() = adipose
+    fun getSportsCalorie() = exerciseCalories
     private lateinit var sceneNames: Array<String>
     private lateinit var tnbTypes: Array<String>
 
-    override fun createBinding(): PersonalCenterViewModel {
+    override fun createModel(): PersonalCenterViewModel {
         return PersonalCenterViewModel(this)
     }
 
@@ -86,8 +95,8 @@ class HealthFileViewModel(application: Application) : BaseViewModel<PersonalCent
                         else -> {
                         }
                     }
-                    val startTemp = AppState.getTargetLower(info.drType)
-                    val endTemp = AppState.getTargetUpper(info.drType)
+                    val startTemp = AppState.getTargetLower()
+                    val endTemp = AppState.getTargetUpper()
                     // Shown as lower, a dash, upper, then the unit text for the current unit type.
                     // For example, bounds 4.4 and 10.0 give "4.4-10.0" followed by that unit.
                     referenceRange.set(startTemp.toString() + "-" + endTemp + UserSettingsStore.getInstance().getUnit(AppState.getUnitType()))
@@ -96,11 +105,11 @@ class HealthFileViewModel(application: Application) : BaseViewModel<PersonalCent
                     // A null or empty date leaves age unchanged. Birthday and course of disease
                     // are parsed with the same pattern slice.
                     if (info.birthday != null && info.birthday.length != 0) {
-                        val birthday = TimeFormatter.parseTime(info.birthday, decodeString(personalInfoStrings, 128, 138, 2939))
+                        val birthday = TimeFormatter.parse(info.birthday, decodeString(personalInfoStrings, 128, 138, 2939))
                         age.set((DateUtils2.yearsBetween(System.currentTimeMillis(), birthday)).toString())
                     }
                     if (info.courseOfDisease != null && info.courseOfDisease.length != 0) {
-                        val courseOfDisease = TimeFormatter.parseTime(info.courseOfDisease, decodeString(personalInfoStrings, 128, 138, 2939))
+                        val courseOfDisease = TimeFormatter.parse(info.courseOfDisease, decodeString(personalInfoStrings, 128, 138, 2939))
                         diseaseDuration.set((DateUtils2.yearsBetween(System.currentTimeMillis(), courseOfDisease)).toString())
                     }
                 }
@@ -109,7 +118,7 @@ class HealthFileViewModel(application: Application) : BaseViewModel<PersonalCent
             // Errors and progress reports change nothing, so the screen keeps whatever it last
             // showed.
             override fun onError(error: String?) {}
-            override fun onProgress(progress: Int, phase: String?, obj: Any?) {}
+            override fun onFailure(code: Int, message: String?, data: Any?) {}
         })
     }
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -71,13 +72,13 @@ public class HealthFileBinding2 extends HealthFileBinding {
         sViewsWithIds.put(R.id.tv_scene_sugar_control_tip, 42);
     }
 
-    public HealthFileBinding2(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public HealthFileBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // There are 43 slots: 0 to 16 for tagged views (0 is the root LinearLayout) and 17 to 42
         // for the id-mapped views above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
     }
 
-    public HealthFileBinding2(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public HealthFileBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of local observable fields, one per registration slot 0 to 12.
         super(bindingComponent, root, 13
                 , (CircleProgress) bindings[27]
@@ -522,22 +523,22 @@ public class HealthFileBinding2 extends HealthFileBinding {
 
         if ((dirtyFlags & 0x6400L) != 0) {
 
-            TextViewBinder.setText(this.ageText, ageFormatted);
+            TextViewBindingAdapter.setText(this.ageText, ageFormatted);
         }
 
         if ((dirtyFlags & 0x6800L) != 0) {
 
-            TextViewBinder.setText(this.bmiText, bmiValue);
+            TextViewBindingAdapter.setText(this.bmiText, bmiValue);
         }
 
         if ((dirtyFlags & 0x6080L) != 0) {
 
-            TextViewBinder.setText(this.carbsText, carbsFormatted);
+            TextViewBindingAdapter.setText(this.carbsText, carbsFormatted);
         }
 
         if ((dirtyFlags & 0x7000L) != 0) {
 
-            TextViewBinder.setText(this.diabetesTypeText, diabetesTypeValue);
+            TextViewBindingAdapter.setText(this.diabetesTypeText, diabetesTypeValue);
         }
 
         // All three buttons share one listener, and onViewChecked receives the clicked view.
@@ -552,42 +553,42 @@ public class HealthFileBinding2 extends HealthFileBinding {
 
         if ((dirtyFlags & 0x6040L) != 0) {
 
-            TextViewBinder.setText(this.fatText, fatFormatted);
+            TextViewBindingAdapter.setText(this.fatText, fatFormatted);
         }
 
         if ((dirtyFlags & 0x6001L) != 0) {
 
-            TextViewBinder.setText(this.heatText, heatValue);
+            TextViewBindingAdapter.setText(this.heatText, heatValue);
         }
 
         if ((dirtyFlags & 0x6004L) != 0) {
 
-            TextViewBinder.setText(this.medicalHistoryText, medicalHistoryFormatted);
+            TextViewBindingAdapter.setText(this.medicalHistoryText, medicalHistoryFormatted);
         }
 
         if ((dirtyFlags & 0x6100L) != 0) {
 
-            TextViewBinder.setText(this.nameText, nameValue);
+            TextViewBindingAdapter.setText(this.nameText, nameValue);
         }
 
         if ((dirtyFlags & 0x6002L) != 0) {
 
-            TextViewBinder.setText(this.proteinText, proteinFormatted);
+            TextViewBindingAdapter.setText(this.proteinText, proteinFormatted);
         }
 
         if ((dirtyFlags & 0x6008L) != 0) {
 
-            TextViewBinder.setText(this.genderText, genderValue);
+            TextViewBindingAdapter.setText(this.genderText, genderValue);
         }
 
         if ((dirtyFlags & 0x6200L) != 0) {
 
-            TextViewBinder.setText(this.sportsCalorieText, sportsCalorieValue);
+            TextViewBindingAdapter.setText(this.sportsCalorieText, sportsCalorieValue);
         }
 
         if ((dirtyFlags & 0x6010L) != 0) {
 
-            TextViewBinder.setText(this.tirTargetText, tirTargetFormatted);
+            TextViewBindingAdapter.setText(this.tirTargetText, tirTargetFormatted);
         }
     }
 

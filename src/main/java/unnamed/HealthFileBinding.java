@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -149,12 +151,17 @@ public abstract class HealthFileBinding extends ViewDataBinding {
     @NonNull
     public final View divider;
 
+    /** The bound views under the names HealthFileBinding2 uses (its slots 2 to 16, in order). */
+    public final TextView ageText, bmiText, carbsText, diabetesTypeText, editButton, fatText, heatText,
+            medicalHistoryText, nameText, proteinText, sceneSettingButton, targetSettingButton, genderText,
+            sportsCalorieText, tirTargetText;
+
     /**
      * Null until a view model is set. It is written through the subclass's setViewModel, so
      * assigning this field directly skips whatever that setter does.
      */
     @Bindable
-    public HealthFileViewModel mViewModel;
+    public HealthFileViewModel viewModel;
 
     /**
      * The parameter order must match the order the subclass passes the views in. Most of them are
@@ -217,6 +224,21 @@ public abstract class HealthFileBinding extends ViewDataBinding {
         this.label28 = label28;
         this.label29 = label29;
         this.divider = divider;
+        this.ageText = label11;
+        this.bmiText = label4;
+        this.carbsText = label21;
+        this.diabetesTypeText = firstText;
+        this.editButton = label3;
+        this.fatText = label10;
+        this.heatText = fourthText;
+        this.medicalHistoryText = label8;
+        this.nameText = label1;
+        this.proteinText = label16;
+        this.sceneSettingButton = label6;
+        this.targetSettingButton = label20;
+        this.genderText = label27;
+        this.sportsCalorieText = label29;
+        this.tirTargetText = label19;
     }
 
     /**
@@ -226,7 +248,7 @@ public abstract class HealthFileBinding extends ViewDataBinding {
 
     @Nullable
     public HealthFileViewModel getViewModel() {
-        return mViewModel;
+        return viewModel;
     }
 
     /**
@@ -256,7 +278,7 @@ public abstract class HealthFileBinding extends ViewDataBinding {
     @NonNull
     public static HealthFileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_file, root, attachToRoot,
+        return inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_health_file, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -264,7 +286,7 @@ public abstract class HealthFileBinding extends ViewDataBinding {
     @NonNull
     public static HealthFileBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object bindingComponent) {
-        return inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_file, null, false,
+        return inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_health_file, null, false,
                 bindingComponent);
     }
 
@@ -282,6 +304,6 @@ public abstract class HealthFileBinding extends ViewDataBinding {
      */
     @Deprecated
     public static HealthFileBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (HealthFileBinding)bind(bindingComponent, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_activity_health_file);
+        return (HealthFileBinding)bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_health_file);
     }
 }

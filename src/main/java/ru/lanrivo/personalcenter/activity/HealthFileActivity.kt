@@ -16,7 +16,7 @@ import unnamed.SceneSugarAdapter
 class HealthFileActivity : BaseActivity<HealthFileBinding, HealthFileViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.personalcenter_activity_health_file
-    override fun getVariableId(): Int = BR.healthFileViewModel
+    override fun getVariableId(): Int = BR.viewModel
 
     /**
      * Assigned in initRecyclerView. Reading it before then, for example from an early
