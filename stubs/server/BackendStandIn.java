@@ -1183,6 +1183,36 @@ public final class BackendStandIn {
             }
             return fail(NOT_FOUND, "no such follow");
         });
+        // A follower sees the followed user's reports only when the follow shares the report history.
+        on("GET", "/fsapi/lite-sense-app/follow/reportTask/history", call -> {
+            JsonObject follow = followById(String.valueOf(call.query.get("followId")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            JsonArray out = new JsonArray();
+            if (follow.has("reportHis") && follow.get("reportHis").getAsBoolean()) {
+                String phone = userById(follow.get("followedUserId").getAsString()).get("phone").getAsString();
+                for (JsonObject report : new ArrayList<>(items(phone, "report"))) {
+                    JsonObject record = new JsonObject();
+                    record.add("id", report.get("id"));
+                    record.add("reportName", report.get("name"));
+                    record.add("deviceName", report.get("deviceId"));
+                    long first = Long.MAX_VALUE;
+                    long last = 0;
+                    for (JsonObject r : new ArrayList<>(items(phone, "glucose"))) {
+                        if (report.get("deviceId").getAsString().equals(r.get("deviceId").getAsString()) && r.has("t")) {
+                            first = Math.min(first, r.get("t").getAsLong());
+                            last = Math.max(last, r.get("t").getAsLong());
+                        }
+                    }
+                    record.addProperty("firstDataTime", last == 0 ? 0 : first);
+                    record.addProperty("lastDataTime", last);
+                    record.addProperty("reportUrl", reportDocument(report));
+                    out.add(record);
+                }
+            }
+            return ok(page(call, out));
+        });
         // A follower sees the followed user's life events only when the follow shares them.
         on("GET", "/fsapi/lite-sense-app/follow/action/list", call -> {
             JsonObject follow = followById(String.valueOf(call.query.get("followId")));
@@ -1257,6 +1287,14 @@ public final class BackendStandIn {
         on("PUT", "/user/app/alarm/enable-error-broadcast", call -> add(call, "alarmConfig"));
     }
 
+    /** A report's document: its figures as a file served by this stand-in; answers its address. */
+    private String reportDocument(JsonObject report) {
+        String id = newId();
+        files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
+                + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
+        return baseUrl() + "files/" + id;
+    }
+
     private void reports() {
         // A report is made from the glucose data kept for the device.
         on("GET", "/cgm/app/report/{deviceId}/report/create", call -> {
@@ -1289,10 +1327,7 @@ public final class BackendStandIn {
             if (report == null) {
                 return fail(NOT_FOUND, "no such report");
             }
-            String id = newId();
-            files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
-                    + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
-            return ok(baseUrl() + "files/" + id);
+            return ok(reportDocument(report));
         });
         on("GET", "/cgm/app/report/{deviceId}/report", call -> {
             JsonObject report = find(call, "report", "deviceId", call.path.group(1));

@@ -40,6 +40,7 @@ import unnamed.MyLikeBindingImpl;
 import unnamed.MySensorsBinding;
 import unnamed.SportDeviceBinding;
 import unnamed.HealthFileBinding2;
+import unnamed.FriendReportBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
@@ -139,6 +140,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_health_file,
                 new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_report,
+                new Entry("personalcenter_activity_friend_report", FriendReportBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

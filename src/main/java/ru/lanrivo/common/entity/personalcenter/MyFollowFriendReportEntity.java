@@ -20,6 +20,17 @@ public class MyFollowFriendReportEntity {
         private String deviceName;
         private long firstDataTime;
         private long lastDataTime;
+        /** The report's id and the address of its document. */
+        private String id;
+        private String reportUrl;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getReportUrl() {
+            return reportUrl;
+        }
 
         public String getReportName() {
             return reportName;

@@ -18,7 +18,7 @@ class FriendReportViewModel(application: Application) :
      * type may be null and is forwarded unchanged, ahead of page and pageSize.
      */
     fun loadFriendReport(page: Int, pageSize: Int, type: String?) {
-        repository.getMyFollowFriendReport(type, page, pageSize, object :
+        repository.getFollowFriendReport(type, page, pageSize, object :
             ResultCallback2<MyFollowFriendReportEntity, Any> {
             // A null report is skipped, as are error and failure, so reportLiveData keeps its last
             // report.

@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FriendReportViewModel;
 
 /**
@@ -59,7 +59,7 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot,
             @Nullable3 Object component) {
-        return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_friend_report, root, attachToRoot, component);
+        return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -67,7 +67,7 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater,
             @Nullable3 Object component) {
         // Inflates with no parent and without attaching to one.
-        return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.layout3.personalcenter_activity_friend_report, null, false, component);
+        return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, null, false, component);
     }
 
     public static FriendReportBinding bind(@NonNull3 View view) {
@@ -78,7 +78,7 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     @Deprecated
     public static FriendReportBinding bind(@NonNull3 View view,
             @Nullable3 Object component) {
-        return (FriendReportBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.layout3.personalcenter_activity_friend_report);
+        return (FriendReportBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_friend_report);
     }
 
     /**

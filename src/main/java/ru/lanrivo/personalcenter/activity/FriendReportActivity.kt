@@ -96,7 +96,7 @@ class FriendReportActivity : BaseActivity<FriendReportBinding, FriendReportViewM
                 .withString(decode(68, 78, 936), name)
                 .withInt(decode(78, 88, 6857), 1)
                 .navigation()
-            Analytics.setChannelName(data.id)
+            Analytics.channelName = data.id ?: ""
         }
         // The first load requests page 1; later pages come from load-more.
         viewModel.loadFriendReport(page, pageSize, followId)
