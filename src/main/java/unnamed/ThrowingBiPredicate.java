@@ -6,5 +6,5 @@ package unnamed;
  */
 @FunctionalInterface
 public interface ThrowingBiPredicate<T1, T2> {
-    boolean test(@px5 T1 p1, @px5 T2 p2) throws Throwable;
+    boolean test(@qx5 T1 p1, @qx5 T2 p2) throws Throwable;
 }
