@@ -458,6 +458,7 @@ public final class BackendStandIn {
         glucose();
         devices();
         sensors();
+        scans();
         records();
         friends();
         guardianship();
@@ -615,6 +616,7 @@ public final class BackendStandIn {
         boolean emptyPassword = !info.has("password") || info.get("password").getAsString().isEmpty();
         info.remove("password");
         info.addProperty("emptyPassword", emptyPassword);
+        info.addProperty("id", user.get("userId").getAsString());
         JsonObject bean = new JsonObject();
         bean.addProperty("userId", user.get("userId").getAsString());
         bean.add("userInfo", info);
@@ -814,6 +816,36 @@ public final class BackendStandIn {
         // The terminals where the account sent its terminal info.
         on("GET", "/user/online/terminal/all", call -> ok(select(call, "terminal")));
         on("GET", "/user/online/terminal/watchTerminal", call -> ok(select(call, "terminal")));
+    }
+
+    /** The user's kept transmitter or sensor whose connection or identification code is the scanned code. */
+    private JsonObject scannedDevice(Call call, String code) {
+        JsonObject device = find(call, "transmitter", "connectionCode", code);
+        if (device == null) {
+            device = find(call, "sensor", "identifyCode", code);
+        }
+        return device != null ? device : find(call, "sensor", "connectionCode", code);
+    }
+
+    /** The scan screens' calls: a scanned code is checked against the user's kept devices; a submitted one is kept. */
+    private void scans() {
+        on("GET", "/scan/code/check", call -> scannedDevice(call, call.query.get("code")) != null
+                ? ok(true) : fail(NOT_FOUND, "unknown code: " + call.query.get("code")));
+        on("GET", "/scan/code/query", call -> {
+            JsonObject device = scannedDevice(call, call.query.get("code"));
+            return device == null || !device.has("connectionCode") ? fail(NOT_FOUND, "unknown code: " + call.query.get("code"))
+                    : ok(device.get("connectionCode").getAsString());
+        });
+        on("POST", "/scan/code/submit", call -> {
+            String code = call.str("code");
+            if (scannedDevice(call, code) == null) {
+                return fail(NOT_FOUND, "unknown code: " + code);
+            }
+            JsonObject scanned = new JsonObject();
+            scanned.addProperty("code", code);
+            scanned.addProperty("submitTime", System.currentTimeMillis());
+            return ok(keep(call, "scannedCode", scanned));
+        });
     }
 
     private void records() {
@@ -1080,9 +1112,9 @@ public final class BackendStandIn {
                     follow.add(e.getKey(), e.getValue());
                 }
             }
-            if (!call.obj().has("status")) {
-                follow.addProperty("status", 3);
-            }
+            // The answer's status is the app's agree (1) or refuse (2): the follow is accepted (3) or refused (2).
+            int answer = call.obj().has("status") ? call.obj().get("status").getAsInt() : 1;
+            follow.addProperty("status", answer == 2 ? 2 : 3);
             return ok(null);
         });
         on("GET", "/fsapi/lite-sense-app/follow/list", call -> {
@@ -1237,8 +1269,23 @@ public final class BackendStandIn {
             report.addProperty("count", count);
             report.addProperty("average", count == 0 ? 0 : sum / count);
             report.addProperty("createTime", System.currentTimeMillis());
+            String id = newId();
+            report.addProperty("id", id);
+            report.addProperty("reportId", Long.parseLong(id));
+            report.addProperty("name", "CGM report " + deviceId);
             call.list("report").removeIf(r -> deviceId.equals(r.get("deviceId").getAsString()));
             return ok(keep(call, "report", report));
+        });
+        // A report's document: its figures as a file served by this stand-in, at the address answered.
+        on("GET", "/cgm/app/report/{reportId}/pdf", call -> {
+            JsonObject report = find(call, "report", "id", call.path.group(1));
+            if (report == null) {
+                return fail(NOT_FOUND, "no such report");
+            }
+            String id = newId();
+            files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
+                    + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
+            return ok(baseUrl() + "files/" + id);
         });
         on("GET", "/cgm/app/report/{deviceId}/report", call -> {
             JsonObject report = find(call, "report", "deviceId", call.path.group(1));

@@ -19,9 +19,25 @@ object Analytics {
     /** The channel the app was installed from, sent with the device events (the app key of the session). */
     fun getChannelCode(): String = tracker.appKey
 
+    /** The region the events are sent for. */
+    fun getRegion(): String = tracker.getRegion()
+
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 
+    /** setSessionId under the name the scan screen uses (the code source the next events carry). */
+    fun setBuildNumber(value: String?) = tracker.setTrackingToken(value)
+
+    /** The app key the events are sent with. */
+    fun getAppKey(): String = tracker.appKey
+
+    /** The tracker's trackSignIn (a tap on save or delete of a record screen). */
+    fun trackSignIn(isAdd: Boolean, from: String, action: String) = tracker.trackSignIn(isAdd, from, action)
+
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
+
+    /** What the screen's later events are about (the care edition's report opened), "" at first. */
+    @JvmStatic
+    var channelName: String = ""
 }

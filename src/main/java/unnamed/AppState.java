@@ -234,6 +234,27 @@ public final class AppState {
         }
     }
 
+    private static final String KEY_SUGAR_CONTROL = "app_state_sugar_control_enabled";
+    private static final String KEY_PROGRAMME_NEW = "app_state_programme_enabled";
+
+    /** Whether the sugar-control program's reminders are on (off until switched on). */
+    public static boolean isSugarControlEnabled() {
+        return kv().decodeBool(KEY_SUGAR_CONTROL, false);
+    }
+
+    public static void setSugarControlEnabled(boolean enabled) {
+        kv().encode(KEY_SUGAR_CONTROL, enabled);
+    }
+
+    /** Whether the recommended program is still marked new (until it is first opened). */
+    public static boolean isProgrammeEnabled() {
+        return kv().decodeBool(KEY_PROGRAMME_NEW, true);
+    }
+
+    public static void setProgrammeEnabled(boolean enabled) {
+        kv().encode(KEY_PROGRAMME_NEW, enabled);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */
@@ -251,6 +272,25 @@ public final class AppState {
     /** Keeps the logged-in user (as JSON). */
     public static void saveUserInfo(ru.lanrivo.common.entity.login.UserInfoBean userInfo) {
         kv().encode(KEY_USER_INFO, GsonUtils2.toJson(userInfo));
+    }
+
+    /** The logged-in user as the login kept it (an empty one before any). */
+    public static ru.lanrivo.common.entity.login.UserInfoBean getLoginInfo() {
+        ru.lanrivo.common.entity.login.UserInfoBean info = GsonUtils2.parseJsonString(
+                kv().decodeString(KEY_USER_INFO, "{}"), ru.lanrivo.common.entity.login.UserInfoBean.class);
+        if (info.getUserInfo() == null) info.setUserInfo(new ru.lanrivo.common.entity.login.UserInfoBean.UserInfoDTO());
+        return info;
+    }
+
+    private static final String KEY_LAST_ACCOUNT = "app_state_last_account";
+
+    /** The account last used to log in on this phone (the login screen offers it again). */
+    public static String loadUserAccount() {
+        return kv().decodeString(KEY_LAST_ACCOUNT, "");
+    }
+
+    public static void saveUserAccount(String account) {
+        kv().encode(KEY_LAST_ACCOUNT, account);
     }
 
     private static final String KEY_FEATURE_ENABLED = "app_state_feature_enabled";
@@ -405,6 +445,15 @@ public final class AppState {
         return getUserId();
     }
 
+    /** The kept GATT characteristics of the user's pens (JSON list of InjectCmdInfoBean; null when none). */
+    public static String getCmdInfoJson(String userId) {
+        return kv().decodeString("app_state_pen_cmd_info_" + userId, null);
+    }
+
+    public static void putCmdInfoList(String userId, java.util.List<?> cmdInfos) {
+        kv().encode("app_state_pen_cmd_info_" + userId, GsonUtils2.toJson(cmdInfos));
+    }
+
     public static String getDeviceId() {
         return getUserId();
     }
@@ -465,6 +514,26 @@ public final class AppState {
         return getLowThreshold();
     }
 
+    /** getHighThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetUpper() {
+        return getHighThreshold();
+    }
+
+    /** getLowThreshold under the name the daily-trend charts use for the target band. */
+    public static float getTargetLower() {
+        return getLowThreshold();
+    }
+
+    /** getUserId under the name the finger-blood repository uses. */
+    public static String getUserGuid() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the multi-day chart calls use (the user the readings are drawn for). */
+    public static String getGlucoseUnit() {
+        return getUserKey();
+    }
+
     /** Keeps the user's glucose alarm snooze interval (minutes). */
     public static void saveAlarmInterval(String userKey, Integer minutes) {
         kv().encode(KEY_ALARM_INTERVAL + userKey, minutes == null ? 0 : minutes);
@@ -483,5 +552,47 @@ public final class AppState {
     /** Keeps how often (minutes) the user is told that data stopped coming. */
     public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
+    }
+
+    /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
+    public static float getLowerLimit() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
+    }
+
+    /** Upper bound (mmol/L) of the user's target range. */
+    public static float getUpperLimit() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The range a followed user's chart is drawn with (diabetes type drType): the viewer's own range. */
+    public static float getLowerLimit(int drType) {
+        return getLowerLimit();
+    }
+
+    public static float getUpperLimit(int drType) {
+        return getUpperLimit();
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as breakfast, as set by the user. */
+    public static String getBreakfastEndTime() {
+        return kv().decodeString("app_state_breakfast_end_time", "10:00");
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as lunch. */
+    public static String getLunchEndTime() {
+        return kv().decodeString("app_state_lunch_end_time", "14:00");
+    }
+
+    /** The user's last insulins (newest first), as the insulin record keeps them. */
+    public static java.util.List<ru.lanrivo.common.entity.DrugEntity> getInsulinDrugHistory(String userId) {
+        String json = kv().decodeString("app_state_insulin_history_" + userId, null);
+        java.util.List<ru.lanrivo.common.entity.DrugEntity> list = json == null ? null
+                : GsonUtils2.getDefaultGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<ru.lanrivo.common.entity.DrugEntity>>() {
+                }.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveInsulinDrugHistory(String userId, java.util.List<ru.lanrivo.common.entity.DrugEntity> drugs) {
+        kv().encode("app_state_insulin_history_" + userId, GsonUtils2.toJson(drugs));
     }
 }

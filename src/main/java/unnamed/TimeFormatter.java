@@ -54,8 +54,18 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** formatMillis under the name the daily-trend statistics use. */
+    public static String millisToString(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
     /** The current time written with the given format. */
     public static String formatNow(java.text.SimpleDateFormat format) {
         return format.format(new Date());
+    }
+
+    /** The time between two instants in the given unit (ms per unit), e.g. 60000 for minutes. */
+    public static long getTimeSpan(long millis1, long millis2, int unit) {
+        return Math.abs(millis1 - millis2) / unit;
     }
 }

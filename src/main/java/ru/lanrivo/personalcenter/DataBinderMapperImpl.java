@@ -11,6 +11,12 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityAddFollowBindingImpl;
+import unnamed.ActivityBsReminderMediaSettingBindingImpl;
+import unnamed.AlarmVoiceSettingBindingImpl;
+import unnamed.AppModeToggleBinding;
+import unnamed.ApplyManageBinding;
+import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityLivingHabitsBindingImpl;
@@ -20,20 +26,28 @@ import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.CancelAccountBindingImpl;
+import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
+import unnamed.FeedbackBindingImpl;
 import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
+import unnamed.MySensorsBinding;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
+import unnamed.PersonalInfoCollectionListBinding;
+import unnamed.ReportActivityBinding;
 import unnamed.SettingBinding;
+import unnamed.SugarControlProgramBindingImpl;
+import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
+import unnamed.VideoConfigBinding;
 import unnamed.bp1;
 
 /**
@@ -59,6 +73,34 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_setting", SettingBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_about_widget,
                 new Entry("personalcenter_activity_about_widget", AboutWidgetBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_country_and_region_selection,
+                new Entry("personalcenter_activity_country_and_region_selection", ActivityCountryRegionSelectionBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_personal_info_collection_list,
+                new Entry("personalcenter_activity_personal_info_collection_list", PersonalInfoCollectionListBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_app_mode_toggle,
+                new Entry("personalcenter_activity_app_mode_toggle", AppModeToggleBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program,
+                new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_feedback,
+                new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
+                new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,
+                new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_cancel_account_confirm,
+                new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,
+                new Entry("personalcenter_activity_apply_manage", ApplyManageBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_follow,
+                new Entry("personalcenter_activity_add_follow", ActivityAddFollowBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_view_report,
+                new Entry("personalcenter_activity_view_report", ReportActivityBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_vip_center,
+                new Entry("personalcenter_activity_vip_center", VipCenterBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_sensors,
+                new Entry("personalcenter_activity_my_sensors", MySensorsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_video_config,
+                new Entry("personalcenter_activity_video_config", VideoConfigBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,

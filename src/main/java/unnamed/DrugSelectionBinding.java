@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ru.lanrivo.bsmonitoring.R;
+import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
+
+/**
+ * Binding for the drug selection layout. All view fields are fixed at construction, and only
+ * viewModel can change afterwards.
+ */
+public abstract class DrugSelectionBinding extends ViewDataBinding {
+  @NonNull3
+  public final LinearLayout rootLayout;
+
+  @NonNull3
+  public final LinearLayout searchLayout;
+
+  @NonNull3
+  public final LinearLayout selectedLayout;
+
+  @NonNull3
+  public final LinearLayout emptyLayout;
+
+  @NonNull3
+  public final RecyclerView drugList;
+
+  @NonNull3
+  public final RecyclerView selectedList;
+
+  @NonNull3
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull3
+  public final TitleBar titleBar;
+
+  /**
+   * getViewModel only reads this field, so it returns null until a model is stored here.
+   */
+  @androidx.databinding.Bindable
+  public DrugSelectionViewModel viewModel;
+
+  public DrugSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout rootLayout, LinearLayout searchLayout, LinearLayout selectedLayout,
+      LinearLayout emptyLayout, RecyclerView drugList, RecyclerView selectedList,
+      SmartRefreshLayout refreshLayout, TitleBar titleBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.searchLayout = searchLayout;
+    this.selectedLayout = selectedLayout;
+    this.emptyLayout = emptyLayout;
+    this.drugList = drugList;
+    this.selectedList = selectedList;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+  }
+
+  /**
+   * Subclasses supply the storing and refresh logic, and null is accepted.
+   */
+  public abstract void setViewModel(@Nullable3 DrugSelectionViewModel viewModel);
+
+  @Nullable3
+  public DrugSelectionViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull3
+  public static DrugSelectionBinding inflate(@NonNull3 LayoutInflater inflater) {
+    // Uses the default binding component with no parent, and the root is not attached.
+    return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @NonNull3
+  public static DrugSelectionBinding inflateWithParent(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup parent, boolean attachToParent) {
+    // Forwards to the deprecated overload, so every inflation takes one path.
+    return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull3
+  public static DrugSelectionBinding inflateWithComponent(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+    return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, parent, attachToParent, component);
+  }
+
+  @Deprecated
+  @NonNull3
+  public static DrugSelectionBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 Object component) {
+    // With a null parent and attachToParent false, the caller must place the returned root itself.
+    return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, null, false, component);
+  }
+
+  public static DrugSelectionBinding bind(@NonNull3 View view) {
+    return bind(view, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DrugSelectionBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    // The cast only holds if the view was inflated from this same layout resource.
+    return (DrugSelectionBinding)bind(component, view, R.layout.bsmonitoring_activity_drug_selection);
+  }
+}
