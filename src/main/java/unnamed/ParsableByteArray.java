@@ -62,6 +62,11 @@ public final class ParsableByteArray {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 
+    /** Four bytes, big-endian, unsigned. */
+    public long readUnsignedInt() {
+        return readInt() & 0xFFFFFFFFL;
+    }
+
     public int readInt() {
         return (data[position++] & 0xFF) << 24
                 | (data[position++] & 0xFF) << 16

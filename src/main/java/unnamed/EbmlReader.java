@@ -10,29 +10,29 @@ public final class EbmlReader {
   public static final int MAX_PROBE_BYTES = 1024;
   public static final int EBML_HEADER_ID = 0x1A45DFA3;
 
-  public final ScratchBuffer scratch;
+  public final ParsableByteArray scratch;
 
   public int bytesRead;
 
   public EbmlReader() {
-    scratch = new ScratchBuffer(8);
+    scratch = new ParsableByteArray(8);
   }
 
   /**
    * Probes the contents of the provided input as EBML.
    *
-   * @param input A {@link ProbeInput} from which to probe.
+   * @param input A {@link ExtractorInput} from which to probe.
    * @return Whether the input is EBML.
    * @throws IOException If an error occurs reading from the input.
    */
-  public boolean probe(ProbeInput input) throws IOException {
+  public boolean probe(ExtractorInput input) throws IOException {
     long inputLength = input.getLength();
     // The search window is the input length when it is known and at most 1024, otherwise 1024.
     long maxProbeBytes = (inputLength == -1 || inputLength > MAX_PROBE_BYTES)
         ? MAX_PROBE_BYTES : inputLength;
     int headerSize = 4;
 
-    input.readInto(scratch.getBytes(), 0, headerSize);
+    input.peekFully(scratch.getData(), 0, headerSize);
     long headerId = this.scratch.readUnsignedInt();
     bytesRead = headerSize;
     // Slides a 4-byte window forward one byte at a time until the header ID appears. bytesRead
@@ -41,8 +41,8 @@ public final class EbmlReader {
       if (++bytesRead == maxProbeBytes) {
         return false;
       }
-      input.readInto(scratch.getBytes(), 0, 1);
-      headerId = headerId << 8 & 0xFFFFFF00 | this.scratch.getBytes()[0] & 0xFF;
+      input.peekFully(scratch.getData(), 0, 1);
+      headerId = headerId << 8 & 0xFFFFFF00 | this.scratch.getData()[0] & 0xFF;
     }
 
     // The header ends at minContentPosition. An invalid size, or one reaching the known input
@@ -65,7 +65,7 @@ public final class EbmlReader {
       }
       if (contentSize != 0) {
         int intContentSize = (int) contentSize;
-        input.skip(intContentSize);
+        input.advancePeekPosition(intContentSize);
         bytesRead += intContentSize;
       }
     }
@@ -76,9 +76,9 @@ public final class EbmlReader {
    * Leading zero bits in the first byte give the number of extra bytes, and the marker bit is
    * cleared. Example: 0x81 is 1; 0x40 0x02 is 2. A first byte of 0 returns Long.MIN_VALUE.
    */
-  public final long readVint(ProbeInput input) throws IOException {
-    input.readInto(scratch.getBytes(), 0, 1);
-    int firstByte = scratch.getBytes()[0] & 0xFF;
+  public final long readVint(ExtractorInput input) throws IOException {
+    input.peekFully(scratch.getData(), 0, 1);
+    int firstByte = scratch.getData()[0] & 0xFF;
     if (firstByte == 0) {
       return Long.MIN_VALUE;
     }
@@ -90,9 +90,9 @@ public final class EbmlReader {
     }
     firstByte &= ~mask;
     // At most 7 extra bytes are read into offsets 1 to 7, which fits the 8-byte scratch buffer.
-    input.readInto(scratch.getBytes(), 1, length);
+    input.peekFully(scratch.getData(), 1, length);
     for (int i = 0; i < length; i++) {
-      byte nextByte = scratch.getBytes()[i + 1];
+      byte nextByte = scratch.getData()[i + 1];
       firstByte = (firstByte << 8) + (nextByte & 0xFF);
     }
     // Counts the first byte plus the extra bytes.
