@@ -42,7 +42,7 @@ public final class EbmlReader {
         return false;
       }
       input.peekFully(scratch.getData(), 0, 1);
-      headerId = headerId << 8 & 0xFFFFFF00 | this.scratch.getData()[0] & 0xFF;
+      headerId = headerId << 8 & 0xFFFFFF00L | this.scratch.getData()[0] & 0xFF;
     }
 
     // The header ends at minContentPosition. An invalid size, or one reaching the known input

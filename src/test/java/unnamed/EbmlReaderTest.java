@@ -10,7 +10,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Matroska/WebM probing: an EBML header after leading zero bytes is found and walked; a file without one is refused. */
+/** Matroska/WebM probing: an EBML header after leading junk is found and walked; a file without one is refused. */
 public class EbmlReaderTest {
 
     @Rule
@@ -26,7 +26,7 @@ public class EbmlReaderTest {
 
     @Test
     public void findsEbmlHeaderAndWalksItsElements() throws Exception {
-        assertTrue(probe(new byte[] {0x00, 0x00, 0x1A, 0x45, (byte) 0xDF, (byte) 0xA3, (byte) 0x84,
+        assertTrue(probe(new byte[] {0x00, 0x11, 0x1A, 0x45, (byte) 0xDF, (byte) 0xA3, (byte) 0x84,
                 0x42, (byte) 0x86, (byte) 0x81, 0x01, 0x18, 0x53, (byte) 0x80, 0x67}));
         assertFalse(probe(new byte[] {1, 2, 3, 4, 5, 6, 7, 8}));
     }
