@@ -26,10 +26,10 @@ public final class SortedMerge<T> extends AbstractFlowable<T> {
     public void subscribeActual(Subscriber2<? super T> subscriber) {
         // The coordinator reaches downstream before any source is subscribed, so request and
         // cancel can arrive before the lists do.
-        SortedMergeCoordinator<T> coordinator = new SortedMergeCoordinator<T>(subscriber, sources.size(), comparator);
+        SortedMergeCoordinator<T> coordinator = new SortedMergeCoordinator<T>(subscriber, sources.getParallelism(), comparator);
         subscriber.onSubscribe(coordinator);
 
-        sources.subscribeAll(coordinator.inners);
+        sources.subscribeActual(coordinator.inners);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default, flatMap. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default, flatMap, parallel flatMap. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -109,8 +109,8 @@ public class MergeOperatorsTest {
     public void sortedMergeInterleavesTheRailsListsInComparatorOrder() {
         List<List<Integer>> rails = List.of(List.of(1, 4, 7), List.of(2, 3, 9));
         SourceGroup<List<Integer>> group = new SourceGroup<List<Integer>>() {
-            @Override public int size() { return rails.size(); }
-            @Override public void subscribeAll(Subscriber2<? super List<Integer>>[] subscribers) {
+            @Override public int getParallelism() { return rails.size(); }
+            @Override public void subscribeActual(Subscriber2<? super List<Integer>>[] subscribers) {
                 for (int i = 0; i < subscribers.length; i++) {
                     PublishProcessor<List<Integer>> rail = PublishProcessor.create();
                     rail.subscribe(subscribers[i]);
@@ -215,5 +215,28 @@ public class MergeOperatorsTest {
             return items(List.of(t * 10, t * 10 + 1));
         }, false, 2, 16).subscribe(r);
         assertEquals(List.of(10, 11, 20, 21, boom), r.events);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void parallelFlatMapRunsEachRailAndRefusesWrongSubscriberCount() {
+        SourceGroup<Integer> rails = new SourceGroup<Integer>() {
+            @Override public int getParallelism() { return 2; }
+            @Override public void subscribeActual(Subscriber2<? super Integer>[] subscribers) {
+                for (int i = 0; i < subscribers.length; i++) {
+                    items(List.of(i + 1)).subscribe(subscribers[i]);
+                }
+            }
+        };
+        ParallelFlatMap<Integer, Integer> flat = new ParallelFlatMap<>(rails, t -> items(List.of(t, t * 10)), false, 4, 16);
+        Recorder<Integer> a = new Recorder<>();
+        Recorder<Integer> b = new Recorder<>();
+        flat.subscribeActual(new Subscriber2[] {a, b});
+        assertEquals(List.of(1, 10, "complete"), a.events);
+        assertEquals(List.of(2, 20, "complete"), b.events);
+
+        Recorder<Integer> only = new Recorder<>();
+        flat.subscribeActual(new Subscriber2[] {only});
+        assertTrue(only.events.get(0) instanceof IllegalArgumentException);
     }
 }

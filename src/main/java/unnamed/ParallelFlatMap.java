@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ParallelFlatMap<T, R> extends Flowable<R> {
+public final class ParallelFlatMap<T, R> extends SourceGroup<R> {
 
-    public final Flowable<T> source;
-    public final Function<? super T, ? extends Publisher<? extends R>> mapper;
+    public final SourceGroup<T> source;
+    public final FunctionAction<? super T, ? extends Publisher<? extends R>> mapper;
     public final boolean delayError;
     public final int maxConcurrency;
     public final int prefetch;
 
-    public ParallelFlatMap(Flowable<T> source, Function<? super T, ? extends Publisher<? extends R>> mapper, boolean delayError, int maxConcurrency, int prefetch) {
+    public ParallelFlatMap(SourceGroup<T> source, FunctionAction<? super T, ? extends Publisher<? extends R>> mapper, boolean delayError, int maxConcurrency, int prefetch) {
         this.source = source;
         this.mapper = mapper;
         this.delayError = delayError;
@@ -29,7 +29,7 @@ public final class ParallelFlatMap<T, R> extends Flowable<R> {
             int count = subscribers.length;
             Subscriber2[] mappedSubscribers = new Subscriber2[count];
             for (int i = 0; i < count; i++) {
-                mappedSubscribers[i] = FlatMapOperator.createSubscriber(subscribers[i], mapper, delayError, maxConcurrency, prefetch);
+                mappedSubscribers[i] = FlatMapSubscriber.create(subscribers[i], mapper, delayError, maxConcurrency, prefetch);
             }
             source.subscribeActual(mappedSubscribers);
         }
