@@ -48,6 +48,12 @@ public final class FlatMapSubscriber<T, U> extends AtomicInteger implements Flow
         return new FlatMapSubscriber<>(downstream, mapper, delayErrors, maxConcurrency, bufferSize);
     }
 
+    /** The subscriber of flatMapIterable: the elements of each item's Iterable, in order. */
+    public static <T, R> FlowableSubscriber<T> create(Subscriber2<? super R> downstream,
+            FunctionAction<? super T, ? extends Iterable<? extends R>> mapper, int prefetch) {
+        return new FlattenIterableSubscriber<>(downstream, mapper, prefetch);
+    }
+
     @Override
     public void onSubscribe(Subscription s) {
         if (SubscriptionHelper.validate(upstream, s)) {

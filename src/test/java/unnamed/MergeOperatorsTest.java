@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default, flatMap, parallel flatMap. */
+/** The combining operators: withLatestFrom, flatMapSingle, window by boundary, sorted merge, concatMap on a scheduler, repeatUntil, single-or-default, flatMap, parallel flatMap and flatMapIterable. */
 public class MergeOperatorsTest {
 
     static class Recorder<T> implements Subscriber2<T> {
@@ -238,5 +238,24 @@ public class MergeOperatorsTest {
         Recorder<Integer> only = new Recorder<>();
         flat.subscribeActual(new Subscriber2[] {only});
         assertTrue(only.events.get(0) instanceof IllegalArgumentException);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void parallelFlatMapIterableEmitsWithinDemand() {
+        SourceGroup<Integer> rail = new SourceGroup<Integer>() {
+            @Override public int getParallelism() { return 1; }
+            @Override public void subscribeActual(Subscriber2<? super Integer>[] subscribers) {
+                items(List.of(1, 2)).subscribe(subscribers[0]);
+            }
+        };
+        Subscription[] sub = new Subscription[1];
+        Recorder<Integer> r = new Recorder<Integer>() {
+            @Override public void onSubscribe(Subscription s) { sub[0] = s; s.request(3); }
+        };
+        new FlatMapOperator3<Integer, Integer>(rail, t -> List.of(t, -t), 4).subscribeActual(new Subscriber2[] {r});
+        assertEquals(List.of(1, -1, 2), r.events);
+        sub[0].request(5);
+        assertEquals(List.of(1, -1, 2, -2, "complete"), r.events);
     }
 }

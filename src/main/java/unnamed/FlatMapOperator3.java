@@ -4,13 +4,13 @@ package unnamed;
  * Each subscriber gets its own FlatMapSubscriber that emits the items of every Iterable mapper
  * returns.
  */
-public final class FlatMapOperator3<T, R> extends Flowable<R> {
+public final class FlatMapOperator3<T, R> extends SourceGroup<R> {
 
-    public final Flowable<T> source;
-    public final Function<? super T, ? extends Iterable<? extends R>> mapper;
+    public final SourceGroup<T> source;
+    public final FunctionAction<? super T, ? extends Iterable<? extends R>> mapper;
     public final int prefetch;
 
-    public FlatMapOperator3(Flowable<T> source, Function<? super T, ? extends Iterable<? extends R>> mapper,
+    public FlatMapOperator3(SourceGroup<T> source, FunctionAction<? super T, ? extends Iterable<? extends R>> mapper,
                                 int prefetch) {
         this.source = source;
         this.mapper = mapper;
@@ -18,13 +18,13 @@ public final class FlatMapOperator3<T, R> extends Flowable<R> {
     }
 
     @Override
-    public int getPrefetch() {
+    public int getParallelism() {
         // Reports the source's prefetch. The prefetch field only sizes each inner subscriber.
-        return source.getPrefetch();
+        return source.getParallelism();
     }
 
     @Override
-    public void subscribeActual(Subscriber<? super R>[] subscribers) {
+    public void subscribeActual(Subscriber2<? super R>[] subscribers) {
         // If validation fails, the source is never subscribed.
         if (!validate(subscribers)) {
             return;
@@ -33,7 +33,7 @@ public final class FlatMapOperator3<T, R> extends Flowable<R> {
         int n = subscribers.length;
 
         @SuppressWarnings("unchecked")
-        Subscriber<T>[] parents = new Subscriber[n];
+        Subscriber2<T>[] parents = new Subscriber2[n];
 
         for (int i = 0; i < n; i++) {
             parents[i] = FlatMapSubscriber.create(subscribers[i], mapper, prefetch);
