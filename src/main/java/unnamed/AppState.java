@@ -324,6 +324,11 @@ public final class AppState {
         kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
     }
 
+    /** Whether the user has filled in the first personal info (false while that screen is open). */
+    public static void setInfoCompleted(boolean completed) {
+        kv().encode("app_state_info_completed", completed);
+    }
+
     /** savePersonalInfo under the name the profile editor uses. */
     public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
         savePersonalInfo(info);

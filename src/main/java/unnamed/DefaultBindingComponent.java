@@ -26,4 +26,9 @@ public final class DefaultBindingComponent {
     public static Object get() {
         return getDefaultComponent();
     }
+
+    /** getDefaultComponent under the name the personal-info bindings use. */
+    public static Object getInstance() {
+        return getDefaultComponent();
+    }
 }

@@ -32,6 +32,9 @@ import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.FeedbackBindingImpl;
+import unnamed.FillPersonalInfoBinding;
+import unnamed.FillPersonalInfoBinding3;
+import unnamed.FillPersonalInfoBinding4;
 import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
@@ -83,6 +86,12 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_feedback,
                 new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_fill_personal_info,
+                new Entry("personalcenter_activity_fill_personal_info", FillPersonalInfoBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info1,
+                new Entry("personalcenter_view_fill_personal_info1", FillPersonalInfoBinding3::new));
+        LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info2,
+                new Entry("personalcenter_view_fill_personal_info2", FillPersonalInfoBinding4::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
                 new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,

@@ -38,16 +38,16 @@ import unnamed.FillPersonalInfoBinding2;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.BaseFillPersonalInfoBinding;
-import unnamed.BaseItemAdapter;
+import unnamed.mu;
 import unnamed.ColorUtils;
 import unnamed.IntCallback;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.OnItemClickListener;
+import unnamed.qf6;
 import unnamed.PopupBuilder;
 import unnamed.TimeFormatter;
-import unnamed.BasePagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import unnamed.ActivityFillPersonalInfoBinding;
 import unnamed.TnbTypeAdapter;
 
@@ -151,13 +151,13 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
 
         // Each page logs its own event id; any position past 2 falls through to 26.
         if (position == 0) {
-          AnalyticsTracker.INSTANCE.validateEvent(16);
+          AnalyticsTracker.INSTANCE.validateSecondaryEvent(16);
         } else if (position == 1) {
-          AnalyticsTracker.INSTANCE.validateEvent(20);
+          AnalyticsTracker.INSTANCE.validateSecondaryEvent(20);
         } else if (position == 2) {
-          AnalyticsTracker.INSTANCE.validateEvent(23);
+          AnalyticsTracker.INSTANCE.validateSecondaryEvent(23);
         } else {
-          AnalyticsTracker.INSTANCE.validateEvent(26);
+          AnalyticsTracker.INSTANCE.validateSecondaryEvent(26);
         }
       }
     });
@@ -185,12 +185,12 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
     // Inflated with no parent and not attached; the pager adapter adds these roots to its
     // container itself.
     firstPageBinding = DefaultBindingComponent.inflate(inflater, R.layout.personalcenter_view_fill_personal_info1, null, false);
-    firstPageBinding.bindVariable(BR.firstPageViewModel, viewModel);
-    firstPageBinding.bindLifecycleOwner(this);
+    firstPageBinding.setVariable(BR.viewModel, viewModel);
+    firstPageBinding.setLifecycleOwner(this);
     // Inflate second page
     secondPageBinding = DefaultBindingComponent.inflate(inflater, R.layout.personalcenter_view_fill_personal_info2, null, false);
-    secondPageBinding.bindVariable(BR.secondPageViewModel, viewModel);
-    secondPageBinding.bindLifecycleOwner(this);
+    secondPageBinding.setVariable(BR.viewModel, viewModel);
+    secondPageBinding.setLifecycleOwner(this);
     // Add to page list
     pageViews.add(firstPageBinding.getRoot());
     pageViews.add(secondPageBinding.getRoot());
@@ -257,8 +257,8 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
 
     // 上一页按钮
     secondPageBinding.prevButton.setOnClickListener(this::onPrevClick);
-    secondPageBinding.tnbTypeText.setOnClickListener(this::onTnbTypeClick);
-    secondPageBinding.diagnosisDateText.setOnClickListener(this::showDiagnosisDatePicker);
+    secondPageBinding.nameText.setOnClickListener(this::onTnbTypeClick);
+    secondPageBinding.educationText.setOnClickListener(this::showDiagnosisDatePicker);
   }
 
   /**
@@ -288,7 +288,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
    */
   private void showBirthDatePicker(View view) {
     boolean[] type = new boolean[]{true, true, true, false, false, false};
-    Calendar calFrom = TimeFormatter.parseCalendar(decrypt(0, 10, 1197),
+    long calFrom = TimeFormatter.parse(decrypt(0, 10, 1197),
         decrypt(10, 20, 2774));
     DateUtils2.showDatePickerWithLimit(this, type, calFrom, 18,
         new DateBinder() {
@@ -306,7 +306,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       @Override
       public void onDateBound(Date date, View v) {
         // The birth date is kept as formatted text, not as a Date.
-        viewModel.birthDate.set(TimeFormatter.format(date, decrypt(0, 10, 43)));
+        viewModel.birthDate.set(TimeFormatter.formatDate(date, decrypt(0, 10, 43)));
 
         AnalyticsTracker.INSTANCE.logEvent(18, new String[]{decrypt(10, 21, 8300)}, new String[]{decrypt(21, 25, 5249)});
       }
@@ -319,7 +319,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
   private void showDiagnosisDatePicker(View view) {
     // Only the first two picker fields are on here, against three for the birth date pickers.
     boolean[] type = new boolean[]{true, true, false, false, false, false};
-    Calendar calFrom = TimeFormatter.parseCalendar(decrypt(20, 30, 740),
+    long calFrom = TimeFormatter.parse(decrypt(20, 30, 740),
         decrypt(30, 40, 586));
     DateUtils2.showDatePickerWithLimit(this, type, calFrom, 0,
         new DateBinder() {
@@ -336,7 +336,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       @Override
       public void onDateBound(Date date, View v) {
         // Fills education with the formatted diagnosis date followed by a fixed three-char suffix.
-        viewModel.education.set(TimeFormatter.format(date, decrypt(0, 7, 9438)) + decrypt(7, 10, 9142));
+        viewModel.education.set(TimeFormatter.formatDate(date, decrypt(0, 7, 9438)) + decrypt(7, 10, 9142));
       }
     });
   }
@@ -357,13 +357,13 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       public void onValue(int value) {
         // The picked index is stored as maritalStatus; indexes 0 to 3 set submitting true, 4 and
         // above false.
-        viewModel.nameInput.update(names.get(value));
+        viewModel.nameInput.set(names.get(value));
         viewModel.maritalStatus.set(value);
         viewModel.submitting.set(value < 4);
       }
     });
     new PopupBuilder.Builder(this)
-        .setPopup(pop)
+        .setCustomView(pop)
         .show();
   }
 
@@ -392,7 +392,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
         if (integer == 3) {
           AnalyticsTracker.INSTANCE.logEvent(17, new String[]{decrypt(0, 14, 5468)}, new String[]{decrypt(14, 18, 9253)});
           boolean[] type = new boolean[]{true, true, true, false, false, false};
-          Calendar calFrom = TimeFormatter.parseCalendar(decrypt(18, 28, 8407),
+          long calFrom = TimeFormatter.parse(decrypt(18, 28, 8407),
               decrypt(28, 38, 5824));
           DateUtils2.showDatePickerWithLimit(FillPersonalInfoActivity.this, type, calFrom, 18,
               new DateBinder() {
@@ -412,7 +412,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
               firstPageBinding.label1.setTextColor(ColorUtils.getColor(
                   FillPersonalInfoActivity.this,
                   R.color.black));
-              viewModel.birthDate.set(TimeFormatter.format(date, decrypt(0, 10, 5564)));
+              viewModel.birthDate.set(TimeFormatter.formatDate(date, decrypt(0, 10, 5564)));
 
               AnalyticsTracker.INSTANCE.logEvent(18, new String[]{decrypt(10, 21, 5300)}, new String[]{decrypt(21, 25, 4053)});
             }
@@ -424,9 +424,9 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
             ToastUtils.V(decrypt(38, 44, 4195));
 
           } else {
-            AppState.setTypeIndex(selectedTypeIndex);
-            AnalyticsTracker.INSTANCE.logEvent(27, new String[]{decrypt(44, 56, 1421)}, new String[]{AppState.getTypeName(selectedTypeIndex)});
-            AnalyticsTracker.INSTANCE.putParams(new String[]{decrypt(56, 67, 8391)}, new String[]{AppState.getTypeName(selectedTypeIndex)});
+            AppState.setUserType(selectedTypeIndex);
+            AnalyticsTracker.INSTANCE.logEvent(27, new String[]{decrypt(44, 56, 1421)}, new String[]{AppState.getUserTypeName(selectedTypeIndex)});
+            AnalyticsTracker.INSTANCE.putParams(new String[]{decrypt(56, 67, 8391)}, new String[]{AppState.getUserTypeName(selectedTypeIndex)});
           }
         }
       }
@@ -444,11 +444,11 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
     // Needs a non-empty list, or get(0) throws; the first entry starts selected.
     entities.get(0).setSelect(true);
     // Two columns.
-    secondPageBinding.tnbTypeRecycler.setLayoutManager(new GridLayoutManager(this,2));
+    secondPageBinding.recyclerView.setLayoutManager(new GridLayoutManager(this,2));
     tnbTypeAdapter =
         new TnbTypeAdapter(R.layout.common_item_tnb_type, entities);
-    secondPageBinding.tnbTypeRecycler.setAdapter(tnbTypeAdapter);
-    tnbTypeAdapter.setOnItemClickListener(new OnItemClickListener() {
+    secondPageBinding.recyclerView.setAdapter(tnbTypeAdapter);
+    tnbTypeAdapter.setOnItemClickListener(new qf6() {
       private static short[] d = {3732, 3715, 3714, 3714, 3737, 3736, 3768, 3735, 3739, 3731, 3753, 3712, 3735,
           3716};
 
@@ -461,7 +461,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       }
 
       @Override
-      public void onItemClick(@NonNull3 BaseItemAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+      public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
         updateSelection(position, entities);
         AnalyticsTracker.INSTANCE.logEvent(24, new String[]{decrypt(0, 14, 3830)}, new String[]{tnbTypeAdapter.getItemAt(position).getDictLabel()});
       }
@@ -514,7 +514,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
   /**
    * VP适配器
    */
-  public class PersonalInfoPagerAdapter extends BasePagerAdapter {
+  public class PersonalInfoPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {

@@ -6,24 +6,25 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.common.view.NoScrollViewPager;
 import ru.lanrivo.personalcenter.viewmodel.FillPersonalInfoViewModel;
 
-public class FillPersonalInfoBinding extends BaseFillPersonalInfoBinding {
+public class FillPersonalInfoBinding extends ActivityFillPersonalInfoBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.titleBar, 2);
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_title, 3);
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_pageSum, 4);
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_subTitle, 5);
-        sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.vp, 6);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.titleBar, 2);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_title, 3);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_pageSum, 4);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_subTitle, 5);
+        sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.vp, 6);
     }
     // views
     @NonNull

@@ -82,7 +82,7 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
     @Deprecated
     public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // With no parent, the root is inflated detached.
-        return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_view_fill_personal_info1, null, false, bindingComponent);
+        return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, null, false, bindingComponent);
     }
 
     @NonNull3
@@ -94,7 +94,7 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
     @Deprecated
     public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
         // When attachToParent is true, the inflated root is added to parent.
-        return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_view_fill_personal_info1, parent, attachToParent, bindingComponent);
+        return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, parent, attachToParent, bindingComponent);
     }
 
     public static FillPersonalInfoBinding2 bind(@NonNull3 View view) {
@@ -104,7 +104,7 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
     @Deprecated
     public static FillPersonalInfoBinding2 bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The view must be the root of this same layout.
-        return (FillPersonalInfoBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_view_fill_personal_info1);
+        return (FillPersonalInfoBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1);
     }
 
     @Nullable3

@@ -7,7 +7,7 @@ import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AppState;
 import unnamed.CryptoHelper;
@@ -17,7 +17,7 @@ import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 import unnamed.TimeFormatter;
@@ -26,7 +26,7 @@ import unnamed.TimeFormatter;
  * Screen for the first personal-info fill. The info-completed flag is false while it is open and
  * becomes true only after the saved profile is read back.
  */
-public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     private static short[] $ = {826, 9811, 1759, 1759, 1759, 1759, 1675, 1771, 1771, 1675, 1730, 1730, 2196, 11512};
     public ObservableString<String> nickname = new ObservableString<>($(0, 1, 779));
     /**
@@ -63,8 +63,8 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
         // Reset here so the completed flag is true only once loadProfileAndNavigate succeeds.
         AppState.setInfoCompleted(false);
         // 初始化主按钮背景为禁用样式
-        completeBackground.setValue(PersonalCenterResources.ColorResources.bg_radius12_light_color_solid);
+        completeBackground.setValue(R.drawable.bg_radius12_light_color_solid);
         // Every change to nameInput recomputes the button style, starting from the disabled style
         // set just above.
-        completeBackground.addSource(nameInput, this::updateCompleteButton);
+        completeBackground.r(nameInput, this::updateCompleteButton);
     }
 
     /**
@@ -85,9 +85,9 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
      */
     private void updateCompleteButton(String s) {
         if (nameInput.getValue().length() > 0) {
-            completeBackground.setValue(PersonalCenterResources.ColorResources.bg_radius12_primary_color_solid);
+            completeBackground.setValue(R.drawable.bg_radius12_primary_color_solid);
         } else {
-            completeBackground.setValue(PersonalCenterResources.ColorResources.bg_radius12_light_color_solid);
+            completeBackground.setValue(R.drawable.bg_radius12_light_color_solid);
         }
     }
 
@@ -111,7 +111,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
         int maritalCode = mapMaritalStatus(maritalStatus.get());
         // On failure or error nothing is posted, so the screen stays as it is and can be submitted
         // again.
-        model.savePersonalInfo(birthTimestamp, maritalCode, userName.get(), gender.get(), education.get(), region.get(), new ResultCallback2<String, Object>() {
+        model.submitAlarmRecord(birthTimestamp, maritalCode, userName.get(), gender.get(), education.get(), region.get(), new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String data, String msg) {
                 // The profile is read back only after a successful save, so the completed flag is
@@ -120,7 +120,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
 
             }
 
@@ -144,7 +144,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
 
             }
 
@@ -203,7 +203,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
                     // State is stored before navigating, so the next screen already finds the
                     // completed flag and the user info.
                     AppState.setInfoCompleted(true);
-                    AppState.setUserInfo(CryptoHelper.INSTANCE.decryptPersonalInfo(data));
+                    AppState.savePersonalInfo(CryptoHelper.INSTANCE.decryptPersonalInfo(data));
                     Router.getInstance().build($(0, 12, 3345)).withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation();
                     // Closes this screen after the route is started, so back does not return to
                     // the form.
@@ -212,7 +212,7 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
 
             }
 
@@ -225,19 +225,19 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
 
     public void onOptionClicked(View view) {
         int id = view.getId();
-        if (id == PersonalCenterResources.IdRes.rb_male) {
+        if (id == R.id.rb_male) {
             // Gender is stored as a one-character string per button. Other ids leave it unchanged.
             gender.set($(12, 13, 2213));
             return;
         }
-        if (id == PersonalCenterResources.IdRes.rb_female) {
+        if (id == R.id.rb_female) {
             gender.set($(13, 14, 11466));
             return;
         }
-        if (id == PersonalCenterResources.IdRes.tv_birth) {
+        if (id == R.id.tv_birth) {
             // The value 3 is passed to the date-picker observer as is.
             birthDateEvent.setValue(0x3);
-        } else if (id == PersonalCenterResources.IdRes.tv_complete) {
+        } else if (id == R.id.tv_complete) {
             submitPersonalInfo();
         }
     }

@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ru.lanrivo.common.view.RequiredTextView;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FillPersonalInfoViewModel;
 
 /**
@@ -26,8 +27,8 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_disease_type, 7);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_pre_step, 8);
+        sViewsWithIds.put(R.id.tv_disease_type, 7);
+        sViewsWithIds.put(R.id.tv_pre_step, 8);
     }
 
     public ViewModelClickListener clickListener;
@@ -40,12 +41,12 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
     @NonNull3
     public final NestedScrollView scrollView;
 
-    public FillPersonalInfoBinding4(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public FillPersonalInfoBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 9 is the size of the binding array, slots 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public FillPersonalInfoBinding4(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public FillPersonalInfoBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local fields match the observable slots 0 to 3 used by updateRegistration and
         // onFieldChange.
         super(bindingComponent, root, 4
@@ -94,7 +95,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         super.requestRebind();
     }
 
-    public final boolean onChangeModelName(ObservableValue<String> education, int fieldId) {
+    public final boolean onChangeModelName(ObservableString<String> education, int fieldId) {
         // Only the BR._all notification marks education dirty. Other field ids return false and
         // cause no rebind.
         if (fieldId == BR._all) {
@@ -106,7 +107,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         return false;
     }
 
-    public final boolean onChangeModelText(MutableLiveValue<String> nameInput, int fieldId) {
+    public final boolean onChangeModelText(ObservableString<String> nameInput, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -116,7 +117,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         return false;
     }
 
-    public final boolean onChangeModelCount(MediatedLiveValue<Integer> completeBackground, int fieldId) {
+    public final boolean onChangeModelCount(MediatorLiveData<Integer> completeBackground, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -126,7 +127,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         return false;
     }
 
-    public final boolean onChangeModelFlag(ObservableValue<Boolean> submitting, int fieldId) {
+    public final boolean onChangeModelFlag(ObservableString<Boolean> submitting, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -157,7 +158,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         if ((dirtyFlags & 0x3fL) != 0L) {
             // 0x31 is education, the view model, or a full rebind.
             if ((dirtyFlags & 0x31L) != 0L) {
-                ObservableValue<String> education = (model != null) ? model.education : null;
+                ObservableString<String> education = (model != null) ? model.education : null;
                 updateRegistration(0, education);
                 educationValue = (education != null) ? education.get() : null;
             } else {
@@ -166,7 +167,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
 
             long submittingFlags = dirtyFlags & 0x32L;
             if (submittingFlags != 0L) {
-                ObservableValue<Boolean> submitting = (model != null) ? model.submitting : null;
+                ObservableString<Boolean> submitting = (model != null) ? model.submitting : null;
                 // Re-registers slot 1, so a new model's submitting value is observed and the old
                 // one is dropped.
                 updateRegistration(1, submitting);
@@ -182,8 +183,8 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
             }
 
             if ((dirtyFlags & 0x34L) != 0L) {
-                LiveData nameInput = (model != null) ? model.nameInput : null;
-                updateLiveDataRegistration(2, nameInput);
+                ObservableString<String> nameInput = (model != null) ? model.nameInput : null;
+                updateRegistration(2, nameInput);
                 nameInputValue = (nameInput != null) ? (String) nameInput.getValue() : null;
             } else {
                 nameInputValue = null;
@@ -228,17 +229,17 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         }
 
         if ((dirtyFlags & 0x38L) != 0L) {
-            BindingAdapters.setBackgroundRes(this.completeButton, completeBackgroundRes);
+            this.completeButton.setBackgroundResource(completeBackgroundRes);
         }
         if ((dirtyFlags & 0x30L) != 0L) {
             this.completeButton.setOnClickListener(modelClickListener);
         }
 
         if ((dirtyFlags & 0x31L) != 0L) {
-            TextBindingAdapter.setText(this.educationText, educationValue);
+            TextViewBindingAdapter.setText(this.educationText, educationValue);
         }
         if ((dirtyFlags & 0x34L) != 0L) {
-            TextBindingAdapter.setText(this.nameText, nameInputValue);
+            TextViewBindingAdapter.setText(this.nameText, nameInputValue);
         }
     }
 
@@ -269,13 +270,13 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
         switch(localFieldId)
         {
             case 0 :
-                return onChangeModelName((ObservableValue) object, fieldId);
+                return onChangeModelName((ObservableString) object, fieldId);
             case 1 :
-                return onChangeModelFlag((ObservableValue) object, fieldId);
+                return onChangeModelFlag((ObservableString) object, fieldId);
             case 2 :
-                return onChangeModelText((MutableLiveValue) object, fieldId);
+                return onChangeModelText((ObservableString) object, fieldId);
             case 3 :
-                return onChangeModelCount((MediatedLiveValue) object, fieldId);
+                return onChangeModelCount((MediatorLiveData) object, fieldId);
         }
         return false;
     }

@@ -6,7 +6,9 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.lanrivo.common.view.ClearEditText;
 import ru.lanrivo.common.view.DrawableCenterRadioButton;
