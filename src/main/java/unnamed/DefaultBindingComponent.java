@@ -31,4 +31,9 @@ public final class DefaultBindingComponent {
     public static Object getDefault() {
         return getDefaultComponent();
     }
+
+    /** getDefaultComponent under the name the personal-info bindings use. */
+    public static Object getInstance() {
+        return getDefaultComponent();
+    }
 }
