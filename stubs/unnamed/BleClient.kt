@@ -102,6 +102,9 @@ class BleClient private constructor() {
         }
     }
 
+    /** The devices connected now (the library's getAllConnectedDevice): the one simulated link, if up. */
+    fun getConnectedDevices(): List<BleDevice> = listOfNotNull(connected)
+
     fun isConnected(mac: String?): Boolean =
         connectState == ConnectState.CONNECTED && mac != null && connected?.mac == mac
 

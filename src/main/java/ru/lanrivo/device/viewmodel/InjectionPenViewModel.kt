@@ -21,7 +21,7 @@ import ru.lanrivo.common.entity.Device.InjectPenTickBean
 import ru.lanrivo.common.entity.Device.InjectRecordResponseEntity
 import ru.lanrivo.common.entity.Device.RecordData
 import ru.lanrivo.common.view.popup.InjectRecordSyncPop
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.BleCallback
 import unnamed.BleConnectCallback
 import unnamed.BleConnectionManager
@@ -32,11 +32,11 @@ import unnamed.DateUtils2
 import unnamed.DecimalMath
 import unnamed.InjectPenManager
 import unnamed.InjectionPenRepository
-import unnamed.Observable2
+import androidx.lifecycle.MutableLiveData as Observable2
 import unnamed.ObservableIntField
 import unnamed.ObservableString
-import unnamed.PopupFactory
-import unnamed.ResultCallback
+import com.lxj.xpopup.XPopup
+import unnamed.ResultCallback2 as ResultCallback
 import unnamed.StringChecker
 
 class InjectionPenViewModel(application: Application) :
@@ -68,9 +68,9 @@ class InjectionPenViewModel(application: Application) :
     private val tag = InjectionPenViewModel::class.java.simpleName
 
     // Observable text fields
-    val doseText: ObservableString = ObservableString(decodeString(11, 14, 419))
-    val numText: ObservableString = ObservableString(decodeString(11, 14, 419))
-    val hintText: ObservableString = ObservableString(decodeString(11, 14, 419))
+    val doseText: ObservableString<String> = ObservableString(decodeString(11, 14, 419))
+    val numText: ObservableString<String> = ObservableString(decodeString(11, 14, 419))
+    val hintText: ObservableString<String> = ObservableString(decodeString(11, 14, 419))
 
     // LiveData
     val penListLiveData: Observable2<List<InjectPenResponseEntity>> = Observable2()
@@ -100,13 +100,13 @@ class InjectionPenViewModel(application: Application) :
     fun notifyDevice() {
         viewModelScope.launch {
             delay(100)
-            BleConnectionManager.enableNotify(notifyUuid, decodeString(0, 36, 6868, notifyCharacteristicChars))
+            BleConnectionManager.sendCommand(notifyUuid, decodeString(0, 36, 6868, notifyCharacteristicChars))
         }
     }
 
     fun writeCommand(cmd: Int, index: Int = 0) {
         // A null deviceId is passed to buildCommand as an empty string.
-        BleConnectionManager.write(InjectPenManager.buildCommand(deviceId ?: "", cmd, index), writeUuid, decodeString(246, 282, 1256))
+        BleConnectionManager.writeBytesWithUuids(InjectPenManager.buildFrame(deviceId ?: "", cmd, index), writeUuid, decodeString(246, 282, 1256))
     }
 
     fun updateDisplayFields(index: Int) {
@@ -125,23 +125,23 @@ class InjectionPenViewModel(application: Application) :
         numText.set(injectNum ?: default)
     }
 
-    override fun onNotifySuccess(bleDevice: BleDevice?) {
-        hideLoading()
+    override fun onDeviceFound(bleDevice: BleDevice?) {
+        dismissLoading()
         viewModelScope.launch {
             withContext(Dispatchers.Default) {
                 delay(100)
                 // After notify is enabled, prepare and then tick are sent 100 ms apart. Their
                 // replies arrive in onCharacteristicChanged.
-                writeCommand(InjectPenManager.cmdPrepare())
+                writeCommand(InjectPenManager.CMD_PIN)
                 delay(100)
-                writeCommand(InjectPenManager.cmdTick())
+                writeCommand(InjectPenManager.CMD_NONE)
             }
         }
     }
 
     override fun onDeviceFound2(bleDevice: BleDevice) {}
 
-    override fun onScanResults(list: MutableList<BleDevice>?) {}
+    override fun onScanResults(list: List<BleDevice?>?) {}
 
     override fun onScanStateChanged(z: Boolean) {}
 
@@ -168,9 +168,9 @@ class InjectionPenViewModel(application: Application) :
         } catch (e: Exception) {
             f.p(tag, e.message)
         }
-        loadingLiveData.set(true)
+        loadingLiveData.q(true)
         // Holds the device from bleDevice.d() together with both discovered service UUIDs.
-        val cmdInfo = InjectCmdInfoBean(bleDevice.d(), notifyUuid, writeUuid)
+        val cmdInfo = InjectCmdInfoBean(bleDevice.mac, notifyUuid, writeUuid)
         // Stored under deviceAddress. connectOrSyncInjectPen reads it back with the same key to
         // restore both UUIDs without rediscovering services.
         InjectPenManager.saveCmdInfo(deviceAddress, cmdInfo)
@@ -178,37 +178,37 @@ class InjectionPenViewModel(application: Application) :
     }
 
     override fun onConnectFail(bleDevice: BleDevice, exception: CodedException) {
-        loadingLiveData.set(false)
-        hideLoading()
-        ToastUtils.W(getContext().getString(AppResources.StringIds.device_inject_pen_connection_failed_please_try_again))
+        loadingLiveData.q(false)
+        dismissLoading()
+        ToastUtils.W(getContext().getString(R.string.device_inject_pen_connection_failed_please_try_again))
     }
 
     override fun onDisConnected(z: Boolean, bleDevice: BleDevice, gatt: BluetoothGatt, i: Int) {
         // When z is true, the loading indicator is left as it is. loadingLiveData is cleared in
         // both cases.
-        if (!z) hideLoading()
-        loadingLiveData.set(false)
+        if (!z) dismissLoading()
+        loadingLiveData.q(false)
     }
 
     override fun onFailure(exception: CodedException) {
-        hideLoading()
+        dismissLoading()
         f.o(tag, exception.code, exception.description)
     }
 
-    override fun onCharacteristicChanged(value: ByteArray?) {
+    override fun onDataReceived(value: ByteArray?) {
         // Null or empty notifications are ignored before any parsing.
         if (value == null || value.isEmpty()) return
-        hideLoading()
-        InjectPenManager.parseResponse(value) { cmd, responseData ->
+        dismissLoading()
+        InjectPenManager.handleFrame(value) { cmd, responseData ->
             when (cmd) {
-                InjectPenManager.cmdAck() -> {}
-                InjectPenManager.cmdPrepare() -> {}
-                InjectPenManager.cmdTick() -> {
-                    val bean = InjectPenManager.parseTick(responseData)
-                    tickLiveData.set(bean)
+                InjectPenManager.CMD_ACK -> {}
+                InjectPenManager.CMD_PIN -> {}
+                InjectPenManager.CMD_NONE -> {
+                    val bean = InjectPenManager.parseTickBean(responseData)
+                    tickLiveData.q(bean)
                 }
-                InjectPenManager.cmdRecord() -> {
-                    val bean = InjectPenManager.parseRecord(responseData)
+                InjectPenManager.CMD_RECORD_START_SN -> {
+                    val bean = InjectPenManager.parseInjectRecord(responseData)
                     // The header reply carries the record count and the latest serial. Any other
                     // parseRecord result is cast to InjectPenInjectRecord2, and a different type
                     // throws ClassCastException.
@@ -219,9 +219,9 @@ class InjectionPenViewModel(application: Application) :
                         // serial recordSn or later, or the pen reports zero records. Past this
                         // check lastIndex is below recordSn.
                         if (lastIndex == -1 || lastIndex >= recordSn || recordNum == 0) {
-                            hideLoading()
-                            ToastUtils.W(getContext().getString(AppResources.StringIds.device_inject_pen_no_data_needs_to_be_synchronized))
-                            return@parseResponse
+                            dismissLoading()
+                            ToastUtils.W(getContext().getString(R.string.device_inject_pen_no_data_needs_to_be_synchronized))
+                            return@handleFrame
                         }
                         // The first record to fetch is the later of lastIndex and the oldest
                         // serial still on the pen. For example, with recordSn 50, recordNum 20 and
@@ -236,7 +236,7 @@ class InjectionPenViewModel(application: Application) :
                                 // again. Requests go out 100 ms apart.
                                 for (step in 1..count) {
                                     delay(100)
-                                    writeCommand(InjectPenManager.cmdRecord(), startIndex + step)
+                                    writeCommand(InjectPenManager.CMD_RECORD_START_SN, startIndex + step)
                                 }
                             }
                         }
@@ -252,7 +252,7 @@ class InjectionPenViewModel(application: Application) :
                         // Upload runs only when the record numbered recordSn arrives. Every
                         // earlier record only accumulates in recordList.
                         if (record2.injectSn == recordSn) {
-                            hideLoading()
+                            dismissLoading()
                             recordList.distinctBy { record -> record.time }
                             val requestEntity = AddInjectPenRecordRequestEntity(recordList, injectCode)
                             submitInjectRecords(requestEntity)
@@ -260,20 +260,20 @@ class InjectionPenViewModel(application: Application) :
                     }
                 }
                 else -> {
-                    InjectPenManager.onUnknownCommand()
+                    f.p(tag, cmd)
                 }
             }
         }
     }
 
     fun loadResponseList(isFetchNetwork: Boolean) {
-        InjectPenManager.loadPenList { success, data, message ->
+        InjectPenManager.queryInjectPens { success, data, message ->
             if (success) {
                 responseList = data
                 // A network fetch publishes the list and shows entry 0. Otherwise syncMode is used
                 // as the index into the list.
                 if (isFetchNetwork) {
-                    penListLiveData.set(data)
+                    penListLiveData.value = data
                     updateDisplayFields(0)
                 } else {
                     updateDisplayFields(syncMode)
@@ -288,7 +288,7 @@ class InjectionPenViewModel(application: Application) :
         repository.queryLastIndex(
             true,
             injectCode,
-            object : ResultCallback<Int, Any>() {
+            object : ResultCallback<Int, Any> {
                 override fun onSuccess(data: Int?, message: String?) {
                     // Cleared before the sync starts, so a new sync does not resubmit records from
                     // an earlier one.
@@ -302,16 +302,16 @@ class InjectionPenViewModel(application: Application) :
                         // through onCharacteristicChanged into the header branch.
                         withContext(Dispatchers.Default) {
                             delay(100)
-                            writeCommand(InjectPenManager.cmdPrepare())
+                            writeCommand(InjectPenManager.CMD_PIN)
                             delay(100)
-                            writeCommand(InjectPenManager.cmdTick())
+                            writeCommand(InjectPenManager.CMD_NONE)
                             delay(100)
-                            writeCommand(InjectPenManager.cmdRecord())
+                            writeCommand(InjectPenManager.CMD_RECORD_START_SN)
                         }
                     }
                 }
 
-                override fun onFail(code: Int, message: String?, data: Any?) {}
+                override fun onFailure(code: Int, message: String?, data: Any?) {}
 
                 override fun onError(message: String?) {}
             }
@@ -324,12 +324,12 @@ class InjectionPenViewModel(application: Application) :
             injectCode,
             pageNum,
             pageSize,
-            object : ResultCallback<InjectRecordResponseEntity, Any>() {
+            object : ResultCallback<InjectRecordResponseEntity, Any> {
                 override fun onSuccess(data: InjectRecordResponseEntity?, message: String?) {
-                    recordLiveData.set(data)
+                    recordLiveData.q(data)
                 }
 
-                override fun onFail(code: Int, message: String?, data: Any?) {}
+                override fun onFailure(code: Int, message: String?, data: Any?) {}
 
                 override fun onError(message: String?) {}
             }
@@ -337,7 +337,7 @@ class InjectionPenViewModel(application: Application) :
     }
 
     private fun submitInjectRecords(requestEntity: AddInjectPenRecordRequestEntity) {
-        repository.addInjectRecords(true, requestEntity, object : ResultCallback<Any, Any>() {
+        repository.addInjectRecords(true, requestEntity, object : ResultCallback<Any, Any> {
             override fun onSuccess(data: Any?, message: String?) {
                 // Paging restarts at page 1 so the refreshed list begins with the newly added
                 // records. The popup count is the size of recordList after the upload.
@@ -345,10 +345,10 @@ class InjectionPenViewModel(application: Application) :
                 fetchRecordInfo(true)
                 loadResponseList(false)
                 val activity = com.blankj.utilcode.util.a.P()
-                PopupFactory.Builder(activity).content(InjectRecordSyncPop(activity, recordList.size)).show()
+                XPopup.Builder(activity).asCustom(InjectRecordSyncPop(activity, recordList.size)).show()
             }
 
-            override fun onFail(code: Int, message: String?, data: Any?) {}
+            override fun onFailure(code: Int, message: String?, data: Any?) {}
 
             override fun onError(message: String?) {}
         })
@@ -356,21 +356,21 @@ class InjectionPenViewModel(application: Application) :
 
     override fun onResume() {
         super.onResume()
-        loadingLiveData.set(false)
+        loadingLiveData.q(false)
         // Callbacks are registered in onResume and removed in onStop. BLE events reach this model
         // only between those two points.
-        BleConnectionManager.register(this, this, this)
+        BleConnectionManager.addListeners(this, this, this)
     }
 
     override fun onStop() {
         super.onStop()
-        BleConnectionManager.unregister(this, this, this)
+        BleConnectionManager.removeListeners(this, this, this)
     }
 
     override fun onCreate() {
         super.onCreate()
-        deviceAddress = DateUtils2.current()
-        BleConnectionManager.setMode(2)
+        deviceAddress = DateUtils2.currentDeviceId()
+        BleConnectionManager.setConnectionType(2)
     }
 
     // Public Getters and Setters
@@ -418,7 +418,7 @@ class InjectionPenViewModel(application: Application) :
     private fun updatePermissionState(isGranted: Boolean, context: Context, storeCode: String) {
         // The published map always holds exactly one entry.
         val stateMap = mapOf(storeCode to isGranted)
-        permissionStateLiveData.set(stateMap)
+        permissionStateLiveData.q(stateMap)
     }
 
     fun handlePermissionResult(permissions: Map<String, Boolean>) {
@@ -426,33 +426,33 @@ class InjectionPenViewModel(application: Application) :
         // The connection is attempted whatever the value is.
         val host = permissions.keys.first()
         if (permissions.values.first()) {
-            showToast(getContext().getString(AppResources.StringIds.device_inject_pen_please_make_sure_the_insulin_pen_bluetooth_is_turned_on))
+            showToast(getContext().getString(R.string.device_inject_pen_please_make_sure_the_insulin_pen_bluetooth_is_turned_on))
         }
         // The map key is passed as the address to connect to.
-        BleConnectionManager.connect(host)
+        BleConnectionManager.connectByAddress(host)
     }
 
     fun connectOrSyncInjectPen(context: Context, storeCode: String, mode: Int) {
         syncMode = mode
         // Cached UUIDs are restored before the connection check, so writeCommand has a target when
         // the pen is already connected.
-        val cmd = InjectPenManager.getCmdInfo(deviceAddress, storeCode)
+        val cmd = InjectPenManager.findCmdInfo(deviceAddress, storeCode)
         if (cmd != null) {
-            notifyUuid = cmd.uuid_notify_service
-            writeUuid = cmd.uuid_write_service
+            notifyUuid = cmd.notifyUuid.orEmpty()
+            writeUuid = cmd.writeUuid.orEmpty()
         }
-        if (BleClient.getInstance().isConnected(storeCode)) {
+        if (BleClient.instance.isConnected(storeCode)) {
             getInjectPenLastIndex()
         } else {
             viewModelScope.launch {
-                val gattList = BleClient.getInstance().getConnectedDevices()
+                val gattList = BleClient.instance.getConnectedDevices()
                 // With no connected devices, true is published at once. Otherwise a scan starts, a
                 // toast is shown and false is published after 2 s.
                 if (gattList.isNullOrEmpty()) {
                     updatePermissionState(true, context, storeCode)
                 } else {
                     BleConnectionManager.startScan()
-                    showToast(context.getString(AppResources.StringIds.device_inject_pen_please_make_sure_the_insulin_pen_bluetooth_is_turned_on))
+                    showToast(context.getString(R.string.device_inject_pen_please_make_sure_the_insulin_pen_bluetooth_is_turned_on))
                     delay(2000)
                     updatePermissionState(false, context, storeCode)
                 }
