@@ -742,9 +742,10 @@ public final class BackendStandIn {
             int index = 0;
             for (JsonElement e : select(call, "penData")) {
                 JsonObject r = e.getAsJsonObject();
-                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))
-                        && r.has("index")) {
-                    index = Math.max(index, r.get("index").getAsInt());
+                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))) {
+                    if (r.has("index")) index = Math.max(index, r.get("index").getAsInt());
+                    // an upload of several records at once (the pen screen's sync)
+                    if (r.has("records")) for (JsonElement x : r.getAsJsonArray("records")) index = Math.max(index, x.getAsJsonObject().get("index").getAsInt());
                 }
             }
             return ok(index);
