@@ -32,6 +32,16 @@ public final class TimeFormatter {
         }
     }
 
+    /** The text in the default pattern yyyy-MM-dd HH:mm:ss, in epoch milliseconds; -1 when it does not parse. */
+    public static long parseToMillis(String text) {
+        return parseToMillis(text, "yyyy-MM-dd HH:mm:ss");
+    }
+
+    /** The day of the week of the time, by name (e.g. Monday). */
+    public static String weekdayOf(long millis) {
+        return new SimpleDateFormat("EEEE", Locale.getDefault()).format(new Date(millis));
+    }
+
     /** formatMillis under the shorter name most callers use. */
     public static String format(long millis, String pattern) {
         return formatMillis(millis, pattern);
@@ -62,6 +72,11 @@ public final class TimeFormatter {
     /** The current time written with the given format. */
     public static String formatNow(java.text.SimpleDateFormat format) {
         return format.format(new Date());
+    }
+
+    /** Whether the time falls on today, the day a chart shows by default. */
+    public static boolean isDefaultTime(long millis) {
+        return DateUtils2.startOfDay(new Date()).getTime() == DateUtils2.startOfDay(new Date(millis)).getTime();
     }
 
     /** The time between two instants in the given unit (ms per unit), e.g. 60000 for minutes. */
