@@ -48,6 +48,12 @@ public final class ParsableByteArray {
         setPosition(position + bytes);
     }
 
+    /** Copies the next length bytes into buffer at offset and moves past them. */
+    public void readBytes(byte[] buffer, int offset, int length) {
+        System.arraycopy(data, position, buffer, offset, length);
+        position += length;
+    }
+
     /** The next byte, unsigned, without moving past it. */
     public int peekUnsignedByte() {
         return data[position] & 0xFF;

@@ -12,6 +12,11 @@ public final class Util2 {
     private Util2() {
     }
 
+    /** String.format in the root locale, so numbers read the same on every device. */
+    public static String format(String format, Object... args) {
+        return String.format(java.util.Locale.ROOT, format, args);
+    }
+
     public static String fromUtf8Bytes(byte[] bytes) {
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }

@@ -180,12 +180,12 @@ public final class RtpPacket {
    * @return Corresponding RTP Packet or {@code null}.
    */
   @dz5
-  public static RtpPacket parse(mn6 data) {
+  public static RtpPacket parse(ParsableByteArray data) {
     // Fewer than the 12 fixed header bytes cannot hold a packet.
-    if (data.a() < HEADER_SIZE) {
+    if (data.bytesLeft() < HEADER_SIZE) {
       return null;
     }
-    int firstByte = data.G();
+    int firstByte = data.readUnsignedByte();
     // The top two bits carry the version.
     byte firstByteDataVersion = (byte) (firstByte >> 6);
     boolean firstByteHasPadding = ((firstByte >> 5) & 1) == 1;
@@ -194,24 +194,24 @@ public final class RtpPacket {
     if (firstByteDataVersion != VERSION) {
       return null;
     }
-    int secondByte = data.G();
+    int secondByte = data.readUnsignedByte();
     boolean secondByteHasMarker = ((secondByte >> 7) & 1) == 1;
     // Bit 7 is the marker and the low seven bits the payload type.
     byte secondByteType = (byte) (secondByte & 0x7F);
     // Fields are read in the same order writeTo writes them: 16-bit sequence number, 32-bit
     // timestamp, 32-bit SSRC.
-    int sequenceNumber = data.M();
-    long timestamp = data.I();
-    int ssrc = data.o();
+    int sequenceNumber = data.readUnsignedShort();
+    long timestamp = data.readUnsignedInt();
+    int ssrc = data.readInt();
     // A zero count reuses the shared empty array instead of allocating.
     byte[] csrc = firstByteCsrcCount > 0 ? new byte[firstByteCsrcCount * SSRC_SIZE] : emptyBytes();
     for (int i = ZERO; i < firstByteCsrcCount; i++) {
-      data.k(csrc, i * SSRC_SIZE, SSRC_SIZE);
+      data.readBytes(csrc, i * SSRC_SIZE, SSRC_SIZE);
     }
     // Everything after the header and CSRC entries becomes the payload, including any padding
     // bytes; the padding flag is only recorded.
-    byte[] payloadData = new byte[data.a()];
-    data.k(payloadData, ZERO, data.a());
+    byte[] payloadData = new byte[data.bytesLeft()];
+    data.readBytes(payloadData, ZERO, data.bytesLeft());
     return new Builder()
         .setPadding(firstByteHasPadding)
         .setMarker(secondByteHasMarker)
@@ -234,7 +234,7 @@ public final class RtpPacket {
    */
   @dz5
   public static RtpPacket parseAt(byte[] data, int offset) {
-    return parse(new mn6(data, offset));
+    return parse(new ParsableByteArray(data, offset));
   }
 
   /**
