@@ -11,4 +11,10 @@ import java.lang.annotation.Target;
 @Target(ElementType.TYPE)
 public @interface Entity {
     String tableName() default "";
+
+    ForeignKey[] foreignKeys() default {};
+
+    Index[] indices() default {};
+
+    String[] primaryKeys() default {};
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Keyed by work_spec_id, so each work spec has at most one progress row. Code 5 is Room's CASCADE.
  */
 @Entity(foreignKeys = {@ForeignKey(entity = WorkSpec.class, onDelete = 5, onUpdate = 5, parentColumns = {"id"}, childColumns = {"work_spec_id"})})
-@Keep2({Keep2.Scope.LIBRARY_GROUP_PREFIX})
+@Keep2(Keep2.KeepTarget.GROUP_PREFIX)
 public class WorkProgress {
     @ColumnInfo(name = "work_spec_id")
     @NonNull3
@@ -13,9 +13,9 @@ public class WorkProgress {
 
     @ColumnInfo(name = "progress")
     @NonNull3
-    public final androidx.work.b progress;
+    public final androidx.work.Data progress;
 
-    public WorkProgress(@NonNull3 String workSpecId, @NonNull3 androidx.work.b progress) {
+    public WorkProgress(@NonNull3 String workSpecId, @NonNull3 androidx.work.Data progress) {
         this.workSpecId = workSpecId;
         this.progress = progress;
     }
