@@ -4,6 +4,8 @@ import android.app.Activity;
 
 import com.tencent.mmkv.MMKV;
 
+import ru.lanrivo.common.entity.personalcenter.MyFollowNewEntity;
+
 /**
  * The app's persistent state (kept in MMKV): launch data, first-launch (privacy) flag, the bound
  * device, the user type that picks the home tabs, and push settings.
@@ -17,6 +19,7 @@ public final class AppState {
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_VERSION_MODE = "app_state_version_mode";
     private static final String KEY_DEFAULT_USER_TIP = "app_state_default_user_tip";
+    private static final String KEY_FLOATING_WINDOW = "app_state_floating_window";
     private static final String KEY_BS_ALARM_CLOSE_TIME = "app_state_bs_alarm_close_time";
     private static final String KEY_BATTERY_OPTIMIZATION = "app_state_request_battery_optimization";
     private static final String KEY_PUSH_ALIAS = "app_state_push_alias";
@@ -103,6 +106,35 @@ public final class AppState {
 
     public static void setDefaultUserTipEnabled(boolean enabled) {
         kv().encode(KEY_DEFAULT_USER_TIP, enabled);
+    }
+
+    /** Whether the floating glucose ball is switched on (glucose settings). */
+    public static boolean isFloatingWindowOn() {
+        return kv().decodeBool(KEY_FLOATING_WINDOW, false);
+    }
+
+    public static void setFloatingWindowEnabled(boolean enabled) {
+        kv().encode(KEY_FLOATING_WINDOW, enabled);
+    }
+
+    /** Upper end of a followed relative's target range (mmol/L), else the user's own. */
+    public static float rangeStart(MyFollowNewEntity.RecordsDTO.FollowedDeviceGlucoseDataPODTO.TargetDTO target) {
+        Float upper = target == null ? null : parseLimit(target.getUpper_1());
+        return upper != null ? upper : getTargetUpper();
+    }
+
+    /** Lower end of the same. */
+    public static float rangeEnd(MyFollowNewEntity.RecordsDTO.FollowedDeviceGlucoseDataPODTO.TargetDTO target) {
+        Float lower = target == null ? null : parseLimit(target.getLower_1());
+        return lower != null ? lower : getTargetLower();
+    }
+
+    private static Float parseLimit(String limit) {
+        try {
+            return limit == null ? null : Float.valueOf(limit);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     /** When the user muted a relative's glucose alarm for half an hour (ms). */
@@ -324,6 +356,11 @@ public final class AppState {
         kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
     }
 
+    /** Whether the user has filled in the first personal info (false while that screen is open). */
+    public static void setInfoCompleted(boolean completed) {
+        kv().encode("app_state_info_completed", completed);
+    }
+
     /** savePersonalInfo under the name the profile editor uses. */
     public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
         savePersonalInfo(info);
@@ -443,6 +480,15 @@ public final class AppState {
 
     public static String getCurrentUserId() {
         return getUserId();
+    }
+
+    /** The kept GATT characteristics of the user's pens (JSON list of InjectCmdInfoBean; null when none). */
+    public static String getCmdInfoJson(String userId) {
+        return kv().decodeString("app_state_pen_cmd_info_" + userId, null);
+    }
+
+    public static void putCmdInfoList(String userId, java.util.List<?> cmdInfos) {
+        kv().encode("app_state_pen_cmd_info_" + userId, GsonUtils2.toJson(cmdInfos));
     }
 
     public static String getDeviceId() {
@@ -578,5 +624,47 @@ public final class AppState {
     /** Keeps how often (minutes) the user is told that data stopped coming. */
     public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
+    }
+
+    /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
+    public static float getLowerLimit() {
+        return UserSettingsStore.getInstance().getLowValue(getUserId());
+    }
+
+    /** Upper bound (mmol/L) of the user's target range. */
+    public static float getUpperLimit() {
+        return UserSettingsStore.getInstance().getHighValue(getUserId());
+    }
+
+    /** The range a followed user's chart is drawn with (diabetes type drType): the viewer's own range. */
+    public static float getLowerLimit(int drType) {
+        return getLowerLimit();
+    }
+
+    public static float getUpperLimit(int drType) {
+        return getUpperLimit();
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as breakfast, as set by the user. */
+    public static String getBreakfastEndTime() {
+        return kv().decodeString("app_state_breakfast_end_time", "10:00");
+    }
+
+    /** Time of day (HH:mm) until which a meal counts as lunch. */
+    public static String getLunchEndTime() {
+        return kv().decodeString("app_state_lunch_end_time", "14:00");
+    }
+
+    /** The user's last insulins (newest first), as the insulin record keeps them. */
+    public static java.util.List<ru.lanrivo.common.entity.DrugEntity> getInsulinDrugHistory(String userId) {
+        String json = kv().decodeString("app_state_insulin_history_" + userId, null);
+        java.util.List<ru.lanrivo.common.entity.DrugEntity> list = json == null ? null
+                : GsonUtils2.getDefaultGson().fromJson(json, new com.google.gson.reflect.TypeToken<java.util.List<ru.lanrivo.common.entity.DrugEntity>>() {
+                }.getType());
+        return list == null ? new java.util.ArrayList<>() : list;
+    }
+
+    public static void saveInsulinDrugHistory(String userId, java.util.List<ru.lanrivo.common.entity.DrugEntity> drugs) {
+        kv().encode("app_state_insulin_history_" + userId, GsonUtils2.toJson(drugs));
     }
 }

@@ -85,6 +85,11 @@ class BleManager private constructor() : BleCommands {
         service?.enqueue(listener)
     }
 
+    /** Stops telling this listener the device events. */
+    fun dequeue(listener: DeviceEventListener) {
+        service?.dequeue(listener)
+    }
+
     /** Set while a step (e.g. activating a new ECO device) owns the link: no automatic scan then. */
     fun setBusy(busy: Boolean) {
         service?.setScanEnabled(!busy)
@@ -170,6 +175,15 @@ class BleManager private constructor() : BleCommands {
 
         override fun onServiceDisconnected(name: ComponentName) {
         }
+    }
+
+    private var initialized = false
+
+    /** Binds the BLE service once; the home screens call it when they start. */
+    fun init() {
+        if (initialized) return
+        initialized = true
+        bindService(Utils.getApp())
     }
 
     fun isReady(): Boolean {

@@ -115,6 +115,16 @@ public class DateUtils2 {
         return AppState.getLanguage();
     }
 
+    /** The analytics session the device hub's events are logged under (AnalyticsTracker's token). */
+    public static String getSessionKey() {
+        return AnalyticsTracker.INSTANCE.getTrackingToken();
+    }
+
+    /** 1 while the user has no CGM bound and the hub offers "find out now" instead of binding; 0 by default. */
+    public static int getBindStatus() {
+        return MMKV.defaultMMKV().decodeInt("date_utils_bind_status", 0);
+    }
+
     /** The names of the devices used on this phone by earlier accounts, one after another. */
     public static String getStoredDeviceNames() {
         return MMKV.defaultMMKV().decodeString(KEY_DEVICE_NAMES, "");
@@ -721,5 +731,32 @@ public class DateUtils2 {
         } catch (java.text.ParseException e) {
             return false;
         }
+    }
+
+    /** Whether the floating glucose ball is on (the same setting as AppState.isFloatingWindowOn). */
+    public static boolean isHoverBallEnabled() {
+        return AppState.isFloatingWindowOn();
+    }
+
+    public static void setHoverBallEnabled(boolean enabled) {
+        AppState.setFloatingWindowEnabled(enabled);
+    }
+
+    /** Whether the user (by id) has glucose read out (broadcast), kept per user. */
+    public static boolean isBroadcastEnabled(String userId) {
+        return MMKV.defaultMMKV().decodeBool("broadcast_enabled_" + userId, false);
+    }
+
+    public static void setBroadcastEnabled(String userId, boolean enabled) {
+        MMKV.defaultMMKV().encode("broadcast_enabled_" + userId, enabled);
+    }
+
+    /** Which readings are read out: 0 all, 1 only those out of range; kept per user. */
+    public static int getBroadcastType(String userId) {
+        return MMKV.defaultMMKV().decodeInt("broadcast_type_" + userId, 0);
+    }
+
+    public static void saveBroadcastType(String userId, int type) {
+        MMKV.defaultMMKV().encode("broadcast_type_" + userId, type);
     }
 }

@@ -48,8 +48,23 @@ public final class ParsableByteArray {
         setPosition(position + bytes);
     }
 
+    /** The next byte, unsigned, without moving past it. */
+    public int peekUnsignedByte() {
+        return data[position] & 0xFF;
+    }
+
     public int readUnsignedByte() {
         return data[position++] & 0xFF;
+    }
+
+    /** Two bytes, big-endian, unsigned. */
+    public int readUnsignedShort() {
+        return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
+    }
+
+    /** Four bytes, big-endian, unsigned. */
+    public long readUnsignedInt() {
+        return readInt() & 0xFFFFFFFFL;
     }
 
     public int readInt() {

@@ -6,7 +6,19 @@ package unnamed;
 public final class Util2 {
     public static final byte[] EMPTY_BYTE_ARRAY = new byte[0];
 
+    /** The Android API level of the device. */
+    public static final int SDK_INT = android.os.Build.VERSION.SDK_INT;
+
     private Util2() {
+    }
+
+    public static String fromUtf8Bytes(byte[] bytes) {
+        return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Tells the nullness checker that value is not null here; checks nothing. */
+    public static <T> T castNonNull(T value) {
+        return value;
     }
 
     /**

@@ -1,17 +1,27 @@
 package ru.lanrivo.bsmonitoring;
 
-import android.util.SparseIntArray;
+import android.util.SparseArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BiFunction;
 
+import unnamed.ActivityFingerBloodBinding;
+import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
+import unnamed.BsmonitoringActivityChangeDeviceBinding;
+import unnamed.BsmonitoringActivityChartExtendBinding;
+import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
+import unnamed.DrugSelectionBindingImpl;
 import unnamed.EcoChildSensorBindingImpl;
+import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
+import unnamed.SleepRecordBindingImpl;
 import unnamed.bp1;
 
 /**
@@ -19,20 +29,27 @@ import unnamed.bp1;
  * null or 0, so the merged mapper moves on to the next module.
  */
 public class DataBinderMapperImpl extends bp1 {
-    private static final int LAYOUT_FRAGMENT_ECO = 1;
-    private static final int LAYOUT_ECO_CHILD_CHART = 2;
-    private static final int LAYOUT_ECO_CHILD_SENSOR = 3;
-
-    private static final SparseIntArray LOCAL_IDS = new SparseIntArray();
+    private static final SparseArray<BiFunction<DataBindingComponent, View, ViewDataBinding>> BINDINGS = new SparseArray<>();
     private static final Map<String, Integer> LAYOUTS_BY_TAG = new HashMap<>();
 
+    private static void add(int layoutId, String name, BiFunction<DataBindingComponent, View, ViewDataBinding> binding) {
+        BINDINGS.put(layoutId, binding);
+        LAYOUTS_BY_TAG.put("layout/" + name + "_0", layoutId);
+    }
+
     static {
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco, LAYOUT_FRAGMENT_ECO);
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_chart, LAYOUT_ECO_CHILD_CHART);
-        LOCAL_IDS.put(R.layout.bsmonitoring_fragment_eco_child_sensor, LAYOUT_ECO_CHILD_SENSOR);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_0", R.layout.bsmonitoring_fragment_eco);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_chart_0", R.layout.bsmonitoring_fragment_eco_child_chart);
-        LAYOUTS_BY_TAG.put("layout/bsmonitoring_fragment_eco_child_sensor_0", R.layout.bsmonitoring_fragment_eco_child_sensor);
+        add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", BsmonitoringFragmentEcoBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment_eco_child_chart, "bsmonitoring_fragment_eco_child_chart", SensorChildBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment_eco_child_sensor, "bsmonitoring_fragment_eco_child_sensor", EcoChildSensorBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_events_list, "bsmonitoring_activity_events_list", BsmonitoringActivityEventsListBinding::new);
+        add(R.layout.bsmonitoring_activity_sleep_record, "bsmonitoring_activity_sleep_record", SleepRecordBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_change_device, "bsmonitoring_activity_change_device", BsmonitoringActivityChangeDeviceBinding::new);
+        add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
+        add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
+        add(R.layout.bsmonitoring_activity_motion_record, "bsmonitoring_activity_motion_record", MotionRecordBinding::new);
+        add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", BsmonitoringHealthStatusRecordBinding::new);
+        add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
     }
 
     @Override
@@ -42,8 +59,8 @@ public class DataBinderMapperImpl extends bp1 {
 
     @Override
     public ViewDataBinding c(DataBindingComponent bindingComponent, View view, int layoutId) {
-        int localId = LOCAL_IDS.get(layoutId);
-        if (localId == 0) {
+        BiFunction<DataBindingComponent, View, ViewDataBinding> binding = BINDINGS.get(layoutId);
+        if (binding == null) {
             return null;
         }
         Object tag = view.getTag();
@@ -54,14 +71,7 @@ public class DataBinderMapperImpl extends bp1 {
         if (tagLayout == null || tagLayout != layoutId) {
             throw new IllegalArgumentException("The tag for layout " + layoutId + " is invalid. Received: " + tag);
         }
-        switch (localId) {
-            case LAYOUT_FRAGMENT_ECO:
-                return new BsmonitoringFragmentEcoBindingImpl(bindingComponent, view);
-            case LAYOUT_ECO_CHILD_CHART:
-                return new SensorChildBindingImpl(bindingComponent, view);
-            default:
-                return new EcoChildSensorBindingImpl(bindingComponent, view);
-        }
+        return binding.apply(bindingComponent, view);
     }
 
     @Override

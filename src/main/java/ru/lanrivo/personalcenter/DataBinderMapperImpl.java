@@ -11,6 +11,7 @@ import java.util.function.BiFunction;
 
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
+import unnamed.ActivityAddFollowBindingImpl;
 import unnamed.ActivityBsReminderMediaSettingBindingImpl;
 import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
@@ -31,18 +32,28 @@ import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.FeedbackBindingImpl;
+import unnamed.FillPersonalInfoBinding;
+import unnamed.FillPersonalInfoBinding3;
+import unnamed.FillPersonalInfoBinding4;
 import unnamed.ActivityChangeAvatarBinding;
 import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
+import unnamed.MySensorsBinding;
+import unnamed.SportDeviceBinding;
+import unnamed.HealthFileBinding2;
+import unnamed.FriendReportBindingImpl;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
 import unnamed.PersonalInfoCollectionListBinding;
+import unnamed.ReportActivityBinding;
 import unnamed.SettingBinding;
 import unnamed.SugarControlProgramBindingImpl;
+import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
+import unnamed.VideoConfigBinding;
 import unnamed.bp1;
 
 /**
@@ -78,6 +89,12 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_feedback,
                 new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_fill_personal_info,
+                new Entry("personalcenter_activity_fill_personal_info", FillPersonalInfoBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info1,
+                new Entry("personalcenter_view_fill_personal_info1", FillPersonalInfoBinding3::new));
+        LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info2,
+                new Entry("personalcenter_view_fill_personal_info2", FillPersonalInfoBinding4::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
                 new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,
@@ -86,6 +103,16 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,
                 new Entry("personalcenter_activity_apply_manage", ApplyManageBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_follow,
+                new Entry("personalcenter_activity_add_follow", ActivityAddFollowBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_view_report,
+                new Entry("personalcenter_activity_view_report", ReportActivityBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_vip_center,
+                new Entry("personalcenter_activity_vip_center", VipCenterBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_sensors,
+                new Entry("personalcenter_activity_my_sensors", MySensorsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_video_config,
+                new Entry("personalcenter_activity_video_config", VideoConfigBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my,
                 new Entry("personalcenter_fragment_my", PersonalCenterBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
@@ -120,6 +147,13 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_verified,
                 new Entry("personalcenter_activity_verified", VerifiedBinding::new));
+        // psc4
+        LAYOUTS.put(R.layout.personalcenter_activity_sports_device,
+                new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_health_file,
+                new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_report,
+                new Entry("personalcenter_activity_friend_report", FriendReportBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

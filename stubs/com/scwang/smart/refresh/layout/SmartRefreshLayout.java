@@ -136,7 +136,23 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return finishRefresh();
     }
 
+    /** finishRefresh after the given delay (ms). */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     public RefreshLayout o0(boolean enabled) {
         return setEnableRefresh(enabled);
+    }
+
+    /** Lets load-more run again after finishLoadMoreWithNoMoreData. */
+    public RefreshLayout resetNoMoreData() {
+        return setNoMoreData(false);
+    }
+
+    /** setEnableLoadMore under its obfuscated name. */
+    public RefreshLayout T(boolean enabled) {
+        return setEnableLoadMore(enabled);
     }
 }
