@@ -10,12 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,21 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
-import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.popup.FingerMonitoringSharePop;
 import ru.lanrivo.launcher.MainActivity;
-import server.BackendStandIn;
-import unnamed.ApiClient;
-import unnamed.ApiService2;
 import unnamed.AppState;
-import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.FingerBloodFragment;
-import unnamed.GsonUtils2;
-import unnamed.LoginApi;
-import unnamed.LoginRepository;
-import unnamed.ResultCallback2;
 
 /**
  * A meter user's main screen opens the finger-blood page (/finger/blood/fb): today's readings the
@@ -49,37 +34,17 @@ import unnamed.ResultCallback2;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class FingerBloodPageTest {
-    private static final MediaType JSON = MediaType.parse("application/json");
-    private BackendStandIn server;
+    private FingerBloodServer server;
 
     @Before
     public void start() throws Exception {
-        server = BackendStandIn.start(0);
-        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+        server = new FingerBloodServer();
     }
 
     @After
     public void stop() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
-    }
-
-    private static <T> T answer(java.util.function.Consumer<ResultCallback2<T, Object>> request) throws InterruptedException {
-        List<T> got = new ArrayList<>();
-        request.accept(new ResultCallback2<T, Object>() {
-            public void onSuccess(T data, String msg) { got.add(data); }
-            public void onFailure(int code, String msg, Object data) { throw new AssertionError(msg); }
-            public void onError(String msg) { throw new AssertionError(msg); }
-        });
-        settle(() -> !got.isEmpty());
-        return got.get(0);
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        AppState.setUserType(AppState.USER_TYPE_CGM);
     }
 
     private static <T> T find(View view, Class<T> type) {
@@ -95,9 +60,7 @@ public class FingerBloodPageTest {
 
     @Test
     public void meterUserSeesTodaysReadingsAndSharesThem() throws Exception {
-        FingerBloodPageTest.<String>answer(cb -> new LoginRepository(null).registerUser("13900000062", "secret1", "", cb));
-        String login = FingerBloodPageTest.<String>answer(cb -> new LoginApi(null).login(1, "13900000062", "secret1", "", "app", "+86", cb));
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login), LoginBean.class));
+        server.logIn("13900000062");
         AppState.setUserType(AppState.USER_TYPE_FINGER_BLOOD);
         // A returning user: the profile kept from the last session names the user in the requests.
         PersonalInfoEntity profile = new PersonalInfoEntity();
@@ -105,16 +68,13 @@ public class FingerBloodPageTest {
         AppState.savePersonalInfo(profile);
         long today = DateUtils2.startOfDay(new java.util.Date()).getTime();
         for (String[] r : new String[][]{{"1", "5"}, {"2", "7"}, {"2", "9"}}) {
-            ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(JSON,
-                    "{\"type\":6,\"sceneType\":" + r[0] + ",\"actionStartTime\":" + (today + 3_600_000L)
-                            + ",\"actionData\":{\"eventDetail\":\"" + r[1] + "\"}}"))
-                    .subscribe(x -> { }, e -> { throw new AssertionError(e); });
+            server.reading(today + 3_600_000L, Integer.parseInt(r[0]), r[1]);
         }
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FingerBloodFragment page = (FingerBloodFragment) main.getSupportFragmentManager().findFragmentByTag("/finger/blood/fb");
         assertNotNull(page);
-        settle(() -> "8.0".equals(page.binding.bodyBinding.postMealAverageText.getText().toString()));
+        FingerBloodServer.settle(() -> "8.0".equals(page.binding.bodyBinding.postMealAverageText.getText().toString()));
 
         // Scene 1 is the first average; scenes 2, 4 and 6 the third: (7 + 9) / 2.
         assertEquals("5.0", page.binding.bodyBinding.fastingAverageText.getText().toString());
