@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ElderlyActivityChartExtentBinding;
 import unnamed.ElderlyApplyManagerBinding;
+import unnamed.ElderlyDailyBsBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
 import unnamed.ElderlyPersonalDataEditBinding;
@@ -23,6 +24,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
         Object tag = view.getTag();
+        if (layoutId == R.layout.elderly_fragment_dailybs) {
+            if ("layout/elderly_fragment_dailybs_0".equals(tag)) return new ElderlyDailyBsBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_fragment_dailybs is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.elderly_activity_toggle) {
             if ("layout/elderly_activity_toggle_0".equals(tag)) return new ElderlyToggleActivityBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_toggle is invalid. Received: " + tag);
@@ -60,6 +65,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/elderly_fragment_dailybs_0".equals(tag)) return R.layout.elderly_fragment_dailybs;
         if ("layout/elderly_activity_toggle_0".equals(tag)) return R.layout.elderly_activity_toggle;
         if ("layout/elderly_main_activity_0".equals(tag)) return R.layout.elderly_main_activity;
         if ("layout/elderly_fragment_personal_0".equals(tag)) return R.layout.elderly_fragment_personal;

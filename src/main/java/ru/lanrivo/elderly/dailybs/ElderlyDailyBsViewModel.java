@@ -21,9 +21,9 @@ import unnamed.DecimalMath;
 import unnamed.ElderlyDailyBsModel;
 import unnamed.GlucoseMetrics;
 import unnamed.MutableEvent;
-import unnamed.NonNullParam;
+import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
-import unnamed.NullableParam;
+import unnamed.Nullable3;
 import unnamed.ObservableString;
 import unnamed.ResponseCallback;
 import unnamed.TimeFormatter;
@@ -42,6 +42,17 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
   public ObservableString<String> headerText;
   public long startMill;
   public long endMill;
+  /** The shown day (ms), and the start of the day before it: the lists cover rangeStart..dayEnd. */
+  public long dayStart;
+  public long dayEnd;
+  public long rangeStart;
+  /** The shown day's average, highest, lowest reading and its shares in, above and below the target. */
+  public ObservableString<String> averageText = new ObservableString<>("--");
+  public ObservableString<String> highestText = new ObservableString<>("--");
+  public ObservableString<String> lowestText = new ObservableString<>("--");
+  public ObservableString<String> inRangeText = new ObservableString<>("--");
+  public ObservableString<String> aboveRangeText = new ObservableString<>("--");
+  public ObservableString<String> belowRangeText = new ObservableString<>("--");
   public List<BloodGlucoseEntity> dailyEntities;
   public MutableEvent<List<BloodGlucoseEntity>> entitiesLiveData;
   public Map<String, CalendarDate> dateKeyMap;
@@ -69,7 +80,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
     return new String(result);
   }
 
-  public ElderlyDailyBsViewModel(@NonNullParam Application application) {
+  public ElderlyDailyBsViewModel(@NonNull3 Application application) {
     super(application);
     dateLabel = new ObservableString<>();
     // Several text fields start with the same placeholder until computeTirStats or the view sets
@@ -181,7 +192,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
       }
 
       @Override
-      public void response(@NullableParam List<BloodGlucoseEntity> result) {
+      public void response(@Nullable3 List<BloodGlucoseEntity> result) {
         dismissLoading();
         // Cleared before refilling, so a null or empty result emits an empty list instead of stale
         // data.
@@ -213,7 +224,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
 
         // Uses the view model's fields rather than this method's arguments, so callers must set
         // startMill and endMill before the response arrives.
-        updateDayAndRangeLists(ElderlyDailyBsViewModel.this.startMill, ElderlyDailyBsViewModel.this.endMill);
+        updateDayAndRangeLists(rangeStart, dayEnd);
       }
     });
   }
@@ -281,6 +292,31 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
     if (NullEmptyUtils.isNotEmpty(rangeAlarmEntities)) {
       computeTirStats();
     }
+    computeDayStats(rangeEntities);
+  }
+
+  /** The day's stats over its readings (unchanged when it has none). */
+  public void computeDayStats(List<BloodGlucoseEntity> day) {
+    if (NullEmptyUtils.isEmpty(day)) return;
+    float sum = 0, high = Float.MIN_VALUE, low = Float.MAX_VALUE;
+    int above = 0, below = 0;
+    float upper = AppState.getTargetUpper();
+    float lower = AppState.getTargetLower();
+    for (BloodGlucoseEntity entity : day) {
+      float value = entity.getGlucoseValue();
+      sum += value;
+      high = Math.max(high, value);
+      low = Math.min(low, value);
+      if (value > upper) above++;
+      else if (value < lower) below++;
+    }
+    int count = day.size();
+    averageText.set(String.format(java.util.Locale.US, "%.1f", sum / count));
+    highestText.set(String.format(java.util.Locale.US, "%.1f", high));
+    lowestText.set(String.format(java.util.Locale.US, "%.1f", low));
+    inRangeText.set(Math.round(100f * (count - above - below) / count) + "%");
+    aboveRangeText.set(Math.round(100f * above / count) + "%");
+    belowRangeText.set(Math.round(100f * below / count) + "%");
   }
 
   public final void initToday() {
@@ -356,6 +392,6 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
   public void onCreate() {
     initToday();
 
-    headerText.set(UserSettingsStore.getInstance().getUnit(AppState.getUnitKey()));
+    headerText.set(UserSettingsStore.getInstance().getUnit(AppState.getGlucoseUnitKey()));
   }
 }

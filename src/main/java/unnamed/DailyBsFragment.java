@@ -71,7 +71,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 // The chart is set up again before the unit text is updated, and the flag is
                 // cleared only after both. Another unit change arriving later sets it again.
                 setupChart();
-                viewModel.unitText.set(UserSettingsStore.getInstance().getUnit(AppState.getUnitKey()));
+                viewModel.headerText.set(UserSettingsStore.getInstance().getUnit(AppState.getGlucoseUnitKey()));
                 needsRefresh = false;
             }
             // Data is reloaded every time the fragment becomes visible, whether or not the unit
@@ -93,13 +93,13 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
 
     @Override
     public int getVariableId() {
-        return IntCodes.CODE_61;
+        return BR.viewModel;
     }
 
     @Override
     public void init() {
         super.init();
-        ViewStyleHelper.fitStatusBar(binding.statusBar);
+        ViewStyleHelper.applyStyle(binding.statusBar);
         binding.ivCalendar.setOnClickListener(this);
         binding.tvDayNext.setOnClickListener(this);
         binding.tvDayBefore.setOnClickListener(this);
@@ -115,12 +115,12 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
 
     @Override
     public void observeLiveData() {
-        viewModel.entityList.observe(this, new Observer3<List<BloodGlucoseEntity>>() {
+        viewModel.entitiesLiveData.observe(this, new Observer3<List<BloodGlucoseEntity>>() {
             @Override
             public void onChanged(List<BloodGlucoseEntity> samples) {
             }
         });
-        viewModel.dayEntityList.observe(this, new Observer3<List<BloodGlucoseEntity>>() {
+        viewModel.groupedEntitiesLiveData.observe(this, new Observer3<List<BloodGlucoseEntity>>() {
             @Override
             public void onChanged(List<BloodGlucoseEntity> samples) {
                 // These labels reset to their default prompt whenever the day's data changes, so a
@@ -135,11 +135,11 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 // Both bounds use integer division, so seconds are dropped. For example, 90,000 ms
                 // becomes minute 1.
                 chartView.getXAxis().i0(viewModel.dayStart / 60000);
-                BloodGlucoseChartUtil.setChartData(chartView, samples);
-                BloodGlucoseChartUtil.refreshChart(chartView, false);
+                BloodGlucoseChartUtil.applyLineDataSet(chartView, BloodGlucoseChartUtil.buildEntries(0, samples), false);
+                BloodGlucoseChartUtil.adjustYAxisRange(chartView, false);
             }
         });
-        viewModel.clearEvent.observe(this, new Observer3<Boolean>() {
+        viewModel.refreshEvent.observe(this, new Observer3<Boolean>() {
             @Override
             public void onChanged(Boolean b) {
                 clearData();
@@ -164,8 +164,8 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
         LineChart chartView = binding.layoutChart.lineChart;
         BloodGlucoseChartUtil.setupEmptyChart(getActivity(), chartView, $(3, 9, 525));
         BloodGlucoseChartUtil.setupAxes(chartView, false);
-        BloodGlucoseChartUtil.setCustomYAxisRenderer(chartView, AppState.getLowLimit(), AppState.getHighLimit());
-        BloodGlucoseChartUtil.setValueSelectedListener(chartView, new ChartValueListener() {
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(chartView, AppState.getGlucoseLowerLimit(), AppState.getGlucoseUpperLimit());
+        BloodGlucoseChartUtil.setValueSelectedListener(chartView, new fe6() {
             private static short[] $ = {5765, 5765, 5879, 5792, 5792};
 
             private static String $(int start, int end, int key) {
@@ -177,12 +177,12 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public void onValueSelected(Entry e, ChartHighlight h) {
+            public void a(Entry e, ChartHighlight h) {
                 // It returns early if there is no entry or if the entry carries no glucose record.
-                if (NullEmptyUtils.isEmpty6(e))
+                if (NullEmptyUtils.isEmpty(e))
                     return;
                 BloodGlucoseEntity ibgc = (BloodGlucoseEntity) e.b();
-                if (NullEmptyUtils.isEmpty6(ibgc))
+                if (NullEmptyUtils.isEmpty(ibgc))
                     return;
                 String str = GlucoseStats.getGlucoseLevelText(getActivity(), ibgc.getGlucoseValue());
                 int textColor;
@@ -205,14 +205,14 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public void onNothingSelected() {
+            public void b() {
             }
         });
     }
 
     public final void setupExposureTracking() {
         this.exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), this.binding.scrollView);
-        this.exposureTracker.setOnExposed(new gm3<View, ug9>() {
+        this.exposureTracker.setOnExposed(new gm3<View, kotlin.Unit>() {
             private static short[] $ = {29819, 27282, -32362, 21601, 26467, -26783, 26804, 21954, 31193, 30707, -26026,
                     28352, 29924, 27817, 30775, 17729, 29073, 17925, 22983, 22970, 6815, 6798, 6798, 6835, 6801, 6810,
                     6811, 6802, 6817, 6792, 6815, 6796, 7466, 7483, 7485, 7487, 7444, 7483, 7479, 7487, 7429, 7468,
@@ -231,20 +231,20 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public ug9 e(View view) {
+            public kotlin.Unit e(View view) {
                 // Any view other than the stats card gets the second label. Only the stats card
                 // and the chart card are tracked.
                 String value = view == binding.layoutStats.statsCard ? $(0, 8, 661) : $(8, 16, 4630);
                 com.blankj.utilcode.util.f.o($(16, 20, 5964), value);
-                Analytics.INSTANCE.logViewEvent(view, 34,
+                AnalyticsTracker.INSTANCE.logEvent(34,
                         new String[]{$(20, 32, 6910), $(32, 44, 7514), $(44, 59, 2121), $(59, 81, 2437), $(81, 105, 9496)},
                         new String[]{$(105, 109, 9395), $(109, 114, 474), $(114, 115, 7682), value, $(114, 115, 7682)});
                 return null;
             }
         });
-        this.exposureTracker.setOnHidden(new gm3<View, ug9>() {
+        this.exposureTracker.setOnHidden(new gm3<View, kotlin.Unit>() {
             @Override
-            public ug9 e(View view) {
+            public kotlin.Unit e(View view) {
                 return null;
             }
         });
@@ -311,7 +311,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                     .withInt($(48, 52, -17988), 0)
                     .withLong($(52, 61, -31591), viewModel.dayStart)
                     .withLong($(61, 68, -31511), viewModel.dayEnd)
-                    .withParcelableArrayList($(68, 78, -29818), viewModel.dayEntities)
+                    .withSerializable($(68, 78, -29818), viewModel.dayEntities)
                     .navigation();
             viewModel.reportEvent($(78, 84, -32166), $(84, 88, -30221));
         }
