@@ -72,6 +72,12 @@ object AnalyticsTracker {
         logEventWithMap(eventId, "event", Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
     }
 
+    /** Sends event [eventId] for a block of a page that came into sight ([view]), with keys[i] = values[i]. */
+    @JvmStatic
+    fun logViewEvent(view: android.view.View, eventId: Int, keys: Array<out String?>, values: Array<out String?>) {
+        logEvent(eventId, keys, values)
+    }
+
     /** Sends a page event (of the page table, without a number) with keys[i] = values[i]. */
     fun logEvent(keys: Array<out String?>, values: Array<out String?>) {
         logEventWithMap(0, pageEventNames, Array(keys.size) { keys[it] ?: "" }, Array(values.size) { values[it] })
@@ -123,6 +129,11 @@ object AnalyticsTracker {
     fun setPlatform(name: String?) {
         platformName = name
     }
+
+    /** setTrackingToken and setPlatform under the names the finger-blood page uses. */
+    fun setUserId(token: String?) = setTrackingToken(token)
+
+    fun setAppKey(name: String?) = setPlatform(name)
 
     /** The app key the events are sent with (the session's, see DateUtils2). */
     val appKey: String

@@ -356,6 +356,11 @@ public final class AppState {
         kv().encode(KEY_PERSONAL_INFO, info == null ? null : GsonUtils2.toJson(info));
     }
 
+    /** Whether the user has filled in the first personal info (false while that screen is open). */
+    public static void setInfoCompleted(boolean completed) {
+        kv().encode("app_state_info_completed", completed);
+    }
+
     /** savePersonalInfo under the name the profile editor uses. */
     public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
         savePersonalInfo(info);
@@ -554,6 +559,41 @@ public final class AppState {
     /** getLowThreshold under the name the daily-trend charts use for the target band. */
     public static float getTargetLower() {
         return getLowThreshold();
+    }
+
+    /** The unit the current user reads glucose in (mmol/L or mg/dL, from the user's settings). */
+    public static String getCurrentUnit() {
+        return UserSettingsStore.getInstance().getUnit(getCurrentUserId());
+    }
+
+    /** The app id the analytics events carry (the session's app key). */
+    public static String getAppId() {
+        return DateUtils2.getAppKey();
+    }
+
+    /** The target band for readings that have no scene of their own (the user's target range). */
+    public static Float getDefaultLower() {
+        return getTargetLower();
+    }
+
+    public static Float getDefaultUpper() {
+        return getTargetUpper();
+    }
+
+    private static final String KEY_LAST_ACCOUNT_SN = "app_state_last_account_sn";
+
+    /** The device summary last seen for this user (a new one shows the finger-blood page's alert). */
+    public static String getLastAccount() {
+        return kv().decodeString(KEY_LAST_ACCOUNT_SN + getCurrentUserId(), "");
+    }
+
+    public static void setLastAccount(String value) {
+        kv().encode(KEY_LAST_ACCOUNT_SN + getCurrentUserId(), value);
+    }
+
+    /** The user's share code, the end of the link in a shared QR code: the user's id. */
+    public static String getShareCode() {
+        return getUserId();
     }
 
     /** getUserId under the name the finger-blood repository uses. */

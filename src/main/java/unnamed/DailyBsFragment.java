@@ -26,7 +26,7 @@ import ru.lanrivo.elderly.dailybs.ElderlyDailyBsViewModel;
  */
 @Route(path = "/elderly/dbs")
 public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, ElderlyDailyBsViewModel>
-        implements View.OnClickListener, BsCalendarPop.OnDateSelectedListener {
+        implements View.OnClickListener, BsCalendarPop.CalendarListener {
 
     private static short[] $ = {4722, 4721, 4722, 608, 608, 610, 609, 546, 577, 3849, 3849, 3849, 3849, 3901, 3901,
             3860, 3860, 7184, 2239, 33, -1850, -12575, -11604, -14971, -10653, -13203, -9404, -31345, -31291, -31284,
@@ -236,7 +236,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 // and the chart card are tracked.
                 String value = view == binding.layoutStats.statsCard ? $(0, 8, 661) : $(8, 16, 4630);
                 com.blankj.utilcode.util.f.o($(16, 20, 5964), value);
-                AnalyticsTracker.INSTANCE.logEvent(34,
+                Analytics.INSTANCE.logViewEvent(view, 34,
                         new String[]{$(20, 32, 6910), $(32, 44, 7514), $(44, 59, 2121), $(59, 81, 2437), $(81, 105, 9496)},
                         new String[]{$(105, 109, 9395), $(109, 114, 474), $(114, 115, 7682), value, $(114, 115, 7682)});
                 return null;

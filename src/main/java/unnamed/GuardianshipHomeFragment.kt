@@ -87,7 +87,8 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                     else -> ExposureStrings.`$`(31, 37, 8628)
                 }
                 com.blankj.utilcode.util.f.o(ExposureStrings.`$`(37, 41, 6943), location)
-                AnalyticsTracker.logEvent(
+                AnalyticsTracker.logViewEvent(
+                    view,
                     34,
                     arrayOf(
                         ExposureStrings.`$`(41, 53, 6363),

@@ -1,4 +1,5 @@
-// Stand-in for xpopup's SimpleCallback: an XPopupCallback whose hooks do nothing, for callers that override a few.
+// Stand-in for xpopup's SimpleCallback: an XPopupCallback whose hooks do nothing, for callers that
+// override only the ones they need.
 package com.lxj.xpopup.interfaces;
 
 import com.lxj.xpopup.core.BasePopupView;
