@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,18 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.popup.FingerMonitoringSharePop;
 import ru.lanrivo.launcher.MainActivity;
 import unnamed.AppState;
 import unnamed.DateUtils2;
+import server.share.ShareTargetApp;
 import unnamed.FingerBloodFragment;
+import unnamed.SocialSdkInitializer;
 
 /**
  * A meter user's main screen opens the finger-blood page (/finger/blood/fb): today's readings the
  * server keeps are charted and averaged by scene, and its share button opens the share pop-up with
- * its QR image.
+ * its QR image; sharing from it to WeChat hands the picture to WeChat through the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -91,5 +98,20 @@ public class FingerBloodPageTest {
             // Within the campaign window the QR image is encoded from the share link: 400 by 400.
             assertEquals(400, ((BitmapDrawable) pop.qrCodeImage.getDrawable()).getBitmap().getWidth());
         }
+
+        // WeChat (the share list's second way) takes the pop-up's picture through the main screen.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(main.getPackageManager()).installPackage(weChat);
+        new SocialSdkInitializer().initSocialSdk(main);
+        RecyclerView ways = pop.findViewById(R.id.ry_share);
+        ways.measure(0, 0);
+        ways.layout(0, 0, 1000, 200);
+        ways.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent sent;
+        while ((sent = shadowOf(main).getNextStartedActivity()) != null && !"com.tencent.mm".equals(sent.getPackage())) { }
+        assertNotNull("the share reaches WeChat", sent);
+        assertTrue(ShareTargetApp.receive(main, sent).image.length > 0);
     }
 }
