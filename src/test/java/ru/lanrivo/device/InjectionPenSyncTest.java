@@ -54,6 +54,7 @@ public class InjectionPenSyncTest {
     public void syncUploadsTheInjectionsThePenHolds() throws Exception {
         server = DeviceSession.start("pen-sync-user", "13800000094");
         Application app = RuntimeEnvironment.getApplication();
+        BleConnectionManager.INSTANCE.release(); // listeners an earlier test left on the shared manager
         BleConnectionManager.INSTANCE.init(app);
         InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7);
         for (int sn = 1; sn <= 3; sn++) {
