@@ -44,6 +44,8 @@ import unnamed.MySensorsBinding;
 import unnamed.SportDeviceBinding;
 import unnamed.HealthFileBinding2;
 import unnamed.FriendReportBindingImpl;
+import unnamed.PersonalTabBinding;
+import unnamed.AlarmRecordBinding;
 import unnamed.FriendBsReminderRingSettingBinding2;
 import unnamed.PdfConfigBinding;
 import unnamed.PersonalCenterBinding3;
@@ -154,6 +156,10 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_friend_report,
                 new Entry("personalcenter_activity_friend_report", FriendReportBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_blood_glucose_alarm_record,
+                new Entry("personalcenter_activity_blood_glucose_alarm_record", PersonalTabBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_alarm_record,
+                new Entry("personalcenter_fragment_alarm_record", AlarmRecordBinding::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

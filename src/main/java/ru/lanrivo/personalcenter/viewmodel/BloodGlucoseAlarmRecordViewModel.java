@@ -24,14 +24,14 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResponseCallback;
 import unnamed.TimeFormatter;
 
 /**
  * 血糖报警记录 ViewModel
  */
-public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     /**
      * Masked characters for decode(). [0,11) gives the loading text and [11,13) the tag for the
      * log call in onCreate.
@@ -58,8 +58,8 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
         super(application);
     }
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -82,7 +82,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
      * ends in a null map. A null or empty list only dismisses loading and posts no event.
      */
     private void loadRecords(int type, List<BloodGlucoseEntity> records) {
-        if (NullEmptyUtils.isListEmpty(records)){
+        if (NullEmptyUtils.isEmpty(records)){
             dismissLoading();
         }else {
             k.M(new k.e<Map<String, List<BloodGlucoseEntity>>>() {
@@ -108,7 +108,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
                     Set set = new LinkedHashSet<>();
                     String pattern = decodeTask(0, 10, 6009);
                     for (BloodGlucoseEntity bloodGlucoseEntity : records) {
-                        set.add(TimeFormatter.formatDate(bloodGlucoseEntity.getProcessedTimeMill(), pattern));
+                        set.add(TimeFormatter.formatMillis(bloodGlucoseEntity.getProcessedTimeMill(), pattern));
                     }
                     // A plain HashMap is enough because sortByDateDesc reorders the keys
                     // afterwards.
@@ -140,7 +140,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
                             }
                         }
                         // Dates with no matching record are left out of the map.
-                        if (NullEmptyUtils.isListNotEmpty(matched)) {
+                        if (NullEmptyUtils.isNotEmpty(matched)) {
                             linkedHashMap.put((String) entry, matched);
                         }
                     }

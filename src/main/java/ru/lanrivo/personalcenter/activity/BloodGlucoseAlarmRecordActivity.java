@@ -49,7 +49,7 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
     }
 
     @Override
-    public int getViewModelId() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -95,12 +95,12 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
             @NonNull3
             @Override
-            public Fragment W(int position) {
+            public Fragment createFragment(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public int r() {
+            public int getItemCount() {
                 return fragments.size();
             }
         });
@@ -112,7 +112,7 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
             View view = LayoutInflater.from(this).inflate(R.layout.personalcenter_item_bs_alarm_record_tab, null, false);
             TextView tvTitle = view.findViewById(R.id.tv_title);
 
-            tab.v(view);
+            tab.setCustomView(view);
             TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
             View line = (View) view.findViewById(R.id.line);
 
@@ -126,22 +126,22 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
                 line.setVisibility(View.INVISIBLE);
             }
             tvTitle.setText(titles[position]);
-        }).a();
+        }).attach();
 
         // The active tab shows a bold title with its line visible; the others are normal with the
         // line INVISIBLE. INVISIBLE keeps the line's space, so tab sizes don't shift.
-        binding.tabLayout.addOnTabSelectedListener(new TabLayout.f() {
+        binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.i tab) {
-                View customView = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
                 TextView tvTitle = customView.findViewById(R.id.tv_title);
                 tvTitle.setTypeface(Typeface.DEFAULT_BOLD);
                 customView.findViewById(R.id.line).setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(TabLayout.i tab) {
-                View customView = tab.g();
+            public void onTabUnselected(TabLayout.Tab tab) {
+                View customView = tab.getCustomView();
                 TextView tvTitle = customView.findViewById(R.id.tv_title);
                 tvTitle.setTypeface(Typeface.DEFAULT);
                 customView.findViewById(R.id.line).setVisibility(View.INVISIBLE);
@@ -149,7 +149,7 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
 
             // Intentionally left empty, so this callback changes nothing.
             @Override
-            public void c(TabLayout.i tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
