@@ -329,6 +329,11 @@ public final class AppState {
         kv().encode("app_state_info_completed", completed);
     }
 
+    /** Whether the app runs on a tablet (smallest screen width of 600 dp or more). */
+    public static boolean isTablet() {
+        return com.blankj.utilcode.util.Utils.getApp().getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
     /** savePersonalInfo under the name the profile editor uses. */
     public static void saveUserInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
         savePersonalInfo(info);

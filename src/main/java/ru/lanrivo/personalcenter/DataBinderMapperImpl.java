@@ -32,6 +32,7 @@ import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
 import unnamed.FeedbackBindingImpl;
+import unnamed.ActivityMyDoctorBindingImpl;
 import unnamed.FillPersonalInfoBinding;
 import unnamed.FillPersonalInfoBinding3;
 import unnamed.FillPersonalInfoBinding4;
@@ -92,6 +93,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_view_fill_personal_info1", FillPersonalInfoBinding3::new));
         LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info2,
                 new Entry("personalcenter_view_fill_personal_info2", FillPersonalInfoBinding4::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_doctor,
+                new Entry("personalcenter_activity_my_doctor", ActivityMyDoctorBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
                 new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,

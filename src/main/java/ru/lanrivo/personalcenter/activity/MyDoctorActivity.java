@@ -25,6 +25,7 @@ import unnamed.AppState;
 import unnamed.BR;
 import unnamed.BaseQuickAdapter;
 import unnamed.DoctorAdapter;
+import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
 import unnamed.ConfirmListener;
@@ -93,8 +94,8 @@ public class MyDoctorActivity extends BaseActivity<ActivityMyDoctorBinding, MyDo
         BaseQuickAdapter doctorAdapter = new DoctorAdapter(R.layout.personalcenter_item_my_doctor, doctorList);
         binding.recyclerView.setAdapter(doctorAdapter);
 
-        doctorAdapter.setOnItemChildClickListener((BaseQuickAdapter adapter, View view, int position) -> {
-            showStopSigningDialog(adapter, view, position);
+        doctorAdapter.setOnItemChildClickListener((adapter, view, position) -> {
+            showStopSigningDialog((BaseQuickAdapter) adapter, view, position);
         });
         binding.textView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +112,7 @@ public class MyDoctorActivity extends BaseActivity<ActivityMyDoctorBinding, MyDo
             public void onChanged(DoctorDetailEntity doctorDetailEntity) {
                 // A null detail or an id of 0 counts as no signed doctor, so the list is hidden
                 // and the empty layout is shown.
-                if (doctorDetailEntity == null || doctorDetailEntity.getId() == 0) {
+                if (doctorDetailEntity == null || NullEmptyUtils.isEmpty(doctorDetailEntity.getId())) {
                     binding.recyclerView.setVisibility(View.GONE);
                     binding.layout.setVisibility(View.VISIBLE);
                 } else {
@@ -141,7 +142,7 @@ public class MyDoctorActivity extends BaseActivity<ActivityMyDoctorBinding, MyDo
 
         // Exposure event 110 pairs the keys and values arrays by index, here one decoded key with
         // the current user id.
-        AnalyticsTracker.INSTANCE.schemaExposeEvent(110, new String[]{decode(17, 29, 32325)}, new String[]{AppState.getUserId()});
+        AnalyticsTracker.INSTANCE.logEvent(110, new String[]{decode(17, 29, 32325)}, new String[]{AppState.getUserId()});
     }
 
     /**

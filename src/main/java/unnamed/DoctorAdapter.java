@@ -15,7 +15,7 @@ import java.util.List;
 import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 import ru.lanrivo.personalcenter.R;
 
-public class DoctorAdapter extends mu<DoctorDetailEntity, BaseViewHolder> {
+public class DoctorAdapter extends BaseQuickAdapter<DoctorDetailEntity, BaseViewHolder> {
 
     public DoctorAdapter(int layoutResId, @cz5 List<DoctorDetailEntity> data) {
         super(layoutResId, data);

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.MyDoctorViewModel;
 
 /**
@@ -77,7 +77,7 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
     @NonNull3
     @Deprecated()
     public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, root, attachToRoot, component);
     }
     
     @NonNull3
@@ -85,11 +85,11 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
     public static ActivityMyDoctorBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
-        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor, null, false, component);
+        return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, null, false, component);
     }
     
     @Deprecated()
     public static ActivityMyDoctorBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
-        return (ActivityMyDoctorBinding)ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_my_doctor);
+        return (ActivityMyDoctorBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_my_doctor);
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.NonNull3;
 import unnamed.ScreenUtils;
@@ -42,7 +42,7 @@ public class DoctorInviteCodePop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_doctor_invite_code;
+        return R.layout.personalcenter_pop_doctor_invite_code;
     }
 
     @Override
@@ -55,10 +55,10 @@ public class DoctorInviteCodePop extends CenterPopupView {
     public void onCreate() {
         super.onCreate();
 
-        EditText inputEdit = findViewById(PersonalCenterResources.IdRes.edt_input_code);
-        closeButton = findViewById(PersonalCenterResources.IdRes.iv_close);
-        errorTip = findViewById(PersonalCenterResources.IdRes.tv_error_tip);
-        TextView confirmView = findViewById(PersonalCenterResources.IdRes.tv_confirm);
+        EditText inputEdit = findViewById(R.id.edt_input_code);
+        closeButton = findViewById(R.id.iv_close);
+        errorTip = findViewById(R.id.tv_error_tip);
+        TextView confirmView = findViewById(R.id.tv_confirm);
         confirmView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -2,6 +2,8 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
@@ -9,13 +11,13 @@ import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
 /**
  * Loads doctor details, and binds a doctor either by remark or by code.
  */
-public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<DoctorDetailEntity> doctorDetail = new MutableEvent<>();
     /**
@@ -28,8 +30,8 @@ public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadDoctorDetail() {
@@ -94,6 +96,11 @@ public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel> {
 
 
         });
+    }
+
+    /** The server refused the code or the doctor: its message is shown. */
+    public void handleDoctorNotFound(String msg) {
+        ToastUtils.V(msg);
     }
 
     @Override
