@@ -465,6 +465,7 @@ public final class BackendStandIn {
         reminders();
         reports();
         catalogues();
+        doctors();
     }
 
     private void accounts() {
@@ -1222,6 +1223,33 @@ public final class BackendStandIn {
         count.addProperty("total", likes.size());
         count.addProperty("toadayTotal", todayCount);
         return count;
+    }
+
+    /**
+     * The user's signed doctor: signing keeps the doctor that the typed or scanned invite code names
+     * (one per user; the stand-in holds no doctor catalogue, so only the code and the device are
+     * known); cancelling removes it by its id.
+     */
+    private void doctors() {
+        on("PUT", "/cgm/app/device/{deviceId}/signDoctor", call -> {
+            String code = call.obj().entrySet().stream().map(e -> e.getValue().getAsString()).findFirst().orElse("").trim();
+            if (code.isEmpty()) {
+                return fail(BAD_REQUEST, "invite code missing");
+            }
+            call.list("signedDoctor").clear();
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("inviteCode", code);
+            doctor.addProperty("deviceId", call.path.group(1));
+            keep(call, "signedDoctor", doctor);
+            return ok(null);
+        });
+        on("GET", "/medicine/miniprogram/sign/own/signDoctor", call -> {
+            List<JsonObject> signed = call.list("signedDoctor");
+            return ok(signed.isEmpty() ? null : signed.get(0));
+        });
+        on("GET", "/medicine/miniprogram/sign/doctor/{doctorId}/cancel", call ->
+                call.list("signedDoctor").removeIf(d -> d.get("id").getAsString().equals(call.path.group(1)))
+                        ? ok(true) : fail(NOT_FOUND, "no such signed doctor"));
     }
 
     /** The service's own catalogues (help texts, dictionaries, drug library, regions) are not held here. */
