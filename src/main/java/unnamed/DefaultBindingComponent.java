@@ -27,6 +27,11 @@ public final class DefaultBindingComponent {
         return getDefaultComponent();
     }
 
+    /** getDefaultComponent under the name other bindings use. */
+    public static Object getDefault() {
+        return getDefaultComponent();
+    }
+
     /** getDefaultComponent under the name the personal-info bindings use. */
     public static Object getInstance() {
         return getDefaultComponent();

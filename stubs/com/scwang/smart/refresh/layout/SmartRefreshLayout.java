@@ -45,6 +45,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** finishRefresh(delayed) under its obfuscated name: the refresh ends after the delay (ms). */
+    public RefreshLayout i0(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
+    }
+
     @Override
     public RefreshLayout finishLoadMore() {
         loading = false;
@@ -128,6 +134,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public RefreshLayout x() {
         return finishRefresh();
+    }
+
+    /** finishRefresh after the given delay (ms). */
+    public RefreshLayout finishRefresh(int delayed) {
+        postDelayed(this::finishRefresh, delayed);
+        return this;
     }
 
     public RefreshLayout o0(boolean enabled) {
