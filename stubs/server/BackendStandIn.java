@@ -1285,9 +1285,30 @@ public final class BackendStandIn {
             List<JsonObject> signed = call.list("signedDoctor");
             return ok(signed.isEmpty() ? null : signed.get(0));
         });
+        // The follow QR code: a PNG data URL of the user's id, which a relative's app scans to ask to follow.
+        on("GET", "/user/miniprogram/sign/user/follow/share/qrcode", call -> ok(qrCodeDataUrl(call.user().get("userId").getAsString())));
         on("GET", "/medicine/miniprogram/sign/doctor/{doctorId}/cancel", call ->
                 call.list("signedDoctor").removeIf(d -> d.get("id").getAsString().equals(call.path.group(1)))
                         ? ok(true) : fail(NOT_FOUND, "no such signed doctor"));
+    }
+
+    private static String qrCodeDataUrl(String content) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The service's own catalogues (help texts, dictionaries, drug library, regions) are not held here. */

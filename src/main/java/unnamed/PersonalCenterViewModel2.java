@@ -194,7 +194,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void getConfig(ResultCallback2<String, Object> resultCallback2) {
-        this.request(this.healthApi.getUserInfo(), resultCallback2);
+        this.request(this.healthApi.getFollowShareQrcode(), resultCallback2);
     }
 
     public void addFollow(RequestAddFollowEntity requestAddFollowEntity, ResultCallback2<Object, Object> resultCallback2) {

@@ -34,6 +34,7 @@ import unnamed.DataEditBinding;
 import unnamed.FeedbackBindingImpl;
 import unnamed.ActivityMyDoctorBindingImpl;
 import unnamed.FillPersonalInfoBinding;
+import unnamed.MyQrCodeBindingImpl;
 import unnamed.FillPersonalInfoBinding3;
 import unnamed.FillPersonalInfoBinding4;
 import unnamed.ActivityChangeAvatarBinding;
@@ -98,6 +99,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_view_fill_personal_info2", FillPersonalInfoBinding4::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_doctor,
                 new Entry("personalcenter_activity_my_doctor", ActivityMyDoctorBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_qrcode,
+                new Entry("personalcenter_activity_my_qrcode", MyQrCodeBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
                 new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,

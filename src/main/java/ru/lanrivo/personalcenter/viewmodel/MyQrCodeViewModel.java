@@ -13,13 +13,13 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
 /**
  * Shows the user's display name, avatar and a QR image decoded from a config string.
  */
-public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<Bitmap> qrCodeBitmap = new MutableEvent<>();
     public ObservableString<String> userDisplayName = new ObservableString<>("");
@@ -30,8 +30,8 @@ public class MyQrCodeViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     @Override

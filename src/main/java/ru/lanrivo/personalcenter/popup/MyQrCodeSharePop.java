@@ -21,10 +21,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.common.entity.BsShareWayEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.NonNull3;
-import unnamed.ShareWayAdapter;
+import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.mu;
 import unnamed.qf6;
 
@@ -57,14 +57,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_my_qr_code_share;
+        return R.layout.personalcenter_pop_my_qr_code_share;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        findViewById(PersonalCenterResources.IdRes.iv_close).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 z();
@@ -72,14 +72,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
         });
 
 
-        ConstraintLayout constraintLayout = findViewById(PersonalCenterResources.IdRes.cst_content);
-        ((ImageView) findViewById(PersonalCenterResources.IdRes.iv_bp)).setImageBitmap(qrBitmap);
+        ConstraintLayout constraintLayout = findViewById(R.id.cst_content);
+        ((ImageView) findViewById(R.id.iv_bp)).setImageBitmap(qrBitmap);
 
-        RecyclerView shareRecyclerView = findViewById(PersonalCenterResources.IdRes.ry_share);
+        RecyclerView shareRecyclerView = findViewById(R.id.ry_share);
         shareRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         List<BsShareWayEntity> shareWayList = new ArrayList<>();
-        String[] iconNames = getResources().getStringArray(PersonalCenterResources.ArrayRes.common_bs_share_way);
-        TypedArray icons = getResources().obtainTypedArray(PersonalCenterResources.ArrayRes.common_bs_share_icon);
+        String[] iconNames = getResources().getStringArray(R.array.common_bs_share_way);
+        TypedArray icons = getResources().obtainTypedArray(R.array.common_bs_share_icon);
         // The names array sets the row count. An icon entry with no resource gives -1.
         for (int i = 0; i < iconNames.length; i++) {
             BsShareWayEntity shareDrawable = new BsShareWayEntity();
@@ -87,7 +87,7 @@ public class MyQrCodeSharePop extends BottomPopupView {
             shareDrawable.setShareName(iconNames[i]);
             shareWayList.add(shareDrawable);
         }
-        ShareWayAdapter shareWayAdapter = new ShareWayAdapter(PersonalCenterResources.Layout2.common_item_share, shareWayList);
+        ShareWayAdapter shareWayAdapter = new ShareWayAdapter(R.layout.common_item_share, shareWayList);
         shareRecyclerView.setAdapter(shareWayAdapter);
         shareWayAdapter.setOnItemClickListener(new qf6() {
             @Override
@@ -101,14 +101,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
                     // throws ClassCastException.
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.WEIXIN)) {
                         z();
-                        ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.common_share_not_install_wechat));
+                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_wechat));
                         return;
                     }
                 }
                 if (position == 2) {
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.SINA)) {
                         z();
-                        ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.common_share_not_install_sina));
+                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_sina));
                         return;
                     }
                 }
@@ -117,14 +117,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
                     // UMShareAPI.
                     if (!b.N(decodeString(0, 14, 4765))) {
                         z();
-                        ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.common_share_not_install_xhs));
+                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
                         return;
                     }
                 }
                 if (position == 4) {
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.QQ)) {
                         z();
-                        ToastUtils.V(getContext().getString(PersonalCenterResources.StringRes.common_share_not_install_qq));
+                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_qq));
                         return;
                     }
                 }
