@@ -465,6 +465,7 @@ public final class BackendStandIn {
         reminders();
         reports();
         catalogues();
+        doctors();
     }
 
     private void accounts() {
@@ -1260,6 +1261,54 @@ public final class BackendStandIn {
         count.addProperty("total", likes.size());
         count.addProperty("toadayTotal", todayCount);
         return count;
+    }
+
+    /**
+     * The user's signed doctor: signing keeps the doctor that the typed or scanned invite code names
+     * (one per user; the stand-in holds no doctor catalogue, so only the code and the device are
+     * known); cancelling removes it by its id.
+     */
+    private void doctors() {
+        on("PUT", "/cgm/app/device/{deviceId}/signDoctor", call -> {
+            String code = call.obj().entrySet().stream().map(e -> e.getValue().getAsString()).findFirst().orElse("").trim();
+            if (code.isEmpty()) {
+                return fail(BAD_REQUEST, "invite code missing");
+            }
+            call.list("signedDoctor").clear();
+            JsonObject doctor = new JsonObject();
+            doctor.addProperty("inviteCode", code);
+            doctor.addProperty("deviceId", call.path.group(1));
+            keep(call, "signedDoctor", doctor);
+            return ok(null);
+        });
+        on("GET", "/medicine/miniprogram/sign/own/signDoctor", call -> {
+            List<JsonObject> signed = call.list("signedDoctor");
+            return ok(signed.isEmpty() ? null : signed.get(0));
+        });
+        // The follow QR code: a PNG data URL of the user's id, which a relative's app scans to ask to follow.
+        on("GET", "/user/miniprogram/sign/user/follow/share/qrcode", call -> ok(qrCodeDataUrl(call.user().get("userId").getAsString())));
+        on("GET", "/medicine/miniprogram/sign/doctor/{doctorId}/cancel", call ->
+                call.list("signedDoctor").removeIf(d -> d.get("id").getAsString().equals(call.path.group(1)))
+                        ? ok(true) : fail(NOT_FOUND, "no such signed doctor"));
+    }
+
+    private static String qrCodeDataUrl(String content) {
+        try {
+            com.google.zxing.common.BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter()
+                    .encode(content, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(matrix.getWidth(), matrix.getHeight(),
+                    java.awt.image.BufferedImage.TYPE_INT_RGB);
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                for (int y = 0; y < matrix.getHeight(); y++) {
+                    image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+                }
+            }
+            java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "png", png);
+            return "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(png.toByteArray());
+        } catch (com.google.zxing.WriterException | IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The service's own catalogues (help texts, dictionaries, drug library, regions) are not held here. */
