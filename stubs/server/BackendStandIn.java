@@ -736,16 +736,26 @@ public final class BackendStandIn {
         on("PUT", "/cgm/app/insulin/pen/device/info", call -> update(call, "penDevice", "id"));
         on("PUT", "/cgm/app/insulin/pen/device/status", call -> update(call, "penDevice", "id"));
         on("GET", "/cgm/app/insulin/pen/device/list", call -> ok(select(call, "penDevice", "status", "bgmSource")));
-        on("POST", "/cgm/app/insulin/pen/data/add", call -> add(call, "penData"));
+        on("POST", "/cgm/app/insulin/pen/data/add", call -> {
+            JsonObject upload = call.obj();
+            if (!upload.has("records")) return add(call, "penData");
+            // the pen screen's sync: the pen's records in one upload, each kept as a row of the pen
+            JsonArray out = new JsonArray();
+            for (JsonElement e : upload.getAsJsonArray("records")) {
+                JsonObject record = e.getAsJsonObject().deepCopy();
+                record.add("insulinPenDeviceId", upload.get("insulinPenDeviceId"));
+                out.add(keep(call, "penData", record));
+            }
+            return ok(out);
+        });
         on("GET", "/cgm/app/insulin/pen/data/list", call -> ok(page(call, select(call, "penData", "insulinPenDeviceId"))));
         on("GET", "/cgm/app/insulin/pen/device/{id}/latest-index", call -> {
             int index = 0;
             for (JsonElement e : select(call, "penData")) {
                 JsonObject r = e.getAsJsonObject();
-                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))) {
-                    if (r.has("index")) index = Math.max(index, r.get("index").getAsInt());
-                    // an upload of several records at once (the pen screen's sync)
-                    if (r.has("records")) for (JsonElement x : r.getAsJsonArray("records")) index = Math.max(index, x.getAsJsonObject().get("index").getAsInt());
+                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))
+                        && r.has("index")) {
+                    index = Math.max(index, r.get("index").getAsInt());
                 }
             }
             return ok(index);

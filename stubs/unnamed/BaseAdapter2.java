@@ -2,7 +2,8 @@
 // the app's code uses (BaseAdapter2): a RecyclerView adapter over a list that inflates one item
 // layout per row, lets the subclass bind it (convert, obfuscated u0), and reports item and item
 // child clicks; an empty view shows in place of the rows while there are none. Obfuscated members:
-// W0 = getItem, e2 = setList, d0 = addChildClickViewIds, Q1 = setEmptyView.
+// W0 = getItem, e2 = setList, d0 = addChildClickViewIds, Q1 = setEmptyView, E0 = getData, i0 = addData,
+// x = notifyDataSetChanged, y = notifyItemChanged.
 package unnamed;
 
 import android.content.Context;
@@ -62,6 +63,25 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     public void e2(Collection<? extends T> list) {
         setList(list);
+    }
+
+    public List<T> E0() {
+        return getData();
+    }
+
+    /** Adds rows after the ones shown. */
+    public void i0(Collection<? extends T> list) {
+        if (data == null) data = new ArrayList<>();
+        data.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void x() {
+        notifyDataSetChanged();
+    }
+
+    public void y(int position) {
+        notifyItemChanged(position);
     }
 
     public T getItem(int position) {

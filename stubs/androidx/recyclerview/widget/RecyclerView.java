@@ -54,6 +54,7 @@ public class RecyclerView extends ViewGroup {
 
     public void setLayoutManager(LayoutManager layoutManager) {
         this.layoutManager = layoutManager;
+        if (layoutManager != null) layoutManager.recyclerView = this;
         requestLayout();
     }
 
@@ -68,6 +69,14 @@ public class RecyclerView extends ViewGroup {
 
     public void addOnScrollListener(OnScrollListener listener) {
         scrollListeners.add(listener);
+    }
+
+    /** The adapter position of an item view of this list, or NO_POSITION. */
+    public int getChildAdapterPosition(View child) {
+        for (ViewHolder holder : holders) {
+            if (holder.itemView == child) return holder.position;
+        }
+        return NO_POSITION;
     }
 
     public void setHasFixedSize(boolean fixed) {
@@ -290,6 +299,24 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class LayoutManager {
+        RecyclerView recyclerView;
+
+        public int getChildCount() {
+            return recyclerView == null ? 0 : recyclerView.getChildCount();
+        }
+
+        public View getChildAt(int index) {
+            return recyclerView == null ? null : recyclerView.getChildAt(index);
+        }
+
+        public int getPosition(View view) {
+            return recyclerView == null ? NO_POSITION : recyclerView.getChildAdapterPosition(view);
+        }
+
+        /** getPosition under its obfuscated name. */
+        public int u0(View view) {
+            return getPosition(view);
+        }
     }
 
     public static class LayoutParams extends MarginLayoutParams {

@@ -20,16 +20,16 @@ import ru.lanrivo.common.entity.Device.InjectPenTickBean
 import ru.lanrivo.common.entity.Device.InjectRecord
 import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.device.viewmodel.InjectionPenViewModel
-import unnamed.Analytics
+import unnamed.AnalyticsTracker
 import unnamed.BleClient
 import unnamed.BleConnectionManager
 import unnamed.DecimalMath
 import unnamed.DensityUtil
-import unnamed.DeviceActivityInjectionPenBinding
+import unnamed.InjectionPenActivityBinding as DeviceActivityInjectionPenBinding
 import unnamed.GsonUtils2
 import unnamed.InjectPenAdapter
 import unnamed.InjectRecordAdapter
-import unnamed.LocalBroadcastHelper
+import unnamed.LocalBroadcastManager as LocalBroadcastHelper
 import unnamed.ResultCodes
 import unnamed.Router
 import unnamed.TypeInfo
@@ -73,7 +73,7 @@ class InjectionPenActivity :
     }
 
     override fun getVariableId(): Int {
-        return ResultCodes.viewModel
+        return ResultCodes.CODE_100
     }
 
     override fun init() {
@@ -95,7 +95,7 @@ class InjectionPenActivity :
                 ToastUtils.S(getString(R.string.device_inject_pen_only_five_insulin_pens_can_be_added_at_most_please_unbind_them_first))
                 return@setOnClickListener
             }
-            Analytics.logEvent(decrypt0(185, 192, 1760))
+            AnalyticsTracker.reportEvent(decrypt0(185, 192, 1760))
             Router.getInstance().build(decrypt0(192, 228, 11855)).navigation()
         }
         binding.refreshLayout.o0(false)
@@ -110,7 +110,7 @@ class InjectionPenActivity :
             viewModel.loadResponseList(true)
         } else {
             updatePenList(injectPenList!!)
-            viewModel.responseList = injectPenList
+            viewModel.setResponseList(injectPenList)
             viewModel.updateDisplayFields(0)
         }
         // Any receipt marks the session as not owned, so onDestroy leaves it open.
@@ -124,21 +124,21 @@ class InjectionPenActivity :
                 // A JSON payload whose code picks the field: 1 sets the remark, any other code
                 // sets the drug name, both from description.
                 val jsonString = intent?.getStringExtra(decrypt1(0, 6, 30337))
-                val fromJson = GsonUtils2.fromJson(jsonString, TypeInfo::class.java)
+                val fromJson = GsonUtils2.parseJsonString(jsonString, TypeInfo::class.java)
                 // Targets the pen at selectedPosition, so it depends on a child click having set
                 // that index first.
                 val injectPenBean = penAdapter.W0(selectedPosition) as InjectPenBean
-                if (fromJson.code == 1) {
-                    injectPenBean.injectPenRemark = (fromJson.description)
+                if (fromJson.type == 1) {
+                    injectPenBean.injectPenRemark = (fromJson.info)
                 } else {
-                    injectPenBean.injectPenDrugName = (fromJson.description)
+                    injectPenBean.injectPenDrugName = (fromJson.info)
                 }
                 penAdapter.y(selectedPosition)
             }
         })
     }
 
-    override fun observeViewModels() {
+    override fun observeViewModel() {
         viewModel.penListLiveData.j(this) { penResponseList ->
             this.updatePenList(
                 penResponseList
@@ -163,7 +163,7 @@ class InjectionPenActivity :
             if (this.penBeans.isEmpty()) return@j
             for (injectPenBean in this.penBeans) {
                 injectPenBean.connectStatus =
-                    if (BleClient.getInstance()
+                    if (BleClient.instance
                             .isConnected(injectPenBean.macAddress)
                     ) 1 else 0
             }
@@ -173,14 +173,14 @@ class InjectionPenActivity :
             val records = injectRecordEntity.records
             // A full page (size at least pageSize) is treated as possibly having more; a short,
             // empty or null page as the last.
-            if (!records.isNullOrEmpty() && records.size >= viewModel.pageSize) {
+            if (!records.isNullOrEmpty() && records.size >= viewModel.getPageSize()) {
                 binding.refreshLayout.X()
             } else {
                 binding.refreshLayout.k0()
             }
             // Page 1 replaces the list; later pages append, and an empty later page leaves it
             // unchanged.
-            if (viewModel.pageNum == 1) {
+            if (viewModel.getPageNum() == 1) {
                 recordAdapter.e2(records)
             } else if (!records.isNullOrEmpty()) {
                 recordAdapter.i0(records)
@@ -191,14 +191,14 @@ class InjectionPenActivity :
                 viewModel.hintText.d(decrypt0(170, 173, 6028))
             } else {
                 viewModel.hintText.d(
-                    DecimalMath.round(
+                    DecimalMath.divideFloat(
                         (recordAdapter.E0()[0] as InjectRecord?)?.data!!.toFloat(),
                         1
                     ).toString()
                 )
             }
             // Incremented after each response, so the next load asks for the following page.
-            viewModel.pageNum++
+            viewModel.setPageNum(viewModel.getPageNum() + 1)
         }
         viewModel.permissionStateLiveData.j(this) { permissionState ->
             permissionsManager?.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
@@ -242,9 +242,9 @@ class InjectionPenActivity :
     }
 
     private fun initRecordList() {
-        binding.rvInjectRecord.layoutManager = LinearLayoutManager(this)
+        binding.secondRecyclerView.layoutManager = LinearLayoutManager(this)
         recordAdapter = InjectRecordAdapter(R.layout.device_item_inject_pen_inject_record, injectRecords)
-        binding.rvInjectRecord.adapter = recordAdapter
+        binding.secondRecyclerView.adapter = recordAdapter
         val inflater = LayoutInflater.from(this)
         val view: View = inflater.inflate(
             R.layout.common_no_data_view, null, false
@@ -254,13 +254,13 @@ class InjectionPenActivity :
     }
 
     private fun initPenList() {
-        binding.rvInjectPen.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        binding.firstRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         val snapHelper = u()
-        snapHelper.b(binding.rvInjectPen)
+        snapHelper.b(binding.firstRecyclerView)
         // Tracks which pen the snapped list settles on and reloads its records.
-        binding.rvInjectPen.addOnScrollListener(SnapScrollListener(snapHelper, this))
+        binding.firstRecyclerView.addOnScrollListener(SnapScrollListener(snapHelper, this))
         penAdapter = InjectPenAdapter(R.layout.device_item_inject_pen, penBeans)
-        binding.rvInjectPen.adapter = penAdapter
+        binding.firstRecyclerView.adapter = penAdapter
         penAdapter.d0(R.id.tv_inject_pen_setting, R.id.tv_connect_or_sync)
         penAdapter.setOnItemChildClickListener { adapter, view, position ->
             if (isRapidClick()) return@setOnItemChildClickListener
@@ -268,9 +268,9 @@ class InjectionPenActivity :
                 penAdapter.W0(position) as InjectPenBean
             // deviceId gets the pen's password and injectCode its device id before either action,
             // so both act on this pen.
-            viewModel.deviceId = (injectPenBean.password)
+            viewModel.setDeviceId(injectPenBean.password)
             selectedPosition = position
-            viewModel.injectCode = (injectPenBean.injectPenDeviceId)
+            viewModel.setInjectCode(injectPenBean.injectPenDeviceId)
             if (view.id == R.id.tv_inject_pen_setting) {
                 // Opened with requestCode so its result comes back to onActivityResult.
                 Router.getInstance().build(decrypt0(49, 75, 319)).withParcelable(decrypt0(75, 84, 3015), injectPenBean).navigation(
@@ -287,7 +287,7 @@ class InjectionPenActivity :
      * the first as current.
      */
     private fun refreshIndicators() {
-        binding.llIndicator.removeAllViews()
+        binding.linearLayout.removeAllViews()
         val context: Context = this
         if (penBeans.isNotEmpty()) {
             for (i in penBeans.indices) {
@@ -303,7 +303,7 @@ class InjectionPenActivity :
                 )
                 if (i != 0) layoutParams.leftMargin = DensityUtil.dp2px(8f)
                 dot.layoutParams = layoutParams
-                binding.llIndicator.addView(dot)
+                binding.linearLayout.addView(dot)
             }
         }
         highlightIndicator(0)
@@ -322,7 +322,7 @@ class InjectionPenActivity :
                 bean.injectPenName = data.name
                 bean.password = (data.pinCode)
                 bean.macAddress = data.macAddress
-                bean.connectStatus = if (BleClient.getInstance()
+                bean.connectStatus = if (BleClient.instance
                         .isConnected(bean.macAddress)
                 ) 1 else 0
                 bean.injectPenDeviceId = (data.id)
@@ -333,12 +333,12 @@ class InjectionPenActivity :
         // A non-empty list resets selection and paging to the first pen and loads its records from
         // page 1.
         if (penBeans.isNotEmpty()) {
-            viewModel.injectCode = (penBeans[0].injectPenDeviceId)
-            viewModel.pageNum = 1
+            viewModel.setInjectCode(penBeans[0].injectPenDeviceId)
+            viewModel.setPageNum(1)
             viewModel.fetchRecordInfo(true)
             selectedPosition = 0
             selectedPage = 0
-            binding.rvInjectPen.scrollToPosition(0)
+            binding.firstRecyclerView.scrollToPosition(0)
             binding.refreshLayout.s()
         }
         // Runs even for an empty list so dots of removed pens disappear.
@@ -346,11 +346,11 @@ class InjectionPenActivity :
     }
 
     private fun highlightIndicator(position: Int) {
-        val childCount = binding.llIndicator.childCount
+        val childCount = binding.linearLayout.childCount
         // Exactly one dot, the one at position, gets the highlight drawable; all others get the
         // plain one.
         for (i in 0..<childCount) {
-            val dot = binding.llIndicator.getChildAt(i)
+            val dot = binding.linearLayout.getChildAt(i)
             dot.background = if (position == i) resources.getDrawable(
                 R.drawable.common_indicator_00d5b8,
                 null
@@ -379,9 +379,9 @@ class InjectionPenActivity :
                         recyclerView.layoutManager?.u0(snappedView) ?: 0
                     if (activity.selectedPage != position) {
                         // Paging restarts at 1 because the records now belong to a different pen.
-                        activity.viewModel.pageNum = 1
-                        activity.viewModel.injectCode =
-                            (activity.penAdapter.W0(position) as InjectPenBean).injectPenDeviceId
+                        activity.viewModel.setPageNum(1)
+                        activity.viewModel.setInjectCode(
+                            (activity.penAdapter.W0(position) as InjectPenBean).injectPenDeviceId)
                         activity.binding.refreshLayout.s()
                         activity.viewModel.fetchRecordInfo(true)
                         activity.highlightIndicator(position)

@@ -13,7 +13,8 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.device.AppResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import ru.lanrivo.device.R;
 import ru.lanrivo.device.viewmodel.InjectionPenViewModel;
 
 /**
@@ -37,28 +38,28 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
         // three tagged value views, and 4 to 17 are id-only views.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(AppResources.Id.titleBar, 4);
-        sViewsWithIds.put(AppResources.Id.ry_inject_pen, 5);
-        sViewsWithIds.put(AppResources.Id.ll_indicator, 6);
-        sViewsWithIds.put(AppResources.Id.cst_inject_record_, 7);
-        sViewsWithIds.put(AppResources.Id.view_inject_record1, 8);
-        sViewsWithIds.put(AppResources.Id.view_inject_record2, 9);
-        sViewsWithIds.put(AppResources.Id.tv_inject_total_dose_title, 10);
-        sViewsWithIds.put(AppResources.Id.tv_inject_total_dose_unit, 11);
-        sViewsWithIds.put(AppResources.Id.tv_inject_number_title, 12);
-        sViewsWithIds.put(AppResources.Id.tv_inject_number_unit, 13);
-        sViewsWithIds.put(AppResources.Id.tv_inject_last_title, 14);
-        sViewsWithIds.put(AppResources.Id.tv_inject_last_unit, 15);
-        sViewsWithIds.put(AppResources.Id.smart, 16);
-        sViewsWithIds.put(AppResources.Id.ry_record, 17);
+        sparseIntArray.put(R.id.titleBar, 4);
+        sViewsWithIds.put(R.id.ry_inject_pen, 5);
+        sViewsWithIds.put(R.id.ll_indicator, 6);
+        sViewsWithIds.put(R.id.cst_inject_record_, 7);
+        sViewsWithIds.put(R.id.view_inject_record1, 8);
+        sViewsWithIds.put(R.id.view_inject_record2, 9);
+        sViewsWithIds.put(R.id.tv_inject_total_dose_title, 10);
+        sViewsWithIds.put(R.id.tv_inject_total_dose_unit, 11);
+        sViewsWithIds.put(R.id.tv_inject_number_title, 12);
+        sViewsWithIds.put(R.id.tv_inject_number_unit, 13);
+        sViewsWithIds.put(R.id.tv_inject_last_title, 14);
+        sViewsWithIds.put(R.id.tv_inject_last_unit, 15);
+        sViewsWithIds.put(R.id.smart, 16);
+        sViewsWithIds.put(R.id.ry_record, 17);
     }
 
-    public InjectionPenRecordBinding(@Nullable3 cp1 dataBindingComponent, @NonNull3 View view) {
+    public InjectionPenRecordBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
         // 18 is the slot count and must exceed the highest slot, 17.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
 
-    public InjectionPenRecordBinding(cp1 dataBindingComponent, View view, Object[] objArr) {
+    public InjectionPenRecordBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         // Indices must match the slot map. Slots 3, 2 and 1 are the value TextViews, and 3 is the
         // number of observable registrations, 0 to 2.
         super(dataBindingComponent, view, 3, (ConstraintLayout) objArr[7], (LinearLayout) objArr[6], (RecyclerView) objArr[5], (RecyclerView) objArr[17], (SmartRefreshLayout) objArr[16], (TitleBar) objArr[4], (TextView) objArr[14], (TextView) objArr[15], (TextView) objArr[3], (TextView) objArr[12], (TextView) objArr[13], (TextView) objArr[2], (TextView) objArr[10], (TextView) objArr[11], (TextView) objArr[1], (View) objArr[8], (View) objArr[9]);
@@ -67,9 +68,9 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
         // Binding tags on the root and the tagged views are cleared once mapped. setRootTag then
         // marks the root with this binding.
         linearLayout.setTag(null);
-        this.tvInjectLastValue.setTag(null);
-        this.tvInjectNumberValue.setTag(null);
-        this.tvInjectTotalDoseValue.setTag(null);
+        this.thirdTextView.setTag(null);
+        this.sixthTextView.setTag(null);
+        this.ninthTextView.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -164,7 +165,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
             }
             if ((j & 26) != 0) {
                 if (injectionPenViewModel2 != null) {
-                    observableString = injectionPenViewModel2.getDoseTextLiveData();
+                    observableString = injectionPenViewModel2.getNumText();
                 } else {
                     observableString = null;
                 }
@@ -194,13 +195,13 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
         }
         // For example, j = 2 passes only mask 26, so only tvInjectTotalDoseValue is rewritten.
         if ((28 & j) != 0) {
-            e19.A(this.tvInjectLastValue, str3);
+            TextViewBindingAdapter.setText(this.thirdTextView, str3);
         }
         if ((j & 25) != 0) {
-            e19.A(this.tvInjectNumberValue, str2);
+            TextViewBindingAdapter.setText(this.sixthTextView, str2);
         }
         if ((j & 26) != 0) {
-            e19.A(this.tvInjectTotalDoseValue, str);
+            TextViewBindingAdapter.setText(this.ninthTextView, str);
         }
     }
 
