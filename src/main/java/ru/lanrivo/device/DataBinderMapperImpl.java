@@ -26,6 +26,7 @@ import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.DataBindingBase2;
 import unnamed.InjectPenSettingBindingImpl;
 import unnamed.BloodGlucoseMeterDataBindingImpl;
+import unnamed.InjectionPenRecordBinding;
 import unnamed.bp1;
 
 /**
@@ -67,6 +68,8 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA = 17;
 
+  private static final int LAYOUT_DEVICEACTIVITYINJECTIONPEN = 18;
+
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(17);
 
   static {
@@ -87,6 +90,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.activity_bloodglucose_device, LAYOUT_ACTIVITYBLOODGLUCOSEDEVICE);
     LAYOUT_IDS.put(R.layout.device_activity_inject_pen_setting, LAYOUT_DEVICEACTIVITYINJECTPENSETTING);
     LAYOUT_IDS.put(R.layout.device_activity_blood_glucose_meter_data, LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA);
+    LAYOUT_IDS.put(R.layout.device_activity_injection_pen, LAYOUT_DEVICEACTIVITYINJECTIONPEN);
   }
 
   @Override
@@ -198,6 +202,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new BloodGlucoseMeterDataBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_blood_glucose_meter_data is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYINJECTIONPEN:
+        if ("layout/device_activity_injection_pen_0".equals(tag)) {
+          return new InjectionPenRecordBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_injection_pen is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -260,6 +269,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_blood_glucose_meter_data_0".equals(tag)) {
       return R.layout.device_activity_blood_glucose_meter_data;
+    }
+    if ("layout/device_activity_injection_pen_0".equals(tag)) {
+      return R.layout.device_activity_injection_pen;
     }
     return 0;
   }

@@ -1,0 +1,95 @@
+package ru.lanrivo.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ble.sim.InjectionPenDevice;
+import ble.sim.SimulatedAir;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.http.BaseResponse;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.BleConnectionManager;
+import unnamed.DeviceApi;
+import unnamed.Router;
+
+/**
+ * /device/injection/pen: the user's pen, connected from its card, shows the state the pen reports;
+ * its sync reads the injections the server lacks from the pen, uploads them and lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class InjectionPenScreenTest {
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+    private BackendStandIn server;
+
+    @After
+    public void tearDown() {
+        SimulatedAir.clear();
+        BleConnectionManager.INSTANCE.release();
+        DeviceSession.stop(server);
+    }
+
+    private static int latestIndexOnServer(String penId) {
+        List<BaseResponse<Integer, Object>> answers = new ArrayList<>();
+        ApiClient.getInstance().createService(DeviceApi.class).getPenLatestIndex(penId)
+                .subscribe(answers::add, e -> { throw new AssertionError(e); });
+        return answers.get(0).getData();
+    }
+
+    @Test
+    public void connectsToThePenAndSyncsItsInjections() throws Exception {
+        server = DeviceSession.start("pen-screen-user", "13800000094");
+        InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7);
+        for (int sn = 1; sn <= 3; sn++) {
+            pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, 2.5f * sn, 250f - 2.5f * sn, 0));
+        }
+        SimulatedAir.add(pen);
+        ApiClient.getInstance().createService(DeviceApi.class).addPenDevice(RequestBody.create(JSON,
+                "{\"macAddress\":\"D4:36:39:00:AA:05\",\"deviceRemark\":\"Morning pen\",\"pinCode\":\"1234\",\"bgmSource\":0,\"status\":0}"))
+                .subscribe(r -> { }, e -> { throw new AssertionError(e); });
+
+        Application app = RuntimeEnvironment.getApplication();
+        BleConnectionManager.INSTANCE.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Router.getInstance().build("/device/injection/pen").navigation(app);
+        InjectionPenActivity screen = Robolectric.buildActivity(InjectionPenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        DeviceSession.await(() -> screen.binding.firstRecyclerView.getChildCount() == 1);
+        View card = screen.binding.firstRecyclerView.getChildAt(0);
+        assertEquals("Morning pen", ((TextView) card.findViewById(R.id.tv_inject_pen_name)).getText().toString());
+
+        card.findViewById(R.id.tv_connect_or_sync).performClick();
+        DeviceSession.await(() -> "80%".equals(((TextView) screen.binding.firstRecyclerView.getChildAt(0)
+                .findViewById(R.id.tv_inject_pen_battery)).getText().toString()));
+        assertEquals("250.0U", ((TextView) screen.binding.firstRecyclerView.getChildAt(0)
+                .findViewById(R.id.tv_inject_pen_remaining_dose)).getText().toString());
+
+        Thread.sleep(1100); // the card ignores a second tap within a second
+        screen.binding.firstRecyclerView.getChildAt(0).findViewById(R.id.tv_connect_or_sync).performClick();
+        DeviceSession.await(() -> screen.binding.secondRecyclerView.getChildCount() == 3);
+        String penId = screen.viewModel.getInjectCode();
+        assertEquals(3, latestIndexOnServer(penId));
+    }
+}
