@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
@@ -38,7 +39,8 @@ import unnamed.Router;
  * its sync reads the injections the server lacks from the pen, uploads them and lists them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+// A sandbox of its own: InjectPenManager keeps the server address of the first test that uses it.
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "ble.sim"})
 public class InjectionPenScreenTest {
     private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private BackendStandIn server;
@@ -59,7 +61,7 @@ public class InjectionPenScreenTest {
 
     @Test
     public void connectsToThePenAndSyncsItsInjections() throws Exception {
-        server = DeviceSession.start("pen-screen-user", "13800000094");
+        server = DeviceSession.start("pen-screen-user", "13800000095");
         InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7);
         for (int sn = 1; sn <= 3; sn++) {
             pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, 2.5f * sn, 250f - 2.5f * sn, 0));
@@ -70,12 +72,14 @@ public class InjectionPenScreenTest {
                 .subscribe(r -> { }, e -> { throw new AssertionError(e); });
 
         Application app = RuntimeEnvironment.getApplication();
+        BleConnectionManager.INSTANCE.release(); // listeners other screens left behind
         BleConnectionManager.INSTANCE.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Router.getInstance().build("/device/injection/pen").navigation(app);
-        InjectionPenActivity screen = Robolectric.buildActivity(InjectionPenActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        ActivityController<InjectionPenActivity> controller = Robolectric.buildActivity(InjectionPenActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup();
+        InjectionPenActivity screen = controller.get();
         DeviceSession.await(() -> screen.binding.firstRecyclerView.getChildCount() == 1);
         View card = screen.binding.firstRecyclerView.getChildAt(0);
         assertEquals("Morning pen", ((TextView) card.findViewById(R.id.tv_inject_pen_name)).getText().toString());
@@ -91,5 +95,6 @@ public class InjectionPenScreenTest {
         DeviceSession.await(() -> screen.binding.secondRecyclerView.getChildCount() == 3);
         String penId = screen.viewModel.getInjectCode();
         assertEquals(3, latestIndexOnServer(penId));
+        controller.pause().stop().destroy();
     }
 }
