@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.http.BaseResponse;
@@ -36,7 +37,8 @@ import unnamed.Router;
 
 /**
  * /device/injection/pen: the user's pen, connected from its card, shows the state the pen reports;
- * its sync reads the injections the server lacks from the pen, uploads them and lists them.
+ * its sync reads the injections the server lacks from the pen, uploads them and lists them; with
+ * none newer than the server's, a sync reads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: InjectPenManager keeps the server address of the first test that uses it.
@@ -95,6 +97,13 @@ public class InjectionPenScreenTest {
         DeviceSession.await(() -> screen.binding.secondRecyclerView.getChildCount() == 3);
         String penId = screen.viewModel.getInjectCode();
         assertEquals(3, latestIndexOnServer(penId));
+
+        // the server now holds the pen's latest serial: a second sync finds nothing to read
+        Thread.sleep(1100);
+        screen.binding.firstRecyclerView.getChildAt(0).findViewById(R.id.tv_connect_or_sync).performClick();
+        String nothing = screen.getString(R.string.device_inject_pen_no_data_needs_to_be_synchronized);
+        DeviceSession.await(() -> nothing.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, screen.binding.secondRecyclerView.getChildCount());
         controller.pause().stop().destroy();
     }
 }
