@@ -354,6 +354,21 @@ public final class BackendStandIn {
         return ok(keep(call, kind, call.obj()));
     }
 
+    /** A batch of records (drugs of one time): one record per entry of actionDataList, ids in its order. */
+    private Answer addBatch(Call call) {
+        JsonObject batch = call.obj();
+        JsonArray ids = new JsonArray();
+        JsonArray entries = batch.has("actionDataList") && batch.get("actionDataList").isJsonArray()
+                ? batch.getAsJsonArray("actionDataList") : new JsonArray();
+        for (JsonElement entry : entries) {
+            JsonObject record = batch.deepCopy();
+            record.remove("actionDataList");
+            record.add("actionData", entry);
+            ids.add(keep(call, "action", record));
+        }
+        return ok(ids);
+    }
+
     private String keep(Call call, String kind, JsonObject item) {
         JsonObject copy = item.deepCopy();
         if (!copy.has("id") || copy.get("id").isJsonNull()) {
@@ -851,7 +866,7 @@ public final class BackendStandIn {
     private void records() {
         // Life events (diet, drugs, insulin, sport, sleep ...) kept as sent, listed by time and type.
         on("POST", "/fsapi/lite-sense-app/user/action/add", call -> add(call, "action"));
-        on("POST", "/fsapi/lite-sense-app/user/action/batch/add", call -> add(call, "action"));
+        on("POST", "/fsapi/lite-sense-app/user/action/batch/add", this::addBatch);
         on("POST", "/user/user/action/food/save", call -> add(call, "action"));
         on("POST", "/fsapi/lite-sense-app/user/action/update", call -> update(call, "action", "id"));
         on("POST", "/fsapi/lite-sense-app/user/action/delete", call -> remove(call, "action", "id", call.str("id")));

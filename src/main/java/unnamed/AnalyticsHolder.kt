@@ -34,6 +34,18 @@ object Analytics {
     /** The tracker's trackSignIn (a tap on save or delete of a record screen). */
     fun trackSignIn(isAdd: Boolean, from: String, action: String) = tracker.trackSignIn(isAdd, from, action)
 
+    /** The tracker's trackAction (a record screen opened, for a new record or an edit). */
+    fun trackAction(from: String, isAdd: Boolean) = tracker.trackAction(from, isAdd)
+
+    /** The tracker's trackSearch (a record screen's time picker opened). */
+    fun trackSearch(isAdd: Boolean, from: String) = tracker.trackSearch(isAdd, from)
+
+    /** The tracker's trackShare (confirm or cancel in a record screen's time picker). */
+    fun trackShare(isAdd: Boolean, from: String, action: String) = tracker.trackShare(isAdd, from, action)
+
+    /** The source the next events carry (the insulin sync), as setBuildNumber. */
+    fun setDeviceId(value: String?) = tracker.setTrackingToken(value)
+
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
 

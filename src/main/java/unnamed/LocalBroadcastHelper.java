@@ -1,15 +1,25 @@
 package unnamed;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+
+import androidx.core.content.ContextCompat;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * The app's own broadcasts (one helper per process): an action is sent to the receivers of this
- * app only. The screens also know it as BroadcastHelper and EventLogger.
+ * app only. The screens also know it as BroadcastHelper and EventLogger (and MessageDispatcher for
+ * the insulin record's hand-over). A receiver registered for an action is kept under it until
+ * unregistered.
  */
 public final class LocalBroadcastHelper {
     private static volatile LocalBroadcastHelper instance;
     private final Context context;
+    private final Map<String, BroadcastReceiver> receivers = new HashMap<>();
 
     private LocalBroadcastHelper(Context context) {
         this.context = context.getApplicationContext();
@@ -28,5 +38,18 @@ public final class LocalBroadcastHelper {
 
     public void sendBroadcast(String action) {
         context.sendBroadcast(new Intent(action).setPackage(context.getPackageName()));
+    }
+
+    public synchronized void registerReceiver(String action, BroadcastReceiver receiver) {
+        unregisterReceiver(action);
+        receivers.put(action, receiver);
+        ContextCompat.registerReceiver(context, receiver, new IntentFilter(action), ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    public synchronized void unregisterReceiver(String action) {
+        BroadcastReceiver receiver = receivers.remove(action);
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+        }
     }
 }

@@ -19,6 +19,7 @@ import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DrugSelectionBindingImpl;
 import unnamed.EcoChildSensorBindingImpl;
+import unnamed.MdAndInsulinBindingImpl;
 import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
 import unnamed.SleepRecordBindingImpl;
@@ -50,6 +51,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", BsmonitoringHealthStatusRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
+        add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
     }
 
     @Override

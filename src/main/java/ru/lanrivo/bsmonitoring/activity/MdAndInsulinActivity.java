@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.MdAndInsulinViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.DrugEntity;
@@ -31,8 +31,8 @@ import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 
 import unnamed.Analytics;
-import unnamed.BR2;
-import unnamed.BroadcastHelper;
+import unnamed.BR;
+import unnamed.LocalBroadcastHelper;
 import unnamed.ColorUtils;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
@@ -43,8 +43,9 @@ import unnamed.MdAndInsulinBinding;
 import unnamed.MedicationAdapter;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
+import unnamed.mf6;
+import unnamed.qf6;
+import unnamed.mu;
 import unnamed.PopupBuilder;
 import unnamed.PopupCallbackDefaults;
 import unnamed.BaseQuickAdapter;
@@ -131,13 +132,13 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
     public int dataSource = 0;
 
     @Override
-    public int getLayoutResId() {
-        return AppResources.LayoutRes.bsmonitoring_activity_md_insulin;
+    public int getLayoutId() {
+        return R.layout.bsmonitoring_activity_md_insulin;
     }
 
     @Override
-    public int getThemeResId() {
-        return BR2.viewModel;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     @Override
@@ -155,16 +156,16 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
         // initTitleBar reads punchRecord, so it must run after injection.
         initTitleBar();
         // The loading flag is true only for the insulin type.
-        viewModel.loading.setValue(this.actionType == ActionRecordEnum.INSULIN.getType());
-        drugUnits = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.bsmonitoring_drug_unit_list));
-        sceneNames = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.common_punch_Scenes));
+        viewModel.editMode.setValue(this.actionType == ActionRecordEnum.INSULIN.getType());
+        drugUnits = Arrays.asList(getResources().getStringArray(R.array.bsmonitoring_drug_unit_list));
+        sceneNames = Arrays.asList(getResources().getStringArray(R.array.common_punch_Scenes));
 
         // Any type other than MEDICATIONS is handled as insulin from here on.
         if (this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
-            timePeriods = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.bsmonitoring_medication_time_period));
+            timePeriods = Arrays.asList(getResources().getStringArray(R.array.bsmonitoring_medication_time_period));
             punchTag = decrypt(12, 14, 31110);
         } else {
-            timePeriods = Arrays.asList(getResources().getStringArray(AppResources.ArrayRes.bsmonitoring_injection_Time));
+            timePeriods = Arrays.asList(getResources().getStringArray(R.array.bsmonitoring_injection_Time));
             punchTag = decrypt(14, 17, 16709);
         }
         // The boolean is true for a new record and false when editing.
@@ -172,7 +173,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
         (pageTracker = new ViewState()).set(punchRecord == null, punchTag);
 
         // 注册药物广播
-        BroadcastHelper broadcastHelper = BroadcastHelper.getInstance(this);
+        LocalBroadcastHelper broadcastHelper = LocalBroadcastHelper.getInstance(this);
         // Receives the drug picked on the search screen as a JSON string.
         BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
             private static short[] encodedChars = {20928, 20951, 20929, 20935, 20958, 20934, 29743, 28017};
@@ -211,7 +212,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                     String drugName = !NullEmptyUtils.isEmpty(tradeName) ? decrypt(7, 8, 27946) + tradeName + decrypt(6, 7,
                             29810) + name : name;
                     // For insulin the picked name fills the note field instead of a list row.
-                    viewModel.note.set(drugName);
+                    viewModel.noteText.set(drugName);
                 }
             }
         };
@@ -229,19 +230,19 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
         });
         // 打针与用药处理
         if (this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
-            viewModel.name.set(getString(AppResources.StringRes.bsmonitoring_bs_drug_clock_in));
-            viewModel.drugDose.set(getString(AppResources.StringRes.bsmonitoring_medication_time));
-            viewModel.unit.set(getString(AppResources.StringRes.bsmonitoring_medication_time_slot));
-            viewModel.detail.set(getString(AppResources.StringRes.bsmonitoring_select_medication_time_slot));
-            viewModel.consume.set(getString(AppResources.StringRes.bsmonitoring_bs_reduce_drug));
-            viewModel.remark.set(getString(AppResources.StringRes.bsmonitoring_bs_add_drug));
+            viewModel.titleText.set(getString(R.string.bsmonitoring_bs_drug_clock_in));
+            viewModel.doseText.set(getString(R.string.bsmonitoring_medication_time));
+            viewModel.unitText.set(getString(R.string.bsmonitoring_medication_time_slot));
+            viewModel.hintText.set(getString(R.string.bsmonitoring_select_medication_time_slot));
+            viewModel.summaryText.set(getString(R.string.bsmonitoring_bs_reduce_drug));
+            viewModel.sourceText.set(getString(R.string.bsmonitoring_bs_add_drug));
         } else {
-            viewModel.name.set(getString(AppResources.StringRes.bsmonitoring_bs_insulin_clock_in));
-            viewModel.drugDose.set(getString(AppResources.StringRes.bsmonitoring_injection_time));
-            viewModel.unit.set(getString(AppResources.StringRes.bsmonitoring_injection_time_slot));
-            viewModel.detail.set(getString(AppResources.StringRes.bsmonitoring_select_injection_time_slot));
-            viewModel.consume.set(getString(AppResources.StringRes.bsmonitoring_bs_reduce_injection_info));
-            viewModel.remark.set(getString(AppResources.StringRes.bsmonitoring_bs_add_injection_info));
+            viewModel.titleText.set(getString(R.string.bsmonitoring_bs_insulin_clock_in));
+            viewModel.doseText.set(getString(R.string.bsmonitoring_injection_time));
+            viewModel.unitText.set(getString(R.string.bsmonitoring_injection_time_slot));
+            viewModel.hintText.set(getString(R.string.bsmonitoring_select_injection_time_slot));
+            viewModel.summaryText.set(getString(R.string.bsmonitoring_bs_reduce_injection_info));
+            viewModel.sourceText.set(getString(R.string.bsmonitoring_bs_add_injection_info));
         }
         binding.tenthValueText.setOnClickListener(this);
         binding.eleventhValueText.setOnClickListener(this);
@@ -254,12 +255,12 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
         if (this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
             // The adapter is built on drugList, so rows added through it live in that list.
             binding.mdList.setLayoutManager(new LinearLayoutManager(this));
-            this.medicationAdapter = new MedicationAdapter(AppResources.LayoutRes.bsmonitoring_item_add_drug, this.drugList,
+            this.medicationAdapter = new MedicationAdapter(R.layout.bsmonitoring_item_add_drug, this.drugList,
                     this.actionType);
             binding.mdList.setAdapter(this.medicationAdapter);
-            medicationAdapter.addChildClickViewIds(AppResources.IdRes.tv_drug_name, AppResources.IdRes.tv_drug_unit,
-                    AppResources.IdRes.iv_extend);
-            medicationAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            medicationAdapter.addChildClickViewIds(R.id.tv_drug_name, R.id.tv_drug_unit,
+                    R.id.iv_extend);
+            medicationAdapter.setOnItemChildClickListener(new mf6() {
                 private static short[] encodedChars = {4716, 4641, 4656, 4654, 4716, 4647, 4657, 4662, 4644, 4716, 4656,
                         4646, 4655, 4646, 4640, 4663, 4650, 4652, 4653, 3467, 3465, 3486, 3459, 3461, 3460, 3518, 3475,
                         3482, 3471};
@@ -274,24 +275,24 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 }
 
                 @Override
-                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void a(@NonNull mu adapter, @NonNull View view, int position) {
                     DrugEntity drugEntity = (DrugEntity) adapter.getItem(position);
                     // Row and position are stored before branching so the popup callback and the
                     // broadcast receiver update the right row.
                     MdAndInsulinActivity.this.selectedIndex = position;
                     MdAndInsulinActivity.this.drugEntity = drugEntity;
                     int id = view.getId();
-                    if (id == AppResources.IdRes.tv_drug_name) {
+                    if (id == R.id.tv_drug_name) {
                         // Opens the drug search screen with actionType; the choice comes back
                         // through the broadcast receiver above.
                         Router.getInstance().build(decrypt(0, 19, 4675)).withInt(decrypt(19, 29, 3562)
                                 , MdAndInsulinActivity.this.actionType).navigation();
-                    } else if (id == AppResources.IdRes.tv_drug_unit) {
+                    } else if (id == R.id.tv_drug_unit) {
                         MdAndInsulinActivity.this.pickerType = 1;
                         // pickerType must be set before the popup opens, because the shared
                         // callback branches on it.
                         showWheelSelectPopup(drugUnits, MdAndInsulinActivity.this.drugEntity.getDrugUnit());
-                    } else if (id == AppResources.IdRes.iv_extend) {
+                    } else if (id == R.id.iv_extend) {
                         // Toggles the expanded flag: 0 becomes 1, any other value becomes 0.
                         drugEntity.setIsExpend(drugEntity.getIsExpend() == 0 ? 1 : 0);
                         adapter.notifyItemChanged(position);
@@ -300,44 +301,44 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
             });
         } else {
             // 从本地加载打针历史数据
-            String insulinHistoryKey = AppState.getInsulinHistoryKey();
+            String insulinHistoryKey = AppState.getUserId();
             // The cached list may be null or empty; only a non-empty list is copied in.
-            List<DrugEntity> insulinInCache = AppState.loadInsulinHistory(insulinHistoryKey);
+            List<DrugEntity> insulinInCache = AppState.getInsulinDrugHistory(insulinHistoryKey);
             if (NullEmptyUtils.isNotEmpty(insulinInCache)) {
                 insulinHistory.addAll(insulinInCache);
             }
             binding.insulinList.setLayoutManager(new LinearLayoutManager(this));
-            insulinAdapter = new DrugListAdapter(AppResources.LayoutRes.bsmonitoring_item_insulin_his, insulinHistory);
+            insulinAdapter = new DrugListAdapter(R.layout.bsmonitoring_item_insulin_his, insulinHistory);
             binding.insulinList.setAdapter(insulinAdapter);
-            insulinAdapter.addChildClickViewIds(AppResources.IdRes.iv_delete);
+            insulinAdapter.addChildClickViewIds(R.id.iv_delete);
 
-            insulinAdapter.setOnItemClickListener(new OnItemClickListener() {
+            insulinAdapter.setOnItemClickListener(new qf6() {
                 @Override
-                public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+                public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                     // Read-only records cannot take values from history.
                     if (!editable) return;
                     DrugEntity drugEntity = insulinAdapter.getItem(position);
-                    viewModel.note.set(drugEntity.getDrugName());
+                    viewModel.noteText.set(drugEntity.getDrugName());
                     // The dose goes into uploadId, which the finish handler submits as the insulin
                     // dose.
-                    viewModel.uploadId.set(drugEntity.getDrugDose());
+                    viewModel.nameText.set(drugEntity.getDrugDose());
                 }
             });
 
-            insulinAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+            insulinAdapter.setOnItemChildClickListener(new mf6() {
                 @Override
-                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
+                public void a(@NonNull mu adapter, @NonNull View view, int position) {
                     // Removes the row and persists the shortened list under the same key at once.
                     insulinHistory.remove(position);
                     insulinAdapter.notifyDataSetChanged();
-                    AppState.saveInsulinHistory(insulinHistoryKey, insulinHistory);
+                    AppState.saveInsulinDrugHistory(insulinHistoryKey, insulinHistory);
                 }
             });
             // 历史记录设置空视图
-            View inflate = LayoutInflater.from(this).inflate(AppResources.LayoutRes.common_empty_view, null, false);
-            TextView emptyTip = inflate.findViewById(AppResources.IdRes.tv_empty_tip);
-            emptyTip.setTextColor(ColorUtils.getColor(this, AppResources.ColorRes.color_999));
-            emptyTip.setText(getString(AppResources.StringRes.bsmonitoring_no_yet_insulin_punch_in_his));
+            View inflate = LayoutInflater.from(this).inflate(R.layout.common_empty_view, null, false);
+            TextView emptyTip = inflate.findViewById(R.id.tv_empty_tip);
+            emptyTip.setTextColor(ColorUtils.getColor(this, R.color.color_999));
+            emptyTip.setText(getString(R.string.bsmonitoring_no_yet_insulin_punch_in_his));
             insulinAdapter.setEmptyView(inflate);
         }
         // 已经打过卡的记录不能添加药物或者打针信息
@@ -353,7 +354,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
             // scene name unset.
             for (int i = 0; i < sceneNames.size(); i++) {
                 if (sceneTypeCurrent.intValue() == i) {
-                    viewModel.position.set(sceneNames.get(i));
+                    viewModel.typeText.set(sceneNames.get(i));
                     break;
                 }
             }
@@ -377,13 +378,13 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 if (NullEmptyUtils.isNotEmpty(eventDetail)) {
                     drug.setDrugName(eventDetail);
                     if (this.actionType == ActionRecordEnum.INSULIN.getType()) {
-                        viewModel.note.set(eventDetail);
+                        viewModel.noteText.set(eventDetail);
                     }
                 }
                 if (NullEmptyUtils.isNotEmpty(eventConsume)) {
                     drug.setDrugDose(eventConsume);
                     if (this.actionType == ActionRecordEnum.INSULIN.getType()) {
-                        viewModel.uploadId.set(eventConsume);
+                        viewModel.nameText.set(eventConsume);
                     }
                 }
                 if (this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
@@ -435,7 +436,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 // non-null.
                 Analytics.INSTANCE.trackSignIn(punchRecord == null, punchRecord.getType() == ActionRecordEnum.MEDICATIONS.getType() ?
                         decrypt(0, 2, -30300) : decrypt(2, 5, -27855), decrypt(5, 7, -27411));
-                CommonCancelConfirmPop confirmPop = new CommonCancelConfirmPop.CancelConfirmBuilder(MdAndInsulinActivity.this).setShowCloseIcon(true).setTitle(getString(AppResources.StringRes.bsmonitoring_punch_delete)).setContent(getString(AppResources.StringRes.bsmonitoring_punch_delete_tip)).setCancelText(getString(AppResources.StringRes.common_cancel)).setConfirmText(getString(AppResources.StringRes.common_confirm)).setCancelBgRes(AppResources.BackgroundRes.bg_radius22_00d5b8_stroke).setConfirmBgRes(AppResources.BackgroundRes.bg_radius22_color_primary).setCancelTextColor(AppResources.ColorRes.color_00D5B8).setConfirmTextColor(AppResources.ColorRes.white).setListener(new CommonCancelConfirmPop.CancelConfirmListener() {
+                CommonCancelConfirmPop confirmPop = new CommonCancelConfirmPop.CancelConfirmBuilder(MdAndInsulinActivity.this).setShowCloseIcon(true).setTitle(getString(R.string.bsmonitoring_punch_delete)).setContent(getString(R.string.bsmonitoring_punch_delete_tip)).setCancelText(getString(R.string.common_cancel)).setConfirmText(getString(R.string.common_confirm)).setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke).setConfirmBgRes(R.drawable.bg_radius22_color_primary).setCancelTextColor(R.color.color_00D5B8).setConfirmTextColor(R.color.white).setListener(new CommonCancelConfirmPop.CancelConfirmListener() {
                     @Override
                     public void onChecked() {
                         PopupCallbackDefaults.onChecked(this);
@@ -467,7 +468,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
     public final void addEmptyDrugRow() {
         DrugEntity entity = new DrugEntity();
         if (actionType == ActionRecordEnum.MEDICATIONS.getType()) {
-            entity.setDrugUnit(getString(AppResources.StringRes.bsmonitoring_bs_piece));
+            entity.setDrugUnit(getString(R.string.bsmonitoring_bs_piece));
         } else {
             List<String> units = this.drugUnits;
             entity.setDrugUnit(units.get(units.size() - 1));
@@ -492,7 +493,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 } else if (pickerType == 3) {
                     // 选中了scene name
                     viewModel.sceneType.set(position);
-                    viewModel.position.set(items.get(position));
+                    viewModel.typeText.set(items.get(position));
                 }
             }
         });
@@ -512,7 +513,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == AppResources.IdRes.tv_time) {    // 点击服药或者打针时间
+        if (id == R.id.tv_time) {    // 点击服药或者打针时间
             if (!editable) return;
             // Six flags choose which picker columns appear; the first and last are off.
             DateUtils2.showPickerWithCancel(this, new boolean[]{false, true, true, true, true, false}, new DateBinder() {
@@ -532,32 +533,32 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                     Analytics.INSTANCE.trackShare(punchRecord == null, decrypt(0, 2, 748), punchTag);
                     // Future times are rejected with a toast and the earlier start time is kept.
                     if (timeMillis.getTime() > System.currentTimeMillis()) {
-                        ToastUtils.V(getString(AppResources.StringRes.bsmonitoring_cannot_be_greater_than_the_current_time));
+                        ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                         return;
                     }
                     viewModel.setStartTime(timeMillis.getTime());
                 }
             }, v1 -> MdAndInsulinActivity.this.trackTimeSelection(v1));
             Analytics.INSTANCE.trackSearch(punchRecord == null, punchTag);
-        } else if (id == AppResources.IdRes.tv_time_slot) {        // 点击服药时段
+        } else if (id == R.id.tv_time_slot) {        // 点击服药时段
             pickerType = 2;
             showWheelSelectPopup(timePeriods, viewModel.timeSlot.get());
-        } else if (id == AppResources.IdRes.ll_reduce) {        // 点击减少按钮
+        } else if (id == R.id.ll_reduce) {        // 点击减少按钮
             int size = medicationAdapter.getData().size();
             // At least one row always remains, so a lone row is never removed.
             if (size == 1) return;
             medicationAdapter.removeItem(size - 1);
             // Once a single row is left, the reduce control is greyed out.
             if (medicationAdapter.getData().size() == 1) {
-                binding.addIcon.setImageResource(AppResources.DrawableIds.icon_reduce_drug_default);
-                binding.seventhValueText.setTextColor(ColorUtils.getColor(this, AppResources.ColorRes.color_cccccc));
+                binding.addIcon.setImageResource(R.drawable.icon_reduce_drug_default);
+                binding.seventhValueText.setTextColor(ColorUtils.getColor(this, R.color.color_cccccc));
             }
-        } else if (id == AppResources.IdRes.ll_add) {        // 点击新增药物按钮
+        } else if (id == R.id.ll_add) {        // 点击新增药物按钮
             addEmptyDrugRow();
             // Adding leaves at least two rows, so the reduce control is shown as active.
-            binding.addIcon.setImageResource(AppResources.DrawableIds.icon_reduce_drug);
-            binding.seventhValueText.setTextColor(ColorUtils.getColor(this, AppResources.ColorRes.black));
-        } else if (id == AppResources.IdRes.tv_finish) {        // 完成
+            binding.addIcon.setImageResource(R.drawable.icon_reduce_drug);
+            binding.seventhValueText.setTextColor(ColorUtils.getColor(this, R.color.black));
+        } else if (id == R.id.tv_finish) {        // 完成
             List<DrugEntity> drugEntityList;
             if (this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
                 // Medication rows are submitted straight from the adapter's list.
@@ -568,24 +569,24 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 // Insulin is sent as one entity built from note as the name and uploadId as the
                 // dose, with a fixed unit.
                 DrugEntity broken = new DrugEntity();
-                broken.setDrugDose(viewModel.uploadId.get());
-                broken.setDrugName(viewModel.note.get());
+                broken.setDrugDose(viewModel.nameText.get());
+                broken.setDrugName(viewModel.noteText.get());
                 broken.setDrugUnit(decrypt(42, 43, -31522));
                 drugEntityList.add(broken);
             }
             Analytics.INSTANCE.trackSignIn(punchRecord == null, this.actionType == ActionRecordEnum.MEDICATIONS.getType() ?
                     decrypt(43, 45, -28265) : decrypt(45, 48, -30940), decrypt(48, 50, -25798));
             // dataSource is 0 for new records and the record's own source when editing.
-            viewModel.submitBatchRecord(this, this.actionType, drugEntityList, punchRecord, this.dataSource);
-        } else if (id == AppResources.IdRes.tv_scenes_name) {    // 点击了场景名称
+            viewModel.saveRecords(this, this.actionType, drugEntityList, punchRecord, this.dataSource);
+        } else if (id == R.id.tv_scenes_name) {    // 点击了场景名称
             pickerType = 3;
-            showWheelSelectPopup(sceneNames, viewModel.position.get());
-        } else if (id == AppResources.IdRes.tv_insulin_name) {        // 搜索消耗信息
+            showWheelSelectPopup(sceneNames, viewModel.typeText.get());
+        } else if (id == R.id.tv_insulin_name) {        // 搜索消耗信息
             // Read-only records cannot open the search screen.
             if (!editable) return;
             Router.getInstance().build(decrypt(50, 69, -26796)).withInt(decrypt(69, 79,
                     -25593), this.actionType).navigation();
-        } else if (id == AppResources.IdRes.tv_insulin_sync) {        // 药物同步
+        } else if (id == R.id.tv_insulin_sync) {        // 药物同步
             Analytics.INSTANCE.setDeviceId(decrypt(79, 87, -30271));
             viewModel.pickDrugs();
         }
@@ -599,7 +600,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
     public void onDestroy() {
         super.onDestroy();
         // Removes the receiver registered in init.
-        BroadcastHelper.getInstance(this).unregisterReceiver(decrypt(87, 112, -24052));
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver(decrypt(87, 112, -24052));
         pageTracker.onAttach();
     }
 

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.entity.DrugEntity
 
 /**
@@ -9,7 +9,7 @@ import ru.lanrivo.common.entity.DrugEntity
  */
 class DrugListAdapter(layoutId: Int, list: MutableList<DrugEntity>) : BaseQuickAdapter<DrugEntity, BaseViewHolder>(layoutId, list) {
     override fun convert(helper: BaseViewHolder, item: DrugEntity) {
-        helper.setText(AppResources.IdRes.tv_insulin_name, item.drugName)
-        helper.setText(AppResources.IdRes.tv_insulin_dose, item.drugDose)
+        helper.setText(R.id.tv_insulin_name, item.drugName)
+        helper.setText(R.id.tv_insulin_dose, item.drugDose)
     }
 }
