@@ -757,9 +757,10 @@ public final class BackendStandIn {
             int index = 0;
             for (JsonElement e : select(call, "penData")) {
                 JsonObject r = e.getAsJsonObject();
-                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))
-                        && r.has("index")) {
-                    index = Math.max(index, r.get("index").getAsInt());
+                if (call.path.group(1).equals(String.valueOf(r.has("insulinPenDeviceId") ? r.get("insulinPenDeviceId").getAsString() : null))) {
+                    if (r.has("index")) index = Math.max(index, r.get("index").getAsInt());
+                    // an upload of several records at once (the pen screen's sync)
+                    if (r.has("records")) for (JsonElement x : r.getAsJsonArray("records")) index = Math.max(index, x.getAsJsonObject().get("index").getAsInt());
                 }
             }
             return ok(index);
@@ -883,6 +884,13 @@ public final class BackendStandIn {
         on("GET", "/user/app/food/library/user/list", call -> ok(page(call, select(call, "food", "typeId"))));
         on("POST", "/user/app/sugar-control-strategy", call -> add(call, "sugarControl"));
         on("GET", "/user/app/sugar-control/strategy", call -> ok(select(call, "sugarControl")));
+        // The health file: the sugar-control program the user saved last (its scene targets and exercise target).
+        on("GET", "/user/app/health-record", call -> {
+            List<JsonObject> saved = call.list("sugarControl");
+            synchronized (saved) {
+                return ok(saved.isEmpty() ? null : saved.get(saved.size() - 1));
+            }
+        });
         on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
         // A meal with the readings around it (an hour before to three hours after) and the meal before.
         on("GET", "/user/user/action/food/analysis/detail", call -> {
@@ -1191,6 +1199,36 @@ public final class BackendStandIn {
             }
             return fail(NOT_FOUND, "no such follow");
         });
+        // A follower sees the followed user's reports only when the follow shares the report history.
+        on("GET", "/fsapi/lite-sense-app/follow/reportTask/history", call -> {
+            JsonObject follow = followById(String.valueOf(call.query.get("followId")));
+            if (follow == null || !follow.get("userId").getAsString().equals(call.userId())) {
+                return fail(NOT_FOUND, "no such follow");
+            }
+            JsonArray out = new JsonArray();
+            if (follow.has("reportHis") && follow.get("reportHis").getAsBoolean()) {
+                String phone = userById(follow.get("followedUserId").getAsString()).get("phone").getAsString();
+                for (JsonObject report : new ArrayList<>(items(phone, "report"))) {
+                    JsonObject record = new JsonObject();
+                    record.add("id", report.get("id"));
+                    record.add("reportName", report.get("name"));
+                    record.add("deviceName", report.get("deviceId"));
+                    long first = Long.MAX_VALUE;
+                    long last = 0;
+                    for (JsonObject r : new ArrayList<>(items(phone, "glucose"))) {
+                        if (report.get("deviceId").getAsString().equals(r.get("deviceId").getAsString()) && r.has("t")) {
+                            first = Math.min(first, r.get("t").getAsLong());
+                            last = Math.max(last, r.get("t").getAsLong());
+                        }
+                    }
+                    record.addProperty("firstDataTime", last == 0 ? 0 : first);
+                    record.addProperty("lastDataTime", last);
+                    record.addProperty("reportUrl", reportDocument(report));
+                    out.add(record);
+                }
+            }
+            return ok(page(call, out));
+        });
         // A follower sees the followed user's life events only when the follow shares them.
         on("GET", "/fsapi/lite-sense-app/follow/action/list", call -> {
             JsonObject follow = followById(String.valueOf(call.query.get("followId")));
@@ -1265,6 +1303,14 @@ public final class BackendStandIn {
         on("PUT", "/user/app/alarm/enable-error-broadcast", call -> add(call, "alarmConfig"));
     }
 
+    /** A report's document: its figures as a file served by this stand-in; answers its address. */
+    private String reportDocument(JsonObject report) {
+        String id = newId();
+        files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
+                + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
+        return baseUrl() + "files/" + id;
+    }
+
     private void reports() {
         // A report is made from the glucose data kept for the device.
         on("GET", "/cgm/app/report/{deviceId}/report/create", call -> {
@@ -1297,10 +1343,7 @@ public final class BackendStandIn {
             if (report == null) {
                 return fail(NOT_FOUND, "no such report");
             }
-            String id = newId();
-            files.put(id, new Object[] {"text/plain", (report.get("name").getAsString() + "\ncount " + report.get("count")
-                    + "\naverage " + report.get("average") + "\n").getBytes(StandardCharsets.UTF_8)});
-            return ok(baseUrl() + "files/" + id);
+            return ok(reportDocument(report));
         });
         on("GET", "/cgm/app/report/{deviceId}/report", call -> {
             JsonObject report = find(call, "report", "deviceId", call.path.group(1));

@@ -25,6 +25,14 @@ object Analytics {
     /** The user id the events carry. */
     fun getUserId(): String = AppState.getUserId()
 
+    /** The tracker's view event, token and platform under the names the finger-blood day page uses. */
+    fun logViewEvent(view: android.view.View, eventId: Int, keys: Array<out String?>, values: Array<out String?>) =
+        tracker.logViewEvent(view, eventId, keys, values)
+
+    fun setTrackingToken(token: String?) = tracker.setTrackingToken(token)
+
+    fun setPlatform(name: String?) = tracker.setPlatform(name)
+
     /** setSessionId under the name the scan screen uses (the code source the next events carry). */
     fun setBuildNumber(value: String?) = tracker.setTrackingToken(value)
 
@@ -48,6 +56,12 @@ object Analytics {
 
     /** Sends the later events of this session under [sessionId] (the tracking token). */
     fun setSessionId(sessionId: String?) = tracker.setTrackingToken(sessionId)
+
+    /** The source the next page is opened from (the sports-device screen's start button): the tracker's platform. */
+    fun setReferrer(source: String?) = tracker.setPlatform(source)
+
+    /** The campaign the next events belong to: sent as the tracking token. */
+    fun setCampaignId(campaignId: String?) = tracker.setTrackingToken(campaignId)
 
     /** What the screen's later events are about (the care edition's report opened), "" at first. */
     @JvmStatic
