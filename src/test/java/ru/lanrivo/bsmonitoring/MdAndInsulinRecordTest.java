@@ -2,10 +2,12 @@ package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
@@ -31,9 +33,10 @@ import ru.lanrivo.common.view.popup.PunchSuccessPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.LifeEventPresenter;
+import unnamed.Router;
 
 /**
- * The medication-and-insulin screen (/bsm/md/and/insulin) for insulin: the insulin name and the
+ * The medication-and-insulin screen opened by its route (/bsm/md/and/insulin) for insulin: the insulin name and the
  * typed dose are saved through the server, the record list holds them, and the screen opened again
  * offers the insulin in its history.
  */
@@ -55,8 +58,9 @@ public class MdAndInsulinRecordTest {
     }
 
     private static MdAndInsulinActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MdAndInsulinActivity.class)
-                .putExtra("actionType", ActionRecordEnum.INSULIN.getType());
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/bsm/md/and/insulin").withInt("actionType", ActionRecordEnum.INSULIN.getType()).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
         return Robolectric.buildActivity(MdAndInsulinActivity.class, intent).setup().get();
     }
 
