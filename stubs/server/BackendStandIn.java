@@ -1409,6 +1409,24 @@ public final class BackendStandIn {
             return report == null ? fail(NOT_FOUND, "no report yet") : ok(report);
         });
         on("GET", "/cgm/app/report/{userId}/list", call -> ok(page(call, select(call, "report"))));
+        // The user's own reports, a page at a time (page number and size in the body): name and document address.
+        on("POST", "/fsapi/lite-sense-app/report/myCgmReport/page", call -> {
+            List<JsonObject> mine = new ArrayList<>(call.list("report"));
+            int size = Math.max(1, call.obj().has("pageSize") ? call.obj().get("pageSize").getAsInt() : Math.max(mine.size(), 1));
+            int from = (Math.max(1, call.obj().has("pageNum") ? call.obj().get("pageNum").getAsInt() : 1) - 1) * size;
+            JsonArray records = new JsonArray();
+            for (int i = from; i < Math.min(mine.size(), from + size); i++) {
+                JsonObject record = new JsonObject();
+                record.add("id", mine.get(i).get("id"));
+                record.add("reportName", mine.get(i).get("name"));
+                record.addProperty("reportUrl", reportDocument(mine.get(i)));
+                records.add(record);
+            }
+            JsonObject page = new JsonObject();
+            page.add("records", records);
+            page.addProperty("total", mine.size());
+            return ok(page);
+        });
         on("POST", "/user/app/bgm/report/v2", call -> add(call, "bgmReport"));
         on("GET", "/user/app/bgm/report/list", call -> ok(page(call, select(call, "bgmReport"))));
     }

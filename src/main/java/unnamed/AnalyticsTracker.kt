@@ -116,6 +116,13 @@ object AnalyticsTracker {
     val userId: String
         get() = AppState.getUserId()
 
+    /** Analytics.channelName (what the later events are about, such as the report opened) under the tracker's name. */
+    var channelName: String
+        get() = Analytics.channelName
+        set(value) {
+            Analytics.channelName = value
+        }
+
     /** The token and platform that the next events are sent under (set by the screen that sends them). */
     private var token: String? = null
     private var platformName: String? = null

@@ -425,6 +425,15 @@ public final class AppState {
         return getUserId();
     }
 
+    /** getUserId under the names the report pages send with their events. */
+    public static String getUserName() {
+        return getUserId();
+    }
+
+    public static String getCurrentTime() {
+        return getUserId();
+    }
+
     /** getAccount (the access token) under the name the care edition uses. */
     public static String getToken() {
         return getAccount();

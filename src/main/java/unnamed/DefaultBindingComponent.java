@@ -32,6 +32,11 @@ public final class DefaultBindingComponent {
         return getDefaultComponent();
     }
 
+    /** getDefaultComponent under the name the finger-blood report binding uses. */
+    public static Object instance() {
+        return getDefaultComponent();
+    }
+
     /** getDefaultComponent under the name the personal-info bindings use. */
     public static Object getInstance() {
         return getDefaultComponent();

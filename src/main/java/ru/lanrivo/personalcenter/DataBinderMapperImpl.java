@@ -46,6 +46,8 @@ import unnamed.MySensorsBinding;
 import unnamed.SportDeviceBinding;
 import unnamed.HealthFileBinding2;
 import unnamed.FriendReportBindingImpl;
+import unnamed.ActivityMyReportBindingImpl;
+import unnamed.MyReportDynamicFragmentBindingImpl;
 import unnamed.PersonalTabBinding;
 import unnamed.AlarmRecordBinding;
 import unnamed.FriendBsReminderRingSettingBinding2;
@@ -160,6 +162,10 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_health_file,
                 new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_report,
+                new Entry("personalcenter_activity_my_report", ActivityMyReportBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_my_report_dynamic_report,
+                new Entry("personalcenter_fragment_my_report_dynamic_report", MyReportDynamicFragmentBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_friend_report,
                 new Entry("personalcenter_activity_friend_report", FriendReportBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_blood_glucose_alarm_record,

@@ -12,11 +12,27 @@ import java.util.List;
 
 public class TabLayout extends LinearLayout {
     public interface OnTabSelectedListener {
-        void onTabSelected(Tab tab);
+        // The app's code implements these under their obfuscated names a, b and c.
+        default void onTabSelected(Tab tab) {
+            a(tab);
+        }
 
-        void onTabUnselected(Tab tab);
+        default void onTabUnselected(Tab tab) {
+            b(tab);
+        }
 
-        void onTabReselected(Tab tab);
+        default void onTabReselected(Tab tab) {
+            c(tab);
+        }
+
+        default void a(Tab tab) {
+        }
+
+        default void b(Tab tab) {
+        }
+
+        default void c(Tab tab) {
+        }
     }
 
     public static class Tab {
@@ -39,6 +55,16 @@ public class TabLayout extends LinearLayout {
             if (view != null && index >= 0) {
                 parent.addView(view, index);
                 view.setOnClickListener(v -> select());
+            }
+            return this;
+        }
+
+        /** setText: the tab shows its text (as its view when it has no custom one). */
+        public Tab D(CharSequence text) {
+            if (customView == null) {
+                android.widget.TextView label = new android.widget.TextView(parent.getContext());
+                label.setText(text);
+                return setCustomView(label);
             }
             return this;
         }

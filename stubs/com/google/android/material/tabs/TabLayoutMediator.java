@@ -19,6 +19,11 @@ public final class TabLayoutMediator {
         this.strategy = strategy;
     }
 
+    /** attach under its obfuscated name. */
+    public void a() {
+        attach();
+    }
+
     public void attach() {
         if (viewPager.getAdapter() == null) {
             throw new IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter");

@@ -6,7 +6,7 @@ package ru.lanrivo.common.entity;
 public class BgmReportEntity {
     private String id;
     private String reportUrl;
-    private long reportEndTime;
+    private String reportEndTime;
 
     public String getId() {
         return id;
@@ -16,7 +16,7 @@ public class BgmReportEntity {
         return reportUrl;
     }
 
-    public long getReportEndTime() {
+    public String getReportEndTime() {
         return reportEndTime;
     }
 }

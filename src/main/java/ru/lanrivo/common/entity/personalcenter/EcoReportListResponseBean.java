@@ -1,15 +1,14 @@
 package ru.lanrivo.common.entity.personalcenter;
 
 import java.util.List;
-import ru.lanrivo.common.entity.Device.ReportBean;
 
 /**
  * One page of the user's CGM reports.
  */
 public class EcoReportListResponseBean {
-    private List<ReportBean> records;
+    private List<EcoReportListRecord> records;
 
-    public List<ReportBean> getRecords() {
+    public List<EcoReportListRecord> getRecords() {
         return records;
     }
 }

@@ -68,7 +68,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
       @Nullable3 Object _bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the returned root to a
     // view hierarchy itself.
-    return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_fragment_my_finger_blood_report, null, false, _bindingComponent);
+    return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report, null, false, _bindingComponent);
   }
 
   /**
@@ -89,7 +89,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _bindingComponent) {
     // When attachToRoot is true the inflated view is added to root. Otherwise root is used only
     // for layout parameters.
-    return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_fragment_my_finger_blood_report, root, attachToRoot, _bindingComponent);
+    return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report, root, attachToRoot, _bindingComponent);
   }
 
   /**
@@ -107,6 +107,6 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
       @Nullable3 Object _bindingComponent) {
     // The view must already be inflated from this same layout; the result is cast to this binding
     // type.
-    return (FingerBloodReportBinding) ViewDataBinding.bind(_bindingComponent, view, ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_fragment_my_finger_blood_report);
+    return (FingerBloodReportBinding) ViewDataBinding.bind(_bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report);
   }
 }

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.LayoutInflater
+import unnamed.RefreshLayout as bl7
 import android.view.View
+import unnamed.Router as d_2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -107,7 +109,7 @@ class FingerBloodReportFragment :
                 decode(211, 215, 2066)))
     }
 
-    private fun onReportsLoaded(it: MutableList<BgmReportEntity>?) {
+    private fun onReportsLoaded(it: List<BgmReportEntity>?) {
         // A null or empty result adds nothing and calls k0, the same as a short page.
         if (it.isNullOrEmpty()) {
             binding.refreshLayout.k0()

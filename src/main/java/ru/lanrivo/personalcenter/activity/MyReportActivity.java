@@ -22,13 +22,13 @@ import ru.lanrivo.personalcenter.viewmodel.MyReportViewModel;
 
 import unnamed.BR;
 import unnamed.FingerBloodReportFragment;
-import unnamed.MyReportBinding;
+import unnamed.ActivityMyReportBinding;
 import unnamed.MyReportDynamicFragment;
 import unnamed.NonNull3;
 import unnamed.Router;
 
 @Route(path = "/personal/center/my/report")
-public class MyReportActivity extends BaseActivity<MyReportBinding, MyReportViewModel> {
+public class MyReportActivity extends BaseActivity<ActivityMyReportBinding, MyReportViewModel> {
 
   private static short[] ENCODED_STRINGS = {29075, 29084, 29140, 29063, 29058, 29140, 29062, 29140, 29056, 29062,
       29139, 29138, 29140, 29148, 29140, 29057, 29056, 29148};

@@ -5,20 +5,20 @@ import android.app.Application;
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 
 /**
  * Holds no state. It only supplies the shared model and the base lifecycle.
  */
-public class MyReportViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyReportViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MyReportViewModel(@NonNull Application application) {
         super(application);
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     @Override

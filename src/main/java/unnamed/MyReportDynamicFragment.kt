@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.LayoutInflater
+import unnamed.RefreshLayout as bl7
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.lanrivo.common.entity.personalcenter.EcoReportListRecord

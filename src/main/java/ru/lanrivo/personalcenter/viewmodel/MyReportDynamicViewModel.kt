@@ -6,7 +6,7 @@ import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.personalcenter.EcoReportListResponseBean
 
 import unnamed.MutableEvent
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.ResultCallback2
 
 class MyReportDynamicViewModel(application: Application) : BaseViewModel<PersonalCenterRepository>(application) {
