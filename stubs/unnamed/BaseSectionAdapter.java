@@ -34,12 +34,30 @@ public abstract class BaseSectionAdapter<T extends BaseSectionAdapter.SectionEnt
         return viewType == HEADER ? sectionHeadResId : layoutResId;
     }
 
+    // Headers are bound here, so adapters that fill their rows in convert (the library's own name)
+    // see only entries; bindHeader and bindItem are the names other adapters fill.
     @Override
-    protected void convert(VH holder, T item) {
-        if (item.isHeader()) bindHeader(holder, item); else bindItem(holder, item);
+    public void onBindViewHolder(VH holder, int position) {
+        if (position < getData().size() && getItem(position).isHeader()) {
+            bindHeader(holder, getItem(position));
+        } else {
+            super.onBindViewHolder(holder, position);
+        }
     }
 
-    public abstract void bindHeader(VH holder, T item);
+    @Override
+    protected void convert(VH holder, T item) {
+        bindItem(holder, item);
+    }
 
-    public abstract void bindItem(VH holder, T item);
+    public void bindHeader(VH holder, T item) {
+        convertHeader(holder, item);
+    }
+
+    public void bindItem(VH holder, T item) {
+    }
+
+    /** bindHeader under the library's own name. */
+    public void convertHeader(VH holder, T item) {
+    }
 }

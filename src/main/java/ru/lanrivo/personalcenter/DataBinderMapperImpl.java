@@ -47,6 +47,7 @@ import unnamed.SportDeviceBinding;
 import unnamed.HealthFileBinding2;
 import unnamed.FriendReportBindingImpl;
 import unnamed.ActivityMyReportBindingImpl;
+import unnamed.EventsRecordBinding;
 import unnamed.MyReportDynamicFragmentBindingImpl;
 import unnamed.PersonalTabBinding;
 import unnamed.AlarmRecordBinding;
@@ -162,6 +163,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_sports_device", SportDeviceBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_health_file,
                 new Entry("personalcenter_activity_health_file", HealthFileBinding2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_events_record,
+                new Entry("personalcenter_activity_events_record", EventsRecordBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_report,
                 new Entry("personalcenter_activity_my_report", ActivityMyReportBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_my_report_dynamic_report,

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.CommonSection;
 import ru.lanrivo.personalcenter.entity.EventsSleepBean;
 
@@ -25,11 +25,11 @@ public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseV
         Glide.with(getContext())
                 .load(bean.getPhoto())
                 .apply(ImageBinder.circleOptions())
-                .into((ImageView) helper.getView(PersonalCenterResources.IdRes.iv_photo));
-        helper.setText(PersonalCenterResources.IdRes.tv_motion_type, bean.getSleep())
-                .setText(PersonalCenterResources.IdRes.tv_duration,bean.getSleepDuration())
-                .setText(PersonalCenterResources.IdRes.tv_begin_time,getContext().getString(PersonalCenterResources.StringRes.personalcenter_sleep_time2,bean.getBeginTime()))
-                .setText(PersonalCenterResources.IdRes.tv_end_time,getContext().getString(PersonalCenterResources.StringRes.personalcenter_get_up_time2,bean.getEndTime()));
+                .into((ImageView) helper.getView(R.id.iv_photo));
+        helper.setText(R.id.tv_motion_type, bean.getSleep())
+                .setText(R.id.tv_duration,bean.getSleepDuration())
+                .setText(R.id.tv_begin_time,getContext().getString(R.string.personalcenter_sleep_time2,bean.getBeginTime()))
+                .setText(R.id.tv_end_time,getContext().getString(R.string.personalcenter_get_up_time2,bean.getEndTime()));
     }
 
     @Override
@@ -37,7 +37,7 @@ public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseV
         // A header whose object is not a String leaves the title untouched. A reused holder can
         // then keep old text.
         if (item.getObject() instanceof String) {
-            helper.setText(PersonalCenterResources.IdRes.tv_alarm_events_head_title, (String) item.getObject());
+            helper.setText(R.id.tv_alarm_events_head_title, (String) item.getObject());
         }
     }
 }

@@ -83,7 +83,6 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         return R.layout.personalcenter_activity_events_record;
     }
 
-    @Override
     public int getHeaderLayoutId() {
         return 0;
     }
