@@ -90,6 +90,28 @@ public final class AppState {
         kv().encode(KEY_USER_TYPE, userType);
     }
 
+    /** The app mode (the mode pop-up's row = the user type); 2, the care mode, takes the pink colours. */
+    public static int getMode() {
+        return getUserType();
+    }
+
+    /** getMode under the name the theme-coloured pop-ups use. */
+    public static int getThemeType() {
+        return getUserType();
+    }
+
+    /** setUserType under the name the mode pop-up uses. */
+    public static void setAppMode(int mode) {
+        setUserType(mode);
+    }
+
+    private static final String KEY_APP_MODE_POPUP_SHOWING = "app_state_app_mode_popup_showing";
+
+    /** Whether the app-mode pop-up is on screen (cleared when it goes). */
+    public static void setAppModePopupShowing(boolean showing) {
+        kv().encode(KEY_APP_MODE_POPUP_SHOWING, showing);
+    }
+
     /** The app's version: 0 the professional (normal) one, 1 the care (elderly) edition. */
     public static int getVersionMode() {
         return kv().decodeInt(KEY_VERSION_MODE, VERSION_MODE_PROFESSIONAL);

@@ -36,6 +36,9 @@ object PlayerConfig {
     @JvmStatic val routeName: String get() = System.getProperty("app.wechat.miniprogram", "")
     @JvmStatic val networkType = 0
 
+    /** The page the wear reminder links to ("why am I receiving this prompt") on the app's web host. */
+    @JvmStatic val networkLabel: String get() = System.getProperty("app.h5.base", "http://127.0.0.1:8080/h5") + "/device/wear/reminder"
+
     /** Address of the page of the given agreement type and version. */
     @JvmStatic
     fun describeVersion(type: Int, version: Int): String {

@@ -103,6 +103,7 @@ public class RecyclerView extends ViewGroup {
             LayoutParams lp = item.getLayoutParams() instanceof LayoutParams ? (LayoutParams) item.getLayoutParams()
                     : item.getLayoutParams() instanceof MarginLayoutParams ? new LayoutParams((MarginLayoutParams) item.getLayoutParams())
                     : item.getLayoutParams() != null ? new LayoutParams(item.getLayoutParams())
+                    : layoutManager != null ? layoutManager.generateDefaultLayoutParams()
                     : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             addView(item, lp);
         }
@@ -316,6 +317,11 @@ public class RecyclerView extends ViewGroup {
         /** getPosition under its obfuscated name. */
         public int u0(View view) {
             return getPosition(view);
+        }
+
+        /** Layout params for item views that bring none. */
+        public LayoutParams generateDefaultLayoutParams() {
+            return new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -13,13 +13,13 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.AppModeEntity;
 
 import unnamed.AppModeAdapter;
 import unnamed.AppState;
 import unnamed.Router;
-import unnamed.ScreenMetrics;
+import unnamed.ScreenUtils;
 import unnamed.mu;
 import unnamed.qf6;
 import unnamed.qx5;
@@ -44,29 +44,29 @@ public class AppModePreferencePop extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout.common_pop_app_mode_preference;
+        return R.layout.common_pop_app_mode_preference;
     }
 
     @Override
     public int getMaxHeight() {
         // Caps the popup at 80% of screen height; a 2400 px screen gives 1920.
-        return (int) (ScreenMetrics.getScreenHeight() * 0.8);
+        return (int) (ScreenUtils.getScreenHeight() * 0.8);
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        RecyclerView ryMode = findViewById(AppResources.Id.ry_mode);
+        RecyclerView ryMode = findViewById(R.id.ry_mode);
         ryMode.setLayoutManager(new LinearLayoutManager(getContext()));
 
         // All four arrays are read with the same index, and the loop length comes from the name
         // array. The other three need at least as many items, or the explanation lookup throws; a
         // missing bg or icon entry just yields -1.
-        String[] modeNameArray = getContext().getResources().getStringArray(AppResources.ArrayRes.common_app_mode_name_array);
-        String[] modeExplanationArray = getContext().getResources().getStringArray(AppResources.ArrayRes.common_app_mode_explanation_array);
-        TypedArray bgArray = getContext().getResources().obtainTypedArray(AppResources.ArrayRes.common_app_mode_bg_array);
-        TypedArray iconArray = getContext().getResources().obtainTypedArray(AppResources.ArrayRes.common_app_mode_icon_array);
+        String[] modeNameArray = getContext().getResources().getStringArray(R.array.common_app_mode_name_array);
+        String[] modeExplanationArray = getContext().getResources().getStringArray(R.array.common_app_mode_explanation_array);
+        TypedArray bgArray = getContext().getResources().obtainTypedArray(R.array.common_app_mode_bg_array);
+        TypedArray iconArray = getContext().getResources().obtainTypedArray(R.array.common_app_mode_icon_array);
 
 
         List<AppModeEntity> entities = new ArrayList<>();
@@ -80,7 +80,7 @@ public class AppModePreferencePop extends CenterPopupView {
             entities.add(entity);
         }
 
-        AppModeAdapter modeAdapter = new AppModeAdapter(AppResources.Layout.personalcenter_item_app_mode, entities);
+        AppModeAdapter modeAdapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, entities);
         ryMode.setAdapter(modeAdapter);
         modeAdapter.setOnItemClickListener(new qf6() {
             @Override
@@ -95,14 +95,14 @@ public class AppModePreferencePop extends CenterPopupView {
             }
         });
 
-        findViewById(AppResources.Id.iv_close).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.iv_close).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 z();
             }
         });
 
-        findViewById(AppResources.Id.tv_go_setting).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tv_go_setting).setOnClickListener(new OnClickListener() {
             private static short[] ENCODED = {-29388, -29321, -29318, -29330, -29323, -29320, -29325, -29388, -29322, -29318,
                     -29326, -29323};
 

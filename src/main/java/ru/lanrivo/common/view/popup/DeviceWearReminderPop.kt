@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import com.lxj.xpopup.core.CenterPopupView
 
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 
 import unnamed.PlayerConfig
 import unnamed.Router
@@ -20,16 +20,16 @@ import unnamed.ServiceHelper
  */
 class DeviceWearReminderPop(context: Context) : CenterPopupView(context), View.OnClickListener {
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_device_wear_reminder
+        return R.layout.common_pop_device_wear_reminder
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        findViewById<TextView>(AppResources.Id.tv_ok).setOnClickListener(this)
-        findViewById<TextView>(AppResources.Id.tv_contact_custom).setOnClickListener(this)
-        val linkTextView = findViewById<TextView>(AppResources.Id.tv_receiving_this_prompt)
-        val spannableString = SpannableString(context.getString(AppResources.String.common_why_am_i_receiving_this_prompt))
+        findViewById<TextView>(R.id.tv_ok).setOnClickListener(this)
+        findViewById<TextView>(R.id.tv_contact_custom).setOnClickListener(this)
+        val linkTextView = findViewById<TextView>(R.id.tv_receiving_this_prompt)
+        val spannableString = SpannableString(context.getString(R.string.common_why_am_i_receiving_this_prompt))
         // The underline covers the whole string, from 0 to its length.
         spannableString.setSpan(UnderlineSpan(), 0, spannableString.length, 0)
         linkTextView.text =  spannableString
@@ -39,18 +39,18 @@ class DeviceWearReminderPop(context: Context) : CenterPopupView(context), View.O
     override fun onClick(v: View?) {
         // A null view yields a null id, which matches no branch, so the click is ignored.
         when (v?.id) {
-            AppResources.Id.tv_ok -> {
+            R.id.tv_ok -> {
                 dismiss()
             }
 
-            AppResources.Id.tv_contact_custom -> {
+            R.id.tv_contact_custom -> {
                 dismiss()
-                ServiceHelper.getInstance().openServiceDefault(context, decode(7, 13, -27114), context.getString(AppResources.String.common_eco_customer_service))
+                ServiceHelper.getInstance().openServiceDefault(context, decode(7, 13, -27114), context.getString(R.string.common_eco_customer_service))
             }
 
             // Unlike the other two branches, this one does not dismiss, so the popup is left
             // showing when navigation starts.
-            AppResources.Id.tv_receiving_this_prompt -> {
+            R.id.tv_receiving_this_prompt -> {
                 Router.getInstance().build(decode(13, 22, -24813))
                     .withString(decode(22, 25, -30244), PlayerConfig.networkLabel)
                     .navigation()

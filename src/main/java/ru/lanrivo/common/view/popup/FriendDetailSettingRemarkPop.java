@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull3;
@@ -34,17 +34,17 @@ public class FriendDetailSettingRemarkPop extends CenterPopupView implements Vie
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.personalcenter_pop_friend_detail_setting_remark;
+        return R.layout.personalcenter_pop_friend_detail_setting_remark;
     }
 
     @Override
     public void onClick(View v) {
         int i = v.getId();
-        if (i == AppResources.Id.iv_close) {
+        if (i == R.id.iv_close) {
             z();
-        } else if (i == AppResources.Id.tv_cancel) {
+        } else if (i == R.id.tv_cancel) {
             z();
-        } else if (i == AppResources.Id.tv_confirm) {
+        } else if (i == R.id.tv_confirm) {
             z();
             // Trimmed, so whitespace-only input reaches the listener as an empty string. listener
             // must be set before confirm is tapped.
@@ -56,8 +56,8 @@ public class FriendDetailSettingRemarkPop extends CenterPopupView implements Vie
     @Override
     public void onCreate() {
         super.onCreate();
-        ImageView ivClose = findViewById(AppResources.Id.iv_close);
-        edtRemark = findViewById(AppResources.Id.edt_remark);
+        ImageView ivClose = findViewById(R.id.iv_close);
+        edtRemark = findViewById(R.id.edt_remark);
 
         if (NullEmptyUtils.isNotEmpty(remark)) {
             // Prefilled text is capped at 8 UTF-16 chars: a 10-char remark shows its first 8 with
@@ -72,17 +72,17 @@ public class FriendDetailSettingRemarkPop extends CenterPopupView implements Vie
             }
         }
 
-        TextView tvCancel = findViewById(AppResources.Id.tv_cancel);
-        TextView tvConfirm = findViewById(AppResources.Id.tv_confirm);
+        TextView tvCancel = findViewById(R.id.tv_cancel);
+        TextView tvConfirm = findViewById(R.id.tv_confirm);
 
         ivClose.setOnClickListener(this);
         tvCancel.setOnClickListener(this);
         tvConfirm.setOnClickListener(this);
 
         if (AppState.getThemeType() == 2) {
-            tvConfirm.setBackgroundResource(AppResources.CommonColorResources.bg_radius12_f5999f_solid);
+            tvConfirm.setBackgroundResource(R.drawable.bg_radius12_f5999f_solid);
         } else {
-            tvConfirm.setBackgroundResource(AppResources.CommonColorResources.bg_radius12_primary_color_solid);
+            tvConfirm.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
         }
 
     }

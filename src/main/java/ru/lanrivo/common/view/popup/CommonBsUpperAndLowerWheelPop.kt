@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.contrarywind.view.WheelView
 import com.lxj.xpopup.core.BottomPopupView
 import java.math.BigDecimal
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.adapter.ListWheelAdapter
 import unnamed.GlucoseStats2
 
@@ -19,15 +19,15 @@ class CommonBsUpperAndLowerWheelPop(
 ): BottomPopupView(context) {
 
     override fun getImplLayoutId(): Int {
-        return AppResources.Layout2.common_pop_upper_lower
+        return R.layout.common_pop_upper_lower
     }
 
     override fun onCreate() {
         super.onCreate()
-        val tvCancel = findViewById<TextView>(AppResources.Id.tv_cancel)
-        val tvFinish = findViewById<TextView>(AppResources.Id.tv_finish)
-        val wlUpper = findViewById<WheelView>(AppResources.Id.wl_upper)
-        val wlLower = findViewById<WheelView>(AppResources.Id.wl_lower)
+        val tvCancel = findViewById<TextView>(R.id.tv_cancel)
+        val tvFinish = findViewById<TextView>(R.id.tv_finish)
+        val wlUpper = findViewById<WheelView>(R.id.wl_upper)
+        val wlLower = findViewById<WheelView>(R.id.wl_lower)
         val list = arrayListOf<String>()
         // Values from 2.2 to 25.0 in steps of 0.1, stepped with BigDecimal to avoid float drift
         var f = 2.2f

@@ -13,7 +13,7 @@ import com.lxj.xpopup.core.CenterPopupView;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.guardianship.SharePermissionEntity;
 import ru.lanrivo.common.view.SwitchButton;
 
@@ -59,7 +59,7 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
     }
     @Override
     public int getImplLayoutId() {
-        return AppResources.layout.personalcenter_pop_share_permission_management;
+        return R.layout.personalcenter_pop_share_permission_management;
     }
 
     @Override
@@ -67,11 +67,11 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         // Close and cancel both call z() without notifying the listener. Only save reports the
         // flags.
         int i = v.getId();
-        if (i == AppResources.id.iv_close) {
+        if (i == R.id.iv_close) {
             z();
-        } else if (i == AppResources.id.tv_cancel) {
+        } else if (i == R.id.tv_cancel) {
             z();
-        } else if (i == AppResources.id.tv_save) {
+        } else if (i == R.id.tv_save) {
             // Save calls z() first and then listener.onSave, so setListener must have been called
             // beforehand. Punch and history are reported even while realtime sharing is off and
             // the list is hidden.
@@ -83,19 +83,19 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
     @Override
     public void onCreate() {
         super.onCreate();
-        TextView titleTv = findViewById(AppResources.id.tv_title);
-        TextView subtitleTv = findViewById(AppResources.id.tv_subtitle);
-        ImageView closePop = findViewById(AppResources.id.iv_close);
+        TextView titleTv = findViewById(R.id.tv_title);
+        TextView subtitleTv = findViewById(R.id.tv_subtitle);
+        ImageView closePop = findViewById(R.id.iv_close);
         closePop.setOnClickListener(this);
-        SwitchButton bsBtn = findViewById(AppResources.id.sb_bt_bs);
-        RecyclerView permissionListRy = findViewById(AppResources.id.ry_share_permission_list);
-        TextView cancelTv = findViewById(AppResources.id.tv_cancel);
+        SwitchButton bsBtn = findViewById(R.id.sb_bt_bs);
+        RecyclerView permissionListRy = findViewById(R.id.ry_share_permission_list);
+        TextView cancelTv = findViewById(R.id.tv_cancel);
         cancelTv.setOnClickListener(this);
-        TextView confirmTv = findViewById(AppResources.id.tv_save);
+        TextView confirmTv = findViewById(R.id.tv_save);
         confirmTv.setOnClickListener(this);
 
         List<SharePermissionEntity> permissionList = new ArrayList<>();
-        final String[] permissionArray = getResources().getStringArray(AppResources.array.personalcenter_share_permission);
+        final String[] permissionArray = getResources().getStringArray(R.array.personalcenter_share_permission);
 
         // Row 0 is bound to punchEnabled and every later row to historyEnabled. With a three-entry
         // array, rows 1 and 2 would both show and toggle historyEnabled.
@@ -111,7 +111,7 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         }
 
         permissionListRy.setLayoutManager(new LinearLayoutManager(getContext()));
-        PermissionAdapter permissionAdapter = new PermissionAdapter(AppResources.layout.personalcenter_item_permission, permissionList);
+        PermissionAdapter permissionAdapter = new PermissionAdapter(R.layout.personalcenter_item_permission, permissionList);
         permissionListRy.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener(new qf6() {
             @Override
@@ -168,13 +168,13 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         // Mode 2 uses the F79797 colour for the switch and the pink confirm background. Every
         // other mode uses 00AFAA and the primary-colour background.
         if (AppState.getMode() == 2) {
-            int bsChkColor = getResources().getColor(AppResources.color.color_F79797);
+            int bsChkColor = getResources().getColor(R.color.color_F79797);
             bsBtn.setCheckedColor(bsChkColor);
-            confirmTv.setBackgroundResource(AppResources.drawable.bg_radius12_f5999f_solid);
+            confirmTv.setBackgroundResource(R.drawable.bg_radius12_f5999f_solid);
         } else {
-            int bsChkColor = getResources().getColor(AppResources.color.color_00AFAA);
+            int bsChkColor = getResources().getColor(R.color.color_00AFAA);
             bsBtn.setCheckedColor(bsChkColor);
-            confirmTv.setBackgroundResource(AppResources.drawable.bg_radius12_primary_color_solid);
+            confirmTv.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
         }
     }
 
