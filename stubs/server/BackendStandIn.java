@@ -208,7 +208,9 @@ public final class BackendStandIn {
         Answer answer;
         boolean encryptAnswer = "1".equals(exchange.getRequestHeaders().getFirst("de-response"));
         try {
-            answer = dispatch(exchange);
+            synchronized (this) { // one call at a time: the kept data is plain maps and lists
+                answer = dispatch(exchange);
+            }
         } catch (RuntimeException e) {
             answer = fail(BAD_REQUEST, String.valueOf(e.getMessage()));
         }
