@@ -27,4 +27,21 @@ public class ObservableString<T> extends ObservableField<T> {
     public void setValue(T value) {
         set(value);
     }
+
+    /** Tells the observer each new value while the owner lives. */
+    public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
+        androidx.databinding.Observable.OnPropertyChangedCallback callback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+                observer.onChanged(get());
+            }
+        };
+        addOnPropertyChangedCallback(callback);
+        owner.getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(androidx.lifecycle.LifecycleOwner o) {
+                removeOnPropertyChangedCallback(callback);
+            }
+        });
+    }
 }

@@ -74,4 +74,11 @@ public final class AlarmVoicePlayer {
     public int getVoiceIndex() {
         return voiceIndex;
     }
+
+    /** Plays the alarm tone, in the set style, for a reading past the user's high or low alarm value. */
+    public void playAlarm(float glucoseValue) {
+        if (glucoseValue > AppState.getHighAlarmValue() || glucoseValue < AppState.getLowAlarmValue()) {
+            play(0, style);
+        }
+    }
 }

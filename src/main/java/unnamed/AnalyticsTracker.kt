@@ -39,6 +39,11 @@ object AnalyticsTracker {
     }
 
     /** The region later events are sent for ("" before it is set). */
+    /** Sets the session the following events belong to. */
+    fun setSessionId(sessionId: String) {
+        commonParams["session_id"] = sessionId
+    }
+
     fun getRegion(): String = commonParams["region"] ?: ""
 
     /** The region later events are sent for. */

@@ -672,4 +672,15 @@ public final class AppState {
     public static void saveInsulinDrugHistory(String userId, java.util.List<ru.lanrivo.common.entity.DrugEntity> drugs) {
         kv().encode("app_state_insulin_history_" + userId, GsonUtils2.toJson(drugs));
     }
+
+    private static final String KEY_SEQUENCE_NUM = "app_state_sequence_num";
+
+    /** The count of sensor records the care home has received, kept across starts. */
+    public static int getSequenceNum() {
+        return kv().decodeInt(KEY_SEQUENCE_NUM, 0);
+    }
+
+    public static void saveSequenceNum(int sequenceNum) {
+        kv().encode(KEY_SEQUENCE_NUM, sequenceNum);
+    }
 }

@@ -66,6 +66,14 @@ class BleManager private constructor() : BleCommands {
         service?.sendRequest(request)
     }
 
+    /** The listeners of the sensor's glucose results (the care home's glucose tab). */
+    val resultListeners = java.util.concurrent.CopyOnWriteArrayList<ResultListener>()
+
+    /** Registers [listener] for the sensor's glucose results. */
+    fun sendRequest(listener: ResultListener) {
+        if (!resultListeners.contains(listener)) resultListeners.add(listener)
+    }
+
 
     override fun stop() {
         service?.stop()

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import unnamed.ElderlyActivityChartExtentBinding;
 import unnamed.ElderlyApplyManagerBinding;
 import unnamed.ElderlyDailyBsBinding;
+import unnamed.ElderlyFragmentBsmonitoringBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
 import unnamed.ElderlyPersonalDataEditBinding;
@@ -60,11 +61,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/elderly_activity_chart_extent_0".equals(tag)) return new ElderlyActivityChartExtentBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_chart_extent is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.elderly_fragment_bsmonitoring) {
+            if ("layout/elderly_fragment_bsmonitoring_0".equals(tag)) return new ElderlyFragmentBsmonitoringBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_fragment_bsmonitoring is invalid. Received: " + tag);
+        }
         return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
+        if ("layout/elderly_fragment_bsmonitoring_0".equals(tag)) return R.layout.elderly_fragment_bsmonitoring;
         if ("layout/elderly_fragment_dailybs_0".equals(tag)) return R.layout.elderly_fragment_dailybs;
         if ("layout/elderly_activity_toggle_0".equals(tag)) return R.layout.elderly_activity_toggle;
         if ("layout/elderly_main_activity_0".equals(tag)) return R.layout.elderly_main_activity;

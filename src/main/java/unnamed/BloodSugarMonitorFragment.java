@@ -68,18 +68,18 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
 
     @Override
     public int getLayoutId() {
-        return ru.lanrivo.elderly.AppResources.Layout2.elderly_fragment_bsmonitoring;
+        return ru.lanrivo.elderly.R.layout.elderly_fragment_bsmonitoring;
     }
 
     @Override
     public int getVariableId() {
-        return IntCodes.CODE_56;
+        return BR.viewModel;
     }
 
     @Override
     public void init() {
 
-        ViewStyleHelper.adaptStatusBar(binding.titleBar);
+        ViewStyleHelper.applyTo(binding.titleBar);
 
         // 使用 getAppViewModel 共享设备 ViewModel 实例
         deviceViewModel = getAppViewModel(SharedDeviceViewModel.class);
@@ -110,7 +110,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         // loading to the view model.
         if (BleManager.getInstance().isConnected()) {
 
-            viewModel.disconnectedLive.setValue(false);
+            viewModel.connectedLive.setValue(false);
             viewModel.device = DeviceManager.getInstance().getDeviceEntity();
             // Returning here skips the curve hint text, exposure tracking, receiver registration
             // and PermissionsManager creation. receiver and permissionsManager then stay null for
@@ -118,15 +118,15 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             if (viewModel.device == null) {
                 return;
             }
-            viewModel.deviceNameLive.postValue(viewModel.device.getDeviceName());
+            viewModel.deviceNameLive.setValue(viewModel.device.getDeviceName());
 
         } else {
 
-            viewModel.disconnectedLive.setValue(true);
+            viewModel.connectedLive.setValue(true);
             viewModel.loadBoundDevice();
         }
 
-        binding.layoutCurve.tvValue.setText(ru.lanrivo.elderly.AppResources.string.elderly_swipe_curve_view_data);
+        binding.layoutCurve.tvValue.setText(ru.lanrivo.elderly.R.string.elderly_swipe_curve_view_data);
 
         // 曝光统计
         setupExposureTracking();
@@ -171,7 +171,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
 
         exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), binding.scrollView);
 
-        exposureTracker.setOnExposed(new gm3<View, ug9>() {
+        exposureTracker.setOnExposed(new gm3<View, kotlin.Unit>() {
             // Indices used by e() below refer to this array only.
             private static short[] encodedStrings = {18558, 26177, 20790, 30184, 26463, 28031, 20489, -21862, 24076,
                     17448, 23653, 18683, 30093, -27211, 24867, 32293, -29593, 30676, 19106, 27879, 23411, 17585, 17612,
@@ -191,7 +191,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
 
             @Override
-            public ug9 e(View view) {
+            public kotlin.Unit e(View view) {
                 String tag;
                 // Views are matched by identity. Anything other than the glucose and curve areas,
                 // including the record area, falls to the last tag.
@@ -215,9 +215,9 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
         });
 
-        exposureTracker.setOnHidden(new gm3<View, ug9>() {
+        exposureTracker.setOnHidden(new gm3<View, kotlin.Unit>() {
             @Override
-            public ug9 e(View view) {
+            public kotlin.Unit e(View view) {
                 return null;
             }
         });
@@ -237,20 +237,20 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         // Accepts -2..2. Any other value returns 0, which is not a drawable resource.
         if (trend == -2) {
 
-            return ru.lanrivo.elderly.AppResources.drawable.elderly_arrow_bs_rd;
+            return ru.lanrivo.elderly.R.drawable.elderly_arrow_bs_rd;
 
         } else if (trend == -1) {
 
-            return ru.lanrivo.elderly.AppResources.drawable.elderly_arrow_bs_sd;
+            return ru.lanrivo.elderly.R.drawable.elderly_arrow_bs_sd;
         } else if (trend == 0) {
 
-            return ru.lanrivo.elderly.AppResources.drawable.elderly_arrow_bs_stable;
+            return ru.lanrivo.elderly.R.drawable.elderly_arrow_bs_stable;
         } else if (trend == 1) {
 
-            return ru.lanrivo.elderly.AppResources.drawable.elderly_arrow_bs_syrg;
+            return ru.lanrivo.elderly.R.drawable.elderly_arrow_bs_syrg;
         } else if (trend == 2) {
 
-            return ru.lanrivo.elderly.AppResources.drawable.elderly_arrow_bs_rr;
+            return ru.lanrivo.elderly.R.drawable.elderly_arrow_bs_rr;
         }
         return 0;
     }
@@ -261,9 +261,9 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
     public final void setupAlarmPopup() {
 
         View popupView = LayoutInflater.from(getActivity())
-                .inflate(ru.lanrivo.elderly.AppResources.Layout2.elderly_bs_alarm_pop, null, false);
-        alarmContent = popupView.findViewById(ru.lanrivo.elderly.AppResources.id.tv_content);
-        TextView known = popupView.findViewById(ru.lanrivo.elderly.AppResources.id.tv_known);
+                .inflate(ru.lanrivo.elderly.R.layout.elderly_bs_alarm_pop, null, false);
+        alarmContent = popupView.findViewById(ru.lanrivo.elderly.R.id.tv_content);
+        TextView known = popupView.findViewById(ru.lanrivo.elderly.R.id.tv_known);
 
         known.setOnClickListener(v -> onKnownClicked(v));
 
@@ -291,7 +291,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         // dismissPopup() leaves it running.
         alarmPopup.dismiss();
 
-        AlarmReminder.getInstance().stop();
+        AlarmVoicePlayer.getInstance().stop();
     }
 
     /**
@@ -313,10 +313,10 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         BloodGlucoseChartUtil.setupAxes(lineChart, false);
 
         // 自定义Y轴渲染器
-        BloodGlucoseChartUtil.setCustomYAxisRenderer(lineChart, AppState.getTargetRangeHigh(), AppState.getTargetRangeLow());
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(lineChart, AppState.getTargetUpper(), AppState.getTargetLower());
 
         // 数据点选中监听
-        BloodGlucoseChartUtil.setValueSelectedListener(lineChart, new ChartValueListener() {
+        BloodGlucoseChartUtil.setValueSelectedListener(lineChart, new fe6() {
             // Five entries, used only by onValueSelected's time format.
             private static short[] encodedStrings = {6130, 6130, 6016, 6103, 6103};
 
@@ -329,17 +329,17 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
 
             @Override
-            public void onNothingSelected() {
+            public void b() {
 
             }
 
             @Override
-            public void onValueSelected(Entry e, ChartHighlight h) {
-                if (NullEmptyUtils.isEmpty6(e)) {
+            public void a(Entry e, ChartHighlight h) {
+                if (NullEmptyUtils.isEmpty(e)) {
                     return;
                 }
                 BloodGlucoseEntity data = (BloodGlucoseEntity) e.getData();
-                if (NullEmptyUtils.isEmpty6(data)) {
+                if (NullEmptyUtils.isEmpty(data)) {
                     return;
                 }
 
@@ -347,15 +347,15 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
                 // the same resources GlucoseStats returns. Anything else is treated as in range.
                 String text = GlucoseStats.getGlucoseLevelText(getActivity(), data.getGlucoseValue());
                 int selectedColor = 0;
-                if (getString(ru.lanrivo.elderly.AppResources.string.bsmonitoring_Extremely_low).equals(text) || getString(ru.lanrivo.elderly.AppResources.string.bsmonitoring_low).equals(text)) {
+                if (getString(ru.lanrivo.elderly.R.string.bsmonitoring_Extremely_low).equals(text) || getString(ru.lanrivo.elderly.R.string.bsmonitoring_low).equals(text)) {
                     // 血糖偏低
-                    selectedColor = getResources().getColor(ru.lanrivo.elderly.AppResources.color.color_CB0B16);
-                } else if (getString(ru.lanrivo.elderly.AppResources.string.bsmonitoring_Extremely_high).equals(text) || getString(ru.lanrivo.elderly.AppResources.string.bsmonitoring_high).equals(text)) {
+                    selectedColor = getResources().getColor(ru.lanrivo.elderly.R.color.color_CB0B16);
+                } else if (getString(ru.lanrivo.elderly.R.string.bsmonitoring_Extremely_high).equals(text) || getString(ru.lanrivo.elderly.R.string.bsmonitoring_high).equals(text)) {
                     // 血糖偏高
-                    selectedColor = getResources().getColor(ru.lanrivo.elderly.AppResources.color.color_F36D00);
+                    selectedColor = getResources().getColor(ru.lanrivo.elderly.R.color.color_F36D00);
                 } else {
 
-                    selectedColor = getResources().getColor(ru.lanrivo.elderly.AppResources.color.color_19A1A0);  // 文字显示颜色
+                    selectedColor = getResources().getColor(ru.lanrivo.elderly.R.color.color_19A1A0);  // 文字显示颜色
                     // In-range readings show no level label, only the value in the default color.
                     text = "";
                 }
@@ -603,17 +603,17 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         }
 
         // 血糖单位
-        String unit = UserSettingsStore.getInstance().getUnitLabel(AppState.getGlucoseUnit());
+        String unit = UserSettingsStore.getInstance().getUnit(AppState.getGlucoseUnit());
 
         // 弹窗内容
         if (isHigh) {
 
-            alarmContent.setText(getString(ru.lanrivo.elderly.AppResources.string.common_high_blood_sugar_reminder2,
+            alarmContent.setText(getString(ru.lanrivo.elderly.R.string.common_high_blood_sugar_reminder2,
                     GlucoseStats2.toDisplayUnit(AppState.getHighAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(glucoseValue) + "", unit));
 
         } else {
 
-            alarmContent.setText(getString(ru.lanrivo.elderly.AppResources.string.common_low_blood_sugar_reminder2,
+            alarmContent.setText(getString(ru.lanrivo.elderly.R.string.common_low_blood_sugar_reminder2,
                     GlucoseStats2.toDisplayUnit(AppState.getLowAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(glucoseValue) + "", unit));
         }
 

@@ -12,13 +12,13 @@ import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
-import unnamed.AlertPlayer;
+import unnamed.AlarmVoicePlayer;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.BleManager;
-import unnamed.BluetoothChecker;
+import unnamed.BluetoothHelper;
 import unnamed.DecimalMath;
 import unnamed.DeviceEventListener;
 import unnamed.DeviceEventsKt;
@@ -31,14 +31,14 @@ import unnamed.NullEmptyUtils;
 import unnamed.Nullable3;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.QueryExecutor;
+import unnamed.Callbacks;
 import unnamed.ResponseCallback;
 import unnamed.ResultEventsKt;
 import unnamed.ResultListener;
 import unnamed.Router;
 import unnamed.SensorController;
 import unnamed.TimeFormatter;
-import unnamed.UnitConverter;
+import unnamed.GlucoseStats2;
 
 /**
  * View model for this screen. It takes device and glucose callbacks and exposes their results as
@@ -86,8 +86,8 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     public ArrayList<BloodGlucoseEntity> glucoseList = new ArrayList<>();
     public MutableEvent<Boolean> scrollSignal = new MutableEvent<>();
     public ObservableBoolean2<Boolean> reconnectingFlag = new ObservableBoolean2<>(false);
-    public ObservableBoolean2<String> reconnectTitle = new ObservableBoolean2<>(getContext().getString(AppResources.string.elderly_sensor_reconnect));
-    public ObservableBoolean2<String> reconnectSubtitle = new ObservableBoolean2<>(getContext().getString(AppResources.string.elderly_sensor_connecting));
+    public ObservableBoolean2<String> reconnectTitle = new ObservableBoolean2<>(getContext().getString(R.string.elderly_sensor_reconnect));
+    public ObservableBoolean2<String> reconnectSubtitle = new ObservableBoolean2<>(getContext().getString(R.string.elderly_sensor_connecting));
     public ObservableBoolean2<String> sensorCountdown = new ObservableBoolean2<>();
     /**
      * STATE_CHANGE, STATE_RECONNECT and STATE_ALARM are the only values updateStateFlags maps to a
@@ -173,7 +173,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
 
     @Override
     public void onDestroy() {
-        AlertPlayer.getInstance().stop();
+        AlarmVoicePlayer.getInstance().stop();
         disconnectSignal.set(true);
         // A reconnect still queued would otherwise fire after the view model is gone.
         handler.removeCallbacks(reconnectRunnable);
@@ -191,12 +191,12 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     }
 
     @Override
-    public ElderBsMtPresenter createPresenter() {
+    public ElderBsMtPresenter createModel() {
         return new ElderBsMtPresenter(this);
     }
 
     public void loadBoundDevice() {
-        presenter.requestDevice(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
+        getPresenter().requestDevice(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
             @Override
             public void response(@Nullable3 DeviceEntity response) {
                 // No bound device shows the connect-sensor prompt.
@@ -215,13 +215,13 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
                 } else if (deviceStatus == 4) {
                     sensorBusy = true;
                     applySensorState(1);
-                } else if (!BluetoothChecker.getInstance().isEnabled()) {
+                } else if (!BluetoothHelper.getInstance().isEnabled()) {
                     updateStateFlags(STATE_RECONNECT);
                 } else {
-                    statusText.set(getContext().getString(AppResources.string.common_ble_unconnected));
+                    statusText.set(getContext().getString(R.string.common_ble_unconnected));
                     updateStateFlags(STATE_RECONNECT);
-                    reconnectTitle.set(getContext().getString(AppResources.string.elderly_sensor_reconnect));
-                    reconnectSubtitle.set(getContext().getString(AppResources.string.elderly_sensor_connecting));
+                    reconnectTitle.set(getContext().getString(R.string.elderly_sensor_reconnect));
+                    reconnectSubtitle.set(getContext().getString(R.string.elderly_sensor_connecting));
                     sensorCountdown.set("");
                     connectedFlag.set(false);
                     postDevice(device);
@@ -252,26 +252,26 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         // A state outside 0 to 2 switches the panel but leaves the previous texts in place.
         updateStateFlags(STATE_CHANGE);
         if (state == 0) {
-            sensorTitle.set(getContext().getString(AppResources.string.elderly_connect_sensor));
-            sensorDetail.set(getContext().getString(AppResources.string.elderly_sensor_no_connect));
-            actionLabel.set(getContext().getString(AppResources.string.elderly_connect_now));
+            sensorTitle.set(getContext().getString(R.string.elderly_connect_sensor));
+            sensorDetail.set(getContext().getString(R.string.elderly_sensor_no_connect));
+            actionLabel.set(getContext().getString(R.string.elderly_connect_now));
         } else if (state == 1) {
-            sensorTitle.set(getContext().getString(AppResources.string.elderly_change_sensor));
-            sensorDetail.set(getContext().getString(AppResources.string.elderly_sensor_abnormal));
-            actionLabel.set(getContext().getString(AppResources.string.elderly_change_sensor_now));
+            sensorTitle.set(getContext().getString(R.string.elderly_change_sensor));
+            sensorDetail.set(getContext().getString(R.string.elderly_sensor_abnormal));
+            actionLabel.set(getContext().getString(R.string.elderly_change_sensor_now));
         } else if (state == 2) {
-            sensorTitle.set(getContext().getString(AppResources.string.elderly_change_sensor));
-            sensorDetail.set(getContext().getString(AppResources.string.elderly_sensor_invalid));
-            actionLabel.set(getContext().getString(AppResources.string.elderly_change_sensor_now));
+            sensorTitle.set(getContext().getString(R.string.elderly_change_sensor));
+            sensorDetail.set(getContext().getString(R.string.elderly_sensor_invalid));
+            actionLabel.set(getContext().getString(R.string.elderly_change_sensor_now));
         }
     }
 
     public void onViewClick(View clickedView) {
-        if (clickedView.getId() == AppResources.id.tv_click_con_new_sr) {
+        if (clickedView.getId() == R.id.tv_click_con_new_sr) {
             String callType = decodeString(116, 122, 7055);
             // Any label other than connect-now means a sensor change, signalled with true. The
             // connect case is signalled with false.
-            if (!actionLabel.get().equals(getContext().getString(AppResources.string.elderly_connect_now))) {
+            if (!actionLabel.get().equals(getContext().getString(R.string.elderly_connect_now))) {
                 actionToggle.set(true);
                 reportEvent(callType, decodeString(137, 143, 10845));
                 AnalyticsTracker.INSTANCE.setSessionId(decodeString(143, 151, 10726));
@@ -280,16 +280,16 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
                 reportEvent(callType, decodeString(122, 129, 355));
                 AnalyticsTracker.INSTANCE.setSessionId(decodeString(129, 137, 3717));
             }
-        } else if (clickedView.getId() == AppResources.id.iv_extend) {
+        } else if (clickedView.getId() == R.id.iv_extend) {
             // Passes the current window and the records loaded for it.
-            Router.getInstance().build(decodeString(151, 172, 1465)).withInt(decodeString(172, 176, 2729), historyHours).withParcelableArrayList(decodeString(176, 186, 2524), glucoseList).navigation();
+            Router.getInstance().build(decodeString(151, 172, 1465)).withInt(decodeString(172, 176, 2729), historyHours).withSerializable(decodeString(176, 186, 2524), glucoseList).navigation();
             reportEvent(decodeString(186, 192, 11945), decodeString(192, 196, 6940));
         }
     }
 
     @Override
     public void onStarted() {
-        showMessage(getContext().getString(AppResources.string.common_ble_connected));
+        showToast(getContext().getString(R.string.common_ble_connected));
         onDeviceConnected();
     }
 
@@ -310,7 +310,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         }
         // The update time label is set before the age check, so it changes even for records
         // outside the window.
-        updateTimeText.set(getContext().getString(AppResources.string.elderly_bs_update_time, TimeFormatter.formatTimestamp(entity.getProcessedTimeMill(), decodeString(278, 289, 452))));
+        updateTimeText.set(getContext().getString(R.string.elderly_bs_update_time, TimeFormatter.format(entity.getProcessedTimeMill(), decodeString(278, 289, 452))));
         // Records older than the history window are not added to the chart. For 12 hours the limit
         // is 43,200,000 ms.
         if (System.currentTimeMillis() - entity.getProcessedTimeMill() > historyHours * 60 * 60 * 1000L) {
@@ -318,7 +318,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         }
         // An empty list reloads the whole window from the database instead of appending, so the
         // first live record also brings in the stored history.
-        if (NullEmptyUtils.isListEmpty(glucoseList)) {
+        if (NullEmptyUtils.isEmpty(glucoseList)) {
             loadBloodGlucoseHistory(historyHours, false);
         } else if (glucoseList.size() > 0) {
             BloodGlucoseEntity last = glucoseList.get(glucoseList.size() - 1);
@@ -371,7 +371,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         long processedTimeMillis = record.getProcessedTimeMill();
         int minutes = 0;
         // This is the text shown when the record carries no timestamp (0).
-        String formattedTime = getContext().getString(AppResources.string.elderly_minutes_time_data, decodeString(196, 199, 2614));
+        String formattedTime = getContext().getString(R.string.elderly_minutes_time_data, decodeString(196, 199, 2614));
         if (processedTimeMillis != 0) {
             // Elapsed time is rounded up to whole minutes, e.g. 90 s gives 1.5 and shows 2. A
             // timestamp in the future gives a negative value, which is clamped to 0. At 60 minutes
@@ -379,11 +379,11 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             minutes = (int) Math.ceil((System.currentTimeMillis() - processedTimeMillis) / 60000.0f);
             if (minutes < 0) {
                 minutes = 0;
-                formattedTime = getContext().getString(AppResources.string.elderly_minutes_time_data, String.valueOf(minutes));
+                formattedTime = getContext().getString(R.string.elderly_minutes_time_data, String.valueOf(minutes));
             } else if (minutes >= 0 && minutes < 60) {
-                formattedTime = getContext().getString(AppResources.string.elderly_minutes_time_data, String.valueOf(minutes));
+                formattedTime = getContext().getString(R.string.elderly_minutes_time_data, String.valueOf(minutes));
             } else {
-                formattedTime = TimeFormatter.formatTimestamp(processedTimeMillis, decodeString(199, 210, 11074));
+                formattedTime = TimeFormatter.format(processedTimeMillis, decodeString(199, 210, 11074));
             }
         }
         updateTimeLabel.set(formattedTime);
@@ -391,7 +391,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
 
     @Override
     public void onCancelled() {
-        showLoading(getContext().getString(AppResources.string.common_ble_connecting));
+        showLoading(getContext().getString(R.string.common_ble_connecting));
     }
 
     public final void onDeviceConnected() {
@@ -402,7 +402,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         glucoseProcessor.stop();
         clickSignal.call();
         deviceNameLive.set(device.getDeviceName());
-        statusText.set(getContext().getString(AppResources.string.common_ble_connected));
+        statusText.set(getContext().getString(R.string.common_ble_connected));
         glucoseProcessor.start();
         connectedLive.set(false);
     }
@@ -421,7 +421,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         if (sensorBusy) {
             showSensorPrompt();
         } else if (isConnected) {
-            hideLoading();
+            dismissLoading();
             glucoseProcessor.start();
         } else {
             reconnectIfNeeded();
@@ -429,7 +429,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     }
 
     public final void showSensorPrompt() {
-        if (NullEmptyUtils.isTextNotEmpty(boundDeviceName)) {
+        if (!NullEmptyUtils.isEmpty7(boundDeviceName)) {
             // A match with this fixed name shows the invalid prompt and any other non-empty name
             // shows the abnormal one. An empty or null name shows nothing.
             if (boundDeviceName.equals(decodeString(212, 226, 2672))) {
@@ -447,7 +447,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     }
 
     public final void reconnectIfNeeded() {
-        hideLoading();
+        dismissLoading();
         if (device == null) {
             return;
         }
@@ -459,8 +459,8 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         // again after 2 s.
         if (signalStrength != 4 && signalStrength != 2 && signalStrength != 1) {
             updateStateFlags(STATE_RECONNECT);
-            reconnectTitle.set(getContext().getString(AppResources.string.elderly_sensor_reconnect));
-            reconnectSubtitle.set(getContext().getString(AppResources.string.elderly_sensor_connecting));
+            reconnectTitle.set(getContext().getString(R.string.elderly_sensor_reconnect));
+            reconnectSubtitle.set(getContext().getString(R.string.elderly_sensor_connecting));
             sensorCountdown.set("");
             // Removing the pending callback first keeps at most one delayed post queued, however
             // often this runs.
@@ -472,8 +472,8 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     public void updateTimeDiffText(BloodGlucoseEntity record) {
         DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
         // If no device or characteristic is available, the previous text stays.
-        if (deviceEntity != null && !NullEmptyUtils.isTextEmpty(deviceEntity.getCharacteristic())) {
-            int timeValue = AppState.parseDeviceIndex(deviceEntity.getCharacteristic());
+        if (deviceEntity != null && deviceEntity.getSensorActiveTime() != null) {
+            int timeValue = (int) ((System.currentTimeMillis() - deviceEntity.getSensorActiveTime()) / 60000L);
             timeDiffText.set(formatElapsedTime(timeValue, record.getIndex()));
         }
     }
@@ -525,33 +525,33 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         // Level text from GlucoseStats is matched against these resource strings, so the two must
         // stay identical. High levels use color_F36D00, low levels color_D8000A and anything else
         // color_19A1A0 with no label.
-        if (getContext().getString(AppResources.string.bsmonitoring_high).equals(alarmTag) || getContext().getString(AppResources.string.bsmonitoring_Extremely_high).equals(alarmTag)) {
-            alarmColor.set(getContext().getResources().getColor(AppResources.color.color_F36D00));
-            alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_F36D00));
-            if (getContext().getString(AppResources.string.bsmonitoring_high).equals(alarmTag)) {
-                alarmLabel.set(getContext().getString(AppResources.string.elderly_blood_glucose_high));
+        if (getContext().getString(R.string.bsmonitoring_high).equals(alarmTag) || getContext().getString(R.string.bsmonitoring_Extremely_high).equals(alarmTag)) {
+            alarmColor.set(getContext().getResources().getColor(R.color.color_F36D00));
+            alarmTextColor.set(getContext().getResources().getColor(R.color.color_F36D00));
+            if (getContext().getString(R.string.bsmonitoring_high).equals(alarmTag)) {
+                alarmLabel.set(getContext().getString(R.string.elderly_blood_glucose_high));
             } else {
-                alarmLabel.set(getContext().getString(AppResources.string.elderly_bs_extremely_high));
+                alarmLabel.set(getContext().getString(R.string.elderly_bs_extremely_high));
             }
             abnormalFlag.set(true);
-        } else if (getContext().getString(AppResources.string.bsmonitoring_low).equals(alarmTag) || getContext().getString(AppResources.string.bsmonitoring_Extremely_low).equals(alarmTag)) {
-            alarmColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
-            alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
-            if (getContext().getString(AppResources.string.bsmonitoring_low).equals(alarmTag)) {
-                alarmLabel.set(getContext().getString(AppResources.string.elderly_blood_glucose_level));
+        } else if (getContext().getString(R.string.bsmonitoring_low).equals(alarmTag) || getContext().getString(R.string.bsmonitoring_Extremely_low).equals(alarmTag)) {
+            alarmColor.set(getContext().getResources().getColor(R.color.color_D8000A));
+            alarmTextColor.set(getContext().getResources().getColor(R.color.color_D8000A));
+            if (getContext().getString(R.string.bsmonitoring_low).equals(alarmTag)) {
+                alarmLabel.set(getContext().getString(R.string.elderly_blood_glucose_level));
             } else {
-                alarmLabel.set(getContext().getString(AppResources.string.elderly_bs_extremely_low));
+                alarmLabel.set(getContext().getString(R.string.elderly_bs_extremely_low));
             }
             abnormalFlag.set(true);
         } else {
-            alarmColor.set(getContext().getResources().getColor(AppResources.color.color_19A1A0));
-            alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_19A1A0));
+            alarmColor.set(getContext().getResources().getColor(R.color.color_19A1A0));
+            alarmTextColor.set(getContext().getResources().getColor(R.color.color_19A1A0));
             alarmLabel.set("");
             abnormalFlag.set(false);
         }
         // The number shown is converted with UnitConverter, while comparisons above use the raw
         // value.
-        alarmText.set(String.valueOf(UnitConverter.toDisplayUnit(glucoseValue)));
+        alarmText.set(String.valueOf(GlucoseStats2.toDisplayUnit(glucoseValue)));
     }
 
     @Override
@@ -569,8 +569,8 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             return;
         }
         updateStateFlags(STATE_RECONNECT);
-        reconnectTitle.set(getContext().getString(AppResources.string.elderly_sensor_abnormal_and_try_recover));
-        reconnectSubtitle.set(getContext().getString(AppResources.string.elderly_about_3_hour));
+        reconnectTitle.set(getContext().getString(R.string.elderly_sensor_abnormal_and_try_recover));
+        reconnectSubtitle.set(getContext().getString(R.string.elderly_about_3_hour));
         sensorCountdown.set("");
     }
 
@@ -582,9 +582,9 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             return;
         }
         updateStateFlags(STATE_RECONNECT);
-        reconnectTitle.set(getContext().getString(AppResources.string.elderly_sensor_init));
-        reconnectSubtitle.set(getContext().getString(AppResources.string.common_about, minutesRemaining));
-        sensorCountdown.set(getContext().getString(AppResources.string.guardianship_minute));
+        reconnectTitle.set(getContext().getString(R.string.elderly_sensor_init));
+        reconnectSubtitle.set(getContext().getString(R.string.common_about, minutesRemaining));
+        sensorCountdown.set(getContext().getString(R.string.guardianship_minute));
     }
 
     @Override
@@ -598,9 +598,9 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         alarmHighlight.set(true);
         alarmVisible.set(true);
         alarmText.set(decodeString(4, 6, 7338));
-        alarmColor.set(getContext().getResources().getColor(AppResources.color.color_F36D00));
-        alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_F36D00));
-        alarmLabel.set(getContext().getString(AppResources.string.elderly_bs_extremely_high));
+        alarmColor.set(getContext().getResources().getColor(R.color.color_F36D00));
+        alarmTextColor.set(getContext().getResources().getColor(R.color.color_F36D00));
+        alarmLabel.set(getContext().getString(R.string.elderly_bs_extremely_high));
         abnormalFlag.set(true);
     }
 
@@ -615,9 +615,9 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         alarmHighlight.set(true);
         alarmVisible.set(true);
         alarmText.set(decodeString(6, 8, 8601));
-        alarmColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
-        alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
-        alarmLabel.set(getContext().getString(AppResources.string.elderly_bs_extremely_low));
+        alarmColor.set(getContext().getResources().getColor(R.color.color_D8000A));
+        alarmTextColor.set(getContext().getResources().getColor(R.color.color_D8000A));
+        alarmLabel.set(getContext().getString(R.string.elderly_bs_extremely_low));
         abnormalFlag.set(true);
     }
 
@@ -627,14 +627,14 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             return;
         }
         updateStateFlags(STATE_ALARM);
-        alarmColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
-        alarmTextColor.set(getContext().getResources().getColor(AppResources.color.color_D8000A));
+        alarmColor.set(getContext().getResources().getColor(R.color.color_D8000A));
+        alarmTextColor.set(getContext().getResources().getColor(R.color.color_D8000A));
         alarmText.set(decodeString(210, 212, 905));
         // Alarm status 3 shows the too-high text; any other status shows the too-low one.
         if (glucoseEntity.getAlarmStatus() == 3) {
-            alarmLabel.set(getContext().getString(AppResources.string.bsmonitoring_temperature_is_too_high));
+            alarmLabel.set(getContext().getString(R.string.bsmonitoring_temperature_is_too_high));
         } else {
-            alarmLabel.set(getContext().getString(AppResources.string.bsmonitoring_temperature_is_too_low));
+            alarmLabel.set(getContext().getString(R.string.bsmonitoring_temperature_is_too_low));
         }
         trendLive.set(glucoseEntity.getGlucoseTrend());
         alarmVisible.set(true);
@@ -659,7 +659,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         int savedSequence = sequenceNum;
         AppState.saveSequenceNum(savedSequence);
         if (!isHistory) {
-            AlertPlayer.getInstance().playAlarm(glucoseValue);
+            AlarmVoicePlayer.getInstance().playAlarm(glucoseValue);
         }
     }
 
@@ -674,7 +674,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             return;
         }
         updateStateFlags(STATE_RECONNECT);
-        reconnectTitle.set(getContext().getString(AppResources.string.elderly_in_data_synchronization_one_moment_please));
+        reconnectTitle.set(getContext().getString(R.string.elderly_in_data_synchronization_one_moment_please));
         reconnectSubtitle.set(status);
         sensorCountdown.set(decodeString(226, 227, 11357));
     }
@@ -698,16 +698,16 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     }
 
     public void requestGlucoseAverage() {
-        GlucoseStats.loadTodayGlucose(list -> updateAverageGlucose(list));
+        GlucoseStats.loadDailyGlucose(list -> updateAverageGlucose(list));
     }
 
     private void updateAverageGlucose(List<BloodGlucoseEntity> records) {
-        if (NullEmptyUtils.isListEmpty(records)) {
+        if (NullEmptyUtils.isEmpty(records)) {
             return;
         }
         // If nothing survives filtering, the previous average text stays.
         List<BloodGlucoseEntity> processedRecords = GlucoseStats.clampAndFilterEntities(records);
-        if (NullEmptyUtils.isListEmpty(processedRecords)) {
+        if (NullEmptyUtils.isEmpty(processedRecords)) {
             return;
         }
         float[] glucoseValues = new float[processedRecords.size()];
@@ -717,10 +717,10 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         for (int index = 0; index < processedRecords.size(); index++) {
             glucoseValues[index] = processedRecords.get(index).getGlucoseValue();
         }
-        GlucoseMetrics.calculateGlucoseStats(glucoseValues, percentages, timeStats);
+        GlucoseMetrics.fillTirArrays(glucoseValues, percentages, timeStats);
         // Element 2 is a fraction scaled by 100, e.g. 0.45 becomes 45, and is passed to
         // DecimalMath.format with one decimal before the suffix is added.
-        String percentageText = DecimalMath.format(percentages[2] * 100.0f, 1) + decodeString(3, 4, 7704);
+        String percentageText = DecimalMath.roundDouble(percentages[2] * 100.0f, 1) + decodeString(3, 4, 7704);
         averageText.set(percentageText);
     }
 
@@ -740,19 +740,19 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
             return;
         }
         String deviceName = currentDevice.getDeviceName();
-        if (NullEmptyUtils.isTextEmpty(deviceName)) {
+        if (NullEmptyUtils.isEmpty7(deviceName)) {
             return;
         }
         String userId = AppState.getUserId();
         if (showProgress) {
-            showLoading(getContext().getString(AppResources.string.common_loading));
+            showLoading(getContext().getString(R.string.common_loading));
         }
-        QueryExecutor.execute(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceName, startTime, currentTimeRounded), new ResponseCallback<List<BloodGlucoseEntity>>() {
+        Callbacks.query(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceName, startTime, currentTimeRounded), new ResponseCallback<List<BloodGlucoseEntity>>() {
 
             @Override
             public void response(@Nullable3 List<BloodGlucoseEntity> response) {
                 if (showProgress) {
-                    hideLoading();
+                    dismissLoading();
                 }
                 // The list is refilled in place, so the same instance that is handed to the router
                 // keeps the latest results.
@@ -767,7 +767,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     // Walks back from the newest record while records are less than an hour old.
     public final List<BloodGlucoseEntity> collectRecentAlarms(List<BloodGlucoseEntity> records) {
         List<BloodGlucoseEntity> alarmRecords = new ArrayList<>();
-        if (NullEmptyUtils.isListNotEmpty(records) && records.size() > 0) {
+        if (NullEmptyUtils.isNotEmpty(records) && records.size() > 0) {
             int lastIndex = records.size() - 1;
             // The loop stops at the first record an hour or older, so records must be in ascending
             // time order. The result is newest first, and only readings strictly outside the
