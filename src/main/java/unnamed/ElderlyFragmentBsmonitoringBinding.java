@@ -94,7 +94,7 @@ public class ElderlyFragmentBsmonitoringBinding extends ViewDataBinding {
     }
 
     private ElderlyFragmentBsmonitoringBinding(Object bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 12);
+        super(bindingComponent, root, 13);
         titleBar = (TitleBar) b[1];
         scrollView = (NestedScrollView) b[2];
         layoutGlucose = new GlucoseCard((View) b[3], (ImageView) b[4]);
