@@ -15,6 +15,7 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DrugSelectionBindingImpl;
@@ -52,6 +53,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
+        add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
     }
 
     @Override

@@ -30,29 +30,30 @@ import unnamed.AnalyticsTracker;
 import unnamed.BR;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BaseQuickAdapter;
-import unnamed.DateTimePickerListener;
-import unnamed.DateUtils;
+import unnamed.DateBinder;
+import unnamed.DateUtils2;
 import unnamed.ImageBinder;
-import unnamed.ImagePreviewAdapter;
+import unnamed.FoodPicAdapter2;
 import unnamed.IntCallback;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable3;
-import unnamed.OnItemChildClickListener;
-import unnamed.OnItemClickListener;
-import unnamed.PictureSelectHelper;
+import unnamed.PictureHelper;
 import unnamed.PopupBuilder;
 import unnamed.Router;
 import unnamed.TimeFormatter;
-import unnamed.ValueObserver;
+import unnamed.Observer3;
 import unnamed.ViewState;
+import unnamed.mf6;
+import unnamed.mu;
+import unnamed.qf6;
 
 /**
  * Editor for a single diet record: it edits the injected record, or creates a new one when no
  * record was passed in.
  */
 @Route(path = "/bsm/diet/record")
-public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, DietRecordViewModel> implements DateTimePickerListener {
+public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, DietRecordViewModel> implements DateBinder {
     /**
      * Character table read only through decode; each character is stored XOR-ed with a per-call
      * key.
@@ -69,7 +70,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
      * images, so the same index refers to the same photo in both lists.
      */
     public List<String> mealNames = new ArrayList<>();
-    public ImagePreviewAdapter adapter;
+    public FoodPicAdapter2 adapter;
     public String placeholderPic;
     public List<String> picPaths = new ArrayList<>();
     public List<String> albumOptions = new ArrayList<>();
@@ -155,7 +156,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
     @Override
     public void initViewObservable() {
 
-        viewModel.submitResult.observe(this, new ValueObserver<List<String>>() {
+        viewModel.submitResult.observe(this, new Observer3<List<String>>() {
             @Override
             public void onChanged(List<String> s) {
                 // Element 0 is the displayed path and element 1 is the upload key. New photos go
@@ -166,7 +167,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
                 if (picPaths.size() == 6) {
                     picPaths.remove(picPaths.size() - 1);
                 }
-                adapter.refresh();
+                adapter.x();
             }
         });
 
@@ -213,7 +214,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
                 }
             }
             viewModel.startTime.set(record.getActionStartTime());
-            viewModel.dateText.set(TimeFormatter.formatDateTime(record.getActionStartTime(), decode(22, 38, 7090)));
+            viewModel.dateText.set(TimeFormatter.formatMillis(record.getActionStartTime(), decode(22, 38, 7090)));
 
             LifeEventEntity.RecordsDTO.ActionDataDTO actionData = record.getActionData();
             if (actionData != null) {
@@ -246,7 +247,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             viewModel.initMealDefaults();
             addPlaceholderPic();
         }
-        adapter.refresh();
+        adapter.x();
     }
 
     public final void addPlaceholderPic() {
@@ -258,13 +259,13 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
      */
     public final void setupPicGrid() {
         binding.picList.setLayoutManager(new GridLayoutManager(this, 4));
-        adapter = new ImagePreviewAdapter(R.layout.bsmonitoring_item_food_pic, picPaths);
+        adapter = new FoodPicAdapter2(R.layout.bsmonitoring_item_food_pic, picPaths);
         binding.picList.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.ib_delete);
 
-        adapter.setOnItemClickListener(new OnItemClickListener() {
+        adapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> ad, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
                 String path = adapter.getItem(position);
                 // Only the placeholder cell opens the album/camera chooser; tapping a real photo
                 // does nothing.
@@ -274,9 +275,9 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             }
         });
 
-        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
+        adapter.setOnItemChildClickListener(new mf6() {
             @Override
-            public void onItemChildClick(@NonNull3 BaseQuickAdapter ad, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
                 // 列表中是否已有占位图
                 boolean flag = false;
                 for (String path : picPaths) {
@@ -297,7 +298,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
                         addPlaceholderPic();
                     }
                 }
-                adapter.refresh();
+                adapter.x();
             }
         });
     }
@@ -326,7 +327,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             public void onClick(View view) {
                 // Six picker field flags; only the middle four are enabled.
                 boolean[] type = {false, true, true, true, true, false};
-                DateUtils.showPickerWithCancel(DietRecordActivity.this, type, DietRecordActivity.this,
+                DateUtils2.showPickerWithCancel(DietRecordActivity.this, type, DietRecordActivity.this,
                         v -> AnalyticsTracker.INSTANCE.trackShare(record == null, decode(0, 2, 5669), decode(2, 4, 7327)));
                 AnalyticsTracker.INSTANCE.trackSearch(record == null, decode(4, 6, -25772));
             }
@@ -347,7 +348,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             public void onClick(View v) {
                 AnalyticsTracker.INSTANCE.trackSignIn(record == null, decode(0, 2, -31873), decode(2, 4, -26562));
                 // The current picKeys and record are passed in; a null record means a new entry.
-                viewModel.submitRecord(DietRecordActivity.this, picKeys, record);
+                viewModel.saveRecord(DietRecordActivity.this, picKeys, record);
             }
         });
 
@@ -399,7 +400,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
 
                                             @Override
                                             public void onGranted() {
-                                                PictureSelectHelper.openAlbum(DietRecordActivity.this, null, true, 1, 1);
+                                                PictureHelper.openAlbum(DietRecordActivity.this, null, true, 1, 1);
                                             }
                                         });
 
@@ -419,7 +420,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
 
                                             @Override
                                             public void onGranted() {
-                                                PictureSelectHelper.openCamera(DietRecordActivity.this, null, true, 1, 1);
+                                                PictureHelper.openCamera(DietRecordActivity.this, null, true, 1, 1);
 
                                             }
                                         });
@@ -458,7 +459,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
         }
 
         viewModel.startTime.set(date.getTime());
-        viewModel.dateText.set(TimeFormatter.format(date, decode(4, 20, 2708)));
+        viewModel.dateText.set(TimeFormatter.formatDate(date, decode(4, 20, 2708)));
     }
 
     @Override
