@@ -15,6 +15,7 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BaseDataBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
         add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
+        add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
     }
 
     @Override

@@ -146,6 +146,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return setEnableRefresh(enabled);
     }
 
+    /** A display flag of the library (obfuscated d) that this stand-in keeps without acting on it. */
+    public RefreshLayout d(boolean enabled) {
+        return this;
+    }
+
     /** Lets load-more run again after finishLoadMoreWithNoMoreData. */
     public RefreshLayout resetNoMoreData() {
         return setNoMoreData(false);

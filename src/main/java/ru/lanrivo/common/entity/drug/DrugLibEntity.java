@@ -30,6 +30,10 @@ public class DrugLibEntity {
             return name;
         }
 
+        public void setName(String name) {
+            this.name = name;
+        }
+
         public String getTradeName() {
             return tradeName;
         }

@@ -15,28 +15,28 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.pop.DrugInfoInputPop;
 import ru.lanrivo.bsmonitoring.viewmodel.DrugSearchViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.drug.DrugLibEntity;
 
-import unnamed.BaseAdapter2;
+import unnamed.mu;
 import unnamed.BaseDataBinding;
-import unnamed.BaseLayoutIds;
+import unnamed.BR;
 import unnamed.CollectionUtils2;
 import unnamed.DateUtils2;
 import unnamed.InputListener;
 import unnamed.LocalEventBus;
-import unnamed.Observer4;
-import unnamed.RecordsAdapter;
+import unnamed.Observer3;
+import unnamed.SelectionAdapter;
 import unnamed.RouterHelper;
 import unnamed.ViewStyleHelper;
-import unnamed.bl7;
+import unnamed.RefreshLayout;
 import unnamed.kx9;
 import unnamed.qf6;
 import unnamed.qx5;
-import unnamed.vf6;
+import unnamed.OnLoadMoreListener;
 
 /**
  * Screen reached through the router path. actionType is set from the launching intent only once
@@ -53,8 +53,8 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     public int actionType;
     public List<DrugLibEntity.RecordsDTO> recentList = new ArrayList<>();
     public List<DrugLibEntity.RecordsDTO> resultList = new ArrayList<>();
-    public RecordsAdapter recentAdapter;
-    public RecordsAdapter resultAdapter;
+    public SelectionAdapter recentAdapter;
+    public SelectionAdapter resultAdapter;
     /**
      * Pages count from 1. A new search resets this to 1, and each load-more increments it before
      * the request, so the first load-more asks for page 2.
@@ -129,7 +129,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                         page = 1;
                         isFirstPage = true;
                         ((BaseDataBinding) binding).refreshLayout.s();
-                        ((DrugSearchViewModel) viewModel).searchDrugs(
+                        ((DrugSearchViewModel) viewModel).searchRecords(
                                 page,
                                 inputText,
                                 actionType
@@ -147,32 +147,32 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         ((BaseDataBinding) this.binding).rvRecent.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares recentList, so observers change that list in place and then call
         // refreshData instead of replacing it.
-        RecordsAdapter recordsAdapter = new RecordsAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.recentList);
+        SelectionAdapter recordsAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = recordsAdapter;
         ((BaseDataBinding) this.binding).rvRecent.setAdapter(recordsAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
                 // Choosing a recent entry moves it to the front of the recent records and adds it
                 // to the stored records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
                 ((DrugSearchViewModel) viewModel).moveRecordToFront(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, true, actionType);
-                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).storedRecords, recordsDTO, false, actionType);
+                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recordsCache, recordsDTO, false, actionType);
                 returnDrug(recordsDTO);
             }
         });
         ((BaseDataBinding) this.binding).rvResult.setLayoutManager(new LinearLayoutManager(this));
-        RecordsAdapter recordsAdapter2 = new RecordsAdapter(AppResources.LayoutRes.bsmonitoring_item_drug_lib, this.resultList);
+        SelectionAdapter recordsAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.resultList);
         this.resultAdapter = recordsAdapter2;
         ((BaseDataBinding) this.binding).rvResult.setAdapter(recordsAdapter2);
         this.resultAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 BaseAdapter2<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
                 // Choosing a search result adds it to both the recent and the stored records
                 // before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
                 ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, actionType);
-                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).storedRecords, recordsDTO, false, actionType);
+                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recordsCache, recordsDTO, false, actionType);
                 returnDrug(recordsDTO);
             }
         });
@@ -188,18 +188,18 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_activity_drug_search;
+        return R.layout.bsmonitoring_activity_drug_search;
     }
 
     @Override
     public int getVariableId() {
-        return BaseLayoutIds.drugSearchViewModel;
+        return BR.viewModel;
     }
 
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((DrugSearchViewModel) this.viewModel).recentDrugs.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+        ((DrugSearchViewModel) this.viewModel).recentRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty update only hides the section. recentList and its adapter keep their
@@ -214,7 +214,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                 recentAdapter.refreshData();
             }
         });
-        ((DrugSearchViewModel) this.viewModel).searchResults.j(this, new Observer4<List<DrugLibEntity.RecordsDTO>>() {
+        ((DrugSearchViewModel) this.viewModel).searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty page never touches resultList. The empty view replaces the list only on
@@ -253,15 +253,15 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         initRecyclerViews();
         ((BaseDataBinding) this.binding).refreshLayout.o0(false);
         ((BaseDataBinding) this.binding).refreshLayout.d(false);
-        ((BaseDataBinding) this.binding).refreshLayout.P(new vf6() {
+        ((BaseDataBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void s(@qx5 bl7 refreshLayout) {
+            public void onLoadMore(@qx5 RefreshLayout refreshLayout) {
                 // Load-more uses the text now in the field, not the keyword of the last search.
                 // Clearing isFirstPage makes the results append.
                 String query = ((BaseDataBinding) binding).etSearch.getText().toString().trim();
                 if (CollectionUtils2.isNotEmpty(query)) {
                     DrugSearchActivity.this.isFirstPage = false;
-                    ((DrugSearchViewModel) viewModel).searchDrugs(
+                    ((DrugSearchViewModel) viewModel).searchRecords(
                             ++page,
                             query,
                             actionType
@@ -270,9 +270,9 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
             }
         });
         initSearchInput();
-        ((DrugSearchViewModel) this.viewModel).date = DateUtils2.currentDate();
-        this.viewModel.loadRecentDrugs(this.actionType);
-        this.viewModel.loadSavedRecords(this.actionType);
+        ((DrugSearchViewModel) this.viewModel).cacheKey = DateUtils2.getUnitKey();
+        this.viewModel.loadRecentRecords(this.actionType);
+        this.viewModel.loadRecordsCache(this.actionType);
         ((BaseDataBinding) this.binding).tvCancel.setOnClickListener(view -> DrugSearchActivity.this.onCancelClick(view));
         ((BaseDataBinding) this.binding).tvManualInput.setOnClickListener(view -> DrugSearchActivity.this.onManualInputClick(view));
     }
