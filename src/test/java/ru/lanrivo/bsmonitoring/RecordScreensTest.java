@@ -11,6 +11,7 @@ import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,7 +33,10 @@ import org.robolectric.shadows.ShadowToast;
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity;
 import ru.lanrivo.bsmonitoring.activity.ChartExtendActivity;
+import ru.lanrivo.bsmonitoring.activity.DietRecordActivity;
+import ru.lanrivo.bsmonitoring.activity.DrugSearchActivity;
 import ru.lanrivo.bsmonitoring.activity.DrugSelectionActivity;
+import ru.lanrivo.bsmonitoring.viewmodel.DrugSearchViewModel;
 import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
 import ru.lanrivo.bsmonitoring.activity.EventsListActivity;
 import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
@@ -64,7 +68,9 @@ import unnamed.LifeEventPresenter;
  * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
  * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
  * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
- * and the one picked moves to their front and closes the screen.
+ * and the one picked moves to their front and closes the screen; the meal screen saves a meal and
+ * shows it again when opened with it; the drug search shows the recent drugs, an empty view for a
+ * search the server has no match for, and returns the recent drug picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -260,15 +266,77 @@ public class RecordScreensTest {
         assertEquals(View.VISIBLE, screen.binding.selectedLayout.getVisibility());
         assertEquals("acarbose", screen.recentAdapter.getItem(0).getId());
 
-        screen.binding.selectedList.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        screen.binding.selectedList.layout(0, 0, 720, 1280);
-        screen.binding.selectedList.getChildAt(1).performClick();
+        tapRow(screen.binding.selectedList, 1);
         assertTrue(screen.isFinishing());
 
         DrugSelectionViewModel later = new DrugSelectionViewModel(org.robolectric.RuntimeEnvironment.getApplication());
         later.cacheKey = DateUtils2.getUnitKey();
         later.loadRecordsCache(medication);
         assertEquals("metformin", later.recentRecords.get(0).getId());
+    }
+
+    @Test
+    public void theMealScreenSavesAMealAndShowsItAgain() throws Exception {
+        logIn("13800000051");
+        DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
+        screen.binding.foodNameInput.setText("oatmeal");
+        screen.binding.submitButton.performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
+        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull(shown(decor, PunchSuccessPop.class));
+
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        assertEquals(1, records.size());
+        LifeEventEntity.RecordsDTO meal = records.get(0);
+        assertEquals(ActionRecordEnum.FOOD.getType(), meal.getType());
+        assertEquals("oatmeal", meal.getActionData().getEventDetail());
+
+        DietRecordActivity again = Robolectric.buildActivity(DietRecordActivity.class,
+                new Intent().putExtra("punch_detail", meal)).setup().get();
+        assertEquals("oatmeal", again.binding.foodNameInput.getText().toString());
+        assertEquals(screen.binding.mealTypeView.getText().toString(), again.binding.mealTypeView.getText().toString());
+        assertEquals(View.VISIBLE, again.binding.titleBar.getRightCustomView().getVisibility());
+    }
+
+    @Test
+    public void theDrugSearchShowsRecentDrugsAnEmptySearchAndReturnsThePickedOne() throws Exception {
+        logIn("13800000052");
+        int medication = ActionRecordEnum.MEDICATIONS.getType();
+        DrugSearchViewModel earlier = new DrugSearchViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        earlier.cacheKey = DateUtils2.getUnitKey();
+        for (String id : new String[]{"metformin", "acarbose"}) {
+            earlier.addRecentRecord(earlier.recentRecords, GsonUtils2.parseJsonString(
+                    "{\"id\":\"" + id + "\",\"name\":\"" + id + "\"}", DrugLibEntity.RecordsDTO.class), true, medication);
+        }
+
+        DrugSearchActivity screen = Robolectric.buildActivity(DrugSearchActivity.class,
+                new Intent().putExtra("actionType", medication)).setup().get();
+        assertEquals(View.VISIBLE, screen.binding.llRecent.getVisibility());
+        assertEquals("acarbose", screen.recentAdapter.getItem(0).getId());
+
+        screen.binding.etSearch.setText("zzz");
+        screen.binding.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+
+        tapRow(screen.binding.rvRecent, 1);
+        assertTrue(screen.isFinishing());
+
+        DrugSearchViewModel later = new DrugSearchViewModel(org.robolectric.RuntimeEnvironment.getApplication());
+        later.cacheKey = DateUtils2.getUnitKey();
+        later.loadRecentRecords(medication);
+        assertEquals("metformin", later.recentRecords.get(0).getId());
+    }
+
+    /** Lays the list out on a phone-sized screen and taps its row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(position).performClick();
     }
 }
