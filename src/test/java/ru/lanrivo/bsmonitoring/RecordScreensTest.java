@@ -215,15 +215,7 @@ public class RecordScreensTest {
         assertEquals("180", screen.viewModel.eventConsume.get());
 
         screen.binding.tvFinish.performClick();
-        View decor = screen.getWindow().getDecorView();
-        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
-        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
-        settle(() -> shown(decor, PunchSuccessPop.class) != null);
-        assertNotNull(shown(decor, PunchSuccessPop.class));
-
-        Answer<LifeEventEntity> listed = new Answer<>();
-        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
-        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        List<LifeEventEntity.RecordsDTO> records = confirmedAndListed(screen);
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SPORTS.getType(), records.get(0).getType());
         assertEquals("180", records.get(0).getActionData().getEventConsume());
@@ -235,15 +227,7 @@ public class RecordScreensTest {
         HealthStatusRecordActivity screen = Robolectric.buildActivity(HealthStatusRecordActivity.class).setup().get();
         screen.binding.rgHealthStatus.check(ru.lanrivo.bsmonitoring.R.id.rb_tired);
         screen.binding.tvSave.performClick();
-        View decor = screen.getWindow().getDecorView();
-        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
-        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
-        settle(() -> shown(decor, PunchSuccessPop.class) != null);
-        assertNotNull(shown(decor, PunchSuccessPop.class));
-
-        Answer<LifeEventEntity> listed = new Answer<>();
-        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
-        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        List<LifeEventEntity.RecordsDTO> records = confirmedAndListed(screen);
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.PHYSICAL_STATE.getType(), records.get(0).getType());
         assertTrue(records.get(0).getActionData().getEventDetail(),
@@ -281,15 +265,7 @@ public class RecordScreensTest {
         DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
         screen.binding.foodNameInput.setText("oatmeal");
         screen.binding.submitButton.performClick();
-        View decor = screen.getWindow().getDecorView();
-        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
-        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
-        settle(() -> shown(decor, PunchSuccessPop.class) != null);
-        assertNotNull(shown(decor, PunchSuccessPop.class));
-
-        Answer<LifeEventEntity> listed = new Answer<>();
-        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
-        List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
+        List<LifeEventEntity.RecordsDTO> records = confirmedAndListed(screen);
         assertEquals(1, records.size());
         LifeEventEntity.RecordsDTO meal = records.get(0);
         assertEquals(ActionRecordEnum.FOOD.getType(), meal.getType());
@@ -330,6 +306,18 @@ public class RecordScreensTest {
         later.cacheKey = DateUtils2.getUnitKey();
         later.loadRecentRecords(medication);
         assertEquals("metformin", later.recentRecords.get(0).getId());
+    }
+
+    /** Confirms the save when asked, waits for the success pop-up and lists the records the server holds. */
+    private static List<LifeEventEntity.RecordsDTO> confirmedAndListed(android.app.Activity screen) throws InterruptedException {
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, ConfirmPopupView.class) != null || shown(decor, PunchSuccessPop.class) != null);
+        if (shown(decor, ConfirmPopupView.class) != null) shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        assertNotNull(shown(decor, PunchSuccessPop.class));
+        Answer<LifeEventEntity> listed = new Answer<>();
+        new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
+        return listed.await().getRecords();
     }
 
     /** Lays the list out on a phone-sized screen and taps its row at position. */
