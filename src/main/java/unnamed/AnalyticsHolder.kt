@@ -63,6 +63,12 @@ object Analytics {
     /** The campaign the next events belong to: sent as the tracking token. */
     fun setCampaignId(campaignId: String?) = tracker.setTrackingToken(campaignId)
 
+    /** The campaign set by setCampaignId (the tracking token). */
+    fun getCampaignId(): String = tracker.getTrackingToken() ?: ""
+
+    /** The source set by setReferrer (the tracker's platform). */
+    fun getReferrer(): String = tracker.currentSource() ?: ""
+
     /** What the screen's later events are about (the care edition's report opened), "" at first. */
     @JvmStatic
     var channelName: String = ""

@@ -70,6 +70,8 @@ public class DataBinderMapperImpl extends bp1 {
 
   private static final int LAYOUT_DEVICEACTIVITYINJECTIONPEN = 18;
 
+  private static final int LAYOUT_DEVICEACTIVITYROWINGMACHINE = 19;
+
   private static final SparseIntArray LAYOUT_IDS = new SparseIntArray(17);
 
   static {
@@ -91,6 +93,7 @@ public class DataBinderMapperImpl extends bp1 {
     LAYOUT_IDS.put(R.layout.device_activity_inject_pen_setting, LAYOUT_DEVICEACTIVITYINJECTPENSETTING);
     LAYOUT_IDS.put(R.layout.device_activity_blood_glucose_meter_data, LAYOUT_DEVICEACTIVITYBLOODGLUCOSEMETERDATA);
     LAYOUT_IDS.put(R.layout.device_activity_injection_pen, LAYOUT_DEVICEACTIVITYINJECTIONPEN);
+    LAYOUT_IDS.put(R.layout.device_activity_rowing_machine, LAYOUT_DEVICEACTIVITYROWINGMACHINE);
   }
 
   @Override
@@ -207,6 +210,11 @@ public class DataBinderMapperImpl extends bp1 {
           return new InjectionPenRecordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_injection_pen is invalid. Received: " + tag);
+      case LAYOUT_DEVICEACTIVITYROWINGMACHINE:
+        if ("layout/device_activity_rowing_machine_0".equals(tag)) {
+          return new unnamed.RowingMachineBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for device_activity_rowing_machine is invalid. Received: " + tag);
       default:
         return null;
     }
@@ -272,6 +280,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if ("layout/device_activity_injection_pen_0".equals(tag)) {
       return R.layout.device_activity_injection_pen;
+    }
+    if ("layout/device_activity_rowing_machine_0".equals(tag)) {
+      return R.layout.device_activity_rowing_machine;
     }
     return 0;
   }

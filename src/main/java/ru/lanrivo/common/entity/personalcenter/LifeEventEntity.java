@@ -85,6 +85,14 @@ public class LifeEventEntity {
             this.actionStartTime = actionStartTime;
         }
 
+        public void setSceneType(int sceneType) {
+            this.sceneType = sceneType;
+        }
+
+        public void setActionEndTime(long actionEndTime) {
+            this.actionEndTime = actionEndTime;
+        }
+
         public void setActionData(ActionDataDTO actionData) {
             this.actionData = actionData;
         }

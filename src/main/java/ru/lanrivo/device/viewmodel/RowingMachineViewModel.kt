@@ -77,7 +77,7 @@ class RowingMachineViewModel(application: Application) :
      */
     private val tickRunnable = object : Runnable {
         override fun run() {
-            BleConnectionManager.sendBytes(ProtocolCommands.prefixI)
+            BleConnectionManager.sendBytes(ProtocolCommands.PREFIX_F0A2)
             handler.postDelayed(this, 500L)
         }
     }
@@ -292,7 +292,7 @@ class RowingMachineViewModel(application: Application) :
 
         Callbacks.subscribe(
             AppDatabase.getInstance()
-                .getBloodGlucoseDao().getLastValidBloodGlucose(userId, deviceName)
+                .bloodGlucoseDao().getLastValidBloodGlucose(userId, deviceName)
         )
         { entity -> this.onLastGlucoseLoaded(entity) }
     }
@@ -377,7 +377,7 @@ class RowingMachineViewModel(application: Application) :
     override fun onGlucoseAlarm(entity: BloodGlucoseEntity?) {
     }
 
-    override fun onScanStarted(success: Boolean) {
+    override fun onScanStateChanged(success: Boolean) {
     }
 
     override fun onGlucoseFalling(entity: BloodGlucoseEntity?) {
@@ -386,23 +386,23 @@ class RowingMachineViewModel(application: Application) :
     override fun onGlucoseReplaced(previous: BloodGlucoseEntity?, current: BloodGlucoseEntity) {
     }
 
-    override fun onScanFinished(devices: MutableList<BleDevice>?) {
+    override fun onScanResults(devices: List<BleDevice?>?) {
     }
 
     /**
      * Only devices with a non-empty name containing a fixed substring are published to
      * scannedDevices.
      */
-    override fun onScanning(device: BleDevice) {
-        if (device.g().isNullOrEmpty()) return
-        if (!device.g().contains(decode(259, 267, 2410))) return
+    override fun onDeviceFound2(device: BleDevice) {
+        if (device.name.isNullOrEmpty()) return
+        if (!device.name.contains(decode(259, 267, 2410))) return
         scannedDevices.setValue(device)
     }
 
     override fun onStartConnect() {
     }
 
-    override fun onNotifyFailure(exception: CodedException) {
+    override fun onFailure(exception: CodedException) {
     }
 
     override fun onConnectFail(device: BleDevice, exception: CodedException) {
@@ -417,7 +417,7 @@ class RowingMachineViewModel(application: Application) :
      */
     override fun onConnectSuccess(device: BleDevice, gatt: BluetoothGatt, status: Int) {
         BleConnectionManager.writeToBleDevice(device)
-        deviceName.set(device.g())
+        deviceName.set(device.name)
         connected.setValue(true)
         ready.setValue(true)
         sendCommand(64)
@@ -435,20 +435,20 @@ class RowingMachineViewModel(application: Application) :
      * Sends the start command once, stamps the session start, then begins the 500 ms poll. Each
      * call schedules another chain of tickRunnable.
      */
-    override fun onNotifySuccess(device: BleDevice?) {
-        BleConnectionManager.sendBytes(ProtocolCommands.prefixH)
+    override fun onDeviceFound(device: BleDevice?) {
+        BleConnectionManager.sendBytes(ProtocolCommands.PREFIX_F0A0)
         startTimeMillis = System.currentTimeMillis()
         handler.postDelayed(tickRunnable, 500L)
     }
 
-    override fun onCharacteristicChanged(data: ByteArray?) {
+    override fun onDataReceived(data: ByteArray?) {
     }
 
     /**
      * Needs at least 20 values, or reading data[19] throws. Counters arrive as base-100 digit
      * pairs: data[12]=3 and data[13]=45 give 345 calories. data[4]=7 and data[5]=5 show "07:05".
      */
-    override fun onDataParsed(data: IntArray) {
+    override fun onIdsUpdated(data: IntArray) {
         val calories = data[12] * 100 + data[13]
         this.calories.set(calories.toString())
         minutes = data[4]

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.blankj.utilcode.util.ToastUtils
 import com.clj.fastble.data.BleDevice
 import com.lxj.xpopup.core.BottomPopupView
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 import unnamed.Analytics
-import unnamed.BaseAdapter2
+import unnamed.mu as BaseAdapter2
 import unnamed.BleConnectionManager
 import unnamed.BleDeviceState
 import unnamed.DateUtils2
@@ -34,9 +34,9 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
      * onCreate, because adapter is lateinit and throws before then.
      */
     fun setData(device: BleDevice) {
-        titleView?.text = context.getString(AppResources.StringIds.common_connect_cgm_rowing_machine)
+        titleView?.text = context.getString(R.string.common_connect_cgm_rowing_machine)
         val deviceState = BleDeviceState()
-        deviceState.statusMessage = context.getString(AppResources.StringIds.common_rowing_machine)
+        deviceState.statusMessage = context.getString(R.string.common_rowing_machine)
         deviceState.connected = false
         deviceState.bleDevice = device
         devices.add(deviceState)
@@ -44,20 +44,20 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
     }
 
     override fun getImplLayoutId(): Int {
-        return AppResources.DeviceLayoutIds.device_pop_rowing_machine
+        return R.layout.device_pop_rowing_machine
     }
 
     override fun onCreate() {
         super.onCreate()
-        val ivClose = findViewById<ImageView>(AppResources.Id.iv_close)
+        val ivClose = findViewById<ImageView>(R.id.iv_close)
         ivClose.setOnClickListener { v ->
             onCloseClick(v)
         }
-        titleView = findViewById(AppResources.Id.tv_select_ble)
-        recyclerView = findViewById(AppResources.Id.ry_device)
+        titleView = findViewById(R.id.tv_select_ble)
+        recyclerView = findViewById(R.id.ry_device)
         recyclerView.layoutManager = LinearLayoutManager(context)
         adapter = RowingDeviceAdapter(
-            AppResources.DeviceLayoutIds.device_item_rowing_machine,
+            R.layout.device_item_rowing_machine,
             devices
         )
         recyclerView.adapter = adapter
@@ -68,7 +68,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
                 position
             )
         }
-        val beginTv = findViewById<TextView>(AppResources.Id.tv_right_now_begin)
+        val beginTv = findViewById<TextView>(R.id.tv_right_now_begin)
         beginTv.setOnClickListener { v ->
             onBeginClick(v)
         }
@@ -79,7 +79,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
         trackEvent(decode(shortArrayOf(32533, -17525), 11878))
     }
 
-    private fun onDeviceItemClick(adapter: BaseAdapter2, view: View, i: Int) {
+    private fun onDeviceItemClick(adapter: BaseAdapter2<*, *>, view: View, i: Int) {
         // Throws if the tapped position is outside the devices list.
         selectedDevice = devices[i].bleDevice
         // Marks only the tapped row as connected and clears every other row, so a single row stays
@@ -94,7 +94,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
         // The local copy lets the null check smart-cast, since the field is mutable.
         val selectedDevice = selectedDevice
         if (selectedDevice == null) {
-            ToastUtils.W(context.getString(AppResources.StringIds.device_please_select_a_ble_rowing_machine))
+            ToastUtils.W(context.getString(R.string.device_please_select_a_ble_rowing_machine))
             return
         }
         z()
@@ -132,7 +132,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
                     658
                 )
             ),
-            arrayOf(DateUtils2.s(), tracker.campaignId, eventName)
+            arrayOf(DateUtils2.currentDateText(), tracker.getTrackingToken(), eventName)
         )
     }
 
@@ -141,7 +141,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
     }
 
     fun clearDevices() {
-        titleView?.text = context.getString(AppResources.StringIds.common_open_ble_rowing_machine)
+        titleView?.text = context.getString(R.string.common_open_ble_rowing_machine)
         devices.clear()
         adapter.x()
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.device.AppResources
+import ru.lanrivo.device.R
 
 /**
  *划船机
@@ -10,9 +10,9 @@ class RowingDeviceAdapter (layout: Int, list: MutableList<RowingDevice>):
     BaseQuickAdapter<RowingDevice, BaseViewHolder>(layout, list) {
     override fun convert(helper: BaseViewHolder, item: RowingDevice) {
         // A missing bleDevice shows an empty name instead of the text "null".
-        helper.setText(AppResources.Id.tv_rowing_name, item.bleDevice?.g() ?: "")
-        helper.setText(AppResources.Id.tv_rowing_mode, item.mode)
+        helper.setText(R.id.tv_rowing_name, item.bleDevice?.name ?: "")
+        helper.setText(R.id.tv_rowing_mode, item.statusMessage)
         // The select icon shows only while the device is connected.
-        helper.setVisible(AppResources.Id.iv_select, item.isConnected)
+        helper.setVisible(R.id.iv_select, item.connected)
     }
 }

@@ -15,8 +15,8 @@ import ru.lanrivo.device.viewmodel.RowingMachineViewModel
 
 import unnamed.Analytics
 import unnamed.BleConnectionManager
-import unnamed.DateUtils
-import unnamed.PopupDialog
+import unnamed.DateUtils2 as DateUtils
+import unnamed.PopupBuilder as PopupDialog
 import unnamed.ResultCodes
 import unnamed.Router
 import unnamed.RowingMachineBinding
@@ -33,14 +33,12 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
      */
     var permissionsManager: PermissionsManager? = null
 
-    override val layoutResId: Int
-        get() = AppResources.DeviceLayoutIds.device_activity_rowing_machine
-    override val resultCode: Int
-        get() = ResultCodes.ROWING_MACHINE
+    override fun getLayoutId(): Int = R.layout.device_activity_rowing_machine
+    override fun getVariableId(): Int = ResultCodes.CODE_100
 
     override fun observeViewModel() {
         viewModel.scannedDevices.observe(this) {
-            showDeviceFound(it)
+            showDeviceFound(it ?: return@observe)
         }
     }
 
@@ -67,7 +65,7 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
             }
 
             override fun onReceive(context: Context, intent: Intent) {
-                viewModel.glucoseValue.update(decode(13, 16, 28352))
+                viewModel.glucoseValue.set(decode(13, 16, 28352))
             }
         }
         // This call sits outside the receiver object, so it uses the companion's decode and table.
@@ -97,7 +95,7 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
                     decode(31, 47, 12193),
                     decode(47, 61, 7188),
                 ), arrayOf(
-                    DateUtils.nowString(),
+                    DateUtils.currentDateText(),
                     Analytics.getReferrer(),
                     decode(77, 89, 3038),
                 )
@@ -106,7 +104,7 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
         binding.stopButton.setOnClickListener {
             // Stopping happens only after the user confirms. Cancel has no action.
             PopupDialog.Builder(this)
-                .confirm("", getString(AppResources.StringIds.common_is_stop_sport), getString(AppResources.StringIds.common_cancel), getString(AppResources.StringIds.common_confirm), { this.stopSport() }, null, false)
+                .asConfirm("", getString(R.string.common_is_stop_sport), getString(R.string.common_cancel), getString(R.string.common_confirm), { this.stopSport() }, null, false)
                 .show()
         }
         // Event 60 is logged once for each time the screen is opened.
@@ -114,7 +112,7 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
             60,
             arrayOf(decode(181, 193, 24996), decode(193, 209, 17697)),
             arrayOf(
-                DateUtils.nowString(), Analytics.getReferrer(),
+                DateUtils.currentDateText(), Analytics.getReferrer(),
             )
         )
     }
@@ -159,14 +157,14 @@ class RowingMachineActivity : BaseActivity<RowingMachineBinding, RowingMachineVi
             override fun onGranted() {
                 // The popup is shown and its list cleared, and any running connection task is
                 // stopped, before a fresh scan begins.
-                PopupDialog.Builder(this@RowingMachineActivity).custom(searchPop).show()
+                PopupDialog.Builder(this@RowingMachineActivity).asCustom(searchPop).show()
                 searchPop.clearDevices()
                 BleConnectionManager.stopConnectionTask()
                 BleConnectionManager.startScan()
                 Analytics.logEvent(
                     62,
                     arrayOf(decode(9, 21, 5672), decode(21, 37, 6770)),
-                    arrayOf(DateUtils.nowString(), Analytics.getCampaignId())
+                    arrayOf(DateUtils.currentDateText(), Analytics.getCampaignId())
                 )
             }
         })
