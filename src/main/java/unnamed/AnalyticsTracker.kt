@@ -56,6 +56,11 @@ object AnalyticsTracker {
         logEventWithMap(eventId, "secondary", arrayOf(), arrayOf())
     }
 
+    /** Sends event [eventId] of [table], without parameters. */
+    fun validateEventMap(eventId: Int, table: String) {
+        logEventWithMap(eventId, table, arrayOf(), arrayOf())
+    }
+
     /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
     @JvmStatic
     fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {

@@ -287,6 +287,13 @@ public final class AppState {
         kv().encode(KEY_PROGRAMME_NEW, enabled);
     }
 
+    private static final String KEY_YEAR_END_REPORT = "app_state_year_end_report_enabled";
+
+    /** Whether the year-end report pop-up is still to be offered (cleared once answered). */
+    public static void setYearEndReportEnabled(boolean enabled) {
+        kv().encode(KEY_YEAR_END_REPORT, enabled);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */

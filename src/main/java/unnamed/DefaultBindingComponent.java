@@ -17,6 +17,11 @@ public final class DefaultBindingComponent {
         return DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent);
     }
 
+    /** The binding of an already inflated layout root (DataBindingUtil.bind). */
+    public static <T extends ViewDataBinding> T bind(android.view.View root) {
+        return DataBindingUtil.bind(root);
+    }
+
     /** The process-wide binding component that bindings get when none is given. */
     public static Object getDefaultComponent() {
         return DataBindingUtil.getDefaultComponent();

@@ -54,6 +54,11 @@ public abstract class BasePopupView extends FrameLayout implements unnamed.Lifec
         return 0;
     }
 
+    /** The content inflated from getImplLayoutId() (null before the first show). */
+    public View getPopupImplView() {
+        return contentContainer.getChildCount() > 0 ? contentContainer.getChildAt(0) : null;
+    }
+
     /** Largest width of the content in pixels; 0 for no limit. */
     protected int getMaxWidth() {
         return 0;

@@ -92,6 +92,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide4Binding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide4 is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_pop_first_bind_device_video) {
+            if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return new unnamed.LauncherPopFirstBindDeviceVideoBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_pop_first_bind_device_video is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -114,6 +118,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide2;
         if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide3;
         if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide4;
+        if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return R.layout.launcher_pop_first_bind_device_video;
         return 0;
     }
 }

@@ -2,7 +2,7 @@ package ru.lanrivo.launcher.pop
 
 import android.content.Context
 import com.lxj.xpopup.core.CenterPopupView
-import ru.lanrivo.launcher.LauncherResources
+import ru.lanrivo.launcher.R
 import unnamed.DefaultBindingComponent
 import unnamed.LauncherPopFirstBindDeviceVideoBinding
 import unnamed.PlayerConfig
@@ -15,7 +15,7 @@ class FirstBindDeviceVideoPop(context: Context) : CenterPopupView(
 ) {
 
     override fun getImplLayoutId(): Int {
-        return LauncherResources.Layout.launcher_pop_first_bind_device_video
+        return R.layout.launcher_pop_first_bind_device_video
     }
 
     override fun onCreate() {
@@ -31,7 +31,7 @@ class FirstBindDeviceVideoPop(context: Context) : CenterPopupView(
             this@FirstBindDeviceVideoPop.z()
             PlayerConfig.openVideoPlayer(
                 9,
-                context.getString(LauncherResources.Strings.common_device_full_wear_video)
+                context.getString(R.string.common_device_full_wear_video)
             )
         }
 

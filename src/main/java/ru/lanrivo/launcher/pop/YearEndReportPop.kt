@@ -85,7 +85,7 @@ class YearEndReportPop(
             // Key and value arrays pair by position and each holds one entry.
             AnalyticsTracker.logEventWithMap(
                 2,
-                AnalyticsTracker.getErrorEventNames(),
+                AnalyticsTracker.errorEventNames,
                 arrayOf(decodeString(46, 64, 1100)),
                 arrayOf(decodeString(64, 68, 4696))
             )
@@ -96,14 +96,14 @@ class YearEndReportPop(
             AppState.setYearEndReportEnabled(false)
             AnalyticsTracker.logEventWithMap(
                 2,
-                AnalyticsTracker.getErrorEventNames(),
+                AnalyticsTracker.errorEventNames,
                 arrayOf(decodeString(74, 92, 6941)),
                 arrayOf(decodeString(92, 94, 3306))
             )
         }
         // Runs in onCreate, so once per view creation rather than once per click.
         AnalyticsTracker.validateEventMap(
-            1, AnalyticsTracker.getErrorEventNames()
+            1, AnalyticsTracker.errorEventNames
         )
     }
 }
