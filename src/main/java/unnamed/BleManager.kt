@@ -15,6 +15,9 @@ class BleManager private constructor() : BleCommands {
     companion object {
         private val instance = BleManager()
 
+        /** getInstance() under the name the ECO history pop-up uses. */
+        val singleton: BleManager get() = instance
+
         @JvmStatic
         fun getInstance(): BleManager {
             return instance

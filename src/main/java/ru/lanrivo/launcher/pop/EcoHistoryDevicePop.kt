@@ -15,23 +15,23 @@ import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.common.entity.Device.EcoSensorEntity
 import ru.lanrivo.common.utils.PermissionsManager
-import ru.lanrivo.launcher.LauncherResources.Anim
-import ru.lanrivo.launcher.LauncherResources.Drawables
-import ru.lanrivo.launcher.LauncherResources.Ids
-import ru.lanrivo.launcher.LauncherResources.Layout
-import ru.lanrivo.launcher.LauncherResources.Strings
+import ru.lanrivo.launcher.R.anim as Anim
+import ru.lanrivo.launcher.R.drawable as Drawables
+import ru.lanrivo.launcher.R.id as Ids
+import ru.lanrivo.launcher.R.layout as Layout
+import ru.lanrivo.launcher.R.string as Strings
 import unnamed.ApiClient
 import unnamed.AppState
 import unnamed.BleManager
 import unnamed.Callbacks
-import unnamed.ClearFunction
+import kotlin.Function0 as ClearFunction
 import unnamed.DeviceApi
 import unnamed.DeviceEventListener
 import unnamed.EcoSensorAdapter2
 import unnamed.LocationHelper
 import unnamed.Router
-import unnamed.SystemChecks
-import unnamed.asciiToHex
+import unnamed.BluetoothHelper
+import kotlin.text.takeLast as asciiToHex
 
 /**
  * Popup for picking an eco sensor from the list and reconnecting to it. It also serves as the
@@ -115,7 +115,7 @@ class EcoHistoryDevicePop(
         // This key is built the same way as blueToothNum in createDevice, so a device saved from a
         // sensor is found again here.
         val deviceCode = deviceInfo.connectionCode?.asciiToHex(4)
-        val device = AppDatabase.getInstance().deviceDao().findByUserIdAndBlueToothNumAndSensorNum(AppState.currentUserId(), deviceCode, deviceInfo.identifyCode)
+        val device = AppDatabase.getInstance().deviceDao().findByUserIdAndBlueToothNumAndSensorNum(AppState.getUserId(), deviceCode, deviceInfo.identifyCode)
 
         // An existing row for this user, Bluetooth number and sensor number is reused. Otherwise a
         // new, unsaved entity is built from the sensor.
@@ -131,7 +131,7 @@ class EcoHistoryDevicePop(
 
     fun createDevice(sensor: EcoSensorEntity): DeviceEntity {
         val entity = DeviceEntity()
-        entity.userId = AppState.currentUserId()
+        entity.userId = AppState.getUserId()
         entity.deviceName = sensor.connectionCode
         entity.blueToothNum = sensor.connectionCode?.asciiToHex(4)
         entity.transmitterId = sensor.transmitterId
@@ -163,7 +163,7 @@ class EcoHistoryDevicePop(
             override fun onGranted() {
                 startConnection()
                 // Location is requested only when SystemChecks reports it is needed.
-                if (SystemChecks.needsLocation(activity)) {
+                if (BluetoothHelper.isLocationRequired(activity)) {
                     LocationHelper.requestLocation(com.blankj.utilcode.util.l.a())
                 }
                 // An open connection is released first. disconnectDevice then runs from
@@ -206,7 +206,7 @@ class EcoHistoryDevicePop(
      * A removal caused by the release in requestPermissionsAndConnect continues to
      * disconnectDevice. Any other removal closes the popup after 1 s and notifies listener.
      */
-    override fun onDeviceRemoved(flag: Boolean) {
+    override fun onScanChanged(flag: Boolean) {
         if (disconnectPending) {
             disconnectDevice()
             return
