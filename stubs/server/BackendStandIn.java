@@ -481,6 +481,63 @@ public final class BackendStandIn {
         reports();
         catalogues();
         doctors();
+        rights();
+    }
+
+    // ---------------------------------------------------------------- rights
+
+    /**
+     * The user's rights: each CGM device the user added carries its sensor rights (type 1), valid
+     * over the device's wearing time (enableTimestamp to lastTimestamp), with the user's name, phone
+     * and birthday; a right is claimed (status 1, with its receiving time) once the receive call
+     * names it.
+     */
+    private void rights() {
+        on("GET", "/cgm/app/device/rights/rightsList/v2", call -> ok(page(call, rightsOf(call))));
+        on("POST", "/cgm/app/device/rights/receive", call -> {
+            String id = call.str("id");
+            boolean known = false;
+            for (JsonElement r : rightsOf(call)) {
+                known |= r.getAsJsonObject().get("id").getAsString().equals(id);
+            }
+            if (!known) {
+                return fail(NOT_FOUND, "no such rights: " + id);
+            }
+            if (find(call, "rightsReceived", "id", id) != null) {
+                return fail(BAD_REQUEST, "rights already claimed: " + id);
+            }
+            JsonObject claim = call.obj().deepCopy();
+            claim.addProperty("receivingTime", System.currentTimeMillis());
+            keep(call, "rightsReceived", claim);
+            return ok(id);
+        });
+    }
+
+    private JsonArray rightsOf(Call call) {
+        JsonObject user = call.user();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : select(call, "device")) {
+            JsonObject device = e.getAsJsonObject();
+            String deviceId = device.get("deviceId").getAsString();
+            JsonObject r = new JsonObject();
+            r.addProperty("id", "rights-" + deviceId);
+            r.addProperty("type", 1);
+            r.addProperty("deviceId", deviceId);
+            r.add("name", device.has("name") ? device.get("name") : JsonNull.INSTANCE);
+            r.add("rightsName", r.get("name"));
+            r.add("blueToothNum", device.has("blueToothNum") ? device.get("blueToothNum") : JsonNull.INSTANCE);
+            r.addProperty("enableTime", device.has("enableTimestamp") ? device.get("enableTimestamp").getAsLong() : 0);
+            r.addProperty("lastTime", device.has("lastTimestamp") ? device.get("lastTimestamp").getAsLong() : 0);
+            for (String key : new String[]{"phone", "birthday"}) {
+                r.add(key, user != null && user.has(key) ? user.get(key) : JsonNull.INSTANCE);
+            }
+            r.add("userName", user != null && user.has("nickName") ? user.get("nickName") : JsonNull.INSTANCE);
+            JsonObject claim = find(call, "rightsReceived", "id", "rights-" + deviceId);
+            r.addProperty("rightsStatus", claim == null ? 0 : 1);
+            r.addProperty("receivingTime", claim == null ? 0 : claim.get("receivingTime").getAsLong());
+            out.add(r);
+        }
+        return out;
     }
 
     private void accounts() {

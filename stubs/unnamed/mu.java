@@ -3,7 +3,8 @@
 // listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView,
 // u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
 // header view goes above the items and one footer view below them; the empty view shows in place of the
-// items while there are none.
+// items while there are none. Clicks on the child views named by addChildClickViewIds go to the
+// child-click listener (mf6); refreshItem redraws one item.
 package unnamed;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private List<T> data;
     private Context context;
     private qf6 onItemClickListener;
+    private mf6 onItemChildClickListener;
+    private final java.util.Set<Integer> childClickViewIds = new java.util.LinkedHashSet<>();
     private View headerView;
     private View emptyView;
     private View footerView;
@@ -150,6 +153,21 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         onItemClickListener = listener;
     }
 
+    public void addChildClickViewIds(int... viewIds) {
+        for (int id : viewIds) {
+            childClickViewIds.add(id);
+        }
+    }
+
+    public void setOnItemChildClickListener(mf6 listener) {
+        onItemChildClickListener = listener;
+    }
+
+    /** Redraws the item at position (a data position, the header not counted). */
+    public void refreshItem(int position) {
+        notifyItemChanged(position + headerCount());
+    }
+
     @Override
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -170,6 +188,17 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
                 onItemClickListener.a(this, v, position);
             }
         });
+        for (int id : childClickViewIds) {
+            View child = view.findViewById(id);
+            if (child != null) {
+                child.setOnClickListener(v -> {
+                    int position = holder.getAdapterPosition() - headerCount();
+                    if (onItemChildClickListener != null && position >= 0) {
+                        onItemChildClickListener.a(this, v, position);
+                    }
+                });
+            }
+        }
         return holder;
     }
 

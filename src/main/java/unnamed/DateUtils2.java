@@ -20,6 +20,35 @@ import ru.lanrivo.common.entity.login.LoginBean;
  */
 public class DateUtils2 {
 
+    private static final String KEY_PING_AN_SKU = "date_utils_ping_an_sku";
+
+    /** Keeps the rights record (device, SKU, user) that the PingAn claim screens read (JSON). */
+    public static void savePingAnSku(String json) {
+        MMKV.defaultMMKV().encode(KEY_PING_AN_SKU, json);
+    }
+
+    public static String getPingAnSku() {
+        return MMKV.defaultMMKV().decodeString(KEY_PING_AN_SKU, null);
+    }
+
+    /**
+     * The query the rights web pages take to know the user: the session token and the user id
+     * (the pages' paths end where the query starts).
+     */
+    public static String getLinkParam() {
+        return "token=" + getToken() + "&userId=" + AppState.getUserId();
+    }
+
+    /** getLinkParam for the member page, whose path puts the card number after it. */
+    public static String getMemberLinkParam() {
+        return getLinkParam();
+    }
+
+    /** The id the analytics events are sent with: AppState.getTrackingId. */
+    public static String getTrackingId() {
+        return AppState.getTrackingId();
+    }
+
     private static final String KEY_TOKEN = "date_utils_token";
 
     public static void saveLoginBean(LoginBean bean) {

@@ -14,6 +14,11 @@ public final class StringTable {
         return UrlConfig.getWebBaseUrl();
     }
 
+    /** The web base address the rights pages' paths are appended to. */
+    public static String getBaseUrl() {
+        return UrlConfig.getWebBaseUrl();
+    }
+
     public static String getStringBlockC() {
         return UrlConfig.getWebBaseUrl();
     }

@@ -11,11 +11,11 @@ import unnamed.AppState;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 
-public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<List<MyRightsEntity.RecordsDTO>> rightsRecords = new MutableEvent<>();
 
@@ -24,8 +24,8 @@ public class MyRightsViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
 

@@ -30,20 +30,20 @@ import ru.lanrivo.personalcenter.viewmodel.MyRightsViewModel;
 import unnamed.Analytics;
 import unnamed.CollectionUtils2;
 import unnamed.DateUtils2;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GsonUtils2;
-import unnamed.LocalBroadcast;
+import unnamed.LocalBroadcastHelper;
 import unnamed.MyRightsAdapter;
 import unnamed.MyRightsBinding;
 import unnamed.Nullable3;
 import unnamed.NonNull;
 import unnamed.OnLoadMoreListener;
-import unnamed.Observer4;
+import unnamed.Observer3;
 import unnamed.RefreshLayout;
 import unnamed.Router;
 import unnamed.StringTable;
-import unnamed.Unit;
-import unnamed.XPopup;
+import kotlin.Unit;
+import com.lxj.xpopup.XPopup;
 
 @Route(path = "/personal/center/my/rights")
 public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsViewModel> {
@@ -105,7 +105,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         return 0;
     }
 
@@ -113,7 +113,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
     public void observeViewModel() {
         // Each emission is one page of records. pageIndex advances even on an empty page, so the
         // next load-more asks for the following page.
-        viewModel.rightsRecords.observe(this, new Observer4<List<MyRightsEntity.RecordsDTO>>() {
+        viewModel.rightsRecords.observe(this, new Observer3<List<MyRightsEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<MyRightsEntity.RecordsDTO> recordsDTOS) {
                 pageIndex++;
@@ -150,7 +150,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
         });
         // Marks the row at clickedPosition as status 1. clickedPosition is the row of the most
         // recent child click, or 0 if nothing has been clicked yet.
-        LocalBroadcast.getInstance(this).registerReceiver($(361, 402, 29852), new BroadcastReceiver() {
+        LocalBroadcastHelper.getInstance(this).registerReceiver($(361, 402, 29852), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 adapter.getItem(clickedPosition).setRightsStatus(1);
@@ -227,7 +227,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
                         return null;
                     }
                 });
-                new XPopup.PopupBuilder(this).setPopupView(sharePop).show();
+                new XPopup.Builder(this).asCustom(sharePop).show();
             } else if (v.getId() == R.id.tv_member_rights_view) {//会员权益查看
                 // Status 2 makes the member rights button do nothing.
                 if (recordsDTO.getRightsContent().getStatus() == 2) {
@@ -286,7 +286,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
                 })
                 .build();
 
-        new XPopup.PopupBuilder(this).setPopupView(popup).show();
+        new XPopup.Builder(this).asCustom(popup).show();
     }
 
     @Override
@@ -300,7 +300,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
     public void onDestroy() {
         super.onDestroy();
         // Drops the local broadcast registration and frees the share API held for this activity.
-        LocalBroadcast.getInstance(this).unregisterReceiver($(414, 455, -31762));
+        LocalBroadcastHelper.getInstance(this).unregisterReceiver($(414, 455, -31762));
         UMShareAPI.get(this).release();
     }
 }
