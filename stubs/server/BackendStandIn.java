@@ -509,7 +509,44 @@ public final class BackendStandIn {
             JsonObject claim = call.obj().deepCopy();
             claim.addProperty("receivingTime", System.currentTimeMillis());
             keep(call, "rightsReceived", claim);
+            // claiming shares the device's data with the partner named by the rights: a device grant
+            JsonObject device = find(call, "device", "deviceId", id.substring("rights-".length()));
+            JsonObject grant = new JsonObject();
+            grant.addProperty("type", 1);
+            grant.add("appName", claim.has("rightsName") ? claim.get("rightsName") : JsonNull.INSTANCE);
+            grant.addProperty("deviceId", device.get("deviceId").getAsString());
+            for (String key : new String[]{"name", "blueToothNum"}) {
+                grant.add(key, device.has(key) ? device.get(key) : JsonNull.INSTANCE);
+            }
+            grant.addProperty("grantStatus", 1);
+            grant.addProperty("grantTime", System.currentTimeMillis());
+            keep(call, "grant", grant);
             return ok(id);
+        });
+        // The data grants, newest first; a status change (1 given, 2 taken back) is stamped with its time.
+        on("GET", "/cgm/app/device/grant/grantList", call -> {
+            JsonArray newestFirst = new JsonArray();
+            for (JsonElement g : select(call, "grant")) {
+                newestFirst.add(g);
+            }
+            JsonArray out = new JsonArray();
+            for (int i = newestFirst.size() - 1; i >= 0; i--) {
+                out.add(newestFirst.get(i));
+            }
+            return ok(page(call, out));
+        });
+        on("PUT", "/cgm/app/device/grant/grantStatus", call -> {
+            JsonObject grant = find(call, "grant", "id", call.str("id"));
+            int status = call.obj().has("grantStatus") ? call.obj().get("grantStatus").getAsInt() : 0;
+            if (grant == null) {
+                return fail(NOT_FOUND, "no such grant: " + call.str("id"));
+            }
+            if (status != 1 && status != 2) {
+                return fail(BAD_REQUEST, "grantStatus must be 1 or 2");
+            }
+            grant.addProperty("grantStatus", status);
+            grant.addProperty(status == 1 ? "grantTime" : "cancelGrantTime", System.currentTimeMillis());
+            return new Answer(OK, status == 1 ? "authorised" : "authorisation cancelled", null);
         });
     }
 

@@ -1,5 +1,5 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its own name: the adapter mu (its obfuscated name),
-// with child-view clicks (addChildClickViewIds / setOnItemChildClickListener) and an empty view
+// with child-view clicks (mu's addChildClickViewIds / setOnItemChildClickListener) and an empty view
 // shown while there are no items.
 package unnamed;
 
@@ -13,8 +13,6 @@ import java.util.List;
 
 public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<T, VH> {
     private static final int EMPTY_VIEW = 0x10000555;
-    private final List<Integer> childClickIds = new ArrayList<>();
-    private mf6 onItemChildClickListener;
     private View emptyView;
     private int emptyLayoutResId;
 
@@ -26,10 +24,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
         super(layoutResId);
     }
 
-    public void addChildClickViewIds(int... viewIds) {
-        for (int id : viewIds) childClickIds.add(id);
-    }
-
     /** addChildClickViewIds under its obfuscated name. */
     public void d0(int... viewIds) {
         addChildClickViewIds(viewIds);
@@ -38,10 +32,6 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
     /** addChildClickViewIds under the name some callers use. */
     public void addChildClickIds(int... viewIds) {
         addChildClickViewIds(viewIds);
-    }
-
-    public void setOnItemChildClickListener(mf6 listener) {
-        onItemChildClickListener = listener;
     }
 
     public void setEmptyView(View view) {
@@ -89,18 +79,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
             if (emptyView.getParent() instanceof ViewGroup) ((ViewGroup) emptyView.getParent()).removeView(emptyView);
             return (VH) new BaseViewHolder(emptyView);
         }
-        VH holder = super.onCreateViewHolder(parent, viewType);
-        for (int id : childClickIds) {
-            View child = holder.itemView.findViewById(id);
-            if (child == null) continue;
-            child.setOnClickListener(v -> {
-                int position = holder.getAdapterPosition();
-                if (onItemChildClickListener != null && position >= 0) {
-                    onItemChildClickListener.a(this, v, position);
-                }
-            });
-        }
-        return holder;
+        return super.onCreateViewHolder(parent, viewType);
     }
 
     @Override

@@ -43,6 +43,7 @@ import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.MyRightsBinding;
+import unnamed.BaseRecyclerBinding;
 import unnamed.MySensorsBinding;
 import unnamed.SportDeviceBinding;
 import unnamed.HealthFileBinding2;
@@ -110,6 +111,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account_confirm,
                 new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_data_authorize_manage,
+                new Entry("personalcenter_activity_data_authorize_manage", BaseRecyclerBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_rights,
                 new Entry("personalcenter_activity_my_rights", MyRightsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,

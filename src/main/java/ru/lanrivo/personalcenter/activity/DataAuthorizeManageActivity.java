@@ -16,7 +16,7 @@ import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.PingAnDataArsUtRequestEntity;
 import ru.lanrivo.common.entity.personalcenter.DataAuthorizeManageEntity;
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.DataAuthorizeManageViewModel;
 
 import unnamed.BaseQuickAdapter;
@@ -49,7 +49,7 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_data_authorize_manage;
+        return R.layout.personalcenter_activity_data_authorize_manage;
     }
 
     @Override
@@ -61,7 +61,7 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
     public void initObservers() {
         viewModel.records.observe(this, new Observer3<List<DataAuthorizeManageEntity.RecordsDTO>>() {
             @Override
-            public void onResult(List<DataAuthorizeManageEntity.RecordsDTO> data) {
+            public void onChanged(List<DataAuthorizeManageEntity.RecordsDTO> data) {
                 // Incremented before the empty check, so even an empty page moves the counter
                 // forward.
                 page++;
@@ -81,7 +81,7 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
         });
         viewModel.revokeResult.observe(this, new Observer3<Boolean>() {
             @Override
-            public void onResult(Boolean statusChanged) {
+            public void onChanged(Boolean statusChanged) {
                 // The Boolean value is not read; any delivered result flips the item saved at
                 // click time.
                 DataAuthorizeManageEntity.RecordsDTO recordsDTO = adapter.getItem(position);
@@ -111,11 +111,11 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
             }
         });
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new DataAuthorizeAdapter(PersonalCenterResources.Layout2.personalcenter_item_data_authorize, records);
+        adapter = new DataAuthorizeAdapter(R.layout.personalcenter_item_data_authorize, records);
         binding.recyclerView.setAdapter(adapter);
-        View noDataView = LayoutInflater.from(this).inflate(PersonalCenterResources.Layout2.common_no_data_view, null, false);
+        View noDataView = LayoutInflater.from(this).inflate(R.layout.common_no_data_view, null, false);
         adapter.setEmptyView(noDataView);
-        adapter.addChildClickViewIds(PersonalCenterResources.IdRes.tv_item_my_rights_click_get);
+        adapter.addChildClickViewIds(R.id.tv_item_my_rights_click_get);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull3 BaseQuickAdapter adapter, @NonNull3 View view, int position) {
@@ -159,28 +159,27 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
         String title;
         String content;
         if (pendingAction == 1) {
-            title = getString(PersonalCenterResources.StringRes.common_authorze_is_cancel);
+            title = getString(R.string.common_authorze_is_cancel);
             if (recordsDTO.getType() == 1) {
-                content = getString(PersonalCenterResources.StringRes.personalcenter_auth_cancel_device_auth, recordsDTO.getAppName());
+                content = getString(R.string.personalcenter_auth_cancel_device_auth, recordsDTO.getAppName());
             } else {
-                content = getString(PersonalCenterResources.StringRes.personalcenter_auth_cancel_user_auth, recordsDTO.getAppName());
+                content = getString(R.string.personalcenter_auth_cancel_user_auth, recordsDTO.getAppName());
             }
 
         } else {
-            title = getString(PersonalCenterResources.StringRes.common_authorze_is_confirm);
-            content = getString(PersonalCenterResources.StringRes.personalcenter_auth_confirm_content, recordsDTO.getAppName());
+            title = getString(R.string.common_authorze_is_confirm);
+            content = getString(R.string.personalcenter_auth_confirm_content, recordsDTO.getAppName());
         }
         CommonCancelConfirmPop pop = new CommonCancelConfirmPop.CancelConfirmBuilder(this)
-                .setShowTitle(true)
                 .setTitle(title)
                 .setContent(content)
-                .setCancelText(getString(PersonalCenterResources.StringRes.common_cancel))
-                .setConfirmText(getString(PersonalCenterResources.StringRes.common_confirm))
-                .setCancelBackground(PersonalCenterResources.ColorResources.bg_radius22_00d5b8_stroke)
-                .setConfirmBackground(PersonalCenterResources.ColorResources.bg_radius12_primary_color_solid)
-                .setCancelTextColor(PersonalCenterResources.Color2.color_00D5B8)
-                .setConfirmTextColor(PersonalCenterResources.Color2.white)
-                .setShowClose(false)
+                .setCancelText(getString(R.string.common_cancel))
+                .setConfirmText(getString(R.string.common_confirm))
+                .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                .setConfirmBgRes(R.drawable.bg_radius12_primary_color_solid)
+                .setCancelTextColor(R.color.color_00D5B8)
+                .setConfirmTextColor(R.color.white)
+                .setShowCloseIcon(false)
                 .setListener(new CommonCancelConfirmPop.CancelConfirmListener() {
                     @Override
                     public void confirm() {

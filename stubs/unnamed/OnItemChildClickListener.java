@@ -1,0 +1,14 @@
+// Stand-in for BRVAH's OnItemChildClickListener under its own name: the child-click listener mf6
+// (its obfuscated name), handed the adapter as a BaseQuickAdapter.
+package unnamed;
+
+import android.view.View;
+
+public interface OnItemChildClickListener extends mf6 {
+    void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+
+    @Override
+    default void a(mu<?, ?> adapter, View view, int position) {
+        onItemChildClick((BaseQuickAdapter) adapter, view, position);
+    }
+}
