@@ -301,8 +301,9 @@ public abstract class ViewDataBinding extends BaseObservable {
         return (T) DataBindingUtil.inflate(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
-    protected static ViewDataBinding bind(Object bindingComponent, View view, int layoutId) {
-        return DataBindingUtil.bind(bindingComponent, view, layoutId);
+    @SuppressWarnings("unchecked")
+    protected static <T extends ViewDataBinding> T bind(Object bindingComponent, View view, int layoutId) {
+        return (T) DataBindingUtil.bind(bindingComponent, view, layoutId);
     }
 
     public static boolean safeUnbox(Boolean b) {

@@ -384,6 +384,15 @@ public final class AppState {
     }
 
     /** getUserId under the names its callers use (event values, the user path of requests). */
+    /** The rights record (device, SKU, user) that the PingAn claim screens read, as JSON. */
+    public static void savePingAnSkuJson(String json) {
+        kv().encode("ping_an_sku_json", json);
+    }
+
+    public static String getPingAnSkuJson() {
+        return kv().decodeString("ping_an_sku_json", null);
+    }
+
     public static String getTrackingId() {
         return getUserId();
     }

@@ -20,15 +20,9 @@ import ru.lanrivo.common.entity.login.LoginBean;
  */
 public class DateUtils2 {
 
-    private static final String KEY_PING_AN_SKU = "date_utils_ping_an_sku";
-
-    /** Keeps the rights record (device, SKU, user) that the PingAn claim screens read (JSON). */
+    /** Keeps the rights record (device, SKU, user) that the PingAn claim screens read: AppState.savePingAnSkuJson. */
     public static void savePingAnSku(String json) {
-        MMKV.defaultMMKV().encode(KEY_PING_AN_SKU, json);
-    }
-
-    public static String getPingAnSku() {
-        return MMKV.defaultMMKV().decodeString(KEY_PING_AN_SKU, null);
+        AppState.savePingAnSkuJson(json);
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.PingAnAuthorizeInfoViewModel;
 
 /**
@@ -62,6 +62,9 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
 
     @qx5
     public final TextView textView14;
+
+    /** The text with the agreement link that the screen reads; the implementation points it at its view. */
+    public TextView agreementText;
 
     @i00
     public PingAnAuthorizeInfoViewModel viewModel;
@@ -116,7 +119,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
                 @dz5 Object bindingComponent) {
         // With no parent and attachToRoot false, the inflated view stays detached, and the caller
         // must add it to a hierarchy.
-        return ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info, null, false, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, null, false, bindingComponent);
     }
 
     @qx5
@@ -124,7 +127,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     public static PingAnAuthorizeInfoBinding inflateWithRootAndComponent(@qx5 LayoutInflater inflater,
                 @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object bindingComponent) {
         // If attachToRoot is true, root must be non-null to receive the inflated view.
-        return ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, root, attachToRoot, bindingComponent);
     }
 
     public static PingAnAuthorizeInfoBinding bind(@qx5 View view) {
@@ -134,6 +137,6 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
 
     @Deprecated
     public static PingAnAuthorizeInfoBinding bindWithComponent(@qx5 View view, @dz5 Object bindingComponent) {
-        return ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_ping_an_authorize_info);
+        return ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_ping_an_authorize_info);
     }
 }
