@@ -43,6 +43,7 @@ import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
 import unnamed.MyRightsBinding;
+import unnamed.ActivityPingAnInfoConfirmBinding;
 import unnamed.PingAnAuthorizeInfoBindingImpl;
 import unnamed.BaseRecyclerBinding;
 import unnamed.MySensorsBinding;
@@ -116,6 +117,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_data_authorize_manage", BaseRecyclerBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_ping_an_authorize_info,
                 new Entry("personalcenter_activity_ping_an_authorize_info", PingAnAuthorizeInfoBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_ping_an_info_confirm,
+                new Entry("personalcenter_activity_ping_an_info_confirm", ActivityPingAnInfoConfirmBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_rights,
                 new Entry("personalcenter_activity_my_rights", MyRightsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_apply_manage,

@@ -11,7 +11,6 @@ import ru.lanrivo.common.entity.personalcenter.PingAnRightsReceiveRequestEntity;
 
 import unnamed.AppState;
 import unnamed.GsonUtils2;
-import unnamed.MessageToast;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
@@ -88,7 +87,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
                 }
 
                 // Shows a toast, starts navigation with one string extra, then closes this page.
-                MessageToast.with(getContext()).show(decode(0, 41, 2512));
+                ToastUtils.V(decode(0, 41, 2512));
                 Router.getInstance().build(decode(41, 50, 1849)).withString(decode(50, 53, 9021), decode(53, 128, 1616)).navigation();
                 finish();
 

@@ -14,11 +14,10 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.Date;
 
-import ru.lanrivo.common.AppResources;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.entity.personalcenter.PingAnRightsReceiveRequestEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.PingAnInfoConfirmViewModel;
 
 import unnamed.ActivityPingAnInfoConfirmBinding;
@@ -26,7 +25,7 @@ import unnamed.AppState;
 import unnamed.BR;
 import unnamed.ColorUtils;
 import unnamed.DateBinder;
-import unnamed.DatePickerUtils;
+import unnamed.DateUtils2;
 import unnamed.NullEmptyUtils;
 import unnamed.Router;
 import unnamed.TimeFormatter;
@@ -51,7 +50,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
 
     @Override
     public int getLayoutId() {
-        return PersonalCenterResources.Layout.personalcenter_activity_ping_an_info_confirm;
+        return R.layout.personalcenter_activity_ping_an_info_confirm;
     }
 
     @Override
@@ -108,24 +107,24 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
                 // Checks run in order and stop at the first failure, so only one toast is shown
                 // per click.
                 if (NullEmptyUtils.isEmpty(phone)) {
-                    ToastUtils.V(getString(PersonalCenterResources.StringRes.personalcenter_phone_is_not_empty));
+                    ToastUtils.V(getString(R.string.personalcenter_phone_is_not_empty));
                     return;
                 }
                 // The trimmed length must be 8 to 11 inclusive; 7 or 12 characters are rejected.
                 if (phone.trim().length() < 8 || phone.trim().length() > 11) {
-                    ToastUtils.V(getString(PersonalCenterResources.StringRes.common_phone_format_error));
+                    ToastUtils.V(getString(R.string.common_phone_format_error));
                     return;
                 }
                 if (NullEmptyUtils.isEmpty(name)) {
-                    ToastUtils.V(getString(PersonalCenterResources.StringRes.personalcenter_name_not_empty));
+                    ToastUtils.V(getString(R.string.personalcenter_name_not_empty));
                     return;
                 }
                 if (NullEmptyUtils.isEmpty(birthday)) {
-                    ToastUtils.V(getString(PersonalCenterResources.StringRes.personalcenter_birth_not_empty));
+                    ToastUtils.V(getString(R.string.personalcenter_birth_not_empty));
                     return;
                 }
                 if (!binding.protocolCheckBox.isChecked()) {
-                    ToastUtils.V(getString(PersonalCenterResources.StringRes.personalcenter_info_select_protocol));
+                    ToastUtils.V(getString(R.string.personalcenter_info_select_protocol));
                     return;
                 }
                 PingAnRightsReceiveRequestEntity params = new PingAnRightsReceiveRequestEntity();
@@ -147,7 +146,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
     }
 
     public void setupProtocolText() {
-        String protocolStr = getString(PersonalCenterResources.StringRes.personalcenter_info_confirm_protocol);
+        String protocolStr = getString(R.string.personalcenter_info_confirm_protocol);
         SpannableStringBuilder spanString = new SpannableStringBuilder();
         spanString.append(protocolStr);
         ClickableSpan protocolSpan = new ClickableSpan() {
@@ -177,7 +176,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(AppResources.Color.color_00D5B8));
+                ds.setColor(getResources().getColor(ru.lanrivo.common.R.color.color_00D5B8));
             }
         };
         // Offsets 7 and 13 are fixed indexes into the localized protocol string. If that text is
@@ -213,7 +212,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
             @Override
             public void updateDrawState(TextPaint ds) {
                 super.updateDrawState(ds);
-                ds.setColor(getResources().getColor(AppResources.Color.color_00D5B8));
+                ds.setColor(getResources().getColor(ru.lanrivo.common.R.color.color_00D5B8));
             }
         };
         // Shares the length rule of the first span; the string must have at least 20 chars.
@@ -229,7 +228,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
         // The picker opens on a fixed starting date rather than on any birthday already chosen.
         long mills = TimeFormatter.parse(decode(0, 10, 4563), decode(10, 20, 7388));
         // Only the first three of the six picker fields are enabled.
-        DatePickerUtils.showSelectedDatePicker(this, new boolean[]{true, true, true, false, false, false}, mills, new DateBinder() {
+        DateUtils2.showSelectedDatePicker(this, new boolean[]{true, true, true, false, false, false}, mills, new DateBinder() {
             private static short[] ENCODED = {306, 306, 306, 306, 358, 262, 262, 358, 303, 303};
 
             private static String decode(int start, int end, int key) {
@@ -244,7 +243,7 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
             public void onDateBound(Date date, View v) {
                 // The stored text is what the submit handler reads back and parses, so the two
                 // patterns must describe the same layout.
-                String birthday = TimeFormatter.format(date, decode(0, 10, 331));
+                String birthday = TimeFormatter.formatDate(date, decode(0, 10, 331));
                 viewModel.rightsCode.set(birthday);
             }
         });
