@@ -25,10 +25,11 @@ public final class LocalBroadcastHelper {
         this.context = context.getApplicationContext();
     }
 
+    /** One helper per application: a new application (process) gets a new one. */
     public static LocalBroadcastHelper getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             synchronized (LocalBroadcastHelper.class) {
-                if (instance == null) {
+                if (instance == null || instance.context != context.getApplicationContext()) {
                     instance = new LocalBroadcastHelper(context);
                 }
             }
