@@ -20,6 +20,29 @@ import ru.lanrivo.common.entity.login.LoginBean;
  */
 public class DateUtils2 {
 
+    /** Keeps the rights record (device, SKU, user) that the PingAn claim screens read: AppState.savePingAnSkuJson. */
+    public static void savePingAnSku(String json) {
+        AppState.savePingAnSkuJson(json);
+    }
+
+    /**
+     * The query the rights web pages take to know the user: the session token and the user id
+     * (the pages' paths end where the query starts).
+     */
+    public static String getLinkParam() {
+        return "token=" + getToken() + "&userId=" + AppState.getUserId();
+    }
+
+    /** getLinkParam for the member page, whose path puts the card number after it. */
+    public static String getMemberLinkParam() {
+        return getLinkParam();
+    }
+
+    /** The id the analytics events are sent with: AppState.getTrackingId. */
+    public static String getTrackingId() {
+        return AppState.getTrackingId();
+    }
+
     private static final String KEY_TOKEN = "date_utils_token";
 
     public static void saveLoginBean(LoginBean bean) {
