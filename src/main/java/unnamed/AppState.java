@@ -309,6 +309,13 @@ public final class AppState {
         kv().encode(KEY_PROGRAMME_NEW, enabled);
     }
 
+    private static final String KEY_YEAR_END_REPORT = "app_state_year_end_report_enabled";
+
+    /** Whether the year-end report pop-up is still to be offered (cleared once answered). */
+    public static void setYearEndReportEnabled(boolean enabled) {
+        kv().encode(KEY_YEAR_END_REPORT, enabled);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */
@@ -406,6 +413,15 @@ public final class AppState {
     }
 
     /** getUserId under the names its callers use (event values, the user path of requests). */
+    /** The rights record (device, SKU, user) that the PingAn claim screens read, as JSON. */
+    public static void savePingAnSkuJson(String json) {
+        kv().encode("ping_an_sku_json", json);
+    }
+
+    public static String getPingAnSkuJson() {
+        return kv().decodeString("ping_an_sku_json", null);
+    }
+
     public static String getTrackingId() {
         return getUserId();
     }
