@@ -25,6 +25,7 @@ import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
+import unnamed.BsParamBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -187,6 +188,9 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_blood_glucose_alarm_record", PersonalTabBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_alarm_record,
                 new Entry("personalcenter_fragment_alarm_record", AlarmRecordBinding::new));
+        // psc8
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_param,
+                new Entry("personalcenter_activity_bs_param", BsParamBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -39,6 +39,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public ObservableString<String> deviceStatus;
     public String userKey;
     public MutableEvent<Boolean> saveResult;
+    public MutableEvent<Boolean> alarmSyncEvent = new MutableEvent<>();
     public ObservableString<Integer> alarmInterval = new ObservableString<>();
     public ObservableString<Integer> dataSyncNoticeRate;
     public ObservableString<Boolean> enableDataSyncAlarm;
@@ -210,6 +211,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
                 AppState.saveAlarmConfigTime(userKey, System.currentTimeMillis());
                 AppState.saveDataSyncNoticeRate(userKey, dataSyncNoticeRate.get());
                 LocalBroadcastHelper.getInstance(getContext()).sendBroadcast($(0, 30, 7661));
+                alarmSyncEvent.setValue(true);
                 BsParamViewModel.this.finish();
             }
 

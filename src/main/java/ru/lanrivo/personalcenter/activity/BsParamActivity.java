@@ -17,7 +17,7 @@ import java.util.List;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 import ru.lanrivo.personalcenter.popup.BsWarningIntervalNumPop;
 import ru.lanrivo.personalcenter.viewmodel.BsParamViewModel;
@@ -73,18 +73,18 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     }
    
     @Override
-    public int initContentView() {
-        return PersonalCenterResources.Layout2.personalcenter_activity_bs_param;
+    public int getLayoutId() {
+        return R.layout.personalcenter_activity_bs_param;
     }
 
     @Override
-    public int initVariableId() {
+    public int getVariableId() {
         return unnamed.BR.viewModel;
     }
     
     @Override
     public void initViewObservable() {
-        ((BsParamViewModel) viewModel).clickEvent.observe(this, new unnamed.Observer3<Integer>() {
+        ((BsParamViewModel) viewModel).tabSelection.observe(this, new unnamed.Observer3<Integer>() {
     
             // This table shadows the activity's table, so decrypt calls inside this observer read
             // these entries, not the outer ones.
@@ -100,33 +100,33 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
 
             @Override
             public void onChanged(Integer value) {
-                 if (value == PersonalCenterResources.IdRes.tv_add_diy_reminder) {
+                 if (value == R.id.tv_add_diy_reminder) {
                     // This is reset before the size check, so a later result is treated as an
                     // addition even if navigation is refused.
                     selectedIndex = -1;
                     // No more than five scenes are allowed; at five or more the add screen is not
                     // opened.
                     if(BsParamActivity.this.alarmScenes.size()>= 5){
-                        ToastUtils.V(getString(PersonalCenterResources.StringRes.personalcenter_diy_reached_max_length));
+                        ToastUtils.V(getString(R.string.personalcenter_diy_reached_max_length));
                         return;
                     }
                     // The same list is passed for both adding and editing, and the result comes
                     // back through onActivityResult with REQUEST_CODE_ALARM_SCENE.
                     Router.getInstance().build(decrypt(28, 57, 2894)).withInt(decrypt(57, 84, 4915), selectedIndex)
-                            .withBoolean(decrypt(90, 111, 6214), ((BsParamViewModel) viewModel).unit.get().equals(decrypt(84, 90, 8561)))
+                            .withBoolean(decrypt(90, 111, 6214), ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(84, 90, 8561)))
                             .withBoolean(decrypt(111, 130, 5846), true)
                             .withParcelableArrayList(decrypt(130, 147, 6038), alarmScenes)
                             .navigation(BsParamActivity.this, REQUEST_CODE_ALARM_SCENE);
                     AnalyticsTracker.INSTANCE.logEvent(106, new String[]{decrypt(16, 28, 115), decrypt(0, 16, 2590)}, new String[]{AppState.getUserId(), decrypt(147, 151, 5322)});
                 } 
-                else if (value == PersonalCenterResources.IdRes.tv_show_snooze_interval) {
+                else if (value == R.id.tv_show_snooze_interval) {
                     intervalMode = 1;
-                    showIntervalPopup(((BsParamViewModel) viewModel).snoozeInterval.get());
+                    showIntervalPopup(((BsParamViewModel) viewModel).alarmInterval.get());
                     AnalyticsTracker.INSTANCE.logEvent(106, new String[]{decrypt(16, 28, 115), decrypt(0, 16, 2590)}, new String[]{AppState.getUserId(), decrypt(151, 155, 6042)});
                 } 
-                else if (value == PersonalCenterResources.IdRes.tv_show_data_loss_interval) {
+                else if (value == R.id.tv_show_data_loss_interval) {
                     intervalMode = 4;
-                    showIntervalPopup(((BsParamViewModel) viewModel).dataLossInterval.get());
+                    showIntervalPopup(((BsParamViewModel) viewModel).dataSyncNoticeRate.get());
                     AnalyticsTracker.INSTANCE.logEvent(106, new String[]{decrypt(16, 28, 115), decrypt(0, 16, 2590)}, new String[]{AppState.getUserId(), decrypt(155, 159, 4332)});
                 }
             }
@@ -134,10 +134,10 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         ((BsParamViewModel) viewModel).alarmSyncEvent.observe(this,new Observer3<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
-                new BloodGlucoseAlarmSender(BsParamActivity.this).send();
+                new BloodGlucoseAlarmSender(BsParamActivity.this).sendSyncRequest();
             }
         });
-        ((BsParamViewModel) viewModel).personalInfoEvent.observe(this,new Observer3<PersonalInfoEntity>() {
+        ((BsParamViewModel) viewModel).personalInfoLiveData.observe(this,new Observer3<PersonalInfoEntity>() {
             @Override
             public void onChanged(PersonalInfoEntity o) {
                 showAlarmSettings(o);
@@ -154,11 +154,11 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     @Override
     public void onConfirm(int value) {
         if(intervalMode == 1){
-            ((BsParamViewModel) viewModel).snoozeInterval.set(value);
+            ((BsParamViewModel) viewModel).alarmInterval.set(value);
             logEvent(decrypt(2, 6, 4481), value+ decrypt(0, 2, 5064));
         }
         else{
-            ((BsParamViewModel) viewModel).dataLossInterval.set(value);
+            ((BsParamViewModel) viewModel).dataSyncNoticeRate.set(value);
             logEvent(decrypt(6, 10, 5927), value+decrypt(0, 2, 5064));
         }
     }
@@ -170,8 +170,8 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         super.init();
         Router.getInstance().inject(this);
         initTitleBar();
-        ((BsParamViewModel) viewModel).unit.set(unit);
-        viewModel.setUnitFlag(unit.equals(decrypt(10, 16, 30310)));
+        ((BsParamViewModel) viewModel).pageTitle.set(unit);
+        viewModel.refreshStatusText(unit.equals(decrypt(10, 16, 30310)));
     }
     
     public final void initTitleBar() {
@@ -183,7 +183,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 if (position == 2) {
                     finish();
                 } else if (position == 3) {
-                    ((BsParamViewModel) viewModel).saveAlarmSettings(alarmScenes);
+                    ((BsParamViewModel) viewModel).saveAlarmScenes(alarmScenes);
                 }
             }
         });
@@ -197,8 +197,8 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         ((PersonalcenterActivityBsParamBinding) binding).rvAlarmScene.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this same list, so later changes to alarmScenes show after refreshList
         // or refreshSceneStates.
-        adapter = new AlarmSceneAdapter(this, this.alarmScenes, ((BsParamViewModel) viewModel).unit.get().equals(decrypt(61, 67, 7320)));
-        adapter.refreshSceneStates();
+        adapter = new AlarmSceneAdapter(this, this.alarmScenes, ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(61, 67, 7320)));
+        adapter.initCheckedStates();
         ((PersonalcenterActivityBsParamBinding) binding).rvAlarmScene.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new AlarmSceneAdapter.ItemChildClickListener() {
 
@@ -220,29 +220,29 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 selectedIndex = position;
                 PersonalInfoEntity.AlarmScene scene = BsParamActivity.this.alarmScenes.get(position);
                 Router.getInstance().build(decrypt(0, 29, 4993)).withInt(decrypt(29, 56, 5531), selectedIndex)
-                        .withBoolean(decrypt(62, 83, 6425), ((BsParamViewModel) viewModel).unit.get().equals(decrypt(56, 62, 4410)))
+                        .withBoolean(decrypt(62, 83, 6425), ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(56, 62, 4410)))
                         .withBoolean(decrypt(83, 102, 7487), false)
                         .withParcelable(decrypt(102, 114, 4312), scene)
                         .withParcelableArrayList(decrypt(114, 131, 4970), BsParamActivity.this.alarmScenes)
                         .navigation(BsParamActivity.this, REQUEST_CODE_ALARM_SCENE);
             }
         });
-        adapter.setOnSceneSaveListener(new AlarmSceneAdapter.SceneSaveListener() {
+        adapter.setSaveListener(new AlarmSceneAdapter.SceneSaveListener() {
             @Override
             public void onSave(BsAlarmCScenesRequestBean requestBean) {
-                ((BsParamViewModel) viewModel).updateAlarmScene(requestBean);
+                ((BsParamViewModel) viewModel).submitAlarmScenes(requestBean);
             }
         });
     }
    
     public final void showAlarmSettings(PersonalInfoEntity value) {
-        ((BsParamViewModel) viewModel).snoozeInterval.set(value.getAlarmInterval() == null?5:value.getAlarmInterval());
+        ((BsParamViewModel) viewModel).alarmInterval.set(value.getAlarmInterval() == null?5:value.getAlarmInterval());
         boolean enableDataSyncAlarm = value.isEnableDataSyncAlarm();
-        ((BsParamViewModel) viewModel).dataLossAlert.set(enableDataSyncAlarm);
+        ((BsParamViewModel) viewModel).enableDataSyncAlarm.set(enableDataSyncAlarm);
         ((PersonalcenterActivityBsParamBinding) binding).sbDataLossAlert.setChecked(enableDataSyncAlarm);
-        ((BsParamViewModel) viewModel).dataLossInterval.set(value.getDataSyncNoticeRate() == null?30:value.getDataSyncNoticeRate());
+        ((BsParamViewModel) viewModel).dataSyncNoticeRate.set(value.getDataSyncNoticeRate() == null?30:value.getDataSyncNoticeRate());
         boolean enableDeviceAlarm = value.isEnableDeviceAlarm();
-        ((BsParamViewModel) viewModel).sensorAbnormalAlert.set(enableDeviceAlarm);
+        ((BsParamViewModel) viewModel).enableDeviceAlarm.set(enableDeviceAlarm);
         ((PersonalcenterActivityBsParamBinding) binding).sbSensorAbnormal.setChecked(enableDeviceAlarm);
         ((PersonalcenterActivityBsParamBinding) binding).sbDataLossAlert.setOnCheckedChangeListener(this);
         ((PersonalcenterActivityBsParamBinding) binding).sbSensorAbnormal.setOnCheckedChangeListener(this);
@@ -262,8 +262,8 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
-        if(view.getId() == PersonalCenterResources.IdRes.sb_data_loss_alert){
-            ((BsParamViewModel) viewModel).dataLossAlert.set(isChecked);
+        if(view.getId() == R.id.sb_data_loss_alert){
+            ((BsParamViewModel) viewModel).enableDataSyncAlarm.set(isChecked);
             // For each switch, the first callback only updates the view model; events are reported
             // only from the second change onward.
             if(dataLossSwitchTouched){
@@ -271,8 +271,8 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
             }
             dataLossSwitchTouched = true;
         }
-        else if(view.getId() == PersonalCenterResources.IdRes.sb_sensor_abnormal){
-            ((BsParamViewModel) viewModel).sensorAbnormalAlert.set(isChecked);
+        else if(view.getId() == R.id.sb_sensor_abnormal){
+            ((BsParamViewModel) viewModel).enableDeviceAlarm.set(isChecked);
             if(sensorSwitchTouched){
                 reportSwitchState(isChecked, decrypt(23, 30, 943));
             }
@@ -304,12 +304,12 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 else {
                     alarmScenes.set(selectedIndex,scene);
                 }
-               adapter.refreshSceneStates();
+               adapter.initCheckedStates();
             }
             else {
                 alarmScenes.remove(selectedIndex);
             }
-            adapter.refreshList();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -15,7 +15,7 @@ import java.util.Map;
 
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 
 /**
@@ -78,7 +78,7 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
         // Position 0 always shows the all-day label, whatever that scene's start and end times
         // are.
         if (position == 0) {
-            format = context.getString(PersonalCenterResources.StringRes.personalcenter_diy_all_day);
+            format = context.getString(R.string.personalcenter_diy_all_day);
         } else {
             String timePattern = decodeString(1, 6, 1147);
             format = TimeFormatter.formatTime(alarmScene.getEffectiveStartTime(), timePattern) + separator + TimeFormatter.formatTime(alarmScene.getEffectiveEndTime(), timePattern);
@@ -142,14 +142,14 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
         // black.
         if (this.checkedStates == null || !this.checkedStates.containsKey(position)) {
             sceneViewHolder.switchButton.setChecked(false);
-            sceneViewHolder.nameView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.color_999));
-            sceneViewHolder.timeView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.color_999));
-            sceneViewHolder.valueView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.color_999));
+            sceneViewHolder.nameView.setTextColor(ColorUtils.getColor(this.context, R.color.color_999));
+            sceneViewHolder.timeView.setTextColor(ColorUtils.getColor(this.context, R.color.color_999));
+            sceneViewHolder.valueView.setTextColor(ColorUtils.getColor(this.context, R.color.color_999));
         } else {
             sceneViewHolder.switchButton.setChecked(true);
-            sceneViewHolder.nameView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.black));
-            sceneViewHolder.timeView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.black));
-            sceneViewHolder.valueView.setTextColor(ColorUtils.getColor(this.context, PersonalCenterResources.Color2.black));
+            sceneViewHolder.nameView.setTextColor(ColorUtils.getColor(this.context, R.color.black));
+            sceneViewHolder.timeView.setTextColor(ColorUtils.getColor(this.context, R.color.black));
+            sceneViewHolder.valueView.setTextColor(ColorUtils.getColor(this.context, R.color.black));
         }
         this.binding = false;
         sceneViewHolder.contentLayout.setOnClickListener(new View.OnClickListener() {
@@ -168,7 +168,7 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
     @Override
     public SceneViewHolder onCreateViewHolder(@NonNull3 ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
-        View inflate = LayoutInflater.from(this.context).inflate(PersonalCenterResources.Layout2.personalcenter_item_diy_reminder, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.personalcenter_item_diy_reminder, viewGroup, false);
         return new SceneViewHolder(inflate);
     }
 
@@ -247,11 +247,11 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
          */
         public SceneViewHolder(View view) {
             super(view);
-            this.contentLayout = (ConstraintLayout) view.findViewById(PersonalCenterResources.IdRes.cst);
-            this.nameView = (TextView) view.findViewById(PersonalCenterResources.IdRes.tv_diy_name);
-            this.valueView = (TextView) view.findViewById(PersonalCenterResources.IdRes.tv_diy_value);
-            this.timeView = (TextView) view.findViewById(PersonalCenterResources.IdRes.tv_diy_time);
-            this.switchButton = (SwitchButton) view.findViewById(PersonalCenterResources.IdRes.sb_diy);
+            this.contentLayout = (ConstraintLayout) view.findViewById(R.id.cst);
+            this.nameView = (TextView) view.findViewById(R.id.tv_diy_name);
+            this.valueView = (TextView) view.findViewById(R.id.tv_diy_value);
+            this.timeView = (TextView) view.findViewById(R.id.tv_diy_time);
+            this.switchButton = (SwitchButton) view.findViewById(R.id.sb_diy);
         }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -20,7 +21,7 @@ import ru.lanrivo.personalcenter.viewmodel.BsParamViewModel;
  * Binding for the BsParamViewModel screen. It tracks six observables under local ids 0 to 5, and
  * each id owns dirty bit 1 << id.
  */
-public class BsParamBindingImpl extends BsParamBinding {
+public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
 
     @dz5
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -54,11 +55,11 @@ public class BsParamBindingImpl extends BsParamBinding {
     public final LinearLayout rootLayout;
     @qx5
     public final Group group;
-    public BsParamBindingImpl(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public BsParamBindingImpl(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 25 must be one more than the highest slot used, which is 24 in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
-    public BsParamBindingImpl(cp1 bindingComponent, View root, Object[] bindings) {
+    public BsParamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable local ids and must match the cases handled in z0.
         super(bindingComponent, root, 6
             , (RelativeLayout) bindings[3]
@@ -98,11 +99,11 @@ public class BsParamBindingImpl extends BsParamBinding {
         this.group.setTag(null);
         setRootTag(root);
         // Starts from a full rebind, so the first pass in o() evaluates every expression.
-        t0();
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         // The flags are taken and cleared under the lock, so a change that arrives while binding
         // runs sets new bits for the next pass and is not lost.
@@ -124,12 +125,12 @@ public class BsParamBindingImpl extends BsParamBinding {
         if ((dirtyFlags & 0xffL) != 0L) {
 
             if ((dirtyFlags & 0xc1L) != 0L) {
-                s46<Integer> viewModelAlarmInterval = null;
+                ObservableString<Integer> viewModelAlarmInterval = null;
                 if (viewModel != null) {
                     // read viewModel.alarmInterval
                     viewModelAlarmInterval = viewModel.alarmInterval;
                 }
-                K1(0, viewModelAlarmInterval);
+                updateRegistration(0, viewModelAlarmInterval);
 
                 // String.valueOf gets an Integer or null, so a missing view model or value shows
                 // the text "null" before the unit. An interval of 5 gives "5" followed by the
@@ -139,24 +140,24 @@ public class BsParamBindingImpl extends BsParamBinding {
             // 0xda also covers bits 0x08 and 0x10, because the device status and data sync status
             // texts both append the page title and must read it whenever they are rebuilt.
             if ((dirtyFlags & 0xdaL) != 0L) {
-                s46<String> viewModelPageTitle = null;
+                ObservableString<String> viewModelPageTitle = null;
                 if (viewModel != null) {
                     // read viewModel.pageTitle
                     viewModelPageTitle = viewModel.pageTitle;
                 }
-                K1(1, viewModelPageTitle);
+                updateRegistration(1, viewModelPageTitle);
 
                 if (viewModelPageTitle != null) {
                     viewModelPageTitleGetValue = viewModelPageTitle.c();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0L) {
-                s46<Boolean> viewModelEnableDataSyncAlarm = null;
+                ObservableString<Boolean> viewModelEnableDataSyncAlarm = null;
                 if (viewModel != null) {
                     // read viewModel.enableDataSyncAlarm
                     viewModelEnableDataSyncAlarm = viewModel.enableDataSyncAlarm;
                 }
-                K1(2, viewModelEnableDataSyncAlarm);
+                updateRegistration(2, viewModelEnableDataSyncAlarm);
 
                 boolean viewModelEnableDataSyncAlarmGetValue = ViewDataBinding.safeUnbox(viewModelEnableDataSyncAlarm != null ? viewModelEnableDataSyncAlarm.c() : null);
                 if ((dirtyFlags & 0xc4L) != 0L) {
@@ -173,12 +174,12 @@ public class BsParamBindingImpl extends BsParamBinding {
             }
             // 0xca = 0xc0 | 0x08 | 0x02, which is the device status bit plus the page title bit.
             if ((dirtyFlags & 0xcaL) != 0L) {
-                s46<String> viewModelDeviceStatus = null;
+                ObservableString<String> viewModelDeviceStatus = null;
                 if (viewModel != null) {
                     // read viewModel.deviceStatus
                     viewModelDeviceStatus = viewModel.deviceStatus;
                 }
-                K1(3, viewModelDeviceStatus);
+                updateRegistration(3, viewModelDeviceStatus);
 
                 // String concatenation turns a null status or a null title into the text "null".
                 viewModelPageTitleGetValueDeviceStatusGetLavaLangStringToAppend = (viewModelDeviceStatus != null ? viewModelDeviceStatus.c() : null) + viewModelPageTitleGetValue;
@@ -191,23 +192,23 @@ public class BsParamBindingImpl extends BsParamBinding {
             // 0xd2 = 0xc0 | 0x10 | 0x02, which is the data sync status bit plus the page title
             // bit.
             if ((dirtyFlags & 0xd2L) != 0L) {
-                s46<String> viewModelDataSyncStatus = null;
+                ObservableString<String> viewModelDataSyncStatus = null;
                 if (viewModel != null) {
                     // read viewModel.dataSyncStatus
                     viewModelDataSyncStatus = viewModel.dataSyncStatus;
                 }
-                K1(4, viewModelDataSyncStatus);
+                updateRegistration(4, viewModelDataSyncStatus);
 
                 viewModelPageTitleGetValueDataSyncStatusGetLavaLangStringToAppend = (viewModelDataSyncStatus != null ? viewModelDataSyncStatus.c() : null) + viewModelPageTitleGetValue;
             }
             // 0xe0 = 0xc0 | 0x20, which is the notice rate bit alone.
             if ((dirtyFlags & 0xe0L) != 0L) {
-                s46<Integer> viewModelDataSyncNoticeRate = null;
+                ObservableString<Integer> viewModelDataSyncNoticeRate = null;
                 if (viewModel != null) {
                     // read viewModel.dataSyncNoticeRate
                     viewModelDataSyncNoticeRate = viewModel.dataSyncNoticeRate;
                 }
-                K1(5, viewModelDataSyncNoticeRate);
+                updateRegistration(5, viewModelDataSyncNoticeRate);
 
                 viewModelDataSyncNoticeRateGetValue = java.lang.String.valueOf(viewModelDataSyncNoticeRate != null ? viewModelDataSyncNoticeRate.c() : null) + tvDataLossAlertTime.getResources().getString(R.string.personalcenter_bs_alarm_snooze_interval_unit);
             }
@@ -222,33 +223,33 @@ public class BsParamBindingImpl extends BsParamBinding {
             this.tvAbnormalReminderTime.setOnClickListener(androidViewViewOnClickListenerNull);
         }
         if ((dirtyFlags & 0xcaL) != 0L) {
-            e19.A(this.tvDeviceStatus, viewModelPageTitleGetValueDeviceStatusGetLavaLangStringToAppend);
+            TextViewBindingAdapter.setText(this.tvDeviceStatus, viewModelPageTitleGetValueDeviceStatusGetLavaLangStringToAppend);
         }
         if ((dirtyFlags & 0xd2L) != 0L) {
-            e19.A(this.tvDataSyncStatus, viewModelPageTitleGetValueDataSyncStatusGetLavaLangStringToAppend);
+            TextViewBindingAdapter.setText(this.tvDataSyncStatus, viewModelPageTitleGetValueDataSyncStatusGetLavaLangStringToAppend);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            e19.A(this.tvDataLossAlertTime, viewModelDataSyncNoticeRateGetValue);
+            TextViewBindingAdapter.setText(this.tvDataLossAlertTime, viewModelDataSyncNoticeRateGetValue);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             this.group.setVisibility(viewModelEnableDataSyncAlarmViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xc1L) != 0L) {
-            e19.A(this.tvAbnormalReminderTime, viewModelAlarmIntervalGetValue);
+            TextViewBindingAdapter.setText(this.tvAbnormalReminderTime, viewModelAlarmIntervalGetValue);
         }
     }
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This assignment replaces any pending field bits, because 0x80 is part of every
                 // mask and already forces every expression.
                 mDirtyFlags = 0x80L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -258,10 +259,10 @@ public class BsParamBindingImpl extends BsParamBinding {
     }
 
     /**
-     * Only BR.all marks the text dirty. Any other field id is ignored and returns false.
+     * Only BR._all marks the text dirty. Any other field id is ignored and returns false.
      */
-    public final boolean onChangeDeviceStatus(s46<String> ViewModelDeviceStatus, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeDeviceStatus(ObservableString<String> ViewModelDeviceStatus, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -269,8 +270,8 @@ public class BsParamBindingImpl extends BsParamBinding {
         }
         return false;
     }
-    public final boolean onChangeDataSyncStatus(s46<String> ViewModelDataSyncStatus, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeDataSyncStatus(ObservableString<String> ViewModelDataSyncStatus, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
@@ -278,8 +279,8 @@ public class BsParamBindingImpl extends BsParamBinding {
         }
         return false;
     }
-    public final boolean onChangeEnableDataSyncAlarm(s46<Boolean> ViewModelEnableDataSyncAlarm, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeEnableDataSyncAlarm(ObservableString<Boolean> ViewModelEnableDataSyncAlarm, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
             }
@@ -287,8 +288,8 @@ public class BsParamBindingImpl extends BsParamBinding {
         }
         return false;
     }
-    public final boolean onChangeDataSyncNoticeRate(s46<Integer> ViewModelDataSyncNoticeRate, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeDataSyncNoticeRate(ObservableString<Integer> ViewModelDataSyncNoticeRate, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
             }
@@ -296,8 +297,8 @@ public class BsParamBindingImpl extends BsParamBinding {
         }
         return false;
     }
-    public final boolean onChangeAlarmInterval(s46<Integer> ViewModelAlarmInterval, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangeAlarmInterval(ObservableString<Integer> ViewModelAlarmInterval, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -305,8 +306,8 @@ public class BsParamBindingImpl extends BsParamBinding {
         }
         return false;
     }
-    public final boolean onChangePageTitle(s46<String> ViewModelPageTitle, int fieldId) {
-        if (fieldId == BR.all) {
+    public final boolean onChangePageTitle(ObservableString<String> ViewModelPageTitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -321,20 +322,20 @@ public class BsParamBindingImpl extends BsParamBinding {
      * onChange methods.
      */
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeAlarmInterval((s46<Integer>) object, fieldId);
+                return onChangeAlarmInterval((ObservableString<Integer>) object, fieldId);
             case 1 :
-                return onChangePageTitle((s46<String>) object, fieldId);
+                return onChangePageTitle((ObservableString<String>) object, fieldId);
             case 2 :
-                return onChangeEnableDataSyncAlarm((s46<Boolean>) object, fieldId);
+                return onChangeEnableDataSyncAlarm((ObservableString<Boolean>) object, fieldId);
             case 3 :
-                return onChangeDeviceStatus((s46<String>) object, fieldId);
+                return onChangeDeviceStatus((ObservableString<String>) object, fieldId);
             case 4 :
-                return onChangeDataSyncStatus((s46<String>) object, fieldId);
+                return onChangeDataSyncStatus((ObservableString<String>) object, fieldId);
             case 5 :
-                return onChangeDataSyncNoticeRate((s46<Integer>) object, fieldId);
+                return onChangeDataSyncNoticeRate((ObservableString<Integer>) object, fieldId);
         }
         return false;
     }
@@ -348,10 +349,10 @@ public class BsParamBindingImpl extends BsParamBinding {
             mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.R0();
+        super.requestRebind();
     }
     @Override
-    public boolean G1(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @dz5 Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BsParamViewModel) variable);
