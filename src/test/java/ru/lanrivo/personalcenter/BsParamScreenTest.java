@@ -41,6 +41,7 @@ import unnamed.Router;
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class BsParamScreenTest {
     private BackendStandIn server;
+    private String user;
 
     @Before
     public void login() throws Exception {
@@ -49,6 +50,9 @@ public class BsParamScreenTest {
 
     @After
     public void stop() {
+        if (user != null) {
+            AppState.saveAlarmInterval(user, 0);
+        }
         LoggedInUser.stop(server);
     }
 
@@ -84,7 +88,7 @@ public class BsParamScreenTest {
         LoggedInUser.waitFor(() -> "60min".equals(screen.binding.tvAbnormalReminderTime.getText().toString()));
 
         screen.binding.titleBar.getRightTextView().performClick();
-        String user = screen.viewModel.userKey;
+        user = screen.viewModel.userKey;
         LoggedInUser.waitFor(() -> AppState.getStoredAlarmInterval(user) == 60);
         assertTrue(screen.isFinishing());
     }
