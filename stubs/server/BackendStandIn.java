@@ -1452,7 +1452,7 @@ public final class BackendStandIn {
 
     private void reminders() {
         on("POST", "/fsapi/lite-sense-app/alarm", call -> add(call, "alarm"));
-        on("DELETE", "/fsapi/lite-sense-app/alarm", call -> remove(call, "alarm", "sceneId", call.query.get("sceneId")));
+        on("DELETE", "/fsapi/lite-sense-app/alarm", call -> remove(call, "alarm", "id", call.query.get("sceneId")));
         on("POST", "/fsapi/lite-sense-app/alarm/config", call -> add(call, "alarmConfig"));
         on("POST", "/user/app/alarm/save", call -> add(call, "alarm"));
         on("PUT", "/user/app/alarm/enable-error-broadcast", call -> add(call, "alarmConfig"));

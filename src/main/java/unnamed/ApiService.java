@@ -383,13 +383,9 @@ public interface ApiService {
     Observable2<BaseResponse<Object, Object>> setLanguage(@Query("language") String language);
 
     /*
-     * The next two are called by the personal centre's repository (PersonalCenterViewModel2) but
-     * named in no interface of the sources; their paths follow the neighbouring ones.
+     * The next one is called by the personal centre's repository (PersonalCenterViewModel2) but
+     * named in no interface of the sources; its path follows the neighbouring ones.
      */
-
-    /** Saves the name of a reminder. */
-    @POST("/user/app/reminder/name")
-    Observable2<BaseResponse<Object, Object>> getCodeDetail(@Query("name") String name);
 
     @GET("/fsapi/lite-sense-app/agreement/text")
     Observable2<BaseResponse<String, Object>> getAgreementText();

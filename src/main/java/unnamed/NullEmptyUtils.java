@@ -161,6 +161,11 @@ public final class NullEmptyUtils {
         return text == null || text.length() == 0;
     }
 
+    /** A null text or one of white space only is blank (utilcode's isTrimEmpty/isSpace). */
+    public static boolean isBlank(CharSequence text) {
+        return text == null || text.toString().trim().isEmpty();
+    }
+
     /** isNotEmpty(Collection) under the name the record models use. */
     public static boolean hasItems(Collection collection) {
         return isNotEmpty(collection);

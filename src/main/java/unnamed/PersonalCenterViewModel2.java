@@ -440,7 +440,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void getCodeDetail(String str, ResultCallback2<Object, Object> resultCallback2) {
-        this.request(this.healthApi.getCodeDetail(str), resultCallback2);
+        this.request(this.healthApi.deleteAlarm(str), resultCallback2);
     }
 
     public void getAgreementText(ResultCallback2<String, Object> resultCallback2) {

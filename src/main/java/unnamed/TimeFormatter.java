@@ -47,6 +47,11 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** parseToMillis under the name the reminder screen uses. */
+    public static long parseTime(String text, String pattern) {
+        return parseToMillis(text, pattern);
+    }
+
     /** parseToMillis under the shorter name some callers use. */
     public static long parse(String text, String pattern) {
         return parseToMillis(text, pattern);

@@ -12,6 +12,7 @@ import java.util.function.BiFunction;
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
 import unnamed.ActivityAddFollowBindingImpl;
+import unnamed.ActivityAddReminderBinding;
 import unnamed.ActivityBsReminderMediaSettingBindingImpl;
 import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
@@ -191,6 +192,8 @@ public class DataBinderMapperImpl extends bp1 {
         // psc8
         LAYOUTS.put(R.layout.personalcenter_activity_bs_param,
                 new Entry("personalcenter_activity_bs_param", BsParamBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_reminder,
+                new Entry("personalcenter_activity_add_reminder", ActivityAddReminderBinding::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

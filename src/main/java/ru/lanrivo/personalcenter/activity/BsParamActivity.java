@@ -293,10 +293,10 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_ALARM_SCENE){
-            // A non-empty string extra means a scene was saved: it is added when selectedIndex is
-            // -1 and otherwise replaces that index. An empty or missing string means the scene at
-            // selectedIndex is removed.
-            if(NullEmptyUtils.isNotEmpty(data.getStringExtra(decrypt(30, 49, -31807)))){
+            // The string extra is the add screen's delete mark. Without it the returned scene is
+            // added when selectedIndex is -1 and otherwise replaces that index; with it the scene
+            // at selectedIndex is removed.
+            if(NullEmptyUtils.isEmpty(data.getStringExtra(decrypt(30, 49, -31807)))){
                 PersonalInfoEntity.AlarmScene scene = data.getParcelableExtra(decrypt(49, 61, -22825));
                 if(selectedIndex == -1){
                     alarmScenes.add(scene);

@@ -129,7 +129,7 @@ public abstract class AddReminderBinding extends ViewDataBinding {
    * The bound view model. Subclasses implement setViewModel, and getViewModel returns null until a
    * model is set.
    */
-  @Bindable3
+  @Bindable
   public AddReminderViewModel viewModel;
 
   /**

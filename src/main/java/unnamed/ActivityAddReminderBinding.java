@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -54,13 +55,13 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
         sparseIntArray.put(ru.lanrivo.personalcenter.R.id.tv_except_broadcast_tip, 35);
     }
 
-    public ActivityAddReminderBinding(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+    public ActivityAddReminderBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 36 slots: viewsWithIds fills indexes 12 to 35, and the constructor below reads every
         // index from 0 to 35.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 36, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, includes, viewsWithIds));
     }
 
-    public ActivityAddReminderBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public ActivityAddReminderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 9 is the local field count and matches the observable indexes 0 to 8 handled in z0.
         super(bindingComponent, root, 9, (EditText) bindings[1], (ImageView) bindings[5], (ImageView) bindings[3], (SwitchButton) bindings[34], (SwitchButton) bindings[30], (TitleBar) bindings[12], (TextView) bindings[32], (TextView) bindings[31], (TextView) bindings[29], (TextView) bindings[11], (TextView) bindings[15], (TextView) bindings[17], (TextView) bindings[33], (TextView) bindings[35], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[21], (TextView) bindings[20], (TextView) bindings[13], (TextView) bindings[19], (TextView) bindings[27], (TextView) bindings[23], (TextView) bindings[24], (TextView) bindings[25], (TextView) bindings[10], (TextView) bindings[4], (TextView) bindings[8], (TextView) bindings[9], (TextView) bindings[2], (TextView) bindings[16], (View) bindings[14], (View) bindings[18], (View) bindings[26], (View) bindings[28], (View) bindings[22]);
         // Two-way binding: pushes the edited text back into the view model's title.
@@ -68,7 +69,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
             @Override
             public void onChange() {
                 // The edit is dropped when there is no view model or its title is null.
-                String beforeTextChanged = TextBindings.getText(ActivityAddReminderBinding.this.editText);
+                String beforeTextChanged = TextViewBindingAdapter.getText(ActivityAddReminderBinding.this.editText);
                 AddReminderViewModel addReminderViewModel = ActivityAddReminderBinding.this.viewModel;
                 if (addReminderViewModel != null) {
                     ObservableString<String> observableString = addReminderViewModel.title;
@@ -91,20 +92,20 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
         LinearLayout linearLayout = (LinearLayout) bindings[0];
         this.rootLayout = linearLayout;
         linearLayout.setTag(null);
-        this.tvAbnormalDuration.setTag(null);
-        this.tvEffectTip.setTag(null);
-        this.tvRangeUnit.setTag(null);
-        this.tvReminderDelayUnit.setTag(null);
-        this.tvReminderRepeat.setTag(null);
-        this.tvReminderRepeatTip.setTag(null);
-        this.tvReminderRepeatUnit.setTag(null);
-        this.tvStartTime.setTag(null);
-        n1(root);
-        t0();
+        this.labelFourth.setTag(null);
+        this.textNine.setTag(null);
+        this.textTen.setTag(null);
+        this.textNineteen.setTag(null);
+        this.textTwenty.setTag(null);
+        this.textTwentyOne.setTag(null);
+        this.textTwentyTwo.setTag(null);
+        this.textTwentyThree.setTag(null);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -115,15 +116,15 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
      * pass.
      */
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1024L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the index given to K1 in o(): 0 repeatDays, 1 time, 2 minuteInput, 3
         // label, 4 content, 5 hourInput, 6 minuteValue, 7 hourValue, 8 title. Each sets bit 1 <<
         // id.
@@ -251,11 +252,11 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
             this.dirtyFlags |= 512;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.R0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         // Only the viewModel variable is accepted; any other id reports false so the caller can
         // handle it.
         if (BR.viewModel != variableId) {
@@ -267,7 +268,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
 
     // Re-reads the observables selected by the dirty flags and pushes their values to the views.
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         String repeatDays;
         String hourValueGet;
@@ -302,7 +303,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 }
                 // Registers, or clears when null, the observable watched for index 0, so its
                 // changes come back through z0.
-                K1(0, observableString);
+                updateRegistration(0, observableString);
                 if (observableString != null) {
                     repeatDays = observableString.get();
                 } else {
@@ -317,7 +318,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString2 = null;
                 }
-                K1(1, observableString2);
+                updateRegistration(1, observableString2);
                 if (observableString2 != null) {
                     time = observableString2.get();
                 } else {
@@ -346,7 +347,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString2 = null;
                 }
-                K1(2, observableString2);
+                updateRegistration(2, observableString2);
                 if (observableString2 != null) {
                     hourValueGet = observableString2.get();
                 } else {
@@ -361,7 +362,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString2 = null;
                 }
-                K1(3, observableString2);
+                updateRegistration(3, observableString2);
                 if (observableString2 != null) {
                     label = observableString2.get();
                 } else {
@@ -376,7 +377,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString2 = null;
                 }
-                K1(4, observableString2);
+                updateRegistration(4, observableString2);
                 if (observableString2 != null) {
                     str3 = observableString2.get();
                 } else {
@@ -394,7 +395,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString2 = null;
                 }
-                K1(5, observableString2);
+                updateRegistration(5, observableString2);
                 if (observableString2 != null) {
                     str2 = observableString2.get();
                 } else {
@@ -410,7 +411,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString3 = null;
                 }
-                K1(6, observableString3);
+                updateRegistration(6, observableString3);
                 if (observableString3 != null) {
                     number = observableString3.get();
                 } else {
@@ -418,7 +419,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 }
                 // String.valueOf gives "null" for a missing value. Example: 5 plus the unit string
                 // gives "5" followed by the unit.
-                str = String.valueOf(number) + this.tvReminderDelayUnit.getResources().getString(ru.lanrivo.personalcenter.R.string.personalcenter_bs_alarm_snooze_interval_unit);
+                str = String.valueOf(number) + this.textNineteen.getResources().getString(ru.lanrivo.personalcenter.R.string.personalcenter_bs_alarm_snooze_interval_unit);
             } else {
                 str = null;
             }
@@ -428,13 +429,13 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString3 = null;
                 }
-                K1(7, observableString3);
+                updateRegistration(7, observableString3);
                 if (observableString3 != null) {
                     number = observableString3.get();
                 } else {
                     number = null;
                 }
-                repeatText = String.valueOf(number) + this.tvReminderRepeatUnit.getResources().getString(ru.lanrivo.personalcenter.R.string.personalcenter_bs_alarm_repeat_reminders_unit);
+                repeatText = String.valueOf(number) + this.textTwentyTwo.getResources().getString(ru.lanrivo.personalcenter.R.string.personalcenter_bs_alarm_repeat_reminders_unit);
             } else {
                 repeatText = null;
             }
@@ -444,7 +445,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
                 } else {
                     observableString = null;
                 }
-                K1(8, observableString);
+                updateRegistration(8, observableString);
                 if (observableString != null) {
                     title = observableString.get();
                 } else {
@@ -465,47 +466,47 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
             title = null;
         }
         if ((dirtyFlags & 1792) != 0) {
-            TextBindings.setText(this.editText, title);
+            TextViewBindingAdapter.setText(this.editText, title);
         }
         // Only the 1024 bit attaches the watcher, so it is added on the first bind and left in
         // place afterwards.
         if ((dirtyFlags & 1024) != 0) {
-            TextBindings.setTextWatcher(this.editText, null, null, null, this.callback);
+            TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.callback);
         }
         // Reassigned on every view-model change; a null listener removes click handling when there
         // is no view model.
         if ((dirtyFlags & 1536) != 0) {
             this.imageFirst.setOnClickListener(bindViewModel);
             this.imageSecond.setOnClickListener(bindViewModel);
-            this.tvAbnormalDuration.setOnClickListener(bindViewModel);
-            this.tvEffectTip.setOnClickListener(bindViewModel);
-            this.tvRangeUnit.setOnClickListener(bindViewModel);
-            this.tvReminderDelayUnit.setOnClickListener(bindViewModel);
-            this.tvReminderRepeat.setOnClickListener(bindViewModel);
-            this.tvReminderRepeatTip.setOnClickListener(bindViewModel);
-            this.tvReminderRepeatUnit.setOnClickListener(bindViewModel);
-            this.tvStartTime.setOnClickListener(bindViewModel);
+            this.labelFourth.setOnClickListener(bindViewModel);
+            this.textNine.setOnClickListener(bindViewModel);
+            this.textTen.setOnClickListener(bindViewModel);
+            this.textNineteen.setOnClickListener(bindViewModel);
+            this.textTwenty.setOnClickListener(bindViewModel);
+            this.textTwentyOne.setOnClickListener(bindViewModel);
+            this.textTwentyTwo.setOnClickListener(bindViewModel);
+            this.textTwentyThree.setOnClickListener(bindViewModel);
         }
         if ((dirtyFlags & 1572) != 0) {
-            TextBindings.setText(this.tvEffectTip, hourInput);
+            TextViewBindingAdapter.setText(this.textNine, hourInput);
         }
         if ((dirtyFlags & 1556) != 0) {
-            TextBindings.setText(this.tvRangeUnit, content);
+            TextViewBindingAdapter.setText(this.textTen, content);
         }
         if ((dirtyFlags & 1600) != 0) {
-            TextBindings.setText(this.tvReminderDelayUnit, str);
+            TextViewBindingAdapter.setText(this.textNineteen, str);
         }
         if ((dirtyFlags & 1537) != 0) {
-            TextBindings.setText(this.tvReminderRepeat, repeatDays);
+            TextViewBindingAdapter.setText(this.textTwenty, repeatDays);
         }
         if ((dirtyFlags & 1544) != 0) {
-            TextBindings.setText(this.tvReminderRepeatTip, label);
+            TextViewBindingAdapter.setText(this.textTwentyOne, label);
         }
         if ((dirtyFlags & 1664) != 0) {
-            TextBindings.setText(this.tvReminderRepeatUnit, repeatText);
+            TextViewBindingAdapter.setText(this.textTwentyTwo, repeatText);
         }
         if ((dirtyFlags & 1538) != 0) {
-            TextBindings.setText(this.tvStartTime, time);
+            TextViewBindingAdapter.setText(this.textTwentyThree, time);
         }
     }
 

@@ -34,7 +34,7 @@ import unnamed.GlucoseStats;
 import unnamed.GlucoseStats2;
 import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
-import unnamed.NumberChecker;
+import unnamed.StringChecker;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
 import unnamed.Router;
@@ -302,8 +302,8 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             @Override
             public void onCheckedChanged(SwitchButton swButton, boolean isChecked) {
                 // One switch shows or hides both the detail and warning panels together.
-                binding.detailPanel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                binding.warningPanel.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                binding.labelFirst.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                binding.labelSecond.setVisibility(isChecked ? View.VISIBLE : View.GONE);
             }
         });
         binding.switchFirst.setOnCheckedChangeListener(this);
@@ -320,12 +320,12 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             scene.setSceneType(1);
             upperLimit = GlucoseStats2.formatGlucose(GlucoseStats.getHighBoundary(), unitIsMmol);
             lowerLimit = GlucoseStats2.formatGlucose(GlucoseStats.getLowBoundary(), unitIsMmol);
-            binding.deletePanel.setVisibility(View.GONE);
+            binding.labelFourth.setVisibility(View.GONE);
         } else {
             binding.titleBar.setCenterText(getString(R.string.personalcenter_reminder_detail));
             // The entry at position 0 is view-only and cannot be deleted.
             readOnly = clickPosition == 0;
-            binding.deletePanel.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+            binding.labelFourth.setVisibility(readOnly ? View.GONE : View.VISIBLE);
             viewModel.title.set(scene.getSceneName());
             // Stored limits are numeric strings; Float.parseFloat throws on null or non-numeric
             // values.
@@ -352,7 +352,7 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             endTimeMillis = TimeFormatter.parseTime(today + endTime1, decrypt(21, 37, 958));
             // A ringtone may be stored as an index or as a name from voiceList. A name is turned
             // into its position.
-            if (!NumberChecker.isNumeric(voiceIndexStr)) {
+            if (!StringChecker.isNumeric(voiceIndexStr)) {
                 boolean matched = false;
                 for (int i = 0; i < voiceList.length; i++) {
                     if (voiceList[i].equals(voiceIndexStr)) {

@@ -11,13 +11,13 @@ import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
-import unnamed.ResultCallback;
+import unnamed.PersonalCenterViewModel2;
+import unnamed.ResultCallback2;
 
 /**
  * 添加提醒 ViewModel
  */
-public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     /**
      * Holds the id of whichever view was clicked, so the screen decides what each button does.
      */
@@ -41,8 +41,8 @@ public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel>
         super(application);
     }
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -50,7 +50,7 @@ public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel>
      * to saveResult. Failure only shows the message, and onError does nothing.
      */
     public void uploadReminderName(String reminderName) {
-        model.getCodeDetail(reminderName, new ResultCallback<Object, Object>() {
+        model.getCodeDetail(reminderName, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
                 ToastUtils.V(msg);
@@ -76,7 +76,7 @@ public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel>
      * must return a String or null here, or the cast throws ClassCastException.
      */
     public void saveAlarmScene(BsAlarmCScenesRequestBean bean) {
-                model.saveBsAlarmScenes(true, bean, new ResultCallback<Object, Object>() {
+                model.saveBsAlarmScenes(true, bean, new ResultCallback2<Object, Object>() {
                     @Override
                     public void onSuccess(Object o, String msg) {
                         ToastUtils.V(msg);
