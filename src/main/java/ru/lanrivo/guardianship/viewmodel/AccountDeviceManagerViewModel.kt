@@ -38,7 +38,7 @@ class AccountDeviceManagerViewModel(application: Application) :
      * keeps its last value.
      */
     fun refreshDevices() {
-        model.getOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>?, Any?> {
+        model.getOnlineDevices(true, object : ResultCallback2<List<OnlineDevicesEntity>, Any> {
             override fun onSuccess(t: List<OnlineDevicesEntity>?, message: String?) {
                 deviceList.post(t)
             }
