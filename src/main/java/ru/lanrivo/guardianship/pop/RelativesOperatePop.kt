@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 
 import ru.lanrivo.common.entity.FriendDetailOperateBean
-import ru.lanrivo.guardianship.BuildPropReader
+import ru.lanrivo.guardianship.R
 
 import unnamed.FriendOperateAdapter
 import unnamed.mu
@@ -21,24 +21,24 @@ class RelativesOperatePop(context: Context) : BottomPopupView(context) {
     var listener: OperateListener? = null
 
     public override fun getImplLayoutId(): Int {
-        return BuildPropReader.GuardianshipLayoutIds.guardianship_pop_relatives_operate
+        return R.layout.guardianship_pop_relatives_operate
     }
 
     public override fun onCreate() {
         super.onCreate()
         val pop = this
-        findViewById<TextView>(BuildPropReader.ViewIds.tv_cancel).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { view ->
             onCancelClicked(pop, view)
         }
-        val mRvOperate = findViewById<RecyclerView>(BuildPropReader.ViewIds.ry_operate)
+        val mRvOperate = findViewById<RecyclerView>(R.id.ry_operate)
         // Four operation items per row.
         mRvOperate.layoutManager = GridLayoutManager(context, 4)
 
 
         val operateName =
-            context.resources.getStringArray(BuildPropReader.ArrayIds.guardianship_relatives_operate)
+            context.resources.getStringArray(R.array.guardianship_relatives_operate)
         val operateIcon = context.resources
-            .obtainTypedArray(BuildPropReader.ArrayIds.common_friend_operate_iconArray)
+            .obtainTypedArray(R.array.common_friend_operate_iconArray)
         val mFriendDetailOperateBeans = ArrayList<FriendDetailOperateBean>()
 
         // The name array sets the item count, so the icon array needs at least one more entry than
@@ -54,7 +54,7 @@ class RelativesOperatePop(context: Context) : BottomPopupView(context) {
             mFriendDetailOperateBeans.add(baseBean)
         }
         val mFriendOperateAdapter =
-            FriendOperateAdapter(BuildPropReader.GuardianshipLayoutIds.personalcenter_item_friend_operate,
+            FriendOperateAdapter(R.layout.personalcenter_item_friend_operate,
                 mFriendDetailOperateBeans)
         mRvOperate.adapter = mFriendOperateAdapter
 

@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import com.lxj.xpopup.core.BottomPopupView
 
-import ru.lanrivo.guardianship.BuildPropReader
+import ru.lanrivo.guardianship.R
 
 /**
  * Bottom sheet with only the cancel text wired; the click logic sits in a static companion
@@ -22,13 +22,13 @@ class GuardianshipEcoSettingPop(context: Context) : BottomPopupView(context) {
     }
 
     public override fun getImplLayoutId(): Int {
-        return BuildPropReader.GuardianshipLayoutIds.guardianship_pop_eco_setting
+        return R.layout.guardianship_pop_eco_setting
     }
 
     public override fun onCreate() {
         super.onCreate()
         val pop = this
-        findViewById<TextView>(BuildPropReader.ViewIds.tv_cancel).setOnClickListener { view ->
+        findViewById<TextView>(R.id.tv_cancel).setOnClickListener { view ->
             onCancelClicked(pop, view)
         }
     }
