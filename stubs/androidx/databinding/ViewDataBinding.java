@@ -1,7 +1,7 @@
 // Stand-in for androidx.databinding.ViewDataBinding (the data-binding runtime is an AAR): maps the
 // views of a layout into a binding's fields, re-runs executeBindings when an observed LiveData or
 // Observable changes, and keeps the lifecycle owner. Obfuscated names: i = IncludedLayouts
-// (a = setIncludes), q = executeBindingsOn, l = bind.
+// (a = setIncludes), q = executeBindingsOn, l = bind, s0 = inflateInternal.
 package androidx.databinding;
 
 import android.os.Handler;
@@ -60,7 +60,18 @@ public abstract class ViewDataBinding extends BaseObservable {
         if (hasPendingBindings()) executeBindings();
     }
 
+    /** The binding whose layout includes this one: rebinds of an included binding run through it. */
+    private ViewDataBinding containingBinding;
+
+    protected void setContainedBinding(ViewDataBinding included) {
+        if (included != null) included.containingBinding = this;
+    }
+
     protected void requestRebind() {
+        if (containingBinding != null) {
+            containingBinding.requestRebind();
+            return;
+        }
         if (mLifecycleOwner != null && !mLifecycleOwner.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
             return;
         }
@@ -213,6 +224,11 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public static ViewDataBinding l(Object bindingComponent, View view, int layoutId) {
         return bind(bindingComponent, view, layoutId);
+    }
+
+    protected static <T extends ViewDataBinding> T s0(LayoutInflater inflater, int layoutId,
+                                                     ViewGroup parent, boolean attachToParent, Object bindingComponent) {
+        return inflateInternal(inflater, layoutId, parent, attachToParent, bindingComponent);
     }
 
     protected void ensureBindingComponentIsNotNull(Class<?> oneExample) {

@@ -5,7 +5,11 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.ViewDataBinding;
 
+import unnamed.DataBindingComponent;
+import unnamed.EcoGuardianshipBinding;
+import unnamed.EcoGuardianshipHomeBinding;
 import unnamed.FragmentPersonalCenterBindingImpl;
+import unnamed.GuardianshipEcoChildSensorBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
 
@@ -30,6 +34,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new FragmentPersonalCenterBindingImpl(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_personal_center is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_fragment_eco_home) {
+            if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return new EcoGuardianshipHomeBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_eco_home is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_fragment_eco_child_sensor) {
+            if ("layout/guardianship_fragment_eco_child_sensor_0".equals(tag)) return new GuardianshipEcoChildSensorBindingImpl(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_eco_child_sensor is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_fragment_eco_child_chart) {
+            if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return new EcoGuardianshipBinding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_eco_child_chart is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -38,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
         if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
         if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return R.layout.guardianship_fragment_personal_center;
+        if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;
+        if ("layout/guardianship_fragment_eco_child_sensor_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_sensor;
+        if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_chart;
         return 0;
     }
 }

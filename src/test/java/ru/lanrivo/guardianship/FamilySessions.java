@@ -3,7 +3,13 @@ package ru.lanrivo.guardianship;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -13,19 +19,28 @@ import java.util.function.BooleanSupplier;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.lanrivo.common.ble.LocalBleService;
+import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
+import ru.lanrivo.common.entity.guardianship.SaveDefaultUserRequestBean;
 import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 import ru.lanrivo.http.BaseResponse;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
+import unnamed.ApiService2;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
+import unnamed.GuardianshipViewModel;
 import unnamed.LoginApi;
 import unnamed.LoginRepository;
 import unnamed.Observable2;
 import unnamed.ResultCallback2;
+import unnamed.Router;
 
 /** Test set-up of the family-follow tests: the server stand-in, and users who sign in one after another. */
 public final class FamilySessions {
@@ -89,6 +104,45 @@ public final class FamilySessions {
                 + "\",\"followAuthPermission\":" + permissions + "}")));
         signIn(userPhone);
         return relativeId;
+    }
+
+    /**
+     * The relative's sensor uploads 6.2 and then 8.6; the user follows the relative, shows them on
+     * the home (with an alarm above the given limit, if any) and opens the home (route) by route.
+     */
+    public static Fragment openFollowedHome(String route, String userPhone, String relativePhone, String alarmAbove) throws Exception {
+        long now = System.currentTimeMillis();
+        signIn(relativePhone);
+        data(ApiClient.getInstance().createService(ApiService2.class).addGlucoseData(RequestBody.create(FamilySessions.JSON,
+                "{\"deviceId\":\"CGM-H\",\"glucoses\":[{\"i\":1,\"t\":" + (now - 600_000L) + ",\"v\":\"6.2\"},{\"i\":2,\"t\":"
+                        + (now - 300_000L) + ",\"v\":\"8.6\"}]}")));
+        String relativeId = FamilySessions.follow(userPhone, relativePhone, "{\"rtGlucose\":true}");
+        GuardianshipViewModel guardianship = new GuardianshipViewModel(null);
+        FamilySessions.Answer<Object> saved = new FamilySessions.Answer<>();
+        guardianship.saveDefaultUser(new SaveDefaultUserRequestBean(relativeId), saved);
+        saved.await();
+        if (alarmAbove != null) {
+            RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO scene = new RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO();
+            scene.setFollowId(relativeId);
+            scene.setSceneName("Day");
+            scene.setDataWarnUpper(alarmAbove);
+            scene.setDataWarnLower("3.9");
+            scene.setEnable(true);
+            FamilySessions.Answer<String> kept = new FamilySessions.Answer<>();
+            guardianship.updateAlarmScene(scene, kept);
+            kept.await();
+        }
+
+        // No BLE service here for the home's BLE start (the relative's glucose comes from the server).
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), LocalBleService.class));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        Fragment home = (Fragment) Router.getInstance().build(route).navigation(host);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home, "home").commit();
+        return home;
     }
 
     /** Keeps what reaches a callback. */

@@ -139,16 +139,7 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                     return
                 }
                 target = entity.target
-                readings = entity.glucoseInfos.orEmpty().mapNotNull { info ->
-                    info.v?.toFloatOrNull()?.let { value ->
-                        BloodGlucoseEntity().apply {
-                            this.userId = entity.userId
-                            bleName = entity.deviceId
-                            processedTimeMill = info.t
-                            glucoseValue = value
-                        }
-                    }
-                }.sortedBy { it.processedTimeMill }
+                readings = toReadings(entity)
                 val latest = entity.latestGlucoseValue?.toFloatOrNull()
                 if (latest != null) {
                     latestGlucose.set(entity.latestGlucoseValue)
@@ -199,9 +190,7 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                     return
                 }
                 val value = latest.glucoseValue
-                val scene = detail?.alarmSceneVOList.orEmpty().firstOrNull { scene ->
-                    scene.isEnable && (isAbove(value, scene.dataWarnUpper) || isBelow(value, scene.dataWarnLower))
-                }
+                val scene = alarmScene(detail, value)
                 if (scene == null) {
                     dismissAlarm.postValue(true)
                     return
@@ -216,10 +205,6 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
             override fun onError(msg: String?) {}
         })
     }
-
-    private fun isAbove(value: Float, limit: String?) = limit?.toFloatOrNull()?.let { value > it } ?: false
-
-    private fun isBelow(value: Float, limit: String?) = limit?.toFloatOrNull()?.let { value < it } ?: false
 
     /** Red below the target, the gradient within it, orange above it. */
     private fun levelColors(value: Float): IntArray {
@@ -268,3 +253,26 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
         AnalyticsTracker.logEvent(arrayOf(key), arrayOf(value))
     }
 }
+
+/** A relative's readings as their sensor uploaded them, oldest first. */
+internal fun toReadings(entity: GuardianshipDeviceAndGlucoseEntity): List<BloodGlucoseEntity> =
+    entity.glucoseInfos.orEmpty().mapNotNull { info ->
+        info.v?.toFloatOrNull()?.let { value ->
+            BloodGlucoseEntity().apply {
+                this.userId = entity.userId
+                bleName = entity.deviceId
+                processedTimeMill = info.t
+                glucoseValue = value
+            }
+        }
+    }.sortedBy { it.processedTimeMill }
+
+/** The first enabled alarm scene whose limits the value is past, if any. */
+internal fun alarmScene(detail: RelativesAlarmDetailResponseEntity?, value: Float) =
+    detail?.alarmSceneVOList.orEmpty().firstOrNull { scene ->
+        scene.isEnable && (isAbove(value, scene.dataWarnUpper) || isBelow(value, scene.dataWarnLower))
+    }
+
+internal fun isAbove(value: Float, limit: String?) = limit?.toFloatOrNull()?.let { value > it } ?: false
+
+internal fun isBelow(value: Float, limit: String?) = limit?.toFloatOrNull()?.let { value < it } ?: false

@@ -7,7 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -117,7 +119,7 @@ public class EcoGuardianshipHomeBinding extends EcoHomeFragmentBinding {
     /**
      * Only BR._all marks the title dirty. Any other field id returns false, and no rebind follows.
      */
-    public final boolean onChangeTitleLiveData(ObservableLiveData<String> titleLiveData, int fieldId) {
+    public final boolean onChangeTitleLiveData(LiveData<String> titleLiveData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 1L;
@@ -300,7 +302,7 @@ public class EcoGuardianshipHomeBinding extends EcoHomeFragmentBinding {
             case 2:
                 return onChangeIncludeSensor((ChildSensorBinding) object, fieldId);
             case 0:
-                return onChangeTitleLiveData((ObservableLiveData) object, fieldId);
+                return onChangeTitleLiveData((LiveData) object, fieldId);
             case 1:
                 return onChangeDetailText((ObservableString) object, fieldId);
             case 3:

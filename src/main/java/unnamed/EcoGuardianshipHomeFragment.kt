@@ -8,6 +8,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.github.mikephil.charting.charts.LineChart
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.SimpleCallback
+import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.view.popup.FriendDetailDeleteFriendPop
 import ru.lanrivo.common.view.popup.FriendDetailSettingRemarkPop
 import ru.lanrivo.guardianship.R
@@ -32,7 +34,7 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
     }
 
     override fun getVariableId(): Int {
-        return BindingIds.viewModel
+        return BR.viewModel
     }
 
     override fun init() {
@@ -84,8 +86,8 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
 
         // 设置折线图
         lineChart = binding!!.includeHeader.chartView
-        ChartUtils.setupBasicChart(requireActivity(), lineChart, true)
-        ChartUtils.setupAxes(lineChart, false)
+        BloodGlucoseChartUtil.setupBasicChart(requireActivity(), lineChart, true)
+        BloodGlucoseChartUtil.setupAxes(lineChart, false)
 
         // 初始化Pop
         alarmPop = RelativesBsAlarmPop(requireActivity())
@@ -110,16 +112,16 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
     /**
      * 渲染图表
      */
-    private fun renderChart(valueTimePerDay: Map<Int, List<ValueTime>>?) {
+    private fun renderChart(valueTimePerDay: Map<Int, List<BloodGlucoseEntity>>?) {
         // 初始化Y轴渲染器
-        ChartUtils.setCustomYAxisRenderer(
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(
             lineChart,
-            ThresholdUtils.parseLimit(viewModel.thresholdEnergyRead),
-            ThresholdUtils.parseLimit2(viewModel.thresholdEnergyRead)
+            AppState.rangeStart(viewModel.thresholdEnergyRead),
+            AppState.rangeEnd(viewModel.thresholdEnergyRead)
         )
 
         // Computed from energyRead1 once per render.
-        val isMax = MeasurementUtils.isMaximumMeasurementType(viewModel.energyRead1)
+        val isMax = TimeFormatter.isDefaultTime(viewModel.energyRead1)
 
         // 在图表 post 后填充数据
         lineChart.post {
@@ -132,7 +134,7 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
     }
 
     private fun fillChart(
-        valueTimePerDay: Map<Int, List<ValueTime>>?,
+        valueTimePerDay: Map<Int, List<BloodGlucoseEntity>>?,
         isMax: Boolean
     ) {
         lineChart.q()
@@ -142,7 +144,7 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
             // other size reads keys 0 and 1, and a missing key yields null. Keys above 1 are never
             // plotted.
             if (valueTimePerDay.size == 1)
-                ChartUtils.setupComparisonChart(
+                BloodGlucoseChartUtil.setupComparisonChart(
                     lineChart,
                     isMax,
                     viewModel.energyRead1,
@@ -151,7 +153,7 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
                     null
                 )
             else
-                ChartUtils.setupComparisonChart(
+                BloodGlucoseChartUtil.setupComparisonChart(
                     lineChart,
                     isMax,
                     viewModel.energyRead1,
@@ -161,7 +163,7 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
                 )
 
             // 调整Y轴范围
-            ChartUtils.adjustYAxisRange(lineChart, false)
+            BloodGlucoseChartUtil.adjustYAxisRange(lineChart, false)
         }
 
     }
@@ -225,19 +227,19 @@ class EcoGuardianshipHomeFragment : BaseMvvmFragment<EcoHomeFragmentBinding, Eco
         // filled from onShow.
         if (alarmPop!!.P()) {
             alarmPop.showAlarm(
-                viewModel.currentFriend.value ?: "", valueTime.getTimeValue(), valueTime.getValueText(),
-                valueTime.getUnitName(), valueTime.isHighFlag
+                viewModel.currentFriend.value ?: "", valueTime.timeValue, valueTime.valueText,
+                valueTime.unitName, valueTime.isHighFlag
             )
         } else {
             PopupBuilder.Builder(requireActivity())
-                .setPopupCallback(object : PopupCallbackAdapter() {
+                .setPopupCallback(object : SimpleCallback() {
                     override fun onShow(popupView: BasePopupView) {
                         super.onShow(popupView)
                         // Filling happens only after the popup reports it is shown. A null current
                         // friend is passed as an empty string.
                         alarmPop.showAlarm(
-                            viewModel.currentFriend.value ?: "", valueTime.getTimeValue(), valueTime.getValueText(),
-                            valueTime.getUnitName(), valueTime.isHighFlag
+                            viewModel.currentFriend.value ?: "", valueTime.timeValue, valueTime.valueText,
+                            valueTime.unitName, valueTime.isHighFlag
                         )
                     }
                 })

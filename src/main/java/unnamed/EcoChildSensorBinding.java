@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.guardianship.GuardianshipResources;
+import ru.lanrivo.guardianship.R;
 import ru.lanrivo.guardianship.viewmodel.EcoGuardianshipHomeViewModel;
 
 /**
@@ -35,6 +35,8 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
     public final TextView label3;
     @NonNull3
     public final TextView label4;
+    /** The loading icon the eco home turns (set by the implementation). */
+    public ImageView loading_icon;
     @FieldAndMethodAliases
     public EcoGuardianshipHomeViewModel viewModel;
 
@@ -65,7 +67,7 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
      */
     @Deprecated
     public static EcoChildSensorBinding bind(@NonNull3 View view, @Nullable3 Object component) {
-        return (EcoChildSensorBinding) ViewDataBinding.l(component, view, GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_eco_child_sensor);
+        return (EcoChildSensorBinding) ViewDataBinding.l(component, view, R.layout.guardianship_fragment_eco_child_sensor);
     }
 
     /**
@@ -85,13 +87,13 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
     @Deprecated
     @NonNull3
     public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_eco_child_sensor, root, attachToRoot, component);
+        return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull3
     public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
-        return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_eco_child_sensor, null, false, component);
+        return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, null, false, component);
     }
 
     @Nullable3

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.LineChart;
 
 import ru.lanrivo.common.view.EventRecordProgressView;
-import ru.lanrivo.guardianship.GuardianshipResources;
+import ru.lanrivo.guardianship.R;
 import ru.lanrivo.guardianship.viewmodel.EcoGuardianshipHomeViewModel;
 
 public class EcoGuardianshipBinding extends ChildSensorBinding {
@@ -38,16 +38,16 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
     static {
         // Slots 6 to 8 of the nine-slot bindings array come from these view ids, and slots 0 to 5
         // from the layout's own mapping.
-        sViewsWithIds.put(GuardianshipResources.id.rg_time, 6);
-        sViewsWithIds.put(GuardianshipResources.id.actionEventView, 7);
-        sViewsWithIds.put(GuardianshipResources.id.lineChart, 8);
+        sViewsWithIds.put(R.id.rg_time, 6);
+        sViewsWithIds.put(R.id.actionEventView, 7);
+        sViewsWithIds.put(R.id.lineChart, 8);
     }
 
-    public EcoGuardianshipBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public EcoGuardianshipBinding(@Nullable3 Object bindingComponent, @NonNull3 View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    public EcoGuardianshipBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public EcoGuardianshipBinding(Object bindingComponent, View root, Object[] bindings) {
         // The arguments do not follow slot order, for example slot 2 is passed before slot 1. Each
         // must line up with the matching base constructor parameter.
         super(bindingComponent, root, 0, (EventRecordProgressView) bindings[7], (ImageView) bindings[5], (LineChart) bindings[8], (RadioButton) bindings[2], (RadioButton) bindings[1], (RadioButton) bindings[3], (RadioButton) bindings[4], (RadioGroup) bindings[6]);
@@ -65,7 +65,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
     @Override
     public boolean setVariable(int id, @Nullable3 Object object) {
         boolean result = true;
-        if (BindingIds.viewModel == id) {
+        if (BR.viewModel == id) {
             this.setViewModel((EcoGuardianshipHomeViewModel) object);
         } else {
             result = false;
@@ -81,7 +81,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
             this.mDirtyFlags |= 1L;
         }
 
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -157,7 +157,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
 
         @Override
         public void onClick(View view) {
-            this.model.handleClick(view);
+            this.model.onViewClick(view);
         }
     }
 }

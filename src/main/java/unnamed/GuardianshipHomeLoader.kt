@@ -9,17 +9,17 @@ internal class GuardianshipHomeLoader : ApiRequester() {
     val guardianshipApi: GuardianshipApi = ApiClient.getInstance().createService(GuardianshipApi::class.java)
     fun loadMyDeviceAndGlucose() {
         // As in most requests here, the second argument is false.
-        request(guardianshipApi.myDeviceAndGlucose, false, MyDeviceGlucoseCallback())
+        request(guardianshipApi.deviceAndGlucose, false, MyDeviceGlucoseCallback())
     }
 
     //关注的成员警报
     fun loadFollowUserAlarm(followUserId: String) {
-        request(guardianshipApi.getFollowUserAlarm(followUserId), false, FollowUserAlarmCallback())
+        request(guardianshipApi.getAlarmDetail(followUserId), false, FollowUserAlarmCallback())
     }
 
     //关注的成员信息
     fun loadFollowUserInfo(followUserId: String) {
-        request(guardianshipApi.getFollowUserInfo(followUserId), false, FollowUserInfoCallback())
+        request(guardianshipApi.getRelativesFollowInfo(followUserId), false, FollowUserInfoCallback())
 
     }
 }
