@@ -10,7 +10,6 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.ISyringe;
 
 import java.io.File;
 import java.net.JarURLConnection;
@@ -81,16 +80,9 @@ public final class Router {
         return new Postcard(path, path.substring(1, path.indexOf('/', 1)));
     }
 
-    /** Runs the target's generated $$ARouter$$Autowired class, if it has one. */
+    /** Runs the target's generated $$ARouter$$Autowired class through the autowired service of the "arouter" table. */
     public void inject(Object target) {
-        try {
-            Class<?> syringe = Class.forName(target.getClass().getName() + "$$ARouter$$Autowired");
-            ((ISyringe) syringe.getConstructor().newInstance()).inject(target);
-        } catch (ClassNotFoundException e) {
-            // nothing to inject
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Autowired injection failed for " + target.getClass(), e);
-        }
+        navigation(ProviderTargetOne.class).autowire(target);
     }
 
     /** The provider registered for this service type, or null. */
