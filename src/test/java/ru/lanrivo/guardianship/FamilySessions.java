@@ -136,13 +136,18 @@ public final class FamilySessions {
         // No BLE service here for the home's BLE start (the relative's glucose comes from the server).
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), LocalBleService.class));
+        return openFragment(route);
+    }
+
+    /** Opens the fragment screen of the route in a host activity. */
+    public static Fragment openFragment(String route) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());
         host.setContentView(container);
-        Fragment home = (Fragment) Router.getInstance().build(route).navigation(host);
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), home, "home").commit();
-        return home;
+        Fragment screen = (Fragment) Router.getInstance().build(route).navigation(host);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), screen, route).commit();
+        return screen;
     }
 
     /** Keeps what reaches a callback. */

@@ -7,8 +7,6 @@ import static ru.lanrivo.guardianship.FamilySessions.settle;
 import static ru.lanrivo.guardianship.FamilySessions.signIn;
 
 import android.content.Intent;
-import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -33,7 +31,6 @@ import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.GuardianshipApi;
 import unnamed.PopupBuilder;
-import unnamed.Router;
 import unnamed.UserApi;
 
 /**
@@ -61,12 +58,7 @@ public class GuardianshipTableScreensTest {
         signIn("13800000171");
         data(ApiClient.getInstance().createService(UserApi.class).uploadTerminalInfo(RequestBody.create(FamilySessions.JSON,
                 "{\"appCode\":\"eco\",\"appName\":\"EcoApp\",\"module\":\"Pixel 8\"}")));
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(View.generateViewId());
-        host.setContentView(container);
-        Fragment center = (Fragment) Router.getInstance().build("/guardianship/personal/center").navigation(host);
-        host.getSupportFragmentManager().beginTransaction().add(container.getId(), center, "center").commit();
+        Fragment center = FamilySessions.openFragment("/guardianship/personal/center");
 
         settle(() -> center.getView() != null);
         center.getView().findViewById(R.id.tv_account_device_manager).performClick();
