@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 
 import unnamed.AppState;
 import unnamed.ConfirmListener;
-import unnamed.DisplayHelper;
+import unnamed.GlucoseStats2;
 import unnamed.NonNull3;
-import unnamed.UnitFormatter;
+import unnamed.ScreenUtils;
 
 public class ElderlyBsAlarmPop extends CenterPopupView {
     /**
@@ -67,35 +67,35 @@ public class ElderlyBsAlarmPop extends CenterPopupView {
             // Both branches build the same shape: prefix, limit, unit text, label, amount, unit
             // text. isHigh only picks the prefix and which AppState limit is shown.
             if (isHigh) {
-                contentView.setText(decodeString(12, 27, 3665) + UnitFormatter.toDisplayUnit(AppState.getHighLimit())
-                        + he + ge + UnitFormatter.toDisplayUnit(amount) + he);
+                contentView.setText(decodeString(12, 27, 3665) + GlucoseStats2.toDisplayUnit(AppState.getHighThreshold())
+                        + he + ge + GlucoseStats2.toDisplayUnit(amount) + he);
             } else {
-                contentView.setText(decodeString(27, 42, 5455) + UnitFormatter.toDisplayUnit(AppState.getLowLimit())
-                        + he + ge + UnitFormatter.toDisplayUnit(amount) + he);
+                contentView.setText(decodeString(27, 42, 5455) + GlucoseStats2.toDisplayUnit(AppState.getLowThreshold())
+                        + he + ge + GlucoseStats2.toDisplayUnit(amount) + he);
             }
         }
     }
 
     @Override
     public int getImplLayoutId() {
-        return AppResources.Layout2.elderly_bs_alarm_pop;
+        return R.layout.elderly_bs_alarm_pop;
     }
 
     @Override
     public int getMaxWidth() {
         // 80% of the display width, truncated. For example, 1080 gives 864.
-        return (int) (DisplayHelper.getWidth() * 0.8);
+        return (int) (ScreenUtils.getScreenWidth() * 0.8);
     }
 
 
     @Override
     public void onCreate() {
         super.onCreate();
-        contentView = findViewById(AppResources.Id.tv_content);
+        contentView = findViewById(R.id.tv_content);
         // This must follow the lookup above, or updateContent finds no view and shows nothing.
         updateContent(this.amount, isHigh);
 
-        findViewById(AppResources.Id.tv_known).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.tv_known).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
                 // z() runs first, then the optional listener.
