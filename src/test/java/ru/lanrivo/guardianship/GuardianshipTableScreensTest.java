@@ -29,6 +29,9 @@ import ru.lanrivo.guardianship.activity.SetDefaultShowUserActivity;
 import ru.lanrivo.guardianship.pop.SetDefaultUserPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.ApiService;
+import unnamed.AppState;
+import unnamed.CryptoHelper;
 import unnamed.GuardianshipApi;
 import unnamed.PopupBuilder;
 import unnamed.UserApi;
@@ -50,6 +53,7 @@ public class GuardianshipTableScreensTest {
 
     @After
     public void stop() {
+        AppState.setDefaultUserTipEnabled(true);
         FamilySessions.stop(server);
     }
 
@@ -58,6 +62,10 @@ public class GuardianshipTableScreensTest {
         signIn("13800000171");
         data(ApiClient.getInstance().createService(UserApi.class).uploadTerminalInfo(RequestBody.create(FamilySessions.JSON,
                 "{\"appCode\":\"eco\",\"appName\":\"EcoApp\",\"module\":\"Pixel 8\"}")));
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        data(api.updateUserInfo(RequestBody.create(FamilySessions.JSON,
+                CryptoHelper.INSTANCE.encrypt("{\"nickName\":\"Keeper\",\"autoDataRefreshFrequency\":5}"))));
+        AppState.savePersonalInfo(CryptoHelper.INSTANCE.decryptPersonalInfo(String.valueOf(data(api.getUserInfoDetail()))));
         Fragment center = FamilySessions.openFragment("/guardianship/personal/center");
 
         settle(() -> center.getView() != null);
