@@ -1,17 +1,16 @@
 package ru.lanrivo.device
 
 import com.clj.fastble.data.BleDevice
+
 import unnamed.BleClient
 import unnamed.BleConnectionManager
-import unnamed.ConnectState
 
-/**
- * Takes the rowing machine chosen in the search pop-up: connects to it unless a device is already
- * connected.
- */
+// Connects to the device picked in the search popup unless it is already connected.
 object ConnectDeviceHandler : (BleDevice?) -> Unit {
     override fun invoke(device: BleDevice?) {
-        if (BleClient.instance.connectState == ConnectState.CONNECTED) return
-        BleConnectionManager.connectBle(device)
+        // Returns without acting on a null device or an empty d(). Never reconnects an
+        // already-connected device.
+        if (device == null || device.mac.isNullOrEmpty()) return
+        if (!BleClient.instance.isConnected(device.mac)) BleConnectionManager.connectBle(device)
     }
 }

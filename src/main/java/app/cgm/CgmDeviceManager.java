@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import app.cgm.Payloads.HexByteArray;
+import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManagerHandler;
 import no.chuangan.android.ble.b0;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
@@ -25,7 +25,7 @@ import no.ralvaza.android.bean.DeviceManageBean;
 
 import unnamed.ByteText;
 import unnamed.CgmCallbacks;
-import unnamed.HexUtil;
+import unnamed.GsonUtils;
 import unnamed.PacketLogger;
 import unnamed.ResponseLogger;
 import unnamed.StatusMessages;
@@ -300,8 +300,8 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                ByteText.decode(data.value);
-                byte[] bytes = data.value;
+                GsonUtils.bytesToString(data.data);
+                byte[] bytes = data.data;
                 // The stored text comes from new String(bytes), which uses the platform default
                 // charset (UTF-8 on Android). A null value throws NullPointerException here.
                 String text = new String(bytes);
@@ -324,7 +324,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                String text = ByteText.decode(data.value);
+                String text = GsonUtils.bytesToString(data.data);
                 CgmDeviceManager.putDeviceInfo(CgmDeviceManager.this, decodeString(0, 4, 6579), text);
                 CgmDeviceManager.readBatteryCharacteristic(CgmDeviceManager.this, device);
             }
@@ -344,7 +344,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                byte[] bytes = data.value;
+                byte[] bytes = data.data;
                 StringBuilder builder = new StringBuilder("");
                 String hexText;
                 if (bytes != null && bytes.length > 0) {
@@ -391,7 +391,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                String text = ByteText.decode(data.value);
+                String text = GsonUtils.bytesToString(data.data);
                 CgmDeviceManager.putDeviceInfo(CgmDeviceManager.this, decodeString(0, 4, 6013), text);
                 CgmDeviceManager.readBatteryCharacteristic(CgmDeviceManager.this, device);
             }
@@ -411,7 +411,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                String text = ByteText.decode(data.value);
+                String text = GsonUtils.bytesToString(data.data);
                 CgmDeviceManager.putDeviceInfo(CgmDeviceManager.this, decodeString(0, 4, 2317), text);
                 CgmDeviceManager.readBatteryCharacteristic(CgmDeviceManager.this, device);
             }
@@ -431,7 +431,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
                 this.device = device;
                 this.data = data;
-                String text = ByteText.decode(data.value);
+                String text = GsonUtils.bytesToString(data.data);
                 CgmDeviceManager.putDeviceInfo(CgmDeviceManager.this, decodeString(0, 4, 2044), text);
                 CgmDeviceManager.readBatteryCharacteristic(CgmDeviceManager.this, device);
             }
@@ -1080,7 +1080,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
 
             // The output capacity offered to V110RawData is 30 bytes, so the packet must fit in
             // that even though out_ret holds 1024.
-            int ret = CGMDataHandle130.V110RawData(0, false, buf, HexUtil.toBytes(sb.toString()), timer, 0, out_ret, 30);
+            int ret = CGMDataHandle130.V110RawData(0, false, buf, GsonUtils.hexToBytes(sb.toString()), timer, 0, out_ret, 30);
 
             byte[] payload = new byte[ret];
             System.arraycopy(out_ret, 0, payload, 0, ret);
@@ -1157,7 +1157,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     sb.append(str[i]);
                 }
 
-                int ret = CGMDataHandle130.V110RawData(0, false, buf, HexUtil.toBytes(sb.toString()), timer, 0, out_ret, 30);
+                int ret = CGMDataHandle130.V110RawData(0, false, buf, GsonUtils.hexToBytes(sb.toString()), timer, 0, out_ret, 30);
 
                 byte[] payload = new byte[ret];
                 System.arraycopy(out_ret, 0, payload, 0, ret);
@@ -1207,7 +1207,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         for (int i = parts.length - 1; i >= 0; i--) {
             sb.append(parts[i]);
         }
-        byte[] address = HexUtil.toBytes(sb.toString());
+        byte[] address = GsonUtils.hexToBytes(sb.toString());
         int length = address.length;
         int result = CGMDataHandle130.V120ApplyAuthentication(config, enabled, timeout, address, buf, 1024);
         byte[] cmdData = new byte[result];
@@ -1231,7 +1231,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         for (int i = parts.length - 1; i >= 0; i--) {
             sb.append(parts[i]);
         }
-        int length = HexUtil.toBytes(sb.toString()).length;
+        int length = GsonUtils.hexToBytes(sb.toString()).length;
         int ret = CGMDataHandle130.v120SetThreshold(isec, enabled, cycle, relevancy,
                 buf, 1024);
         byte[] data = new byte[ret];

@@ -1,0 +1,72 @@
+// Stand-in for the Nordic-style BLE library: c_2 is the BLE manager (the library's BleManager under
+// its obfuscated name). b() gives the manager's GATT callback, which is also the request handler c;
+// a(characteristic) makes a read request, a(characteristic, data) a write request; a(priority,
+// message) logs. k holds the manager's callbacks.
+package no.chuangan.android.ble;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.content.Context;
+import android.util.Log;
+
+import hexbytes.HexByteArray;
+
+public abstract class c_2 {
+
+    /** The manager's GATT callback: which services it needs and how it sets up the link. */
+    public abstract static class b extends BleManagerHandler {
+    }
+
+    public final Context context;
+    public final BleManagerHandler c;
+    public Object k;
+
+    public c_2(Context context) {
+        this.context = context;
+        this.c = b();
+        this.c.manager = this;
+    }
+
+    public abstract b b();
+
+    /** Connects to the device and sets the link up. */
+    public void connect(BluetoothDevice device) {
+        c.connect(device);
+    }
+
+    public void disconnect() {
+        c.disconnect();
+    }
+
+    public boolean isReady() {
+        return c.n;
+    }
+
+    public void a(int priority, String message) {
+        Log.println(priority, "BleManager", message);
+    }
+
+    public m_2 a(BluetoothGattCharacteristic characteristic) {
+        m_2 request = new m_2(characteristic);
+        request.a = c;
+        return request;
+    }
+
+    public b0 a(BluetoothGattCharacteristic characteristic, HexByteArray data) {
+        b0 request = new b0(p_2.WRITE, characteristic, data);
+        request.a = c;
+        return request;
+    }
+
+    protected void onDeviceReady(BluetoothDevice device) {
+    }
+
+    protected void onDeviceNotSupported(BluetoothDevice device) {
+    }
+
+    protected void onLinkFailed(BluetoothDevice device) {
+    }
+
+    protected void onDeviceDisconnected(BluetoothDevice device) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Nordic-style BLE library: m_2 is a read request; n hears the value read.
+package no.chuangan.android.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import unnamed.f1a;
+
+public class m_2 extends p_2 {
+    public f1a n;
+
+    public m_2(BluetoothGattCharacteristic characteristic) {
+        super(READ, characteristic);
+    }
+}
