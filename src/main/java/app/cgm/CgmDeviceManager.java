@@ -1752,7 +1752,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             CgmDeviceManager.this.m();
 
             CgmDeviceManager.this.c.a((Object) indicateCharacteristic)
-                    .a = new StateCallbacks.DeviceStateHandler() {};
+                    .a = new bluetooth.DeviceStateHandler() {{ manager = CgmDeviceManager.this; }};
 
             p_2 notifyWrite = CgmDeviceManager.this.a(notifyCharacteristic, SwitchValues.enabled());
             notifyWrite.f_3 = device -> reportNotifyWritten(device);
