@@ -678,6 +678,82 @@ public final class AppState {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
     }
 
+    // Glucose-management switches kept per user (part psc8).
+    private static final String KEY_YESTERDAY_CURVE = "app_state_yesterday_curve_";
+    private static final String KEY_BROADCAST = "app_state_broadcast_";
+    private static final String KEY_SHAKE_SHARE = "app_state_shake_share_";
+    private static final String KEY_BROADCAST_TYPE = "app_state_broadcast_type_";
+
+    /** Whether the glucose chart shows yesterday's curve for the user. */
+    public static boolean isYesterdayEnabled(String userId) {
+        return kv().decodeBool(KEY_YESTERDAY_CURVE + userId, false);
+    }
+
+    public static void setYesterdayEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_YESTERDAY_CURVE + userId, enabled);
+    }
+
+    /** Whether new readings are spoken for the user. */
+    public static boolean isBroadcastEnabled(String userId) {
+        return kv().decodeBool(KEY_BROADCAST + userId, false);
+    }
+
+    public static void setBroadcastEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_BROADCAST + userId, enabled);
+    }
+
+    /** Whether shaking the phone shares the glucose for the user. */
+    public static boolean isShakeShareEnabled(String userId) {
+        return kv().decodeBool(KEY_SHAKE_SHARE + userId, false);
+    }
+
+    public static void setShakeShareEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_SHAKE_SHARE + userId, enabled);
+    }
+
+    /** The broadcast choice of the user: 0 every reading, 1 abnormal readings only. */
+    public static int getUnitIndex(String userId) {
+        return kv().decodeInt(KEY_BROADCAST_TYPE + userId, 0);
+    }
+
+    public static void setUnitIndex(String userId, int index) {
+        kv().encode(KEY_BROADCAST_TYPE + userId, index);
+    }
+
+    /** A flag kept under the given key. */
+    public static void putBoolean(String key, boolean value) {
+        kv().encode(key, value);
+    }
+
+    /** getUserId under the name the glucose-management screen uses. */
+    public static String getLoginId() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the glucose-management screen uses. */
+    public static String getCurrentUserKey() {
+        return getUserKey();
+    }
+
+    /** isFloatingWindowOn under the name the glucose-management screen uses. */
+    public static boolean isFloatingWindowEnabled() {
+        return isFloatingWindowOn();
+    }
+
+    /** savePersonalInfo under the name the glucose-management view model uses. */
+    public static void setPersonalInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        savePersonalInfo(info);
+    }
+
+    /** getTargetLower/getTargetUpper under the names the glucose-management view model uses. */
+    public static float getTargetRangeMin() {
+        return getTargetLower();
+    }
+
+    public static float getTargetRangeMax() {
+        return getTargetUpper();
+    }
+
     /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
     public static float getLowerLimit() {
         return UserSettingsStore.getInstance().getLowValue(getUserId());

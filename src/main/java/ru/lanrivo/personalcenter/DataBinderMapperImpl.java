@@ -27,6 +27,7 @@ import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.BsParamBindingImpl;
+import unnamed.BsManagementBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -194,6 +195,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bs_param", BsParamBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_add_reminder,
                 new Entry("personalcenter_activity_add_reminder", ActivityAddReminderBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_management,
+                new Entry("personalcenter_activity_bs_management", BsManagementBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

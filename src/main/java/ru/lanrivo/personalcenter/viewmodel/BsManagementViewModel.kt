@@ -50,7 +50,7 @@ class BsManagementViewModel(application: Application) :
         subtitle.set(
             GlucoseStats2.formatGlucose(
                 AppState.getTargetRangeMin(), showOriginal
-            ) + decode(11, 14, 4321) + GlucoseStats2.formatGlucose(AppState.getTargetRangeMax(), showOriginal)
+            ).toString() + decode(11, 14, 4321) + GlucoseStats2.formatGlucose(AppState.getTargetRangeMax(), showOriginal)
         )
     }
 

@@ -49,7 +49,7 @@ import unnamed.UserSettingsStore
 @Route(path = "/personal/center/bs/management")
 class BsManagementActivity : 
     BaseActivity<BsManagementBinding, BsManagementViewModel>(),
-    SwitchButton.OnCheckedChangeListener {
+    SwitchButton.CheckedChangeListener {
     private lateinit var broadcastOptions: MutableList<String>
     /**
      * Two unit choices. showUnitPicker treats index 0 as the one that gets the alternate subtitle.
@@ -66,7 +66,7 @@ class BsManagementActivity :
     private var ready = false
     override fun getLayoutId(): Int = R.layout.personalcenter_activity_bs_management
 
-    override fun initVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR.viewModel
 
 
     override fun initViewObservable() {
@@ -130,7 +130,7 @@ class BsManagementActivity :
             }
 
             R.id.sb_bs_broadcast -> {
-                viewModel.broadcastEnabled.setValue(isChecked)
+                viewModel.loading.setValue(isChecked)
                 AppState.setBroadcastEnabled(userId, isChecked)
                 logSwitchEvent(isChecked, encodedData(614,618,8518))
             }
@@ -169,7 +169,7 @@ class BsManagementActivity :
                             AppState.setFloatingWindowEnabled(true)
                             postFloatWindowEvent(encodedData(645,647,9738))
                         } else {
-                            PermissionActivity.Q0(this@BsManagementActivity, object : PermissionActivity.b {
+                            PermissionActivity.requestPermission(this@BsManagementActivity, object : PermissionActivity.PermissionCallback {
                                 // This listener has its own two-element table. Its strings are
                                 // read with the same per-element XOR as the activity's helper.
                                 private val encodedData = shortArrayOf(17355, 17354)
@@ -187,7 +187,7 @@ class BsManagementActivity :
                                     postFloatWindowEvent(encodedData(0,2,17316))
                                 }
 
-                                override fun a() {
+                                override fun onDenied() {
                                     AppState.setFloatingWindowEnabled(false)
                                     binding.sbFloatingWindows.setChecked(false)
                                     ToastUtils.W(getString(R.string.common_failed_to_enable_floating_window_permission))
@@ -403,7 +403,7 @@ class BsManagementActivity :
 
         val isEnabled2 = AppState.isBroadcastEnabled(userId)
         binding.sbBsBroadcast.setChecked(isEnabled2)
-        viewModel.broadcastEnabled.setValue(isEnabled2)
+        viewModel.loading.setValue(isEnabled2)
         // Passes true only when the stored unit label equals the constant at 387–393.
         viewModel.updateSubtitle(unitLabel == encodedData(387,393,12062))
         binding.sbInsulinPen.setChecked(it.isEnableInsulinRecord)
@@ -453,7 +453,7 @@ class BsManagementActivity :
      * Float-window events carry the current user token together with the action string.
      */
     private fun postFloatWindowEvent(action: String) {
-        RxBusManager.getInstance().send(RxBusFloatWindowBean(AppState.getUserToken(), action))
+        RxBusManager.getInstance().post(RxBusFloatWindowBean(AppState.getMode(), action))
     }
 
     companion object {

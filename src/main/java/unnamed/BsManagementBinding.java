@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.common.view.SwitchButton;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.BsManagementViewModel;
 
 /**
@@ -101,22 +101,22 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     public final TextView detailText9;
 
     @NonNull3
-    public final SwitchButton switch1;
+    public final SwitchButton sbBsBroadcast;
 
     @NonNull3
-    public final SwitchButton switch2;
+    public final SwitchButton sbBsYest;
 
     @NonNull3
-    public final SwitchButton switch3;
+    public final SwitchButton sbFbMeterSync;
 
     @NonNull3
-    public final SwitchButton switch4;
+    public final SwitchButton sbFloatingWindows;
 
     @NonNull3
-    public final SwitchButton switch5;
+    public final SwitchButton sbInsulinPen;
 
     @NonNull3
-    public final SwitchButton switch6;
+    public final SwitchButton sbShakeShare;
 
     @NonNull3
     public final TitleBar titleBar;
@@ -129,7 +129,7 @@ public abstract class BsManagementBinding extends ViewDataBinding {
 
     /**
      * Parameter order differs from field order: sections come first, then switches, the title bar
-     * and the text views. switchButton2..7 become switch1..6, and textView..textView17 become
+     * and the text views. switchButton2..7 become the six switches, and textView..textView17 become
      * detailText1..17. Swapping two parameters of the same type compiles but binds the wrong view.
      */
     public BsManagementBinding(Object bindingComponent, View root, int localFieldCount, ConstraintLayout sectionLayout1, ConstraintLayout sectionLayout2, ConstraintLayout sectionLayout3, ConstraintLayout sectionLayout4, ConstraintLayout sectionLayout5, ConstraintLayout sectionLayout6, ConstraintLayout sectionLayout7, ConstraintLayout sectionLayout8, ConstraintLayout sectionLayout9, ConstraintLayout sectionLayout10, SwitchButton switchButton2, SwitchButton switchButton3, SwitchButton switchButton4, SwitchButton switchButton5, SwitchButton switchButton6, SwitchButton switchButton7, TitleBar titleBar, TextView textView, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView textView13, TextView textView14, TextView textView15, TextView textView16, TextView textView17) {
@@ -144,12 +144,12 @@ public abstract class BsManagementBinding extends ViewDataBinding {
         this.sectionLayout8 = sectionLayout8;
         this.sectionLayout9 = sectionLayout9;
         this.sectionLayout10 = sectionLayout10;
-        this.switch1 = switchButton2;
-        this.switch2 = switchButton3;
-        this.switch3 = switchButton4;
-        this.switch4 = switchButton5;
-        this.switch5 = switchButton6;
-        this.switch6 = switchButton7;
+        this.sbBsBroadcast = switchButton2;
+        this.sbBsYest = switchButton3;
+        this.sbFbMeterSync = switchButton4;
+        this.sbFloatingWindows = switchButton5;
+        this.sbInsulinPen = switchButton6;
+        this.sbShakeShare = switchButton7;
         this.titleBar = titleBar;
         this.detailText1 = textView;
         this.detailText2 = textView2;
@@ -174,26 +174,26 @@ public abstract class BsManagementBinding extends ViewDataBinding {
      * Binds a view that is already inflated, using the default binding component.
      */
     public static BsManagementBinding bind(@NonNull3 View view) {
-        return bind(view, DataBindingDefaults.getDefaultComponent());
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     public static BsManagementBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The layout id must be this binding's own layout, because the result is cast to
         // BsManagementBinding.
-        return (BsManagementBinding) ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_bs_management);
+        return (BsManagementBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bs_management);
     }
 
     @NonNull3
     public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull3
     public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
@@ -201,14 +201,14 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params. With true, the inflated view
         // is added to root.
-        return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bs_management, root, attachToRoot, bindingComponent);
+        return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull3
     public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params here.
-        return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_bs_management, null, false, bindingComponent);
+        return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, null, false, bindingComponent);
     }
 
     /**
