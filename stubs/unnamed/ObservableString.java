@@ -28,6 +28,11 @@ public class ObservableString<T> extends ObservableField<T> {
         set(value);
     }
 
+    /** setValue under LiveData's name for a set from any thread. */
+    public void postValue(T value) {
+        set(value);
+    }
+
     /** Tells the observer each new value while the owner lives. */
     public void observe(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Observer<? super T> observer) {
         androidx.databinding.Observable.OnPropertyChangedCallback callback = new androidx.databinding.Observable.OnPropertyChangedCallback() {

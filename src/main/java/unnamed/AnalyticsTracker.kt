@@ -152,6 +152,9 @@ object AnalyticsTracker {
 
     fun setAppKey(name: String?) = setPlatform(name)
 
+    /** setPlatform under the name the sharing pop-up uses. */
+    fun setAccountName(name: String?) = setPlatform(name)
+
     /** The app key the events are sent with (the session's, see DateUtils2). */
     val appKey: String
         get() = DateUtils2.getAppKey()

@@ -21,5 +21,10 @@ class GlucoseColorRange(private val lower: Float, private val upper: Float) {
         @JvmStatic
         fun rangeFor(unit: String?): GlucoseColorRange =
             GlucoseColorRange(AppState.getTargetLower(), AppState.getTargetUpper())
+
+        /** The band a followed user's reading is coloured with (diabetes type drType), as their chart is drawn. */
+        @JvmStatic
+        fun forDrType(drType: Int): GlucoseColorRange =
+            GlucoseColorRange(AppState.getLowerLimit(drType), AppState.getUpperLimit(drType))
     }
 }

@@ -56,6 +56,11 @@ public class PopupBuilder {
             return this;
         }
 
+        /** The view the popup is shown at (placement only; the stand-in popup covers the window). */
+        public Builder atView(android.view.View anchor) {
+            return this;
+        }
+
         /** The popup's offset from its anchor. */
         public Builder offset(int offset) {
             return this;

@@ -47,6 +47,11 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** How many whole periods of the given length lie between the two times (either order). */
+    public static long periodsBetween(long from, long to, long period) {
+        return Math.abs(to - from) / period;
+    }
+
     /** parseToMillis under the name the reminder screen uses. */
     public static long parseTime(String text, String pattern) {
         return parseToMillis(text, pattern);

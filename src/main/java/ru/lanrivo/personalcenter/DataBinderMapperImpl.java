@@ -28,6 +28,7 @@ import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
+import unnamed.BloodSugarSharingActivityBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -197,6 +198,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_add_reminder", ActivityAddReminderBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_management,
                 new Entry("personalcenter_activity_bs_management", BsManagementBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,
+                new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -13,13 +13,13 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
-import unnamed.ResultCallback;
+import unnamed.PersonalCenterViewModel2;
+import unnamed.ResultCallback2;
 
 /**
  * 血糖分享列表 ViewModel
  */
-public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public ObservableString<String> searchKeyword = new ObservableString<>("");
     public ObservableBoolean2<Boolean> isShared = new ObservableBoolean2<>(false);
     public MutableEvent<List<MyFollowNewEntity.RecordsDTO>> followRecords = new MutableEvent<>();
@@ -34,14 +34,14 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
         super(application);
     }
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadFollowList(boolean followingFlag) {
         // Requests page 1 with size 9999 so the whole list arrives in one response. followingFlag
         // and 3 are passed through unchanged.
-        model.getMyFollowNew(followingFlag,1, 9999, 3, new ResultCallback<MyFollowNewEntity, Object>() {
+        model.getMyFollowNew(followingFlag,1, 9999, 3, new ResultCallback2<MyFollowNewEntity, Object>() {
             @Override
             public void onSuccess(MyFollowNewEntity myFollowNewEntity, String msg) {
                 // The success payload must be non-null, because getRecords is called on it without
@@ -70,7 +70,7 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
      * count leaves both values unchanged.
      */
     public void loadShareStatus() {
-        model.getUnreadCount(false,new ResultCallback<Integer, Object>() {
+        model.getUnreadCount(false,new ResultCallback2<Integer, Object>() {
             @Override
             public void onSuccess(Integer integer, String s) {
                 if(integer != null) {
@@ -92,7 +92,7 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
      * the server accepted the remark.
      */
     public void updateRemark(String remark, int position) {
-        model.postRecord(remark, new ResultCallback<Object, Object>() {
+        model.submitRequest(remark, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
                 selectedPosition.setValue(position);
@@ -124,7 +124,7 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
      * Failure and error both post an empty string, so an observer always receives a value.
      */
     public void loadShareCode() {
-        model.getConfig(new ResultCallback<String, Object>() {
+        model.getConfig(new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String s, String msg) {
                 remarkResult.setValue(s);

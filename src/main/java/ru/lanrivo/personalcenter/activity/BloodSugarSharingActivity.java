@@ -21,7 +21,7 @@ import unnamed.AppState;
 import unnamed.Analytics;
 import unnamed.BR;
 import unnamed.BloodSugarSharingActivityBinding;
-import unnamed.DimensionUtils;
+import unnamed.DensityUtil;
 import unnamed.FollowedUserAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.PopupBuilder;
@@ -171,7 +171,7 @@ public class BloodSugarSharingActivity extends BaseActivity<BloodSugarSharingAct
             if (action == 2) {
                 finish();
             } else if (action == 4) {
-                new PopupBuilder.Builder(this).atView(rightImageButton).offset(DimensionUtils.dp(this, 15.0F)).asCustom(new BloodShareBubblePop(this)).show();
+                new PopupBuilder.Builder(this).atView(rightImageButton).offset(DensityUtil.dpToPx(this, 15.0F)).asCustom(new BloodShareBubblePop(this)).show();
             }
         });
     }

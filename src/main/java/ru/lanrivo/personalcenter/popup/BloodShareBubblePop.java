@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.AttachPopupView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
@@ -56,7 +56,7 @@ public class BloodShareBubblePop extends AttachPopupView implements View.OnClick
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_bubble_blood_share;
+        return R.layout.personalcenter_pop_bubble_blood_share;
     }
 
     @Override
@@ -66,16 +66,16 @@ public class BloodShareBubblePop extends AttachPopupView implements View.OnClick
         // logged with it.
         String type = "";
         z();
-        if (id == PersonalCenterResources.IdRes.tv_add_share_friend) {
+        if (id == R.id.tv_add_share_friend) {
             Router.getInstance().build(decodeString(0, 34, -24778)).navigation();
 
             // Only this item also sets the tracker account name before the event is logged.
             AnalyticsTracker.INSTANCE.setAccountName(decodeString(34, 44, -26243));
             type = decodeString(44, 48, -31296);
-        } else if (id == PersonalCenterResources.IdRes.tv_card_share) {
+        } else if (id == R.id.tv_card_share) {
             Router.getInstance().build(decodeString(48, 74, -27559)).navigation();
             type = decodeString(74, 78, -18365);
-        } else if (id == PersonalCenterResources.IdRes.tv_my_zan) {
+        } else if (id == R.id.tv_my_zan) {
             Router.getInstance().build(decodeString(78, 102, -30880)).navigation();
             type = decodeString(102, 105, -28157);
         }
@@ -98,9 +98,9 @@ public class BloodShareBubblePop extends AttachPopupView implements View.OnClick
 
         // All three ids must exist in the layout. Otherwise findViewById returns null and
         // setOnClickListener throws.
-        TextView AddReminders = findViewById(PersonalCenterResources.IdRes.tv_add_share_friend);
-        TextView RemindersPlanning = findViewById(PersonalCenterResources.IdRes.tv_card_share);
-        TextView FollowAHealthPlan = findViewById(PersonalCenterResources.IdRes.tv_my_zan);
+        TextView AddReminders = findViewById(R.id.tv_add_share_friend);
+        TextView RemindersPlanning = findViewById(R.id.tv_card_share);
+        TextView FollowAHealthPlan = findViewById(R.id.tv_my_zan);
 
         AddReminders.setOnClickListener(this);
         RemindersPlanning.setOnClickListener(this);

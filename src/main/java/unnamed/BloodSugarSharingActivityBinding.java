@@ -15,7 +15,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.BloodSugarSharingViewModel;
 
 /**
@@ -86,7 +86,7 @@ public abstract class BloodSugarSharingActivityBinding extends ViewDataBinding {
     public static BloodSugarSharingActivityBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout. A binding for any other layout
         // fails the cast.
-        return (BloodSugarSharingActivityBinding) ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_blood_sugar_sharing);
+        return (BloodSugarSharingActivityBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_blood_sugar_sharing);
     }
 
     @NonNull
@@ -104,14 +104,14 @@ public abstract class BloodSugarSharingActivityBinding extends ViewDataBinding {
     public static BloodSugarSharingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the inflated root is added to parent. Either way, the binding
         // for the root is returned.
-        return (BloodSugarSharingActivityBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_blood_sugar_sharing, parent, attachToRoot, component);
+        return (BloodSugarSharingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_blood_sugar_sharing, parent, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static BloodSugarSharingActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The root has no parent and is not attached, so the caller must add it to a hierarchy.
-        return (BloodSugarSharingActivityBinding) ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_blood_sugar_sharing, null, false, component);
+        return (BloodSugarSharingActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_blood_sugar_sharing, null, false, component);
     }
 
     @Nullable
