@@ -6,8 +6,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.qiyukf.nimlib.log.facade.LogFacade;
-import com.qiyukf.nimlib.net.server.util.UrlUtil;
-import com.qiyukf.nimlib.util.StringUtil;
+import com.qiyukf.nimlib.net.nos.HttpUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -135,7 +134,7 @@ public final class AddressConfig {
                 for (int i = 0; i < length; i++) {
                     try {
                         String string = addresses.getString(i);
-                        if (!UrlUtil.isIpAddressUrl(string)) {
+                        if (!HttpUtils2.isIpAddressUrl(string)) {
                             filtered.put(string);
                         }
                     } catch (JSONException unused) {
@@ -180,13 +179,13 @@ public final class AddressConfig {
         String separator = decode(388, 389, 7376);
         if (includeFirst) {
             String firstValue = readEncodedPref(context, decode(389, 420, 773));
-            if (!StringUtil.isEmpty((CharSequence) firstValue)) {
+            if (!TextUtils.isEmpty((CharSequence) firstValue)) {
                 first = firstValue.split(separator);
             }
         }
         String[] second = new String[0];
         String secondValue = readEncodedPref(context, decode(420, 445, 2640));
-        if (!StringUtil.isEmpty((CharSequence) secondValue)) {
+        if (!TextUtils.isEmpty((CharSequence) secondValue)) {
             second = secondValue.split(separator);
         }
         String[] merged = new String[first.length + second.length];
