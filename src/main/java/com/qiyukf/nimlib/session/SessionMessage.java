@@ -14,8 +14,6 @@ import com.qiyukf.nimlib.sdk.msg.model.NIMAntiSpamOption;
 
 import org.json.JSONObject;
 
-import java.util.HashMap;
-import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -366,20 +364,6 @@ public class SessionMessage implements IMMessage {
     }
 
     private static Map<String, Object> fromJson(String json) {
-        if (json == null || json.isEmpty()) {
-            return null;
-        }
-        try {
-            JSONObject object = new JSONObject(json);
-            Map<String, Object> map = new HashMap<>();
-            Iterator<String> keys = object.keys();
-            while (keys.hasNext()) {
-                String key = keys.next();
-                map.put(key, object.get(key));
-            }
-            return map;
-        } catch (Exception e) {
-            return null;
-        }
+        return ExtensionUtils.jsonToMap(json);
     }
 }
