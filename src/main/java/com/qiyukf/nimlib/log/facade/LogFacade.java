@@ -145,6 +145,7 @@ public abstract class LogFacade {
     public static void logDebug(String content) { infoSecondary(content); }
     public static void logInfo(String content) { infoDefault(content); }
     public static void i(String tag, String content) { info(tag, content); }
+    public static void error(String tag, String content, Throwable throwable) { errorWithCause(tag, content, throwable); }
 
     public static void release() {
         if (logger != null) {
