@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.event;
+
+/**
+ * Observers of subscribed events.
+ */
+public interface EventSubscribeServiceObserver {
+}

@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.msg;
+
+/**
+ * Observers of system messages and their unread count.
+ */
+public interface SystemMessageObserver {
+}

@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.nos;
+
+/**
+ * Observers of file transfers.
+ */
+public interface NosServiceObserve {
+}

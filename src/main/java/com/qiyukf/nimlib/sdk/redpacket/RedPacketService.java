@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.redpacket;
+
+/**
+ * The red-packet service.
+ */
+public interface RedPacketService {
+}

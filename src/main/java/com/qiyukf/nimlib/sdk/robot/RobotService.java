@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.robot;
+
+/**
+ * The robot service.
+ */
+public interface RobotService {
+}

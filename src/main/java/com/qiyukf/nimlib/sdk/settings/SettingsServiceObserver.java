@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.settings;
+
+/**
+ * Observers of settings changes.
+ */
+public interface SettingsServiceObserver {
+}

@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.team;
+
+/**
+ * The team service.
+ */
+public interface TeamService {
+}

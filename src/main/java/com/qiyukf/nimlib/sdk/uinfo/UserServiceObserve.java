@@ -1,0 +1,7 @@
+package com.qiyukf.nimlib.sdk.uinfo;
+
+/**
+ * Observers of user profile changes.
+ */
+public interface UserServiceObserve {
+}
