@@ -138,6 +138,10 @@ public class Fragment implements unnamed.LifecycleOwner, ViewModelStoreOwner {
         requireActivity().startActivityForResult(intent, requestCode);
     }
 
+    public final void requestPermissions(String[] permissions, int requestCode) {
+        requireActivity().requestPermissions(permissions, requestCode);
+    }
+
     public void onAttach(Context context) {
     }
 
