@@ -14,6 +14,8 @@ import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.PingService
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ServiceMessage;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.StatusListener;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.server.dispatch.handler.BinderBroadcaster;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.server.lease.LeaseHandler;
+import com.qiyukf.android.extension.servicekeeper.service.ipc.server.lease.LeaseManager;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -22,14 +24,16 @@ import java.util.concurrent.ConcurrentHashMap;
  * The service every process's IPC host binds to. open keeps the client's session (its event
  * binder) and pings back, close drops it and pings back, post hands an event to every open
  * session through BinderBroadcaster (which drops the sessions whose process has died). Lease
- * requests (sendEnvelope, receiveEnvelope) are answered with status false: their handler,
- * LeaseManager, is not in the build.
+ * requests go to LeaseManager: sendEnvelope asks for a service's lease, receiveEnvelope gives it
+ * back; the status is whether that worked (a malformed request or a wrong holder gives false).
  */
 public class IPCCommunicationAndroidService extends Service {
 
     private final Set<BinderHolder> sessions = ConcurrentHashMap.newKeySet();
 
     private final BinderBroadcaster broadcaster = new BinderBroadcaster();
+
+    private final LeaseHandler leases = new LeaseManager();
 
     private final EnvelopeService.EnvelopeServiceStub binder = new EnvelopeService.EnvelopeServiceStub() {
 
@@ -52,12 +56,24 @@ public class IPCCommunicationAndroidService extends Service {
 
         @Override
         public void sendEnvelope(ContentEnvelope envelope, StatusListener statusListener) throws RemoteException {
-            statusListener.onStatusChanged(false);
+            boolean granted;
+            try {
+                granted = leases.acquireLease(envelope);
+            } catch (RuntimeException e) {
+                granted = false;
+            }
+            statusListener.onStatusChanged(granted);
         }
 
         @Override
         public void receiveEnvelope(ContentEnvelope envelope, StatusListener statusListener) throws RemoteException {
-            statusListener.onStatusChanged(false);
+            boolean released;
+            try {
+                released = leases.releaseLease(envelope);
+            } catch (RuntimeException e) {
+                released = false;
+            }
+            statusListener.onStatusChanged(released);
         }
     };
 

@@ -3,8 +3,7 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.server.lease;
 import android.os.Bundle;
 import android.os.Parcelable;
 
-import com.qiyukf.android.extension.func.ObjectFactory;
-import com.qiyukf.android.extension.func.ValueProvider;
+import com.qiyukf.android.extension.function.Provider;
 import com.qiyukf.android.extension.util.CollectionUtils;
 import com.qiyukf.android.extension.util.MapUtils;
 import com.qiyukf.android.extension.util.ObjectPool;
@@ -35,7 +34,7 @@ public class LeaseManager implements LeaseHandler {
 
     public LeaseManager() {
         leasesByService = new ConcurrentHashMap();
-        leasePool = new ObjectPool.SynchronizedPool<>(new ObjectFactory<Lease<String>>() {
+        leasePool = new ObjectPool.SynchronizedPool<>(new Provider<Lease<String>>() {
             @Override
             public Lease<String> create() {
                 return new Lease();
@@ -82,7 +81,7 @@ public class LeaseManager implements LeaseHandler {
         synchronized ((decode(32, 65, 936).concat(String.valueOf(service))).intern()) {
             // The per-token map is created only on first use; releaseLease never creates one.
             ConcurrentHashMap<String, Lease<String>> leases = MapUtils.getOrPut(leasesByService, token,
-                    new ValueProvider<ConcurrentHashMap<String, Lease<String>>>() {
+                    new Provider<ConcurrentHashMap<String, Lease<String>>>() {
                         @Override
                         public ConcurrentHashMap<String, Lease<String>> provide() {
                             return new ConcurrentHashMap();
