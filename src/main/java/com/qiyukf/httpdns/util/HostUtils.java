@@ -2,7 +2,8 @@ package com.qiyukf.httpdns.util;
 
 /**
  * Tells IP address literals apart: dotted IPv4 and colon-separated IPv6 (with "::" and an
- * optional trailing IPv4 part). Nothing is looked up.
+ * optional trailing IPv4 part). Nothing is looked up. A host is invalid when it is empty or holds
+ * characters no host name has, and unresolvable (nothing for DNS to do) when it is an IP literal.
  */
 public final class HostUtils {
 
@@ -69,5 +70,22 @@ public final class HostUtils {
             return count == 8 && !ip.startsWith(":") && !ip.endsWith(":");
         }
         return count < 8;
+    }
+
+    public static boolean isInvalid(String host) {
+        if (host == null || host.isEmpty()) {
+            return true;
+        }
+        for (int i = 0; i < host.length(); i++) {
+            char c = host.charAt(i);
+            if (!(Character.isLetterOrDigit(c) || c == '.' || c == '-' || c == '_' || c == ':')) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean isUnresolvable(String host) {
+        return isIpv4(host) || isIpv6(host);
     }
 }

@@ -1,7 +1,7 @@
 package com.qiyukf.httpdns.filter;
 
 import com.qiyukf.httpdns.filter.chain.Chainable;
-import com.qiyukf.httpdns.util.CollectionUtils;
+import com.qiyukf.android.extension.util.CollectionUtils;
 import com.qiyukf.httpdns.util.LogUtil;
 
 import java.util.ArrayList;
