@@ -13,9 +13,9 @@ public interface Constants {
    * The slices are contiguous and non-overlapping, 0-14, 14-28, 28-41 and 41-54, and each one uses
    * its own key.
    */
-  static final String[] primaryValues = {decode(0, 14, 6388), decode(14, 28, 758), decode(28, 41, 2036), decode(41, 54, 4)};
+  static final String[] serverHosts = {decode(0, 14, 6388), decode(14, 28, 758), decode(28, 41, 2036), decode(41, 54, 4)};
 
-  static final String[] secondaryValues = {decode(54, 86, 5781), decode(86, 118, 1538), decode(118, 151, 11079), decode(151, 184, 5254)};
+  static final String[] serverPaths = {decode(54, 86, 5781), decode(86, 118, 1538), decode(118, 151, 11079), decode(151, 184, 5254)};
 
   // 用异或密钥还原 [start, end) 区间内的字符
   private static String decode(int start, int end, int key) {
