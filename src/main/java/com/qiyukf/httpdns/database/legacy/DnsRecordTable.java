@@ -3,7 +3,7 @@ package com.qiyukf.httpdns.database.legacy;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.qiyukf.android.extension.log.Logger;
+import com.qiyukf.android.extension.logger.Logger2;
 import com.qiyukf.httpdns.model2.HostRecord;
 import com.qiyukf.httpdns.model.DnsMode;
 import com.qiyukf.httpdns.util.LogUtil;
@@ -108,7 +108,7 @@ public final class DnsRecordTable {
      */
     public static void createTable(SQLiteDatabase sQLiteDatabase) {
         if (sQLiteDatabase != null) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             if (logger.isEnabled()) {
                 logger.info(decode(0, 41, 995));
             }
@@ -151,7 +151,7 @@ public final class DnsRecordTable {
 
     public static void dropTable(SQLiteDatabase sQLiteDatabase) {
         if (sQLiteDatabase != null) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             if (logger.isEnabled()) {
                 logger.info(decode(344, 383, 2401));
             }
@@ -222,7 +222,7 @@ public final class DnsRecordTable {
             return;
         }
         if (hostRecord != null) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             if (logger.isEnabled()) {
                 logger.info(decode(608, 640, 9522));
             }
@@ -265,7 +265,7 @@ public final class DnsRecordTable {
      */
     public final void clearAll() {
         if (isDatabaseOpen()) {
-            Logger logger = LogUtil.logger;
+            Logger2 logger = LogUtil.logger;
             if (logger.isEnabled()) {
                 logger.info(decode(854, 894, 4814));
             }
