@@ -85,18 +85,18 @@ public class FileAttachment implements MsgAttachment {
         this.forceUpload = forceUpload;
     }
 
-    /** The file's data as JSON; the local path goes only into the local (not sent) form. */
+    /** The file's data as JSON under the field names; the local path goes only into the local (not sent) form. */
     @Override
     public String toJson(boolean send) {
         JSONObject json = new JSONObject();
         try {
-            json.put("name", displayName);
+            json.put("displayName", displayName);
             json.put("size", size);
             json.put("md5", md5);
             json.put("url", url);
             json.put("expire", expire);
-            json.put("sen", nosTokenSceneKey);
-            json.put("force_upload", forceUpload);
+            json.put("nosTokenSceneKey", nosTokenSceneKey);
+            json.put("forceUpload", forceUpload);
             if (!send) {
                 json.put("path", path);
             }

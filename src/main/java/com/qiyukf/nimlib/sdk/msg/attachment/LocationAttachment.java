@@ -18,9 +18,9 @@ public class LocationAttachment implements MsgAttachment {
     public String toJson(boolean send) {
         JSONObject json = new JSONObject();
         try {
-            json.put("lat", latitude);
-            json.put("lng", longitude);
-            json.put("title", address);
+            json.put("latitude", latitude);
+            json.put("longitude", longitude);
+            json.put("address", address);
         } catch (JSONException ignored) {
             // a non-finite coordinate is left out
         }
