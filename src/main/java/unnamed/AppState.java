@@ -191,6 +191,11 @@ public final class AppState {
         return NullEmptyUtils.isNotEmpty(language) ? language : java.util.Locale.getDefault().toLanguageTag();
     }
 
+    /** Keeps the language chosen in the settings (its id as the server knows it). */
+    public static void saveLanguage(String language) {
+        kv().encode(KEY_LANGUAGE, language);
+    }
+
     public static String getPushAlias() {
         return kv().decodeString(KEY_PUSH_ALIAS, "");
     }

@@ -42,6 +42,8 @@ import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
+import unnamed.ModifyUserNameBindingImpl;
+import unnamed.MyWatchBindingImpl;
 import unnamed.MyRightsBinding;
 import unnamed.ActivityPingAnInfoConfirmBinding;
 import unnamed.PingAnAuthorizeInfoBindingImpl;
@@ -198,6 +200,11 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_help_center_categories_detail", HelpCenterCategoriesDetailBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_help_center_more_categories,
                 new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
+        // psc9
+        LAYOUTS.put(R.layout.personalcenter_activity_modify_user_name,
+                new Entry("personalcenter_activity_modify_user_name", ModifyUserNameBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_my_watch,
+                new Entry("personalcenter_activity_my_watch", MyWatchBindingImpl::new));
     }
 
     @Override

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
+import ru.lanrivo.personalcenter.R;
+
 import unnamed.NonNull3;
 
 /**
@@ -37,15 +39,15 @@ public class SexEditPopup extends BottomPopupView implements View.OnClickListene
 
     @Override
     public int getImplLayoutId() {
-        return ru.lanrivo.personalcenter.PersonalCenterResources.Layout2.personalcenter_popup_sex_edit;
+        return R.layout.personalcenter_popup_sex_edit;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        finishView = findViewById(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_finish);
-        boyLayout = findViewById(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ll_sex_boy);
-        girlLayout = findViewById(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ll_sex_girl);
+        finishView = findViewById(R.id.tv_finish);
+        boyLayout = findViewById(R.id.ll_sex_boy);
+        girlLayout = findViewById(R.id.ll_sex_girl);
 
         finishView.setOnClickListener(this);
         boyLayout.setOnClickListener(this);
@@ -58,8 +60,8 @@ public class SexEditPopup extends BottomPopupView implements View.OnClickListene
         // z() runs before the listener, and the tv_finish branch calls nothing. Any other clicked
         // id falls into the last branch and reports 2.
         z();
-        if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_finish) {
-        } else if (id == ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ll_sex_boy) { // Male
+        if (id == R.id.tv_finish) {
+        } else if (id == R.id.ll_sex_boy) { // Male
             sexListener.onSexSelected(1);
         } else { // Female
             sexListener.onSexSelected(2);

@@ -10,7 +10,7 @@ import ru.lanrivo.common.entity.personalcenter.FrequentlyAskedQuestionsEntity
 import unnamed.MutableEvent
 import unnamed.ObservableBoolean2
 import unnamed.ObservableString
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.ResultCallback2
 
 class HelpCenterSearchViewModel(application: Application) :

@@ -5,11 +5,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.R.Layout2;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding for the modify user name layout. It holds the name input and the title bar.
@@ -34,35 +35,35 @@ public abstract class ModifyUserNameBinding extends ViewDataBinding {
     * layout, because the result is cast.
     */
    public static ModifyUserNameBinding bind(@NonNull3 View view) {
-      return bind(view, DataBindingDefaults.getDefaultComponent());
+      return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
    public static ModifyUserNameBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
-      return (ModifyUserNameBinding)ViewDataBinding.bind(bindingComponent, view, Layout2.personalcenter_activity_modify_user_name);
+      return (ModifyUserNameBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_modify_user_name);
    }
 
    @NonNull3
    public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater) {
-      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
    @NonNull3
    public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
    @NonNull3
    public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // root supplies layout params, and attachToRoot decides whether the view is added to root.
-      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_modify_user_name, root, attachToRoot, bindingComponent);
+      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
    @NonNull3
    public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the view stays detached.
-      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_modify_user_name, (ViewGroup)null, false, bindingComponent);
+      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, (ViewGroup)null, false, bindingComponent);
    }
 }

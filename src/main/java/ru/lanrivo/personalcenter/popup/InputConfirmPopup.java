@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.InputListener;
 import unnamed.NonNull3;
@@ -26,21 +26,21 @@ public class InputConfirmPopup extends CenterPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_popup_input_confirm;
+        return R.layout.personalcenter_popup_input_confirm;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        EditText input = findViewById(PersonalCenterResources.IdRes.edt_input);
-        findViewById(PersonalCenterResources.IdRes.tv_cancel).setOnClickListener(new View.OnClickListener() {
+        EditText input = findViewById(R.id.edt_input);
+        findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 z();
             }
         });
-        findViewById(PersonalCenterResources.IdRes.tv_confirm).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_confirm).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Empty input returns before both the listener and z(), so nothing is reported for

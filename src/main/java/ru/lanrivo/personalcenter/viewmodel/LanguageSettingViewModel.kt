@@ -10,7 +10,7 @@ import java.util.Locale
 import ru.lanrivo.base.BaseViewModel
 
 import unnamed.AppState
-import unnamed.PersonalCenterRepository
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.ResultCallback2
 
 class LanguageSettingViewModel(application: Application) : BaseViewModel<PersonalCenterRepository>(application) {

@@ -15,12 +15,12 @@ import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.MyWatchViewModel;
 
-import unnamed.Analytics;
+import unnamed.AnalyticsTracker;
 import unnamed.BR;
 import unnamed.DateUtils2;
 import unnamed.DeviceListAdapter;
 import unnamed.MyWatchBinding;
-import unnamed.Observer4;
+import unnamed.Observer3;
 import unnamed.CollectionUtils2;
 
 public class MyWatchActivity extends BaseActivity<MyWatchBinding, MyWatchViewModel> {
@@ -49,24 +49,24 @@ public class MyWatchActivity extends BaseActivity<MyWatchBinding, MyWatchViewMod
     }
 
     @Override
-    public int getBindingVariable() {
+    public int getVariableId() {
         // Binds the view model into the layout as its viewModel variable.
         return BR.viewModel;
     }
 
     @Override
     public void observeViewModel() {
-        viewModel.bondedDevices.observe(this, new Observer4<List<Device>>() {
+        viewModel.bondedDevices.observe(this, new Observer3<List<Device>>() {
             @Override
             public void onChanged(List<Device> devices) {
                 // A null or empty list shows the empty view and hides the list. The adapter keeps
                 // whatever it held before, just hidden.
                 if (CollectionUtils2.isNotEmpty(devices)) {
-                    binding.emptyView.setVisibility(View.GONE);
+                    binding.view.setVisibility(View.GONE);
                     binding.list.setVisibility(View.VISIBLE);
                     adapter.setNewData(devices);
                 } else {
-                    binding.emptyView.setVisibility(View.VISIBLE);
+                    binding.view.setVisibility(View.VISIBLE);
                     binding.list.setVisibility(View.GONE);
                 }
             }
@@ -89,7 +89,8 @@ public class MyWatchActivity extends BaseActivity<MyWatchBinding, MyWatchViewMod
         // The adapter starts on an empty list; data arrives through the bondedDevices observer.
         adapter = new DeviceListAdapter(R.layout.personalcenter_item_watch, devices);
         binding.list.setAdapter(adapter);
+        viewModel.loadBondedDevices(this);
         // Keys and values are parallel arrays: one key paired with the tracking id.
-        Analytics.INSTANCE.logEvent(117, new String[]{$(0, 12, 25088)}, new String[]{DateUtils2.getTrackingId()});
+        AnalyticsTracker.INSTANCE.logEvent(117, new String[]{$(0, 12, 25088)}, new String[]{DateUtils2.getTrackingId()});
     }
 }

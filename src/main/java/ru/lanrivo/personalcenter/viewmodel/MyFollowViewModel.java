@@ -7,10 +7,10 @@ import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
-public class MyFollowViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class MyFollowViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<MyFollowListEntity> followList = new MutableEvent<>();
 
@@ -19,8 +19,8 @@ public class MyFollowViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadFollowList() {

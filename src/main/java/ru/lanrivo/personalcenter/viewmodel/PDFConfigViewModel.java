@@ -5,12 +5,12 @@ import android.app.Application;
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.NonNull;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 
 /**
  * Only supplies the shared model. No state or screen logic lives here.
  */
-public class PDFConfigViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class PDFConfigViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
 
     public PDFConfigViewModel(@NonNull Application application) {
@@ -18,8 +18,8 @@ public class PDFConfigViewModel extends BaseViewModel<PersonalCenterViewModel> {
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
 

@@ -5,7 +5,7 @@ import com.huawei.wearengine.device.Device;
 
 import java.util.List;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Shows each Device's name in a row. The status view is visible only while the device is
@@ -18,12 +18,12 @@ public class DeviceListAdapter extends BaseQuickAdapter<Device, BaseViewHolder> 
 
     @Override
     public void convert(@NonNull BaseViewHolder baseViewHolder, Device device) {
-        baseViewHolder.setText(PersonalCenterResources.IdRes.tv_watchName, device.getName());
-        baseViewHolder.setVisible(PersonalCenterResources.IdRes.tv_status, device.isConnected());
+        baseViewHolder.setText(R.id.tv_watchName, device.getName());
+        baseViewHolder.setVisible(R.id.tv_status, device.isConnected());
         if (device.isConnected()) {
             // The status text is set only for connected devices. For others the view is hidden, so
             // its old text is not shown.
-            baseViewHolder.setText(PersonalCenterResources.IdRes.tv_status, decodeString(0, 3, 4240));
+            baseViewHolder.setText(R.id.tv_status, decodeString(0, 3, 4240));
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.MyWatchViewModel;
 
 /**
@@ -56,7 +56,7 @@ public abstract class MyWatchBinding extends ViewDataBinding {
     public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 Object bindingComponent) {
         // Passes a null parent and false, so the root is never attached and gets no parent layout
         // params.
-        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_watch, null, false, bindingComponent);
+        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, null, false, bindingComponent);
     }
     public static MyWatchBinding bind(@qx5 View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
@@ -65,11 +65,11 @@ public abstract class MyWatchBinding extends ViewDataBinding {
     public static MyWatchBinding bind(@qx5 View view, @dz5 Object bindingComponent) {
         // The my-watch layout id chooses which binding is built, so the view should come from that
         // layout.
-        return ViewDataBinding.<MyWatchBinding>bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_my_watch);
+        return ViewDataBinding.<MyWatchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_my_watch);
     }
     @qx5
     @Deprecated
     public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
-        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_my_watch, root, attachToRoot, component);
+        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, root, attachToRoot, component);
     }
 }

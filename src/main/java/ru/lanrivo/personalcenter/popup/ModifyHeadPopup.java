@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.NonNull3;
 
@@ -20,7 +20,7 @@ public class ModifyHeadPopup extends BottomPopupView implements View.OnClickList
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_popup_modify_head;
+        return R.layout.personalcenter_popup_modify_head;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class ModifyHeadPopup extends BottomPopupView implements View.OnClickList
     @Override
     public void onCreate() {
         super.onCreate();
-        uploadPhotoText = findViewById(PersonalCenterResources.IdRes.tv_upload_photo);
-        takePhotoText = findViewById(PersonalCenterResources.IdRes.tv_take_photo);
-        cancelText = findViewById(PersonalCenterResources.IdRes.tv_cancel);
+        uploadPhotoText = findViewById(R.id.tv_upload_photo);
+        takePhotoText = findViewById(R.id.tv_take_photo);
+        cancelText = findViewById(R.id.tv_cancel);
         uploadPhotoText.setOnClickListener(this);
         takePhotoText.setOnClickListener(this);
         cancelText.setOnClickListener(this);
