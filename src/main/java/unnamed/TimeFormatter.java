@@ -64,6 +64,16 @@ public final class TimeFormatter {
         return formatMillis(millis, pattern);
     }
 
+    /** formatMillis under the name the friends' daily glucose view uses. */
+    public static String formatDate(long millis, String pattern) {
+        return formatMillis(millis, pattern);
+    }
+
+    /** The weekday of the time (weekdayOf), the second part of a day navigator's label. */
+    public static String formatTime(long millis) {
+        return weekdayOf(millis);
+    }
+
     /** formatMillis under the name the daily-trend statistics use. */
     public static String millisToString(long millis, String pattern) {
         return formatMillis(millis, pattern);

@@ -5,7 +5,7 @@ import android.view.View
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum
 import ru.lanrivo.common.entity.personalcenter.FollowFriendPunchEntity
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.DateUtils2
@@ -98,28 +98,28 @@ class FriendsFingerBloodViewModel(application: Application) :
     fun onRangeChecked(v: View) {
         val action = decode(95, 99, 384)
         when (v.id) {
-            PersonalCenterResources.IdRes.rb_today -> {
+            R.id.rb_today -> {
                 dayOffset = 0
                 loadPunches(true)
                 reportEvent(action, decode(99, 101, 967))
 
             }
 
-            PersonalCenterResources.IdRes.rb_last_seven_days -> {
+            R.id.rb_last_seven_days -> {
                 dayOffset = 7
                 loadPunches(true)
                 reportEvent(action, decode(101, 105, 5516))
 
             }
 
-            PersonalCenterResources.IdRes.rb_last_fourteen_days -> {
+            R.id.rb_last_fourteen_days -> {
                 dayOffset = 14
                 loadPunches(true)
                 reportEvent(action, decode(105, 110, 2966))
 
             }
 
-            PersonalCenterResources.IdRes.rb_last_thirty_days -> {
+            R.id.rb_last_thirty_days -> {
                 dayOffset = 30
                 loadPunches(true)
                 reportEvent(action, decode(110, 115, 10578))

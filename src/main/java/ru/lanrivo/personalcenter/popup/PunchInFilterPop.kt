@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.impl.PartShadowPopupView
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.entity.PunchInFilterBean
-import unnamed.Analytics
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.AppState
 import unnamed.PunchInFilterAdapter
 import unnamed.ScreenUtils
@@ -24,7 +24,7 @@ class PunchInFilterPop(
     }
 
     override fun getImplLayoutId(): Int =
-        PersonalCenterResources.Layout2.personalcenter_pop_punch_in_filter
+        R.layout.personalcenter_pop_punch_in_filter
 
     override fun getPopupWidth(): Int {
         // The popup always spans the full screen width.
@@ -33,11 +33,11 @@ class PunchInFilterPop(
 
     override fun onCreate() {
         super.onCreate()
-        val ry = findViewById<RecyclerView>(PersonalCenterResources.IdRes.ry_punch_in_filter)
+        val ry = findViewById<RecyclerView>(R.id.ry_punch_in_filter)
         // Filters are laid out three per row.
         ry.layoutManager = GridLayoutManager(context, 3)
         val filterArr = context.resources
-            .getStringArray(PersonalCenterResources.ArrayRes.personalcenter_filter_punch_in)
+            .getStringArray(R.array.personalcenter_filter_punch_in)
         //数据
         val beans = ArrayList<PunchInFilterBean>()
         filterArr.forEachIndexed { index, _ ->
@@ -51,7 +51,7 @@ class PunchInFilterPop(
             }
         }
         val adapter =  PunchInFilterAdapter(
-            PersonalCenterResources.Layout2.personalcenter_item_punch_in_filter,
+            R.layout.personalcenter_item_punch_in_filter,
             beans
         )
         ry.adapter = adapter
@@ -74,7 +74,7 @@ class PunchInFilterPop(
                     decode(94, 107, 11479)
                 ),
                 arrayOf(
-                    AppState.getState(),
+                    AppState.getUserId(),
                     beans[position].filterName
                 ),
 

@@ -13,7 +13,7 @@ import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.personalcenter.FollowDetailEntity;
 import ru.lanrivo.common.entity.personalcenter.FollowFriendPunchEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
@@ -23,7 +23,7 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;
 
@@ -31,7 +31,7 @@ import unnamed.TimeFormatter;
  * Shows one day of a followed friend's glucose curve and punch records. selectedDate drives the
  * day range, the label and both lists.
  */
-public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     private static short[] $ = {2033, 2034, 2033, 12136, 12153, 12153, 12100, 12134, 12141, 12140, 12133, 12118, 12159,
             12136, 12155, 776, 796, 775, 779, 768, 778, 807, 778, 817, 792, 783, 796, 2159, 2172, 2151, 2154, 2173,
             2144, 2150, 2151, 2116, 2150, 2157, 2172, 2149, 2156, 2119, 2152, 2148, 2156, 2134, 2175, 2152, 2171, 11275,
@@ -66,8 +66,8 @@ public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewMod
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -194,7 +194,7 @@ public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewMod
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
 
             }
 
@@ -207,7 +207,7 @@ public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewMod
 
     public void onDayNavClick(View view) {
         int id = view.getId();
-        if (id == PersonalCenterResources.IdRes.tv_before_day) {
+        if (id == R.id.tv_before_day) {
             // Moves one day, 24*60*60*1000 = 86,400,000 ms. The product fits in an int. Order
             // matters, because the range, label, curve and punch request all read the updated
             // selectedDate.
@@ -219,7 +219,7 @@ public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewMod
             reportDailyAction($(77, 81, 3437), $(81, 84, 10404));
             return;
         }
-        if (id == PersonalCenterResources.IdRes.tv_next_day) {
+        if (id == R.id.tv_next_day) {
             selectedDate += 24 * 60 * 60 * 1000;
             updateDayRange();
             updateDateLabel(selectedDate);

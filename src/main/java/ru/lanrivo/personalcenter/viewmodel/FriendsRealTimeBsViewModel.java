@@ -11,7 +11,7 @@ import java.util.List;
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.personalcenter.FollowFriendPunchEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.DataCache;
 import unnamed.DateUtils2;
@@ -19,14 +19,14 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
 /**
  * Today's punch records for a followed friend, plus a month-range choice that re-posts the
  * records.
  */
-public class FriendsRealTimeBsViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FriendsRealTimeBsViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     private static short[] $ = {3703, 3700, 3703};
     public MutableEvent<Integer> rangeOption = new MutableEvent<>();
     /**
@@ -51,8 +51,8 @@ public class FriendsRealTimeBsViewModel extends BaseViewModel<PersonalCenterView
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     /**
@@ -111,7 +111,7 @@ public class FriendsRealTimeBsViewModel extends BaseViewModel<PersonalCenterView
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
             }
 
             @Override
@@ -124,13 +124,13 @@ public class FriendsRealTimeBsViewModel extends BaseViewModel<PersonalCenterView
         int id = view.getId();
         // rb_six→3, rb_twelve→6, rb_twenty_four→12, rb_forty_eight→24. An unknown id keeps the
         // previous value, which is still posted.
-        if (id == PersonalCenterResources.IdRes.rb_six) {
+        if (id == R.id.rb_six) {
             timeRangeMonths = 3;
-        } else if (id == PersonalCenterResources.IdRes.rb_twelve) {
+        } else if (id == R.id.rb_twelve) {
             timeRangeMonths = 6;
-        } else if (id == PersonalCenterResources.IdRes.rb_twenty_four) {
+        } else if (id == R.id.rb_twenty_four) {
             timeRangeMonths = 12;
-        } else if (id == PersonalCenterResources.IdRes.rb_forty_eight) {
+        } else if (id == R.id.rb_forty_eight) {
             timeRangeMonths = 24;
         }
         rangeOption.setValue(timeRangeMonths);
