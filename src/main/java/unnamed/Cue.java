@@ -28,14 +28,23 @@ public final class Cue {
     /** Text size as a fraction of the viewport (textSizeType says of which side); DIMEN_UNSET when not given. */
     public final float textSize;
     public final int textSizeType;
+    /** The picture of a bitmap cue (null for text); size is its width, bitmapHeight its height, as fractions of the viewport. */
+    public final android.graphics.Bitmap bitmap;
+    public final float size;
+    public final float bitmapHeight;
 
     public Cue(CharSequence text) {
-        this(text, DIMEN_UNSET, TYPE_UNSET, TYPE_UNSET, DIMEN_UNSET, TYPE_UNSET, null, DIMEN_UNSET, TYPE_UNSET);
+        this(text, DIMEN_UNSET, TYPE_UNSET, TYPE_UNSET, DIMEN_UNSET, TYPE_UNSET, null, DIMEN_UNSET, TYPE_UNSET,
+                null, DIMEN_UNSET, DIMEN_UNSET);
     }
 
     private Cue(CharSequence text, float line, int lineType, int lineAnchor, float position, int positionAnchor,
-            android.text.Layout.Alignment textAlignment, float textSize, int textSizeType) {
+            android.text.Layout.Alignment textAlignment, float textSize, int textSizeType,
+            android.graphics.Bitmap bitmap, float size, float bitmapHeight) {
         this.text = text;
+        this.bitmap = bitmap;
+        this.size = size;
+        this.bitmapHeight = bitmapHeight;
         this.textAlignment = textAlignment;
         this.textSize = textSize;
         this.textSizeType = textSizeType;
@@ -49,7 +58,7 @@ public final class Cue {
     public Builder buildUpon() {
         return new Builder().setText(text).setLine(line, lineType).setLineAnchor(lineAnchor)
                 .setPosition(position).setPositionAnchor(positionAnchor).setTextAlignment(textAlignment)
-                .setTextSize(textSize, textSizeType);
+                .setTextSize(textSize, textSizeType).setBitmap(bitmap).setSize(size).setBitmapHeight(bitmapHeight);
     }
 
     public static final class Builder {
@@ -62,6 +71,24 @@ public final class Cue {
         private android.text.Layout.Alignment textAlignment;
         private float textSize = DIMEN_UNSET;
         private int textSizeType = TYPE_UNSET;
+        private android.graphics.Bitmap bitmap;
+        private float size = DIMEN_UNSET;
+        private float bitmapHeight = DIMEN_UNSET;
+
+        public Builder setBitmap(android.graphics.Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+
+        public Builder setSize(float size) {
+            this.size = size;
+            return this;
+        }
+
+        public Builder setBitmapHeight(float bitmapHeight) {
+            this.bitmapHeight = bitmapHeight;
+            return this;
+        }
 
         public Builder setTextAlignment(android.text.Layout.Alignment textAlignment) {
             this.textAlignment = textAlignment;
@@ -110,7 +137,7 @@ public final class Cue {
 
         public Cue build() {
             return new Cue(text, line, lineType, lineAnchor, position, positionAnchor, textAlignment, textSize,
-                    textSizeType);
+                    textSizeType, bitmap, size, bitmapHeight);
         }
     }
 }

@@ -8,6 +8,11 @@ public final class ParsableByteArray {
     private int position;
     private int limit;
 
+    /** Empty, for reset to fill later. */
+    public ParsableByteArray() {
+        this.data = Util2.EMPTY_BYTE_ARRAY;
+    }
+
     public ParsableByteArray(int limit) {
         this.data = new byte[limit];
         this.limit = limit;
@@ -21,6 +26,18 @@ public final class ParsableByteArray {
     public ParsableByteArray(byte[] data, int limit) {
         this.data = data;
         this.limit = limit;
+    }
+
+    /** Starts again at position 0 with limit bytes, on the old array when it is big enough. */
+    public void reset(int limit) {
+        reset(data.length < limit ? new byte[limit] : data, limit);
+    }
+
+    /** Starts again at position 0 on the first limit bytes of data. */
+    public void reset(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+        this.position = 0;
     }
 
     public byte[] getData() {
@@ -66,6 +83,11 @@ public final class ParsableByteArray {
     /** Two bytes, big-endian, unsigned. */
     public int readUnsignedShort() {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
+    }
+
+    /** Three bytes, big-endian, unsigned. */
+    public int readUnsignedInt24() {
+        return (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 
     /** Four bytes, big-endian, unsigned. */

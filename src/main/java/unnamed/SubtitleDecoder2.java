@@ -16,5 +16,5 @@ public abstract class SubtitleDecoder2 {
     }
 
     /** Decodes the first length bytes of data; reset is true when decoding starts afresh. */
-    public abstract TrackIndex decode(byte[] data, int length, boolean reset);
+    public abstract TrackIndex decode(byte[] data, int length, boolean reset) throws SubtitleDecoderException;
 }

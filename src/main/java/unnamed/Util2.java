@@ -21,6 +21,46 @@ public final class Util2 {
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** value held within min and max. */
+    public static int constrainValue(int value, int min, int max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /**
+     * Inflates the bytes left in input (zlib) into output, which grows as needed and is left
+     * holding the result from position 0. False when the data is not whole zlib data.
+     */
+    public static boolean inflate(ParsableByteArray input, ParsableByteArray output, java.util.zip.Inflater inflater) {
+        if (input.bytesLeft() <= 0) {
+            return false;
+        }
+        byte[] out = output.getData();
+        if (out.length < input.bytesLeft()) {
+            out = new byte[2 * input.bytesLeft()];
+        }
+        inflater.setInput(input.getData(), input.getPosition(), input.bytesLeft());
+        try {
+            int length = 0;
+            while (true) {
+                length += inflater.inflate(out, length, out.length - length);
+                if (inflater.finished()) {
+                    output.reset(out, length);
+                    return true;
+                }
+                if (inflater.needsDictionary() || inflater.needsInput()) {
+                    return false;
+                }
+                if (length == out.length) {
+                    out = java.util.Arrays.copyOf(out, out.length * 2);
+                }
+            }
+        } catch (java.util.zip.DataFormatException e) {
+            return false;
+        } finally {
+            inflater.reset();
+        }
+    }
+
     /** Tells the nullness checker that value is not null here; checks nothing. */
     public static <T> T castNonNull(T value) {
         return value;

@@ -195,7 +195,7 @@ public final class PgsDecoder extends SubtitleDecoder2 {
             Bitmap bitmap = Bitmap.createBitmap(argbBitmapData, this.bitmapWidth, this.bitmapHeight, Bitmap.Config.ARGB_8888);
             float f = (float) this.planeX;
             float f2 = (float) this.planeHeight;
-            return new Cue.CueBuilder().setBitmap(bitmap).setPosition(f / ((float) this.planeWidth)).setPositionAnchor(0).setLine(((float) this.planeY) / f2, 0).setLineAnchor(0).setSize(((float) this.bitmapWidth) / ((float) this.planeWidth)).setBitmapHeight(((float) this.bitmapHeight) / f2).build();
+            return new Cue.Builder().setBitmap(bitmap).setPosition(f / ((float) this.planeWidth)).setPositionAnchor(0).setLine(((float) this.planeY) / f2, 0).setLineAnchor(0).setSize(((float) this.bitmapWidth) / ((float) this.planeWidth)).setBitmapHeight(((float) this.bitmapHeight) / f2).build();
         }
 
         /**
