@@ -40,6 +40,18 @@ public final class ParsableByteArray {
         this.position = 0;
     }
 
+    /** Grows the array to at least capacity bytes, keeping its data. */
+    public void ensureCapacity(int capacity) {
+        if (capacity > data.length) {
+            data = java.util.Arrays.copyOf(data, capacity);
+        }
+    }
+
+    public void setLimit(int limit) {
+        Assertions2.checkArgument(limit >= 0 && limit <= data.length);
+        this.limit = limit;
+    }
+
     public byte[] getData() {
         return data;
     }

@@ -7,7 +7,7 @@ import java.util.Arrays;
 public final class OggPageReader {
     public final OggHeader header;
 
-    public final mn6 payload;
+    public final ParsableByteArray payload;
 
     public int segmentIndex;
 
@@ -19,7 +19,7 @@ public final class OggPageReader {
         header = new OggHeader();
         // 65025 is 255 × 255, the largest payload one Ogg page can carry: 255 segments of up to
         // 255 bytes.
-        payload = new mn6(new byte[65025], 0);
+        payload = new ParsableByteArray(new byte[65025], 0);
         // -1 means no page is loaded, so the next read must find and parse a new page header.
         segmentIndex = -1;
     }
@@ -32,7 +32,7 @@ public final class OggPageReader {
 
     /** Returns the payload for the most recently-read packet. */
 
-    public mn6 getPayload() {
+    public ParsableByteArray getPayload() {
         return payload;
     }
 
@@ -43,14 +43,14 @@ public final class OggPageReader {
      * @return True if a packet was read. False if the end of the input was encountered first.
      * @throws IOException If reading data fails.
      */
-    public boolean readPacket(fq2 input) throws IOException {
-        assertions2.checkArgument(input != null);
+    public boolean readPacket(ExtractorInput input) throws IOException {
+        Assertions2.checkArgument(input != null);
 
         // The flag is true once a whole packet sits in the payload. The next call starts a fresh
         // packet from offset 0.
         if (packetIncomplete) {
             packetIncomplete = false;
-            payload.O(0);
+            payload.reset(0);
         }
         while (!packetIncomplete) {
             if (segmentIndex < 0) {
@@ -62,7 +62,7 @@ public final class OggPageReader {
                 // The page continues a packet from an earlier page. With an empty payload the
                 // start of that packet is missing, so its trailing segments are skipped along with
                 // the header.
-                if ((header.type & 0x01) == 0x01 && payload.f() == 0) {
+                if ((header.type & 0x01) == 0x01 && payload.limit() == 0) {
                     size += readLacingLength(0);
                     segmentOffset += lacingIndex;
                 }
@@ -74,11 +74,11 @@ public final class OggPageReader {
             int length = readLacingLength(segmentIndex);
             int endOffset = segmentIndex + lacingIndex;
             if (length > 0) {
-                payload.c(payload.f() + length);
-                if (!ExtractorReadUtil.readFully(input, payload.d(), payload.f(), length)) {
+                payload.ensureCapacity(payload.limit() + length);
+                if (!ExtractorReadUtil.readFully(input, payload.getData(), payload.limit(), length)) {
                     return false;
                 }
-                payload.R(payload.f() + length);
+                payload.setLimit(payload.limit() + length);
                 // A packet ends on a lacing value below 255. If the run ended on 255, the packet
                 // continues on the next page.
                 packetIncomplete = header.segmentTable[endOffset - 1] != 255;
@@ -92,19 +92,19 @@ public final class OggPageReader {
     /** Resets the reader so that a new payload can be read. */
     public void reset() {
         header.reset();
-        payload.O(0);
+        payload.reset(0);
         segmentIndex = -1;
         packetIncomplete = false;
     }
 
     /** Shrinks the payload array back to its default size, keeping at least the current data. */
     public void ensureCapacity() {
-        if (payload.d().length == 65025) {
+        if (payload.getData().length == 65025) {
             return;
         }
         // A buffer grown past 65025 is cut back but never below the bytes in use, e.g. a
         // 100000-byte array holding 70000 becomes 70000.
-        payload.Q(Arrays.copyOf(payload.d(), Math.max(65025, payload.f())), payload.f());
+        payload.reset(Arrays.copyOf(payload.getData(), Math.max(65025, payload.limit())), payload.limit());
     }
 
     /**
