@@ -31,4 +31,12 @@ public final class Assertions2 {
         }
         return reference;
     }
+
+    /** The reference, or IllegalStateException when it is null. */
+    public static <T> T checkStateNotNull(T reference) {
+        if (reference == null) {
+            throw new IllegalStateException();
+        }
+        return reference;
+    }
 }

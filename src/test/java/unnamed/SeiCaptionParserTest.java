@@ -14,6 +14,11 @@ public class SeiCaptionParserTest {
     static class Collector implements TrackOutput {
         final ByteArrayOutputStream data = new ByteArrayOutputStream();
         final List<String> samples = new ArrayList<>();
+        final List<ItemSpec> formats = new ArrayList<>();
+
+        @Override public void format(ItemSpec format) {
+            formats.add(format);
+        }
 
         @Override public void sampleData(ParsableByteArray bytes, int length) {
             for (int i = 0; i < length; i++) {

@@ -74,7 +74,7 @@ public final class AdtsReader implements ElementaryStreamReader {
   public void createTracks(SpanRenderer output, StepTracker.Step idGenerator) {
     idGenerator.generateNewId();
     trackId = idGenerator.getFormatId();
-    trackOutput = output.track(idGenerator.getTrackId(), 1);
+    trackOutput = output.getSpan(idGenerator.getTrackId(), 1);
   }
 
   @Override

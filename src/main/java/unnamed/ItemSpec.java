@@ -1,0 +1,68 @@
+package unnamed;
+
+/**
+ * The format of a media track: id, sample MIME type, largest sample, audio channels and rate,
+ * language. Unset numbers are -1.
+ */
+public final class ItemSpec {
+    public static final int NO_VALUE = -1;
+
+    public final String id;
+    public final String sampleMimeType;
+    public final int maxInputSize;
+    public final int channelCount;
+    public final int sampleRate;
+    public final String language;
+
+    private ItemSpec(FormatBuilder builder) {
+        id = builder.id;
+        sampleMimeType = builder.sampleMimeType;
+        maxInputSize = builder.maxInputSize;
+        channelCount = builder.channelCount;
+        sampleRate = builder.sampleRate;
+        language = builder.language;
+    }
+
+    public static final class FormatBuilder {
+        private String id;
+        private String sampleMimeType;
+        private int maxInputSize = NO_VALUE;
+        private int channelCount = NO_VALUE;
+        private int sampleRate = NO_VALUE;
+        private String language;
+
+        public FormatBuilder setId(String id) {
+            this.id = id;
+            return this;
+        }
+
+        public FormatBuilder setSampleMimeType(String sampleMimeType) {
+            this.sampleMimeType = sampleMimeType;
+            return this;
+        }
+
+        public FormatBuilder setMaxInputSize(int maxInputSize) {
+            this.maxInputSize = maxInputSize;
+            return this;
+        }
+
+        public FormatBuilder setChannelCount(int channelCount) {
+            this.channelCount = channelCount;
+            return this;
+        }
+
+        public FormatBuilder setSampleRate(int sampleRate) {
+            this.sampleRate = sampleRate;
+            return this;
+        }
+
+        public FormatBuilder setLanguage(String language) {
+            this.language = language;
+            return this;
+        }
+
+        public ItemSpec build() {
+            return new ItemSpec(this);
+        }
+    }
+}
