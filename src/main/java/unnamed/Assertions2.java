@@ -39,4 +39,12 @@ public final class Assertions2 {
         }
         return reference;
     }
+
+    /** The index, or IndexOutOfBoundsException when it is not in [start, limit). */
+    public static int checkIndex(int index, int start, int limit) {
+        if (index < start || index >= limit) {
+            throw new IndexOutOfBoundsException();
+        }
+        return index;
+    }
 }

@@ -15,10 +15,10 @@ public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
     public static final int STATE_CLEARED = 32;
 
 
-    public final DownstreamObserver<? super T> downstream;
+    public final Observer2<? super T> downstream;
     public T value;
 
-   public ValueSubscription(DownstreamObserver<? super T> downstream) {
+   public ValueSubscription(Observer2<? super T> downstream) {
         this.downstream = downstream;
     }
 
@@ -40,7 +40,7 @@ public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
             return;
         }
 
-        DownstreamObserver<? super T> downstream = this.downstream;
+        Observer2<? super T> downstream = this.downstream;
 
         // In fused mode the value is stored and downstream receives null as a signal to call poll.
         if (state == STATE_REQUESTED) {
@@ -61,7 +61,7 @@ public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
         if ((get() & (STATE_CLEARED | STATE_HAS_VALUE | STATE_COMPLETE | STATE_DISPOSED)) != 0) {
             // An error after a terminal state goes to the global RxJavaPlugins handler, not to
             // downstream.
-            RxJavaPlugins.onError(t);
+            RxJavaPlugins2.onError(t);
             return;
         }
         lazySet(STATE_COMPLETE);
@@ -98,7 +98,7 @@ public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
     }
 
     @Override
-    public final @Nullable1 T poll() {
+    public final @Nullable3 T poll() {
         if (get() == STATE_HAS_VALUE) {
             T v = value;
             value = null;

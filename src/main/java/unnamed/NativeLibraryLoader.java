@@ -42,7 +42,7 @@ public final class NativeLibraryLoader {
                 }
                 this.succeeded = true;
             } catch (UnsatisfiedLinkError e) {
-                Log2.log(decode(0, 13, 3313), decode(13, 28, 5427) + Arrays.toString(this.libraryNames));
+                Log2.w(decode(0, 13, 3313), decode(13, 28, 5427) + Arrays.toString(this.libraryNames));
             }
             return this.succeeded;
         }

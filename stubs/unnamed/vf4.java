@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Kotlin's null-check intrinsics (kotlin.jvm.internal.Intrinsics) under the
+ * obfuscated name vf4 that the library files call: p = checkNotNullParameter.
+ */
+package unnamed;
+
+public final class vf4 {
+    private vf4() {
+    }
+
+    public static void p(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+}
