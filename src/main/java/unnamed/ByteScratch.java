@@ -28,6 +28,15 @@ public final class ByteScratch {
         return value;
     }
 
+    /** The next numBits bits (at most 64) as a long. */
+    public long readLong(int numBits) {
+        long value = 0;
+        for (int i = 0; i < numBits; i++) {
+            value = value << 1 | (readBit() ? 1 : 0);
+        }
+        return value;
+    }
+
     public void skipBits(int numBits) {
         int position = byteOffset * 8 + bitOffset + numBits;
         byteOffset = position / 8;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The format of a media track: id, sample MIME type, largest sample, audio channels and rate,
- * language. Unset numbers are -1.
+ * language, codec set-up data and metadata. Unset numbers are -1.
  */
 public final class ItemSpec {
     public static final int NO_VALUE = -1;
@@ -13,6 +13,8 @@ public final class ItemSpec {
     public final int channelCount;
     public final int sampleRate;
     public final String language;
+    public final java.util.List<byte[]> initializationData;
+    public final com.google.android.exoplayer2.metadata.Metadata metadata;
 
     private ItemSpec(FormatBuilder builder) {
         id = builder.id;
@@ -21,6 +23,8 @@ public final class ItemSpec {
         channelCount = builder.channelCount;
         sampleRate = builder.sampleRate;
         language = builder.language;
+        initializationData = builder.initializationData;
+        metadata = builder.metadata;
     }
 
     public static final class FormatBuilder {
@@ -30,6 +34,18 @@ public final class ItemSpec {
         private int channelCount = NO_VALUE;
         private int sampleRate = NO_VALUE;
         private String language;
+        private java.util.List<byte[]> initializationData = java.util.Collections.emptyList();
+        private com.google.android.exoplayer2.metadata.Metadata metadata;
+
+        public FormatBuilder setInitializationData(java.util.List<byte[]> initializationData) {
+            this.initializationData = initializationData;
+            return this;
+        }
+
+        public FormatBuilder setMetadata(com.google.android.exoplayer2.metadata.Metadata metadata) {
+            this.metadata = metadata;
+            return this;
+        }
 
         public FormatBuilder setId(String id) {
             this.id = id;

@@ -26,6 +26,16 @@ public final class Util2 {
         return Math.max(min, Math.min(value, max));
     }
 
+    /** value held within min and max. */
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
+    }
+
+    /** value split around the regular expression, keeping empty parts at the end. */
+    public static String[] split(String value, String regex) {
+        return value.split(regex, -1);
+    }
+
     /**
      * Inflates the bytes left in input (zlib) into output, which grows as needed and is left
      * holding the result from position 0. False when the data is not whole zlib data.

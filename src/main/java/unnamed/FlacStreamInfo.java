@@ -138,7 +138,7 @@ public final class FlacStreamInfo {
 	 * channels and a 5-bit value of 15 means 16 bits.
 	 */
 	public FlacStreamInfo(byte[] data, int initialPosition) {
-		BitScratch scratch = new BitScratch(data);
+		ByteScratch scratch = new ByteScratch(data);
 		scratch.skipBits(initialPosition * 8);
 		this.minBlockSize = scratch.readBits(16);
 		this.maxBlockSize = scratch.readBits(16);
@@ -168,7 +168,7 @@ public final class FlacStreamInfo {
 			String[] keyAndValue = Util2.split(vc, decodeString(0, 1, 5165));
 			// A comment must split into exactly two parts; any other split is logged and dropped.
 			if (keyAndValue.length != 2) {
-				Log2.warn(decodeString(33, 51, 4737), decodeString(1, 33, 661) + vc);
+				Log2.w(decodeString(33, 51, 4737), decodeString(1, 33, 661) + vc);
 			} else {
 				entries.add(new VorbisComment(keyAndValue[0], keyAndValue[1]));
 			}
@@ -322,7 +322,7 @@ public final class FlacStreamInfo {
 		return totalSamples == 0 ? -9223372036854775807L : (totalSamples * 1000000L) / sampleRate;
 	}
 
-	public Format toFormat(
+	public ItemSpec toFormat(
 		byte[] streamMarkerAndInfoBlock, @Nullable3 Metadata id3Metadata) {
 		// Changes the caller's array: byte 4, the block header after the 4-byte stream marker,
 		// becomes 0x80. That sets the last-metadata-block flag with block type 0, STREAMINFO.
@@ -330,12 +330,12 @@ public final class FlacStreamInfo {
 		// A non-positive max frame size is passed on as -1.
 		int maxFrameSize = this.maxFrameSize <= 0 ? -1 : this.maxFrameSize;
 		Metadata formatMetadata = appendMetadata(id3Metadata);
-		return new Format.FormatBuilder()
+		return new ItemSpec.FormatBuilder()
 			.setSampleMimeType(decodeString(51, 61, 2726))
 			.setMaxInputSize(maxFrameSize)
-			.setChannels(channels)
+			.setChannelCount(channels)
 			.setSampleRate(sampleRate)
-			.setInitData(Collections.singletonList(streamMarkerAndInfoBlock))
+			.setInitializationData(Collections.singletonList(streamMarkerAndInfoBlock))
 			.setMetadata(formatMetadata)
 			.build();
 	}
@@ -355,7 +355,7 @@ public final class FlacStreamInfo {
 
 	public long getSeekTimeUs(long timeUs) {
 		// 2000000 at 44100 gives 88200, clamped to the range 0 to totalSamples - 1.
-		return Util2.clamp((timeUs * sampleRate) / 1000000L, 0, totalSamples - 1);
+		return Util2.constrainValue((timeUs * sampleRate) / 1000000L, 0, totalSamples - 1);
 	}
 
 }
