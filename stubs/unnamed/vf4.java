@@ -1,6 +1,6 @@
 /*
  * Stand-in for Kotlin's null-check intrinsics (kotlin.jvm.internal.Intrinsics) under the
- * obfuscated name vf4 that the library files call: p = checkNotNullParameter.
+ * obfuscated name vf4 that the library files call: p = checkNotNullParameter, m = checkNotNull.
  */
 package unnamed;
 
@@ -10,5 +10,9 @@ public final class vf4 {
 
     public static void p(Object value, String paramName) {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    public static void m(Object value) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value);
     }
 }
