@@ -84,7 +84,7 @@ public final class TurnCoordinator {
 
       // The highest remaining number gets the turn, or MIN_VALUE when none remain. With 5 and 3
       // pending, completing 5 makes 3 current.
-      current = pending.isEmpty() ? Integer.MIN_VALUE : EmptyBytes.castNonNull(pending.peek()).intValue();
+      current = pending.isEmpty() ? Integer.MIN_VALUE : Util2.castNonNull(pending.peek()).intValue();
 
       // notifyAll is needed because waiters wait for different numbers and only one of them
       // matches.
