@@ -21,6 +21,11 @@ public final class Util2 {
         return new String(bytes, java.nio.charset.StandardCharsets.UTF_8);
     }
 
+    /** Whether a and b are both null or equal. */
+    public static boolean areEqual(Object a, Object b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
     /** value held within min and max. */
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));

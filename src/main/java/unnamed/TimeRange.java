@@ -66,13 +66,13 @@ public final class TimeRange {
      * @return The parsed time range.
      * @throws ExceptionFactory Thrown if the range cannot be parsed.
      */
-    public static TimeRange parse(String timecode) throws ExceptionFactory {
+    public static TimeRange parse(String timecode) throws ParserException {
         Matcher matcher = RANGE_PATTERN.matcher(timecode);
         // Input that does not match fails here through checkArgument, not through
         // ExceptionFactory.
-        Assertions.checkArgument(matcher.matches());
+        Assertions2.checkArgument(matcher.matches());
 
-        String startTimecode = Assertions.checkNotNull(matcher.group(1));
+        String startTimecode = Assertions2.checkNotNull(matcher.group(1));
         long startMs;
         // A start equal to this constant string means zero.
         if (startTimecode.equals(decodeString(41, 44, 2098))) {
@@ -90,10 +90,10 @@ public final class TimeRange {
             try {
                 endMs = (long) (Float.parseFloat(endTimecode) * 1000f);
             } catch (NumberFormatException e) {
-                throw ExceptionFactory.create(endTimecode, e);
+                throw ParserException.createMalformed(endTimecode, e);
             }
             // The end must be strictly after the start, so equal values fail.
-            Assertions.checkArgument(endMs > startMs);
+            Assertions2.checkArgument(endMs > startMs);
         } else {
             endMs = -9223372036854775807L;
         }
