@@ -5,20 +5,20 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public final class ObservableRetry<T> extends RxSingle<T> {
+public final class ObservableRetry<T> extends SingleBase<T> {
 
-    public final RxSingleBase<T> source;
+    public final MaybeSource<T> source;
 
-    public final Predicate2<? super Throwable> predicate;
+    public final Predicate<? super Throwable> predicate;
 
-    public ObservableRetry(RxSingleBase<T> source,
-                           Predicate2<? super Throwable> predicate) {
+    public ObservableRetry(MaybeSource<T> source,
+                           Predicate<? super Throwable> predicate) {
         this.source = source;
         this.predicate = predicate;
     }
 
     @Override
-    public void subscribeActual(SingleObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         // Each subscription gets its own FilterObserver, so observer state is never shared between
         // subscribers.
         source.subscribe(new ThrowableFilter.FilterObserver<>(observer, predicate));
