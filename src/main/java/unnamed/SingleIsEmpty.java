@@ -1,30 +1,30 @@
 package unnamed;
 
 public final class SingleIsEmpty<T> extends SourceOperator<T, Boolean> {
-    public SingleIsEmpty(ObserverSubscriber<T> source) {
+    public SingleIsEmpty(MaybeSource<T> source) {
         super(source);
     }
 
     @Override
-    public void subscribeActual(ResultObserver<? super Boolean> observer) {
+    public void subscribeActual(SingleObserver2<? super Boolean> observer) {
         // Emits true when the source completes without an item, false when it emits one. Errors
         // are passed through unchanged.
-        this.source.subscribeTo(new SingleIsEmpty.IsEmptyObserver<>(observer));
+        this.source.subscribe(new SingleIsEmpty.IsEmptyObserver<>(observer));
     }
 
-    public static final class IsEmptyObserver<T> implements ResultObserver<T>, Disposable2 {
-        public final ResultObserver<? super Boolean> downstream;
-        public Disposable2 upstream;
+    public static final class IsEmptyObserver<T> implements MaybeObserver<T>, Disposable3 {
+        public final SingleObserver2<? super Boolean> downstream;
+        public Disposable3 upstream;
 
-        public IsEmptyObserver(ResultObserver<? super Boolean> observer) {
+        public IsEmptyObserver(SingleObserver2<? super Boolean> observer) {
             this.downstream = observer;
         }
 
         @Override
-        public void onSubscribe(Disposable2 d) {
+        public void onSubscribe(Disposable3 d) {
             // validate accepts only the first subscription. A second Disposable2 is not stored or
             // forwarded.
-            if (DisposableChecks.validate(this.upstream, d)) {
+            if (DisposableHelper2.validate(this.upstream, d)) {
                 this.upstream = d;
                 this.downstream.onSubscribe(this);
             }
