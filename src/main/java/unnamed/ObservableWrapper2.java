@@ -22,16 +22,16 @@ public final class ObservableWrapper2<T> extends AbstractOperator<T, T> {
      * cancellation pass through this object.
      */
     public static final class ForwardingSubscriber<T>
-            implements FlowableSubscriber2<T>, Subscription2 {
+            implements FlowableSubscriber2<T>, Subscription {
         public Subscriber2<? super T> downstream;
-        public Subscription2 upstream;
+        public Subscription upstream;
 
         public ForwardingSubscriber(Subscriber2<? super T> actual) {
             this.downstream = actual;
         }
 
         @Override
-        public void onSubscribe(Subscription2 s) {
+        public void onSubscribe(Subscription s) {
             // Only a subscription that validate accepts becomes upstream, and only then is the
             // downstream told about it.
             if (SubscriptionHelper.validate(this.upstream, s)) {
@@ -73,7 +73,7 @@ public final class ObservableWrapper2<T> extends AbstractOperator<T, T> {
         @Override
         public void cancel() {
             // Saves the upstream before clearing the fields, so the cancel still reaches it.
-            Subscription2 s = upstream;
+            Subscription s = upstream;
             upstream = NoOpComponent.INSTANCE;
             downstream = NoOpComponent.asSubscriber();
             s.cancel();
