@@ -38,4 +38,9 @@ public final class ExceptionHelper {
         }
         return new RuntimeException(t);
     }
+
+    /** Throws t, wrapped in a RuntimeException when it is a checked exception. */
+    public static RuntimeException handleError(Throwable t) {
+        throw wrapOrThrow(t);
+    }
 }
