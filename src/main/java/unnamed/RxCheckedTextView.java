@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CheckedTextView;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 public final class RxCheckedTextView {
     private static short[] encodedStrings = {8009, 8040, 7975, 8046, 8041, 8052, 8051, 8038, 8041, 8036, 8034, 8052, 7977, 8381, 8354, 8366, 8380, 8427, 8438, 8438, 8427, 8357, 8382, 8359, 8359};
 
@@ -15,7 +17,7 @@ public final class RxCheckedTextView {
     }
 
     @NonNull3
-    @CheckReturnValue2
+    @CheckReturnValue
     public static Consumer2<? super Boolean> checked(@NonNull3 CheckedTextView view) {
         // Checks for null before the consumer is built, so the error shows at the call and not on
         // the first value.

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 public final class RxPopupMenu {
     private static short[] encodedStrings = {9250, 9219, 9292, 9221, 9218, 9247, 9240, 9229, 9218, 9231, 9225, 9247, 9282, 7339, 7348, 7352, 7338, 7421, 7392, 7392, 7421, 7347, 7336, 7345, 7345, 7744, 7775, 7763, 7745, 7702, 7691, 7691, 7702, 7768, 7747, 7770, 7770};
 
@@ -16,7 +18,7 @@ public final class RxPopupMenu {
     }
 
     @NonNull3
-    @CheckReturnValue2
+    @CheckReturnValue
     public static Observable2<Object> dismissEvents(@NonNull3 PopupMenu popupMenu) {
         // Checks for null before the observable is built, so the error shows at the call and not
         // on subscription.
@@ -26,7 +28,7 @@ public final class RxPopupMenu {
     }
 
     @NonNull3
-    @CheckReturnValue2
+    @CheckReturnValue
     public static Observable2<MenuItem> itemClickEvents(@NonNull3 PopupMenu popupMenu) {
         MainThreadChecks.checkNotNull(popupMenu, decode(25, 37, 7734));
         return new PopupMenuItemClickObservable(popupMenu);
