@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.CompoundButton;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 /**
  * Static factories only. The constructor throws, so no instance can exist.
  */
@@ -22,7 +24,7 @@ public final class CompoundButtonRx {
 	
 	/** Set a boolean consumer onto a {@code CompoundButton}'s {@link CompoundButton#setChecked}. */
 	@NonNull
-	@CheckReturnValue2
+	@CheckReturnValue
 	public static Consumer2<? super Boolean> checkedConsumer(@NonNull final CompoundButton view) {
 		// A null view is rejected when the consumer is created, not when a value arrives.
 		MainThreadChecks.checkNotNull(view, decrypt(13, 25, 6284));
@@ -36,7 +38,7 @@ public final class CompoundButtonRx {
 	}
 	
 	@NonNull
-	@CheckReturnValue2
+	@CheckReturnValue
 	public static InitialValueObservable<Boolean> checkedChanges(@NonNull CompoundButton view) {
 		// A null view is rejected before the observable is built.
 		MainThreadChecks.checkNotNull(view, decrypt(25, 37, 7220));
@@ -45,7 +47,7 @@ public final class CompoundButtonRx {
 	
 	/** Toggle a {@code CompoundButton}'s {@link CompoundButton#toggle} state. */
 	@NonNull
-	@CheckReturnValue2
+	@CheckReturnValue
 	public static Consumer2<? super Object> toggleConsumer(@NonNull final CompoundButton view) {
 		MainThreadChecks.checkNotNull(view, decrypt(37, 49, 481));
 		return new Consumer2<Object>() {
