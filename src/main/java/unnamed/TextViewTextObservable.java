@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-public final class TextViewTextObservable extends xb4<CharSequence> {
+public final class TextViewTextObservable extends InitialValueObservable<CharSequence> {
     public final TextView view;
 
     public TextViewTextObservable(TextView view) {
@@ -12,7 +12,7 @@ public final class TextViewTextObservable extends xb4<CharSequence> {
     }
 
     @Override
-    public void d(jd6<? super CharSequence> observer) {
+    public void subscribeListener(Observer2<? super CharSequence> observer) {
         // onSubscribe runs before the listener is attached, so the observer can dispose before any
         // text event arrives.
         TextViewWatcher watcher = new TextViewWatcher(this.view, observer);
@@ -21,15 +21,15 @@ public final class TextViewTextObservable extends xb4<CharSequence> {
     }
 
     @Override
-    public CharSequence b() {
+    public CharSequence getInitialValue() {
         return this.view.getText();
     }
 
-    public static final class TextViewWatcher extends f75 implements TextWatcher {
+    public static final class TextViewWatcher extends MainThreadDisposable implements TextWatcher {
         public final TextView view;
-        public final jd6<? super CharSequence> observer;
+        public final Observer2<? super CharSequence> observer;
 
-        public TextViewWatcher(TextView view, jd6<? super CharSequence> observer) {
+        public TextViewWatcher(TextView view, Observer2<? super CharSequence> observer) {
             this.view = view;
             this.observer = observer;
         }
@@ -52,7 +52,7 @@ public final class TextViewTextObservable extends xb4<CharSequence> {
         }
 
         @Override
-        public void a() {
+        public void onDispose() {
             // Detaches this watcher so the view stops calling back into a disposed observer.
             this.view.removeTextChangedListener(this);
         }
