@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.Adapter;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 /**
  * Static-only holder. Constructing it always throws AssertionError.
  */
@@ -23,11 +25,11 @@ public final class AdapterObservables {
   }
 
   @qx5
-  @DisposableChecker2
-  public static <T extends Adapter> xb4<T> itemSelections(@qx5 T adapter) {
+  @CheckReturnValue
+  public static <T extends Adapter> InitialValueObservable<T> itemSelections(@qx5 T adapter) {
     // A null adapter is rejected before wrapping. Each call builds a new observable and nothing is
     // cached.
-    DisposableChecker.checkNotNull(adapter, $(13, 28, 7199));
+    MainThreadChecks.checkNotNull(adapter, $(13, 28, 7199));
     return new AdapterDataObservable<>(adapter);
   }
 }
