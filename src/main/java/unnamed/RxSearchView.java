@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.SearchView;
 
+import androidx.annotation.CheckResult;
+
 /**
  * Static factory methods for {@link SearchView} query bindings.
  */
@@ -52,7 +54,7 @@ public final class RxSearchView
      */
     @NonNull
     @CheckResult
-    public static Observable< QueryTextEvent > queryTextChangeEvents( @NonNull SearchView view )
+    public static InitialValueObservable< QueryTextEvent > queryTextChangeEvents( @NonNull SearchView view )
     {
         // Each call returns a new observable bound to this view, after the same non-null check on
         // the view.
@@ -65,7 +67,7 @@ public final class RxSearchView
      */
     @NonNull
     @CheckResult
-    public static Observable< CharSequence > queryTextChanges( @NonNull SearchView view )
+    public static InitialValueObservable< CharSequence > queryTextChanges( @NonNull SearchView view )
     {
         MainThreadChecks.checkNotNull( view, decode( 37, 49, 5455 ) );
         return new QueryTextChangesObservable( view );
