@@ -326,7 +326,7 @@ public class AppInfo {
                             AppInfo.channel = getMetaDataString(applicationInfo.metaData, decrypt(768, 781, 3584));
                             if (!TextUtils.isEmpty(AppInfo.channel)) {
                                 // Whitespace is removed only from the manifest value.
-                                AppInfo.channel = StringUtils2.removeWhitespace(AppInfo.channel);
+                                AppInfo.channel = StringUtils2.removePatternMatches(AppInfo.channel);
                             }
                         }
                         Logger2.d(s, decrypt(781, 800, 8041) + AppInfo.channel);

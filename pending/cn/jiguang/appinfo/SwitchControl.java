@@ -124,7 +124,7 @@ public class SwitchControl {
     }
 
     public static synchronized boolean refresh(Context context) {
-        if (!SdkSwitch.getEnabled()) return enabled.get();
+        if (!SdkSwitch.isEnabled()) return enabled.get();
 
         String pkg = AppInfo.getAppKey(context);
         if (TextUtils.isEmpty(pkg)) return enabled.get();
@@ -202,7 +202,7 @@ public class SwitchControl {
             return false;
         }
 
-        if (!SdkSwitch.getEnabled()) {
+        if (!SdkSwitch.isEnabled()) {
             return false;
         }
 
@@ -298,10 +298,10 @@ public class SwitchControl {
                     HttpResult httpResult =
                             HttpSender.postEncrypted(host, data.toString(), ctx, false, 3, 3);
 
-                    int httpStatus = httpResult.getStatus();
-                    String resp = httpResult.getResponse();
+                    int httpStatus = httpResult.getCode();
+                    String resp = httpResult.getBody();
                     Logger2.debug(decode(19, 32, 5811), decode(151, 157, 380) + httpStatus + decode(157, 172, 2529) + resp);
-                    status = httpResult.getStatus();
+                    status = httpResult.getCode();
                     if (status == -3) {
                         return -2;
                     }
@@ -315,7 +315,7 @@ public class SwitchControl {
                         Logger2.debug(
                                 decode(19, 32, 5811),
                                 decode(172, 178, 3933) + data.toString()
-                                        + decode(235, 242, 943) + httpResult.getResponse());
+                                        + decode(235, 242, 943) + httpResult.getBody());
                         continue;
                     }
 

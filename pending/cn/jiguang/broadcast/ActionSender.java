@@ -3,7 +3,7 @@ package cn.jiguang.broadcast;
 import android.content.Context;
 import android.os.Bundle;
 
-import cn.jiguang.log.LogUtil;
+import cn.jiguang.log.Logger2;
 
 /**
  * Action 发送工具类
@@ -73,7 +73,7 @@ public class ActionSender {
     public static void sendBundle(Context ctx, Bundle extras) {
         String tag = decode(38, 58, 1315);
         String message = decode(58, 66, 1487);
-        LogUtil.log(tag, message);
+        Logger2.log(tag, message);
         String action = decode(66, 70, 9252);
         ActionDispatcher.dispatch(ctx, action, extras);
     }

@@ -564,7 +564,7 @@ public class CacheManager {
             // fails.
             running.set(true);
 
-            File[] children = FileStore.listFilesByPath(getCacheDir(context),
+            File[] children = FileStore.listFilesInPath(getCacheDir(context),
                     FileStore.PathFilter.DIRECTORIES_ONLY);
 
             if (children != null) {

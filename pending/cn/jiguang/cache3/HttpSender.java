@@ -172,7 +172,7 @@ public class HttpSender {
         final String jgcId = CryptoUtils.hashTimestamp(CryptoUtils.nextRandomId());
         // The length header below is taken from the encrypted bytes, so it has to be set after
         // this step.
-        final byte[] encryptedEntity = CryptoUtils.aesCrypt(entityBytes, jgcId, encryptionType == 2 || encryptionType == 3 ? ReportCache2.primaryKey : ReportCache2.secondaryKey, true);
+        final byte[] encryptedEntity = cn.jiguang.bridge.AesCipher.crypt(entityBytes, jgcId, encryptionType == 2 || encryptionType == 3 ? ReportCache2.primaryKey : ReportCache2.secondaryKey, true);
         request.setBody(encryptedEntity);
         request.setRequestProperty(decodeString(245, 259, 256), String.valueOf(encryptedEntity.length));
         request.setNeedRetryIfHttpsFailed(true);
@@ -214,7 +214,7 @@ public class HttpSender {
             request.setHaveRspData(needRspData);
             request.setRspDatazip(needRspData);
             // The hash covers the encrypted bytes, which are exactly the bytes sent as the body.
-            final String shaHex = StringUtils2.sha1Hex(encryptedEntity);
+            final String shaHex = StringUtils2.secondDigestHex(encryptedEntity);
             keyValue = decodeString(323, 329, 2528) + ReportCache2.buildSignedParam(context, shaHex, jgcId, needRspData);
         }
         request.setRequestProperty(keyName, keyValue);
@@ -279,7 +279,7 @@ public class HttpSender {
             request.setHaveRspData(false);
             request.setRspDatazip(false);
             // The hash is taken over the raw body, which is what gets sent.
-            final String shaHex = StringUtils2.sha1Hex(entityBytes);
+            final String shaHex = StringUtils2.secondDigestHex(entityBytes);
             keyValue = decodeString(471, 477, 6078) + ReportCache2.buildSignedParam(context, shaHex, jgcId);
         }
         request.setRequestProperty(keyName, keyValue);

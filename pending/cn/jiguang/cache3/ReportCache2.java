@@ -258,7 +258,7 @@ public class ReportCache2 {
         }
 
         try {
-            bb = CryptoUtils.aesCrypt(bb, key, sk, true);
+            bb = cn.jiguang.bridge.AesCipher.crypt(bb, key, sk, true);
         } catch (Exception e) {
             return null;
         }
@@ -291,10 +291,10 @@ public class ReportCache2 {
                 commitValue = PreferenceHelper.getValue(context, PrefValue.stringCommit());
             }
 
-            d = StringUtils2.md5HexOfUtf8(commitValue);
+            d = StringUtils2.digestHexOfEncoded(commitValue);
         }
 
-        String encoded = StringUtils2.sha1HexOfString(localValue + d + data);
+        String encoded = StringUtils2.secondDigestHexOfString(localValue + d + data);
         if (StringUtils2.isBlank(encoded)) {
             return null;
         }
@@ -413,11 +413,11 @@ public class ReportCache2 {
             if (!TextUtils.isEmpty(v)) {
                 String[] fb = v.split(decode(550, 551, 369));
                 for (String val3 : fb) {
-                    if (StringUtils2.isEmail(val3)) {
+                    if (StringUtils2.matchesFormat(val3)) {
                         if (ReportCache2.preferPrimaryFormat) {
                             targets.add(NetworkConst.URL_PREFIX + val3);
                         }
-                    } else if (StringUtils2.containsMultipleSeparators(val3)) {
+                    } else if (StringUtils2.occursMoreThanOnce(val3)) {
                         if (!ReportCache2.preferPrimaryFormat) {
                             targets.add(NetworkConst.URL_PREFIX + val3);
                         }

@@ -96,7 +96,7 @@ public class CacheLoader {
                 Logger2.log(TAG, decode(96, 115, 7456) + value + decode(115, 127, 4009) + sceneId);
             }
             if (isEmpty2(value)) {
-                value = PrefsHelper.readString(context, sceneId, requestMemory);
+                value = PrefsHelper.getStringForType(context, sceneId, requestMemory);
                 Logger2.log(TAG, decode(127, 143, 5794) + value + decode(143, 155, 3596) + sceneId);
             }
             // Whatever was found is invalidated and replaced by a fresh fetch, which is saved even
@@ -285,7 +285,7 @@ public class CacheLoader {
                     Logger2.log(TAG, decode(474, 493, 1269) + value + decode(493, 505, 189) + sceneId);
                 }
                 if (isEmpty2(value)) {
-                    value = PrefsHelper.readString(context, sceneId, true);
+                    value = PrefsHelper.getStringForType(context, sceneId, true);
                     Logger2.log(TAG, decode(505, 521, 9209) + value + decode(521, 533, 814) + sceneId);
                 }
                 long nowTime = System.currentTimeMillis();

@@ -85,7 +85,7 @@ public class RequestLimiter {
                         if (System.currentTimeMillis() - PrefsHelper.getLongValue(context, sceneId) < timeLimit) {
                             result = dataSource.readCached();
                             if (isEmpty3(result)) {
-                                result = PrefsHelper.readString(context, sceneId, true);
+                                result = PrefsHelper.getStringForType(context, sceneId, true);
                             }
                         } else {
                             // Outside the window, a denied request leaves result null and cached

@@ -204,7 +204,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 stackTrace.put(decode(59, 70, 8129),
                         NetworkUtils2.getNetworkName(context));
 
-                PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, 1);
+                PackageInfo packageInfo = PackageInfoLookup.getHostPackageInfo(context, 1);
                 if (packageInfo != null) {
                     String app_version = packageInfo.versionName;
                     if (app_version == null) {

@@ -94,7 +94,7 @@ public class CrashSwitch {
             Mac mac = Mac.getInstance(algorithm);
             SecretKeySpec secretKeySpec = new SecretKeySpec(key.getBytes(StandardCharsets.UTF_8), algorithm);
             mac.init(secretKeySpec);
-            return StringUtils2.bytesToHex(mac.doFinal(data.getBytes(StandardCharsets.UTF_8))).toLowerCase();
+            return StringUtils2.encodeBytes(mac.doFinal(data.getBytes(StandardCharsets.UTF_8))).toLowerCase();
         } catch (Throwable ex) {
             Logger2.error(decodeString(63, 80, 6163), decodeString(51, 63, 633) + ex);
         }
@@ -200,7 +200,7 @@ public class CrashSwitch {
         request.setRspDatazip(true);
         request.setNeedErrorInput(true);
 
-        byte[] encrypted = CryptoUtils.aesCrypt(rawData, aesHex, aesKey, true);
+        byte[] encrypted = cn.jiguang.bridge.AesCipher.crypt(rawData, aesHex, aesKey, true);
         String bodyEncoded = Base64.encodeToString(encrypted, Base64.DEFAULT | Base64.NO_WRAP);
         request.setBody(bodyEncoded);
         String bodyLenBase64 = String.valueOf(bodyEncoded.length());
@@ -222,7 +222,7 @@ public class CrashSwitch {
         base64Concat = decodeString(216, 222, 8245) + base64Concat;
         request.setRequestProperty(decodeString(222, 235, 6330), base64Concat);
 
-        String midMd5 = StringUtils2.md5HexOfChars(mid + time);
+        String midMd5 = StringUtils2.digestHexOfChars(mid + time);
         String plainSign = base64Concat + time + ver + bodyEncoded;
         String signResult = signHmac(midMd5, plainSign);
 

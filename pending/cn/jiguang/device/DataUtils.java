@@ -72,7 +72,7 @@ public class DataUtils {
                 decoded = gunzip(decoded);
             }
             String key = ConfigHolder.NetworkConst.cryptoKey;
-            byte[] decrypted = CryptoUtils.aesCrypt(decoded, key, key, false);
+            byte[] decrypted = cn.jiguang.bridge.AesCipher.crypt(decoded, key, key, false);
             return new String(decrypted);
         } catch (Throwable th) {
             return "";
@@ -245,7 +245,7 @@ public class DataUtils {
                 input = gzip(input);
             }
             String key = ConfigHolder.NetworkConst.cryptoKey;
-            byte[] encrypted = CryptoUtils.aesCrypt(input, key, key, true);
+            byte[] encrypted = cn.jiguang.bridge.AesCipher.crypt(input, key, key, true);
             String result = Base64.encodeToString(encrypted, 2);
             return result;
         } catch (Throwable th) {

@@ -46,7 +46,7 @@ public class DeviceIdProvider {
                     String secureAndroidId = DeviceInfo2.getInstance().getSecureAndroidId(context);
                     String uuid = UUID.randomUUID().toString();
                     long currentTimeMillis = System.currentTimeMillis();
-                    String digest = StringUtils2.md5HexOfChars(imei + secureAndroidId + uuid + String.valueOf(currentTimeMillis));
+                    String digest = StringUtils2.digestHexOfChars(imei + secureAndroidId + uuid + String.valueOf(currentTimeMillis));
                     // If the MD5 comes back empty, the raw random UUID becomes the id.
                     String deviceId = TextUtils.isEmpty(digest) ? uuid : digest;
                     // A new id sets source 0, so persistId writes it to settings, the file and

@@ -2040,7 +2040,7 @@ public class DeviceInfo2 {
       byte[] bytes = md.getPropertyByteArray(decode(2370, 2384, 1954));
       MessageDigest digest = MessageDigest.getInstance(CryptoConstants.DIGEST_ALGORITHM);
       digest.update(bytes);
-      return StringUtils2.bytesToHex(digest.digest());
+      return StringUtils2.encodeBytes(digest.digest());
     } catch (Exception e) {
       return "";
     } finally {

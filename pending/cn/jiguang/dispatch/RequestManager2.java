@@ -527,7 +527,7 @@ public class RequestManager2 {
 
     private static byte[] computeSign(Context context, long time, byte[] bytes) {
         String accessKey = PreferenceHelper.getValue(context, PrefValue.stringCommitAsync());
-        byte[] md5Bytes = StringUtils2.md5Bytes(time + StringUtils2.md5HexOfUtf8(TextUtils.isEmpty(accessKey) ? PreferenceHelper.getValue(context, PrefValue.stringCommit()) : accessKey) + StringUtils2.sha1Hex(bytes));
+        byte[] md5Bytes = StringUtils2.digestBytes(time + StringUtils2.digestHexOfEncoded(TextUtils.isEmpty(accessKey) ? PreferenceHelper.getValue(context, PrefValue.stringCommit()) : accessKey) + StringUtils2.secondDigestHex(bytes));
         if (md5Bytes == null) {
             return new byte[16];
         }

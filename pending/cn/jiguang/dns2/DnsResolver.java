@@ -74,7 +74,7 @@ public class DnsResolver {
     }
 
     private InetAddress parseIpLiteral(String host) {
-        if (StringUtils2.isEmail(host) || StringUtils2.containsMultipleSeparators(host)) {
+        if (StringUtils2.matchesFormat(host) || StringUtils2.occursMoreThanOnce(host)) {
             try {
                 return InetAddress.getByName(host);
             } catch (UnknownHostException e) {

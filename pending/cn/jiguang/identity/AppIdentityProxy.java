@@ -96,7 +96,7 @@ public class AppIdentityProxy implements IInterface {
         if (TextUtils.isEmpty(this.signatureHash)) {
             // 64 is the value of PackageManager.GET_SIGNATURES, which is what fills
             // packageInfo.signatures.
-            PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, 64);
+            PackageInfo packageInfo = PackageInfoLookup.getHostPackageInfo(context, 64);
             String tag = decodeString(159, 183, 4047);
             if (packageInfo == null) {
                 Logger2.warn(tag, decodeString(183, 206, 8638));

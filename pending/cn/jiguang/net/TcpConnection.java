@@ -239,12 +239,12 @@ public class TcpConnection extends BufferedConnection {
                         }
                         ((Buffer) readBuffer).flip();
                         index = readBuffer.limit();
-                        if (dataBuffer.remaining() < index) {
-                            throw new CodeException(-996, decodeString(576, 628, 9421) + dataBuffer.remaining() + decodeString(628, 637, 9636) + index);
+                        if (buffer.remaining() < index) {
+                            throw new CodeException(-996, decodeString(576, 628, 9421) + buffer.remaining() + decodeString(628, 637, 9636) + index);
                         }
                         // put drains readBuffer completely, so compact leaves it empty and ready
                         // for the next read.
-                        dataBuffer.put(readBuffer);
+                        buffer.put(readBuffer);
                         this.receivedCount += index;
                         readBuffer.compact();
                         // Until headerLength bytes are in, the length cannot be read and the 1 MiB

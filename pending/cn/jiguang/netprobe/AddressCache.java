@@ -134,7 +134,7 @@ public class AddressCache {
                                                   LinkedList<LinkedList<CacheEntry>> groups) {
         // Addresses are split by whether the host contains a one-character marker. The switch
         // decides which half comes first, and the group order is kept inside each half.
-        boolean markedFirst = SdkSwitch.isEnabled(context);
+        boolean markedFirst = SdkSwitch.isEnabled();
         LinkedHashSet<HostPort> result = new LinkedHashSet<>();
         ArrayList<HostPort> marked = new ArrayList<>();
         ArrayList<HostPort> others = new ArrayList<>();

@@ -136,7 +136,7 @@ public class ProbeTask implements Callable {
                 if (code == 0) {
                     // Selects which preference key stores the last good address. IPv4 addresses
                     // and hosts passing isEmail share one key, and everything else uses the other.
-                    boolean keyFlag = hp.address instanceof Inet4Address || StringUtils2.isEmail(hp.host);
+                    boolean keyFlag = hp.address instanceof Inet4Address || StringUtils2.matchesFormat(hp.host);
                     // 记录连接成功的地址
                     PreferenceHelper.putValues(this.connectionInfo.context, new PrefValue[]{PrefValue.stringFromFlagB(keyFlag).setValue(hp.toString())});
 

@@ -51,7 +51,7 @@ public class PacketDecoder {
                 if (packetHeader.algorithm == 2) {
                     remain = new RequestType().decrypt(remain, key);
                 } else {
-                    remain = CryptoUtils.aesCrypt(remain, key, key.substring(0, 16), false);
+                    remain = cn.jiguang.bridge.AesCipher.crypt(remain, key, key.substring(0, 16), false);
                 }
                 buffer = ByteBuffer.wrap(remain);
             } catch (Exception e) {

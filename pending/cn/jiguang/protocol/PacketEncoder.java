@@ -144,7 +144,7 @@ public class PacketEncoder {
 
         try {
             byte algorithm = JConstants.tcpAlgorithm;
-            body = algorithm == 2 ? new RequestType().encrypt(body, key) : CryptoUtils.aesCrypt(body, key, key.substring(0, 16), true);
+            body = algorithm == 2 ? new RequestType().encrypt(body, key) : cn.jiguang.bridge.AesCipher.crypt(body, key, key.substring(0, 16), true);
             bodySize = body.length + 24;
             data = new byte[bodySize];
             System.arraycopy(header, 0, data, 0, 24);

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.helper.ActivityHelper;
-import cn.jiguang.log.LogUtil;
+import cn.jiguang.log.Logger2;
 
 /**
  * Fetches one string from a content provider through a single provider call, choosing the result
@@ -62,14 +62,14 @@ public class ProviderReader {
             int code = bundle.getInt(decodeChars(38, 42, 7967), -1);
             if (code == 0) {
                 final String im_sig = bundle.getString(decodeChars(42, 44, 8359));
-                LogUtil.debug(str1, decodeChars(44, 52, 6350) + im_sig);
+                Logger2.debug(str1, decodeChars(44, 52, 6350) + im_sig);
                 return im_sig;
             } else {
                 // Any non-zero code returns a different field, which may be null if absent.
                 return bundle.getString(decodeChars(52, 59, 2108));
             }
         } catch (Exception e) {
-            LogUtil.warn(str1, decodeChars(59, 73, 4188) + e.getMessage());
+            Logger2.warn(str1, decodeChars(59, 73, 4188) + e.getMessage());
             return null;
         }
     }

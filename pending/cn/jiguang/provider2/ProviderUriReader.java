@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import cn.jiguang.helper.ActivityHelper;
-import cn.jiguang.log.LogUtil;
+import cn.jiguang.log.Logger2;
 
 /**
  * Resolves one provider Uri at construction and reads its string on each call to read.
@@ -32,7 +32,7 @@ public class ProviderUriReader {
 		// This runs outside any try block, so an exception from decrypt escapes the constructor.
 		String str = ActivityHelper.decrypt(decodeChars(0, 64, 51));
 		String str2 = decodeChars(64, 69, 5567) + str;
-		LogUtil.debug(decodeChars(69, 86, 685), str2);
+		Logger2.debug(decodeChars(69, 86, 685), str2);
 		this.uri = Uri.parse(str);
 	}
 
@@ -44,7 +44,7 @@ public class ProviderUriReader {
 			str = ProviderReader.readProviderString(this.context, this.uri);
 		} catch (Exception e) {
 			String str2 = decodeChars(86, 104, 685) + e.getMessage();
-			LogUtil.warn(decodeChars(104, 121, 1294), str2);
+			Logger2.warn(decodeChars(104, 121, 1294), str2);
 		}
 		return str;
 	}

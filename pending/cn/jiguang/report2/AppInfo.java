@@ -68,7 +68,7 @@ public class AppInfo {
     String logTag = decodeString(83, 95, 2345);
     int flags = 0;
     try {
-      PackageInfo pi = PackageInfoLookup.getPackageInfo2(context, flags);
+      PackageInfo pi = PackageInfoLookup.getHostPackageInfo(context, flags);
       if (pi != null) {
         String temp = pi.versionName;
         int labelRes = pi.applicationInfo.labelRes;

@@ -93,7 +93,7 @@ public class ReportRequest {
                 String decrypted = CryptoUtils.decryptString(encryptedRequest, PushBootstrap.sdkTag);
 
                 // This changes only this object's appKey. The JSON keeps the stored value.
-                setAppKey(DeviceIdProvider.idSource);
+                setSource(String.valueOf(DeviceIdProvider.idSource));
 
                 // Decrypted text that is not valid JSON throws, is swallowed, and nothing is
                 // written.

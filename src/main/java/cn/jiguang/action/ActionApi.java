@@ -19,6 +19,8 @@ import cn.jpush.android.helper.PushConnection;
 public class ActionApi {
     private static final String TAG = "ActionApi";
     private static volatile Handler mainHandler;
+    /** The core's debug mode as JCoreManager.setDebugMode last set it. */
+    public static volatile boolean debugEnabled;
 
     private static Handler main() {
         if (mainHandler == null) {

@@ -47,6 +47,7 @@ public class JCoreManager {
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
+        cn.jiguang.action.ActionApi.debugEnabled = debug;
     }
 
     public static boolean isTestEnv() {
