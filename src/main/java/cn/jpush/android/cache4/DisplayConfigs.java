@@ -193,7 +193,7 @@ public class DisplayConfigs {
     private static DisplayConfig createBaseConfig(Context context, PushMessage template, int templateId) {
         boolean isBanner = AbstractBanner.isBannerType(templateId);
         if (40 == templateId || isBanner) {
-            DisplayMetrics metrics = CommonUtils.getDisplayMetrics2(context);
+            DisplayMetrics metrics = CommonUtils.getRealDisplayMetrics(context);
             // Banners wrap their content, while template 40 is fixed at 94 dp tall.
             int bannerHeight = isBanner ? ViewGroup.LayoutParams.WRAP_CONTENT : CommonUtils.dpToPx(context, 94);
             // Max height is half the screen height and max width is 90% of its width; for example,
@@ -225,7 +225,7 @@ public class DisplayConfigs {
     private static DisplayConfig createAlternateConfig(Context context, PushMessage template, int templateId) {
         boolean isBanner = AbstractBanner.isBannerType(templateId);
         if (40 == templateId || isBanner) {
-            DisplayMetrics metrics = CommonUtils.getDisplayMetrics2(context);
+            DisplayMetrics metrics = CommonUtils.getRealDisplayMetrics(context);
             int heightPixels = metrics.heightPixels;
             int bannerHeight = isBanner ? ViewGroup.LayoutParams.WRAP_CONTENT : CommonUtils.dpToPx(context, 94);
             DisplayConfig config = new DisplayConfig()

@@ -59,7 +59,7 @@ public class WebPageView extends AbstractBanner {
     }
 
     @Override
-    public void destroy() {
+    public void onResume() {
         String TAG = decode(76, 92, 1558);
         try {
             if (this.webView != null) {
@@ -90,7 +90,7 @@ public class WebPageView extends AbstractBanner {
     }
 
     @Override
-    public void pause() {
+    public void onPause() {
     }
 
     @Override
@@ -99,7 +99,7 @@ public class WebPageView extends AbstractBanner {
     }
 
     @Override
-    public boolean load() {
+    public boolean isAutoDismiss() {
         String TAG = decode(184, 200, 4965);
         if (this.appContext == null || this.data == null) {
             Logger.w(TAG, decode(366, 396, 6383));
@@ -122,7 +122,7 @@ public class WebPageView extends AbstractBanner {
             WebSettings settings = this.webView.getSettings();
             PushUtils.configureWebSettings(settings);
             PushUtils.hardenWebView(this.webView);
-            PushUtils.enableFileAccessCompat(settings);
+            PushUtils.restrictFileAccess(settings);
             this.jsBridge = new WebViewBridge(ActivityTracker.getTopActivity(this.appContext), this.data);
             HostJsScope.setWebViewHelper(this.jsBridge);
             Logger.d(TAG, decode(232, 312, 970));
@@ -139,7 +139,7 @@ public class WebPageView extends AbstractBanner {
     }
 
     @Override
-    public void resume() {
+    public void bindData() {
     }
 
     // XOR-decodes a slice of encodedStrings with the given key

@@ -202,7 +202,7 @@ public class ResourceCache {
                         fUrl = prefixPath + mm;
                     }
 
-                    if (PushUtils.checkImageUrl(fUrl, false)) {
+                    if (PushUtils.checkContentType(fUrl, false)) {
                         byte[] reqArry = HttpDownloader.fetchBytes(context, fUrl, decode(1278, 1284, 9648), 3, 1048576);
                         if (null != reqArry) {
                             try {
@@ -369,7 +369,7 @@ public class ResourceCache {
                 if (!TextUtils.isEmpty(url)) {
                     Logger.d(TAG, decode(2019, 2037, 9981) + url);
                     if (url.startsWith(decode(2015, 2019, 1892))) {
-                        boolean isMatchingFormat = PushUtils.checkImageUrl(url, true);
+                        boolean isMatchingFormat = PushUtils.checkContentType(url, true);
                         if (isMatchingFormat) {
                             String preUrl = url;
                             url = downloadToCache(context, url, message.msgId);
@@ -400,7 +400,7 @@ public class ResourceCache {
                         if (!TextUtils.isEmpty(url)) {
                             Logger.d(TAG, decode(2114, 2138, 768) + url);
                             if (url.startsWith(decode(2015, 2019, 1892))) {
-                                boolean isMatchingFormat = PushUtils.checkImageUrl(url, true);
+                                boolean isMatchingFormat = PushUtils.checkContentType(url, true);
                                 if (isMatchingFormat) {
                                     String preUrl = url;
                                     url = downloadToCache(context, url, message.msgId);

@@ -119,7 +119,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
       if (displayQueue != null && this.handler != null) {
          try {
             if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
-               displayQueue.remove(ctx, this.handler);
+               displayQueue.dismiss(ctx, this.handler);
                // The listener is detached before the reference is dropped, so late callbacks from
                // the old banner no longer reach this manager.
                this.handler.setListener(null);
@@ -160,7 +160,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
                  }
 
                  @Override
-                 public void onTimeout() {
+                 public void onFinish() {
                     Logger.ww(decrypt(0, 12, 8114), decrypt(12, 36, 5093));
                     PushDisplayManager.this.onMessageFinished(ctx, message);
                  }
@@ -200,7 +200,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
          if (40 != message.msgType) {
             // This relies on handler being non-null. showMessageNow calls openMessage only after
             // displayQueue.show succeeded with it.
-            this.handler.onAttached();
+            this.handler.bindData();
             if (30 == message.msgType)
                EventDispatcher.getInstance().sendMessage(ctx, message, 1005);
          }
@@ -282,14 +282,14 @@ public class PushDisplayManager implements AbstractBanner.Listener {
    }
 
    @Override
-   public void onViewShown(Context ctx, View view) {}
+   public void onAction(Context ctx, View view) {}
 
    /**
     * Pending event 1005 is cancelled first so it cannot fire after the banner is gone. The
     * timestamp is written before dismissal.
     */
    @Override
-   public void onDismissed(Context ctx, View view, Object token) {
+   public void onAction(Context ctx, View view, Object token) {
       Logger.dd(decrypt(763, 775, 1962), decrypt(775, 795, 4971));
 
       EventDispatcher.getInstance().cancelDelayed(1005);
@@ -326,7 +326,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
                this.handler = AbstractBanner.create(ctx, config, message, message.msgType);
                // A banner that is not ready is finished immediately. The reference stays in
                // handler until a later dismissal clears it.
-               if (this.handler.isReady()) {
+               if (this.handler.isAutoDismiss()) {
                   this.handler.setListener(this);
 
                   if (40 != message.msgType) {
@@ -373,7 +373,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
     */
    public void onMessageClicked(Context ctx, String id) {
       if (ctx != null && this.displayQueue != null && this.handler != null)
-         if (this.displayQueue.matchesPage(id) && this.displayQueue.isAttached(this.handler)) {
+         if (this.displayQueue.isShowingFor(id) && this.displayQueue.isViewShowing(this.handler)) {
             String msg = decrypt(1235, 1299, 7888) + id;
             Logger.d(decrypt(1299, 1311, 8474), msg);
             dismissDisplay(ctx);
@@ -577,7 +577,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
    public void cancelCurrent(Context ctx, PushMessage message) {
       try {
          if (this.handler != null) {
-            this.handler.hide();
+            this.handler.onPause();
             EventDispatcher.getInstance().sendMessage(ctx, message, 1005);
          }
       } catch (Throwable t) {
@@ -752,11 +752,11 @@ public class PushDisplayManager implements AbstractBanner.Listener {
      public void doWork() {
          try {
              if (PushDisplayManager.isDisplayable(context, message)) {
-                 EventDispatcher.getInstance().postEvent(context, message, decrypt(0, 52, 7977));
+                 EventDispatcher.getInstance().showNotification(context, message, decrypt(0, 52, 7977));
                  return;
              }
              EventDispatcher.getInstance().onConnectionChanged(context, false);
-             EventDispatcher.getInstance().postEvent(context, message, decrypt(52, 73, 2690));
+             EventDispatcher.getInstance().showNotification(context, message, decrypt(52, 73, 2690));
          } catch (Throwable t) {
              Logger.ww(decrypt(101, 113, 5661), decrypt(73, 101, 1651) + t.getMessage());
          }

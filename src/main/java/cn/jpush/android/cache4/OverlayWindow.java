@@ -106,7 +106,7 @@ public class OverlayWindow {
         try {
             // The owner is cleared first, so a show that fails leaves no owner behind.
             this.ownerClassName = "";
-            DisplayConfig displayConfig = abstractBanner.getDisplayConfig();
+            DisplayConfig displayConfig = abstractBanner.getPushData();
             View view = abstractBanner.getView();
             if (view == null) {
                 Logger.w(string, OverlayWindow.decode(199, 239, 5402));
@@ -132,7 +132,7 @@ public class OverlayWindow {
             // onShown and attached are set only after addView returns. If addView throws, neither
             // happens.
             this.windowManager.addView(view, layoutParams);
-            abstractBanner.onShown();
+            abstractBanner.show();
             this.attached = true;
             return true;
         }
@@ -188,7 +188,7 @@ public class OverlayWindow {
                     this.attached = false;
                     Logger.d(string, OverlayWindow.decode(496, 556, 7833));
                 }
-                abstractBanner.onDismissed();
+                abstractBanner.onResume();
             }
             this.ownerClassName = "";
         }

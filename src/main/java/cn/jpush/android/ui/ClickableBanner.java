@@ -63,7 +63,7 @@ public class ClickableBanner extends BannerBase {
                     public void onClick(View v) {
                         // Both click paths pass 3 as the first argument. The last argument tells
                         // them apart: 2 for the close icon and 3 for the title.
-                        onItemClick(3, null, 2);
+                        onBannerClick(3, null, 2);
                     }
                 });
             } else {
@@ -77,11 +77,11 @@ public class ClickableBanner extends BannerBase {
                 // getJSONObject throws if this object is missing. The catch below then logs it and
                 // the main image is never loaded.
                 JSONObject titleAttr = customContent.getJSONObject(decode(58, 62, 9237));
-                bindText(titleView, titleAttr, 3);
+                applyTextStyle(titleView, titleAttr, 3);
                 titleView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClick(3, null, 3);
+                        onBannerClick(3, null, 3);
                     }
                 });
             }
@@ -102,7 +102,7 @@ public class ClickableBanner extends BannerBase {
     @Override
     public void onPause() {
         // Runs on the title even for type 31, where the title is hidden.
-        startAnimation(titleView);
+        decrementCount(titleView);
     }
 
     @Override

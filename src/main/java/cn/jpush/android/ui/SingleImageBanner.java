@@ -94,10 +94,10 @@ public class SingleImageBanner extends BannerBase {
                 // passed to onItemClick as they are.
                 final int pos = ext.optInt(decode(146, 150, 5022));
                 final String url = ext.optString(decode(150, 156, 1676));
-                clickTarget.setOnClickListener(new View.OnClickListener() {
+                root.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        onItemClick(pos, url, 1);
+                        onBannerClick(pos, url, 1);
                     }
                 });
             }
@@ -150,10 +150,10 @@ public class SingleImageBanner extends BannerBase {
                     // The subtitle is bound before the title, so a missing subtitle object also
                     // leaves the title unbound.
                     JSONObject subtitle = bannerCfg.getJSONObject(decode(167, 172, 4713));
-                    bindText(subtitleView, subtitle, -1);
+                    applyTextStyle(subtitleView, subtitle, -1);
 
                     JSONObject title = bannerCfg.getJSONObject(decode(172, 179, 2047));
-                    bindText(titleView, title, -1);
+                    applyTextStyle(titleView, title, -1);
                 } catch (Throwable e) {
                     Logger.d(logTag, errorPrefix + e);
                 }

@@ -46,7 +46,7 @@ public abstract class BannerBase extends AbstractBanner {
     }
 
     @Override
-    public void resume() {
+    public void onPause() {
 
     }
 
@@ -55,7 +55,7 @@ public abstract class BannerBase extends AbstractBanner {
      * own failure event (3013 inflate, 3014 bind) and returns false instead of throwing.
      */
     @Override
-    public boolean load() {
+    public boolean isAutoDismiss() {
         String tag = decode(330, 346, 7217);
         try {
             rootView = inflateView(getLayoutName());
@@ -171,7 +171,7 @@ public abstract class BannerBase extends AbstractBanner {
     public void onBannerClick(int actionType, String uri, int clickType) {
         if (1 == actionType || 2 == actionType) {
             NotificationReporter.reportReceive(appContext, data);
-            NotificationHelper.dispatchNotificationAction(appContext, decode(81, 121, 7063), data, null, uri);
+            NotificationHelper.sendActionIntent(appContext, decode(81, 121, 7063), data, null);
             boolean rs = InAppDispatcher.getInstance().dispatch(appContext, -1, uri, null, null);
             reportAction(actionType, rs);
         }
