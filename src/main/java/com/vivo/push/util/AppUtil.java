@@ -1,5 +1,6 @@
 package com.vivo.push.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
@@ -16,5 +17,20 @@ public final class AppUtil {
         } catch (Exception e) {
             return -1;
         }
+    }
+
+    /** The name of the process this runs in, or null when the system does not list it. */
+    public static String getCurrentProcessName(Context context) {
+        try {
+            ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+            int pid = android.os.Process.myPid();
+            for (ActivityManager.RunningAppProcessInfo info : am.getRunningAppProcesses()) {
+                if (info.pid == pid) {
+                    return info.processName;
+                }
+            }
+        } catch (Exception ignored) {
+        }
+        return null;
     }
 }
