@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import cn.jiguang.cache2.ResourceCache;
-import cn.jiguang.codec.StringDecoder;
+import cn.jiguang.device.ByteCodec;
 import cn.jiguang.events.EV_TE;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.report.ReportManager;
@@ -27,22 +27,22 @@ public class PrefsStore {
     }
 
     /** SharedPreferences 文件名 */
-    public static final String PREFS_NAME = StringDecoder.decode(new byte[] {
+    public static final String PREFS_NAME = ByteCodec.decode(new byte[] {
     });
 
     /** SP 键前缀 */
-    public static final String KEY_PREFIX = StringDecoder.decode(new byte[] {
+    public static final String KEY_PREFIX = ByteCodec.decode(new byte[] {
     });
 
     /** 加密密钥 */
-    public static final String CIPHER_KEY = StringDecoder.decode(new byte[] {
+    public static final String CIPHER_KEY = ByteCodec.decode(new byte[] {
     });
 
     /** 加密向量 */
-    public static final String CIPHER_IV = StringDecoder.decode(new byte[] {
+    public static final String CIPHER_IV = ByteCodec.decode(new byte[] {
     });
 
-    public static final String EXTRA_VALUE = StringDecoder.decode(new byte[] {
+    public static final String EXTRA_VALUE = ByteCodec.decode(new byte[] {
     });
 
     private static SharedPreferences prefs;

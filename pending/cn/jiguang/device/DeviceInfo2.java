@@ -42,7 +42,7 @@ import cn.jiguang.cache5.RequestLimiter;
 import cn.jiguang.config.ConfigReader;
 import cn.jiguang.control.ControlManager;
 import cn.jiguang.internal.JConstants;
-import cn.jiguang.log.Logger;
+import cn.jiguang.log.Logger2;
 import cn.jiguang.runtime.RuntimeStatus;
 import cn.jiguang.startup.PushBootstrap;
 import cn.jpush.android.service.PushReceiver;
@@ -325,7 +325,7 @@ public class DeviceInfo2 {
             .getSystemService(decode(29, 33, 7938));
         if (wifiManager != null && PermissionChecker.isPermissionGranted(context, decode(33, 69, 9245))) {
           wifiInfo = wifiManager.getConnectionInfo();
-          Logger.debug(decode(69, 80, 4689), decode(80, 110, 8520) + wifiInfo.toString());
+          Logger2.debug(decode(69, 80, 4689), decode(80, 110, 8520) + wifiInfo.toString());
         }
       } catch (Throwable ignored) {
       }
@@ -348,7 +348,7 @@ public class DeviceInfo2 {
         if (!CallRateLimiter.exceedsCallLimit(decode(110, 135, 681), timeout, 3)) {
           wifiMac = info.getMacAddress();
           String message = decode(135, 166, 9037) + wifiMac;
-          Logger.debug(decode(166, 177, 8237), message);
+          Logger2.debug(decode(166, 177, 8237), message);
         }
       }
       return wifiMac;
@@ -370,10 +370,10 @@ public class DeviceInfo2 {
       }
       if (PermissionChecker.isPermissionGranted(context, decode(202, 237, 6315))) {
         result = ((TelephonyManager) context.getSystemService(decode(237, 242, 2822))).getDeviceId();
-        Logger.info(tag, decode(242, 252, 4717) + result);
+        Logger2.info(tag, decode(242, 252, 4717) + result);
       }
     } catch (Exception e) {
-      Logger.warn(tag, e.getMessage());
+      Logger2.warn(tag, e.getMessage());
     }
     return result;
   }
@@ -391,10 +391,10 @@ public class DeviceInfo2 {
       }
       if (PermissionChecker.isPermissionGranted(context, decode(277, 312, 6973))) {
         result = ((TelephonyManager) context.getSystemService(decode(312, 317, 1471))).getSubscriberId();
-        Logger.info(tag, decode(317, 327, 616) + result);
+        Logger2.info(tag, decode(317, 327, 616) + result);
       }
     } catch (Throwable t) {
-      Logger.info(tag, decode(327, 342, 5000) + t.getMessage());
+      Logger2.info(tag, decode(327, 342, 5000) + t.getMessage());
     }
     return result;
   }
@@ -407,7 +407,7 @@ public class DeviceInfo2 {
     String value = "";
     try {
       value = Settings.Secure.getString(context.getContentResolver(), decode(342, 352, 1063));
-      Logger.debug(decode(352, 363, 7133), decode(363, 377, 1672) + value);
+      Logger2.debug(decode(352, 363, 7133), decode(363, 377, 1672) + value);
     } catch (Throwable ignored) {
     }
     if (StringUtils2.matchesPatternOne(value)) {
@@ -483,7 +483,7 @@ public class DeviceInfo2 {
   public static ComponentInfo findComponentInfo(Context context, String pkg, Class<?> cls) {
     String tag = decode(496, 507, 8774);
     if (context == null || TextUtils.isEmpty(pkg) || cls == null) {
-      Logger.info(tag, decode(526, 573, 6647) + context
+      Logger2.info(tag, decode(526, 573, 6647) + context
           + decode(573, 586, 7876) + pkg + decode(586, 591, 799) + cls);
       return null;
     }
@@ -530,7 +530,7 @@ public class DeviceInfo2 {
         }
       }
     } catch (Throwable t) {
-      Logger.error(tag, decode(507, 526, 1090) + t);
+      Logger2.error(tag, decode(507, 526, 1090) + t);
     }
     return null;
   }
@@ -613,7 +613,7 @@ public class DeviceInfo2 {
       processName = readProcessNameFile();
     } catch (Throwable e) {
       String message = decode(592, 631, 6599) + e.getMessage();
-      Logger.error(decode(631, 642, 5664), message);
+      Logger2.error(decode(631, 642, 5664), message);
     }
     return processName;
   }
@@ -694,7 +694,7 @@ public class DeviceInfo2 {
       context.sendBroadcast(intent);
     } catch (Throwable t) {
       String message = decode(642, 665, 427) + t.getMessage();
-      Logger.error(decode(665, 676, 8036), message);
+      Logger2.error(decode(665, 676, 8036), message);
       broadcastToReceivers(context, intent);
     }
   }
@@ -707,10 +707,10 @@ public class DeviceInfo2 {
     boolean signatureValid = isSignatureValid(context);
     String tag = decode(676, 687, 3636);
     if (!signatureValid) {
-      Logger.debug(tag, decode(687, 701, 9035));
+      Logger2.debug(tag, decode(687, 701, 9035));
       return;
     }
-    Logger.debug(tag, decode(701, 733, 9903));
+    Logger2.debug(tag, decode(701, 733, 9903));
 
     Intent intent = new Intent(context, PushReceiver.class);
     intent.setAction(decode(733, 748, 8163));
@@ -733,7 +733,7 @@ public class DeviceInfo2 {
           .getApplicationInfo(context.getApplicationContext().getPackageName(), 0);
       iconId = appInfo.icon;
     } catch (Throwable t) {
-      Logger.errorWithCause(tag, decode(791, 831, 6834), t);
+      Logger2.errorWithCause(tag, decode(791, 831, 6834), t);
       iconId = android.R.drawable.ic_menu_share;
     }
 
@@ -852,7 +852,7 @@ public class DeviceInfo2 {
     try {
       List<String> receivers = queryReceiverNames(ctx, intent, null);
       if (receivers == null || receivers.isEmpty()) {
-        Logger.error(tag, decode(964, 1019, 9304) + intent.getAction());
+        Logger2.error(tag, decode(964, 1019, 9304) + intent.getAction());
         return;
       }
       for (String cls : receivers) {
@@ -862,12 +862,12 @@ public class DeviceInfo2 {
           target.setComponent(cn);
           ctx.sendBroadcast(target);
         } catch (Exception e) {
-          Logger.error(tag, decode(928, 955, 1256) + e.getMessage()
+          Logger2.error(tag, decode(928, 955, 1256) + e.getMessage()
               + decode(955, 964, 5249) + intent.getAction());
         }
       }
     } catch (Throwable t) {
-      Logger.error(tag, decode(1019, 1046, 5644) + t.getMessage());
+      Logger2.error(tag, decode(1019, 1046, 5644) + t.getMessage());
     }
   }
 
@@ -883,7 +883,7 @@ public class DeviceInfo2 {
       bundle.putString(decode(1046, 1050, 7917), msg);
       intent.putExtras(bundle);
       intent.setPackage(context.getPackageName());
-      Logger.debug(decode(1050, 1061, 9239), decode(1061, 1081, 7952) + intent);
+      Logger2.debug(decode(1050, 1061, 9239), decode(1061, 1081, 7952) + intent);
       context.sendBroadcast(intent,
           context.getPackageName() + PushBootstrap.messagePermissionSuffix);
     } catch (Throwable t) {
@@ -926,9 +926,9 @@ public class DeviceInfo2 {
           null,
           false);
     } catch (SecurityException e) {
-      Logger.info(tag, decode(1163, 1197, 5376));
+      Logger2.info(tag, decode(1163, 1197, 5376));
     } catch (Exception e) {
-      Logger.info(tag, decode(1129, 1163, 301) + e.getMessage());
+      Logger2.info(tag, decode(1129, 1163, 301) + e.getMessage());
     }
     if (intent == null) {
       return -1;
@@ -1023,17 +1023,17 @@ public class DeviceInfo2 {
     boolean blank = StringUtils2.isBlank(sourceDir);
     String tag = decode(1245, 1256, 6928);
     if (blank) {
-      Logger.warn(tag, decode(1256, 1296, 3700));
+      Logger2.warn(tag, decode(1256, 1296, 3700));
       return false;
     }
-    Logger.debug(tag, decode(1296, 1323, 4632) + sourceDir);
+    Logger2.debug(tag, decode(1296, 1323, 4632) + sourceDir);
     if (sourceDir.startsWith(decode(1323, 1335, 2598))) {
       return true;
     }
     if (sourceDir.startsWith(decode(1335, 1345, 1984))) {
       return false;
     }
-    Logger.verbose(tag, decode(1345, 1393, 305));
+    Logger2.verbose(tag, decode(1345, 1393, 305));
     return false;
   }
 
@@ -1063,7 +1063,7 @@ public class DeviceInfo2 {
     int index;
     try {
       boolean debuggable = (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
-      Logger.debug(tag, decode(1404, 1412, 8349) + debuggable);
+      Logger2.debug(tag, decode(1404, 1412, 8349) + debuggable);
       principal = new X500Principal(decode(1412, 1443, 3751));
       keywords = new String[]{decode(1443, 1459, 7674), decode(1459, 1468, 1424), decode(1468, 1472, 6202)};
       PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, PackageManager.GET_SIGNATURES);
@@ -1088,14 +1088,14 @@ public class DeviceInfo2 {
         X509Certificate certificate = (X509Certificate) factory.generateCertificate(
             new ByteArrayInputStream(signature.toByteArray()));
         valid = certificate.getSubjectX500Principal().equals(principal);
-        Logger.debug(tag, decode(1477, 1489, 258) + valid);
+        Logger2.debug(tag, decode(1477, 1489, 258) + valid);
         if (!valid) {
           String name = null;
           try {
             name = certificate.getSubjectX500Principal().getName();
           } catch (Exception e) {
           }
-          Logger.debug(tag, decode(1489, 1498, 3801) + name);
+          Logger2.debug(tag, decode(1489, 1498, 3801) + name);
           if (name != null && name.contains(keywords[0]) && name.contains(keywords[1])
               && name.contains(keywords[2])) {
             valid = true;
@@ -1132,7 +1132,7 @@ public class DeviceInfo2 {
       }
     } catch (Throwable e) {
       String message = decode(1510, 1547, 9259) + e.getMessage();
-      Logger.info(decode(1547, 1558, 2537), message);
+      Logger2.info(decode(1547, 1558, 2537), message);
     }
   }
 
@@ -1212,13 +1212,13 @@ public class DeviceInfo2 {
     String firstProperty = StringUtils2.callReflective(decode(1566, 1582, 6839), "");
     String message = decode(1582, 1590, 9044) + firstProperty;
     String tag = decode(1590, 1601, 3195);
-    Logger.debug(tag, message);
+    Logger2.debug(tag, message);
     String secondProperty = StringUtils2.callReflective(decode(1601, 1624, 3036), "");
     if (!TextUtils.isEmpty(firstProperty) && decode(1624, 1630, 8636).equals(firstProperty)
         && !TextUtils.isEmpty(secondProperty)) {
       String thirdProperty = StringUtils2.callReflective(decode(1630, 1658, 9920), "");
       if (!TextUtils.isEmpty(thirdProperty) && thirdProperty.startsWith(decode(1658, 1662, 175))) {
-        Logger.info(tag, decode(1662, 1688, 3385));
+        Logger2.info(tag, decode(1662, 1688, 3385));
         return false;
       }
     }
@@ -1264,13 +1264,13 @@ public class DeviceInfo2 {
     boolean canRead = file.canRead();
     String tag = decode(1738, 1749, 4715);
     if (!canRead) {
-      Logger.debug(tag, decode(1749, 1802, 7953));
+      Logger2.debug(tag, decode(1749, 1802, 7953));
       return property;
     }
     try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
       return reader.readLine();
     } catch (IOException e) {
-      Logger.warnWithCause(tag, decode(1802, 1855, 6626), e);
+      Logger2.warn(tag, decode(1802, 1855, 6626), e);
       return property;
     }
   }
@@ -1297,13 +1297,13 @@ public class DeviceInfo2 {
             }
           }
         } else {
-          Logger.debug(tag, decode(1917, 1941, 4824));
+          Logger2.debug(tag, decode(1917, 1941, 4824));
         }
       } catch (Throwable e) {
-        Logger.warn(tag, decode(1941, 1971, 4198) + e);
+        Logger2.warn(tag, decode(1941, 1971, 4198) + e);
       }
     }
-    Logger.debug(tag, decode(1971, 1987, 7478) + errCode + decode(1987, 1997, 9570) + subVal);
+    Logger2.debug(tag, decode(1971, 1987, 7478) + errCode + decode(1987, 1997, 9570) + subVal);
     if (subVal != 0 && subVal != 1) {
       return "";
     }
@@ -1325,7 +1325,7 @@ public class DeviceInfo2 {
       result = candidate;
     }
     String message = decode(1997, 2008, 3655) + result;
-    Logger.debug(decode(2008, 2019, 415), message);
+    Logger2.debug(decode(2008, 2019, 415), message);
     return result;
   }
 
@@ -1358,7 +1358,7 @@ public class DeviceInfo2 {
       }
       return context.getString(labelRes);
     } catch (Exception e) {
-      Logger.warnWithCause(decode(2019, 2030, 8331), decode(2030, 2061, 6487), e);
+      Logger2.warn(decode(2019, 2030, 8331), decode(2030, 2061, 6487), e);
       return null;
     }
   }
@@ -1400,7 +1400,7 @@ public class DeviceInfo2 {
         if (ancestor != null) {
           storagePath = ancestor.getAbsolutePath();
         }
-        Logger.debug(decode(2078, 2089, 5105), decode(2089, 2105, 4207) + storagePath);
+        Logger2.debug(decode(2078, 2089, 5105), decode(2089, 2105, 4207) + storagePath);
       }
     } catch (Throwable ignored) {
     }
@@ -1721,7 +1721,7 @@ public class DeviceInfo2 {
     synchronized (this) {
       if (!ControlManager.getInstance().isEnabledWithLog(1600)
           || !ControlManager.getInstance().isEnabledWithLog(1608)) {
-        Logger.debug(decode(2235, 2246, 3645), decode(2246, 2275, 9082));
+        Logger2.debug(decode(2235, 2246, 3645), decode(2246, 2275, 9082));
         return "";
       }
       // The anonymous adapter below declares its own ENCODED table and decode method. Inside the
@@ -1748,7 +1748,7 @@ public class DeviceInfo2 {
                 String currentSsid = localWifiInfo.getSSID();
                 DeviceInfo2.setSsid(DeviceInfo2.this, currentSsid);
                 String message = decode(0, 27, 3345) + DeviceInfo2.cachedSsid(DeviceInfo2.this);
-                Logger.debug(decode(27, 38, 8262), message);
+                Logger2.debug(decode(27, 38, 8262), message);
               }
               return DeviceInfo2.cachedSsid(DeviceInfo2.this);
             }
@@ -1775,7 +1775,7 @@ public class DeviceInfo2 {
       if (value instanceof String) {
         this.ssid = (String) value;
       }
-      Logger.debug(decode(2145, 2156, 1593),
+      Logger2.debug(decode(2145, 2156, 1593),
           decode(2156, 2174, 6467) + lastSsid + decode(2174, 2184, 8927) + this.ssid
               + decode(2184, 2199, 528) + forceRefresh);
       // A changed SSID forces a MAC reload on API 29 and above. This happens only when a previous
@@ -1784,7 +1784,7 @@ public class DeviceInfo2 {
       if (!TextUtils.isEmpty(lastSsid) && !TextUtils.isEmpty(this.ssid)
           && !TextUtils.equals(this.ssid, lastSsid)
           && Build.VERSION.SDK_INT >= 29 && forceRefresh) {
-        Logger.debug(decode(2199, 2210, 6337), decode(2210, 2235, 4227));
+        Logger2.debug(decode(2199, 2210, 6337), decode(2210, 2235, 4227));
         getMacAddressCached(context, "", true);
       }
       result = this.ssid;
@@ -1830,7 +1830,7 @@ public class DeviceInfo2 {
                   DeviceInfo2.setBssid(DeviceInfo2.this, "");
                 }
                 String message = decode(9, 37, 4371) + DeviceInfo2.cachedBssid(DeviceInfo2.this);
-                Logger.debug(decode(37, 48, 4680), message);
+                Logger2.debug(decode(37, 48, 4680), message);
               }
               return DeviceInfo2.cachedBssid(DeviceInfo2.this);
             }
@@ -1888,7 +1888,7 @@ public class DeviceInfo2 {
         }
       };
       boolean limited = RuntimeStatus.isLimited();
-      Logger.debug(decode(2287, 2298, 2740), decode(2298, 2312, 5735) + limited);
+      Logger2.debug(decode(2287, 2298, 2740), decode(2298, 2312, 5735) + limited);
       if (ControlManager.getInstance().isAllowed(2000)) {
         Object value;
         if (limited) {
@@ -1969,7 +1969,7 @@ public class DeviceInfo2 {
       }
     } catch (Exception e) {
       String message = decode(2322, 2328, 6746) + e.getMessage();
-      Logger.info(decode(2328, 2339, 7891), message);
+      Logger2.info(decode(2328, 2339, 7891), message);
     }
     return "";
   }
@@ -2132,7 +2132,7 @@ public class DeviceInfo2 {
       if (localWifiInfo != null
           && !CallRateLimiter.exceedsCallLimit(decode(2387, 2398, 9404), getSwitchTimeout(1505), 3)) {
         this.rssi = localWifiInfo.getRssi();
-        Logger.debug(decode(2398, 2409, 3635), decode(2409, 2436, 2453) + this.rssi);
+        Logger2.debug(decode(2398, 2409, 3635), decode(2409, 2436, 2453) + this.rssi);
       }
       result = this.rssi;
     }
@@ -2154,7 +2154,7 @@ public class DeviceInfo2 {
       if (localWifiInfo != null
           && !CallRateLimiter.exceedsCallLimit(decode(2436, 2452, 4893), getSwitchTimeout(1505), 3)) {
         this.networkId = localWifiInfo.getNetworkId();
-        Logger.debug(decode(2452, 2463, 5228), decode(2463, 2492, 3067) + this.networkId);
+        Logger2.debug(decode(2452, 2463, 5228), decode(2463, 2492, 3067) + this.networkId);
       }
       result = this.networkId;
     }
@@ -2243,7 +2243,7 @@ public class DeviceInfo2 {
     if (sdk < 23 && PermissionChecker.isPermissionGranted(context, decode(2503, 2539, 789))) {
       try {
         result = getConnectionMacAddress(context);
-        Logger.debug(tag, decode(2539, 2568, 8068) + result);
+        Logger2.debug(tag, decode(2539, 2568, 8068) + result);
       } catch (Exception e) {
         Logger.infoWithCause(tag, decode(2568, 2600, 3620), e);
       }
@@ -2269,7 +2269,7 @@ public class DeviceInfo2 {
         wifiEnabled = false;
       }
       if (!wifiEnabled) {
-        Logger.debug(tag, decode(2651, 2688, 2016));
+        Logger2.debug(tag, decode(2651, 2688, 2016));
         return "";
       }
       Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
@@ -2291,16 +2291,16 @@ public class DeviceInfo2 {
               builder.deleteCharAt(builder.length() - 1);
             }
             mac = builder.toString();
-            Logger.debug(tag, decode(2698, 2732, 895) + mac);
+            Logger2.debug(tag, decode(2698, 2732, 895) + mac);
             break;
           }
         }
       }
     } catch (Exception e) {
-      Logger.info(tag, decode(2732, 2769, 3927) + e.getMessage());
+      Logger2.info(tag, decode(2732, 2769, 3927) + e.getMessage());
     }
     if (!wifiEnabled) {
-      Logger.debug(tag, decode(2769, 2802, 291) + mac);
+      Logger2.debug(tag, decode(2769, 2802, 291) + mac);
     } else {
       result = mac;
     }

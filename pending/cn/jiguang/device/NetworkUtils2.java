@@ -109,7 +109,7 @@ public class NetworkUtils2 {
         // An empty or default result, including after an exception, is retried through
         // NetworkInfo2.getNetworkClass.
         if (TextUtils.isEmpty(networkType) || TextUtils.equals(networkType, defaultNetworkType)) {
-            networkType = NetworkInfo2.getNetworkClass(context);
+            networkType = NetworkType.getNetworkClass(context);
         }
         lastNetworkType = networkType;
         return networkType;

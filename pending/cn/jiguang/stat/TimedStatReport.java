@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.jiguang.base.BaseReport;
-import cn.jiguang.device.NetworkInfo2;
+import cn.jiguang.device.NetworkType;
 import cn.jiguang.device.NetworkUtils2;
 import cn.jiguang.log.Logger2;
 
@@ -39,7 +39,7 @@ public abstract class TimedStatReport extends BaseReport {
     public TimedStatReport(Context context, String type) {
         super(context, type);
         this.appKey = NetworkUtils2.getNetworkType(context);
-        String operator = NetworkInfo2.getNetworkOperator2(context, false);
+        String operator = NetworkType.getNetworkOperator2(context, false);
         if (!TextUtils.isEmpty(operator)) {
             this.appKey = operator;
         }
