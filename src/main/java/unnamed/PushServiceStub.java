@@ -42,7 +42,7 @@ public abstract class PushServiceStub extends Binder implements PushService {
          // A same-process binder yields the local object. Otherwise a proxy marshals calls across
          // processes.
          IInterface iin = obj.queryLocalInterface(decodeString(24, 48, 84));
-         return (PushService)(iin != null && iin instanceof PushService ? (PushService)iin : new PushServiceProxy(obj));
+         return (PushService)(iin != null && iin instanceof PushService ? (PushService)iin : new PushServiceRemote(obj));
       }
    }
 
@@ -93,8 +93,8 @@ public abstract class PushServiceStub extends Binder implements PushService {
 
    public static boolean setDefaultImpl(PushService impl) {
       // Only the first non-null implementation is kept. Later calls return false.
-      if (PushServiceProxy.defaultImpl == null && impl != null) {
-         PushServiceProxy.defaultImpl = impl;
+      if (PushServiceRemote.defaultImpl == null && impl != null) {
+         PushServiceRemote.defaultImpl = impl;
          return true;
       } else {
          return false;
@@ -102,7 +102,7 @@ public abstract class PushServiceStub extends Binder implements PushService {
    }
 
    public static PushService getDefaultImpl() {
-      return PushServiceProxy.defaultImpl;
+      return PushServiceRemote.defaultImpl;
    }
 
    static {

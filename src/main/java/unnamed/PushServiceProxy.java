@@ -34,8 +34,8 @@ public final class PushServiceProxy  implements IPushService{
             // when one is set.
             boolean bool = this.remote.transact(1, parcel1, null, 1);
             if (!bool) {
-                if (PushServiceStub.getDefaultImpl() != null) {
-                    PushServiceStub.getDefaultImpl().call(paramDataBuffer);
+                if (PushCallbackStub.getDefaultImpl() != null) {
+                    PushCallbackStub.getDefaultImpl().call(paramDataBuffer);
                     return;
                 }
             }
@@ -55,7 +55,7 @@ public final class PushServiceProxy  implements IPushService{
     public final IBinder asBinder() {
         return this.remote;
     }
-    private static String decodeString(final int off, final int len, final int key) {
+    static String decodeString(final int off, final int len, final int key) {
         final StringBuilder sb = new StringBuilder(len - off);
         for (int i = 0; i < len - off; ++i) {
             sb.append((char)(PushServiceProxy.encoded[off + i] ^ key));

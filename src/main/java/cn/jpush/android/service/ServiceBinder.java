@@ -10,7 +10,7 @@ import cn.asus.push.DataBuffer;
 import cn.jpush.android.logging.LogWrapper;
 import cn.jpush.android.report3.ReportManager;
 
-import unnamed.PushServiceInterface;
+import unnamed.PushService;
 import unnamed.PushServiceStub;
 
 /**
@@ -19,7 +19,7 @@ import unnamed.PushServiceStub;
  */
 public final class ServiceBinder extends BindingState {
 
-    private PushServiceInterface binder = null;
+    private PushService binder = null;
 
 	@Override
 	public final boolean isConnected() {
@@ -79,7 +79,7 @@ public final class ServiceBinder extends BindingState {
 				DataBuffer dataBuffer = new DataBuffer(scene, params);
 				// A new dispatcher goes with each request, and replies for that request come back
 				// through it.
-				binder.request(dataBuffer, new PushMessageDispatcher());
+				binder.register(dataBuffer, new PushMessageDispatcher());
 			} catch (Throwable throwable) {
 				msgDetail = new StringBuilder(decode(30, 45, 9449))
 						.append(throwable).toString();
@@ -103,7 +103,7 @@ public final class ServiceBinder extends BindingState {
 	 * Clears the held binder so isConnected reports false and sendMessage drops messages until the
 	 * next connect. It always returns null.
 	 */
-	public static PushServiceInterface clearBinder(ServiceBinder bindingChannel, PushServiceInterface serviceInterface) {
+	public static PushService clearBinder(ServiceBinder bindingChannel, PushService serviceInterface) {
         bindingChannel.binder = null;
         return null;
     }

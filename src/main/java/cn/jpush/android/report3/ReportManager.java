@@ -117,10 +117,10 @@ public final class ReportManager {
      * and not thrown.
      */
     public static void send(String action, long seq, JSONObject data) {
-        if (!(sender != null && sender.isBound())) {
+        if (!(sender != null && sender.isConnected())) {
             LogWrapper.debug(decode(11, 16, 2040), decode(16, 55, 9035));
             if (sender != null) {
-                sender.bind();
+                sender.connect();
             }
         }
         if (data == null) {
@@ -136,7 +136,7 @@ public final class ReportManager {
             String msg = data.toString();
             LogWrapper.info(decode(11, 16, 2040), new StringBuilder(decode(77, 81, 3275)).append(action).append(decode(81, 87, 7723)).append(msg).toString());
             if (sender != null) {
-                sender.send(action, msg);
+                sender.sendMessage(action, msg);
             }
         } catch (Throwable th) {
             th.printStackTrace();
