@@ -1,0 +1,52 @@
+package ru.lanrivo.personalcenter.viewmodel
+
+import android.app.Application
+
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.e
+
+import java.util.Locale
+
+import ru.lanrivo.base.BaseViewModel
+
+import unnamed.AppState
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
+import unnamed.ResultCallback2
+
+class LanguageSettingViewModel(application: Application) : BaseViewModel<PersonalCenterRepository>(application) {
+
+    override fun createModel(): PersonalCenterRepository {
+        return PersonalCenterRepository(this)
+    }
+
+    fun switchLanguage(type: Int, languageId: String) {
+        // The language is stored and applied only after this request succeeds. A failure shows the
+        // message and leaves the current language unchanged.
+        model.changePassword(languageId, object : ResultCallback2<Any, Any> {
+            override fun onSuccess(data: Any?, message: String?) {
+                applyLanguage(type, languageId)
+            }
+
+            override fun onFailure(code: Int, message: String?, data: Any?) {
+                ToastUtils.W(message)
+            }
+
+            override fun onError(message: String?) {
+            }
+        })
+    }
+
+    fun applyLanguage(type: Int, languageId: String) {
+        // The id is saved for every type, but only types 0 and 1 switch the locale.
+        AppState.saveLanguage(languageId)
+        when (type) {
+            0 -> {
+                e.d(Locale.SIMPLIFIED_CHINESE, true)
+            }
+
+            1 -> {
+                e.d(Locale.TRADITIONAL_CHINESE, true)
+            }
+        }
+    }
+}
