@@ -26,6 +26,11 @@ public abstract class BaseSectionAdapter<T extends BaseSectionAdapter.SectionEnt
 
     @Override
     public int getItemViewType(int position) {
+        // The empty view (an empty list with one set) keeps the base adapter's type.
+        int type = super.getItemViewType(position);
+        if (type != 0) {
+            return type;
+        }
         return getItem(position).isHeader() ? HEADER : ITEM;
     }
 

@@ -5,5 +5,7 @@ package unnamed;
 public enum PopupAnimationType {
     PERMISSION_EXPLAIN,
     /** Slides in from the bottom (xpopup's TranslateFromBottom under its obfuscated name). */
-    l
+    l,
+    /** The animation an attached pop-up is shown with, under its obfuscated name. */
+    d
 }

@@ -19,4 +19,13 @@ public interface RefreshLayout {
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
+
+    boolean isRefreshing();
+
+    boolean isLoading();
+
+    /** isLoading under the name the life-events view model uses. */
+    default boolean isLoadingMore() {
+        return isLoading();
+    }
 }

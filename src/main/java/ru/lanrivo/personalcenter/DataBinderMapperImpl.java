@@ -29,6 +29,7 @@ import unnamed.BgRunPermissionSettingBindingImpl;
 import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
 import unnamed.BloodSugarSharingActivityBindingImpl;
+import unnamed.ViewDataBindingBase2;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -202,6 +203,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_bs_management", BsManagementBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,
                 new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_life_events_new,
+                new Entry("personalcenter_activity_life_events_new", ViewDataBindingBase2::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -9,13 +9,13 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 
 import unnamed.OnLoadMoreListener;
 import unnamed.OnRefreshListener;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.RefreshLayout;
 import unnamed.ResultCallback2;
 import unnamed.MutableEvent;
 import unnamed.NonNull;
 
-public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     public MutableEvent<List<LifeEventEntity.RecordsDTO>> lifeEventRecords = new MutableEvent<>();
 
@@ -49,8 +49,8 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewMode
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     // Load records

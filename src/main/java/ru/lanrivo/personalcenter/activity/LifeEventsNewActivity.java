@@ -29,16 +29,15 @@ import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
-import unnamed.RefreshListener;
+import unnamed.OnRefreshListener;
 import unnamed.Router;
 import unnamed.TimeFormatter;
 import unnamed.ViewDataBindingBase2;
-import unnamed.bl7;
+import unnamed.RefreshLayout;
 import unnamed.by5;
-import unnamed.mu;
-import unnamed.qf6;
-import unnamed.vf6;
-import unnamed.w37;
+import unnamed.BaseAdapter2;
+import unnamed.OnLoadMoreListener;
+import unnamed.PopupAnimationType;
 
 /**
  * 我的-生命历程-新版本
@@ -84,7 +83,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         return R.layout.personalcenter_activity_life_events_new;
     }
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return 0;
     }
     @Override
@@ -168,7 +167,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
                 });
                 new PopupBuilder.Builder(LifeEventsNewActivity.this)
                         .atView(binding.titleBar)
-                        .popupAnimation(w37.d)
+                        .popupAnimation(PopupAnimationType.d)
                         .asCustom(filterPop)
                         .show();
                 // Keys and values are parallel arrays and must keep the same length and order.
@@ -186,7 +185,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         // The adapter gets the same sections list that filterRecords clears and refills in place.
         adapter = new LifeEventsAdapter(R.layout.common_head_life_events_new, R.layout.common_item_life_events_new, sections);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new BaseAdapter2.OnItemClickListener() {
             private static short[] ENCODED = {941, 992, 1009, 1007, 941, 998, 1003, 999, 1014, 941, 995, 1004, 995, 1006,
                     1019, 1009, 1003, 1009, 29167, 16605, -26612, 19689, -29751, 17113, 16479, 2762, 2760, 2783, 2754,
                     2756, 2757, 2815, 2770, 2779, 2766, 5604, 5601, 5626, 5623, 5628, 5579, 5616, 5617, 5600, 5621,
@@ -206,7 +205,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 BaseAdapter2<?, ?> adapter, @NonNull3 View view, int position) {
                 LifeEventsNewSection item = LifeEventsNewActivity.this.adapter.W0(position);
                 // Headers are not entries; tapping one neither navigates nor triggers a reload on
                 // return.
@@ -261,9 +260,9 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         adapter.Q1(notDataView);
         viewModel.loadLifeEvents(binding.refreshLayout);
         // 上拉加载
-        binding.refreshLayout.P(new vf6() {
+        binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void s(@by5 @NonNull3 bl7 refreshlayout) {
+            public void onLoadMore(@by5 @NonNull3 RefreshLayout refreshlayout) {
                 // pageIndex must change before the load, because the observer reads it to decide
                 // between append and replace.
                 viewModel.pageIndex++;
@@ -271,9 +270,9 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
             }
         });
         // 下拉刷新
-        binding.refreshLayout.g0(new RefreshListener() {
+        binding.refreshLayout.g0(new OnRefreshListener() {
             @Override
-            public void onRefresh(@by5 @NonNull3 bl7 refreshlayout) {
+            public void onRefresh(@by5 @NonNull3 RefreshLayout refreshlayout) {
                 viewModel.pageIndex = 1;
                 viewModel.loadLifeEvents(refreshlayout);
             }
