@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -23,6 +24,7 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.BsManagementActivity;
+import ru.lanrivo.personalcenter.activity.BsParamActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
@@ -67,6 +69,12 @@ public class BsManagementTest {
         LoggedInUser.waitFor(() -> broadcastType.getVisibility() == View.VISIBLE);
         assertTrue(AppState.isYesterdayEnabled(user));
         assertTrue(AppState.isBroadcastEnabled(user));
+
+        // The reminder row opens the alarm settings with the user's unit.
+        screen.findViewById(R.id.cst_bs_reminder).performClick();
+        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertEquals(BsParamActivity.class.getName(), settings.getComponent().getClassName());
+        assertEquals(screen.viewModel.getSearchText().get(), settings.getStringExtra("unit"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         screen.binding.sbInsulinPen.performClick();
