@@ -18,4 +18,16 @@ public class HmsScan extends HmsScanBase {
     public int getScanType() {
         return scanType;
     }
+
+    /** A date and time read from a code (a calendar event's start or end). */
+    public static class EventTime {
+        public int year;
+        public int month;
+        public int day;
+        public int hours;
+        public int minutes;
+        public int seconds;
+        public boolean isUTCTime;
+        public String originalValue;
+    }
 }

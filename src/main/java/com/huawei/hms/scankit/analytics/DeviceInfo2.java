@@ -73,7 +73,7 @@ public class DeviceInfo2 {
     }
 
     public static String getCountry(Context context, boolean z) {
-        return new CountryCodeResolver(context, z).getCountryCode();
+        return new CountryCodeResolver2(context, z).getCountryCode();
     }
 
     public static String getEmptyValue() {

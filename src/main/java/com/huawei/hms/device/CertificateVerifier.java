@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.huawei.hms.support.log.HMSLog;
 import com.huawei.hms.support.log.common.Base64;
 import com.huawei.hms.utils.HMSPackageManager;
-import com.huawei.hms.utils.IOUtils;
+import com.huawei.hms.framework.common.IoUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -141,7 +141,7 @@ public class CertificateVerifier {
                 return null;
             } finally {
                 // Runs on every path, including the early returns inside the try.
-                IOUtils.closeQuietly(inputStream);
+                IoUtils.closeSecure(inputStream);
             }
         } else {
             HMSLog.e(tag, decrypt(66, 80, 8640));

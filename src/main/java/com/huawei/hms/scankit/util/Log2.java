@@ -1,0 +1,16 @@
+package com.huawei.hms.scankit.util;
+
+import android.util.Log;
+
+/**
+ * The scan kit's log: error lines go to the system log under the caller's tag.
+ */
+public final class Log2 {
+
+    private Log2() {
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+}
