@@ -74,7 +74,7 @@ class C40Encoder implements Encoder {
             int packedLength = (sb.length() / 3) * 2;
             int outputLength = byteInputCursor.outputLength() + packedLength;
             byteInputCursor.ensureSegment(outputLength);
-            int available = byteInputCursor.getCachedResult().getCodewordCount() - outputLength;
+            int available = byteInputCursor.getCachedResult().getTotalCodewords() - outputLength;
             if (!byteInputCursor.hasRemaining()) {
                 StringBuilder removed = new StringBuilder();
                 // Two leftover values are kept only when exactly two codewords remain. Otherwise
@@ -151,7 +151,7 @@ class C40Encoder implements Encoder {
         int remainder = sb.length() % 3;
         int outputLength = byteInputCursor.outputLength() + packedLength;
         byteInputCursor.ensureSegment(outputLength);
-        int available = byteInputCursor.getCachedResult().getCodewordCount() - outputLength;
+        int available = byteInputCursor.getCachedResult().getTotalCodewords() - outputLength;
         if (remainder == 2) {
             // Pads two leftover values with a zero to complete the last triplet.
             sb.append((char) 0);
@@ -179,7 +179,7 @@ class C40Encoder implements Encoder {
                     // setMark below.
                     throw new IllegalStateException(message);
                 } catch (Exception e) {
-                    Log2.e(decodeString(33, 42, 1515), decodeString(42, 51, 8510));
+                    Log2.error(decodeString(33, 42, 1515), decodeString(42, 51, 8510));
                 }
             }
         } else {
