@@ -17,6 +17,32 @@ public final class BitRow {
         return size;
     }
 
+    public boolean get(int i) {
+        return (bits[i / 32] & (1 << (i & 0x1F))) != 0;
+    }
+
+    public void set(int i) {
+        bits[i / 32] |= 1 << (i & 0x1F);
+    }
+
+    /** The first position from `from` on that is set, or the size when none is. */
+    public int getNextSet(int from) {
+        int i = from;
+        while (i < size && !get(i)) {
+            i++;
+        }
+        return Math.min(i, size);
+    }
+
+    /** The first position from `from` on that is not set, or the size when none is. */
+    public int getNextUnset(int from) {
+        int i = from;
+        while (i < size && get(i)) {
+            i++;
+        }
+        return Math.min(i, size);
+    }
+
     public int[] getBitArray() {
         return bits;
     }

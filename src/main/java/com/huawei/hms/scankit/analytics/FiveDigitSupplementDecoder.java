@@ -28,7 +28,7 @@ final class FiveDigitSupplementDecoder {
             }
         }
 
-        throw NotFoundException.getNotFoundInstance();
+        throw NotFoundException.getInstance();
     }
 
     private int decodeDigits(BitRow row, int[] startRange, StringBuilder result) throws NotFoundException {
@@ -64,11 +64,11 @@ final class FiveDigitSupplementDecoder {
 
         // Fewer than five digits means the row ended early.
         if (result.length() != 5) {
-            throw NotFoundException.getNotFoundInstance();
+            throw NotFoundException.getInstance();
         } else {
             int checkDigit = patternToDigit(lgPatternFound);
             if (computeChecksum(result.toString()) != checkDigit) {
-                throw NotFoundException.getNotFoundInstance();
+                throw NotFoundException.getInstance();
             } else {
                 return rowOffset;
             }

@@ -106,11 +106,11 @@ public class HistogramBinarizer extends com.huawei.hms.scankit.analytics.Binariz
     }
 
     @Override
-    public BitArray getBlackRow(int y, BitArray bitArray) throws NotFoundException {
+    public BitRow getBlackRow(int y, BitRow bitArray) throws NotFoundException {
         ImageSource2 matrix = getSource();
         int width = matrix.getWidth();
         if (bitArray == null || bitArray.getSize() < width) {
-            bitArray = new BitArray(width);
+            bitArray = new BitRow(width);
         } else {
             bitArray.clear();
         }
