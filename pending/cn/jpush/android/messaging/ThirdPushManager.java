@@ -768,17 +768,17 @@ public class ThirdPushManager {
                            // The last argument is 1, 0 or 2 depending on which of the three
                            // actions arrived. Everything else is passed on from the bundle
                            // unchanged.
-                           RouterHelper.dispatch(context, info.value, info.key, info.index, info.type, 1);
+                           MessageDispatcher.dispatch(context, info.value, info.key, info.index, info.type, 1);
                         }
                      } else if(action.equals(decode(27, 54, 8624))) {
                         info = ThirdPushManager.parseBundleInfo(ThirdPushManager.this, bundle);
                         if(info != null) {
-                           RouterHelper.dispatch(context, info.value, info.key, info.index, info.type, 0);
+                           MessageDispatcher.dispatch(context, info.value, info.key, info.index, info.type, 0);
                         }
                      } else if(action.equals(decode(54, 80, 6595))) {
                         info = ThirdPushManager.parseBundleInfo(ThirdPushManager.this, bundle);
                         if(info != null) {
-                           RouterHelper.dispatch(context, info.value, info.key, info.index, info.type, 2);
+                           MessageDispatcher.dispatch(context, info.value, info.key, info.index, info.type, 2);
                         }
                      } else if(!action.equals(decode(80, 104, 9557))) {
                         if(action.equals(decode(104, 125, 7463))) {
