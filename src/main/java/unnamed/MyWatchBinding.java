@@ -1,0 +1,75 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.R;
+import ru.lanrivo.personalcenter.viewmodel.MyWatchViewModel;
+
+/**
+ * Data-binding base for the my-watch layout. A concrete subclass implements setViewModel.
+ */
+public abstract class MyWatchBinding extends ViewDataBinding {
+    @qx5
+    public final RecyclerView list;
+    @qx5
+    public final TitleBar titleBar;
+    @qx5
+    public final View view;
+    /**
+     * getViewModel returns this field as is, so it stays null until a subclass stores a value.
+     */
+    @i00
+    public MyWatchViewModel viewModel;
+    /**
+     * The parameter order is not the field order. view comes before list and titleBar.
+     */
+    public MyWatchBinding(Object _bindingComponent, View _root, int _localFieldCount, View view, RecyclerView list, TitleBar titleBar) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.view = view;
+        this.list = list;
+        this.titleBar = titleBar;
+    }
+    public abstract void setViewModel(@dz5 MyWatchViewModel viewModel);
+    @dz5
+    public MyWatchViewModel getViewModel() {
+        return viewModel;
+    }
+    @qx5
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component. attachToRoot decides whether the inflated view is
+        // added to root.
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    }
+    @qx5
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater) {
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+    @qx5
+    @Deprecated
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 Object bindingComponent) {
+        // Passes a null parent and false, so the root is never attached and gets no parent layout
+        // params.
+        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, null, false, bindingComponent);
+    }
+    public static MyWatchBinding bind(@qx5 View view) {
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
+    }
+    @Deprecated
+    public static MyWatchBinding bind(@qx5 View view, @dz5 Object bindingComponent) {
+        // The my-watch layout id chooses which binding is built, so the view should come from that
+        // layout.
+        return ViewDataBinding.<MyWatchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_my_watch);
+    }
+    @qx5
+    @Deprecated
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+        return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, root, attachToRoot, component);
+    }
+}
