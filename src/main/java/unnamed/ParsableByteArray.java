@@ -8,6 +8,11 @@ public final class ParsableByteArray {
     private int position;
     private int limit;
 
+    /** Empty, for reset to fill later. */
+    public ParsableByteArray() {
+        this.data = Util2.EMPTY_BYTE_ARRAY;
+    }
+
     public ParsableByteArray(int limit) {
         this.data = new byte[limit];
         this.limit = limit;
@@ -20,6 +25,30 @@ public final class ParsableByteArray {
 
     public ParsableByteArray(byte[] data, int limit) {
         this.data = data;
+        this.limit = limit;
+    }
+
+    /** Starts again at position 0 with limit bytes, on the old array when it is big enough. */
+    public void reset(int limit) {
+        reset(data.length < limit ? new byte[limit] : data, limit);
+    }
+
+    /** Starts again at position 0 on the first limit bytes of data. */
+    public void reset(byte[] data, int limit) {
+        this.data = data;
+        this.limit = limit;
+        this.position = 0;
+    }
+
+    /** Grows the array to at least capacity bytes, keeping its data. */
+    public void ensureCapacity(int capacity) {
+        if (capacity > data.length) {
+            data = java.util.Arrays.copyOf(data, capacity);
+        }
+    }
+
+    public void setLimit(int limit) {
+        Assertions2.checkArgument(limit >= 0 && limit <= data.length);
         this.limit = limit;
     }
 
@@ -66,6 +95,11 @@ public final class ParsableByteArray {
     /** Two bytes, big-endian, unsigned. */
     public int readUnsignedShort() {
         return (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
+    }
+
+    /** Three bytes, big-endian, unsigned. */
+    public int readUnsignedInt24() {
+        return (data[position++] & 0xFF) << 16 | (data[position++] & 0xFF) << 8 | (data[position++] & 0xFF);
     }
 
     /** Four bytes, big-endian, unsigned. */
