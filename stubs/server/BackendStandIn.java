@@ -1033,8 +1033,22 @@ public final class BackendStandIn {
             }
             return ok(latest);
         });
-        on("GET", "/user/app/cgm-msg/list", call -> ok(select(call, "cgmMsg")));
-        on("POST", "/user/app/cgm-msg/read", call -> update(call, "cgmMsg", "id"));
+        // The message center: the likes the user received (message type 1) with the count not yet read;
+        // reading marks a type's messages read (the body holds the one type id; 0 is all types).
+        on("GET", "/user/app/cgm-msg/list", call -> ok(cgmMessages(call.list("like"))));
+        on("POST", "/user/app/cgm-msg/read", call -> {
+            JsonElement type = call.obj().size() == 1 ? call.obj().entrySet().iterator().next().getValue() : null;
+            if (type == null || !type.isJsonPrimitive()) {
+                return fail(BAD_REQUEST, "no message type");
+            }
+            if (type.getAsInt() == 0 || type.getAsInt() == 1) {
+                synchronized (call.list("like")) {
+                    call.list("like").forEach(like -> like.addProperty("read", true));
+                }
+            }
+            return ok(null);
+        });
+        on("GET", "/user/app/research/published", call -> ok(null));
     }
 
     private JsonArray foodsNamed(Call call, String name) {
@@ -1369,6 +1383,24 @@ public final class BackendStandIn {
         });
         on("GET", "/fsapi/lite-sense-app/likes/list", call -> ok(page(call, select(call, "like"))));
         on("GET", "/fsapi/lite-sense-app/likes/today/statistics", call -> ok(likeCount(call.list("like"))));
+    }
+
+    private static JsonArray cgmMessages(List<JsonObject> likes) {
+        JsonArray messages = new JsonArray();
+        synchronized (likes) {
+            if (likes.isEmpty()) {
+                return messages;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("typeId", 1);
+            message.addProperty("latestTime", String.valueOf(likes.get(likes.size() - 1).get("createTime").getAsLong()));
+            message.addProperty("unreaded", likes.stream().filter(l -> !l.has("read")).count());
+            JsonObject total = new JsonObject();
+            total.addProperty("total", likes.size());
+            message.add("friendLikeMsg", total);
+            messages.add(message);
+        }
+        return messages;
     }
 
     private static JsonObject likeCount(List<JsonObject> likes) {

@@ -316,6 +316,17 @@ public final class AppState {
         kv().encode(KEY_YEAR_END_REPORT, enabled);
     }
 
+    private static final String KEY_RESEARCH_VERSION = "app_state_research_version";
+
+    /** The version of the published research the user last opened ("" before any). */
+    public static String getResearchVersion() {
+        return kv().decodeString(KEY_RESEARCH_VERSION, "");
+    }
+
+    public static void saveResearchVersion(String version) {
+        kv().encode(KEY_RESEARCH_VERSION, version);
+    }
+
     private static final String KEY_LAST_BG_KEY = "app_state_last_bg_key";
 
     /** The key of a user's glucose record of one device and sensor (user, device name, sensor number). */

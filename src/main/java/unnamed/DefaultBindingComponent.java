@@ -22,6 +22,11 @@ public final class DefaultBindingComponent {
         return DataBindingUtil.bind(root);
     }
 
+    /** The binding of a layout root, or null when it has none (DataBindingUtil.getBinding). */
+    public static <T extends ViewDataBinding> T getBinding(android.view.View root) {
+        return DataBindingUtil.getBinding(root);
+    }
+
     /** The process-wide binding component that bindings get when none is given. */
     public static Object getDefaultComponent() {
         return DataBindingUtil.getDefaultComponent();

@@ -23,6 +23,11 @@ public final class StringTable {
         return UrlConfig.getWebBaseUrl();
     }
 
+    /** The notice page of block C for the user's VIP card that a delivery message is about. */
+    public static String buildVipCardPayload(String userVipCardId) {
+        return getStringBlockC() + "?userVipCardId=" + userVipCardId;
+    }
+
     public static String getStringBlockD() {
         return UrlConfig.getWebBaseUrl();
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 import unnamed.ActivityFingerBloodBinding;
+import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
@@ -25,6 +26,7 @@ import unnamed.MdAndInsulinBindingImpl;
 import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
 import unnamed.SleepRecordBindingImpl;
+import unnamed.YearReportBinding;
 import unnamed.bp1;
 
 /**
@@ -56,6 +58,8 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
         add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
+        add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
+        add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
     }
 
     @Override

@@ -61,11 +61,17 @@ final class RecordTestSupport {
         }
     }
 
-    /** Registers and logs in as the login screens do, keeping the login's token for the later calls. */
-    static void logIn(String phone) throws InterruptedException {
+    /** Registers and logs in as the login screens do, keeping the login's token for the later calls; answers the user's id. */
+    static String logIn(String phone) throws InterruptedException {
         Answer<String> registered = new Answer<>();
         new LoginRepository(null).registerUser(phone, "secret1", "", registered);
-        registered.await();
+        String userId = registered.await();
+        signIn(phone);
+        return userId;
+    }
+
+    /** Logs in a registered phone as the login screen does. */
+    static void signIn(String phone) throws InterruptedException {
         Answer<String> login = new Answer<>();
         new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", login);
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));

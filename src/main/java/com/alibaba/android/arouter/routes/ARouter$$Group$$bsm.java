@@ -24,6 +24,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity", "/bsm/finger/blood/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.HealthStatusRecordActivity", "/bsm/health/status/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MdAndInsulinActivity", "/bsm/md/and/insulin", "bsm");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MessageCenterActivity", "/bsm/message/center", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MotionRecordActivity", "/bsm/motion/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.SleepRecordActivity", "/bsm/sleep/record", "bsm");
   }

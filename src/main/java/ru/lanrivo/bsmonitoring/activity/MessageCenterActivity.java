@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.CgmMsgEntity;
@@ -41,6 +41,8 @@ import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnItemChildClickListener;
 import unnamed.OnItemClickListener;
+import unnamed.mu;
+import unnamed.qf6;
 import unnamed.Router;
 import unnamed.StringTable;
 import unnamed.TimeFormatter;
@@ -86,7 +88,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
 
     @Override
     public int getLayoutId() {
-        return AppResources.LayoutRes.bsmonitoring_activity_message_center;
+        return R.layout.bsmonitoring_activity_message_center;
     }
 
     @Override
@@ -134,8 +136,8 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                     viewModel.pageSubtitle.set(record.getTitle());
                     viewModel.emptyHint.set(record.getIntroduction());
                     RequestOptions options = new RequestOptions()
-                            .placeholder(AppResources.DrawableRes.common_placeholder)
-                            .error(AppResources.DrawableRes.common_placeholder);
+                            .placeholder(R.drawable.common_placeholder)
+                            .error(R.drawable.common_placeholder);
                     Glide.with(MessageCenterActivity.this)
                             .load(record.getImage())
                             .apply(options).into(binding.projectPanel.projectImage);
@@ -159,7 +161,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                         for (CgmMsgEntity msg : messages) {
                             msg.setUnreaded(0L);
                         }
-                        messageAdapter.notifyDataChanged();
+                        messageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -181,7 +183,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
 
     private void onConsultClick(View view) {
 
-        AnalyticsTracker.INSTANCE.setLocale(decode(0, 11, 12085));
+        AnalyticsTracker.INSTANCE.setRegion(decode(0, 11, 12085));
         Router.getInstance().build(decode(11, 40, 2141)).navigation();
         trackEvent(decode(40, 48, 1021));
     }
@@ -305,9 +307,9 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                         AnalyticsTracker.INSTANCE.validateEventMap(3, AnalyticsTracker.INSTANCE.getErrorEventNames());
                         YearReportBinding bind = (YearReportBinding) DefaultBindingComponent.getBinding(inflated);
                         if (bind != null) {
-                            String resolution = getString(AppResources.StringRes.common_check_your_2023_diabetes_control_report);
+                            String resolution = getString(R.string.common_check_your_2023_diabetes_control_report);
                             SpannableString spannableString = new SpannableString(resolution);
-                            String keywords = getString(AppResources.StringRes.common_si);
+                            String keywords = getString(R.string.common_si);
 
                             // indexOf returns -1 when the keyword is missing, and setSpan then
                             // rejects the negative start. The keyword string must occur in the
@@ -316,7 +318,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                             int startIndex = resolution.indexOf(keywords);
                             int endIndex = startIndex + keywords.length();
 
-                            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtils.getColor(MessageCenterActivity.this,AppResources.ColorRes.common_FF00AFAA));
+                            ForegroundColorSpan colorSpan = new ForegroundColorSpan(ColorUtils.getColor(MessageCenterActivity.this,R.color.common_FF00AFAA));
                             spannableString.setSpan(colorSpan, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                             bind.contentText.setText(spannableString);
@@ -369,14 +371,14 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
 
     public final void initMessageList() {
         binding.messageList.setLayoutManager(new LinearLayoutManager(this));
-        messageAdapter = new CgmMsgAdapter(AppResources.LayoutRes.bsmonitoring_item_cgm_msg, messages);
+        messageAdapter = new CgmMsgAdapter(R.layout.bsmonitoring_item_cgm_msg, messages);
         binding.messageList.setAdapter(messageAdapter);
         // Only views with the id cst_more trigger onItemChildClick. Without this registration the
         // child-click handler below never runs.
-        messageAdapter.addChildClickViewIds(AppResources.IdRes.cst_more);
-        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
+        messageAdapter.addChildClickViewIds(R.id.cst_more);
+        messageAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
 
             }
         });
@@ -403,7 +405,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                 int typeId =cgm.getTypeId();
 
                 cgm.setUnreaded(0L);
-                messageAdapter.notifyDataChanged();
+                messageAdapter.notifyDataSetChanged();
 
 
                 if (typeId ==  1){
