@@ -68,7 +68,7 @@ object AnalyticsTracker {
 
     /** Sends event [eventId] of [table] with keys[i] = values[i]; extra keys or values are left out. */
     @JvmStatic
-    fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {
+    fun logEventWithMap(eventId: Int, table: String, keys: Array<String>, values: Array<out String?>) {
         if (!privacyAgreed && AppState.isFirstLaunch()) return
         val params = LinkedHashMap<String, String?>(commonParams)
         for (i in 0 until minOf(keys.size, values.size)) {

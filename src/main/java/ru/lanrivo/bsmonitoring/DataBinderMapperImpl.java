@@ -16,6 +16,7 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BaseBinding2;
 import unnamed.BaseDataBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
@@ -60,6 +61,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
+        add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
     }
 
     @Override

@@ -7,16 +7,16 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.viewmodel.FoodSearchViewModel
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
-import unnamed.Analytics
-import unnamed.BaseAdapter2
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.BaseBinding2
-import unnamed.BaseLayoutIds
-import unnamed.DateUtils2
-import unnamed.FoodItemAdapter
+import unnamed.BR
+import unnamed.AppState
+import unnamed.FoodRecordAdapter2
+import unnamed.mu
 import unnamed.Router
 import unnamed.ViewStyleHelper
 
@@ -42,7 +42,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
     /**
      * 食物列表recyclerView的adapter
      */
-    lateinit var adapter: FoodItemAdapter
+    lateinit var adapter: FoodRecordAdapter2
 
     /**
      * recyclerView的data source
@@ -50,18 +50,18 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
     val results: MutableList<FoodEntity.RecordsDTO> = ArrayList<FoodEntity.RecordsDTO>()
 
     // tracking
-    var sessionId = DateUtils2.getSessionId()
+    var sessionId = AppState.getSessionId()
     /**
      * init sets this from isAddMode, and it is sent with every tracking event from this screen.
      */
     var trackingSource: String = ""
 
     override fun getLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_activity_food_search
+        return R.layout.bsmonitoring_activity_food_search
     }
 
     override fun getVariableId(): Int {
-        return BaseLayoutIds.foodSearchViewModel
+        return BR.viewModel
     }
 
     override fun observeData() {
@@ -87,7 +87,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
         // The adapter is built over results itself, so every change to results needs
         // notifyDataSetChanged.
-        adapter = FoodItemAdapter(AppResources.LayoutRes.bsmonitoring_item_add_food, results)
+        adapter = FoodRecordAdapter2(R.layout.bsmonitoring_item_add_food, results)
         binding.recyclerView.setAdapter(adapter)
         adapter.setOnItemClickListener { itemAdapter, view, position ->
             this.onFoodItemClick(
@@ -111,7 +111,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
         trackingSource = if (isAddMode) 232.decode(234, 17186) else 234.decode(236, 29875)
         Analytics.logEventWithMap(
             29,
-            Analytics.trackerEvent,
+            Analytics.pageEventNames,
             arrayOf(
                 236.decode(248, 26393),
                 248.decode(263, 32300)
@@ -129,7 +129,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
         viewModel.searchFood(keyword)
     }
 
-    private fun onFoodItemClick(adapter: BaseAdapter2?, view: View, position: Int) {
+    private fun onFoodItemClick(adapter: mu<*, *>?, view: View, position: Int) {
         // If the tapped food is already among addedFoods (matched by foodId), that added entry is
         // passed on instead of the search result.
         val item: FoodEntity.RecordsDTO = results.get(position)
@@ -153,7 +153,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
         // Tracking
         Analytics.logEventWithMap(
             30,
-            Analytics.trackerEvent,
+            Analytics.pageEventNames,
             arrayOf(
                 108.decode(120, 4856),
                 120.decode(135, 4415),
