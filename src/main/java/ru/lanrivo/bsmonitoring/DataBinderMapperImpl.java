@@ -10,11 +10,13 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 import unnamed.ActivityFingerBloodBinding;
+import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BaseBinding2;
 import unnamed.BaseDataBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
@@ -25,6 +27,7 @@ import unnamed.MdAndInsulinBindingImpl;
 import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
 import unnamed.SleepRecordBindingImpl;
+import unnamed.YearReportBinding;
 import unnamed.bp1;
 
 /**
@@ -56,6 +59,9 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
         add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
+        add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
+        add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
+        add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
     }
 
     @Override
