@@ -998,7 +998,17 @@ public final class BackendStandIn {
                 return ok(saved.isEmpty() ? null : saved.get(saved.size() - 1));
             }
         });
-        on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
+        // The medication and insulin records (ids) that go with a meal (type: the meal's id), kept on the meal.
+        on("PUT", "/user/user/action/medication/food/association/update", call -> {
+            JsonObject meal = find(call, "action", "id", call.str("type"));
+            if (meal == null) {
+                return fail(NOT_FOUND, "no such record");
+            }
+            synchronized (call.list("action")) {
+                meal.add("medicationIds", call.obj().get("ids"));
+            }
+            return ok(true);
+        });
         // A meal with the readings around it (an hour before to three hours after) and the meal before.
         on("GET", "/user/user/action/food/analysis/detail", call -> {
             JsonObject meal = find(call, "action", "id", call.query.get("actionId"));

@@ -82,8 +82,21 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    /** As BRVAH's: the items go into the adapter's own list (the one the caller handed in), in place of the old ones. */
     public void setList(List<T> list) {
-        setNewData(list == null ? null : new ArrayList<>(list));
+        if (list == data) {
+            notifyDataSetChanged();
+            return;
+        }
+        try {
+            data.clear();
+            if (list != null) {
+                data.addAll(list);
+            }
+            notifyDataSetChanged();
+        } catch (UnsupportedOperationException fixedList) {
+            setNewData(list == null ? null : new ArrayList<>(list));
+        }
     }
 
     public void addData(java.util.Collection<? extends T> more) {

@@ -12,6 +12,7 @@ import java.util.function.BiFunction;
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
+import unnamed.BsmonitoringActivityMedicationTrackingBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
@@ -62,6 +63,8 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
+        // part bsm7
+        add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
     }
 
     @Override

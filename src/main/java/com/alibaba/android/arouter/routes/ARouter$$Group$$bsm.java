@@ -28,5 +28,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MessageCenterActivity", "/bsm/message/center", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MotionRecordActivity", "/bsm/motion/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.SleepRecordActivity", "/bsm/sleep/record", "bsm");
+    // part bsm7
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity", "/bsm/Medication/tracking", "bsm");
   }
 }

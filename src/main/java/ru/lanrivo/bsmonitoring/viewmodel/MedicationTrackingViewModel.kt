@@ -21,10 +21,9 @@ import unnamed.DateUtils2
 import unnamed.MutableEvent
 import unnamed.ResultCallback2
 import unnamed.RxBusManager
-import unnamed.be
-import unnamed.rb1
-import unnamed.x28
-import unnamed.y06
+import unnamed.AppSchedulers
+import unnamed.CompositeDisposable as rb1
+import unnamed.Observable2 as y06
 
 /** 用药跟踪 */
 class MedicationTrackingViewModel(application: Application) : BaseViewModel<ActionRecordViewModel>(application) {
@@ -69,10 +68,10 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
         // zip waits for both responses and emits one combined result. If either request fails, the
         // error branch runs instead. The subscription is kept in disposables so that it is
         // disposed in onDestroy.
-        disposables.a(
+        disposables.add(
             y06.zip(medicationObs, insulinObs, { medicationResponse, insulinResponse ->
                 MedicationTrackingResultBean(medicationResponse, insulinResponse)
-            }).subscribeOn(x28.d()).observeOn(be.b()).subscribe(
+            }).subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(
                 { result ->
                     self.dismissLoading()
                     // Medication items come first, then insulin. When both are null or empty, an
