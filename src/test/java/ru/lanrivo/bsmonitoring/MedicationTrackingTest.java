@@ -1,13 +1,16 @@
 package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,6 +36,7 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity;
+import ru.lanrivo.bsmonitoring.entity.MedicationTrackingBean;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionData;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
@@ -47,7 +51,8 @@ import unnamed.Router;
 /**
  * The medication tracking screen opened by its route (/bsm/Medication/tracking) for a meal lists
  * the day's medication and insulin records (not another day's, not the meal), and the records
- * picked are tied to the meal on the server.
+ * picked are tied to the meal on the server; opened without a meal, it hands the picked records back
+ * to the screen that opened it, and nothing when none is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -77,33 +82,70 @@ public class MedicationTrackingTest {
         return saved.await();
     }
 
-    @Test
-    public void theDaysDrugsAreListedAndThePickedOnesTiedToTheMeal() throws Exception {
-        String userId = logIn("13800000071");
+    /** Opens the screen by the route as built, once its list of the day has arrived. */
+    private static MedicationTrackingActivity open(com.alibaba.android.arouter.facade.Postcard postcard) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        postcard.navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MedicationTrackingActivity screen = Robolectric.buildActivity(MedicationTrackingActivity.class, intent).setup().get();
+        settle(() -> screen.viewModel.getTrackingItems().getValue() != null);
+        return screen;
+    }
+
+    /** Lays the list out on a phone-sized screen and taps its row at position. */
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(position).performClick();
+    }
+
+    private static void keepProfile(String userId) {
         // The profile the app keeps after the login names the user in the list request.
         PersonalInfoEntity profile = new PersonalInfoEntity();
         profile.setId(userId);
         AppState.savePersonalInfo(profile);
+    }
+
+    @Test
+    public void withoutAMealThePickedRecordsGoBackToTheCaller() throws Exception {
+        keepProfile(logIn("13800000072"));
+        long noon = 1_765_094_400_000L;
+        save(ActionRecordEnum.MEDICATIONS, noon, "Metformin");
+        String insulin = save(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
+
+        MedicationTrackingActivity screen = open(Router.getInstance().build("/bsm/Medication/tracking").withLong("diet_time", noon));
+        screen.binding.tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("nothing picked: nothing is returned", screen.isFinishing());
+
+        tapRow(screen.binding.recyclerView, 1);
+        screen.binding.tvSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        List<?> picked = (List<?>) shadowOf(screen).getResultIntent().getExtras().keySet().stream()
+                .map(key -> shadowOf(screen).getResultIntent().getSerializableExtra(key)).findFirst().get();
+        assertEquals(1, picked.size());
+        assertEquals(insulin, ((MedicationTrackingBean) picked.get(0)).getRecord().getId());
+    }
+
+    @Test
+    public void theDaysDrugsAreListedAndThePickedOnesTiedToTheMeal() throws Exception {
+        String userId = logIn("13800000071");
+        keepProfile(userId);
         long noon = 1_765_094_400_000L;
         String meal = save(ActionRecordEnum.FOOD, noon, "rice");
         String drug = save(ActionRecordEnum.MEDICATIONS, noon - 3_600_000L, "Metformin");
         String insulin = save(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
         save(ActionRecordEnum.MEDICATIONS, noon - 86_400_000L, "yesterday");
 
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("/bsm/Medication/tracking").withString("diet_punch_id", meal)
-                .withLong("diet_time", noon).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        MedicationTrackingActivity screen = Robolectric.buildActivity(MedicationTrackingActivity.class, intent).setup().get();
+        MedicationTrackingActivity screen = open(Router.getInstance().build("/bsm/Medication/tracking")
+                .withString("diet_punch_id", meal).withLong("diet_time", noon));
         RecyclerView list = screen.binding.recyclerView;
-        settle(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());
-
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(0).performClick();
-        list.getChildAt(1).performClick();
+        tapRow(list, 0);
+        tapRow(list, 1);
         screen.binding.tvSave.performClick();
         settle(screen::isFinishing);
         assertTrue("the screen closes once the server took the picks", screen.isFinishing());
