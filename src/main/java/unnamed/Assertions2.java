@@ -31,4 +31,20 @@ public final class Assertions2 {
         }
         return reference;
     }
+
+    /** The reference, or IllegalStateException when it is null. */
+    public static <T> T checkStateNotNull(T reference) {
+        if (reference == null) {
+            throw new IllegalStateException();
+        }
+        return reference;
+    }
+
+    /** The index, or IndexOutOfBoundsException when it is not in [start, limit). */
+    public static int checkIndex(int index, int start, int limit) {
+        if (index < start || index >= limit) {
+            throw new IndexOutOfBoundsException();
+        }
+        return index;
+    }
 }

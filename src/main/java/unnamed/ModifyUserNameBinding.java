@@ -1,0 +1,69 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import ru.lanrivo.personalcenter.R;
+
+/**
+ * Binding for the modify user name layout. It holds the name input and the title bar.
+ */
+public abstract class ModifyUserNameBinding extends ViewDataBinding {
+   @NonNull3
+   public final EditText nameInput;
+   @NonNull3
+   public final TitleBar titleBar;
+
+   /**
+    * The views are passed in already resolved. localFieldCount goes unchanged to ViewDataBinding.
+    */
+   public ModifyUserNameBinding(Object bindingComponent, View root, int localFieldCount, EditText nameInput, TitleBar titleBar) {
+      super(bindingComponent, root, localFieldCount);
+      this.nameInput = nameInput;
+      this.titleBar = titleBar;
+   }
+
+   /**
+    * Binds an existing view with the default binding component. The view has to come from this
+    * layout, because the result is cast.
+    */
+   public static ModifyUserNameBinding bind(@NonNull3 View view) {
+      return bind(view, DataBindingUtil.getDefaultComponent());
+   }
+
+   @Deprecated
+   public static ModifyUserNameBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+      return (ModifyUserNameBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_modify_user_name);
+   }
+
+   @NonNull3
+   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater) {
+      return inflate(inflater, DataBindingUtil.getDefaultComponent());
+   }
+
+   @NonNull3
+   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+      return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+   }
+
+   @Deprecated
+   @NonNull3
+   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      // root supplies layout params, and attachToRoot decides whether the view is added to root.
+      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, root, attachToRoot, bindingComponent);
+   }
+
+   @Deprecated
+   @NonNull3
+   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+      // There is no parent here, so the view stays detached.
+      return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, (ViewGroup)null, false, bindingComponent);
+   }
+}
