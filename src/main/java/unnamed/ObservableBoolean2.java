@@ -13,4 +13,9 @@ public class ObservableBoolean2<T> extends ObservableString<T> {
     public void q(T value) {
         set(value);
     }
+
+    /** set under the name the custom-food model uses. */
+    public void update(T value) {
+        set(value);
+    }
 }

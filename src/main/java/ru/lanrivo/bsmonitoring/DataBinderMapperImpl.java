@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import unnamed.ActivityDataBindingBase;
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
@@ -62,6 +63,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
+        add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
     }
 
     @Override

@@ -44,7 +44,7 @@ class AddCustomFoodViewModel(application: Application) : BaseViewModel<ActionRec
      * saveSuccess is posted only on success, and always with true.
      */
     fun submitCustomFood(addfoodpop: String) {
-        model.saveCustomFood(true, addfoodpop,object : ResultCallback2<Any?, Any?> {
+        model.loadDietDetail(true, addfoodpop,object : ResultCallback2<Any?, Any?> {
             override fun onSuccess(data: Any?, msg: String?) {
                 saveSuccess.post(true)
             }
@@ -55,7 +55,7 @@ class AddCustomFoodViewModel(application: Application) : BaseViewModel<ActionRec
         })
     }
     fun loadFoodTypes() {
-        model.getFoodTypeList(false, decode(17, 34, 11523), object : ResultCallback2<List<FoodTypeList>?, Any?> {
+        model.loadFoodTypes(false, decode(17, 34, 11523), object : ResultCallback2<List<FoodTypeList>?, Any?> {
             override fun onFailure(code: Int, message: String?, data: Any?) {}
             override fun onSuccess(data: List<FoodTypeList>?, msg: String?) {
                 foodTypes.set(data)
@@ -69,7 +69,7 @@ class AddCustomFoodViewModel(application: Application) : BaseViewModel<ActionRec
         selectedViewId.post(v.id)
     }
     fun updateRecord(recordsDTO: FoodEntity.RecordsDTO?) {
-        model.saveFoodRecord(recordsDTO, object : ResultCallback2<String?, Any?> {
+        model.submitFoodRecord(recordsDTO, object : ResultCallback2<String?, Any?> {
             override fun onFailure(code: Int, message: String?, data: Any?) {}
             override fun onSuccess(data: String?, msg: String?) {
                 resultMessage.post(data)
@@ -79,7 +79,7 @@ class AddCustomFoodViewModel(application: Application) : BaseViewModel<ActionRec
         })
     }
     fun addFood(addfoodpop: String) {
-        model.addFood(true, addfoodpop,object : ResultCallback2<String?, Any?> {
+        model.uploadFile(true, addfoodpop,object : ResultCallback2<String?, Any?> {
             override fun onFailure(code: Int, message: String?, data: Any?) {}
             override fun onSuccess(result: String?, msg: String?) {
                 customFoodCarbs.set(addfoodpop)
