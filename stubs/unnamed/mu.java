@@ -120,6 +120,10 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    public View getEmptyView() {
+        return emptyView;
+    }
+
     public void setEmptyView(View empty) {
         emptyView = empty;
         notifyDataSetChanged();

@@ -14,6 +14,10 @@ object AnalyticsTracker {
     @JvmStatic
     val pageEventNames: String = "page"
 
+    /** The table of general events (logEvent's). */
+    @JvmStatic
+    val eventMap: String = "event"
+
     /** The table of error events. */
     @JvmStatic
     val errorEventNames: String = "error"
@@ -181,6 +185,10 @@ object AnalyticsTracker {
 
     /** The platform the next events are sent under (setPlatform). */
     fun currentSource(): String? = platformName
+
+    /** currentSource under the name the same-diet history uses. */
+    val platform: String?
+        get() = platformName
 
     /** logEventWithMap under the name the diet analysis uses. */
     fun report(eventId: Int, table: String, keys: Array<String>, values: Array<String?>) {

@@ -16,6 +16,7 @@ import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
+import unnamed.BsmonitoringActivityHistorySameDietBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.BaseBinding2;
 import unnamed.BaseDataBinding;
@@ -64,6 +65,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
+        add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);
     }
 
     @Override

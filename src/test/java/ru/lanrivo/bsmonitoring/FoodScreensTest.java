@@ -10,6 +10,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -21,16 +23,22 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.FoodSearchActivity;
+import ru.lanrivo.bsmonitoring.activity.HistorySameDietActivity;
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.FoodEntity;
 import server.BackendStandIn;
 import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
+import unnamed.DietAnalysisAdapter;
 import unnamed.Router;
 
 /**
  * The food screens opened by their routes: the food search finds the foods the user saved by
- * name, and picking one closes the search.
+ * name, and picking one closes the search; the same-diet history lists the user's meals of the
+ * ninety days before the meal it is opened for.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -68,6 +76,35 @@ public class FoodScreensTest {
         Answer<String> saved = new Answer<>();
         new ActionRecordViewModel(null).submitFoodRecord(food, saved);
         saved.await();
+    }
+
+    private static void saveMeal(long start, String detail) throws InterruptedException {
+        ActionRecordEntity record = new ActionRecordEntity();
+        record.setType(ActionRecordEnum.FOOD.getType());
+        record.setStartTime(start);
+        ActionData data = new ActionData();
+        data.setEventDetail(detail);
+        Answer<String> saved = new Answer<>();
+        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
+        saved.await();
+    }
+
+    @Test
+    public void theSameDietHistoryListsTheMealsOfTheNinetyDaysBefore() throws Exception {
+        logIn("13800000612");
+        long meal = 1_765_094_400_000L;
+        saveMeal(meal - 100L * 86_400_000L, "too early");
+        saveMeal(meal - 7L * 86_400_000L, "porridge");
+        saveMeal(meal - 86_400_000L, "noodles");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/bsm/History/SameDiet").withLong("punch_name", meal).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        HistorySameDietActivity screen = Robolectric.buildActivity(HistorySameDietActivity.class, intent).setup().get();
+        RecyclerView meals = screen.binding.dietRecyclerView;
+        settle(() -> meals.getAdapter().getItemCount() == 2);
+        assertEquals(2, meals.getAdapter().getItemCount());
+        assertEquals(meal - 7L * 86_400_000L, ((DietAnalysisAdapter) meals.getAdapter()).getItem(0).getActionStartTime());
     }
 
     @Test

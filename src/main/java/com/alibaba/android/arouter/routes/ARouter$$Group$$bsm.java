@@ -23,6 +23,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.EventsListActivity", "/bsm/events/list", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity", "/bsm/finger/blood/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.FoodSearchActivity", "/bsm/food/search", "bsm");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.HistorySameDietActivity", "/bsm/History/SameDiet", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.HealthStatusRecordActivity", "/bsm/health/status/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MdAndInsulinActivity", "/bsm/md/and/insulin", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MessageCenterActivity", "/bsm/message/center", "bsm");

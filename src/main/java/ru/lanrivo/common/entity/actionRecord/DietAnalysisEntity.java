@@ -37,6 +37,18 @@ public class DietAnalysisEntity {
         private String eventType;
         private String address;
         private String foodRemark;
+        private List<FoodEntity.RecordsDTO> foodDataList;
+        private List<ru.lanrivo.common.entity.personalcenter.LifeEventEntity.RecordsDTO> medicationDataList;
+
+        /** The foods of the meal. */
+        public List<FoodEntity.RecordsDTO> getFoodDataList() {
+            return foodDataList;
+        }
+
+        /** The drugs taken with the meal. */
+        public List<ru.lanrivo.common.entity.personalcenter.LifeEventEntity.RecordsDTO> getMedicationDataList() {
+            return medicationDataList;
+        }
 
         public String getEventType() {
             return eventType;

@@ -62,7 +62,7 @@ class DietAnalysisAdapter(layoutId: Int, mutableList: MutableList<DietAnalysisEn
                 FoodAdapter(
                     R.layout.bsmonitoring_item_diet_analysis_food, copyToMutableList(
                         foodDataList
-                    ), true
+                    )
                 )
             )
             // The nested list stops its parent from intercepting touches, so it scrolls on its

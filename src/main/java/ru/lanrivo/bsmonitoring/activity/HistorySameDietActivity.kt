@@ -57,7 +57,7 @@ class HistorySameDietActivity :
         return R.layout.bsmonitoring_activity_history_same_diet
     }
 
-    override fun getBindingVariableId(): Int {
+    override fun getVariableId(): Int {
         return BR.viewModel
     }
 

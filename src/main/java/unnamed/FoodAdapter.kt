@@ -1,7 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 
 /**
@@ -10,23 +10,23 @@ import ru.lanrivo.common.entity.actionRecord.FoodEntity
 class FoodAdapter(layout: Int, data: ArrayList<FoodEntity.RecordsDTO>) :
     BaseAdapter2<FoodEntity.RecordsDTO, BaseViewHolder>(layout, data) {
     override fun convert(holder: BaseViewHolder, item: FoodEntity.RecordsDTO) {
-        holder.setText(AppResources.IdRes.tv_name, item.name)
-        holder.setText(AppResources.IdRes.tv_num, "${item.unitNum}${item.unit}")
+        holder.setText(R.id.tv_name, item.name)
+        holder.setText(R.id.tv_num, "${item.unitNum}${item.unit}")
         // A single char is read from encoded. It stands in for a null or empty carbohydrate or
         // energy, so the format string always receives both arguments.
         val placeholder = decode(0, 1, 4451)
         holder.setText(
-            AppResources.IdRes.tv_cb_and_calories,
+            R.id.tv_cb_and_calories,
             context.getString(
-                AppResources.StringRes.common_diet_intake_total,
+                R.string.common_diet_intake_total,
                 if (item.carbohydrate.isNullOrEmpty()) placeholder else item.carbohydrate,
                 if (item.energy.isNullOrEmpty()) placeholder else item.energy
             )
         )
 
-        holder.setText(AppResources.IdRes.tv_gi_high_low, item.foodIndicatorText ?: "")
+        holder.setText(R.id.tv_gi_high_low, item.foodIndicatorText ?: "")
         // The text is set before hiding, so a hidden view holds "" rather than a stale value.
-        holder.setGone(AppResources.IdRes.tv_gi_high_low, item.foodIndicatorText.isNullOrEmpty())
+        holder.setGone(R.id.tv_gi_high_low, item.foodIndicatorText.isNullOrEmpty())
 
     }
 
