@@ -998,7 +998,15 @@ public final class BackendStandIn {
                 return ok(saved.isEmpty() ? null : saved.get(saved.size() - 1));
             }
         });
-        on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
+        // The drug and insulin records taken with a meal (the meal's id is sent as "type"), shown with its analysis.
+        on("PUT", "/user/user/action/medication/food/association/update", call -> {
+            JsonObject meal = find(call, "action", "id", call.str("type"));
+            if (meal == null) {
+                return fail(NOT_FOUND, "no such record");
+            }
+            meal.add("medicationIds", call.obj().get("ids"));
+            return ok(true);
+        });
         // A meal with the readings around it (an hour before to three hours after) and the meal before.
         on("GET", "/user/user/action/food/analysis/detail", call -> {
             JsonObject meal = find(call, "action", "id", call.query.get("actionId"));
@@ -1077,6 +1085,17 @@ public final class BackendStandIn {
         analysis.add("id", meal.get("id"));
         analysis.addProperty("actionStartTime", start);
         analysis.add("actionData", meal.has("actionData") ? meal.get("actionData") : JsonNull.INSTANCE);
+        if (meal.has("medicationIds") && meal.get("medicationIds").isJsonArray()) {
+            JsonObject data = meal.has("actionData") && meal.get("actionData").isJsonObject()
+                    ? meal.getAsJsonObject("actionData").deepCopy() : new JsonObject();
+            JsonArray taken = new JsonArray();
+            for (JsonElement id : meal.getAsJsonArray("medicationIds")) {
+                JsonObject record = find(call, "action", "id", id.getAsString());
+                if (record != null) taken.add(record);
+            }
+            data.add("medicationDataList", taken);
+            analysis.add("actionData", data);
+        }
         long previous = 0;
         synchronized (call.list("action")) {
             for (JsonObject a : call.list("action")) {

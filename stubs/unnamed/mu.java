@@ -82,8 +82,19 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    /** Replaces the items in the adapter's own list (as BRVAH does), so a list the caller handed in follows. */
     public void setList(List<T> list) {
-        setNewData(list == null ? null : new ArrayList<>(list));
+        if (list == data) {
+            notifyDataSetChanged();
+            return;
+        }
+        try {
+            data.clear();
+            if (list != null) data.addAll(list);
+            notifyDataSetChanged();
+        } catch (UnsupportedOperationException fixedSize) {
+            setNewData(list == null ? null : new ArrayList<>(list));
+        }
     }
 
     public void addData(java.util.Collection<? extends T> more) {

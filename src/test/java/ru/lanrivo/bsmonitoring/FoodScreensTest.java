@@ -12,6 +12,9 @@ import android.view.inputmethod.EditorInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Date;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,10 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.FoodSearchActivity;
 import ru.lanrivo.bsmonitoring.activity.HistorySameDietActivity;
+import ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity;
+import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
+import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionData;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
@@ -32,13 +39,16 @@ import ru.lanrivo.common.entity.actionRecord.FoodEntity;
 import server.BackendStandIn;
 import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
+import unnamed.AppState;
+import unnamed.DateUtils2;
 import unnamed.DietAnalysisAdapter;
 import unnamed.Router;
 
 /**
  * The food screens opened by their routes: the food search finds the foods the user saved by
  * name, and picking one closes the search; the same-diet history lists the user's meals of the
- * ninety days before the meal it is opened for.
+ * ninety days before the meal it is opened for; the drug records picked on the meal's drug
+ * tracking are shown with the meal's analysis.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -78,15 +88,53 @@ public class FoodScreensTest {
         saved.await();
     }
 
-    private static void saveMeal(long start, String detail) throws InterruptedException {
+    private static String saveMeal(long start, String detail) throws InterruptedException {
+        return save(ActionRecordEnum.FOOD, start, detail);
+    }
+
+    private static String save(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
         ActionRecordEntity record = new ActionRecordEntity();
-        record.setType(ActionRecordEnum.FOOD.getType());
+        record.setType(kind.getType());
         record.setStartTime(start);
         ActionData data = new ActionData();
         data.setEventDetail(detail);
         Answer<String> saved = new Answer<>();
         new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
-        saved.await();
+        return saved.await();
+    }
+
+    @Test
+    public void theDrugsPickedForAMealAreShownWithItsAnalysis() throws Exception {
+        // A returning user: the profile kept from the last session names the user in the requests.
+        PersonalInfoEntity profile = new PersonalInfoEntity();
+        profile.setId(logIn("13800000613"));
+        AppState.savePersonalInfo(profile);
+        long meal = DateUtils2.startOfDay(new Date()).getTime() + 12 * 3_600_000L;
+        String mealId = saveMeal(meal, "rice");
+        save(ActionRecordEnum.MEDICATIONS, meal - 3_600_000L, "metformin");
+        save(ActionRecordEnum.INSULIN, meal - 7_200_000L, "aspart");
+
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/bsm/Medication/tracking").withString("diet_punch_id", mealId)
+                .withLong("diet_time", meal).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        MedicationTrackingActivity screen = Robolectric.buildActivity(MedicationTrackingActivity.class, intent).setup().get();
+        RecyclerView rows = screen.binding.recyclerView;
+        settle(() -> rows.getAdapter().getItemCount() == 2);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        rows.getChildAt(0).performClick();
+        screen.binding.saveButton.performClick();
+        settle(screen::isFinishing);
+        assertTrue(screen.isFinishing());
+
+        DietAnalysisViewModel analysis = new DietAnalysisViewModel(app);
+        analysis.saveAnalysis(mealId);
+        settle(() -> analysis.getAnalysis().getValue() != null);
+        List<LifeEventEntity.RecordsDTO> taken = analysis.getAnalysis().getValue().getActionData().getMedicationDataList();
+        assertEquals(1, taken.size());
+        assertEquals("metformin", taken.get(0).getActionData().getEventDetail());
     }
 
     @Test

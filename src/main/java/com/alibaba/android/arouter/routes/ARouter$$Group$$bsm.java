@@ -26,6 +26,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.HistorySameDietActivity", "/bsm/History/SameDiet", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.HealthStatusRecordActivity", "/bsm/health/status/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MdAndInsulinActivity", "/bsm/md/and/insulin", "bsm");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity", "/bsm/Medication/tracking", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MessageCenterActivity", "/bsm/message/center", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.MotionRecordActivity", "/bsm/motion/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.SleepRecordActivity", "/bsm/sleep/record", "bsm");

@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import java.util.Date
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.entity.MedicationTrackingBean
 import ru.lanrivo.bsmonitoring.viewmodel.MedicationTrackingViewModel
 import ru.lanrivo.common.base.BaseActivity
 import unnamed.AnalyticsTracker
 import unnamed.AppState
-import unnamed.BR2
+import unnamed.BR
 import unnamed.BsmonitoringActivityMedicationTrackingBinding
 import unnamed.MedicationTrackingAdapter
 import unnamed.Router
@@ -27,7 +27,7 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
 
 
     override fun getLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_activity_medication_tracking
+        return R.layout.bsmonitoring_activity_medication_tracking
     }
 
     private val medicationRecords: MutableList<MedicationTrackingBean> = mutableListOf()
@@ -38,8 +38,8 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
     var dietTime: Long = System.currentTimeMillis()
 
 
-    override fun getTitleResId(): Int {
-        return BR2.viewModel
+    override fun getVariableId(): Int {
+        return BR.viewModel
     }
 
     override fun observeViewModel() {
@@ -59,9 +59,9 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
             }
         }
         binding.recyclerView.setLayoutManager(LinearLayoutManager(this))
-        adapter = MedicationTrackingAdapter(AppResources.LayoutRes.bsmonitoring_item_medication_tracking_record, medicationRecords)
+        adapter = MedicationTrackingAdapter(R.layout.bsmonitoring_item_medication_tracking_record, medicationRecords)
         binding.recyclerView.setAdapter(adapter)
-        val inflate = LayoutInflater.from(this).inflate(AppResources.LayoutRes.common_no_data_view, null, false)
+        val inflate = LayoutInflater.from(this).inflate(R.layout.common_no_data_view, null, false)
         adapter.setEmptyView(inflate)
         // Tapping flips the tapped item's selection flag, which save and reload both read, then
         // reports the tap.
@@ -73,30 +73,30 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
         }
         // Page-view event whose two keys pair by position with the current state value and the
         // screen name.
-        AnalyticsTracker.logEventWithMap(13, AnalyticsTracker.getPageEventNames(),
+        AnalyticsTracker.logEventWithMap(13, AnalyticsTracker.pageEventNames,
                 arrayOf(decrypt(237, 249, 28660), decrypt(249, 265, 28741)),
-                arrayOf(AppState.getCurrentValue(), AnalyticsTracker.getScreenName()))
+                arrayOf(AppState.getSessionId(), AnalyticsTracker.currentSource()))
     }
 
     private fun reportEvent(eventName: String) {
         // Keys and values pair by position, so both arrays must stay the same length and order.
         // The last value depends on whether punchId is null or empty.
         AnalyticsTracker.logEventWithMap(14,
-                AnalyticsTracker.getPageEventNames(),
+                AnalyticsTracker.pageEventNames,
                 arrayOf(decrypt(281, 293, 7664), decrypt(293, 309, 11816), decrypt(309, 323, 4145), decrypt(323, 338, 1766)),
-                arrayOf(AppState.getCurrentValue(), AnalyticsTracker.getScreenName(), eventName, if (punchId.isNullOrEmpty()) decrypt(354, 356, 11978) else decrypt(356, 358, 4425)))
+                arrayOf(AppState.getSessionId(), AnalyticsTracker.currentSource(), eventName, if (punchId.isNullOrEmpty()) decrypt(354, 356, 11978) else decrypt(356, 358, 4425)))
     }
 
     private fun onMenuAction(menuId: Int?) {
         when (menuId) {
-            AppResources.IdRes.tv_add_medication_record -> {
+            R.id.tv_add_medication_record -> {
                 // Passes punchId on, even when null, so the add screen works with the same punch.
                 Router.getInstance().build(decrypt(93, 119, 11162))
                     .withString(decrypt(119, 132, 4269), punchId)
                     .navigation()
                 reportEvent(decrypt(132, 138, 2372))
             }
-            AppResources.IdRes.tv_save -> {
+            R.id.tv_save -> {
                 reportEvent(decrypt(138, 140, 10302))
                 // The save event is reported before these checks, so it is logged even when
                 // nothing is saved.

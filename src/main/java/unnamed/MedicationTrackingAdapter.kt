@@ -1,7 +1,7 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.entity.MedicationTrackingBean
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
 
@@ -17,7 +17,7 @@ class MedicationTrackingAdapter(layoutId: Int, list: List<MedicationTrackingBean
         val timeMillis: Long = record?.getActionStartTime() ?: 0L
         val actionData = record?.getActionData()
         viewHolder.setText(
-            AppResources.IdRes.tv_time,
+            R.id.tv_time,
             TimeFormatter.formatMillis(
                 timeMillis,
                 decode(14, 25, 4125)
@@ -25,13 +25,13 @@ class MedicationTrackingAdapter(layoutId: Int, list: List<MedicationTrackingBean
         )
         // Falls back to an empty string, so a recycled holder never keeps a previous item's text.
         viewHolder.setText(
-            AppResources.IdRes.tv_meal_type,
+            R.id.tv_meal_type,
             actionData?.eventType ?: ""
         )
         // The amount and unit are joined without a space: detail "A", consume "5", unit "mg" gives
         // "A 5mg". Missing parts become empty, but the space always stays.
         viewHolder.setText(
-            AppResources.IdRes.tv_medication_name,
+            R.id.tv_medication_name,
             StringBuilder()
                 .append(actionData?.eventDetail ?: "")
                 .append(' ')
@@ -41,12 +41,12 @@ class MedicationTrackingAdapter(layoutId: Int, list: List<MedicationTrackingBean
         )
         // Both branches set a resource, so recycled rows always match the current isSelect.
         viewHolder.setBackgroundResource(
-            AppResources.IdRes.cst_bg,
-            if (item.isSelect) AppResources.BackgroundRes.bg_radius10_ffffff_solid_00d5b8_stroke else AppResources.BackgroundRes.bg_radius10_ffffff_solid
+            R.id.cst_bg,
+            if (item.isSelect) R.drawable.bg_radius10_ffffff_solid_00d5b8_stroke else R.drawable.bg_radius10_ffffff_solid
         )
         viewHolder.setImageResource(
-            AppResources.IdRes.iv_select_status,
-            if (item.isSelect) AppResources.DrawableIds.personalcenter_share_permission_select else AppResources.DrawableIds.personalcenter_share_permission_unselect
+            R.id.iv_select_status,
+            if (item.isSelect) R.drawable.personalcenter_share_permission_select else R.drawable.personalcenter_share_permission_unselect
         )
     }
 

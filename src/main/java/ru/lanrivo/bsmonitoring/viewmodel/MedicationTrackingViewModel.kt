@@ -21,10 +21,9 @@ import unnamed.DateUtils2
 import unnamed.MutableEvent
 import unnamed.ResultCallback2
 import unnamed.RxBusManager
-import unnamed.be
-import unnamed.rb1
-import unnamed.x28
-import unnamed.y06
+import unnamed.AppSchedulers
+import unnamed.CompositeDisposable
+import unnamed.Observable2
 
 /** 用药跟踪 */
 class MedicationTrackingViewModel(application: Application) : BaseViewModel<ActionRecordViewModel>(application) {
@@ -32,7 +31,7 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
      * Created in onCreate and disposed in onDestroy. Calling loadTrackingData before onCreate
      * throws, because this lateinit is still unset.
      */
-    private lateinit var disposables: rb1
+    private lateinit var disposables: CompositeDisposable
     var currentPage = 1
     /**
      * A size of 9999 lets one page hold a whole day's records for each type.
@@ -41,13 +40,13 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
     // observable: selectedTabId
     val selectedTabId: MutableEvent<Int?> = MutableEvent()
     // observable: trackingItems
-    val trackingItems: MutableEvent<List<MedicationTrackingBean>?> = MutableEvent()
+    val trackingItems: MutableEvent<List<MedicationTrackingBean>> = MutableEvent()
 
     override fun createApi(): ActionRecordViewModel = ActionRecordViewModel(this)
 
     override fun onCreate() {
         super.onCreate()
-        disposables = rb1()
+        disposables = CompositeDisposable()
     }
 
     override fun onDestroy() {
@@ -69,10 +68,10 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
         // zip waits for both responses and emits one combined result. If either request fails, the
         // error branch runs instead. The subscription is kept in disposables so that it is
         // disposed in onDestroy.
-        disposables.a(
-            y06.zip(medicationObs, insulinObs, { medicationResponse, insulinResponse ->
+        disposables.add(
+            Observable2.zip(medicationObs, insulinObs, { medicationResponse, insulinResponse ->
                 MedicationTrackingResultBean(medicationResponse, insulinResponse)
-            }).subscribeOn(x28.d()).observeOn(be.b()).subscribe(
+            }).subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(
                 { result ->
                     self.dismissLoading()
                     // Medication items come first, then insulin. When both are null or empty, an
