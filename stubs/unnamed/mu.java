@@ -82,7 +82,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
-    /** As BRVAH's: the items go into the adapter's own list (the one the caller handed in), in place of the old ones. */
+    /** Replaces the items in the adapter's own list (as BRVAH does), so a list the caller handed in follows. */
     public void setList(List<T> list) {
         if (list == data) {
             notifyDataSetChanged();
@@ -90,11 +90,9 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         }
         try {
             data.clear();
-            if (list != null) {
-                data.addAll(list);
-            }
+            if (list != null) data.addAll(list);
             notifyDataSetChanged();
-        } catch (UnsupportedOperationException fixedList) {
+        } catch (UnsupportedOperationException fixedSize) {
             setNewData(list == null ? null : new ArrayList<>(list));
         }
     }
@@ -131,6 +129,10 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     public void addHeaderView(View header) {
         headerView = header;
         notifyDataSetChanged();
+    }
+
+    public View getEmptyView() {
+        return emptyView;
     }
 
     public void setEmptyView(View empty) {

@@ -15,15 +15,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,10 +41,9 @@ import unnamed.AppState;
 import unnamed.Router;
 
 /**
- * The medication tracking screen opened by its route (/bsm/Medication/tracking) for a meal lists
- * the day's medication and insulin records (not another day's, not the meal), and the records
- * picked are tied to the meal on the server; opened without a meal, it hands the picked records back
- * to the screen that opened it, and nothing when none is picked.
+ * The medication tracking screen opened by its route (/bsm/Medication/tracking) without a meal (the
+ * meal path is in FoodScreensTest): it hands the picked records back to the screen that opened it,
+ * and nothing when none is picked.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -115,12 +106,12 @@ public class MedicationTrackingTest {
         String insulin = save(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
 
         MedicationTrackingActivity screen = open(Router.getInstance().build("/bsm/Medication/tracking").withLong("diet_time", noon));
-        screen.binding.tvSave.performClick();
+        screen.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("nothing picked: nothing is returned", screen.isFinishing());
 
         tapRow(screen.binding.recyclerView, 1);
-        screen.binding.tvSave.performClick();
+        screen.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
@@ -128,39 +119,5 @@ public class MedicationTrackingTest {
                 .map(key -> shadowOf(screen).getResultIntent().getSerializableExtra(key)).findFirst().get();
         assertEquals(1, picked.size());
         assertEquals(insulin, ((MedicationTrackingBean) picked.get(0)).getRecord().getId());
-    }
-
-    @Test
-    public void theDaysDrugsAreListedAndThePickedOnesTiedToTheMeal() throws Exception {
-        String userId = logIn("13800000071");
-        keepProfile(userId);
-        long noon = 1_765_094_400_000L;
-        String meal = save(ActionRecordEnum.FOOD, noon, "rice");
-        String drug = save(ActionRecordEnum.MEDICATIONS, noon - 3_600_000L, "Metformin");
-        String insulin = save(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
-        save(ActionRecordEnum.MEDICATIONS, noon - 86_400_000L, "yesterday");
-
-        MedicationTrackingActivity screen = open(Router.getInstance().build("/bsm/Medication/tracking")
-                .withString("diet_punch_id", meal).withLong("diet_time", noon));
-        RecyclerView list = screen.binding.recyclerView;
-        assertEquals(2, list.getAdapter().getItemCount());
-        tapRow(list, 0);
-        tapRow(list, 1);
-        screen.binding.tvSave.performClick();
-        settle(screen::isFinishing);
-        assertTrue("the screen closes once the server took the picks", screen.isFinishing());
-
-        // The meal as the server keeps it now carries the two picked records.
-        Request request = new Request.Builder()
-                .url(server.baseUrl() + "user/app/" + userId + "/action/next?pageNum=1&pageSize=50&type=" + ActionRecordEnum.FOOD.getType())
-                .header("Authorization", "Bearer " + AppState.getAccount()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject kept = JsonParser.parseString(response.body().string()).getAsJsonObject()
-                    .getAsJsonObject("data").getAsJsonArray("records").get(0).getAsJsonObject();
-            assertEquals(meal, kept.get("id").getAsString());
-            List<String> tied = new ArrayList<>();
-            kept.getAsJsonArray("medicationIds").forEach(id -> tied.add(id.getAsString()));
-            assertEquals(List.of(drug, insulin), tied);
-        }
     }
 }

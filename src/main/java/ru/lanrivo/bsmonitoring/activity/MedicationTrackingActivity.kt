@@ -44,7 +44,7 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
 
     override fun observeViewModel() {
         viewModel.selectedTabId.observe(this) { onMenuAction(it) }
-        viewModel.trackingItems.observe(this) { onRecordsLoaded(it ?: emptyList()) }
+        viewModel.trackingItems.observe(this) { onRecordsLoaded(it) }
     }
 
     override fun init() {
@@ -75,7 +75,7 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
         // screen name.
         AnalyticsTracker.logEventWithMap(13, AnalyticsTracker.pageEventNames,
                 arrayOf(decrypt(237, 249, 28660), decrypt(249, 265, 28741)),
-                arrayOf(AppState.getTrackingId(), AnalyticsTracker.getLastPageName()))
+                arrayOf(AppState.getSessionId(), AnalyticsTracker.currentSource()))
     }
 
     private fun reportEvent(eventName: String) {
@@ -84,7 +84,7 @@ class MedicationTrackingActivity : BaseActivity<BsmonitoringActivityMedicationTr
         AnalyticsTracker.logEventWithMap(14,
                 AnalyticsTracker.pageEventNames,
                 arrayOf(decrypt(281, 293, 7664), decrypt(293, 309, 11816), decrypt(309, 323, 4145), decrypt(323, 338, 1766)),
-                arrayOf(AppState.getTrackingId(), AnalyticsTracker.getLastPageName(), eventName, if (punchId.isNullOrEmpty()) decrypt(354, 356, 11978) else decrypt(356, 358, 4425)))
+                arrayOf(AppState.getSessionId(), AnalyticsTracker.currentSource(), eventName, if (punchId.isNullOrEmpty()) decrypt(354, 356, 11978) else decrypt(356, 358, 4425)))
     }
 
     private fun onMenuAction(menuId: Int?) {

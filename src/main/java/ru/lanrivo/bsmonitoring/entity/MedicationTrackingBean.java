@@ -4,10 +4,7 @@ import java.io.Serializable;
 
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 
-/**
- * One row of the medication tracking list: a medication or insulin record of the day and whether
- * the user has picked it. Sent back whole (Serializable) when the screen returns its picks.
- */
+/** A drug or insulin record of the day offered for a meal, and whether the user picked it. */
 public class MedicationTrackingBean implements Serializable {
     private LifeEventEntity.RecordsDTO record;
     private boolean select;

@@ -22,8 +22,8 @@ import unnamed.MutableEvent
 import unnamed.ResultCallback2
 import unnamed.RxBusManager
 import unnamed.AppSchedulers
-import unnamed.CompositeDisposable as rb1
-import unnamed.Observable2 as y06
+import unnamed.CompositeDisposable
+import unnamed.Observable2
 
 /** 用药跟踪 */
 class MedicationTrackingViewModel(application: Application) : BaseViewModel<ActionRecordViewModel>(application) {
@@ -31,7 +31,7 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
      * Created in onCreate and disposed in onDestroy. Calling loadTrackingData before onCreate
      * throws, because this lateinit is still unset.
      */
-    private lateinit var disposables: rb1
+    private lateinit var disposables: CompositeDisposable
     var currentPage = 1
     /**
      * A size of 9999 lets one page hold a whole day's records for each type.
@@ -40,13 +40,13 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
     // observable: selectedTabId
     val selectedTabId: MutableEvent<Int?> = MutableEvent()
     // observable: trackingItems
-    val trackingItems: MutableEvent<List<MedicationTrackingBean>?> = MutableEvent()
+    val trackingItems: MutableEvent<List<MedicationTrackingBean>> = MutableEvent()
 
     override fun createApi(): ActionRecordViewModel = ActionRecordViewModel(this)
 
     override fun onCreate() {
         super.onCreate()
-        disposables = rb1()
+        disposables = CompositeDisposable()
     }
 
     override fun onDestroy() {
@@ -69,7 +69,7 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
         // error branch runs instead. The subscription is kept in disposables so that it is
         // disposed in onDestroy.
         disposables.add(
-            y06.zip(medicationObs, insulinObs, { medicationResponse, insulinResponse ->
+            Observable2.zip(medicationObs, insulinObs, { medicationResponse, insulinResponse ->
                 MedicationTrackingResultBean(medicationResponse, insulinResponse)
             }).subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(
                 { result ->
