@@ -56,7 +56,7 @@ object AnalyticsTracker {
     }
 
     /** Sends event [eventId] of the secondary (sign-up funnel) table with keys[i] = values[i]. */
-    fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<String?>) {
+    fun logSecondaryEvent(eventId: Int, keys: Array<String>, values: Array<out String?>) {
         logEventWithMap(eventId, "secondary", keys, values)
     }
 
