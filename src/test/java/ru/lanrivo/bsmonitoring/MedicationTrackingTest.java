@@ -5,15 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.saveRecord;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.tapListRow;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
@@ -26,16 +25,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity;
 import ru.lanrivo.bsmonitoring.entity.MedicationTrackingBean;
 import ru.lanrivo.common.debug.DebugApplication;
-import ru.lanrivo.common.entity.actionRecord.ActionData;
-import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import server.BackendStandIn;
-import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
 import unnamed.AppState;
 import unnamed.Router;
@@ -62,17 +57,6 @@ public class MedicationTrackingTest {
         server.stop();
     }
 
-    private static String save(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
-        ActionRecordEntity record = new ActionRecordEntity();
-        record.setType(kind.getType());
-        record.setStartTime(start);
-        ActionData data = new ActionData();
-        data.setEventDetail(detail);
-        Answer<String> saved = new Answer<>();
-        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
-        return saved.await();
-    }
-
     /** Opens the screen by the route as built, once its list of the day has arrived. */
     private static MedicationTrackingActivity open(com.alibaba.android.arouter.facade.Postcard postcard) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
@@ -81,14 +65,6 @@ public class MedicationTrackingTest {
         MedicationTrackingActivity screen = Robolectric.buildActivity(MedicationTrackingActivity.class, intent).setup().get();
         settle(() -> screen.viewModel.getTrackingItems().getValue() != null);
         return screen;
-    }
-
-    /** Lays the list out on a phone-sized screen and taps its row at position. */
-    private static void tapRow(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 720, 1280);
-        list.getChildAt(position).performClick();
     }
 
     private static void keepProfile(String userId) {
@@ -102,15 +78,15 @@ public class MedicationTrackingTest {
     public void withoutAMealThePickedRecordsGoBackToTheCaller() throws Exception {
         keepProfile(logIn("13800000072"));
         long noon = 1_765_094_400_000L;
-        save(ActionRecordEnum.MEDICATIONS, noon, "Metformin");
-        String insulin = save(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
+        saveRecord(ActionRecordEnum.MEDICATIONS, noon, "Metformin");
+        String insulin = saveRecord(ActionRecordEnum.INSULIN, noon + 600_000L, "Novorapid");
 
         MedicationTrackingActivity screen = open(Router.getInstance().build("/bsm/Medication/tracking").withLong("diet_time", noon));
         screen.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("nothing picked: nothing is returned", screen.isFinishing());
 
-        tapRow(screen.binding.recyclerView, 1);
+        tapListRow(screen.binding.recyclerView, 1);
         screen.binding.saveButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());

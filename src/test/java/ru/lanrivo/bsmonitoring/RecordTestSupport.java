@@ -7,11 +7,17 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.login.LoginBean;
+import unnamed.ActionRecordViewModel;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
@@ -87,5 +93,25 @@ final class RecordTestSupport {
             }
         }
         return null;
+    }
+
+    /** Saves a record of the kind at start with its detail through the record model, as the record screens do; answers its id. */
+    static String saveRecord(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
+        ActionRecordEntity record = new ActionRecordEntity();
+        record.setType(kind.getType());
+        record.setStartTime(start);
+        ActionData data = new ActionData();
+        data.setEventDetail(detail);
+        Answer<String> saved = new Answer<>();
+        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
+        return saved.await();
+    }
+
+    /** Lays the list out on a phone-sized screen and taps its row at position. */
+    static void tapListRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        list.getChildAt(position).performClick();
     }
 }
