@@ -159,6 +159,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    /** notifyItemRemoved under its obfuscated name (the item is already gone from the list). */
+    public void G(int position) {
+        notifyItemRemoved(position + headerCount());
+    }
+
     /** notifyItemChanged under its obfuscated name. */
     public void y(int position) {
         notifyItemChanged(position);

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lxj.xpopup.core.AttachPopupView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import unnamed.TagSelectListener
 
 /**
@@ -21,37 +21,37 @@ class FoodTagPop(
     private var noTag = false
 
     override fun getImplLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_pop_food_tag
+        return R.layout.bsmonitoring_pop_food_tag
     }
 
     override fun onCreate() {
         super.onCreate()
-        val greenBtn = findViewById<LinearLayout>(AppResources.IdRes.ll_green_tag)
-        val orangeBtn = findViewById<LinearLayout>(AppResources.IdRes.ll_orange_tag)
-        val redBtn = findViewById<LinearLayout>(AppResources.IdRes.ll_red_tag)
-        val deleteTagTv = findViewById<TextView>(AppResources.IdRes.tv_delete_tag)
+        val greenBtn = findViewById<LinearLayout>(R.id.ll_green_tag)
+        val orangeBtn = findViewById<LinearLayout>(R.id.ll_orange_tag)
+        val redBtn = findViewById<LinearLayout>(R.id.ll_red_tag)
+        val deleteTagTv = findViewById<TextView>(R.id.tv_delete_tag)
 
         // The tags report codes 0, 1 and 2 with their localized names, and the bottom entry
         // reports code 3. z() always runs before the listener.
         greenBtn.setOnClickListener {
             z()
-            onSelectListener.onSelect(0, context.getString(AppResources.StringRes.common_green))
+            onSelectListener.onSelect(0, context.getString(R.string.common_green))
         }
 
         orangeBtn.setOnClickListener {
             z()
-            onSelectListener.onSelect(1, context.getString(AppResources.StringRes.common_orange))
+            onSelectListener.onSelect(1, context.getString(R.string.common_orange))
         }
 
         redBtn.setOnClickListener {
             z()
-            onSelectListener.onSelect(2, context.getString(AppResources.StringRes.common_red))
+            onSelectListener.onSelect(2, context.getString(R.string.common_red))
         }
 
         val tag = if (bottomType == 1) {
-            context.getString(AppResources.StringRes.common_delete_tag)
+            context.getString(R.string.common_delete_tag)
         } else {
-            context.getString(AppResources.StringRes.common_all_tags)
+            context.getString(R.string.common_all_tags)
         }
         deleteTagTv.text = tag
         deleteTagTv.setOnClickListener {

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.impl.PartShadowPopupView
 import java.math.BigDecimal
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 import ru.lanrivo.common.view.ShowCustomItemLayoutManager
 import unnamed.FoodRecordAdapter
@@ -22,7 +22,7 @@ class FoodCartPop(context: Context) : PartShadowPopupView(context) {
     private val items = mutableListOf<FoodEntity.RecordsDTO>()
     private var changeListener: ((Int, FoodEntity.RecordsDTO) -> Unit)? = null
 
-    override fun getImplLayoutId(): Int = AppResources.LayoutRes.bsmonitoring_pop_food_cart
+    override fun getImplLayoutId(): Int = R.layout.bsmonitoring_pop_food_cart
 
     /**
      * The popup always spans the full screen width.
@@ -35,12 +35,12 @@ class FoodCartPop(context: Context) : PartShadowPopupView(context) {
 
     override fun onCreate() {
         super.onCreate()
-        totalView = findViewById(AppResources.IdRes.tv_total)
-        val recycle = findViewById<RecyclerView>(AppResources.IdRes.ry_food)
+        totalView = findViewById(R.id.tv_total)
+        val recycle = findViewById<RecyclerView>(R.id.ry_food)
         recycle.layoutManager = ShowCustomItemLayoutManager(context, 8)
-        adapter = FoodRecordAdapter(AppResources.LayoutRes.bsmonitoring_item_food_cart, items)
+        adapter = FoodRecordAdapter(R.layout.bsmonitoring_item_food_cart, items)
         recycle.adapter = adapter
-        adapter.d0(AppResources.IdRes.iv_delete)
+        adapter.d0(R.id.iv_delete)
         // The item is removed from items before the totals are summed, so the new totals exclude
         // it. An empty cart calls z() before the listener runs. The listener gets the position the
         // item had before removal.
@@ -51,7 +51,7 @@ class FoodCartPop(context: Context) : PartShadowPopupView(context) {
             items.removeAt(position)
             this.adapter.G(position)
             totalView.text = context.getString(
-                AppResources.StringRes.common_food_cart_total,
+                R.string.common_food_cart_total,
                 items.fold(BigDecimal.ZERO) { t, f -> t.add(BigDecimal(if (f.getCarbohydrate() == null || f.getCarbohydrate().isEmpty()) decode(0, 1, 2381) else f.getCarbohydrate())) }.toString(),
                 items.fold(BigDecimal.ZERO) { t, f -> t.add(BigDecimal(if (f.getEnergy() == null || f.getEnergy().isEmpty()) decode(0, 1, 2381) else f.getEnergy())) }.toString()
             )
@@ -67,7 +67,7 @@ class FoodCartPop(context: Context) : PartShadowPopupView(context) {
         adapter.e2(list)
         // The totals are summed from items, not from the list argument.
         totalView.text = context.getString(
-            AppResources.StringRes.common_food_cart_total,
+            R.string.common_food_cart_total,
             items.fold(BigDecimal.ZERO) { t, f -> t.add(BigDecimal(if (f.getCarbohydrate() == null || f.getCarbohydrate().isEmpty()) decode(1, 2, 14631) else f.getCarbohydrate())) }.toString(),
             items.fold(BigDecimal.ZERO) { t, f -> t.add(BigDecimal(if (f.getEnergy() == null || f.getEnergy().isEmpty()) decode(1, 2, 14631) else f.getEnergy())) }.toString()
         )
