@@ -19,18 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
 import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
 import ru.lanrivo.bsmonitoring.viewmodel.HistorySameDietViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
-import ru.lanrivo.common.entity.actionRecord.ActionData;
-import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.DietAnalysisEntity;
 import ru.lanrivo.common.entity.actionRecord.GlucoseInfo;
 import ru.lanrivo.common.entity.actionRecord.HisSameDietRequestEntity;
 import server.BackendStandIn;
-import unnamed.ActionRecordViewModel;
 import unnamed.ApiClient;
 import unnamed.ApiService2;
 
@@ -57,14 +53,7 @@ public class DietAnalysisTest {
     }
 
     private static String save(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
-        ActionRecordEntity record = new ActionRecordEntity();
-        record.setType(kind.getType());
-        record.setStartTime(start);
-        ActionData data = new ActionData();
-        data.setEventDetail(detail);
-        Answer<String> saved = new Answer<>();
-        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
-        return saved.await();
+        return RecordTestSupport.saveRecord(kind, start, detail);
     }
 
     @Test

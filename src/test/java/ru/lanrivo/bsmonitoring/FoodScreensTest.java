@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.openRoute;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.saveRecord;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 
 import android.app.Application;
@@ -31,8 +33,6 @@ import ru.lanrivo.bsmonitoring.activity.MedicationTrackingActivity;
 import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
-import ru.lanrivo.common.entity.actionRecord.ActionData;
-import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.FoodEntity;
@@ -67,15 +67,6 @@ public class FoodScreensTest {
         server.stop();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T open(String route, Class<T> screen) {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build(route).navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return (T) Robolectric.buildActivity((Class<android.app.Activity>) (Class<?>) screen, intent).setup().get();
-    }
-
     private static void saveFood(String name) throws InterruptedException {
         FoodEntity.RecordsDTO food = new FoodEntity.RecordsDTO();
         food.setName(name);
@@ -89,18 +80,7 @@ public class FoodScreensTest {
     }
 
     private static String saveMeal(long start, String detail) throws InterruptedException {
-        return save(ActionRecordEnum.FOOD, start, detail);
-    }
-
-    private static String save(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
-        ActionRecordEntity record = new ActionRecordEntity();
-        record.setType(kind.getType());
-        record.setStartTime(start);
-        ActionData data = new ActionData();
-        data.setEventDetail(detail);
-        Answer<String> saved = new Answer<>();
-        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
-        return saved.await();
+        return saveRecord(ActionRecordEnum.FOOD, start, detail);
     }
 
     @Test
@@ -111,8 +91,8 @@ public class FoodScreensTest {
         AppState.savePersonalInfo(profile);
         long meal = DateUtils2.startOfDay(new Date()).getTime() + 12 * 3_600_000L;
         String mealId = saveMeal(meal, "rice");
-        save(ActionRecordEnum.MEDICATIONS, meal - 3_600_000L, "metformin");
-        save(ActionRecordEnum.INSULIN, meal - 7_200_000L, "aspart");
+        saveRecord(ActionRecordEnum.MEDICATIONS, meal - 3_600_000L, "metformin");
+        saveRecord(ActionRecordEnum.INSULIN, meal - 7_200_000L, "aspart");
 
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/bsm/Medication/tracking").withString("diet_punch_id", mealId)
@@ -161,7 +141,7 @@ public class FoodScreensTest {
         saveFood("Oatmeal porridge");
         saveFood("Rice");
 
-        FoodSearchActivity screen = open("/bsm/food/search", FoodSearchActivity.class);
+        FoodSearchActivity screen = openRoute("/bsm/food/search", FoodSearchActivity.class);
         screen.binding.searchEdit.setText("Oatmeal");
         screen.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> !screen.getResults().isEmpty());

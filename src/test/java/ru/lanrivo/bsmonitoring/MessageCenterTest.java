@@ -3,12 +3,10 @@ package ru.lanrivo.bsmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.openRoute;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -22,9 +20,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.activity.MessageCenterActivity;
@@ -32,7 +28,6 @@ import ru.lanrivo.common.debug.DebugApplication;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
-import unnamed.Router;
 
 /**
  * The message center opened by its route: a friend's like is listed as a like message with its
@@ -64,7 +59,7 @@ public class MessageCenterTest {
                 MediaType.parse("application/json"), "{\"followedUserId\":\"" + me + "\"}")).subscribe(v -> { }, e -> { });
         RecordTestSupport.signIn("13800000601");
 
-        MessageCenterActivity screen = open();
+        MessageCenterActivity screen = openRoute("/bsm/message/center", MessageCenterActivity.class);
         settle(() -> screen.messageAdapter.getItemCount() == 1);
         settle(() -> screen.messageAdapter.getItemCount() == 1);
         assertEquals(1, screen.messageAdapter.getItem(0).getTypeId());
@@ -79,18 +74,10 @@ public class MessageCenterTest {
         settle(() -> screen.viewModel.selectedMessageType.getValue() != null);
         assertEquals(Integer.valueOf(0), screen.viewModel.selectedMessageType.getValue());
 
-        MessageCenterActivity again = open();
+        MessageCenterActivity again = openRoute("/bsm/message/center", MessageCenterActivity.class);
         settle(() -> again.messageAdapter.getItemCount() == 1);
         assertEquals(0L, again.messageAdapter.getItem(0).getUnreaded());
         assertFalse(badgeOfFirstRow(again).isShowBadge());
-    }
-
-    private static MessageCenterActivity open() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("/bsm/message/center").navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageCenterActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MessageCenterActivity.class, intent).setup().get();
     }
 
     private static BGABadgeTextView badgeOfFirstRow(MessageCenterActivity screen) {

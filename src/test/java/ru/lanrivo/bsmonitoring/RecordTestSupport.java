@@ -3,6 +3,9 @@ package ru.lanrivo.bsmonitoring;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,13 +14,21 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.login.LoginBean;
+import unnamed.ActionRecordViewModel;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
 import unnamed.LoginApi;
 import unnamed.LoginRepository;
 import unnamed.ResultCallback2;
+import unnamed.Router;
 
 /** What the record tests share: waiting for the app's answers on the main looper, and a logged-in user. */
 final class RecordTestSupport {
@@ -75,6 +86,28 @@ final class RecordTestSupport {
         Answer<String> login = new Answer<>();
         new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", login);
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login.await()), LoginBean.class));
+    }
+
+    /** Saves a life event of the kind at the time through the record model, as the record screens do; answers its id. */
+    static String saveRecord(ActionRecordEnum kind, long start, String detail) throws InterruptedException {
+        ActionRecordEntity record = new ActionRecordEntity();
+        record.setType(kind.getType());
+        record.setStartTime(start);
+        ActionData data = new ActionData();
+        data.setEventDetail(detail);
+        Answer<String> saved = new Answer<>();
+        new ActionRecordViewModel(null).uploadActionRecord(record, data, null, false, saved);
+        return saved.await();
+    }
+
+    /** Opens the route from the application as the app's Router does and builds the screen it starts. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T openRoute(String route, Class<T> screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build(route).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     /** The first view of the type in the tree under view (pop-ups are added to the window's decor). */
