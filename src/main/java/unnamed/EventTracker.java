@@ -46,6 +46,16 @@ public final class EventTracker {
         AnalyticsTracker.logEventWithMap(eventId, "event", new String[]{"value", "text"}, new String[]{String.valueOf(valueCode), text});
     }
 
+    /** Sends event eventId with the value's text alone (the relatives' alarm settings). */
+    public void recordEvent(int eventId, String text) {
+        AnalyticsTracker.logEventWithMap(eventId, "event", new String[]{"text"}, new String[]{text});
+    }
+
+    /** logEvent under the name the relatives' alarm settings use. */
+    public void reportEvents(int eventId, int valueCode) {
+        logEvent(eventId, valueCode);
+    }
+
     /** Reports a throwable that was caught and not shown to the user (written to the log). */
     public void reportThrowable(Throwable throwable) {
         android.util.Log.e("EventTracker", "caught", throwable);

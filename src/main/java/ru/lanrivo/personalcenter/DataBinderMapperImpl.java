@@ -30,6 +30,7 @@ import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
 import unnamed.BloodSugarSharingActivityBindingImpl;
 import unnamed.ViewDataBindingBase2;
+import unnamed.AlarmSettingBinding;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -205,6 +206,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_life_events_new,
                 new Entry("personalcenter_activity_life_events_new", ViewDataBindingBase2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_s_relatives_bs_alarm_setting,
+                new Entry("personalcenter_activity_friend_s_relatives_bs_alarm_setting", AlarmSettingBinding::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

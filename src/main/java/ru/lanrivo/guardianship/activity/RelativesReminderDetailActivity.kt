@@ -145,7 +145,7 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
         viewModel.alarmSceneResult.observe(this) { aString: String? ->
             diyScene!!.id = aString
             val intent = Intent()
-            intent.putExtra(decodeString(105, 117, 3631), diyScene)
+            intent.putExtra(decodeString(105, 117, 3631), diyScene as android.os.Parcelable?)
             setResult(RESULT_OK, intent)
             finish()
         }

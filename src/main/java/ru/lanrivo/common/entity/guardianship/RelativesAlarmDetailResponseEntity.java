@@ -36,7 +36,52 @@ public class RelativesAlarmDetailResponseEntity {
     }
 
     /** One alarm scene. */
-    public static class AlarmSceneVOListDTO implements Serializable {
+    public static class AlarmSceneVOListDTO implements Serializable, android.os.Parcelable {
+        /** Read back in the order writeToParcel writes (the scene screens pass it as a Parcelable). */
+        public static final Creator<AlarmSceneVOListDTO> CREATOR = new Creator<AlarmSceneVOListDTO>() {
+            @Override
+            public AlarmSceneVOListDTO createFromParcel(android.os.Parcel in) {
+                AlarmSceneVOListDTO scene = new AlarmSceneVOListDTO();
+                scene.id = in.readString();
+                scene.followId = in.readString();
+                scene.sceneName = in.readString();
+                scene.sceneType = in.readInt();
+                scene.enable = in.readByte() != 0;
+                scene.effectiveStartTime = in.readLong();
+                scene.effectiveEndTime = in.readLong();
+                scene.dataWarnUpper = in.readString();
+                scene.dataWarnLower = in.readString();
+                scene.ringtone = in.readString();
+                scene.retryNum = in.readInt();
+                return scene;
+            }
+
+            @Override
+            public AlarmSceneVOListDTO[] newArray(int size) {
+                return new AlarmSceneVOListDTO[size];
+            }
+        };
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        @Override
+        public void writeToParcel(android.os.Parcel out, int flags) {
+            out.writeString(id);
+            out.writeString(followId);
+            out.writeString(sceneName);
+            out.writeInt(sceneType);
+            out.writeByte((byte) (enable ? 1 : 0));
+            out.writeLong(effectiveStartTime);
+            out.writeLong(effectiveEndTime);
+            out.writeString(dataWarnUpper);
+            out.writeString(dataWarnLower);
+            out.writeString(ringtone);
+            out.writeInt(retryNum);
+        }
+
         private String id;
         private String followId;
         private String sceneName;

@@ -20,7 +20,7 @@ import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.FollowFriendBsAlarmSettingRequestBean;
 import ru.lanrivo.personalcenter.viewmodel.FriendsRelativesBsAlarmSettingViewModel;
 
-import unnamed.AlarmSceneAdapter;
+import unnamed.RelativesAlarmSceneAdapter;
 import unnamed.AlarmSettingBinding;
 import unnamed.AppState;
 import unnamed.BR;
@@ -77,7 +77,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
     //1：预警间隔, 2：数据中断预警间隔
     public int noticeType = 1;
     public ArrayList<RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO> sceneList = new ArrayList<>();
-    public AlarmSceneAdapter adapter;
+    public RelativesAlarmSceneAdapter adapter;
     /**
      * -1 means the scene page was opened to add a new scene; otherwise it is the sceneList
      * position being edited, and onActivityResult adds, replaces or removes based on it.
@@ -110,13 +110,13 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
     }
 
     @Override
-    public int getTitleResId() {
+    public int getVariableId() {
         return BR.viewModel;
     }
 
     @Override
     public void observeViewModel() {
-        viewModel.clickEvent.observe(this, resId -> {
+        viewModel.clickedViewId.observe(this, resId -> {
             if (resId == R.id.tv_add_diy_reminder) {//添加DIY提醒
                 editingIndex = -1;
                 // A new scene can be added only while fewer than 5 exist, so this path allows at
@@ -230,7 +230,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
         hasPermission = UserSettingsStore.getInstance().isUnitMmol(AppState.getUserId());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is given the same sceneList instance that onActivityResult changes.
-        adapter = new AlarmSceneAdapter(this, sceneList, hasPermission);
+        adapter = new RelativesAlarmSceneAdapter(this, sceneList, hasPermission);
         binding.recyclerView.setAdapter(adapter);
         binding.sbBsLossAlert.setOnCheckedChangeListener(this);
         binding.sbDeviceStatusReminder.setOnCheckedChangeListener(this);
@@ -242,7 +242,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
     }
 
     @Override
-    public void onSwitchChanged(SwitchButton button, boolean isChecked) {
+    public void onCheckedChanged(SwitchButton button, boolean isChecked) {
         if (button.getId() == R.id.sb_bs_loss_alert) {
             viewModel.isAlarmEnabled.set(isChecked);
             viewModel.isSwitchChecked.setValue(isChecked);

@@ -16,7 +16,7 @@ import unnamed.MutableEvent;
 import unnamed.NonNull;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
-import unnamed.PersonalCenterViewModel;
+import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 import unnamed.RxBusManager;
 
@@ -24,7 +24,7 @@ import unnamed.RxBusManager;
  * Alarm settings for a relative. The server reply is posted as a toast, and the guardianship home
  * is notified after each successful save.
  */
-public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<PersonalCenterViewModel> {
+public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public ObservableString<Boolean> isAlarmEnabled = new ObservableString<>(false);
     public ObservableString<Boolean> isSoundEnabled = new ObservableString<>(false);
     public ObservableString<Boolean> isVibrateEnabled = new ObservableString<>(false);
@@ -45,8 +45,8 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
     }
 
     @Override
-    public PersonalCenterViewModel createModel() {
-        return new PersonalCenterViewModel(this);
+    public PersonalCenterViewModel2 createModel() {
+        return new PersonalCenterViewModel2(this);
     }
 
     public void loadAlarmDetail(String userId) {
@@ -57,7 +57,7 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
 
             }
 
@@ -82,7 +82,7 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
                 ToastUtils.V(message);
             }
 
@@ -111,7 +111,7 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
             }
 
             @Override
-            public void onFail(int code, String message, Object data) {
+            public void onFailure(int code, String message, Object data) {
                 // Failure shows the server message, and saveResult is not posted.
                 ToastUtils.V(message);
             }
