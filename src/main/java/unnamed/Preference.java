@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * One stored setting of the work scheduler: a key and its long value (table Preference).
+ */
+@Entity
+public class Preference {
+    @PrimaryKey
+    @ColumnInfo(name = "key")
+    @NonNull3
+    public String key;
+
+    @ColumnInfo(name = "long_value")
+    @Nullable3
+    public Long value;
+
+    public Preference(@NonNull3 String key, @Nullable3 Long value) {
+        this.key = key;
+        this.value = value;
+    }
+}
