@@ -64,4 +64,10 @@ public final class WorkSpec {
         long start = periodStartTime == 0 ? System.currentTimeMillis() : periodStartTime;
         return start + initialDelay;
     }
+
+    /** A row of a raw work query: the work's id and state (read by the raw-query DAO's callers). */
+    public static final class Info {
+        public String id;
+        public WorkStatusInfo.State state;
+    }
 }
