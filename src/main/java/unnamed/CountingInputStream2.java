@@ -59,7 +59,7 @@ public final class CountingInputStream2 extends InputStream {
     @Override
     public int read(byte[] buffer, int i, int i2) throws IOException {
         // Reading after close fails this check before the source is touched.
-        StateChecks.checkState(!this.closed);
+        Assertions2.checkState(!this.closed);
         ensureOpened();
         int read = this.source.read(buffer, i, i2);
         if (read == -1) {

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Told about the transfers of a data source.
+ */
+public interface TransferListener {
+}
