@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 public class CountingInputStream2Test {
 
     /** A source of three bytes handing out at most two a read. */
-    private static final class ThreeBytes implements DataSource2 {
+    static final class ThreeBytes implements DataSource2 {
         final List<String> calls = new ArrayList<>();
         int at;
 

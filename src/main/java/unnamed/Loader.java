@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * Loads things on a background thread.
+ */
+public final class Loader {
+    private Loader() {
+    }
+
+    /** Something to load: load runs on the loading thread; cancel asks a running load to stop. */
+    public interface Loadable {
+        void cancel();
+
+        void load() throws IOException;
+    }
+}
