@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.NoSuchElementException;
 
+import kotlin.collections.BooleanIterator;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class BooleanArrayIterator extends BooleanIterator {
 
 	private static short[] encodedChars = {4404, 4391, 4391, 4404, 4396};
