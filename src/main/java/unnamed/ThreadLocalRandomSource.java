@@ -2,6 +2,9 @@ package unnamed;
 
 import java.util.Random;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.AbstractPlatformRandom;
+
 /**
  * Random source that gives each thread its own Random, so threads do not contend on one shared
  * instance.
