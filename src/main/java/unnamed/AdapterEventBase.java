@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.AdapterView;
+
+/**
+ * An event of an AdapterView.
+ */
+public abstract class AdapterEventBase {
+    public abstract AdapterView<?> getView();
+}
