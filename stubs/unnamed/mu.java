@@ -82,8 +82,19 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    /** Replaces the items in the adapter's own list (as BRVAH does), so a list the caller handed in follows. */
     public void setList(List<T> list) {
-        setNewData(list == null ? null : new ArrayList<>(list));
+        if (list == data) {
+            notifyDataSetChanged();
+            return;
+        }
+        try {
+            data.clear();
+            if (list != null) data.addAll(list);
+            notifyDataSetChanged();
+        } catch (UnsupportedOperationException fixedSize) {
+            setNewData(list == null ? null : new ArrayList<>(list));
+        }
     }
 
     public void addData(java.util.Collection<? extends T> more) {
@@ -120,6 +131,10 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyDataSetChanged();
     }
 
+    public View getEmptyView() {
+        return emptyView;
+    }
+
     public void setEmptyView(View empty) {
         emptyView = empty;
         notifyDataSetChanged();
@@ -142,6 +157,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
 
     public void x() {
         notifyDataSetChanged();
+    }
+
+    /** notifyItemRemoved under its obfuscated name (the item is already gone from the list). */
+    public void G(int position) {
+        notifyItemRemoved(position + headerCount());
     }
 
     /** notifyItemChanged under its obfuscated name. */
