@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.annotation.MainThread;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Wrappers that just return the store already owned by the given fragment or activity.
