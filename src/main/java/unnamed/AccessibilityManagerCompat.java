@@ -3,6 +3,8 @@ package unnamed;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
+import androidx.annotation.DoNotInline;
+
 import java.util.List;
 
 /**
