@@ -82,7 +82,7 @@ public final class CheckedTextViewHelper {
     /**
      * Holds the calls to the CheckedTextView tint methods, which exist only from API 21.
      */
-    @RequiresApi3(21)
+    @RequiresApi(21)
     public static class CheckedTextViewApi21 {
         @Nullable3
         public static ColorStateList getCheckMarkTintList(@NonNull3 CheckedTextView checkedTextView) {
@@ -103,7 +103,7 @@ public final class CheckedTextViewHelper {
         }
     }
 
-    @RequiresApi3(16)
+    @RequiresApi(16)
     public static class CheckedTextViewApi16 {
         @Nullable3
         public static Drawable getCheckMarkDrawable(@NonNull3 CheckedTextView checkedTextView) {
