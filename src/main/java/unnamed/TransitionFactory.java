@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * Requires API 21. Both callbacks may return null and need non-null arguments.
  */
-@MinApi(Build.VERSION_CODES.LOLLIPOP)
+@RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public interface TransitionFactory {
   @Nullable3
   Animator onAppear(@NonNull3 ViewGroup sceneRoot,

@@ -7,7 +7,7 @@ public class Objects2 {
     /**
      * Thin wrappers over java.util.Objects, which Android provides from API level 19.
      */
-    @ApiLevel(19)
+    @RequiresApi(19)
     public static class Api19 {
         @MethodAnnotation
         public static boolean equal(Object o1, Object o2) {
