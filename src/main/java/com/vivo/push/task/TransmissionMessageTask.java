@@ -58,7 +58,7 @@ final class TransmissionMessageTask extends PermissionCheckTask {
         // Signature checking is optional. When it is on and verification fails, the message is
         // dropped with pending code 1021.
         if (PushManager.getInstance().isSignatureCheckEnabled()) {
-            String netSign = NetUtils.getPublicKey(this.context);
+            java.security.PublicKey netSign = NetUtils.getPublicKey(this.context);
             if (!verifySignature(netSign, unvarnishedMessageCommand.getMessageJson(),
                     unvarnishedMessageCommand.getSignature())) {
                 super.setPendingCode(1021);

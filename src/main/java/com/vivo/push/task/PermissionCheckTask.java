@@ -54,7 +54,7 @@ public abstract class PermissionCheckTask extends PushTask {
             -20032, -20087, 28704, 21098, 23841, 24325, -19261, -21963};
 
     /** 推送消息回调 */
-    public PushMessageCallback callback;
+    public PushMessageCallback messageCallback;
 
     /** 任务错误码 */
     private int pendingCode = 0;
@@ -124,7 +124,7 @@ public abstract class PermissionCheckTask extends PushTask {
      * @param callback PushMessageCallback
      */
     public final void setCallback(PushMessageCallback callback) {
-        this.callback = callback;
+        this.messageCallback = callback;
     }
 
     /**

@@ -1,0 +1,29 @@
+package com.vivo.push.cache;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** The vivo push client's settings for this app, kept in its preferences: whether push is on. */
+public final class ClientConfigManagerImpl {
+    private static volatile ClientConfigManagerImpl instance;
+    private final SharedPreferences prefs;
+
+    private ClientConfigManagerImpl(Context context) {
+        prefs = context.getSharedPreferences("com.vivo.push.client_config", Context.MODE_PRIVATE);
+    }
+
+    public static ClientConfigManagerImpl getInstance(Context context) {
+        if (instance == null) {
+            synchronized (ClientConfigManagerImpl.class) {
+                if (instance == null) {
+                    instance = new ClientConfigManagerImpl(context.getApplicationContext() != null ? context.getApplicationContext() : context);
+                }
+            }
+        }
+        return instance;
+    }
+
+    public boolean isEnablePush() {
+        return prefs.getBoolean("enable_push", true);
+    }
+}
