@@ -37,6 +37,12 @@ public final class PushLogger {
         debug(tag, msg);
     }
 
+    public static void log(String tag, String msg, Throwable t) {
+        if (debug) {
+            Log.d(TAG + tag, String.valueOf(msg), t);
+        }
+    }
+
     public static void info(String tag, String msg) {
         Log.i(TAG + tag, String.valueOf(msg));
     }
