@@ -42,7 +42,7 @@ public final class PushManager {
         if (command.getPackageName() == null) {
             command.setPackageName(ctx.getPackageName());
         }
-        Intent intent = new Intent(System.getProperty("vivo.push.action", "com.vivo.pushservice.action.METHOD"));
+        Intent intent = new Intent();
         intent.setPackage(servicePackage);
         command.writeToIntent(intent);
         try {
