@@ -476,14 +476,14 @@ public class MyFollowNewEntity {
             private int bloodGlucoseTrend;
             private int deviceStatus;
             private String latestGlucoseValue;
-            private DailyDataDTO dailyData;
+            private List<DailyDataDTO> dailyData;
             private List<GlucoseInfosDTO> glucoseInfos;
 
             public int getBloodGlucoseTrend() {
                 return bloodGlucoseTrend;
             }
 
-            public DailyDataDTO getDailyData() {
+            public List<DailyDataDTO> getDailyData() {
                 return dailyData;
             }
 
@@ -531,7 +531,7 @@ public class MyFollowNewEntity {
                 this.bloodGlucoseTrend = bloodGlucoseTrend;
             }
 
-            public void setDailyData(DailyDataDTO dailyData) {
+            public void setDailyData(List<DailyDataDTO> dailyData) {
                 this.dailyData = dailyData;
             }
 

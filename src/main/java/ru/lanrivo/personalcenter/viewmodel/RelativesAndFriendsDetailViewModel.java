@@ -17,7 +17,7 @@ import ru.lanrivo.common.entity.personalcenter.FollowDetailEntity;
 import ru.lanrivo.common.entity.personalcenter.RequestAddFollowEntity;
 import ru.lanrivo.common.entity.rxbusbean.RxBusGuardianshipHomeBean;
 import ru.lanrivo.common.entity.rxbusbean.RxBusGuardianshipHomeType;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.DeleteFollowBroadCastEntity;
 
 import unnamed.AppState;
@@ -187,7 +187,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
      * ignored and leave the counts unchanged.
      */
     public void incrementLikes() {
-        this.model.postRecord(this.followedUserId, new ResultCallback2<Object, Object>() {
+        this.model.submitRequest(this.followedUserId, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
                 ToastUtils.V(message);
@@ -238,7 +238,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
      */
     public void cancelFollow(String followId, String deleteId) {
         CancelFollowDeleteEntity cancelFollowDeleteEntity = new CancelFollowDeleteEntity(deleteId);
-        this.model.cancelFollow(cancelFollowDeleteEntity, new ResultCallback2<Object, Object>() {
+        this.model.deleteFollow(cancelFollowDeleteEntity, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
                 ToastUtils.V(message);
@@ -311,7 +311,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                     int status = followDetailEntity.getStatus();
                     boolean friendCancelFollow = followDetailEntity.isFriendCancelFollow();
                     FollowDetailEntity.PermissionsDTO permissions = followDetailEntity.getPermissions();
-                    RelativesAndFriendsDetailViewModel.this.avatarUrl.setValue(followedUserInfo.getAvatar());
+                    RelativesAndFriendsDetailViewModel.this.avatarUrl.setValue((String) followedUserInfo.getAvatar());
                     // The remark is only overwritten by a non-empty value, so a remark set earlier
                     // through updateRemark survives a reload that returns none.
                     if (otherInfo != null && NullEmptyUtils.isNotEmpty(otherInfo.getFollowedRemark())) {
@@ -344,21 +344,21 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                         // untouched.
                         if (permissions == null || !permissions.isRtGlucose()) {
                             RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 3);
-                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status3));
+                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status3));
                             return;
                         }
                         // The trend colour is reset to grey before branching, so a colour from an
                         // earlier load does not carry over. Only the running-device path below can
                         // change it.
-                        RelativesAndFriendsDetailViewModel.this.trendColor.setValue(ColorUtils.getColor(RelativesAndFriendsDetailViewModel.this.getApp(), PersonalCenterResources.Color2.color_999));
+                        RelativesAndFriendsDetailViewModel.this.trendColor.setValue(ColorUtils.getColor(RelativesAndFriendsDetailViewModel.this.getApp(), R.color.color_999));
                         RelativesAndFriendsDetailViewModel.this.followDetailLive.setValue(followDetailEntity);
                         if (followedDeviceGlucoseDataPO == null || NullEmptyUtils.isEmpty(followedDeviceGlucoseDataPO.getDeviceId())) {
                             if (hasFingerBlood) {
-                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
+                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
                             } else {
                                 RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 3);
                             }
-                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status2));
+                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status2));
                             return;
                         }
                         int deviceStatus = followedDeviceGlucoseDataPO.getDeviceStatus();
@@ -366,41 +366,41 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                         // Device status 0 is handled the same way as having no device at all.
                         if (deviceStatus == 0) {
                             if (hasFingerBlood) {
-                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
+                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
                             } else {
                                 RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 3);
                             }
-                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status2));
+                            RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status2));
                             return;
                         } else if (deviceStatus == 2) {
                             if (hasFingerBlood) {
-                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
-                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status5));
+                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
+                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status5));
                                 return;
                             }
                             RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 1);
                             RelativesAndFriendsDetailViewModel.applyStatusFlagsFor(RelativesAndFriendsDetailViewModel.this, 2);
-                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, PersonalCenterResources.StringRes.personalcenter_friend_status5);
+                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, R.string.personalcenter_friend_status5);
                             return;
                         } else if (deviceStatus == 3) {
                             if (hasFingerBlood) {
-                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
-                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status9));
+                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
+                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status9));
                                 return;
                             }
                             RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 1);
                             RelativesAndFriendsDetailViewModel.applyStatusFlagsFor(RelativesAndFriendsDetailViewModel.this, 2);
-                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, PersonalCenterResources.StringRes.personalcenter_friend_status9);
+                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, R.string.personalcenter_friend_status9);
                             return;
                         } else if (deviceStatus == 4) {
                             if (hasFingerBlood) {
-                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
-                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status10));
+                                RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
+                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status10));
                                 return;
                             }
                             RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 1);
                             RelativesAndFriendsDetailViewModel.applyStatusFlagsFor(RelativesAndFriendsDetailViewModel.this, 2);
-                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, PersonalCenterResources.StringRes.personalcenter_friend_status10);
+                            RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, R.string.personalcenter_friend_status10);
                             return;
                         } else {
                             long latestGlucoseTime = followedDeviceGlucoseDataPO.getLatestGlucoseTime();
@@ -413,13 +413,13 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                             // than that gets the status6 text instead of glucose.
                             if (deviceStatus == 1 && now - latestGlucoseTime > 604800000) {
                                 if (hasFingerBlood) {
-                                    RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
-                                    RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status6));
+                                    RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
+                                    RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status6));
                                     return;
                                 } else {
                                     RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 1);
                                     RelativesAndFriendsDetailViewModel.applyStatusFlagsFor(RelativesAndFriendsDetailViewModel.this, 2);
-                                    RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, PersonalCenterResources.StringRes.personalcenter_friend_status6);
+                                    RelativesAndFriendsDetailViewModel.showStatusMessageFor(RelativesAndFriendsDetailViewModel.this, R.string.personalcenter_friend_status6);
                                     return;
                                 }
                             } else {
@@ -429,15 +429,15 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                                 // running device that is in alarm status 2, 3 or 4.
                                 if (deviceStatus == 1 && now - latestGlucoseTime < 60 * dataSyncNoticeRate * 1000 && (deviceAlarmStatus == 2 || deviceAlarmStatus == 3 || deviceAlarmStatus == 4)) {
                                     long deviceLastTime = followedDeviceGlucoseDataPO.getDeviceLastTime();
-                                    String remainingText = RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_sensor_remaining_available, RelativesAndFriendsDetailViewModel.remainingTimeTextFor(RelativesAndFriendsDetailViewModel.this, deviceLastTime));
+                                    String remainingText = RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_sensor_remaining_available, RelativesAndFriendsDetailViewModel.remainingTimeTextFor(RelativesAndFriendsDetailViewModel.this, deviceLastTime));
                                     if (hasFingerBlood && userFingerBloodVO.getActionStartTime() > latestGlucoseTime) {
-                                        RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
+                                        RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
                                         RelativesAndFriendsDetailViewModel.this.statusText.set(remainingText);
                                         return;
                                     }
                                     RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 1);
                                     RelativesAndFriendsDetailViewModel.applyStatusFlagsFor(RelativesAndFriendsDetailViewModel.this, 2);
-                                    RelativesAndFriendsDetailViewModel.this.alertText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_friend_status11));
+                                    RelativesAndFriendsDetailViewModel.this.alertText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_friend_status11));
                                     RelativesAndFriendsDetailViewModel.this.statusText.set(remainingText);
                                     RelativesAndFriendsDetailViewModel.showDeviceInfoFor(RelativesAndFriendsDetailViewModel.this, followedDeviceGlucoseDataPO);
                                     return;
@@ -462,12 +462,12 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                                 long enableTimeMillis = followedDeviceGlucoseDataPO.getDeviceEnableTime() * 1000L;
                                 TimeFormatter.getTimeSpan(System.currentTimeMillis(), enableTimeMillis, 86400000);
                                 long deviceLastTime = followedDeviceGlucoseDataPO.getDeviceLastTime();
-                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_sensor_remaining_available, RelativesAndFriendsDetailViewModel.remainingTimeTextFor(RelativesAndFriendsDetailViewModel.this, deviceLastTime)));
+                                RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_sensor_remaining_available, RelativesAndFriendsDetailViewModel.remainingTimeTextFor(RelativesAndFriendsDetailViewModel.this, deviceLastTime)));
                                 // A finger-blood reading replaces the sensor reading only when it
                                 // was taken after the latest sensor reading. In that case
                                 // showDeviceInfo is skipped and tirText keeps its previous value.
                                 if (hasFingerBlood && userFingerBloodVO.getActionStartTime() > latestGlucoseTime) {
-                                    RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, PersonalCenterResources.Drawables.icon_finger_blood_big, drType, actionStartTime);
+                                    RelativesAndFriendsDetailViewModel.showFingerBloodGlucoseFor(RelativesAndFriendsDetailViewModel.this, fingerBloodValue, R.drawable.icon_finger_blood_big, drType, actionStartTime);
                                 } else {
                                     RelativesAndFriendsDetailViewModel.showDeviceInfoFor(RelativesAndFriendsDetailViewModel.this, followedDeviceGlucoseDataPO);
                                     // The sensor value is clamped to [2.2, 25.0] before unit
@@ -487,9 +487,9 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                                 // The colour is applied after the reading is shown. Amber marks
                                 // delayed sync for both the sensor and the finger-blood display.
                                 if (syncDelayed != 0) {
-                                    colorRes = PersonalCenterResources.Color2.color_FFC54A;
+                                    colorRes = R.color.color_FFC54A;
                                 } else {
-                                    colorRes = PersonalCenterResources.Color2.color_999;
+                                    colorRes = R.color.color_999;
                                 }
                                 RelativesAndFriendsDetailViewModel.this.trendColor.setValue(ColorUtils.getColor(RelativesAndFriendsDetailViewModel.this.getApp(), colorRes));
                                 return;
@@ -497,7 +497,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                         }
                     }
                     RelativesAndFriendsDetailViewModel.setPanelStateFor(RelativesAndFriendsDetailViewModel.this, 2);
-                    RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(PersonalCenterResources.StringRes.personalcenter_cancel_bs_share));
+                    RelativesAndFriendsDetailViewModel.this.statusText.set(RelativesAndFriendsDetailViewModel.this.getApp().getString(R.string.personalcenter_cancel_bs_share));
                 }
             }
         });
@@ -636,7 +636,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         this.glucoseValueText.set(GlucoseStats2.toDisplayUnit(glucose) + "");
         // The unit comes from the settings of the signed-in user, not the followed user.
         this.lastUpdateInfo.set(UserSettingsStore.getInstance().getUnit(AppState.getUserId()));
-        this.trendIcon.setValue(GlucoseColorRange.of(type).colorsFor(glucose)[0]);
+        this.trendIcon.setValue(GlucoseColorRange.forDrType(type).colorsFor(glucose)[0]);
     }
 
     /**
@@ -704,6 +704,6 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
      * meaning no resource id.
      */
     public int trendArrowRes(int trend) {
-        return trend == -2 ? PersonalCenterResources.Drawables.arrow_bs_rd : trend == -1 ? PersonalCenterResources.Drawables.arrow_bs_sd : trend == 0 ? PersonalCenterResources.Drawables.arrow_bs_stable : trend == 1 ? PersonalCenterResources.Drawables.arrow_bs_syrg : trend == 2 ? PersonalCenterResources.Drawables.arrow_bs_rr : 0;
+        return trend == -2 ? R.drawable.arrow_bs_rd : trend == -1 ? R.drawable.arrow_bs_sd : trend == 0 ? R.drawable.arrow_bs_stable : trend == 1 ? R.drawable.arrow_bs_syrg : trend == 2 ? R.drawable.arrow_bs_rr : 0;
     }
 }

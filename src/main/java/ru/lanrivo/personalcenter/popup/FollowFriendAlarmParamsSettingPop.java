@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.lxj.xpopup.core.BottomPopupView;
 
 import ru.lanrivo.common.view.RuleView;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.DensityUtil;
 import unnamed.NullEmptyUtils;
@@ -33,20 +33,20 @@ public class FollowFriendAlarmParamsSettingPop extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_bs_warning_interval_num;
+        return R.layout.personalcenter_pop_bs_warning_interval_num;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        TextView cancel = findViewById(PersonalCenterResources.IdRes.tv_cancel);
-        TextView title = findViewById(PersonalCenterResources.IdRes.tv_title);
-        TextView content = findViewById(PersonalCenterResources.IdRes.tv_content);
-        TextView num = findViewById(PersonalCenterResources.IdRes.tv_num);
-        TextView unit = findViewById(PersonalCenterResources.IdRes.tv_unit);
-        RuleView rule = findViewById(PersonalCenterResources.IdRes.rule);
-        TextView confirm = findViewById(PersonalCenterResources.IdRes.tv_confirm);
+        TextView cancel = findViewById(R.id.tv_cancel);
+        TextView title = findViewById(R.id.tv_title);
+        TextView content = findViewById(R.id.tv_content);
+        TextView num = findViewById(R.id.tv_num);
+        TextView unit = findViewById(R.id.tv_unit);
+        RuleView rule = findViewById(R.id.rule);
+        TextView confirm = findViewById(R.id.tv_confirm);
 
         num.setText(String.valueOf(value));
         cancel.setOnClickListener(new OnClickListener() {
@@ -76,15 +76,15 @@ public class FollowFriendAlarmParamsSettingPop extends BottomPopupView {
             }
         });
         if (type == 1) {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_alarm_interval));
+            title.setText(getContext().getString(R.string.personalcenter_alarm_interval));
             // A stored 0 places the ruler at 5. num was already filled from the raw value, and
             // only a ruler callback replaces that text.
             rule.setValue(5f, 60f, value == 0 ? 5 :value, 5f, 2, DensityUtil.dp2px(60f));
         } else {
-            title.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_missing_interval));
+            title.setText(getContext().getString(R.string.personalcenter_missing_interval));
             rule.setValue(10f, 120f, value, 10f, 2, DensityUtil.dp2px(60f));
         }
-        unit.setText(getContext().getString(PersonalCenterResources.StringRes.personalcenter_bs_alarm_snooze_interval_unit));
+        unit.setText(getContext().getString(R.string.personalcenter_bs_alarm_snooze_interval_unit));
     }
 
 

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.common.entity.FriendDetailOperateBean;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.FriendOperateAdapter;
 import unnamed.NonNull3;
@@ -38,14 +38,14 @@ public class FriendDetailOperatePop extends BottomPopupView {
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_friend_detail_operate;
+        return R.layout.personalcenter_pop_friend_detail_operate;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
 
-        ImageView close = findViewById(PersonalCenterResources.IdRes.iv_close);
+        ImageView close = findViewById(R.id.iv_close);
         close.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -53,19 +53,19 @@ public class FriendDetailOperatePop extends BottomPopupView {
             }
         });
 
-        RecyclerView ryNotice = findViewById(PersonalCenterResources.IdRes.ry_operate);
+        RecyclerView ryNotice = findViewById(R.id.ry_operate);
         ryNotice.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        String[] android2Names = getContext().getResources().getStringArray(PersonalCenterResources.ArrayRes.personalcenter_friend_detail_operate);
+        String[] android2Names = getContext().getResources().getStringArray(R.array.personalcenter_friend_detail_operate);
         // Icons are matched to names by index. getResourceId gives -1 where no icon is defined.
-        TypedArray icons = getContext().getResources().obtainTypedArray(PersonalCenterResources.ArrayRes.common_friend_operate_iconArray);
+        TypedArray icons = getContext().getResources().obtainTypedArray(R.array.common_friend_operate_iconArray);
         List<FriendDetailOperateBean> list = new ArrayList<FriendDetailOperateBean>();
         for (int i = 0; i < android2Names.length; i++) {
             FriendDetailOperateBean bean = new FriendDetailOperateBean();
             // Item 1 depends on followType. Value 1 keeps the array's own name and icon; any other
             // value shows the cancel variant.
             if (i == 1) {
-                bean.setName(followType == 1 ?android2Names[i] : getContext().getString(PersonalCenterResources.StringRes.personalcenter_cancel_super_concerned));
-                bean.setResourceID(followType == 1 ? icons.getResourceId(i, -1) : PersonalCenterResources.DrawableRes.personalcenter_cancel_super_concerned);
+                bean.setName(followType == 1 ?android2Names[i] : getContext().getString(R.string.personalcenter_cancel_super_concerned));
+                bean.setResourceID(followType == 1 ? icons.getResourceId(i, -1) : R.drawable.personalcenter_cancel_super_concerned);
             } else {
                 bean.setName(android2Names[i]);
                 bean.setResourceID(icons.getResourceId(i, -1));
@@ -73,7 +73,7 @@ public class FriendDetailOperatePop extends BottomPopupView {
 
             list.add(bean);
         }
-        mu<FriendDetailOperateBean, BaseViewHolder> mAdapter = new FriendOperateAdapter(PersonalCenterResources.Layout2.personalcenter_item_friend_operate, list);
+        mu<FriendDetailOperateBean, BaseViewHolder> mAdapter = new FriendOperateAdapter(R.layout.personalcenter_item_friend_operate, list);
         ryNotice.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new qf6() {
             @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 import unnamed.NonNull3;
 
@@ -32,17 +32,17 @@ public class FriendDetailReapplyPop extends CenterPopupView implements View.OnCl
 
     @Override
     public int getImplLayoutId() {
-        return PersonalCenterResources.Layout2.personalcenter_pop_friend_detail_message;
+        return R.layout.personalcenter_pop_friend_detail_message;
     }
 
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == PersonalCenterResources.IdRes.iv_close) {
+        if (id == R.id.iv_close) {
             z();
-        } else if (id == PersonalCenterResources.IdRes.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             z();
-        } else if (id == PersonalCenterResources.IdRes.tv_confirm) {
+        } else if (id == R.id.tv_confirm) {
             z();
             // The message is trimmed and may be empty. It is sent without a length or emptiness
             // check.
@@ -55,10 +55,10 @@ public class FriendDetailReapplyPop extends CenterPopupView implements View.OnCl
     public void onCreate() {
         super.onCreate();
 
-        ImageView close = findViewById(PersonalCenterResources.IdRes.iv_close);
-        messageInput = findViewById(PersonalCenterResources.IdRes.edt_msg);
-        TextView cancel = findViewById(PersonalCenterResources.IdRes.tv_cancel);
-        TextView confirm = findViewById(PersonalCenterResources.IdRes.tv_confirm);
+        ImageView close = findViewById(R.id.iv_close);
+        messageInput = findViewById(R.id.edt_msg);
+        TextView cancel = findViewById(R.id.tv_cancel);
+        TextView confirm = findViewById(R.id.tv_confirm);
 
         close.setOnClickListener(this);
         cancel.setOnClickListener(this);
