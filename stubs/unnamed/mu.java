@@ -56,6 +56,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         return getContext();
     }
 
+    /** getContext under its other obfuscated name. */
+    public Context g1() {
+        return getContext();
+    }
+
     /** getData under its obfuscated name. */
     public List<T> E0() {
         return getData();

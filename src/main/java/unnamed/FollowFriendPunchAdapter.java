@@ -94,7 +94,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
         PicAdapter picAdapter = new PicAdapter(R.layout.common_item_lifeevent_pic, actionData.getActionImgs());
         rvPic.setAdapter(picAdapter);
         picAdapter.d0(R.id.iv_lifeevent_food_pic);
-        picAdapter.setOnItemChildClickListener(new mf6() {
+        picAdapter.setOnItemChildClickListener(new BaseAdapter2.OnItemChildClickListener() {
             private final short[] encoded = {5148, 5187, 5206, 5185, 5184, 5212, 5213, 5202, 5215, 5148, 5200, 5206,
                     5213, 5191, 5206, 5185, 5148, 5189, 5210, 5206, 5188, 5148, 5210, 5214, 5202, 5204, 5206, 3507,
                     3511, 3515, 3517, 3519, 3471, 3496, 3510};
@@ -108,7 +108,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
             }
 
             @Override
-            public void a(@by5 @NonNull3 mu adapter, @by5 @NonNull3 View view, int position) {
+            public void onItemChildClick(@by5 @NonNull3 BaseAdapter2<?, ?> adapter, @by5 @NonNull3 View view, int position) {
                 // position indexes the same getActionImgs list that backs PicAdapter.
                 Router.getInstance().build(decodeString(0, 27, 5171)).withString(
                         decodeString(27, 35, 3546), actionData.getActionImgs().get(position)).navigation();
