@@ -454,6 +454,14 @@ public class ActionRecordViewModel extends ApiRequester {
         Callbacks.subscribe(maybe, responseCallback);
     }
 
+    /**
+     * The id of the newest pushed warning message (the glucose home's badge). No server call that
+     * this build knows answers it, so the callback hears an error and the badge keeps its state.
+     */
+    public void getLatestMessageId(ResultCallback2<String, Object> callback) {
+        callback.onError("latest message id: no source");
+    }
+
     // loadCgmMessages 加载cgm消息
     public void loadCgmMessages(ResultCallback2<List<CgmMsgEntity>, Object> responseCallback) {
         var observable2 = service.listCgmMsgs();

@@ -269,6 +269,45 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+    private static final String KEY_WARNING_COUNT = "app_state_warning_count";
+    private static final String KEY_WARNING_REMINDER = "app_state_warning_reminder";
+    private static final String KEY_LATEST_MESSAGE_ID = "app_state_latest_message_id";
+    private static final String KEY_CGM_ENABLED = "app_state_cgm_enabled_";
+    private static final String KEY_MAX_INDEX = "app_state_max_index_";
+
+    /** How many glucose warnings the glucose home counted since the user last looked at them. */
+    public static int getWarningCount() {
+        return kv().decodeInt(KEY_WARNING_COUNT, 0);
+    }
+
+    public static void setWarningCount(int count) {
+        kv().encode(KEY_WARNING_COUNT, count);
+    }
+
+    /** Whether the glucose home shows its warning badge; on unless switched off. */
+    public static boolean isWarningReminderEnabled() {
+        return kv().decodeBool(KEY_WARNING_REMINDER, true);
+    }
+
+    /** The id of the newest pushed warning message the glucose home has seen, null before the first. */
+    public static String getLatestMessageId() {
+        return kv().decodeString(KEY_LATEST_MESSAGE_ID, null);
+    }
+
+    public static void setLatestMessageId(String id) {
+        kv().encode(KEY_LATEST_MESSAGE_ID, id);
+    }
+
+    /** Whether the user's CGM (continuous glucose) view is on; on unless switched off. */
+    public static boolean isCgmEnabled(String userId) {
+        return kv().decodeBool(KEY_CGM_ENABLED + userId, true);
+    }
+
+    /** The last reading index of a sensor of the given characteristic, 0 while none is known. */
+    public static int getMaxIndex(String characteristic) {
+        return kv().decodeInt(KEY_MAX_INDEX + characteristic, 0);
+    }
+
     private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
 
     /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */

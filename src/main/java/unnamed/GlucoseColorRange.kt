@@ -13,9 +13,11 @@ class GlucoseColorRange(private val lower: Float, private val upper: Float) {
     }
 
     companion object {
-        private val LOW = intArrayOf(0xFFE53935.toInt(), 0xFFEF9A9A.toInt())
+        @JvmField val LOW = intArrayOf(0xFFE53935.toInt(), 0xFFEF9A9A.toInt())
         private val NORMAL = intArrayOf(0xFF43A047.toInt(), 0xFFA5D6A7.toInt())
-        private val HIGH = intArrayOf(0xFFFB8C00.toInt(), 0xFFFFCC80.toInt())
+        @JvmField val HIGH = intArrayOf(0xFFFB8C00.toInt(), 0xFFFFCC80.toInt())
+        /** A reading the sensor's temperature made unusable (the glucose home's too-hot/too-cold state). */
+        @JvmField val TEMPERATURE = intArrayOf(0xFF8E24AA.toInt(), 0xFFCE93D8.toInt())
 
         /** The band for the user's unit; readings are kept in mmol/L, so the band is the stored target. */
         @JvmStatic

@@ -25,6 +25,8 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
     public M repository;
     /** The same model, under the name the device view models use. */
     public M controller;
+    /** The same model, under the name the glucose home's view model uses. */
+    public M dataModel;
 
     /** The model under the name some view models use. */
     public M getPresenter() {
@@ -38,6 +40,7 @@ public class BaseViewModel<M> extends BaseViewModel2 implements DefaultLifecycle
         model = createModel();
         repository = model;
         controller = model;
+        dataModel = model;
     }
 
     /**

@@ -124,6 +124,17 @@ public class BloodGlucoseEntity implements java.io.Serializable {
         this.temperatureWarning = temperatureWarning;
     }
 
+    /** The reading's index among the sensor's valid readings (set by whoever counts them); not kept in the database. */
+    private transient int validIndex;
+
+    public int getValidIndex() {
+        return validIndex;
+    }
+
+    public void setValidIndex(int validIndex) {
+        this.validIndex = validIndex;
+    }
+
     public int getNumOfUnreceived() {
         return numOfUnreceived;
     }

@@ -39,6 +39,10 @@ public interface BloodGlucoseEntityDao {
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and alarmStatus != 2 order by processedTimeMill asc")
     Single2<List<BloodGlucoseEntity>> getAllValidBloodGlucose(String userId, String deviceName);
 
+    /** The user's valid readings of one transmitter from the given reading index on, oldest first. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and alarmStatus != 2 and `index` >= :index order by processedTimeMill asc")
+    Single2<List<BloodGlucoseEntity>> getValidBloodGlucose(String userId, String deviceName, int index);
+
     /** deleteBloodGlucose2 run as a Single: the number of readings deleted. */
     @Query("delete from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
     Single2<Integer> deleteBloodGlucose(String userId, String deviceName, String sensorNum);

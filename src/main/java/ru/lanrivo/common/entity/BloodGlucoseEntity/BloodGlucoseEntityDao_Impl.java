@@ -183,6 +183,26 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public Single2<List<BloodGlucoseEntity>> getValidBloodGlucose(String userId, String deviceName, int index) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and alarmStatus != 2 and `index` >= ? order by processedTimeMill asc", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        _statement.writeInt64(3, index);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(read(_cursor));
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    @Override
     public Single2<Integer> deleteBloodGlucose(String userId, String deviceName, String sensorNum) {
         return RxRoom.createSingle(() -> deleteBloodGlucose2(userId, deviceName, sensorNum));
     }

@@ -114,6 +114,17 @@ public class DeviceEntity implements Parcelable {
         this.transmitterBindTime = transmitterBindTime;
     }
 
+    /** The sensor's characteristic (the key AppState.getMaxIndex reads its last reading index by); not kept in the database. */
+    private String characteristic;
+
+    public String getCharacteristic() {
+        return characteristic;
+    }
+
+    public void setCharacteristic(String characteristic) {
+        this.characteristic = characteristic;
+    }
+
     public String getSensorOtherInfo() {
         return sensorOtherInfo;
     }

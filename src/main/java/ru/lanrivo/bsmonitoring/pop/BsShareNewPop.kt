@@ -33,19 +33,18 @@ import ru.lanrivo.common.entity.Device.DeviceManager
 import ru.lanrivo.common.entity.rxbusbean.RxBusHomeBean
 import ru.lanrivo.common.entity.rxbusbean.RxBusHomeType
 import ru.lanrivo.common.utils.PermissionsManager
-import unnamed.AbstractRandom
+import ru.lanrivo.common.adapter.ShareWayAdapter
+import kotlin.random.Random as AbstractRandom
 import unnamed.AppState
 import unnamed.BitmapUtils
 import unnamed.Callbacks
 import unnamed.CollectionUtils2
 import unnamed.DecimalMath
-import unnamed.FloatFormatter
 import unnamed.GlucoseMetrics
 import unnamed.GlucoseStats
 import unnamed.GsonUtils2
 import unnamed.ImageBinder
 import unnamed.RxBusManager
-import unnamed.ShareWayAdapter
 import unnamed.TimeFormatter
 
 /**
@@ -143,7 +142,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
             }
             // The capture runs only after the install check passes, so a missing app returns
             // before any screenshot is taken. Only centerLayout is captured, not the whole popup.
-            val bitmap = BitmapUtils.screenshot(centerLayout)
+            val bitmap = BitmapUtils.viewToBitmap(centerLayout)
             if (position >= 5 || position == 3) {
                 if (position == 3) {
                     shareBitmapToApps(bitmap)
@@ -231,7 +230,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
         bitmap?.let {
             curveImage.setImageBitmap(it)
         }
-        val personalInfoEntity = AppState.currentUser()
+        val personalInfoEntity = AppState.getPersonalInfo()
         personalInfoEntity?.let {
             nameText.text = it.nickName
         }
@@ -253,7 +252,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
             // A null or empty parse result leaves the statement and author texts from the layout.
             if (textList.isNotEmpty()) {
                 // A fresh random entry is picked each time the content is populated.
-                val textEntity = CollectionUtils2.randomElement(textList, AbstractRandom.defaultRandom)
+                val textEntity = textList.random(AbstractRandom.Default)
                 statementText.text = textEntity.context
                 authorText.text = decodeString(1152, 1159, 11401) + textEntity.userName
             }
@@ -277,8 +276,8 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
         val glucoseInfoMap = mutableMapOf<String, List<BloodGlucoseEntity>>()
         val dayList = linkedSetOf<String>()
 
-        val bloodGlucoseLiveData = AppDatabase.getInstance().bloodGlucoseDao.getAllValidBloodGlucose(
-            AppState.startOfToday(),
+        val bloodGlucoseLiveData = AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(
+            AppState.getUserId(),
             deviceName
         )
         Callbacks.subscribe(bloodGlucoseLiveData) { glucoseEntityList ->
@@ -370,13 +369,13 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
             tirDiff > 0f -> {
                 tirRankingExplainText.text = context.getString(R.string.bsmonitoring_increased_from_the_previous_day)
                 arrowImage.setImageResource(R.mipmap.arrow_bs_rr)
-                tirRankingText.text = FloatFormatter.format(tirDiff).toString()
+                tirRankingText.text = DecimalMath.divideFloat(tirDiff, 1).toString()
             }
 
             else -> {
                 tirRankingExplainText.text = context.getString(R.string.bsmonitoring_down_from_the_previous_day)
                 arrowImage.setImageResource(R.mipmap.arrow_bs_rd)
-                tirRankingText.text = FloatFormatter.format(abs(tirDiff)).toString()
+                tirRankingText.text = DecimalMath.divideFloat(abs(tirDiff), 1).toString()
             }
         }
 

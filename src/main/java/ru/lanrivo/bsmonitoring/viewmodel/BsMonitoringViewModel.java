@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Locale;
 
 import ru.lanrivo.base.BaseViewModel;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.entity.BehaviorEventBean;
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
@@ -44,10 +45,9 @@ import unnamed.Router;
 import unnamed.Nullable3;
 import unnamed.DensityUtil;
 import unnamed.Callbacks;
-import unnamed.BluetoothStatus;
 import unnamed.ObservableBoolean2;
-import unnamed.GlucoseColors;
 import unnamed.BleManager;
+import unnamed.BluetoothHelper;
 import unnamed.UserSettingsStore;
 import unnamed.ResultCallback2;
 import unnamed.DeviceEventsKt;
@@ -56,25 +56,24 @@ import unnamed.ActionRecordHelper;
 import unnamed.TimeFormatter;
 import unnamed.RxBusManager;
 import unnamed.MutableEvent;
-import unnamed.GlucoseColorScheme;
 import unnamed.DateUtils2;
 import unnamed.GlucoseStats;
 import unnamed.NullEmptyUtils;
 import unnamed.GlucoseColorRange;
 import unnamed.NonNull3;
 import unnamed.GlucoseStats2;
-import unnamed.GlucoseEventsKt;
+import unnamed.ResultEventsKt;
 import unnamed.BloodSugarUtils;
 import unnamed.ObservableString;
 import unnamed.TextCallback;
-import unnamed.GlucoseEventListener;
-import unnamed.SensorStateHelper;
+import unnamed.ResultListener;
+import unnamed.SensorController;
 import unnamed.AppState;
 import unnamed.AnalyticsTracker;
 import unnamed.GlucoseSyncManager;
 
 //实时数据界面viewModel
-public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> implements DeviceEventListener, GlucoseEventListener {
+public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> implements DeviceEventListener, ResultListener {
 
     /**
      * View states consumed by setViewState. Each value maps to one visibility flag.
@@ -245,7 +244,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     /**
      * 设备蓝牙连接状态提示
      */
-    public ObservableBoolean2<String> bleStatusLabel = new ObservableBoolean2<>(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_disconnect));
+    public ObservableBoolean2<String> bleStatusLabel = new ObservableBoolean2<>(getContext().getString(R.string.bsmonitoring_sensor_disconnect));
 
     /**
      * 重新连接
@@ -333,7 +332,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     /**
      * 传感器状态
      */
-    public SensorStateHelper sensorHelper; // 传感器状态管理辅助类
+    public SensorController sensorHelper; // 传感器状态管理辅助类
 
     public BloodGlucoseEntity lastEntity; // 最后一条血糖实体对象
 
@@ -373,14 +372,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     @Override
     public void onCreate() {
         super.onCreate();
-        hourHintText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_hour_for_recent, 3));
+        hourHintText.set(getContext().getString(R.string.bsmonitoring_hour_for_recent, 3));
         // The count is restored before showWarningCount, so a nonzero persisted count shows the
         // badge immediately.
         warningCount = AppState.getWarningCount();
-        unitText.set(UserSettingsStore.getInstance().getUnitLabel(AppState.getUserId()));
+        unitText.set(UserSettingsStore.getInstance().getUnit(AppState.getUserId()));
         // The helper must exist before this view model is handed to BleManager, because glucose
         // callbacks call sensorHelper.
-        sensorHelper = new SensorStateHelper(this);
+        sensorHelper = new SensorController(this);
         initBehaviorList();
         BleManager.getInstance().sendCommand(this);
         showWarningCount();
@@ -467,7 +466,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onNoGlucoseData() {
+    public void onAbnormal() {
         String text = decode(171, 174, 1396);
         showHoverBall(text, text, 0, false);
         if (paused) return;
@@ -475,7 +474,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onSensorWarmup(int elapsedMinutes) {
+    public void onWarmup(int elapsedMinutes) {
         // Warmup is fixed at 60 minutes. An elapsed time of 15 shows 45 remaining, and more than
         // 60 elapsed gives a negative count.
         int remainingMinutes = 60 - elapsedMinutes;
@@ -485,13 +484,13 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         setViewState(STATE_INIT);
         warmupTotal.update(60);
         warmupProgress.update(elapsedMinutes);
-        warmupText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_init, String.valueOf(remainingMinutes)));
+        warmupText.update(getContext().getString(R.string.bsmonitoring_sensor_init, String.valueOf(remainingMinutes)));
         warmupCountText.update(String.valueOf(remainingMinutes));
-        warmupUnitText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.guardianship_minute));
+        warmupUnitText.update(getContext().getString(R.string.guardianship_minute));
     }
 
     @Override
-    public void onGlucoseRangeReceived(BloodGlucoseEntity newest, BloodGlucoseEntity oldest) {
+    public void onSensorUpdate(BloodGlucoseEntity newest, BloodGlucoseEntity oldest) {
         showIndexHint(newest);
         // The older reading is preferred for the time offset. The newest one is used only when no
         // older reading is given.
@@ -502,7 +501,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
         // Without a device or with an empty characteristic, the index hint and the time offset are
         // left unchanged.
-        if (deviceEntity == null || NullEmptyUtils.isEmptyText(deviceEntity.getCharacteristic())) {
+        if (deviceEntity == null || NullEmptyUtils.isEmptyString(deviceEntity.getCharacteristic())) {
             return;
         }
         int maxIndex = AppState.getMaxIndex(deviceEntity.getCharacteristic());
@@ -510,7 +509,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // The hint appears only at indexes that are multiples of 5, from 60 up to maxIndex. At
         // index 60 it shows getValidIndex() - 11.
         if (index % 5 == 0 && index >= 60 && index <= maxIndex) {
-            indexTipText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_bs_index, glucoseEntity.getValidIndex() - 11));
+            indexTipText.set(getContext().getString(R.string.common_bs_index, glucoseEntity.getValidIndex() - 11));
         }
     }
 
@@ -519,7 +518,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
      */
     public void updateStatistics(BloodGlucoseEntity receivedGlucose) {
         DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
-        if (deviceEntity == null || NullEmptyUtils.isEmptyText(deviceEntity.getCharacteristic())) {
+        if (deviceEntity == null || NullEmptyUtils.isEmptyString(deviceEntity.getCharacteristic())) {
             return;
         }
         int maxIndex = AppState.getMaxIndex(deviceEntity.getCharacteristic());
@@ -562,7 +561,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onSensorChanged(int sensorErrorCode, DeviceEntity deviceEntity) {
+    public void onDeviceEvent(int sensorErrorCode, DeviceEntity deviceEntity) {
         DeviceEventsKt.onSensorChanged(this, sensorErrorCode, deviceEntity);
     }
 
@@ -578,38 +577,38 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onSensorIdle() {
+    public void onSyncStateChanged() {
 
     }
 
     @Override
-    public void onDeviceEvent(int recordNumber, Object rawData, DeviceEntity device) {
+    public void onDeviceCommand(int recordNumber, Object rawData, DeviceEntity device) {
         DeviceEventsKt.onDeviceEvent(this, recordNumber, rawData, device);
     }
 
     @Override
-    public void onInitialized() {
+    public void onStopped() {
         DeviceEventsKt.onInitialized(this);
     }
 
     @Override
-    public void onDataReset(boolean fileSend) {
+    public void setConnecting(boolean fileSend) {
         DeviceEventsKt.onDataReset(this, fileSend);
     }
 
     @Override
-    public void onConnecting() {
+    public void onCancelled() {
         showConnecting();
     }
 
     @Override
-    public void onGlucoseReceived(BloodGlucoseEntity glucoseEntity) {
+    public void onRecordProcessed(BloodGlucoseEntity glucoseEntity) {
         showIndexHint(glucoseEntity);
-        sensorHelper.handleGlucose(glucoseEntity);
+        sensorHelper.process(glucoseEntity);
     }
 
     @Override
-    public void onGlucoseExtremelyHigh(BloodGlucoseEntity glucoseEntity) {
+    public void onExtremelyHigh(BloodGlucoseEntity glucoseEntity) {
         lastEntity = glucoseEntity;
         String timeStyle = TimeFormatter.format(glucoseEntity.getProcessedTimeMill(), decode(11, 22, 3948));
         int trend = glucoseEntity.getGlucoseTrend();
@@ -623,14 +622,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         showDownArrow.update(false);
         showUpArrow.update(false);
         glucoseTextSize.update(DensityUtil.dpToPx(14.0F));
-        glucoseTextColor.update(GlucoseColors.HIGH[0]);
-        glucoseText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_bs_extremely_high));
-        trendColors.update(GlucoseColors.HIGH);
+        glucoseTextColor.update(GlucoseColorRange.HIGH[0]);
+        glucoseText.update(getContext().getString(R.string.bsmonitoring_bs_extremely_high));
+        trendColors.update(GlucoseColorRange.HIGH);
         lastGlucoseEvent.update(glucoseEntity);
     }
 
     @Override
-    public void onGlucoseExtremelyLow(BloodGlucoseEntity glucoseEntity) {
+    public void onExtremelyLow(BloodGlucoseEntity glucoseEntity) {
         lastEntity = glucoseEntity;
         String timeStyle = TimeFormatter.format(glucoseEntity.getProcessedTimeMill(), decode(115, 126, 8798));
         int trend = glucoseEntity.getGlucoseTrend();
@@ -642,14 +641,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         showDownArrow.update(false);
         showUpArrow.update(false);
         glucoseTextSize.update(DensityUtil.dpToPx(14.0F));
-        glucoseTextColor.update(GlucoseColors.LOW[0]);
-        glucoseText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_bs_extremely_low));
-        trendColors.update(GlucoseColors.LOW);
+        glucoseTextColor.update(GlucoseColorRange.LOW[0]);
+        glucoseText.update(getContext().getString(R.string.bsmonitoring_bs_extremely_low));
+        trendColors.update(GlucoseColorRange.LOW);
         lastGlucoseEvent.update(glucoseEntity);
     }
 
     @Override
-    public void onGlucoseNormal(BloodGlucoseEntity glucoseEntity) {
+    public void onGlucoseResult(BloodGlucoseEntity glucoseEntity) {
         lastEntity = glucoseEntity;
         float glucoseValue = glucoseEntity.getGlucoseValue();
         String valueText = "" + GlucoseStats2.toDisplayUnit(glucoseValue);
@@ -667,22 +666,22 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         glucoseText.update(valueText);
         // The palette is chosen from the user's target range and then indexed by the raw stored
         // value, not the converted display value.
-        GlucoseColorScheme colorScheme = GlucoseColorRange.of(AppState.getGlucoseTarget());
-        trendColors.update(colorScheme.getColors(glucoseValue));
+        GlucoseColorRange colorScheme = GlucoseColorRange.rangeFor(unitText.get());
+        trendColors.update(colorScheme.colorsFor(glucoseValue));
         lastGlucoseEvent.update(glucoseEntity);
     }
 
     @Override
-    public void onGlucoseSkipped(BloodGlucoseEntity glucoseEntity) {
+    public void onRecordCleared(BloodGlucoseEntity glucoseEntity) {
     }
 
     @Override
-    public void onDisconnectAlert(BloodGlucoseEntity glucoseEntity) {
+    public void onAlarmDismissed(BloodGlucoseEntity glucoseEntity) {
         disconnectAlertEvent.update(true);
     }
 
     @Override
-    public void onGlucoseTrendChanged(final BloodGlucoseEntity glucoseEntity) {
+    public void onSecondaryValueChanged(final BloodGlucoseEntity glucoseEntity) {
         glucoseTrendLive.update(glucoseEntity.getGlucoseValue());
     }
 
@@ -692,28 +691,28 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onTemperatureAbnormal(final BloodGlucoseEntity glucoseEntity) {
+    public void onTemperatureAlarm(final BloodGlucoseEntity glucoseEntity) {
         lastEntity = glucoseEntity;
         String text = decode(174, 177, 3182);
         showHoverBall(text, text, 0, false);
         if (paused) return;
         setViewState(STATE_GLUCOSE);
-        glucoseTextColor.update(GlucoseColors.TEMPERATURE[0]);
+        glucoseTextColor.update(GlucoseColorRange.TEMPERATURE[0]);
         // Alarm status 3 selects the "too high" text. Every other status shows "too low".
         if (glucoseEntity.getAlarmStatus() == 3) {
-            glucoseText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_temperature_is_too_high));
+            glucoseText.update(getContext().getString(R.string.bsmonitoring_temperature_is_too_high));
         } else {
-            glucoseText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_temperature_is_too_low));
+            glucoseText.update(getContext().getString(R.string.bsmonitoring_temperature_is_too_low));
         }
         glucoseTextSize.update(DensityUtil.dpToPx(14.0F));
         showUpArrow.update(false);
         showDownArrow.update(false);
-        trendColors.update(GlucoseColors.TEMPERATURE);
+        trendColors.update(GlucoseColorRange.TEMPERATURE);
         lastGlucoseEvent.update(glucoseEntity);
     }
 
     @Override
-    public void onGlucoseStored(final BloodGlucoseEntity stateResult) {
+    public void onIdle(final BloodGlucoseEntity stateResult) {
         // While a batch load is running, or once alarmPending is set, only readings whose index is
         // a multiple of 5 are synced directly. The first stored reading outside those states
         // starts one database batch from glucoseIndex. Setting alarmPending then sends later calls
@@ -755,7 +754,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onNewGlucose(final BloodGlucoseEntity glucoseEntity) {
+    public void onGlucoseRecord(final BloodGlucoseEntity glucoseEntity) {
         if (paused) return;
         // Readings older than the displayed window are dropped. With hoursRange = 3, anything
         // processed more than 10,800,000 ms ago is ignored.
@@ -794,19 +793,19 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         long start = end - hours * 60 * 60 * 1000L; //减去hours小时得到开始时间戳
         if (fingerMode.get()) {
             //手指血
-            hourHintText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_finger_blood_punch_curve));
+            hourHintText.set(getContext().getString(R.string.bsmonitoring_finger_blood_punch_curve));
             loadLifeEventsInRange(start, end);
         } else {
-            hourHintText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_hour_for_recent, hours));
+            hourHintText.set(getContext().getString(R.string.bsmonitoring_hour_for_recent, hours));
             DeviceEntity device = DeviceManager.getInstance().getDeviceEntity();
             if (device == null) return;
             String deviceId = device.getDeviceName();
-            if (NullEmptyUtils.isEmptyText(deviceId)) return;
+            if (NullEmptyUtils.isEmptyString(deviceId)) return;
             String userId = AppState.getUserId();
             if (loading) {
-                showLoading(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_loading));
+                showLoading(getContext().getString(R.string.common_loading));
             }
-            Callbacks.subscribeResponse(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceId, start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
+            Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceId, start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
                 public void response(@Nullable3 List<BloodGlucoseEntity> result) {
                     if (loading) {
@@ -862,11 +861,11 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
     public final void showSensorStatusMessage() {
         // A null or empty sensorCode shows nothing and leaves the current view state as it is.
-        if (NullEmptyUtils.isNotEmptyText(sensorCode)) {
+        if (NullEmptyUtils.isNotEmpty(sensorCode)) {
             if (sensorCode.equals(decode(132, 146, 6657))) {
-                showSensorMessage(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_invalid), getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_connect_new_sensor));
+                showSensorMessage(getContext().getString(R.string.bsmonitoring_sensor_invalid), getContext().getString(R.string.bsmonitoring_connect_new_sensor));
             } else {
-                showManualConnect(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_manual_connect_sensor));
+                showManualConnect(getContext().getString(R.string.bsmonitoring_manual_connect_sensor));
             }
         }
     }
@@ -875,18 +874,18 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // Needs a device. The helper is reset before the refresh event and restarted after the
         // name and status are shown.
         if (device == null) return;
-        sensorHelper.reset();
+        sensorHelper.stop();
         refreshEvent.call();
         deviceNameText.update(device.getDeviceName());
-        bleStatusText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_connected));
+        bleStatusText.set(getContext().getString(R.string.common_ble_connected));
         sensorHelper.start();
         connectedFlag.set(false);
     }
 
     public final void showConnecting() {
-        bleStatusText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_unconnected));
+        bleStatusText.set(getContext().getString(R.string.common_ble_unconnected));
         setViewState(STATE_DISCONNECTED);
-        bleStatusLabel.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_connecting));
+        bleStatusLabel.update(getContext().getString(R.string.common_ble_connecting));
         bleReconnectVisible.update(false);
         bleConnectingVisible.update(false);
         bleConnectingVisible.update(true);
@@ -899,9 +898,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         dismissLoading();
         if (null == device) return;
         if (sensorInvalid) return;
-        bleStatusText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_unconnected));
+        bleStatusText.set(getContext().getString(R.string.common_ble_unconnected));
         setViewState(STATE_DISCONNECTED);
-        bleStatusLabel.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_not_connect_please_check));
+        bleStatusLabel.update(getContext().getString(R.string.bsmonitoring_sensor_not_connect_please_check));
         bleReconnectVisible.update(true);
     }
 
@@ -925,8 +924,8 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         AppState.setWarningCount(0);
         String startTimeString = decode(77, 96, 1697);
         String endTimeString = decode(96, 115, 7031);
-        long start = TimeFormatter.parse(startTimeString);
-        long end = TimeFormatter.parse(endTimeString);
+        long start = TimeFormatter.parseToMillis(startTimeString);
+        long end = TimeFormatter.parseToMillis(endTimeString);
         long now = System.currentTimeMillis();
         // The window is half-open: start is included and end is excluded. Outside it, or with the
         // reminder off, the badge is hidden. The warning tip is hidden in every case.
@@ -969,14 +968,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
 
     public final void updateTime(final BloodGlucoseEntity lastGlucose) {
-        updateTimeText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_bs_update_time, TimeFormatter.format(lastGlucose.getProcessedTimeMill(), decode(177, 188, 2533))));
+        updateTimeText.set(getContext().getString(R.string.bsmonitoring_bs_update_time, TimeFormatter.format(lastGlucose.getProcessedTimeMill(), decode(177, 188, 2533))));
     }
 
     /**
      * 血糖预警
      */
     @Override
-    public void onGlucoseWarning(final BloodGlucoseEntity alarmStat) {
+    public void onRecordReceived(final BloodGlucoseEntity alarmStat) {
         // A reading counts against the threshold when more than one value went unreceived. In that
         // case the count is still incremented and persisted, but notifyWarning is skipped.
         boolean isAboveThreshold = alarmStat.getNumOfUnreceived() > 1;
@@ -1019,12 +1018,12 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onDataSyncProgress(int total, int current, String progress, BloodGlucoseEntity glucoseEntity) {
+    public void onSyncProgress(int total, int current, String progress, BloodGlucoseEntity glucoseEntity) {
         if (paused) return;
         // Sync progress reuses the warmup views. total, current and the progress text replace the
         // 60-minute values.
         setViewState(STATE_INIT);
-        warmupText.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_in_data_synchronization_one_moment_please));
+        warmupText.update(getContext().getString(R.string.bsmonitoring_in_data_synchronization_one_moment_please));
         warmupTotal.update((total));
         warmupProgress.update((current));
         warmupCountText.update(progress);
@@ -1032,8 +1031,8 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onSensorError(String errorCode) {
-        GlucoseEventsKt.onSensorError(this, errorCode);
+    public void onResult(String errorCode) {
+        ResultEventsKt.handleResult(this, errorCode);
     }
 
     public final void updateRange(BloodGlucoseEntity large, BloodGlucoseEntity small) {
@@ -1054,24 +1053,24 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     @Override
-    public void onDeviceConnected(DeviceEntity device) {
+    public void onDeviceRemoved(DeviceEntity device) {
         DeviceEventsKt.onDeviceConnected(this, device);
 
     }
 
     @Override
-    public void onConnected() {
+    public void onStarted() {
         bleConnectingVisible.update(false);
-        showToast(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_connected));
+        showToast(getContext().getString(R.string.common_ble_connected));
         showConnected();
     }
 
     public void loadDevice() {
-        ((ActionRecordViewModel) dataModel).getDevice(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
+        ((ActionRecordViewModel) dataModel).loadDeviceByUserIdAndTime(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
             @Override
             public void response(@Nullable3 DeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
-                    showSensorMessage(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_not_click_connect), getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_click_connect_sensor));
+                    showSensorMessage(getContext().getString(R.string.bsmonitoring_sensor_not_click_connect), getContext().getString(R.string.bsmonitoring_click_connect_sensor));
                 } else {
                     device = deviceEntity;
                     deviceNameText.update(deviceEntity.getDeviceName());
@@ -1081,16 +1080,16 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                     // is cleared.
                     if (deviceStatus == 2) {
                         sensorInvalid = true;
-                        showSensorMessage(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_invalid), getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_connect_new_sensor));
+                        showSensorMessage(getContext().getString(R.string.bsmonitoring_sensor_invalid), getContext().getString(R.string.bsmonitoring_connect_new_sensor));
                     } else if (deviceStatus == 4) {
                         sensorInvalid = true;
-                        showManualConnect(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_manual_connect_sensor));
-                    } else if (BluetoothStatus.getInstance().isEnabled()) {
-                        bleStatusText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_ble_unconnected));
+                        showManualConnect(getContext().getString(R.string.bsmonitoring_manual_connect_sensor));
+                    } else if (BluetoothHelper.getInstance().isEnabled()) {
+                        bleStatusText.set(getContext().getString(R.string.common_ble_unconnected));
                         setViewState(STATE_DISCONNECTED);
-                        bleStatusLabel.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_reconnect));
+                        bleStatusLabel.update(getContext().getString(R.string.bsmonitoring_sensor_reconnect));
                         bleReconnectVisible.update(false);
-                        onConnecting();
+                        onCancelled();
                         requestConnect(device);
                     } else {
                         setViewState(STATE_DISCONNECTED);
@@ -1105,7 +1104,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         if (sensorInvalid) return;
         // A connection is requested only when there is a device, the sensor is not marked invalid,
         // and the BLE manager reports state 0. Otherwise this does nothing.
-        if (BleManager.getInstance().getConnectionState() == 0) {
+        if (BleManager.getInstance().getSignalStrength() == 0) {
             deviceConnectEvent.update(device);
         }
     }
@@ -1144,9 +1143,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public void loadDailyPeriodText() {
-        Date startDate = DateUtils2.getDayStart(new Date());
+        Date startDate = DateUtils2.startOfDay(new Date());
         long start = startDate.getTime();
-        Date endDate = DateUtils2.getDayEnd(new Date());
+        Date endDate = DateUtils2.endOfDay(new Date());
         long end = endDate.getTime();
         GlucoseStats.loadGlucoseSummary(start, end, new TextCallback() {
             @Override
@@ -1165,9 +1164,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             public void onSuccess(String unicornLatestMessageId, String data) {
                 // An empty remote id changes nothing. Otherwise a missing or different local id
                 // refreshes the badge, and the remote id is stored in either case.
-                if (NullEmptyUtils.isNotEmptyText(unicornLatestMessageId)) {
+                if (NullEmptyUtils.isNotEmpty(unicornLatestMessageId)) {
                     String localLatestMessageId = AppState.getLatestMessageId();
-                    if (NullEmptyUtils.isEmptyText(localLatestMessageId)) {
+                    if (NullEmptyUtils.isEmptyString(localLatestMessageId)) {
                         notifyUpdateWarning();
                     } else {
                         if (!localLatestMessageId.equals(unicornLatestMessageId)) {
@@ -1203,7 +1202,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadUnreadMessages() {
-        ((ActionRecordViewModel) dataModel).getCgmMsgInfo(0, new ResultCallback2<CgmMsgInfoEntity, Object>() {
+        ((ActionRecordViewModel) dataModel).loadCgmMsgInfo(0, new ResultCallback2<CgmMsgInfoEntity, Object>() {
             @Override
             public void onSuccess(CgmMsgInfoEntity data, String dataArg) {
                 if (data != null) {
@@ -1232,14 +1231,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
      * 第一步，更新饮食、运动、用药等信息
      */
     public void loadTodayRecords() {
-        Date startDate = DateUtils2.getDayStart(new Date());
+        Date startDate = DateUtils2.startOfDay(new Date());
         long start = startDate.getTime();
-        Date endDate = DateUtils2.getDayEnd(new Date());
+        Date endDate = DateUtils2.endOfDay(new Date());
         long end = endDate.getTime();
         String userId = AppState.getUserId();
-        ((ActionRecordViewModel) dataModel).getActionRecords(userId, start, end, list -> onRecordsLoaded(list));
+        ((ActionRecordViewModel) dataModel).loadActionRecordsByRange(userId, start, end, list -> onRecordsLoaded(list));
         //第二步更新手指血
-        ((ActionRecordViewModel) dataModel).getActionRecordsByType(userId, ActionRecordEnum.FINGER_BLOOD.getType(), new ResponseCallback<List<ActionRecordEntity>>() {
+        ((ActionRecordViewModel) dataModel).loadRecordsByType(userId, ActionRecordEnum.FINGER_BLOOD.getType(), new ResponseCallback<List<ActionRecordEntity>>() {
             private static short[] STRINGS = {4224, 4227, 4224, 3415, 5913, 5913, 6009, 5936, 5936, 6004, 5916, 5916,
                     5998, 5945, 5945};
 
@@ -1263,7 +1262,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                     fingerBloodAvailable.update(false);
                     fingerBloodValue.set("");
                     fingerBloodTitle.set(emptyTitle);
-                    fingerBloodHint.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_finger_blood_none));
+                    fingerBloodHint.set(getContext().getString(R.string.bsmonitoring_finger_blood_none));
                 } else {
                     // The explicit 1/0/-1 comparison avoids the int overflow of subtracting long
                     // start times. Records are sorted oldest first.
@@ -1286,7 +1285,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                     for (int i = 0; i < result.size(); i++) {
                         ActionRecordEntity recordEntity = result.get(i);
                         String eventDetail = recordEntity.getEventDetail();
-                        if (NullEmptyUtils.isNotEmptyText(eventDetail) && StringChecker.isNumber(eventDetail)) {
+                        if (NullEmptyUtils.isNotEmpty(eventDetail) && StringChecker.isNumber(eventDetail)) {
                             closet = recordEntity;
                         }
                     }
@@ -1297,14 +1296,14 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                         // Safe to parse because StringChecker.isNumber accepted the detail. The
                         // value is converted to display units before it is shown.
                         float glucose = GlucoseStats2.toDisplayUnit(Float.parseFloat(closet.getEventDetail()));
-                        String unitLabel = UserSettingsStore.getInstance().getUnitLabel(userId);
+                        String unitLabel = UserSettingsStore.getInstance().getUnit(userId);
                         long startTime = closet.getStartTime();
                         fingerBloodValue.set(glucose + unitLabel + decode(3, 4, 3421) + TimeFormatter.format(startTime, decode(4, 15, 5972)));
-                        fingerBloodHint.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_finger_blood));
+                        fingerBloodHint.set(getContext().getString(R.string.bsmonitoring_finger_blood));
                     } else {
                         fingerBloodAvailable.update(false);
                         fingerBloodTitle.set(emptyTitle);
-                        fingerBloodHint.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_finger_blood_none));
+                        fingerBloodHint.set(getContext().getString(R.string.bsmonitoring_finger_blood_none));
                     }
                 }
             }
@@ -1324,7 +1323,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                 warningCountText.update(warningCount + "");
             }
             warningVisible.update(true);
-            warningTip.update(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_number_of_warning, warningCount));
+            warningTip.update(getContext().getString(R.string.bsmonitoring_number_of_warning, warningCount));
         }
     }
 
@@ -1335,19 +1334,19 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             BehaviorEventBean behaviorEvent = new BehaviorEventBean();
             behaviorEvent.setPosition(i);
             if (i == 0) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_diet));
+                behaviorEvent.setBehavior(getContext().getString(R.string.common_diet));
             } else if (i == 1) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_motion));
+                behaviorEvent.setBehavior(getContext().getString(R.string.bsmonitoring_motion));
             } else if (i == 2) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_medication));
+                behaviorEvent.setBehavior(getContext().getString(R.string.bsmonitoring_medication));
             } else if (i == 3) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_insulin));
+                behaviorEvent.setBehavior(getContext().getString(R.string.bsmonitoring_insulin));
             } else if (i == 4) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_finger_blood));
+                behaviorEvent.setBehavior(getContext().getString(R.string.common_finger_blood));
             } else if (i == 5) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_sleep));
+                behaviorEvent.setBehavior(getContext().getString(R.string.common_sleep));
             } else if (i == 6) {
-                behaviorEvent.setBehavior(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.common_body_status));
+                behaviorEvent.setBehavior(getContext().getString(R.string.common_body_status));
             }
             behaviorList.add(behaviorEvent);
         }
@@ -1358,7 +1357,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadThirdPartyDevice() {
-        ((ActionRecordViewModel) dataModel).getThirdPartyDevice(new ResponseCallback<ThirdPartyDeviceEntity>() {
+        ((ActionRecordViewModel) dataModel).loadThirdPartyDevice(new ResponseCallback<ThirdPartyDeviceEntity>() {
             @Override
             public void response(@Nullable3 ThirdPartyDeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
@@ -1373,9 +1372,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public final void updateClockTip() {
         // Zero records selects tip 1. Any other count goes into tip 2.
         if (recordCount == 0) {
-            clockTipText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_clock_tip1));
+            clockTipText.set(getContext().getString(R.string.bsmonitoring_clock_tip1));
         } else {
-            clockTipText.set(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_clock_tip2, recordCount));
+            clockTipText.set(getContext().getString(R.string.bsmonitoring_clock_tip2, recordCount));
         }
     }
 
@@ -1447,7 +1446,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // Same hour-rounded window as loadRecentGlucose, requested as page 1 with up to 1000
         // entries.
         long startMs = endMs - ((long) hoursRange * 60 * 60 * 1000);
-        ((ActionRecordViewModel) dataModel).getLifeEvents(AppState.getUserId(), 1, 1000, String.valueOf(startMs), String.valueOf(endMs), new ResultCallback2<LifeEventEntity, Object>() {
+        ((ActionRecordViewModel) dataModel).loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(startMs), String.valueOf(endMs), new ResultCallback2<LifeEventEntity, Object>() {
             @Override
             public void onSuccess(LifeEventEntity data, String dataArg) {
                 // A null response leaves the previous records in place, as do failures and errors.
@@ -1471,7 +1470,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public final void refreshConnectionState() {
         if (unitChanged) {
             unitChanged = false;
-            unitText.set(UserSettingsStore.getInstance().getUnitLabel(AppState.getUserId()));
+            unitText.set(UserSettingsStore.getInstance().getUnit(AppState.getUserId()));
             // lastEntity holds the latest extreme, normal or temperature reading, so unit changes
             // redraw only the last value shown.
             BloodGlucoseEntity entity = lastEntity;
@@ -1480,7 +1479,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             // change is applied once.
             if (entity != null && entity.getAlarmStatus() == 1 && lastEntity.getGlucoseValue() != 0.0F) {
                 float glucoseValue = lastEntity.getGlucoseValue();
-                if (UserSettingsStore.getInstance().isMmol(AppState.getUserId())) {
+                if (UserSettingsStore.getInstance().isUnitMmol(AppState.getUserId())) {
                     glucoseText.update("" + glucoseValue);
                 } else {
                     // Non-mmol display multiplies the stored value by 18.016; for example, 5.5
@@ -1496,7 +1495,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // Without a device or with an invalid sensor, the method returns before touching the BLE
         // connection.
         if (device == null) {
-            showSensorMessage(getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_sensor_not_click_connect), getContext().getString(ru.lanrivo.bsmonitoring.AppResources.StringRes.bsmonitoring_click_connect_sensor));
+            showSensorMessage(getContext().getString(R.string.bsmonitoring_sensor_not_click_connect), getContext().getString(R.string.bsmonitoring_click_connect_sensor));
             return;
         }
         if (sensorInvalid) {
@@ -1506,8 +1505,8 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         if (connected) {
             dismissLoading();
             sensorHelper.start();
-        } else if (BleManager.getInstance().getConnectionState() != 4 && BleManager.getInstance().getConnectionState() != 2) {
-            if (BleManager.getInstance().getConnectionState() == 0) {
+        } else if (BleManager.getInstance().getSignalStrength() != 4 && BleManager.getInstance().getSignalStrength() != 2) {
+            if (BleManager.getInstance().getSignalStrength() == 0) {
                 requestConnect(device);
             } else {
                 showDisconnected();
@@ -1518,9 +1517,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadTodayLifeEvents() {
-        long start = DateUtils2.getDayStart(new Date()).getTime();
-        long end = DateUtils2.getDayEnd(new Date()).getTime();
-        ((ActionRecordViewModel) dataModel).getLifeEvents(AppState.getUserId(), 1, 1000, String.valueOf(start), String.valueOf(end), new ResultCallback2<LifeEventEntity, Object>() {
+        long start = DateUtils2.startOfDay(new Date()).getTime();
+        long end = DateUtils2.endOfDay(new Date()).getTime();
+        ((ActionRecordViewModel) dataModel).loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(start), String.valueOf(end), new ResultCallback2<LifeEventEntity, Object>() {
 
             @Override
             public void onSuccess(LifeEventEntity data, String dataArg) {
@@ -1549,7 +1548,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             // the window ends at 11:00 the previous day and starts hoursRange hours earlier.
             long end = now + 3600000L - now % 3600000L - 86400000L;
             long start = end - hoursRange * 60 * 60 * 1000L;
-            Callbacks.subscribeResponse(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(AppState.getUserId(), device.getDeviceName(), start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
+            Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(AppState.getUserId(), device.getDeviceName(), start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
                 public void response(@Nullable3 List<BloodGlucoseEntity> result) {
                     // On an empty result the callback gets null and periodGlucoseList keeps its
@@ -1568,7 +1567,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadWorryFeeStatus(ThirdPartyDeviceEntity deviceEntity) {
-        ((ActionRecordViewModel) dataModel).getWorryFeeBenefits(new ResultCallback2<WorryFeeBenefitsEntity, Object>() {
+        ((ActionRecordViewModel) dataModel).loadWorryFeeBenefits(new ResultCallback2<WorryFeeBenefitsEntity, Object>() {
 
             @Override
             public void onSuccess(WorryFeeBenefitsEntity data, String dataArg) {
@@ -1578,7 +1577,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                     // false when the first bound meter has no type.
                     thirdPartyBound.update(status == 1);
                     if (status == 1) {
-                        if (NullEmptyUtils.isNotEmptyText(deviceEntity.getDeviceId())) {
+                        if (NullEmptyUtils.isNotEmpty(deviceEntity.getDeviceId())) {
                             checkBgmBinding(deviceEntity.getDeviceId());
                         }
                     }
@@ -1598,7 +1597,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
 
     public final void checkBgmBinding(String deviceId) {
-        ((ActionRecordViewModel) dataModel).getBgmDevices(1, 1, deviceId, new ResultCallback2<List<BgmDeviceEntity>, Object>() {
+        ((ActionRecordViewModel) dataModel).loadBgmDevices(1, 1, deviceId, new ResultCallback2<List<BgmDeviceEntity>, Object>() {
 
             @Override
             public void onSuccess(List<BgmDeviceEntity> data, String dataArg) {
@@ -1606,7 +1605,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                 // as it is.
                 if (NullEmptyUtils.isNotEmptyList(data)) {
                     BgmDeviceEntity bgmDeviceEntity = data.get(0);
-                    if (NullEmptyUtils.isEmptyText(bgmDeviceEntity.getType())) {
+                    if (NullEmptyUtils.isEmptyString(bgmDeviceEntity.getType())) {
                         thirdPartyBound.update(false);
                     }
                 }
@@ -1624,25 +1623,25 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
     public void onViewClick(final View view) {
         int id = view.getId();
-        if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_six) {
+        if (id == R.id.rb_six) {
             // Each range button reloads the curve with a loading dialog and then reloads life
             // events for the new hoursRange.
             loadRecentGlucose(3, true);
             loadRecentActionRecords();
             logEvent(decode(330, 336, 221), decode(336, 339, 7916));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_twelve) {
+        } else if (id == R.id.rb_twelve) {
             loadRecentGlucose(6, true);
             loadRecentActionRecords();
             logEvent(decode(330, 336, 221), decode(339, 342, 2155));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_twenty_four) {
+        } else if (id == R.id.rb_twenty_four) {
             loadRecentGlucose(12, true);
             loadRecentActionRecords();
             logEvent(decode(330, 336, 221), decode(342, 346, 7901));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_forty_eight) {
+        } else if (id == R.id.rb_forty_eight) {
             loadRecentGlucose(24, true);
             loadRecentActionRecords();
             logEvent(decode(330, 336, 221), decode(346, 350, 6246));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_manual_connect) {
+        } else if (id == R.id.tv_manual_connect) {
             // Clicks less than 2000 ms after the last accepted one are ignored and do not move
             // lastClickTime. Clicks at 0, 1500 and 2100 ms are handled as accept, ignore, accept.
             long clickTime = System.currentTimeMillis();
@@ -1654,40 +1653,40 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
             requestConnect(device);
             logEvent(decode(350, 356, 2616), decode(356, 360, 7170));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_click_con_new_sr) {
+        } else if (id == R.id.tv_click_con_new_sr) {
             Router.getInstance().build(decode(360, 373, 5890))
                     .navigation();
             AnalyticsTracker.INSTANCE.setSessionId(decode(373, 387, 215));
             logEvent(decode(350, 356, 2616), decode(387, 394, 4714));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_click_change_sensor) {
+        } else if (id == R.id.tv_click_change_sensor) {
             changeSensorEvent.update(true);
             logEvent(decode(350, 356, 2616), decode(394, 400, 6814));
             AnalyticsTracker.INSTANCE.setSessionId(decode(400, 414, 3589));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_bs_warning) {
+        } else if (id == R.id.iv_bs_warning) {
             // 点击时，清零预警次数并更新预警
             resetWarningCount();
             Router.getInstance().build(decode(417, 436, 4421))
                     .navigation();
             logEvent(decode(414, 417, 3923), decode(436, 440, 1529));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_extend) {
+        } else if (id == R.id.iv_extend) {
             // 跳转到血糖详情界面
-            if (extendEnabled.value()) {
+            if (extendEnabled.get()) {
                 Router.getInstance().build(decode(454, 471, 2223))
                         .withInt(decode(450, 454, 2463), hoursRange)
                         .withBoolean(decode(471, 488, 430), true)
-                        .withParcelableArrayList(decode(440, 450, 12154), fingerBloodList.get())
+                        .withSerializable(decode(440, 450, 12154), fingerBloodList.get())
                         .navigation();
             } else {
                 Router.getInstance().build(decode(454, 471, 2223))
                         .withInt(decode(450, 454, 2463), hoursRange)
-                        .withParcelableArrayList(decode(440, 450, 12154), glucoseRecords)
+                        .withSerializable(decode(440, 450, 12154), glucoseRecords)
                         .navigation();
             }
             logEvent(decode(330, 336, 221), decode(488, 492, 10742));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_bs_share) {
+        } else if (id == R.id.iv_bs_share) {
             shakeEvent.update(1);
             logEvent(decode(414, 417, 3923), decode(492, 496, 11175));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_more) {
+        } else if (id == R.id.tv_more) {
             Router.getInstance().build(decode(496, 528, 7057))
                     .navigation();
             String category = decode(528, 534, 11438);
@@ -1695,16 +1694,16 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             logEvent(category, action);
             // The page source is set before logPageEvent, which sends the same action string as
             // logEvent.
-            AnalyticsTracker.INSTANCE.setPageSource(decode(538, 549, 601));
-            AnalyticsTracker.INSTANCE.logPageEvent(47, AnalyticsTracker.INSTANCE.getPageName(),
+            AppState.setPageName(decode(538, 549, 601));
+            AnalyticsTracker.INSTANCE.logEventWithMap(47, AppState.getPageName(),
                     new String[]{decode(549, 561, 4818), decode(561, 575, 4595)},
                     new String[]{AppState.getAccountId(), action});
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.ll_bs_device) {
+        } else if (id == R.id.ll_bs_device) {
             Router.getInstance().build(decode(575, 601, 11018))
                     .navigation();
             logEvent(decode(414, 417, 3923), decode(601, 605, 1349));
-        } else if (id == ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_fingerBloodAdd) {
-            AnalyticsTracker.INSTANCE.setEntrySource(decode(605, 618, 3340));
+        } else if (id == R.id.iv_fingerBloodAdd) {
+            AppState.setPageName(decode(605, 618, 3340));
             Router.getInstance().build(decode(618, 642, 6227))
                     .navigation();
             logEvent(decode(350, 356, 2616), decode(642, 648, 7467));
@@ -1712,7 +1711,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public void logEvent(String category, String action) {
-        boolean hasCategory = NullEmptyUtils.isNotEmptyText(category);
+        boolean hasCategory = NullEmptyUtils.isNotEmpty(category);
         String fallback = decode(188, 189, 7304);
         // 指定分类时按指血模式区分取值
         String modeValue = hasCategory && category.equals(decode(189, 195, 4818))
@@ -1731,7 +1730,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
     public final void loadLifeEventsInRange(long start, long end) {
         String userId = AppState.getUserId();
-        ((ActionRecordViewModel) dataModel).getLifeEventsByType(userId, 1, 9999, start, end, 6,
+        ((ActionRecordViewModel) dataModel).loadLifeEventRange(userId, 1, 9999, start, end, 6,
                 new ResultCallback2<LifeEventEntity, Object>() {
                     @Override
                     public void onSuccess(LifeEventEntity data, String dataArg) {
