@@ -65,6 +65,21 @@ public abstract class RoomDatabase {
     public void assertNotSuspendingTransaction() {
     }
 
+    /** Runs queries off the main thread (the shared IO executor). */
+    public java.util.concurrent.Executor getQueryExecutor() {
+        return ArchExecutors.getIoThreadExecutor();
+    }
+
+    /** Runs transactions one at a time, in order, on the query executor. */
+    public synchronized java.util.concurrent.Executor getTransactionExecutor() {
+        if (transactionExecutor == null) {
+            transactionExecutor = new SerialExecutor(getQueryExecutor());
+        }
+        return transactionExecutor;
+    }
+
+    private java.util.concurrent.Executor transactionExecutor;
+
     public void beginTransaction() {
         assertNotMainThread();
         getDatabase().beginTransaction();

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeoutException;
 @Deprecated
 @CanIgnoreReturnValue
 @Beta
-@CompatibleApi
+@GwtCompatible
 public interface CheckedFuture<V, X extends Exception>
         extends ListenableFuture<V> {
     /**
