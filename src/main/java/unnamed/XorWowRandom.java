@@ -2,11 +2,15 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.random.RandomKt;
+
 /**
  * Pseudo-random generator that combines an xorshift state of five ints with an additive counter.
  */
-@SourceDebugInfo("SMAP\nXorWowRandom.kt\nKotlin\n*S Kotlin\n*F\n+ 1 XorWowRandom.kt\nkotlin/random/XorWowRandom\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,60:1\n1#2:61\n*E\n")
-public final class XorWowRandom extends AbstractRandom implements Serializable {
+@SourceDebugExtension("SMAP\nXorWowRandom.kt\nKotlin\n*S Kotlin\n*F\n+ 1 XorWowRandom.kt\nkotlin/random/XorWowRandom\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,60:1\n1#2:61\n*E\n")
+public final class XorWowRandom extends kotlin.random.Random implements Serializable {
     /**
      * Shared companion instance; the class body is empty.
      */
@@ -57,7 +61,7 @@ public final class XorWowRandom extends AbstractRandom implements Serializable {
 
     @Override
     public int nextBits(int bitCount) {
-        return RandomBits.takeUpperBits(nextInt(), bitCount);
+        return RandomKt.takeUpperBits(nextInt(), bitCount);
     }
 
     @Override
