@@ -14,7 +14,7 @@ import java.util.logging.Logger;
  * Fans events out to registered listeners. Each listener runs on its own executor, and its events
  * keep posting order.
  */
-@TypeMarker
+@NonNullTypeDefault
 public final class ListenerRegistry<L> {
 	
 	private static short[] encryptedStrings = {6123, 6126, 6132, 6131, 6114, 6121, 6114, 6133, 2280, 2293, 2280, 2286, 2296, 2297, 2274, 2303, 625, 610, 625, 634, 608, 7353, 7348, 7351, 7344, 7353};
@@ -43,8 +43,8 @@ public final class ListenerRegistry<L> {
 	 * event twice.
 	 */
 	public void register(L listener, Executor executor) {
-		Preconditions2.checkNotNull(listener, decrypt(0, 8, 6023));
-		Preconditions2.checkNotNull(executor, decrypt(8, 16, 2189));
+		NullChecks.requireNonNull(listener, decrypt(0, 8, 6023));
+		NullChecks.requireNonNull(executor, decrypt(8, 16, 2189));
 		listeners.add(new ListenerDispatcher<L>(listener, executor));
 	}
 	
@@ -73,8 +73,8 @@ public final class ListenerRegistry<L> {
 	 * order.
 	 */
 	public final void dispatchToListeners(Listener<L> callback, Object payload) {
-		Preconditions2.checkNotNull(callback, decrypt(16, 21, 532));
-		Preconditions2.checkNotNull(payload, decrypt(21, 26, 7381));
+		NullChecks.requireNonNull(callback, decrypt(16, 21, 532));
+		NullChecks.requireNonNull(payload, decrypt(21, 26, 7381));
 		synchronized (listeners) {
 			for (ListenerDispatcher<L> listenerDispatcher : listeners) {
 				listenerDispatcher.enqueue(callback, payload);
@@ -112,8 +112,8 @@ public final class ListenerRegistry<L> {
 		public boolean running;
 		
 		public ListenerDispatcher(L listener, Executor executor) {
-			this.listener = Preconditions2.checkNotNull(listener);
-			this.executor = Preconditions2.checkNotNull(executor);
+			this.listener = m47.E(listener);
+			this.executor = m47.E(executor);
 		}
 		
 		public void enqueue(Listener<L> event, Object payload) {
@@ -163,7 +163,7 @@ public final class ListenerRegistry<L> {
 					Listener<L> nextToDispatch;
 					Object payload;
 					synchronized (this) {
-						Preconditions2.checkState(running);
+						Preconditions3.checkState(running);
 						nextToDispatch = events.poll();
 						payload = payloads.poll();
 						// An empty queue ends the drain and clears running under the lock enqueue

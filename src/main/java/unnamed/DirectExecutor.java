@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
-@UsageRestriction(UsageRestriction.Scope.LIBRARY_GROUP)
+@Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
 public class DirectExecutor implements Executor {
     @Override // java.util.concurrent.Executor
     public void execute(@NonNull3 Runnable command) {

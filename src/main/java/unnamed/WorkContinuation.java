@@ -18,7 +18,7 @@ public abstract class WorkContinuation {
 	}
 
 	@NonNull3
-	public abstract WorkContinuation thenRequests(@NonNull3 List<WorkTask> work);
+	public abstract WorkContinuation thenRequests(@NonNull3 List<WorkRequest> work);
 
 	@Keep2(Keep2.KeepTarget.METHOD)
 	@NonNull3
@@ -26,10 +26,10 @@ public abstract class WorkContinuation {
 			@NonNull3 List<WorkContinuation> continuations);
 
 	@NonNull3
-	public abstract ResultFuture<List<WorkStatus>> getWorkInfosFuture();
+	public abstract ListenableFuture<List<WorkStatusInfo>> getWorkInfosFuture();
 
 	@NonNull3
-	public abstract LiveData<List<WorkStatus>> getWorkInfosLiveData();
+	public abstract LiveData<List<WorkStatusInfo>> getWorkInfosLiveData();
 
 	@NonNull3
 	public abstract WorkOperation getOperation();
@@ -38,7 +38,7 @@ public abstract class WorkContinuation {
 	 * Wraps the single task in a one-element list.
 	 */
 	@NonNull3
-	public final WorkContinuation then(@NonNull3 WorkTask work) {
+	public final WorkContinuation then(@NonNull3 WorkRequest work) {
 		return thenRequests(Collections.singletonList(work));
 	}
 }
