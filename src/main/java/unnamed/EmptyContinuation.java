@@ -1,18 +1,22 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+
 /**
  * Shared continuation that ignores every result passed to resumeWith and always reports the empty
  * execution context.
  */
-public final class EmptyContinuation implements CoroutineContinuation<Object> {
+public final class EmptyContinuation implements Continuation<Object> {
     @NonNull2
     public static final EmptyContinuation INSTANCE;
     @NonNull2
-    public static final ExecutionContext context;
+    public static final CoroutineContext context;
 
     @Override
     @NonNull2
-    public ExecutionContext getContext() {
+    public CoroutineContext getContext() {
         return EmptyContinuation.context;
     }
 
@@ -22,6 +26,6 @@ public final class EmptyContinuation implements CoroutineContinuation<Object> {
 
     static {
         INSTANCE = new EmptyContinuation();
-        context = EmptyExecutionContext.INSTANCE;
+        context = EmptyCoroutineContext.INSTANCE;
     }
 }
