@@ -998,7 +998,15 @@ public final class BackendStandIn {
                 return ok(saved.isEmpty() ? null : saved.get(saved.size() - 1));
             }
         });
-        on("PUT", "/user/user/action/medication/food/association/update", call -> update(call, "action", "id"));
+        // The drug and insulin records taken with a meal (the meal's id is sent as "type"), shown with its analysis.
+        on("PUT", "/user/user/action/medication/food/association/update", call -> {
+            JsonObject meal = find(call, "action", "id", call.str("type"));
+            if (meal == null) {
+                return fail(NOT_FOUND, "no such record");
+            }
+            meal.add("medicationIds", call.obj().get("ids"));
+            return ok(true);
+        });
         // A meal with the readings around it (an hour before to three hours after) and the meal before.
         on("GET", "/user/user/action/food/analysis/detail", call -> {
             JsonObject meal = find(call, "action", "id", call.query.get("actionId"));
@@ -1033,8 +1041,22 @@ public final class BackendStandIn {
             }
             return ok(latest);
         });
-        on("GET", "/user/app/cgm-msg/list", call -> ok(select(call, "cgmMsg")));
-        on("POST", "/user/app/cgm-msg/read", call -> update(call, "cgmMsg", "id"));
+        // The message center: the likes the user received (message type 1) with the count not yet read;
+        // reading marks a type's messages read (the body holds the one type id; 0 is all types).
+        on("GET", "/user/app/cgm-msg/list", call -> ok(cgmMessages(call.list("like"))));
+        on("POST", "/user/app/cgm-msg/read", call -> {
+            JsonElement type = call.obj().size() == 1 ? call.obj().entrySet().iterator().next().getValue() : null;
+            if (type == null || !type.isJsonPrimitive()) {
+                return fail(BAD_REQUEST, "no message type");
+            }
+            if (type.getAsInt() == 0 || type.getAsInt() == 1) {
+                synchronized (call.list("like")) {
+                    call.list("like").forEach(like -> like.addProperty("read", true));
+                }
+            }
+            return ok(null);
+        });
+        on("GET", "/user/app/research/published", call -> ok(null));
     }
 
     private JsonArray foodsNamed(Call call, String name) {
@@ -1063,6 +1085,17 @@ public final class BackendStandIn {
         analysis.add("id", meal.get("id"));
         analysis.addProperty("actionStartTime", start);
         analysis.add("actionData", meal.has("actionData") ? meal.get("actionData") : JsonNull.INSTANCE);
+        if (meal.has("medicationIds") && meal.get("medicationIds").isJsonArray()) {
+            JsonObject data = meal.has("actionData") && meal.get("actionData").isJsonObject()
+                    ? meal.getAsJsonObject("actionData").deepCopy() : new JsonObject();
+            JsonArray taken = new JsonArray();
+            for (JsonElement id : meal.getAsJsonArray("medicationIds")) {
+                JsonObject record = find(call, "action", "id", id.getAsString());
+                if (record != null) taken.add(record);
+            }
+            data.add("medicationDataList", taken);
+            analysis.add("actionData", data);
+        }
         long previous = 0;
         synchronized (call.list("action")) {
             for (JsonObject a : call.list("action")) {
@@ -1369,6 +1402,24 @@ public final class BackendStandIn {
         });
         on("GET", "/fsapi/lite-sense-app/likes/list", call -> ok(page(call, select(call, "like"))));
         on("GET", "/fsapi/lite-sense-app/likes/today/statistics", call -> ok(likeCount(call.list("like"))));
+    }
+
+    private static JsonArray cgmMessages(List<JsonObject> likes) {
+        JsonArray messages = new JsonArray();
+        synchronized (likes) {
+            if (likes.isEmpty()) {
+                return messages;
+            }
+            JsonObject message = new JsonObject();
+            message.addProperty("typeId", 1);
+            message.addProperty("latestTime", String.valueOf(likes.get(likes.size() - 1).get("createTime").getAsLong()));
+            message.addProperty("unreaded", likes.stream().filter(l -> !l.has("read")).count());
+            JsonObject total = new JsonObject();
+            total.addProperty("total", likes.size());
+            message.add("friendLikeMsg", total);
+            messages.add(message);
+        }
+        return messages;
     }
 
     private static JsonObject likeCount(List<JsonObject> likes) {

@@ -9,12 +9,17 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
+import unnamed.ActivityDataBindingBase;
 import unnamed.ActivityFingerBloodBinding;
+import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
+import unnamed.BsmonitoringActivityMedicationTrackingBinding;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
+import unnamed.BsmonitoringActivityHistorySameDietBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.BaseBinding2;
 import unnamed.BaseDataBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
@@ -25,6 +30,7 @@ import unnamed.MdAndInsulinBindingImpl;
 import unnamed.MotionRecordBinding;
 import unnamed.SensorChildBindingImpl;
 import unnamed.SleepRecordBindingImpl;
+import unnamed.YearReportBinding;
 import unnamed.bp1;
 
 /**
@@ -56,6 +62,12 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
         add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
+        add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
+        add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
+        add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
+        add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
+        add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);
+        add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
     }
 
     @Override
