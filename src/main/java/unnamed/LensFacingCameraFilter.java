@@ -3,6 +3,8 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.OptIn;
+
 /**
  * An implementation of {@link CameraFilter} that selects a subset of a list of cameras that have
  * the given lens facing.
@@ -38,7 +40,7 @@ public class LensFacingCameraFilter implements CameraFilter {
         for (CameraInfo cameraInfo : cameraInfos) {
             // Every entry must be a CameraInfoInternal. Otherwise checkArgument fails with the
             // decoded message.
-            Assertions.checkArgument(cameraInfo instanceof CameraInfoInternal, decodeString(0, 56, 2371));
+            Assertions2.checkArgument(cameraInfo instanceof CameraInfoInternal, decodeString(0, 56, 2371));
             Integer lensFacing = ((CameraInfoInternal) cameraInfo).getLensFacing();
             // A camera that reports no lens facing (null) is never selected. Matches keep input
             // order, and an empty input gives an empty list.

@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.annotation.RestrictTo;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.List;
+
+import kotlin.OptIn;
 
 /**
  * Selects cameras by applying an ordered set of {@link CameraFilter}s.

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * What is known of one camera.
+ */
+public interface CameraInfo {
+}
