@@ -5,4 +5,7 @@ package unnamed;
  */
 public interface CameraInternalImpl {
     CameraInfo getCameraInfo();
+
+    /** Closes the camera; the future completes once it is closed. */
+    ListenableFuture<Void> release();
 }

@@ -11,10 +11,20 @@ import org.junit.Test;
 
 public class CameraSelectorTest {
 
-    /** A camera of the test device: its info reports the way its lens faces. */
-    private static CameraInternalImpl camera(Integer lensFacing) {
+    /** A camera of the test device: its info reports the way its lens faces; it closes at once. */
+    static CameraInternalImpl camera(Integer lensFacing) {
         CameraInfoInternal info = () -> lensFacing;
-        return () -> info;
+        return new CameraInternalImpl() {
+            @Override
+            public CameraInfo getCameraInfo() {
+                return info;
+            }
+
+            @Override
+            public ListenableFuture<Void> release() {
+                return Futures.immediateFuture(null);
+            }
+        };
     }
 
     /** The default back-camera selector picks the back camera among the device's cameras. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.concurrent.GuardedBy;
+
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -42,7 +44,7 @@ public final class CameraRegistry {
             // so a later releaseAll builds a new one.
             mCamerasClosing.remove(camera);
             if (mCamerasClosing.isEmpty()) {
-                Assertions.checkNotNull(mCloseCompleter);
+                Assertions2.checkNotNull(mCloseCompleter);
                 mCloseCompleter.set(null);
                 mCloseCompleter = null;
                 mCloseFuture = null;

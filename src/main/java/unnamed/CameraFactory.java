@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.util.Set;
+
+/**
+ * Finds the device's cameras and makes the camera object of each.
+ */
+public interface CameraFactory {
+    Set<String> getAvailableCameraIds() throws CameraUnavailableException;
+
+    CameraInternalImpl getCameraInternal(String cameraId) throws CameraUnavailableException;
+}
