@@ -1,27 +1,21 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-
-import kotlin.random.RandomKt;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
 public class XorWowRandomTest {
 
-    /** Seeded like Kotlin's Random(seed), it gives the same numbers. */
+    /** Seeded as Kotlin seeds its Random(seed), it gives Kotlin's numbers; an all-zero state is refused. */
     @Test
-    public void seededSequenceMatchesKotlinsRandom() {
-        XorWowRandom random = new XorWowRandom(2026, 2026 >> 31);
-        kotlin.random.Random reference = RandomKt.Random(2026);
+    public void matchesKotlinSeededRandomAndRefusesZeroState() {
+        XorWowRandom random = new XorWowRandom(42, 42 >> 31);
+        kotlin.random.Random expected = kotlin.random.RandomKt.Random(42);
         for (int i = 0; i < 5; i++) {
-            assertEquals(reference.nextInt(), random.nextInt());
+            assertEquals(expected.nextInt(), random.nextInt());
         }
-        assertEquals(reference.nextInt(100), random.nextInt(100));
-    }
-
-    /** An all-zero xorshift state would stay zero for ever: refused. */
-    @Test(expected = IllegalArgumentException.class)
-    public void allZeroStateIsRefused() {
-        new XorWowRandom(0, 0, 0, 0, 0, 7);
+        assertEquals(expected.nextInt(100), random.nextInt(100));
+        assertThrows(IllegalArgumentException.class, () -> new XorWowRandom(0, 0, 0, 0, 0, 0));
     }
 }
