@@ -68,4 +68,17 @@ public class RelativesAndFriendsDetailTest {
         MyLikeNumEntity likes = data(api.getTodayLikeStatistics());
         assertEquals(1, likes.getTotal());
     }
+
+    @Test
+    public void aRelativeWhoSharesNoGlucoseShowsNoneButTheirActions() throws Exception {
+        FamilySessions.follow("13800000054", "13800000053", "{\"action\":true}");
+        String followId = data(ApiClient.getInstance().createService(ApiService.class).getFollowListByStatus(1, 10, 3)).getRecords().get(0).getId();
+
+        RelativesAndFriendsDetailViewModel detail = new RelativesAndFriendsDetailViewModel(RuntimeEnvironment.getApplication());
+        detail.loadFollowDetail(followId);
+        settle(() -> detail.followedUserId != null);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.personalcenter_friend_status3), detail.statusText.get());
+        assertEquals(Boolean.TRUE, detail.canViewActions.getValue());
+        assertEquals(Boolean.FALSE, detail.canViewReportHistory.getValue());
+    }
 }
