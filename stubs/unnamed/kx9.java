@@ -1,5 +1,5 @@
 // Stand-in for xpopup's XPopup under its obfuscated name kx9: b is its Builder, r is asCustom,
-// N is dismissOnTouchOutside.
+// N is dismissOnTouchOutside, F is atView.
 package unnamed;
 
 import android.content.Context;
@@ -15,6 +15,14 @@ public class kx9 {
 
         public b N(Boolean dismiss) {
             dismissOnTouchOutside(dismiss);
+            return this;
+        }
+
+        /** atView: the pop-up opens under this view. */
+        public b F(android.view.View atView) {
+            int[] xy = new int[2];
+            atView.getLocationOnScreen(xy);
+            atPoint(new android.graphics.PointF(xy[0], xy[1] + atView.getHeight()));
             return this;
         }
 

@@ -1,14 +1,14 @@
 package unnamed
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 
 class NumberAdapter(layoutId: Int, numList: List<String>) : BaseQuickAdapter<String, BaseViewHolder>(layoutId, numList) {
     /**
      * Each string is shown as given, with no number formatting.
      */
     override fun convert(holder: BaseViewHolder, item: String) {
-        holder.setText(AppResources.IdRes.tv_num, item)
+        holder.setText(R.id.tv_num, item)
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.pop.FoodTagPop
 import ru.lanrivo.bsmonitoring.viewmodel.AddFoodPopViewModel
 import ru.lanrivo.common.base.BaseActivity
@@ -16,7 +16,7 @@ import ru.lanrivo.common.entity.SaveFoodColorTagBean
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import ru.lanrivo.common.view.popup.CommonExplainPop
-import unnamed.AddFoodPopBinding
+import unnamed.AddFoodPopViewsBinding as AddFoodPopBinding
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BR
@@ -26,7 +26,7 @@ import unnamed.NumberAdapter
 import unnamed.RxBusManager
 import unnamed.StringChecker
 import unnamed.TagSelectListener
-import unnamed.d_2
+import unnamed.Router as d_2
 import unnamed.kx9
 import unnamed.tg1
 
@@ -59,7 +59,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
     private lateinit var adapter: NumberAdapter
 
     override fun getLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_activity_add_food_pop
+        return R.layout.bsmonitoring_activity_add_food_pop
     }
 
     override fun getVariableId(): Int {
@@ -69,12 +69,12 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
     override fun initObservers() {
         // topView is hidden before finish so it does not show during the slide-out animation.
         viewModel.selectedViewId.j(this) { clickViewId: Int? ->
-            if (clickViewId == AppResources.IdRes.view_top) {
+            if (clickViewId == R.id.view_top) {
                 binding.topView.visibility = View.GONE
                 finish()
                 return@j
             }
-            if (clickViewId == AppResources.IdRes.tv_add_tag || clickViewId == AppResources.IdRes.view_tag) {
+            if (clickViewId == R.id.tv_add_tag || clickViewId == R.id.view_tag) {
                 FoodTagPop(this, 1, object : TagSelectListener {
                     // Same XOR masking as decode. Slices 0..4, 4..8 and 8..12 hold the three
                     // hints.
@@ -91,7 +91,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                         return String(chars)
                     }
 
-                    override fun onSelected(type: Int, value: String?) {
+                    override fun onSelect(type: Int, value: String?) {
                         // Type 3 removes the tag. It does nothing when the food has no tag, since
                         // there is no tagId to submit.
                         if (type == 3 && food?.tag.isNullOrEmpty()) {
@@ -116,34 +116,34 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                     }
                 }).apply {
                     // Set before the popup is shown, so it reflects the current tag.
-                    isNoTag = food?.tag.isNullOrEmpty()
+                    setNoTag(food?.tag.isNullOrEmpty())
                 }.run {
                     kx9.b(this@AddFoodPopActivity)
                         .F(binding.tagAnchor)
                         .r(this)
                         .W()
                 }
-            } else if (clickViewId == AppResources.IdRes.iv_food_name_edit) {
+            } else if (clickViewId == R.id.iv_food_name_edit) {
                 // Opens another route with the food, isAdd, and true for the last boolean extra.
                 d_2.i().c(decode(75, 95, 1742))
                     .withSerializable(decode(95, 99, 4698), food)
                     .withBoolean(decode(99, 112, 2844), isAdd)
                     .withBoolean(decode(112, 126, 7590), true)
                     .navigation()
-            } else if (clickViewId == AppResources.IdRes.tv_save) {
+            } else if (clickViewId == R.id.tv_save) {
                 showHint(1, decode(132, 134, 1384))
                 var content = viewModel.defaultTitle.c()
                 // Checks run in order: valid number, then non-zero, then writing to food. Each
                 // failure shows a toast and keeps the screen open.
-                if (!StringChecker.isValidNumber(content)) {
+                if (!StringChecker.isValid(content)) {
                     ToastUtils.W(
-                        getString(AppResources.StringRes.common_enter_correct_quantity)
+                        getString(R.string.common_enter_correct_quantity)
                     )
                     return@j
                 }
                 if (content!!.toFloat() == 0f) {
                     ToastUtils.W(
-                        getString(AppResources.StringRes.common_quantity_not_zero)
+                        getString(R.string.common_quantity_not_zero)
                     )
                     return@j
                 }
@@ -165,17 +165,17 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                 // and is posted before closing.
                 RxBusManager.getInstance().post(FoodDealEvent(FoodDealEvent.Type.ADD_FOOD, food!!))
                 finish()
-            } else if (clickViewId == AppResources.IdRes.tv_delete) {
+            } else if (clickViewId == R.id.tv_delete) {
                 CommonCancelConfirmPop.CancelConfirmBuilder(this@AddFoodPopActivity)
                     .setShowCloseIcon(true)
-                    .setTitle(getString(AppResources.StringRes.common_remove_food_cart))
-                    .setContent(getString(AppResources.StringRes.common_remove_food_cart_content))
-                    .setCancelText(getString(AppResources.StringRes.common_cancel))
-                    .setConfirmText(getString(AppResources.StringRes.common_confirm))
-                    .setCancelBgRes(AppResources.BackgroundRes.bg_radius22_00d5b8_stroke)
-                    .setConfirmBgRes(AppResources.BackgroundRes.bg_radius12_primary_color_solid)
-                    .setCancelTextColor(AppResources.ColorRes.color_00D5B8)
-                    .setConfirmTextColor(AppResources.ColorRes.white)
+                    .setTitle(getString(R.string.common_remove_food_cart))
+                    .setContent(getString(R.string.common_remove_food_cart_content))
+                    .setCancelText(getString(R.string.common_cancel))
+                    .setConfirmText(getString(R.string.common_confirm))
+                    .setCancelBgRes(R.drawable.bg_radius22_00d5b8_stroke)
+                    .setConfirmBgRes(R.drawable.bg_radius12_primary_color_solid)
+                    .setCancelTextColor(R.color.color_00D5B8)
+                    .setConfirmTextColor(R.color.white)
                     .setListener(object : CommonCancelConfirmPop.CancelConfirmListener {
                         override fun confirm() {
                             // food!! throws if no food was passed.
@@ -191,10 +191,10 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                     }
                 // Logged as soon as the confirm popup opens, whether or not the user confirms.
                 showHint(1, decode(126, 132, 7909))
-            } else if (clickViewId == AppResources.IdRes.tv_gi_high_low) {
+            } else if (clickViewId == R.id.tv_gi_high_low) {
                 val title =
-                    getString(AppResources.StringRes.common_diy_food_instruction)
-                val content = getString(AppResources.StringRes.common_diy_food_explanation)
+                    getString(R.string.common_diy_food_instruction)
+                val content = getString(R.string.common_diy_food_explanation)
                 showExplainDialog(title, content)
                 AnalyticsTracker.logEventWithMap(
                     24,
@@ -204,7 +204,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                         decode(256, 267, 8122)
                     ),
                     arrayOf(
-                        AppState.getCurrentPage(),
+                        AppState.getSessionId(),
                         if (isAdd) decode(283, 285, 57) else decode(285, 287, 1642),
                         decode(287, 297, 7005)
                     )
@@ -263,7 +263,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             refreshUnderline()
         }
 
-        viewModel.savedPosition.j(this) { type ->
+        viewModel.resultList.j(this) { type ->
             if (food != null) {
                 // type[0] is the tag id and type[1] the tag index. type[1] must parse as an Int.
                 food!!.tagId = type[0]
@@ -275,16 +275,16 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             RxBusManager.getInstance().post(FoodDealEvent(FoodDealEvent.Type.UPDATE_MEAL_INFO, food!!))
         }
 
-        viewModel.tagRemoved.j(this) {
+        viewModel.savedPosition.j(this) {
             if (food != null) {
                 food!!.tagId = null
             }
             if (food != null) {
                 food!!.tag = null
             }
-            viewModel.tagText.d(getString(AppResources.StringRes.common_add_tag))
+            viewModel.tagText.d(getString(R.string.common_add_tag))
             // Removing the tag restores the default "add tag" text and colour, and clears busy.
-            viewModel.colorTag.q(tg1.f(this, AppResources.ColorRes.color_00D5B8))
+            viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
             viewModel.busy.q(false)
             RxBusManager.getInstance().post(FoodDealEvent(FoodDealEvent.Type.UPDATE_FOOD_INFO, food!!))
         }
@@ -295,14 +295,14 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(0, AppResources.AnimRes.slide_out_to_bottom)
+        overridePendingTransition(0, R.anim.slide_out_to_bottom)
     }
 
     override fun init() {
         super.init()
         overridePendingTransition(
-            AppResources.AnimRes.slide_in_from_bottom,
-            AppResources.AnimRes.slide_out_to_bottom
+            R.anim.slide_in_from_bottom,
+            R.anim.slide_out_to_bottom
         )
         refreshUnderline()
         d_2.i().k(this)
@@ -322,11 +322,11 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             decode(357, 358, 27169),
             decode(358, 359, 25740),
             decode(348, 349, 25314),
-            getString(AppResources.StringRes.common_delete)
+            getString(R.string.common_delete)
         )
 
         binding.rvNumber.layoutManager = GridLayoutManager(this, 3)
-        adapter = NumberAdapter(AppResources.LayoutRes.bsmonitoring_item_add_num, foodTags)
+        adapter = NumberAdapter(R.layout.bsmonitoring_item_add_num, foodTags)
         binding.rvNumber.adapter = adapter
         // The grid reports a position from 0 to 11. Every key except 9 and 11 appends the
         // adapter's label at that position to the quantity text.
@@ -421,7 +421,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             }
             refreshUnderline()
         }
-        viewModel.loadData()
+        viewModel.loadFoodTypes()
         AnalyticsTracker.logEventWithMap(
             24,
             AnalyticsTracker.pageEventNames,
@@ -431,7 +431,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                 decode(437, 448, 30231),
             ),
             arrayOf(
-                AppState.getCurrentPage(),
+                AppState.getSessionId(),
                 if (isAdd) decode(464, 466, 31876) else decode(466, 468, 29130),
                 if (isEdit) decode(468, 476, 17992) else decode(476, 484, 25460),
             )
@@ -449,7 +449,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                 decode(548, 562, 7731)
             ),
             arrayOf<String?>(
-                AppState.getCurrentPage(),
+                AppState.getSessionId(),
                 if (isAdd) decode(578, 580, 11525) else decode(580, 582, 1205),
                 buttonAction,
                 action
@@ -479,9 +479,9 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
         val underline = UnderlineSpan()
         span.setSpan(underline, 0, number!!.length, 0)
         val color =
-                ForegroundColorSpan(tg1.f(this, AppResources.ColorRes.color_00D5B8))
+                ForegroundColorSpan(tg1.f(this, R.color.color_00D5B8))
         span.setSpan(color, 0, span.length, 0)
-        viewModel.quantityText.d(span)
+        viewModel.highlightedText.d(span)
     }
 
     private fun showExplainDialog(title: String, content: String) {
@@ -501,30 +501,30 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
     private fun updateTagStyle(showDefaultTag: Boolean, tagType: Int) {
         viewModel.busy.q(!showDefaultTag)
         if (showDefaultTag) {
-            viewModel.tagText.d(getString(AppResources.StringRes.common_add_tag))
-            viewModel.colorTag.q(tg1.f(this, AppResources.ColorRes.color_00D5B8))
+            viewModel.tagText.d(getString(R.string.common_add_tag))
+            viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
         } else when (tagType) {
             0 -> {
-                viewModel.tagText.d(getString(AppResources.StringRes.common_green))
-                viewModel.colorTag.q(tg1.f(this, AppResources.ColorRes.color_00D5B8))
+                viewModel.tagText.d(getString(R.string.common_green))
+                viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
                 binding.tagColorView.background =
-                    tg1.i(this, AppResources.BackgroundRes.bg_00d5b8_circle)
+                    tg1.i(this, R.drawable.bg_00d5b8_circle)
             }
 
             1 -> {
-                viewModel.tagText.d(getString(AppResources.StringRes.common_orange))
-                viewModel.colorTag.q(tg1.f(this, AppResources.ColorRes.color_FF8800))
+                viewModel.tagText.d(getString(R.string.common_orange))
+                viewModel.colorTag.q(tg1.f(this, R.color.color_FF8800))
                 binding.tagColorView.background =
-                    tg1.i(this, AppResources.BackgroundRes.bg_ff8800_solid)
+                    tg1.i(this, R.drawable.bg_ff8800_solid)
             }
 
             2 -> {
-                viewModel.tagText.d(getString(AppResources.StringRes.common_red))
-                viewModel.colorTag.q(tg1.f(this, AppResources.ColorRes.color_FF4848))
+                viewModel.tagText.d(getString(R.string.common_red))
+                viewModel.colorTag.q(tg1.f(this, R.color.color_FF4848))
                 binding.tagColorView.background =
-                    tg1.i(this, AppResources.BackgroundRes.bg_00d5b8_circle)
+                    tg1.i(this, R.drawable.bg_00d5b8_circle)
                 binding.tagColorView.background =
-                    tg1.i(this, AppResources.BackgroundRes.bg_d6000e_circle)
+                    tg1.i(this, R.drawable.bg_d6000e_circle)
             }
         }
     }

@@ -42,7 +42,7 @@ class AddFoodPopViewModel(application: Application) : BaseViewModel<ActionRecord
     val checked = ObservableBoolean2(false)
 
     fun submitNotes(addfoodpop: String?) {
-        model.submitFood(true, addfoodpop,object : ResultCallback2<Any?, Any?> {
+        model.loadDietInfo(true, addfoodpop,object : ResultCallback2<Any?, Any?> {
             override fun onFailure(code: Int, message: String?, data: Any?) {}
 
             // Posts null because this save has no list position; the post itself marks that the
@@ -56,7 +56,7 @@ class AddFoodPopViewModel(application: Application) : BaseViewModel<ActionRecord
         })
     }
     fun loadFoodTypes() {
-        model.getFoodTypeList(false, decode(13, 40, 3665), object : ResultCallback2<List<FoodTypeList>?, Any?> {
+        model.loadFoodTypes(false, decode(13, 40, 3665), object : ResultCallback2<List<FoodTypeList>?, Any?> {
             override fun onFailure(code: Int, message: String?, data: Any?) {}
             override fun onSuccess(data: List<FoodTypeList>?, msg: String?) {
                 foodTypes.post(data)

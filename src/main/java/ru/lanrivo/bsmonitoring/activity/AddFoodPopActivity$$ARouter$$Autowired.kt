@@ -3,7 +3,7 @@ package ru.lanrivo.bsmonitoring.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
-import unnamed.d_2
+import unnamed.Router as d_2
 
 class `AddFoodPopActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
