@@ -14,6 +14,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> atlas) {
     RouteTables.put(atlas, RouteType.FRAGMENT, "ru.lanrivo.bsmonitoring.BsMonitoringEcoFragment", "/bsm/Bsm/eco", "bsm");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddCustomFoodActivity", "/bsm/add/custom/food", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddFoodPopActivity", "/bsm/add/food/pop", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddMedicationRecordActivity", "/bsm/add/medication/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity", "/bsm/change/device", "bsm");

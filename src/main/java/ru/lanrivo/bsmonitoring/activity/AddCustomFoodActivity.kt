@@ -19,13 +19,13 @@ import ru.lanrivo.common.view.popup.CustomWheelSelectPopup
 import unnamed.ActivityDataBindingBase
 import unnamed.AnalyticsTracker
 import unnamed.AppState
-import unnamed.BR2
+import unnamed.BR as BR2
 import unnamed.FoodDealEvent
 import unnamed.IntCallback
 import unnamed.NullEmptyUtils
-import unnamed.PictureSelectorHelper
+import unnamed.PictureHelper as PictureSelectorHelper
 import unnamed.PopupBuilder
-import unnamed.ResourceUriHelper
+import unnamed.ImageBinder as ResourceUriHelper
 import unnamed.Router
 import unnamed.RxBusManager
 import unnamed.StringChecker
@@ -63,7 +63,7 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
         permissionsManager = PermissionsManager(this)
         // Computed once so that iv_delete can restore the same placeholder later.
         defaultPicUrl = ResourceUriHelper.resourceUri(this, R.mipmap.ic_upload_pic)
-        viewModel.getCustomFoodCarbs().value = defaultPicUrl
+        viewModel.customFoodCarbs.value = defaultPicUrl
 
         binding.titleBar.setOnTitleBarClickListener { _, action, _ ->
             if (action == 2) {
@@ -91,7 +91,7 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                     }
                 })
                 .build()
-                .let { pop -> PopupBuilder.Builder(this@AddCustomFoodActivity).setPopupView(pop).show() }
+                .let { pop -> PopupBuilder.Builder(this@AddCustomFoodActivity).setCustomView(pop).show() }
         }
 
         // A null foodRecord means add mode. In that mode food types are loaded, so the unit wheel
@@ -108,24 +108,24 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
             binding.editModeInvisibleView.setVisibility(View.INVISIBLE)
 
             foodRecord?.let { record ->
-                viewModel.getCustomFoodName().value = record.getName()
-                viewModel.getCustomFoodCategory().value = record.getUnit()
-                viewModel.getCustomFoodBrand().value = record.getUnitNum()
+                viewModel.customFoodName.value = record.getName()
+                viewModel.customFoodCategory.value = record.getUnit()
+                viewModel.customFoodBrand.value = record.getUnitNum()
                 // Empty or null nutrient values are shown as a fixed decoded string, so the fields
                 // never display blank in edit mode.
                 val kcal = if (record.getEnergy().isNullOrEmpty()) decode(610, 612, 29290) else record.getEnergy()
                 // The viewModel fields map crosswise to the record: unit holds energy, calories
                 // holds carbohydrate, category holds unit, brand holds unitNum. The save branch
                 // writes them back with the same mapping, so both places must change together.
-                viewModel.getCustomFoodUnit().value = kcal
-                viewModel.getCustomFoodCalories().value =
+                viewModel.customFoodUnit.value = kcal
+                viewModel.customFoodCalories.value =
                     if (record.getCarbohydrate().isNullOrEmpty()) decode(610, 612, 29290) else record.getCarbohydrate()
-                viewModel.getCustomFoodProtein().value =
+                viewModel.customFoodProtein.value =
                     if (record.getProtein().isNullOrEmpty()) decode(610, 612, 29290) else record.getProtein()
-                viewModel.getCustomFoodFat().value =
+                viewModel.customFoodFat.value =
                     if (record.getFat().isNullOrEmpty()) decode(610, 612, 29290) else record.getFat()
-                viewModel.getCustomFoodCarbs().value = record.getImgUrl()
-                viewModel.getSearchText().value = record.getFoodRemark()
+                viewModel.customFoodCarbs.value = record.getImgUrl()
+                viewModel.searchText.value = record.getFoodRemark()
 
                 binding.editModeGoneView.setVisibility(View.GONE)
                 // Turning off both focus flags makes these fields read-only in edit mode. Food
@@ -147,20 +147,20 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
 
         // Key and value arrays are paired by position and must have the same length.
         val eventId = if (isEdit) 33 else 31
-        AnalyticsTracker.logEvent(
+        AnalyticsTracker.logEventWithMap(
             eventId,
-            AnalyticsTracker.getEventIdMap(),
+            AnalyticsTracker.eventMap,
             arrayOf(decode(612, 624, 25139)),
             arrayOf(AppState.getSessionId())
         )
     }
 
     override fun observeViewModel() {
-        viewModel.getSelectedViewId().observe(this, Observer { id -> onViewClicked(id) })
+        viewModel.selectedViewId.observe(this, Observer { id -> onViewClicked(id) })
 
         // The !! below relies on foodRecord being set. The save branch creates one before calling
         // updateRecord.
-        viewModel.getResultMessage().observe(this, Observer { foodId ->
+        viewModel.resultMessage.observe(this, Observer { foodId ->
             foodRecord?.setFoodId(foodId)
             RxBusManager.getInstance()
                 .post(FoodDealEvent(FoodDealEvent.Action.save, foodRecord!!))
@@ -169,36 +169,36 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
             // The eight keys pair with the eight values. Each field after the category becomes one
             // of two fixed strings, chosen only by whether that field is null or empty, so no
             // typed values are sent.
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.logEventWithMap(
                 32,
-                AnalyticsTracker.getEventIdMap(),
+                AnalyticsTracker.eventMap,
                 arrayOf(
                     decode(382, 394, 5759), decode(394, 406, 4372), decode(406, 425, 4864), decode(425, 442, 7156),
                     decode(442, 462, 2758), decode(462, 478, 11768), decode(478, 494, 6994), decode(494, 513, 2343)
                 ),
                 arrayOf(
                     AppState.getSessionId(),
-                    viewModel.getCustomFoodCategory().value ?: decode(529, 530, 3153),
-                    if (viewModel.getCustomFoodUnit().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
-                    if (viewModel.getCustomFoodCalories().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
-                    if (viewModel.getCustomFoodProtein().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
-                    if (viewModel.getCustomFoodFat().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
-                    if (viewModel.getRecordId().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
-                    if (viewModel.getSearchText().value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619)
+                    viewModel.customFoodCategory.value ?: decode(529, 530, 3153),
+                    if (viewModel.customFoodUnit.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
+                    if (viewModel.customFoodCalories.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
+                    if (viewModel.customFoodProtein.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
+                    if (viewModel.customFoodFat.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
+                    if (viewModel.recordId.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619),
+                    if (viewModel.searchText.value.isNullOrEmpty()) decode(530, 531, 3646) else decode(531, 532, 3619)
                 )
             )
         })
 
         // This posts with foodRecord!!, so it expects a record to exist. The delete button that
         // leads here is only visible in edit mode.
-        viewModel.getSaveSuccess().observe(this, Observer { _ ->
+        viewModel.saveSuccess.observe(this, Observer { _ ->
             RxBusManager.getInstance()
                 .post(FoodDealEvent(FoodDealEvent.Action.delete, foodRecord!!))
             com.blankj.utilcode.util.a.f(AddFoodPopActivity::class.java)
             finish()
-            AnalyticsTracker.logEvent(
+            AnalyticsTracker.logEventWithMap(
                 34,
-                AnalyticsTracker.getEventIdMap(),
+                AnalyticsTracker.eventMap,
                 arrayOf(decode(538, 550, 5613)),
                 arrayOf(AppState.getSessionId())
             )
@@ -225,7 +225,7 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
     private fun onViewClicked(viewId: Int?) {
         when (viewId) {
             R.id.tv_select_unit -> {
-                val types = viewModel.getFoodTypes().value
+                val types = viewModel.foodTypes.value
                 // Nothing opens until food types have loaded, which happens only in add mode.
                 if (types == null || types.isEmpty()) return
 
@@ -234,14 +234,14 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                 // so one wheel index selects both.
                 for (item in types) labels.add(item.getDictLabel()!!)
 
-                val currentValue = viewModel.getCustomFoodCategory().value
+                val currentValue = viewModel.customFoodCategory.value
 
                 val listener = IntCallback { index ->
                     selectedUnitIndex = index
                     // unitId is set only here. If no unit is picked, it keeps its initial value
                     // when saved.
                     unitId = types[index].getDictValue()!!
-                    viewModel.getCustomFoodCategory().value = labels[index]
+                    viewModel.customFoodCategory.value = labels[index]
                 }
 
                 val popup = CustomWheelSelectPopup(this, labels, listener)
@@ -258,15 +258,15 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                 }
                 popup.setSelectItem(index)
 
-                PopupBuilder.Builder(this).setPopupView(popup).show()
+                PopupBuilder.Builder(this).setCustomView(popup).show()
             }
 
             R.id.iv_more -> {
                 // getSaveEnabled must be non-null before the first tap. Each tap flips it, and the
                 // arrow icon follows the new value.
-                val flag = viewModel.getSaveEnabled().value!!
-                viewModel.getSaveEnabled().value = !flag
-                if (viewModel.getSaveEnabled().value == true) {
+                val flag = viewModel.saveEnabled.value!!
+                viewModel.saveEnabled.value = !flag
+                if (viewModel.saveEnabled.value == true) {
                     binding.ivMoreArrow.setImageResource(R.mipmap.btn_arrow_forward)
                 } else {
                     binding.ivMoreArrow.setImageResource(R.mipmap.btn_arrow_forward_up)
@@ -278,7 +278,7 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                 // a save has created one.
                 if (foodRecord != null) return
                 PopupBuilder.Builder(this)
-                    .setPopupView(
+                    .setCustomView(
                         CommonBottomPop(
                             this,
                             getString(R.string.common_choose_image_add_method),
@@ -292,21 +292,21 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
             R.id.iv_delete -> {
                 // Restores the placeholder and clears the record id. The next save therefore
                 // writes an empty imgUrl.
-                viewModel.getLoading().value = false
-                viewModel.getCustomFoodCarbs().value = defaultPicUrl
-                viewModel.getRecordId().value = ""
+                viewModel.loading.value = false
+                viewModel.customFoodCarbs.value = defaultPicUrl
+                viewModel.recordId.value = ""
             }
 
             R.id.tv_save_diy_food -> {
-                val name = viewModel.getCustomFoodName().value
-                val category = viewModel.getCustomFoodCategory().value
-                val brand = viewModel.getCustomFoodBrand().value
-                val unit = viewModel.getCustomFoodUnit().value
-                val calories = viewModel.getCustomFoodCalories().value
-                val protein = viewModel.getCustomFoodProtein().value
-                val fat = viewModel.getCustomFoodFat().value
-                val uploadId = viewModel.getRecordId().value
-                val searchText = viewModel.getSearchText().value
+                val name = viewModel.customFoodName.value
+                val category = viewModel.customFoodCategory.value
+                val brand = viewModel.customFoodBrand.value
+                val unit = viewModel.customFoodUnit.value
+                val calories = viewModel.customFoodCalories.value
+                val protein = viewModel.customFoodProtein.value
+                val fat = viewModel.customFoodFat.value
+                val uploadId = viewModel.recordId.value
+                val searchText = viewModel.searchText.value
 
                 // Checks run in this order, and the first failure shows a toast and aborts. A new
                 // record is created only when every check passes, because each failing branch
@@ -326,7 +326,7 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                     }
                     // The quantity must pass the number check and must not parse to zero. For
                     // example, "0.00" is rejected by the next branch.
-                    !StringChecker.isValidNumber(brand) -> {
+                    !StringChecker.isValid(brand) -> {
                         ToastUtils.W(getString(R.string.common_enter_correct_quantity))
                         return
                     }
