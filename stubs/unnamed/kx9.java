@@ -20,9 +20,7 @@ public class kx9 {
 
         /** atView: the pop-up opens under this view. */
         public b F(android.view.View atView) {
-            int[] xy = new int[2];
-            atView.getLocationOnScreen(xy);
-            atPoint(new android.graphics.PointF(xy[0], xy[1] + atView.getHeight()));
+            atView(atView);
             return this;
         }
 

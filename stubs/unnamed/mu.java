@@ -160,6 +160,21 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     }
 
     /** notifyItemRemoved under its obfuscated name (the item is already gone from the list). */
+    /** notifyItemRangeRemoved under its obfuscated name. */
+    public void F(int positionStart, int itemCount) {
+        notifyItemRangeRemoved(positionStart, itemCount);
+    }
+
+    /** notifyItemRangeInserted under its obfuscated name. */
+    public void C(int positionStart, int itemCount) {
+        notifyItemRangeInserted(positionStart, itemCount);
+    }
+
+    /** notifyItemChanged of a row under another obfuscated name. */
+    public void A1(int position) {
+        notifyItemChanged(position);
+    }
+
     public void G(int position) {
         notifyItemRemoved(position + headerCount());
     }

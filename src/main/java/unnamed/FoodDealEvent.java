@@ -18,7 +18,10 @@ public class FoodDealEvent {
     }
 
     public FoodDealEvent(Type type, FoodEntity.RecordsDTO food) {
-        this.action = null;
+        // The pop-up's names for the list's actions, in the same order: ADD_FOOD is SELECT,
+        // DELETE_FOOD is REMOVE, UPDATE_MEAL_INFO (a tag set) is ADD, UPDATE_FOOD_INFO (a tag
+        // taken off) is CLEAR.
+        this.action = Action.values()[type.ordinal()];
         this.type = type;
         this.food = food;
     }

@@ -14,6 +14,10 @@ public class ContextCompat {
         return context.registerReceiver(receiver, filter, flags);
     }
 
+    public static android.graphics.drawable.Drawable getDrawable(Context context, int id) {
+        return context.getDrawable(id);
+    }
+
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

@@ -68,6 +68,10 @@ public class Fragment implements unnamed.LifecycleOwner, ViewModelStoreOwner {
         return mActivity;
     }
 
+    public android.view.LayoutInflater getLayoutInflater() {
+        return android.view.LayoutInflater.from(requireActivity());
+    }
+
     public Context getContext() {
         return mActivity;
     }

@@ -64,6 +64,18 @@ public class ViewPager2 extends FrameLayout {
     }
 
     /** Swiping between pages: the stand-in has no swipes, its pages change through setCurrentItem. */
+    public static final int ORIENTATION_HORIZONTAL = 0;
+    public static final int ORIENTATION_VERTICAL = 1;
+    private int orientation = ORIENTATION_HORIZONTAL;
+
+    public void setOrientation(int orientation) {
+        this.orientation = orientation;
+    }
+
+    public int getOrientation() {
+        return orientation;
+    }
+
     public void setUserInputEnabled(boolean enabled) {
     }
 

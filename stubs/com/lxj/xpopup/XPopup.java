@@ -119,6 +119,28 @@ public class XPopup {
         }
 
         /** The point an attached popup is shown at. */
+        /** The pop-up opens under this view. */
+        public Builder atView(android.view.View atView) {
+            int[] xy = new int[2];
+            atView.getLocationOnScreen(xy);
+            return atPoint(new android.graphics.PointF(xy[0], xy[1] + atView.getHeight()));
+        }
+
+        /** Where an attached pop-up opens beside its anchor (the stand-in places it under the anchor). */
+        public Builder popupPosition(com.lxj.xpopup.enums.PopupPosition position) {
+            return this;
+        }
+
+        /** Whether the pop-up is drawn in the activity's view tree (the stand-in always is). */
+        public Builder isViewMode(Boolean viewMode) {
+            return this;
+        }
+
+        /** The view whose touches open the pop-up (the stand-in opens it on show only). */
+        public Builder watchView(android.view.View view) {
+            return this;
+        }
+
         public Builder atPoint(android.graphics.PointF point) {
             this.atPoint = point;
             return this;

@@ -104,6 +104,7 @@ public abstract class BasePopupView extends FrameLayout implements unnamed.Lifec
             lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
             onCreate();
         }
+        if (popupCallback != null) popupCallback.beforeShow(this);
         ((ViewGroup) activity.getWindow().getDecorView()).addView(this,
                 new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         showing = true;

@@ -10,6 +10,8 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 import unnamed.ActivityDataBindingBase;
+import unnamed.ActivityAddFoodBinding;
+import unnamed.FoodFragmentBinding;
 import unnamed.AddFoodPopViewsBinding;
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.ActivityMessageCenterBinding;
@@ -68,6 +70,8 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
         add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopViewsBinding::new);
+        add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);
+        add(R.layout.bsmonitoring_fragment_food, "bsmonitoring_fragment_food", FoodFragmentBinding::new);
         add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);
         add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
     }

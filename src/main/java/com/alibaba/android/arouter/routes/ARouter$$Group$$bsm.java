@@ -16,6 +16,7 @@ public class ARouter$$Group$$bsm implements IRouteGroup {
     RouteTables.put(atlas, RouteType.FRAGMENT, "ru.lanrivo.bsmonitoring.BsMonitoringEcoFragment", "/bsm/Bsm/eco", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddCustomFoodActivity", "/bsm/add/custom/food", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddFoodPopActivity", "/bsm/add/food/pop", "bsm");
+    RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddFoodActivity", "/bsm/add/foot", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.AddMedicationRecordActivity", "/bsm/add/medication/record", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.ChangeDeviceActivity", "/bsm/change/device", "bsm");
     RouteTables.put(atlas, RouteType.ACTIVITY, "ru.lanrivo.bsmonitoring.activity.ChartExtendActivity", "/bsm/chart/extend", "bsm");

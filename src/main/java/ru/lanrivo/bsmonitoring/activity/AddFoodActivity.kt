@@ -15,14 +15,14 @@ import ru.lanrivo.bsmonitoring.viewmodel.AddFoodViewModel
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 import unnamed.ActivityAddFoodBinding
-import unnamed.Analytics
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.AppState
 import unnamed.BR
 import unnamed.FoodDealEvent
-import unnamed.FoodListFragment
+import unnamed.AddFoodFragment as FoodListFragment
 import unnamed.PopupBuilder
-import unnamed.PopupPosition
-import unnamed.PopupViewInteractor
+import com.lxj.xpopup.enums.PopupPosition
+import com.lxj.xpopup.interfaces.SimpleCallback as PopupViewInteractor
 import unnamed.Router
 import unnamed.RxBusManager
 
@@ -89,12 +89,12 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
             when (id) {
                 R.id.tv_search -> {
                     Analytics.logEventWithMap(
-                        23, Analytics.getPageEventNames(),
+                        23, Analytics.pageEventNames,
                         arrayOf(
                             decrypt(204, 216, 11009),
                             decrypt(189, 204, 5748)
                         ), arrayOf(
-                            AppState.timestamp(),
+                            AppState.getSessionId(),
                             if (editMode) decrypt(169, 171, 3250) else decrypt(171, 173, 7361)
                         )
                     )
@@ -136,12 +136,12 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
                     // select finish
                     finishWithResult()
                     Analytics.logEventWithMap(
-                        28, Analytics.getPageEventNames(),
+                        28, Analytics.pageEventNames,
                         arrayOf(
                             decrypt(204, 216, 11009),
                             decrypt(189, 204, 5748)
                         ), arrayOf(
-                            AppState.timestamp(),
+                            AppState.getSessionId(),
                             if (editMode) decrypt(169, 171, 3250) else decrypt(171, 173, 7361)
                         )
                     )
@@ -151,12 +151,12 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
         viewModel.saveEnabled.observe(this) { enabled: Boolean ->
             if (enabled) {
                 Analytics.logEventWithMap(
-                    26, Analytics.getPageEventNames(),
+                    26, Analytics.pageEventNames,
                     arrayOf(
                         decrypt(280, 292, 7728),
                         decrypt(292, 307, 4944)
                     ), arrayOf(
-                        AppState.timestamp(),
+                        AppState.getSessionId(),
                         if (editMode) decrypt(323, 325, 534) else decrypt(325, 327, 10377)
                     )
                 )
@@ -173,13 +173,13 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
                 // finish() does not stop this listener, so the event after it is still logged.
                 finishWithResult()
                 Analytics.logEventWithMap(
-                    22, Analytics.getPageEventNames(),
+                    22, Analytics.pageEventNames,
                     arrayOf(
                         decrypt(6, 18, 4770),
                         decrypt(18, 33, 3038),
                         decrypt(33, 47, 2694)
                     ), arrayOf(
-                        AppState.timestamp(),
+                        AppState.getSessionId(),
                         if (editMode) decrypt(63, 65, 4069) else decrypt(65, 67, 4200),
                         decrypt(67, 69, 2099)
                     )
@@ -284,24 +284,24 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
                 }
 
                 FoodDealEvent.Action.ADD -> {
-                    fragments.forEach { it.onFoodAdded(food) }
+                    fragments.forEach { it.onFoodSelected(food) }
                 }
 
                 FoodDealEvent.Action.CLEAR -> {
-                    fragments.forEach { it.onFoodCleared(food) }
+                    fragments.forEach { it.deselectFood(food) }
                 }
 
                 FoodDealEvent.Action.SELECT_SCROLL_COMMON -> {
                     // Only the fragment at index 1 handles this scroll, so it depends on the
                     // creation order above.
-                    fragments[1].scrollToFood(food)
+                    fragments[1].selectFood(food)
                 }
                 FoodDealEvent.Action.SELECT_REMOVE -> {
                     // isNotify is false because the loop below sends onFoodDeleted instead. Each
                     // fragment therefore gets one callback for this action, not both onFoodRemoved
                     // and onFoodDeleted.
                     removeFood(food, false)
-                    fragments.forEach { it.onFoodDeleted(food) }
+                    fragments.forEach { it.reloadFoods(food) }
 
                 }
 
@@ -310,12 +310,12 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
         }
 
         Analytics.logEventWithMap(
-            20, Analytics.getPageEventNames(),
+            20, Analytics.pageEventNames,
             arrayOf(
                 decrypt(687, 699, 32354),
                 decrypt(699, 714, 32336)
             ), arrayOf(
-                AppState.timestamp(),
+                AppState.getSessionId(),
                 if (editMode) decrypt(730, 732, 25703) else decrypt(732, 734, 25994)
             )
         )
@@ -356,21 +356,21 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
             }.toString()
         )
         if (isNotify) {
-            fragments.forEach { it.onFoodRemoved(food) }
+            fragments.forEach { it.deselectFood(food) }
         }
     }
 
     private fun logFoodEvent(foodName: String, eventType: String) {
 
         Analytics.logEventWithMap(
-            27, Analytics.getPageEventNames(),
+            27, Analytics.pageEventNames,
             arrayOf(
                 decrypt(821, 833, 1294),
                 decrypt(833, 848, 7781),
                 decrypt(848, 860, 256),
                 decrypt(860, 874, 7862)
             ), arrayOf(
-                AppState.timestamp(),
+                AppState.getSessionId(),
                 if (editMode) decrypt(890, 892, 6882) else decrypt(892, 894, 5959),
                 foodName,
                 eventType
@@ -388,13 +388,13 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
             else -> decrypt(894, 901, 12138)
         }
         Analytics.logEventWithMap(
-            21, Analytics.getPageEventNames(),
+            21, Analytics.pageEventNames,
             arrayOf(
                 decrypt(912, 924, 5655),
                 decrypt(924, 939, 12227),
                 decrypt(939, 957, 2050)
             ), arrayOf(
-                AppState.timestamp(),
+                AppState.getSessionId(),
                 if (editMode) decrypt(973, 975, 5096) else decrypt(975, 977, 7069),
                 title
             )

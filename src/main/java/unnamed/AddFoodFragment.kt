@@ -5,9 +5,11 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.alibaba.android.arouter.launcher.ARouter
+import unnamed.Router as ARouter
 import com.lxj.xpopup.XPopup
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
+import unnamed.AnalyticsTracker as Analytics
+import unnamed.BR as BR2
 import ru.lanrivo.bsmonitoring.activity.AddFoodActivity
 import ru.lanrivo.bsmonitoring.pop.FoodTagPop
 import ru.lanrivo.bsmonitoring.viewmodel.FoodViewModel
@@ -129,22 +131,22 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
 
         viewModel.keywordState.set(
             when(mode){
-                0 -> getString(AppResources.StringRes.common_recent_addition)
-                1 -> getString(AppResources.StringRes.personalcenter_custom)
-                2 -> getString(AppResources.StringRes.common_tag_food)
-                else -> getString(AppResources.StringRes.common_nutrition_guide_food_library)
+                0 -> getString(R.string.common_recent_addition)
+                1 -> getString(R.string.personalcenter_custom)
+                2 -> getString(R.string.common_tag_food)
+                else -> getString(R.string.common_nutrition_guide_food_library)
             }
         )
 
         binding.refreshLayout.o0(false)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity())
-        adapter = FoodRecordAdapter2(AppResources.LayoutRes.bsmonitoring_item_add_food, foods)
+        adapter = FoodRecordAdapter2(R.layout.bsmonitoring_item_add_food, foods)
         binding.recyclerView.adapter = adapter
 
         // vista de empty
-        val emptyView = layoutInflater.inflate(AppResources.LayoutRes.bsmonitoring_view_add_food_empty, null)
+        val emptyView = layoutInflater.inflate(R.layout.bsmonitoring_view_add_food_empty, null)
         // Modes 0 to 2 set the tip text below. Mode 3 keeps whatever the inflated layout holds.
-        val tvTip = emptyView.findViewById<TextView>(AppResources.IdRes.tv_empty_tip)
+        val tvTip = emptyView.findViewById<TextView>(R.id.tv_empty_tip)
         adapter.Q1(emptyView)
 
         adapter.setOnItemClickListener { _, _, position -> onItemClick(position) }
@@ -153,31 +155,31 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
         when (mode) {
             0 -> { // recientes
                 binding.tvFilter.visibility = View.GONE
-                tvTip.text = getString(AppResources.StringRes.common_no_recently_added)
+                tvTip.text = getString(R.string.common_no_recently_added)
                 viewModel.loadRecentFoods()
             }
             1 -> { // custom
                 binding.tvFilter.visibility = View.VISIBLE
                 binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(),
-                    AppResources.ColorRes.color_00D5B8))
-                viewModel.typeLabel.set(getString(AppResources.StringRes.common_add_custom))
-                tvTip.text = getString(AppResources.StringRes.common_no_custom_food)
+                    R.color.color_00D5B8))
+                viewModel.typeLabel.set(getString(R.string.common_add_custom))
+                tvTip.text = getString(R.string.common_no_custom_food)
                 viewModel.loadAllFoods()
             }
             2 -> { // tag
                 binding.tvFilter.visibility = View.VISIBLE
                 binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(),
-                    AppResources.ColorRes.color_00D5B8))
-                viewModel.typeLabel.set(getString(AppResources.StringRes.common_tag_filter))
-                tvTip.text = getString(AppResources.StringRes.common_no_tagged_food)
+                    R.color.color_00D5B8))
+                viewModel.typeLabel.set(getString(R.string.common_tag_filter))
+                tvTip.text = getString(R.string.common_no_tagged_food)
                 // Null means no tag filter, matching what onTagSelected sends for position 3.
                 viewModel.searchFoods(null)
             }
             3 -> { // biblioteca
                 binding.tvFilter.visibility = View.VISIBLE
                 binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(),
-                    AppResources.ColorRes.color_666))
-                val rightArrowDrawable = ContextCompat.getDrawable(requireActivity(), AppResources.DrawableIds.arrow_right)
+                    R.color.color_666))
+                val rightArrowDrawable = ContextCompat.getDrawable(requireActivity(), R.drawable.arrow_right)
                 // setCompoundDrawables draws nothing without bounds. If the drawable is null, no
                 // arrow is shown.
                 rightArrowDrawable?.setBounds(
@@ -215,7 +217,7 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
 
         ARouter.getInstance().build(decryptString(162, 179, 4166))
             .withSerializable(decryptString(179, 183, 4169), selectedFood)
-            .withBoolean(decryptString(183, 196, 1551), activity.isEditMode)
+            .withBoolean(decryptString(183, 196, 1551), activity.editMode)
             .withBoolean(decryptString(196, 210, 4063), food.isAdd)
             .navigation()
     }
@@ -224,7 +226,7 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
         when (mode) {
             1 -> { // custom
                 ARouter.getInstance().build(decryptString(244, 264, 1143))
-                    .withBoolean(decryptString(351, 364, 7298), (activity as AddFoodActivity).isEditMode)
+                    .withBoolean(decryptString(351, 364, 7298), (activity as AddFoodActivity).editMode)
                     .withBoolean(decryptString(364, 378, 3801), false)
                     .navigation()
                 logAction(decryptString(378, 383, 6831))
@@ -278,33 +280,33 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
         // button unchanged but still clears the list and searches.
         when (position) {
             1 -> {
-                binding.tvFilter.text = getString(AppResources.StringRes.common_orange)
-                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), AppResources.ColorRes.color_FF8800))
+                binding.tvFilter.text = getString(R.string.common_orange)
+                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_FF8800))
                 binding.tagIndicator.background = ContextCompat.getDrawable(
                     requireActivity(),
-                    AppResources.BackgroundRes.bg_ff8800_solid
+                    R.drawable.bg_ff8800_solid
                 )
                 binding.tagIndicator.visibility = View.VISIBLE
             }
 
             2 -> {
-                binding.tvFilter.text = getString(AppResources.StringRes.common_red)
-                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), AppResources.ColorRes.color_FF4848))
+                binding.tvFilter.text = getString(R.string.common_red)
+                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_FF4848))
                 binding.tagIndicator.background = ContextCompat.getDrawable(
                     requireActivity(),
-                    AppResources.BackgroundRes.bg_d6000e_circle
+                    R.drawable.bg_d6000e_circle
                 )
                 binding.tagIndicator.visibility = View.VISIBLE
             }
 
             0, 3 -> {
                 binding.tvFilter.text = getString(
-                    if (position == 3) AppResources.StringRes.common_tag_filter else AppResources.StringRes.common_green
+                    if (position == 3) R.string.common_tag_filter else R.string.common_green
                 )
-                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), AppResources.ColorRes.color_00D5B8))
+                binding.tvFilter.setTextColor(ContextCompat.getColor(requireActivity(), R.color.color_00D5B8))
                 binding.tagIndicator.background = ContextCompat.getDrawable(
                     requireActivity(),
-                    AppResources.BackgroundRes.bg_00d5b8_circle
+                    R.drawable.bg_00d5b8_circle
                 )
                 binding.tagIndicator.visibility = if (position == 3) View.GONE else View.VISIBLE
             }
@@ -384,15 +386,15 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
         val activity = activity as AddFoodActivity
         Analytics.logEventWithMap(
             22,
-            Analytics.getPageEventNames(),
+            Analytics.pageEventNames,
             arrayOf(
                 decryptString(635, 647, 1766),
                 decryptString(647, 662, 5305),
                 decryptString(662, 676, 5689)
             ),
             arrayOf(
-                AppState.currentValue(),
-                if (activity.isEditMode) decryptString(692, 694, 4848) else decryptString(694, 696, 1429),
+                AppState.getSessionId(),
+                if (activity.editMode) decryptString(692, 694, 4848) else decryptString(694, 696, 1429),
                 action
             )
         )
@@ -438,7 +440,7 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
     }
 
     override fun getLayoutId(): Int {
-        return AppResources.LayoutRes.bsmonitoring_fragment_food
+        return R.layout.bsmonitoring_fragment_food
     }
 
     override fun getVariableId(): Int {
