@@ -172,6 +172,10 @@ public class GrsResponse {
         return responseBody;
     }
 
+    public byte[] getRawBody() {
+        return rawBody;
+    }
+
     public int getResultStatus() {
         return resultStatus;
     }

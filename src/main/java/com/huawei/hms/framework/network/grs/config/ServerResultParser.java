@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a {
+public class ServerResultParser extends LocalConfigLoader {
     /**
      * Marks the parser as loaded when {@code a} accepts the given name, or a built-in default name when it is empty.
      *
@@ -28,15 +28,15 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
     public ServerResultParser(Context context, String appPackageName, boolean isParseJsonWithGson) {
         // The flag is stored before the name check, so it holds even when the check fails and c
         // stays false.
-        this.d = isParseJsonWithGson;
+        this.cacheEnabled = isParseJsonWithGson;
         String resolvedName = appPackageName;
         if (TextUtils.isEmpty(appPackageName)) {
             // An empty or null name is replaced by a built-in name rather than rejected.
             resolvedName = stringBuilder(body,0,32,1965);
         }
         // Only a result of 0 from a marks the parser as loaded; any other result leaves c false.
-        if (0 == a(resolvedName, context)) {
-            this.c = true;
+        if (0 == checkAppService(resolvedName, context)) {
+            this.loaded = true;
         }
     }
 
@@ -49,19 +49,19 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
      *     Stored in {@code d}.
      */
     public ServerResultParser(boolean isLoaded, boolean isParseJsonWithGson) {
-        this.d = isParseJsonWithGson;
-        this.c = isLoaded;
+        this.cacheEnabled = isParseJsonWithGson;
+        this.loaded = isLoaded;
     }
 
     // Reads the first entry of the top-level array; returns 0 when its required array is not empty.
     @Override
-    public int b(String localConfigStr) {
+    public int loadFromBundle(String localConfigStr) {
         int result = -1;
         String NESTED_KEY = stringBuilder(body,32,46,8391);
         String version;
         // a is replaced before parsing, so a failed parse still leaves the new, partly filled
         // object in a.
-        a = new com.huawei.hms.framework.network.grs.local.model.a();
+        config = new com.huawei.hms.framework.network.grs.local.model.GrsLocalConfig();
         try {
             JSONObject jobj = new JSONObject(localConfigStr);
             JSONArray jarr = jobj.getJSONArray(stringBuilder(body,46,58,8907));
@@ -71,7 +71,7 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
             version = json.getString(stringBuilder(body,58,62,6864));
             // The version is stored before the required array is checked, so it stays set even
             // when -1 is returned.
-            a.b(version);
+            config.setVersion(version);
             JSONArray serviceJsonArray = json.getJSONArray(stringBuilder(body,62,70,8762));
 
             if (serviceJsonArray == null || serviceJsonArray.length() == 0) {
@@ -79,7 +79,7 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
             }
             // The nested array is optional; when the key is absent, parsing still succeeds.
             if (json.has(NESTED_KEY)) {
-                b(json.getJSONArray(NESTED_KEY));
+                parseServiceConfigs(json.getJSONArray(NESTED_KEY));
             }
             result = 0;
         } catch (JSONException je) {
@@ -92,7 +92,7 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
 
     // Fills b with one entry per element of the group array; fails when an element has no values.
     @Override
-    public int c(String cacheContent) {
+    public int loadFromCache(String cacheContent) {
         String FALLBACK_ITEMS_KEY = stringBuilder(body,134,143,3271);
         String ITEMS_KEY = stringBuilder(body,143,159,2949);
         String FALLBACK_ARRAY_KEY = stringBuilder(body,159,172,4026);
@@ -101,7 +101,7 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
 
         // b is replaced on every call. On failure it keeps the entries added before the failing
         // element.
-        b = new ArrayList<>(16);
+        countryGroups = new ArrayList<>(16);
         JSONArray serviceArray = null;
         int result = -1;
 
@@ -130,12 +130,12 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
             }
             for (int i = 0; i < serviceArray.length(); i++) {
                 JSONObject service = serviceArray.getJSONObject(i);
-                com.huawei.hms.framework.network.grs.local.model.b cg = new com.huawei.hms.framework.network.grs.local.model.b();
+                com.huawei.hms.framework.network.grs.local.model.CountryGroup cg = new com.huawei.hms.framework.network.grs.local.model.CountryGroup();
                 // getString throws when a field is missing, so one incomplete element fails the
                 // whole call with -1.
-                cg.b(service.getString(stringBuilder(body,291,293,4886)));
-                cg.c(service.getString(stringBuilder(body,293,297,7688)));
-                cg.a(service.getString(stringBuilder(body,297,308,242)));
+                cg.setId(service.getString(stringBuilder(body,291,293,4886)));
+                cg.setName(service.getString(stringBuilder(body,293,297,7688)));
+                cg.setDescription(service.getString(stringBuilder(body,297,308,242)));
 
                 JSONArray countryArray = null;
                 if (service.has(ITEMS_KEY)) {
@@ -157,8 +157,8 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
                 for (int j = 0; j < countryArray.length(); j++) {
                     codeSet.add((String) countryArray.get(j));
                 }
-                cg.a(codeSet);
-                b.add(cg);
+                cg.setCountries(codeSet);
+                countryGroups.add(cg);
             }
         } catch (JSONException je) {
             Logger.w(LOG_TAG, stringBuilder(body,372,427,8785), StringUtils.anonymizeMessage(je.getMessage()));
@@ -169,9 +169,9 @@ public class ServerResultParser extends com.huawei.hms.framework.network.grs.f.a
     }
 
     @Override
-    public int f(String serverConfigStr) {
+    public int loadFromNetwork(String serverConfigStr) {
         // Server config goes through e, the same path the base class provides.
-        return e(serverConfigStr);
+        return loadServiceConfigs(serverConfigStr);
     }
     /**
      * Each use decodes its own range of this table with its own key.

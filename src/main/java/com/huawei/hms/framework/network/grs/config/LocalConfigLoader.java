@@ -536,7 +536,7 @@ public abstract class LocalConfigLoader {
             Logger.w(logTag, decode(451, 488, 1390), serviceName);
             return null;
         }
-        String countryCode = CountryCodeResolver.getCountryCode(context, cacheManager, serviceConfig.getName(),
+        String countryCode = CountryCodeResolver.getCountryCode(context, cacheManager, serviceConfig.getPolicy(),
                 baseInfo, isRequestGo);
         if (countryCode == null) {
             Logger.w(logTag, decode(488, 536, 5503), serviceConfig.getName());

@@ -75,7 +75,7 @@ public class GrsReporter {
 
                 @Override
                 public void run() {
-                    HianalyticsBaseData reportData = new com.huawei.hms.framework.network.grs.g.j.a();
+                    HianalyticsBaseData reportData = new com.huawei.hms.framework.network.grs.report.GrsReportData();
                     reportData.put(decrypt(0, 10, -19569), reportTime);
                     boolean success = false;
                     // 优先上报成功或未修改的响应

@@ -65,7 +65,7 @@ public class HttpRequestTask extends GrsBaseTask implements Callable<GrsResponse
         try {
             elapsedRealtime = SystemClock.elapsedRealtime();
             startTimeMillis = System.currentTimeMillis();
-            httpsURLConnection = GrsHttpsUtil.openConnection(getUrl(), getContext(), getMethod());
+            httpsURLConnection = GrsHttpsUtil.openConnection4(getUrl(), getContext(), getMethod());
             // Returning here skips everything after the try, including the callback. Finally still
             // runs but finds no connection to close.
             if (httpsURLConnection == null) {
@@ -82,7 +82,7 @@ public class HttpRequestTask extends GrsBaseTask implements Callable<GrsResponse
             httpsURLConnection.setDoInput(true);
             String headerValue;
             if (getCallback() != null) {
-                headerValue = getCallback().getHeaderValue();
+                headerValue = getCallback().getCachedParams();
             } else {
                 headerValue = "";
             }
@@ -150,7 +150,7 @@ public class HttpRequestTask extends GrsBaseTask implements Callable<GrsResponse
         this.response.setUpdateTime(currentTimeMillis);
         // The callback sees both status and IOException responses, but never the null return.
         if (getCallback() != null) {
-            getCallback().onResponse(this.response);
+            getCallback().onChanged(this.response);
         }
         return this.response;
     }

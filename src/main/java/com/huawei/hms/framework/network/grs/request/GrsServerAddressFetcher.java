@@ -95,7 +95,7 @@ public class GrsServerAddressFetcher {
 
             if (isSync) {
                 // 同步请求
-                GrsResponse response = this.manager.getDispatcher().requestSync(reportCollector, serviceName, secondaryStore, -1);
+                GrsResponse response = this.manager.getDispatcher().queryGrs(reportCollector, serviceName, secondaryStore, -1);
 
                 // On a null response serverUrl keeps the cached value, which may be empty.
                 if (response != null) {
@@ -109,7 +109,7 @@ public class GrsServerAddressFetcher {
             } else { // 异步请求
                 Logger.i(tag, decode(264, 304, 8288));
                 // 直接进行异步请求Grs获取服务地址，并返回已缓存的地址serverUrl
-                this.manager.getDispatcher().requestAsync(reportCollector, null, decode(304, 321, 9899), secondaryStore, -1);
+                this.manager.getDispatcher().queryAsync(reportCollector, null, decode(304, 321, 9899), secondaryStore, -1);
             }
         }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.framework.common.Logger;
 import com.huawei.hms.framework.common.StringUtils;
-import com.huawei.hms.framework.network.grs.local.model.CountryConfig;
+import com.huawei.hms.framework.network.grs.local.model.EndpointInfo;
 import com.huawei.hms.framework.network.grs.local.model.CountryGroup;
 import com.huawei.hms.framework.network.grs.local.model.GrsLocalConfig;
 import com.huawei.hms.framework.network.grs.local.model.ServiceConfig;
@@ -64,10 +64,10 @@ public class JsonGrsSource extends LocalConfigLoader {
                 JSONObject urls = countries.getJSONObject(site);
 
                 String country = urls.getString(decode(71, 75, 738));
-                countryGroup.setCountry(country);
+                countryGroup.setName(country);
 
                 String domain = urls.getString(decode(75, 86, 8905));
-                countryGroup.setDomain(domain);
+                countryGroup.setDescription(domain);
 
                 JSONArray backupsArr;
                 // The resources key wins over the service key when both are present.
@@ -92,7 +92,7 @@ public class JsonGrsSource extends LocalConfigLoader {
                     // This returns from inside the loop, discarding every group collected so far.
                     return new ArrayList<>();
                 }
-                countryGroup.setBackups(backupSet);
+                countryGroup.setCountries(backupSet);
                 countryGroups.add(countryGroup);
             }
 
@@ -220,17 +220,17 @@ public class JsonGrsSource extends LocalConfigLoader {
                         for (int j = 0; j < countriesJSON.length(); j++) {
                             // country JSON
                             JSONObject countryJSON = (JSONObject) countriesJSON.get(j);
-                            CountryConfig countryConfig = new CountryConfig();
+                            EndpointInfo countryConfig = new EndpointInfo();
                             // The plain domains key wins over the quic key; with neither, a fixed
                             // default key is used.
                             if (countryJSON.has(domainsNodeName)) {
-                                countryConfig.setKey(countryJSON.getString(domainsNodeName));
+                                countryConfig.setGroupId(countryJSON.getString(domainsNodeName));
                             } else if (countryJSON.has(quicDomainsNodeName)) {
-                                countryConfig.setKey(countryJSON.getString(quicDomainsNodeName));
+                                countryConfig.setGroupId(countryJSON.getString(quicDomainsNodeName));
                             } else {
                                 Logger.v(tag,
                                     decode(591, 635, 8727));
-                                countryConfig.setKey(decode(635, 645, 8235));
+                                countryConfig.setGroupId(decode(635, 645, 8235));
                             }
                             JSONObject urlsJSON = countryJSON.getJSONObject(decode(645, 654, 4749));
                             Map<String, String> urls = new ConcurrentHashMap<String, String>(16);
@@ -246,7 +246,7 @@ public class JsonGrsSource extends LocalConfigLoader {
                             }
                             countryConfig.setUrls(urls);
 
-                            serviceConfig.addCountryConfig(countryConfig.getKey(), countryConfig);
+                            serviceConfig.addEndpoint(countryConfig.getGroupId(), countryConfig);
                         }
                         List<CountryGroup> countryGroups = null;
                         // At this level the secondary quic node is checked first, the reverse of

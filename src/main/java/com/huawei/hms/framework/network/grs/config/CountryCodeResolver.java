@@ -39,7 +39,7 @@ public class CountryCodeResolver {
      * Picks a country from {@code grsBaseInfo}, or from the server, by the keys listed in {@code countryCodeMode}.
      * Returns null for an empty mode and an empty string when no key yields a country.
      */
-    public static String getCountryCode(Context context, com.huawei.hms.framework.network.grs.e.a grsCacheManager,
+    public static String getCountryCode(Context context, com.huawei.hms.framework.network.grs.cache.GrsCacheManager grsCacheManager,
         String countryCodeMode, GrsBaseInfo grsBaseInfo, boolean checkCache) {
         // A null or empty mode returns null, while a mode that matches nothing returns "" at the
         // end.
@@ -80,7 +80,7 @@ public class CountryCodeResolver {
                 } else if (stringBuilder(body,204,210,2963).equals(country.trim())) {
                     // The server result is returned as is, even when empty, so keys after this one
                     // are never tried.
-                    mSerCountry = new com.huawei.hms.framework.network.grs.g.b(context, grsCacheManager, grsBaseInfo).a(checkCache);
+                    mSerCountry = new com.huawei.hms.framework.network.grs.request.GrsServerAddressFetcher(context, grsCacheManager, grsBaseInfo).getServerUrl(checkCache);
                     Logger.i(TAG, stringBuilder(body,210,259,3378) + mSerCountry);
                     return mSerCountry;
                 }
