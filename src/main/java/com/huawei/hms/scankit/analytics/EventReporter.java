@@ -45,7 +45,7 @@ public class EventReporter {
         String serCountry = "";
         try {
             GrsBaseInfo grsBaseInfo = new GrsBaseInfo();
-            serCountry = new CountryCodeResolver(context, false).getCountryCode();
+            serCountry = new CountryCodeResolver2(context, false).getCountryCode();
             StringBuilder append = new StringBuilder().append(decodeString(33, 64, 3174)).append(serCountry);
             // The country is applied only when it is non-empty and differs from one excluded
             // value. Upper-casing with Locale.ENGLISH keeps the result independent of the device
