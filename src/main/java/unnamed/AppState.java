@@ -269,6 +269,45 @@ public final class AppState {
     public static boolean isReminderEnabled() {
         return kv().decodeBool(KEY_REMINDER_ENABLED, true);
     }
+    private static final String KEY_WARNING_COUNT = "app_state_warning_count";
+    private static final String KEY_WARNING_REMINDER = "app_state_warning_reminder";
+    private static final String KEY_LATEST_MESSAGE_ID = "app_state_latest_message_id";
+    private static final String KEY_CGM_ENABLED = "app_state_cgm_enabled_";
+    private static final String KEY_MAX_INDEX = "app_state_max_index_";
+
+    /** How many glucose warnings the glucose home counted since the user last looked at them. */
+    public static int getWarningCount() {
+        return kv().decodeInt(KEY_WARNING_COUNT, 0);
+    }
+
+    public static void setWarningCount(int count) {
+        kv().encode(KEY_WARNING_COUNT, count);
+    }
+
+    /** Whether the glucose home shows its warning badge; on unless switched off. */
+    public static boolean isWarningReminderEnabled() {
+        return kv().decodeBool(KEY_WARNING_REMINDER, true);
+    }
+
+    /** The id of the newest pushed warning message the glucose home has seen, null before the first. */
+    public static String getLatestMessageId() {
+        return kv().decodeString(KEY_LATEST_MESSAGE_ID, null);
+    }
+
+    public static void setLatestMessageId(String id) {
+        kv().encode(KEY_LATEST_MESSAGE_ID, id);
+    }
+
+    /** Whether the user's CGM (continuous glucose) view is on; on unless switched off. */
+    public static boolean isCgmEnabled(String userId) {
+        return kv().decodeBool(KEY_CGM_ENABLED + userId, true);
+    }
+
+    /** The last reading index of a sensor of the given characteristic, 0 while none is known. */
+    public static int getMaxIndex(String characteristic) {
+        return kv().decodeInt(KEY_MAX_INDEX + characteristic, 0);
+    }
+
     private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
 
     /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */
@@ -692,6 +731,82 @@ public final class AppState {
     /** Keeps how often (minutes) the user is told that data stopped coming. */
     public static void saveDataSyncNoticeRate(String userKey, Integer minutes) {
         kv().encode(KEY_DATA_SYNC_NOTICE_RATE + userKey, minutes == null ? 0 : minutes);
+    }
+
+    // Glucose-management switches kept per user (part psc8).
+    private static final String KEY_YESTERDAY_CURVE = "app_state_yesterday_curve_";
+    private static final String KEY_BROADCAST = "app_state_broadcast_";
+    private static final String KEY_SHAKE_SHARE = "app_state_shake_share_";
+    private static final String KEY_BROADCAST_TYPE = "app_state_broadcast_type_";
+
+    /** Whether the glucose chart shows yesterday's curve for the user. */
+    public static boolean isYesterdayEnabled(String userId) {
+        return kv().decodeBool(KEY_YESTERDAY_CURVE + userId, false);
+    }
+
+    public static void setYesterdayEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_YESTERDAY_CURVE + userId, enabled);
+    }
+
+    /** Whether new readings are spoken for the user. */
+    public static boolean isBroadcastEnabled(String userId) {
+        return kv().decodeBool(KEY_BROADCAST + userId, false);
+    }
+
+    public static void setBroadcastEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_BROADCAST + userId, enabled);
+    }
+
+    /** Whether shaking the phone shares the glucose for the user. */
+    public static boolean isShakeShareEnabled(String userId) {
+        return kv().decodeBool(KEY_SHAKE_SHARE + userId, false);
+    }
+
+    public static void setShakeShareEnabled(String userId, boolean enabled) {
+        kv().encode(KEY_SHAKE_SHARE + userId, enabled);
+    }
+
+    /** The broadcast choice of the user: 0 every reading, 1 abnormal readings only. */
+    public static int getUnitIndex(String userId) {
+        return kv().decodeInt(KEY_BROADCAST_TYPE + userId, 0);
+    }
+
+    public static void setUnitIndex(String userId, int index) {
+        kv().encode(KEY_BROADCAST_TYPE + userId, index);
+    }
+
+    /** A flag kept under the given key. */
+    public static void putBoolean(String key, boolean value) {
+        kv().encode(key, value);
+    }
+
+    /** getUserId under the name the glucose-management screen uses. */
+    public static String getLoginId() {
+        return getUserId();
+    }
+
+    /** getUserKey under the name the glucose-management screen uses. */
+    public static String getCurrentUserKey() {
+        return getUserKey();
+    }
+
+    /** isFloatingWindowOn under the name the glucose-management screen uses. */
+    public static boolean isFloatingWindowEnabled() {
+        return isFloatingWindowOn();
+    }
+
+    /** savePersonalInfo under the name the glucose-management view model uses. */
+    public static void setPersonalInfo(ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info) {
+        savePersonalInfo(info);
+    }
+
+    /** getTargetLower/getTargetUpper under the names the glucose-management view model uses. */
+    public static float getTargetRangeMin() {
+        return getTargetLower();
+    }
+
+    public static float getTargetRangeMax() {
+        return getTargetUpper();
     }
 
     /** Lower bound (mmol/L) of the user's target range, as set in the alarm settings. */
