@@ -81,6 +81,12 @@ public class PopupBuilder {
             return asCustom(popupView);
         }
 
+        @Override
+        public Builder N(Boolean dismiss) {
+            super.N(dismiss);
+            return this;
+        }
+
         /** asCustom under its obfuscated name. */
         public com.lxj.xpopup.core.BasePopupView r(com.lxj.xpopup.core.BasePopupView popupView) {
             return asCustom(popupView);

@@ -31,6 +31,7 @@ import unnamed.BsManagementBindingImpl;
 import unnamed.BloodSugarSharingActivityBindingImpl;
 import unnamed.ViewDataBindingBase2;
 import unnamed.AlarmSettingBinding;
+import unnamed.ViewBloodGlucoseDataBindingImpl;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -208,6 +209,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_life_events_new", ViewDataBindingBase2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_friend_s_relatives_bs_alarm_setting,
                 new Entry("personalcenter_activity_friend_s_relatives_bs_alarm_setting", AlarmSettingBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_view_blood_glucose_data,
+                new Entry("personalcenter_activity_view_blood_glucose_data", ViewBloodGlucoseDataBindingImpl::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -29,6 +29,10 @@ public interface BloodGlucoseEntityDao {
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum order by processedTimeMill asc")
     List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum);
 
+    /** The user's readings of one transmitter, all sensors and statuses, oldest first. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName order by processedTimeMill asc")
+    Single2<List<BloodGlucoseEntity>> getAllBloodGlucose(String userId, String deviceName);
+
     @Query("delete from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
     int deleteBloodGlucose2(String userId, String deviceName, String sensorNum);
 

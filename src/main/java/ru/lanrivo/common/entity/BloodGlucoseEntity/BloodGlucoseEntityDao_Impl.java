@@ -164,6 +164,25 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public Single2<List<BloodGlucoseEntity>> getAllBloodGlucose(String userId, String deviceName) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? order by processedTimeMill asc", 2);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(read(_cursor));
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    @Override
     public Single2<List<BloodGlucoseEntity>> getAllValidBloodGlucose(String userId, String deviceName) {
         final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and alarmStatus != 2 order by processedTimeMill asc", 2);
         bindText(_statement, 1, userId);

@@ -13,14 +13,14 @@ import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 import unnamed.AppState;
+import unnamed.Callbacks;
 import unnamed.CsvWriter;
-import unnamed.DbQueryRunner;
-import unnamed.FileShareHelper;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
+import unnamed.ShareUtils;
 
 /**
  * Reads the current user's blood glucose records of one type from the local database. It either
@@ -58,7 +58,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
 
         // Hidden again either when the query returns no records or in m after the export.
         showLoading(decode(0, 7, 6086));
-        DbQueryRunner.run(AppDatabase.getInstance().bloodGlucoseDao().getAllBloodGlucose(AppState.getUserId(),type),
+        Callbacks.query(AppDatabase.getInstance().bloodGlucoseDao().getAllBloodGlucose(AppState.getUserId(),type),
             list -> onRecordsLoaded(context, type, showHistory, list));
 
     }
@@ -69,7 +69,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
                 // Otherwise every record is exported with validOnly false.
                 if (NullEmptyUtils.isEmpty5(bloodGlucoseEntityListFinish)) {
 
-                    onValidRecordsLoaded_hide();
+                    dismissLoading();
                 } else {
                     exportRecords(context, type, false, showHistory, bloodGlucoseEntityListFinish);
                 }
@@ -81,7 +81,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
         }
         showLoading("");
         // Reads only valid records for display, not for export.
-        DbQueryRunner.run(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(AppState.getUserId(),type),
+        Callbacks.query(AppDatabase.getInstance().bloodGlucoseDao().getAllValidBloodGlucose(AppState.getUserId(),type),
             list -> onValidRecordsLoaded(list));
 
     }
@@ -90,7 +90,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
     private void onValidRecordsLoaded(List<BloodGlucoseEntity> bloodGlucoseEntityListValidOnly) {
 
         // Hidden before the empty check so the indicator is cleared even when nothing is emitted.
-        onValidRecordsLoaded_hide();
+        dismissLoading();
 
         // An empty result emits nothing, so observers keep their previous list.
         if (NullEmptyUtils.isEmpty5(bloodGlucoseEntityListValidOnly)) {
@@ -153,9 +153,9 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
             @Override
             public void m(String s) {
                 //加载完成
-                onValidRecordsLoaded_hide();
+                dismissLoading();
                 // Shares the file at path s after the loading indicator is hidden.
-                FileShareHelper.share(context, new File(s));
+                ShareUtils.shareFile((android.app.Activity) context, new File(s));
 
             }
         });

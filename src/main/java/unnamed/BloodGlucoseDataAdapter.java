@@ -6,7 +6,7 @@ import java.util.List;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
-public class BloodGlucoseAdapter extends BaseQuickAdapter2<BloodGlucoseEntity, BaseViewHolder> {
+public class BloodGlucoseDataAdapter extends BaseAdapter2<BloodGlucoseEntity, BaseViewHolder> {
     private static short[] encodedStrings = {3117, 3117, 3117, 3117, 3195, 3097, 3097, 3195, 3120, 3120, 3188, 3100, 3100, 3182, 3129, 3129
     };
     public int total = 0;
@@ -21,7 +21,7 @@ public class BloodGlucoseAdapter extends BaseQuickAdapter2<BloodGlucoseEntity, B
         return new String(chars);
     }
 
-    public BloodGlucoseAdapter(int layoutResId, @Nullable2 List<BloodGlucoseEntity> data) {
+    public BloodGlucoseDataAdapter(int layoutResId, @Nullable2 List<BloodGlucoseEntity> data) {
         super(layoutResId, data);
     }
 
@@ -29,18 +29,18 @@ public class BloodGlucoseAdapter extends BaseQuickAdapter2<BloodGlucoseEntity, B
     public void convert(@NonNull2 BaseViewHolder helper, BloodGlucoseEntity item) {
         // The index counts down from total, with the first row showing total. Call setTotal with
         // the item count before binding.
-        helper.setText(ru.lanrivo.common.AppResources.IdRes.tv_index, String.valueOf(total - helper.getLayoutPosition()));
+        helper.setText(ru.lanrivo.common.R.id.tv_index, String.valueOf(total - helper.getLayoutPosition()));
 
         // The time pattern is read from the table with its key; the bounds 0..16 cover the whole
         // table.
-        helper.setText(ru.lanrivo.common.AppResources.IdRes.tv_time, TimeFormatter.formatTime(item.getProcessedTimeMill(), decodeString(0, 16, 3156)));
+        helper.setText(ru.lanrivo.common.R.id.tv_time, TimeFormatter.formatTime(item.getProcessedTimeMill(), decodeString(0, 16, 3156)));
 
         int alarmState = item.getAlarmStatus();
 
         // Statuses 2, 3 and 4 show the abnormal text in place of a number.
         if (alarmState == 2 || alarmState == 3 || alarmState == 4){
             //此为异常数据
-            helper.setText(ru.lanrivo.common.AppResources.IdRes.tv_bg_value, getContext().getString(ru.lanrivo.common.AppResources.String.common_abnormal));
+            helper.setText(ru.lanrivo.common.R.id.tv_bg_value, getContext().getString(ru.lanrivo.common.R.string.common_abnormal));
         }else{ //如果血糖值小于2.2或大于25，将该值限制在2.2-25之间
             // The clamp writes back into the entity, so it changes the data itself: 1.5 is stored
             // as 2.2 and stays so on later binds.
@@ -53,7 +53,7 @@ public class BloodGlucoseAdapter extends BaseQuickAdapter2<BloodGlucoseEntity, B
                 item.setGlucoseValue(25.0f);
             }
 
-            helper.setText(ru.lanrivo.common.AppResources.IdRes.tv_bg_value, "" + GlucoseStats2.toDisplayUnit(item.getGlucoseValue()));
+            helper.setText(ru.lanrivo.common.R.id.tv_bg_value, "" + GlucoseStats2.toDisplayUnit(item.getGlucoseValue()));
         }
     }
 

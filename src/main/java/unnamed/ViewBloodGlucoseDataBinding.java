@@ -75,7 +75,7 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
       @Nullable3 ViewGroup group, boolean attachToParent, @Nullable3 Object component) {
     // Inflates personalcenter_activity_view_blood_glucose_data. When attachToParent is true, the
     // result is attached to group.
-    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.AppResources.Layout2.personalcenter_activity_view_blood_glucose_data, group, attachToParent, component);
+    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, group, attachToParent, component);
   }
 
   @NonNull3
@@ -88,7 +88,7 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object component) {
     // Passes no parent and false for attaching, so the result is not attached to any view.
-    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.AppResources.Layout2.personalcenter_activity_view_blood_glucose_data, null, false, component);
+    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, null, false, component);
   }
 
   /**
@@ -100,6 +100,6 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
 
   @Deprecated
   public static ViewBloodGlucoseDataBinding bind(@NonNull3 View view, @Nullable3 Object component) {
-    return (ViewBloodGlucoseDataBinding)l(component, view, ru.lanrivo.personalcenter.AppResources.Layout2.personalcenter_activity_view_blood_glucose_data);
+    return (ViewBloodGlucoseDataBinding)l(component, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data);
   }
 }

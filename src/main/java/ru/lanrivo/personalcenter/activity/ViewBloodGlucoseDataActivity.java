@@ -19,14 +19,12 @@ import java.util.concurrent.LinkedBlockingQueue;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.view.popup.ExportBsDataPop;
-import ru.lanrivo.personalcenter.PersonalCenterResources.IdRes;
-import ru.lanrivo.personalcenter.PersonalCenterResources.Layout2;
-import ru.lanrivo.personalcenter.PersonalCenterResources.StringRes;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
 
 import unnamed.AppState;
 import unnamed.BR;
-import unnamed.BloodGlucoseAdapter;
+import unnamed.BloodGlucoseDataAdapter;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
@@ -34,8 +32,8 @@ import unnamed.PopupBuilder;
 import unnamed.Router;
 import unnamed.UserSettingsStore;
 import unnamed.ViewBloodGlucoseDataBinding;
-import unnamed.bl7;
-import unnamed.vf6;
+import unnamed.RefreshLayout;
+import unnamed.OnLoadMoreListener;
 
 /**
  * Lists records for deviceName, shown in batches of up to 500 that are pulled in by load-more.
@@ -58,7 +56,7 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
      * Every received record, kept in arrival order for export.
      */
     public List<BloodGlucoseEntity> exportList = new ArrayList<>();
-    public BloodGlucoseAdapter adapter;
+    public BloodGlucoseDataAdapter adapter;
     // 点击次数，达到5次开启导出全部
     public int pageIndex = 1;
     // 记录点击了多少次
@@ -67,7 +65,7 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
     public boolean exportAll = false;
     @Override
     public int getLayoutId() {
-        return Layout2.personalcenter_activity_view_blood_glucose_data;
+        return R.layout.personalcenter_activity_view_blood_glucose_data;
     }
 
     @Override
@@ -104,8 +102,8 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
         super.init();
         Router.getInstance().inject(this);
         View customView = binding.titleBar.getRightCustomView();
-        TextView tvExport = customView.findViewById(IdRes.tv_text);
-        tvExport.setText(getString(StringRes.common_export_data));
+        TextView tvExport = customView.findViewById(R.id.tv_text);
+        tvExport.setText(getString(R.string.common_export_data));
         customView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -122,12 +120,12 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
         });
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BloodGlucoseAdapter(Layout2.personalcenter_view_blood_glucose_item, dataList);
+        adapter = new BloodGlucoseDataAdapter(R.layout.personalcenter_view_blood_glucose_item, dataList);
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.o0(false);
-        binding.refreshLayout.P(new vf6() {
+        binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void s(@NonNull3 bl7 layout) {
+            public void onLoadMore(@NonNull3 RefreshLayout layout) {
                 // Each load-more pull moves the next batch into view.
                 drainPendingData();
             }
@@ -168,7 +166,7 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
             }
         });
 
-        viewModel.title.d(UserSettingsStore.getInstance().getUnit(AppState.getCurrent()));
+        viewModel.title.d(UserSettingsStore.getInstance().getUnit(AppState.getUserId()));
         viewModel.loadValidBloodGlucose(deviceName);
     }
 
