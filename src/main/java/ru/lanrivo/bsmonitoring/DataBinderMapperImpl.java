@@ -10,6 +10,9 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 import unnamed.ActivityDataBindingBase;
+import unnamed.ActivityAddFoodBinding;
+import unnamed.FoodFragmentBinding;
+import unnamed.AddFoodPopViewsBinding;
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
@@ -48,6 +51,7 @@ public class DataBinderMapperImpl extends bp1 {
 
     static {
         add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", BsmonitoringFragmentEcoBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment, "bsmonitoring_fragment", unnamed.BsmonitoringFragmentBinding::new);
         add(R.layout.bsmonitoring_fragment_eco_child_chart, "bsmonitoring_fragment_eco_child_chart", SensorChildBindingImpl::new);
         add(R.layout.bsmonitoring_fragment_eco_child_sensor, "bsmonitoring_fragment_eco_child_sensor", EcoChildSensorBindingImpl::new);
         add(R.layout.bsmonitoring_activity_events_list, "bsmonitoring_activity_events_list", BsmonitoringActivityEventsListBinding::new);
@@ -66,6 +70,9 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
+        add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopViewsBinding::new);
+        add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);
+        add(R.layout.bsmonitoring_fragment_food, "bsmonitoring_fragment_food", FoodFragmentBinding::new);
         add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);
         add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
     }
