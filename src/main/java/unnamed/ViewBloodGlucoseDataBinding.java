@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.com.titlebar.widget.TitleBar;
+
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import ru.lanrivo.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
+
+/**
+ * Abstract binding for the personal center blood glucose data layout. Subclasses supply
+ * setViewModel and the change tracking.
+ */
+public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
+
+  @NonNull3
+  public final RecyclerView recyclerView;
+
+  @NonNull3
+  public final SmartRefreshLayout refreshLayout;
+
+  @NonNull3
+  public final TitleBar titleBar;
+
+  @NonNull3
+  public final TextView firstTextView;
+
+  @NonNull3
+  public final TextView secondTextView;
+
+  @NonNull3
+  public final TextView thirdTextView;
+
+  @FieldAndMethodAliases
+  public ViewBloodGlucoseViewModel viewModel;
+
+  public ViewBloodGlucoseDataBinding(Object bindingComponent, View root, int localFieldCount
+      , RecyclerView recyclerView, SmartRefreshLayout refreshLayout, TitleBar titleBar
+      , TextView firstTextView, TextView secondTextView, TextView thirdTextView) {
+    // localFieldCount is the number of observable fields the subclass tracks.
+    super(bindingComponent, root, localFieldCount);
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+    this.titleBar = titleBar;
+    this.firstTextView = firstTextView;
+    this.secondTextView = secondTextView;
+    this.thirdTextView = thirdTextView;
+  }
+
+  public abstract void setViewModel(@Nullable3 ViewBloodGlucoseViewModel viewModel);
+
+  @Nullable3
+  public ViewBloodGlucoseViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull3
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup group, boolean attachToParent) {
+    // Uses the default binding component. The overloads that take an explicit component are
+    // deprecated.
+    return inflate(inflater, group, attachToParent, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull3
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup group, boolean attachToParent, @Nullable3 Object component) {
+    // Inflates personalcenter_activity_view_blood_glucose_data. When attachToParent is true, the
+    // result is attached to group.
+    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, group, attachToParent, component);
+  }
+
+  @NonNull3
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater) {
+    return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull3
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 Object component) {
+    // Passes no parent and false for attaching, so the result is not attached to any view.
+    return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, null, false, component);
+  }
+
+  /**
+   * Binds a view already inflated from this layout instead of inflating a new one.
+   */
+  public static ViewBloodGlucoseDataBinding bind(@NonNull3 View view) {
+    return bind(view, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ViewBloodGlucoseDataBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    return (ViewBloodGlucoseDataBinding)l(component, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data);
+  }
+}
