@@ -1185,6 +1185,14 @@ public final class BackendStandIn {
                 device.add("deviceId", latest.get("deviceId"));
                 device.add("latestGlucoseTime", latest.get("t"));
                 device.add("latestGlucoseValue", latest.get("v"));
+                // The state of the relative's bound sensor that sent the reading (1: in use).
+                synchronized (items(followed.get("phone").getAsString(), "sensor")) {
+                    for (JsonObject sensor : items(followed.get("phone").getAsString(), "sensor")) {
+                        if (sensor.get("deviceId").equals(latest.get("deviceId")) && sensor.has("availableStatus")) {
+                            device.add("deviceStatus", sensor.get("availableStatus"));
+                        }
+                    }
+                }
                 view.add("followedDeviceGlucoseDataPO", device);
             }
         }

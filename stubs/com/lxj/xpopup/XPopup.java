@@ -118,6 +118,16 @@ public class XPopup {
             return this;
         }
 
+        /** atView under its obfuscated name. */
+        public Builder w0(android.view.View atView) {
+            return atView(atView);
+        }
+
+        /** asCustom under its obfuscated name. */
+        public BasePopupView r(BasePopupView popupView) {
+            return asCustom(popupView);
+        }
+
         /** The point an attached popup is shown at. */
         /** The pop-up opens under this view. */
         public Builder atView(android.view.View atView) {

@@ -74,6 +74,10 @@ import unnamed.SugarControlProgramBindingImpl;
 import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.VideoConfigBinding;
+import unnamed.FriendsDailyBsBindingImpl;
+import unnamed.FriendsFingerBloodBindingImpl;
+import unnamed.FriendsRealTimeBsBinding;
+import unnamed.RelativesAndFriendsDetailBinding5Impl;
 import unnamed.bp1;
 
 /**
@@ -203,6 +207,14 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_add_reminder", ActivityAddReminderBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_management,
                 new Entry("personalcenter_activity_bs_management", BsManagementBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_relatives_and_friends_detail,
+                new Entry("personalcenter_activity_relatives_and_friends_detail", RelativesAndFriendsDetailBinding5Impl::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_friends_real_time_bs,
+                new Entry("personalcenter_fragment_friends_real_time_bs", FriendsRealTimeBsBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_friends_daily_bs,
+                new Entry("personalcenter_fragment_friends_daily_bs", FriendsDailyBsBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_fragment_friends_finger_blood,
+                new Entry("personalcenter_fragment_friends_finger_blood", FriendsFingerBloodBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,
                 new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_life_events_new,

@@ -5,6 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static ru.lanrivo.guardianship.FamilySessions.data;
 import static ru.lanrivo.guardianship.FamilySessions.settle;
 import static ru.lanrivo.guardianship.FamilySessions.signIn;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
 
 import okhttp3.RequestBody;
 
@@ -12,6 +16,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -19,11 +24,14 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.personalcenter.MyLikeNumEntity;
 import ru.lanrivo.guardianship.FamilySessions;
+import ru.lanrivo.personalcenter.activity.RelativesAndFriendsDetailActivity;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.ApiService2;
+import unnamed.DeviceApi;
+import unnamed.Router;
 
 /**
  * The detail of a followed relative (the model of /personal/center/Relatives/And/Friends/Detail):
@@ -80,5 +88,24 @@ public class RelativesAndFriendsDetailTest {
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.personalcenter_friend_status3), detail.statusText.get());
         assertEquals(Boolean.TRUE, detail.canViewActions.getValue());
         assertEquals(Boolean.FALSE, detail.canViewReportHistory.getValue());
+    }
+    @Test
+    public void theScreenOpensByItsRouteWithTheRelativesLatestReading() throws Exception {
+        signIn("13800000055");
+        String[] sensor = new String[1];
+        ApiClient.getInstance().createService(DeviceApi.class).bindSensor(RequestBody.create(FamilySessions.JSON,
+                "{\"identifyCode\":\"SN-901\",\"connectionCode\":\"CT9A0001\"}")).subscribe(r -> sensor[0] = r.getData().getDeviceId(), e -> { });
+        settle(() -> sensor[0] != null);
+        data(ApiClient.getInstance().createService(ApiService2.class).addGlucoseData(RequestBody.create(FamilySessions.JSON,
+                "{\"deviceId\":\"" + sensor[0] + "\",\"glucoses\":[{\"i\":1,\"t\":" + System.currentTimeMillis() + ",\"v\":\"6.8\"}]}")));
+        FamilySessions.follow("13800000056", "13800000055", "{\"rtGlucose\":true}");
+        String followId = data(ApiClient.getInstance().createService(ApiService.class).getFollowListByStatus(1, 10, 3)).getRecords().get(0).getId();
+
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/Relatives/And/Friends/Detail").withString("followId", followId).navigation(app);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        RelativesAndFriendsDetailActivity screen = Robolectric.buildActivity(RelativesAndFriendsDetailActivity.class, intent).setup().get();
+        settle(() -> "6.8".equals(screen.binding.avatarView.textView1.getText().toString()));
+        assertEquals("6.8", screen.binding.avatarView.textView1.getText().toString());
     }
 }

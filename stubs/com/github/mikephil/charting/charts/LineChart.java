@@ -73,6 +73,11 @@ public class LineChart extends View implements wt4 {
         return data;
     }
 
+    /** The chart drops its data and draws without it. */
+    public void clear() {
+        q();
+    }
+
     /** clear under its obfuscated name: the chart drops its data and draws without it. */
     public void q() {
         data = null;

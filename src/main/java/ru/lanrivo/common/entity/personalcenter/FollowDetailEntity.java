@@ -69,7 +69,7 @@ public class FollowDetailEntity {
     public static class PermissionsDTO extends MyFollowNewEntity.RecordsDTO.PermissionsDTO {
     }
 
-    public static class OtherInfoDTO extends MyFollowNewEntity.RecordsDTO.OtherInfo {
+    public static class OtherInfoDTO extends MyFollowNewEntity.RecordsDTO.OtherInfo implements java.io.Serializable {
     }
 
     public static class UserFingerBloodVODTO extends MyFollowNewEntity.RecordsDTO.UserFingerBloodVODTO {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -61,21 +61,21 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
      */
     @Deprecated
     public static RelativesAndFriendsDetailBinding2 bindWithComponent(@NonNull3 View view, @Nullable3 Object obj) {
-        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.bind(obj, view, PersonalCenterResources.Layout2.personalcenter_layout2_relatives_and_friendsdetail);
+        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.bind(obj, view, R.layout.personalcenter_layout2_relatives_and_friendsdetail);
     }
 
     @NonNull3
     @Deprecated
     public static RelativesAndFriendsDetailBinding2 inflateWithParentAndComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
         // z decides whether the inflated root is attached to viewGroup.
-        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, PersonalCenterResources.Layout2.personalcenter_layout2_relatives_and_friendsdetail, viewGroup, z, obj);
+        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, viewGroup, z, obj);
     }
 
     @NonNull3
     @Deprecated
     public static RelativesAndFriendsDetailBinding2 inflateWithComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object obj) {
         // There is no parent and no attach, so the root view is returned detached.
-        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, PersonalCenterResources.Layout2.personalcenter_layout2_relatives_and_friendsdetail, null, false, obj);
+        return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, null, false, obj);
     }
 
     /**

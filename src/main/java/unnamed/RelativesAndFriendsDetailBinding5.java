@@ -10,7 +10,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.personalcenter.R.Layout2;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -57,23 +57,23 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
     * Binds an existing view with the default binding component.
     */
    public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view) {
-      return bind(view, DataBindingDefaults.getDefaultComponent());
+      return bind(view, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
    public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
-      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.bind(bindingComponent, view, Layout2.personalcenter_activity_relatives_and_friends_detail);
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_relatives_and_friends_detail);
    }
 
    @NonNull3
    public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater) {
-      return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
    }
 
    @NonNull3
    public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
-      return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+      return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
@@ -81,7 +81,7 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the view is added to root.
-      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_relatives_and_friends_detail, root, attachToRoot, bindingComponent);
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
@@ -89,7 +89,7 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
-      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, Layout2.personalcenter_activity_relatives_and_friends_detail, (ViewGroup)null, false, bindingComponent);
+      return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, (ViewGroup)null, false, bindingComponent);
    }
 
    @Nullable3

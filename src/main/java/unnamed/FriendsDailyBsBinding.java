@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.github.mikephil.charting.charts.LineChart;
 
 import ru.lanrivo.common.view.EventRecordProgressView;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FriendsDailyBsViewModel;
 
 /**
@@ -89,14 +89,14 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
     // The cast holds only because this layout id yields this binding type. The root and
     // attachToRoot arguments behave as in LayoutInflater.inflate.
-    return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_fragment_friends_daily_bs, root, attachToRoot, bindingComponent);
+    return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_daily_bs, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull3
   public static FriendsDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object bindingComponent) {
-    return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_fragment_friends_daily_bs, null, false, bindingComponent);
+    return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_daily_bs, null, false, bindingComponent);
   }
 
   /**
@@ -108,6 +108,6 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
 
   @Deprecated
   public static FriendsDailyBsBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
-    return (FriendsDailyBsBinding)ViewDataBinding.bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_fragment_friends_daily_bs);
+    return (FriendsDailyBsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_fragment_friends_daily_bs);
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -31,6 +31,8 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      */
     @NonNull3
     public final ViewPager2 viewPager;
+    /** The line under the tabs, set by the implementation. */
+    public View tabDivider;
 
     @FieldAndMethodAliases
     public RelativesAndFriendsDetailViewModel viewModel;
@@ -83,7 +85,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
         // personalcenter_layout3_relatives_and_friendsdetail. A binding of any other class throws
         // ClassCastException.
         return (RelativesAndFriendsDetailBinding3) ViewDataBinding.bind(obj, view,
-                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail);
+                R.layout.personalcenter_layout3_relatives_and_friendsdetail);
     }
 
 
@@ -118,7 +120,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
         // Inflates with a null root and attachToRoot false. The returned root view is detached,
         // and its XML layout parameters are not resolved against a parent.
         return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,
-                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail, null, false, obj);
+                R.layout.personalcenter_layout3_relatives_and_friendsdetail, null, false, obj);
     }
 
     @Deprecated
@@ -129,6 +131,6 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
         // With a null root, attachToRoot has no parent to attach to, so the result is the same as
         // the detached inflate.
         return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,
-                PersonalCenterResources.Layout.personalcenter_layout3_relatives_and_friendsdetail, root, attachToRoot, component);
+                R.layout.personalcenter_layout3_relatives_and_friendsdetail, root, attachToRoot, component);
     }
 }

@@ -17,7 +17,7 @@ import ru.lanrivo.personalcenter.viewmodel.FriendsRealTimeBsViewModel;
  * Shows a followed user's glucose chart and clock-in progress. glucoseEntities is rebuilt by
  * bindFollowDetail and reused by refreshChart and openGlucoseList.
  */
-public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTimeBsBinding, FriendsRealTimeBsViewModel> {
+public class FriendsRealTimeBsFragment extends BaseMvvmFragment<FriendsRealTimeBsBinding, FriendsRealTimeBsViewModel> {
 
     // Encoded string data, decoded with decodeString
     private static short[] STRING_DATA = {2373, 2373, 2373, 2373, 2321, 2417, 2417, 2321, 2392, 2392, 8767, 9747, 9730, 9730,
@@ -72,14 +72,14 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
     }
 
     public final void initStatusViews() {
-        ChartUtils.setupBasicChart(getActivity(), binding.chart, true);
-        ChartUtils.setupAxes(binding.chart, false);
+        BloodGlucoseChartUtil.setupBasicChart(getActivity(), binding.chart, true);
+        BloodGlucoseChartUtil.setupAxes(binding.chart, false);
     }
 
     @Override
     public void observeLiveData() {
         // 时间范围变化监听
-        viewModel.rangeOption.observe(this, new Observer<Integer>() {
+        viewModel.rangeOption.observe(this, new Observer3<Integer>() {
             private static short[] STRING_DATA = {19272, 29361, 23174, 25838, 26602, 32679};
 
             private static String decodeString(int start, int end, int key) {
@@ -99,7 +99,7 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
             }
         });
         // 打卡记录变化时刷新进度视图
-        viewModel.sortedRecords.observe(this, new Observer<List<ActionRecordEntity>>() {
+        viewModel.sortedRecords.observe(this, new Observer3<List<ActionRecordEntity>>() {
             @Override
             public void onChanged(List<ActionRecordEntity> records) {
                 long endTime = System.currentTimeMillis();
@@ -115,7 +115,7 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
     }
 
     public final void sendEvent(String eventType, String eventValue) {
-        Analytics.tracker.logSecondaryEvent(
+        AnalyticsTracker.INSTANCE.logSecondaryEvent(
                 29,
                 new String[]{decodeString(11, 23, 9842), decodeString(23, 35, 3007), decodeString(35, 57, 2425), decodeString(57, 71, 5924)},
                 new String[]{DateUtils2.getDeviceId(), userId, eventType, eventValue}
@@ -132,7 +132,7 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
         }
         int drType = detailEntity.getFollowedUserInfo().getDrType();
         // The Y-axis bounds follow drType and are set even when no glucose data follows.
-        ChartUtils.setCustomYAxisRenderer(binding.chart, DateUtils2.getYAxisMin(drType), DateUtils2.getYAxisMax(drType));
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(binding.chart, AppState.getLowerLimit(drType), AppState.getUpperLimit(drType));
 
         // userId is stored, and a reload is started on refresh, whether or not this detail carries
         // glucose points.
@@ -161,8 +161,8 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
                 // The last daily entry is taken as the most recent.
                 FollowDetailEntity.FollowedDeviceGlucoseDataPODTO.DailyDataDTO dailyDataDTO = dailyData.get(dailyData.size() - 1);
                 long dateTime = dailyDataDTO.getDateTime();
-                String currentTime = DateUtils.formatDate(dateTime, decodeString(0, 10, 2364));
-                String currentTime2 = DateUtils.formatDate(System.currentTimeMillis(), decodeString(0, 10, 2364));
+                String currentTime = TimeFormatter.formatDate(dateTime, decodeString(0, 10, 2364));
+                String currentTime2 = TimeFormatter.formatDate(System.currentTimeMillis(), decodeString(0, 10, 2364));
                 // Both times use the same format pattern. The value is set only when the last
                 // entry formats the same as the current time.
                 if (currentTime.equals(currentTime2)){
@@ -176,8 +176,8 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
         // Clearing first means an empty list leaves a blank chart, not stale lines.
         binding.chart.clear();
         if (CollectionUtils2.isNotEmpty(glucoseEntities)){
-            ChartUtils.showHourChart(binding.chart, timeRangeMonths, glucoseEntities);
-            ChartUtils.adjustYAxisRange(binding.chart, false);
+            BloodGlucoseChartUtil.showHourChart(binding.chart, timeRangeMonths, glucoseEntities);
+            BloodGlucoseChartUtil.adjustYAxisRange(binding.chart, false);
         }
     }
 
@@ -188,7 +188,7 @@ public class FriendsRealTimeBsFragment extends BaseBindingFragment<FriendsRealTi
         }
         RouterHelper.getInstance().build(decodeString(71, 88, 3298))
                 .withInt(decodeString(88, 92, 4092), viewModel.timeRangeMonths)
-                .withParcelableArrayList(decodeString(92, 102, 8394), glucoseEntities)
+                .withSerializable(decodeString(92, 102, 8394), glucoseEntities)
                 .navigation();
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -65,7 +65,7 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	public static RelativesAndFriendsDetailBinding7 bindWithComponent(@NonNull3 View root,
 																	  @Nullable3 Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.bind(component, root,
-				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail);
+				R.layout.personalcenter_layout5_relatives_and_friendsdetail);
     }
 
 	@NonNull3
@@ -90,7 +90,7 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 																		 boolean attachToParent,
 																		 @Nullable3 Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
-				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail,
+				R.layout.personalcenter_layout5_relatives_and_friendsdetail,
                 root, attachToParent, component);
     }
 	
@@ -105,7 +105,7 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	public static RelativesAndFriendsDetailBinding7 inflateWithComponentNoParent(@NonNull3 LayoutInflater inflater,
 																				 @Nullable3 Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
-				PersonalCenterResources.Layout2.personalcenter_layout5_relatives_and_friendsdetail,
+				R.layout.personalcenter_layout5_relatives_and_friendsdetail,
 				null, false, component);
 	}
 

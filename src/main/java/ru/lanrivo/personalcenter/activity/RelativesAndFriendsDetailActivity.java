@@ -45,8 +45,7 @@ import ru.lanrivo.personalcenter.popup.FriendDetailReapplyPop;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 import unnamed.FollowFriendPunchAdapter;
-import unnamed.aq;
-import unnamed.bl7;
+import unnamed.BR;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull3;
 import unnamed.Nullable3;
@@ -62,7 +61,8 @@ import unnamed.AppState;
 import unnamed.AnalyticsTracker;
 import unnamed.GsonUtils2;
 import unnamed.LocalBroadcastHelper;
-import unnamed.tg6;
+import unnamed.OnRefreshListener;
+import unnamed.RefreshLayout;
 
 @Route(path = "/personal/center/Relatives/And/Friends/Detail")
 public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAndFriendsDetailBinding5, RelativesAndFriendsDetailViewModel> implements FriendDetailOperatePop.OnOperateListener {
@@ -166,7 +166,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
                     // An empty extra clears both the activity's own list and the adapter. A
                     // non-empty extra replaces only the adapter's data.
                     RelativesAndFriendsDetailActivity.this.punchList.clear();
-                    punchAdapter.clearData();
+                    punchAdapter.setList(null);
                 } else {
                     List<FollowFriendPunchEntity> list = GsonUtils2.parseJsonStringType(punchList, new TypeToken<List<FollowFriendPunchEntity>>() {
                     }.getType());
@@ -176,14 +176,14 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
         };
         // The action string registered here has to match the one unregistered in onDestroy, or
         // this receiver is never released.
-        broadcastHelper.registerAction(decrypt(60, 96, 29814), receiver);
+        broadcastHelper.registerReceiver(decrypt(60, 96, 29814), receiver);
 
         // 禁用下拉刷新
         binding.refreshLayout.setEnableRefresh(false);
         // 设置刷新监听器
-        binding.refreshLayout.setOnRefreshListener(new tg6() {
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void d(@NonNull3 bl7 refreshLayout) {
+            public void onRefresh(@NonNull3 RefreshLayout refreshLayout) {
                 refreshData();
                 // The refresh indicator is closed 2000 ms later rather than when the reload
                 // finishes.
@@ -375,12 +375,12 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
                     Router.getInstance().build(decrypt(14, 45, 2718))
                             .withBoolean(decrypt(45, 55, 1730), true)
                             .withString(decrypt(55, 63, 5263), followId)
-                            .withString(decrypt(63, 67, 967), viewModel.reportExtra.get())
+                            .withString(decrypt(63, 67, 967), viewModel.displayName.get())
                             .navigation();
                 } else if (integer == R.id.iv_fullscreen) {
                     // Full screen acts only on tabs 0 and 1. On tab 2 the click is ignored.
                     if (selectedTab == 0) {
-                        curveFragment.refreshChart();
+                        curveFragment.openGlucoseList();
                     } else if (selectedTab == 1) {
                         bloodSugarFragment.openDetailList();
                     }
@@ -485,8 +485,8 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
     }
 
     @Override
-    public int getThemeId() {
-        return aq.D1;
+    public int getVariableId() {
+        return BR.viewModel;
     }
 
     private void showPopupView(BasePopupView popView) {
@@ -516,7 +516,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
                 }
 
                 @Override
-                public void onRemarkSet(String remark) {
+                public void onRemarkConfirmed(String remark) {
                     try {
                         JSONObject followedRemarkJSONObject = new JSONObject();
                         // The remark is nested one level down inside the outer object, with
@@ -577,6 +577,6 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
     public void onDestroy() {
         super.onDestroy();
         //注销广播
-        LocalBroadcastHelper.getInstance(RelativesAndFriendsDetailActivity.this).unregisterAction(decrypt(180, 216, -31462));
+        LocalBroadcastHelper.getInstance(RelativesAndFriendsDetailActivity.this).unregisterReceiver(decrypt(180, 216, -31462));
     }
 }
