@@ -11,7 +11,7 @@ public class StackTraceUtils {
 
         int frameCount = 0;
         for (; currentTraceIx >= 0 && previousIx >= 0; --currentTraceIx, --previousIx) {
-            if (!currentTrace[currentTraceIx].equals(previousFrame[previousIx].stackTraceElement)) {
+            if (!currentTrace[currentTraceIx].equals(previousFrame[previousIx].stackFrame)) {
                 break;
             }
             ++frameCount;
