@@ -26,7 +26,7 @@ public class TimeLabelFormatter implements ValueFormatter {
 
     // Picks a label by the value's offset from the three event times.
     @Override
-    public String format(float value, AxisBase axis) {
+    public String b(float value, AxisBase axis) {
         if (value == this.bkTime - 60L || value == this.luTime - 60L || value == this.dnTime - 60L) {
             return decodeString(12, 15, 1679);
         }
