@@ -114,7 +114,7 @@ public class TokenParser {
         if (isMarker(peek())) {
             advance();
             SyntaxNode right = parseAlternation();
-            group.alternative = right;
+            group.defaultPart = right;
         }
         return group;
     }

@@ -45,7 +45,7 @@ public class PlaceholderExpander {
 
     public static PlaceholderNode parse(String input) throws PatternScanException {
         final PlaceholderTokenizer stlrt = new PlaceholderTokenizer(input);
-        List<PlaceholderToken> tokens = stlrt.tokenize();
+        List<SyntaxToken> tokens = stlrt.tokenize();
         final TokenParser tokenParser = new TokenParser(tokens);
         return tokenParser.parseRoot();
     }
