@@ -12,6 +12,7 @@ import java.util.function.BiFunction;
 import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
 import unnamed.ActivityAddFollowBindingImpl;
+import unnamed.ActivityAddReminderBinding;
 import unnamed.ActivityBsReminderMediaSettingBindingImpl;
 import unnamed.AlarmVoiceSettingBindingImpl;
 import unnamed.AppModeToggleBinding;
@@ -25,6 +26,11 @@ import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
 import unnamed.BgRunPermissionSettingBindingImpl;
+import unnamed.BsParamBindingImpl;
+import unnamed.BsManagementBindingImpl;
+import unnamed.BloodSugarSharingActivityBindingImpl;
+import unnamed.ViewDataBindingBase2;
+import unnamed.AlarmSettingBinding;
 import unnamed.CancelAccountBindingImpl;
 import unnamed.CancelAccountConfirmBindingImpl;
 import unnamed.ClockAlarmBindingImpl;
@@ -189,6 +195,19 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_blood_glucose_alarm_record", PersonalTabBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_alarm_record,
                 new Entry("personalcenter_fragment_alarm_record", AlarmRecordBinding::new));
+        // psc8
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_param,
+                new Entry("personalcenter_activity_bs_param", BsParamBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_add_reminder,
+                new Entry("personalcenter_activity_add_reminder", ActivityAddReminderBinding::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_bs_management,
+                new Entry("personalcenter_activity_bs_management", BsManagementBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,
+                new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_life_events_new,
+                new Entry("personalcenter_activity_life_events_new", ViewDataBindingBase2::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_friend_s_relatives_bs_alarm_setting,
+                new Entry("personalcenter_activity_friend_s_relatives_bs_alarm_setting", AlarmSettingBinding::new));
         // psc1b
         LAYOUTS.put(R.layout.personalcenter_activity_my_like,
                 new Entry("personalcenter_activity_my_like", MyLikeBindingImpl::new));

@@ -1,0 +1,11 @@
+package unnamed;
+
+import java.util.concurrent.Executor;
+
+@Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
+public class DirectExecutor implements Executor {
+    @Override // java.util.concurrent.Executor
+    public void execute(@NonNull3 Runnable command) {
+        command.run();
+    }
+}
