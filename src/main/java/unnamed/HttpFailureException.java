@@ -11,7 +11,7 @@ import java.util.Map;
  */
 public final class HttpFailureException extends IOException {
 
-  public final rp1 dataSpec;
+  public final DataSpec dataSpec;
 
   public final Uri uri;
 
@@ -20,7 +20,7 @@ public final class HttpFailureException extends IOException {
   public final long bytesLoaded;
 
   public HttpFailureException(
-      rp1 dataSpec,
+      DataSpec dataSpec,
       Uri uri,
       Map<String, List<String>> headers,
       long bytesLoaded,
