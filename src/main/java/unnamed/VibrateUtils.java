@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Vibrator;
 
+import androidx.annotation.RequiresPermission;
+
 /**
  * 震动相关
  */
@@ -49,7 +51,7 @@ public final class VibrateUtils {
      *
      * @param milliseconds 毫秒时长
      */
-    @xo7("android.permission.VIBRATE")
+    @RequiresPermission("android.permission.VIBRATE")
     public static void vibrate(long milliseconds) {
         Vibrator vibrator = getVibrator();
         // If the service is missing, the call does nothing instead of failing.
@@ -64,7 +66,7 @@ public final class VibrateUtils {
      * @param pattern pattern数组，指定振动模式
      * @param repeat  重复模式，第一个参数指定重复振动的节奏（数组的索引值），如果不需要重复传-1，如果需要重复传数组下标
      */
-    @xo7("android.permission.VIBRATE")
+    @RequiresPermission("android.permission.VIBRATE")
     public static void vibratePattern(long[] pattern, int repeat) {
         Vibrator vibrator = getVibrator();
         if (vibrator == null) return;
@@ -75,7 +77,7 @@ public final class VibrateUtils {
     /**
      * 取消震动
      */
-    @xo7("android.permission.VIBRATE")
+    @RequiresPermission("android.permission.VIBRATE")
     public static void cancelVibration() {
         Vibrator vibrator = getVibrator();
         if (vibrator == null) return;
