@@ -24,6 +24,13 @@ public final class m47 {
         u(expression, template, arg);
     }
 
+    /** checkState(expression, message). */
+    public static void h0(boolean expression, Object message) {
+        if (!expression) {
+            throw new IllegalStateException(String.valueOf(message));
+        }
+    }
+
     /** checkNotNull(reference). */
     public static <T> T E(T reference) {
         if (reference == null) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
-@rv3
+@GwtCompatible
 public final class Checks2 {
     /**
      * A null a is reported first, with b in the message, so when both are null that branch wins. A
