@@ -5,14 +5,22 @@ import java.io.IOException;
 /**
  * Media that cannot be parsed: a malformed container or an unsupported format.
  */
-public final class ParserException extends IOException {
+public class ParserException extends IOException {
     private static final long serialVersionUID = 4112254385617633640L;
 
     public final boolean contentIsMalformed;
 
+    /** What was being read: 0 unknown, 1 media, 2 media initialization, 3 drm, 4 manifest. */
+    public final int dataType;
+
     public ParserException(String message, Throwable cause, boolean contentIsMalformed) {
+        this(message, cause, contentIsMalformed, 0);
+    }
+
+    public ParserException(String message, Throwable cause, boolean contentIsMalformed, int dataType) {
         super(message, cause);
         this.contentIsMalformed = contentIsMalformed;
+        this.dataType = dataType;
     }
 
     /** The content is malformed. */

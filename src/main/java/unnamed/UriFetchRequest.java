@@ -2,7 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 
-public class UriFetchRequest extends ExceptionFactory {
+public class UriFetchRequest extends ParserException {
     public final Uri uri;
 
     public UriFetchRequest(String str, Uri uri) {
