@@ -56,6 +56,12 @@ public class PopupBuilder {
             return this;
         }
 
+        @Override
+        public Builder f0(Boolean destroyOnDismiss) {
+            super.f0(destroyOnDismiss);
+            return this;
+        }
+
         /** The view the popup is shown at (placement only; the stand-in popup covers the window). */
         public Builder atView(android.view.View anchor) {
             return this;

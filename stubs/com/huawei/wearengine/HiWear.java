@@ -12,4 +12,8 @@ public class HiWear {
     public static DeviceClient getDeviceClient(Context context) {
         return new DeviceClient();
     }
+
+    public static com.huawei.wearengine.p2p.P2pClient getP2pClient(Context context) {
+        return new com.huawei.wearengine.p2p.P2pClient();
+    }
 }

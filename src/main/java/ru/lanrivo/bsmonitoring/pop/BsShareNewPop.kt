@@ -226,7 +226,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
     /**
      * 填充内容
      */
-    private fun populateContent() {
+    fun populateContent() {
         bitmap?.let {
             curveImage.setImageBitmap(it)
         }

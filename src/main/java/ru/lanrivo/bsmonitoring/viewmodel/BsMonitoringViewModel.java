@@ -266,6 +266,8 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
      * 曲线显示小时数
      */
     public int hoursRange = 3;
+    /** The reading type the watch asked for last (its request code 2). */
+    public int validGlucoseType;
     public boolean unitChanged = false;
     public MutableEvent<Boolean> unitChangedEvent = new MutableEvent<>();
 

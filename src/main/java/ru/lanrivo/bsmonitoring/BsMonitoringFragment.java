@@ -55,26 +55,27 @@ import ru.lanrivo.common.view.CircleProgress;
 import ru.lanrivo.common.view.EventRecordProgressView;
 import ru.lanrivo.common.view.popup.ActionClockInPop;
 
-import unnamed.ActionRecordCallback;
+import unnamed.DefaultRecordLoadedListener;
 import unnamed.ActionRecordScheduler;
 import unnamed.ActionTypeLabels;
 import unnamed.AnalyticsTracker;
+import unnamed.AppState;
 import unnamed.BaseMvvmFragment;
 import unnamed.BaseQuickAdapter;
 import unnamed.BleManager;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.BloodSugarUtils;
-import unnamed.BR2;
+import unnamed.BR;
 import unnamed.BsmonitoringFragmentBinding;
 import unnamed.ColorUtils;
 import unnamed.ConfirmListener;
 import unnamed.DateUtils2;
 import unnamed.DensityUtil;
-import unnamed.DeviceModel;
-import unnamed.DeviceSessionManager;
+import unnamed.SharedDeviceViewModel;
+import unnamed.AlarmVoicePlayer;
 import unnamed.DecimalMath;
 import unnamed.EventTracker;
-import unnamed.Function1;
+import kotlin.jvm.functions.Function1;
 import unnamed.GlucoseStats2;
 import unnamed.JsonArray;
 import unnamed.JsonObject;
@@ -84,20 +85,21 @@ import unnamed.LifeEventAdapter2;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.OnItemClickListener;
-import unnamed.OnFloatingClickListener;
+import unnamed.qf6;
+import unnamed.mu;
+import unnamed.DialogClickCallback;
 import unnamed.OverlayPermissionHelper;
 import unnamed.PickerDialog;
 import unnamed.PopupBuilder;
-import unnamed.PopupCallback;
+import com.lxj.xpopup.interfaces.SimpleCallback;
 import unnamed.ProgressColors;
 import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.StringChecker;
-import unnamed.Unit;
+import kotlin.Unit;
 import unnamed.UserPreferences;
 import unnamed.UserSettingsStore;
-import unnamed.ViewBitmapUtils;
+import unnamed.QrImageUtils;
 import unnamed.ViewStyleHelper;
 import unnamed.WearEngineManager;
 
@@ -124,7 +126,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     public TextView floatingUnitView;
     public LifeEventAdapter2 lifeEventAdapter;
     public PermissionsManager permissionsManager;
-    public DeviceModel deviceModel;
+    public SharedDeviceViewModel deviceModel;
     public BroadcastReceiver stringExtraReceiver;
     public PickerDialog floatingWindow;
     public List<LifeEventEntity.RecordsDTO> cachedLifeEvents = new ArrayList<>();
@@ -146,7 +148,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
 
     @Override
     public int getVariableId() {
-        return BR2.viewModel;
+        return BR.viewModel;
     }
 
     @Override
@@ -158,10 +160,10 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     public void init() {
         // Every step in init uses binding and viewModel, so the base class must have set both
         // before calling it.
-        ViewStyleHelper.fitStatusBar(binding.viewStatusBar);
+        ViewStyleHelper.applyStyle(binding.viewStatusBar);
 
-        deviceModel = getAppViewModel(DeviceModel.class);
-        deviceModel.getDeviceLive().observe(this, new Observer3<DeviceEntity>() {
+        deviceModel = getAppViewModel(SharedDeviceViewModel.class);
+        deviceModel.getSelectedDevice().observe(this, new Observer3<DeviceEntity>() {
             @Override
             public void onChanged(DeviceEntity deviceEntity) {
                 // Only a non-null entity replaces viewModel.device and starts a BLE connect; a
@@ -273,7 +275,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
      */
     public final void initExposureTracking() {
         exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), binding.scrollView);
-        exposureTracker.setOnExposeListener(new Function1<View, Unit>() {
+        exposureTracker.setOnExposed(new Function1<View, Unit>() {
             private static short[] $ = {1664, 24222, 28833, 18390, 25352, 29119, 31647, 18153, 19517, 30195, 25087,
                     -30024, 24056, 22231, 28492, 22146, 17038, -22071, 28922, -19356, -28819, 31739, 25055, 31122,
                     27916, 20602, 29445, 16951, -25882, 19971, 31607, 17921, 17624, 29516, 27790, 27891, 2194, 2179,
@@ -330,15 +332,15 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                 return null;
             }
         });
-        exposureTracker.setOnHideListener(new Function1<View, Unit>() {
+        exposureTracker.setOnHidden(new Function1<View, Unit>() {
             @Override
             public Unit invoke(View view) {
                 return null;
             }
         });
 
-        exposureTracker.trackViews(new View[]{binding.layoutGlucose.clDashboard,
-                binding.layoutChart.chartContainer, binding.layoutLifeEvents.lifeEventContainer});
+        exposureTracker.track(binding.layoutGlucose.clDashboard,
+                binding.layoutChart.chartContainer, binding.layoutLifeEvents.lifeEventContainer);
     }
 
     /**
@@ -386,8 +388,8 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
         // The popup is built once and then reused for every click on an event in the progress
         // view; each click only swaps the entity it shows.
         BasePopupView basePopupView = new PopupBuilder.Builder(getActivity())
-                .hasShadowBg(false)
-                .isDestroyOnDismiss(true)
+                .setHasShadowBg(false)
+                .f0(true)
                 .atView(eventView)
                 .asCustom(clockInPop);
         eventView.setOnClickEventListener(new EventRecordProgressView.OnEventClickListener() {
@@ -408,7 +410,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
         // lifeEventsToday observer.
         lifeEventAdapter = new LifeEventAdapter2(R.layout.common_item_life_events_new, cachedLifeEvents);
         recyclerView.setAdapter(lifeEventAdapter);
-        lifeEventAdapter.setOnItemClickListener(new OnItemClickListener() {
+        lifeEventAdapter.setOnItemClickListener(new qf6() {
             private static short[] $ = {21867, 27395, 30756, 25534, -27008, 27814, 23956, -31419, 20896, 24464, 23830,
                     2508, 2505, 2514, 2527, 2516, 2531, 2520, 2521, 2504, 2525, 2517, 2512, 32329, 16417, 21254, 18588,
                     -16990, 18308, 30390, -20889, 31362, -22004, 29874, 2475, 2534, 2551, 2537, 2475, 2528, 2541, 2529,
@@ -429,7 +431,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
             }
 
             @Override
-            public void onItemClick(@NonNull3 BaseQuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 LifeEventEntity.RecordsDTO record = lifeEventAdapter.getItem(position);
                 int type = record.getType();
                 AnalyticsTracker.INSTANCE.setTrackingToken($(0, 11, 3829));
@@ -460,11 +462,11 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                                                                 type == ActionRecordEnum.SLEEP.getType() ? $(95, 99, 4247) :
                                                                         $(99, 105, 4417);
 
-                AnalyticsTracker.INSTANCE.trackEvent(
+                AnalyticsTracker.INSTANCE.logEventWithMap(
                         47,
-                        AnalyticsTracker.INSTANCE.getPageName(),
+                        AppState.getPageName(),
                         new String[]{$(105, 117, 9437), $(117, 131, 7448)},
-                        new String[]{DateUtils2.getUserId(), typeTag}
+                        new String[]{AppState.getUserId(), typeTag}
                 );
             }
         });
@@ -518,9 +520,9 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                         // and the type from that element. A null result from the scheduler is
                         // skipped, and every other result is uploaded with false.
                         int type = jsonArray.getJsonObject(i).getInteger($(8, 18, 17719));
-                        ActionRecordScheduler.createRecord(getActivity(), System.currentTimeMillis(), type, new ActionRecordCallback() {
+                        ActionRecordScheduler.schedule(getActivity(), System.currentTimeMillis(), type, new DefaultRecordLoadedListener() {
                             @Override
-                            public void onResult(ActionRecordEntity recordEntity) {
+                            public void onRecordLoaded(ActionRecordEntity recordEntity) {
                                 if (recordEntity == null) {
                                     return;
                                 }
@@ -539,19 +541,19 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     @Override
     public void observeLiveData() {
 
-        viewModel.shareEvent.observe(this, new Observer3<Integer>() {
+        viewModel.shakeEvent.observe(this, new Observer3<Integer>() {
             @Override
             public void onChanged(Integer integer) {
                 // The chart container is captured as a bitmap before the share popup is built, so
                 // the popup shares the chart as it stood at that moment.
-                Bitmap bitmap = ViewBitmapUtils.createBitmap(binding.layoutChart.chartContainer);
+                Bitmap bitmap = QrImageUtils.extractBitmap(binding.layoutChart.chartContainer);
                 sharePop.setBitmap(bitmap);
                 new PopupBuilder.Builder(activity)
-                        .setPopupCallback(new PopupCallback() {
+                        .setPopupCallback(new SimpleCallback() {
                             @Override
                             public void onCreated(BasePopupView basePopupView) {
                                 super.onCreated(basePopupView);
-                                sharePop.u0();
+                                sharePop.populateContent();
                             }
                         })
                         .asCustom(sharePop).W();
@@ -564,8 +566,8 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                 // In compare mode the period data is loaded first, and both series are drawn
                 // together in the callback. Otherwise only the current series is drawn, with no
                 // period list.
-                if (DateUtils2.isCompareEnabled(DateUtils2.getGlucoseUnit())) {
-                    viewModel.loadPeriodGlucose(periodList -> updateCharts(glucoseEntities, periodList));
+                if (AppState.isYesterdayEnabled(AppState.getUserId())) {
+                    viewModel.loadPreviousDayGlucose(periodList -> updateCharts(glucoseEntities, periodList));
                 } else {
                     updateChart(false, glucoseEntities, null);
                 }
@@ -731,8 +733,8 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                 // Rebuilds the finger-blood series from the events in range and averages the
                 // values per scene group. Scene 1 is one group, scenes 3 and 5 another, and scenes
                 // 2, 4 and 6 the third.
-                List<BloodGlucoseEntity> temp = new ArrayList<>();
-                HealthFileEntity recordFile = DateUtils2.getHealthFile();
+                ArrayList<BloodGlucoseEntity> temp = new ArrayList<>();
+                HealthFileEntity recordFile = AppState.getHealthFile();
 
                 int count = 0;
                 float value = 0;
@@ -749,7 +751,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                         // An entry is kept only if it has action data, a non-empty numeric detail
                         // and a scene type. The numeric check comes before parseFloat; entries
                         // that fail it are left out of both the series and the averages.
-                        if (action != null && NullEmptyUtils.isNotEmptyString(action.getEventDetail()) && StringChecker.isNumber(action.getEventDetail()) && sceneType != null) {
+                        if (action != null && NullEmptyUtils.isNotEmpty(action.getEventDetail()) && StringChecker.isNumber(action.getEventDetail()) && sceneType != null) {
                             float fingerValue = Float.parseFloat(action.getEventDetail());
                             BloodGlucoseEntity fingerBlood = new BloodGlucoseEntity();
                             fingerBlood.setProcessedTimeMill(recordsDTO.getActionStartTime());
@@ -798,8 +800,8 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                 // Finger points are added to the chart only when at least one entry qualified.
                 if (NullEmptyUtils.isNotEmptyList(temp)) {
 
-                    BloodGlucoseChartUtil.addFingerBloodData(lineChart, true, true, viewModel.hoursRange, temp);
-                    BloodGlucoseChartUtil.refresh(lineChart);
+                    BloodGlucoseChartUtil.fillDayOrHourChart(lineChart, true, true, viewModel.hoursRange, temp);
+                    lineChart.invalidate();
                 }
             }
         });
@@ -886,7 +888,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                                     .dp2px(72.0f))
                     .setGravity(Gravity.BOTTOM | Gravity.END, 0, 200)
                     .setDragListener(new DragSnapListener())
-                    .setOnViewClickListener(R.id.cst_floating_windows_container, new OnFloatingClickListener() {
+                    .setOnClickListener(R.id.cst_floating_windows_container, new DialogClickCallback() {
                         private static short[] $ = {8439, 8372, 8377, 8365, 8374, 8379, 8368, 8439, 8373, 8377, 8369, 8374};
 
                         private static String $(int start, int end, int key) {
@@ -898,7 +900,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                         }
 
                         @Override
-                        public void onFloatingClick(PickerDialog floatingManager, View view) {
+                        public void onClick(PickerDialog floatingManager, View view) {
                             if (!com.blankj.utilcode.util.b.L()) {
                                 Router.getInstance()
                                         .build($(0, 12, 8408))
@@ -977,9 +979,9 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     private void onAlarmDismiss() {
         setWindowAlpha(1.0f);
 
-        DeviceSessionManager
+        AlarmVoicePlayer
                 .getInstance()
-                .resetAlarm();
+                .stop();
     }
 
     private void showAlarmPopup() {
@@ -1009,7 +1011,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
      */
     private void onAlarmKnownClick(View v) {
         alarmPopup.dismiss();
-        viewModel.stopAlarm();
+        viewModel.resetWarningCount();
     }
 
     public final void initTrendSwitchListener() {
@@ -1045,9 +1047,9 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
      */
     public final void initLineChart() {
         lineChart = binding.layoutChart.lineChart;
-        BloodGlucoseChartUtil.initChart(getActivity(), lineChart, true);
-        BloodGlucoseChartUtil.setScaleEnabled(lineChart, false);
-        BloodGlucoseChartUtil.setLimitLines(lineChart, DateUtils2.getTargetUpper(), DateUtils2.getTargetLower());
+        BloodGlucoseChartUtil.setupBasicChart(getActivity(), lineChart, true);
+        lineChart.setScaleEnabled(false);
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(lineChart, AppState.getTargetUpper(), AppState.getTargetLower());
     }
 
     public final void initFloatingWindow() {
@@ -1063,7 +1065,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
 
         floatingUnitView = floatingView.findViewById(R.id.tv_floating_windows_unit);
         // Shows the window at startup if the stored setting says it is on.
-        if (DateUtils2.isFloatingWindowOn()) {
+        if (AppState.isFloatingWindowOn()) {
             showFloatingWindow();
         }
     }
@@ -1147,13 +1149,13 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
         }
 
         String unit = UserSettingsStore.getInstance()
-                .getUnit(DateUtils2.getGlucoseUnit());
+                .getUnit(AppState.getGlucoseUnit());
         // isHigh selects the high or low reminder text. Each text takes the threshold and the
         // reading, both converted to the display unit and followed by the unit.
         if (isHigh) {
-            alarmContent.setText(getString(R.string.common_high_blood_sugar_reminder, GlucoseStats2.toDisplayUnit(DateUtils2.getHighAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(value) + "", unit));
+            alarmContent.setText(getString(R.string.common_high_blood_sugar_reminder2, GlucoseStats2.toDisplayUnit(AppState.getHighAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(value) + "", unit));
         } else {
-            alarmContent.setText(getString(R.string.common_low_blood_sugar_reminder, GlucoseStats2.toDisplayUnit(DateUtils2.getLowAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(value) + "", unit));
+            alarmContent.setText(getString(R.string.common_low_blood_sugar_reminder2, GlucoseStats2.toDisplayUnit(AppState.getLowAlarmValue()) + "", unit, GlucoseStats2.toDisplayUnit(value) + "", unit));
         }
         // Showing is posted to layoutContent so it runs on a later pass of the main loop. If the
         // popup is already showing, only its text changes.
@@ -1175,12 +1177,12 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     public final void updateChart(boolean isSameDay, List<BloodGlucoseEntity> bloodGlucoseEntities, List<BloodGlucoseEntity> glucoseEntities) {
         lineChart.q();
         if (isSameDay) {
-            BloodGlucoseChartUtil.setPeriodData(lineChart, viewModel.hoursRange, bloodGlucoseEntities, glucoseEntities);
+            BloodGlucoseChartUtil.showTwoDayChart(lineChart, viewModel.hoursRange, bloodGlucoseEntities, glucoseEntities);
         } else {
-            BloodGlucoseChartUtil.setGlucoseData(lineChart, viewModel.hoursRange, bloodGlucoseEntities);
+            BloodGlucoseChartUtil.showHourChart(lineChart, viewModel.hoursRange, bloodGlucoseEntities);
         }
 
-        BloodGlucoseChartUtil.finishChartData(lineChart, false);
+        BloodGlucoseChartUtil.adjustYAxisRange(lineChart, false);
     }
 
     public final void dismissAlarmPopup() {

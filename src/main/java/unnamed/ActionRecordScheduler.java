@@ -37,9 +37,9 @@ public class ActionRecordScheduler {
             String format = decodeString(16, 32, 5045);
             final long startTimeLong = DateUtils2.parseMillis(startDate, format);
             final long startNoonTime =
-                    TimeFormatter.parseTime(dinnerTime + decodeString(32, 33, 2140) + AppState.getNoonTime(), format);
+                    TimeFormatter.parseTime(dinnerTime + decodeString(32, 33, 2140) + AppState.getBreakfastEndTime(), format);
             final long startDinnerTime =
-                    TimeFormatter.parseTime(dinnerTime + decodeString(32, 33, 2140) + AppState.getDinnerTime(), format);
+                    TimeFormatter.parseTime(dinnerTime + decodeString(32, 33, 2140) + AppState.getLunchEndTime(), format);
             final String mealType;
             // The buckets are [startTimeLong, noon) for the first code and [noon, dinner) for the
             // second. Everything else, including times before startTimeLong, gets the third. If
@@ -53,7 +53,7 @@ public class ActionRecordScheduler {
             }
             ActionRecordHelper.queryRecords(
                     true, "",
-                    "", startTime, ActionRecordEnum.FOOD.getType(), new ActionRecordsCallback() {
+                    "", startTime, ActionRecordEnum.FOOD.getType(), new ActionRecordCallback() {
                         // The callback decodes its three two-character type codes from its own
                         // table.
                         private static short[] encodedStrings = {31256, -31406, 19171, -25122, 31424, -31175};
@@ -97,9 +97,9 @@ public class ActionRecordScheduler {
                             actionRecordEntity.setStartTime(startTime);
                             // A meal type already equal to the extra-meals string is used as it
                             // stands.
-                            if (mealType.equals(context.getString(ru.lanrivo.common.AppResources.String.common_extra_meals1))) {
+                            if (mealType.equals(context.getString(ru.lanrivo.common.R.string.common_extra_meals1))) {
                                 actionRecordEntity.setEventType(
-                                        context.getString(ru.lanrivo.common.AppResources.String.common_extra_meals1));
+                                        context.getString(ru.lanrivo.common.R.string.common_extra_meals1));
                             }
                             // A meal type is kept only while no record of that type exists yet
                             else if (mealType.equals(firstType)
@@ -114,7 +114,7 @@ public class ActionRecordScheduler {
                                 // instead. Example: a second record in the first slot becomes an
                                 // extra meal.
                                 actionRecordEntity.setEventType(
-                                        context.getString(ru.lanrivo.common.AppResources.String.common_extra_meals1));
+                                        context.getString(ru.lanrivo.common.R.string.common_extra_meals1));
                             }
                             actionRecordEntity.setWearClockIn(1);
                             actionRecordEntity.setType(ActionRecordEnum.FOOD.getType());
@@ -143,7 +143,7 @@ public class ActionRecordScheduler {
                 typeName = ActionRecordEnum.INSULIN.getName();
             }
             ActionRecordHelper.queryRecords(true, "", "", startTime,
-                    ActionRecordEnum.SPORTS.getType(), new ActionRecordsCallback() {
+                    ActionRecordEnum.SPORTS.getType(), new ActionRecordCallback() {
                         @Override
                         public void onResult(boolean isClockIn, List<ActionRecordEntity> entityList) {
                             ActionRecordEntity actionRecordEntity = new ActionRecordEntity();
