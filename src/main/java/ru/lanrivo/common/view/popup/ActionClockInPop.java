@@ -7,42 +7,44 @@ import com.lxj.xpopup.core.AttachPopupView;
 
 import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
-
-import unnamed.NonNull3;
 import unnamed.TimeFormatter;
 
 /**
- * The clock-in (life event) tapped on a friend's event bar, shown beside the bar: its name and the
- * time it started.
+ * The bubble shown over the home chart's event bar for one clocked-in life event: its time and
+ * detail. The popup is built once; each click swaps the record it shows.
  */
 public class ActionClockInPop extends AttachPopupView {
-    public ActionRecordEntity actionRecordEntity;
+    private ActionRecordEntity actionRecordEntity;
 
-    public ActionClockInPop(@NonNull3 Context context) {
+    public ActionClockInPop(Context context) {
         super(context);
     }
 
     @Override
-    public int getImplLayoutId() {
+    protected int getImplLayoutId() {
         return R.layout.common_pop_action_clock_in;
     }
 
-    public void setActionRecordEntity(ActionRecordEntity actionRecordEntity) {
-        this.actionRecordEntity = actionRecordEntity;
-        showRecord();
-    }
-
     @Override
-    public void onCreate() {
+    protected void onCreate() {
         super.onCreate();
         showRecord();
     }
 
+    public void setActionRecordEntity(ActionRecordEntity entity) {
+        this.actionRecordEntity = entity;
+        if (getPopupImplView() != null) {
+            showRecord();
+        }
+    }
+
     private void showRecord() {
-        if (actionRecordEntity == null || findViewById(R.id.tv_title) == null) {
+        if (actionRecordEntity == null) {
             return;
         }
-        ((TextView) findViewById(R.id.tv_title)).setText(actionRecordEntity.getName());
-        ((TextView) findViewById(R.id.tv_content)).setText(TimeFormatter.formatDate(actionRecordEntity.getStartTime(), "HH:mm"));
+        TextView timeText = findViewById(R.id.tv_clock_in_time);
+        TextView detailText = findViewById(R.id.tv_clock_in_detail);
+        timeText.setText(TimeFormatter.format(actionRecordEntity.getStartTime(), "HH:mm"));
+        detailText.setText(actionRecordEntity.getEventDetail());
     }
 }
