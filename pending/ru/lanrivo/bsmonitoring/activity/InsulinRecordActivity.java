@@ -12,10 +12,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources.ArrayRes;
-import ru.lanrivo.bsmonitoring.AppResources.IdRes;
-import ru.lanrivo.bsmonitoring.AppResources.LayoutRes;
-import ru.lanrivo.bsmonitoring.AppResources.StringRes;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.InsulinRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
@@ -46,7 +43,7 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
 
     @Override
     public int getLayoutId() {
-        return LayoutRes.bsmonitoring_activity_insulin_record;
+        return R.layout.bsmonitoring_activity_insulin_record;
     }
 
     @Override
@@ -67,7 +64,7 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
         binding.tvInjectionTimeSlot.setOnClickListener(this::onClick);
         binding.edtInsulinName.setOnClickListener(this::onClick);
 
-        injectionTimes = Arrays.asList(getResources().getStringArray(ArrayRes.bsmonitoring_injection_Time));
+        injectionTimes = Arrays.asList(getResources().getStringArray(R.array.bsmonitoring_injection_Time));
     }
 
     @Override
@@ -84,7 +81,7 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == IdRes.tv_injection_time) {
+        if (id == R.id.tv_injection_time) {
             boolean[] type = {true, true, true, true, true, false};
             DateUtils2.showTodayPicker(this, type, new DateBinder() {
                private static short[] $ = {922, 922, 922, 922, 974, 942, 942, 974, 903, 903, 963, 939, 939, 985, 910,
@@ -103,23 +100,23 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
                   // Future times are refused with a toast; startTime and the shown text stay as
                   // they were.
                   if (date.getTime() > System.currentTimeMillis()) {
-                     ToastUtils.V(getString(StringRes.bsmonitoring_cannot_be_greater_than_the_current_time));
+                     ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                      return;
                   }
                   // startTime keeps epoch milliseconds. time holds the same moment formatted with
                   // the pattern built from the table.
                   viewModel.startTime = date.getTime();
                   String time = new SimpleDateFormat($(0, 16, 995)).format(date);
-                  viewModel.time.set(time);
+                  viewModel.injectionTime.set(time);
                }
             });
-        } else if (id == IdRes.tv_injection_time_slot) {
+        } else if (id == R.id.tv_injection_time_slot) {
             // The wheel reports a position, which selectTimeSlot turns into a label from
             // injectionTimes.
             CustomWheelSelectPopup wheelSelectPopup = new CustomWheelSelectPopup(this, injectionTimes, value -> selectTimeSlot(value));
             new PopupBuilder.Builder(this).asCustom(wheelSelectPopup).show();
 
-        } else if (id == IdRes.edt_insulin_name) {
+        } else if (id == R.id.edt_insulin_name) {
             MedicineActivity.startMedicineForResult(this, 1, 1000);
         }
     }

@@ -6,14 +6,14 @@ import android.view.View;
 import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 
 import unnamed.ActionRecordHelper;
 import unnamed.ActionRecordViewModel;
 import unnamed.AppState;
-import unnamed.MessageDispatcher;
+import unnamed.LocalEventBus;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
@@ -51,26 +51,26 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
     }
 
     public void onSaveClick(View view){
-        String recordTime = getContext().getString(AppResources.StringRes.bsmonitoring_injection_time);
+        String recordTime = getContext().getString(R.string.bsmonitoring_injection_time);
         String time = InsulinRecordViewModel.decodeString(16, 17, 5620);
         // The summary always begins with the injection time. Slot, name and dose sections are
         // appended only when their field is non-empty.
         String eventDetail = recordTime + time + (String) injectionTime.getValue();
 
         if (NullEmptyUtils.isNotEmpty(timeSlot.getValue())){
-            String injectionTimeSlot = getContext().getString(AppResources.StringRes.bsmonitoring_injection_time_slot);
+            String injectionTimeSlot = getContext().getString(R.string.bsmonitoring_injection_time_slot);
             // The slot, name and dose sections all use the same separator.
             eventDetail += InsulinRecordViewModel.decodeString(17, 19, 11214) + injectionTimeSlot + time + timeSlot.getValue();
         }
 
         if (NullEmptyUtils.isNotEmpty(insulinName.getValue())) {
-            String insulinType = getContext().getString(AppResources.StringRes.bsmonitoring_insulin_name);
+            String insulinType = getContext().getString(R.string.bsmonitoring_insulin_name);
             eventDetail += InsulinRecordViewModel.decodeString(17, 19, 11214) + insulinType + time + (String) insulinName.getValue();
         }
 
         String str5 = InsulinRecordViewModel.decodeString(17, 19, 11214);
         if (NullEmptyUtils.isNotEmpty(insulinDose.getValue())){
-            String insulinDoseLabel = getContext().getString(AppResources.StringRes.bsmonitoring_insulin_dose);
+            String insulinDoseLabel = getContext().getString(R.string.bsmonitoring_insulin_dose);
             eventDetail += str5 + insulinDoseLabel + time + (String) insulinDose.getValue();
         }
 
@@ -102,7 +102,7 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
                 if (repeatClockIn) {
                     actionRecordEntity.setOneHoursRepeatClockIn(1);
                 }
-                MessageDispatcher.from(view.getContext()).send(decodeString(0, 19, 3334), actionRecordEntity);
+                LocalEventBus.with(view.getContext()).post(decodeString(0, 19, 3334), actionRecordEntity);
                 // The screen closes only after the record has been dispatched.
                 InsulinRecordViewModel.this.finish();
             }
