@@ -1,6 +1,9 @@
 package unnamed
 
-/** An entry of the drug tree list: a name and its secondary name, with no children. */
-class TreeLeaf(val name: String?, val secondaryName: String?) : TreeNode2() {
+/**
+ * An entry of the drug tree list (the picker's MedicineItem): a name and its secondary name, with
+ * no children.
+ */
+class TreeLeaf(val primaryText: String?, val secondaryText: String?) : TreeNode2() {
     override val children: List<TreeNode2>? = null
 }

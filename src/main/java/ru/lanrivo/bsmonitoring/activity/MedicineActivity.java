@@ -17,13 +17,13 @@ import ru.lanrivo.bsmonitoring.viewmodel.ActionEventViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 
 import unnamed.BR;
-import unnamed.DataObserver;
+import androidx.lifecycle.Observer;
 import unnamed.ItemListener;
 import unnamed.MedicineBinding;
-import unnamed.MedicineItem;
+import unnamed.TreeLeaf;
 import unnamed.MedicineListAdapter;
 import unnamed.NullEmptyUtils;
-import unnamed.TreeNode;
+import unnamed.TreeNode2;
 
 /**
  * 药品
@@ -73,7 +73,7 @@ public class MedicineActivity extends BaseActivity<MedicineBinding, ActionEventV
     }
 
     @Override
-    public void readIntentExtras() {
+    public void initIntentData() {
         Bundle bundle = getIntent().getExtras();
         if (NullEmptyUtils.isNotEmpty(bundle)) {
             // A missing key yields 0, not -1, and 0 selects the medication title.
@@ -86,16 +86,16 @@ public class MedicineActivity extends BaseActivity<MedicineBinding, ActionEventV
         return R.layout.bsmonitoring_activity_medicine;
     }
 
-    @Override public int getTitleBarId() {
+    @Override public int getVariableId() {
         return BR.actionEventViewModel;
     }
 
     @Override
     public void observeViewModel() {
         super.observeViewModel();
-        viewModel.actionGroups.observe(this, new DataObserver<List<TreeNode>>() {
+        viewModel.actionGroups.observe(this, new Observer<List<TreeNode2>>() {
             @Override
-            public void onChanged(List<TreeNode> treeNodes) {
+            public void onChanged(List<TreeNode2> treeNodes) {
                 // Each emission replaces the whole adapter list.
                 medicineAdapter.setItems(treeNodes);
             }
@@ -104,7 +104,7 @@ public class MedicineActivity extends BaseActivity<MedicineBinding, ActionEventV
     }
 
     public final void setupRecyclerView() {
-        final RecyclerView recyclerView = dataBinding.recyclerView;
+        final RecyclerView recyclerView = binding.recyclerView;
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(medicineAdapter);
         medicineAdapter.setItemListener(new ItemListener.Callback() {
@@ -121,7 +121,7 @@ public class MedicineActivity extends BaseActivity<MedicineBinding, ActionEventV
             }
 
             @Override
-            public void onItemClick(MedicineItem item) {
+            public void onItemClick(TreeLeaf item) {
                 Intent intent = new Intent();
                 // The result text is the primary text, a one-character separator, then the
                 // secondary text, stored under the key MedicationRecordActivity reads.
@@ -139,7 +139,7 @@ public class MedicineActivity extends BaseActivity<MedicineBinding, ActionEventV
         super.init();
         // 0 selects the medication title; every other value, including -1, selects insulin.
         viewModel.toastMessage.set(getString(medicineType == 0 ? R.string.bsmonitoring_medication : R.string.bsmonitoring_insulin));
-        dataBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override public void a(View view, int position, String title) {
                 if (position == 2) {
                     finish();
