@@ -77,6 +77,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
         add(R.layout.bsmonitoring_activity_insulin_record, "bsmonitoring_activity_insulin_record", unnamed.BsmonitoringActivityInsulinRecordBinding::new);
         add(R.layout.bsmonitoring_activity_medicine, "bsmonitoring_activity_medicine", unnamed.MedicineBinding::new);
+        add(R.layout.bsmonitoring_activity_medication_record, "bsmonitoring_activity_medication_record", unnamed.MedicationRecordBinding::new);
     }
 
     @Override

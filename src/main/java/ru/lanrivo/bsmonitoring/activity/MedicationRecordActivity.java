@@ -24,10 +24,10 @@ import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import unnamed.BR;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
-import unnamed.DrugAdapter;
+import unnamed.MedicationAdapter;
 import unnamed.IntCallback;
 import unnamed.MedicationRecordBinding;
-import unnamed.NullableParam;
+import unnamed.Nullable3;
 import unnamed.PopupBuilder;
 
 /**
@@ -43,7 +43,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
     private static short[] encodedChars = {-27612, -27604, -27603, -27616, -27606, -27616, -27609, -27604, -27626, -27589, -27604,
             -27590, -27588, -27611, -27587};
     public List<String> timePeriods;
-    public DrugAdapter drugAdapter;
+    public MedicationAdapter drugAdapter;
     public List<DrugEntity> drugs = new ArrayList<>();
 
     // Rebuilds a string from encodedChars[start, end) XOR key.
@@ -60,7 +60,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
         return R.layout.bsmonitoring_activity_medication_record;
     }
 
-    @Override public int getTitleBarId() {
+    @Override public int getVariableId() {
         return BR.medicationRecordViewModel;
     }
 
@@ -70,7 +70,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
         // Fixed list from resources; the wheel popup's selected index is looked up in this list,
         // so their order must match.
         timePeriods = Arrays.asList(getResources().getStringArray(R.array.bsmonitoring_medication_time_period));
-        dataBinding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override public void a(View view, int position, String title) {
                 // Only position 2 closes the screen; clicks at other title bar positions are
                 // ignored.
@@ -81,10 +81,10 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
         });
         // All four views go to the same onClick, which tells them apart by view id, so these ids
         // must match the ones checked there.
-        dataBinding.timeView.setOnClickListener(this::onClick);
-        dataBinding.timeSlotView.setOnClickListener(this::onClick);
-        dataBinding.reduceDrugView.setOnClickListener(this);
-        dataBinding.addDrugView.setOnClickListener(this);
+        binding.timeView.setOnClickListener(this::onClick);
+        binding.timeSlotView.setOnClickListener(this::onClick);
+        binding.reduceDrugView.setOnClickListener(this);
+        binding.addDrugView.setOnClickListener(this);
         initViews();
     }
 
@@ -92,7 +92,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @NullableParam Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result from MedicineActivity is handled; a cancelled pick leaves
         // eventDetail unchanged.
@@ -143,14 +143,14 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
                     viewModel.eventType.set(timePeriods.get(value));
                 }
             });
-            new PopupBuilder.Builder(this).setContent(wheelDialog).show();
+            new PopupBuilder.Builder(this).asCustom(wheelDialog).show();
         } else if (viewId == R.id.tv_reduce_drug) {
-            int itemCount = drugAdapter.getItems().size();
+            int itemCount = drugAdapter.getData().size();
             // Never removes the only remaining drug row; removal always takes the last row.
             if (itemCount == 1) {
                 return;
             }
-            drugAdapter.removeAt(itemCount - 1);
+            drugAdapter.removeItem(itemCount - 1);
         } else if (viewId == R.id.tv_add_drug) {
             drugAdapter.addItem(new DrugEntity());
         }
