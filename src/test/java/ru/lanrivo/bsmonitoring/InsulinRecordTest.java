@@ -1,0 +1,64 @@
+package ru.lanrivo.bsmonitoring;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.openRoute;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
+
+import android.view.View;
+
+import com.lxj.xpopup.impl.ConfirmPopupView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.bsmonitoring.activity.InsulinRecordActivity;
+import ru.lanrivo.common.debug.DebugApplication;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+
+/**
+ * The deprecated insulin record screen opened by its route (/bsm/insulin/record): it shows the
+ * current time, and a save asks to confirm the labelled summary before the screen hands the record
+ * on and closes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class InsulinRecordTest {
+    private BackendStandIn server;
+
+    @Before
+    public void start() throws Exception {
+        server = BackendStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stop() {
+        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+        server.stop();
+    }
+
+    @Test
+    public void anInsulinRecordIsConfirmedAndTheScreenCloses() throws Exception {
+        logIn("13800000121");
+        InsulinRecordActivity screen = openRoute("/bsm/insulin/record", InsulinRecordActivity.class);
+        assertFalse("the injection time is filled in", screen.viewModel.injectionTime.get().isEmpty());
+        screen.viewModel.insulinName.set("Novorapid");
+        screen.viewModel.insulinDose.set("6");
+
+        View decor = screen.getWindow().getDecorView();
+        screen.viewModel.onSaveClick(screen.binding.getRoot());
+        settle(() -> shown(decor, ConfirmPopupView.class) != null);
+        assertTrue("the summary names the insulin", shown(decor, ConfirmPopupView.class).contentView.getText().toString().contains("Novorapid"));
+        shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        settle(screen::isFinishing);
+        assertTrue("the screen closes once the record is handed on", screen.isFinishing());
+    }
+}
