@@ -1,5 +1,6 @@
 package ru.lanrivo.bsmonitoring;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
@@ -19,14 +20,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.activity.InsulinRecordActivity;
+import ru.lanrivo.bsmonitoring.activity.MedicationRecordActivity;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 
 /**
  * The deprecated insulin record screen opened by its route (/bsm/insulin/record): it shows the
  * current time, and a save asks to confirm the labelled summary before the screen hands the record
- * on and closes.
+ * on and closes. The medication record screen, opened by its route, takes the time slot picked on
+ * its wheel.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -60,5 +64,15 @@ public class InsulinRecordTest {
         shown(decor, ConfirmPopupView.class).confirmButton.performClick();
         settle(screen::isFinishing);
         assertTrue("the screen closes once the record is handed on", screen.isFinishing());
+    }
+
+    @Test
+    public void theMedicationRecordTakesTheTimeSlotPickedOnTheWheel() throws Exception {
+        MedicationRecordActivity screen = openRoute("/bsm/medication/record", MedicationRecordActivity.class);
+        View decor = screen.getWindow().getDecorView();
+        screen.binding.timeSlotView.performClick();
+        settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
+        shown(decor, CustomWheelSelectPopup.class).findViewById(R.id.tv_finish).performClick();
+        assertEquals(screen.timePeriods.get(0), screen.viewModel.eventType.get());
     }
 }
