@@ -18,7 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.Robolectric;
 
+import android.content.Intent;
+import android.widget.TextView;
+
+import ru.lanrivo.bsmonitoring.activity.DietAnalysisActivity;
 import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
 import ru.lanrivo.bsmonitoring.viewmodel.HistorySameDietViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -26,9 +31,13 @@ import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.DietAnalysisEntity;
 import ru.lanrivo.common.entity.actionRecord.GlucoseInfo;
 import ru.lanrivo.common.entity.actionRecord.HisSameDietRequestEntity;
+import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService2;
+import unnamed.Router;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The diet analysis of a saved meal shows the glucose readings from an hour before the meal to
@@ -36,7 +45,7 @@ import unnamed.ApiService2;
  * window.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "com.sisensing"})
 public class DietAnalysisTest {
     private BackendStandIn server;
 
@@ -56,6 +65,13 @@ public class DietAnalysisTest {
         return RecordTestSupport.saveRecord(kind, start, detail);
     }
 
+    private static void upload(String readings) {
+        ApiService2 api = ApiClient.getInstance().createService(ApiService2.class);
+        List<Object> uploaded = new ArrayList<>();
+        api.addGlucoseData(RequestBody.create(MediaType.parse("application/json"), readings)).subscribe(uploaded::add, e -> { });
+        assertEquals(1, uploaded.size());
+    }
+
     @Test
     public void mealAnalysisHoldsTheReadingsAroundTheMeal() throws Exception {
         logIn("13800000015");
@@ -69,10 +85,7 @@ public class DietAnalysisTest {
                 + "{\"i\":2,\"t\":" + (meal + 1_800_000L) + ",\"v\":\"8.4\"},"
                 + "{\"i\":3,\"t\":" + (meal + 7_200_000L) + ",\"v\":\"6.9\"},"
                 + "{\"i\":4,\"t\":" + (meal + 14_400_000L) + ",\"v\":\"5.6\"}]}";
-        ApiService2 api = ApiClient.getInstance().createService(ApiService2.class);
-        List<Object> uploaded = new ArrayList<>();
-        api.addGlucoseData(RequestBody.create(MediaType.parse("application/json"), readings)).subscribe(uploaded::add, e -> { });
-        assertEquals(1, uploaded.size());
+        upload(readings);
 
         DietAnalysisViewModel analysis = new DietAnalysisViewModel(RuntimeEnvironment.getApplication());
         analysis.saveAnalysis(mealId);
@@ -83,6 +96,30 @@ public class DietAnalysisTest {
         List<String> values = new ArrayList<>();
         for (GlucoseInfo info : result.getGlucoseVO().getCurrentGlucoseInfoList()) values.add(info.getV());
         assertEquals(List.of("8.4", "6.9"), values);
+    }
+
+    @Test
+    public void mealAnalysisScreenShowsTheReadingsAfterTheMeal() throws Exception {
+        logIn("13800000017");
+        long meal = 1_765_094_400_000L;
+        LifeEventEntity.RecordsDTO punch = new LifeEventEntity.RecordsDTO();
+        punch.setId(save(ActionRecordEnum.FOOD, meal, "rice"));
+        upload("{\"deviceId\":\"CGM-9\",\"glucoses\":["
+                + "{\"i\":1,\"t\":" + (meal + 1_800_000L) + ",\"v\":\"8.4\"},"
+                + "{\"i\":2,\"t\":" + (meal + 7_200_000L) + ",\"v\":\"6.9\"}]}");
+
+        Router.getInstance().build("/bsm/diet/analysis").withSerializable("punch_detail", punch)
+                .navigation(RuntimeEnvironment.getApplication());
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        DietAnalysisActivity screen = Robolectric.buildActivity(DietAnalysisActivity.class, intent).setup().get();
+        settle(() -> screen.getDietEntity() != null);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        // The latest reading heads the screen; 1 h after the meal it was 8.4, the highest.
+        assertEquals("6.9", ((TextView) screen.findViewById(R.id.tv_glucose)).getText().toString());
+        assertEquals("8.4", ((TextView) screen.findViewById(R.id.tv_after_1h)).getText().toString());
+        assertEquals("8.4", ((TextView) screen.findViewById(R.id.tv_max)).getText().toString());
+        assertEquals(1, screen.binding.glucoseChart.getData().m());
     }
 
     @Test

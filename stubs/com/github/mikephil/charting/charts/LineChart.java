@@ -1,7 +1,8 @@
 // Stand-in for MPAndroidChart's LineChart: holds the line data, axes, legend and description the app
 // hands it and draws them on a Canvas (axes with labels and grid, limit lines, one polyline per data
 // set with its circles, the selected marker). Obfuscated members under the names the app calls:
-// S notifyDataSetChanged, I highlightValue, Y setExtraOffsets, a getTransformer.
+// S notifyDataSetChanged, I highlightValue, Y setExtraOffsets, a getTransformer. An x-axis renderer
+// set on it draws the x labels.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -16,6 +17,7 @@ import android.view.View;
 
 import com.github.mikephil.charting.components.MarkerView;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.renderer.XAxisRenderer;
 import com.github.mikephil.charting.renderer.YAxisRenderer;
 
 import unnamed.AxisBase;
@@ -44,6 +46,7 @@ public class LineChart extends View implements wt4 {
     private final Matrix rightMatrix = new Matrix();
     private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftMatrix);
     private final YAxisRenderer rendererRightYAxis = new YAxisRenderer(viewPortHandler, axisRight, rightMatrix);
+    private XAxisRenderer rendererXAxis;
     private fe6 selectionListener;
     private MarkerView marker;
     private ChartHighlight highlighted;
@@ -135,6 +138,14 @@ public class LineChart extends View implements wt4 {
 
     public void setRendererLeftYAxis(YAxisRenderer renderer) {
         rendererLeftYAxis = renderer;
+    }
+
+    public void setXAxisRenderer(XAxisRenderer renderer) {
+        rendererXAxis = renderer;
+    }
+
+    public void setExtraBottomOffset(float offset) {
+        extraOffsets[3] = offset;
     }
 
     public void setOnChartValueSelectedListener(fe6 listener) {
@@ -320,9 +331,14 @@ public class LineChart extends View implements wt4 {
                 paint.setColor(xAxis.gridColor);
                 canvas.drawLine(pt[0], c.top, pt[0], c.bottom, paint);
             }
-            paint.setStyle(Paint.Style.FILL);
-            paint.setColor(xAxis.textColor);
-            canvas.drawText(xAxis.label(value), pt[0], c.bottom + xAxis.textSize + 6f, paint);
+            if (rendererXAxis == null) {
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(xAxis.textColor);
+                canvas.drawText(xAxis.label(value), pt[0], c.bottom + xAxis.textSize + 6f, paint);
+            }
+        }
+        if (rendererXAxis != null) {
+            rendererXAxis.renderAxisLabels(canvas);
         }
     }
 

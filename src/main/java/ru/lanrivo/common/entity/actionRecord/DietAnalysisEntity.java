@@ -1,12 +1,13 @@
 package ru.lanrivo.common.entity.actionRecord;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * The analysis of one meal: when it started, the previous meal, what was eaten and the glucose
  * readings around it (this meal's and the history of the same diet).
  */
-public class DietAnalysisEntity {
+public class DietAnalysisEntity implements Serializable {
     private String id;
     private long actionStartTime;
     private long previousActionStartTime;
@@ -33,10 +34,11 @@ public class DietAnalysisEntity {
         return glucoseVO;
     }
 
-    public static class ActionDataDTO {
+    public static class ActionDataDTO implements Serializable {
         private String eventType;
         private String address;
         private String foodRemark;
+        private List<String> actionImgs;
         private List<FoodEntity.RecordsDTO> foodDataList;
         private List<ru.lanrivo.common.entity.personalcenter.LifeEventEntity.RecordsDTO> medicationDataList;
 
@@ -61,9 +63,14 @@ public class DietAnalysisEntity {
         public String getFoodRemark() {
             return foodRemark;
         }
+
+        /** The addresses of the meal's pictures. */
+        public List<String> getActionImgs() {
+            return actionImgs;
+        }
     }
 
-    public static class GlucoseVO {
+    public static class GlucoseVO implements Serializable {
         private List<GlucoseInfo> currentGlucoseInfoList;
         private List<GlucoseInfo> historicalGlucoseInfoList;
 

@@ -20,16 +20,16 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
 import ru.lanrivo.common.view.popup.CommonBottomPop
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import ru.lanrivo.common.view.popup.CommonExplainPop
-import unnamed.Analytics
+import unnamed.AnalyticsTracker as Analytics
 import unnamed.AppState
 import unnamed.BR
 import unnamed.BaseDietAnalysisBinding
 import unnamed.BloodGlucoseChartUtil
 import unnamed.ChartDataWrapper
 import unnamed.ChartHighlight
-import unnamed.ChartTransformer
-import unnamed.ChartValueListener
-import unnamed.ChartYAxis
+import android.graphics.Matrix as ChartTransformer
+import unnamed.fe6 as ChartValueListener
+import unnamed.xx9 as ChartYAxis
 import unnamed.DecimalMath
 import unnamed.FoodAdapter
 import unnamed.FoodPicAdapter
@@ -103,7 +103,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                         getString(R.string.common_postmeal_glucose_analysis_metrics_explanation),
                         getString(R.string.common_metrics_explanation)
                     )
-                    PopupBuilder.Builder(this).attachPopup(webPopup).show()
+                    PopupBuilder.Builder(this).setCustomView(webPopup).show()
                 }
 
                 R.id.iv_dietary_intake_arrow -> {
@@ -289,7 +289,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                                 }
 
                                 viewModel.caption.set(
-                                    GlucoseMetrics.calculate(array, 5)
+                                    GlucoseMetrics.calcIauc(array, 5)
                                         .toString()
                                 )
                             }
@@ -456,7 +456,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
             ys.addDataSet(
                 BloodGlucoseChartUtil.createLineDataSet(
-                    BloodGlucoseChartUtil.buildChartEntries(
+                    BloodGlucoseChartUtil.buildScaledEntries(
                         refer_beg,
                         60L,
                         previousMaxTime,
@@ -469,7 +469,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 ).apply {
                     // Highlighting is off for the reference curve, so a tap only selects current
                     // readings and updates the headline value.
-                    this.setHighlightEnabled(false)
+                    this.X(false)
                 }
             )
         }
@@ -477,7 +477,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
         if (current_bgs.isNotEmpty()) {
             ys.addDataSet(
                 BloodGlucoseChartUtil.createLineDataSet(
-                    BloodGlucoseChartUtil.buildChartEntries(
+                    BloodGlucoseChartUtil.buildScaledEntries(
                         current_bgs,
                         60L,
                         maxTime,
@@ -493,7 +493,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
         binding.glucoseChart.setData(ys);
         binding.glucoseChart.S()
         binding.glucoseChart.invalidate()
-        BloodGlucoseChartUtil.refreshChart(binding.glucoseChart, false)
+        BloodGlucoseChartUtil.adjustYAxisRange(binding.glucoseChart, false)
     }
 
     fun showMoreMenu() {
@@ -508,7 +508,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
             handleBottomMenuSelection(this, position, text)
         }
         PopupBuilder.Builder(this)
-            .attachPopup(moreMenuPop)
+            .setCustomView(moreMenuPop)
             .show()
     }
 
@@ -548,10 +548,10 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
         // setGlucoseTextColor reads this range type, so it has to be set before the first analysis
         // arrives.
-        maxRecords = AppState.getGlucoseRangeType()
+        maxRecords = AppState.getTirTypeCode()
 
         val unit: String? = UserSettingsStore.getInstance().getUnit(
-            AppState.getGlucoseUnitType()
+            AppState.getUserId()
         )
 
         viewModel.note.set(unit)
@@ -621,8 +621,8 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
      * 1.5 = 18.51 before rounding.
      */
     fun formatNutrition(nutrition: Float, factor: Float): String {
-        return DecimalMath.round(
-            (nutrition * factor), 1
+        return DecimalMath.roundDouble(
+            (nutrition * factor).toDouble(), 1
         ).toString()
     }
 
@@ -679,7 +679,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
         // The colour is the first entry of the colours for this value under the stored range type.
         binding.tvGlucose.setTextColor(
             GlucoseColorRange
-                .of(
+                .forDrType(
                     maxRecords
                 )
                 .colorsFor(glucose)[0]
@@ -687,7 +687,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
     }
 
     fun initChart() {
-        BloodGlucoseChartUtil.initLineChart(
+        BloodGlucoseChartUtil.setupBasicChart(
             this,
             binding.glucoseChart,
             false
@@ -696,7 +696,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
         binding.glucoseChart.getXAxis().v0(6, true)
         val bottomTrans: ChartTransformer =
-            binding.glucoseChart.a(ChartYAxis.AxisDependency.LEFT)
+            binding.glucoseChart.a(ChartYAxis.a.a)
         binding.glucoseChart.setExtraBottomOffset(20.0f)
         binding.glucoseChart.setXAxisRenderer(
             GlucoseXAxisRenderer(
@@ -724,7 +724,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
             // Entry data is cast to BloodGlucoseEntity. Selecting a point shows its value and time
             // in the headline fields until the next data emission. A placeholder point shows 3.0.
-            override fun onValueSelected(e: Entry?, h: ChartHighlight?) {
+            override fun a(e: Entry?, h: ChartHighlight?) {
                 e ?: return
                 if (e.b() != null) {
                     val bgs: BloodGlucoseEntity = e.b() as BloodGlucoseEntity
@@ -746,14 +746,14 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 }
             }
 
-            override fun onNothingSelected() {
+            override fun b() {
             }
         })
-        val maxY = AppState.getChartMaxY()
-        val minY = AppState.getChartMinY()
+        val maxY = AppState.getTargetUpper()
+        val minY = AppState.getTargetLower()
 
         // The Y range comes from app-wide settings, so every chart shares the same scale.
-        BloodGlucoseChartUtil.setYAxisRange(binding.glucoseChart, maxY, minY)
+        BloodGlucoseChartUtil.setCustomYAxisRenderer(binding.glucoseChart, maxY, minY)
     }
 
     fun initRecyclerViews() {
@@ -908,7 +908,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 }
 
                 1 -> {
-                    Analytics.setPageName(decrypt(8, 17, 6083))
+                    Analytics.setLastPageName(decrypt(8, 17, 6083))
                     // This passes dietEntity as last emitted. It is null if the analysis has not
                     // loaded yet.
                     Router.getInstance().build(decrypt(17, 33, 5625))
@@ -944,7 +944,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                         })
                         .build().apply {
                             PopupBuilder.Builder(context)
-                                .attachPopup(this)
+                                .setCustomView(this)
                                 .show()
                         }
                     // This event is logged when the confirm popup is shown, whether or not the

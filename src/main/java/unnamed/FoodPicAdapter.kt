@@ -9,10 +9,10 @@ class FoodPicAdapter( layoutResId:Int , data:MutableList<String> ) :
 {
     override fun u0(holder: BaseViewHolder, item: String) {
         // Each item string is handed to Glide as the load model for the food picture.
-        val ivFoodPic: ShapeableImageView = holder.getView(ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_food_pic)
+        val ivFoodPic: ShapeableImageView = holder.getView(ru.lanrivo.bsmonitoring.R.id.iv_food_pic)
         // The placeholder options come from ImageBinder for the food placeholder background.
         Glide.with(D0()).load(item)
-            .apply(ImageBinder.optionsForResource(ru.lanrivo.bsmonitoring.AppResources.BackgroundRes.food_pic_placeholder))
+            .apply(ImageBinder.optionsForResource(ru.lanrivo.bsmonitoring.R.drawable.food_pic_placeholder))
             .into(ivFoodPic)
 
     }
