@@ -9,7 +9,9 @@ import android.provider.Settings;
 import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreManager;
+import cn.jiguang.internal.JConstants;
 import cn.jpush.android.cache.CachePrefs;
+import cn.jpush.android.data.PushPlatformConfig;
 import cn.jpush.android.cache.Key;
 import cn.jpush.android.cache.Sp;
 import cn.jpush.android.helper.JCoreHelper;
@@ -107,6 +109,14 @@ public class JPushInterface {
                 }
             }
         });
+    }
+
+    /** init with the app key (and the vendor channels' keys) given in code rather than the manifest. */
+    public static void init(Context context, PushPlatformConfig config) {
+        if (config != null && !TextUtils.isEmpty(config.getjAppKey())) {
+            JConstants.APP_KEY = config.getjAppKey();
+        }
+        init(context);
     }
 
     public static String getRegistrationID(Context context) {

@@ -99,6 +99,23 @@ public class NotificationHelper {
         }
     }
 
+    /**
+     * notifyReceiver with the command's extra data (for 10000, a vendor token's mapping id and app
+     * key from ThirdPushManager.reportMessage), kept on the CmdMessage and in the intent's extras.
+     */
+    public static void sendNotificationEvent(Context context, int code, int status, String name, Bundle extra) {
+        Intent intent = JPushInterface.toReceiver(context, JPushInterface.ACTION_COMMAND_RESULT);
+        if (intent != null) {
+            CmdMessage message = new CmdMessage(code, status, name);
+            message.extra = extra;
+            if (extra != null) {
+                intent.putExtras(extra);
+            }
+            intent.putExtra(JPushInterface.EXTRA_PUSH_MESSAGE, message);
+            context.sendBroadcast(intent);
+        }
+    }
+
     public static void cancelNotification(Context context, int notificationId) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (nm != null) {

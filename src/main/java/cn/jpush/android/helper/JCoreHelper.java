@@ -5,9 +5,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jiguang.internal.JConstants;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -33,8 +35,11 @@ public class JCoreHelper {
         return t;
     }
 
-    /** The JPUSH_APPKEY meta-data of the app, or "" when the manifest has none. */
+    /** The app key given to JPushInterface.init in code, else the JPUSH_APPKEY meta-data of the app, or "" when the manifest has none. */
     public static String getAppKey(Context context) {
+        if (!TextUtils.isEmpty(JConstants.APP_KEY)) {
+            return JConstants.APP_KEY;
+        }
         try {
             ApplicationInfo info = context.getPackageManager()
                     .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);

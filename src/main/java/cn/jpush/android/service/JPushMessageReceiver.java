@@ -58,7 +58,11 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
                 onConnected(context, intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false));
                 break;
             case JPushInterface.ACTION_COMMAND_RESULT:
-                onCommandResult(context, (CmdMessage) intent.getSerializableExtra(JPushInterface.EXTRA_PUSH_MESSAGE));
+                CmdMessage cmdMessage = (CmdMessage) intent.getSerializableExtra(JPushInterface.EXTRA_PUSH_MESSAGE);
+                if (cmdMessage != null && cmdMessage.extra == null) {
+                    cmdMessage.extra = intent.getExtras();
+                }
+                onCommandResult(context, cmdMessage);
                 break;
             case JPushInterface.ACTION_OPERATOR_RESULT:
                 operatorResult(context, (JPushMessage) intent.getSerializableExtra(JPushInterface.EXTRA_PUSH_MESSAGE));
