@@ -357,7 +357,7 @@ public class AppInfo {
         // process.
         if (AppInfo.versionInfo == null) {
             try {
-                final PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, 0);
+                final PackageInfo packageInfo = PackageInfoLookup.getHostPackageInfo(context, 0);
                 if (packageInfo != null) {
                     final String versionName = packageInfo.versionName;
                     final String s3 = decrypt(869, 874, 9273);

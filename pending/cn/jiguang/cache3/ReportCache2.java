@@ -210,7 +210,7 @@ public class ReportCache2 {
             }
 
             if (resultCode == -1) {
-                j = j + spaceStr + decode(349, 356, 3060) + result.getDetail();
+                j = j + spaceStr + decode(349, 356, 3060) + result.getBody();
                 Logger2.debug(logTag, j);
                 continue;
             }

@@ -13,7 +13,7 @@ import cn.jiguang.appinfo.AppInfo;
 import cn.jiguang.config.TaskInfo;
 import cn.jiguang.device.ByteCodec;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.prefs2.ConfigHolder;
+import cn.jiguang.net.NetworkConst;
 
 import java.util.ArrayList;
 
@@ -289,7 +289,7 @@ public class ComponentHelper {
 
     private static boolean matchesConfig(Context context) {
         try {
-            String appKey = ConfigHolder.NetworkConst.configValue;
+            String appKey = NetworkConst.configValue;
             if (!TextUtils.isEmpty(appKey) && TextUtils.equals(expectedValue, appKey.toLowerCase())) {
                 return true;
             }

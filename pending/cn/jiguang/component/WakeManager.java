@@ -429,7 +429,7 @@ public class WakeManager {
             return wakeReceiver;
         }
         try {
-            PackageInfo pi = PackageInfoLookup.getPackageInfo2(context, 0);
+            PackageInfo pi = PackageInfoLookup.getHostPackageInfo(context, 0);
             if (pi == null) {
                 return null;
             }

@@ -21,7 +21,7 @@ import cn.jiguang.log.Logger2;
 import cn.jiguang.net.HttpRequest;
 import cn.jiguang.net.HttpResponse;
 import cn.jiguang.net.HttpUtils;
-import cn.jiguang.settings.CoreSettings.NetworkConst;
+import cn.jiguang.net.NetworkConst;
 import cn.jiguang.helper.ActivityHelper;
 import cn.jiguang.thread.SafeRunnable;
 

@@ -467,8 +467,8 @@ public class ControlManager {
     public boolean checkEnabledWithLog(int eventType, boolean checkConfig) {
         boolean result = false;
         String TAG = decode(742, 760, 2939);
-        if (!SdkSwitch.getEnabled()) {
-            Logger2.log(eventType, TAG, decode(760, 780, 3690) + SdkSwitch.getEnabled());
+        if (!SdkSwitch.isEnabled()) {
+            Logger2.log(eventType, TAG, decode(760, 780, 3690) + SdkSwitch.isEnabled());
             return result;
         } else {
             // True only when checkEnabled passes and PrefsHelper.isTypeAllowed returns false. A
@@ -482,8 +482,8 @@ public class ControlManager {
     public boolean isEnabledWithLog(int eventType) {
         boolean result = false;
         String TAG = decode(973, 991, 3212);
-        if (!SdkSwitch.getEnabled()) {
-            Logger2.log(eventType, TAG, decode(991, 1011, 9624) + SdkSwitch.getEnabled());
+        if (!SdkSwitch.isEnabled()) {
+            Logger2.log(eventType, TAG, decode(991, 1011, 9624) + SdkSwitch.isEnabled());
             return result;
         } else {
             // Same as checkEnabledWithLog with checkConfig true.
@@ -496,8 +496,8 @@ public class ControlManager {
     public boolean isBlockedWithLog(int eventType) {
         boolean result = true;
         String TAG = decode(1121, 1139, 9538);
-        if (!SdkSwitch.getEnabled()) {
-            Logger2.log(eventType, TAG, decode(1139, 1159, 3076) + SdkSwitch.getEnabled());
+        if (!SdkSwitch.isEnabled()) {
+            Logger2.log(eventType, TAG, decode(1139, 1159, 3076) + SdkSwitch.isEnabled());
             return result;
         } else {
             // Exact negation of isEnabledWithLog's result, except that a disabled SDK switch gives
@@ -509,8 +509,8 @@ public class ControlManager {
     }
 
     public boolean isAllowed(int id) {
-        if (!SdkSwitch.getEnabled()) {
-            Logger2.log(id, decode(1041, 1059, 545), decode(1059, 1085, 1244) + SdkSwitch.getEnabled());
+        if (!SdkSwitch.isEnabled()) {
+            Logger2.log(id, decode(1041, 1059, 545), decode(1059, 1085, 1244) + SdkSwitch.isEnabled());
             return false;
         } else {
             // Unlike the *WithLog variants, PrefsHelper is not consulted.

@@ -66,7 +66,7 @@ public class ReportBuilder {
                 ThreadSnapshotCollector threadSnapshotCollector = new ThreadSnapshotCollector(stackTraceConverter);
                 List<Long> threadIds = new ArrayList<>();
                 threadIds.add(Long.valueOf(crashException.getThread().getId()));
-                List<SessionRecord> records = threadSnapshotCollector.collect(threadIds);
+                List<SessionRecord> records = threadSnapshotCollector.collectAllThreads(threadIds);
                 if (records != null && records.size() > 0) {
                     JSONArray array = new JSONArray();
                     for (int i = 0; i < records.size(); i++) {
@@ -139,7 +139,7 @@ public class ReportBuilder {
             }
             Date date = reportInfo.getDate();
             if (date != null) {
-                object.put(decode(90, 97, 3049), DateFormatter.format(date));
+                object.put(decode(90, 97, 3049), DateFormatter.formatDate(date));
             }
             ReportInfo.ReportStatus status = reportInfo.getStatus();
             if (status != null) {
@@ -157,7 +157,7 @@ public class ReportBuilder {
                 object.put(decode(112, 120, 3168), reportInfo.getExtra());
             }
             if (reportInfo.getLastUpdate() != null) {
-                object.put(decode(120, 129, 8399), DateFormatter.format(reportInfo.getLastUpdate()));
+                object.put(decode(120, 129, 8399), DateFormatter.formatDate(reportInfo.getLastUpdate()));
             }
             return object;
         } catch (Throwable th) {
@@ -195,7 +195,7 @@ public class ReportBuilder {
                     report.put(decode(235, 242, 3657), threadsObject);
                 }
                 // This is the time the report is built, not the time the crash happened.
-                report.put(decode(242, 251, 4148), DateFormatter.format(DateFormatter.now()));
+                report.put(decode(242, 251, 4148), DateFormatter.formatDate(DateFormatter.nowDate()));
                 JSONObject appObject = new JSONObject();
                 appObject.put(decode(251, 254, 7484), PackageUtils.getAppName(context));
                 appObject.put(decode(254, 256, 9632), PackageUtils.getAppVersion(context));
@@ -305,7 +305,7 @@ public class ReportBuilder {
         try {
             StackTraceConverter stackTraceConverter = new StackTraceConverter();
             ThrowableReporter throwableReporter = new ThrowableReporter(stackTraceConverter);
-            List<ExceptionReport> reports = throwableReporter.convert(th);
+            List<ExceptionReport> reports = throwableReporter.collectReports(th);
             if (reports != null && reports.size() > 0) {
                 JSONArray array = new JSONArray();
                 for (int i = 0; i < reports.size(); i++) {

@@ -31,7 +31,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import cn.jiguang.netprobe.HostPort;
-import cn.jiguang.prefs2.ConfigHolder;
+import cn.jiguang.net.NetworkConst;
 
 public class DataUtils {
     private static short[] encodedStrings = {6053, 6076, 6074, 6138, 1557, 1548, 1546, 1610, 3468, 6303, 6328, 6310, 6307, 6306, 6277, 6306, 6308, 6323, 6327, 6331, 6390, 6335, 6309, 6390, 6328, 6307, 6330, 6330, 4238, 4239, 4253, 4342, 4323, 4378, 4413, 4387, 4390, 4391, 4352, 4391, 4385, 4406, 4402, 4414, 4467, 4410, 4384, 4467, 4413, 4390, 4415, 4415, 6479, 6484, 6489, 6472, 6413, 6478, 6466, 6488, 6465, 6473, 6413, 6467, 6466, 6489, 6413, 6479, 6472, 6413, 6472, 6464, 6493, 6489, 6484};
@@ -71,7 +71,7 @@ public class DataUtils {
             if (gzip) {
                 decoded = gunzip(decoded);
             }
-            String key = ConfigHolder.NetworkConst.cryptoKey;
+            String key = NetworkConst.cryptoKey;
             byte[] decrypted = cn.jiguang.bridge.AesCipher.crypt(decoded, key, key, false);
             return new String(decrypted);
         } catch (Throwable th) {
@@ -244,7 +244,7 @@ public class DataUtils {
             if (gzip) {
                 input = gzip(input);
             }
-            String key = ConfigHolder.NetworkConst.cryptoKey;
+            String key = NetworkConst.cryptoKey;
             byte[] encrypted = cn.jiguang.bridge.AesCipher.crypt(input, key, key, true);
             String result = Base64.encodeToString(encrypted, 2);
             return result;

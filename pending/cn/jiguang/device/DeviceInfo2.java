@@ -1,6 +1,7 @@
 package cn.jiguang.device;
 
 import cn.jiguang.api.JCoreManager;
+import cn.jiguang.bridge.ProcessNameHelper;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Activity;
@@ -345,7 +346,7 @@ public class DeviceInfo2 {
       WifiInfo info = getWifiMetrics(context);
       if (info != null) {
         long timeout = getSwitchTimeout(1606);
-        if (!CallRateLimiter.exceedsCallLimit(decode(110, 135, 681), timeout, 3)) {
+        if (!CallRateLimiter.isRateLimited(decode(110, 135, 681), timeout, 3)) {
           wifiMac = info.getMacAddress();
           String message = decode(135, 166, 9037) + wifiMac;
           Logger2.debug(decode(166, 177, 8237), message);
@@ -498,7 +499,7 @@ public class DeviceInfo2 {
       } else if (ContentProvider.class.isAssignableFrom(cls)) {
         type = PackageManager.GET_PROVIDERS;
       }
-      PackageInfo pi = PackageInfoLookup.getPackageInfo4(context, pkg, type);
+      PackageInfo pi = PackageInfoLookup.getPackageInfoSafe(context, pkg, type);
       if (pi == null) return null;
       ComponentInfo[] comps = null;
       switch (type) {
@@ -544,7 +545,7 @@ public class DeviceInfo2 {
       return null;
     }
     try {
-      PackageInfo pi = PackageInfoLookup.getPackageInfo4(context, pkg, PackageManager.GET_PROVIDERS);
+      PackageInfo pi = PackageInfoLookup.getPackageInfoSafe(context, pkg, PackageManager.GET_PROVIDERS);
       if (pi != null && pi.providers != null) {
         for (ProviderInfo pr : pi.providers) {
           if (authority.equals(pr.authority)) {
@@ -607,7 +608,7 @@ public class DeviceInfo2 {
           && !TextUtils.isEmpty(processName = Application.getProcessName())) {
         return processName;
       }
-      if (!TextUtils.isEmpty(processName = ReflectUtils.getProcessName())) {
+      if (!TextUtils.isEmpty(processName = ProcessNameHelper.getProcessNameFromReflection())) {
         return processName;
       }
       processName = readProcessNameFile();
@@ -1066,7 +1067,7 @@ public class DeviceInfo2 {
       Logger2.debug(tag, decode(1404, 1412, 8349) + debuggable);
       principal = new X500Principal(decode(1412, 1443, 3751));
       keywords = new String[]{decode(1443, 1459, 7674), decode(1459, 1468, 1424), decode(1468, 1472, 6202)};
-      PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, PackageManager.GET_SIGNATURES);
+      PackageInfo packageInfo = PackageInfoLookup.getHostPackageInfo(context, PackageManager.GET_SIGNATURES);
       if (packageInfo == null) {
         return valid;
       }
@@ -1702,7 +1703,7 @@ public class DeviceInfo2 {
       } else {
         long timeout = getSwitchTimeout(2007);
         value = CacheLoader.loadWithFlags(context, 2007, forceRefresh,
-            CallRateLimiter.exceedsCallLimit(decode(2124, 2134, 6935), timeout, 3), adapter);
+            CallRateLimiter.isRateLimited(decode(2124, 2134, 6935), timeout, 3), adapter);
       }
       if (value != null && value instanceof String) {
         macAddress = (String) value;
@@ -1727,7 +1728,7 @@ public class DeviceInfo2 {
       // The anonymous adapter below declares its own ENCODED table and decode method. Inside the
       // adapter, decode reads that small table, not the class-wide one.
       Object value = CacheLoader.loadWithFlags(context, 1608, forceRefresh,
-          CallRateLimiter.exceedsCallLimit(decode(2134, 2145, 4927), getSwitchTimeout(1608), 3),
+          CallRateLimiter.isRateLimited(decode(2134, 2145, 4927), getSwitchTimeout(1608), 3),
           new CacheLoader.DataSourceAdapter() {
             private static short[] ENCODED = {3446, 3444, 3429, 3377, 3426, 3426, 3448, 3445, 3377, 3443, 3432,
                 3377, 3440, 3425, 3448, 3389, 3377, 3431, 3440, 3453, 3428, 3444, 3377, 3448, 3426, 3371, 3377,
@@ -1804,7 +1805,7 @@ public class DeviceInfo2 {
         return "";
       }
       Object value = CacheLoader.loadWithFlags(context, 1601, forceRefresh,
-          CallRateLimiter.exceedsCallLimit(decode(2275, 2287, 9171), getSwitchTimeout(1601), 3),
+          CallRateLimiter.isRateLimited(decode(2275, 2287, 9171), getSwitchTimeout(1601), 3),
           new CacheLoader.DataSourceAdapter() {
             private static short[] ENCODED = {9081, 9083, 9075, 9081, 9081, 9075, 9081, 9081, 9075, 4468, 4470,
                 4455, 4403, 4465, 4448, 4448, 4474, 4471, 4403, 4465, 4458, 4403, 4466, 4451, 4474, 4415, 4403,
@@ -1952,7 +1953,7 @@ public class DeviceInfo2 {
    */
   public String getLocalIpAddress() {
     try {
-      if (!CallRateLimiter.exceedsCallLimit(decode(2312, 2322, 2691), getSwitchTimeout(1503), 1)) {
+      if (!CallRateLimiter.isRateLimited(decode(2312, 2322, 2691), getSwitchTimeout(1503), 1)) {
         Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
         while (interfaces.hasMoreElements()) {
           Enumeration<InetAddress> addresses = interfaces.nextElement().getInetAddresses();
@@ -2038,7 +2039,7 @@ public class DeviceInfo2 {
     try {
       md = new MediaDrm(scheme);
       byte[] bytes = md.getPropertyByteArray(decode(2370, 2384, 1954));
-      MessageDigest digest = MessageDigest.getInstance(CryptoConstants.DIGEST_ALGORITHM);
+      MessageDigest digest = MessageDigest.getInstance(CryptoUtils.DIGEST_ALGORITHM);
       digest.update(bytes);
       return StringUtils2.encodeBytes(digest.digest());
     } catch (Exception e) {
@@ -2130,7 +2131,7 @@ public class DeviceInfo2 {
       }
       WifiInfo localWifiInfo = getWifiMetrics(context);
       if (localWifiInfo != null
-          && !CallRateLimiter.exceedsCallLimit(decode(2387, 2398, 9404), getSwitchTimeout(1505), 3)) {
+          && !CallRateLimiter.isRateLimited(decode(2387, 2398, 9404), getSwitchTimeout(1505), 3)) {
         this.rssi = localWifiInfo.getRssi();
         Logger2.debug(decode(2398, 2409, 3635), decode(2409, 2436, 2453) + this.rssi);
       }
@@ -2152,7 +2153,7 @@ public class DeviceInfo2 {
       }
       WifiInfo localWifiInfo = getWifiMetrics(context);
       if (localWifiInfo != null
-          && !CallRateLimiter.exceedsCallLimit(decode(2436, 2452, 4893), getSwitchTimeout(1505), 3)) {
+          && !CallRateLimiter.isRateLimited(decode(2436, 2452, 4893), getSwitchTimeout(1505), 3)) {
         this.networkId = localWifiInfo.getNetworkId();
         Logger2.debug(decode(2452, 2463, 5228), decode(2463, 2492, 3067) + this.networkId);
       }
@@ -2171,7 +2172,7 @@ public class DeviceInfo2 {
    */
   public boolean checkSignatureValid(Context context) {
     if (ControlManager.getInstance().isEnabledWithLog(2500)) {
-      Object value = RequestLimiter.loadSimple(context, 2500, new RequestLimiter.LimitedDataSourceAdapter() {
+      Object value = RequestLimiter.executeDefault(context, 2500, new RequestLimiter.LimitedDataSourceAdapter() {
         @Override
         public Object fetchFresh() {
           return DeviceInfo2.cachedSignatureValid(DeviceInfo2.this);
@@ -2202,7 +2203,7 @@ public class DeviceInfo2 {
    */
   public boolean checkLocationEnabled(Context context) {
     if (ControlManager.getInstance().isEnabledWithLog(1027)) {
-      Object data = RequestLimiter.loadSimple(context, 1027, new RequestLimiter.LimitedDataSourceAdapter() {
+      Object data = RequestLimiter.executeDefault(context, 1027, new RequestLimiter.LimitedDataSourceAdapter() {
         @Override
         public Object fetchFresh() {
           return DeviceInfo2.cachedLocationEnabled(DeviceInfo2.this);
@@ -2245,7 +2246,7 @@ public class DeviceInfo2 {
         result = getConnectionMacAddress(context);
         Logger2.debug(tag, decode(2539, 2568, 8068) + result);
       } catch (Exception e) {
-        Logger.infoWithCause(tag, decode(2568, 2600, 3620), e);
+        Logger2.info(tag, decode(2568, 2600, 3620), e);
       }
     }
     return result;

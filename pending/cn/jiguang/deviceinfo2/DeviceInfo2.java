@@ -223,7 +223,7 @@ public class DeviceInfo2 {
      */
     public static JSONObject fetchDeviceJson(final Context context) {
         try {
-            Object result = RequestLimiter.loadSimple(context, 1900, new RequestLimiter.LimitedDataSourceAdapter() {
+            Object result = RequestLimiter.executeDefault(context, 1900, new RequestLimiter.LimitedDataSourceAdapter() {
                 @Override
                 public Object fetchFresh() {
                     // The in-memory JSON is reused only when it is non-null and its text differs

@@ -57,7 +57,7 @@ public class AlarmHelper {
             return;
         }
         // When disabled, any alarm already set is left in place.
-        boolean hasAlarm = SdkSwitch.isAlarmEnabled(ctx);
+        boolean hasAlarm = SdkSwitch.getStoredFlagE(ctx);
         if (hasAlarm) {
             // Refreshed before the interval is read.
             SessionManager.getInstance().refresh();

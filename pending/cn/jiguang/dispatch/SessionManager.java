@@ -919,7 +919,7 @@ public class SessionManager {
                         // queueing.
                         if (proto >= 0 && msgType >= 0 && packetId >= 0
                                 && !TextUtils.isEmpty(text)) {
-                            PendingRequestManager.getInstance().addRequest(context, packetId, proto,
+                            PendingRequestManager.getInstance().addRequestWithTimeout(context, packetId, proto,
                                     msgType, pushData, text, timestamp);
                         }
                     }

@@ -23,7 +23,7 @@ import cn.jiguang.log.SdkConfig;
 import cn.jiguang.log.SyncHelper;
 import cn.jiguang.prefs.PrefValue;
 import cn.jiguang.prefs.PreferenceHelper;
-import cn.jiguang.prefs2.ConfigHolder;
+import cn.jiguang.net.NetworkConst;
 import cn.jiguang.startup.PushBootstrap;
 import cn.jiguang.thread.ExecutorManager;
 import cn.jiguang.thread.SafeRunnable;
@@ -52,11 +52,11 @@ public class ActivityHelper {
     }
 
     public static String encrypt(String input) {
-        return CryptoUtils.encryptString(input, ConfigHolder.NetworkConst.cryptoKey);
+        return CryptoUtils.encryptString(input, NetworkConst.cryptoKey);
     }
 
     public static String decrypt(String input) {
-        return CryptoUtils.decryptString(input, ConfigHolder.NetworkConst.cryptoKey);
+        return CryptoUtils.decryptString(input, NetworkConst.cryptoKey);
     }
 
     /**

@@ -10,7 +10,7 @@ import cn.jiguang.device.ByteCodec;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.prefs2.ConfigHolder;
+import cn.jiguang.net.NetworkConst;
 import cn.jiguang.prefs2.PrefsHelper;
 import cn.jiguang.appinfo.AppInfo;
 import cn.jiguang.startup.PushBootstrap;
@@ -155,7 +155,7 @@ public class SwitchManager {
      * 更新HOST列表
      */
     public static void updateHostList(LinkedList<String> list) {
-        if(ConfigHolder.NetworkConst.enabled) {
+        if(NetworkConst.enabled) {
             if (list != null && list.size() > 0) {
                 String tag = decodeString(254, 279, 1962) + list;
                 Logger2.info(decodeString(279, 294, 4379), tag);

@@ -188,7 +188,7 @@ public class ConnectTask extends SafeRunnable {
       RegisterHelper.checkRegistration(context);
       // Login runs only when not registered or when the stored value is empty. Otherwise the
       // session passes straight through.
-      if (!TimeHelper.isRegistered(context) || TextUtils.isEmpty(ActivityHelper.getStoredStringAOrB(context))) {
+      if (!TimeHelper.isRegistered(context) || TextUtils.isEmpty(ActivityHelper.getStoredStringWithFallback(context))) {
          RequestCache cache = RequestCache.getInstance();
          BufferedConnection connection = this.request;
          String requestKey = cache.addGroupRequest(connection.host, connection.port, connection.connectionId);

@@ -151,7 +151,7 @@ public class DeviceInfo2 {
         // retries and this call returns "".
         if (cachedVersionName == null) {
             try {
-                PackageInfo packageInfo = PackageInfoLookup.getPackageInfo2(context, 0);
+                PackageInfo packageInfo = PackageInfoLookup.getHostPackageInfo(context, 0);
                 if (packageInfo != null) {
                     String versionName = packageInfo.versionName;
                     // A null versionName throws here. The catch logs it and the cache stays empty.

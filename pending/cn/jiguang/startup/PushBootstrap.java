@@ -81,7 +81,7 @@ public class PushBootstrap
     /**
      * Captured once, when the class loads.
      */
-    public static final Date initDate = DateFormatter.currentDate();
+    public static final Date initDate = DateFormatter.nowDate();
     /**
      * A single instance, reused for both bind and unbind.
      */
@@ -220,7 +220,7 @@ public class PushBootstrap
         Logger2.infoAlways(decode(592, 602, 4578), decode(602, 640, 2965) + sdkVersion + decode(640, 651, 143) + "8" + decode(651, 663, 5535) + decode(663, 670, 3094));
         context = context.getApplicationContext();
         ModuleAvailability.getInstance();
-        String cmdReceiver = ProcessRouter.getCommonServiceName(context);
+        String cmdReceiver = ProcessRouter.getServiceName(context);
         // The operators group as (neither the common service nor data share is required) OR (a
         // common service name resolved). Init therefore goes ahead without a service name only
         // when neither module needs one.
@@ -319,7 +319,7 @@ public class PushBootstrap
         try
         {
             context = JCoreManager.getAppContext(context);
-            String cmdReceiver = ProcessRouter.getCommonServiceName(context);
+            String cmdReceiver = ProcessRouter.getServiceName(context);
             Logger2.debug(TAG2, decode(161, 176, 4091) + cmdReceiver);
             // When a required module has no common service name, nothing runs in any process.
             if ((ModuleAvailability.getInstance().isCommonServiceRequired() || ModuleAvailability.getInstance().isDataShareRequired()) && TextUtils.isEmpty(cmdReceiver))
@@ -338,7 +338,7 @@ public class PushBootstrap
                 }
             } else
             {
-                String localProcess = ProcessRouter.getCommonServiceProcess(context);
+                String localProcess = ProcessRouter.getProcessName(context);
                 Logger2.debug(TAG2, TAG + currentProcessName + decode(296, 319, 1854) + localProcess);
                 boolean matchMainProcess = !TextUtils.isEmpty(cmdReceiver) && context.getPackageName().equals(currentProcessName);
                 if (matchMainProcess)
@@ -506,7 +506,7 @@ public class PushBootstrap
         {
             Logger2.info(TAG, decode(866, 895, 5764));
             context.unbindService(dataShareConnection);
-            String commandReceiver = ProcessRouter.getCommonServiceName(context);
+            String commandReceiver = ProcessRouter.getServiceName(context);
             if (TextUtils.isEmpty(commandReceiver))
             {
                 Logger2.info(TAG, decode(895, 939, 6302));
@@ -664,7 +664,7 @@ public class PushBootstrap
      */
     private static void startCommonService(Context context)
     {
-        String commonServicePath = ProcessRouter.getCommonServiceName(context);
+        String commonServicePath = ProcessRouter.getServiceName(context);
         String TAG = decode(1252, 1262, 1427);
         if (TextUtils.isEmpty(commonServicePath))
         {
@@ -696,7 +696,7 @@ public class PushBootstrap
             }
             // The permission string is the package name plus messagePermissionSuffix. For example,
             // "com.example.app" gives "com.example.app.permission.JPUSH_MESSAGE".
-            ReceiverUtils.register(context, pushReceiver, intentFilter, context.getPackageName() + messagePermissionSuffix, null, false);
+            ReceiverUtils.registerReceiverCompat(context, pushReceiver, intentFilter, context.getPackageName() + messagePermissionSuffix, null, false);
         } catch (Throwable e)
         {
             String warningStr = decode(1425, 1451, 1459) + e;
@@ -711,7 +711,7 @@ public class PushBootstrap
      */
     private static void bindDataShare(Context context)
     {
-        String commonServicePath = ProcessRouter.getCommonServiceName(context);
+        String commonServicePath = ProcessRouter.getServiceName(context);
         String TAG = decode(1461, 1471, 3037);
         if (TextUtils.isEmpty(commonServicePath))
         {
@@ -822,7 +822,7 @@ public class PushBootstrap
 
                 String message = decode(26, 49, 9790) + isRunning + decode(49, 58, 875) + isReport;
                 Logger2.debug(decode(58, 68, 1325), message);
-                SdkSwitch.setSwitches(isRunning, isReport);
+                SdkSwitch.setState(isRunning, isReport);
             }
         }
 
@@ -841,10 +841,10 @@ public class PushBootstrap
             // SdkSwitch.isEnabled() and the second isReportEnabled().
             boolean isReport = SdkSwitch.isEnabled();
             bundle.putBoolean(decode(68, 75, 5937), isReport);
-            boolean isRunning = SdkSwitch.isReportEnabled();
+            boolean isRunning = SdkSwitch.getRunning();
             bundle.putBoolean(decode(75, 83, 9640), isRunning);
             String extra =
-                    decode(83, 125, 624) + SdkSwitch.isReportEnabled() +
+                    decode(83, 125, 624) + SdkSwitch.getRunning() +
                             decode(125, 131, 9082) + SdkSwitch.isEnabled();
             Logger2.debug(decode(131, 141, 8266), extra);
             return bundle;
@@ -919,14 +919,14 @@ public class PushBootstrap
                         if (this.extras != null)
                         {
                             boolean enable = this.extras.getBoolean(decode(221, 239, 637));
-                            SdkSwitch.updateFlag(this.context, enable);
+                            SdkSwitch.storeFlagD(this.context, enable);
                         }
                     } else if (TextUtils.equals(this.action, decode(239, 242, 7506)))
                     {
                         if (this.extras != null)
                         {
                             boolean enable = this.extras.getBoolean(decode(242, 260, 5385));
-                            SdkSwitch.updateOption(this.context, enable);
+                            SdkSwitch.storeCachedFlag(this.context, enable);
                         }
                     } else if (TextUtils.equals(this.action, decode(260, 262, 6623)))
                     {
@@ -953,7 +953,7 @@ public class PushBootstrap
                     int ret = PushBootstrap.initCore(this.context);
                     if (ret == 0)
                     {
-                        ProcessRouter.getInstance().handleCoreAction(this.context, this.action, this.extras);
+                        ProcessRouter.getInstance().dispatchToCore(this.context, this.action, this.extras);
                     } else if (ret > 0)
                     {
                         ActionDispatcher.getInstance().dispatchEvent(this.context, 2002, ret, ErrorCodes.getMessage(ret));
@@ -970,7 +970,7 @@ public class PushBootstrap
                     }
                     // Extras are replaced by a bundle that always carries both switch flags.
                     this.extras = addDeviceFlags(this.extras);
-                    ProcessRouter.getInstance().handleServiceAction(this.context, this.action, this.extras);
+                    ProcessRouter.getInstance().dispatchToService(this.context, this.action, this.extras);
                 }
 
             } catch (Throwable e)
@@ -1056,7 +1056,7 @@ public class PushBootstrap
                             // the same task.
                             DataShare.init(
                                     IDataShare.Stub.asInterface(iBinder),
-                                    ProcessRouter.getCommonServiceProcess(JCoreManager.getAppContext(null)));
+                                    ProcessRouter.getProcessName(JCoreManager.getAppContext(null)));
                             PushBootstrap.startJCore();
                         } catch (Throwable e)
                         {

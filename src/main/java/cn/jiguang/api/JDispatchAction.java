@@ -46,12 +46,22 @@ public abstract class JDispatchAction {
         return true;
     }
 
-    public int getRegPriority(String key) {
+    public short getRegPriority(String key) {
         return 0;
     }
 
-    public int getLogPriority(String key) {
+    public short getLogPriority(String key) {
         return 0;
+    }
+
+    /** Whether packets of this command from the server go to the module; by default none do. */
+    public boolean isSupportedCMD(String key, int command) {
+        return false;
+    }
+
+    /** The module's own info (its positive id under the core's key) for the core; null for none. */
+    public Bundle getPInfo(String key) {
+        return null;
     }
 
     public short getRegFlag(String key) {

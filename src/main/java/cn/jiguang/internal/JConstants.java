@@ -18,7 +18,7 @@ public class JConstants {
     /** Seconds between heartbeats on the push link. */
     public static final int DEFAULT_HEARTBEAT_INTERVAL = 290;
     /** Milliseconds before the keep-alive alarm fires. */
-    public static final long DEFAULT_ALARM_DELAY = 290000L;
+    public static final int DEFAULT_ALARM_DELAY = 290000;
 
     public static String APP_KEY;
     public static boolean DEBUG_MODE;
