@@ -6,7 +6,7 @@ import android.content.pm.ComponentInfo;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import cn.jiguang.action.ActionDispatcher;
+import cn.jiguang.broadcast.ActionDispatcher;
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.DeviceInfo2;
 import cn.jiguang.log.Logger2;
@@ -149,7 +149,7 @@ public class ProcessRouter {
         final String tag = ProcessRouter.decode(290, 310, 3016);
         try {
             Logger2.verbose(tag, ProcessRouter.decode(310, 328, 5068) + action + ProcessRouter.decode(328, 336, 252) + (bundle == null ? ProcessRouter.decode(336, 340, 5381) : bundle.toString()));
-            ActionDispatcher.dispatchAction(JCoreManager.getAppContext(context), action, bundle);
+            ActionDispatcher.dispatch(JCoreManager.getAppContext(context), action, bundle);
         }
         catch (Throwable throwable) {
             Logger2.verbose(tag, ProcessRouter.decode(340, 357, 9), throwable);

@@ -129,8 +129,8 @@ public class ReportCache2 {
             boolean isOversize = DeviceReporter.isOversize(context);
 
             if (shouldCacheSend(context, sets, body.length, isOversize)) {
-                RequestManager2.Request req = RequestManager2.getInstance().createRequest(context, data, body, reqId, ca, sets, cb, tag);
-                RequestManager2.getInstance().enqueue(context, req);
+                RequestManager2.Request req = RequestManager2.getInstance().newRequest(context, data, body, reqId, ca, sets, cb, tag);
+                RequestManager2.getInstance().send(context, req);
                 sendResult = 1;
                 return sendResult;
             }

@@ -43,7 +43,7 @@ public class DeviceIdProvider {
                     } else {
                         imei = "";
                     }
-                    String secureAndroidId = DeviceInfo2.getInstance().getSecureAndroidId(context);
+                    String secureAndroidId = DeviceInfo2.getInstance().getSecureSetting(context);
                     String uuid = UUID.randomUUID().toString();
                     long currentTimeMillis = System.currentTimeMillis();
                     String digest = StringUtils2.digestHexOfChars(imei + secureAndroidId + uuid + String.valueOf(currentTimeMillis));
@@ -125,7 +125,7 @@ public class DeviceIdProvider {
         if (!JConstants.isAndroidQ(context, true, decode(116, 140, 5345)) &&
                 PermissionChecker.isPermissionGranted(context, decode(140, 181, 5002))) {
             try {
-                String prefix = DeviceInfo2.getStoragePrefix(context);
+                String prefix = DeviceInfo2.getStorageDirWithSuffix(context);
                 if (!TextUtils.isEmpty(prefix)) {
                     FileStore.deleteRecursively(new File(prefix + decode(181, 195, 9188)));
                 }
@@ -199,7 +199,7 @@ public class DeviceIdProvider {
             return null;
         }
         try {
-            String prefix = DeviceInfo2.getStoragePrefix(context);
+            String prefix = DeviceInfo2.getStorageDirWithSuffix(context);
             if (!TextUtils.isEmpty(prefix)) {
                 FileStore.writeEncodedFile(new File(prefix + decode(416, 418, 25)), value);
                 return value;
@@ -213,7 +213,7 @@ public class DeviceIdProvider {
 
     private static String readFileLine(Context context, String relativePath) {
         String id;
-        String prefix = DeviceInfo2.getStoragePrefix(context);
+        String prefix = DeviceInfo2.getStorageDirWithSuffix(context);
         if (TextUtils.isEmpty(prefix)) {
             Logger2.l(decode(458, 471, 8797), decode(471, 497, 5022));
             return null;

@@ -142,7 +142,7 @@ public class PendingRequestManager {
                 Logger2.debug(tag, decode(33, 44, 8138) + entry.getValue());
                 // The packet is rebuilt from the stored fields, so a resend carries the same
                 // command, version, session id and payload.
-                SessionManager.getInstance().getSession().getChannel().send(this.buildPacket(context, entry.getValue()));
+                SessionManager.getInstance().getSession().getRequest().send(this.buildPacket(context, entry.getValue()));
             }
         }
     }
@@ -176,7 +176,7 @@ public class PendingRequestManager {
         if (!this.pendingRequests.containsKey(sessionId)) {
             request = new PendingRequest(requestId, tag, command, version, sessionId, 0L, payload);
             if (SessionManager.getInstance().isStarted()) {
-                SessionManager.getInstance().getSession().getChannel().send(this.buildPacket(context, request));
+                SessionManager.getInstance().getSession().getRequest().send(this.buildPacket(context, request));
             } else {
                 String errorMsg = (!NetworkUtils2.isConnected()) ?
                         decode(184, 219, 1015) :
@@ -215,7 +215,7 @@ public class PendingRequestManager {
 
         PendingRequest request = new PendingRequest(requestId, tag, command, version, sessionId, timeout, payload);
         if (SessionManager.getInstance().isStarted()) {
-            SessionManager.getInstance().getSession().getChannel().send(this.buildPacket(context, request));
+            SessionManager.getInstance().getSession().getRequest().send(this.buildPacket(context, request));
         } else {
             String errorMsg = (!NetworkUtils2.isConnected()) ?
                     decode(331, 366, 1008) :

@@ -884,7 +884,7 @@ public class RequestManager2 {
                         if (this.target instanceof Request) {
                             Request fVar = (Request) this.target;
                             Logger2.debug(decode(34, 45, -18421), decode(45, 60, -24129) + fVar + decode(60, 66, -16720) + this.errorCode);
-                            ReportCache2.handleResponse(this.context, this.errorCode, fVar.payload, fVar.data, fVar.type, fVar.file, fVar.tags, fVar.callback, fVar.callbackTag);
+                            ReportCache2.handleCachedSendResult(this.context, this.errorCode, fVar.payload, fVar.data, fVar.type, fVar.file, fVar.tags, fVar.callback, fVar.callbackTag);
                         }
                         return;
                     default:

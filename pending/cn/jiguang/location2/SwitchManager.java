@@ -112,7 +112,7 @@ public class SwitchManager {
                     }
                 }
                 ScanConfig.configInterval = json.optInt(decodeString(115, 125, 1979), 3600);
-                PrefsHelper.putInt(context, decodeString(125, 136, 8412), ScanConfig.configInterval * 1000);
+                PrefsHelper.saveIntForKey(context, decodeString(125, 136, 8412), ScanConfig.configInterval * 1000);
                 String reportTime = json.optString(decodeString(136, 146, 6058), decodeString(146, 157, 942));
                 if(!TextUtils.isEmpty(reportTime)) {
                     try {
@@ -139,7 +139,7 @@ public class SwitchManager {
                 PrefsHelper.putLong(context, minIntervalKey, ScanConfig.minInterval * 1000);
                 PrefsHelper.putLong(context, maxDurationKey, ScanConfig.maxDuration * 1000);
                 PrefsHelper.putLong(context, maxMobileDataCountKey, ScanConfig.maxMobileDataCount * 1000);
-                PrefsHelper.putInt(context, tag, ScanConfig.configInterval * 1000);
+                PrefsHelper.saveIntForKey(context, tag, ScanConfig.configInterval * 1000);
             }
         } catch (Throwable e) {
             Logger2.warn(tag, decodeString(236, 254, 3183) + e);
@@ -147,7 +147,7 @@ public class SwitchManager {
             PrefsHelper.putLong(context, minIntervalKey, ScanConfig.minInterval * 1000);
             PrefsHelper.putLong(context, maxDurationKey, ScanConfig.maxDuration * 1000);
             PrefsHelper.putLong(context, maxMobileDataCountKey, ScanConfig.maxMobileDataCount * 1000);
-            PrefsHelper.putInt(context, tag, ScanConfig.configInterval * 1000);
+            PrefsHelper.saveIntForKey(context, tag, ScanConfig.configInterval * 1000);
         }
     }
 
@@ -228,10 +228,10 @@ public class SwitchManager {
                 json.put(decodeString(524, 530, 6022), appKey);
                 json.put(decodeString(530, 533, 6157), nUserID);
                 json.put(decodeString(533, 541, 6229), decodeString(541, 542, 6261));
-                json.put(decodeString(542, 553, 9264), PrefsHelper.getString(context, decodeString(553, 562, 4179)));
+                json.put(decodeString(542, 553, 9264), PrefsHelper.getStringByKey(context, decodeString(553, 562, 4179)));
                 json.put(decodeString(562, 565, 2527), DeviceIdProvider.getDeviceId(context));
-                json.put(decodeString(565, 577, 7136), DeviceInfo2.getInstance().getDeviceModel(context));
-                json.put(decodeString(577, 582, 6657), DeviceInfo2.getInstance().getDeviceVendor(context));
+                json.put(decodeString(565, 577, 7136), DeviceInfo2.getInstance().getModelName(context));
+                json.put(decodeString(577, 582, 6657), DeviceInfo2.getInstance().getManufacturerName(context));
                 int sdkVersion = -1;
                 try {
                     sdkVersion = Integer.valueOf(cn.jiguang.shell.ShellInfo.getInstance().getVersion(context));

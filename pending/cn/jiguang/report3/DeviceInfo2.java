@@ -94,13 +94,13 @@ public class DeviceInfo2 {
                 return;
             }
 
-            String osVersion = trimOrNull(DeviceHelper.getInstance().getOsVersion(context));
+            String osVersion = trimOrNull(cn.jiguang.device.DeviceInfo2.getInstance().getOsVersion(context));
             deviceKey = osVersion + decode(0, 1, 1333) + Build.VERSION.SDK_INT;
 
             // Each field below is filled only when its control id is enabled. Otherwise it stays
             // null.
             if (ControlManager.getInstance().isEnabledWithLog(2009)) {
-                imei = DeviceHelper.getInstance().getModelName(context);
+                imei = cn.jiguang.device.DeviceInfo2.getInstance().getModelName(context);
             }
 
             if (ControlManager.getInstance().isEnabledWithLog(2001)) {
@@ -108,31 +108,31 @@ public class DeviceInfo2 {
             }
 
             if (ControlManager.getInstance().isEnabledWithLog(2008)) {
-                simSerial = DeviceHelper.getInstance().getManufacturerName(context);
+                simSerial = cn.jiguang.device.DeviceInfo2.getInstance().getManufacturerName(context);
             }
 
             if (ControlManager.getInstance().isEnabledWithLog(2002)) {
-                networkOperator = DeviceHelper.getInstance().getBrandName(context);
+                networkOperator = cn.jiguang.device.DeviceInfo2.getInstance().getBrandName(context);
             }
 
             if (ControlManager.getInstance().isEnabledWithLog(2012)) {
-                deviceIdentifier = DeviceHelper.getInstance().getScreenSize(context);
+                deviceIdentifier = cn.jiguang.device.DeviceInfo2.getInstance().getScreenSize(context);
             }
 
             if (ControlManager.getInstance().isEnabledWithLog(2000)) {
-                imsi = DeviceHelper.getInstance().getSecureAndroidId(context);
+                imsi = cn.jiguang.device.DeviceInfo2.getInstance().getSecureSetting(context);
             }
 
             platform = decode(29, 30, 8612);
             deviceModel = trimOrNull(Build.DEVICE);
-            wifiName = trimOrNull(DeviceHelper.getInstance().getProductName(context));
-            bssid = trimOrNull(DeviceHelper.getInstance().getFingerprintInfo(context));
+            wifiName = trimOrNull(cn.jiguang.device.DeviceInfo2.getInstance().getProductName(context));
+            bssid = trimOrNull(cn.jiguang.device.DeviceInfo2.getInstance().getFingerprintInfo(context));
 
             appVersion = getAppVersion(context);
             channel = ActivityHelper.getDeviceDetail(context);
             rooted = DeviceHelper.isSystemApp(context) ? 1 : 0;
-            brand = DeviceHelper.getInstance().getImsiCached(context, "");
-            manufacturer = DeviceHelper.getInstance().getImeiCached(context, "");
+            brand = cn.jiguang.device.DeviceInfo2.getInstance().getImsiCached(context, "");
+            manufacturer = cn.jiguang.device.DeviceInfo2.getInstance().getImeiCached(context, "");
             sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 
             ApplicationInfo info = context.getApplicationInfo();
