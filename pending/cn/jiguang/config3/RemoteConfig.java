@@ -258,7 +258,7 @@ public class RemoteConfig {
 
             String fileData = CryptoUtils.encryptString(
                     data, NetworkConst.key);
-            FileStore.writeToSubdirFile(decode(292, 301, 9303), fileData);
+            FileStore.writeToCacheFile(decode(292, 301, 9303), fileData);
         } catch (Throwable e) {
             // ignore
         }

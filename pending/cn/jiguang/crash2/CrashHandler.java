@@ -116,8 +116,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
                     JSONArray array = new JSONArray();
                     JSONObject terminate = new JSONObject();
-                    terminate.put(decode(22, 49, 2287), ReportBuilder.buildSimpleReport(decode(49, 56, 186)));
-                    terminate.put(decode(56, 76, 2277), ReportBuilder.buildBaseInfo(context, info));
+                    terminate.put(decode(22, 49, 2287), ReportBuilder.buildMessagePayload(decode(49, 56, 186)));
+                    terminate.put(decode(56, 76, 2277), ReportBuilder.buildSessionJson(context, info));
                     array.put(terminate);
 
                     jsonObject.put(decode(76, 97, 9540), array);
@@ -158,7 +158,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
         // reportCrash always runs. The JSON report is only saved and sent when CrashSwitch is
         // enabled.
-        ReportBuilder.reportCrash(c, cause);
+        ReportBuilder.reportExceptionStat(c, cause);
         if (CrashSwitch.isEnabled()) {
             try {
                 JSONObject jsonObject = buildReport(c, cause);
@@ -185,13 +185,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             JSONArray array = new JSONArray();
             JSONObject crash = new JSONObject();
-            JSONObject crashReport = ReportBuilder.buildErrorReport(context, cause);
+            JSONObject crashReport = ReportBuilder.buildCrashReport(context, cause);
             // An empty or missing error report aborts the whole report, so the caller saves and
             // sends nothing.
             if (null == crashReport || 0 == crashReport.length()) {
                 return null;
             }
-            crash.put(simpleReportKey, ReportBuilder.buildSimpleReport(decode(67, 72, 3217)));
+            crash.put(simpleReportKey, ReportBuilder.buildMessagePayload(decode(67, 72, 3217)));
             crash.put(reportKey, crashReport);
             array.put(crash);
             jsonObject.put(decode(72, 94, 6675), ReportBuilder.buildSdkInfo(true));
@@ -202,8 +202,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // entry records the crash. The array always holds the crash entry first and the
             // terminate entry second.
             info.setStatus(ReportInfo.ReportStatus.CRASHED, "", true);
-            terminate.put(simpleReportKey, ReportBuilder.buildSimpleReport(decode(94, 101, 6360)));
-            terminate.put(reportKey, ReportBuilder.buildBaseInfo(context, info));
+            terminate.put(simpleReportKey, ReportBuilder.buildMessagePayload(decode(94, 101, 6360)));
+            terminate.put(reportKey, ReportBuilder.buildSessionJson(context, info));
             array.put(terminate);
 
             jsonObject.put(decode(101, 122, 6468), array);

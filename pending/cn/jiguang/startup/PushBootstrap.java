@@ -272,13 +272,13 @@ public class PushBootstrap
             Logger2.infoAlways(decode(38, 48, 8282), decode(48, 89, 2012) + sdkVersion + decode(89, 100, 6737) + "8" + decode(100, 112, 6216) + decode(112, 119, 1591));
             JCoreManager.getAppContext(context);
             context2 = context.getApplicationContext();
-            int checkCode = AppInfo.checkRuntime(context2);
+            int checkCode = AppInfo.checkComponents(context2);
             if (checkCode != 0)
             {
                 return checkCode;
             }
 
-            int ret = AppInfo.checkConfig(context2);
+            int ret = AppInfo.checkAppKey(context2);
             if (ret != 0)
             {
                 initCode = (-1);
@@ -450,7 +450,7 @@ public class PushBootstrap
         }
         CrashSwitch.init(context);
         CrashHandler.getInstance().register(context);
-        cn.jiguang.crash.CrashHandler.getInstance().attach(context);
+        cn.jiguang.crash.CrashHandler.getInstance().register(context);
         // Sync starts unless the stored preference disables it.
         if (!PreferenceHelper.getValue(context, PrefValue.syncDisabled()))
         {
@@ -913,7 +913,7 @@ public class PushBootstrap
                         ActionDispatcher.getInstance().dispatchEvent(this.context, 2000, 0, decode(210, 217, 2674));
                     } else if (this.action.equals(decode(217, 219, 980)))
                     {
-                        SwitchControl.query(this.context);
+                        SwitchControl.refresh(this.context);
                     } else if (TextUtils.equals(this.action, decode(219, 221, 6117)))
                     {
                         if (this.extras != null)
