@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -13,7 +14,7 @@ import ru.lanrivo.bsmonitoring.viewmodel.MedicationRecordViewModel;
 
 /**
  * Binding of bsmonitoring_activity_medication_record: the title bar, the time and time slot views
- * and the views that add or remove a drug row; the view model comes in under
+ * and the views that add or remove a drug row, with the list of drug rows; the view model comes in under
  * BR.medicationRecordViewModel.
  */
 public class MedicationRecordBinding extends ViewDataBinding {
@@ -25,6 +26,7 @@ public class MedicationRecordBinding extends ViewDataBinding {
         VIEWS_WITH_IDS.put(R.id.tv_medication_time_slot, 3);
         VIEWS_WITH_IDS.put(R.id.tv_reduce_drug, 4);
         VIEWS_WITH_IDS.put(R.id.tv_add_drug, 5);
+        VIEWS_WITH_IDS.put(R.id.rv_medication, 6);
     }
 
     public final TitleBar titleBar;
@@ -32,10 +34,11 @@ public class MedicationRecordBinding extends ViewDataBinding {
     public final TextView timeSlotView;
     public final TextView reduceDrugView;
     public final TextView addDrugView;
+    public final RecyclerView drugListView;
     public MedicationRecordViewModel medicationRecordViewModel;
 
     public MedicationRecordBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, VIEWS_WITH_IDS));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, VIEWS_WITH_IDS));
     }
 
     private MedicationRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -45,6 +48,7 @@ public class MedicationRecordBinding extends ViewDataBinding {
         this.timeSlotView = (TextView) bindings[3];
         this.reduceDrugView = (TextView) bindings[4];
         this.addDrugView = (TextView) bindings[5];
+        this.drugListView = (RecyclerView) bindings[6];
         ((View) bindings[0]).setTag(null);
         setRootTag(root);
     }

@@ -10,6 +10,8 @@ import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.junit.After;
@@ -30,7 +32,7 @@ import unnamed.ApiClient;
  * The deprecated insulin record screen opened by its route (/bsm/insulin/record): it shows the
  * current time, and a save asks to confirm the labelled summary before the screen hands the record
  * on and closes. The medication record screen, opened by its route, takes the time slot picked on
- * its wheel.
+ * its wheel, and adds and removes its drug rows (never the last one).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -74,5 +76,21 @@ public class InsulinRecordTest {
         settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
         shown(decor, CustomWheelSelectPopup.class).findViewById(R.id.tv_finish).performClick();
         assertEquals(screen.timePeriods.get(0), screen.viewModel.eventType.get());
+    }
+
+    @Test
+    public void theMedicationRecordAddsAndRemovesDrugRowsButKeepsTheLastOne() throws Exception {
+        MedicationRecordActivity screen = openRoute("/bsm/medication/record", MedicationRecordActivity.class);
+        screen.binding.reduceDrugView.performClick();
+        assertEquals("the lone row stays", 1, screen.drugs.size());
+        screen.binding.addDrugView.performClick();
+        screen.binding.addDrugView.performClick();
+        RecyclerView list = screen.binding.drugListView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, 1280);
+        assertEquals("each add shows one more row", 3, list.getChildCount());
+        screen.binding.reduceDrugView.performClick();
+        assertEquals(2, screen.drugAdapter.getData().size());
     }
 }

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+
 import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -19,6 +21,7 @@ import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.MedicationRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
 import ru.lanrivo.common.entity.DrugEntity;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 
 import unnamed.BR;
@@ -89,6 +92,10 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
     }
 
     public final void initViews() {
+        drugs.add(new DrugEntity());
+        drugAdapter = new MedicationAdapter(R.layout.bsmonitoring_item_add_drug, drugs, ActionRecordEnum.MEDICATIONS.getType());
+        binding.drugListView.setLayoutManager(new LinearLayoutManager(this));
+        binding.drugListView.setAdapter(drugAdapter);
     }
 
     @Override
