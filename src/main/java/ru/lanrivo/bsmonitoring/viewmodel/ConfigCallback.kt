@@ -5,7 +5,7 @@ import ru.lanrivo.common.entity.login.ConfigBean
 import unnamed.DateUtils2
 import unnamed.GsonUtils2
 import unnamed.LogUploader
-import unnamed.ResultCallback
+import unnamed.ResultCallback2 as ResultCallback
 
 /**
  * The timestamp is stored as config time on both success and failure; onError leaves it unchanged.
@@ -15,15 +15,15 @@ class ConfigCallback(private val timestamp: Long) : ResultCallback<ConfigBean, A
         // A failed fetch still records the timestamp below, so it counts the same as a successful
         // one.
         LogUploader.getInstance().logSync(decrypt(0, 22, 7450), false)
-        DateUtils2.setConfigTime(timestamp)
+        DateUtils2.saveConfigExpiry(timestamp)
     }
 
     override fun onSuccess(data: ConfigBean?, message: String) {
         // The stored JSON is also appended to the log line, so the uploaded log holds the full
         // config.
         val json = GsonUtils2.toJson(data)
-        DateUtils2.setConfigJson(json)
-        DateUtils2.setConfigTime(timestamp)
+        DateUtils2.saveConfigJson(json)
+        DateUtils2.saveConfigExpiry(timestamp)
         LogUploader.getInstance().logSync(decrypt(25, 42, 8567) + json, false)
     }
 

@@ -5,9 +5,9 @@ import android.content.Intent
 
 import com.blankj.utilcode.util.NotificationUtils
 
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 
-import unnamed.NotificationCompatBuilders.CompatNotificationBuilder
+import android.app.Notification.Builder as CompatNotificationBuilder
 import unnamed.PostcardChecks
 import unnamed.RouterHelper
 
@@ -67,7 +67,7 @@ private fun showNotification(
     // PendingIntent, and the newest intent replaces the earlier one.
     val pendingResult = PendingIntent.getActivity(model.getAppContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     // Auto-cancel removes the notification once the user taps it and the destination opens.
-    builder.setSmallIcon(AppResources.DrawableIds.ic_launcher_cgm)
+    builder.setSmallIcon(R.mipmap.ic_launcher_cgm)
         .setContentTitle(title)
         .setContentText(content)
         .setContentIntent(pendingResult)
