@@ -8,7 +8,8 @@ import unnamed.PrimaryKey;
  * (deviceName, bleName) and sensor (sensorNum) it came from, its index in the sensor's history,
  * the value and trend, when it was taken (processedTimeMill) and its status (alarmStatus: 1 valid,
  * 2 not valid, higher values the alarm levels), with the scene and colour marks of finger-blood
- * readings (currentWarning, temperatureWarning).
+ * readings (currentWarning, temperatureWarning), and the server id of its device (deviceId; null
+ * until the device's id is known).
  */
 @Entity
 public class BloodGlucoseEntity implements java.io.Serializable {
@@ -25,6 +26,7 @@ public class BloodGlucoseEntity implements java.io.Serializable {
     private int alarmStatus;
     private int currentWarning;
     private int temperatureWarning;
+    private String deviceId;
     /** How many readings the transmitter still had to send after this one (not stored). */
     private transient int numOfUnreceived;
 
@@ -50,6 +52,14 @@ public class BloodGlucoseEntity implements java.io.Serializable {
 
     public void setDeviceName(String deviceName) {
         this.deviceName = deviceName;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public String getSensorNum() {

@@ -6,6 +6,7 @@ import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
 import unnamed.Single2;
+import unnamed.Update;
 
 /**
  * Access to the sensor glucose readings kept on the device (table BloodGlucoseEntity).
@@ -57,4 +58,12 @@ public interface BloodGlucoseEntityDao {
     /** The device's first reading (the device's activation); fails with EmptyResultSetException when it has none. */
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName order by processedTimeMill asc limit 1")
     Single2<BloodGlucoseEntity> getFirstBloodGlucose(String userId, String deviceName);
+
+    /** The user's readings of one transmitter and sensor that have no device id yet. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum and deviceId is null")
+    List<BloodGlucoseEntity> queryBloodGlucoseDeviceIsNull(String userId, String deviceName, String sensorNum);
+
+    /** Saves the readings back over their rows (by id). */
+    @Update
+    void updateBloodGlucoseData(BloodGlucoseEntity... entities);
 }

@@ -15,6 +15,7 @@ import unnamed.ReplayBuffer;
 import unnamed.RoomDatabase;
 import unnamed.Single2;
 import unnamed.SqlStatementWriter;
+import unnamed.UpdateAdapter;
 
 /**
  * Room's implementation of BloodGlucoseEntityDao over the app database.
@@ -24,12 +25,14 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
 
     private final InsertionAdapter<BloodGlucoseEntity> __insertionAdapterOfBloodGlucoseEntity;
 
+    private final UpdateAdapter<BloodGlucoseEntity> __updateAdapterOfBloodGlucoseEntity;
+
     public BloodGlucoseEntityDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         this.__insertionAdapterOfBloodGlucoseEntity = new InsertionAdapter<BloodGlucoseEntity>(__db) {
             @Override
             public String createQuery() {
-                return "INSERT OR REPLACE INTO `BloodGlucoseEntity` (`id`,`userId`,`deviceName`,`sensorNum`,`bleName`,`index`,`glucoseValue`,`glucoseTrend`,`processedTimeMill`,`alarmStatus`,`currentWarning`,`temperatureWarning`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `BloodGlucoseEntity` (`id`,`userId`,`deviceName`,`sensorNum`,`bleName`,`index`,`glucoseValue`,`glucoseTrend`,`processedTimeMill`,`alarmStatus`,`currentWarning`,`temperatureWarning`,`deviceId`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
@@ -46,6 +49,19 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
                 stmt.writeInt64(10, value.getAlarmStatus());
                 stmt.writeInt64(11, value.getCurrentWarning());
                 stmt.writeInt64(12, value.getTemperatureWarning());
+                bindText(stmt, 13, value.getDeviceId());
+            }
+        };
+        this.__updateAdapterOfBloodGlucoseEntity = new UpdateAdapter<BloodGlucoseEntity>(__db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `BloodGlucoseEntity` SET `id` = ?,`userId` = ?,`deviceName` = ?,`sensorNum` = ?,`bleName` = ?,`index` = ?,`glucoseValue` = ?,`glucoseTrend` = ?,`processedTimeMill` = ?,`alarmStatus` = ?,`currentWarning` = ?,`temperatureWarning` = ?,`deviceId` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SqlStatementWriter stmt, BloodGlucoseEntity value) {
+                __insertionAdapterOfBloodGlucoseEntity.bind(stmt, value);
+                stmt.writeInt64(14, value.getId());
             }
         };
     }
@@ -227,6 +243,38 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public List<BloodGlucoseEntity> queryBloodGlucoseDeviceIsNull(String userId, String deviceName, String sensorNum) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? and deviceId is null", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceName);
+        bindText(_statement, 3, sensorNum);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(read(_cursor));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
+    public void updateBloodGlucoseData(BloodGlucoseEntity... entities) {
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
+        try {
+            __updateAdapterOfBloodGlucoseEntity.handleMultiple(java.util.Arrays.asList(entities));
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+        }
+    }
+
+    @Override
     public void delete() {
         update("delete from BloodGlucoseEntity");
     }
@@ -270,6 +318,7 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
         item.setAlarmStatus(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "alarmStatus")));
         item.setCurrentWarning(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "currentWarning")));
         item.setTemperatureWarning(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "temperatureWarning")));
+        item.setDeviceId(cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "deviceId")));
         return item;
     }
 }

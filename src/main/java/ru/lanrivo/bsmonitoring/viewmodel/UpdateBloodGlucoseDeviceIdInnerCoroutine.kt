@@ -3,11 +3,11 @@ package ru.lanrivo.bsmonitoring.viewmodel
 import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.Device.DeviceEntity
 
-import unnamed.DateUtils2
+import unnamed.AppState
 
 internal fun updateDeviceIdInner(deviceEntity: DeviceEntity) {
     val beans = AppDatabase.getInstance().bloodGlucoseDao().queryBloodGlucoseDeviceIsNull(
-        DateUtils2.getUserId(), deviceEntity.deviceName, deviceEntity.sensorNum
+        AppState.getUserId(), deviceEntity.deviceName, deviceEntity.sensorNum
     )
     // Nothing is written when no rows match or the device ID is null or empty.
     if (beans != null && beans.isNotEmpty() && !deviceEntity.deviceId.isNullOrEmpty()) {

@@ -2,12 +2,12 @@ package ru.lanrivo.bsmonitoring.viewmodel
 
 import ru.lanrivo.common.entity.Device.DeviceEntity
 
-import unnamed.o32
-import unnamed.xk0
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Suspends until xk0.h has run updateDeviceIdInner with o32.c().
  */
 internal suspend fun updateDeviceIdIsNullBloodGlucose(deviceEntity: DeviceEntity) {
-    xk0.h(o32.c()) { updateDeviceIdInner(deviceEntity) }
+    withContext(Dispatchers.IO) { updateDeviceIdInner(deviceEntity) }
 }
