@@ -133,8 +133,13 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
 
     @Override
     public List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum) {
+        return queryBySensor("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by processedTimeMill asc", userId, deviceName, sensorNum);
+    }
+
+    /** The readings the query (with userId, deviceName, sensorNum as its three arguments) selects. */
+    private List<BloodGlucoseEntity> queryBySensor(String sql, String userId, String deviceName, String sensorNum) {
         __db.assertNotSuspendingTransaction();
-        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by processedTimeMill asc", 3);
+        final ReplayBuffer _statement = ReplayBuffer.obtain(sql, 3);
         bindText(_statement, 1, userId);
         bindText(_statement, 2, deviceName);
         bindText(_statement, 3, sensorNum);
@@ -244,22 +249,7 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
 
     @Override
     public List<BloodGlucoseEntity> queryBloodGlucoseDeviceIsNull(String userId, String deviceName, String sensorNum) {
-        __db.assertNotSuspendingTransaction();
-        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? and deviceId is null", 3);
-        bindText(_statement, 1, userId);
-        bindText(_statement, 2, deviceName);
-        bindText(_statement, 3, sensorNum);
-        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
-        try {
-            final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                _result.add(read(_cursor));
-            }
-            return _result;
-        } finally {
-            _cursor.close();
-            _statement.recycle();
-        }
+        return queryBySensor("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? and deviceId is null", userId, deviceName, sensorNum);
     }
 
     @Override
