@@ -8,4 +8,6 @@ public class HmsScanBase {
     public static final int DATAMATRIX = 8;
     public static final int QRCODE_SCAN_TYPE = QRCODE;
     public static final int DATAMATRIX_SCAN_TYPE = DATAMATRIX;
+    public static final int EAN8_SCAN_TYPE = 256;
+    public static final int FORMAT_UNKNOWN = -1;
 }

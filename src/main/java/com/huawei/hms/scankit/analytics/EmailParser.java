@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.scankit.LinkUrlResult;
-import com.huawei.hms.scankit.aiscan.common.DecodeResult;
+import com.huawei.hms.scankit.aiscan.common.Result;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -33,14 +33,14 @@ extends ResultParser {
     }
 
     @Override
-    public HmsScan parse(DecodeResult result) {
+    public HmsScan parse(Result result) {
         String email;
         String subject;
         String body;
         Matcher mailMatcher;
         Matcher boundaryMatcher;
         Matcher subjectMatcher;
-        String string = ResultParser.extractText(result);
+        String string = ResultParser.getMassagedText(result);
         if (TextUtils.isEmpty(string)) {
             return null;
         }
@@ -75,7 +75,7 @@ extends ResultParser {
         }
         // Only subject and body are URL-decoded; the address is passed exactly as matched.
         HmsScan.EmailContent emailContent = new HmsScan.EmailContent(email, EmailParser.urlDecode(subject), EmailParser.urlDecode(body), HmsScan.EmailContent.OTHER_USE_TYPE);
-        return new HmsScan(result.getText(), ResultParser.toScanType(result.getFormat()), email, HmsScan.EMAIL_CONTENT_FORM, result.getRawBytes(), ResultParser.toCornerPoints(result.getResultPoints()), null, new LinkUrlResult(emailContent));
+        return new HmsScan(result.getText(), ResultParser.convertScanType(result.getFormat()), email, HmsScan.EMAIL_CONTENT_FORM, result.getRawBytes(), ResultParser.convertResultPoints(result.getResultPoints()), null, new LinkUrlResult(emailContent));
     }
 
     /**

@@ -2,7 +2,7 @@ package com.huawei.hms.scankit.analytics;
 
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.scankit.LinkUrlResult;
-import com.huawei.hms.scankit.aiscan.common.ScanResult;
+import com.huawei.hms.scankit.aiscan.common.Result;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,7 +40,7 @@ public final class UrlResultParser extends ResultParser{
      * @return HmsScan
      */
     @Override
-    public HmsScan toHmsScan(ScanResult scanResult) {
+    public HmsScan parse(Result scanResult) {
         String rawText = ResultParser.getMassagedText(scanResult);
         Matcher urlMatcher = urlPattern.matcher(rawText);
         if (!urlMatcher.matches()) {

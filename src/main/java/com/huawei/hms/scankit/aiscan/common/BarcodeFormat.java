@@ -5,5 +5,6 @@ package com.huawei.hms.scankit.aiscan.common;
  */
 public enum BarcodeFormat {
     EAN_8,
+    QR_CODE,
     UPC_EAN_EXTENSION
 }

@@ -25,4 +25,16 @@ public final class Result {
     public String getText() {
         return text;
     }
+
+    public byte[] getRawBytes() {
+        return rawBytes;
+    }
+
+    public ResultPoint[] getResultPoints() {
+        return resultPoints;
+    }
+
+    public BarcodeFormat getFormat() {
+        return format;
+    }
 }
