@@ -15,7 +15,7 @@ import com.huawei.updatesdk.core.base.AppLog;
 /**
  * Reads a JSON config bundled in the app's assets and extracts a single string value from it.
  */
-class AssetConfigReader {
+public class AssetConfigReader {
 
     /**
      * 读取Asset的json文件内容

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.huawei.updatesdk.b.e.a;
+import com.huawei.updatesdk.b.e.b;
+import com.huawei.updatesdk.b.e.c_2;
 
 /**
  * Hands out one shared UpdateServerSource per provider name.
@@ -13,15 +16,15 @@ public class ListenerProvider {
     /**
      * ConcurrentHashMap rejects null keys and values.
      */
-    private static final Map<String, UpdateServerSource> providers = new ConcurrentHashMap<>();
+    private static final Map<String, a> providers = new ConcurrentHashMap<>();
 
-    public static UpdateServerSource getProvider(boolean isVisitServerAsset) {
+    public static a getProvider(boolean isVisitServerAsset) {
         String providerName = decode(0, 8, 7310);
         if (!isVisitServerAsset) {
             providerName = decode(8, 15, 9963);
         }
         if (TextUtils.isEmpty(providerName)) {
-            return new ServiceVerifySource();
+            return new c_2();
         }
         // Repeat calls with the same flag return the same instance.
         if (providers.containsKey(providerName)) {
@@ -30,7 +33,7 @@ public class ListenerProvider {
         // Only the name chosen when isVisitServerAsset is true maps to DefaultServerSource; the
         // other name gets ServiceVerifySource.
         providers.put(providerName,
-                providerName.equals(decode(0, 8, 7310)) ? new DefaultServerSource() : new ServiceVerifySource());
+                providerName.equals(decode(0, 8, 7310)) ? new b() : new c_2());
         return providers.get(providerName);
     }
 

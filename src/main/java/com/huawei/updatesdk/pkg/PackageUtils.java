@@ -334,6 +334,11 @@ public class PackageUtils {
         return getVersionCode(context, pkgName) > 0;
     }
 
+    /** The package's name when it is installed, else "". */
+    public static String getInstalledPackage(Context context, String pkgName) {
+        return isInstalled(context, pkgName) ? pkgName : "";
+    }
+
     public static boolean hasUpdateFlag(Context context, String packageName) {
         String TAG = decode(701, 713, 7633);
         int flag = readMetaDataInt(context, packageName);

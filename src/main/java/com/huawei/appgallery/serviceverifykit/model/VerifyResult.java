@@ -21,4 +21,16 @@ public class VerifyResult {
         this.whiteListResult = whiteListResult;
         this.metaItemsResult = metaItemsResult;
     }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public int getPriority() {
+        return priority;
+    }
+
+    public int getWhiteListResult() {
+        return whiteListResult;
+    }
 }

@@ -7,6 +7,7 @@ import com.huawei.updatesdk.base.core.task.bean.BaseBean;
 import com.huawei.updatesdk.base.core.task.bean.TaskCallback;
 import com.huawei.updatesdk.base.core.task.bean.TaskParams;
 import com.huawei.updatesdk.executor.TaskRegistry;
+import com.huawei.updatesdk.service.appmgr.bean.UpdateBean;
 import com.huawei.updatesdk.service.config.SdkConfig;
 
 import java.util.concurrent.Executor;
@@ -19,16 +20,16 @@ import java.util.concurrent.Executor;
 public class CheckUpdateTask extends AsyncTask<Void, Void, BaseBean> {
     private static final String TAG = "CheckUpdateTask";
 
-    private final SdkConfig config;
+    private final TaskParams params;
     private final TaskCallback callback;
 
     public CheckUpdateTask(SdkConfig config, TaskCallback callback) {
-        this.config = config;
-        this.callback = callback;
+        this(new TaskParams(config), callback);
     }
 
     public CheckUpdateTask(TaskParams params, TaskCallback callback) {
-        this(params == null ? null : params.config, callback);
+        this.params = params;
+        this.callback = callback;
     }
 
     public void executeOn(Executor executor) {
@@ -38,22 +39,28 @@ public class CheckUpdateTask extends AsyncTask<Void, Void, BaseBean> {
 
     /** The check, on the calling thread. */
     public BaseBean runWithRetries() {
-        BaseBean answer = new BaseBean();
+        UpdateBean answer = new UpdateBean();
         answer.rtnCode = 0;
         answer.rtnDesc = "no update";
-        ErrorLogger.info(TAG, "no update for " + (config == null ? "" : config.packageName));
+        SdkConfig config = params == null ? null : params.config;
+        ErrorLogger.info(TAG, "no update for " + (config == null ? "" : config.packageName) + " at "
+                + TaskParams.getServerUrl());
         return answer;
     }
 
     @Override
     protected BaseBean doInBackground(Void... voids) {
-        return runWithRetries();
+        BaseBean answer = runWithRetries();
+        if (callback != null) {
+            callback.a(params, answer);
+        }
+        return answer;
     }
 
     @Override
     protected void onPostExecute(BaseBean result) {
         if (callback != null) {
-            callback.onResult(result);
+            callback.b(params, result);
         }
     }
 }

@@ -37,6 +37,11 @@ public class AppLog {
         android.util.Log.e(tag, String.valueOf(message));
     }
 
+    /** A step that went wrong but is not an error: assembled like warn. */
+    public static void a(String tag, String message) {
+        warn(tag, message);
+    }
+
     /** The device-information level: assembled like info. */
     public static void b(String tag, String message) {
         info(tag, message);

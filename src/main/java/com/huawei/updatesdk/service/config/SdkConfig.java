@@ -6,6 +6,11 @@ public class SdkConfig {
     public int versionCode;
     public String serviceZone;
 
+    /** A check about the package (null: about the store app itself). */
+    public SdkConfig(String packageName) {
+        this.packageName = packageName;
+    }
+
     public SdkConfig(String packageName, int versionCode, String serviceZone) {
         this.packageName = packageName;
         this.versionCode = versionCode;

@@ -10,6 +10,11 @@ public class BaseBean {
     public String newVersionName;
     public int newVersionCode;
 
+    /** Whether the check was answered. */
+    public boolean e() {
+        return rtnCode == 0;
+    }
+
     public boolean hasUpdate() {
         return rtnCode == 0 && newVersionName != null;
     }

@@ -1,5 +1,13 @@
 package com.huawei.updatesdk.b.d;
 
+import com.huawei.updatesdk.asset.ListenerProvider;
+import com.huawei.updatesdk.base.core.task.bean.BaseBean;
+import com.huawei.updatesdk.base.core.task.bean.TaskCallback;
+import com.huawei.updatesdk.base.core.task.bean.TaskParams;
+import com.huawei.updatesdk.executor.TaskRegistry;
+import com.huawei.updatesdk.service.appmgr.bean.UpdateBean;
+import com.huawei.updatesdk.service.config.SdkConfig;
+
 /**
  * Holds one static listener shared by all requests. Setting it replaces the previous one, and
  * while it is null every response is dropped.
@@ -19,11 +27,11 @@ public class f {
     public static void a(boolean silent) {
         // Only silent checks pass the package name from the otaupdate f singleton. Non-silent
         // checks pass null.
-        com.huawei.updatesdk.service.appmgr.bean.a localApp = new com.huawei.updatesdk.service.appmgr.bean.a(silent ? com.huawei.updatesdk.service.otaupdate.f.e().c() : null);
-        com.huawei.updatesdk.b.g.b.a(localApp, new a(silent));
+        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.f.e().c() : null);
+        TaskRegistry.createTask(localApp, new a(silent));
     }
     
-    public static class a implements com.huawei.updatesdk.a.b.c.c.a {
+    public static class a implements TaskCallback {
         private boolean a;
         
         public a(boolean silent) {
@@ -31,35 +39,35 @@ public class f {
         }
         
         @Override
-        public void a(com.huawei.updatesdk.a.b.c.c.c_2 taskParams, com.huawei.updatesdk.a.b.c.c.d_2 baseBean) {
+        public void a(TaskParams taskParams, BaseBean baseBean) {
             // empty
         }
 
         @Override
-        public void b(com.huawei.updatesdk.a.b.c.c.c_2 taskParams, com.huawei.updatesdk.a.b.c.c.d_2 baseBean) {
+        public void b(TaskParams taskParams, BaseBean baseBean) {
             if (f.a() == null) {
                 return;
             }
             // A response of another type takes the same a(...) path as a missing info. An
             // unsuccessful b takes the b(...) path instead.
-            if (!(baseBean instanceof com.huawei.updatesdk.service.appmgr.bean.b)) {
-                f.a().a(baseBean.d());
+            if (!(baseBean instanceof UpdateBean)) {
+                f.a().a(baseBean.rtnCode);
                 return;
             }
-            com.huawei.updatesdk.service.appmgr.bean.b result = (com.huawei.updatesdk.service.appmgr.bean.b) baseBean;
+            UpdateBean result = (UpdateBean) baseBean;
             if (!result.e()) {
-                f.a().b(baseBean.d());
+                f.a().b(baseBean.rtnCode);
                 return;
             }
             com.huawei.updatesdk.service.appmgr.bean.c_2 info = result.f();
             if (info == null) {
-                f.a().a(baseBean.d());
+                f.a().a(baseBean.rtnCode);
                 return;
             }
             // Only non-silent checks also hand info.d() to b.e.f.a(false) before the listener sees
             // the info.
             if (!a) {
-                com.huawei.updatesdk.b.e.f.a(false).a(info.d());
+                ListenerProvider.getProvider(false).a(info.d());
             }
             f.a().a(info);
         }

@@ -8,6 +8,16 @@ import com.huawei.appgallery.serviceverifykit.api.ServiceVerifyKit;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.huawei.updatesdk.asset.AssetConfigReader;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
+import com.huawei.updatesdk.base.core.task.bean.BaseBean;
+import com.huawei.updatesdk.base.core.task.bean.TaskParams;
+import com.huawei.updatesdk.core.base.AppLog;
+import com.huawei.updatesdk.executor.TaskRegistry;
+import com.huawei.updatesdk.pkg.PackageUtils;
+import com.huawei.updatesdk.probe.SourceFactory;
+import com.huawei.updatesdk.service.appmgr.bean.UpdateBean;
+import com.huawei.updatesdk.service.config.SdkConfig;
 
 /**
  * Variant that resolves its package name lazily into a_4 and caches the fallback URL in b_3. Its
@@ -36,7 +46,7 @@ public class c_2 extends a {
         // Resolves with an empty preferred list. A null or empty result is not cached, so the next
         // call tries again.
         if (TextUtils.isEmpty(a_4)) {
-            com.huawei.updatesdk.a.a.a.b($(436, 451, 7068), $(451, 498, 2342));
+            AppLog.b($(436, 451, 7068), $(451, 498, 2342));
             a_4 = b(new ArrayList<String>());
         }
         return a_4;
@@ -46,7 +56,7 @@ public class c_2 extends a {
         String TAG = $(0, 15, 8031);
         String result = null;
         try {
-            Context ctx = com.huawei.updatesdk.a.b.a.a.c().a();
+            Context ctx = AppContextHolder.getInstance().getContext();
             ServiceVerifyKit.Builder builder = new ServiceVerifyKit.Builder();
             Intent targetIntent = new Intent($(15, 82, 6488));
             builder.setContext(ctx).setTargetComponent(targetIntent, ServiceVerifyKit.Builder.ComponentType.ACTIVITY);
@@ -56,7 +66,7 @@ public class c_2 extends a {
                 if (preferredPkgs.size() < 2) {
                     List<String> verifiedNames = new ArrayList<>();
                     for (String pkg : preferredPkgs) {
-                        String verifiedName = com.huawei.updatesdk.b.h.b.b(ctx, pkg);
+                        String verifiedName = PackageUtils.getInstalledPackage(ctx, pkg);
                         if (!TextUtils.isEmpty(verifiedName)) {
                             verifiedNames.add(verifiedName);
                         }
@@ -67,36 +77,36 @@ public class c_2 extends a {
                     }
                 }
             }
-            com.huawei.updatesdk.b.c.c_2 info = com.huawei.updatesdk.b.c.b.a();
+            com.huawei.updatesdk.probe.SdkConfig info = SourceFactory.getInstance();
             // Every entry of info.f() is registered as legacy info under the same info.b() key.
-            for (String pkg : info.f()) {
-                builder.addLegacyInfo(info.b(), pkg);
+            for (String pkg : info.getFingerprints()) {
+                builder.addLegacyInfo(info.getIdentifier(), pkg);
             }
             result = builder.genVerifiedPackageName();
-            com.huawei.updatesdk.a.a.a.b(TAG, $(82, 125, 2186) + result);
+            AppLog.b(TAG, $(82, 125, 2186) + result);
         } catch (Throwable t) {
             String errStr = $(125, 155, 7839) + t.toString();
-            com.huawei.updatesdk.a.a.a.c(TAG, errStr);
+            AppLog.c(TAG, errStr);
         }
         return result;
     }
 
     // Falls back to asking the update server for the package name
     private void e() {
-        Context ctx = com.huawei.updatesdk.a.b.a.a.c().a();
+        Context ctx = AppContextHolder.getInstance().getContext();
         String serverUrl = a(ctx);
         // The URL from a(ctx) is handed to c_2.c before the request is built.
-        com.huawei.updatesdk.a.b.c.c.c_2.c(serverUrl);
-        com.huawei.updatesdk.service.appmgr.bean.a updateParams = new com.huawei.updatesdk.service.appmgr.bean.a(null);
-        com.huawei.updatesdk.a.b.c.c.d_2 updateResult = com.huawei.updatesdk.b.g.b.a(updateParams);
+        TaskParams.setServerUrl(serverUrl);
+        SdkConfig updateParams = new SdkConfig(null);
+        BaseBean updateResult = TaskRegistry.runTask(new TaskParams(updateParams));
         boolean checkPassed = updateResult.e();
         if (!checkPassed) {
             return;
         }
-        com.huawei.updatesdk.service.appmgr.bean.b appUpdateInfo = (com.huawei.updatesdk.service.appmgr.bean.b) updateResult;
+        UpdateBean appUpdateInfo = (UpdateBean) updateResult;
         com.huawei.updatesdk.service.appmgr.bean.c_2 updateInfo = appUpdateInfo.f();
         if (updateInfo == null) {
-            com.huawei.updatesdk.a.a.a.b($(155, 170, 6421), $(170, 224, 634));
+            AppLog.b($(155, 170, 6421), $(170, 224, 634));
         } else {
             String pkgName = updateInfo.d();
             a_4 = pkgName;
@@ -110,7 +120,7 @@ public class c_2 extends a {
 
     @Override
     public boolean c(Context ctx) {
-        int installedVer = com.huawei.updatesdk.b.h.b.c(ctx, b());
+        int installedVer = PackageUtils.getVersionCode(ctx, b());
         // The comparison is strict: a reported version of exactly 100200000 counts as too old.
         boolean isNewEnough = installedVer > 100200000;
         return isNewEnough;
@@ -122,24 +132,24 @@ public class c_2 extends a {
         if (!TextUtils.isEmpty(b_3)) {
             return b_3;
         }
-        String serverNode = e.b(ctx, $(244, 286, 8187));
+        String serverNode = AssetConfigReader.getAssetValue(ctx, $(244, 286, 8187));
         b_3 = serverNode;
         return b_3;
     }
 
     @Override
     public void a(List<String> preferredPkgs) {
-        Context ctx = com.huawei.updatesdk.a.b.a.a.c().a();
+        Context ctx = AppContextHolder.getInstance().getContext();
         String pkgName = a_4;
         boolean pkgNameEmpty = TextUtils.isEmpty(pkgName);
         String TAG = $(321, 336, 4189);
         boolean isInstalled = false;
         // An empty a_4 skips the install check and goes straight to re-resolution.
         if (!pkgNameEmpty) {
-            isInstalled = com.huawei.updatesdk.b.h.b.d(ctx, a_4);
+            isInstalled = PackageUtils.isInstalled(ctx, a_4);
         }
         if (isInstalled) {
-            com.huawei.updatesdk.a.a.a.b(TAG, $(336, 384, 8454) + a_4);
+            AppLog.b(TAG, $(336, 384, 8454) + a_4);
         } else {
             // Re-resolution order: verification with the caller's preferred list first, then the
             // server query in e() only if that gave nothing.
@@ -148,7 +158,7 @@ public class c_2 extends a {
             if (TextUtils.isEmpty(a_4)) {
                 e();
             }
-            com.huawei.updatesdk.a.a.a.b(TAG, $(384, 436, 8757) + a_4);
+            AppLog.b(TAG, $(384, 436, 8757) + a_4);
         }
     }
 
@@ -156,7 +166,7 @@ public class c_2 extends a {
     public void a(String pkgName) {
         String TAG = $(306, 321, 4528);
         String msg = $(286, 306, 8470) + pkgName;
-        com.huawei.updatesdk.a.a.a.b(TAG, msg);
+        AppLog.b(TAG, msg);
         // Overwrites a_4 unconditionally. An empty value makes the next b() call resolve again.
         a_4 = pkgName;
     }

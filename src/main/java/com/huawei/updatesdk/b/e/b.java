@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import java.util.List;
+import com.huawei.updatesdk.asset.AssetConfigReader;
+import com.huawei.updatesdk.pkg.PackageUtils;
 
 /**
  * Variant whose type code is 34 and whose package name comes from the otaupdate f singleton.
@@ -38,7 +40,7 @@ public class b extends a {
     @Override
     public boolean c(Context ctx) {
         // Availability is the same h.b.d check that a.b(Context, String) applies to this package.
-        return com.huawei.updatesdk.b.h.b.d(ctx, b());
+        return PackageUtils.isInstalled(ctx, b());
     }
 
     @Override
@@ -48,7 +50,7 @@ public class b extends a {
         if (!TextUtils.isEmpty(a)) {
             return a;
         }
-        String serverNode = e.b(ctx, $(29, 79, 4418));
+        String serverNode = AssetConfigReader.getAssetValue(ctx, $(29, 79, 4418));
         a = serverNode;
         return a;
     }

@@ -13,6 +13,10 @@ import java.util.Locale;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
+import com.huawei.updatesdk.core.base.AppLog;
+import com.huawei.updatesdk.pkg.PackageUtils;
 
 /**
  * Base for the per-store variants. Subclasses give the GRS service name a(), the package b(), the
@@ -45,14 +49,14 @@ public abstract class a {
             info.setSerCountry(serCountry);
             serverUrl = new GrsClient(ctx, info).synGetGrsUrl(a(), $(16, 20, 5748));
         } catch (Throwable t) {
-            com.huawei.updatesdk.a.a.a.c(TAG, $(20, 58, 4442) + t.toString());
+            AppLog.c(TAG, $(20, 58, 4442) + t.toString());
         }
         if (TextUtils.isEmpty(serverUrl)) {
-            com.huawei.updatesdk.a.a.a.b(TAG, $(58, 90, 822));
+            AppLog.b(TAG, $(58, 90, 822));
             return a(ctx);
         } else {
             // Only the part before the first '.' is logged, not the full URL.
-            com.huawei.updatesdk.a.a.a.b(TAG, $(90, 129, 5612) + b(serverUrl));
+            AppLog.b(TAG, $(90, 129, 5612) + b(serverUrl));
             return serverUrl;
         }
     }
@@ -68,14 +72,14 @@ public abstract class a {
             return url.substring(0, url.indexOf(46));
         } catch (Exception e) {
             String str2 = e.toString();
-            com.huawei.updatesdk.a.a.c.a.a.a.b($(129, 145, 7271), str2);
+            ErrorLogger.b($(129, 145, 7271), str2);
             return null;
         }
     }
 
     // False when the package is missing or was queried within the last 24 hours (cached value is reused then)
     private boolean b(Context context, String detectedPkgName) {
-        boolean isActive = com.huawei.updatesdk.b.h.b.d(context, detectedPkgName);
+        boolean isActive = PackageUtils.isInstalled(context, detectedPkgName);
         if (!isActive) {
             return false;
         }
@@ -88,7 +92,7 @@ public abstract class a {
             // The cached value is pushed into the otaupdate f singleton before returning, so
             // callers still see a URL without a new query.
             com.huawei.updatesdk.service.otaupdate.f.e().a(cachedUrl);
-            com.huawei.updatesdk.a.a.a.b($(145, 161, 372), $(161, 228, 1362));
+            AppLog.b($(145, 161, 372), $(161, 228, 1362));
             return false;
         }
         return true;
@@ -111,7 +115,7 @@ public abstract class a {
     public String b(Context context) {
         String countryCode = com.huawei.updatesdk.service.otaupdate.f.e().a();
         if (TextUtils.isEmpty(countryCode)) {
-            com.huawei.updatesdk.a.a.a.b($(228, 244, 6487), $(244, 293, 7339));
+            AppLog.b($(228, 244, 6487), $(244, 293, 7339));
             return a(context);
         }
         return a(context, countryCode);
@@ -122,7 +126,7 @@ public abstract class a {
      * h.d_2.a, then query. Each step returns silently on failure.
      */
     public void d() {
-        Context ctx = com.huawei.updatesdk.a.b.a.a.c().a();
+        Context ctx = AppContextHolder.getInstance().getContext();
         boolean shouldQuery = b(ctx, b());
         if (!shouldQuery) {
             return;
@@ -144,7 +148,7 @@ public abstract class a {
             asyncTask.get(1000, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
             String str = $(323, 347, 3255) + e.toString();
-            com.huawei.updatesdk.a.a.a.a($(347, 363, 8567), str);
+            AppLog.a($(347, 363, 8567), str);
         }
     }
 }

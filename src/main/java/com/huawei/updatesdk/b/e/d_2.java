@@ -6,6 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
+import com.huawei.updatesdk.base.common.support.log.impl.ErrorLogger;
+import com.huawei.updatesdk.core.base.AppLog;
 
 /**
  * Reads one URL from a content provider URI and records it, with the current time, under package
@@ -43,7 +46,7 @@ public class d_2 extends AsyncTask<Void, Void, String> {
         String fetchedUrl = null;
         Cursor cursor = null;
         try {
-            Context ctx = com.huawei.updatesdk.a.b.a.a.c().a();
+            Context ctx = AppContextHolder.getInstance().getContext();
             ContentResolver resolver = ctx.getContentResolver();
             cursor = resolver.query(uri, null, null, null, null);
             if (cursor != null && cursor.moveToFirst()) {
@@ -57,11 +60,11 @@ public class d_2 extends AsyncTask<Void, Void, String> {
                 com.huawei.updatesdk.b.b.a.d().a(b, System.currentTimeMillis());
                 com.huawei.updatesdk.b.b.a.d().b(b, fetchedUrl);
             } else {
-                com.huawei.updatesdk.a.a.a.a(TAG, $(45, 61, 6781));
+                AppLog.a(TAG, $(45, 61, 6781));
             }
         } catch (Exception e) {
             String str3 = e.toString();
-            com.huawei.updatesdk.a.a.a.a(TAG, $(61, 81, 2003) + str3);
+            AppLog.a(TAG, $(61, 81, 2003) + str3);
         } finally {
             // The cursor is closed in finally so it is released on every path. A failing close is
             // only logged.
@@ -69,7 +72,7 @@ public class d_2 extends AsyncTask<Void, Void, String> {
                 try {
                     cursor.close();
                 } catch (Exception e) {
-                    com.huawei.updatesdk.a.a.c.a.a.a.b(TAG, errorMessage);
+                    ErrorLogger.b(TAG, errorMessage);
                 }
             }
         }

@@ -1,0 +1,39 @@
+package com.huawei.updatesdk.service.otaupdate;
+
+import android.content.Context;
+
+import com.huawei.updatesdk.base.app.context.AppContextHolder;
+
+/**
+ * The update SDK's state for this app: the package whose updates are checked (the app's own), the
+ * service country (none set: the store's default address is used) and the store address last
+ * read from the store app.
+ */
+public final class f {
+    private static final f INSTANCE = new f();
+
+    private volatile String storeUrl;
+
+    private f() {
+    }
+
+    public static f e() {
+        return INSTANCE;
+    }
+
+    /** The service country: this app sets none, so it is empty. */
+    public String a() {
+        return "";
+    }
+
+    /** Keeps the store address read from the store app. */
+    public void a(String url) {
+        storeUrl = url;
+    }
+
+    /** The package whose updates are checked: this app's. */
+    public String c() {
+        Context context = AppContextHolder.getInstance().getContext();
+        return context == null ? null : context.getPackageName();
+    }
+}
