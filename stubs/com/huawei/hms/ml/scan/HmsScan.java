@@ -7,13 +7,21 @@ import android.graphics.Point;
 import com.huawei.hms.scankit.LinkUrlResult;
 
 public class HmsScan extends HmsScanBase {
+    public static final int ARTICLE_NUMBER_FORM = 1001;
     public static final int EMAIL_CONTENT_FORM = 1002;
+    public static final int TEL_PHONE_NUMBER_FORM = 1003;
+    public static final int PURE_TEXT_FORM = 1004;
+    public static final int SMS_FORM = 1005;
     public static final int URL_FORM = 1006;
+    public static final int WIFI_CONNECT_INFO_FORM = 1007;
+    public static final int EVENT_INFO_FORM = 1008;
+    public static final int CONTACT_DETAIL_FORM = 1009;
+    public static final int DRIVER_INFO_FORM = 1010;
+    public static final int LOCATION_COORDINATE_FORM = 1011;
+    public static final int ISBN_NUMBER_FORM = 1012;
 
     private final String originalValue;
-    private final int scanType;
     private String showResult;
-    private int scanTypeForm;
     private byte[] originValueByte;
     private Point[] cornerPoints;
     private LinkUrlResult details;

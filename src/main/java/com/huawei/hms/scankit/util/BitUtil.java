@@ -1,11 +1,23 @@
 package com.huawei.hms.scankit.util;
 
+import android.app.ActivityManager;
+import android.content.Context;
+
 /**
  * Bounds checks of the scan kit's bit and pixel arrays.
  */
 public final class BitUtil {
 
     private BitUtil() {
+    }
+
+    /**
+     * Whether the system restricts this app's background work (the user restricted it in the
+     * battery settings); the kit then reports nothing.
+     */
+    public static boolean isRestricted(Context context) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        return manager != null && manager.isBackgroundRestricted();
     }
 
     /** Whether index is a position inside array. */

@@ -5,7 +5,7 @@ import java.util.TimeZone;
 
 class ScanTimeFormat extends SimpleDateFormat {
     private static short[] encoded = {5965, 5964, 5979};
-    public final ScanAnalyticsReporter owner;
+    public final AppInfoCollector owner;
 
     // Rebuilds a string stored as XOR-masked chars in the table above.
     private static String decode(int start, int end, int key) {
@@ -20,7 +20,7 @@ class ScanTimeFormat extends SimpleDateFormat {
      * Output uses the fixed time zone named below, not the device default; TimeZone.getTimeZone
      * falls back to GMT for an unknown ID.
      */
-    public ScanTimeFormat(ScanAnalyticsReporter owner, String pattern) {
+    public ScanTimeFormat(AppInfoCollector owner, String pattern) {
         super(pattern);
         this.owner = owner;
         this.setTimeZone(TimeZone.getTimeZone(

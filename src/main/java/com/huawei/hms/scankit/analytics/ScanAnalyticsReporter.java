@@ -75,7 +75,7 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
             // one at 11600 starts a new one. lastUpdateTime starts at 0, so the first call always
             // opens a session.
             if (startTime - lastUpdateTime > 1500) {
-                final String dateTime = new UtcTimestampFormat(this, decode(16, 34, 8290)).format(startTime);
+                final String dateTime = new EventTimeFormat(this, decode(16, 34, 8290)).format(startTime);
                 final String curSessionId = UUID.randomUUID().toString();
                 // The gap is checked again before the session fields are written, because the
                 // other volatile fields may have changed while the date and id were being built.
@@ -110,7 +110,7 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
         boolean cached = false;
         final String logTag = decode(66, 76, 1032);
         try {
-            if (!isDeveloperModeEnabled()) {
+            if (!isEnabled()) {
                 return;
             }
 
@@ -267,7 +267,7 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
 
         private Timer timer = new Timer();
 
-        private volatile boolean scheduled = true;
+        volatile boolean scheduled = true;
 
         private List<ScanEvent> pendingEvents = new ArrayList<>(10);
 

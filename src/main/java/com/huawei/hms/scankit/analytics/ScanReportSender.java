@@ -46,7 +46,7 @@ public final class ScanReportSender extends AppInfoCollector {
 
         infoMap.put(
                 decode(18, 26, 8501),
-                new ScanReportDateFormat(this, decode(0, 18, 7441))
+                new ScanTimeFormat(this, decode(0, 18, 7441))
                         .format(System.currentTimeMillis()));
         // A new random UUID for every instance, so each sender tags its data with its own
         // identifier.
@@ -92,7 +92,7 @@ public final class ScanReportSender extends AppInfoCollector {
         String TAG = decode(40, 50, 279);
         try {
             // Unless developer mode is enabled, nothing is reported and no field is reset.
-            if (!isDeveloperModeEnabled()) {
+            if (!isEnabled()) {
                 return;
             }
             LinkedHashMap<String, String> map = new ScanReportParams(this);
