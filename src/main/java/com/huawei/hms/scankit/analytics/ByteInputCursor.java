@@ -6,7 +6,7 @@ import java.nio.charset.StandardCharsets;
  * Cursor over a Latin-1 input string, with an output buffer and a cached symbol version sized to
  * the output.
  */
-final class ByteInputCursor {
+public final class ByteInputCursor {
     private static short[] encoded = {1089, 1129, 1151, 1151, 1133, 1131, 1129, 1068, 1135, 1123, 1122, 1144, 1133, 1125,
             1122, 1151, 1068, 1135, 1124, 1133, 1150, 1133, 1135, 1144, 1129, 1150, 1151, 1068, 1123, 1145, 1144, 1151,
             1125, 1128, 1129, 1068, 1093, 1119, 1091, 1057, 1076, 1076, 1081, 1077, 1057, 1085, 1068, 1129, 1122, 1135,

@@ -6,7 +6,7 @@ import com.huawei.hms.scankit.util.Log2;
  * Turns input characters into C40 values and packs each three values into two output codewords.
  * The mode can end early at a triplet boundary, or when the input runs out.
  */
-class C40Encoder implements Encoder {
+public class C40Encoder implements Encoder {
 
     /**
      * Each result char is the table entry XOR key over the range [start, end). The range must lie

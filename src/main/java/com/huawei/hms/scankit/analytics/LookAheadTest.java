@@ -10,7 +10,7 @@ import java.lang.reflect.Method;
  * 5 Base 256) suits the text from a position on, given the current one. The test is ZXing's
  * (com.google.zxing:core, the same mode numbers), which keeps it package-private.
  */
-final class LookAheadTest {
+public final class LookAheadTest {
 
     private static final Method LOOK_AHEAD;
 
@@ -27,7 +27,7 @@ final class LookAheadTest {
     private LookAheadTest() {
     }
 
-    static int lookAhead(String input, int position, int currentMode) {
+    public static int lookAhead(String input, int position, int currentMode) {
         try {
             return (Integer) LOOK_AHEAD.invoke(null, input, position, currentMode);
         } catch (IllegalAccessException e) {

@@ -1,10 +1,14 @@
 package com.huawei.hms.scankit.p;
 
-final class lc extends ac {
+import com.huawei.hms.scankit.analytics.ByteInputCursor;
+import com.huawei.hms.scankit.analytics.C40Encoder;
+import com.huawei.hms.scankit.analytics.LookAheadTest;
+
+final class lc extends C40Encoder {
   public lc() {}
 
   @Override
-  public int a() {
+  public int getCodewordCount() {
     return 3;
   }
 
@@ -13,7 +17,7 @@ final class lc extends ac {
    * A–Z to 14–39. For example, '7' gives 11 and 'C' gives 16.
    */
   @Override
-  public int a(char c, StringBuilder buffer) {
+  public int encodeChar(char c, StringBuilder buffer) {
     if (c != '\r') {
       if (c != ' ') {
         if (c != '*') {
@@ -23,8 +27,7 @@ final class lc extends ac {
             } else if (c >= 'A' && c <= 'Z') {
               buffer.append((char)(c - 65 + 14));
             } else {
-              hc.a(c);
-              throw null;
+              throw new IllegalArgumentException("Illegal character: " + c);
             } 
           } else {
             buffer.append('\002');
@@ -42,35 +45,35 @@ final class lc extends ac {
   }
 
   @Override
-  public void a(fc context) {
+  public void encode(ByteInputCursor context) {
     StringBuilder buffer = new StringBuilder();
-    while (context.h()) {
-      char c = context.c();
-      context.f++;
-      a(c, buffer);
+    while (context.hasRemaining()) {
+      char c = context.currentChar();
+      context.position++;
+      encodeChar(c, buffer);
       // Values are only flushed in full groups of three.
       if (buffer.length() % 3 != 0)
         continue; 
-      ac.b(context, buffer);
+      C40Encoder.flushTriplet(context, buffer);
       // After each flush, if hc.a picks a different mode, mode 0 is set and the loop ends.
-      if (hc.a(context.d(), context.f, a()) == a())
+      if (LookAheadTest.lookAhead(context.getInput(), context.position, getCodewordCount()) == getCodewordCount())
         continue; 
-      context.b(0);
+      context.setMark(0);
       break;
     } 
-    a(context, buffer);
+    finishEncoding(context, buffer);
   }
 
   @Override
-  public void a(fc context, StringBuilder buffer) {
-    context.k();
-    int available = context.g().a() - context.a();
+  public void finishEncoding(ByteInputCursor context, StringBuilder buffer) {
+    context.ensureSegmentForOutput();
+    int available = context.getCachedResult().getTotalCodewords() - context.outputLength();
     int count = buffer.length();
     // Unflushed characters are given back, so they are read again after this mode ends.
-    context.f -= count;
-    if (context.f() > 1 || available > 1 || context.f() != available)
-      context.a('\u00fe'); 
-    if (context.e() < 0)
-      context.b(0); 
+    context.position -= count;
+    if (context.remaining() > 1 || available > 1 || context.remaining() != available)
+      context.appendChar('\u00fe'); 
+    if (context.getMark() < 0)
+      context.setMark(0); 
   }
 }
