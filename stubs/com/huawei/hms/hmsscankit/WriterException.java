@@ -3,6 +3,15 @@
 package com.huawei.hms.hmsscankit;
 
 public class WriterException extends Exception {
+    public WriterException(String message) {
+        super(message);
+    }
+
+    /** The message and the code format it concerns. */
+    public WriterException(String message, String format) {
+        super(message + " (" + format + ")");
+    }
+
     public WriterException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -10,7 +10,7 @@ import java.util.Map;
  * draws the row as bars across a width x height matrix, scaled by a whole number and centred,
  * leaving a quiet zone of the MARGIN hint (10 modules when not given) shared by the two sides.
  */
-public abstract class OneDWriter {
+public abstract class OneDWriter implements BarcodeWriter {
 
     public BitMatrix encode(String contents, BarcodeFormat format, int width, int height,
         Map<EncodeHintType, ?> hints) throws WriterException {

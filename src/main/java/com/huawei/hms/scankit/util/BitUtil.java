@@ -2,6 +2,7 @@ package com.huawei.hms.scankit.util;
 
 import android.app.ActivityManager;
 import android.content.Context;
+import android.graphics.Bitmap;
 
 /**
  * Bounds checks of the scan kit's bit and pixel arrays.
@@ -18,6 +19,11 @@ public final class BitUtil {
     public static boolean isRestricted(Context context) {
         ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         return manager != null && manager.isBackgroundRestricted();
+    }
+
+    /** The picture drawn again at width x height. */
+    public static Bitmap scale(Bitmap bitmap, int width, int height) {
+        return Bitmap.createScaledBitmap(bitmap, width, height, false);
     }
 
     /** Whether index is a position inside array. */
