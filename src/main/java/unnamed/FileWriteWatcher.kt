@@ -22,6 +22,7 @@ class FileWriteWatcher(path: String) :
     val label = decode(4, 26, 8066)
     var pending = false
     var listener: FileEventListener? = null
+        private set
     val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Posted one second after each CREATE so onClosed still fires when no CLOSE_WRITE follows.
