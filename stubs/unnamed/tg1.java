@@ -1,5 +1,5 @@
 // Stand-in for androidx.core.content.ContextCompat under its obfuscated name tg1: i = getDrawable, f = getColor,
-// in the context's theme.
+// in the context's theme; o = getSystemService by class.
 package unnamed;
 
 import android.content.Context;
@@ -15,5 +15,9 @@ public final class tg1 {
 
     public static int f(Context context, int id) {
         return context.getColor(id);
+    }
+
+    public static <T> T o(Context context, Class<T> serviceClass) {
+        return context.getSystemService(serviceClass);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.annotation.RestrictTo
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext

@@ -5,4 +5,4 @@ import kotlin.coroutines.Continuation
 /**
  * Converts a [Continuation] to a [Runnable].
  */
-public fun Continuation<Unit>.toRunnable(): Runnable = ContinuationRunnable(this)
+public fun Continuation<Unit>.toRunnable(): Runnable = ResumeOnceRunnable(this)

@@ -17,6 +17,6 @@ class ChannelObserver<T>(private val data: Channel<T>) :
         // The channel capacity is conflated, so on the first value it will always succeed
         // If the data is consumed and new values arrive we want to keep the latest one
         // So old ones can be forgotten
-        data.offer(value)
+        data.trySend(value)
     }
 }
