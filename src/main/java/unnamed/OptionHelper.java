@@ -22,4 +22,19 @@ public class OptionHelper {
             return null;
         }
     }
+
+    /** "true" or "false" (any case) as that value, anything else (or null) as def. */
+    public static boolean toBoolean(String value, boolean def) {
+        if (value == null) {
+            return def;
+        }
+        String trimmed = value.trim();
+        if ("true".equalsIgnoreCase(trimmed)) {
+            return true;
+        }
+        if ("false".equalsIgnoreCase(trimmed)) {
+            return false;
+        }
+        return def;
+    }
 }

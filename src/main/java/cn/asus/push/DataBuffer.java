@@ -17,22 +17,13 @@ public class DataBuffer implements Parcelable {
         this.b = params;
     }
 
-    protected DataBuffer(Parcel in) {
+    public DataBuffer(Parcel in) {
         this.a = in.readString();
         this.b = in.readBundle(DataBuffer.class.getClassLoader());
     }
 
-    public static final Creator<DataBuffer> CREATOR = new Creator<DataBuffer>() {
-        @Override
-        public DataBuffer createFromParcel(Parcel in) {
-            return new DataBuffer(in);
-        }
-
-        @Override
-        public DataBuffer[] newArray(int size) {
-            return new DataBuffer[size];
-        }
-    };
+    @SuppressWarnings("unchecked")
+    public static final Creator<DataBuffer> CREATOR = new unnamed.DataBufferCreator();
 
     @Override
     public int describeContents() {

@@ -7,6 +7,6 @@ public final class CachedException extends Exception {
      * The Throwable constructor records the stack once, when the class initialises, so the trace
      * never shows where the instance is thrown.
      */
-    @NeverNull
+    @NonNull
     public static final CachedException INSTANCE = new CachedException();
 }

@@ -27,16 +27,16 @@ public class DebugLog {
      */
     static
     {
-        String propertyValue = PropertySubstitutor.getSystemProperty(unscramble(0, 11, 4487), null);
+        String propertyValue = OptionHelper.lookupProperty(unscramble(0, 11, 4487), null);
 
         if (propertyValue == null)
         {
-            propertyValue = PropertySubstitutor.getSystemProperty(unscramble(11, 28, 2646), null);
+            propertyValue = OptionHelper.lookupProperty(unscramble(11, 28, 2646), null);
         }
         
         if (propertyValue != null)
         {
-            enabled = PropertySubstitutor.toBoolean(propertyValue, true);
+            enabled = OptionHelper.toBoolean(propertyValue, true);
         }
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.graphics.Color;
 
+import androidx.annotation.ColorInt;
+
 public final class ColorFormatter {
     private static short[] $ = {6323, 7205, 7207, 3823, 3813, 7360, 7381, 7376, 7379, 7322, 7319, 7382, 7326, 7319, 7382, 7326, 7319, 7382, 7326, 7319, 7324, 7297, 7380, 7323};
 
@@ -23,6 +25,6 @@ public final class ColorFormatter {
     public static String formatRgba(@ColorInt int color) {
         // Channels are passed as 0–255 integers, and alpha is scaled to 0.0–1.0; e.g. alpha 128
         // gives about 0.502.
-        return FormatUtils.format($(5, 24, 7346), Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(((double) Color.alpha(color)) / 255.0d));
+        return Util2.format($(5, 24, 7346), Integer.valueOf(Color.red(color)), Integer.valueOf(Color.green(color)), Integer.valueOf(Color.blue(color)), Double.valueOf(((double) Color.alpha(color)) / 255.0d));
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.internal.concurrent.TaskRunner;
 import okhttp3.internal.connection.RealConnectionPool;
 
 /**
@@ -18,7 +19,7 @@ public final class ConnectionPoolWrapper {
     }
 
     public ConnectionPoolWrapper(int maxIdleConnections, long keepAliveDuration, TimeUnit timeUnit) {
-        pool = new RealConnectionPool(maxIdleConnections, keepAliveDuration, timeUnit);
+        pool = new RealConnectionPool(TaskRunner.INSTANCE, maxIdleConnections, keepAliveDuration, timeUnit);
     }
 
     public int getConnectionCount(){

@@ -31,9 +31,9 @@ public final class AlwaysTrue {
     /**
      * The cast succeeds because ConstantTrue implements v47.
      */
-    public static final v47<Object> ALWAYS_TRUE_PREDICATE = (v47) ALWAYS_TRUE_CALLABLE;
+    public static final Predicate<Object> ALWAYS_TRUE_PREDICATE = (Predicate) ALWAYS_TRUE_CALLABLE;
 
-    public static final class ConstantTrue implements Callable<Boolean>, v47<Object> {
+    public static final class ConstantTrue implements Callable<Boolean>, Predicate<Object> {
         public final Boolean value;
         public ConstantTrue(Boolean value) {
             this.value = value;
