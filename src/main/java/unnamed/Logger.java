@@ -9,6 +9,11 @@ public final class Logger {
     private Logger() {
     }
 
+    /** Whether the platform log takes debug messages under this tag. */
+    public static boolean isLoggable(String tag) {
+        return Log.isLoggable(tag, Log.DEBUG);
+    }
+
     public static void d(String tag, String message) {
         Log.d(tag, message);
     }

@@ -62,18 +62,18 @@ public final class LayoutStabilityChecker {
     }
 
     public final boolean areChildrenContiguous() {
-        int count = layoutManager.Y();
+        int count = layoutManager.getChildCount();
         // A layout with no children counts as contiguous.
         if (count == 0) {
             return true;
         }
 
-        boolean isHorizontal = (layoutManager.M2() == RecyclerView.HORIZONTAL);
+        boolean isHorizontal = (layoutManager.getOrientation() == RecyclerView.HORIZONTAL);
         // Each row holds a child's start and end along the scroll axis, margins included, so
         // margins count toward the gap check.
         int[][] boundsByChild = new int[count][2];
         for (int i = 0; i < count; i++) {
-            View child = layoutManager.X(i);
+            View child = layoutManager.getChildAt(i);
             // A null child at any index below the count throws.
             if (child == null) {
                 throw new IllegalStateException(decrypt(0, 41, 201));
@@ -121,9 +121,9 @@ public final class LayoutStabilityChecker {
      * True as soon as any child reports a transition in progress. No children gives false.
      */
     public final boolean hasChildrenChanging() {
-        int count = layoutManager.Y();
+        int count = layoutManager.getChildCount();
         for (int i = 0; i < count; i++) {
-            if (hasLayoutTransitionInProgress(layoutManager.X(i))) {
+            if (hasLayoutTransitionInProgress(layoutManager.getChildAt(i))) {
                 return true;
             }
         }
@@ -136,7 +136,7 @@ public final class LayoutStabilityChecker {
      * no children or a gap falls through to the transition check.
      */
     public boolean isLayoutUnstable() {
-        if (areChildrenContiguous() && layoutManager.Y() > 1) {
+        if (areChildrenContiguous() && layoutManager.getChildCount() > 1) {
             return false;
         }
 

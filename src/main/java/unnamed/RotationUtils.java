@@ -65,10 +65,10 @@ public final class RotationUtils {
         String TAG=decodeString(25,46,(short)4062);
         // The format string is built only when the tag is loggable. Its four placeholders take
         // dest, source, facing and delta, in that order.
-        if (Logger3.isLoggable(TAG)) {
+        if (Logger.isLoggable(TAG)) {
             String msg=String.format(decodeString(46,152,(short)8373)
                 ,destRotationDegrees, sourceRotationDegrees, isOppositeFacing, deltaDegrees);
-            Logger3.log(TAG,msg);
+            Logger.d(TAG,msg);
         }
 
         return deltaDegrees;
