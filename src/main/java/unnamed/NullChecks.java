@@ -14,4 +14,12 @@ public final class NullChecks {
         }
         return value;
     }
+
+    /** Returns the value, or throws NullPointerException when it is null. */
+    public static <T> T checkNotNull(T value) {
+        if (value == null) {
+            throw new NullPointerException();
+        }
+        return value;
+    }
 }

@@ -8,6 +8,8 @@ import android.text.TextDirectionHeuristics;
 import android.text.TextPaint;
 import android.text.TextUtils;
 
+import androidx.annotation.IntRange;
+
 import java.lang.reflect.Constructor;
 
 // TextLayoutBuilder is a helper to create a {@link StaticLayout} object. On API 23 and above it
