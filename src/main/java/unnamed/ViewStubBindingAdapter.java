@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.ViewStub;
 
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+import androidx.databinding.ViewStubProxy;
+
 @Keep2(Keep2.KeepTarget.CLASS)
 @TargetClass("android.view.ViewStub")
 @BindingMethods ({

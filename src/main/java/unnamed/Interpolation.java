@@ -1,0 +1,22 @@
+package unnamed;
+
+/** Linear interpolation of the transition library's fades. */
+public final class Interpolation {
+    private Interpolation() {
+    }
+
+    /**
+     * startValue before startFraction, endValue after endFraction, and in between the value on the
+     * straight line from one to the other (truncated to an int).
+     */
+    public static int lerp(int startValue, int endValue, float startFraction, float endFraction, float fraction) {
+        if (fraction < startFraction) {
+            return startValue;
+        }
+        if (fraction > endFraction) {
+            return endValue;
+        }
+        float t = (fraction - startFraction) / (endFraction - startFraction);
+        return (int) (startValue + t * (endValue - startValue));
+    }
+}
