@@ -14,4 +14,14 @@ public final class CollectionUtils {
     public static <T> List<T> copyList(List<T> list) {
         return list == null ? new ArrayList<>() : new ArrayList<>(list);
     }
+
+    /** The first item, or the default when there is none. */
+    public static <T> T firstOrDefault(List<? extends T> list, T defaultValue) {
+        return list.isEmpty() ? defaultValue : list.get(0);
+    }
+
+    /** The last item, or null when there is none. */
+    public static <T> T lastOrNull(List<? extends T> list) {
+        return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
 }

@@ -38,7 +38,7 @@ public class RomUtils {
             // The marker is used as a regex in replaceAll. Only the first remaining character is
             // parsed, so "12" yields 1.
             display = display.replaceAll(marker, "").replaceAll(decode(5, 7, 8982), "").replaceAll(decode(7, 8, 1073), "").substring(0, 1);
-            version = PathUtils.toInt(display);
+            version = Integer.parseInt(display);
          } else {
             version = 0;
          }
@@ -81,7 +81,7 @@ public class RomUtils {
          result = 0;
       } else {
          try {
-            result = NumberUtils.parseInt(value);
+            result = Integer.parseInt(value);
          } catch (Exception e) {
             e.printStackTrace();
             result = 0;
@@ -142,7 +142,7 @@ public class RomUtils {
       if (!TextUtils.isEmpty(value)) {
          try {
             // The threshold is inclusive. Output that is not numeric counts as false.
-            if (NumberUtils.parseInt(value) >= 4) {
+            if (Integer.parseInt(value) >= 4) {
                return true;
             }
          } catch (Exception e) {

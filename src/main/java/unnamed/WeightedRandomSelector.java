@@ -65,7 +65,7 @@ public final class WeightedRandomSelector {
         // A block is never shortened. With 5000 stored and 3000 given, 5000 stays.
         long newValue = value;
         if (map.containsKey(key)) {
-            newValue = Math.max(value, Util2.requireNonNull(map.get(key)));
+            newValue = Math.max(value, Util2.castNonNull(map.get(key)));
         }
         map.put(key, newValue);
     }

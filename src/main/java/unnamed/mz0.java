@@ -2,12 +2,15 @@ package unnamed;
 
 import android.widget.Chronometer;
 
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
+
 /**
  * Holds only annotations, which map android:onChronometerTick to
  * Chronometer.setOnChronometerTickListener.
  */
-@kq7(kq7.a.a)
-@s00(@r00(attribute = "android:onChronometerTick",
+@Keep2(Keep2.KeepTarget.LIBRARY)
+@BindingMethods(@BindingMethod(attribute = "android:onChronometerTick",
           method = "setOnChronometerTickListener",
           type = Chronometer.class))
 public class mz0 {

@@ -5,5 +5,5 @@ public interface SourceTransformer<T, R> {
    /**
     * Produces an R from the given source. The source must not be null.
     */
-   R transform(@NonNull Buffers<T> source);
+   R transform(@NonNull Observable2<T> source);
 }

@@ -5,6 +5,7 @@ import android.text.SpannableString
 import android.text.TextWatcher
 import android.widget.EditText
 import android.widget.TextView
+import androidx.databinding.BindingAdapter
 
 private val encodedChars = shortArrayOf(-17133, 2285, -23747, -31720, -27805, -25658)
 
@@ -20,13 +21,13 @@ private fun decode(startIndex: Int, endIndex: Int, enc: Int): String {
 object TextBindingAdapters {
 
     @JvmStatic
-    @k00("spannedText")
+    @BindingAdapter("spannedText")
     fun TextView.setSpannedText(spannable: SpannableString?) {
         // A null spannable clears the text instead of leaving the old text in place.
         text = spannable ?: ""
     }
 
-    @k00("decimalPlaces")
+    @BindingAdapter("decimalPlaces")
     fun EditText.setDecimalPlaces(decimalPlaces: Int) {
         // Every call adds another watcher; earlier watchers stay attached.
         addTextChangedListener(DecimalTextWatcher(decimalPlaces, this))

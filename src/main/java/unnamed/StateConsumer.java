@@ -4,7 +4,7 @@ package unnamed;
  * A callback given a non-null state, a progress value and an animation flag. Its visibility is
  * limited to the group scope.
  */
-@AccessScope(AccessScope.Scope.GROUP)
+@Keep2(Keep2.KeepTarget.GROUP)
 public interface StateConsumer<S> {
 
     void accept(@NonNull3 S state, float progressRate, boolean anim);

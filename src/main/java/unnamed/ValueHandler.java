@@ -1,6 +1,6 @@
 package unnamed;
 
-@KeepTarget(KeepTarget.Scope.LIBRARY_GROUP)
+@Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
 public abstract class ValueHandler<S> {
 
     /**

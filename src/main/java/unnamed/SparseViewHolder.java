@@ -4,6 +4,8 @@ import android.util.SparseArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.IdRes;
+
 public class SparseViewHolder {
   public View itemView;
   public SparseArray<View> views;

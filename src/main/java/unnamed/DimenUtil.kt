@@ -1,0 +1,33 @@
+package unnamed
+
+import android.util.Log
+import android.view.View
+
+/**
+ * The tab-layout library's helpers that its views call: colour blending between two colours,
+ * the background colour of a view, and its log.
+ */
+object DimenUtil {
+
+    /** The colour at [fraction] of the way from [startColor] to [endColor], channel by channel (ARGB). */
+    @JvmStatic
+    fun blendColor(fraction: Float, startColor: Int, endColor: Int): Int {
+        var color = 0
+        for (shift in intArrayOf(24, 16, 8, 0)) {
+            val start = startColor shr shift and 0xff
+            val end = endColor shr shift and 0xff
+            color = color or ((start + (fraction * (end - start)).toInt()) shl shift)
+        }
+        return color
+    }
+
+    @JvmStatic
+    fun applyBackgroundColor(view: View, color: Int) {
+        view.setBackgroundColor(color)
+    }
+
+    @JvmStatic
+    fun log(message: String) {
+        Log.i(DimenUtil::class.java.simpleName, message)
+    }
+}
