@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.qiyukf.httpdns.database.legacy.DnsRecordTable;
 import com.qiyukf.httpdns.model.DnsMode;
-import com.qiyukf.httpdns.model2.HostRecord;
+import com.qiyukf.httpdns.database.legacy.entity.HostRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

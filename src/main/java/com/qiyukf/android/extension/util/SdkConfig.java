@@ -18,6 +18,16 @@ public final class SdkConfig {
         return areEqual(a, b);
     }
 
+    /** True when none of the values is null. */
+    public static boolean allNotNull(Object[] values) {
+        for (Object value : values) {
+            if (value == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Throws NullPointerException when the value is null. */
     public static void checkNotNull(Object value) {
         if (value == null) {

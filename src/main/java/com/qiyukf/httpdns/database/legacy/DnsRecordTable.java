@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.qiyukf.android.extension.logger.Logger2;
-import com.qiyukf.httpdns.model2.HostRecord;
+import com.qiyukf.httpdns.database.legacy.entity.HostRecord;
 import com.qiyukf.httpdns.model.DnsMode;
 import com.qiyukf.httpdns.util.LogUtil;
 

@@ -198,4 +198,18 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
     keepers.put(type, lazy);
   }
 
+  private IpcListener listener;
+
+  /** The listener told when the IPC host connects (the HTTP-DNS client, which then re-resolves). */
+  public final void setListener(IpcListener listener) {
+    this.listener = listener;
+  }
+
+  @Override
+  public void onConnected() {
+    if (listener != null) {
+      listener.onConnected();
+    }
+  }
+
 }

@@ -1,0 +1,87 @@
+package com.qiyukf.unicorn.net;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Parcel;
+
+import com.qiyukf.httpdns.cache.HostCache;
+import com.qiyukf.httpdns.model.HostRecord;
+import com.qiyukf.httpdns.util.NetworkUtils2;
+import com.qiyukf.nimlib.sdk.RequestCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * The SDK's HTTP fallback asks HTTP-DNS for the chat server's address: a host whose record the
+ * main process handed over (as its IPC subscriber does) is answered from the cache; a host with
+ * no record gets no address.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class HttpDnsLookupTest {
+
+    private static HostRecord handedOver(String host, String ip) {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(host);
+        parcel.writeStringList(Collections.singletonList(ip));
+        parcel.writeStringList(null);
+        parcel.writeStringList(Collections.singletonList(ip));
+        parcel.writeLong(600L);
+        parcel.writeLong(System.currentTimeMillis());
+        parcel.writeByte((byte) 0);
+        parcel.writeString("wifi");
+        parcel.writeInt(0);
+        parcel.writeInt(0);
+        parcel.writeByte((byte) 0);
+        parcel.writeString(NetworkUtils2.getCurrentNetType());
+        parcel.writeString("{}");
+        parcel.setDataPosition(0);
+        HostRecord record = HostRecord.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return record;
+    }
+
+    private static AtomicReference<Object> resolve(String url) {
+        final AtomicReference<Object> answer = new AtomicReference<>();
+        HttpDnsManager.getInstance().resolveAddress(url, new RequestCallback<String>() {
+            @Override
+            public void onSuccess(String ip) {
+                answer.set(ip);
+            }
+
+            @Override
+            public void onFailed(int code) {
+                answer.set(code);
+            }
+
+            @Override
+            public void onException(Throwable exception) {
+                answer.set(exception);
+            }
+        });
+        return answer;
+    }
+
+    @Test
+    public void cachedHostIsAnsweredWithItsAddress() {
+        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        HostCache.getInstance().addRecord(handedOver("chat.stand-in.test", "127.0.0.1"));
+
+        assertEquals("127.0.0.1", resolve("https://chat.stand-in.test/webapi/user").get());
+    }
+
+    @Test
+    public void hostWithoutRecordGetsNoAddress() {
+        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
+
+        assertTrue(resolve("https://unknown.stand-in.test/webapi/user").get() instanceof NullPointerException);
+    }
+}
