@@ -6,7 +6,7 @@ import android.os.Message;
 
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.device.NetworkUtils2;
-import cn.jiguang.ids.IdGenerator;
+import cn.jpush.android.helper.IdGenerator;
 import cn.jiguang.log.Logger2;
 import cn.jiguang.protocol.PacketEncoder;
 import cn.jiguang.schedule.MessageHandler;
