@@ -18,6 +18,7 @@ import cn.jpush.android.helper.JCoreHelper;
 import cn.jpush.android.helper.Logger;
 import cn.jpush.android.helper.NotificationReporter;
 import cn.jpush.android.helper.PushConnection;
+import cn.jpush.android.messaging.ThirdPushManager;
 import cn.jpush.android.local.JPushConstants;
 import cn.jpush.android.service.PushModule;
 import cn.jpush.android.tagalias.PendingManager;
@@ -160,12 +161,15 @@ public class JPushInterface {
         return CachePrefs.getIntWithMigration(JPushConstants.getAppContext(context)) > 0;
     }
 
+    /** Stops the SDK's push, and the vendor channels' (ThirdPushManager) with it. */
     public static void stopPush(Context context) {
         CachePrefs.saveInt(JPushConstants.getAppContext(context), 1);
+        ThirdPushManager.getInstance().stopPush(JPushConstants.getAppContext(context));
     }
 
     public static void resumePush(Context context) {
         CachePrefs.saveInt(JPushConstants.getAppContext(context), 0);
+        ThirdPushManager.getInstance().resumePush(JPushConstants.getAppContext(context));
     }
 
     public static void clearNotificationById(Context context, int notificationId) {
