@@ -3,12 +3,14 @@ package com.huawei.hms.scankit.analytics;
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.scankit.aiscan.common.BarcodeFormat;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * The two-dimensional writers' encoding: the kit's encoders are ZXing's (com.google.zxing:core), with
- * the same formats and hints; the result comes back as the kit's matrix.
+ * The kit's QR and two-dimensional code tables and encoders are ZXing's (com.google.zxing:core), with
+ * the same formats and hints; matrices come back as the kit's.
  */
 final class ZXingCodes {
     private ZXingCodes() {
@@ -31,6 +33,11 @@ final class ZXingCodes {
         } catch (com.google.zxing.WriterException e) {
             throw new WriterException(e.getMessage(), e);
         }
+        return toKitMatrix(modules);
+    }
+
+    /** ZXing's matrix as the kit's. */
+    static BitMatrix toKitMatrix(com.google.zxing.common.BitMatrix modules) {
         BitMatrix matrix = new BitMatrix(modules.getWidth(), modules.getHeight());
         for (int y = 0; y < modules.getHeight(); y++) {
             for (int x = 0; x < modules.getWidth(); x++) {
@@ -40,5 +47,26 @@ final class ZXingCodes {
             }
         }
         return matrix;
+    }
+
+    /** A package-private member of ZXing, made callable. */
+    static Method member(Class<?> type, String name, Class<?>... parameters) {
+        try {
+            Method method = type.getDeclaredMethod(name, parameters);
+            method.setAccessible(true);
+            return method;
+        } catch (NoSuchMethodException e) {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    static Object call(Method method, Object target, Object... arguments) {
+        try {
+            return method.invoke(target, arguments);
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        } catch (InvocationTargetException e) {
+            throw new IllegalStateException(e.getCause());
+        }
     }
 }
