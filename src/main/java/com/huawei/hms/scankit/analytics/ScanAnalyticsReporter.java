@@ -6,6 +6,7 @@ import android.util.SparseArray;
 import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
+import com.huawei.hms.scankit.p.jb;
 import com.huawei.hms.scankit.util.Log2;
 
 import java.util.ArrayList;
@@ -263,17 +264,17 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
                 1273, 2096, 2100, 2099, 3513, 3509, 3500, 3840, 3853, 3846, 3889, 3849, 3854, 3861, 3854, 3884, 3854,
                 3845, 3844, 6413, 6411, 6411, 6411, 6410};
 
-        private String logTag = EventBatcher.class.getSimpleName();
+        public String logTag = EventBatcher.class.getSimpleName();
 
         private Timer timer = new Timer();
 
-        volatile boolean scheduled = true;
+        public volatile boolean scheduled = true;
 
         private List<ScanEvent> pendingEvents = new ArrayList<>(10);
 
         private List<ScanEvent> flushingEvents = new ArrayList<>(10);
 
-        void flush() {
+        public void flush() {
             // The size is read before locking, so an event added at the same moment may wait for
             // the next flush.
             if (pendingEvents.size() > 0) {
@@ -302,7 +303,7 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
                 // true; later events join that batch.
                 if (scheduled) {
                     scheduled = false;
-                    timer.schedule(new RestartTask(this), 1000);
+                    timer.schedule(new jb(this), 1000);
                 }
             }
         }

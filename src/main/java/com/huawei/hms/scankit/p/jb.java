@@ -1,11 +1,14 @@
 package com.huawei.hms.scankit.p;
 
+import com.huawei.hms.scankit.analytics.ScanAnalyticsReporter;
+import com.huawei.hms.scankit.util.Log2;
+
 import java.util.TimerTask;
 
-class jb extends TimerTask {
+public class jb extends TimerTask {
   private static short[] $ = {-26361, -26362, -26332, -26361, -26353, -26296, -26323, -26352, -26357, -26355, -26344, -26340, -26367, -26361, -26362};
 
-  public final ib.b a_4;
+  public final ScanAnalyticsReporter.EventBatcher a_4;
 
   // Decodes an entry of the string table.
   private static String $(int start, int end, int key) {
@@ -19,7 +22,7 @@ class jb extends TimerTask {
   /**
    * Holds the owner that run() acts on.
    */
-  public jb(ib.b owner) {
+  public jb(ScanAnalyticsReporter.EventBatcher owner) {
     this.a_4 = owner;
   }
 
@@ -28,11 +31,11 @@ class jb extends TimerTask {
     // Exceptions are caught here so that one failing run does not end the Timer thread and cancel
     // its other tasks.
     try {
-      ib.b.a(this.a_4, true);
-      ib.b.b(this.a_4);
+      this.a_4.scheduled = true;
+      this.a_4.flush();
       return;
     } catch (Exception exception) {
-      com.huawei.hms.scankit.util.a.b(ib.b.a(this.a_4), $(0, 15, -26264));
+      Log2.error(this.a_4.logTag, $(0, 15, -26264));
       return;
     } 
   }
