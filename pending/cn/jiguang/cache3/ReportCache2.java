@@ -129,8 +129,8 @@ public class ReportCache2 {
             boolean isOversize = DeviceReporter.isOversize(context);
 
             if (shouldCacheSend(context, sets, body.length, isOversize)) {
-                RequestManager2.Request req = RequestManager2.getInstance().createRequest(context, data, body, reqId, ca, sets, cb, tag);
-                RequestManager2.getInstance().enqueue(context, req);
+                RequestManager2.Request req = RequestManager2.getInstance().newRequest(context, data, body, reqId, ca, sets, cb, tag);
+                RequestManager2.getInstance().send(context, req);
                 sendResult = 1;
                 return sendResult;
             }
@@ -210,7 +210,7 @@ public class ReportCache2 {
             }
 
             if (resultCode == -1) {
-                j = j + spaceStr + decode(349, 356, 3060) + result.getDetail();
+                j = j + spaceStr + decode(349, 356, 3060) + result.getBody();
                 Logger2.debug(logTag, j);
                 continue;
             }
