@@ -5,6 +5,8 @@ import android.content.SharedPreferences;
 
 import com.qiyukf.unicorn.api.UnicornImageLoader;
 import com.qiyukf.unicorn.api.YSFOptions;
+import com.qiyukf.unicorn.db.AccountDao;
+import com.qiyukf.unicorn.net.HttpDnsManager;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -48,6 +50,8 @@ public final class Unicorn2 {
         }
         if (!initialized) {
             getClientKey();
+            AccountDao.init(context);
+            HttpDnsManager.getInstance().init(context);
             initialized = true;
         }
         return true;
