@@ -1,8 +1,0 @@
-package unnamed
-
-import kotlin.coroutines.Continuation
-
-/**
- * Converts a [Continuation] to a [Runnable].
- */
-public fun Continuation<Unit>.toRunnable(): Runnable = ContinuationRunnable(this)

@@ -1,9 +1,0 @@
-package unnamed;
-
-@FunctionalInterface
-public interface SourceTransformer<T, R> {
-   /**
-    * Produces an R from the given source. The source must not be null.
-    */
-   R transform(@NonNull Buffers<T> source);
-}
