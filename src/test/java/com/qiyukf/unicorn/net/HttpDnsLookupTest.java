@@ -21,21 +21,21 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The SDK's HTTP fallback asks HTTP-DNS for the chat server's address: a host whose record the
- * main process handed over (as its IPC subscriber does) is answered from the cache; a host with
- * no record gets no address.
+ * main process handed over (as its IPC subscriber does) is answered from the cache; an expired
+ * record or no record gives no address.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class HttpDnsLookupTest {
 
-    private static HostRecord handedOver(String host, String ip) {
+    private static HostRecord handedOver(String host, String ip, long timestamp) {
         Parcel parcel = Parcel.obtain();
         parcel.writeString(host);
         parcel.writeStringList(Collections.singletonList(ip));
         parcel.writeStringList(null);
         parcel.writeStringList(Collections.singletonList(ip));
         parcel.writeLong(600L);
-        parcel.writeLong(System.currentTimeMillis());
+        parcel.writeLong(timestamp);
         parcel.writeByte((byte) 0);
         parcel.writeString("wifi");
         parcel.writeInt(0);
@@ -73,9 +73,19 @@ public class HttpDnsLookupTest {
     @Test
     public void cachedHostIsAnsweredWithItsAddress() {
         HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
-        HostCache.getInstance().addRecord(handedOver("chat.stand-in.test", "127.0.0.1"));
+        HostCache.getInstance().addRecord(handedOver("chat.stand-in.test", "127.0.0.1", System.currentTimeMillis()));
 
         assertEquals("127.0.0.1", resolve("https://chat.stand-in.test/webapi/user").get());
+    }
+
+    @Test
+    public void expiredRecordIsNotAnswered() {
+        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        // The SDK's start sets the time-to-live to 86400000, which expiry counts in seconds.
+        long twoThousandDaysAgo = System.currentTimeMillis() - 2000L * 86400000L;
+        HostCache.getInstance().addRecord(handedOver("old.stand-in.test", "127.0.0.2", twoThousandDaysAgo));
+
+        assertTrue(resolve("https://old.stand-in.test/webapi/user").get() instanceof NullPointerException);
     }
 
     @Test
