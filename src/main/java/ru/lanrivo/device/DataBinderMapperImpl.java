@@ -20,7 +20,7 @@ import unnamed.DeviceMyEcoDeviceListBindingImpl;
 import unnamed.MyEcoSensorListBinding;
 import unnamed.DeviceFragmentMyEcoEmitterListBinding;
 import unnamed.DeviceReplaceBindingImpl;
-import unnamed.DeviceEcoHistoryDeviceListBindingImpl;
+import unnamed.TabbedTitleBarBinding;
 import unnamed.EcoHistorySensorListBindingImpl;
 import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.DataBindingBase2;
@@ -177,7 +177,7 @@ public class DataBinderMapperImpl extends bp1 {
         throw new IllegalArgumentException("The tag for device_activity_replace_device is invalid. Received: " + tag);
       case LAYOUT_DEVICEACTIVITYECOHISTORYDEVICELIST:
         if ("layout/device_activity_eco_history_device_list_0".equals(tag)) {
-          return new DeviceEcoHistoryDeviceListBindingImpl(component, view);
+          return new TabbedTitleBarBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_eco_history_device_list is invalid. Received: " + tag);
       case LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST:

@@ -1,0 +1,46 @@
+package ru.lanrivo.device;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import ru.lanrivo.common.debug.DebugApplication;
+import unnamed.Router;
+import unnamed.TabbedTitleBarBinding;
+
+/** /device/eco/history_device_list: its layout binds through TabbedTitleBarBinding; the two tabs page the pager, back closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+public class EcoHistoryDeviceListScreenTest {
+
+    @Test
+    public void tabsPageThePagerAndBackCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/device/eco/history_device_list").navigation(app);
+        EcoHistoryDeviceListActivity screen = Robolectric.buildActivity(EcoHistoryDeviceListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(screen.binding instanceof TabbedTitleBarBinding);
+        assertEquals(2, screen.binding.tabs.getTabCount());
+        assertEquals("Transmitters", ((TextView) screen.binding.tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+
+        screen.binding.tabs.getTabAt(1).select();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, screen.binding.viewPager.getCurrentItem());
+
+        screen.binding.titleBar.getLeftImageButton().performClick();
+        assertTrue(screen.isFinishing());
+    }
+}
