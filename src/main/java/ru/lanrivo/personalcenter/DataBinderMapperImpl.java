@@ -13,8 +13,8 @@ import unnamed.AboutWidgetBinding;
 import unnamed.AccountSafeBinding;
 import unnamed.ActivityAddFollowBindingImpl;
 import unnamed.ActivityAddReminderBinding;
-import unnamed.ActivityBsReminderMediaSettingBindingImpl;
-import unnamed.AlarmVoiceSettingBindingImpl;
+import unnamed.VibratorSettingBinding;
+import unnamed.VoiceListBinding;
 import unnamed.AppModeToggleBinding;
 import unnamed.ApplyManageBinding;
 import unnamed.ActivityCountryRegionSelectionBindingImpl;
@@ -25,7 +25,7 @@ import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
 import unnamed.AlarmClockReminderBindingImpl;
-import unnamed.BgRunPermissionSettingBindingImpl;
+import unnamed.TitleBarBinding;
 import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
 import unnamed.BloodSugarSharingActivityBindingImpl;
@@ -49,7 +49,7 @@ import unnamed.HelpCenterBinding;
 import unnamed.HelpCenterCategoriesDetailBinding;
 import unnamed.HelpCenterMoreCategoriesBindingImpl;
 import unnamed.MyLikeBindingImpl;
-import unnamed.ModifyUserNameBindingImpl;
+import unnamed.UserNameBinding;
 import unnamed.MyWatchBindingImpl;
 import unnamed.MyRightsBinding;
 import unnamed.ActivityPingAnInfoConfirmBinding;
@@ -124,9 +124,9 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_my_qrcode,
                 new Entry("personalcenter_activity_my_qrcode", MyQrCodeBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_alarm_voice_setting,
-                new Entry("personalcenter_activity_bs_alarm_voice_setting", AlarmVoiceSettingBindingImpl::new));
+                new Entry("personalcenter_activity_bs_alarm_voice_setting", VoiceListBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bs_reminder_media_setting,
-                new Entry("personalcenter_activity_bs_reminder_media_setting", ActivityBsReminderMediaSettingBindingImpl::new));
+                new Entry("personalcenter_activity_bs_reminder_media_setting", VibratorSettingBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account_confirm,
                 new Entry("personalcenter_activity_cancel_account_confirm", CancelAccountConfirmBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_data_authorize_manage,
@@ -174,7 +174,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_account_safe,
                 new Entry("personalcenter_activity_account_safe", AccountSafeBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_bgrun_permission_setting,
-                new Entry("personalcenter_activity_bgrun_permission_setting", BgRunPermissionSettingBindingImpl::new));
+                new Entry("personalcenter_activity_bgrun_permission_setting", TitleBarBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
                 new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_change_avatar_finish,
@@ -236,7 +236,7 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_help_center_more_categories", HelpCenterMoreCategoriesBindingImpl::new));
         // psc9
         LAYOUTS.put(R.layout.personalcenter_activity_modify_user_name,
-                new Entry("personalcenter_activity_modify_user_name", ModifyUserNameBindingImpl::new));
+                new Entry("personalcenter_activity_modify_user_name", UserNameBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_my_watch,
                 new Entry("personalcenter_activity_my_watch", MyWatchBindingImpl::new));
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBinding {
     @Nullable3
@@ -28,15 +28,15 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
     static {
         // These are slot numbers in the bindings array, and slot 0 is the root, so five slots are
         // needed.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 1);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.rl_vibrator, 2);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_vibrator_select, 3);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_voice, 4);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.rl_vibrator, 2);
+        sViewsWithIds.put(R.id.iv_vibrator_select, 3);
+        sViewsWithIds.put(R.id.ry_voice, 4);
     }
 
     public VibratorSettingBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 5 covers the root plus the four mapped views.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     public VibratorSettingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,42 +44,42 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
         super(bindingComponent, root, 0, (ImageView) bindings[3], (RelativeLayout) bindings[2], (RecyclerView) bindings[4], (TitleBar) bindings[1]);
         this.mRootView = (LinearLayout) bindings[0];
         this.mRootView.setTag(null);
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             // The dirty flag is set before R0 so that the pending state is visible.
             this.mDirtyFlags = 1L;
         }
 
-        this.R0();
+        this.requestRebind();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         // Reports every variable as handled, although none is stored.
         return true;
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int mode) {
+    public boolean onFieldChange(int localFieldId, Object object, int mode) {
         // No fields are observed, so field changes never mark this binding dirty.
         return false;
     }

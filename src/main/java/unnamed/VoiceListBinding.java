@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 public class VoiceListBinding extends AlarmVoiceSettingBinding {
 
@@ -20,8 +20,8 @@ public class VoiceListBinding extends AlarmVoiceSettingBinding {
 
     // Maps view ids to their slots in the bindings array.
     static {
-        sViewsWithIds.put(PersonalCenterResources.id.titleBar, 1);
-        sViewsWithIds.put(PersonalCenterResources.id.ry_voice, 2);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.ry_voice, 2);
     }
 
     @NonNull3

@@ -30,7 +30,7 @@ public class UserNameBinding extends ModifyUserNameBinding {
 
     public UserNameBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 3 slots: the root plus the two views with ids.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
     public UserNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -39,8 +39,8 @@ public class UserNameBinding extends ModifyUserNameBinding {
             );
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -50,7 +50,7 @@ public class UserNameBinding extends ModifyUserNameBinding {
 
     // whether any dirty flag is set
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,16 +61,16 @@ public class UserNameBinding extends ModifyUserNameBinding {
 
     // marks the bindings dirty and requests a rebind
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        R0();
+        requestRebind();
     }
 
     // clears the dirty flags
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0L;
         }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 public class TitleBarBinding extends BgRunPermissionSettingBinding {
     @Nullable3
@@ -20,7 +20,7 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
         // Slot 1 of the bindings array is the title bar, and slot 0 is the root layout, which is
         // why x0 is asked for 2 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(PersonalCenterResources.ViewIds.titleBar, 1);
+        sViewsWithIds.put(R.id.titleBar, 1);
     }
 
     @NonNull3
@@ -31,19 +31,19 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
     public long mDirtyFlags = -1;
 
     public TitleBarBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     public TitleBarBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TitleBar) bindings[1]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        n1(root);
-        this.t0();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         // Every read and write of mDirtyFlags happens under the instance lock.
         synchronized (this) {
             return this.mDirtyFlags != 0;
@@ -51,26 +51,26 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        this.R0();
+        this.requestRebind();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable3 Object value) {
         // Accepts every variable id and value and stores nothing.
         return true;
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
