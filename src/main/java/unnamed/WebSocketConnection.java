@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
+import okhttp3.Request;
 import okio.ByteString;
 
 /**
@@ -16,13 +17,13 @@ public interface WebSocketConnection {
         /**
          * Creates a new {@code WebSocketConnection} for the given request and listener.
          */
-        WebSocketConnection newWebSocket(HttpRequest request, SocketEventListener listener);
+        WebSocketConnection newWebSocket(Request request, SocketEventListener listener);
     }
 
     /**
      * Returns the request that initiated this WebSocket.
      */
-    HttpRequest request();
+    Request request();
 
     /**
      * Returns the number of bytes of message data queued for transmission on this web socket.

@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.annotation.Nullable;
 
+import okhttp3.Response;
 import okio.ByteString;
 
 /**
@@ -9,7 +10,7 @@ import okio.ByteString;
  */
 public abstract class SocketEventListener {
 
-    public void onOpen(WebSocketConnection webSocketConnection, gq7 response) {
+    public void onOpen(WebSocketConnection webSocketConnection, Response response) {
 
     }
 
@@ -32,7 +33,7 @@ public abstract class SocketEventListener {
     /**
      * response may be null here.
      */
-    public void onFailure(WebSocketConnection webSocketConnection, Throwable t, @Nullable gq7 response) {
+    public void onFailure(WebSocketConnection webSocketConnection, Throwable t, @Nullable Response response) {
     }
 
 

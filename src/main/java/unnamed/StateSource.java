@@ -1,6 +1,6 @@
 package unnamed;
 
-@bd8(version = "1.4")
+@SinceVersion(version = "1.4")
 public interface StateSource {
     /**
      * Gives access to the producer of this source's state, of any element type.

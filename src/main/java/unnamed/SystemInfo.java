@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SystemInfo {
 	@NotNull
 	public static final SystemInfo INSTANCE;
@@ -19,7 +22,7 @@ public final class SystemInfo {
 	}
 
 	@NotNull
-	@PublicField
+	@JvmField
 	public static final String systemProperty;
 
 	static {

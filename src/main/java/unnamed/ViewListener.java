@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The common type of listeners told about a view (ViewAttachListener: attached and detached).
+ */
+public interface ViewListener {
+}
