@@ -1,0 +1,75 @@
+package com.huawei.updatesdk.b.d;
+
+import com.huawei.updatesdk.asset.ListenerProvider;
+import com.huawei.updatesdk.base.core.task.bean.BaseBean;
+import com.huawei.updatesdk.base.core.task.bean.TaskCallback;
+import com.huawei.updatesdk.base.core.task.bean.TaskParams;
+import com.huawei.updatesdk.executor.TaskRegistry;
+import com.huawei.updatesdk.service.appmgr.bean.UpdateBean;
+import com.huawei.updatesdk.service.config.SdkConfig;
+
+/**
+ * Holds one static listener shared by all requests. Setting it replaces the previous one, and
+ * while it is null every response is dropped.
+ */
+public class f {
+
+    private static com.huawei.updatesdk.service.otaupdate.b a;
+
+    public static com.huawei.updatesdk.service.otaupdate.b a() {
+        return a;
+    }
+        
+    public static void a(com.huawei.updatesdk.service.otaupdate.b input) {
+        a = input;
+    }
+
+    public static void a(boolean silent) {
+        // Only silent checks pass the package name from the otaupdate f singleton. Non-silent
+        // checks pass null.
+        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.f.e().c() : null);
+        TaskRegistry.createTask(localApp, new a(silent));
+    }
+    
+    public static class a implements TaskCallback {
+        private boolean a;
+        
+        public a(boolean silent) {
+            this.a = silent;
+        }
+        
+        @Override
+        public void a(TaskParams taskParams, BaseBean baseBean) {
+            // empty
+        }
+
+        @Override
+        public void b(TaskParams taskParams, BaseBean baseBean) {
+            if (f.a() == null) {
+                return;
+            }
+            // A response of another type takes the same a(...) path as a missing info. An
+            // unsuccessful b takes the b(...) path instead.
+            if (!(baseBean instanceof UpdateBean)) {
+                f.a().a(baseBean.rtnCode);
+                return;
+            }
+            UpdateBean result = (UpdateBean) baseBean;
+            if (!result.e()) {
+                f.a().b(baseBean.rtnCode);
+                return;
+            }
+            com.huawei.updatesdk.service.appmgr.bean.c_2 info = result.f();
+            if (info == null) {
+                f.a().a(baseBean.rtnCode);
+                return;
+            }
+            // Only non-silent checks also hand info.d() to b.e.f.a(false) before the listener sees
+            // the info.
+            if (!a) {
+                ListenerProvider.getProvider(false).a(info.d());
+            }
+            f.a().a(info);
+        }
+    }
+}
