@@ -2,6 +2,12 @@ package unnamed;
 
 import java.io.Serializable;
 
+import kotlin.InitializedLazyImpl;
+import kotlin.Lazy;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SerializableLazy<T> implements Lazy<T>, Serializable {
 
 	private static short[] encodedChars = {9448, 9455, 9448, 9461, 9448, 9440, 9453, 9448, 9467, 9444, 9459, 23863, 23834, 23809, 23810, 23899, 23821, 23834, 23831, 23822, 23838, 23899, 23829, 23828, 23823, 23899, 23826, 23829, 23826, 23823, 23826, 23834, 23831, 23826, 23809, 23838, 23839, 23899, 23810, 23838, 23823, 23893};
@@ -15,21 +21,21 @@ public final class SerializableLazy<T> implements Lazy<T>, Serializable {
 	}
 
 	@Nullable
-	public ClearFunction<? extends T> initializer;
+	public Function0<? extends T> initializer;
 	@Nullable
 	public Object value;
 
-	public SerializableLazy(@NotNull ClearFunction<? extends T> initializer) {
+	public SerializableLazy(@NotNull Function0<? extends T> initializer) {
 		Intrinsics.checkNotNullParameter(initializer, decodeString(0, 11, 9345));
 		this.initializer = initializer;
 		// A sentinel marks "not computed", so a computed null is still cached.
-		this.value = UninitializedValue.INSTANCE;
+		this.value = UNINITIALIZED_VALUE.INSTANCE;
 	}
 
 	@Override
 	public T getValue() {
-		if (this.value == UninitializedValue.INSTANCE) {
-			ClearFunction<? extends T> clearFunction = this.initializer;
+		if (this.value == UNINITIALIZED_VALUE.INSTANCE) {
+			Function0<? extends T> clearFunction = this.initializer;
 			Intrinsics.checkNotNull(clearFunction);
 			this.value = clearFunction.invoke();
 			// The initializer is dropped after its single use so whatever it captured can be
@@ -41,7 +47,7 @@ public final class SerializableLazy<T> implements Lazy<T>, Serializable {
 
 	@Override
 	public boolean isInitialized() {
-		return this.value != UninitializedValue.INSTANCE;
+		return this.value != UNINITIALIZED_VALUE.INSTANCE;
 	}
 
 	@Override
@@ -55,6 +61,6 @@ public final class SerializableLazy<T> implements Lazy<T>, Serializable {
 	 * Serializing forces the value and writes it alone; the initializer is never serialized.
 	 */
 	private final Object writeReplace() {
-		return new InitializedLazy<>(getValue());
+		return new InitializedLazyImpl<>(getValue());
 	}
 }

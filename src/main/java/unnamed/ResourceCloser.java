@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Closeable;
@@ -13,7 +15,7 @@ import org.checkerframework.checker.nullness.compatqual.MonotonicNonNullDecl;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 @Beta
-@PlatformSpecific
+@GwtIncompatible
 public final class ResourceCloser implements Closeable {
     public static final SuppressorStrategy DEFAULT_STRATEGY;
     /**
@@ -112,7 +114,7 @@ public final class ResourceCloser implements Closeable {
 
     @VisibleForTesting
     public ResourceCloser(SuppressorStrategy suppressorStrategy) {
-        this.strategy = Preconditions2.checkNotNull(suppressorStrategy);
+        this.strategy = m47.E(suppressorStrategy);
     }
 
     public static ResourceCloser create() {
@@ -136,7 +138,7 @@ public final class ResourceCloser implements Closeable {
      * The return type only lets callers write "throw closer.rethrow(e)".
      */
     public RuntimeException rethrow(Throwable throwable) throws IOException {
-        Preconditions2.checkNotNull(throwable);
+        m47.E(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         throw new RuntimeException(throwable);
@@ -174,7 +176,7 @@ public final class ResourceCloser implements Closeable {
      * Like rethrow, but a throwable of declaredType is also let through unwrapped.
      */
     public <X extends Exception> RuntimeException rethrowAs(Throwable throwable, Class<X> declaredType) throws IOException, X {
-        Preconditions2.checkNotNull(throwable);
+        m47.E(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         ThrowableUtils.propagateIfInstanceOf(throwable, declaredType);
@@ -182,7 +184,7 @@ public final class ResourceCloser implements Closeable {
     }
 
     public <X1 extends Exception, X2 extends Exception> RuntimeException rethrowAs2(Throwable throwable, Class<X1> declaredType1, Class<X2> declaredType2) throws IOException, X1, X2 {
-        Preconditions2.checkNotNull(throwable);
+        m47.E(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         ThrowableUtils.propagateIfPossible(throwable, declaredType1, declaredType2);

@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Guava's Throwables under the name ResourceCloser calls: let a throwable through as the type a
+ * caller declares.
+ */
+public final class ThrowableUtils {
+    private ThrowableUtils() {
+    }
+
+    /** Throws the throwable as it is when it is an instance of declaredType; else returns. */
+    public static <X extends Throwable> void propagateIfInstanceOf(Throwable throwable, Class<X> declaredType) throws X {
+        if (throwable != null && declaredType.isInstance(throwable)) {
+            throw declaredType.cast(throwable);
+        }
+    }
+
+    /**
+     * Throws the throwable as it is when it is one of the two declared types, a RuntimeException
+     * or an Error; else returns.
+     */
+    public static <X1 extends Throwable, X2 extends Throwable> void propagateIfPossible(Throwable throwable,
+            Class<X1> declaredType1, Class<X2> declaredType2) throws X1, X2 {
+        m47.E(declaredType2);
+        propagateIfInstanceOf(throwable, declaredType1);
+        propagateIfInstanceOf(throwable, declaredType2);
+        propagateIfInstanceOf(throwable, RuntimeException.class);
+        propagateIfInstanceOf(throwable, Error.class);
+    }
+}
