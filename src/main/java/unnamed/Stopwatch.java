@@ -26,7 +26,7 @@ public final class Stopwatch {
 
   public Stopwatch(TimeSource ticker) {
     // A null ticker is rejected here.
-    this.ticker = Preconditions2.checkNotNullWithMessage(ticker, decodeString(0, 6, 2593));
+    this.ticker = NullChecks.requireNonNull(ticker, decodeString(0, 6, 2593));
   }
 
   public static Stopwatch createStarted() {
@@ -48,7 +48,7 @@ public final class Stopwatch {
   @CanIgnoreReturnValue
   public Stopwatch start() {
     // Calling start on a running stopwatch fails this state check.
-    Preconditions2.checkState(!running, decodeString(18, 52, 4122));
+    Preconditions3.checkStateWithMessage(!running, decodeString(18, 52, 4122));
     running = true;
     startTick = ticker.read();
     return this;
@@ -58,7 +58,7 @@ public final class Stopwatch {
   public Stopwatch stop() {
     // The tick is read before the check, so the check's own time is not counted in the interval.
     long tick = ticker.read();
-    Preconditions2.checkState(running, decodeString(52, 86, 113));
+    Preconditions3.checkStateWithMessage(running, decodeString(52, 86, 113));
     running = false;
     // Example: start at tick 1000 and stop at tick 4000 add 3000 to accumulated.
     accumulated += tick - startTick;
