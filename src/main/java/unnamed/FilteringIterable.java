@@ -6,6 +6,11 @@ import org.jetbrains.annotations.Nullable;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
+
 /**
  * Lazy sequence over source filtered by predicate. Nothing is read or tested until an iterator is
  * used.
@@ -70,7 +75,7 @@ public final class FilteringIterable<T> implements Sequence<T> {
 
 
             public final void computeNext() {
-                if (this.sourceIterator.hasNext()) {
+                while (this.sourceIterator.hasNext()) {
                     Object item = this.sourceIterator.next();
                     if (((Boolean)FilteringIterable.getPredicate(FilteringIterable.this).invoke(item)).booleanValue()) {
                         this.nextState = 1;
