@@ -10,6 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
+import okhttp3.ResponseBody;
+
 /**
  * Downloads url into the file at saveUrl. Start, percent progress and finish are reported to the
  * listener on the main thread.
@@ -139,7 +141,7 @@ public class FileDownloader {
         if (!NullEmptyUtils.isEmpty(this.url) && !NullEmptyUtils.isEmpty(this.saveUrl)) {
             // The request runs on the x28.d() scheduler. Listener calls are reposted through the
             // handler rather than made from that thread.
-            ApiClient.getInstance().createService(DownloadService.class).download(this.url).subscribeOn(x28.d()).subscribe(new jd6<hq7>() {
+            ApiClient.getInstance().createService(DownloadService.class).download(this.url).subscribeOn(AppSchedulers.io()).subscribe(new Observer2<ResponseBody>() {
                 public int progress;
 
                 @Override
@@ -155,14 +157,14 @@ public class FileDownloader {
                 }
 
                 @Override
-                public void onSubscribe(z32 disposable) {
+                public void onSubscribe(Disposable3 disposable) {
                     if (FileDownloader.this.listener != null) {
                         FileDownloader.this.handler.sendEmptyMessage(0);
                     }
                 }
 
                 @Override
-                public void onNext(hq7 responseBody) {
+                public void onNext(ResponseBody responseBody) {
                     InputStream byteStream = responseBody.byteStream();
                     long contentLength = responseBody.contentLength();
                     File file = new File(FileDownloader.getSaveUrl(FileDownloader.this));
