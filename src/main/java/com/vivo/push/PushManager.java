@@ -6,6 +6,11 @@ import android.text.TextUtils;
 
 import com.vivo.push.util.PushLogger;
 
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
 /**
  * The vivo push client: sends commands to the phone's vivo push service. The service's package is
  * the setting {@code vivo.push.package} (system property); without it nothing is sent. Whether
@@ -16,6 +21,11 @@ public final class PushManager {
     private static final PushManager INSTANCE = new PushManager();
 
     private volatile Context context;
+    /** The aliases and tags the service has confirmed for this client. */
+    private final Set<String> aliases = ConcurrentHashMap.newKeySet();
+    private final Set<String> tags = ConcurrentHashMap.newKeySet();
+    /** Requests (by token) the service has answered, with the answer's sequence. */
+    private final Map<String, Integer> answered = new ConcurrentHashMap<>();
 
     private PushManager() {
     }
@@ -54,5 +64,37 @@ public final class PushManager {
 
     public boolean isSignatureCheckEnabled() {
         return Boolean.getBoolean("vivo.push.sign.check");
+    }
+
+    public static void addAliases(List<String> list) {
+        INSTANCE.aliases.addAll(list);
+    }
+
+    public void removeAlias(String alias) {
+        aliases.remove(alias);
+    }
+
+    public static void syncTags(List<String> list) {
+        INSTANCE.tags.addAll(list);
+    }
+
+    public void syncAliases(List<String> list) {
+        aliases.addAll(list);
+    }
+
+    /** Marks the request with this token as answered by the service with this sequence. */
+    public void recordRequest(String token, int sequence) {
+        if (token != null) {
+            answered.put(token, sequence);
+        }
+    }
+
+    public void recordSync(String token, int sequence) {
+        recordRequest(token, sequence);
+    }
+
+    /** The result (code) of the request with this token. */
+    public void notifyResult(String token, int code, Object... args) {
+        PushLogger.debug(TAG, "result " + code + " for " + token);
     }
 }

@@ -26,4 +26,8 @@ public final class ClientConfigManagerImpl {
     public boolean isEnablePush() {
         return prefs.getBoolean("enable_push", true);
     }
+
+    public void setEnablePush(boolean enabled) {
+        prefs.edit().putBoolean("enable_push", enabled).apply();
+    }
 }

@@ -4,9 +4,23 @@ import android.content.Context;
 
 import com.vivo.push.model.UnvarnishedMessage;
 
+import java.util.List;
+
 /** What the app implements to receive what the vivo push client delivers. */
 public interface PushMessageCallback {
     void onTransmissionMessage(Context context, UnvarnishedMessage message);
 
     void onTransmissionMessageExpired(UnvarnishedMessage message);
+
+    /** The push service's id for this client (the client report). */
+    default void onReceiveRegId(Context context, String regId) {
+    }
+
+    /** The service's answer to a request: aliases/topics set ({@code added}) or removed. */
+    default void onAliasTopicResult(Context context, boolean added, int sequence, List<String> aliases, List<String> topics, String token) {
+    }
+
+    /** The service's tags ({@code tags}) or aliases as it keeps them for this client. */
+    default void onTagAliasSync(Context context, boolean tags, int sequence, List<String> fromAliases, List<String> fromTopics, String token) {
+    }
 }
