@@ -6,7 +6,7 @@ import com.vivo.push.PushCommand;
 import com.vivo.push.PushManager;
 import com.vivo.push.TaskExecutor;
 import com.vivo.push.cache.ClientConfigManagerImpl;
-import com.vivo.push.command.EventStat;
+import com.vivo.push.command.ExtrasMessage;
 import com.vivo.push.command.ExtraCommand;
 import com.vivo.push.command.InsideNotificationCommand;
 import com.vivo.push.model.InsideNotificationItem;
@@ -74,7 +74,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
         if (!isd && !insideNotification.isHiddenOnForeground()) {
             String decodeString = decodeString(40, 51, 9749);
             String decodeString2 = decodeString(51, 60, 3495);
-            EventStat query = new EventStat(2101L);
+            ExtrasMessage query = new ExtrasMessage(2101L);
             HashMap<String, String> hashMap = new HashMap<>();
             // The client id is added only when non-empty, so the receiver may get the message id
             // alone.
@@ -99,7 +99,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
         if (!pushSwitch) {
             String decodeString4 = decodeString(40, 51, 9749);
             String decodeString5 = decodeString(51, 60, 3495);
-            EventStat insideNotificationRsp = new EventStat(1020L);
+            ExtrasMessage insideNotificationRsp = new ExtrasMessage(1020L);
             HashMap<String, String> hashMap2 = new HashMap<>();
             hashMap2.put(decodeString5, String.valueOf(insideNotification.getId()));
             String decodeString3 = PushComponents.getInstance().getSettingsStore().getClientId();
@@ -117,7 +117,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
                         insideNotification.getSignature())) {
             String decodeString3 = decodeString(40, 51, 9749);
             String decodeString6 = decodeString(51, 60, 3495);
-            EventStat insideNotificationRsp2 = new EventStat(1021L);
+            ExtrasMessage insideNotificationRsp2 = new ExtrasMessage(1021L);
             HashMap<String, String> hashMap3 = new HashMap<>();
             hashMap3.put(decodeString6, String.valueOf(insideNotification.getId()));
             String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
