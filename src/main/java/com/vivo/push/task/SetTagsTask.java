@@ -2,26 +2,9 @@ package com.vivo.push.task;
 
 import java.util.List;
 
-/** The work TagAliasSyncTask starts: the tags the push service keeps for this client are handed to the app's callback. */
-final class SetTagsTask implements Runnable {
-    private final TagAliasSyncTask task;
-    private final int sequence;
-    private final List<String> fromAliases;
-    private final List<String> fromTopics;
-    private final String token;
-
+/** The work TagAliasSyncTask starts: the tags the push service keeps for this client, handed to the app's callback. */
+final class SetTagsTask extends ListResultRunnable {
     SetTagsTask(TagAliasSyncTask task, int sequence, List<String> fromAliases, List<String> fromTopics, String token) {
-        this.task = task;
-        this.sequence = sequence;
-        this.fromAliases = fromAliases;
-        this.fromTopics = fromTopics;
-        this.token = token;
-    }
-
-    @Override
-    public void run() {
-        if (task.messageCallback != null) {
-            task.messageCallback.onTagAliasSync(TagAliasSyncTask.contextOf(task), true, sequence, fromAliases, fromTopics, token);
-        }
+        super(task, TagAliasSyncTask.contextOf(task), false, true, sequence, fromAliases, fromTopics, token);
     }
 }

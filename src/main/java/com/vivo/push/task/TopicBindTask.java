@@ -2,26 +2,9 @@ package com.vivo.push.task;
 
 import java.util.List;
 
-/** The work AliasSetTask starts: the aliases and topics the push service removed are handed to the app's callback. */
-final class TopicBindTask implements Runnable {
-    private final AliasSetTask task;
-    private final int sequence;
-    private final List<String> fromAliases;
-    private final List<String> fromTopics;
-    private final String token;
-
+/** The work AliasSetTask starts: the aliases and topics the push service removed, handed to the app's callback. */
+final class TopicBindTask extends ListResultRunnable {
     TopicBindTask(AliasSetTask task, int sequence, List<String> fromAliases, List<String> fromTopics, String token) {
-        this.task = task;
-        this.sequence = sequence;
-        this.fromAliases = fromAliases;
-        this.fromTopics = fromTopics;
-        this.token = token;
-    }
-
-    @Override
-    public void run() {
-        if (task.messageCallback != null) {
-            task.messageCallback.onAliasTopicResult(AliasSetTask.getUnbindContext(task), false, sequence, fromAliases, fromTopics, token);
-        }
+        super(task, AliasSetTask.getUnbindContext(task), true, false, sequence, fromAliases, fromTopics, token);
     }
 }
