@@ -2,9 +2,9 @@ package com.vivo.push.restructure.c;
 
 import android.text.TextUtils;
 
-import com.vivo.push.command.x;
-import com.vivo.push.m_2;
-import com.vivo.push.util.u;
+import com.vivo.push.command.ExtrasMessage;
+import com.vivo.push.PushManager;
+import com.vivo.push.util.PushLogger;
 
 import java.util.HashMap;
 
@@ -34,10 +34,10 @@ public final class b implements a {
     // 编号为正且消息非空时，把消息和提供方返回的值封装成命令交给 m_2 发出
     @Override
     public final void a(int stateType, String message) {
-        u.d($(39, 49, 8649), $(0, 30, 8699) + message + $(30, 39, 118) + stateType);
+        PushLogger.d($(39, 49, 8649), $(0, 30, 8699) + message + $(30, 39, 118) + stateType);
         // Non-positive types and null or empty messages are only logged, and no command is sent.
         if (stateType > 0 && !TextUtils.isEmpty(message)) {
-            x extras = new x(stateType);
+            ExtrasMessage extras = new ExtrasMessage(stateType);
             HashMap<String, String> params = new HashMap<>();
             params.put($(49, 58, 919), message);
             com.vivo.push.restructure.b.a provider = a;
@@ -48,8 +48,8 @@ public final class b implements a {
                     params.put($(58, 69, 1592), token);
                 }
             }
-            extras.a(params);
-            m_2.a().a(extras);
+            extras.setExtras(params);
+            PushManager.getInstance().sendCommand(extras);
         }
     }
 }
