@@ -1,6 +1,6 @@
 package com.vivo.push.restructure.request.a;
 
-import com.vivo.push.util.u;
+import com.vivo.push.util.PushLogger;
 
 import org.json.JSONException;
 
@@ -38,7 +38,7 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.b {
             this.d = dataReader.a();
             this.g = dataReader.a();
         } catch (JSONException e) {
-            u.a($(0, 12, 9455), e);
+            PushLogger.error($(0, 12, 9455), e);
         }
     }
 

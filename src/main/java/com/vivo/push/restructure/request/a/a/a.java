@@ -1,0 +1,47 @@
+package com.vivo.push.restructure.request.a.a;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+/**
+ * The request parts' codec: fields are written one after another into a JSON array and read back
+ * in the same order from the start.
+ */
+public final class a {
+    private final JSONArray values = new JSONArray();
+    private int next;
+
+    public void a(String value) {
+        values.put(value);
+    }
+
+    public void a(int value) {
+        values.put(value);
+    }
+
+    public void a(long value) {
+        values.put(value);
+    }
+
+    public String c() throws JSONException {
+        Object value = take();
+        return value == null || value == org.json.JSONObject.NULL ? null : value.toString();
+    }
+
+    public int a() throws JSONException {
+        take();
+        return values.getInt(next - 1);
+    }
+
+    public long b() throws JSONException {
+        take();
+        return values.getLong(next - 1);
+    }
+
+    private Object take() throws JSONException {
+        if (next >= values.length()) {
+            throw new JSONException("no field " + next);
+        }
+        return values.opt(next++);
+    }
+}

@@ -1,0 +1,40 @@
+package com.vivo.push.restructure.request.a;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import ru.lanrivo.common.debug.DebugApplication;
+
+/** A request part written to the codec reads back field by field in order; a short record keeps what was read before it ran out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = DebugApplication.class)
+public class RequestPartCodecTest {
+    @Test
+    public void partRoundTrips() {
+        com.vivo.push.restructure.request.a.a.a in = new com.vivo.push.restructure.request.a.a.a();
+        in.a("ru.lanrivo.ecoapp");
+        in.a(3);
+        in.a(9L);
+        in.a(1);
+        in.a(2);
+        in.a(4);
+        a_2 part = a_2.a.a(in);
+        com.vivo.push.restructure.request.a.a.a out = new com.vivo.push.restructure.request.a.a.a();
+        part.a(out);
+        a_2 again = a_2.a.a(out);
+        assertEquals(3, again.a());
+        assertEquals(1, again.b());
+        assertEquals(4, again.c());
+
+        com.vivo.push.restructure.request.a.a.a shortRecord = new com.vivo.push.restructure.request.a.a.a();
+        shortRecord.a((String) null);
+        shortRecord.a(7);
+        a_2 partial = a_2.a.a(shortRecord);
+        assertEquals(7, partial.a());
+        assertEquals(0, partial.b());
+    }
+}
