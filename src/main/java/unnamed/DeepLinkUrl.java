@@ -92,7 +92,7 @@ public final class DeepLinkUrl {
    */
   @NonNull
   public static DeepLinkUrl parse(@NonNull String urlString) throws InvalidDeepLinkException {
-    Assertions.checkNotNull(urlString);
+    Assertions2.checkNotNull(urlString);
 
     // This check comes first, so substring(7) below never runs on a string shorter than the
     // prefix.

@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Subclasses supply only nextDouble and hasNext. next and nextBoxedDouble box its result.
  */
-public abstract class DoubleIterator implements Iterator, Closeable2 {
+public abstract class DoubleIterator implements Iterator, KMappedMarker {
 
   @NonNull
   public final Double nextBoxedDouble() {

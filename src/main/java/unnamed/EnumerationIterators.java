@@ -3,6 +3,9 @@ package unnamed;
 import java.util.Enumeration;
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Static helpers that adapt an Enumeration to the Iterator API.
  */
@@ -27,10 +30,10 @@ public class EnumerationIterators extends IterableExtensions {
    @NotNull
    public static final <T> Iterator<T> asIterator(@NotNull final Enumeration<T> enumeration) {
       // Fails fast on a null enumeration, before the local class captures it.
-      NullChecks.checkParameterNotNull(enumeration, decodeString(0, 6, 4965));
+      Intrinsics.checkNotNullParameter(enumeration, decodeString(0, 6, 4965));
       // A live view with no buffering. Each call goes straight to the enumeration, so next() past
       // the end fails the way nextElement() does.
-      final class EnumerationIterator implements Iterator<T>, MappedMarker {
+      final class EnumerationIterator implements Iterator<T>, KMappedMarker {
          private static short[] encodedStrings = new short[]{(short)-563, (short)-526, (short)-537, (short)-528, (short)-541, (short)-522, (short)-533, (short)-531, (short)-532, (short)-606, (short)-533, (short)-527, (short)-606, (short)-532, (short)-531, (short)-522, (short)-606, (short)-527, (short)-521, (short)-526, (short)-526, (short)-531, (short)-528, (short)-522, (short)-537, (short)-538, (short)-606, (short)-540, (short)-531, (short)-528, (short)-606, (short)-528, (short)-537, (short)-541, (short)-538, (short)-593, (short)-531, (short)-532, (short)-530, (short)-517, (short)-606, (short)-543, (short)-531, (short)-530, (short)-530, (short)-537, (short)-543, (short)-522, (short)-533, (short)-531, (short)-532};
 
          private static String decodeString(int start, int end, int key) {

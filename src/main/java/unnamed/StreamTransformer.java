@@ -14,7 +14,7 @@ public interface StreamTransformer<Upstream, Downstream> {
      * @param upstream 上游数据流
      * @return 新的数据流
      */
-    @ox5
-    ha7<Downstream> transform(@ox5 AbstractFlowable<Upstream> upstream);
+    @NonNull
+    Publisher<Downstream> transform(@NonNull AbstractFlowable<Upstream> upstream);
 
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-@Restricted(Restricted.Scope.GROUP)
+import androidx.annotation.RestrictTo;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public interface ValueObserver<S> {
     void onAdded(@NonNull S elem);
 
