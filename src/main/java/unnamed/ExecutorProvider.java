@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadFactory;
 /**
  * Provides workers built on one thread factory, shared by default.
  */
-public final class ExecutorProvider extends e28 {
+public final class ExecutorProvider extends Scheduler {
     private static short[] $ = {715, 705, 650, 663, 727, 732, 718, 717, 721, 715, 732, 728, 733, 660, 713, 715, 720,
             726, 715, 720, 717, 704, 10393, 10419, 10373, 10414, 10428, 10399, 10403, 10425, 10414, 10410, 10415, 10392,
             10408, 10403, 10414, 10415, 10430, 10407, 10414, 10425, 7520, 7498, 7548, 7511, 7493, 7526, 7514, 7488,
@@ -13,7 +13,7 @@ public final class ExecutorProvider extends e28 {
             2887, 2884, 2904, 2882, 2901, 2897, 2900, 2845, 2880, 2882, 2905, 2911, 2882, 2905, 2884, 2889};
     public static String defaultName = decodeString(42, 62, 7474);
     public static String fallbackName = decodeString(62, 84, 2864);
-    public final static NamedThreadFactory sharedExecutor;
+    public final static NamedThreadFactory2 sharedExecutor;
 
     static {
         // Reads an integer system property with a default of 5 and clamps it to 1..10. For example
@@ -21,7 +21,7 @@ public final class ExecutorProvider extends e28 {
         int maxThreads = Math.max(1, Math.min(10, Integer.getInteger(decodeString(0, 22, 697), 5).intValue()));
         // Built once when the class loads and shared by every instance made with the no-argument
         // constructor.
-        sharedExecutor = new NamedThreadFactory(decodeString(22, 42, 10443), maxThreads);
+        sharedExecutor = new NamedThreadFactory2(decodeString(22, 42, 10443), maxThreads);
     }
 
     // Decodes a string stored XOR-encoded in the array above.
@@ -45,7 +45,7 @@ public final class ExecutorProvider extends e28 {
 
     @Override
     @NonNull2
-    public e28.c_2 d() {
+    public Scheduler.Worker createWorker() {
         // Each call creates a new worker over the same factory.
         return new ThreadFactoryWorker(threadFactory);
     }
