@@ -5,19 +5,19 @@ import java.util.Objects;
 /**
  * Emits the single value from supplier to each subscriber. It can also be used as a kv8 itself.
  */
-public final class SupplierObservable<T> extends b13<T> implements kv8<T> {
-    public final kv8<? extends T> supplier;
+public final class SupplierObservable<T> extends AbstractFlowable<T> implements Supplier<T> {
+    public final Supplier<? extends T> supplier;
 
-    public SupplierObservable(kv8<? extends T> supplier) {
+    public SupplierObservable(Supplier<? extends T> supplier) {
         this.supplier = supplier;
     }
 
     @Override
-    public void I6(kt8<? super T> subscriber) {
-        gx1 gx1 = new gx1<>(subscriber);
+    public void subscribeActual(Subscriber2<? super T> subscriber) {
+        DeferredScalarSubscription gx1 = new DeferredScalarSubscription<>(subscriber);
         // The subscriber receives gx1 before the supplier runs. No disposal check happens before
         // get().
-        subscriber.h(gx1);
+        subscriber.onSubscribe(gx1);
         Object value;
         try {
             value = this.supplier.get();
@@ -25,16 +25,16 @@ public final class SupplierObservable<T> extends b13<T> implements kv8<T> {
             // supplier failure.
             Objects.requireNonNull(value, decode(0, 34, 11605));
         } catch (Throwable th) {
-            gk2.b(th);
+            ExceptionHelper.throwIfFatal(th);
             // When gx1.k() is true the error goes to ew7.Y instead of the subscriber.
-            if (gx1.k()) {
-                ew7.Y(th);
+            if (gx1.isCancelled()) {
+                RxJavaPlugins2.onError(th);
             } else {
                 subscriber.onError(th);
             }
             return;
         }
-        gx1.i(value);
+        gx1.complete(value);
     }
 
     @Override
