@@ -13,7 +13,7 @@ public final class ElementAtObserver<T> extends DefaultSubscriber<T> {
     }
 
     @Override
-    public void afterSubscribe(Subscription2 s) {
+    public void afterSubscribe(Subscription s) {
         // Requests one item only; nothing after the first is needed.
         s.request(1L);
     }
