@@ -11,11 +11,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class SingleFlatMap2<T, R> extends Single2<R> {
 
-    public final MaybeSource<T> source; // 上游数据源
+    public final bg5<T> source; // 上游数据源
 
     public final FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper;
 
-    public SingleFlatMap2(MaybeSource<T> source, FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper) {
+    public SingleFlatMap2(bg5<T> source, FunctionAction<? super T, ? extends SingleSource2<? extends R>> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -28,14 +28,14 @@ public final class SingleFlatMap2<T, R> extends Single2<R> {
     @Override
     public void subscribeActual(SingleObserver2<? super R> observer) {
 
-        source.subscribe(new FlatMapObserver<>(observer, mapper));
+        source.b(new FlatMapObserver<>(observer, mapper));
     }
 
     /**
      * Holds the upstream Disposable3 in its own AtomicReference. Later the same slot holds the
      * inner source's disposable.
      */
-    public static final class FlatMapObserver<T, R> extends AtomicReference<Disposable3> implements MaybeObserver<T>, Disposable3 {
+    public static final class FlatMapObserver<T, R> extends AtomicReference<Disposable3> implements nf5<T>, Disposable3 {
 
         private static final long serialVersionUID = 4827726964688405508L;
 
@@ -95,7 +95,7 @@ public final class SingleFlatMap2<T, R> extends Single2<R> {
             try {
                 // A throwing mapper or a null result becomes onError instead of escaping. Fatal
                 // throwables are rethrown by throwIfFatal.
-                ss = NullChecks.requireNonNull(mapper.apply(value), decodeString(0, 39, 20924));
+                ss = Preconditions.requireNonNull(mapper.apply(value), decodeString(0, 39, 20924));
             } catch (Throwable e) {
                 ExceptionHelper.throwIfFatal(e);
                 onError(e);

@@ -9,18 +9,18 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
 
-    public final MaybeSource<U> timeoutSource;
+    public final bg5<U> timeoutSource;
 
-    public final MaybeSource<? extends T> fallback;
+    public final bg5<? extends T> fallback;
 
-    public TimeoutOrFallback(MaybeSource<T> source, MaybeSource<U> timeoutSource, MaybeSource<? extends T> fallback) {
+    public TimeoutOrFallback(bg5<T> source, bg5<U> timeoutSource, bg5<? extends T> fallback) {
         super(source);
         this.timeoutSource = timeoutSource;
         this.fallback = fallback;
     }
 
     @Override
-    public void subscribeActual(MaybeObserver<? super T> observer) {
+    public void subscribeActual(nf5<? super T> observer) {
         TimeoutMainObserver<T, U> parent = new TimeoutMainObserver<T, U>(observer, fallback);
         // Downstream receives the parent before either subscription, so it can dispose before any
         // signal arrives.
@@ -28,9 +28,9 @@ public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
 
         // The timeout source is subscribed first, so a timeout can win before the main source has
         // even subscribed.
-        timeoutSource.subscribe(parent.timeoutObserver);
+        timeoutSource.b(parent.timeoutObserver);
 
-        source.subscribe(parent);
+        source.b(parent);
     }
 
     /**
@@ -39,13 +39,13 @@ public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
      */
     public static final class FallbackObserver<T>
             extends AtomicReference<Disposable3>
-            implements MaybeObserver<T> {
+            implements nf5<T> {
 
         private static final long serialVersionUID = 8663801314800248617L;
 
-        public final MaybeObserver<? super T> downstream;
+        public final nf5<? super T> downstream;
 
-        public FallbackObserver(MaybeObserver<? super T> downstream) {
+        public FallbackObserver(nf5<? super T> downstream) {
             this.downstream = downstream;
         }
 
@@ -72,19 +72,19 @@ public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
 
     public static final class TimeoutMainObserver<T, U>
             extends AtomicReference<Disposable3>
-            implements MaybeObserver<T>, Disposable3 {
+            implements nf5<T>, Disposable3 {
 
         private static final long serialVersionUID = -5955289211445418871L;
 
-        public final MaybeObserver<? super T> downstream;
+        public final nf5<? super T> downstream;
 
         public final TimeoutOrFallback.TimeoutObserver<T, U> timeoutObserver;
 
-        public final MaybeSource<? extends T> fallback;
+        public final bg5<? extends T> fallback;
 
         public final TimeoutOrFallback.FallbackObserver<T> fallbackObserver;
 
-        public TimeoutMainObserver(MaybeObserver<? super T> downstream, MaybeSource<? extends T> fallback) {
+        public TimeoutMainObserver(nf5<? super T> downstream, bg5<? extends T> fallback) {
             this.downstream = downstream;
             this.timeoutObserver = new TimeoutOrFallback.TimeoutObserver<T, U>(this);
             this.fallback = fallback;
@@ -151,7 +151,7 @@ public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
                 } else {
                     // From here on, fallback signals bypass this parent's guard and go directly to
                     // downstream.
-                    fallback.subscribe(fallbackObserver);
+                    fallback.b(fallbackObserver);
                 }
             }
         }
@@ -173,7 +173,7 @@ public final class TimeoutOrFallback<T, U> extends MaybeSourceBase<T, T> {
      */
     public static final class TimeoutObserver<T, U>
             extends AtomicReference<Disposable3>
-            implements MaybeObserver<Object> {
+            implements nf5<Object> {
 
         private static final long serialVersionUID = 8663801314800248617L;
 

@@ -5,16 +5,16 @@ package unnamed;
  *
  * @param <T> the value type
  */
-public final class SingleDelegate<T> extends Single2<T> {
+public final class SingleDelegate<T> extends Single<T> {
 
-   public final SingleSource2<? extends T> source;
+   public final SingleSource<? extends T> source;
 
-   public SingleDelegate(SingleSource2<? extends T> source) {
+   public SingleDelegate(SingleSource<? extends T> source) {
       this.source = source;
    }
 
    @Override
-   public void subscribeActual(SingleObserver2<? super T> observer) {
+   public void subscribeActual(SingleObserver<? super T> observer) {
       // Each subscriber gets its own DelegateObserver.
       source.subscribe(new DelegateObserver<T>(observer));
    }
@@ -23,12 +23,12 @@ public final class SingleDelegate<T> extends Single2<T> {
     * Passes itself downstream in place of the upstream, so subscribers never see the source's
     * Disposable.
     */
-   public static final class DelegateObserver<T> implements SingleObserver2<T>, Disposable3 {
+   public static final class DelegateObserver<T> implements SingleObserver<T>, z32 {
 
-      public final SingleObserver2<? super T> downstream;
-      public Disposable3 upstream;
+      public final SingleObserver<? super T> downstream;
+      public z32 upstream;
 
-      public DelegateObserver(SingleObserver2<? super T> observer) {
+      public DelegateObserver(SingleObserver<? super T> observer) {
          this.downstream = observer;
       }
 
@@ -39,9 +39,9 @@ public final class SingleDelegate<T> extends Single2<T> {
       }
 
       @Override
-      public void onSubscribe(Disposable3 d) {
+      public void onSubscribe(z32 d) {
          // The upstream is stored and downstream notified only when h42.h accepts d.
-         if (DisposableHelper2.validate(upstream, d)) {
+         if (h42.h(upstream, d)) {
             upstream = d;
             downstream.onSubscribe(this);
          }
