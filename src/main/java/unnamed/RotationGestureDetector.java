@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import androidx.annotation.NonNull;
 
 /** Tracks the rotation angle between two pointers. */
 public class RotationGestureDetector {
@@ -56,7 +57,7 @@ public class RotationGestureDetector {
 		return this.angle;
 	}
 
-	public boolean onTouchEvent(@NonNullX MotionEvent event) {
+	public boolean onTouchEvent(@NonNull MotionEvent event) {
 		boolean o = true;
 		switch (event.getActionMasked()) {
 			// 0, 5, 2, 1 and 6 are MotionEvent's down, pointer-down, move, up and pointer-up

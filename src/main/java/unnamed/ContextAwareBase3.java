@@ -58,7 +58,7 @@ public class ContextAwareBase3 implements LoggerContextAware
         StatusManager sm = context.getStatusManager();
         // If the context has no status manager, the status is also dropped silently.
         if (sm != null) {
-            sm.a(status);
+            sm.add(status);
         }
     }
 

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * The logging context a component belongs to: where its statuses go.
+ */
+public interface ConnectionHandle {
+
+    StatusManager getStatusManager();
+}
