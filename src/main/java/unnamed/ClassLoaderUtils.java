@@ -152,7 +152,7 @@ public class ClassLoaderUtils {
     static {
         // An absent property keeps the default; any value other than a case-insensitive "true"
         // sets the flag to false.
-        String sOverride = OptionHelper.getProperty(decode(0, 17, 7684), null);
+        String sOverride = OptionHelper.lookupProperty(decode(0, 17, 7684), null);
         if (sOverride != null) {
             useSystemClassForName = Boolean.valueOf(sOverride);
         }

@@ -9,10 +9,10 @@ import java.util.List;
  */
 public final class FilterChain<E> implements FilterContainer<E> {
 
-    public CachedArrayList<EventFilter<E>> filters = new CachedArrayList(new EventFilter[0]);
+    public CachedArrayList<AbstractAppender<E>> filters = new CachedArrayList(new AbstractAppender[0]);
 
     @Override
-    public void addFilter(EventFilter<E> filter) {
+    public void addFilter(AbstractAppender<E> filter) {
         this.filters.add(filter);
     }
 
@@ -22,7 +22,7 @@ public final class FilterChain<E> implements FilterContainer<E> {
     }
 
     @Override
-    public List<EventFilter<E>> getFilters() {
+    public List<AbstractAppender<E>> getFilters() {
         // A copy, so changing the returned list does not change the chain.
         return new ArrayList(this.filters);
     }
@@ -31,10 +31,10 @@ public final class FilterChain<E> implements FilterContainer<E> {
     public FilterResult evaluate(E event) {
 
         // get all filters
-        EventFilter<E>[] filterCache = this.filters.getCachedArray();
+        AbstractAppender<E>[] filterCache = this.filters.getCachedArray();
 
         // iterate through filters
-        for (EventFilter<E> filter : filterCache) {
+        for (AbstractAppender<E> filter : filterCache) {
 
             // evaluate filter
             FilterResult result = filter.convertEvent(event);

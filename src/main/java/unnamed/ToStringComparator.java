@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /** Deterministic ordering by {@code toString}. */
-@Compatible(serializable = true)
+@GwtCompatible(serializable = true)
 public final class ToStringComparator extends BaseOrdering<Object> implements Serializable {
     /**
      * Changing this id breaks reading streams written with the current value.
