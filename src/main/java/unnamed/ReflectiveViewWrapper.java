@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * Wraps a {@link View} returned by a static method of a class that is looked up through
  * reflection.
  */
-@ApiLevel(21)
+@RequiresApi(21)
 public class ReflectiveViewWrapper implements WrappedViewApi {
 
     public final View view;
