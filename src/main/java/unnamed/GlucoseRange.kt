@@ -1,5 +1,9 @@
 package unnamed
 
+import unnamed.AppState.getTirTypeCode as getDiabetesType
+import unnamed.DateUtils2.getUnitKey
+import unnamed.UserSettingsStore as PreferenceHolder
+
 object GlucoseRange {
 
     // Границы диапазонов гликемии для текущего типа диабета

@@ -15,7 +15,7 @@ class QueryBindTransmitterCallback(
      * On failure the server message is shown before null is returned. onError returns null
      * silently.
      */
-    override fun onFail(code: Int, message: String?, data: Any?) {
+    override fun onFailure(code: Int, message: String?, data: Any?) {
         ToastUtils.W(message)
         this.callback(null)
     }

@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import com.blankj.utilcode.util.ToastUtils
-import ru.lanrivo.common.AppResources
+import ru.lanrivo.common.R
 import ru.lanrivo.common.entity.Device.QueryBindSensorInfoResponseBean
 
 class QueryBindSensorCallback(
@@ -19,7 +19,7 @@ class QueryBindSensorCallback(
     /**
      * On failure the caller gets null and the server message is shown.
      */
-    override fun onFail(code: Int, message: String?, data: Any?) {
+    override fun onFailure(code: Int, message: String?, data: Any?) {
         this.callback(null)
         ToastUtils.W(message)
     }
@@ -29,7 +29,7 @@ class QueryBindSensorCallback(
      * meant for display.
      */
     override fun onError(errorMsg: String?) {
-        ToastUtils.W(this.context.getString(AppResources.String.common_network_exception_please_try_again_later))
+        ToastUtils.W(this.context.getString(R.string.common_network_exception_please_try_again_later))
         this.callback(null)
     }
 }
