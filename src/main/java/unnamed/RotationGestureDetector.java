@@ -56,7 +56,7 @@ public class RotationGestureDetector {
 		return this.angle;
 	}
 
-	public boolean onTouchEvent(@NonNullX MotionEvent event) {
+	public boolean onTouchEvent(@NonNull MotionEvent event) {
 		boolean o = true;
 		switch (event.getActionMasked()) {
 			// 0, 5, 2, 1 and 6 are MotionEvent's down, pointer-down, move, up and pointer-up

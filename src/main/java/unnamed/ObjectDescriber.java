@@ -1,6 +1,6 @@
 package unnamed;
 
-@Keep2(Keep2.Scope.INTERNAL)
+@Keep2(Keep2.KeepTarget.INTERNAL)
 public class ObjectDescriber {
   /**
    * Appends the simple class name, '{' and the identity hash in hex. No closing brace is written.

@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Iterator over primitive floats. Subclasses supply nextFloat() and hasNext().
  */
-public abstract class FloatIterator implements Iterator, IteratorMarker {
+public abstract class FloatIterator implements Iterator, zl4 {
     @NonNull
     public final Float nextBoxedFloat() {
         // Boxes each value on every call.
