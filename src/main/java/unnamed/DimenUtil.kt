@@ -9,6 +9,10 @@ import android.view.View
  */
 object DimenUtil {
 
+    /** The screen's density: pixels per dp, the factor of the library's default sizes (12 * textScale()). */
+    @JvmStatic
+    fun textScale(): Float = android.content.res.Resources.getSystem().displayMetrics.density
+
     /** The colour at [fraction] of the way from [startColor] to [endColor], channel by channel (ARGB). */
     @JvmStatic
     fun blendColor(fraction: Float, startColor: Int, endColor: Int): Int {

@@ -13,7 +13,7 @@ interface ItemBinder2<T> {
      * Binders that only implement bind redraw the whole item even when payloads ask for a partial
      * update.
      */
-    fun bindWithPayloads(holder: ItemViewHolder, item: T, position: Int, payloads: List<Any>) {
+    fun bindWithPayloads(holder: SimpleViewHolder, item: T, position: Int, payloads: List<Any?>) {
         // 默认忽略载荷
         // Ignores the payloads by default
         bind(holder, item, position)
@@ -23,5 +23,5 @@ interface ItemBinder2<T> {
      * 绑定实体数据到 ViewHolder
      * Bind entity data to ViewHolder
      */
-    fun bind(holder: ItemViewHolder, item: T, position: Int)
+    fun bind(holder: SimpleViewHolder, item: T, position: Int)
 }
