@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlin.jvm.functions.Function0 as ClearFunction
+
 import android.os.Handler
 import androidx.core.os.HandlerCompat
 
