@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.annotation.RequiresApi;
+
 /**
  * Holds channel settings on any API level. They become a platform NotificationChannel only on API
  * 26 and above.
@@ -70,7 +72,7 @@ public class NotificationChannelCompat {
         return channel;
     }
 
-    @MinSdk(26)
+    @RequiresApi(26)
     public NotificationChannelCompat(@NonNull3 NotificationChannel channel) {
         this(channel.getId(), channel.getImportance());
         this.name = channel.getName();
@@ -100,7 +102,7 @@ public class NotificationChannelCompat {
     public NotificationChannelCompat(@NonNull3 String id, int importance) {
         // id must be non-null. Audio attributes default to the platform default, matching the
         // default notification sound set on the field.
-        this.id = Assertions.checkNotNull(id);
+        this.id = Assertions2.checkNotNull(id);
         this.importance = importance;
         this.audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
     }

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.annotation.ColorInt;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -62,7 +64,7 @@ public final class SearchSpec {
 
     public int minLength;
 
-    @n31
+    @ColorInt
     public int maxLength;
 
     /**
