@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.graphics.Outline;
 import android.graphics.RectF;
+
+import androidx.annotation.RequiresApi;
 
 /**
  * Requires API level 21; implementations build and inspect Outline shapes.
  */
-@ApiLevel(21)
+@RequiresApi(21)
 public interface RectPathFactory {
     Outline createShape(float width, float height, float topLeftRadius, float topRightRadius, float bottomRightRadius,
             float bottomLeftRadius, float strokeWidth);

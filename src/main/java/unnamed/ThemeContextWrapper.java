@@ -7,6 +7,10 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.view.LayoutInflater;
 
+import androidx.annotation.StyleRes;
+
+import ru.lanrivo.ecoapp.R;
+
 /**
  * A ContextWrapper with its own theme and an optional configuration override. Resources, the theme
  * and one inflater are each created lazily on first use.
@@ -135,13 +139,13 @@ public class ThemeContextWrapper extends ContextWrapper {
         }
         // An id of 0 means no theme was set, so Theme.AppCompat.Light is used.
         if (this.themeResId == 0) {
-            this.themeResId = AppCompatR.style.Theme_AppCompat_Light;
+            this.themeResId = R.style.Theme_AppCompat_Light;
         }
         initializeTheme();
         return this.theme;
     }
 
-    public ThemeContextWrapper(Context context, @StyleResId int i) {
+    public ThemeContextWrapper(Context context, @StyleRes int i) {
         super(context);
         this.themeResId = i;
     }
