@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.RequiresApi;
+
 import java.util.Random;
 
 /**
@@ -69,7 +71,7 @@ public class NotificationHelper2 extends ContextWrapper {
         notificationHelper.getNotificationManager().notify((new Random()).nextInt(10000), notification);
     }
 
-    @RequiresSdk(api = 26)
+    @RequiresApi(api = 26)
     public void createChannel() {
         // Created at most once per helper. Each static call makes a new helper, so the channel is
         // re-registered each time. Android keeps the existing channel's user-changed settings.
@@ -87,7 +89,7 @@ public class NotificationHelper2 extends ContextWrapper {
         }
     }
 
-    @RequiresSdk(api = 26)
+    @RequiresApi(api = 26)
     public Notification.Builder createBuilder(String title, String content, int icon, Intent intent) {
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, a matching earlier
         // intent has its extras replaced. The intent is sent as a broadcast.
@@ -100,7 +102,7 @@ public class NotificationHelper2 extends ContextWrapper {
         if (TextUtils.isEmpty(content))
             content = this.context.getApplicationInfo().name;
         if (icon == 0)
-            icon = ru.lanrivo.common.CommonResources.Icon.ic_launcher_cgm;
+            icon = ru.lanrivo.common.R.mipmap.ic_launcher_cgm;
         return builder
                 .setContentTitle(title)
                 .setContentText(content)
