@@ -37,4 +37,9 @@ public class OptionHelper {
         }
         return def;
     }
+
+    /** Whether the text is null or has no characters. */
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
 }

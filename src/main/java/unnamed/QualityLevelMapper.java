@@ -20,7 +20,7 @@ public class QualityLevelMapper {
      */
     public static int getMaxQuality(LevelHolder level) {
         Priority priority = level.getLevel();
-        switch (priority.value) {
+        switch (priority.level) {
             case 5000:
             case 10000:
                 return 7;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.SourceDebugExtension;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;

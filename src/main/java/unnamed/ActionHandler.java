@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The one thing a control does when it is used.
+ */
+public interface ActionHandler {
+    void handleAction();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A configuration that a {@link ConfigProvider} hands out.
+ */
+public interface ConfigBase {
+}

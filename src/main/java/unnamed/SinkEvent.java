@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An event handed to the log sinks and written out by the pattern converters.
+ */
+public interface SinkEvent {
+}
