@@ -12,13 +12,13 @@ public class BatteryNotLowTracker extends ConstraintTracker2<Boolean> {
     }
 
     @Override
-    public boolean isRequirementMet(@NonNull WorkSpec workSpec) {
+    public boolean hasConstraint(@NonNull WorkSpec workSpec) {
         // Applies only to work specs that require battery not low.
         return workSpec.constraints.requiresBatteryNotLow();
     }
 
     @Override
-    public boolean isBatteryLow(@NonNull Boolean batteryNotLow) {
+    public boolean isConstrained(@NonNull Boolean batteryNotLow) {
         // The tracked value is true when the battery is not low, so it is inverted.
         return !batteryNotLow;
     }

@@ -17,16 +17,16 @@ public abstract class ConstraintTracker2<T> implements ConstraintTracker.Listene
     }
 
     /** Whether the spec needs this constraint at all. */
-    public abstract boolean isRequirementMet(@NonNull WorkSpec workSpec);
+    public abstract boolean hasConstraint(@NonNull WorkSpec workSpec);
 
     /** Whether the tracked value holds the work back. */
-    public abstract boolean isBatteryLow(@NonNull T value);
+    public abstract boolean isConstrained(@NonNull T value);
 
     /** Watches the given specs from now on, in place of the ones watched before. */
     public void replace(Iterable<WorkSpec> workSpecs) {
         matchingWorkSpecIds.clear();
         for (WorkSpec workSpec : workSpecs) {
-            if (isRequirementMet(workSpec)) {
+            if (hasConstraint(workSpec)) {
                 matchingWorkSpecIds.add(workSpec.id);
             }
         }
@@ -38,7 +38,7 @@ public abstract class ConstraintTracker2<T> implements ConstraintTracker.Listene
     }
 
     public boolean isWorkSpecConstrained(@NonNull String workSpecId) {
-        return currentValue != null && isBatteryLow(currentValue) && matchingWorkSpecIds.contains(workSpecId);
+        return currentValue != null && isConstrained(currentValue) && matchingWorkSpecIds.contains(workSpecId);
     }
 
     @Override

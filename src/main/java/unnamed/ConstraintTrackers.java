@@ -7,10 +7,12 @@ public final class ConstraintTrackers {
     private static ConstraintTrackers instance;
 
     private final BatteryChargingTracker batteryNotLowTracker;
+    private final NetworkStateTracker networkStateTracker;
 
     private ConstraintTrackers(Context context, TaskScheduler taskExecutor) {
         Context appContext = context.getApplicationContext();
         batteryNotLowTracker = new BatteryChargingTracker(appContext, taskExecutor);
+        networkStateTracker = new NetworkStateTracker(appContext, taskExecutor);
     }
 
     public static synchronized ConstraintTrackers getInstance(Context context, TaskScheduler taskExecutor) {
@@ -23,5 +25,9 @@ public final class ConstraintTrackers {
     /** Tracks whether the battery is not low. */
     public BatteryChargingTracker getBatteryNotLowTracker() {
         return batteryNotLowTracker;
+    }
+
+    public NetworkStateTracker getNetworkStateTracker() {
+        return networkStateTracker;
     }
 }

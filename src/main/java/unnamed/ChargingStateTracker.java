@@ -6,8 +6,8 @@ import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Build;
 
-@kq7(kq7.a.b)
-public class ChargingStateTracker extends cc0<Boolean> {
+@Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
+public class ChargingStateTracker extends ConstraintTracker<Boolean> {
 
     private static short[] ENCODED = {5482, 5449, 5468, 5468, 5453, 5466, 5457, 5483, 5440, 5466, 5455, 5500,
 5466, 5449, 5451, 5443, 5453, 5466, 984, 983, 989, 971, 982, 976, 989, 919, 982, 970, 919, 984, 986,
@@ -34,7 +34,7 @@ public class ChargingStateTracker extends cc0<Boolean> {
 7416, 7350, 7341, 7348, 7348, 7416, 7345, 7350, 7340, 7357, 7350, 7340, 7416, 7338, 7357, 7355, 7357,
 7345, 7342, 7357, 7356, 549, 546, 567, 546, 547, 549, 7842, 7870, 7847, 7861, 7861, 7863, 7862};
 
-public static final String TAG = m25.f(decrypt(0, 18, 5416));
+public static final String TAG = Logger3.tagWithPrefix(decrypt(0, 18, 5416));
 
     // Decodes ENCODED[offset..end) by XOR with the key
     private static String decrypt(int offset, int end, int key) {
@@ -45,12 +45,12 @@ public static final String TAG = m25.f(decrypt(0, 18, 5416));
         return new String(result);
     }
 
-    public ChargingStateTracker(@qx5 Context context, @qx5 iz8 taskExecutor) {
+    public ChargingStateTracker(@qx5 Context context, @qx5 TaskScheduler taskExecutor) {
         super(context, taskExecutor);
     }
 
     @Override
-    public IntentFilter g() {
+    public IntentFilter getIntentFilter() {
         IntentFilter filter = new IntentFilter();
         // API 23 and later register a different pair of actions than older releases. h tests all
         // four, so the same receiver handles either set.
@@ -65,35 +65,35 @@ public static final String TAG = m25.f(decrypt(0, 18, 5416));
     }
 
     @Override
-    public void h(Context context, @qx5 Intent intent) {
+    public void onBroadcastReceive(Context context, @qx5 Intent intent) {
         String action = intent.getAction();
         // A broadcast with no action is ignored, and no value is published.
         if (action == null) {
             return;
         }
-        m25.c().a(TAG, String.format(decrypt(164, 175, 2088), action));
+        Logger3.get().debug(TAG, String.format(decrypt(164, 175, 2088), action));
         // Two actions publish FALSE and two publish TRUE. Any other action is logged and otherwise
         // ignored.
         if (action.equals(decrypt(274, 321, 8474))) {
-            d(Boolean.FALSE);
+            setState(Boolean.FALSE);
         } else if (action.equals(decrypt(245, 274, 3282))) {
-            d(Boolean.FALSE);
+            setState(Boolean.FALSE);
         } else if (action.equals(decrypt(219, 245, 940))) {
-            d(Boolean.TRUE);
+            setState(Boolean.TRUE);
         } else if (action.equals(decrypt(175, 219, 8266))) {
-            d(Boolean.TRUE);
+            setState(Boolean.TRUE);
         }
     }
 
     @Override
-    public Boolean b() {
+    public Boolean getInitialState() {
         IntentFilter intentFilter = new IntentFilter(decrypt(321, 358, 2885));
         // Passing a null receiver returns the current sticky intent without registering anything,
         // so there is nothing to unregister.
-        Intent intent = b.registerReceiver(null, intentFilter);
+        Intent intent = appContext.registerReceiver(null, intentFilter);
         // When no sticky intent exists, this returns null instead of a guessed state.
         if (intent == null) {
-            m25.c().b(TAG, decrypt(358, 396, 7384));
+            Logger3.get().error(TAG, decrypt(358, 396, 7384));
             return null;
         }
         return isCharging(intent);

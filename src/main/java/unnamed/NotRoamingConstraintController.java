@@ -3,20 +3,20 @@ package unnamed;
 import android.content.Context;
 import android.os.Build;
 
-public class NotRoamingConstraintController extends BaseConstraintController<NetworkStatus> {
+public class NotRoamingConstraintController extends ConstraintTracker2<NetworkState> {
     public NotRoamingConstraintController(Context context, TaskScheduler executor) {
         super(ConstraintTrackers.getInstance(context, executor).getNetworkStateTracker());
     }
 
     @Override
-    public boolean hasConstraint(@NonNull3 WorkSpecEntry spec) {
+    public boolean hasConstraint(@NonNull3 WorkSpec spec) {
         // Only specs whose required network type is exactly NOT_ROAMING are handled by this
         // controller.
-        return spec.constraints.getRequiredNetworkType() == RequiredNetworkType.NOT_ROAMING;
+        return spec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    public boolean isConstrained(@NonNull3 NetworkStatus value) {
+    public boolean isConstrained(@NonNull3 NetworkState value) {
         // Below API 26 only connectivity decides; from 26 on, a connected but unvalidated network
         // also counts as constrained.
         return (Build.VERSION.SDK_INT < 26 ? !value.isConnected() : !value.isConnected() || !value.isValidated());
