@@ -41,6 +41,11 @@ public final class Util2 {
         return value.split(regex, -1);
     }
 
+    /** Splits at the first match of regex only: one or two parts. */
+    public static String[] splitAtFirst(String value, String regex) {
+        return value.split(regex, 2);
+    }
+
     /**
      * Inflates the bytes left in input (zlib) into output, which grows as needed and is left
      * holding the result from position 0. False when the data is not whole zlib data.

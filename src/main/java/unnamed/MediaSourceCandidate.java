@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import com.google.common.collect.ImmutableList;
 
 /**
  * One parsed candidate: a URI plus a duration, a width, or both. All fields are final.
@@ -63,7 +64,7 @@ public final class MediaSourceCandidate {
      * keys fill uri, width and duration, and any other key fails the whole parse. A repeated key
      * overwrites the earlier value.
      */
-    public static ImmutableList<MediaSourceCandidate> parseCandidates(String string, Uri baseUri) throws ExceptionFactory {
+    public static ImmutableList<MediaSourceCandidate> parseCandidates(String string, Uri baseUri) throws ParserException {
         ImmutableList.Builder<MediaSourceCandidate> candidatesBuilder = new ImmutableList.Builder<>();
         for (String candidateString : Util2.split(string, decode(0, 1, 4304))) {
             String[] parameterStrings = Util2.split(candidateString, decode(1, 2, 6113));
@@ -107,14 +108,14 @@ public final class MediaSourceCandidate {
                     } else if (keyType == 1) {
                         width = Integer.parseInt(valueString);
                     } else if (keyType != 2) {
-                        throw ExceptionFactory.create(keyString, null);
+                        throw ParserException.createMalformed(keyString, null);
                     } else {
                         durationMillis = Long.parseLong(valueString);
                     }
                 } catch (Exception e) {
                     // Any failure in this parameter, including a number format error, is rethrown
                     // with the parameter string and the original cause.
-                    throw ExceptionFactory.create(parameterString, e);
+                    throw ParserException.createMalformed(parameterString, e);
                 }
             }
             // A candidate is rejected if it has no URI, if the URI has no scheme, or if it has
@@ -122,7 +123,7 @@ public final class MediaSourceCandidate {
             if (uri != null && uri.getScheme() != null && (width != -1 || durationMillis != -9223372036854775807L)) {
                 candidatesBuilder.add(new MediaSourceCandidate(durationMillis, width, uri));
             } else {
-                throw ExceptionFactory.create(candidateString, null);
+                throw ParserException.createMalformed(candidateString, null);
             }
         }
         return candidatesBuilder.build();
@@ -132,7 +133,7 @@ public final class MediaSourceCandidate {
     public static Uri resolveUri(String uriString, Uri baseUri) {
         // baseUri must have a non-null scheme equal to one fixed value, or this throws before any
         // parsing happens.
-        Assertions.checkArgument(Assertions.checkNotNull(baseUri.getScheme()).equals(decode(16, 20, 7202)));
+        Assertions2.checkArgument(Assertions2.checkNotNull(baseUri.getScheme()).equals(decode(16, 20, 7202)));
         Uri uri = Uri.parse(uriString);
         // An absolute URI is returned unchanged.
         if (uri.isAbsolute()) {
@@ -146,7 +147,7 @@ public final class MediaSourceCandidate {
         String baseUriString = baseUri.toString();
         // The result must have a host or checkNotNull throws. If that host matches the base host,
         // the result is used as is.
-        if (Assertions.checkNotNull(relativeUri.getHost()).equals(baseUri.getHost())) {
+        if (Assertions2.checkNotNull(relativeUri.getHost()).equals(baseUri.getHost())) {
             return relativeUri;
         }
         // The base gets a one-character suffix unless it already ends with it. Resolution then
