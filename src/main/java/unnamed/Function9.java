@@ -27,6 +27,6 @@ public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
      * @param t9 the ninth parameter
      * @return the result value
      */
-    @ox5
-    R apply(@ox5 T1 t1, @ox5 T2 t2, @ox5 T3 t3, @ox5 T4 t4, @ox5 T5 t5, @ox5 T6 t6, @ox5 T7 t7, @ox5 T8 t8, @ox5 T9 t9) throws Exception;
+    @NonNull
+    R apply(@NonNull T1 t1, @NonNull T2 t2, @NonNull T3 t3, @NonNull T4 t4, @NonNull T5 t5, @NonNull T6 t6, @NonNull T7 t7, @NonNull T8 t8, @NonNull T9 t9) throws Exception;
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 public class ByteArrayPayload extends Packet {
     public byte[] bytes;
-    public ByteArrayPayload(ByteContent readBytes) {
+    public ByteArrayPayload(Instruction readBytes) {
         super(PacketType.BYTE_ARRAY);
 
         bytes = readBytes.toByteArray();

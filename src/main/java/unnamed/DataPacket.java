@@ -13,7 +13,7 @@ public class DataPacket extends Packet
 
 	// We keep a reference to the encoded body so it is built only once
 	public byte[] data;
-    public static Logger4 LOG = Logger4.forClass(DataPacket.class);
+    public static Logger4 LOG = Logger4.getLogger(DataPacket.class);
 
 	public DataPacket(String string) {
 		super(PacketType.DATA);

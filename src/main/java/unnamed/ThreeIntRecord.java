@@ -18,7 +18,7 @@ public class ThreeIntRecord extends Packet {
      * Fields are read from bytes 0-1, 2-3 and 6-7; bytes 4-5 are skipped, and fewer than 8 bytes
      * throws ArrayIndexOutOfBoundsException.
      */
-    public ThreeIntRecord(ByteSource stream) {
+    public ThreeIntRecord(Instruction stream) {
         super(stream);
         byte[] data=getRawRecord().getBytes();
         encoded = data;

@@ -11,7 +11,7 @@ public class CachedBodyRequest extends Packet {
 
     public CachedBodyRequest(Instruction instruction) {
         super(instruction);
-        bodyBytes = getBody().toByteArray();
+        bodyBytes = getContent().toByteArray();
     }
 
     @Override

@@ -2,9 +2,10 @@ package unnamed;
 
 import java.util.AbstractList;
 import java.util.List;
+import kotlin.jvm.internal.markers.KMutableList;
 
 @SinceVersion(version = "1.1")
-public abstract class AbstractIndexedList<E> extends AbstractList<E> implements List<E>, MutableListMarker {
+public abstract class AbstractIndexedList<E> extends AbstractList<E> implements List<E>, KMutableList {
     @Override
     public abstract void add(int index, E element);
 
