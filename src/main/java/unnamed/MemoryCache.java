@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.util.LruCache;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -16,7 +17,7 @@ public final class MemoryCache implements CacheStore {
     public static final Map<String, MemoryCache> INSTANCES = new HashMap<>();
 
     public final String name;
-    public final LruCache2<String, MemoryCache.Entry2> entries;
+    public final LruCache<String, MemoryCache.Entry2> entries;
 
     // Rebuilds a string by XOR-ing a slice of the encoded table with the given key
     private static String decode(int start, int end, int key) {
@@ -27,7 +28,7 @@ public final class MemoryCache implements CacheStore {
         return new String(chars);
     }
 
-    public MemoryCache(String name, LruCache2<String, Entry2> entries) {
+    public MemoryCache(String name, LruCache<String, Entry2> entries) {
         this.name = name;
         this.entries = entries;
     }
@@ -54,7 +55,7 @@ public final class MemoryCache implements CacheStore {
             synchronized (MemoryCache.class) {
                 cache = MemoryCache.INSTANCES.get(name);
                 if (cache == null) {
-                    LruCache2<String, MemoryCache.Entry2> entries = new LruCache2<>(capacity);
+                    LruCache<String, MemoryCache.Entry2> entries = new LruCache<>(capacity);
                     MemoryCache.INSTANCES.put(name, cache = new MemoryCache(name, entries));
                 }
             }
