@@ -5,7 +5,6 @@ import android.util.Pair;
 
 import cn.jiguang.action.ActionApi;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.lookup.HostResolver;
 import cn.jiguang.netprobe.HostPort;
 import cn.jiguang.prefs.PrefValue;
 import cn.jiguang.prefs.PreferenceHelper;
@@ -126,7 +125,7 @@ public class DnsResolver {
             // A set, so a server whose name resolves to the same address is queried only once.
             // Names that do not resolve within 3000 ms are skipped.
             Set<InetAddress> inetAddressSet = new LinkedHashSet<>();
-            HostResolver resolver = HostResolver.getInstance();
+            cn.jiguang.dns2.DnsResolver resolver = cn.jiguang.dns2.DnsResolver.getInstance();
             for (String server : servers) {
                 InetAddress address = resolver.resolve(null, server, 3000L, false);
                 if (address != null) {

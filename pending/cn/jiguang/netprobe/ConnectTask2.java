@@ -5,9 +5,8 @@ import android.content.Context;
 import cn.jiguang.address.AddressSource;
 import cn.jiguang.device.DataUtils;
 import cn.jiguang.device.SdkSwitch;
-import cn.jiguang.dns.DnsResolver;
+import cn.jiguang.dns2.DnsResolver;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.lookup.AddressLookup;
 import cn.jiguang.prefs.PrefValue;
 import cn.jiguang.prefs.PreferenceHelper;
 
@@ -59,11 +58,11 @@ public class ConnectTask2 implements Callable {
         LinkedHashSet<HostPort> addresses = HostPort.parseAll(PreferenceHelper.getValue(context, PrefValue.stringAsyncE()));
         // A null or empty stored list falls back to the built-in addresses, so the fallback phase
         // always has candidates.
-        return addresses == null || addresses.isEmpty()? HostPort.parseEach(AddressSource.fallbackAddresses()) : addresses;
+        return addresses == null || addresses.isEmpty()? HostPort.fromMap(AddressSource.fallbackAddresses()) : addresses;
     }
 
     private void tryConnect(TaskRunner taskRunner, AddressPool addressPool) {
-        LinkedHashSet<HostPort> addrSet = HostPort.parseEach(AddressSource.defaultAddresses());
+        LinkedHashSet<HostPort> addrSet = HostPort.fromMap(AddressSource.defaultAddresses());
         // Already-tried addresses are dropped before shuffling, so the later phases never repeat
         // an earlier one.
         addrSet.removeAll(attempted);
@@ -139,7 +138,7 @@ public class ConnectTask2 implements Callable {
             }
         }
 
-        LinkedHashSet<HostPort> results1 = AddressLookup.getInstance().lookup(AddressSource.defaultLookupHosts(), 10000L);
+        LinkedHashSet<HostPort> results1 = cn.jiguang.dns.DnsResolver.getInstance().resolve(AddressSource.defaultLookupHosts(), 10000L);
         // The list is cleared before it is replaced. If the lookup returns null, the loop below
         // runs over nothing instead of repeating the first list.
         address.clear();

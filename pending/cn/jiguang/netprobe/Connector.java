@@ -9,11 +9,10 @@ import cn.jiguang.net.BufferedConnection;
 import cn.jiguang.device.DataUtils;
 import cn.jiguang.device.NetworkUtils2;
 import cn.jiguang.device.SdkSwitch;
-import cn.jiguang.dns.DnsResolver;
+import cn.jiguang.dns2.DnsResolver;
 import cn.jiguang.dispatch.CodeException;
 import cn.jiguang.action.ActionApi;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.lookup.AddressLookup;
 import cn.jiguang.prefs.PrefValue;
 import cn.jiguang.prefs.PreferenceHelper;
 
@@ -268,7 +267,7 @@ public class Connector {
             }
         }
 
-        LinkedHashSet<HostPort> results1 = AddressLookup.getInstance().lookup(AddressSource.lookupHosts(config.context), 10000L);
+        LinkedHashSet<HostPort> results1 = cn.jiguang.dns.DnsResolver.getInstance().resolve(AddressSource.lookupHosts(config.context), 10000L);
         // Cleared before it is replaced, so a null lookup leaves nothing to loop over.
         addressList.clear();
         if (results1 != null) {

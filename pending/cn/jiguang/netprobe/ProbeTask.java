@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import cn.jiguang.cache4.RequestCache;
-import cn.jiguang.config.AddressSource;
+import cn.jiguang.address.AddressSource;
 import cn.jiguang.device.DataUtils;
 import cn.jiguang.device.StringUtils2;
 import cn.jiguang.dispatch.CodeException;

@@ -12,7 +12,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 
 import cn.jiguang.appinfo.RemoteConfig;
-import cn.jiguang.config.AddressSource;
+import cn.jiguang.address.AddressSource;
 import cn.jiguang.cache4.NetStatsMonitor;
 import cn.jiguang.cache4.RequestCache;
 import cn.jiguang.helper.TimeHelper;

@@ -2,7 +2,7 @@ package cn.jiguang.protocol;
 
 import cn.jiguang.api.JCoreManager;
 import cn.jiguang.log.Logger2;
-import cn.jiguang.bg.AddressSource;
+import cn.jiguang.address.AddressSource;
 
 import java.nio.ByteBuffer;
 
