@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.vivo.push.restructure.PushComponents;
+import com.vivo.push.sdk.PushMessageCallback;
 import com.vivo.push.util.PushLogger;
 
 import java.util.List;
@@ -96,5 +98,24 @@ public final class PushManager {
     /** The result (code) of the request with this token. */
     public void notifyResult(String token, int code, Object... args) {
         PushLogger.debug(TAG, "result " + code + " for " + token);
+    }
+
+    /** This client's token with the push service: its reg id. */
+    public String getToken() {
+        return PushComponents.getInstance().getSettingsStore().getRegId();
+    }
+
+    /** The aliases the service has confirmed for this client. */
+    public Set<String> getAliases() {
+        return aliases;
+    }
+
+    /**
+     * Hands a delivered message's command to the task for its type, with the app's callback.
+     * The task for a type is chosen by {@code task.TaskFactory}, which waits in pending/ (it names
+     * tasks that are in no source), so here no task takes a delivered message: it is refused.
+     */
+    public int dispatchMessage(Intent intent, PushMessageCallback callback) {
+        throw new IllegalStateException("no task for command " + PushCommand.typeOf(intent));
     }
 }

@@ -4,6 +4,11 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.vivo.push.model.ClientModel;
+import com.vivo.push.restructure.callback.MessageSource;
+
+import java.util.List;
+
 /** The vivo push client's look-ups about apps on the phone. */
 public final class AppUtil {
     private AppUtil() {
@@ -32,5 +37,44 @@ public final class AppUtil {
         } catch (Exception ignored) {
         }
         return null;
+    }
+
+    /**
+     * The push service package this client goes through: of the packages the source lists, the one
+     * with the highest version; null when it lists none (or may not look yet).
+     */
+    public static ClientModel getClientModel(Context context, MessageSource source) {
+        List<String> packages = source == null ? null : source.getServicePackages(context);
+        if (packages == null) {
+            return null;
+        }
+        String best = null;
+        int bestVersion = -1;
+        for (String pkg : packages) {
+            int version = getVersionCode(context, pkg);
+            if (best == null || version > bestVersion) {
+                best = pkg;
+                bestVersion = version;
+            }
+        }
+        if (best == null) {
+            return null;
+        }
+        boolean disabled = false;
+        try {
+            disabled = !context.getPackageManager().getApplicationInfo(best, 0).enabled;
+        } catch (Exception ignored) {
+        }
+        return new ClientModel(best, bestVersion, disabled);
+    }
+
+    /** Whether the package is this app's own. */
+    public static boolean isTargetPackage(Context context, String packageName) {
+        return context != null && context.getPackageName().equals(packageName);
+    }
+
+    /** Whether this runs in the app's main process (named as the package). */
+    public static boolean isInAppProcess(Context context) {
+        return context.getPackageName().equals(getCurrentProcessName(context));
     }
 }

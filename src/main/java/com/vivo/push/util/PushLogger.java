@@ -37,6 +37,15 @@ public final class PushLogger {
         debug(tag, msg);
     }
 
+    /** A debug line under the client's own tag. */
+    public static void log(String msg) {
+        debug("", msg);
+    }
+
+    public static void log(String tag, Throwable t) {
+        log(tag, String.valueOf(t), t);
+    }
+
     public static void log(String tag, String msg, Throwable t) {
         if (debug) {
             Log.d(TAG + tag, String.valueOf(msg), t);
@@ -57,6 +66,11 @@ public final class PushLogger {
 
     public static void error(String tag, String msg) {
         Log.e(TAG + tag, String.valueOf(msg));
+    }
+
+    /** An error line under the client's own tag. */
+    public static void error(String msg) {
+        error("", msg);
     }
 
     public static void error(String tag, Throwable t) {

@@ -1,7 +1,11 @@
 package com.vivo.push.util;
 
+import android.util.Base64;
+
+import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 
 /** Checks a SHA256withRSA signature over data with the push service's public key. */
 public final class SignatureVerifier {
@@ -13,5 +17,10 @@ public final class SignatureVerifier {
         signature.initVerify(key);
         signature.update(data);
         return signature.verify(signatureBytes);
+    }
+
+    /** The RSA public key from its X.509 form in Base64. */
+    public static PublicKey decodeKey(String encoded) throws Exception {
+        return KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.decode(encoded, Base64.NO_WRAP)));
     }
 }

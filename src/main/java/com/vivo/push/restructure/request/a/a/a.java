@@ -8,8 +8,17 @@ import org.json.JSONException;
  * in the same order from the start.
  */
 public final class a {
-    private final JSONArray values = new JSONArray();
+    private final JSONArray values;
     private int next;
+
+    public a() {
+        values = new JSONArray();
+    }
+
+    /** A reader of fields written earlier (the JSON array's text). */
+    public a(String json) throws JSONException {
+        values = new JSONArray(json);
+    }
 
     public void a(String value) {
         values.put(value);

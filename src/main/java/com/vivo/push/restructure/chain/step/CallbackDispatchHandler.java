@@ -33,15 +33,15 @@ final class CallbackDispatchHandler extends Task {
             return 2804;
         }
 
-        if (message != null && message.isRouterMessage()) {
+        if (message != null && message.isValidRequest()) {
             RouterHelper.getInstance().route(message);
             return 0;
         }
 
         int result = 0;
         if (message != null) {
-            int type = message.getTargetType();
-            String content = message.getTargetContent();
+            int type = message.getTargetType2();
+            String content = message.getTargetContent2();
             if (type == 3) {
                 String token = PushManager.getInstance().getToken();
                 if (TextUtils.isEmpty(token) || !TextUtils.equals(token, content)) {
@@ -72,7 +72,7 @@ final class CallbackDispatchHandler extends Task {
             Context context = PushComponents.getInstance().getContext();
             Intent intent = message.getIntent();
 
-            Class<PushMessageCallback> crx = (Class<PushMessageCallback>) Class.forName(PushComponents.getInstance().getSettingsStore().getCallbackClassName(context, intent.getAction()));
+            Class<PushMessageCallback> crx = (Class<PushMessageCallback>) Class.forName(PushComponents.getInstance().getSettingsStore().getReceiverClass(context, intent.getAction()));
             callback = crx.getConstructor().newInstance();
         } catch (Exception e) {
             callback = null;

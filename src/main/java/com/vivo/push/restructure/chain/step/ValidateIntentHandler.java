@@ -11,7 +11,7 @@ import com.vivo.push.restructure.intent.MessageIntent;
 import com.vivo.push.sdk.SdkInfo;
 import com.vivo.push.util.AppUtil;
 import com.vivo.push.util.EncryptUtil;
-import com.vivo.push.util.NetUtils;
+import com.vivo.push.channel.SettingsReader;
 import com.vivo.push.util.PushLogger;
 import com.vivo.push.util.SignatureVerifier;
 
@@ -39,7 +39,7 @@ final class ValidateIntentHandler extends Task {
     private static int checkIntent(MessageIntent message) {
         String tag = decode(9, 18, 4237);
         try {
-            if (!PushComponents.getInstance().getSettingsStore().getPrivacyConfig().isAgreePrivacyStatement()) {
+            if (!PushComponents.getInstance().getSettingsStore().getPushConfig().isAgreePrivacyStatement()) {
                 PushLogger.d(tag, decode(18, 63, 8285));
                 return 2809;
             } else {
@@ -74,7 +74,7 @@ final class ValidateIntentHandler extends Task {
 
                 // 没有回调类时把Intent转发给本应用
                 String action = intent.getAction();
-                String callbackClassName = PushComponents.getInstance().getSettingsStore().getCallbackClassName(context, action);
+                String callbackClassName = PushComponents.getInstance().getSettingsStore().getReceiverClass(context, action);
                 if (TextUtils.isEmpty(callbackClassName)) {
                     PushLogger.d(tag, new StringBuilder(decode(181, 219, 2992)).append(action).append(decode(219, 240, 2164)).append(pkgName).toString());
                     intent.setPackage(pkgName);
@@ -118,7 +118,7 @@ final class ValidateIntentHandler extends Task {
         String pkgName = decode(443, 463, 9912), tag = decode(463, 472, 9111);
         try {
             Context context = PushComponents.getInstance().getContext();
-            String hashKey = NetUtils.getValue(context, pkgName);
+            String hashKey = SettingsReader.readSetting(context, pkgName);
             PushLogger.d(tag, decode(472, 483, 7892) + hashKey);
 
             // 仅在该值匹配时才校验签名

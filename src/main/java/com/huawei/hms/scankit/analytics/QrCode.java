@@ -1,5 +1,8 @@
 package com.huawei.hms.scankit.analytics;
 
+import com.google.zxing.qrcode.decoder.Mode;
+import com.google.zxing.qrcode.encoder.ByteMatrix;
+
 /**
  * Holder for the parts of one encoded QR symbol: mode, error-correction level, version, mask
  * pattern and module matrix. Values are stored as given, with no validation in the setters.

@@ -12,7 +12,7 @@ final class TimeoutHandler extends Task {
         startTime = 0;
 
         long current = SystemClock.elapsedRealtime();
-        long start = message.getStartTime();
+        long start = message.getLongParam();
         if (start > 0 && current > start) {
             startTime = current - start;
         }

@@ -23,14 +23,14 @@ final class ResultCallback implements Callback {
             return;
         }
 
-        if (!message.isValid()) {
+        if (!message.getBooleanParam()) {
             PushLogger.log(decodeString(0, 34, 5908));
             return;
         }
 
-        PushLogger.log(new StringBuilder(decodeString(34, 86, 3823)).append(message.shouldReport()).toString());
+        PushLogger.log(new StringBuilder(decodeString(34, 86, 3823)).append(message.getExtrasBooleanParam()).toString());
 
-        if (!message.shouldReport()) {
+        if (!message.getExtrasBooleanParam()) {
             return;
         }
         if (listener != null) {
@@ -58,10 +58,10 @@ final class ResultCallback implements Callback {
             return;
         }
 
-        String errorLog = new StringBuilder(decodeString(218, 242, 2654)).append(message.getMessageId()).append(decodeString(242, 255, 6596)).append(task.toJson()).toString();
+        String errorLog = new StringBuilder(decodeString(218, 242, 2654)).append(message.getMsgId()).append(decodeString(242, 255, 6596)).append(task.toJson()).toString();
         PushLogger.log(errorLog);
         if (reporter != null) {
-            reporter.reportError(errorCode, message.getMessageId());
+            reporter.reportError(errorCode, message.getMsgId());
         }
 
         handleResult(message);

@@ -18,7 +18,7 @@ final class InitHandler extends Task {
         Context parent = PushComponents.getInstance().getContext();
         PushManager.getInstance().initialize(parent);
         MessageIntent msgIntent = (MessageIntent) context;
-        String msgCon = msgIntent.getContent();
+        String msgCon = msgIntent.getPkgName();
         String logMsg = new StringBuilder(decode(8, 28, 404)).append(parent.getPackageName()).append(decode(28, 43, 8510)).append(msgCon).toString();
         PushLogger.d(decode(43, 51, 2582), logMsg);
         return 0;

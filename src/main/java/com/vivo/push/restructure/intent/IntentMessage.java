@@ -6,8 +6,7 @@ import android.text.TextUtils;
 
 import com.vivo.push.model.InsideNotificationItem;
 import com.vivo.push.model.UnvarnishedMessage;
-import com.vivo.push.restructure.request.codec.RequestPayload;
-import com.vivo.push.restructure.request.codec.json.JsonRequest;
+import com.vivo.push.restructure.request.a.a_2;
 import com.vivo.push.util.JsonParser;
 import com.vivo.push.util.PushLogger;
 
@@ -49,7 +48,7 @@ public final class IntentMessage implements MessageIntent {
     /**
      * Message
      */
-    private RequestPayload mRequest;
+    private a_2 mRequest;
 
     /**
      * 通知消息
@@ -107,7 +106,7 @@ public final class IntentMessage implements MessageIntent {
             try {
                 String msg = mIntent.getStringExtra($(0, 15, 2559));
                 if (null != msg) {
-                    result = JsonParser.parseNotificationItem(msg);
+                    result = JsonParser.fromJson(msg);
                     if (result != null) {
                         // getMsgId returns an empty string when no id is set; parseLong then
                         // throws, the catch logs it, and the already parsed item is still cached,
@@ -214,29 +213,29 @@ public final class IntentMessage implements MessageIntent {
 
     @Override
     public final boolean isValidRequest() {
-        RequestPayload request = getRequest();
+        a_2 request = getRequest();
         // Only a decoded request whose type is 2018 counts as valid; a missing or unparsable
         // payload gives false.
-        return request != null && request.getType() == 2018;
+        return request != null && request.a() == 2018;
     }
 
     /**
      * 取出Intent里面的请求参数
      */
     @Override
-    public final RequestPayload getRequest() {
+    public final a_2 getRequest() {
         // Malformed JSON is swallowed and leaves mRequest null, so every later call retries the
         // parse.
         if (mRequest == null) {
             String requestJson = mIntent.getStringExtra($(173, 183, 2809));
             if (requestJson != null) {
-                JsonRequest jsonRequest = null;
+                com.vivo.push.restructure.request.a.a.a jsonRequest = null;
                 try {
-                    jsonRequest = new JsonRequest(requestJson);
+                    jsonRequest = new com.vivo.push.restructure.request.a.a.a(requestJson);
                 } catch (JSONException ignore) {
                 }
                 if (jsonRequest != null) {
-                    mRequest = RequestPayload.FACTORY.fromJson(jsonRequest);
+                    mRequest = a_2.a.a(jsonRequest);
                 }
             }
         }

@@ -11,7 +11,7 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.b {
     private int e;
 
     public c_2(int type, int flags) {
-        this.b = com.vivo.push.restructure.a_2.a().b().getPackageName();
+        this.b = com.vivo.push.restructure.PushComponents.getInstance().getContext().getPackageName();
         this.c = type;
         // Instances built here always get 350. Only the reader constructor sets another value.
         this.d = 350L;

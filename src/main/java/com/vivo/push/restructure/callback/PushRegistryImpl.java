@@ -104,7 +104,7 @@ public final class PushRegistryImpl implements AccountProvider {
                 return regId;
             }
         }
-        String regId2 = this.settingsStore.getRegId();
+        String regId2 = this.settingsStore.getString(decodeChars(166, 175, 5045), null);
         if (!TextUtils.isEmpty(regId2)) {
             if (registrationEntry == null) {
                 registrationEntry = new RegistrationEntry();
@@ -215,7 +215,7 @@ public final class PushRegistryImpl implements AccountProvider {
                 return secret;
             }
         }
-        String secret2 = this.settingsStore.getSecret();
+        String secret2 = this.settingsStore.getString(decodeChars(175, 185, 8817), null);
         if (!TextUtils.isEmpty(secret2)) {
             if (registrationEntry == null) {
                 registrationEntry = new RegistrationEntry();

@@ -64,7 +64,7 @@ abstract class Task<T> {
         elapsedMs = System.currentTimeMillis() - startMs;
         if (resultCode != 0) {
             if (callback != null) {
-                callback.onFailure(this, param, resultCode);
+                callback.onError(this, param, resultCode);
             }
             return;
         }
@@ -72,7 +72,7 @@ abstract class Task<T> {
             next.start();
         } else {
             if (callback != null) {
-                callback.onComplete(param);
+                callback.onReceive(param);
             }
         }
     }

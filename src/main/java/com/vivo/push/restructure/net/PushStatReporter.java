@@ -1,0 +1,20 @@
+package com.vivo.push.restructure.net;
+
+import com.vivo.push.restructure.callback.PushRegistryImpl;
+
+/**
+ * Reports a message's error code to the push service through the client's state reporter
+ * ({@code restructure.c.b}: the code, the message id and this client's reg id).
+ */
+public final class PushStatReporter implements NetFactory {
+    private final com.vivo.push.restructure.c.a reporter;
+
+    public PushStatReporter(PushRegistryImpl registry) {
+        this.reporter = new com.vivo.push.restructure.c.b(registry::getRegId);
+    }
+
+    @Override
+    public void reportError(int errorCode, String messageId) {
+        reporter.a(errorCode, messageId);
+    }
+}
