@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 /**
  * Binding for the launcher_dialog_eco_history_device layout. Each field is one view from that
@@ -51,7 +51,7 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // Every inflate overload ends here. The layout id ties this binding to exactly one layout
     // resource.
-    return ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_dialog_eco_history_device, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, root, attachToRoot, component);
   }
 
   public static EcoHistoryDeviceDialogBinding bind(@NonNull3 View view) {
@@ -63,7 +63,7 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
   @Deprecated
   public static EcoHistoryDeviceDialogBinding bindComponent(@NonNull3 View view,
       @Nullable3 Object component) {
-    return (EcoHistoryDeviceDialogBinding) ViewDataBinding.bind(component, view, LauncherResources.Layout2.launcher_dialog_eco_history_device);
+    return (EcoHistoryDeviceDialogBinding) ViewDataBinding.bind(component, view, R.layout.launcher_dialog_eco_history_device);
   }
 
   @Deprecated
@@ -71,7 +71,7 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
   public static EcoHistoryDeviceDialogBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object component) {
     // Parent is null and attachToRoot is false, so the caller adds the returned root to a parent.
-    return ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_dialog_eco_history_device, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, null, false, component);
   }
 
   @NonNull3

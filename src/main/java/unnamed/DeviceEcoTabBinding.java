@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Data binding for the device_item_my_eco_device_tab layout, exposing its container and label
@@ -46,7 +46,7 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
   public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot,
       @Nullable3 Object component) {
-    return ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_my_eco_device_tab, root, attachToRoot, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -54,7 +54,7 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
   public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 Object component) {
     // Inflates with no parent and attachToRoot false, so the returned view is detached.
-    return ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_my_eco_device_tab, null, false, component);
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, null, false, component);
   }
 
   public static DeviceEcoTabBinding bind(@NonNull3 View view) {
@@ -66,6 +66,6 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
       @Nullable3 Object component) {
     // The view must come from device_item_my_eco_device_tab; the cast relies on the binding made
     // for that layout.
-    return (DeviceEcoTabBinding)ViewDataBinding.bind(component, view, AppResources.DeviceLayoutIds.device_item_my_eco_device_tab);
+    return (DeviceEcoTabBinding)ViewDataBinding.bind(component, view, R.layout.device_item_my_eco_device_tab);
   }
 }

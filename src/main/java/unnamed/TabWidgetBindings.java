@@ -1,29 +1,31 @@
 package unnamed;
 
 import android.widget.TabWidget;
+import androidx.databinding.BindingMethod;
+import androidx.databinding.BindingMethods;
 
 /**
  * The class exists only to carry these mappings from layout attributes to TabWidget setters. A
  * misspelled method name is not caught by the compiler.
  */
-@MethodBindings(
+@BindingMethods(
         value = {
-                @MethodBinding(
+                @BindingMethod(
                         attribute = "android:divider",
                         method = "setDividerDrawable",
                         type = TabWidget.class
                 ),
-                @MethodBinding(
+                @BindingMethod(
                         attribute = "android:tabStripEnabled",
                         method = "setStripEnabled",
                         type = TabWidget.class
                 ),
-                @MethodBinding(
+                @BindingMethod(
                         attribute = "android:tabStripLeft",
                         method = "setLeftStripDrawable",
                         type = TabWidget.class
                 ),
-                @MethodBinding(
+                @BindingMethod(
                         attribute = "android:tabStripRight",
                         method = "setRightStripDrawable",
                         type = TabWidget.class

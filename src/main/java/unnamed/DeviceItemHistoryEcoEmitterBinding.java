@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Binding for the device_item_history_eco_emitter layout; each field is a view from that layout.
@@ -57,7 +57,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
       @Nullable3 Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
-    return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_history_eco_emitter, null, false, component);
+    return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, null, false, component);
   }
 
   @NonNull3
@@ -71,7 +71,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
   @NonNull3
   public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull3 LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-    return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_history_eco_emitter, root, attachToRoot, component);
+    return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, root, attachToRoot, component);
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
   @Deprecated
   public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull3 View view,
       @Nullable3 Object component) {
-    return (DeviceItemHistoryEcoEmitterBinding)ViewDataBinding.bind(component, view, AppResources.DeviceLayoutIds.device_item_history_eco_emitter);
+    return (DeviceItemHistoryEcoEmitterBinding)ViewDataBinding.bind(component, view, R.layout.device_item_history_eco_emitter);
   }
 }

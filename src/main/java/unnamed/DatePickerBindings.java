@@ -3,15 +3,20 @@ package unnamed;
 import android.widget.DatePicker;
 
 import unnamed.Keep2.KeepTarget;
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.InverseBindingMethod;
+import androidx.databinding.InverseBindingMethods;
 
-@ReverseBindings({
-        @ReverseBinding(attribute = "android:year", type = DatePicker.class),
-        @ReverseBinding(attribute = "android:month", type = DatePicker.class),
-        @ReverseBinding(attribute = "android:day", method = "getDayOfMonth", type = DatePicker.class)
+import ru.lanrivo.common.R;
+
+@InverseBindingMethods({
+        @InverseBindingMethod(attribute = "android:year", type = DatePicker.class),
+        @InverseBindingMethod(attribute = "android:month", type = DatePicker.class),
+        @InverseBindingMethod(attribute = "android:day", method = "getDayOfMonth", type = DatePicker.class)
 })
 @Keep2(KeepTarget.LIBRARY)
 public class DatePickerBindings {
-    @AttributeAdapter(value = {"android:year", "android:month", "android:day",
+    @BindingAdapter(value = {"android:year", "android:month", "android:day",
             "android:onDateChanged", "android:yearAttrChanged", "android:monthAttrChanged", "android:dayAttrChanged"}, requireAll = false)
     public static void bindDatePicker(DatePicker picker, int year, int month, int day,
                                       DatePicker.OnDateChangedListener newDateChangedListener, ChangeCallback yearCallback,
@@ -30,7 +35,7 @@ public class DatePickerBindings {
             picker.init(year, month, day, newDateChangedListener);
         }
         else {
-            final int viewTagKey = ResourceIds2.id.onDateChanged;
+            final int viewTagKey = R.id.onDateChanged;
             // One wrapper per picker is kept in a view tag and reused. Rebinding swaps its targets
             // instead of stacking listeners.
             DatePickerListener onDateChangedListener = (DatePickerListener) ViewTags.getListener(picker, viewTagKey);

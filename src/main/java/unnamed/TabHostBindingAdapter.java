@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.TabHost;
 
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.InverseBindingAdapter;
+
 @Keep2(Keep2.KeepTarget.LIBRARY)
 public class TabHostBindingAdapter {
     /**

@@ -3,9 +3,12 @@ package unnamed;
 import android.os.Build;
 import android.widget.TimePicker;
 
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.InverseBindingAdapter;
+
 @Keep2(Keep2.KeepTarget.LIBRARY)
 public class TimePickerBindingAdapters {
-    @BindingAdapter2(requireAll = false, value = {"android:onTimeChanged", "android:hourAttrChanged", "android:minuteAttrChanged"})
+    @BindingAdapter(requireAll = false, value = {"android:onTimeChanged", "android:hourAttrChanged", "android:minuteAttrChanged"})
     public static void setTimeChangedListener(TimePicker timePicker, TimePicker.OnTimeChangedListener listener, ChangeCallback hourAttrChanged, ChangeCallback minuteAttrChanged) {
         // With no inverse-binding callbacks, the user listener is installed as-is; a null listener
         // clears it.
@@ -31,7 +34,7 @@ public class TimePickerBindingAdapters {
         }
     }
 
-    @InverseBindingAdapter2(attribute = "android:hour")
+    @InverseBindingAdapter(attribute = "android:hour")
     public static int getHour(TimePicker timePicker) {
         // getHour and getMinute exist only from API 23; older devices use the deprecated
         // getCurrentHour and getCurrentMinute.
@@ -44,7 +47,7 @@ public class TimePickerBindingAdapters {
         }
     }
 
-    @InverseBindingAdapter2(attribute = "android:minute")
+    @InverseBindingAdapter(attribute = "android:minute")
     public static int getMinute(TimePicker timePicker) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return timePicker.getMinute();
@@ -54,7 +57,7 @@ public class TimePickerBindingAdapters {
         }
     }
 
-    @BindingAdapter2("android:hour")
+    @BindingAdapter("android:hour")
     public static void setHour(TimePicker timePicker, int hour) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Writes only on a real difference. Setting the time fires the change listener, which
@@ -69,7 +72,7 @@ public class TimePickerBindingAdapters {
         }
     }
 
-    @BindingAdapter2("android:minute")
+    @BindingAdapter("android:minute")
     public static void setMinute(TimePicker timePicker, int minute) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (timePicker.getMinute() != minute) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 /**
  * Base binding for launcher_pop_punch. It holds the four views as fixed fields; the concrete
@@ -37,7 +37,7 @@ public abstract class PopPunchBinding extends ViewDataBinding {
    @Deprecated
     public static PopPunchBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
       // The view must be the root of launcher_pop_punch, or the cast fails.
-      return (PopPunchBinding)ViewDataBinding.bind(bindingComponent, view, LauncherResources.Layout2.launcher_pop_punch);
+      return (PopPunchBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.launcher_pop_punch);
    }
 
     @NonNull
@@ -54,14 +54,14 @@ public abstract class PopPunchBinding extends ViewDataBinding {
    @Deprecated
     @NonNull
    public static PopPunchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-      return (PopPunchBinding)ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_pop_punch, root, attachToRoot, bindingComponent);
+      return (PopPunchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.launcher_pop_punch, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
     @NonNull
    public static PopPunchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
       // Inflated with no parent, so the root gets no layout params from a container.
-      return (PopPunchBinding)ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_pop_punch, null, false, bindingComponent);
+      return (PopPunchBinding)ViewDataBinding.inflateInternal(inflater, R.layout.launcher_pop_punch, null, false, bindingComponent);
    }
 
    /**

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 /**
  * Binding for the data panel layout, which has no variables, so executeBindings only clears the
@@ -31,14 +31,14 @@ public class DataPanelBinding extends EcoHistoryDeviceDialogBinding {
     static {
         // The value is the slot in the bindings array; the constructor casts bindings[1] to
         // bindings[8] by these slots, so both must change together.
-        sViewsWithIds.put(LauncherResources.id.lay_no_data, 1);
-        sViewsWithIds.put(LauncherResources.id.iv_icon, 2);
-        sViewsWithIds.put(LauncherResources.id.tv_content, 3);
-        sViewsWithIds.put(LauncherResources.id.lay_data, 4);
-        sViewsWithIds.put(LauncherResources.id.tv_data_title, 5);
-        sViewsWithIds.put(LauncherResources.id.iv_close, 6);
-        sViewsWithIds.put(LauncherResources.id.rcy_data_list, 7);
-        sViewsWithIds.put(LauncherResources.id.tv_action, 8);
+        sViewsWithIds.put(R.id.lay_no_data, 1);
+        sViewsWithIds.put(R.id.iv_icon, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.lay_data, 4);
+        sViewsWithIds.put(R.id.tv_data_title, 5);
+        sViewsWithIds.put(R.id.iv_close, 6);
+        sViewsWithIds.put(R.id.rcy_data_list, 7);
+        sViewsWithIds.put(R.id.tv_action, 8);
     }
     public DataPanelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // Nine slots: slot 0 for the root layout plus the eight ids above.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.guardianship.GuardianshipResources;
+import ru.lanrivo.guardianship.R;
 
 /**
  * Binding for the guardianship_pop_eco_setting layout. It exposes one text view and has no view
@@ -26,39 +26,39 @@ public abstract class GuardianshipPopEcoSettingBinding extends ViewDataBinding {
      * Binds a view that is already inflated, using the default binding component.
      */
     public static GuardianshipPopEcoSettingBinding bind(@NonNull3 View view) {
-        return bind(view, DataBindingDefaults.getDefaultComponent());
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     public static GuardianshipPopEcoSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
         // The layout id must be guardianship_pop_eco_setting, because the result is cast to this
         // binding type.
-        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.bind(bindingComponent, view, GuardianshipResources.GuardianshipLayoutIds.guardianship_pop_eco_setting);
+        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.guardianship_pop_eco_setting);
     }
 
     @NonNull3
     public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
-        return inflate(inflater, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull3
     public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingDefaults.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull3
     public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
-        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, GuardianshipResources.GuardianshipLayoutIds.guardianship_pop_eco_setting, root, attachToRoot, bindingComponent);
+        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull3
     public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
-        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, GuardianshipResources.GuardianshipLayoutIds.guardianship_pop_eco_setting, null, false, bindingComponent);
+        return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, null, false, bindingComponent);
     }
 }

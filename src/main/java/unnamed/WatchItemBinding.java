@@ -8,10 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding for an item layout that declares no variables. It only holds an image view and two text
@@ -26,9 +25,9 @@ public class WatchItemBinding extends PersonalcenterItemWatchBinding {
     static {
         // The number is the view's slot in the bindings array. Slot 0 is the root, so mapBindings
         // is asked for 4 slots.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.iv_watch, 1);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_watchName, 2);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_status, 3);
+        sViewsWithIds.put(R.id.iv_watch, 1);
+        sViewsWithIds.put(R.id.tv_watchName, 2);
+        sViewsWithIds.put(R.id.tv_status, 3);
     }
     public long mDirtyFlags;
     @NonNull

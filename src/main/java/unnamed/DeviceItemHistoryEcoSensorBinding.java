@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Binding for the layout device_item_history_eco_sensor.
@@ -65,7 +65,7 @@ public abstract class DeviceItemHistoryEcoSensorBinding extends ViewDataBinding 
 	@Deprecated
 	public static DeviceItemHistoryEcoSensorBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
 		// Binds an existing view tree of the device_item_history_eco_sensor layout.
-		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.bind(component, root, AppResources.DeviceLayoutIds.device_item_history_eco_sensor);
+		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.bind(component, root, R.layout.device_item_history_eco_sensor);
 	}
 
 	@NonNull
@@ -77,14 +77,14 @@ public abstract class DeviceItemHistoryEcoSensorBinding extends ViewDataBinding 
 	@Deprecated
 	@NonNull
 	public static DeviceItemHistoryEcoSensorBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_history_eco_sensor, root, attachToRoot, component);
+		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_sensor, root, attachToRoot, component);
 	}
 
 	@Deprecated
 	@NonNull
 	public static DeviceItemHistoryEcoSensorBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// With a null parent the view is not attached and gets no parent layout params.
-		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.inflateInternal(inflater, AppResources.DeviceLayoutIds.device_item_history_eco_sensor, null, false, component);
+		return (DeviceItemHistoryEcoSensorBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_sensor, null, false, component);
 	}
 
 	/**
