@@ -1,6 +1,7 @@
 /*
  * Stand-in for Kotlin's null-check intrinsics (kotlin.jvm.internal.Intrinsics) under the
- * obfuscated name vf4 that the library files call: p = checkNotNullParameter, m = checkNotNull.
+ * obfuscated name vf4 that the library files call: p = checkNotNullParameter, m = checkNotNull,
+ * o = checkNotNullExpressionValue.
  */
 package unnamed;
 
@@ -14,5 +15,9 @@ public final class vf4 {
 
     public static void m(Object value) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value);
+    }
+
+    public static void o(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 }

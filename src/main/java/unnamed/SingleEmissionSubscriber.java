@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Collects upstream signals and emits at most one result downstream when the source completes.
  */
-public abstract class SingleEmissionSubscriber<T, R> extends hx1<R> implements xb3<T> {
+public abstract class SingleEmissionSubscriber<T, R> extends DeferredScalarSubscription<R> implements FlowableSubscriber2<T> {
 
     private static final long serialVersionUID = 2984505488220891551L;
 
-    public rt8 subscription;
+    public Subscription subscription;
 
     public boolean hasValue;
 
-    public SingleEmissionSubscriber(kt8<? super R> downstream) {
+    public SingleEmissionSubscriber(Subscriber2<? super R> downstream) {
         super(downstream);
     }
 
@@ -22,11 +22,11 @@ public abstract class SingleEmissionSubscriber<T, R> extends hx1<R> implements x
     }
 
     @Override
-    public void h(rt8 subscription) {
-        if (au8.m(this.subscription, subscription)) {
+    public void onSubscribe(Subscription subscription) {
+        if (SubscriptionHelper.validate(this.subscription, subscription)) {
             this.subscription = subscription;
 
-            a.h(this);
+            downstream.onSubscribe(this);
 
             // Requests Long.MAX_VALUE, so this subscriber never throttles the upstream.
             subscription.request(Long.MAX_VALUE);
@@ -37,16 +37,16 @@ public abstract class SingleEmissionSubscriber<T, R> extends hx1<R> implements x
     public void onComplete() {
         // If hasValue is set, c is called with b. Otherwise completion is passed on with no value.
         if (hasValue) {
-            c(b);
+            complete(value);
         } else {
-            a.onComplete();
+            downstream.onComplete();
         }
     }
 
     @Override
     public void onError(Throwable throwable) {
         // b is cleared before the error is passed to a.
-        b = null;
-        a.onError(throwable);
+        value = null;
+        downstream.onError(throwable);
     }
 }

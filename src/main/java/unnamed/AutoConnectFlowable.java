@@ -8,10 +8,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  *
  * @param <T> the value type
  */
-public final class AutoConnectFlowable<T> extends Flowable2<T> {
+public final class AutoConnectFlowable<T> extends AbstractFlowable<T> {
     public final ConnectableFlowable2<? extends T> source;
     public final int requiredSubscribers;
-    public final Consumer3<? super Disposable2> connection;
+    public final Consumer2<? super Disposable3> connection;
     public final AtomicInteger subscriberCounter;
 
     /**
@@ -23,7 +23,7 @@ public final class AutoConnectFlowable<T> extends Flowable2<T> {
      * @param connection the consumer passed to the source's connect call
      */
     public AutoConnectFlowable(ConnectableFlowable2<? extends T> source, int requiredSubscribers,
-                               Consumer3<? super Disposable2> connection) {
+                               Consumer2<? super Disposable3> connection) {
         this.source = source;
         this.requiredSubscribers = requiredSubscribers;
         this.connection = connection;

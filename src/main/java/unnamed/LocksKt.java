@@ -3,6 +3,12 @@ package unnamed;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.InlineMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+
 /**
  * Java form of Kotlin's lock helpers. Each one runs action under a lock and releases it in
  * finally, so the lock is freed even when action throws.

@@ -38,7 +38,7 @@ public interface ChildJob extends Job {
                 message = "Since 1.2.0, binary compatibility with versions <= 1.1.x"
         )
         public static void cancel(ChildJob job) {
-            Job.DefaultImpls.cancel(job);
+            job.cancel((java.util.concurrent.CancellationException) null);
         }
 
         public static <R> R fold(@NotNull ChildJob job, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.concurrent.BlockingQueue;
 
 public abstract interface MessageChannel
-        extends Emitter2, LoggerContextAware {
+        extends Runnable, LoggerContextAware {
 
     public abstract boolean offerMessage(Serializable message);
 

@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Disposable class that can hold onto one resource.
  */
-public final class AtomicDisposable extends AtomicReference<sr0> implements y32 {
+public final class AtomicDisposable extends AtomicReference<Cancellable2> implements Disposable3 {
 
     private static final long serialVersionUID = 5718521705281392066L;
 
-    public AtomicDisposable(sr0 cancellable) {
+    public AtomicDisposable(Cancellable2 cancellable) {
         super(cancellable);
     }
 
@@ -18,13 +18,13 @@ public final class AtomicDisposable extends AtomicReference<sr0> implements y32 
         // The plain read skips the atomic swap once disposed, and getAndSet lets only one
         // concurrent caller get the resource to cancel.
         if (get() != null) {
-            sr0 s = getAndSet(null);
+            Cancellable2 s = getAndSet(null);
             if (s != null) {
                 try {
                     s.cancel();
                 } catch (Throwable ex) {
-                    gk2.b(ex);
-                    ew7.Y(ex);
+                    ExceptionHelper.throwIfFatal(ex);
+                    RxJavaPlugins2.onError(ex);
                 }
             }
         }

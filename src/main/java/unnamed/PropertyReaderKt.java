@@ -68,7 +68,7 @@ public final class PropertyReaderKt {
         if (str == null) {
             value = default1;
         } else {
-            Long longOrNull = NumericStringParser.toLongOrNull(str);
+            Long longOrNull = kotlin.text.StringsKt.toLongOrNull(str);
             if (longOrNull == null) {
                 throw new IllegalStateException((decode(0, 17, 6871) + key + decode(50, 76, 4873) + str + "'").toString());
             }

@@ -1,7 +1,12 @@
 package unnamed;
 
-@Metadata2
-public final class CoroutineFlagElement extends AbstractCoroutineElement {
+import kotlin.Metadata;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.Volatile;
+
+@Metadata
+public final class CoroutineFlagElement extends AbstractCoroutineContextElement {
     /**
      * A single shared key instance under which this element is stored in a context.
      */

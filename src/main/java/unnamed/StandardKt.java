@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.NotImplementedError;
+import kotlin.Unit;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each helper checks its lambda for null before running it.
  */
@@ -7,7 +14,7 @@ public class StandardKt {
     @InlineOnly
     public static final Void todo() {
         // Always throws. The Void return type only lets a call stand where a value is expected.
-        throw new NotImplementedError(null, 1, null);
+        throw new NotImplementedError();
     }
 
     @InlineOnly

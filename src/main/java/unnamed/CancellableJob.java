@@ -2,14 +2,21 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.Job;
+
 /**
  * The ERROR deprecation level rejects ordinary calls to this internal type.
  */
-@ApiDeprecation(level = ApiDeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
-@InternalApi
+@Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
+@InternalCoroutinesApi
 public interface CancellableJob extends Job {
     @NonNull2
-    @InternalApi
+    @InternalCoroutinesApi
     CancellationException getChildJobCancellationCause();
 
     /**
@@ -19,9 +26,9 @@ public interface CancellableJob extends Job {
         /**
          * The HIDDEN level keeps this overload only for callers that are already compiled.
          */
-        @ApiDeprecation(level = ApiDeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
+        @Deprecated(level = DeprecationLevel.HIDDEN, message = "Since 1.2.0, binary compatibility with versions <= 1.1.x")
         public static void cancel(CancellableJob job) {
-            Job.DefaultImpls.cancel(job);
+            job.cancel((CancellationException) null);
         }
 
         public static <R> R fold(@NonNull2 CancellableJob job, R initial, @NonNull2 Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
@@ -46,7 +53,7 @@ public interface CancellableJob extends Job {
         /**
          * Adding two jobs yields just the right-hand job. The ERROR level rejects new calls.
          */
-        @ApiDeprecation(level = ApiDeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
+        @Deprecated(level = DeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
         @NonNull2
         public static Job plus(@NonNull2 CancellableJob job, @NonNull2 Job other) {
             return Job.DefaultImpls.plus(job, other);

@@ -7,22 +7,22 @@ import java.util.concurrent.atomic.AtomicReference;
  * disposed.
  */
 public final class CallbackSubscriber<T>
-    extends AtomicReference<StreamSubscription>
-    implements FlowableSubscriber2<T>, StreamSubscription, Disposable3, ErrorAwareDisposable {
+    extends AtomicReference<Subscription>
+    implements FlowableSubscriber2<T>, Subscription, Disposable3, ErrorAwareDisposable {
 
   private static final long serialVersionUID = -7251123623727029452L;
   public final Consumer2<? super T> onNextAction;
   public final Consumer2<? super Throwable> onErrorAction;
-  public final RunnableAction onCompleteAction;
-  public final Consumer2<? super StreamSubscription> onSubscribeAction;
+  public final Action onCompleteAction;
+  public final Consumer2<? super Subscription> onSubscribeAction;
   public final int prefetch;
   public final int limit;
 
   public int consumed;
 
   public CallbackSubscriber(
-      Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, RunnableAction onComplete,
-      Consumer2<? super StreamSubscription> onSubscribe, int prefetch) {
+      Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete,
+      Consumer2<? super Subscription> onSubscribe, int prefetch) {
     this.onNextAction = onNext;
     this.onErrorAction = onError;
     this.onCompleteAction = onComplete;
@@ -35,12 +35,12 @@ public final class CallbackSubscriber<T>
 
   @Override
   public boolean hasCustomOnError() {
-    return onErrorAction != Callbacks.DEFAULT_ON_ERROR;
+    return onErrorAction != Functions.DEFAULT_ERROR_CONSUMER;
   }
 
   @Override
   public void cancel() {
-    SubscriptionStates.cancel(this);
+    SubscriptionHelper.cancel(this);
   }
 
   @Override
@@ -49,12 +49,12 @@ public final class CallbackSubscriber<T>
   }
 
   @Override
-  public void onSubscribe(StreamSubscription s) {
-    if (SubscriptionStates.setOnce(this, s)) {
+  public void onSubscribe(Subscription s) {
+    if (SubscriptionHelper.setOnce(this, s)) {
       try {
         onSubscribeAction.accept(this);
       } catch (Throwable ex) {
-        FatalErrors.throwIfFatal(ex);
+        ExceptionHelper.throwIfFatal(ex);
         s.cancel();
         onError(ex);
       }
@@ -63,37 +63,37 @@ public final class CallbackSubscriber<T>
 
   @Override
   public boolean isDisposed() {
-    return get() == SubscriptionStates.CANCELLED;
+    return get() == SubscriptionHelper.CANCELLED;
   }
 
   @Override
   public void onComplete() {
-    if (get() != SubscriptionStates.CANCELLED) {
+    if (get() != SubscriptionHelper.CANCELLED) {
       // CANCELLED is set before the callback, so a later terminal signal is not delivered to the
       // callbacks.
-      lazySet(SubscriptionStates.CANCELLED);
+      lazySet(SubscriptionHelper.CANCELLED);
       try {
         onCompleteAction.run();
       } catch (Throwable ex) {
-        FatalErrors.throwIfFatal(ex);
-        RxJavaPlugins2.reportError(ex);
+        ExceptionHelper.throwIfFatal(ex);
+        RxJavaPlugins2.onError(ex);
       }
     }
   }
 
   @Override
   public void onError(Throwable t) {
-    if (get() != SubscriptionStates.CANCELLED) {
-      lazySet(SubscriptionStates.CANCELLED);
+    if (get() != SubscriptionHelper.CANCELLED) {
+      lazySet(SubscriptionHelper.CANCELLED);
       try {
         onErrorAction.accept(t);
       } catch (Throwable ex) {
-        FatalErrors.throwIfFatal(ex);
-        RxJavaPlugins2.reportError(new CombinedException(t, ex));
+        ExceptionHelper.throwIfFatal(ex);
+        RxJavaPlugins2.onError(new CompositeException(t, ex));
       }
     } else {
       // An error after termination goes to the global handler instead of being dropped.
-      RxJavaPlugins2.reportError(t);
+      RxJavaPlugins2.onError(t);
     }
   }
 
@@ -113,7 +113,7 @@ public final class CallbackSubscriber<T>
           consumed = c;
         }
       } catch (Throwable ex) {
-        FatalErrors.throwIfFatal(ex);
+        ExceptionHelper.throwIfFatal(ex);
         get().cancel();
         onError(ex);
       }

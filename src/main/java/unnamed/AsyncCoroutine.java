@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.intrinsics.CancellableKt;
+
 public final class AsyncCoroutine<T> extends CoroutineBase<T> {
     @NonNull
     public final Continuation<Unit> deferred;
@@ -11,12 +19,12 @@ public final class AsyncCoroutine<T> extends CoroutineBase<T> {
         super(newContext, false);
         // The block is only prepared here, with this coroutine passed as both trailing arguments.
         // It does not run until onStart.
-        deferred = CoroutineFactory.create(block, this, this);
+        deferred = IntrinsicsKt.createCoroutineUnintercepted(block, this, this);
     }
 
     @Override
     public void onStart() {
         /* runs the prepared block once the coroutine is started */
-        CancellableStarter.start(deferred, this);
+        CancellableKt.startCoroutineCancellable(deferred, this);
     }
 }

@@ -3,11 +3,13 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 /**
  * Maybe subject that caches its single terminal event and replays it to later subscribers. The
  * subscriber array is copy-on-write and replaced only by CAS.
  */
-public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeObserver<T> {
+public final class CachedMaybeSubject<T> extends SingleBase<T> implements MaybeObserver<T> {
 
     private static short[] encodedChars = {-19199, -19200, -19157, -19172, -19172, -19199, -19172, -19122, -19187, -19185, -19198,
             -19198, -19189, -19190, -19122, -19175, -19193, -19174, -19194, -19122, -19185, -19122, -19200, -19173,
@@ -39,8 +41,8 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
     public T value;
     public Throwable error;
 
-    @MustUseResult
-    @RxNonNull
+    @CheckReturnValue
+    @NonNull2
     public static <T> CachedMaybeSubject<T> create() {
         return new CachedMaybeSubject<T>();
     }
@@ -51,7 +53,7 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
     }
 
     @Override
-    public void subscribeActual(RxMaybeObserver<? super T> observer) {
+    public void subscribeActual(MaybeObserver<? super T> observer) {
         SubjectDisposable<T> inner = new SubjectDisposable<>(observer , this);
         observer.onSubscribe(inner);
         if( addSubscriber(inner) ) {
@@ -98,7 +100,7 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
         }
     }
 
-    @RxNullable
+    @Nullable3
     public Throwable getError() {
         // value and error are reported only after termination.
         if( subscribers.get() == TERMINATED ) {
@@ -107,7 +109,7 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
         return null;
     }
 
-    @RxNullable
+    @Nullable3
     public T getValue() {
         if( subscribers.get() == TERMINATED ) {
             return value;
@@ -129,7 +131,7 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
     }
 
     @Override
-    public void onSubscribe(Disposable2 d) {
+    public void onSubscribe(Disposable3 d) {
         if( subscribers.get() == TERMINATED ) {
             d.dispose();
         }
@@ -195,7 +197,7 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
 
     @Override
     public void onError(Throwable e) {
-        NullChecks.checkNotNull(e , decode(0,37,-19090));
+        NullChecks.requireNonNull(e , decode(0,37,-19090));
         if( done.compareAndSet(false , true) ) {
             // error is set before the swap to TERMINATED, so any reader that sees TERMINATED also
             // sees it.
@@ -205,14 +207,14 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
             }
         } else {
             // A second error goes to the global handler instead of being lost.
-            GlobalErrorHandler.onError(e);
+            RxJavaPlugins2.onError(e);
         }
     }
 
     @SuppressWarnings("unchecked")
     @Override
     public void onSuccess(T value) {
-        NullChecks.checkNotNull(value , decode(37,72,18097));
+        NullChecks.requireNonNull(value , decode(37,72,18097));
         if( done.compareAndSet(false , true) ) {
             this.value = value;
             for( SubjectDisposable<T> inner : subscribers.getAndSet(TERMINATED) ) {
@@ -221,13 +223,13 @@ public final class CachedMaybeSubject<T> extends RxMaybe<T> implements RxMaybeOb
         }
     }
 
-    public static final class SubjectDisposable<T> extends AtomicReference<CachedMaybeSubject<T>> implements Disposable2 {
+    public static final class SubjectDisposable<T> extends AtomicReference<CachedMaybeSubject<T>> implements Disposable3 {
 
         private static final long serialVersionUID = -7650903191002190468L;
 
-        public final RxMaybeObserver<? super T> observer;
+        public final MaybeObserver<? super T> observer;
 
-        public SubjectDisposable(RxMaybeObserver<? super T> observer , CachedMaybeSubject<T> parent) {
+        public SubjectDisposable(MaybeObserver<? super T> observer , CachedMaybeSubject<T> parent) {
             this.observer = observer;
             // The parent reference doubles as the disposed flag. Null means disposed, and
             // getAndSet makes removal happen at most once.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.ActionBar;
 import android.view.View;
 import android.widget.AdapterView;
 
