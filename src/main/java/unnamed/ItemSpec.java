@@ -12,6 +12,7 @@ public final class ItemSpec {
     public final int maxInputSize;
     public final int channelCount;
     public final int sampleRate;
+    public final int bitrate;
     public final String language;
     public final java.util.List<byte[]> initializationData;
     public final com.google.android.exoplayer2.metadata.Metadata metadata;
@@ -22,6 +23,7 @@ public final class ItemSpec {
         maxInputSize = builder.maxInputSize;
         channelCount = builder.channelCount;
         sampleRate = builder.sampleRate;
+        bitrate = builder.bitrate;
         language = builder.language;
         initializationData = builder.initializationData;
         metadata = builder.metadata;
@@ -33,6 +35,7 @@ public final class ItemSpec {
         private int maxInputSize = NO_VALUE;
         private int channelCount = NO_VALUE;
         private int sampleRate = NO_VALUE;
+        private int bitrate = NO_VALUE;
         private String language;
         private java.util.List<byte[]> initializationData = java.util.Collections.emptyList();
         private com.google.android.exoplayer2.metadata.Metadata metadata;
@@ -69,6 +72,11 @@ public final class ItemSpec {
 
         public FormatBuilder setSampleRate(int sampleRate) {
             this.sampleRate = sampleRate;
+            return this;
+        }
+
+        public FormatBuilder setBitrate(int bitrate) {
+            this.bitrate = bitrate;
             return this;
         }
 

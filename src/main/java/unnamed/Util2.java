@@ -77,6 +77,15 @@ public final class Util2 {
     }
 
     /** Tells the nullness checker that value is not null here; checks nothing. */
+    /** a + b, or overflowResult when the sum overflows. */
+    public static long addWithOverflowDefault(long a, long b, long overflowResult) {
+        long result = a + b;
+        if (((a ^ result) & (b ^ result)) < 0) {
+            return overflowResult;
+        }
+        return result;
+    }
+
     public static <T> T castNonNull(T value) {
         return value;
     }

@@ -130,9 +130,9 @@ public abstract class BaseTrackSelection implements ExoTrackSelection {
   }
 
   @Override
-  public final int getSelectedIndex() {
+  public final int getSelectedIndexInTrackGroup() {
     // Maps the subclass's sorted position to the index in the track group.
-    return formatIndices[getCurrentIndex()];
+    return formatIndices[getSelectedIndex()];
   }
 
   @Override
@@ -143,7 +143,7 @@ public abstract class BaseTrackSelection implements ExoTrackSelection {
 
   @Override
   public final ItemSpec getSelectedFormat() {
-    return formats[getCurrentIndex()];
+    return formats[getSelectedIndex()];
   }
 
   @Override

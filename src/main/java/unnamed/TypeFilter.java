@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class TypeFilter extends go4<Dispatcher> implements gm3<cj1.b, Dispatcher> {
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class TypeFilter extends Lambda<Dispatcher> implements Function1<CoroutineContext.Element, Dispatcher> {
     public static final TypeFilter INSTANCE;
 
     /**
@@ -8,7 +12,7 @@ public final class TypeFilter extends go4<Dispatcher> implements gm3<cj1.b, Disp
      */
     @Override
     @cz5
-    public final Dispatcher e(@by5 cj1.b element) {
+    public final Dispatcher invoke(@by5 CoroutineContext.Element element) {
         return element instanceof Dispatcher ? (Dispatcher)element : null;
     }
 

@@ -28,12 +28,12 @@ public abstract class ArityLambda<R> implements CountedResult<R>, Serializable
         return this.arity;
     }
     
-    @NonNullValue
+    @NotNull
     @Override
     public String toString() {
         final String rendered = ClassReflector.renderLambda(this);
         // A null rendering throws here, so toString never returns null.
-        NullChecks.checkExpressionNotNull(rendered, decryptString(0, 26, 21454));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(rendered, decryptString(0, 26, 21454));
         return rendered;
     }
 

@@ -18,12 +18,12 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
 
     public final FunctionAction<? super TRight, ? extends Publisher<TRightEnd>> rightEnd;
 
-    public final Combiner<? super TLeft, ? super TRight, ? extends R> resultSelector;
+    public final BiFunction<? super TLeft, ? super TRight, ? extends R> resultSelector;
 
     public FlowableGroupJoin(AbstractFlowable<TLeft> source, Publisher<? extends TRight> other,
             FunctionAction<? super TLeft, ? extends Publisher<TLeftEnd>> leftEnd,
             FunctionAction<? super TRight, ? extends Publisher<TRightEnd>> rightEnd,
-            Combiner<? super TLeft, ? super TRight, ? extends R> resultSelector) {
+            BiFunction<? super TLeft, ? super TRight, ? extends R> resultSelector) {
         super(source);
         this.rightSource = other;
         this.leftEnd = leftEnd;
@@ -77,21 +77,21 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
 
         public final Subscriber2<? super R> downstream;
 
-        public final DisposableSet disposables;
+        public final CompositeDisposable disposables;
 
-        public final ValueQueue<Object> queue;
+        public final Queue3<Object> queue;
 
         public final Map<Integer, TLeft> leftValues;
 
         public final Map<Integer, TRight> rightValues;
 
-        public final AtomicReference<Throwable> errors;
+        public final ErrorCollector errors;
 
         public final FunctionAction<? super TLeft, ? extends Publisher<TLeftEnd>> leftEnd;
 
         public final FunctionAction<? super TRight, ? extends Publisher<TRightEnd>> rightEnd;
 
-        public final Combiner<? super TLeft, ? super TRight, ? extends R> resultSelector;
+        public final BiFunction<? super TLeft, ? super TRight, ? extends R> resultSelector;
 
         public final AtomicLong requested;
 
@@ -127,15 +127,15 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
         public GroupJoinSubscription(Subscriber2<? super R> actual,
                                      FunctionAction<? super TLeft, ? extends Publisher<TLeftEnd>> leftEnd,
                                      FunctionAction<? super TRight, ? extends Publisher<TRightEnd>> rightEnd,
-                                     Combiner<? super TLeft, ? super TRight, ? extends R> resultSelector) {
+                                     BiFunction<? super TLeft, ? super TRight, ? extends R> resultSelector) {
             this.downstream = actual;
             this.requested = new AtomicLong();
-            this.disposables = new DisposableSet();
+            this.disposables = new CompositeDisposable();
             // Each event takes two queue slots: a tag followed by its payload.
-            this.queue = new ValueQueue<Object>(AbstractFlowable.bufferSize());
+            this.queue = new Queue3<Object>(Observable2.bufferSize());
             this.leftValues = new LinkedHashMap<Integer, TLeft>();
             this.rightValues = new LinkedHashMap<Integer, TRight>();
-            this.errors = new AtomicReference<Throwable>();
+            this.errors = new ErrorCollector();
             this.leftEnd = leftEnd;
             this.rightEnd = rightEnd;
             this.resultSelector = resultSelector;
@@ -147,7 +147,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
         @Override
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
-                BackpressureHelper2.add(requested, n);
+                BackpressureHelper.add(requested, n);
             }
         }
 
@@ -189,7 +189,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
         public void leftError(Throwable ex) {
             // When addThrowable refuses the error, it goes to RxJavaPlugins2.onError instead of
             // being dropped.
-            if (ExceptionUtil.addThrowable(errors, ex)) {
+            if (errors.tryAddThrowable(ex)) {
                 active.decrementAndGet();
                 drain();
             } else  {
@@ -199,7 +199,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
 
         @Override
         public void rightError(Throwable ex) {
-            if (ExceptionUtil.addThrowable(errors, ex)) {
+            if (errors.tryAddThrowable(ex)) {
                 drain();
             } else  {
                 RxJavaPlugins2.onError(ex);
@@ -224,7 +224,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                 return;
             }
 
-            ValueQueue<Object> q = queue;
+            Queue3<Object> q = queue;
             Subscriber2<? super R> a = downstream;
             int missed = 1;
 
@@ -283,7 +283,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                         Publisher<TLeftEnd> p;
 
                         try {
-                            p = Preconditions.requireNonNull(leftEnd.apply(left), decode(84, 121, 288));
+                            p = NullChecks.requireNonNull(leftEnd.apply(left), decode(84, 121, 288));
                         } catch (Throwable e) {
                             fail(e, a, q);
                             return;
@@ -307,7 +307,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
 
                         // Each pair uses one requested unit, and nothing is buffered. With 2
                         // requested and 3 open right values, two pairs are emitted and then the
-                        // stream fails with MissingBackpressureException2.
+                        // stream fails with MissingBackpressureException.
                         long r = requested.get();
                         long e = 0;
 
@@ -315,7 +315,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                             R w;
 
                             try {
-                                w = Preconditions.requireNonNull(resultSelector.apply(left, right), decode(44, 84, 1382));
+                                w = NullChecks.requireNonNull(resultSelector.apply(left, right), decode(44, 84, 1382));
                             } catch (Throwable exc) {
                                 fail(exc, a, q);
                                 return;
@@ -326,7 +326,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                                 e++;
                             } else {
 
-                                ExceptionUtil.addThrowable(errors, new MissingBackpressureException2(decode(0, 44, 5462)));
+                                errors.tryAddThrowable(new MissingBackpressureException(decode(0, 44, 5462)));
 
                                 q.clear();
                                 disposeAll();
@@ -339,7 +339,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                         if (e != 0) {
                             // Only the count actually emitted is subtracted, once per incoming
                             // value.
-                            BackpressureHelper2.produced(requested, e);
+                            BackpressureHelper.produced(requested, e);
                         }
                     } else
                     if (mode == RIGHT_VALUE) {
@@ -356,7 +356,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                         Publisher<TRightEnd> p;
 
                         try {
-                            p = Preconditions.requireNonNull(rightEnd.apply(right), decode(121, 159, 7194));
+                            p = NullChecks.requireNonNull(rightEnd.apply(right), decode(121, 159, 7194));
                         } catch (Throwable exc) {
                             fail(exc, a, q);
                             return;
@@ -382,7 +382,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                             R w;
 
                             try {
-                                w = Preconditions.requireNonNull(resultSelector.apply(left, right), decode(44, 84, 1382));
+                                w = NullChecks.requireNonNull(resultSelector.apply(left, right), decode(44, 84, 1382));
                             } catch (Throwable exc) {
                                 fail(exc, a, q);
                                 return;
@@ -393,7 +393,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                                 e++;
                             } else {
 
-                                ExceptionUtil.addThrowable(errors, new MissingBackpressureException2(decode(0, 44, 5462)));
+                                errors.tryAddThrowable(new MissingBackpressureException(decode(0, 44, 5462)));
 
                                 q.clear();
                                 disposeAll();
@@ -404,7 +404,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
                         }
 
                         if (e != 0) {
-                            BackpressureHelper2.produced(requested, e);
+                            BackpressureHelper.produced(requested, e);
                         }
                     } else
                     if (mode == LEFT_CLOSE) {
@@ -432,7 +432,7 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
 
         public void errorAll(Subscriber2<?> a) {
             // Takes out the accumulated error and clears both maps before signalling downstream.
-            Throwable ex = ExceptionUtil.terminate(errors);
+            Throwable ex = errors.terminate();
 
             leftValues.clear();
             rightValues.clear();
@@ -440,10 +440,10 @@ public final class FlowableGroupJoin<TLeft, TRight, TLeftEnd, TRightEnd, R> exte
             a.onError(ex);
         }
 
-        public void fail(Throwable exc, Subscriber2<?> a, ClearableQueue<?> q) {
+        public void fail(Throwable exc, Subscriber2<?> a, SimpleQueue<?> q) {
             // Fatal errors are rethrown here instead of being routed downstream.
             ExceptionHelper.throwIfFatal(exc);
-            ExceptionUtil.addThrowable(errors, exc);
+            errors.tryAddThrowable(exc);
 
             q.clear();
             disposeAll();

@@ -1,22 +1,23 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Map;
 
 /**
- * A convenience base class for {@link np1} implementations.
+ * A convenience base class for {@link DataSource2} implementations.
  */
-public abstract class AbstractObservable implements np1 {
+public abstract class AbstractObservable implements DataSource2 {
 
     /**
      * count always equals listeners.size(), and the notify loops iterate up to count.
      */
-    public final ArrayList<o89> listeners;
+    public final ArrayList<TransferListener> listeners;
     public final boolean ascending;
 
     public int count;
     @dz5
-    public rp1 currentState;
+    public DataSpec currentState;
 
     public AbstractObservable(boolean ascending) {
         this.ascending = ascending;
@@ -24,10 +25,10 @@ public abstract class AbstractObservable implements np1 {
     }
 
     @Override
-    public final void j(o89 transferListener) {
+    public final void addTransferListener(TransferListener transferListener) {
         // A listener already present is not added again, so each listener is notified once per
         // event.
-        yj.g(transferListener);
+        Assertions2.checkNotNull(transferListener);
         if (!listeners.contains(transferListener)) {
             listeners.add(transferListener);
             count++;
@@ -35,32 +36,32 @@ public abstract class AbstractObservable implements np1 {
     }
 
     @Override
-    public Map b() {
-        return mp1.a(this);
+    public Map getResponseHeaders() {
+        return Collections.emptyMap();
     }
 
-    public final void notifyOpen(rp1 pattern) {
+    public final void notifyOpen(DataSpec pattern) {
         for (int i = 0; i < count; i++) {
-            listeners.get(i).a(this, pattern, ascending);
+            listeners.get(i).onTransferInitializing(this, pattern, ascending);
         }
     }
 
     public final void notifyProgress(int percent) {
         // Reads currentState, which is null before the first notifyUpdate and again after
         // notifyClose.
-        rp1 newState = jj9.k(currentState);
+        DataSpec newState = Util2.castNonNull(currentState);
         for (int i = 0; i < count; i++) {
-            listeners.get(i).c(this, newState, ascending, percent);
+            listeners.get(i).onBytesTransferred(this, newState, ascending, percent);
         }
     }
 
     /**
      * Stores {@code newDataSpec} as the current state and passes it to the listeners.
      */
-    public final void notifyUpdate(rp1 newDataSpec) {
+    public final void notifyUpdate(DataSpec newDataSpec) {
         currentState = newDataSpec;
         for (int i = 0; i < count; i++) {
-            listeners.get(i).g(this, newDataSpec, ascending);
+            listeners.get(i).onTransferStart(this, newDataSpec, ascending);
         }
     }
 
@@ -68,9 +69,9 @@ public abstract class AbstractObservable implements np1 {
      * Passes the current state to the listeners, then clears it.
      */
     public final void notifyClose() {
-        rp1 newState = jj9.k(currentState);
+        DataSpec newState = Util2.castNonNull(currentState);
         for (int i = 0; i < count; i++) {
-            listeners.get(i).f(this, newState, ascending);
+            listeners.get(i).onTransferEnd(this, newState, ascending);
         }
         // The state is cleared only after every listener has received it.
         currentState = null;

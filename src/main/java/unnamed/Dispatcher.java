@@ -3,10 +3,15 @@ package unnamed;
 import java.io.Closeable;
 import java.util.concurrent.Executor;
 
+import kotlin.ExperimentalStdlibApi;
+import kotlin.coroutines.AbstractCoroutineContextKey;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Closeable dispatcher that exposes its Executor.
  */
-public abstract class Dispatcher extends gj1 implements Closeable {
+public abstract class Dispatcher extends CoroutineDispatcher implements Closeable {
 
     /**
      * Shared key instance, built through the one-argument constructor.
@@ -20,16 +25,16 @@ public abstract class Dispatcher extends gj1 implements Closeable {
     @Override
     public abstract void close();
 
-    @yo2
-    public static final class Key2 extends m0<gj1, Dispatcher> {
+    @ExperimentalStdlibApi
+    public static final class Key2 extends AbstractCoroutineContextKey<CoroutineDispatcher, Dispatcher> {
         public Key2() {
-            super(gj1.b, TypeFilter.INSTANCE);
+            super(CoroutineDispatcher.Key, TypeFilter.INSTANCE);
         }
 
         /**
          * The argument is ignored; this only delegates to the no-argument constructor.
          */
-        public Key2(us1 marker) {
+        public Key2(DefaultConstructorMarker marker) {
             this();
         }
     }

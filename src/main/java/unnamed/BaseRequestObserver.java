@@ -14,7 +14,7 @@ import ru.lanrivo.http.BaseResponse;
  */
 public abstract class BaseRequestObserver<T extends BaseResponse> implements Observer2<T> {
     public Disposable3 disposable;
-    public me.leefeng.promptlibrary.a loadingDialog;
+    public me.leefeng.promptlibrary.PromptDialog loadingDialog;
     public Activity activity;
     public boolean showDialog;
 
@@ -60,7 +60,7 @@ public abstract class BaseRequestObserver<T extends BaseResponse> implements Obs
                 // The indicator is created at most once per observer and only when showDialog is
                 // set. Any exception while creating it cancels the request.
                 if (loadingDialog == null && showDialog) {
-                    loadingDialog = new me.leefeng.promptlibrary.a(activity);
+                    loadingDialog = new me.leefeng.promptlibrary.PromptDialog(activity);
                     loadingDialog.F("");
                 }
             } catch (Exception e) {
