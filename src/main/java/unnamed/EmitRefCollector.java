@@ -1,10 +1,19 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+
 /**
  * Suspend lambda that passes its value on to the wrapped collector.
  */
 @DebugMetadata(c = "kotlinx.coroutines.flow.internal.UndispatchedContextCollector$emitRef$1", f = "ChannelFlow.kt", i = {}, l = {212}, m = "invokeSuspend", n = {}, s = {})
-public final class EmitRefCollector extends SuspendLambda implements Function2 {
+public final class EmitRefCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     private static String decode(int i, int i2, int i3) {
         StringBuilder sb = new StringBuilder();
         for (int i4 = 0; i4 < i2 - i; i4++) {

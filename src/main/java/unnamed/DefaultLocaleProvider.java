@@ -1,10 +1,15 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelicateCoroutinesApi;
+
 /**
  * Singleton scope whose context is always EmptyCoroutineContext, so it supplies no job and no
  * dispatcher.
  */
-@DelicateApi
+@DelicateCoroutinesApi
 public final class DefaultLocaleProvider implements CoroutineScope {
 
     @NonNull

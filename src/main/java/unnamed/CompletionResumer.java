@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
 
@@ -25,8 +30,8 @@ public final class CompletionResumer<T> implements BiFunction<T, Throwable, Unit
         }
 
         if (throwable == null) {
-            Result.a b = Result.b;
-            cont.r(Result.b(value));
+            Result.Companion b = Result.Companion;
+            cont.resumeWith(value);
         } else {
             // Report the original failure instead of its CompletionException wrapper
             CompletionException ce = throwable instanceof CompletionException ? (CompletionException) throwable : null;
@@ -40,14 +45,14 @@ public final class CompletionResumer<T> implements BiFunction<T, Throwable, Unit
                 }
             }
 
-            Result.a b = Result.b;
-            cont.r(Result.b(ResultKt.a(throwable)));
+            Result.Companion b = Result.Companion;
+            cont.resumeWith(ResultKt.createFailure(throwable));
         }
     }
 
     @Override
     public Unit apply(T value, Throwable throwable) {
         this.resume(value, throwable);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ class BindTransmitterCallback(
         this.callback(bindTransmitterInfoResponseBean)
     }
 
-    override fun onFail(code: Int, message: String?, data: Any?) {
+    override fun onFailure(code: Int, message: String?, data: Any?) {
         this.callback(null)
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 /**
  * Collector that discards every value it receives.
  */
@@ -12,7 +15,7 @@ public final class DiscardingCollector implements Consumer4<Object> {
      */
     @Override
     @Nullable2
-    public Object accept(@Nullable2 Object value, @by5 kh1<? super ug9> continuation) {
-        return ug9.a;
+    public Object accept(@Nullable2 Object value, @by5 Continuation<? super Unit> continuation) {
+        return Unit.INSTANCE;
     }
 }

@@ -7,13 +7,13 @@ public final class ConstantKeys {
      * must stay above the key fields, because static initialisers run in source order.
      */
     private static short[] encoded = {10443, 10448, 10441, 10441, 11653, 11678, 11673, 11678, 11673, 11652, 11673, 11665, 11676, 11673, 11658, 11669, 11668, 6991, 6980, 6981, 6990};
-    @NotNullValue
+    @NotNull
     @ExposedField
     public static final NamedKey firstKey = new NamedKey(decode(0,4,10373));
-    @NotNullValue
+    @NotNull
     @ExposedField
     public static final NamedKey secondKey = new NamedKey(decode(4,17,11728));
-    @NotNullValue
+    @NotNull
     @ExposedField
     public static final NamedKey thirdKey = new NamedKey(decode(17,21,6923));
 

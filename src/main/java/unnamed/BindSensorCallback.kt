@@ -14,7 +14,7 @@ class BindSensorCallback(
         this.callback(bindSensorResponseBean?.deviceId)
     }
 
-    override fun onFail(code: Int, message: String?, data: String?) {
+    override fun onFailure(code: Int, message: String?, data: String?) {
         // For code 203006 with non-empty data, data is passed on as the result. Any other failure
         // passes "" and shows the server message.
         if (code == 203006 && !data.isNullOrEmpty()) {
