@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
+import androidx.annotation.DoNotInline;
+
 /**
  * Helper for accessing features in {@link ContentResolver}.
  */
