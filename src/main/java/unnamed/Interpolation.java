@@ -19,4 +19,16 @@ public final class Interpolation {
         float t = (fraction - startFraction) / (endFraction - startFraction);
         return (int) (startValue + t * (endValue - startValue));
     }
+
+    /** The same for float values (a view's alpha during a fade), not truncated. */
+    public static float lerp(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
+        if (fraction < startFraction) {
+            return startValue;
+        }
+        if (fraction > endFraction) {
+            return endValue;
+        }
+        float t = (fraction - startFraction) / (endFraction - startFraction);
+        return startValue + t * (endValue - startValue);
+    }
 }

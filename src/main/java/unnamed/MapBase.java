@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.AbstractMap;
+import kotlin.jvm.internal.markers.KMutableMap;
 import java.util.Collection;
 import java.util.Map;
 import java.util.Set;
@@ -12,7 +13,7 @@ import java.util.Set;
  */
 @SinceVersion(version = "1.1")
 public abstract class MapBase<K, V> extends AbstractMap<K, V> implements Map<K, V>,
-        MutableMapMarker {
+        KMutableMap {
 
     /**
      * The Map methods are final and delegate to *Impl hooks. Subclasses change behaviour by
@@ -38,7 +39,7 @@ public abstract class MapBase<K, V> extends AbstractMap<K, V> implements Map<K, 
     }
 
     @Override
-    @NullableValue
+    @Nullable
     public abstract V put(K key, V value);
 
     @Override

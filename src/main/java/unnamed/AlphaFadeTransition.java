@@ -19,7 +19,7 @@ public final class AlphaFadeTransition implements AppearAnimatorProvider {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 float animatedFraction = (float) animation.getAnimatedValue();
-                view.setAlpha(AnimationMath.lerp(startFraction, endFraction, startFadeFraction, endFadeFraction, animatedFraction));
+                view.setAlpha(Interpolation.lerp(startFraction, endFraction, startFadeFraction, endFadeFraction, animatedFraction));
             }
         });
 
