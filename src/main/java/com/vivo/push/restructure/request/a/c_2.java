@@ -1,0 +1,42 @@
+package com.vivo.push.restructure.request.a;
+
+import org.json.JSONException;
+
+public final class c_2 implements com.vivo.push.restructure.request.a.a.b {
+    public static final com.vivo.push.restructure.request.a.a.b.a<c_2> a = new d_2();
+
+    private String b;
+    private int c;
+    private long d;
+    private int e;
+
+    public c_2(int type, int flags) {
+        this.b = com.vivo.push.restructure.PushComponents.getInstance().getContext().getPackageName();
+        this.c = type;
+        // Instances built here always get 350. Only the reader constructor sets another value.
+        this.d = 350L;
+        this.e = flags;
+    }
+
+    // 读取顺序与 a(writer) 的写入顺序一致
+    public c_2(com.vivo.push.restructure.request.a.a.a dataReader) {
+        try {
+            this.b = dataReader.c();
+            this.c = dataReader.a();
+            this.d = dataReader.b();
+            this.e = dataReader.a();
+        } catch (JSONException e) {
+            // On a read failure the error is only printed, and the object keeps whatever was read
+            // before it.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public final void a(com.vivo.push.restructure.request.a.a.a writer) {
+        writer.a(this.b);
+        writer.a(this.c);
+        writer.a(this.d);
+        writer.a(this.e);
+    }
+}
