@@ -33,6 +33,10 @@ public abstract class AbstractAttribute {
         return instruction;
     }
 
+    public Instruction getSource() {
+        return instruction;
+    }
+
     public int getCode() {
         return code;
     }

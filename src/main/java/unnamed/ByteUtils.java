@@ -27,6 +27,14 @@ public final class ByteUtils {
         return toInt(low, high);
     }
 
+    public static int combine(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    public static int c(byte low, byte high) {
+        return toInt(low, high);
+    }
+
     /** The same two bytes as a signed short: (0xff, 0xff) gives -1. */
     public static short toShort(byte low, byte high) {
         return (short) toInt(low, high);

@@ -15,4 +15,8 @@ public final class ByteWriter {
     public static void writeChars(String text, byte[] data, int pos) {
         writeUnicode(text, data, pos);
     }
+
+    public static void writeString(String text, byte[] data, int pos) {
+        writeUnicode(text, data, pos);
+    }
 }

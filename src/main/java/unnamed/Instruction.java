@@ -50,6 +50,10 @@ public final class Instruction {
         return data;
     }
 
+    public byte[] c() {
+        return data;
+    }
+
     /** A copy of the body. */
     public byte[] toByteArray() {
         return data.clone();
