@@ -26,6 +26,11 @@ public final class Util2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** Milliseconds as microseconds; the unset and end-of-source markers pass unchanged. */
+    public static long msToUs(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
     /** value held within min and max. */
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));

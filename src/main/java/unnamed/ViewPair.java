@@ -21,13 +21,13 @@ final public class ViewPair extends ViewAndParent {
 
 
     @Override
-    @NeverNull
+    @NonNull3
     public View getChild() {
         return child;
     }
 
     @Override
-    @NeverNull
+    @NonNull3
     public ViewGroup getParent() {
         return parent;
     }
