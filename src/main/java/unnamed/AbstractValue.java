@@ -43,4 +43,24 @@ public abstract class AbstractValue {
     public boolean isValid() {
         return valid;
     }
+
+    /*
+     * A column (X) or row (Y) was inserted or removed at index on sheet origin; a piece that
+     * holds a cell reference moves it when apply is true. Pieces holding none have nothing to move.
+     */
+    public void onInsertX(int origin, int index, boolean apply) {
+    }
+
+    public void onRemoveX(int origin, int index, boolean apply) {
+    }
+
+    public void onInsertY(int origin, int index, boolean apply) {
+    }
+
+    public void onRemoveY(int origin, int index, boolean apply) {
+    }
+
+    /** The expression was copied dx columns and dy rows away; relative references follow. */
+    public void applyOffset(int dx, int dy) {
+    }
 }

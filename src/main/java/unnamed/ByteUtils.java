@@ -27,6 +27,18 @@ public final class ByteUtils {
         return toInt(low, high);
     }
 
+    public static int getInt(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    public static int readValue(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    public static int readFlags(byte low, byte high) {
+        return toInt(low, high);
+    }
+
     /** The same two bytes as a signed short: (0xff, 0xff) gives -1. */
     public static short toShort(byte low, byte high) {
         return (short) toInt(low, high);

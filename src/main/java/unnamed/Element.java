@@ -1,8 +1,13 @@
 package unnamed;
 
 /**
- * A part of a larger model (a labelled item, a formatted number); the interfaces that extend it
+ * A cell of a sheet (a labelled item, a formatted number); the interfaces that extend it
  * say what each part holds.
  */
 public interface Element {
+    /** The column of the cell, counted from 0. */
+    int getColumn();
+
+    /** The row of the cell, counted from 0. */
+    int getRow();
 }

@@ -28,11 +28,11 @@ public class TimestampedRecord extends AbstractValue implements Describable {
         // The bases are added only when the flag is set and a provider exists.
         if (compressed && offsetProvider != null) {
             offset = this.offset;
-            offset += offsetProvider.getOffsetBase();
+            offset += offsetProvider.getColumn();
             this.offset = offset;
         }
         if (encrypted && offsetProvider != null) {
-            size += offsetProvider.getSizeBase();
+            size += offsetProvider.getRow();
         }
         // Always consumes 4 bytes: 2 for size, then 2 for flags and offset.
         return 4;
@@ -43,7 +43,7 @@ public class TimestampedRecord extends AbstractValue implements Describable {
         // Writes 5 bytes: a type code, then size at index 1 and offset plus flags at index 3. The
         // values written already include any bases added in read.
         byte[] result = new byte[5];
-        result[0] = PolicyMode.TIMESTAMPED_RECORD.getCode();
+        result[0] = TokenType.RELATIVE_CELL.getCode();
         ByteUtils.writeValue(size,result,1);
         int converted = offset;
         if (compressed) {
@@ -58,7 +58,7 @@ public class TimestampedRecord extends AbstractValue implements Describable {
 
     @Override
     public void appendTo(StringBuffer stringBuffer) {
-        RecordFormatter.append(offset, size, stringBuffer);
+        CellReferences.append(offset, size, stringBuffer);
     }
 
     public int getOffset() {
