@@ -49,6 +49,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] encodeToBytes() {
+        return encodePayload();
+    }
+
+    public byte[] encodePayload() {
         return getRawBytes();
     }
 
