@@ -10,14 +10,7 @@ public final class Interpolation {
      * straight line from one to the other (truncated to an int).
      */
     public static int lerp(int startValue, int endValue, float startFraction, float endFraction, float fraction) {
-        if (fraction < startFraction) {
-            return startValue;
-        }
-        if (fraction > endFraction) {
-            return endValue;
-        }
-        float t = (fraction - startFraction) / (endFraction - startFraction);
-        return (int) (startValue + t * (endValue - startValue));
+        return (int) lerp((float) startValue, (float) endValue, startFraction, endFraction, fraction);
     }
 
     /** The same for float values (a view's alpha during a fade), not truncated. */

@@ -49,6 +49,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] encodeToBytes() {
+        return toBytes();
+    }
+
+    public byte[] toBytes() {
         return getRawBytes();
     }
 
