@@ -26,6 +26,11 @@ public final class Util2 {
         return a == null ? b == null : a.equals(b);
     }
 
+    /** Milliseconds as microseconds; the unset and end-of-source markers pass unchanged. */
+    public static long msToUs(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
     /** value held within min and max. */
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
@@ -39,6 +44,11 @@ public final class Util2 {
     /** value split around the regular expression, keeping empty parts at the end. */
     public static String[] split(String value, String regex) {
         return value.split(regex, -1);
+    }
+
+    /** Splits at the first match of regex only: one or two parts. */
+    public static String[] splitAtFirst(String value, String regex) {
+        return value.split(regex, 2);
     }
 
     /**
@@ -77,6 +87,15 @@ public final class Util2 {
     }
 
     /** Tells the nullness checker that value is not null here; checks nothing. */
+    /** a + b, or overflowResult when the sum overflows. */
+    public static long addWithOverflowDefault(long a, long b, long overflowResult) {
+        long result = a + b;
+        if (((a ^ result) & (b ^ result)) < 0) {
+            return overflowResult;
+        }
+        return result;
+    }
+
     public static <T> T castNonNull(T value) {
         return value;
     }
