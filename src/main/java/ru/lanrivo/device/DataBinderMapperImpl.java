@@ -21,7 +21,7 @@ import unnamed.MyEcoSensorListBinding;
 import unnamed.DeviceFragmentMyEcoEmitterListBinding;
 import unnamed.DeviceReplaceBindingImpl;
 import unnamed.TabbedTitleBarBinding;
-import unnamed.EcoHistorySensorListBindingImpl;
+import unnamed.ContentListBinding;
 import unnamed.DeviceFragmentEcoHistoryEmitterListBinding;
 import unnamed.DataBindingBase2;
 import unnamed.InjectPenSettingBindingImpl;
@@ -182,7 +182,7 @@ public class DataBinderMapperImpl extends bp1 {
         throw new IllegalArgumentException("The tag for device_activity_eco_history_device_list is invalid. Received: " + tag);
       case LAYOUT_DEVICEFRAGMENTECOHISTORYSENSORLIST:
         if ("layout/device_fragment_eco_history_sensor_list_0".equals(tag)) {
-          return new EcoHistorySensorListBindingImpl(component, view);
+          return new ContentListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_fragment_eco_history_sensor_list is invalid. Received: " + tag);
       case LAYOUT_DEVICEFRAGMENTECOHISTORYEMITTERLIST:

@@ -24,7 +24,7 @@ import unnamed.ActivityLivingHabitsBindingImpl;
 import unnamed.ActivityChangeAvatarFinishBindingImpl;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
-import unnamed.AlarmClockReminderBindingImpl;
+import unnamed.PersonalCenterTitleBarBinding;
 import unnamed.TitleBarBinding;
 import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
@@ -154,7 +154,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_add_alarm_clock,
                 new Entry("personalcenter_activity_add_alarm_clock", AddAlarmClockBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_alarm_clock_reminder,
-                new Entry("personalcenter_activity_alarm_clock_reminder", AlarmClockReminderBindingImpl::new));
+                new Entry("personalcenter_activity_alarm_clock_reminder", PersonalCenterTitleBarBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_life_events,
                 new Entry("personalcenter_activity_life_events", ActivityLifeEventsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_pdf_config,

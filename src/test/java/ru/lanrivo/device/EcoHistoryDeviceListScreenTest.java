@@ -16,6 +16,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import unnamed.ContentListBinding;
+import unnamed.EcoSensorHistoryFragment;
 import unnamed.Router;
 import unnamed.TabbedTitleBarBinding;
 
@@ -35,6 +37,8 @@ public class EcoHistoryDeviceListScreenTest {
         assertTrue(screen.binding instanceof TabbedTitleBarBinding);
         assertEquals(2, screen.binding.tabs.getTabCount());
         assertEquals("Transmitters", ((TextView) screen.binding.tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)).getText().toString());
+        // The first page, the sensor list, binds its layout through the original ContentListBinding.
+        assertTrue(((EcoSensorHistoryFragment) screen.getSupportFragmentManager().findFragmentByTag("f0")).binding instanceof ContentListBinding);
 
         screen.binding.tabs.getTabAt(1).select();
         ShadowLooper.idleMainLooper();

@@ -6,11 +6,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 /**
  * Binding for a list layout with a single RecyclerView and no variables.
@@ -24,7 +23,7 @@ public class ContentListBinding extends EcoHistorySensorListBinding {
     static {
         // rcy_list takes slot 1 and the root takes slot 0, which is why mapBindings is asked for 2
         // slots.
-        sViewsWithIds.put(AppResources.Id.rcy_list, 1);
+        sViewsWithIds.put(R.id.rcy_list, 1);
     }
 
     public long mDirtyFlags;
