@@ -15,7 +15,7 @@ import cn.com.titlebar.widget.TitleBar;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.guardianship.GuardianshipResources.GuardianshipLayoutIds;
+import ru.lanrivo.guardianship.R;
 import ru.lanrivo.guardianship.viewmodel.SetDefaultShowViewModel;
 
 /**
@@ -78,14 +78,14 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // Inflates the same layout id that bind uses. root may be null, and attachToRoot decides
         // whether the new view is added to it.
-        return inflateInternal(inflater, GuardianshipLayoutIds.guardianship_activity_set_default_show_user, root, attachToRoot, component);
+        return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, root, attachToRoot, component);
     }
 
     @Deprecated
     public static @NonNull3
     ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // Inflates without a parent and without attaching.
-        return inflateInternal(inflater, GuardianshipLayoutIds.guardianship_activity_set_default_show_user, null, false, component);
+        return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, null, false, component);
     }
 
     public static ActivitySetDefaultShowBinding bind(@NonNull3 View view) {
@@ -96,7 +96,7 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     @Deprecated
     public static ActivitySetDefaultShowBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The view must come from the same layout id that inflate uses.
-        return bind(component, view, GuardianshipLayoutIds.guardianship_activity_set_default_show_user);
+        return bind(component, view, R.layout.guardianship_activity_set_default_show_user);
     }
 
     public static @NonNull3
