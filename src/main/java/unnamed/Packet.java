@@ -45,6 +45,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] getBody() {
+        return serialize();
+    }
+
+    public byte[] serialize() {
         return getRawBytes();
     }
 

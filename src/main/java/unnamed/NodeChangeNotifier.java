@@ -6,9 +6,9 @@ package unnamed;
  */
 public class NodeChangeNotifier implements Runnable {
     public final CheckTreeModel model;
-    public final CheckTreeNode node;
+    public final TreeNode4 node;
 
-    public NodeChangeNotifier(CheckTreeModel model, CheckTreeNode node) {
+    public NodeChangeNotifier(CheckTreeModel model, TreeNode4 node) {
         this.model = model;
         this.node = node;
     }
