@@ -23,7 +23,7 @@ public class PaletteRecord extends Packet
         fromStream = false; 
 
         
-        for (NamedColor nc : NamedColor.getAll())
+        for (NamedColor nc : NamedColor.values())
         {
             setColor(nc, nc.getColor().getRed(), nc.getColor().getGreen(), nc.getColor().getBlue());
         }
