@@ -78,8 +78,8 @@ public final class XmlPlaylistParser {
     public static @Nullable3 TimedEntries parseSafely(String xml) throws IOException {
         try {
             return parseXml(xml);
-        } catch (XmlPullParserException | ExceptionFactory | NumberFormatException exception) {
-            Log2.warn(decode(283, 303, 4334), decode(303, 335, 8423));
+        } catch (XmlPullParserException | ParserException | NumberFormatException exception) {
+            Log2.w(decode(283, 303, 4334), decode(303, 335, 8423));
             return null;
         }
     }
@@ -92,7 +92,7 @@ public final class XmlPlaylistParser {
         xmlPullParser.next();
         String rootName = decode(335, 344, 6489);
         if (!XmlHelper.isStartTag(xmlPullParser, rootName))
-            throw ExceptionFactory.create(decode(435, 461, 3229), null);
+            throw ParserException.createMalformed(decode(435, 461, 3229), null);
         // Long.MIN_VALUE + 1 means "no timestamp". It stays unless the first section supplies a
         // value.
         long timestamp = -9223372036854775807L;

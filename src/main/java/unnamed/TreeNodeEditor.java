@@ -56,7 +56,7 @@ public class TreeNodeEditor extends DefaultTreeCellEditor {
     public boolean isLeafEvent(EventObject event) {
         if (event instanceof MouseEvent) {
             final MouseEvent mouseEvent = (MouseEvent) event;
-            return ((TreeNode5) (tree.getPathForLocation(mouseEvent.getX(), mouseEvent.getY())).getLastPathComponent()).isLeaf();
+            return ((TreeNode4) (tree.getPathForLocation(mouseEvent.getX(), mouseEvent.getY())).getLastPathComponent()).isLeaf();
         }
 
         return false;
@@ -71,9 +71,9 @@ public class TreeNodeEditor extends DefaultTreeCellEditor {
             return false;
         }
 
-        final TreeNode5 node = (TreeNode5) path.getLastPathComponent();
+        final TreeNode4 node = (TreeNode4) path.getLastPathComponent();
         final Rectangle rectangle = tree.getRowBounds(lastRow);
-        final Dimension size = renderer.getOffsetSize();
+        final Dimension size = renderer.getZeroSize();
         rectangle.translate(offset + size.width, size.height);
         rectangle.contains(event.getPoint());
         return true;
