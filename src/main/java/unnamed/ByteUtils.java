@@ -27,6 +27,14 @@ public final class ByteUtils {
         return toInt(low, high);
     }
 
+    public static int combine(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    public static int c(byte low, byte high) {
+        return toInt(low, high);
+    }
+
     public static int getInt(byte low, byte high) {
         return toInt(low, high);
     }

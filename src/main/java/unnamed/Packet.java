@@ -49,6 +49,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] serialize() {
+        return encodeToBytes();
+    }
+
+    public byte[] encodeToBytes() {
         return getRawBytes();
     }
 

@@ -46,6 +46,11 @@ public final class Util2 {
         return value.split(regex, -1);
     }
 
+    /** Splits at the first match of regex only: one or two parts. */
+    public static String[] splitAtFirst(String value, String regex) {
+        return value.split(regex, 2);
+    }
+
     /**
      * Inflates the bytes left in input (zlib) into output, which grows as needed and is left
      * holding the result from position 0. False when the data is not whole zlib data.
@@ -82,6 +87,15 @@ public final class Util2 {
     }
 
     /** Tells the nullness checker that value is not null here; checks nothing. */
+    /** a + b, or overflowResult when the sum overflows. */
+    public static long addWithOverflowDefault(long a, long b, long overflowResult) {
+        long result = a + b;
+        if (((a ^ result) & (b ^ result)) < 0) {
+            return overflowResult;
+        }
+        return result;
+    }
+
     public static <T> T castNonNull(T value) {
         return value;
     }

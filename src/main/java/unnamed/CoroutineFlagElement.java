@@ -1,0 +1,28 @@
+package unnamed;
+
+import kotlin.Metadata;
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.Volatile;
+
+@Metadata
+public final class CoroutineFlagElement extends AbstractCoroutineContextElement {
+    /**
+     * A single shared key instance under which this element is stored in a context.
+     */
+    @NotNull
+    public static final Key KEY = new Key();
+
+    @Volatile
+    public boolean enabled;
+
+    public CoroutineFlagElement()
+    {
+        super(KEY);
+    }
+
+    public static final class Key implements CoroutineContext.Key<CoroutineFlagElement> {
+        public Key() {
+        }
+    }
+}
