@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Metadata;
+
 /**
  * Maps each App02EventType ordinal to a case number from 1 to 4. Any constant not listed maps to
  * 0. The array is indexed by ordinal, so it depends on the enum's declaration order.
