@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicLong;
  *
  * @param <T> the value type
  */
-public abstract class UnsupportedOfferQueue<T> extends AtomicLong implements nc7<T> {
+public abstract class UnsupportedOfferQueue<T> extends AtomicLong implements QueueSubscription<T> {
     /**
      * AtomicLong is Serializable, so a fixed id keeps the serialized form stable.
      */
@@ -35,7 +35,7 @@ public abstract class UnsupportedOfferQueue<T> extends AtomicLong implements nc7
     }
 
     @Override
-    public final boolean m(T v1, T v2) {
+    public final boolean offer(T v1, T v2) {
         throw new UnsupportedOperationException($(0, 21, 3361));
     }
 }

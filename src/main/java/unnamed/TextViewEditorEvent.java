@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import androidx.annotation.CheckResult;
 
 /**
  * A view editor action event on a {@link TextView}.
