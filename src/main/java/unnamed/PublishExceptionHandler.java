@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.concurrent.CancellationException;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 
 public final class PublishExceptionHandler extends ArityLambda implements Function2 {
        public static final PublishExceptionHandler INSTANCE = new PublishExceptionHandler();
@@ -15,7 +19,7 @@ public final class PublishExceptionHandler extends ArityLambda implements Functi
      */
     public final void handleError(@NonNull Throwable throwable, @NonNull CoroutineContext coroutineContext) {
         if (!(throwable instanceof CancellationException)) {
-            ErrorReporter.report(coroutineContext, throwable);
+            CoroutineExceptionHandlerKt.handleCoroutineException(coroutineContext, throwable);
         }
     }
     @Override
