@@ -41,7 +41,9 @@ import unnamed.AppState;
  * reaches the app's CgmPushMessageReceiver, which opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android", "unnamed"})
+// Its own package list gives it its own sandbox: the SDK's statics that other push tests set
+// (connection, registration, context) would otherwise belong to their server and app.
+@Config(application = DebugApplication.class, instrumentedPackages = {"cn.jpush.android", "unnamed", "ru.lanrivo.common.jpush"})
 public class PushDeliveryTest {
     private PushServerStandIn server;
 
