@@ -4,8 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import com.vivo.push.command.AliasTopicCommand;
+import com.vivo.push.command.ClientInfoCommand;
+import com.vivo.push.command.TimestampCommand;
+import com.vivo.push.command.UnvarnishedMessageCommand;
+import com.vivo.push.model.ClientModel;
 import com.vivo.push.restructure.PushComponents;
 import com.vivo.push.sdk.PushMessageCallback;
+import com.vivo.push.task.PermissionCheckTask;
+import com.vivo.push.task.TaskFactory;
+import com.vivo.push.util.AppUtil;
 import com.vivo.push.util.PushLogger;
 
 import java.util.List;
@@ -68,6 +76,22 @@ public final class PushManager {
         return Boolean.getBoolean("vivo.push.sign.check");
     }
 
+    /** Whether a revoke must carry a valid signature: the setting {@code vivo.push.revoke.check}. */
+    public boolean isRevokeCheckEnabled() {
+        return Boolean.getBoolean("vivo.push.revoke.check");
+    }
+
+    /** Whether the client has been started (initialize). */
+    public boolean isRunning() {
+        return context != null;
+    }
+
+    /** The version code of the push service package the client goes through; -1 when there is none. */
+    public long getServiceVersionCode() {
+        ClientModel model = AppUtil.getClientModel(context, PushComponents.getInstance().getMessageSource());
+        return model == null || model.getPackageName() == null ? -1 : AppUtil.getVersionCode(context, model.getPackageName());
+    }
+
     public static void addAliases(List<String> list) {
         INSTANCE.aliases.addAll(list);
     }
@@ -111,11 +135,51 @@ public final class PushManager {
     }
 
     /**
-     * Hands a delivered message's command to the task for its type, with the app's callback.
-     * The task for a type is chosen by {@code task.TaskFactory}, which waits in pending/ (it names
-     * tasks that are in no source), so here no task takes a delivered message: it is refused.
+     * Hands a delivered message's command to the task {@code task.TaskFactory} picks for its
+     * type, with the app's callback, and runs it here; the answer is the task's pending code (0:
+     * handled). A command this client cannot read (see {@link #readCommand}) is refused.
      */
     public int dispatchMessage(Intent intent, PushMessageCallback callback) {
-        throw new IllegalStateException("no task for command " + PushCommand.typeOf(intent));
+        PushCommand command = readCommand(intent);
+        PushTask task = command == null ? null : TaskFactory.createTask(command);
+        if (task == null) {
+            throw new IllegalStateException("no task for command " + PushCommand.typeOf(intent));
+        }
+        task.context = context != null ? context : PushComponents.getInstance().getContext();
+        if (task instanceof PermissionCheckTask) {
+            ((PermissionCheckTask) task).setCallback(callback);
+        }
+        task.run();
+        return task instanceof PermissionCheckTask ? ((PermissionCheckTask) task).getPendingCode() : 0;
+    }
+
+    /**
+     * The command an intent carries, read into the command class of its type; null for a type
+     * whose task expects a command class of another number (5, 6, 8, 9, 10, 12, 100, 2000-2015).
+     */
+    private static PushCommand readCommand(Intent intent) {
+        int type = PushCommand.typeOf(intent);
+        PushCommand command;
+        switch (type) {
+            case 1:
+            case 2:
+            case 7:
+                command = new AliasTopicCommand(type);
+                break;
+            case 3:
+                command = new UnvarnishedMessageCommand();
+                break;
+            case 4:
+            case 11:
+                command = new ClientInfoCommand(type);
+                break;
+            case 20:
+                command = new TimestampCommand();
+                break;
+            default:
+                return null;
+        }
+        command.readFromIntent(intent);
+        return command;
     }
 }

@@ -24,4 +24,8 @@ public final class TaskExecutor {
     public static void executeTask(Runnable runnable) {
         execute(runnable);
     }
+
+    public static void executeOnUiThread(Runnable runnable) {
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(runnable);
+    }
 }

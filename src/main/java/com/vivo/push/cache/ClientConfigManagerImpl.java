@@ -30,4 +30,21 @@ public final class ClientConfigManagerImpl {
     public void setEnablePush(boolean enabled) {
         prefs.edit().putBoolean("enable_push", enabled).apply();
     }
+
+    /** Whether the client logs in debug mode (kept here). */
+    public boolean isDebug() {
+        return prefs.getBoolean("debug", false);
+    }
+
+    /** Keeps the debug mode the push service sends (1: on) and answers it. */
+    public boolean isDebug(int value) {
+        boolean on = value == 1;
+        prefs.edit().putBoolean("debug", on).apply();
+        return on;
+    }
+
+    /** Forgets the push on/off kept here (push counts as on again). */
+    public void clearPush() {
+        prefs.edit().remove("enable_push").apply();
+    }
 }

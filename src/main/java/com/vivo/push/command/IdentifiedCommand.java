@@ -16,6 +16,9 @@ public abstract class IdentifiedCommand extends BaseCommand {
      */
     private String name;
 
+    /** The push service's signature (Base64) over the command's content; carried under "signature". */
+    private String signature;
+
     /**
      * 构造方法
      *
@@ -32,6 +35,7 @@ public abstract class IdentifiedCommand extends BaseCommand {
         // Written after the base fields. Subclasses append theirs after calling this.
         pushDataStream.putString(decode(0, 46, 5775), this.name);
         pushDataStream.putLong(decode(46, 55, 3087), this.id);
+        pushDataStream.putString("signature", this.signature);
     }
 
     @Override
@@ -41,6 +45,7 @@ public abstract class IdentifiedCommand extends BaseCommand {
         // A missing id reads as -1. Subclasses call getId() only after this method, so their items
         // get the id from the same stream.
         this.id = pushDataStream.getLong(decode(101, 110, 8226), -1L);
+        this.signature = pushDataStream.getString("signature");
     }
 
     /**
@@ -67,6 +72,10 @@ public abstract class IdentifiedCommand extends BaseCommand {
     7297, 7328, 7320, 7339, 7356, 7335, 7336, 7351, 7309, 7343, 7330, 7330, 7308, 7343, 7341, 7333, 7309, 7329, 7331, 7331,
     7343, 7328, 7338, 7392, 7307, 7318, 7322, 7324, 7311, 7313, 7325, 7307, 7309, 7323, 7324, 7303, 7322, 7319, 7313, 7309,
     7297, 7296, 7322, 7307, 7296, 7322, 8268, 8269, 8278, 8267, 8260, 8283, 8317, 8267, 8262,};
+
+    public final String getSignature() {
+        return this.signature;
+    }
 
     /**
      * Builds a key string from keys[a..b), XOR-ing each entry with c. For example, decode(46, 55,

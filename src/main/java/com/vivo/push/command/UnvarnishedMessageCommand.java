@@ -15,9 +15,6 @@ public final class UnvarnishedMessageCommand extends IdentifiedCommand {
      */
     public UnvarnishedMessage message;
 
-    /** The push service's signature (Base64) over the message JSON; carried under "signature". */
-    private String signature;
-
     /**
      * 无参构造方法
      */
@@ -31,7 +28,6 @@ public final class UnvarnishedMessageCommand extends IdentifiedCommand {
         super.writeTo(pushDataStream);
         // message must be set before writing; unlike getMessageJson, there is no null check here.
         pushDataStream.putString(decode(0, 6, 4767), this.message.unpackToJson());
-        pushDataStream.putString("signature", this.signature);
     }
 
     /**
@@ -52,7 +48,6 @@ public final class UnvarnishedMessageCommand extends IdentifiedCommand {
         // stream.
         super.readFrom(pushDataStream);
         String messageJson = pushDataStream.getString(decode(6, 12, 1743));
-        this.signature = pushDataStream.getString("signature");
         // An empty or missing payload leaves message as it was, and the event type is then not
         // read at all.
         if (!TextUtils.isEmpty(messageJson)) {
@@ -75,10 +70,6 @@ public final class UnvarnishedMessageCommand extends IdentifiedCommand {
      */
     public final UnvarnishedMessage getMessage() {
         return this.message;
-    }
-
-    public final String getSignature() {
-        return this.signature;
     }
 
     @Override

@@ -21,6 +21,24 @@ public interface PushMessageCallback {
     }
 
     /** The service's tags ({@code tags}) or aliases as it keeps them for this client. */
+    /** A notification that is not shown while the app is in the foreground. */
+    default void onForegroundMessageArrived(com.vivo.push.model.UPSNotificationMessage message) {
+    }
+
+    /** A notification that an app's install is complete. */
+    default void onAppInstallCompleteShowMsg(String packageName) {
+    }
+
+    /** A notification arrived; the answer says whether the app takes it over (default: the client shows it). */
+    default com.vivo.push.model.NotifyArriveCallbackByUser onNotificationMessageArrived(Context context, com.vivo.push.model.UPSNotificationMessage message) {
+        return new com.vivo.push.model.NotifyArriveCallbackByUser(false);
+    }
+
+    /** Whether the client may use the network for the notification's pictures. */
+    default boolean isAllowNet(Context context) {
+        return true;
+    }
+
     default void onTagAliasSync(Context context, boolean tags, int sequence, List<String> fromAliases, List<String> fromTopics, String token) {
     }
 }

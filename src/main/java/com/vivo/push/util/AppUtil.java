@@ -77,4 +77,18 @@ public final class AppUtil {
     public static boolean isInAppProcess(Context context) {
         return context.getPackageName().equals(getCurrentProcessName(context));
     }
+
+    /** Whether the package has a running process. */
+    public static boolean isAppActive(Context context, String packageName) {
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = manager == null ? null : manager.getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.processName != null && process.processName.equals(packageName)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

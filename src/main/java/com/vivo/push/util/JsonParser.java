@@ -61,4 +61,10 @@ public final class JsonParser {
             return null;
         }
     }
+
+    /** The notification as the app's callback sees it. */
+    public static com.vivo.push.model.UPSNotificationMessage toNotificationMessage(InsideNotificationItem item) {
+        return new com.vivo.push.model.UPSNotificationMessage(item.getMsgId(), item.getTitle(), item.getContent(),
+                item.getTargetType(), item.getTargetContent());
+    }
 }

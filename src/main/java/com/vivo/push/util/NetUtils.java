@@ -22,4 +22,10 @@ public final class NetUtils {
             return null;
         }
     }
+
+    /** Whether the package's notifications are on: 1 on, 0 off (this app's own setting). */
+    public static int getNotifyStatus(Context context, String packageName) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return manager != null && manager.areNotificationsEnabled() ? 1 : 0;
+    }
 }

@@ -3,8 +3,7 @@ package com.vivo.push.task;
 import com.vivo.push.PushCommand;
 import com.vivo.push.PushManager;
 import com.vivo.push.PushTask;
-import com.vivo.push.action.ActionDispatcher;
-import com.vivo.push.command.BaseAppCommand;
+import com.vivo.push.command.PackageCommand;
 import com.vivo.push.command.HeartbeatCommand;
 import com.vivo.push.model.ClientModel;
 import com.vivo.push.restructure.PushComponents;
@@ -24,8 +23,8 @@ final class AppStateCheckTask extends PushTask {
     public final void handleCommand(PushCommand pushCommand) {
         // The factory maps command code 2006 to this task. The cast throws ClassCastException if
         // the command is not a BaseAppCommand.
-        final BaseAppCommand command = (BaseAppCommand) pushCommand;
-        ClientModel clientModel = AppUtil.findClientModel(context,
+        final PackageCommand command = (PackageCommand) pushCommand;
+        ClientModel clientModel = AppUtil.getClientModel(context,
                 PushComponents.getInstance().getMessageSource());
         // No client model for the current message source: only code 1005 is reported, and nothing
         // is dispatched.
@@ -41,7 +40,7 @@ final class AppStateCheckTask extends PushTask {
                 PushManager.getInstance().notifyResult(command.getTopic(), 1004, new Object[0]);
                 newCommand = new HeartbeatCommand();
             } else {
-                int reason = CommandCheckUtils.checkCommand(command);
+                int reason = CommandCheckUtils.check(command);
                 // Any nonzero result from checkCommand becomes the reported code and stops the
                 // dispatch.
                 if (reason != 0) {
@@ -50,7 +49,7 @@ final class AppStateCheckTask extends PushTask {
                 }
                 newCommand = command;
             }
-            ActionDispatcher.dispatch(context, pkgName, newCommand);
+            com.vivo.push.bridge.ClientBridge.sendCommand(context, pkgName, newCommand);
         }
     }
 }

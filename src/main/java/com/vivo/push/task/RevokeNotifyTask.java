@@ -51,20 +51,20 @@ final class RevokeNotifyTask extends PermissionCheckTask {
         // ahead unverified.
         if (checkEnabled
                 && !verifySignature(
-                NetUtils.getPublicKey(context), command.getContent(), command.getSignature())) {
+                NetUtils.getPublicKey(context), command.getTimestampText(), command.getSignature())) {
             PushLogger.debug(tag, decode(13, 35, 968));
             // When verification fails, event 1021 is reported with the request id. The signature
             // code is added only if it is non-empty. The notification is left in place.
             ExtrasMessage message = new ExtrasMessage(1021L);
             HashMap<String, String> extras = new HashMap<>();
-            String requestId = String.valueOf(command.getRequestId());
+            String requestId = String.valueOf(command.getId());
             extras.put(decode(35, 44, 2551), requestId);
-            String signatureCode = PushComponents.getInstance().getSettingsStore().getSignatureCode();
+            String signatureCode = PushComponents.getInstance().getSettingsStore().getRegId();
             if (!TextUtils.isEmpty(signatureCode)) {
                 extras.put(decode(44, 55, 8941), signatureCode);
             }
             message.setExtras(extras);
-            PushManager.getInstance().reportEvent(message);
+            PushManager.getInstance().sendCommand(message);
             return;
         }
         // The command timestamp serves as the notification id to repeal.

@@ -2,7 +2,7 @@ package com.vivo.push.task;
 
 import com.vivo.push.PushCommand;
 import com.vivo.push.PushTask;
-import com.vivo.push.command.ClientCommand;
+import com.vivo.push.command.PackageCommand;
 import com.vivo.push.command.HeartbeatCommand;
 import com.vivo.push.model.ClientModel;
 import com.vivo.push.restructure.PushComponents;
@@ -21,11 +21,11 @@ final class CommandForwardTask extends PushTask {
     @Override
     public final void handleCommand(PushCommand pushCommand) {
         // Only ClientCommand is accepted; another type throws before any result is reported.
-        ClientCommand clientCommand = (ClientCommand) pushCommand;
-        ClientModel clientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getPackageName());
+        PackageCommand clientCommand = (PackageCommand) pushCommand;
+        ClientModel clientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getMessageSource());
         // No client for the package: 1005 is reported and nothing is sent.
         if (clientModel == null) {
-            com.vivo.push.PushManager.getInstance().reportResultWithArgs(clientCommand.getRequestId(), 1005, new Object[0]);
+            com.vivo.push.PushManager.getInstance().notifyResult(clientCommand.getTopic(), 1005, new Object[0]);
             return;
         }
         String targetPackage = clientModel.getPackageName();
@@ -33,12 +33,12 @@ final class CommandForwardTask extends PushTask {
         // A disabled client skips CommandCheckUtils, reports 1004 and still receives a
         // HeartbeatCommand. Otherwise a nonzero check code is reported and nothing is sent.
         if (clientModel.isDisabled()) {
-            com.vivo.push.PushManager.getInstance().reportResultWithArgs(clientCommand.getRequestId(), 1004, new Object[0]);
+            com.vivo.push.PushManager.getInstance().notifyResult(clientCommand.getTopic(), 1004, new Object[0]);
             pushCommand = new HeartbeatCommand();
         } else {
             checkResult = CommandCheckUtils.check(clientCommand);
             if (checkResult != 0) {
-                com.vivo.push.PushManager.getInstance().reportResultWithArgs(clientCommand.getRequestId(), checkResult, new Object[0]);
+                com.vivo.push.PushManager.getInstance().notifyResult(clientCommand.getTopic(), checkResult, new Object[0]);
                 return;
             }
         }

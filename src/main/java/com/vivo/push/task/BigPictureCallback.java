@@ -56,7 +56,7 @@ final class BigPictureCallback implements NotificationMessageTask.LoadCallback {
         String value = decodeString(66, 67, 7830);
         map.put(decodeString(63, 66, 3879), value);
         map.put(decodeString(67, 77, 918), String.valueOf(this.task.message.getId()));
-        String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
+        String clientId = PushComponents.getInstance().getSettingsStore().getRegId();
         if (!TextUtils.isEmpty(clientId)) {
             map.put(decodeString(77, 83, 8097), clientId);
         }
@@ -71,7 +71,7 @@ final class BigPictureCallback implements NotificationMessageTask.LoadCallback {
         HashMap<String, String> map = new HashMap<>();
         // Failure is always reported as event 2122, with no version check.
         map.put(decodeString(90, 99, 8885), String.valueOf(this.task.message.getId()));
-        String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
+        String clientId = PushComponents.getInstance().getSettingsStore().getRegId();
         if (!TextUtils.isEmpty(clientId)) {
             map.put(decodeString(99, 110, 8684), clientId);
         }

@@ -99,12 +99,12 @@ final class NotificationShowRunnable implements Runnable {
                     onNotificationMessageArrived(task.context, JsonParser.toNotificationMessage(this.item));
             // A positive result from the user callback check is the event code that gets reported,
             // and display stops. Zero or below falls through to the client-state check.
-            int finalResult = this.owner.checkUserCallback(userResult);
+            int finalResult = this.owner.checkNotifyIntercept(userResult);
             if (finalResult > 0) {
                 HashMap<String, String> map = new HashMap<>();
                 map.put(decodeString(81, 90, -17628),
                         String.valueOf(this.message.getId()));
-                String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
+                String clientId = PushComponents.getInstance().getSettingsStore().getRegId();
                 if (!TextUtils.isEmpty(clientId)) {
                     map.put(decodeString(70, 81, -21491), clientId);
                 }
@@ -117,7 +117,7 @@ final class NotificationShowRunnable implements Runnable {
             } else {
                 // finalResult is reused. A positive client-state code blocks display and is
                 // reported with the message id and client id, without the notify status.
-                finalResult = this.owner.checkClientState();
+                finalResult = this.owner.checkNotificationEnabled();
                 if (finalResult > 0) {
                     PushLogger.warn(decodeString(4, 29, -18450),
                             new StringBuilder(decodeString(102, 113, -22601)).append(this.owner.context.getPackageName())
@@ -128,7 +128,7 @@ final class NotificationShowRunnable implements Runnable {
                     HashMap<String, String> map2 = new HashMap<>();
                     map2.put(decodeString(81, 90, -17628),
                             String.valueOf(this.message.getId()));
-                    String clientId2 = PushComponents.getInstance().getSettingsStore().getClientId();
+                    String clientId2 = PushComponents.getInstance().getSettingsStore().getRegId();
                     if (!TextUtils.isEmpty(clientId2)) {
                         map2.put(decodeString(70, 81, -21491),
                                 clientId2);

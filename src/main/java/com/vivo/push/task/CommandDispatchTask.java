@@ -5,7 +5,7 @@ import android.content.Context;
 import com.vivo.push.PushCommand;
 import com.vivo.push.PushTask;
 import com.vivo.push.cache.ClientConfigManagerImpl;
-import com.vivo.push.command.ClientCommand;
+import com.vivo.push.command.PackageCommand;
 import com.vivo.push.command.HeartbeatCommand;
 import com.vivo.push.command.PushIntMessage;
 import com.vivo.push.model.ClientModel;
@@ -66,7 +66,7 @@ final class CommandDispatchTask extends PushTask {
         }
         // Looked up once and reused by the type switch and by the forwarding step below; null
         // means no client for the current package.
-        ClientModel clientModel = AppUtil.getClientModel(context, PushComponents.getInstance().getPackageName());
+        ClientModel clientModel = AppUtil.getClientModel(context, PushComponents.getInstance().getMessageSource());
         switch (pushCommand.getType()) {
             // These types are cast to ClientCommand, so any other class with these types throws
             // ClassCastException. A missing or disabled client only reports 1005 and then breaks,
@@ -77,12 +77,12 @@ final class CommandDispatchTask extends PushTask {
             case 2004:
             case 2005:
                 if (clientModel == null || clientModel.isDisabled()) {
-                    com.vivo.push.PushManager.getInstance().reportResult(((ClientCommand) pushCommand).getRequestId(), 1005);
+                    com.vivo.push.PushManager.getInstance().notifyResult(((PackageCommand) pushCommand).getTopic(), 1005);
                 } else {
-                    ClientCommand clientCommand = (ClientCommand) pushCommand;
+                    PackageCommand clientCommand = (PackageCommand) pushCommand;
                     result = CommandCheckUtils.check(clientCommand);
                     if (result != 0) {
-                        com.vivo.push.PushManager.getInstance().reportResult(clientCommand.getRequestId(), result);
+                        com.vivo.push.PushManager.getInstance().notifyResult(clientCommand.getTopic(), result);
                         return;
                     }
                 }
@@ -94,7 +94,7 @@ final class CommandDispatchTask extends PushTask {
                 PushLogger.setDebug(ClientConfigManagerImpl.getInstance(this.context).isDebug());
                 if (PushLogger.isDebug()) {
                     com.vivo.push.PushManager.getInstance();
-                    PushComponents.getInstance().getStore().refresh();
+                    com.vivo.push.util.SettingsManager.getInstance(this.context).update();
                     FileLogWriter fileLogWriter = new FileLogWriter();
                     fileLogWriter.init(this.context, decode(85, 128, 3499));
                     fileLogWriter.write();
@@ -126,7 +126,7 @@ final class CommandDispatchTask extends PushTask {
         // types reach here too; a failure is only printed.
         if (clientModel.isDisabled()) {
             try {
-                com.vivo.push.PushManager.getInstance().reportResult(((ClientCommand) pushCommand).getRequestId(), 1004);
+                com.vivo.push.PushManager.getInstance().notifyResult(((PackageCommand) pushCommand).getTopic(), 1004);
             } catch (Exception e) {
                 e.printStackTrace();
             }

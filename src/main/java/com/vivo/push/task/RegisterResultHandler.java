@@ -31,15 +31,15 @@ final class RegisterResultHandler extends PermissionCheckTask {
     @Override
     public final void handleCommand(final PushCommand pushCommand) {
         ClientInfoCommand clientInfoCommand = (ClientInfoCommand) pushCommand;
-        String content = clientInfoCommand.getContent();
+        String content = clientInfoCommand.getClientId();
         StringBuilder stringBuilder = new StringBuilder(decodeString(0, 17, 5782));
         stringBuilder.append(clientInfoCommand.getSequence());
         stringBuilder.append(decodeString(17, 31, 7188));
         stringBuilder.append(content);
         PushLogger.d(decodeString(31, 41, 8930), stringBuilder.toString());
         // Runs synchronously, so PushManager has the result before RegisterResultTask is posted.
-        PushManager.getInstance().handleClientInfo(clientInfoCommand.getToken(), clientInfoCommand.getSequence(), content);
-        TaskExecutor.post(new RegisterResultTask(this, content, clientInfoCommand));
+        PushManager.getInstance().notifyResult(clientInfoCommand.getToken(), clientInfoCommand.getSequence(), content);
+        TaskExecutor.execute(new RegisterResultTask(this, content, clientInfoCommand));
     }
 
     /**

@@ -79,7 +79,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
             // The client id is added only when non-empty, so the receiver may get the message id
             // alone.
             hashMap.put(decodeString2, String.valueOf(insideNotification.getId()));
-            String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
+            String clientId = PushComponents.getInstance().getSettingsStore().getRegId();
             if (!TextUtils.isEmpty(clientId)) {
                 hashMap.put(decodeString, clientId);
             }
@@ -102,7 +102,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
             ExtrasMessage insideNotificationRsp = new ExtrasMessage(1020L);
             HashMap<String, String> hashMap2 = new HashMap<>();
             hashMap2.put(decodeString5, String.valueOf(insideNotification.getId()));
-            String decodeString3 = PushComponents.getInstance().getSettingsStore().getClientId();
+            String decodeString3 = PushComponents.getInstance().getSettingsStore().getRegId();
             if (!TextUtils.isEmpty(decodeString3)) {
                 hashMap2.put(decodeString4, decodeString3);
             }
@@ -120,7 +120,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
             ExtrasMessage insideNotificationRsp2 = new ExtrasMessage(1021L);
             HashMap<String, String> hashMap3 = new HashMap<>();
             hashMap3.put(decodeString6, String.valueOf(insideNotification.getId()));
-            String clientId = PushComponents.getInstance().getSettingsStore().getClientId();
+            String clientId = PushComponents.getInstance().getSettingsStore().getRegId();
             if (!TextUtils.isEmpty(clientId)) {
                 hashMap3.put(decodeString3, clientId);
             }
@@ -145,7 +145,7 @@ public final class NotificationMessageTask extends PermissionCheckTask {
         PushLogger.error(tag, decodeString(122, 136, 2787));
         PushLogger.clientInfo(this.context, new StringBuilder(decodeString(136, 143, 8579))
                 .append(insideNotification.getId()).toString());
-        NotifyReporter.reportResult(insideNotification.getId(), 1027L);
+        NotifyReporter.report(insideNotification.getId(), 1027L);
     }
 
 }

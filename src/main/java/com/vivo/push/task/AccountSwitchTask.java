@@ -23,7 +23,7 @@ final class AccountSwitchTask extends PushTask {
     public final void handleCommand(PushCommand pushCommand) {
         StatusCommand statusCommand = (StatusCommand) pushCommand;
         // Read before switching so it can be compared with the model resolved afterwards.
-        ClientModel oldClientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getPackageName());
+        ClientModel oldClientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getMessageSource());
         boolean isPushOn = statusCommand.isEnabled();
         try {
                 boolean result;
@@ -37,7 +37,7 @@ final class AccountSwitchTask extends PushTask {
                 if(result)
                 {
                     // 需要去拿一次 clientID 来判断是不是有变化
-                    ClientModel curClientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getPackageName());
+                    ClientModel curClientModel = AppUtil.getClientModel(this.context, PushComponents.getInstance().getMessageSource());
 
                     // The same non-null package before and after needs no messages. Otherwise the
                     // old package, if any, gets a StringMessage carrying its own name, and the new
@@ -64,7 +64,7 @@ final class AccountSwitchTask extends PushTask {
                         {
                             IntervalCommand curIntervalCommand = new IntervalCommand();
                             PushComponents.getInstance();
-                            curIntervalCommand.prepare();
+                            curIntervalCommand.setDefaultInterval();
                             com.vivo.push.bridge.ClientBridge.sendCommand(this.context, curClientModel.getPackageName(), curIntervalCommand);
                         }
                     }

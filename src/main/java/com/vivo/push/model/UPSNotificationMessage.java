@@ -1,0 +1,38 @@
+package com.vivo.push.model;
+
+/** A notification as the app's callback sees it: message id, title, text and what a tap opens (skip type and content). */
+public class UPSNotificationMessage {
+    private long msgId;
+    private String title;
+    private String content;
+    private int skipType;
+    private String skipContent;
+
+    public UPSNotificationMessage(long msgId, String title, String content, int skipType, String skipContent) {
+        this.msgId = msgId;
+        this.title = title;
+        this.content = content;
+        this.skipType = skipType;
+        this.skipContent = skipContent;
+    }
+
+    public long getMsgId() {
+        return msgId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public int getSkipType() {
+        return skipType;
+    }
+
+    public String getSkipContent() {
+        return skipContent;
+    }
+}
