@@ -16,18 +16,6 @@ public class UPSNotificationMessage {
         this.skipContent = skipContent;
     }
 
-    public long getMsgId() {
-        return msgId;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getContent() {
-        return content;
-    }
-
     public int getSkipType() {
         return skipType;
     }
