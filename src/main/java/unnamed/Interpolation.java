@@ -10,6 +10,11 @@ public final class Interpolation {
      * straight line from one to the other (truncated to an int).
      */
     public static int lerp(int startValue, int endValue, float startFraction, float endFraction, float fraction) {
+        return (int) lerp((float) startValue, (float) endValue, startFraction, endFraction, fraction);
+    }
+
+    /** The same for float values (a view's alpha during a fade), not truncated. */
+    public static float lerp(float startValue, float endValue, float startFraction, float endFraction, float fraction) {
         if (fraction < startFraction) {
             return startValue;
         }
@@ -17,6 +22,6 @@ public final class Interpolation {
             return endValue;
         }
         float t = (fraction - startFraction) / (endFraction - startFraction);
-        return (int) (startValue + t * (endValue - startValue));
+        return startValue + t * (endValue - startValue);
     }
 }

@@ -45,6 +45,14 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] getBody() {
+        return encodeToBytes();
+    }
+
+    public byte[] encodeToBytes() {
+        return toBytes();
+    }
+
+    public byte[] toBytes() {
         return getRawBytes();
     }
 

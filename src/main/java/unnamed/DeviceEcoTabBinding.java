@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.lanrivo.device.R;
+
+/**
+ * Data binding for the device_item_my_eco_device_tab layout, exposing its container and label
+ * views.
+ */
+public abstract class DeviceEcoTabBinding extends ViewDataBinding {
+  @NonNull3
+  public final View container;
+
+  @NonNull3
+  public final TextView label;
+
+  public DeviceEcoTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      View container, TextView label) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.label = label;
+  }
+
+  @NonNull3
+  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater) {
+    // Inflates with the default binding component and no parent view.
+    return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @NonNull3
+  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup root, boolean attachToRoot) {
+    // With attachToRoot true, the inflated view is added to root; root may be null.
+    return inflate(inflater, root,
+        attachToRoot, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull3
+  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 ViewGroup root, boolean attachToRoot,
+      @Nullable3 Object component) {
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull3
+  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+      @Nullable3 Object component) {
+    // Inflates with no parent and attachToRoot false, so the returned view is detached.
+    return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, null, false, component);
+  }
+
+  public static DeviceEcoTabBinding bind(@NonNull3 View view) {
+    return bind(view, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static DeviceEcoTabBinding bind(@NonNull3 View view,
+      @Nullable3 Object component) {
+    // The view must come from device_item_my_eco_device_tab; the cast relies on the binding made
+    // for that layout.
+    return (DeviceEcoTabBinding)ViewDataBinding.bind(component, view, R.layout.device_item_my_eco_device_tab);
+  }
+}
