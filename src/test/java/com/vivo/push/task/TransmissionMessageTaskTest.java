@@ -2,6 +2,7 @@ package com.vivo.push.task;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 
 import android.app.Application;
 import android.content.Context;
@@ -9,6 +10,7 @@ import android.content.Intent;
 
 import com.vivo.push.PushCommand;
 import com.vivo.push.PushManager;
+import com.vivo.push.command.HeartbeatCommand2;
 import com.vivo.push.command.UnvarnishedMessageCommand;
 import com.vivo.push.model.UnvarnishedMessage;
 import com.vivo.push.sdk.PushMessageCallback;
@@ -74,5 +76,26 @@ public class TransmissionMessageTaskTest {
         TransmissionMessageTask task = deliver("{\"message\":\"glucose 3.4\"}");
         assertEquals(1021, task.getPendingCode());
         assertNull(received);
+    }
+
+    @Test
+    public void deliveredMessageReachesItsTaskThroughDispatch() {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        UnvarnishedMessageCommand sent = new UnvarnishedMessageCommand();
+        sent.message = new UnvarnishedMessage("{\"message\":\"sensor ready\"}");
+        Intent intent = new Intent();
+        sent.writeToIntent(intent);
+
+        assertEquals(0, PushManager.getInstance().dispatchMessage(intent, callback));
+        assertEquals("sensor ready", received.getMessage());
+    }
+
+    @Test
+    public void commandWithoutTaskIsRefusedByDispatch() {
+        PushManager.getInstance().initialize(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent();
+        new HeartbeatCommand2().writeToIntent(intent);
+
+        assertThrows(IllegalStateException.class, () -> PushManager.getInstance().dispatchMessage(intent, callback));
     }
 }
