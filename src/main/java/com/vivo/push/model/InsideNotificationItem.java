@@ -18,6 +18,7 @@ public class InsideNotificationItem {
     private boolean noShowOnForeground;
     private boolean showBigPicOnMobileNet;
     private boolean appInstallCompleteMsg;
+    private java.util.Map<String, String> params;
 
     public long getMsgId() {
         return msgId;
@@ -123,5 +124,14 @@ public class InsideNotificationItem {
     /** Drops the full picture (it could not be loaded). */
     public void clearPurePicUrl() {
         purePicUrl = null;
+    }
+
+    /** The extras a tap hands to the screen it opens. */
+    public java.util.Map<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.Map<String, String> params) {
+        this.params = params;
     }
 }

@@ -7,6 +7,7 @@ public class UPSNotificationMessage {
     private String content;
     private int skipType;
     private String skipContent;
+    private java.util.Map<String, String> params;
 
     public UPSNotificationMessage(long msgId, String title, String content, int skipType, String skipContent) {
         this.msgId = msgId;
@@ -22,5 +23,13 @@ public class UPSNotificationMessage {
 
     public String getSkipContent() {
         return skipContent;
+    }
+
+    public java.util.Map<String, String> getParams() {
+        return params;
+    }
+
+    public void setParams(java.util.Map<String, String> params) {
+        this.params = params;
     }
 }

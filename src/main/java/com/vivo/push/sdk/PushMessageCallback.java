@@ -34,6 +34,10 @@ public interface PushMessageCallback {
         return new com.vivo.push.model.NotifyArriveCallbackByUser(false);
     }
 
+    /** The user tapped a notification of this app (after the tap was reported and its screen opened). */
+    default void onNotificationMessageClicked(Context context, com.vivo.push.model.UPSNotificationMessage message) {
+    }
+
     /** Whether the client may use the network for the notification's pictures. */
     default boolean isAllowNet(Context context) {
         return true;

@@ -28,6 +28,9 @@ public final class JsonParser {
             json.put("no_show_foreground", item.isNoShowOnForeground());
             json.put("big_pic_mobile_net", item.isShowBigPicOnMobileNet());
             json.put("install_complete", item.isAppInstallCompleteMsg());
+            if (item.getParams() != null) {
+                json.put("params", new JSONObject(item.getParams()));
+            }
             return json.toString();
         } catch (JSONException e) {
             PushLogger.logException("JsonParser", e);
@@ -55,6 +58,15 @@ public final class JsonParser {
             item.setNoShowOnForeground(json.optBoolean("no_show_foreground"));
             item.setShowBigPicOnMobileNet(json.optBoolean("big_pic_mobile_net"));
             item.setAppInstallCompleteMsg(json.optBoolean("install_complete"));
+            JSONObject params = json.optJSONObject("params");
+            if (params != null) {
+                java.util.Map<String, String> map = new java.util.HashMap<>();
+                for (java.util.Iterator<String> keys = params.keys(); keys.hasNext(); ) {
+                    String key = keys.next();
+                    map.put(key, params.optString(key));
+                }
+                item.setParams(map);
+            }
             return item;
         } catch (JSONException e) {
             PushLogger.logException("JsonParser", e);
@@ -64,7 +76,9 @@ public final class JsonParser {
 
     /** The notification as the app's callback sees it. */
     public static com.vivo.push.model.UPSNotificationMessage toNotificationMessage(InsideNotificationItem item) {
-        return new com.vivo.push.model.UPSNotificationMessage(item.getMsgId(), item.getTitle(), item.getContent(),
-                item.getTargetType(), item.getTargetContent());
+        com.vivo.push.model.UPSNotificationMessage message = new com.vivo.push.model.UPSNotificationMessage(item.getMsgId(),
+                item.getTitle(), item.getContent(), item.getTargetType(), item.getTargetContent());
+        message.setParams(item.getParams());
+        return message;
     }
 }

@@ -9,6 +9,9 @@ import com.vivo.push.model.InsideNotificationItem;
 
 /** Shows and removes the push client's notifications, each under its message id. */
 public final class NotifyAdapterUtil {
+    /** The message ids of the notifications the client has shown. */
+    private static final java.util.Set<Integer> SHOWN = java.util.Collections.synchronizedSet(new java.util.HashSet<>());
+
     private NotifyAdapterUtil() {
     }
 
@@ -35,6 +38,7 @@ public final class NotifyAdapterUtil {
             builder.setStyle(new Notification.BigPictureStyle().bigPicture(picture));
         }
         manager.notify((int) messageId, builder.build());
+        SHOWN.add((int) messageId);
         return true;
     }
 
@@ -45,6 +49,21 @@ public final class NotifyAdapterUtil {
             return false;
         }
         manager.cancel((int) messageId);
+        SHOWN.remove((int) messageId);
         return true;
+    }
+
+    /** Removes every notification the client has shown (a tap on one clears the client's others). */
+    public static void cancelNotify(Context context) {
+        NotificationManager manager = manager(context);
+        if (manager == null) {
+            return;
+        }
+        synchronized (SHOWN) {
+            for (Integer id : SHOWN) {
+                manager.cancel(id);
+            }
+            SHOWN.clear();
+        }
     }
 }

@@ -54,7 +54,7 @@ public final class NotifySkipHandler extends PermissionCheckTask {
             return;
         }
         final UPSNotificationMessage message = JsonParser.toNotificationMessage(item);
-        String targetPackage = pushNotificationCommand.getTargetPackageName();
+        String targetPackage = pushNotificationCommand.getPackageName();
         // Any other target package falls to the final else branch: it is only logged, and nothing
         // is cancelled, sent or launched.
         boolean equals = this.context.getPackageName().equals(targetPackage);
@@ -67,11 +67,11 @@ public final class NotifySkipHandler extends PermissionCheckTask {
             ExtrasMessage extrasMessage = new ExtrasMessage(1030L);
             HashMap<String, String> hashMap = new HashMap<>();
             hashMap.put(decodeString(53, 57, 6662), decodeString(57, 58, 6623));
-            String valueOf = String.valueOf(pushNotificationCommand.getMessageId());
+            String valueOf = String.valueOf(pushNotificationCommand.getMsgId());
             hashMap.put(decodeString(58, 67, 6744), valueOf);
             valueOf = this.context.getPackageName();
             hashMap.put(decodeString(67, 75, 9421), valueOf);
-            valueOf = PushComponents.getInstance().getConfig().getValue();
+            valueOf = PushComponents.getInstance().getSettingsStore().getRegId();
             if (!TextUtils.isEmpty(valueOf)) {
                 hashMap.put(decodeString(75, 86, 4623), valueOf);
             }
@@ -157,7 +157,7 @@ public final class NotifySkipHandler extends PermissionCheckTask {
                         }
                         this.context.startActivity(parseUri);
                     } catch (Exception exception) {
-                        PushLogger.error(tag, decodeString(293, 315, 5814).concat(String.valueOf(skipContent2)), exception);
+                        PushLogger.logError(tag, decodeString(293, 315, 5814).concat(String.valueOf(skipContent2)), exception);
                     }
                     reportSkip(message);
                     return;
