@@ -1,11 +1,11 @@
 package unnamed;
 
-import kotlin.Metadata;
+import kotlin.PublishedApi;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.Volatile;
 
-@Metadata
+@PublishedApi
 public final class CoroutineFlagElement extends AbstractCoroutineContextElement {
     /**
      * A single shared key instance under which this element is stored in a context.

@@ -25,18 +25,10 @@ public final class GroupJoinSupport {
         void innerClose(boolean isLeft, EndValue index);
     }
 
-    /** Subscribes to one side's source without bound and hands its values to the coordinator. */
-    public static final class EndSubscriber extends AtomicReference<Subscription>
+    /** A subscriber of the join that takes everything its source gives and can be disposed. */
+    abstract static class UnboundedSubscriber extends AtomicReference<Subscription>
             implements FlowableSubscriber2<Object>, Disposable3 {
         private static final long serialVersionUID = 1883890389173668373L;
-
-        public final JoinListener parent;
-        public final boolean isLeft;
-
-        public EndSubscriber(JoinListener parent, boolean isLeft) {
-            this.parent = parent;
-            this.isLeft = isLeft;
-        }
 
         @Override
         public void dispose() {
@@ -51,6 +43,19 @@ public final class GroupJoinSupport {
         @Override
         public void onSubscribe(Subscription s) {
             SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
+        }
+    }
+
+    /** Subscribes to one side's source without bound and hands its values to the coordinator. */
+    public static final class EndSubscriber extends UnboundedSubscriber {
+        private static final long serialVersionUID = 1883890389173668373L;
+
+        public final JoinListener parent;
+        public final boolean isLeft;
+
+        public EndSubscriber(JoinListener parent, boolean isLeft) {
+            this.parent = parent;
+            this.isLeft = isLeft;
         }
 
         @Override
@@ -73,8 +78,7 @@ public final class GroupJoinSupport {
      * Watches the end window of the value at {@code index}: the window's first item or its
      * completion closes the value.
      */
-    public static final class EndValue extends AtomicReference<Subscription>
-            implements FlowableSubscriber2<Object>, Disposable3 {
+    public static final class EndValue extends UnboundedSubscriber {
         private static final long serialVersionUID = 1883890389173668373L;
 
         public final JoinListener parent;
@@ -85,21 +89,6 @@ public final class GroupJoinSupport {
             this.parent = parent;
             this.isLeft = isLeft;
             this.index = index;
-        }
-
-        @Override
-        public void dispose() {
-            SubscriptionHelper.cancel(this);
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return get() == SubscriptionHelper.CANCELLED;
-        }
-
-        @Override
-        public void onSubscribe(Subscription s) {
-            SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
         }
 
         @Override

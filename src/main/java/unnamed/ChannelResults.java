@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.PublishedApi;
+import kotlin.jvm.JvmInline;
+import kotlin.jvm.Volatile;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.InternalCoroutinesApi;
+
 /**
  * Represents the result of a channel operation: either a value or a failure marker,
  * where a closed failure may carry its cause.
@@ -22,12 +29,12 @@ public final class ChannelResults<T> {
     public final Object value;
 
     /** @param value Either the successfully retrieved value, or a failure marker */
-    @Metadata2
+    @PublishedApi
     public ChannelResults(Object value) {
         this.value = value;
     }
 
-    @StaticAccess
+    @InternalCoroutinesApi
     public static final class Companion {
         public Companion() {
         }
@@ -40,7 +47,7 @@ public final class ChannelResults<T> {
          * Returns an instance holding the shared failure marker.
          */
         @NotNull
-        @StaticAccess
+        @InternalCoroutinesApi
         public final <E> Object success() {
             return ChannelResults.box(ChannelResults.getNULL_SYMBOL());
         }
@@ -49,7 +56,7 @@ public final class ChannelResults<T> {
          * Returns an instance that holds [value].
          */
         @NotNull
-        @StaticAccess
+        @InternalCoroutinesApi
         public final <E> Object boxValue(E value) {
             return ChannelResults.box(value);
         }
@@ -58,7 +65,7 @@ public final class ChannelResults<T> {
          * Returns an instance that represents a failed closed channel operation.
          */
         @NotNull
-        @StaticAccess
+        @InternalCoroutinesApi
         public final <E> Object failure(@Nullable2 Throwable exception) {
             // A Closed with a null cause is still a failure.
             return ChannelResults.box(new Closed(exception));
@@ -190,7 +197,7 @@ public final class ChannelResults<T> {
      * Returns the given value unchanged as its boxed form.
      */
     @NotNull
-    @Metadata2
+    @PublishedApi
     public static <T> Object box(@Nullable2 Object value) {return value;}
 
     /**
@@ -198,7 +205,7 @@ public final class ChannelResults<T> {
      */
     public static final Failed getNULL_SYMBOL() {return NULL_SYMBOL;}
 
-    @Metadata2
+    @PublishedApi
     public static void valueAnnotations() {
     }
 

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.internal.Intrinsics;
+
 @SinceKotlin(
     version = "1.3"
 )
@@ -32,7 +38,7 @@ public abstract class AbstractArityLambda extends ContinuationImpl implements Co
     // With no completion it is rendered as a lambda; otherwise the continuation's own toString is
     // used.
     if (this.getCompletion() == null) {
-      String renderLambdaToString = ClassReflector.renderLambdaToString(this);
+      String renderLambdaToString = ClassReflector.renderLambda(this);
       Intrinsics.checkNotNullExpressionValue(renderLambdaToString, decode(0, 26, 17137));
       result = renderLambdaToString;
     } else {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.selects.SelectClause2;
+
 public interface Channel2 {
 
     boolean isClosedForSend();
@@ -7,10 +13,10 @@ public interface Channel2 {
     boolean offer(@cz5 Object element);
 
     @cz5
-    Object send(@cz5 Object element, @by5 kh1<? super ug9> $completion);
+    Object send(@cz5 Object element, @by5 Continuation<? super Unit> $completion);
 
     @by5
-    w48<Object, Channel2> getOnSend();
+    SelectClause2<Object, Channel2> getOnSend();
 
     boolean close(@by5 Object cause);
 
@@ -29,14 +35,14 @@ public interface Channel2 {
             return new String(mChars);
         }
 
-        @gy1(
+        @Deprecated(
                 message = "Mutex.onLock deprecated without replacement. For additional details please refer to #2794",
-                level = iy1.a
+                level = DeprecationLevel.WARNING
         )
         public static void onLock() {}
 
         // Bit 0 of the mask replaces the element with its default (null).
-        public static Object sendDefault(Channel2 channel, Object element, kh1 continuation, int mask, Object marker) {
+        public static Object sendDefault(Channel2 channel, Object element, Continuation continuation, int mask, Object marker) {
             // A non-null marker always throws UnsupportedOperationException, so callers must pass
             // null.
             Object value = element;

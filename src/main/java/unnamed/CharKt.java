@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.ExperimentalStdlibApi;
+import kotlin.SinceKotlin;
+import kotlin.WasExperimental;
+import kotlin.internal.InlineOnly;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.CharRange;
+import kotlin.ranges.IntRange;
+
 /**
  * Debug mapping data kept as an annotation; the methods below do not read it.
  */
@@ -124,7 +133,7 @@ public class CharKt extends CharJvmKt {
     public static final boolean isSurrogate(char c) {
         // 55296..57343 is 0xD800..0xDFFF, which covers both high and low UTF-16 surrogates, bounds
         // included.
-        return new CharRange2((char) 55296, (char) 57343).contains(c);
+        return new CharRange((char) 55296, (char) 57343).contains(c);
     }
 
     @InlineOnly
