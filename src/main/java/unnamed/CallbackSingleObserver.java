@@ -1,16 +1,20 @@
 package unnamed;
 
-public final class CallbackSingleObserver<T> extends k0<T> {
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.AbstractCoroutine;
+
+public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
     @by5
     public final af8<T> callback;
 
-    public CallbackSingleObserver(@by5 cj context, @by5 af8<T> callback) {
+    public CallbackSingleObserver(@by5 CoroutineContext context, @by5 af8<T> callback) {
         super(context, false, true);
         this.callback = callback;
     }
 
     @Override
-    public void O1(@by5 Throwable throwable, boolean isCheckedException) {
+    public void onCancelled(@by5 Throwable throwable, boolean isCheckedException) {
         boolean isConsumed = false;
         try {
             isConsumed = callback.a(throwable);
@@ -18,13 +22,13 @@ public final class CallbackSingleObserver<T> extends k0<T> {
                 return;
             }
         } catch (Throwable t) {
-            nk2.a(throwable, t);
+            ExceptionsKt.addSuppressed(throwable, t);
         }
         pv7.a(throwable, getContext());
     }
 
     @Override
-    public void P1(@by5 T value) {
+    public void onCompleted(@by5 T value) {
         // An exception thrown by onSuccess goes to pv7.a with the context instead of propagating.
         try {
             callback.onSuccess(value);
