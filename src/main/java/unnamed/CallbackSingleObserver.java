@@ -24,7 +24,7 @@ public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
         } catch (Throwable t) {
             ExceptionsKt.addSuppressed(throwable, t);
         }
-        pv7.a(throwable, getContext());
+        ExceptionReporter.reportException(throwable, getContext());
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
         try {
             callback.onSuccess(value);
         } catch (Throwable e) {
-            pv7.a(e, getContext());
+            ExceptionReporter.reportException(e, getContext());
         }
     }
 }

@@ -2,6 +2,10 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ExceptionsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+
 public final class ExceptionReporter {
     public static final void reportException(@NonNull final Throwable exception, @NonNull CoroutineContext context) {
         // Cancellation is treated as a normal end and is not reported.
@@ -9,12 +13,12 @@ public final class ExceptionReporter {
             return;
         }
         try {
-            RxJavaPlugins2.handleUncaught(exception);
+            RxJavaPlugins2.onError(exception);
         } catch (Throwable throwable) {
             // If the handler itself throws, its failure is attached to the original as suppressed,
             // and the original is then reported through the context.
-            ThrowableUtils.addSuppressed(exception, throwable);
-            ErrorReporter.report(context, exception);
+            ExceptionsKt.addSuppressed(exception, throwable);
+            CoroutineExceptionHandlerKt.handleCoroutineException(context, exception);
         }
     }
 }
