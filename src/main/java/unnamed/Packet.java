@@ -45,6 +45,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] getBody() {
+        return serialize();
+    }
+
+    public byte[] serialize() {
         return encodeToBytes();
     }
 
@@ -53,6 +57,10 @@ public abstract class Packet extends AbstractAttribute {
     }
 
     public byte[] toBytes() {
+        return encodePayload();
+    }
+
+    public byte[] encodePayload() {
         return getRawBytes();
     }
 
