@@ -32,6 +32,28 @@ public final class a {
         values.put(value);
     }
 
+    /** A list: its size, then each part's fields. */
+    public void a(java.util.List<? extends b> parts) {
+        values.put(parts.size());
+        for (b part : parts) {
+            part.a(this);
+        }
+    }
+
+    /** Reads a list written by {@link #a(java.util.List)}, each part made by the factory, into the given list. */
+    public <T> void a(b.a<T> factory, java.util.List<T> parts) throws JSONException {
+        int size = a();
+        for (int i = 0; i < size; i++) {
+            parts.add(factory.a(this));
+        }
+    }
+
+    /** The fields written so far, as the text the reader constructor takes. */
+    @Override
+    public String toString() {
+        return values.toString();
+    }
+
     public String c() throws JSONException {
         Object value = take();
         return value == null || value == org.json.JSONObject.NULL ? null : value.toString();

@@ -3,8 +3,7 @@ package com.vivo.push.profile.request;
 import android.text.TextUtils;
 
 import com.vivo.push.profile.ProfileId;
-import com.vivo.push.restructure.request.codec.json.JsonRequest;
-import com.vivo.push.restructure.request.codec.json.Payload;
+import com.vivo.push.restructure.request.a.a.b;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,8 +14,8 @@ import org.json.JSONException;
 /**
  * Payload for every profile request. The same three fields are written out and read back.
  */
-public final class ProfileRequestData implements Payload {
-   public static final Payload.PayloadFactory<ProfileRequestData> CREATOR = new ProfileRequestDataCreator();
+public final class ProfileRequestData implements b {
+   public static final b.a<ProfileRequestData> CREATOR = new ProfileRequestDataCreator();
    private List<ProfileId> profileIds;
    private String packageName;
    private int type;
@@ -25,12 +24,12 @@ public final class ProfileRequestData implements Payload {
     * Reads the fields in the order writeTo writes them: package name, type, then the id list.
     * Changing one side alone breaks decoding.
     */
-   public ProfileRequestData(JsonRequest request) throws JSONException {
+   public ProfileRequestData(com.vivo.push.restructure.request.a.a.a request) throws JSONException {
       super();
       this.profileIds = new ArrayList();
-      this.packageName = request.readString();
-      this.type = request.readInt();
-      request.readList(ProfileId.CREATOR, this.profileIds);
+      this.packageName = request.c();
+      this.type = request.a();
+      request.a(ProfileId.CREATOR, this.profileIds);
    }
 
    public ProfileRequestData(String packageName, List<ProfileId> profileIds, int type) {
@@ -60,9 +59,9 @@ public final class ProfileRequestData implements Payload {
    }
 
    @Override
-   public final void writeTo(JsonRequest request) {
-      request.writeString(this.packageName);
-      request.writeInt(this.type);
-      request.writeList(this.profileIds);
+   public final void a(com.vivo.push.restructure.request.a.a.a request) {
+      request.a(this.packageName);
+      request.a(this.type);
+      request.a(this.profileIds);
    }
 }

@@ -38,11 +38,11 @@ final class QueryProfileIdsTask implements Runnable {
 
    @Override
    public final void run() {
-      PushLogger.info(decode(0, 20, -22075));
+      PushLogger.log(decode(0, 20, -22075));
       // Same status gate as the other operations: a non-zero status reports 8102 to a given
       // callback and stops.
       if(PushComponents.getInstance().getPushClient().getStatus() != 0) {
-         PushLogger.info(decode(20, 53, -17455));
+         PushLogger.log(decode(20, 53, -17455));
          if(this.callback != null) {
             this.callback.onError(8102);
             return;

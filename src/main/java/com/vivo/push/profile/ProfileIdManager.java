@@ -33,22 +33,22 @@ public final class ProfileIdManager implements ProfileIdService {
 
    @Override
    public final void addProfileId(String profileId, IPushRequestCallback<Integer> callback) {
-      ThreadPool.getInstance().execute((Runnable)(new AddProfileIdTask(this, profileId, callback)));
+      ThreadPool.getExecutor().execute((Runnable)(new AddProfileIdTask(this, profileId, callback)));
    }
 
    @Override
    public final void deleteAllProfileId(IPushRequestCallback<Integer> callback) {
-      ThreadPool.getInstance().execute((Runnable)(new DeleteAllProfileIdTask(this, callback)));
+      ThreadPool.getExecutor().execute((Runnable)(new DeleteAllProfileIdTask(this, callback)));
    }
 
    @Override
    public final void deleteProfileId(String profileId, IPushRequestCallback<Integer> callback) {
-      ThreadPool.getInstance().execute((Runnable)(new DeleteProfileIdTask(this, profileId, callback)));
+      ThreadPool.getExecutor().execute((Runnable)(new DeleteProfileIdTask(this, profileId, callback)));
    }
 
    @Override
    public final void queryProfileIds(IPushRequestCallback<List<String>> callback) {
-      ThreadPool.getInstance().execute((Runnable)(new QueryProfileIdsTask(this, callback)));
+      ThreadPool.getExecutor().execute((Runnable)(new QueryProfileIdsTask(this, callback)));
    }
 
    /**
@@ -58,7 +58,7 @@ public final class ProfileIdManager implements ProfileIdService {
    public static void sendProfileRequest(ProfileIdManager manager, String profileId, IPushRequestCallback callback, int requestType) {
       // A non-zero client status reports 8102 to a given callback and ends the call here.
       if(PushComponents.getInstance().getPushClient().getStatus() != 0) {
-         PushLogger.info(decode(0, 33, 7398));
+         PushLogger.log(decode(0, 33, 7398));
          if(callback != null) {
             callback.onError(8102);
             return;

@@ -30,7 +30,7 @@ final class DeleteProfileIdTask implements Runnable {
 
    @Override
    public final void run() {
-      PushLogger.info(decode(0, 16, -19909));
+      PushLogger.log(decode(0, 16, -19909));
       // Only the type differs from add. An empty id sends a type-2 request with an empty list.
       ProfileIdManager.sendProfileRequest(this.manager, this.profileId, this.callback, 2);
    }

@@ -2,7 +2,7 @@ package com.vivo.push.profile;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
 import com.vivo.push.restructure.request.SdkConfig;
-import com.vivo.push.restructure.request.codec.json.Payload;
+import com.vivo.push.restructure.request.a.a.b;
 import com.vivo.push.util.PushLogger;
 
 /**
@@ -37,17 +37,17 @@ final class ProfileIdCallback implements SdkConfig {
       if(this.callback != null) {
          StringBuilder message = new StringBuilder();
          message.append(this.requestType).append(decode(0, 12, 8912)).append(errorCode);
-         PushLogger.info(message.toString());
+         PushLogger.log(message.toString());
          this.callback.onError(errorCode);
       }
    }
 
    @Override
-   public final void onSuccess(Payload payload) {
+   public final void onSuccess(b payload) {
       if(this.callback != null) {
          StringBuilder message = new StringBuilder();
          message.append(this.requestType).append(decode(12, 25, 3342));
-         PushLogger.info(message.toString());
+         PushLogger.log(message.toString());
          // Success always reports 0. The reply payload is never read.
          this.callback.onSuccess(0);
       }

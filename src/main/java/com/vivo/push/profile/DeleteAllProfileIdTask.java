@@ -28,7 +28,7 @@ final class DeleteAllProfileIdTask implements Runnable {
 
    @Override
    public final void run() {
-      PushLogger.info(decode(0, 21, -21674));
+      PushLogger.log(decode(0, 21, -21674));
       // Passing "" keeps the id list empty, so the request names no single id.
       ProfileIdManager.sendProfileRequest(this.manager, "", this.callback, 3);
    }

@@ -2,7 +2,7 @@ package com.vivo.push.profile;
 
 import com.vivo.push.profile.request.ProfileRequestData;
 import com.vivo.push.restructure.request.SdkConfig;
-import com.vivo.push.restructure.request.codec.json.Payload;
+import com.vivo.push.restructure.request.a.a.b;
 import com.vivo.push.util.PushLogger;
 
 /**
@@ -31,18 +31,18 @@ final class QueryProfileIdsCallback implements SdkConfig {
    public final void onError(int errorCode) {
       if(this.task.callback != null) {
          String code = String.valueOf(errorCode);
-         PushLogger.info(decode(0, 12, 3639).concat(code));
+         PushLogger.log(decode(0, 12, 3639).concat(code));
          this.task.callback.onError(errorCode);
       }
    }
 
    @Override
-   public final void onSuccess(Payload payload) {
+   public final void onSuccess(b payload) {
       // The reply must be a ProfileRequestData. This cast runs before the null check, so any other
       // payload type throws even with no callback.
       ProfileRequestData data = (ProfileRequestData)payload;
       if(this.task.callback != null) {
-         PushLogger.info(decode(12, 25, 1994));
+         PushLogger.log(decode(12, 25, 1994));
          // Hands back only the non-empty ids, in a fresh list.
          this.task.callback.onSuccess(data.getProfileIds());
       }

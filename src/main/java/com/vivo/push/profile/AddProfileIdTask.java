@@ -30,7 +30,7 @@ final class AddProfileIdTask implements Runnable {
 
    @Override
    public final void run() {
-      PushLogger.info(decode(0, 13, -21312));
+      PushLogger.log(decode(0, 13, -21312));
       // The id is passed on as given. An empty id produces a request with an empty id list.
       ProfileIdManager.sendProfileRequest(this.manager, this.profileId, this.callback, 1);
    }

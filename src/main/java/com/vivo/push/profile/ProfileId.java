@@ -1,0 +1,36 @@
+package com.vivo.push.profile;
+
+import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.util.PushLogger;
+
+import org.json.JSONException;
+
+/** One profile id of a profile request, written as its single string field. */
+public final class ProfileId implements b {
+    public static final b.a<ProfileId> CREATOR = new b.a<ProfileId>() {
+        @Override
+        public ProfileId a(com.vivo.push.restructure.request.a.a.a reader) {
+            try {
+                return new ProfileId(reader.c());
+            } catch (JSONException e) {
+                PushLogger.error("ProfileId", e);
+                return new ProfileId(null);
+            }
+        }
+    };
+
+    private final String id;
+
+    public ProfileId(String id) {
+        this.id = id;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    @Override
+    public void a(com.vivo.push.restructure.request.a.a.a writer) {
+        writer.a(id);
+    }
+}

@@ -1,0 +1,22 @@
+package com.vivo.push.profile.request;
+
+import com.vivo.push.restructure.request.a.a.b;
+
+/** A profile request to the phone's push service: its data goes out, and the answer carries data of the same form. */
+public final class ProfileRequest implements b {
+    private final ProfileRequestData data;
+
+    public ProfileRequest(ProfileRequestData data) {
+        this.data = data;
+    }
+
+    @Override
+    public void a(com.vivo.push.restructure.request.a.a.a writer) {
+        data.a(writer);
+    }
+
+    /** The answer's data, read from what the service sent back; null when it can't be read. */
+    public b readAnswer(com.vivo.push.restructure.request.a.a.a reader) {
+        return ProfileRequestData.CREATOR.a(reader);
+    }
+}
