@@ -8,4 +8,7 @@ public interface LevelHolder {
 
     /** When the event was made, in milliseconds since the epoch. */
     long getTimeStamp();
+
+    /** The stack of the call that made the event, innermost first; may be null or empty. */
+    StackTraceElement[] getStackTrace();
 }

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.errorprone.annotations.CheckReturnValue;
 
-@ValueClass
+@ValueType
 public abstract class ViewHolderFactory extends ViewBinderBase {
 
     @NonNull3
-    @CheckReturnValue2
+    @CheckReturnValue
     public static ViewHolderFactory create(@NonNull3 ViewGroup viewGroup, @NonNull3 View view) {
         // Always returns a ViewPair2 holding both arguments.
-        return new ViewPair2(viewGroup, view);
+        return new ViewBindingHolder(viewGroup, view);
     }
 }

@@ -25,7 +25,7 @@ public final class ChildAttachObservable extends Observable2<ViewBinderBase> {
     parent.setOnHierarchyChangeListener(listener);
   }
 
-  public static final class ChildChangeListener extends MainDisposable
+  public static final class ChildChangeListener extends MainThreadDisposable
       implements ViewGroup.OnHierarchyChangeListener {
     public final ViewGroup parent;
     public final Observer2<? super ViewBinderBase> observer;

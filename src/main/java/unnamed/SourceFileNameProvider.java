@@ -18,7 +18,7 @@ public class SourceFileNameProvider extends AbstractBindingAdapter {
      * With no frames at all, it falls back to a fixed one-character string.
      */
     @Override
-    public String resolveName(LevelHolder result) {
+    public String convert(LevelHolder result) {
         // 取调用栈顶部元素的文件名，没有调用栈时返回默认值
         StackTraceElement[] stackTraceElement = result.getStackTrace();
         if (stackTraceElement != null && stackTraceElement.length > 0) {
