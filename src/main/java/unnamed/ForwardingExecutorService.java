@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.collect.ForwardingObject;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.Collection;
