@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class ChildAttachObservable extends Observable2<ViewBinderBase> {
+public final class ChildAttachObservable extends Observable2<ParentedView> {
   public final ViewGroup parent;
 
   public ChildAttachObservable(ViewGroup parent) {
@@ -11,7 +11,7 @@ public final class ChildAttachObservable extends Observable2<ViewBinderBase> {
   }
 
   @Override
-  public void subscribeActual(Observer2<? super ViewBinderBase> observer) {
+  public void subscribeActual(Observer2<? super ParentedView> observer) {
     // Off the main thread the check handles the observer and nothing is subscribed or attached.
     if (!MainThreadChecks.ensureMainThread(observer)) {
       return;
@@ -28,9 +28,9 @@ public final class ChildAttachObservable extends Observable2<ViewBinderBase> {
   public static final class ChildChangeListener extends MainThreadDisposable
       implements ViewGroup.OnHierarchyChangeListener {
     public final ViewGroup parent;
-    public final Observer2<? super ViewBinderBase> observer;
+    public final Observer2<? super ParentedView> observer;
 
-    public ChildChangeListener(ViewGroup parent, Observer2<? super ViewBinderBase> observer) {
+    public ChildChangeListener(ViewGroup parent, Observer2<? super ParentedView> observer) {
       this.parent = parent;
       this.observer = observer;
     }
@@ -47,7 +47,7 @@ public final class ChildAttachObservable extends Observable2<ViewBinderBase> {
       // Events can still arrive between dispose and the listener being cleared; this guard drops
       // them.
       if (!isDisposed()) {
-        observer.onNext(ChildAddedEvent.create(this.parent, child));
+        observer.onNext(new ViewPair(this.parent, child));
       }
     }
 

@@ -30,7 +30,7 @@ public final class ViewBindingHolder extends ViewHolderFactory {
 
     @Override
     @NonNull3
-    public View getView() {
+    public View getChild() {
         return view;
     }
 
@@ -48,8 +48,8 @@ public final class ViewBindingHolder extends ViewHolderFactory {
         // Compares by getter with any ViewHolderFactory, so another subclass holding the same pair
         // is equal.
         if (o instanceof ViewHolderFactory) {
-            ViewBinderBase that = (ViewHolderFactory) o;
-            return parent.equals(that.getParent()) && view.equals(that.getView());
+            ParentedView that = (ViewHolderFactory) o;
+            return parent.equals(that.getParent()) && view.equals(that.getChild());
         }
         return false;
     }

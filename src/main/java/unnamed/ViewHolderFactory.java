@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.google.errorprone.annotations.CheckReturnValue;
 
 @ValueType
-public abstract class ViewHolderFactory extends ViewBinderBase {
+public abstract class ViewHolderFactory implements ParentedView {
 
     @NonNull3
     @CheckReturnValue
