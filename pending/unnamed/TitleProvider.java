@@ -3,8 +3,8 @@ package unnamed;
 public class TitleProvider extends AbstractBindingAdapter {
 
     @Override
-    public String convert(LevelHolder holder) {
+    public String getTitle(LevelHolder holder) {
         // Ignores holder and always returns the same constant title.
-        return CoreConstants.LINE_SEPARATOR;
+        return CoreConstants.DEFAULT_TITLE;
     }
 }
