@@ -16,6 +16,6 @@ public class ToggleActionListener implements ActionListener {
    * Every action sets the bound item's state to true; it never clears it.
    */
   public void actionPerformed(ActionEvent event) {
-    this.owner.itemModel.setItemState(this.item, true);
+    this.owner.itemModel.setChecked(this.item, true);
   }
 }
