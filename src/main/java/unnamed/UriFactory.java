@@ -22,7 +22,7 @@ public final class UriFactory {
   public static UriRequest buildUri(int value) {
     Object[] args = new Object[]{decodeString(0, 13, 3335), value};
 
-    return new UriRequest(Uri.parse(Util2.formatString(decodeString(13, 18, 2283), args)));
+    return new UriRequest(Uri.parse(Util2.format(decodeString(13, 18, 2283), args)));
   }
 
   /**
