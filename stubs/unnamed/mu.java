@@ -82,6 +82,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         return getItem(position);
     }
 
+    /** The item's index in the data, -1 when it is not there. */
+    public int getItemPosition(T item) {
+        return item != null && !data.isEmpty() ? data.indexOf(item) : -1;
+    }
+
     public void setNewData(List<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();

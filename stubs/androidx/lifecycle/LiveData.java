@@ -56,6 +56,7 @@ public abstract class LiveData<T> {
         if (observers.containsKey(observer)) return;
         Wrapper wrapper = new Wrapper(owner, observer);
         observers.put(observer, wrapper);
+        if (observers.size() == 1) onActive();
         owner.getLifecycle().addObserver(wrapper);
         considerNotify(wrapper);
     }
@@ -64,12 +65,14 @@ public abstract class LiveData<T> {
         if (observers.containsKey(observer)) return;
         Wrapper wrapper = new Wrapper(null, observer);
         observers.put(observer, wrapper);
+        if (observers.size() == 1) onActive();
         considerNotify(wrapper);
     }
 
     public void removeObserver(Observer<? super T> observer) {
         Wrapper wrapper = observers.remove(observer);
         if (wrapper != null && wrapper.owner != null) wrapper.owner.getLifecycle().removeObserver(wrapper);
+        if (wrapper != null && observers.isEmpty()) onInactive();
     }
 
     @SuppressWarnings("unchecked")
@@ -96,6 +99,19 @@ public abstract class LiveData<T> {
 
     public boolean hasObservers() {
         return !observers.isEmpty();
+    }
+
+    public boolean hasActiveObservers() {
+        for (Wrapper wrapper : observers.values()) if (wrapper.active()) return true;
+        return false;
+    }
+
+    /** Called when the first observer comes. */
+    protected void onActive() {
+    }
+
+    /** Called when the last observer leaves. */
+    protected void onInactive() {
     }
 
     /** observe under its obfuscated name, as the app's code calls it. */

@@ -43,7 +43,7 @@ class ShapeStyle {
      * All three radii start from the same dpToPx(8f) value.
      */
     init {
-        val radius = IndicatorUtils2.dpToPx(8f)
+        val radius = IndicatorUtils2.dpToPx(8f).toFloat()
         cornerRadius = radius
         cornerRadiusX = radius
         cornerRadiusY = radius

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager
 /**
  * View pager listener that drives an indicator.
  */
-interface IndicatorPageListener : ViewPager.j_2 {
+interface IndicatorPageListener : ViewPager.OnPageChangeListener {
     /**
      * Declared beside the page callbacks inherited from ViewPager.j_2.
      */
@@ -16,5 +16,5 @@ interface IndicatorPageListener : ViewPager.j_2 {
      *
      * @param indicatorOptions indicator settings.
      */
-    fun setIndicatorOptions(indicatorOptions: IndicatorOptions)
+    fun setIndicatorOptions(indicatorOptions: ShapeStyle)
 }

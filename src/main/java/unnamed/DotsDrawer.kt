@@ -11,7 +11,7 @@ open class DotsDrawer(indicatorOptions: ShapeStyle) : AbstractIndicator(indicato
     var rect: RectF = RectF()
 
 
-    override fun onDraw(canvas: Canvas) {
+    override fun draw(canvas: Canvas) {
         // options.rippleColor serves as the dot count; zero or one dot draws nothing.
         val count: Int = options.rippleColor
 
@@ -205,7 +205,7 @@ open class DotsDrawer(indicatorOptions: ShapeStyle) : AbstractIndicator(indicato
         val progress = options.elevation
         val position = options.borderColor
         val width = options.cornerRadius + options.cornerRadiusX
-        val x = IndicatorUtils2.instance.getIndicatorX(options, itemWidth, position)
+        val x = IndicatorUtils2.getIndicatorX(options, itemWidth, position)
 
         // With width 20, progress 0.25 gives inProgress -10 and outProgress 10; progress 0.75
         // gives 10 and 30.

@@ -2,6 +2,8 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.util.Pair
+import androidx.core.util.Pair as MutablePairHolder
+import kotlin.Pair as Pair2
 
 /**
  * These component functions let MutablePairHolder and android.util.Pair destructure as val (a, b)

@@ -2,7 +2,7 @@ package unnamed
 
 import android.graphics.Canvas
 
-class RoundRectIndicatorDrawer(options: IndicatorOptions) : IndicatorDrawer(options) {
+class RoundRectIndicatorDrawer(options: ShapeStyle) : DotsDrawer(options) {
 
     /**
      * rx and ry are the corner radii. rect and paint come from IndicatorDrawer.

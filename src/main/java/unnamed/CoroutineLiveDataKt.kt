@@ -32,7 +32,7 @@ suspend fun <T> MediatorLiveData<T>.addDisposableSource(source: LiveData<T>): Em
 fun <T> liveData(
         context: CoroutineContext = EmptyCoroutineContext,
         timeoutInMs: Long = DEFAULT_TIMEOUT,
-        block: suspend LiveDataScope<T>.() -> Unit
+        block: suspend LiveDataStore<T>.() -> Unit
 ): LiveData<T> = CoroutineLiveData(
         context = context,
         timeoutInMs = timeoutInMs,
@@ -48,7 +48,7 @@ fun <T> liveData(
 fun <T> liveData(
         context: CoroutineContext = EmptyCoroutineContext,
         timeout: Duration,
-        block: suspend LiveDataScope<T>.() -> Unit
+        block: suspend LiveDataStore<T>.() -> Unit
 ): LiveData<T> = CoroutineLiveData(
         context = context,
         timeoutInMs = timeout.toMillis(),
