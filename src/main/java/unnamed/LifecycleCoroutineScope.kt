@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.Lifecycle
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 /**
  * [CoroutineScope] tied to a [Lifecycle], with launch variants that wait for a lifecycle state.

@@ -58,10 +58,10 @@ suspend fun <T> Lifecycle.whenStateAtLeast(
     return withContext(Dispatchers.Main.immediate) {
         // The controller needs the caller's Job. Without one this throws IllegalStateException.
         val job = coroutineContext[Job] ?: error(decode(57, 101, 2631))
-        val dispatcher = PausingDispatcher()
+        val dispatcher = QueueDispatcher()
         // The controller holds the dispatcher's queue while the lifecycle is below minState and
         // cancels job once the lifecycle is destroyed.
-        val controller = LifecycleController(this@whenStateAtLeast, minState, dispatcher.dispatchQueue, job)
+        val controller = LifecycleController(this@whenStateAtLeast, minState, dispatcher.queue, job)
         try {
             // The block runs on the pausing dispatcher, so each resumption after a suspension
             // waits until the state is at least minState.
