@@ -8,9 +8,11 @@ import static ru.lanrivo.guardianship.FamilySessions.signIn;
 
 import android.content.Intent;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import okhttp3.RequestBody;
 
@@ -73,9 +75,10 @@ public class GuardianshipTableScreensTest {
         AccountDeviceManagerActivity screen = Robolectric.buildActivity(AccountDeviceManagerActivity.class,
                 nextStarted(AccountDeviceManagerActivity.class)).setup().get();
 
-        ListView devices = screen.findViewById(R.id.lv_online_devices);
-        settle(() -> devices.getAdapter() != null && devices.getAdapter().getCount() == 1);
-        assertEquals("EcoApp · Pixel 8", devices.getAdapter().getItem(0));
+        RecyclerView devices = screen.findViewById(R.id.rv_online_devices);
+        settle(() -> devices.getChildCount() == 1);
+        assertEquals("EcoApp", ((TextView) devices.getChildAt(0).findViewById(R.id.tv_device_type)).getText().toString());
+        assertEquals("Pixel 8", ((TextView) devices.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
     }
 
     @Test
