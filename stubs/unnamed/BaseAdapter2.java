@@ -116,7 +116,12 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
 
     @Override
     public int getItemViewType(int position) {
-        return showsEmpty() ? TYPE_EMPTY : 0;
+        return showsEmpty() ? TYPE_EMPTY : getDefItemViewType(position);
+    }
+
+    /** The view type of a row; a multi-type adapter answers from its item. */
+    protected int getDefItemViewType(int position) {
+        return 0;
     }
 
     public RecyclerView getRecyclerView() {
@@ -157,7 +162,16 @@ public class BaseAdapter2<T, VH extends BaseViewHolder> extends RecyclerView.Ada
             VH empty = (VH) new BaseViewHolder(emptyView);
             return empty;
         }
-        View view = LayoutInflater.from(parent.getContext()).inflate(layoutFor(viewType), parent, false);
+        return onCreateDefViewHolder(parent, viewType);
+    }
+
+    /** The holder of a row of the given type, from its layout. */
+    protected VH onCreateDefViewHolder(ViewGroup parent, int viewType) {
+        return createDefViewHolder(parent, layoutFor(viewType));
+    }
+
+    protected VH createDefViewHolder(ViewGroup parent, int layoutResId) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false);
         @SuppressWarnings("unchecked")
         VH holder = (VH) new BaseViewHolder(view);
         return holder;

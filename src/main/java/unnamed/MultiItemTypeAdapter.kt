@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 /**
  * Passes layout id 0 to the base class; each view type gets its real layout from typeMap.
  */
-abstract class MultiItemTypeAdapter<T : MultiTypeItem, VH : BaseViewHolder>(data: MutableList<T>? = null) :
+abstract class MultiItemTypeAdapter<T : MultiItem, VH : BaseViewHolder>(data: MutableList<T>? = null) :
     BaseAdapter2<T, VH>(0, data) {
 
     /**

@@ -3,6 +3,7 @@ package unnamed
 import android.view.View
 import android.view.ViewGroup
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import ru.lanrivo.common.R
 
 /**
  * Maps each load-more state to its view in brvah_quick_view_load_more, so all four ids must exist
@@ -18,5 +19,5 @@ class LoadMoreViewImpl : LoadMoreView() {
 
     override fun getLoadFailView(holder: BaseViewHolder): View = holder.getView(R.id.load_more_load_fail_view)
 
-    override fun getRootView(parent: ViewGroup): View = parent.inflate(R.layout.brvah_quick_view_load_more)
+    override fun getRootView(parent: ViewGroup): View = parent.inflateLayout(R.layout.brvah_quick_view_load_more)
 }
