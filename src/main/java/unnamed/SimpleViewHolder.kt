@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
-class SimpleViewHolder(convertView: View) : RecyclerView.ViewHolder(convertView) {
+class SimpleViewHolder(val convertView: View) : RecyclerView.ViewHolder(convertView) {
     /**
      * A found view is cached by id; an id not found is looked up again on every call.
      */

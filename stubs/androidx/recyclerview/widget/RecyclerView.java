@@ -42,9 +42,14 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void setAdapter(Adapter adapter) {
-        if (this.adapter != null) this.adapter.observers.remove(observer);
+        if (this.adapter != null) {
+            this.adapter.observers.remove(observer);
+            for (ViewHolder holder : holders) this.adapter.onViewRecycled(holder);
+            holders.clear();
+        }
         this.adapter = adapter;
         if (adapter != null) adapter.observers.add(observer);
+        if (adapter != null) adapter.onAttachedToRecyclerView(this);
         rebuild();
     }
 
@@ -91,6 +96,7 @@ public class RecyclerView extends ViewGroup {
     @SuppressWarnings("unchecked")
     private void rebuild() {
         removeAllViews();
+        if (adapter != null) for (ViewHolder holder : holders) adapter.onViewRecycled(holder);
         holders.clear();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getItemCount(); i++) {
@@ -223,6 +229,19 @@ public class RecyclerView extends ViewGroup {
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
         public abstract void onBindViewHolder(VH holder, int position);
+
+        /** Binds with the payloads of a partial change; without its own handling a full bind. */
+        public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+            onBindViewHolder(holder, position);
+        }
+
+        /** Called when a list starts showing this adapter. */
+        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        }
+
+        /** Called when a holder's row leaves the list to be reused. */
+        public void onViewRecycled(VH holder) {
+        }
 
         public abstract int getItemCount();
 

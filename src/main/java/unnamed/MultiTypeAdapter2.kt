@@ -116,7 +116,7 @@ open class MultiTypeAdapter2<T> constructor(
     }
 
     fun hasDelegates(): Boolean {
-        val delegateCount: Int = delegateManager.delegateCount
+        val delegateCount: Int = delegateManager.getViewDelegateCount()
         return (delegateCount > 0)
     }
 
@@ -150,7 +150,7 @@ open class MultiTypeAdapter2<T> constructor(
         }
 
         val delegate = delegateManager.getDelegate(viewType)
-        val layoutId = delegate.getItemCount()
+        val layoutId = delegate.itemCount
         val holder = SimpleViewHolder.create(parent.context, parent, layoutId)
         val convertView = holder.convertView
         onViewHolderCreated(holder, convertView)

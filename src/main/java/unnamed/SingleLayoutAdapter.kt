@@ -10,14 +10,14 @@ abstract class SingleLayoutAdapter<T>(
 ) : MultiTypeAdapter2<T>(data) {
 
     init {
-        addAutoItemViewDelegate(object : ItemBinder2<T>() {
+        addAutoItemViewDelegate(object : ItemBinder2<T> {
             // Accepting every item makes this the only delegate used, so all rows share one
             // layout.
-            override fun isForViewType(item: T, position: Int): Boolean {
+            override fun isForItem(item: T, position: Int): Boolean {
                 return true
             }
 
-            override fun getItemCount(): Int {
+            override val itemCount: Int get() {
                 // layoutId is read on each call, so reassigning it affects later calls.
                 return layoutId
             }
@@ -30,7 +30,7 @@ abstract class SingleLayoutAdapter<T>(
                 holder: SimpleViewHolder,
                 t: T,
                 position: Int,
-                payloads: MutableList<out Any>
+                payloads: List<Any?>
             ) {
                 bindItemWithPayloads(holder, t, position, payloads)
             }
@@ -47,7 +47,7 @@ abstract class SingleLayoutAdapter<T>(
         holder: SimpleViewHolder,
         t: T,
         position: Int,
-        payloads: List<Any>
+        payloads: List<Any?>
     ) {
         bindItem(holder, t, position)
     }
