@@ -13,6 +13,11 @@ object DimenUtil {
     @JvmStatic
     fun textScale(): Float = android.content.res.Resources.getSystem().displayMetrics.density
 
+    /** One dp in whole pixels, the unit of the library's default sizes (2 * dp1 for a divider). */
+    @JvmStatic
+    val dp1: Int
+        get() = textScale().toInt()
+
     /** The colour at [fraction] of the way from [startColor] to [endColor], channel by channel (ARGB). */
     @JvmStatic
     fun blendColor(fraction: Float, startColor: Int, endColor: Int): Int {

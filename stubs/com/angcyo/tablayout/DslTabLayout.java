@@ -43,4 +43,33 @@ public class DslTabLayout extends LinearLayout {
     public int getCurrentItemIndex() {
         return currentIndex;
     }
+
+    /** The view of the selected tab, null while there is none. */
+    public View getCurrentItemView() {
+        return currentIndex >= 0 && currentIndex < getChildCount() ? getChildAt(currentIndex) : null;
+    }
+
+    /** Whether the tabs run in a row (isHorizontal under its obfuscated name). */
+    public boolean l() {
+        return getOrientation() == HORIZONTAL;
+    }
+
+    /** Whether the layout runs right to left (isLayoutRtl under its obfuscated name). */
+    public boolean m() {
+        return getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+    }
+
+    /** A tab's layout params (LayoutParams under its obfuscated name a): its own highlight drawable. */
+    public static class a extends LinearLayout.LayoutParams {
+        private android.graphics.drawable.Drawable highlightDrawable;
+
+        public a(int width, int height) {
+            super(width, height);
+        }
+
+        /** The tab's highlight drawable (getHighlightDrawable), null for the shared one. */
+        public android.graphics.drawable.Drawable e() {
+            return highlightDrawable;
+        }
+    }
 }

@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.view.ViewGroup
 import com.angcyo.tablayout.DslTabLayout
+import ru.lanrivo.common.R
 
 /**
  * Draws a highlight behind the current tab item, then redraws the item over it.
@@ -57,7 +58,7 @@ open class TabHighlightDrawer(val tabLayout: DslTabLayout) : GradientShapeDrawab
 
         // A drawable from XML wins; the gradient is built only when none was given and an
         // appearance is set.
-        if (highlightDrawable == null && hasCustomAppearance()) {
+        if (highlightDrawable == null && hasCustomAppearance) {
             updateGradientDrawable()
         }
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import com.angcyo.tablayout.DslTabLayout
+import ru.lanrivo.common.R
 
 /**
  * Tab分割线[Drawable]
@@ -148,10 +149,10 @@ open class DslTabLayoutDivider : GradientShapeDrawable() {
         )
 
         // Likewise reset to 2dp when the attribute is absent.
-        uniformRadius = typedArray.getDimensionPixelOffset(
+        setUniformRadius(typedArray.getDimensionPixelOffset(
             R.styleable.DslTabLayout_tab_divider_radius_size,
             2 * DimenUtil.dp1
-        )
+        ).toFloat())
         innerDrawable =
             typedArray.getDrawable(R.styleable.DslTabLayout_tab_divider_drawable)
 
