@@ -14,4 +14,18 @@ public class Logger4 {
     public static Logger4 getLogger(Class<?> owner) {
         return new Logger4(owner);
     }
+
+    /** When set, warnings of this logger are dropped. */
+    public boolean suppressWarnings;
+
+    public void setSuppressWarnings(boolean suppressWarnings) {
+        this.suppressWarnings = suppressWarnings;
+    }
+
+    /** Logs the message and the cause as a warning under the owner's name, unless suppressed. */
+    public void warn(Object message, Throwable cause) {
+        if (!suppressWarnings) {
+            android.util.Log.w(owner.getSimpleName(), String.valueOf(message), cause);
+        }
+    }
 }

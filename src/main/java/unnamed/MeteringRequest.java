@@ -20,16 +20,16 @@ public final class MeteringRequest {
      * isAutoCancelEnabled() shows.
      */
     public static final long DEFAULT_AUTO_CANCEL_DURATION = 5000L;
-    public final List<MeteringSpot> afPoints;
-    public final List<MeteringSpot> aePoints;
-    public final List<MeteringSpot> awbPoints;
+    public final List<MeteringPoint> afPoints;
+    public final List<MeteringPoint> aePoints;
+    public final List<MeteringPoint> awbPoints;
     public final long autoCancelDurationMillis;
 
     public MeteringRequest(MeteringRequest.Builder builder) {
         // Wrapping in unmodifiableList means the getters' lists cannot be changed through them.
-        this.afPoints = Collections.<MeteringSpot>unmodifiableList(builder.afPoints);
-        this.aePoints = Collections.<MeteringSpot>unmodifiableList(builder.aePoints);
-        this.awbPoints = Collections.<MeteringSpot>unmodifiableList(builder.awbPoints);
+        this.afPoints = Collections.<MeteringPoint>unmodifiableList(builder.afPoints);
+        this.aePoints = Collections.<MeteringPoint>unmodifiableList(builder.aePoints);
+        this.awbPoints = Collections.<MeteringPoint>unmodifiableList(builder.awbPoints);
         this.autoCancelDurationMillis = builder.autoCancelDurationMillis;
     }
 
@@ -38,17 +38,17 @@ public final class MeteringRequest {
     }
 
     @NonNull3
-    public List<MeteringSpot> getAePoints() {
+    public List<MeteringPoint> getAePoints() {
         return this.aePoints;
     }
 
     @NonNull3
-    public List<MeteringSpot> getAfPoints() {
+    public List<MeteringPoint> getAfPoints() {
         return this.afPoints;
     }
 
     @NonNull3
-    public List<MeteringSpot> getAwbPoints() {
+    public List<MeteringPoint> getAwbPoints() {
         return this.awbPoints;
     }
 
@@ -65,27 +65,27 @@ public final class MeteringRequest {
 
     public static class Builder {
         private static short[] $ = {1537, 1598, 1592, 1599, 1573, 1649, 1586, 1584, 1599, 1599, 1598, 1573, 1649, 1587, 1588, 1649, 1599, 1572, 1597, 1597, 1663, 8888, 8863, 8839, 8848, 8861, 8856, 8853, 8913, 8860, 8852, 8837, 8852, 8835, 8856, 8863, 8854, 8913, 8860, 8862, 8853, 8852, 8913, 901, 913, 912, 907, 935, 901, 906, 903, 897, 904, 928, 913, 918, 901, 912, 909, 907, 906, 964, 905, 913, 919, 912, 964, 902, 897, 964, 901, 912, 964, 904, 897, 901, 919, 912, 964, 981};
-        public final List<MeteringSpot> afPoints = new ArrayList<>();
-        public final List<MeteringSpot> aePoints = new ArrayList<>();
-        public final List<MeteringSpot> awbPoints = new ArrayList<>();
+        public final List<MeteringPoint> afPoints = new ArrayList<>();
+        public final List<MeteringPoint> aePoints = new ArrayList<>();
+        public final List<MeteringPoint> awbPoints = new ArrayList<>();
         public long autoCancelDurationMillis = 5000L;
 
-        public Builder(@NonNull3 MeteringSpot meteringPoint) {
+        public Builder(@NonNull3 MeteringPoint meteringPoint) {
             this(meteringPoint, 7);
         }
 
-        public Builder(@NonNull3 MeteringSpot meteringPoint, int meteringMode) {
+        public Builder(@NonNull3 MeteringPoint meteringPoint, int meteringMode) {
             this.addPointWithMode(meteringPoint, meteringMode);
         }
 
         @NonNull3
-        public MeteringRequest.Builder addPoint(@NonNull3 MeteringSpot meteringPoint) {
+        public MeteringRequest.Builder addPoint(@NonNull3 MeteringPoint meteringPoint) {
             return this.addPointWithMode(meteringPoint, 7);
         }
 
         @NonNull3
-        public MeteringRequest.Builder addPointWithMode(@NonNull3 MeteringSpot meteringPoint, int meteringMode) {
-            ArgumentChecks.check(meteringPoint != null, $(0, 21, 1617));
+        public MeteringRequest.Builder addPointWithMode(@NonNull3 MeteringPoint meteringPoint, int meteringMode) {
+            Assertions2.checkArgument(meteringPoint != null, $(0, 21, 1617));
             boolean validMode;
             // Any combination of the three flags is accepted, from 1 to 7. 0 and values with
             // higher bits set fail the check. For example, 8 is rejected even though it would add
@@ -96,7 +96,7 @@ public final class MeteringRequest {
                 validMode = false;
             }
 
-            ArgumentChecks.check(validMode, $(21, 43, 8945) + meteringMode);
+            Assertions2.checkArgument(validMode, $(21, 43, 8945) + meteringMode);
             // One spot can be added to several lists. Mode 5 adds it to afPoints and awbPoints.
             // Repeated calls add the same spot again, because duplicates are kept.
             if ((meteringMode & 1) != 0) {
@@ -126,9 +126,9 @@ public final class MeteringRequest {
         }
 
         @NonNull3
-        public MeteringRequest.Builder setAutoCancelDuration(@LowerBound(from = 1L) long duration, @NonNull3 TimeUnit timeUnit) {
+        public MeteringRequest.Builder setAutoCancelDuration(@androidx.annotation.IntRange(from = 1L) long duration, @NonNull3 TimeUnit timeUnit) {
             // The check runs on the raw duration before conversion.
-            ArgumentChecks.check(duration >= 1L, $(43, 80, 996));
+            Assertions2.checkArgument(duration >= 1L, $(43, 80, 996));
             // TimeUnit.toMillis truncates and saturates. 999 MICROSECONDS becomes 0 ms, which
             // turns auto-cancel off despite passing the check. Very large values clamp to
             // Long.MAX_VALUE.

@@ -14,7 +14,7 @@ public final class Outcome<T> {
         value = obj;
     }
 
-    @NonNullAnnotation
+    @NonNull
     public static <T> Outcome<T> empty() {
         // A single shared instance serves every T. The cast is harmless because its value is null
         // and holds nothing of type T.
@@ -38,11 +38,11 @@ public final class Outcome<T> {
     /**
      * 取例外
      */
-    @NullableAnnotation
+    @Nullable
     public Throwable exceptionOrNull() {
         Object result = value;
-        if (ErrorWrapper.isError(result)) {
-            return ErrorWrapper.getError(result);
+        if (NotificationLite.isError(result)) {
+            return NotificationLite.getError(result);
         }
         return null;
     }
@@ -50,10 +50,10 @@ public final class Outcome<T> {
     /**
      * 取值，失敗或為空時返回 null
      */
-    @NullableAnnotation
+    @Nullable
     @SuppressWarnings("unchecked")
     public T getOrNull() {
-        if (value == null || ErrorWrapper.isError(value)) {
+        if (value == null || NotificationLite.isError(value)) {
             return null;
         }
         return ((T) value);
@@ -62,22 +62,22 @@ public final class Outcome<T> {
     /**
      * 構建成功結果
      */
-    @NonNullAnnotation
-    public static <T> Outcome<T> success(@NonNullAnnotation T value) {
+    @NonNull
+    public static <T> Outcome<T> success(@NonNull T value) {
         // Null is rejected so that null stays reserved for the empty state.
-        Preconditions.requireNonNull(value, decrypt(13, 26, 9724));
+        NullChecks.requireNonNull(value, decrypt(13, 26, 9724));
         return new Outcome<>(value);
     }
 
     /**
      * 構建失敗結果
      */
-    @NonNullAnnotation
-    public static <T> Outcome<T> failure(@NonNullAnnotation Throwable tr) {
-        Preconditions.requireNonNull(tr, decrypt(0, 13, 5994));
+    @NonNull
+    public static <T> Outcome<T> failure(@NonNull Throwable tr) {
+        NullChecks.requireNonNull(tr, decrypt(0, 13, 5994));
         // The throwable is stored wrapped, which is how isFailure tells it apart from a success
         // value.
-        return new Outcome<>(ErrorWrapper.wrap(tr));
+        return new Outcome<>(NotificationLite.error(tr));
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class Outcome<T> {
             Outcome o = (Outcome) other;
             // Equality compares the stored values. Two empties are equal, and two failures are
             // equal when their wrappers compare equal.
-            return Preconditions.areEqual(value, o.value);
+            return Util2.areEqual(value, o.value);
         }
         return false;
     }
@@ -96,12 +96,12 @@ public final class Outcome<T> {
     }
 
     public boolean isFailure() {
-        return ErrorWrapper.isError(value);
+        return NotificationLite.isError(value);
     }
 
     public boolean isSuccess() {
         // Exactly one of isNull, isFailure and isSuccess is true for any instance.
-        return value != null && !ErrorWrapper.isError(value);
+        return value != null && !NotificationLite.isError(value);
     }
 
     @Override
@@ -115,10 +115,10 @@ public final class Outcome<T> {
         if (value == null) {
             return decrypt(26, 48, 24225);
         }
-        boolean failed = ErrorWrapper.isError(value);
+        boolean failed = NotificationLite.isError(value);
         String suffix = decrypt(48, 49, 23976);
         if (failed) {
-            return decrypt(49, 69, 19108) + ErrorWrapper.getError(value) + suffix;
+            return decrypt(49, 69, 19108) + NotificationLite.getError(value) + suffix;
         }
         return decrypt(69, 88, 16526) + value + suffix;
     }

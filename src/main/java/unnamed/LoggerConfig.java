@@ -43,7 +43,7 @@ public final class LoggerConfig {
 8371, 8374, 8365, 8368, 8353, 8352, 8365, 8374, 8353, 8359, 8368, 8363, 8374, 8381, 8528, 8543, 8538,
 8531, 8472, 8531, 8536, 8533, 8537, 8530, 8543, 8536, 8529};
 
-public static o25 LOG = o25.g(LoggerConfig.class);
+public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
 
     public int level;
     public String outputPath;
@@ -191,7 +191,7 @@ public static o25 LOG = o25.g(LoggerConfig.class);
      * instance that shares LOG.
      */
     public void setDebugLogging(boolean debugLogging) {
-        LOG.l(debugLogging);
+        LOG.setSuppressWarnings(debugLogging);
     }
 
     public void setUsePrefix(boolean usePrefix) {
@@ -260,7 +260,7 @@ public static o25 LOG = o25.g(LoggerConfig.class);
             // block wins.
             outputPath = System.getProperty(decrypt(298, 311, 8502));
         } catch (SecurityException e) {
-            LOG.n(errorMessage, e);
+            LOG.warn(errorMessage, e);
         }
         try {
             // A locale is built only when both language and country are set. Either one alone
@@ -274,7 +274,7 @@ public static o25 LOG = o25.g(LoggerConfig.class);
                 outputPath = System.getProperty(outputPathKey);
             }
         } catch (SecurityException e) {
-            LOG.n(errorMessage, e);
+            LOG.warn(errorMessage, e);
             // Even if access is denied, locale still gets a non-null value. This keeps getLocale
             // non-null after construction unless setLocale is later called with null.
             locale = Locale.getDefault();
