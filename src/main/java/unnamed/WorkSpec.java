@@ -8,6 +8,8 @@ public final class WorkSpec {
     public static final long MAX_BACKOFF_MILLIS = 5 * 60 * 60 * 1000L;
 
     public final String id;
+    /** Where the work stands; new work waits enqueued. */
+    public WorkStatusInfo.State state = WorkStatusInfo.State.ENQUEUED;
     public String workerClassName;
     public Constraints constraints = new Constraints();
     public long initialDelay;
@@ -69,5 +71,21 @@ public final class WorkSpec {
     public static final class Info {
         public String id;
         public WorkStatusInfo.State state;
+
+        public WorkStatusInfo toWorkInfo() {
+            return new WorkStatusInfo(java.util.UUID.fromString(id), state);
+        }
     }
+
+    /** Turns query rows into what callers are given of each work; null stays null. */
+    public static final java.util.function.Function<java.util.List<Info>, java.util.List<WorkStatusInfo>> WORK_INFO_MAPPER = rows -> {
+        if (rows == null) {
+            return null;
+        }
+        java.util.List<WorkStatusInfo> infos = new java.util.ArrayList<>(rows.size());
+        for (Info row : rows) {
+            infos.add(row.toWorkInfo());
+        }
+        return infos;
+    };
 }

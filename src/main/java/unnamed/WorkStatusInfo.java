@@ -4,7 +4,12 @@ package unnamed;
  * What is known of one piece of scheduled work; State is where the work stands.
  */
 public final class WorkStatusInfo {
-    private WorkStatusInfo() {
+    public final java.util.UUID id;
+    public final State state;
+
+    public WorkStatusInfo(java.util.UUID id, State state) {
+        this.id = id;
+        this.state = state;
     }
 
     /** Waiting, running, or ended (succeeded, failed, cancelled); blocked while prerequisites run. */
@@ -14,6 +19,11 @@ public final class WorkStatusInfo {
         SUCCEEDED,
         FAILED,
         BLOCKED,
-        CANCELLED
+        CANCELLED;
+
+        /** Succeeded, failed or cancelled: the work will not run again. */
+        public boolean isFinished() {
+            return this == SUCCEEDED || this == FAILED || this == CANCELLED;
+        }
     }
 }

@@ -23,21 +23,21 @@ public class WorkForegroundSetter implements ForegroundSetter {
      */
     public static final String TAG = Logger3.createTag(decodeString(0, 11, 1682));
     public final ForegroundStarter foregroundProcessor;
-    public final TaskRunner taskExecutor;
-    public final WorkSpecStore workSpecDao;
+    public final TaskScheduler taskExecutor;
+    public final WorkSpecDao workSpecDao;
 
-    public WorkForegroundSetter(@NonNull3 WorkDatabase workDatabase, @NonNull3 ForegroundStarter foregroundProcessor, @NonNull3 TaskRunner taskExecutor) {
+    public WorkForegroundSetter(@NonNull3 WorkDatabase workDatabase, @NonNull3 ForegroundStarter foregroundProcessor, @NonNull3 TaskScheduler taskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
-        this.workSpecDao = workDatabase.L();
+        this.workSpecDao = workDatabase.workSpecDao();
     }
 
     @Override
     @NonNull3
-    public ResultFuture<Void> setForegroundAsync(@NonNull3 final Context context, @NonNull3 final UUID id, @NonNull3 final ForegroundDetails foregroundInfo) {
+    public ListenableFuture<Void> setForegroundAsync(@NonNull3 final Context context, @NonNull3 final UUID id, @NonNull3 final ForegroundDetails foregroundInfo) {
 
         // The future is always completed on the taskExecutor thread, never inside this call.
-        final SettableResultFuture<Void> future = SettableResultFuture.create();
+        final SettableFuture<Void> future = SettableFuture.create();
         taskExecutor.post(new Runnable() {
             private static short[] encodedChars = new short[]{-20894, -20928, -20915, -20915, -20910, -20991, -20907,
                     -20914, -20991, -20910, -20924, -20907, -20889, -20914, -20909, -20924, -20922, -20909, -20914,
@@ -66,7 +66,7 @@ public class WorkForegroundSetter implements ForegroundSetter {
                     // runs.
                     if (!future.isCancelled()) {
                         String id2 = id.toString();
-                        WorkStatus.State state = workSpecDao.getState(id2);
+                        WorkStatusInfo.State state = workSpecDao.getState(id2);
                         // Unknown or finished work fails the future with an IllegalStateException.
                         // The caller does not get the exception thrown directly.
                         if (state == null || state.isFinished()) {

@@ -91,7 +91,7 @@ public class WorkProgressUpdater implements ProgressUpdater {
                     }
                     // Progress is stored only while the work is RUNNING. Any other state logs a
                     // warning, but the future still completes normally with null.
-                    if (workSpecPreWork.state == WorkInfo.State.RUNNING) {
+                    if (workSpecPreWork.state == WorkStatusInfo.State.RUNNING) {
                         WorkProgress workProgress =
                                 new WorkProgress(workSpecId, progress);
                         workDatabase.workProgressDao()
