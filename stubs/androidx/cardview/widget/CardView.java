@@ -38,4 +38,9 @@ public class CardView extends FrameLayout {
     public int getContentPaddingBottom() {
         return getPaddingBottom();
     }
+
+    /** The card's fill colour (here the view's background). */
+    public void setCardBackgroundColor(int color) {
+        setBackgroundColor(color);
+    }
 }

@@ -64,9 +64,10 @@ public class FriendReportTest {
         FriendReportActivity screen = Robolectric.buildActivity(FriendReportActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView list = screen.binding.recyclerView;
-        LoggedInUser.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_report_name) != null);
+        LoggedInUser.waitFor(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_report_time) != null);
         View row = list.getChildAt(0);
-        assertEquals("CGM report DEV811", ((TextView) row.findViewById(R.id.tv_report_name)).getText().toString());
+        assertEquals("CGM report DEV811", ((TextView) row.findViewById(R.id.tv_report_time)).getText().toString());
+        assertEquals("Sensor: DEV811", ((TextView) row.findViewById(R.id.tv_sensors_name)).getText().toString());
 
         row.findViewById(R.id.tv_view_report).performClick();
         Intent next = shadowOf(app).getNextStartedActivity();

@@ -11,7 +11,7 @@ import ru.lanrivo.personalcenter.viewmodel.FriendReportViewModel
 import unnamed.Analytics
 import unnamed.BR
 import unnamed.FriendReportBinding
-import unnamed.MyReportAdapter
+import unnamed.MyFollowReportAdapter
 import unnamed.Router
 
 @Route(path = "/personal/center/friend/reports")
@@ -30,7 +30,7 @@ class FriendReportActivity : BaseActivity<FriendReportBinding, FriendReportViewM
 
     private var records: MutableList<MyFollowFriendReportEntity.RecordsDTO> = mutableListOf()
 
-    private lateinit var adapter: MyReportAdapter
+    private lateinit var adapter: MyFollowReportAdapter
 
     /**
      * The next page to request. It starts at 1 and is incremented on every response.
@@ -81,7 +81,7 @@ class FriendReportActivity : BaseActivity<FriendReportBinding, FriendReportViewM
         }
         val emptyView = LayoutInflater.from(this).inflate(R.layout.common_no_data_view, null, false)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
-        adapter = MyReportAdapter(R.layout.personalcenter_item_my_report, records)
+        adapter = MyFollowReportAdapter(R.layout.personalcenter_item_my_report, records)
         binding.recyclerView.adapter = adapter
         // The empty view shows while records is empty.
         adapter.setEmptyView(emptyView)

@@ -18,8 +18,8 @@ public class MyFollowFriendReportEntity {
     public static class RecordsDTO {
         private String reportName;
         private String deviceName;
-        private long firstDataTime;
-        private long lastDataTime;
+        private String firstDataTime;
+        private String lastDataTime;
         /** The report's id and the address of its document. */
         private String id;
         private String reportUrl;
@@ -40,11 +40,11 @@ public class MyFollowFriendReportEntity {
             return deviceName;
         }
 
-        public long getFirstDataTime() {
+        public String getFirstDataTime() {
             return firstDataTime;
         }
 
-        public long getLastDataTime() {
+        public String getLastDataTime() {
             return lastDataTime;
         }
     }

@@ -8,10 +8,10 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.entity.BehaviorEntity;
 
-public class BehaviorAdapter extends QuickListAdapter<BehaviorEntity, BaseViewHolder> {
+public class BehaviorAdapter extends BaseQuickAdapter<BehaviorEntity, BaseViewHolder> {
 
     public BehaviorAdapter(int layoutResId, @Nullable2 List<BehaviorEntity> data) {
         super(layoutResId, data);
@@ -21,14 +21,14 @@ public class BehaviorAdapter extends QuickListAdapter<BehaviorEntity, BaseViewHo
     public void convert(@NonNull2 BaseViewHolder holder, BehaviorEntity item) {
         // getView casts to the declared type; a layout with another view type under cd_bg throws
         // ClassCastException.
-        CardView cd = holder.getView(AppResources.IdRes.cd_bg);
+        CardView cd = holder.getView(R.id.cd_bg);
         cd.setCardBackgroundColor(item.getBgColor());
 
-        TextView titleView = holder.getView(AppResources.IdRes.tv_behavior_event);
+        TextView titleView = holder.getView(R.id.tv_behavior_event);
         titleView.setText(item.getTitle());
         titleView.setTextColor(item.getTitleTextColor());
 
         // getIcon must return a drawable resource id, since it is passed to setImageResource.
-        holder.setImageResource(AppResources.IdRes.iv_icon, item.getIcon());
+        holder.setImageResource(R.id.iv_icon, item.getIcon());
     }
 }

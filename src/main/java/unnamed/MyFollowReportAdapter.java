@@ -35,8 +35,8 @@ public class MyFollowReportAdapter extends mu<MyFollowFriendReportEntity.Records
         String pattern = decodeString(0, 10, 1971);
         // A value that passes q06.x but is not a decimal number makes Long.parseLong throw
         // NumberFormatException, so the row is not bound.
-        String startTime = q06.x(item.getFirstDataTime()) ? n49.R0(Long.parseLong(item.getFirstDataTime()), pattern) : "";
-        String endTime = q06.x(item.getLastDataTime()) ? n49.R0(Long.parseLong(item.getLastDataTime()), pattern) : "";
+        String startTime = NullEmptyUtils.isNotEmpty(item.getFirstDataTime()) ? TimeFormatter.formatMillis(Long.parseLong(item.getFirstDataTime()), pattern) : "";
+        String endTime = NullEmptyUtils.isNotEmpty(item.getLastDataTime()) ? TimeFormatter.formatMillis(Long.parseLong(item.getLastDataTime()), pattern) : "";
         String time = startTime + decodeString(10, 11, 4296) + endTime;
         holder.setText(R.id.tv_wearing_cycle, D0().getString(R.string.personalcenter_wearing_cycle, time));
     }
