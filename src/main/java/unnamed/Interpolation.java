@@ -5,6 +5,11 @@ public final class Interpolation {
     private Interpolation() {
     }
 
+    /** The int on the straight line from startValue (fraction 0) to endValue (fraction 1). */
+    public static int lerp(int startValue, int endValue, float fraction) {
+        return startValue + Math.round(fraction * (endValue - startValue));
+    }
+
     /**
      * startValue before startFraction, endValue after endFraction, and in between the value on the
      * straight line from one to the other (truncated to an int).

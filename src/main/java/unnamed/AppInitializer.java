@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Bundle;
+import android.os.Trace;
 
 import androidx.startup.InitializationProvider;
 
@@ -13,6 +14,8 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+
+import ru.lanrivo.ecoapp.R;
 
 /**
  * A class which is used to perform manual initialization of Jetpack Components at runtime.

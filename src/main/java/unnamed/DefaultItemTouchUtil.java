@@ -3,7 +3,11 @@ package unnamed;
 import android.graphics.Canvas;
 import android.view.View;
 
+import androidx.core.view.ViewCompat;
+import androidx.recyclerview.widget.ItemTouchUIUtil;
 import androidx.recyclerview.widget.RecyclerView;
+
+import ru.lanrivo.common.R;
 
 /**
  * The default item touch handling: while a view is dragged, it is raised above
@@ -18,7 +22,7 @@ public class DefaultItemTouchUtil implements ItemTouchUIUtil {
                        float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (isCurrentlyActive) {
             //preserve previous Z
-            Object originalElevation = view.getTag(RecyclerViewResources.IdRes.item_touch_helper_previous_elevation);
+            Object originalElevation = view.getTag(R.id.item_touch_helper_previous_elevation);
             // A null tag marks the first active frame of this drag. Saving only then keeps the
             // pre-drag elevation rather than the raised one.
             if (originalElevation == null) {
@@ -27,7 +31,7 @@ public class DefaultItemTouchUtil implements ItemTouchUIUtil {
                 float newElevation = 1f + findMaxElevation(recyclerView, view);
                 ViewCompat.setElevation(view, newElevation);
                 // The float is boxed to Float, which clearView checks before restoring it.
-                view.setTag(RecyclerViewResources.IdRes.item_touch_helper_previous_elevation, originalElevation);
+                view.setTag(R.id.item_touch_helper_previous_elevation, originalElevation);
             }
         }
         // Translation is applied on every frame, active or not.
@@ -54,12 +58,12 @@ public class DefaultItemTouchUtil implements ItemTouchUIUtil {
 
     @Override
     public void clearView(View view) {
-        final Object tag = view.getTag(RecyclerViewResources.IdRes.item_touch_helper_previous_elevation);
+        final Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag != null && tag instanceof Float) {
             ViewCompat.setElevation(view, (Float) tag);
         }
         // Cleared so that the next drag saves a fresh original elevation.
-        view.setTag(RecyclerViewResources.IdRes.item_touch_helper_previous_elevation, null);
+        view.setTag(R.id.item_touch_helper_previous_elevation, null);
 
         view.setTranslationX(0f);
         view.setTranslationY(0f);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.RectF;
+import androidx.annotation.FloatRange;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -36,9 +37,9 @@ public class ElasticIndicatorInterpolator extends a {
 
         // Only the horizontal bounds move. Top and bottom keep their current values.
         drawable.setBounds(
-                LerpUtils.lerp((int) startRect.left, (int) endRect.left, leftInterpolation),
+                Interpolation.lerp((int) startRect.left, (int) endRect.left, leftInterpolation),
                 drawable.getBounds().top,
-                LerpUtils.lerp((int) startRect.right, (int) endRect.right, rightInterpolation),
+                Interpolation.lerp((int) startRect.right, (int) endRect.right, rightInterpolation),
                 drawable.getBounds().bottom
         );
     }
