@@ -241,8 +241,8 @@ public class PictureStyle {
         // stays false.
         Context mContext = AppContextHolder.getInstance().getContext();
         if (mContext != null) {
-            mStyle.titleBarHeight = DisplayUtils.dpToPx(mContext, 48.0F);
-            mStyle.bottomBarHeight = DisplayUtils.dpToPx(mContext, 45.0F);
+            mStyle.titleBarHeight = DensityUtil.dpToPx(mContext, 48.0F);
+            mStyle.bottomBarHeight = DensityUtil.dpToPx(mContext, 45.0F);
             mStyle.isSizeSet = true;
         }
         return mStyle;
@@ -305,12 +305,12 @@ public class PictureStyle {
         // strip settings, is assigned only when a Context exists. Without one they all stay 0.
         Context mContext = AppContextHolder.getInstance().getContext();
         if (mContext != null) {
-            style.titleBarHeight = DisplayUtils.dpToPx(mContext, 48.0F);
+            style.titleBarHeight = DensityUtil.dpToPx(mContext, 48.0F);
             // Labelled as the send string, not cancel. cancelLabel keeps picture_cancel.
             style.cancelText = R.string.picture_send;
             style.cancelLabel = R.string.picture_cancel;
 
-            style.bottomBarHeight = DisplayUtils.dpToPx(mContext, 45.0F);
+            style.bottomBarHeight = DensityUtil.dpToPx(mContext, 45.0F);
             style.previewText = R.string.picture_preview;
             style.previewNumText = R.string.picture_preview_num;
             style.originalText = R.string.picture_original_image;
@@ -320,12 +320,12 @@ public class PictureStyle {
             style.selectText = R.string.picture_select;
             style.wechatSelectRes = R.drawable.picture_wechat_select_cb;
             style.isSizeSet = true;
-            style.borderWidth = DisplayUtils.dpToPx(mContext, 3F);
+            style.borderWidth = DensityUtil.dpToPx(mContext, 3F);
             style.sendTextColor = textColor;
             style.selectTextSize = 16;
             // Height of the preview strip, converted from 80 through DisplayUtils.dpToPx, with a 3
             // border width from the same conversion above.
-            style.previewHeight = DisplayUtils.dpToPx(mContext, 80F);
+            style.previewHeight = DensityUtil.dpToPx(mContext, 80F);
             style.previewBgColor = bottomBarColor;
             style.previewBorderColor = Color.parseColor(decodeString(114, 121, 4914));
             style.previewBorderRes = R.drawable.picture_preview_gallery_border_bg;
@@ -392,8 +392,8 @@ public class PictureStyle {
         style.cancelLabel = R.string.picture_cancel;
         Context mContext = AppContextHolder.getInstance().getContext();
         if (mContext != null) {
-            style.titleBarHeight = DisplayUtils.dpToPx(mContext, 48.0F);
-            style.bottomBarHeight = DisplayUtils.dpToPx(mContext, 45.0F);
+            style.titleBarHeight = DensityUtil.dpToPx(mContext, 48.0F);
+            style.bottomBarHeight = DensityUtil.dpToPx(mContext, 45.0F);
             style.isSizeSet = true;
         }
         return style;
@@ -462,8 +462,8 @@ public class PictureStyle {
         style.cancelLabel = R.string.picture_cancel;
         Context mContext = AppContextHolder.getInstance().getContext();
         if (mContext != null) {
-            style.titleBarHeight = DisplayUtils.dpToPx(mContext, 48.0F);
-            style.bottomBarHeight = DisplayUtils.dpToPx(mContext, 45.0F);
+            style.titleBarHeight = DensityUtil.dpToPx(mContext, 48.0F);
+            style.bottomBarHeight = DensityUtil.dpToPx(mContext, 45.0F);
             style.isSizeSet = true;
         }
         return style;
