@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
  * Emits one value per subscription, taken from the wrapped callable. It can also be invoked
  * directly as a Callable.
  */
-public final class CallableSource<T> extends y06<T> implements Callable<T> {
+public final class CallableSource<T> extends Observable2<T> implements Callable<T> {
     public final Callable<? extends T> callable;
 
     public CallableSource(Callable<? extends T> callable) {
@@ -15,11 +15,11 @@ public final class CallableSource<T> extends y06<T> implements Callable<T> {
 
     @Override // java.util.concurrent.Callable
     public T call() throws Exception {
-        return k06.g(this.callable.call(), decode(0, 34, 26273));
+        return NullChecks.requireNonNull(this.callable.call(), decode(0, 34, 26273));
     }
 
     @Override // unnamed.y06
-    public void subscribeActual(jd6<? super T> observer) {
+    public void subscribeActual(Observer2<? super T> observer) {
         bx1 disposable = new bx1<>(observer);
         // onSubscribe runs before the callable. If the observer disposes during onSubscribe, the
         // callable is never called.
@@ -27,15 +27,15 @@ public final class CallableSource<T> extends y06<T> implements Callable<T> {
         if (!disposable.isDisposed()) {
             Object value;
             try {
-                value = k06.g(this.callable.call(), decode(34, 56, -10007));
+                value = NullChecks.requireNonNull(this.callable.call(), decode(34, 56, -10007));
             } catch (Throwable th) {
-                hk2.b(th);
+                ExceptionHelper.throwIfFatal(th);
                 // After disposal the observer must not get onError, so the failure goes to fw7.Y
                 // instead of being dropped.
                 if (!disposable.isDisposed()) {
                     observer.onError(th);
                 } else {
-                    fw7.Y(th);
+                    RxJavaPlugins2.onError(th);
                 }
                 return;
             }
