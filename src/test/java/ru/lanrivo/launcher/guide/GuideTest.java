@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.launcher.R;
 
-/** The guide pages through its five pages; skipping from a page opens the product page and closes the guide. */
+/** The guide pages through its five pages under its page marker; skipping from a page opens the product page and closes the guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class)
 public class GuideTest {
@@ -30,6 +31,12 @@ public class GuideTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, guide.binding.viewPager.getCurrentItem());
         assertEquals(2, guide.binding.indicatorView.getCurrentPosition());
+        // The page marker is sized by the indicator drawers from the guide's style: five sliders 50 px apart.
+        guide.binding.indicatorView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        float selected = guide.getResources().getDimension(R.dimen.dp_10);
+        float other = guide.getResources().getDimension(R.dimen.dp_30);
+        assertEquals((int) (50f * 4 + selected + 4 * other) + 6, guide.binding.indicatorView.getMeasuredWidth());
+        assertEquals(3 + (int) selected, guide.binding.indicatorView.getMeasuredHeight());
         assertEquals("3", guide.viewModel.pageIndicatorText.get());
 
         guide.pageViews.get(2).findViewById(R.id.tv_guide3_jump).performClick();
