@@ -2,21 +2,23 @@ package unnamed
 
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-val Lifecycle.coroutineScope: et4
+val Lifecycle.coroutineScope: LifecycleCoroutineScope
     get() {
         // Retry loop. If another thread stores a scope first, compareAndSet fails and the next
         // pass returns that stored scope.
         while (true) {
-            val existing = a_4.get() as LifecycleCoroutineScopeImpl?
+            val existing = internalScopeRef.get() as LifecycleCoroutineScopeImpl?
             if (existing != null) {
                 return existing
             }
             val newScope = LifecycleCoroutineScopeImpl(
                 this,
-                iv8.c(null, 1, null).l0(o32.e().J0())
+                SupervisorJob() + Dispatchers.Main.immediate
             )
-            if (a_4.compareAndSet(null, newScope)) {
+            if (internalScopeRef.compareAndSet(null, newScope)) {
                 // Only the thread whose compareAndSet succeeded calls e(), so it runs once per
                 // stored scope.
                 newScope.e()
