@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's MPPointF (ChartPoint here): a point in pixels.
+// Stand-in for MPAndroidChart's MPPointF (ChartPoint here): a point in pixels; obtain is getInstance.
 package unnamed;
 
 public class ChartPoint {
@@ -8,5 +8,9 @@ public class ChartPoint {
     public ChartPoint(float x, float y) {
         this.x = x;
         this.y = y;
+    }
+
+    public static ChartPoint obtain(float x, float y) {
+        return new ChartPoint(x, y);
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for MPAndroidChart's ILineDataSet (obfuscated d44): a line data set; xt4 is the one
-// implementation.
+// Stand-in for MPAndroidChart's ILineDataSet (obfuscated d44): a line data set (the LineSeries
+// the library's transformer reads); xt4 is the one implementation.
 package unnamed;
 
 import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public interface d44 {
+public interface d44 extends LineSeries {
     List<Entry> getEntries();
 
     int getColor();

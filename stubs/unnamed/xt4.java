@@ -52,6 +52,11 @@ public class xt4 implements d44 {
         return colors.get(0);
     }
 
+    @Override
+    public Entry getEntryAt(int index) {
+        return index < 0 || index >= entries.size() ? null : entries.get(index);
+    }
+
     public void O1(List<Entry> entries) {
         this.entries = entries;
     }

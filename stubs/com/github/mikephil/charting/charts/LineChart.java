@@ -2,13 +2,13 @@
 // hands it and draws them on a Canvas (axes with labels and grid, limit lines, one polyline per data
 // set with its circles, the selected marker). Obfuscated members under the names the app calls:
 // S notifyDataSetChanged, I highlightValue, Y setExtraOffsets, a getTransformer. An x-axis renderer
-// set on it draws the x labels.
+// set on it draws the x labels. Values map to pixels through the library's ChartTransformer of each
+// axis side, on the view-port handler's content rectangle.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -22,6 +22,7 @@ import com.github.mikephil.charting.renderer.YAxisRenderer;
 
 import unnamed.AxisBase;
 import unnamed.ChartHighlight;
+import unnamed.ChartTransformer;
 import unnamed.as4;
 import unnamed.cp9;
 import unnamed.d44;
@@ -42,8 +43,8 @@ public class LineChart extends View implements wt4 {
     private final as4 legend = new as4();
     private ny1 description = new ny1();
     private final cp9 viewPortHandler = new cp9();
-    private final Matrix leftMatrix = new Matrix();
-    private final Matrix rightMatrix = new Matrix();
+    private final ChartTransformer leftMatrix = new ChartTransformer(viewPortHandler);
+    private final ChartTransformer rightMatrix = new ChartTransformer(viewPortHandler);
     private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftMatrix);
     private final YAxisRenderer rendererRightYAxis = new YAxisRenderer(viewPortHandler, axisRight, rightMatrix);
     private XAxisRenderer rendererXAxis;
@@ -131,8 +132,8 @@ public class LineChart extends View implements wt4 {
         return viewPortHandler;
     }
 
-    /** getTransformer: the value-to-pixel matrix of an axis side. */
-    public Matrix a(xx9.a dependency) {
+    /** getTransformer: the value-to-pixel transformer of an axis side. */
+    public ChartTransformer a(xx9.a dependency) {
         return dependency == xx9.a.a ? leftMatrix : rightMatrix;
     }
 
@@ -247,6 +248,7 @@ public class LineChart extends View implements wt4 {
 
     private void prepare(int width, int height) {
         float textOffset = 40f;
+        viewPortHandler.setChartDimens(width, height);
         viewPortHandler.setContent(extraOffsets[0] + textOffset, extraOffsets[1] + 10f,
                 width - extraOffsets[2] - (axisRight.enabled ? textOffset : 10f), height - extraOffsets[3] - textOffset);
         range(xAxis, data.xMin, data.xMax);
@@ -257,13 +259,11 @@ public class LineChart extends View implements wt4 {
         prepareMatrix(rightMatrix, axisRight, c);
     }
 
-    private void prepareMatrix(Matrix m, xx9 yAxis, RectF c) {
+    private void prepareMatrix(ChartTransformer m, xx9 yAxis, RectF c) {
         float dx = xAxis.axisMaximum - xAxis.axisMinimum;
         float dy = yAxis.axisMaximum - yAxis.axisMinimum;
-        m.reset();
-        m.postTranslate(-xAxis.axisMinimum, -yAxis.axisMinimum);
-        m.postScale(c.width() / dx, -c.height() / dy);
-        m.postTranslate(c.left, c.bottom);
+        m.prepareMatrixValue(xAxis.axisMinimum, dx, dy, yAxis.axisMinimum);
+        m.prepareMatrixOffset(false);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class LineChart extends View implements wt4 {
             Entry e = entryFor(highlighted);
             if (e != null) {
                 float[] pt = {e.getX(), e.d()};
-                leftMatrix.mapPoints(pt);
+                leftMatrix.mapPointsToPixels(pt);
                 marker.refreshContent(e, highlighted);
                 marker.draw(canvas, pt[0], pt[1]);
             }
@@ -325,7 +325,7 @@ public class LineChart extends View implements wt4 {
         for (int i = 0; i < xAxis.labelCount; i++) {
             float value = xAxis.axisMinimum + (xAxis.axisMaximum - xAxis.axisMinimum) * i / (xAxis.labelCount - 1);
             float[] pt = {value, axisLeft.axisMinimum};
-            leftMatrix.mapPoints(pt);
+            leftMatrix.mapPointsToPixels(pt);
             if (xAxis.drawGridLines) {
                 paint.setStyle(Paint.Style.STROKE);
                 paint.setColor(xAxis.gridColor);
@@ -342,10 +342,10 @@ public class LineChart extends View implements wt4 {
         }
     }
 
-    private void drawLimitLines(Canvas canvas, xx9 axis, Matrix m, RectF c) {
+    private void drawLimitLines(Canvas canvas, xx9 axis, ChartTransformer m, RectF c) {
         for (ot4 line : axis.limitLines) {
             float[] pt = {0f, line.limit};
-            m.mapPoints(pt);
+            m.mapPointsToPixels(pt);
             paint.setStyle(Paint.Style.STROKE);
             paint.setColor(line.lineColor);
             paint.setPathEffect(line.dashPathEffect);
@@ -357,16 +357,17 @@ public class LineChart extends View implements wt4 {
         }
     }
 
-    private void drawDataSet(Canvas canvas, d44 set, Matrix m) {
+    private void drawDataSet(Canvas canvas, d44 set, ChartTransformer m) {
         xt4 line = (xt4) set;
         Path path = new Path();
         boolean first = true;
         float firstX = 0f;
         float[] pt = new float[2];
-        for (Entry e : line.getEntries()) {
-            pt[0] = e.getX();
-            pt[1] = e.d();
-            m.mapPoints(pt);
+        int count = line.getEntries().size();
+        float[] points = count == 0 ? new float[0] : m.transformLines(line, 1f, 1f, 0, count - 1);
+        for (int j = 0; j < points.length; j += 2) {
+            pt[0] = points[j];
+            pt[1] = points[j + 1];
             if (first) {
                 path.moveTo(pt[0], pt[1]);
                 firstX = pt[0];
@@ -384,7 +385,7 @@ public class LineChart extends View implements wt4 {
         if (line.drawFilled && !first) {
             float fillY = line.fillFormatter != null ? line.fillFormatter.a(set, this) : axisLeft.axisMinimum;
             float[] base = {0f, fillY};
-            m.mapPoints(base);
+            m.mapPointsToPixels(base);
             Path fill = new Path(path);
             fill.lineTo(pt[0], base[1]);
             fill.lineTo(firstX, base[1]);
@@ -397,14 +398,9 @@ public class LineChart extends View implements wt4 {
         }
         if (line.drawCircles) {
             paint.setStyle(Paint.Style.FILL);
-            int i = 0;
-            for (Entry e : line.getEntries()) {
-                pt[0] = e.getX();
-                pt[1] = e.d();
-                m.mapPoints(pt);
-                paint.setColor(line.circleColors.get(i % line.circleColors.size()));
-                canvas.drawCircle(pt[0], pt[1], line.circleRadius, paint);
-                i++;
+            for (int j = 0; j < points.length; j += 2) {
+                paint.setColor(line.circleColors.get(j / 2 % line.circleColors.size()));
+                canvas.drawCircle(points[j], points[j + 1], line.circleRadius, paint);
             }
         }
     }

@@ -1,22 +1,22 @@
 // Stand-in for MPAndroidChart's XAxisRenderer: draws an x axis's labels under the chart's content
-// rectangle, mapping values to pixels with the chart's value matrix.
+// rectangle, mapping values to pixels with the chart's transformer.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import unnamed.ChartTransformer;
 import unnamed.cp9;
 import unnamed.ww9;
 
 public class XAxisRenderer {
     public final cp9 viewPortHandler;
     public final ww9 xAxis;
-    public final Matrix trans;
+    public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public XAxisRenderer(cp9 viewPortHandler, ww9 xAxis, Matrix trans) {
+    public XAxisRenderer(cp9 viewPortHandler, ww9 xAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.xAxis = xAxis;
         this.trans = trans;
@@ -33,7 +33,7 @@ public class XAxisRenderer {
         for (int i = 0; i < xAxis.labelCount; i++) {
             float value = xAxis.axisMinimum + (xAxis.axisMaximum - xAxis.axisMinimum) * i / (xAxis.labelCount - 1);
             float[] pt = {value, 0f};
-            trans.mapPoints(pt);
+            trans.mapPointsToPixels(pt);
             drawLabel(c, xAxis.label(value), pt[0], content.bottom + xAxis.textSize + 6f);
         }
     }

@@ -1,23 +1,23 @@
 // Stand-in for MPAndroidChart's YAxisRenderer: draws a y axis's labels and grid lines in the chart's
-// content rectangle, mapping values to pixels with the chart's value matrix.
+// content rectangle, mapping values to pixels with the chart's transformer.
 package com.github.mikephil.charting.renderer;
 
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
+import unnamed.ChartTransformer;
 import unnamed.cp9;
 import unnamed.xx9;
 
 public class YAxisRenderer {
     public final cp9 viewPortHandler;
     public final xx9 yAxis;
-    public final Matrix trans;
+    public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint gridPaint = new Paint();
 
-    public YAxisRenderer(cp9 viewPortHandler, xx9 yAxis, Matrix trans) {
+    public YAxisRenderer(cp9 viewPortHandler, xx9 yAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.yAxis = yAxis;
         this.trans = trans;
@@ -26,7 +26,7 @@ public class YAxisRenderer {
     /** Pixel y of a value. */
     public float pixelY(float value) {
         float[] pts = {0f, value};
-        trans.mapPoints(pts);
+        trans.mapPointsToPixels(pts);
         return pts[1];
     }
 

@@ -27,7 +27,7 @@ import unnamed.BaseDietAnalysisBinding
 import unnamed.BloodGlucoseChartUtil
 import unnamed.ChartDataWrapper
 import unnamed.ChartHighlight
-import android.graphics.Matrix as ChartTransformer
+import unnamed.ChartTransformer
 import unnamed.fe6 as ChartValueListener
 import unnamed.xx9 as ChartYAxis
 import unnamed.DecimalMath
