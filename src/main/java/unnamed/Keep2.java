@@ -17,6 +17,8 @@ public @interface Keep2 {
     KeepTarget value() default KeepTarget.DEFAULT;
 
     enum KeepTarget {
-        DEFAULT, ALL, ANNOTATION_TYPE, CLASS, FIELD, GROUP, GROUP_PREFIX, INTERNAL, LIBRARY, LIBRARY_GROUP, METHOD, TESTS, TYPE
+        DEFAULT, ALL, ANNOTATION_TYPE, CLASS, FIELD, GROUP, GROUP_PREFIX, INTERNAL, LIBRARY, LIBRARY_GROUP, METHOD, TESTS, TYPE,
+        /** The library group prefix under its obfuscated name (MapCache). */
+        c
     }
 }

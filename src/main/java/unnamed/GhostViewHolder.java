@@ -8,6 +8,8 @@ import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 
+import ru.lanrivo.common.R;
+
 /**
  * Overlay container stored in the parent's tag under ghost_view_holder. Its GhostViewEntry
  * children are kept sorted by the drawing order of the views they follow.
