@@ -6,4 +6,7 @@ package unnamed;
 public interface ConnectionHandle {
 
     StatusManager getStatusManager();
+
+    /** Defines a property that every component of this context sees. */
+    void putProperty(String key, String value);
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * The format of a media track: id, sample MIME type, largest sample, audio channels and rate,
- * language, codec set-up data and metadata. Unset numbers are -1.
+ * language, selection flags, caption channel, codec set-up data and metadata. Unset numbers are -1.
  */
 public final class ItemSpec {
     public static final int NO_VALUE = -1;
@@ -14,6 +14,8 @@ public final class ItemSpec {
     public final int sampleRate;
     public final int bitrate;
     public final String language;
+    public final int selectionFlags;
+    public final int accessibilityChannel;
     public final java.util.List<byte[]> initializationData;
     public final com.google.android.exoplayer2.metadata.Metadata metadata;
 
@@ -25,6 +27,8 @@ public final class ItemSpec {
         sampleRate = builder.sampleRate;
         bitrate = builder.bitrate;
         language = builder.language;
+        selectionFlags = builder.selectionFlags;
+        accessibilityChannel = builder.accessibilityChannel;
         initializationData = builder.initializationData;
         metadata = builder.metadata;
     }
@@ -37,6 +41,8 @@ public final class ItemSpec {
         private int sampleRate = NO_VALUE;
         private int bitrate = NO_VALUE;
         private String language;
+        private int selectionFlags;
+        private int accessibilityChannel = NO_VALUE;
         private java.util.List<byte[]> initializationData = java.util.Collections.emptyList();
         private com.google.android.exoplayer2.metadata.Metadata metadata;
 
@@ -82,6 +88,16 @@ public final class ItemSpec {
 
         public FormatBuilder setLanguage(String language) {
             this.language = language;
+            return this;
+        }
+
+        public FormatBuilder setSelectionFlags(int selectionFlags) {
+            this.selectionFlags = selectionFlags;
+            return this;
+        }
+
+        public FormatBuilder setAccessibilityChannel(int accessibilityChannel) {
+            this.accessibilityChannel = accessibilityChannel;
             return this;
         }
 

@@ -42,4 +42,21 @@ public class OptionHelper {
     public static boolean isEmpty(String text) {
         return text == null || text.length() == 0;
     }
+
+    /**
+     * A new instance, made with its no-argument constructor, of the class of that name, loaded
+     * by the class loader of the context; it must be a superClass.
+     */
+    public static Object instantiateByClassName(String className, Class<?> superClass,
+            ConnectionHandle context) throws ReflectiveOperationException {
+        ClassLoader loader = (context != null ? context : new Object()).getClass().getClassLoader();
+        if (loader == null) {
+            loader = OptionHelper.class.getClassLoader();
+        }
+        Class<?> classObj = loader.loadClass(className.trim());
+        if (!superClass.isAssignableFrom(classObj)) {
+            throw new ClassCastException(classObj.getName() + " is not a " + superClass.getName());
+        }
+        return classObj.getDeclaredConstructor().newInstance();
+    }
 }

@@ -16,4 +16,7 @@ public interface Status {
     Object getOrigin();
 
     Throwable getThrowable();
+
+    /** When the status was made, in milliseconds since the epoch. */
+    long getTimestamp();
 }

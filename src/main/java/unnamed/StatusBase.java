@@ -9,6 +9,7 @@ public abstract class StatusBase implements Status {
     public final String message;
     public final Object origin;
     public final Throwable throwable;
+    public final long timestamp = System.currentTimeMillis();
 
     public StatusBase(int level, String message, Object origin, Throwable throwable) {
         this.level = level;
@@ -35,5 +36,10 @@ public abstract class StatusBase implements Status {
     @Override
     public Throwable getThrowable() {
         return throwable;
+    }
+
+    @Override
+    public long getTimestamp() {
+        return timestamp;
     }
 }

@@ -37,7 +37,7 @@ public class RequiredTextField
       
       // Otherwise the result is the string form of whether the resource was found, and a miss adds
       // no error.
-      return booleanToString(ClassLoaderUtils.findResource(value) != null);
+      return booleanAsString(ClassLoaderUtils.findResource(value) != null);
    }
    
     public String	getValue ()

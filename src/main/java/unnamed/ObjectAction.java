@@ -81,7 +81,7 @@ public class ObjectAction extends ParseErrorHandler {
         }
         addInfo(decodeString(309, 354, 2241) + this.objectName + decodeString(354, 377, 1869));
         interpretationContext.popObject();
-        String value = this.component.getPropertyValue();
+        String value = this.component.validate();
         // A null property value sets nothing, but the component has still been popped.
         if (value != null) {
             ActionUtil.setProperty(interpretationContext, this.objectName, value, this.scope);

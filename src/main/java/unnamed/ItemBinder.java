@@ -40,7 +40,7 @@ private static short[] encodedChars = new short[] {9414,9431,9431,9419,9422,9412
       ItemSpec spec = items.get(i);
 
       {
-        String str = spec.type;
+        String str = spec.sampleMimeType;
         
         // Only the two accepted type strings pass; any other type, including null, fails with the
         // type appended to the message.
@@ -52,8 +52,8 @@ private static short[] encodedChars = new short[] {9414,9431,9431,9419,9422,9412
         String dummy = spec.id;
 
         // If the spec has no id, the step's format id is used instead.
-        trackOutput.f(new ItemSpec.FormatBuilder().setId(dummy != null ? dummy : step.getFormatId())
-            .setType(spec.type)
+        trackOutput.format(new ItemSpec.FormatBuilder().setId(dummy != null ? dummy : step.getFormatId())
+            .setSampleMimeType(spec.sampleMimeType)
             .setSelectionFlags(spec.selectionFlags)
             .setLanguage(spec.language)
             .setAccessibilityChannel(spec.accessibilityChannel)

@@ -1,0 +1,51 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * What the actions of one configuration run share: the context, the interpreter, a stack of the
+ * objects being built (the innermost on top) and the properties defined locally in the file.
+ */
+public class InterpretationContext extends ContextAwareBase2 {
+
+    private final Interpreter interpreter;
+    private final List<Object> objectStack = new ArrayList<>();
+    private final Map<String, String> propertiesMap = new HashMap<>();
+
+    public InterpretationContext(ConnectionHandle context, Interpreter interpreter) {
+        setContext(context);
+        this.interpreter = interpreter;
+    }
+
+    public Interpreter getInterpreter() {
+        return interpreter;
+    }
+
+    public void pushObject(Object o) {
+        objectStack.add(o);
+    }
+
+    /** The object on top of the stack, or null when the stack is empty. */
+    public Object peekObject() {
+        return objectStack.isEmpty() ? null : objectStack.get(objectStack.size() - 1);
+    }
+
+    public Object popObject() {
+        return objectStack.remove(objectStack.size() - 1);
+    }
+
+    /** Defines a property for the rest of this file only; a null key or value is ignored. */
+    public void addSubstitutionProperty(String key, String value) {
+        if (key == null || value == null) {
+            return;
+        }
+        propertiesMap.put(key, value.trim());
+    }
+
+    public String getProperty(String key) {
+        return propertiesMap.get(key);
+    }
+}
