@@ -49,7 +49,7 @@ public class PluginLoader
 
         // The property name is entries 0 to 23 of the table. When the property is unset, the
         // default handler is used.
-        final String className = OptionHelper.getSystemProperty(decodeChars(0, 23, 5537));
+        final String className = OptionHelper.lookupProperty(decodeChars(0, 23, 5537), null);
         if (className == null) {
             this.handler = new DefaultContextHandler(loggerContext);
         }

@@ -38,28 +38,28 @@ public class PropertyMapHandler extends ParseErrorHandler {
      * Text content is ignored.
      */
     @Override // unnamed.ParseErrorHandler
-    public void characters(InterpreterState interpreterState, String str) {
+    public void characters(InterpretationContext interpreterState, String str) {
     }
 
     /**
      * There is nothing to finish, because pairs are stored as each element starts.
      */
-    public void finish(InterpreterState interpreterState) {
+    public void finish(InterpretationContext interpreterState) {
     }
 
     @Override // unnamed.ParseErrorHandler
-    public void startElement(InterpreterState interpreterState, String str, Attributes attributes) {
+    public void startElement(InterpretationContext interpreterState, String str, Attributes attributes) {
         // Reset per element so that an earlier failure does not mark this one.
         this.hasError = false;
         String value = attributes.getValue(decode(21, 35, 10441));
         String value2 = attributes.getValue(decode(35, 49, 750));
         // If the first attribute is empty, an error is flagged and nothing is stored.
-        if (TextChecks.isEmpty(value)) {
+        if (OptionHelper.isEmpty(value)) {
             this.hasError = true;
             addError(decode(49, 98, 4621));
             return;
         }
-        if (TextChecks.isEmpty(value2)) {
+        if (OptionHelper.isEmpty(value2)) {
             this.hasError = true;
             // This path reports through interpreterState, while the other two error paths use
             // addError.

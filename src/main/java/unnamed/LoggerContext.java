@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The context the log components of the app share: its statuses, its properties and the objects
+ * the configuration stores for them (conversion rules, appenders by name, ...).
+ */
+public class LoggerContext implements ConnectionHandle {
+
+    private final StatusManager statusManager = new BasicStatusManager();
+    private final Map<String, String> properties = new HashMap<>();
+    private final Map<String, Object> objects = new HashMap<>();
+
+    @Override
+    public StatusManager getStatusManager() {
+        return statusManager;
+    }
+
+    @Override
+    public synchronized void putProperty(String key, String value) {
+        properties.put(key, value);
+    }
+
+    @Override
+    public synchronized Object getObject(String key) {
+        return objects.get(key);
+    }
+
+    @Override
+    public synchronized void putObject(String key, Object value) {
+        objects.put(key, value);
+    }
+}
