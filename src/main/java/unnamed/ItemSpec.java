@@ -1,14 +1,19 @@
 package unnamed;
 
 /**
- * The format of a media track: id, sample MIME type, largest sample, audio channels and rate,
- * language, selection flags, caption channel, codec set-up data and metadata. Unset numbers are -1.
+ * The format of a media track: id, sample MIME type, codecs, video size and pixel ratio, largest
+ * sample, audio channels and rate, language, selection flags, caption channel, codec set-up data
+ * and metadata. Unset numbers are -1.
  */
 public final class ItemSpec {
     public static final int NO_VALUE = -1;
 
     public final String id;
     public final String sampleMimeType;
+    public final String codecs;
+    public final int width;
+    public final int height;
+    public final float pixelWidthHeightRatio;
     public final int maxInputSize;
     public final int channelCount;
     public final int sampleRate;
@@ -22,6 +27,10 @@ public final class ItemSpec {
     private ItemSpec(FormatBuilder builder) {
         id = builder.id;
         sampleMimeType = builder.sampleMimeType;
+        codecs = builder.codecs;
+        width = builder.width;
+        height = builder.height;
+        pixelWidthHeightRatio = builder.pixelWidthHeightRatio;
         maxInputSize = builder.maxInputSize;
         channelCount = builder.channelCount;
         sampleRate = builder.sampleRate;
@@ -36,6 +45,10 @@ public final class ItemSpec {
     public static final class FormatBuilder {
         private String id;
         private String sampleMimeType;
+        private String codecs;
+        private int width = NO_VALUE;
+        private int height = NO_VALUE;
+        private float pixelWidthHeightRatio = 1;
         private int maxInputSize = NO_VALUE;
         private int channelCount = NO_VALUE;
         private int sampleRate = NO_VALUE;
@@ -63,6 +76,26 @@ public final class ItemSpec {
 
         public FormatBuilder setSampleMimeType(String sampleMimeType) {
             this.sampleMimeType = sampleMimeType;
+            return this;
+        }
+
+        public FormatBuilder setCodecs(String codecs) {
+            this.codecs = codecs;
+            return this;
+        }
+
+        public FormatBuilder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public FormatBuilder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public FormatBuilder setPixelWidthHeightRatio(float pixelWidthHeightRatio) {
+            this.pixelWidthHeightRatio = pixelWidthHeightRatio;
             return this;
         }
 

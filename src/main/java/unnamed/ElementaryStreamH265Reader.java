@@ -58,7 +58,7 @@ public final class ElementaryStreamH265Reader implements ElementaryStreamReader 
   public boolean writingVpsSpsPps;
 
   public String trackId;
-  public Span trackOutput;
+  public TrackOutput trackOutput;
   /**
    * Constructs an instance.
    *
@@ -259,7 +259,7 @@ public final class ElementaryStreamH265Reader implements ElementaryStreamReader 
           pixelWidthHeightRatio = CodecConstants.ASPECT_RATIO_IDC_VALUES[aspectRatioIdc];
         } else {
           String s = new StringBuilder(46).append(decodeString(0, 35, 168)).append(aspectRatioIdc).toString();
-          Log2.warn(decodeString(35, 45, 6018), s);
+          Log2.w(decodeString(35, 45, 6018), s);
         }
       }
 
@@ -548,7 +548,7 @@ public final class ElementaryStreamH265Reader implements ElementaryStreamReader 
     public static final int BYTES_REQUIRED_AFTER_OFFSET = 2;
 
 
-    public final Span output;
+    public final TrackOutput output;
 
     public long samplePosition;
     public long sampleTimeUs;
@@ -563,7 +563,7 @@ public final class ElementaryStreamH265Reader implements ElementaryStreamReader 
     public long lastSamplePosition;
     public boolean isKeyframe;
 
-    public SampleReader(Span output) {
+    public SampleReader(TrackOutput output) {
       this.output = output;
 
     }
