@@ -4,7 +4,6 @@
 // stand-in has no invalidation tracker, so a change to tableNames does not compute it anew.
 package androidx.room;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 
@@ -29,24 +28,6 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        boolean first = !hasObservers();
-        super.observe(owner, observer);
-        if (first && hasObservers()) {
-            onActive();
-        }
-    }
-
-    @Override
-    public void observeForever(Observer<? super T> observer) {
-        boolean first = !hasObservers();
-        super.observeForever(observer);
-        if (first && hasObservers()) {
-            onActive();
-        }
-    }
-
-    @Override
     public void removeObserver(Observer<? super T> observer) {
         super.removeObserver(observer);
         if (!hasObservers()) {
@@ -54,7 +35,9 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
         }
     }
 
-    private void onActive() {
+    /** LiveData calls this when the first observer comes. */
+    @Override
+    protected void onActive() {
         container.register(this);
         Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
         executor.execute(() -> {
