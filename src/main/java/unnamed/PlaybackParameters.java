@@ -16,6 +16,11 @@ public final class PlaybackParameters {
         this.scaledUsPerMs = Math.round(speed * 1000f);
     }
 
+    /** These parameters with the speed replaced. */
+    public PlaybackParameters withSpeed(float speed) {
+        return new PlaybackParameters(speed);
+    }
+
     /** The media time in microseconds that passes in the given real playout time at this speed. */
     public long getMediaTimeUsForPlayoutTimeMs(long timeMs) {
         return timeMs * scaledUsPerMs;

@@ -12,7 +12,7 @@ public abstract class BasePlayer implements Player {
    * One shared scratch Window. Every getWindow call overwrites it, so read its fields right after
    * the call.
    */
-  public final Timeline.Window window = new Timeline.Window();
+  public final Timeline.Window window = new v49.d_2();
 
   // Seeking.
 
@@ -100,7 +100,7 @@ public abstract class BasePlayer implements Player {
     }
     // Example: buffered 4 500 of 9 000 gives 50. A zero duration counts as fully buffered, and the
     // result is clamped to 0 to 100.
-    return duration == 0 ? 100 : Util.constrainValue((int) ((position * 100) / duration), 0, 100);
+    return duration == 0 ? 100 : Util2.constrainValue((int) ((position * 100) / duration), 0, 100);
   }
 
   @Override

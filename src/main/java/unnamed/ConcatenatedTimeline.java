@@ -175,7 +175,7 @@ public abstract class ConcatenatedTimeline extends v49 {
             period.b =
                     pair(
                             getUidOfChild(childIndex),
-                            yj.g(period.b));
+                            Assertions2.checkNotNull(period.b));
         }
         return period;
     }
