@@ -31,7 +31,7 @@ public class TreeStringRenderer extends rp2 {
             buf.append(prefix);
         }
         g39.j(buf, node);
-        buf.append(yi1.e);
+        buf.append(CoreConstants.LINE_SEPARATOR);
         C(buf, depth, node);
         TreeNode3[] children = node.getChildren();
         // A null array marks a leaf. An empty array also adds nothing.

@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Base of the log layout's throwable renderers: a subclass renders a whole throwable tree (a node
+ * with its causes through getParent and its suppressed throwables through getChildren); this base
+ * writes one node's stack frames.
+ */
+public abstract class rp2 {
+
+    /** The text of the throwable tree starting at root. */
+    public abstract String D(TreeNode3 root);
+
+    /**
+     * Appends the node's own stack frames, one a line at the given depth; the frames it shares
+     * with the enclosing trace (getSize of them, at the end) are summed up in one line.
+     */
+    public void C(StringBuilder buf, int depth, TreeNode3 node) {
+        StackFrameInfo[] frames = node.getItems();
+        int commonFrames = node.getSize();
+        int count = commonFrames > 0 ? frames.length - commonFrames : frames.length;
+        for (int i = 0; i < count; i++) {
+            g39.d(buf, depth);
+            buf.append(frames[i].getDescription()).append(CoreConstants.LINE_SEPARATOR);
+        }
+        if (commonFrames > 0) {
+            g39.d(buf, depth);
+            buf.append("... ").append(commonFrames).append(" common frames omitted")
+                    .append(CoreConstants.LINE_SEPARATOR);
+        }
+    }
+}
