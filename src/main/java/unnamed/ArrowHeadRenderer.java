@@ -6,7 +6,7 @@ import android.graphics.Paint;
 public class ArrowHeadRenderer implements Decorator {
     // Strokes two lines from the tip above (x, y) down to either side of the base.
     @Override
-    public void draw(Canvas canvas, ItemRef itemset, cp9 item, float x, float y, Paint paint) {
+    public void draw(Canvas canvas, ItemRef itemset, Dimens item, float x, float y, Paint paint) {
         // Twice halfSize equals the full size; with size 10, the tip is at (x, y - 10) and the
         // base ends are at (x + 10, y) and (x - 10, y).
         float halfSize = itemset.getSize() / 2.0f;

@@ -5,7 +5,7 @@ import android.graphics.Paint;
 
 public class CrossMarkRenderer implements Decorator {
 	@Override
-	public void draw(Canvas canvas, ItemRef item, cp9 chartPixelOffset, float x,
+	public void draw(Canvas canvas, ItemRef item, Dimens chartPixelOffset, float x,
 			float y, Paint paint) {
 		// Half the item size, so each diagonal spans item.getSize() on both axes, centred on (x,
 		// y).
