@@ -25,4 +25,22 @@ public final class ConfigUtils {
     public static long readLong(String propertyName, long defaultValue, long minValue, long maxValue) {
         return PropertyReaderKt.getLongInRange(propertyName, defaultValue, minValue, maxValue);
     }
+
+    /**
+     * readInt in the form Kotlin compiles for omitted arguments: mask bit 4 takes 1 as the
+     * minimum, bit 8 takes Integer.MAX_VALUE as the maximum.
+     */
+    public static int readIntProperty(String propertyName, int defaultValue, int minValue, int maxValue, int mask, Object marker) {
+        return readInt(propertyName, defaultValue, (mask & 4) != 0 ? 1 : minValue, (mask & 8) != 0 ? Integer.MAX_VALUE : maxValue);
+    }
+
+    public static int availableProcessors() {
+        return Runtime.getRuntime().availableProcessors();
+    }
+
+    /** The property read as a boolean ("true" in any case), or the default when it is unset. */
+    public static boolean getBoolean(String propertyName, boolean defaultValue) {
+        String value = read(propertyName);
+        return value != null ? Boolean.parseBoolean(value) : defaultValue;
+    }
 }

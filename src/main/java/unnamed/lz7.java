@@ -4,23 +4,23 @@ package unnamed;
  * Wraps an observer so a throw from its callbacks goes to gk2.b and ew7.Y instead of back to the
  * source.
  */
-public final class lz7<T> implements mf5<T> {
-    public final mf5<? super T> downstream;
+public final class lz7<T> implements MaybeObserver<T> {
+    public final MaybeObserver<? super T> downstream;
     public boolean terminated;
 
-    public lz7(mf5<? super T> observer) {
+    public lz7(MaybeObserver<? super T> observer) {
         this.downstream = observer;
     }
 
     @Override
-    public void c(@NonNull2 Disposable2 disposable2) {
+    public void onSubscribe(@NonNull2 Disposable3 disposable2) {
         try {
-            this.downstream.c(disposable2);
+            this.downstream.onSubscribe(disposable2);
         } catch (Throwable th) {
-            gk2.b(th);
+            ExceptionHelper.throwIfFatal(th);
             this.terminated = true;
             disposable2.dispose();
-            ew7.Y(th);
+            RxJavaPlugins2.onError(th);
         }
     }
 
@@ -30,8 +30,8 @@ public final class lz7<T> implements mf5<T> {
             try {
                 this.downstream.onSuccess(t);
             } catch (Throwable th) {
-                gk2.b(th);
-                ew7.Y(th);
+                ExceptionHelper.throwIfFatal(th);
+                RxJavaPlugins2.onError(th);
             }
         }
     }
@@ -39,15 +39,15 @@ public final class lz7<T> implements mf5<T> {
     @Override
     public void onError(@NonNull2 Throwable th) {
         if (this.terminated) {
-            ew7.Y(th);
+            RxJavaPlugins2.onError(th);
             return;
         }
         try {
             this.downstream.onError(th);
         } catch (Throwable th2) {
-            gk2.b(th2);
+            ExceptionHelper.throwIfFatal(th2);
             // The original error and the one thrown while delivering it are reported together.
-            ew7.Y(new CompositeException2(th, th2));
+            RxJavaPlugins2.onError(new CompositeException(th, th2));
         }
     }
 
@@ -57,8 +57,8 @@ public final class lz7<T> implements mf5<T> {
             try {
                 this.downstream.onComplete();
             } catch (Throwable th) {
-                gk2.b(th);
-                ew7.Y(th);
+                ExceptionHelper.throwIfFatal(th);
+                RxJavaPlugins2.onError(th);
             }
         }
     }

@@ -2,7 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-public final class ResultSubscriber<T> extends xh0<T> implements Observer2<T>, nf5<T> {
+import kotlin.jvm.Volatile;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.ChannelsKt;
+
+public final class ResultSubscriber<T> extends BufferedChannel implements Observer2<T>, MaybeObserver<T> {
 
     private static short[] ENCODED = {2255, 2275, 2277, 2290, 2275, 2291, 2274, 2297, 2272, 2276, 2297, 2303, 2302};
     /**
@@ -12,7 +16,7 @@ public final class ResultSubscriber<T> extends xh0<T> implements Observer2<T>, n
     @by5
     public static final AtomicReferenceFieldUpdater SUBSCRIPTION_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ResultSubscriber.class, Object.class, decodeString(0, 13, 2192));
     @cz5
-    @xq9
+    @Volatile
     private volatile Object _subscription;
 
     /** Decodes an XOR-masked slice of {@link #ENCODED}. */
@@ -25,11 +29,11 @@ public final class ResultSubscriber<T> extends xh0<T> implements Observer2<T>, n
     }
 
     public ResultSubscriber() {
-        super(Integer.MAX_VALUE, null, 2, null);
+        super(Integer.MAX_VALUE, null);
     }
 
     @Override
-    public void M0() {
+    public void onClosedIdempotent() {
         // Clearing while reading lets only one caller get the subscription, so it is disposed at
         // most once.
         Disposable3 disposable3 = (Disposable3) SUBSCRIPTION_UPDATER.getAndSet(this, null);
@@ -40,17 +44,17 @@ public final class ResultSubscriber<T> extends xh0<T> implements Observer2<T>, n
 
     @Override
     public void onComplete() {
-        Q(null);
+        close(null);
     }
 
     @Override
     public void onError(@by5 Throwable th) {
-        Q(th);
+        close(th);
     }
 
     @Override
     public void onNext(@by5 T t) {
-        E(t);
+        ChannelsKt.trySendBlocking(this, t);
     }
 
     @Override
@@ -62,7 +66,7 @@ public final class ResultSubscriber<T> extends xh0<T> implements Observer2<T>, n
     @Override
     public void onSuccess(@by5 T t) {
         // A single value is delivered first, then completion.
-        E(t);
-        Q(null);
+        ChannelsKt.trySendBlocking(this, t);
+        close(null);
     }
 }

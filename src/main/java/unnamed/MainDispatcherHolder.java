@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.PublishedApi;
+import kotlinx.coroutines.DefaultExecutor;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.internal.MainDispatchersKt;
+
 public final class MainDispatcherHolder {
     private static short[] encodedChars = {3108, 3104, 3131, 3107, 3110, 3105, 3127, 3169, 3116, 3104, 3133, 3104, 3130, 3131, 3110, 3105, 3114, 3132, 3169, 3106, 3118, 3110, 3105, 3169, 3115, 3114, 3107, 3118, 3126};
 
@@ -26,17 +33,17 @@ public final class MainDispatcherHolder {
     /**
      * Has an empty body; calling it only forces this class to initialize.
      */
-    @Metadata2
+    @PublishedApi
     public static void ensureLoaded() {
     }
     
     /** Uses the main dispatcher as delay when enabled and usable, otherwise the default executor. */
     public static final Delay createMainDispatcher() {
         if (!MAIN_DISPATCHER) {
-            return DefaultDelayExecutor.INSTANCE;
+            return DefaultExecutor.INSTANCE;
         }
-        MainDispatcher dispatcher = Dispatchers.getMain();
+        MainCoroutineDispatcher dispatcher = Dispatchers.getMain();
         // Falls back when the main dispatcher is missing or does not implement Delay.
-        return !MainDispatcherChecks.isMissing(dispatcher) && dispatcher instanceof Delay ? (Delay)dispatcher : DefaultDelayExecutor.INSTANCE;
+        return !MainDispatchersKt.isMissing(dispatcher) && dispatcher instanceof Delay ? (Delay)dispatcher : DefaultExecutor.INSTANCE;
     }
 }

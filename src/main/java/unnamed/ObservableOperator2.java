@@ -1,13 +1,19 @@
 package unnamed;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+
 /**
  * A source that can be rebuilt with another context, capacity and overflow strategy.
  *
  * @param <T> the type of elements produced by this source.
  */
-@InternalApi
+@InternalCoroutinesApi
 public interface ObservableOperator2<T>
-extends SuspendFunction2<T> {
+extends Flow<T> {
     /**
      * Creates a new instance with the given settings.
      *
@@ -15,7 +21,7 @@ extends SuspendFunction2<T> {
      * @param capacity the buffer capacity.
      * @param onBufferOverflow the action on buffer overflow.
      */
-    @NotNull SuspendFunction2<T> buffer(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow);
+    @NotNull Flow<T> buffer(@NotNull CoroutineContext context, int capacity, @NotNull BufferOverflow onBufferOverflow);
 
     /**
      * Fills in defaults for the arguments whose bit is set in the mask.
@@ -44,7 +50,7 @@ extends SuspendFunction2<T> {
          * substitutes BufferOverflow.DEFAULT; other bits are ignored. Example: mask 6 keeps
          * context but uses -3 and DEFAULT.
          */
-        public static SuspendFunction2 applyDefaults(
+        public static Flow applyDefaults(
                 ObservableOperator2 observableOperator2Impl,
                 CoroutineContext context,
                 int capacity,
@@ -60,7 +66,7 @@ extends SuspendFunction2<T> {
             // -3 is the default capacity
             return observableOperator2Impl.buffer((mask & 1) != 0 ? EmptyCoroutineContext.INSTANCE : context,
                     (mask & 2) != 0 ? -3 : capacity,
-                    (mask & 4) != 0 ? BufferOverflow.DEFAULT : onBufferOverflow);
+                    (mask & 4) != 0 ? BufferOverflow.SUSPEND : onBufferOverflow);
         }
     }
 }

@@ -2,6 +2,13 @@ package unnamed;
 
 import java.util.concurrent.Executor;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.ranges.RangesKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
+
 /**
  * Executor view of a shared dispatcher. Execution and dispatch both forward to `dispatcher`, so
  * they share its parallelism cap.
@@ -17,7 +24,7 @@ public final class MainDispatcher extends Dispatcher implements Executor {
      * the available processor count.
      */
     @NotNull
-    public static final CoroutineDispatcher dispatcher = DefaultScheduler.INSTANCE.limitedParallelism(ConfigUtils.readIntProperty(decode(0, 33, 3123), IndicatorUtils.coerceAtLeast(64, ConfigUtils.availableProcessors()), 0, 0, 12, (Object) null));
+    public static final CoroutineDispatcher dispatcher = DefaultScheduler.INSTANCE.limitedParallelism(ConfigUtils.readIntProperty(decode(0, 33, 3123), RangesKt.coerceAtLeast(64, ConfigUtils.availableProcessors()), 0, 0, 12, (Object) null), null);
 
     /**
      * Rebuilds a string by XOR-ing each entry in [start, end) with key. end is exclusive, so the
@@ -34,10 +41,10 @@ public final class MainDispatcher extends Dispatcher implements Executor {
     @Override
     @NotNull
     @ExperimentalApi
-    public CoroutineDispatcher limitedParallelism(int i) {
+    public CoroutineDispatcher limitedParallelism(int i, String name) {
         // Builds on DefaultScheduler directly, so the cap held by `dispatcher` does not limit the
         // returned view.
-        return DefaultScheduler.INSTANCE.limitedParallelism(i);
+        return DefaultScheduler.INSTANCE.limitedParallelism(i, name);
     }
 
     @Override
@@ -70,7 +77,7 @@ public final class MainDispatcher extends Dispatcher implements Executor {
     }
 
     @Override
-    @InternalApi
+    @InternalCoroutinesApi
     public void dispatchYield(@NotNull CoroutineContext coroutineContext, @NotNull Runnable runnable) {
         dispatcher.dispatchYield(coroutineContext, runnable);
     }

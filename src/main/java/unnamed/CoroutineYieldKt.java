@@ -6,6 +6,8 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.coroutines.jvm.internal.DebugProbesKt;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.DispatchedContinuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -20,25 +22,25 @@ public final class CoroutineYieldKt {
         CoroutineContext context = continuation.getContext();
         JobKt.ensureActive(context);
         Continuation continuation2 = IntrinsicsKt.intercepted(continuation);
-        e32 dispatchedContinuation = continuation2 instanceof e32 ?
-                (e32) continuation2 : null;
+        DispatchedContinuation dispatchedContinuation = continuation2 instanceof DispatchedContinuation ?
+                (DispatchedContinuation) continuation2 : null;
         Object result;
         // A continuation that is not an e32 has nothing to reschedule, so the call returns without
         // suspending.
         if (dispatchedContinuation == null) {
             result = Unit.INSTANCE;
-        } else if (dispatchedContinuation.d.B0(context)) {
-            dispatchedContinuation.n(context, Unit.INSTANCE);
+        } else if (dispatchedContinuation.dispatcher.isDispatchNeeded(context)) {
+            dispatchedContinuation.dispatchYield$kotlinx_coroutines_core(context, Unit.INSTANCE);
             result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         } else {
             // If n leaves b unset on the added element, the call suspends. If b is set, f32.f
             // decides between suspending and returning Unit.
-            hy9 coroutineFlagElement = new hy9();
+            CoroutineFlagElement coroutineFlagElement = new CoroutineFlagElement();
             CoroutineContext context1 = context.plus(coroutineFlagElement);
             Unit unit = Unit.INSTANCE;
-            dispatchedContinuation.n(context1, unit);
-            if (coroutineFlagElement.b) {
-                if (f32.f(dispatchedContinuation)) {
+            dispatchedContinuation.dispatchYield$kotlinx_coroutines_core(context1, unit);
+            if (coroutineFlagElement.enabled) {
+                if (DispatchedContinuationKt.yieldUndispatched(dispatchedContinuation)) {
                     result = IntrinsicsKt.getCOROUTINE_SUSPENDED();
                 } else {
                     result = unit;

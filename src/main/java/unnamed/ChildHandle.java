@@ -1,9 +1,15 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.Job;
+
 /**
  * Level ERROR makes any Kotlin use of this interface a compile error.
  */
-@KotlinDeprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
+@Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
 @InternalCoroutinesApi
 public interface ChildHandle extends DisposableHandle {
 
