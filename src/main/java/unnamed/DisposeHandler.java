@@ -1,9 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlinx.coroutines.DisposableHandle;
+
 public final class DisposeHandler extends CancellationHandler {
    private static short[] encodedChars = { 23173, 23208, 23218, 23217, 23214, 23218, 23204, 23182, 23215, 23170, 23200, 23215, 23202, 23204, 23213, 23194 };
    @NonNull
-   public final DisposableResource disposable;
+   public final DisposableHandle disposable;
 
    // XOR-decodes the slice [start, end) of encodedChars
    private static String decodeString(final int start, final int end, final int key) {
@@ -14,7 +17,7 @@ public final class DisposeHandler extends CancellationHandler {
       return new String(chars);
    }
 
-   public DisposeHandler(@NonNull final DisposableResource disposable) {
+   public DisposeHandler(@NonNull final DisposableHandle disposable) {
       this.disposable = disposable;
    }
 
@@ -24,7 +27,7 @@ public final class DisposeHandler extends CancellationHandler {
    @Override
    public Object invoke(final Object cause) {
       this.onCancel((Throwable)cause);
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.ChannelFlowKt;
+import kotlinx.coroutines.internal.ThreadContextKt;
+
 /*
  * Collector that runs the wrapped collector's emit in the given context without dispatching.
  */
@@ -19,7 +28,7 @@ public final class UndispatchedCollector<T> implements FlowCollector<T> {
         // Thread context elements are computed once and reused for every emit.
         this.contextState = ThreadContextKt.threadContextElements(context);
 
-        this.collector = new EmitRefCollector(collector, null);
+        this.collector = (Function2) new EmitRefCollector(collector, null);
     }
 
     @cz5
