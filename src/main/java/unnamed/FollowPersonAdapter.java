@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.FollowPersonBean;
 
 @Deprecated
@@ -23,10 +23,10 @@ public class FollowPersonAdapter extends BaseQuickAdapter<FollowPersonBean, Base
         // image is loaded with circleOptions into iv_head.
         Glide.with(getContext()).load(item.getHeadUrl())
                 .apply(ImageBinder.circleOptions())
-                .into((ImageView) helper.getView(PersonalCenterResources.IdRes.iv_head));
+                .into((ImageView) helper.getView(R.id.iv_head));
         // Name and status come straight from the item with no null handling here.
-        helper.setText(PersonalCenterResources.IdRes.tv_name, item.getName());
-        helper.setText(PersonalCenterResources.IdRes.tv_sensors_status, item.getSensorsStatus());
+        helper.setText(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_sensors_status, item.getSensorsStatus());
     }
 
 }

@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Build;
 import android.os.LocaleList;
 
+import androidx.annotation.RequiresApi;
+import androidx.annotation.Size;
+
 import java.util.Locale;
 
 /**
@@ -209,7 +212,7 @@ public final class LocaleListCompat {
     /**
      * Creates a new LocaleListCompat wrapping the given LocaleList.
      */
-    @NeedsApi(24)
+    @RequiresApi(24)
     public static @NonNullable LocaleListCompat wrap(@NonNullable LocaleList obj) {
         return new LocaleListCompat(new PlatformLocaleListDelegate(obj));
     }
@@ -218,7 +221,7 @@ public final class LocaleListCompat {
     /** Wraps a LocaleList passed as an Object.
      */
     @Deprecated
-    @NeedsApi(24)
+    @RequiresApi(24)
     public static LocaleListCompat wrapUnchecked(Object obj) {
         // Throws ClassCastException when obj is not a LocaleList.
         return wrap((LocaleList) obj);
@@ -227,7 +230,7 @@ public final class LocaleListCompat {
     /**
      * Returns the current adjusted default locale list.
      */
-    public static @NonNullable  @SizeRange(min=1) LocaleListCompat getAdjustedDefault() {
+    public static @NonNullable  @Size(min=1) LocaleListCompat getAdjustedDefault() {
         // Below API 24 the result holds just Locale.getDefault(), one element.
         if (Build.VERSION.SDK_INT >= 24) {
             return wrap(Api24Impl.getAdjustedDefault());
@@ -239,7 +242,7 @@ public final class LocaleListCompat {
     /**
      * Returns the default locale list.
      */
-    public static @NonNullable  @SizeRange(min=1) LocaleListCompat getDefault() {
+    public static @NonNullable  @Size(min=1) LocaleListCompat getDefault() {
         if (Build.VERSION.SDK_INT >= 24) {
             return wrap(Api24Impl.getDefault());
         } else {
@@ -251,7 +254,7 @@ public final class LocaleListCompat {
      * Each platform call sits in a class marked with its required API level. Api24Impl is reached
      * only behind SDK_INT >= 24 checks.
      */
-    @NeedsApi(21)
+    @RequiresApi(21)
     public static class Api21Impl {
 
         @MethodAnnotation
@@ -261,7 +264,7 @@ public final class LocaleListCompat {
 
     }
 
-    @NeedsApi(24)
+    @RequiresApi(24)
     public static class Api24Impl {
 
         @MethodAnnotation
