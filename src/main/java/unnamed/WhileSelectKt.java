@@ -1,5 +1,18 @@
 package unnamed;
 
+import androidx.annotation.CallSuper;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.InlineMarker;
+import kotlinx.coroutines.selects.SelectBuilder;
+import kotlinx.coroutines.selects.SelectImplementation;
+
 @SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n+ 2 Select.kt\nkotlinx/coroutines/selects/SelectKt\n*L\n1#1,33:1\n55#2,8:34\n*S KotlinDebug\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n*L\n31#1:34,8\n*E\n")
 public final class WhileSelectKt {
    private static short[] encodedStrings = new short[]{6619, 6617, 6612, 6612, 6552, 6604, 6615, 6552, 6559, 6602, 6621, 6603, 6605, 6613, 6621, 6559, 6552, 6618, 6621, 6622, 6615, 6602, 6621, 6552, 6559, 6609, 6614, 6606, 6615, 6611, 6621, 6559, 6552, 6607, 6609, 6604, 6608, 6552, 6619, 6615, 6602, 6615, 6605, 6604, 6609, 6614, 6621};
@@ -18,12 +31,12 @@ public final class WhileSelectKt {
    @Nullable2
    @CallSuper
    public static final Object whileSelect(
-      @NotNull Function1<? super SelectClauseBuilder<? super Boolean>, Unit> block, @NotNull Continuation<? super Unit> $completion
+      @NotNull Function1<? super SelectBuilder<? super Boolean>, Unit> block, @NotNull Continuation<? super Unit> $completion
    ) {
       Function1 currentBlock = block;
-      @ContinuationDebugInfo(c = "kotlinx.coroutines.selects.WhileSelectKt", f = "WhileSelect.kt", i = 0, l = 41, m = "whileSelect", n = "builder", s = "L$0")
+      @DebugMetadata(c = "kotlinx.coroutines.selects.WhileSelectKt", f = "WhileSelect.kt", i = 0, l = 41, m = "whileSelect", n = "builder", s = "L$0")
       @SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt$whileSelect$1\n*L\n1#1,33:1\n*E\n")
-      final class WhileSelectContinuation extends BaseContinuation {
+      final class WhileSelectContinuation extends ContinuationImpl {
          public Object builder;
          public Object result;
          public int label;
@@ -57,7 +70,7 @@ public final class WhileSelectKt {
          continuation = new WhileSelectContinuation($completion);
       }
       Object result = continuation.result;
-      Object suspended = CoroutineIntrinsics.getCoroutineSuspended();
+      Object suspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       int label = continuation.label;
       // Label 0 is the first entry, and label 1 is a resume after doSelect suspended. Any other
       // value is an invalid state.
@@ -68,18 +81,18 @@ public final class WhileSelectKt {
          // Re-entry through invokeSuspend passes a null block, so the block saved before
          // suspending is restored.
          currentBlock = (Function1) continuation.builder;
-         ResultHelper.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
          // A false result from the resumed select ends the loop.
          if (!(Boolean) result) {
             return Unit.INSTANCE;
          }
       } else {
-         ResultHelper.throwOnFailure(result);
+         ResultKt.throwOnFailure(result);
       }
       Object selected;
       do {
          // A fresh builder each pass, so the block registers its clauses anew every iteration.
-         SelectBuilderImpl select = new SelectBuilderImpl<>(continuation.getContext());
+         SelectImplementation select = new SelectImplementation<>(continuation.getContext());
          currentBlock.invoke(select);
          // Saved before doSelect so that a suspension resumes at label 1 with the same block.
          continuation.builder = currentBlock;
@@ -95,9 +108,8 @@ public final class WhileSelectKt {
    }
 
    @CallSuper
-   public static final Object selectLoopUnsupported(Function1<? super SelectClauseBuilder<? super Boolean>, Unit> block, Continuation<? super Unit> $completion) {
-      Object state = SelectBuilderImpl.STATE;
-      InlineMarks.mark(3);
+   public static final Object selectLoopUnsupported(Function1<? super SelectBuilder<? super Boolean>, Unit> block, Continuation<? super Unit> $completion) {
+      InlineMarker.mark(3);
       throw null;
    }
 }

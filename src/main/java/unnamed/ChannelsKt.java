@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.channels.BufferedChannel;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+
 /**
  * 创建{@link Channel}的方法，以及处理通道结果的辅助方法。
  */
@@ -22,7 +31,7 @@ public final class ChannelsKt {
      * <p>
      * 仅为保持二进制兼容而保留。
      */
-    @DeprecatedApi(level = DeprecationLevel.HIDDEN,
+    @Deprecated(level = DeprecationLevel.HIDDEN,
             message = "Since 1.4.0, binary compatibility with earlier versions")
     public static final Channel createChannel(int capacity) {
         return createChannelWithDefaults(capacity, null, null, 6, null);
@@ -32,35 +41,35 @@ public final class ChannelsKt {
     public static final <E> Channel<E> createChannelWith(int capacity,
                                                          @NotNull BufferOverflow onBufferOverflow,
                                                          @MaybeNull Function1<? super E, Unit> onUndeliveredElement) {
-        ArrayChannel<E> channel;
+        BufferedChannel<E> channel;
         switch (capacity) {
             case -2:
                 // 使用默认的缓冲容量
                 channel = onBufferOverflow == BufferOverflow.SUSPEND
-                        ? new ArrayChannel<E>(Channel.Factory.defaultCapacity(), onUndeliveredElement)
-                        : new LinkedListChannel<E>(1, onBufferOverflow, onUndeliveredElement);
+                        ? new BufferedChannel<E>(Channel.Factory.getCHANNEL_DEFAULT_CAPACITY$kotlinx_coroutines_core(), onUndeliveredElement)
+                        : new ConflatedBufferedChannel<E>(1, onBufferOverflow, onUndeliveredElement);
                 break;
             case -1:
                 // 只保留最新的元素，不能与其他溢出策略一起使用
                 if (onBufferOverflow != BufferOverflow.SUSPEND) {
                     throw new IllegalArgumentException(decodeString(0, 67, 5007));
                 }
-                channel = new LinkedListChannel<E>(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
+                channel = new ConflatedBufferedChannel<E>(1, BufferOverflow.DROP_OLDEST, onUndeliveredElement);
                 break;
             case 0:
                 // 没有缓冲
                 channel = onBufferOverflow == BufferOverflow.SUSPEND
-                        ? new ArrayChannel<E>(0, onUndeliveredElement)
-                        : new LinkedListChannel<E>(1, onBufferOverflow, onUndeliveredElement);
+                        ? new BufferedChannel<E>(0, onUndeliveredElement)
+                        : new ConflatedBufferedChannel<E>(1, onBufferOverflow, onUndeliveredElement);
                 break;
             case Integer.MAX_VALUE:
                 // 无限容量
-                channel = new ArrayChannel<E>(Integer.MAX_VALUE, onUndeliveredElement);
+                channel = new BufferedChannel<E>(Integer.MAX_VALUE, onUndeliveredElement);
                 break;
             default:
                 channel = onBufferOverflow == BufferOverflow.SUSPEND
-                        ? new ArrayChannel<E>(capacity, onUndeliveredElement)
-                        : new LinkedListChannel<E>(capacity, onBufferOverflow, onUndeliveredElement);
+                        ? new BufferedChannel<E>(capacity, onUndeliveredElement)
+                        : new ConflatedBufferedChannel<E>(capacity, onBufferOverflow, onUndeliveredElement);
                 break;
         }
         return channel;
@@ -81,28 +90,28 @@ public final class ChannelsKt {
     }
 
     public static final <T> T getOrElse(@NotNull Object result, @NotNull Function1<? super Throwable, ? extends T> onFailure) {
-        return result instanceof ChannelResult.Failed ? onFailure.invoke(ChannelResult.exceptionOrNull(result)) : (T) result;
+        return result instanceof ChannelResults.Failed ? onFailure.invoke(ChannelResults.exceptionOrNull(result)) : (T) result;
     }
 
     @NotNull
     public static final <T> Object onClosed(@NotNull Object result, @NotNull Function1<? super Throwable, Unit> action) {
-        if (result instanceof ChannelResult.Closed) {
-            action.invoke(ChannelResult.exceptionOrNull(result));
+        if (result instanceof ChannelResults.Closed) {
+            action.invoke(ChannelResults.exceptionOrNull(result));
         }
         return result;
     }
 
     @NotNull
     public static final <T> Object onFailure(@NotNull Object result, @NotNull Function1<? super Throwable, Unit> action) {
-        if (result instanceof ChannelResult.Failed) {
-            action.invoke(ChannelResult.exceptionOrNull(result));
+        if (result instanceof ChannelResults.Failed) {
+            action.invoke(ChannelResults.exceptionOrNull(result));
         }
         return result;
     }
 
     @NotNull
     public static final <T> Object onSuccess(@NotNull Object result, @NotNull Function1<? super T, Unit> action) {
-        if (!(result instanceof ChannelResult.Failed)) {
+        if (!(result instanceof ChannelResults.Failed)) {
             action.invoke((T) result);
         }
         return result;
