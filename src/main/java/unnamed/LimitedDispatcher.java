@@ -2,6 +2,24 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.Volatile;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
+import kotlinx.coroutines.Delay;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.internal.LimitedDispatcherKt;
+import kotlinx.coroutines.internal.LockFreeTaskQueue;
+
 @SourceDebugExtension({"SMAP\nLimitedDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcher\n+ 2 Synchronized.common.kt\nkotlinx/coroutines/internal/Synchronized_commonKt\n+ 3 Synchronized.kt\nkotlinx/coroutines/internal/SynchronizedKt\n*L\n1#1,134:1\n66#1,8:135\n66#1,8:143\n28#2,4:151\n28#2,4:156\n20#3:155\n20#3:160\n*S KotlinDebug\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcher\n*L\n48#1:135,8\n55#1:143,8\n79#1:151,4\n92#1:156,4\n79#1:155\n92#1:160\n*E\n"})
 public final class LimitedDispatcher extends CoroutineDispatcher implements Delay {
     private static short[] encodedChars = {2774, 2769, 2762, 2762, 2765, 2762, 2755, 2803, 2763, 2774, 2767, 2753, 2774, 2775};
@@ -16,14 +34,14 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     
     @NotNull
     public static final AtomicIntegerFieldUpdater runningWorkersUpdater = AtomicIntegerFieldUpdater.newUpdater(LimitedDispatcher.class, decodeString(0, 14, 2724));
-    @VolatileField
+    @Volatile
     private volatile int runningWorkers;
     @NotNull
     public final CoroutineDispatcher dispatcher;
     public final int parallelism;
     public final Delay delegate;
     @NotNull
-    public final LockFreeQueue<Runnable> queue;
+    public final LockFreeTaskQueue<Runnable> queue;
     @NotNull
     public final Object lock;
     
@@ -40,7 +58,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
         // Delay calls go to the wrapped dispatcher if it implements Delay, otherwise to the main
         // dispatcher holder.
         this.delegate = delay != null ? delay : MainDispatcherHolder.getMainDispatcher();
-        this.queue = new LockFreeQueue<>(false);
+        this.queue = new LockFreeTaskQueue<>(false);
         this.lock = new Object();
     }
     
@@ -79,7 +97,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
             synchronized(this.lock) {
                 AtomicIntegerFieldUpdater updater = runningWorkersUpdater;
                 updater.decrementAndGet(this);
-                if (this.queue.size() == 0) {
+                if (this.queue.getSize() == 0) {
                     return null;
                 }
                 updater.incrementAndGet(this);
@@ -99,7 +117,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     }
 
     @Override
-    @InternalApi
+    @InternalCoroutinesApi
     public void dispatchYield(@NotNull CoroutineContext context, @NotNull Runnable block) {
         this.queue.addLast(block);
         if (runningWorkersUpdater.get(this) >= this.parallelism)
@@ -133,10 +151,10 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
     @Override
     @NotNull
     @ExperimentalApi
-    public CoroutineDispatcher limitedParallelism(int parallelism) {
-        LimitedDispatcherKt.requirePositive(parallelism);
+    public CoroutineDispatcher limitedParallelism(int parallelism, String name) {
+        LimitedDispatcherKt.checkParallelism(parallelism);
         // A limit at or above the current one cannot widen this dispatcher, so this is returned.
-        return parallelism >= this.parallelism ? this : super.limitedParallelism(parallelism);
+        return parallelism >= this.parallelism ? this : super.limitedParallelism(parallelism, name);
     }
 
     @Override
@@ -146,12 +164,12 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     @Override
     @NotNull
-    public Disposable invokeOnTimeout(long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
+    public DisposableHandle invokeOnTimeout(long timeMillis, @NotNull Runnable block, @NotNull CoroutineContext context) {
         return this.delegate.invokeOnTimeout(timeMillis, block, context);
     }
 
     @Override
-    @KotlinDeprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
+    @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
     @Nullable2
     public Object delay(long time, @NotNull Continuation<? super Unit> continuation) {
         return this.delegate.delay(time, continuation);
@@ -178,7 +196,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
                     this.task.run();
                 } catch (Throwable e) {
                     // A failing task is reported, and the worker carries on with the next one.
-                    ErrorReporter.handleException(ExesBridge.INSTANCE, e);
+                    CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, e);
                 }
                 
                 Runnable s = takeNextFrom(LimitedDispatcher.this);

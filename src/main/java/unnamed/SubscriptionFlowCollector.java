@@ -1,5 +1,16 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.internal.SafeCollector;
+
 @SourceDebugExtension({"SMAP\nShare.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Share.kt\nkotlinx/coroutines/flow/SubscribedFlowCollector\n+ 2 CoroutineScope.kt\nkotlinx/coroutines/CoroutineScopeKt\n*L\n1#1,426:1\n329#2:427\n*S KotlinDebug\n*F\n+ 1 Share.kt\nkotlinx/coroutines/flow/SubscribedFlowCollector\n*L\n417#1:427\n*E\n"})
 public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
     // Character table read by decodeString. Only the invalid-state message is decoded from it.
@@ -53,8 +64,8 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
         }
 
         SubscriptionContinuation continuationImpl;
-        if ($completion instanceof SubscriptionContinuation) {
-            continuationImpl = (SubscriptionContinuation) $completion;
+        if ($completion.getClass() == SubscriptionContinuation.class) {
+            continuationImpl = (SubscriptionContinuation) (Object) $completion;
             // If the flag is set, this is a resume: clear the flag and reuse the frame. Otherwise
             // it is a fresh call with a frame of the same type, so wrap it.
             if ((continuationImpl.label & Integer.MIN_VALUE) != 0) {
@@ -66,7 +77,7 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
             continuationImpl = new SubscriptionContinuation($completion);
         }
         Object result = continuationImpl.result;
-        Object $continuation = IntrinsicsKt.getCoroutineSuspended();
+        Object $continuation = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         SafeCollector safeCollector;
         SubscriptionFlowCollector self;
         // State 0 is the start, 1 follows the action's suspension, and 2 follows the nested
@@ -132,8 +143,8 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
 
     @Override
     @Nullable2
-    public Object accept(T value, @NotNull Continuation<? super Unit> $completion) {
-        return this.upstream.accept(value, $completion);
+    public Object emit(T value, @NotNull Continuation<? super Unit> $completion) {
+        return this.upstream.emit(value, $completion);
     }
 
 }
