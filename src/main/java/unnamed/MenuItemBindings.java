@@ -3,6 +3,9 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.view.MenuItem;
 
+import com.google.common.base.Preconditions;
+import com.google.errorprone.annotations.CheckReturnValue;
+
 /**
  * Static helpers only. The constructor below throws, so no instance can exist.
  */
@@ -35,7 +38,7 @@ public final class MenuItemBindings {
         // Fails fast here instead of on the first click.
         Preconditions.checkNotNull(menuItem, decodeString(13, 29, 6738));
         // ALWAYS_TRUE lets every click through. Use clicksWith to filter them.
-        return new MenuItemProviderObservable(menuItem, Predicates.ALWAYS_TRUE);
+        return new MenuItemProviderObservable(menuItem, AlwaysTrue.ALWAYS_TRUE);
     }
 
     @NonNull
@@ -68,7 +71,7 @@ public final class MenuItemBindings {
     public static Observable2<Object> clicksAny(@NonNull MenuItem menuItem) {
         Preconditions.checkNotNull(menuItem, decodeString(76, 92, 749));
         // Unlike clicks, this emits plain Objects, so subscribers see no provider.
-        return new MenuItemClickObservable(menuItem, Predicates.ALWAYS_TRUE);
+        return new MenuItemClickObservable(menuItem, AlwaysTrue.ALWAYS_TRUE);
     }
 
     @NonNull
