@@ -5,6 +5,10 @@ import android.app.DialogFragment;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.annotation.CallSuper;
+
+import javax.annotation.CheckReturnValue;
+
 /**
  * Publishes each lifecycle callback as a FragmentEvent. Overrides must call super, or the matching
  * events are never sent.
@@ -18,21 +22,21 @@ public abstract class BaseRxDialogFragment extends DialogFragment implements Str
 
     @NonNull
     @Override
-    @CheckReturnValue2
+    @CheckReturnValue
     public final <T> LifecycleTransformer<T> createEmpty() {
         return RxLifecycleUtils.bindFragment(lifecycleSubject);
     }
 
     @NonNull
     @Override
-    @CheckReturnValue2
-    public final <T> LifecycleTransformer<T> bindUntilEvent(@NonNull FragmentEvent event) {
+    @CheckReturnValue
+    public final <T> LifecycleTransformer<T> createOf(@NonNull FragmentEvent event) {
         return RxLifecycleOperators.bindUntilEvent(lifecycleSubject, event);
     }
 
     @NonNull
     @Override
-    @CheckReturnValue2
+    @CheckReturnValue
     public final Observable2<FragmentEvent> asStream() {
         // Hidden so callers cannot push events.
         return lifecycleSubject.hide();

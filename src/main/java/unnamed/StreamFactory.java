@@ -10,11 +10,11 @@ public interface StreamFactory<E> {
 
   @CheckReturnValue
   @Nonnull
-  <T> StreamTransformer<T> createEmpty();
+  <T> LifecycleTransformer<T> createEmpty();
 
   @CheckReturnValue
   @Nonnull
-  <T> StreamTransformer<T> createOf(@Nonnull E value);
+  <T> LifecycleTransformer<T> createOf(@Nonnull E value);
 
   @CheckReturnValue
   @Nonnull
