@@ -22,4 +22,14 @@ public final class NullChecks {
         }
         return value;
     }
+
+    /** Kotlin's parameter check: a null argument throws NullPointerException naming the parameter. */
+    public static void checkParameterNotNull(Object value, String paramName) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, paramName);
+    }
+
+    /** Kotlin's value check: a null value throws NullPointerException with the message. */
+    public static void checkValueNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
+    }
 }

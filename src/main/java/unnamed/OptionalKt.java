@@ -5,6 +5,13 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 
+import kotlin.OptIn;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 /**
  * Each helper checks its receiver with NullChecks and passes a decoded parameter name for the
  * message.
@@ -27,20 +34,20 @@ public final class OptionalKt {
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     @NonNull
-    public static final <T> LazySequence<T> asSequence(@NonNull Optional<? extends T> $this$asSequence) {
+    public static final <T> Sequence<T> asSequence(@NonNull Optional<? extends T> $this$asSequence) {
         NullChecks.checkParameterNotNull($this$asSequence, decode(0, 6, 7585));
         // A present value gives a one-element sequence, and an absent one gives an empty sequence.
-        return $this$asSequence.isPresent() ? SequenceFactory.of($this$asSequence.get()) : SequenceFactory.empty();
+        return $this$asSequence.isPresent() ? SequencesKt.sequenceOf($this$asSequence.get()) : SequencesKt.emptySequence();
     }
 
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     public static final <T> T getOrDefault(@NonNull Optional<? extends T> $this$valueOrDefault, T defaultValue) {
@@ -52,10 +59,10 @@ public final class OptionalKt {
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
-    public static final <T> T getOrElse(@NonNull Optional<? extends T> $this$valueOrElse, @NonNull ClearFunction<? extends T> defaultValue) {
+    public static final <T> T getOrElse(@NonNull Optional<? extends T> $this$valueOrElse, @NonNull Function0<? extends T> defaultValue) {
         NullChecks.checkParameterNotNull($this$valueOrElse, decode(12, 18, 3595));
         NullChecks.checkParameterNotNull(defaultValue, decode(18, 30, 3334));
         // The supplier runs only when the Optional is empty; a present value never invokes it.
@@ -65,7 +72,7 @@ public final class OptionalKt {
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     @Nullable2
@@ -78,7 +85,7 @@ public final class OptionalKt {
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     @NonNull
@@ -98,27 +105,27 @@ public final class OptionalKt {
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     @NonNull
     public static final <T> List<T> toList(@NonNull Optional<? extends T> $this$toList) {
         NullChecks.checkParameterNotNull($this$toList, decode(58, 64, 8001));
         // Present gives a single-element list, and absent gives the empty list.
-        return $this$toList.isPresent() ? SingletonLists.of($this$toList.get()) : ListUtils.emptyList();
+        return $this$toList.isPresent() ? CollectionsKt.listOf($this$toList.get()) : CollectionsKt.emptyList();
     }
 
     @SinceVersion(
             version = "1.8"
     )
-    @ExperimentalMarker(
+    @OptIn(
             markerClass = {ExperimentalApi.class}
     )
     @NonNull
     public static final <T> Set<T> toSet(@NonNull Optional<? extends T> $this$toSet) {
         NullChecks.checkParameterNotNull($this$toSet, decode(64, 70, 7385));
         // Present gives a single-element set, and absent gives the empty set.
-        return $this$toSet.isPresent() ? SingletonSets.of($this$toSet.get()) : SetUtils.emptySet();
+        return $this$toSet.isPresent() ? SetsKt.setOf($this$toSet.get()) : SetsKt.emptySet();
     }
 
 }
