@@ -23,4 +23,12 @@ public abstract class SingleBase<T> implements MaybeSource<T> {
             throw npe;
         }
     }
+
+    /** A Maybe whose body runs for every observer and signals through the emitter it is given. */
+    public static <T> SingleBase<T> create(MaybeOnSubscribe<T> source) {
+        if (source == null) {
+            throw new NullPointerException("source is null");
+        }
+        return new MaybeCreate<>(source);
+    }
 }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlin.Deprecated;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.AbstractCoroutine;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+
 // compiled from: RxMaybe.kt
 @SourceDebugExtension("SMAP\nRxMaybe.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RxMaybe.kt\nkotlinx/coroutines/rx2/RxMaybeKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,74:1\n1#2:75\n*E\n")
 public final class RxMaybeKt {
@@ -37,7 +51,7 @@ public final class RxMaybeKt {
         return createRxMaybe(DefaultLocaleProvider.INSTANCE, context, block);
     }
 
-    @KotlinDeprecated(
+    @Deprecated(
        level = DeprecationLevel.HIDDEN,
        message = "CoroutineScope.rxMaybe is deprecated in favour of top-level rxMaybe",
        replaceWith = @ReplaceWith(
