@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.WorkerThread;
 import androidx.databinding.ListChangeRegistry;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.DiffUtil;
@@ -83,12 +84,12 @@ public class DiffObservableList<T> extends AbstractList<T> implements Observable
     }
 
     @Override
-    public void U0(ObservableList.OnListChangedCallback<? extends ObservableList<T>> listener) {
+    public void addOnListChangedCallback(ObservableList.OnListChangedCallback<? extends ObservableList<T>> listener) {
         listeners.a(listener);
     }
 
     @Override
-    public void r(ObservableList.OnListChangedCallback<? extends ObservableList<T>> listener) {
+    public void removeOnListChangedCallback(ObservableList.OnListChangedCallback<? extends ObservableList<T>> listener) {
         listeners.m(listener);
     }
 
