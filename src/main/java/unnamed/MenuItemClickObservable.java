@@ -18,29 +18,35 @@ public final class MenuItemClickObservable extends Observable2<Object> {
     @Override
     public void subscribeActual(Observer2<? super Object> observer) {
         if (MainThreadChecks.ensureMainThread(observer)) {
-            Listener listener = new Listener(menuItem, handled, observer);
+            Listener<Object> listener = new Listener<>(menuItem, observer,
+                    item -> handled.test(item) ? VoidSignal.INSTANCE : null);
             observer.onSubscribe(listener);
             menuItem.setOnMenuItemClickListener(listener);
         }
     }
 
-    public static final class Listener extends MainThreadDisposable implements MenuItem.OnMenuItemClickListener {
+    /**
+     * The item's click listener while an observer watches: the click's event, when there is one
+     * (null means not handled), goes to the observer and the click counts as handled.
+     */
+    public static final class Listener<E> extends MainThreadDisposable implements MenuItem.OnMenuItemClickListener {
         public final MenuItem menuItem;
-        public final Predicate<? super MenuItem> handled;
-        public final Observer2<? super Object> observer;
+        public final Observer2<? super E> observer;
+        public final FunctionAction<MenuItem, E> eventOf;
 
-        public Listener(MenuItem menuItem, Predicate<? super MenuItem> handled, Observer2<? super Object> observer) {
+        public Listener(MenuItem menuItem, Observer2<? super E> observer, FunctionAction<MenuItem, E> eventOf) {
             this.menuItem = menuItem;
-            this.handled = handled;
             this.observer = observer;
+            this.eventOf = eventOf;
         }
 
         @Override
         public boolean onMenuItemClick(MenuItem item) {
             if (!isDisposed()) {
                 try {
-                    if (handled.test(item)) {
-                        observer.onNext(VoidSignal.INSTANCE);
+                    E event = eventOf.apply(item);
+                    if (event != null) {
+                        observer.onNext(event);
                         return true;
                     }
                 } catch (Exception e) {

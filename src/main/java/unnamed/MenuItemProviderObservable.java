@@ -18,43 +18,12 @@ public final class MenuItemProviderObservable extends Observable2<MenuItemProvid
     @Override
     public void subscribeActual(Observer2<? super MenuItemProvider> observer) {
         if (MainThreadChecks.ensureMainThread(observer)) {
-            Listener listener = new Listener(menuItem, handled, observer);
+            MenuItemClickObservable.Listener<MenuItemProvider> listener = new MenuItemClickObservable.Listener<>(menuItem, observer, item -> {
+                MenuItemProvider event = new MenuItemWrapper(item);
+                return handled.test(event) ? event : null;
+            });
             observer.onSubscribe(listener);
             menuItem.setOnMenuItemClickListener(listener);
-        }
-    }
-
-    public static final class Listener extends MainThreadDisposable implements MenuItem.OnMenuItemClickListener {
-        public final MenuItem menuItem;
-        public final Predicate<? super MenuItemProvider> handled;
-        public final Observer2<? super MenuItemProvider> observer;
-
-        public Listener(MenuItem menuItem, Predicate<? super MenuItemProvider> handled, Observer2<? super MenuItemProvider> observer) {
-            this.menuItem = menuItem;
-            this.handled = handled;
-            this.observer = observer;
-        }
-
-        @Override
-        public boolean onMenuItemClick(MenuItem item) {
-            if (!isDisposed()) {
-                MenuItemProvider event = new MenuItemWrapper(item);
-                try {
-                    if (handled.test(event)) {
-                        observer.onNext(event);
-                        return true;
-                    }
-                } catch (Exception e) {
-                    observer.onError(e);
-                    dispose();
-                }
-            }
-            return false;
-        }
-
-        @Override
-        public void onDispose() {
-            menuItem.setOnMenuItemClickListener(null);
         }
     }
 }
