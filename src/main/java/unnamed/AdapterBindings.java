@@ -4,6 +4,9 @@ import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.WrapperListAdapter;
 
+import androidx.annotation.LayoutRes;
+import androidx.databinding.BindingAdapter;
+import androidx.databinding.BindingConversion;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.List;
