@@ -1,0 +1,65 @@
+package unnamed;
+
+/**
+ * Wraps an observer so a throw from its callbacks goes to gk2.b and ew7.Y instead of back to the
+ * source.
+ */
+public final class lz7<T> implements MaybeObserver<T> {
+    public final MaybeObserver<? super T> downstream;
+    public boolean terminated;
+
+    public lz7(MaybeObserver<? super T> observer) {
+        this.downstream = observer;
+    }
+
+    @Override
+    public void onSubscribe(@NonNull2 Disposable3 disposable2) {
+        try {
+            this.downstream.onSubscribe(disposable2);
+        } catch (Throwable th) {
+            ExceptionHelper.throwIfFatal(th);
+            this.terminated = true;
+            disposable2.dispose();
+            RxJavaPlugins2.onError(th);
+        }
+    }
+
+    @Override
+    public void onSuccess(@NonNull2 T t) {
+        if (!this.terminated) {
+            try {
+                this.downstream.onSuccess(t);
+            } catch (Throwable th) {
+                ExceptionHelper.throwIfFatal(th);
+                RxJavaPlugins2.onError(th);
+            }
+        }
+    }
+
+    @Override
+    public void onError(@NonNull2 Throwable th) {
+        if (this.terminated) {
+            RxJavaPlugins2.onError(th);
+            return;
+        }
+        try {
+            this.downstream.onError(th);
+        } catch (Throwable th2) {
+            ExceptionHelper.throwIfFatal(th2);
+            // The original error and the one thrown while delivering it are reported together.
+            RxJavaPlugins2.onError(new CompositeException(th, th2));
+        }
+    }
+
+    @Override
+    public void onComplete() {
+        if (!this.terminated) {
+            try {
+                this.downstream.onComplete();
+            } catch (Throwable th) {
+                ExceptionHelper.throwIfFatal(th);
+                RxJavaPlugins2.onError(th);
+            }
+        }
+    }
+}
