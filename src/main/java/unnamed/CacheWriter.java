@@ -3,6 +3,8 @@ package unnamed;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
+import org.jetbrains.annotations.Blocking;
+
 /**
  * Caches data into a {@link Cache2}.
  */
@@ -18,7 +20,7 @@ public final class CacheWriter {
     @Nullable3
     public final ProgressListener progressListener;
     public final byte[] temporaryBuffer;
-    public final DataSource dataSource;
+    public final CacheDataSource dataSource;
     public final String cacheKey;
 
     public long nextPosition;
@@ -37,7 +39,7 @@ public final class CacheWriter {
      * @param progressListener A listener to receive progress updates, or {@code null}.
      */
     public CacheWriter(
-            DataSource dataSource,
+            CacheDataSource dataSource,
             DataSpec dataSpec,
             @Nullable3 byte[] temporaryBuffer,
             @Nullable3 ProgressListener progressListener) {
