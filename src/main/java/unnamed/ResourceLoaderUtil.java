@@ -70,7 +70,7 @@ public class ResourceLoaderUtil {
             if (!useContextLoader) {
                 ClassLoader loader = getContextClassLoader();
                 if (loader != null) {
-                    InternalLog.debug(new StringBuffer().append(logPrefix).append(resource)
+                    DebugLog.debug(new StringBuffer().append(logPrefix).append(resource)
                             .append(decodeString(43, 71, 4215)).append(loader)
                             .append(decodeString(71, 72, 5797)).toString());
                     URL url = loader.getResource(resource);
@@ -88,7 +88,7 @@ public class ResourceLoaderUtil {
             }
             ClassLoader classLoader = loaderClass.getClassLoader();
             if (classLoader != null) {
-                InternalLog.debug(new StringBuffer().append(logPrefix).append(resource)
+                DebugLog.debug(new StringBuffer().append(logPrefix).append(resource)
                         .append(decodeString(103, 111, 1099)).append(classLoader)
                         .append(decodeString(111, 125, 9309)).toString());
                 URL url = classLoader.getResource(resource);
@@ -97,9 +97,9 @@ public class ResourceLoaderUtil {
                 }
             }
         } catch (Throwable t) {
-            InternalLog.warn(decodeString(125, 193, 6374), t);
+            DebugLog.warnThrowable(decodeString(125, 193, 6374), t);
         }
-        InternalLog.debug(new StringBuffer().append(logPrefix).append(resource)
+        DebugLog.debug(new StringBuffer().append(logPrefix).append(resource)
                 .append(decodeString(193, 233, 8775)).toString());
         // Reached when the earlier loaders are absent, find nothing, or fail.
         return ClassLoader.getSystemResource(resource);
