@@ -14,7 +14,7 @@ class GlucoseColorRange(private val lower: Float, private val upper: Float) {
 
     companion object {
         @JvmField val LOW = intArrayOf(0xFFE53935.toInt(), 0xFFEF9A9A.toInt())
-        private val NORMAL = intArrayOf(0xFF43A047.toInt(), 0xFFA5D6A7.toInt())
+        @JvmField val NORMAL = intArrayOf(0xFF43A047.toInt(), 0xFFA5D6A7.toInt())
         @JvmField val HIGH = intArrayOf(0xFFFB8C00.toInt(), 0xFFFFCC80.toInt())
         /** A reading the sensor's temperature made unusable (the glucose home's too-hot/too-cold state). */
         @JvmField val TEMPERATURE = intArrayOf(0xFF8E24AA.toInt(), 0xFFCE93D8.toInt())

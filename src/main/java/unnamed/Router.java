@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
@@ -31,6 +32,19 @@ public final class Router {
     private static final String TAG = "Router";
     private static final String ROUTES_PACKAGE = "com.alibaba.android.arouter.routes";
     private static final String GROUP_PREFIX = "ARouter$$Group$$";
+
+    /** The router's log (ARouter's logger): warnings and errors go to the Android log. */
+    public static ILogger logger = new ILogger() {
+        @Override
+        public void warning(String tag, String message) {
+            Log.w(tag, message);
+        }
+
+        @Override
+        public void error(String tag, String message) {
+            Log.e(tag, message);
+        }
+    };
 
     private static volatile Router instance;
     private static Application application;

@@ -27,4 +27,13 @@ public final class ThrowableUtils {
         propagateIfInstanceOf(throwable, RuntimeException.class);
         propagateIfInstanceOf(throwable, Error.class);
     }
+
+    /** The frames of a stack trace, one "    at frame" line each. */
+    public static String stackTraceToString(StackTraceElement[] stackTrace) {
+        StringBuilder sb = new StringBuilder();
+        for (StackTraceElement element : stackTrace) {
+            sb.append("    at ").append(element).append('\n');
+        }
+        return sb.toString();
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.database.Cursor;
+import androidx.annotation.VisibleForTesting;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -8,7 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-@kq7(kq7.a.c)
+@Keep2(Keep2.KeepTarget.GROUP_PREFIX)
 public class TableInfo2 {
     // XOR-encoded string table
     private static short[] encoded = {5876, 5871, 5867, 5861, 5870, 5865, 5882, 5861, 5821, 6733, 6721, 6723, 6750, 6748,
@@ -66,7 +67,7 @@ public class TableInfo2 {
      * of PREFIXES. An empty string gives an empty set. Non-empty input needs a ')', or substring
      * throws.
      */
-    @uq9
+    @VisibleForTesting
     public static Set<String> parseDefinitions(String createSql) {
         if(createSql.isEmpty()) return new HashSet<>(); // Empty case
 
@@ -122,7 +123,7 @@ public class TableInfo2 {
         return set;
     }
 
-    public static TableInfo2 load(tv8 database, String tableName) {
+    public static TableInfo2 load(SupportSQLiteDatabase database, String tableName) {
         Set<String> indexes = loadNames(database, tableName);
         Set<String> columns = loadColumns(database, tableName);
         return new TableInfo2(tableName, indexes, columns);
@@ -132,7 +133,7 @@ public class TableInfo2 {
      * Collects one named column from every row of the query. The cursor is closed in finally, even
      * if reading throws.
      */
-    public static Set<String> loadNames(tv8 database, String tableName) {
+    public static Set<String> loadNames(SupportSQLiteDatabase database, String tableName) {
         Cursor cursor = database.L0(decode(82, 101, 238) + tableName + decode(101, 103, 2628));
         Set<String> indexes = new HashSet();
         try {
@@ -154,7 +155,7 @@ public class TableInfo2 {
      * Reads the statement from the first row only and parses it. With no row it parses "", which
      * yields an empty set.
      */
-    public static Set<String> loadColumns(tv8 database, String tableName) {
+    public static Set<String> loadColumns(SupportSQLiteDatabase database, String tableName) {
         Cursor cursor = database.L0(decode(107, 151, 179) + tableName + decode(151, 152, 8822));
 
         String createSql;

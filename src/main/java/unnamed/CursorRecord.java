@@ -2,7 +2,7 @@ package unnamed;
 
 import android.database.Cursor;
 
-@Keep2(Keep2.Scope.GROUP)
+@Keep2(Keep2.KeepTarget.GROUP)
 public class CursorRecord {
     public final String name;
     public final String value;
@@ -16,7 +16,7 @@ public CursorRecord(String name, String value) {
  * Looks up one row for propName. If no row matches, it returns a record with propName and a null
  * value. The cursor is closed on every path, including when reading a column throws.
  */
-public static CursorRecord find(tv8 db, String propName) {
+public static CursorRecord find(SupportSQLiteDatabase db, String propName) {
     Cursor result = db.L0(decodeString(0, 68, 656) + propName + decodeString(68, 69, 7631));
     try {
         if (result.moveToFirst()) {

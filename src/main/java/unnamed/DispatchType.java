@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The kind of dispatch a @Dispatch mark asks for; no caller names a constant.
+ */
+public enum DispatchType {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * One entry of an ItemSource's list.
+ */
+public interface Item {
+}

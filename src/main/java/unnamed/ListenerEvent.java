@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The event that listeners registered on a ViewListenerRegistry receive.
+ */
+public class ListenerEvent {
+}

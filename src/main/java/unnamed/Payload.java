@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The value a ThrowingFunction takes and gives back.
+ */
+public interface Payload {
+}

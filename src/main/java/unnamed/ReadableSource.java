@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The source a SourceProvider opens.
+ */
+public interface ReadableSource {
+}
