@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface ItemSource {
     @CanBeNull
-    List<Item> getItems();
+    List<CaptureStage> getItems();
 }

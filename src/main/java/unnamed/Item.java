@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * One entry of an ItemSource's list.
- */
-public interface Item {
-}
