@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Text in the binary records: two bytes per character, low byte first (UTF-16LE).
  */
@@ -18,5 +20,26 @@ public final class ByteWriter {
 
     public static void writeString(String text, byte[] data, int pos) {
         writeUnicode(text, data, pos);
+    }
+
+    /** Reads length characters of two bytes each (UTF-16LE) from pos on. */
+    public static String getUnicodeString(byte[] data, int length, int pos) {
+        return new String(data, pos, length * 2, StandardCharsets.UTF_16LE);
+    }
+
+    /**
+     * Reads length one-byte characters from pos on: the compressed form, whose high bytes are
+     * zero (ISO-8859-1). config holds no text encoding, so it does not change the reading.
+     */
+    public static String getString(byte[] data, int length, int pos, LoggerConfig config) {
+        return new String(data, pos, length, StandardCharsets.ISO_8859_1);
+    }
+
+    public static String readFixedString(byte[] data, int length, int pos) {
+        return getUnicodeString(data, length, pos);
+    }
+
+    public static String readString(byte[] data, int length, int pos, LoggerConfig config) {
+        return getString(data, length, pos, config);
     }
 }

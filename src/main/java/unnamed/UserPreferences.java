@@ -30,6 +30,11 @@ public final class UserPreferences {
         return instance;
     }
 
+    /** The store without a name (LocaleUtils keeps the chosen language there). */
+    public static UserPreferences getInstance() {
+        return getInstance("");
+    }
+
     /** getInstance under the name some callers use. */
     public static UserPreferences of(String name) {
         return getInstance(name);

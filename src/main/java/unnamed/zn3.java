@@ -11,4 +11,22 @@ public final class zn3 {
     public zn3(Locale locale) {
         this.locale = locale;
     }
+
+    /**
+     * The code registered under name; null when none is. No name table for the locale is in the
+     * sources, so a code's name is its own text.
+     */
+    public StringCode findByName(String name) {
+        for (StringCode code : StringCode.values()) {
+            if (code.getText().equals(name)) {
+                return code;
+            }
+        }
+        return null;
+    }
+
+    /** The name of code in this locale: its own text (see findByName). */
+    public String nameOf(StringCode code) {
+        return code.getText();
+    }
 }

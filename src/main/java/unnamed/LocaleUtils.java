@@ -37,12 +37,12 @@ public class LocaleUtils {
 	 */
 	public static void applyLocale(@NonNull Context aContext, @NonNull Locale locale, boolean fromSystem) {
 		if (fromSystem) {
-			PrefStore.getInstance().putString(decodeString(25, 35, 407), decodeString(35, 54, 6149));
+			UserPreferences.getInstance().putString(decodeString(25, 35, 407), decodeString(35, 54, 6149));
 		} else {
 			final String language = locale.getLanguage();
 			final String country = locale.getCountry();
 			// Stored as the language, a separator and the country; the country may be empty.
-			PrefStore.getInstance().putString(decodeString(25, 35, 407), language + decodeString(54, 55, 4203) + country);
+			UserPreferences.getInstance().putString(decodeString(25, 35, 407), language + decodeString(54, 55, 4203) + country);
 		}
 		updateLocaleIfChanged(aContext, locale);
 	}

@@ -75,7 +75,7 @@ public final class StringCode {
 			7411, 7412, 7419, 3931, 3932, 3916, 3917, 3934, 3928, 3913, 2090, 2109, 2094, 2092, 2109, 1798, 1793, 1809,
 			1808, 1795, 1812, 5080, 5071, 5084, 5071, 11798, 11801 };
 
-	public static Logger2 LOG = Logger2.getLogger(StringCode.class);
+	public static Logger4 LOG = Logger4.getLogger(StringCode.class);
 
 	public static StringCode[] REGISTRY = new StringCode[0];
 
