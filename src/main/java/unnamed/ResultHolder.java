@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ResultHolder
 {
-    @NonNullValue
+    @NonNull3
     @ExposedField
     public final Payload value;
     private static short[] encodedStrings = { 20962, 20949, 20957, 20959, 20934, 20949, 20948, 20971 };
@@ -15,12 +15,12 @@ public final class ResultHolder
         return new String(array);
     }
     
-    public ResultHolder(@NonNullValue final Payload value) {
+    public ResultHolder(@NonNull3 final Payload value) {
         this.value = value;
     }
     
     @Override
-    @NonNullValue
+    @NonNull3
     public String toString() {
         // Prints a decoded eight-char prefix, then the value's own toString, then a closing
         // bracket.

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Resolves the caller's class name from the first stack trace element.
  */
-public class CallerClassResolver extends CallerResolver {
+public class CallerClassResolver extends AbstractBindingAdapter {
     private static short[] encodedStrings = new short[] { 6313 };
     private static String decodeString(int start, int end, int key)
     {
@@ -19,7 +19,7 @@ public class CallerClassResolver extends CallerResolver {
      * fallback string and does not fail.
      */
     @Override
-    public String getCallerClassName( LevelHolder callStack)
+    public String convert( LevelHolder callStack)
     {
         StackTraceElement[] stackTrace = callStack.getStackTrace();
         if (stackTrace != null && stackTrace.length > 0) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class LineNumberFormatter extends s01 {
+public class LineNumberFormatter extends AbstractBindingAdapter {
     private static short[] ENCODED_STRINGS = new short[]{(short) 338};
 
     private static String decode(int offset, int length, int key) {
@@ -16,8 +16,8 @@ public class LineNumberFormatter extends s01 {
      * fixed one-character string instead.
      */
     @Override
-    public String d(h44 levelHolder) {
-        StackTraceElement[] elements = levelHolder.f();
+    public String convert(LevelHolder levelHolder) {
+        StackTraceElement[] elements = levelHolder.getStackTrace();
         if (elements != null && elements.length > 0) {
             return Integer.toString(elements[0].getLineNumber());
         }
