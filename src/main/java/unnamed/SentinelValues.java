@@ -75,9 +75,9 @@ public final class SentinelValues {
 
     @NotNull
     @PublishedApi
-    public static final JobValue asJob(@NotNull Object $this$asJob) {
+    public static final Payload asJob(@NotNull Object $this$asJob) {
         ResultHolder holder = ($this$asJob instanceof ResultHolder ? (ResultHolder)$this$asJob : null);
-        JobValue delegete = holder!=null ? holder.value : null;
-        return delegete !=null ? delegete : ( JobValue)$this$asJob;
+        Payload delegete = holder!=null ? holder.value : null;
+        return delegete !=null ? delegete : ( Payload)$this$asJob;
     }
 }
