@@ -5,6 +5,11 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 
+import androidx.annotation.AttrRes;
+import androidx.annotation.StyleRes;
+
+import ru.lanrivo.ecoapp.R;
+
 /**
  * Reads the attributes shared by progress indicators; subclasses check the result in validate.
  */

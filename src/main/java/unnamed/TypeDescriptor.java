@@ -15,7 +15,7 @@ public class TypeDescriptor extends AbstractItem implements Describable {
     }
 
     @Override
-    public PolicyMode getType() {
+    public PolicyMode getPolicyMode() {
         return PolicyMode.C;
     }
 

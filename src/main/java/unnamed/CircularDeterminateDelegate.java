@@ -107,7 +107,7 @@ public final class CircularDeterminateDelegate extends DrawingDelegate<CircularP
   @Override
   public void drawTrack(@NonNull Canvas canvas, @NonNull Paint paint) {
     // The track colour's alpha is combined with the drawable's current alpha.
-    int color = MaterialColors.compositeARGBWithAlpha(spec.trackColor, drawable.getAlpha());
+    int color = ThemeColors.withAlpha(spec.trackColor, drawable.getAlpha());
     paint.setStyle(Paint.Style.STROKE);
     paint.setStrokeCap(Paint.Cap.BUTT);
     paint.setAntiAlias(true);

@@ -7,16 +7,20 @@ import android.content.Context;
 import android.util.Property;
 import android.view.animation.Interpolator;
 
+import androidx.annotation.Keep;
+
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
 import java.util.Arrays;
+
+import ru.lanrivo.ecoapp.R;
 
 /**
  * Animates two lines over one 1800 ms cycle. Four positions are written (a head and a tail per
  * line) and two colors, so the inherited segmentPositions and segmentColors arrays must hold at
  * least that many.
  */
-public final class LinearIndeterminateDelegate extends IndicatorAnimatorDelegate<ObjectAnimator> {
+public final class LinearIndeterminateDelegate extends IndeterminateAnimatorBase<ObjectAnimator> {
     public static final int ANIMATION_DURATION = 1800;
     private static short[] encoded = {6342, 6345, 6350, 6346, 6342, 6355, 6350, 6344, 6345, 6369, 6357, 6342, 6340,
             6355, 6350, 6344, 6345};
@@ -24,7 +28,7 @@ public final class LinearIndeterminateDelegate extends IndicatorAnimatorDelegate
     public AnimatableCompat.AnimationCallback callback = null;
     public boolean endRequested;
     public final Interpolator[] interpolators;
-    public final BaseProgressIndicator spec;
+    public final ProgressIndicatorSpecBase spec;
     public float progress;
     public boolean restartPending;
     /**
@@ -60,7 +64,7 @@ public final class LinearIndeterminateDelegate extends IndicatorAnimatorDelegate
         this.spec = linearProgressIndicatorSpec;
         // Order is line1 head, line1 tail, line2 head, line2 tail. It must match the index order
         // of both offset tables.
-        this.interpolators = new Interpolator[]{InterpolatorLoader.loadInterpolator(context, MaterialResources.Animators.linear_indeterminate_line1_head_interpolator), InterpolatorLoader.loadInterpolator(context, MaterialResources.Animators.linear_indeterminate_line1_tail_interpolator), InterpolatorLoader.loadInterpolator(context, MaterialResources.Animators.linear_indeterminate_line2_head_interpolator), InterpolatorLoader.loadInterpolator(context, MaterialResources.Animators.linear_indeterminate_line2_tail_interpolator)};
+        this.interpolators = new Interpolator[]{InterpolatorLoader.loadInterpolator(context, R.animator.linear_indeterminate_line1_head_interpolator), InterpolatorLoader.loadInterpolator(context, R.animator.linear_indeterminate_line1_tail_interpolator), InterpolatorLoader.loadInterpolator(context, R.animator.linear_indeterminate_line2_head_interpolator), InterpolatorLoader.loadInterpolator(context, R.animator.linear_indeterminate_line2_tail_interpolator)};
     }
 
     public final void applyOffsets(int i) {
@@ -112,7 +116,7 @@ public final class LinearIndeterminateDelegate extends IndicatorAnimatorDelegate
     public final void updateColors() {
         // Colors change at most once per cycle, on the first frame after a repeat.
         if (this.restartPending) {
-            Arrays.fill(this.segmentColors, ColorHelper.applyAlpha(this.spec.indicatorColors[this.segmentIndex], this.drawable.getAlpha()));
+            Arrays.fill(this.segmentColors, ThemeColors.withAlpha(this.spec.indicatorColors[this.segmentIndex], this.drawable.getAlpha()));
             this.restartPending = false;
         }
     }
@@ -164,7 +168,7 @@ public final class LinearIndeterminateDelegate extends IndicatorAnimatorDelegate
     public void resetColors() {
         this.segmentIndex = 0;
         // Only the first two slots are filled, both with color 0 at the drawable's current alpha.
-        int a2 = ColorHelper.applyAlpha(this.spec.indicatorColors[0], this.drawable.getAlpha());
+        int a2 = ThemeColors.withAlpha(this.spec.indicatorColors[0], this.drawable.getAlpha());
         int[] iArr = this.segmentColors;
         iArr[0] = a2;
         iArr[1] = a2;
