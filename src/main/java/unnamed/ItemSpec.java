@@ -1,30 +1,43 @@
 package unnamed;
 
 /**
- * The format of a media track: id, sample MIME type, largest sample, audio channels and rate,
- * language, codec set-up data and metadata. Unset numbers are -1.
+ * The format of a media track: id, sample MIME type, codecs, video size and pixel ratio, largest
+ * sample, audio channels and rate, language, selection flags, caption channel, codec set-up data
+ * and metadata. Unset numbers are -1.
  */
 public final class ItemSpec {
     public static final int NO_VALUE = -1;
 
     public final String id;
     public final String sampleMimeType;
+    public final String codecs;
+    public final int width;
+    public final int height;
+    public final float pixelWidthHeightRatio;
     public final int maxInputSize;
     public final int channelCount;
     public final int sampleRate;
     public final int bitrate;
     public final String language;
+    public final int selectionFlags;
+    public final int accessibilityChannel;
     public final java.util.List<byte[]> initializationData;
     public final com.google.android.exoplayer2.metadata.Metadata metadata;
 
     private ItemSpec(FormatBuilder builder) {
         id = builder.id;
         sampleMimeType = builder.sampleMimeType;
+        codecs = builder.codecs;
+        width = builder.width;
+        height = builder.height;
+        pixelWidthHeightRatio = builder.pixelWidthHeightRatio;
         maxInputSize = builder.maxInputSize;
         channelCount = builder.channelCount;
         sampleRate = builder.sampleRate;
         bitrate = builder.bitrate;
         language = builder.language;
+        selectionFlags = builder.selectionFlags;
+        accessibilityChannel = builder.accessibilityChannel;
         initializationData = builder.initializationData;
         metadata = builder.metadata;
     }
@@ -32,11 +45,17 @@ public final class ItemSpec {
     public static final class FormatBuilder {
         private String id;
         private String sampleMimeType;
+        private String codecs;
+        private int width = NO_VALUE;
+        private int height = NO_VALUE;
+        private float pixelWidthHeightRatio = 1;
         private int maxInputSize = NO_VALUE;
         private int channelCount = NO_VALUE;
         private int sampleRate = NO_VALUE;
         private int bitrate = NO_VALUE;
         private String language;
+        private int selectionFlags;
+        private int accessibilityChannel = NO_VALUE;
         private java.util.List<byte[]> initializationData = java.util.Collections.emptyList();
         private com.google.android.exoplayer2.metadata.Metadata metadata;
 
@@ -57,6 +76,26 @@ public final class ItemSpec {
 
         public FormatBuilder setSampleMimeType(String sampleMimeType) {
             this.sampleMimeType = sampleMimeType;
+            return this;
+        }
+
+        public FormatBuilder setCodecs(String codecs) {
+            this.codecs = codecs;
+            return this;
+        }
+
+        public FormatBuilder setWidth(int width) {
+            this.width = width;
+            return this;
+        }
+
+        public FormatBuilder setHeight(int height) {
+            this.height = height;
+            return this;
+        }
+
+        public FormatBuilder setPixelWidthHeightRatio(float pixelWidthHeightRatio) {
+            this.pixelWidthHeightRatio = pixelWidthHeightRatio;
             return this;
         }
 
@@ -82,6 +121,16 @@ public final class ItemSpec {
 
         public FormatBuilder setLanguage(String language) {
             this.language = language;
+            return this;
+        }
+
+        public FormatBuilder setSelectionFlags(int selectionFlags) {
+            this.selectionFlags = selectionFlags;
+            return this;
+        }
+
+        public FormatBuilder setAccessibilityChannel(int accessibilityChannel) {
+            this.accessibilityChannel = accessibilityChannel;
             return this;
         }
 
