@@ -67,6 +67,20 @@ public enum NotificationLite {
         return false;
     }
 
+    /** Delivers the signal o to the observer; returns true when it was a terminal one. */
+    @SuppressWarnings("unchecked")
+    public static <T> boolean acceptFull(Object o, Observer2<? super T> observer) {
+        if (o == COMPLETE) {
+            observer.onComplete();
+            return true;
+        } else if (o instanceof ErrorNotification) {
+            observer.onError(((ErrorNotification) o).e);
+            return true;
+        }
+        observer.onNext((T) o);
+        return false;
+    }
+
     @Override
     public String toString() {
         return "NotificationLite.Complete";

@@ -24,24 +24,24 @@ public final class BlockingSubscribe {
      * Runs on the caller's thread. After l80.a returns, any throwable left in error.a is rethrown
      * through dk2.f.
      */
-    public static <T> void blockingSubscribe(ta6<? extends T> source) {
+    public static <T> void blockingSubscribe(ObservableSource2<? extends T> source) {
         final n80 error = new n80();
-        ko4 callbackObserver = new ko4<T>(go3.h(), error, error, go3.h());
+        ko4 callbackObserver = new ko4<T>(Functions.emptyConsumer(), error, error, Functions.emptyConsumer());
         source.subscribe(callbackObserver);
         l80.a(error, callbackObserver);
         Throwable e = error.a;
         if (e != null) {
-            throw dk2.f(e);
+            throw ExceptionHelper.wrapOrThrow(e);
         }
     }
 
-    public static <T> void subscribeWithCallbacks(ta6<? extends T> observable, jf1<? super T> onNext, jf1<? super Throwable> onError, l4 onComplete) {
+    public static <T> void subscribeWithCallbacks(ObservableSource2<? extends T> observable, Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete) {
         // Every callback is checked before anything subscribes, so a bad argument never leaves a
         // live subscription.
-        k06.g(onNext, unscramble(13, 27, 5996));
-        k06.g(onError, unscramble(27, 42, 1336));
-        k06.g(onComplete, unscramble(42, 60, 6009));
-        subscribeQueued(observable, new ko4(onNext, onError, onComplete, go3.h()));
+        NullChecks.requireNonNull(onNext, unscramble(13, 27, 5996));
+        NullChecks.requireNonNull(onError, unscramble(27, 42, 1336));
+        NullChecks.requireNonNull(onComplete, unscramble(42, 60, 6009));
+        subscribeQueued(observable, new ko4(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     /**
@@ -49,7 +49,7 @@ public final class BlockingSubscribe {
      * disposes qd and hands the InterruptedException to the observer's onError. The loop stops
      * once qd is disposed or qy5.c returns true for an item.
      */
-    public static <T> void subscribeQueued(ta6<? extends T> source, jd6<? super T> observer) {
+    public static <T> void subscribeQueued(ObservableSource2<? extends T> source, Observer2<? super T> observer) {
         BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
         d90 qd = new d90<>(queue);
         observer.onSubscribe(qd);
@@ -65,7 +65,7 @@ public final class BlockingSubscribe {
                     return;
                 }
             }
-            if (qd.isDisposed() || source == d90.b || qy5.c(o, observer)) {
+            if (qd.isDisposed() || o == d90.b || NotificationLite.acceptFull(o, observer)) {
                 return;
             }
         }
