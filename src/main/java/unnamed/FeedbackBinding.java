@@ -26,7 +26,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public final AppCompatEditText contentEdit;
 
     @NonNull3
-    public final AppCompatTextView countText;
+    public final AppCompatTextView picLabel;
 
     @NonNull3
     public final RecyclerView imageList;
@@ -35,21 +35,21 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     public final AppCompatTextView submitText;
 
     @NonNull3
-    public final AppCompatTextView tipText;
+    public final AppCompatTextView topLabel;
 
     @NonNull3
     public final TitleBar titleBar;
 
     @NonNull3
-    public final AppCompatTextView typeText;
+    public final AppCompatTextView contactLabel;
 
     @FieldAndMethodAliases
     public FeedbackViewModel viewModel;
 
     /**
      * Parameter order differs from field order: content edit, contact edit, list, title bar, then
-     * type, count, submit and tip text. Swapping same-typed parameters compiles but binds the
-     * wrong view.
+     * contact label, picture label, submit and top label. Swapping same-typed parameters compiles
+     * but binds the wrong view.
      */
     public FeedbackBinding(Object bindingComponent, View root, int localFieldCount, AppCompatEditText appCompatEditText, AppCompatEditText appCompatEditText2, RecyclerView recyclerView, TitleBar titleBar, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, AppCompatTextView appCompatTextView3, AppCompatTextView appCompatTextView4) {
         super(bindingComponent, root, localFieldCount);
@@ -57,10 +57,10 @@ public abstract class FeedbackBinding extends ViewDataBinding {
         this.contactEdit = appCompatEditText2;
         this.imageList = recyclerView;
         this.titleBar = titleBar;
-        this.typeText = appCompatTextView;
-        this.countText = appCompatTextView2;
+        this.contactLabel = appCompatTextView;
+        this.picLabel = appCompatTextView2;
         this.submitText = appCompatTextView3;
-        this.tipText = appCompatTextView4;
+        this.topLabel = appCompatTextView4;
     }
 
     /**

@@ -24,7 +24,7 @@ import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringActivityHistorySameDietBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.BaseBinding2;
-import unnamed.BaseDataBinding;
+import unnamed.DrugSearchBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
@@ -66,7 +66,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
         add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
-        add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", BaseDataBinding::new);
+        add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", DrugSearchBinding::new);
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);

@@ -12,7 +12,7 @@ import unnamed.ActivityMyDeviceBindingImpl;
 import unnamed.BindNewInjectPenStepFourBindingImpl;
 import unnamed.BindNewInjectPenStepThreeBindingImpl;
 import unnamed.BindNewInjectPenStepTwoBindingImpl;
-import unnamed.BloodGlucoseMeterBindingImpl;
+import unnamed.MyBloodGlucoseMeterBinding;
 import unnamed.DataBindingComponent;
 import unnamed.InjectPenStepOneBindingImpl;
 import unnamed.FillPenStepFiveBinding;
@@ -127,7 +127,7 @@ public class DataBinderMapperImpl extends bp1 {
         throw new IllegalArgumentException("The tag for activity_my_device is invalid. Received: " + tag);
       case LAYOUT_DEVICEACTIVITYMYBLOODGLUCOSEMETER:
         if ("layout/device_activity_my_blood_glucose_meter_0".equals(tag)) {
-          return new BloodGlucoseMeterBindingImpl(component, view);
+          return new MyBloodGlucoseMeterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for device_activity_my_blood_glucose_meter is invalid. Received: " + tag);
       case LAYOUT_BINDNEWINJECTPENSTEPONE:

@@ -21,7 +21,7 @@ import unnamed.ActivityCountryRegionSelectionBindingImpl;
 import unnamed.ActivityHealthRecordsBindingImpl;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.ActivityLivingHabitsBindingImpl;
-import unnamed.ActivityChangeAvatarFinishBindingImpl;
+import unnamed.ChangeAvatarFinishBinding;
 import unnamed.AddAlarmClockBinding2;
 import unnamed.AddShareFriendsBinding;
 import unnamed.PersonalCenterTitleBarBinding;
@@ -29,7 +29,7 @@ import unnamed.TitleBarBinding;
 import unnamed.BsParamBindingImpl;
 import unnamed.BsManagementBindingImpl;
 import unnamed.BloodSugarSharingActivityBindingImpl;
-import unnamed.ViewDataBindingBase2;
+import unnamed.LifeEventsBinding;
 import unnamed.AlarmSettingBinding;
 import unnamed.ViewBloodGlucoseDataBindingImpl;
 import unnamed.CancelAccountBindingImpl;
@@ -38,7 +38,7 @@ import unnamed.ClockAlarmBindingImpl;
 import unnamed.ConnectSensorFailBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DataEditBinding;
-import unnamed.FeedbackBindingImpl;
+import unnamed.FeedbackBinding2;
 import unnamed.ActivityMyDoctorBindingImpl;
 import unnamed.FillPersonalInfoBinding;
 import unnamed.MyQrCodeBindingImpl;
@@ -112,7 +112,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program,
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_feedback,
-                new Entry("personalcenter_activity_feedback", FeedbackBindingImpl::new));
+                new Entry("personalcenter_activity_feedback", FeedbackBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_fill_personal_info,
                 new Entry("personalcenter_activity_fill_personal_info", FillPersonalInfoBinding::new));
         LAYOUTS.put(R.layout.personalcenter_view_fill_personal_info1,
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_cancel_account,
                 new Entry("personalcenter_activity_cancel_account", CancelAccountBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_change_avatar_finish,
-                new Entry("personalcenter_activity_change_avatar_finish", ActivityChangeAvatarFinishBindingImpl::new));
+                new Entry("personalcenter_activity_change_avatar_finish", ChangeAvatarFinishBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_data_edit,
                 new Entry("personalcenter_activity_data_edit", DataEditBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_verified,
@@ -218,7 +218,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,
                 new Entry("personalcenter_activity_blood_sugar_sharing", BloodSugarSharingActivityBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_life_events_new,
-                new Entry("personalcenter_activity_life_events_new", ViewDataBindingBase2::new));
+                new Entry("personalcenter_activity_life_events_new", LifeEventsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_friend_s_relatives_bs_alarm_setting,
                 new Entry("personalcenter_activity_friend_s_relatives_bs_alarm_setting", AlarmSettingBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_view_blood_glucose_data,

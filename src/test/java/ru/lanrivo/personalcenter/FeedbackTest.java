@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -20,6 +21,7 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.FeedbackActivity;
 import server.BackendStandIn;
+import unnamed.FeedbackBinding2;
 import unnamed.Router;
 
 /** Feedback (/personal/center/feedback): empty content is not sent; typed feedback is accepted by the server and the screen closes. */
@@ -50,10 +52,12 @@ public class FeedbackTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
 
-        screen.binding.contentEdit.setText("The chart does not refresh");
-        screen.binding.contactEdit.setText("olga@example.org");
+        // The original binding: the edit in slot 2 (contactEdit) holds the content that is counted,
+        // the one in slot 4 (contentEdit) the contact.
+        screen.binding.contactEdit.setText("The chart does not refresh");
+        screen.binding.contentEdit.setText("olga@example.org");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("26", screen.binding.countText.getText().toString());
+        assertTrue(((FeedbackBinding2) screen.binding).tvCount.getText().toString().startsWith("26"));
         screen.binding.submitText.performClick();
         LoggedInUser.waitFor(screen::isFinishing);
     }

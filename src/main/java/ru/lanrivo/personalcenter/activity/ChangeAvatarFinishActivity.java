@@ -25,7 +25,7 @@ public class ChangeAvatarFinishActivity extends BaseActivity<ActivityChangeAvata
 
     @Override
     public int getVariableId() {
-        return BR.changeAvatarFinishViewModel;
+        return BR.viewModel;
     }
 
     @Override

@@ -45,7 +45,7 @@ class FeedbackActivity : BaseActivity<FeedbackBinding, FeedbackViewModel>() {
 
     override fun getLayoutId() = R.layout.personalcenter_activity_feedback
 
-    override fun getVariableId() = BR.feedbackViewModel
+    override fun getVariableId() = BR.viewModel
 
     override fun observeViewModel() {
         with(viewModel) {

@@ -31,23 +31,23 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
     public OnClickListenerImpl mCallback1;
     // dirty bits: 1 = viewModel, 2 = invalidate all
     public long mDirtyFlags = -1L;
-    public ChangeAvatarFinishBinding(@dz5 cp1 bindingComponent, @qx5 View view) {
-        this(bindingComponent, view, ViewDataBinding.x0(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+    public ChangeAvatarFinishBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
-    public ChangeAvatarFinishBinding(cp1 bindingComponent, View view, Object[] bindings) {
+    public ChangeAvatarFinishBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (ImageView) bindings[3], (TextView) bindings[1], (TextView) bindings[2]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
-        n1(view);
-        t0();
+        setRootTag(view);
+        invalidateAll();
     }
     /**
      * Reports pending changes while any dirty bit remains set.
      */
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0L) {
                 return true;
@@ -56,24 +56,24 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
         }
     }
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 2L;
         }
-        R0();
+        requestRebind();
     }
     /**
      * No observable fields are tracked, so no field change ever triggers a rebind.
      */
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     /**
      * Only the viewModel variable is accepted. For any other id it returns false.
      */
     @Override
-    public boolean G1(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @dz5 Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ChangeAvatarFinishViewModel) variable);
@@ -90,10 +90,10 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
             mDirtyFlags |= 1L;
         }
         notifyPropertyChanged(BR.viewModel);
-        super.R0();
+        super.requestRebind();
     }
     @Override
-    public void o() {
+    public void executeBindings() {
         // The flags are read and cleared under the lock, so a change made during binding sets
         // fresh bits for the next pass.
         long dirtyFlags = 0;

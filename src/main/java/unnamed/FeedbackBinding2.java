@@ -7,11 +7,13 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.FeedbackViewModel;
 
 /**
@@ -32,11 +34,11 @@ public class FeedbackBinding2 extends FeedbackBinding {
     static {
         // The values are slots in the bindings array. Slots 6 to 10 come from view ids, and slots
         // 0 to 5 are found by mapBindings from layout tags.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 6);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_top, 7);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_pic, 8);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_pic, 9);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_contact, 10);
+        sViewsWithIds.put(R.id.titleBar, 6);
+        sViewsWithIds.put(R.id.tv_top, 7);
+        sViewsWithIds.put(R.id.tv_pic, 8);
+        sViewsWithIds.put(R.id.ry_pic, 9);
+        sViewsWithIds.put(R.id.tv_contact, 10);
     }
 
     @NonNull
@@ -82,10 +84,10 @@ public class FeedbackBinding2 extends FeedbackBinding {
             boolean onChange = false;
             onChange = viewModel != null ? true : false;
             if (onChange) {
-                ObservableBoolean2<String> contentText = viewModel.getContentText();
+                s46<String> contentText = viewModel.getContentText();
                 onChange = contentText != null ? true : false;
                 if (onChange) {
-                    contentText.set(contactText);
+                    contentText.setValue(contactText);
                 }
             }
         }
@@ -202,7 +204,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelText(ObservableBoolean2<String> contentText, int fieldId) {
+    public final boolean onChangeViewModelText(s46<String> contentText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -269,7 +271,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
             }
             if ((dirtyFlags & 0x62) != 0) {
                 {
-                    ObservableBoolean2<String> contentTextValue = null; // text value
+                    s46<String> contentTextValue = null; // text value
                     if (viewModel != null) {
                         contentTextValue = viewModel.getContentText();
                     }
@@ -375,7 +377,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
             case 0:
                 return onChangeViewModelCount((MediatorLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelText((ObservableBoolean2<String>) object, fieldId);
+                return onChangeViewModelText((s46<String>) object, fieldId);
             case 2:
                 return onChangeViewModelLevel((MediatorLiveData<Integer>) object, fieldId);
             case 3:

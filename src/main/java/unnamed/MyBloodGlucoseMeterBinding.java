@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 import ru.lanrivo.device.viewmodel.MyBloodGlucoseMeterViewModel;
 
 public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
@@ -24,10 +24,10 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to an index in the bindings array. The second constructor casts each index
         // to a fixed view type, so these indices and those casts must stay in step.
-        sViewsWithIds.put(AppResources.Id.titleBar, 1);
-        sViewsWithIds.put(AppResources.Id.tv_other_title, 2);
-        sViewsWithIds.put(AppResources.Id.ry_meter, 3);
-        sViewsWithIds.put(AppResources.Id.tv_sn_connect, 4);
+        sViewsWithIds.put(R.id.titleBar, 1);
+        sViewsWithIds.put(R.id.tv_other_title, 2);
+        sViewsWithIds.put(R.id.ry_meter, 3);
+        sViewsWithIds.put(R.id.tv_sn_connect, 4);
     }
     @NonNull3
     public final ConstraintLayout rootLayout;
@@ -88,9 +88,9 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable3 Object variable) {
         boolean variableSet = true;
-        // Only ResultCodes.CODE_38 is accepted. Any other id returns false, so the caller knows
+        // Only BR.viewModel is accepted. Any other id returns false, so the caller knows
         // the variable was not set.
-        if (ResultCodes.CODE_38 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MyBloodGlucoseMeterViewModel) variable);
         } else {
             variableSet = false;

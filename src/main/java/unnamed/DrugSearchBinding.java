@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DrugSearchViewModel;
 
 /**
@@ -34,26 +34,26 @@ public class DrugSearchBinding extends BaseDataBinding {
       // mapBindings covers slots 0..13.
       SparseIntArray ids = new SparseIntArray();
       sViewsWithIds = ids;
-      ids.put(AppResources.IdRes.ll_top, 1);
-      ids.put(AppResources.IdRes.ll_drug_search, 2);
-      ids.put(AppResources.IdRes.edit_search, 3);
-      ids.put(AppResources.IdRes.tv_cancel, 4);
-      ids.put(AppResources.IdRes.smart, 5);
-      ids.put(AppResources.IdRes.ll_search_his, 6);
-      ids.put(AppResources.IdRes.ry_search_his, 7);
-      ids.put(AppResources.IdRes.ll_search_result, 8);
-      ids.put(AppResources.IdRes.ry_search_result, 9);
-      ids.put(AppResources.IdRes.cst_no_data, 10);
-      ids.put(AppResources.IdRes.iv_no_data, 11);
-      ids.put(AppResources.IdRes.tv_no_data, 12);
-      ids.put(AppResources.IdRes.tv_manual_input, 13);
+      ids.put(R.id.ll_top, 1);
+      ids.put(R.id.ll_drug_search, 2);
+      ids.put(R.id.edit_search, 3);
+      ids.put(R.id.tv_cancel, 4);
+      ids.put(R.id.smart, 5);
+      ids.put(R.id.ll_search_his, 6);
+      ids.put(R.id.ry_search_his, 7);
+      ids.put(R.id.ll_search_result, 8);
+      ids.put(R.id.ry_search_result, 9);
+      ids.put(R.id.cst_no_data, 10);
+      ids.put(R.id.iv_no_data, 11);
+      ids.put(R.id.tv_no_data, 12);
+      ids.put(R.id.tv_manual_input, 13);
    }
 
-   public DrugSearchBinding(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+   public DrugSearchBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
    }
 
-   public DrugSearchBinding(cp1 bindingComponent, View root, Object[] bindings) {
+   public DrugSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // Each cast must match the slot number given in sViewsWithIds. For example, slot 3 is
       // edit_search, cast to EditText.
       super(bindingComponent, root, 0, (ConstraintLayout)bindings[10], (EditText)bindings[3], (ImageView)bindings[11], (LinearLayout)bindings[2], (LinearLayout)bindings[6], (LinearLayout)bindings[8], (LinearLayout)bindings[1], (RecyclerView)bindings[7], (RecyclerView)bindings[9], (SmartRefreshLayout)bindings[5], (TextView)bindings[4], (TextView)bindings[13], (TextView)bindings[12]);
@@ -70,7 +70,7 @@ public class DrugSearchBinding extends BaseDataBinding {
       boolean handled = true;
       // Only the viewModel variable is accepted; any other id returns false so the caller knows it
       // was not handled.
-      if (BaseLayoutIds.viewModel == variableId) {
+      if (BR.viewModel == variableId) {
          this.setViewModel((DrugSearchViewModel)variable);
       } else {
          handled = false;

@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Layout with no variables and no observable fields, so binding only clears the pending flag.
@@ -25,13 +25,13 @@ public class LifeEventsBinding extends ViewDataBindingBase2  {
     static {
             // Slots 1 to 4 come from view ids. Slot 0 is the root, noDataLayout, found by tag, and
             // 5 is the total passed to mapBindings.
-            sViewsWithIds.put(PersonalCenterResources.IdRes.include_no_data, 1);
+            sViewsWithIds.put(R.id.include_no_data, 1);
         
-            sViewsWithIds.put(PersonalCenterResources.IdRes.titleBar, 2);
+            sViewsWithIds.put(R.id.titleBar, 2);
         
-            sViewsWithIds.put(PersonalCenterResources.IdRes.smart_refresh, 3);
+            sViewsWithIds.put(R.id.smart_refresh, 3);
         
-            sViewsWithIds.put(PersonalCenterResources.IdRes.ry_life_events, 4);
+            sViewsWithIds.put(R.id.ry_life_events, 4);
         
     }
 
