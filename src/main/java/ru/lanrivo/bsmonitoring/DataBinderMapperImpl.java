@@ -23,7 +23,7 @@ import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringActivityHistorySameDietBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
-import unnamed.BaseBinding2;
+import unnamed.FoodSearchBinding;
 import unnamed.DrugSearchBinding;
 import unnamed.BaseDietRecordBinding;
 import unnamed.BsmonitoringHealthStatusRecordBinding;
@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", DrugSearchBinding::new);
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
-        add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", BaseBinding2::new);
+        add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", FoodSearchBinding::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
         add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopViewsBinding::new);
         add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);

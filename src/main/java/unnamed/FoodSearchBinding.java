@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -33,7 +34,7 @@ public class FoodSearchBinding
     @Override
     public void onChange()
     {
-      String str = TextViewBindingAdapter.getTextString(FoodSearchBinding.this.searchInput);
+      String str = TextViewBindingAdapter.getTextString(FoodSearchBinding.this.searchEdit);
       FoodSearchViewModel localFoodSearchViewModel = FoodSearchBinding.this.viewModel;
       int i = 0;
       int j = 1;
@@ -77,21 +78,21 @@ public class FoodSearchBinding
   public FoodSearchBinding(@Nullable3 DataBindingComponent searchCallback, @NonNull3 View paramView)
   {
     // 7 is the number of bound-view slots, 0 through 6.
-    this(searchCallback, paramView, ViewDataBinding.x0(searchCallback, paramView, 7, sIncludes, sViewsWithIds));
+    this(searchCallback, paramView, ViewDataBinding.mapBindings(searchCallback, paramView, 7, sIncludes, sViewsWithIds));
   }
 
   public FoodSearchBinding(DataBindingComponent searchCallback, View paramView, Object[] paramArrayOfObject)
   {
     super(searchCallback, paramView, 1, (EditText)paramArrayOfObject[1], (LinearLayout)paramArrayOfObject[3], (RecyclerView)paramArrayOfObject[6], (SmartRefreshLayout)paramArrayOfObject[5], (TextView)paramArrayOfObject[4], (View)paramArrayOfObject[2]);
-    this.searchInput.setTag(null);
+    this.searchEdit.setTag(null);
     this.rootLayout = ((ConstraintLayout)paramArrayOfObject[0]);
     this.rootLayout.setTag(null);
-    n1(paramView);
-    t0();
+    setRootTag(paramView);
+    invalidateAll();
   }
 
   @Override
-  public boolean z0(int paramInt1, Object paramObject, int paramInt2)
+  public boolean onFieldChange(int paramInt1, Object paramObject, int paramInt2)
   {
     boolean bool;
     // Only observed field 0 (the keyword) is tracked. Any other id reports no change.
@@ -104,10 +105,10 @@ public class FoodSearchBinding
   }
 
   @Override
-  public boolean G1(int paramInt, @Nullable3 Object paramObject)
+  public boolean setVariable(int paramInt, @Nullable3 Object paramObject)
   {
     boolean bool;
-    if (BR2.viewModel != paramInt) {
+    if (BR.viewModel != paramInt) {
       bool = false;
     } else {
       setViewModel((FoodSearchViewModel)paramObject);
@@ -124,15 +125,15 @@ public class FoodSearchBinding
     {
       this.dirtyFlags |= 2;
     }
-    notifyPropertyChanged(BR2.viewModel);
-    super.R0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   public final boolean onChangeSearchText(ObservableString<String> paramObservableString, int paramInt)
   {
     boolean bool;
-    // Only a BR2.all change marks the keyword dirty. Other property ids are ignored.
-    if (paramInt != BR2.all) {
+    // Only a BR._all change marks the keyword dirty. Other property ids are ignored.
+    if (paramInt != BR._all) {
       bool = false;
     } else {
       synchronized (this)
@@ -145,7 +146,7 @@ public class FoodSearchBinding
   }
 
   @Override
-  public void o()
+  public void executeBindings()
   {
     long dirtyFlags;
     synchronized (this)
@@ -165,22 +166,22 @@ public class FoodSearchBinding
       if (localFoodSearchViewModel != null) {
         localObservableString = localFoodSearchViewModel.getKeyword();
       }
-      K1(0, localObservableString);
+      updateRegistration(0, localObservableString);
       if (localObservableString != null) {
         str = localObservableString.get();
       }
     }
     if ((0x7 & dirtyFlags) != 0L) {
-      TextViewBindingAdapter.setText(this.searchInput, str);
+      TextViewBindingAdapter.setText(this.searchEdit, str);
     }
     // The text watcher is attached only on a full rebind, not on each keyword change.
     if ((dirtyFlags & 0x4) != 0L) {
-      TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.searchCallback);
+      TextViewBindingAdapter.setTextWatcher(this.searchEdit, null, null, null, this.searchCallback);
     }
   }
 
   @Override
-  public boolean o0()
+  public boolean hasPendingBindings()
   {
     synchronized (this)
     {
@@ -192,13 +193,13 @@ public class FoodSearchBinding
   }
 
   @Override
-  public void t0()
+  public void invalidateAll()
   {
     synchronized (this)
     {
       // Leaves only the full-rebind bit set, then requests a rebind.
       this.dirtyFlags = 4L;
     }
-    R0();
+    requestRebind();
   }
 }

@@ -8,7 +8,7 @@ import android.widget.EditText;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.common.AppResources;
+import ru.lanrivo.common.R;
 
 /**
  * Binding for the view_input_sms_code layout. ViewDataBinding creates the concrete subclass.
@@ -36,7 +36,7 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
     public static InputSmsCodeBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The view must be the root of view_input_sms_code, because the result is cast to this
         // type.
-        return (InputSmsCodeBinding) ViewDataBinding.bind(component, view, AppResources.layout.view_input_sms_code);
+        return (InputSmsCodeBinding) ViewDataBinding.bind(component, view, R.layout.view_input_sms_code);
     }
 
     @NonNull3
@@ -48,7 +48,7 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
     @NonNull3
     public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // With no parent and attachToRoot false, layout params from a parent are not applied.
-        return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.view_input_sms_code, null, false, component);
+        return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, null, false, component);
     }
 
     @NonNull3
@@ -61,6 +61,6 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull3
     public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, AppResources.layout.view_input_sms_code, root, attachToRoot, component);
+        return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, root, attachToRoot, component);
     }
 }
