@@ -4,9 +4,7 @@
 // stand-in has no invalidation tracker, so a change to tableNames does not compute it anew.
 package androidx.room;
 
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -29,32 +27,12 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-        boolean first = !hasObservers();
-        super.observe(owner, observer);
-        if (first && hasObservers()) {
-            onActive();
-        }
+    protected void onInactive() {
+        container.unregister(this);
     }
 
     @Override
-    public void observeForever(Observer<? super T> observer) {
-        boolean first = !hasObservers();
-        super.observeForever(observer);
-        if (first && hasObservers()) {
-            onActive();
-        }
-    }
-
-    @Override
-    public void removeObserver(Observer<? super T> observer) {
-        super.removeObserver(observer);
-        if (!hasObservers()) {
-            container.unregister(this);
-        }
-    }
-
-    private void onActive() {
+    protected void onActive() {
         container.register(this);
         Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
         executor.execute(() -> {
