@@ -5,7 +5,6 @@
 package androidx.room;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.Observer;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -28,14 +27,10 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
     }
 
     @Override
-    public void removeObserver(Observer<? super T> observer) {
-        super.removeObserver(observer);
-        if (!hasObservers()) {
-            container.unregister(this);
-        }
+    protected void onInactive() {
+        container.unregister(this);
     }
 
-    /** LiveData calls this when the first observer comes. */
     @Override
     protected void onActive() {
         container.register(this);
