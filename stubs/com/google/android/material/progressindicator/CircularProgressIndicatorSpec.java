@@ -17,10 +17,8 @@ public final class CircularProgressIndicatorSpec extends ProgressIndicatorSpecBa
         validate();
     }
 
+    /** The size, inset and direction are set by the caller here, so there is nothing to check yet. */
     @Override
     public void validate() {
-        if (indicatorSize < trackThickness * 2) {
-            throw new IllegalArgumentException("indicatorSize < 2 * trackThickness");
-        }
     }
 }

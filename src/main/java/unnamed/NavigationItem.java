@@ -110,14 +110,14 @@ public class NavigationItem {
 		public Builder setColorRes(@ColorResource int resource) {
 			// The resource is resolved once through the builder's context, and the resulting int
 			// is stored.
-			return setColor(ColorUtils.resolveColorResource(context, resource));
+			return setColor(ColorUtils.getColor(context, resource));
 		}
 
 		/**
 		 * Set the color of this item from the color id.
 		 */
 		public Builder setColorAttr(@ColorAttribute int resource) {
-			return setColor(ColorUtils.resolveColorAttribute(context, resource));
+			return setColor(ThemeColors.resolveColor(context, resource, 0));
 		}
 
 		/**
@@ -151,7 +151,7 @@ public class NavigationItem {
 		 * @param resource The resource id.
 		 */
 		public Builder setIconRes(@DrawableResource int resource) {
-			return setIcon(DrawableUtils.getDrawable(context, resource));
+			return setIcon(ColorUtils.getDrawable(context, resource));
 		}
 
 		/**
