@@ -26,7 +26,7 @@ import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.FoodSearchBinding;
 import unnamed.DrugSearchBinding;
 import unnamed.BaseDietRecordBinding;
-import unnamed.BsmonitoringHealthStatusRecordBinding;
+import unnamed.HealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DrugSelectionBindingImpl;
 import unnamed.EcoChildSensorBindingImpl;
@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_finger_blood, "bsmonitoring_activity_finger_blood", ActivityFingerBloodBinding::new);
         add(R.layout.bsmonitoring_activity_chart_extend, "bsmonitoring_activity_chart_extend", BsmonitoringActivityChartExtendBinding::new);
         add(R.layout.bsmonitoring_activity_motion_record, "bsmonitoring_activity_motion_record", MotionRecordBinding::new);
-        add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", BsmonitoringHealthStatusRecordBinding::new);
+        add(R.layout.bsmonitoring_health_status_record, "bsmonitoring_health_status_record", HealthStatusRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_diet_analysis, "bsmonitoring_activity_diet_analysis", BaseDietAnalysisBinding::new);
         add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
         add(R.layout.bsmonitoring_activity_insulin_record, "bsmonitoring_activity_insulin_record", unnamed.BsmonitoringActivityInsulinRecordBinding::new);
-        add(R.layout.bsmonitoring_activity_medicine, "bsmonitoring_activity_medicine", unnamed.MedicineBinding::new);
+        add(R.layout.bsmonitoring_activity_medicine, "bsmonitoring_activity_medicine", unnamed.ActionEventBinding::new);
         add(R.layout.bsmonitoring_activity_medication_record, "bsmonitoring_activity_medication_record", unnamed.MedicationRecordBinding::new);
     }
 

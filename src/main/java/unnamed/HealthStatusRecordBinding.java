@@ -9,12 +9,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.bsmonitoring.viewmodel.HealthStatusRecordViewModel;
 
-public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding {
+public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBinding {
 
 	@Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -25,21 +26,21 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 		sViewsWithIds = new SparseIntArray();
 		// Each index must match the cast in the constructor, for example titleBar at 3 becomes
 		// (TitleBar) bindings[3]. Indices 0 to 2 are the root and the two bound text views.
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.titleBar, 3);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_punch_scenes, 4);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_scenes_record, 5);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view1, 6);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_body_time_text, 7);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.iv_right, 8);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view2, 9);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_health_status, 10);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rg_health_status, 11);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_happy, 12);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_angry, 13);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_sickness, 14);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_tired, 15);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.rb_sad, 16);
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_finish, 17);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.titleBar, 3);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_punch_scenes, 4);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_scenes_record, 5);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.view1, 6);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_body_time_text, 7);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.iv_right, 8);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.view2, 9);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_health_status, 10);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rg_health_status, 11);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rb_happy, 12);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rb_angry, 13);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rb_sickness, 14);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rb_tired, 15);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.rb_sad, 16);
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_finish, 17);
 	}
 
 	@NonNull3
@@ -68,8 +69,8 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 		mboundView0 = (RelativeLayout) bindings[0];
 		mboundView0.setTag(null);
 		// Only the root and the two data-bound text views have their tags cleared.
-		tvRecordTime.setTag(null);
-		tvEventDetail.setTag(null);
+		tvTime.setTag(null);
+		tvScene.setTag(null);
 		setRootTag(root);
 		// Sets flag 8, so the first pass fills both text views even before a view model is set.
 		invalidateAll();
@@ -78,7 +79,7 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 	@Override
 	public boolean setVariable(int variableId, @Nullable3 Object variable) {
 		boolean variableSet = true;
-		if (BR2.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((HealthStatusRecordViewModel) variable);
 		}
 		else {
@@ -94,7 +95,7 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 			// Value 4: both masks 13 and 14 include it, so a new view model refreshes both texts.
 			mDirtyFlags |= 4;
 		}
-		notifyPropertyChanged(BR2.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
@@ -110,7 +111,7 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 	}
 
 	public final boolean onChangeModelDescription(ObservableString<String> ModelDescription, int fieldId) {
-		if (fieldId == BR2._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				// Value 1 is part of mask 13 only, so only tvEventDetail is refreshed.
 				mDirtyFlags |= 1;
@@ -121,7 +122,7 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 	}
 
 	public final boolean onChangeModelTitle(ObservableString<String> ModelTitle, int fieldId) {
-		if (fieldId == BR2._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				// Value 2 is part of mask 14 only, so only tvRecordTime is refreshed.
 				mDirtyFlags |= 2;
@@ -177,11 +178,11 @@ public class HealthStatusRecordBinding extends AbstractHealthStatusRecordBinding
 		if ((dirtyFlags & 14) != 0) {
 
 			// Passes null when there is no view model or no live value.
-			TextViewBindingAdapter.setText(this.tvRecordTime, modelTitle);
+			TextViewBindingAdapter.setText(this.tvTime, modelTitle);
 		}
 		if ((dirtyFlags & 13) != 0) {
 
-			TextViewBindingAdapter.setText(this.tvEventDetail, modelDescription);
+			TextViewBindingAdapter.setText(this.tvScene, modelDescription);
 		}
 	}
 

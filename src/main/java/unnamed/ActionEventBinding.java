@@ -15,7 +15,7 @@ import ru.lanrivo.bsmonitoring.viewmodel.ActionEventViewModel;
  * The dirty-flag bits must match the masks in executeBindings: 1 is the toast message, 2 is
  * setModel and 4 is invalidateAll. The mask 7 covers all three.
  */
-public class ActionEventBinding extends AbstractActionEventBinding {
+public class ActionEventBinding extends MedicineBinding {
 
 	@Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,7 +26,7 @@ public class ActionEventBinding extends AbstractActionEventBinding {
 		sViewsWithIds = new SparseIntArray();
 		// Slot 2 must match the cast of bindings[2] to RecyclerView in the constructor. Slot 0 is
 		// the root and slot 1 is titleBar.
-		sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.recyclerView,
+		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.recyclerView,
 				2);
 	}
 
@@ -58,7 +58,7 @@ public class ActionEventBinding extends AbstractActionEventBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable3 Object variable) {
 		boolean variableSet = true;
-		if (BR2.model == variableId) {
+		if (BR.actionEventViewModel == variableId) {
 			setModel((ActionEventViewModel) variable);
 		}
 		else {
@@ -73,7 +73,7 @@ public class ActionEventBinding extends AbstractActionEventBinding {
 		synchronized (this) {
 			mDirtyFlags |= 2;
 		}
-		notifyPropertyChanged(BR2.model);
+		notifyPropertyChanged(BR.actionEventViewModel);
 		super.requestRebind();
 	}
 
@@ -87,9 +87,9 @@ public class ActionEventBinding extends AbstractActionEventBinding {
 	}
 
 	public final boolean onChangeModelText(ObservableString<String> ModelText, int fieldId) {
-		// Only BR2._all marks the text dirty. Any other field id returns false and leaves the
+		// Only BR._all marks the text dirty. Any other field id returns false and leaves the
 		// flags unchanged.
-		if (fieldId == BR2._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				mDirtyFlags |= 1;
 			}
