@@ -33,7 +33,7 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
         boolean first = !hasObservers();
         super.observe(owner, observer);
         if (first && hasObservers()) {
-            onActive();
+            activate();
         }
     }
 
@@ -42,7 +42,7 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
         boolean first = !hasObservers();
         super.observeForever(observer);
         if (first && hasObservers()) {
-            onActive();
+            activate();
         }
     }
 
@@ -54,7 +54,7 @@ public class RoomTrackingLiveData<T> extends LiveData<T> {
         }
     }
 
-    private void onActive() {
+    private void activate() {
         container.register(this);
         Executor executor = inTransaction ? database.getTransactionExecutor() : database.getQueryExecutor();
         executor.execute(() -> {
