@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import ru.lanrivo.common.entity.EventsEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * 记录适配器
@@ -18,6 +18,6 @@ public class RecordsAdapter extends BaseQuickAdapter<EventsEntity.RecordsDTO, Ba
     @Override
     public void convert(@NonNull BaseViewHolder helper, EventsEntity.RecordsDTO item) {
         // Only the title is bound. No other field of RecordsDTO is shown by this adapter.
-        helper.setText(PersonalCenterResources.IdRes.tv_func_name, item.getTitle());
+        helper.setText(R.id.tv_func_name, item.getTitle());
     }
 }
