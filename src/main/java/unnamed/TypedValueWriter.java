@@ -7,5 +7,5 @@ public interface TypedValueWriter {
     /**
      * Writes obj to output. type and i come from the caller, and failures surface as IOException.
      */
-    void write(SerializationOutput output, Object obj, Type type, int i) throws IOException;
+    void write(SerializeWriter output, Object obj, Type type, int i) throws IOException;
 }

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.io.IOException;
+
+/**
+ * The JSON serializer the codecs write through: it holds the output buffer (k) and writes
+ * nulls and "name":value fields. Written from its callers (ObjectWriter, ValueSerializer,
+ * ScopedValueWriter, TypedValueWriter).
+ */
+public class SerializeWriter {
+    public final JsonWriter k;
+
+    public SerializeWriter() {
+        this(new JsonWriter());
+    }
+
+    public SerializeWriter(JsonWriter out) {
+        this.k = out;
+    }
+
+    public void writeNull() {
+        k.S0();
+    }
+
+    /** Writes separator, the quoted name, a colon and the value. */
+    public void writeFieldValue(char separator, String name, Object value) {
+        k.write(separator);
+        k.writeString(name);
+        k.write(':');
+        write(value);
+    }
+
+    /** Writes a value: null, a self-writing value, a number or boolean as is, anything else as a string. */
+    public void write(Object value) {
+        if (value == null) {
+            writeNull();
+        } else if (value instanceof TypedValueWriter) {
+            try {
+                ((TypedValueWriter) value).write(this, null, null, 0);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        } else if (value instanceof JsonSerializable) {
+            k.write(((JsonSerializable) value).b());
+        } else if (value instanceof Number || value instanceof Boolean) {
+            k.write(String.valueOf(value));
+        } else {
+            k.writeString(String.valueOf(value));
+        }
+    }
+
+    @Override
+    public String toString() {
+        return k.toString();
+    }
+}
