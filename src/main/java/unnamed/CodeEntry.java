@@ -91,13 +91,13 @@ public final class CodeEntry implements Identifiable, Describable2 {
      * Every entry reports itself active.
      */
     @Override
-    public boolean isActive() {
+    public boolean isEnabled() {
         return true;
     }
 
 
     @Override
-    public int getIndex() {
+    public int getId() {
         return index;
     }
 
@@ -112,7 +112,7 @@ public final class CodeEntry implements Identifiable, Describable2 {
      * Does nothing, so index keeps its constructor value.
      */
     @Override
-    public void setIndex(int index) {
+    public void setCapacity(int index) {
     }
 
 
@@ -150,7 +150,7 @@ public final class CodeEntry implements Identifiable, Describable2 {
      * Every entry reports itself resolved.
      */
     @Override
-    public boolean isResolved() {
+    public boolean isVisible() {
         return true;
     }
 
