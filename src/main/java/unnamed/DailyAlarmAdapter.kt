@@ -29,16 +29,16 @@ class DailyAlarmAdapter // constructor
 
     override fun u0(holder: BaseViewHolder, item: DailyAlarm) {
         holder.setText(
-            R.Id.tv_behavior_name,
+            R.id.tv_behavior_name,
             item.getDailyAlarmName()
         )
 
         holder.setText(
-            R.Id.tv_behavior_time,
+            R.id.tv_behavior_time,
             TimeFormatter.formatTime(item.getAlarmEffectiveTime(), decode(14,19,5032))
         )
 
-        val cstContainer = R.Id.cst_container
+        val cstContainer = R.id.cst_container
         val cstContainerView = holder.getView<ConstraintLayout>(cstContainer)
         val cstContainerLP = cstContainerView.layoutParams
         // Only insulin alarms are shown. Both branches reset size and visibility because holders
