@@ -52,6 +52,11 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    public BaseViewHolder setTextColorRes(int viewId, int colorRes) {
+        this.<TextView>getView(viewId).setTextColor(itemView.getContext().getColor(colorRes));
+        return this;
+    }
+
     public BaseViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         getView(viewId).setBackgroundResource(backgroundRes);
         return this;
