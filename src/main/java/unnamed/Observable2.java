@@ -54,7 +54,7 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
     }
 
     public final Disposable3 subscribe(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete) {
-        LambdaObserver<T> observer = new LambdaObserver<>(onNext, onError, onComplete);
+        ko4<T> observer = new ko4<>(onNext, onError, onComplete, Functions.emptyConsumer());
         subscribe(observer);
         return observer;
     }
@@ -367,76 +367,6 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
         @Override
         public boolean isDisposed() {
             return upstream.isDisposed();
-        }
-    }
-
-    /** Observer behind subscribe(Consumer2...): calls the callbacks and disposes itself at the end. */
-    static final class LambdaObserver<T> extends AtomicReference<Disposable3> implements Observer2<T>, Disposable3 {
-        private static final long serialVersionUID = -7251123623727029452L;
-        final Consumer2<? super T> onNext;
-        final Consumer2<? super Throwable> onError;
-        final Action onComplete;
-
-        LambdaObserver(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete) {
-            this.onNext = onNext;
-            this.onError = onError;
-            this.onComplete = onComplete;
-        }
-
-        @Override
-        public void onSubscribe(Disposable3 d) {
-            DisposableHelper2.setOnce(this, d);
-        }
-
-        @Override
-        public void onNext(T t) {
-            if (!isDisposed()) {
-                try {
-                    onNext.accept(t);
-                } catch (Throwable e) {
-                    ExceptionHelper.throwIfFatal(e);
-                    get().dispose();
-                    onError(e);
-                }
-            }
-        }
-
-        @Override
-        public void onError(Throwable t) {
-            if (!isDisposed()) {
-                lazySet(DisposableHelper2.DISPOSED);
-                try {
-                    onError.accept(t);
-                } catch (Throwable e) {
-                    ExceptionHelper.throwIfFatal(e);
-                    RxJavaPlugins2.onError(new CompositeException(t, e));
-                }
-            } else {
-                RxJavaPlugins2.onError(t);
-            }
-        }
-
-        @Override
-        public void onComplete() {
-            if (!isDisposed()) {
-                lazySet(DisposableHelper2.DISPOSED);
-                try {
-                    onComplete.run();
-                } catch (Throwable e) {
-                    ExceptionHelper.throwIfFatal(e);
-                    RxJavaPlugins2.onError(e);
-                }
-            }
-        }
-
-        @Override
-        public void dispose() {
-            DisposableHelper2.dispose(this);
-        }
-
-        @Override
-        public boolean isDisposed() {
-            return get() == DisposableHelper2.DISPOSED;
         }
     }
 
