@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.TimeZone;
 
 /**
@@ -39,6 +41,13 @@ public class DateTokenConverter<E> {
 
     public boolean isPrimary() {
         return primary;
+    }
+
+    /** The date in the date pattern, in the token's time zone (the default zone when none is set). */
+    public String convert(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(datePattern);
+        if (timeZone != null) format.setTimeZone(timeZone);
+        return format.format(date);
     }
 
     /** The date pattern as a regular expression: number fields as that many digits, text fields as letters. */

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -95,6 +96,40 @@ public class FileNamePattern extends ContextAwareBase2 {
             }
         }
         return regex.toString();
+    }
+
+    /** The index token (%i) of the pattern, or null when it has none. */
+    public Object getIndexConverter() {
+        for (Object part : parts) {
+            if (part instanceof Integer) return part;
+        }
+        return null;
+    }
+
+    /** The file name for archive index i; a pattern with a date token cannot be named by an index. */
+    public String convertInt(int i) {
+        return convert(i);
+    }
+
+    /** The file name for the date; a pattern with an index token cannot be named by a date. */
+    public String convertDate(Date date) {
+        return convert(date);
+    }
+
+    private String convert(Object value) {
+        StringBuilder name = new StringBuilder();
+        for (Object part : parts) {
+            if (part instanceof String) {
+                name.append((String) part);
+            } else if (part instanceof DateTokenConverter && value instanceof Date) {
+                name.append(((DateTokenConverter<?>) part).convert((Date) value));
+            } else if (part instanceof Integer && value instanceof Integer) {
+                name.append(value);
+            } else {
+                throw new IllegalArgumentException("Cannot convert " + value + " with pattern [" + pattern + "]");
+            }
+        }
+        return name.toString();
     }
 
     public String getPattern() {

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * The context the log components of the app share: its statuses, its properties and the objects
@@ -12,6 +14,7 @@ public class LoggerContext implements ConnectionHandle {
     private final StatusManager statusManager = new BasicStatusManager();
     private final Map<String, String> properties = new HashMap<>();
     private final Map<String, Object> objects = new HashMap<>();
+    private ExecutorService executor;
 
     @Override
     public StatusManager getStatusManager() {
@@ -24,6 +27,11 @@ public class LoggerContext implements ConnectionHandle {
     }
 
     @Override
+    public synchronized String getProperty(String key) {
+        return properties.get(key);
+    }
+
+    @Override
     public synchronized Object getObject(String key) {
         return objects.get(key);
     }
@@ -31,5 +39,17 @@ public class LoggerContext implements ConnectionHandle {
     @Override
     public synchronized void putObject(String key, Object value) {
         objects.put(key, value);
+    }
+
+    @Override
+    public synchronized ExecutorService getExecutor() {
+        if (executor == null) {
+            executor = Executors.newCachedThreadPool(runnable -> {
+                Thread thread = new Thread(runnable, "logback-worker");
+                thread.setDaemon(true);
+                return thread;
+            });
+        }
+        return executor;
     }
 }

@@ -86,7 +86,7 @@ public abstract class DateFormatter2 extends ManagedBean {
             // This formatter gets no zone here; refresh may still set one afterwards.
             dateFormat = new LocalDateFormat();
         } else if (name.equalsIgnoreCase(SHORT_FORMAT_NAME)) {
-            dateFormat = new ShortDateFormat(zone);
+            dateFormat = new TimeDateFormat(zone);
         } else if (name.equalsIgnoreCase(DAY_MONTH_YEAR_FORMAT_NAME)) {
             dateFormat = new DayMonthYearFormat(zone);
         } else if (name.equalsIgnoreCase(ISO_FORMAT_NAME)) {

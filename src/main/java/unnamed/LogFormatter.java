@@ -17,11 +17,11 @@ public class LogFormatter extends DateFormatter2 {
 
   public LogFormatter(){
     // The default date format comes from the first eight encoded entries.
-    setDateFormat(decodeString(0, 8, 10035), null);
+    createFormatter(decodeString(0, 8, 10035), null);
   }
 
   public LogFormatter(String pattern) {
-    setDatePattern(pattern);
+    setFormatKind(pattern);
   }
 
   /** Formats an event as a line of text. */
@@ -59,7 +59,7 @@ public class LogFormatter extends DateFormatter2 {
     buffer.append(decodeString(10, 12, 5312));
 
     buffer.append(e.getMessage());
-    buffer.append(TextConstants.LINE_SEPARATOR);
+    buffer.append(CoreConstants.LINE_SEPARATOR);
 
     return buffer.toString();
 

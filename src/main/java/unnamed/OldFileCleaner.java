@@ -20,7 +20,7 @@ public class OldFileCleaner extends ContextAwareBase2 implements BufferOverflow 
    public final FileSystem fileOps;
    public final CompositeSorter fileIndex;
    public final DateParser fileDateParser;
-   public final NamePattern config;
+   public final FileNamePattern config;
    /**
     * A maxTotalSize of 0 turns size trimming off.
     */
@@ -38,7 +38,7 @@ public class OldFileCleaner extends ContextAwareBase2 implements BufferOverflow 
       return new String(chars);
    }
 
-   public OldFileCleaner(NamePattern config, PatternCalendar dateHelper, FileSystem fileOps) {
+   public OldFileCleaner(FileNamePattern config, PatternCalendar dateHelper, FileSystem fileOps) {
       this.config = config;
       this.dateHelper = dateHelper;
       this.fileOps = fileOps;
@@ -97,7 +97,7 @@ public class OldFileCleaner extends ContextAwareBase2 implements BufferOverflow 
       long totalSize = 0L;
       for(String path : paths) {
          File file = new File(path);
-         long size = this.fileOps.sizeOf(file);
+         long size = this.fileOps.getSize(file);
          if(totalSize + size > this.maxTotalSize) {
             this.addInfo(decodeString(0, 10, 5984) + file + decodeString(10, 20, 4635) + new ByteSize(size));
             if(!this.deleteFile(file)) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 public class KeyFilter extends Filter {
-    public ConfiguredKey key;
+    public ConfigurableObject key;
     public boolean enabled = true;
 
     /**
