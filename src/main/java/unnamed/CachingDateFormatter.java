@@ -14,6 +14,11 @@ public class CachingDateFormatter {
     public long lastTimestamp = -1;
     public String cachedText = null;
 
+    /** In the default locale. */
+    public CachingDateFormatter(String pattern) {
+        this(pattern, Locale.getDefault());
+    }
+
     /** Throws IllegalArgumentException when the pattern is not a valid date pattern. */
     public CachingDateFormatter(String pattern, Locale locale) {
         dateFormat = new SimpleDateFormat(pattern, locale);

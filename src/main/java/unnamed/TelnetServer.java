@@ -65,7 +65,7 @@ public class TelnetServer extends AbstractSink
 		this.serverThread.broadcast(formatter.format(event));
 
 		// If they want strings in hex also
-		if(formatter.isHexEnabled()) {
+		if(formatter.ignoresThrowable()) {
 			// Each hex string is sent followed by a NEWLINE. A null array adds nothing after the
 			// formatted text.
 			String[] hexStrings = event.getHexStrings();

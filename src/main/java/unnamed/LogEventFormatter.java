@@ -6,7 +6,7 @@ import java.util.Set;
 /**
  * 日志格式化
  */
-public class LogEventFormatter extends dr4<LevelHolder> {
+public class LogEventFormatter extends BaseLayout<LevelHolder> {
 
     /**
      * One builder is reused across calls to format and emptied at the start of each.
@@ -49,7 +49,7 @@ public class LogEventFormatter extends dr4<LevelHolder> {
     }
 
     @Override
-    public String getName() {
+    public String getContentType() {
         return decode(0, 8, 6948);
     }
 
@@ -81,7 +81,7 @@ public class LogEventFormatter extends dr4<LevelHolder> {
         this.buffer.append(q89.b(event.getMessage()));
         this.buffer.append(decode(96, 114, 198));
 
-        TreeNode3 throwableProxy = event.getThrowableInfo();
+        TreeNode3 throwableProxy = event.getThrowableProxy();
         // The throwable section is written only when the event has throwable info. Each frame is
         // preceded by a tab and followed by the same fixed suffix.
         if (throwableProxy != null) {
@@ -97,7 +97,7 @@ public class LogEventFormatter extends dr4<LevelHolder> {
 
         // Only the first caller element is written. A null or empty caller array adds nothing.
         if (locationInfoEnabled) {
-            StackTraceElement[] callerDataArray = event.getCallerData();
+            StackTraceElement[] callerDataArray = event.getStackTrace();
             if (callerDataArray != null && callerDataArray.length > 0) {
                 StackTraceElement immediateCallerData = callerDataArray[0];
                 this.buffer.append(decode(167, 196, 5075));

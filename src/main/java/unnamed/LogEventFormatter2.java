@@ -6,7 +6,7 @@ package unnamed;
  */
 public class LogEventFormatter2 extends BaseLayout<LevelHolder> {
     private static short[] encodedChars = {8584, 8584, 8698, 8621, 8621, 8698, 8627, 8627, 8686, 8595, 8595, 8595, 11088, 11051, 5526, 5611, 11981, 10917, 10920, 10917};
-    public TimestampFormatter timeFormatter = new TimestampFormatter(decode(0, 12, 8640));
+    public CachingDateFormatter timeFormatter = new CachingDateFormatter(decode(0, 12, 8640));
     public ThrowableFormatter extraFormatter = new ThrowableFormatter();
 
     /**
@@ -38,7 +38,7 @@ public class LogEventFormatter2 extends BaseLayout<LevelHolder> {
         sb.append(levelHolder.getLoggerName());
         sb.append(decode(17, 20, 10885));
         sb.append(levelHolder.getFormattedMessage());
-        sb.append(yi1.e);
+        sb.append(CoreConstants.LINE_SEPARATOR);
         if (levelHolder.getThrowableProxy() != null) {
             sb.append(this.extraFormatter.convert(levelHolder));
         }

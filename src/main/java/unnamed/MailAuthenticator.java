@@ -13,7 +13,7 @@ public class MailAuthenticator extends Authenticator {
      * Reads the user name and password from mailConfig on every call and builds new credentials
      * each time.
      */
-    public PasswordAuthentication a() {
+    public PasswordAuthentication getPasswordAuthentication() {
         return new PasswordAuthentication(MailConfig.getUserName(mailConfig), MailConfig.getPassword(mailConfig));
     }
 }

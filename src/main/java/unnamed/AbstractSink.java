@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Base of the log sinks: the layout (formatter) that turns events into text. isEnabled tells
+ * whether the sink needs a layout, startServer applies the options set so far, broadcast writes one
+ * event, close releases what the sink holds.
+ */
+public abstract class AbstractSink {
+
+    public ManagedBean formatter;
+
+    public abstract boolean isEnabled();
+
+    public abstract void close();
+
+    public abstract void startServer();
+
+    public abstract void broadcast(SinkEvent event);
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Converter that writes the event's throwable tree (causes first, then suppressed ones), one frame
+ * a line; an event without a throwable gives the empty text.
+ */
+public class ThrowableFormatter extends AbstractBindingAdapter {
+
+    public final TreeStringRenderer renderer = new TreeStringRenderer();
+
+    @Override
+    public String convert(LevelHolder event) {
+        TreeNode3 throwable = event.getThrowableProxy();
+        return throwable == null ? "" : renderer.D(throwable);
+    }
+}
