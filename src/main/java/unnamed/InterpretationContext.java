@@ -48,4 +48,21 @@ public class InterpretationContext extends ContextAwareBase2 {
     public String getProperty(String key) {
         return propertiesMap.get(key);
     }
+
+    /**
+     * The value with its ${...} references filled in from the local properties, then the
+     * context's; a value that does not parse is reported and kept as it is.
+     */
+    public String subst(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return PlaceholderExpander.evaluate(value, this::getProperty,
+                    key -> context == null ? null : context.getProperty(key));
+        } catch (PatternScanException e) {
+            addError("Problem while parsing [" + value + "]", e);
+            return value;
+        }
+    }
 }

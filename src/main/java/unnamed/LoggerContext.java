@@ -15,6 +15,7 @@ public class LoggerContext implements ConnectionHandle {
     private final Map<String, String> properties = new HashMap<>();
     private final Map<String, Object> objects = new HashMap<>();
     private ExecutorService executor;
+    private final Map<String, ContextLogger> loggers = new HashMap<>();
 
     @Override
     public StatusManager getStatusManager() {
@@ -51,5 +52,15 @@ public class LoggerContext implements ConnectionHandle {
             });
         }
         return executor;
+    }
+
+    /** The logger of that name, made on first use. */
+    public synchronized ContextLogger getLogger(String name) {
+        ContextLogger logger = loggers.get(name);
+        if (logger == null) {
+            logger = new ContextLogger(name);
+            loggers.put(name, logger);
+        }
+        return logger;
     }
 }

@@ -6,8 +6,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.locks.ReentrantLock;
 
 /**
- * Appender that writes each event to an output stream as one line of text (the event's string
- * form and the line separator). Writing stops (running false) after an IO failure.
+ * Appender that writes each event to an output stream through its encoder (without one, as the
+ * event's string form and the line separator). Writing stops (running false) after an IO failure.
  */
 public class StreamAppender<E> extends AppenderBase<E> {
 
@@ -15,6 +15,12 @@ public class StreamAppender<E> extends AppenderBase<E> {
     public final ReentrantLock lock = new ReentrantLock(false);
     public OutputStream output;
     public volatile boolean running = false;
+    /** Turns an event into bytes; without one, an event is written as its string form. */
+    public LogEncoder<E> eventEncoder;
+
+    public void setEncoder(LogEncoder<E> encoder) {
+        this.eventEncoder = encoder;
+    }
 
     public OutputStream getOutput() {
         return output;
@@ -97,6 +103,9 @@ public class StreamAppender<E> extends AppenderBase<E> {
     }
 
     public byte[] encode(E event) {
+        if (eventEncoder != null) {
+            return eventEncoder.encode(event);
+        }
         return (event + CoreConstants.LINE_SEPARATOR).getBytes(StandardCharsets.UTF_8);
     }
 }

@@ -30,11 +30,11 @@ public class LoggerAction extends ParseErrorHandler {
       1587, 1568, 1587, 1594};
 
   public boolean inError = false;
-  public Logger3 logger;
+  public ContextLogger logger;
   public static String key = decode(225, 230, 1622);
 
   @Override
-  public void begin(InterpretationContext ec, String name,
+  public void startElement(InterpretationContext ec, String name,
                     Attributes attributes) {
     // Reset for each element so an error or logger from an earlier element does not carry over.
     inError = false;
