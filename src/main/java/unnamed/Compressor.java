@@ -36,6 +36,15 @@ public class Compressor extends ContextAwareBase2 {
         }
     }
 
+    /** The file-name pattern without the .gz or .zip suffix of its compression mode. */
+    public static String computeFileNameStrWithoutCompSuffix(String fileNamePatternStr, CompressionMode mode) {
+        String suffix = mode == CompressionMode.GZ ? ".gz" : mode == CompressionMode.ZIP ? ".zip" : null;
+        if (suffix != null && fileNamePatternStr.endsWith(suffix)) {
+            return fileNamePatternStr.substring(0, fileNamePatternStr.length() - suffix.length());
+        }
+        return fileNamePatternStr;
+    }
+
     private static String withSuffix(String name, String suffix) {
         return name.endsWith(suffix) ? name : name + suffix;
     }

@@ -116,18 +116,29 @@ public class FileNamePattern extends ContextAwareBase2 {
         return convert(date);
     }
 
-    private String convert(Object value) {
+    /** The file name for the date and, where the pattern has an index token, the index. */
+    public String convertMultipleArguments(Date date, int index) {
+        return convert(date, index);
+    }
+
+    private String convert(Object... values) {
         StringBuilder name = new StringBuilder();
         for (Object part : parts) {
             if (part instanceof String) {
                 name.append((String) part);
-            } else if (part instanceof DateTokenConverter && value instanceof Date) {
-                name.append(((DateTokenConverter<?>) part).convert((Date) value));
-            } else if (part instanceof Integer && value instanceof Integer) {
-                name.append(value);
-            } else {
-                throw new IllegalArgumentException("Cannot convert " + value + " with pattern [" + pattern + "]");
+                continue;
             }
+            Object value = null;
+            for (Object candidate : values) {
+                if (part instanceof DateTokenConverter ? candidate instanceof Date : candidate instanceof Integer) {
+                    value = candidate;
+                }
+            }
+            if (value == null) {
+                throw new IllegalArgumentException("Cannot convert " + java.util.Arrays.toString(values)
+                        + " with pattern [" + pattern + "]");
+            }
+            name.append(part instanceof DateTokenConverter ? ((DateTokenConverter<?>) part).convert((Date) value) : value);
         }
         return name.toString();
     }
