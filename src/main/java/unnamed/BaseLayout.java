@@ -11,6 +11,26 @@ public abstract class BaseLayout<E> extends ContextAwareBase2 implements Startab
 
     public abstract String format(E event);
 
+    /** Text written before the events of a session (e.g. a table head); none by default. */
+    public String buildHeader() {
+        return null;
+    }
+
+    /** Text written after the events of a session; none by default. */
+    public String getNullValue() {
+        return null;
+    }
+
+    /** Text written at the start of a file; none by default. */
+    public String buildFooter() {
+        return null;
+    }
+
+    /** Text written at the end of a file; none by default. */
+    public String getFooter() {
+        return null;
+    }
+
     /** The MIME type of the text the layout makes. */
     public String getContentType() {
         return "text/plain";

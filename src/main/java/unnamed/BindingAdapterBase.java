@@ -8,17 +8,13 @@ import java.util.List;
  *
  * @param <E> event type
  */
-public abstract class BindingAdapterBase<E> extends ContextAwareBase2 implements Startable {
+public abstract class BindingAdapterBase<E> extends PatternConverter<E> implements Startable {
     public List<String> optionList;
     public boolean started = false;
 
     /** The text this converter makes of the event. */
+    @Override
     public abstract String convert(E event);
-
-    /** Appends the converted event. */
-    public void write(StringBuilder buffer, E event) {
-        buffer.append(convert(event));
-    }
 
     @Override
     public void start() {

@@ -16,6 +16,8 @@ public class LoggerContext implements ConnectionHandle {
     private final Map<String, Object> objects = new HashMap<>();
     private ExecutorService executor;
     private final Map<String, ContextLogger> loggers = new HashMap<>();
+    /** Whether stack frames are written with where their classes came from; off by default. */
+    private boolean packagingDataEnabled;
 
     @Override
     public StatusManager getStatusManager() {
@@ -62,5 +64,9 @@ public class LoggerContext implements ConnectionHandle {
             loggers.put(name, logger);
         }
         return logger;
+    }
+
+    public boolean isPackagingDataEnabled() {
+        return packagingDataEnabled;
     }
 }

@@ -4,9 +4,17 @@ package unnamed;
  * Converter that writes the event's throwable tree (causes first, then suppressed ones), one frame
  * a line; an event without a throwable gives the empty text.
  */
-public class ThrowableFormatter extends AbstractBindingAdapter {
+public class ThrowableFormatter extends ThrowableAwareConverter {
 
-    public final TreeStringRenderer renderer = new TreeStringRenderer();
+    public final TreeStringRenderer renderer;
+
+    public ThrowableFormatter() {
+        this(new TreeStringRenderer());
+    }
+
+    public ThrowableFormatter(TreeStringRenderer renderer) {
+        this.renderer = renderer;
+    }
 
     @Override
     public String convert(LevelHolder event) {

@@ -5,12 +5,12 @@ package unnamed;
  * with the joined text.
  */
 public abstract class FluentFormatter<E>
-    extends FormatterBase<E> {
+    extends BaseLayout<E> {
 
   public PatternConverter<E> chainHead;
 
   @Override
-  public String layout(E event) {
+  public String format(E event) {
     StringBuilder buf = new StringBuilder();
     PatternConverter pc = chainHead;
     // With no head, format gets an empty string.

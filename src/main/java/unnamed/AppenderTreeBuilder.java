@@ -6,9 +6,9 @@ import java.util.Map;
  * Turns the sibling-linked yw5 nodes starting at root into a chain of ji1 converters. Keywords are
  * resolved to class names through classNameMap.
  */
-public class AppenderTreeBuilder<E> extends og1 {
-    public ji1<E> head;
-    public ji1<E> tail;
+public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
+    public PatternConverter<E> head;
+    public PatternConverter<E> tail;
     public final yw5 root;
     public final Map<String, String> classNameMap;
 
@@ -21,7 +21,7 @@ public class AppenderTreeBuilder<E> extends og1 {
      * head and tail are reset first, so a repeated call builds a fresh chain instead of extending
      * the previous one. A null root returns null.
      */
-    public ji1<E> buildChain() {
+    public PatternConverter<E> buildChain() {
         this.tail = null;
         this.head = null;
         yw5 node = this.root;
@@ -34,26 +34,26 @@ public class AppenderTreeBuilder<E> extends og1 {
                     break;
                 case 1:
                     ic8 keywordNode = (ic8) node;
-                    la2<E> lookupAppender = lookupAppender(keywordNode);
-                    ji1 converter = lookupAppender;
+                    BindingAdapterBase<E> lookupAppender = lookupAppender(keywordNode);
+                    PatternConverter converter = lookupAppender;
                     if (converter != null) {
-                        lookupAppender.i(keywordNode.f());
-                        lookupAppender.l(keywordNode.h());
+                        lookupAppender.setOptionList(keywordNode.f());
+                        lookupAppender.setFormattingInfo(keywordNode.h());
                     } else {
                         // An unresolved keyword still adds a dw4 built around its name, so later
                         // nodes keep their place. Only a status is recorded.
                         converter = new dw4<>(decode(1, 15, 5847) + keywordNode.c() + decode(0, 1, 3691));
-                        addStatus(new li2(decode(57, 58, 11265) + keywordNode.c() + decode(58, 90, 390), this));
+                        addStatus(new ErrorStatus(decode(57, 58, 11265) + keywordNode.c() + decode(58, 90, 390), this));
                     }
                     appendNode(converter);
                     break;
                 case 2:
                     wb1 compositeNode = (wb1) node;
                     pb1<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
-                    ji1 nestedConverter = lookupNestedAppender;
+                    PatternConverter nestedConverter = lookupNestedAppender;
                     if (nestedConverter != null) {
-                        lookupNestedAppender.i(compositeNode.f());
-                        lookupNestedAppender.l(compositeNode.h());
+                        lookupNestedAppender.setOptionList(compositeNode.f());
+                        lookupNestedAppender.setFormattingInfo(compositeNode.h());
                         // Children are built by a separate builder sharing the same map and
                         // context, so this builder's head and tail stay intact.
                         AppenderTreeBuilder appenderTreeBuilder = new AppenderTreeBuilder<>(compositeNode.j(), this.classNameMap);
@@ -85,7 +85,7 @@ public class AppenderTreeBuilder<E> extends og1 {
         String suffix = decode(90, 91, 4211);
         if (className != null) {
             try {
-                return (pb1) ui6.g(className, pb1.class, this.context);
+                return (pb1) OptionHelper.instantiateByClassName(className, pb1.class, this.context);
             } catch (Exception e) {
                 addError(decode(91, 130, 882) + className + decode(130, 170, 2277) + keyword + suffix, e);
                 return null;
@@ -99,13 +99,13 @@ public class AppenderTreeBuilder<E> extends og1 {
      * The first converter becomes both head and tail. Later ones are linked onto the tail through
      * f().
      */
-    public final void appendNode(ji1<E> converter) {
+    public final void appendNode(PatternConverter<E> converter) {
         if (this.head == null) {
             this.tail = converter;
             this.head = converter;
             return;
         }
-        this.tail.f(converter);
+        this.tail.setNext(converter);
         this.tail = converter;
     }
 
@@ -113,13 +113,13 @@ public class AppenderTreeBuilder<E> extends og1 {
      * Same contract as lookupNestedAppender: null plus a recorded error on a missing mapping or a
      * failed ui6.g.
      */
-    public la2<E> lookupAppender(ic8 keywordNode) {
+    public BindingAdapterBase<E> lookupAppender(ic8 keywordNode) {
         String keyword = (String) keywordNode.c();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(241, 242, 5648);
         if (className != null) {
             try {
-                return (la2) ui6.g(className, la2.class, this.context);
+                return (BindingAdapterBase) OptionHelper.instantiateByClassName(className, BindingAdapterBase.class, this.context);
             } catch (Exception e) {
                 addError(decode(242, 281, 2988) + className + decode(281, 296, 583) + keyword + suffix, e);
                 return null;

@@ -20,8 +20,8 @@ public class FilterChainHandler implements ChainProcessor<LevelHolder> {
      * Walks getNext until null and returns true as soon as any element is a
      * ThrowableAwareConverter.
      */
-    public boolean containsFilter(ChainConverter<LevelHolder> top) {
-        for (ChainConverter<LevelHolder> next = top; next != null; next = next.getNext()) {
+    public boolean containsFilter(PatternConverter<LevelHolder> top) {
+        for (PatternConverter<LevelHolder> next = top; next != null; next = next.getNext()) {
             if (next instanceof ThrowableAwareConverter) {
                 return true;
             }
@@ -30,7 +30,7 @@ public class FilterChainHandler implements ChainProcessor<LevelHolder> {
     }
 
     @Override // unnamed.ChainProcessor
-    public void process(ConnectionHandle connectionHandle, ChainConverter<LevelHolder> chain) {
+    public void process(ConnectionHandle connectionHandle, PatternConverter<LevelHolder> chain) {
         if (chain == null) {
             throw new IllegalArgumentException(decode(0, 26, 8073));
         }
@@ -40,6 +40,6 @@ public class FilterChainHandler implements ChainProcessor<LevelHolder> {
         // connectionHandle must be a LoggingContext. The extended converter is used when packaging
         // data is enabled. Because the presence check returns early, repeated calls add at most
         // one converter.
-        ConverterChains.findTail(chain).setNext(((LoggingContext) connectionHandle).isPackagingDataEnabled() ? new ExtendedThrowableConverter() : new ThrowableConverter());
+        ConverterRegistry.findTail(chain).setNext(((LoggerContext) connectionHandle).isPackagingDataEnabled() ? new ExtendedThrowableConverter() : new ThrowableFormatter());
     }
 }

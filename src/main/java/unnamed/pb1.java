@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * A converter of a composite conversion word: writes its nested chain (set with n) for the event,
+ * then transforms that text.
+ *
+ * @param <E> event type
+ */
+public abstract class pb1<E> extends BindingAdapterBase<E> {
+
+    public PatternConverter<E> childConverter;
+
+    public void n(PatternConverter<E> childConverter) {
+        this.childConverter = childConverter;
+    }
+
+    @Override
+    public String convert(E event) {
+        StringBuilder buf = new StringBuilder();
+        for (PatternConverter<E> c = childConverter; c != null; c = c.next) {
+            c.write(buf, event);
+        }
+        return transform(event, buf.toString());
+    }
+
+    public abstract String transform(E event, String in);
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A composite conversion word of a layout pattern, %word(nested pattern): j() is the first node of
+ * the nested pattern.
+ */
+public class wb1 extends ic8 {
+
+    public yw5 child;
+
+    public wb1(Object value) {
+        super(COMPOSITE_KEYWORD, value);
+    }
+
+    public yw5 j() {
+        return child;
+    }
+}
