@@ -1,6 +1,6 @@
 package unnamed;
 
-public class EmptyFormatter extends TextFormatter {
+public class EmptyFormatter extends BaseLayout<LevelHolder> {
 
     @Override
     public String format(LevelHolder levelHolder) {
