@@ -58,7 +58,7 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // The cast holds because every inflate and bind overload passes the same layout id,
         // guardianship_fragment_child3.
-        return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child3, root, attachToRoot, component);
+        return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -66,7 +66,7 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // Inflates with no parent and attachToRoot false, so the caller must attach the returned
         // root view itself.
-        return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child3, null, false, component);
+        return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3, null, false, component);
     }
 
     public static GuardianshipChild3Binding bind(@NonNull View view) {
@@ -76,7 +76,7 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     @Deprecated
     public static GuardianshipChild3Binding bind(@NonNull View view, @Nullable3 Object component) {
         // Expects the root view of an already inflated guardianship_fragment_child3 layout.
-        return (GuardianshipChild3Binding) ViewDataBinding.bind(component, view, ru.lanrivo.guardianship.GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child3);
+        return (GuardianshipChild3Binding) ViewDataBinding.bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3);
     }
 
     @Nullable3

@@ -44,7 +44,7 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
   @NonNull3
   public final View divider;
 
-  @Bindable2
+  @Bindable
   public AgpAtlasViewModel viewModel;
 
   /**

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.device.AppResources.DeviceLayoutIds;
+import ru.lanrivo.device.R;
 import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel;
 
 /**
@@ -103,14 +103,14 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
     public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // This is the only inflate path with a parent. Root supplies the layout params and, if
         // attachToRoot is true, receives the inflated view.
-        return ViewDataBinding.<BloodGlucoseChildBinding>inflate(inflater, DeviceLayoutIds.device_blood_gluse_child1, root, attachToRoot, component);
+        return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull3
     public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // With no parent, the view comes back detached and no parent layout params are applied.
-        return ViewDataBinding.<BloodGlucoseChildBinding>inflate(inflater, DeviceLayoutIds.device_blood_gluse_child1, null, false, component);
+        return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, null, false, component);
     }
 
     public static BloodGlucoseChildBinding bind(@NonNull3 View view) {
@@ -121,6 +121,6 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
     public static BloodGlucoseChildBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The view must be the root of device_blood_gluse_child1, the same layout id every inflate
         // path uses.
-        return ViewDataBinding.<BloodGlucoseChildBinding>bind(component, view, DeviceLayoutIds.device_blood_gluse_child1);
+        return ViewDataBinding.<BloodGlucoseChildBinding>bind(component, view, R.layout.device_blood_gluse_child1);
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.elderly.AppResources;
+import ru.lanrivo.elderly.R;
 import ru.lanrivo.elderly.bsmonitoring.ElderBsMtViewModel;
 
 /**
@@ -33,7 +33,7 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
   /**
    * getViewModel only reads this field, so it returns null until a model is stored here.
    */
-  @Bindable2
+  @Bindable
   public ElderBsMtViewModel viewModel;
 
   public ElderlyFragmentBsmonitoringChild4Binding(Object _bindingComponent, View _root,
@@ -71,7 +71,7 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
   public static ElderlyFragmentBsmonitoringChild4Binding inflateWithComponent(
       @NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent,
       @Nullable3 Object component) {
-    return inflateInternal(inflater, AppResources.Layout2.elderly_fragment_bsmonitoring_child4, parent, attachToParent, component);
+    return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
       @NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
     // With a null parent and attachToParent false, the caller must add the returned root to a view
     // hierarchy.
-    return inflateInternal(inflater, AppResources.Layout2.elderly_fragment_bsmonitoring_child4, null, false, component);
+    return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, null, false, component);
   }
 
   public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view) {
@@ -91,6 +91,6 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
   public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view,
       @Nullable3 Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
-    return (ElderlyFragmentBsmonitoringChild4Binding)bind(component, view, AppResources.Layout2.elderly_fragment_bsmonitoring_child4);
+    return (ElderlyFragmentBsmonitoringChild4Binding)bind(component, view, R.layout.elderly_fragment_bsmonitoring_child4);
   }
 }

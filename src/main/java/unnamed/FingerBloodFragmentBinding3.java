@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.CircleProgress;
-import ru.lanrivo.fingerblood.FingerBloodResources;
+import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
 
 /**
@@ -108,7 +108,7 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	public static FingerBloodFragmentBinding3 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component)
 	{
 		// root and attachToRoot have the same meaning as in LayoutInflater.inflate.
-		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, FingerBloodResources.Layout.fingerblood_fragment_child1, root, attachToRoot, component);
+		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment_child1, root, attachToRoot, component);
 	}
 	
 	@Deprecated
@@ -117,7 +117,7 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	{
 		// The view is inflated without a parent and not attached; the caller must add it to a
 		// hierarchy.
-		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, FingerBloodResources.Layout.fingerblood_fragment_child1, null, false, component);
+		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment_child1, null, false, component);
 	}
 	
 	public static FingerBloodFragmentBinding3 bind(@NonNull3 View view)
@@ -130,6 +130,6 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	{
 		// The view must come from fingerblood_fragment_child1 for the result to be this binding
 		// type.
-		return (FingerBloodFragmentBinding3) ViewDataBinding.bind(component, view, FingerBloodResources.Layout.fingerblood_fragment_child1);
+		return (FingerBloodFragmentBinding3) ViewDataBinding.bind(component, view, R.layout.fingerblood_fragment_child1);
 	}
 }

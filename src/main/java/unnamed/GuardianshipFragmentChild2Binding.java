@@ -164,7 +164,7 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
    @Deprecated
    public static GuardianshipFragmentChild2Binding bind(@NonNull View view, @Nullable3 Object component) {
       // The cast assumes the view's layout is guardianship_fragment_child2.
-      return (GuardianshipFragmentChild2Binding)bind(component, view, ru.lanrivo.guardianship.R.GuardianshipLayoutIds.guardianship_fragment_child2);
+      return (GuardianshipFragmentChild2Binding)bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2);
    }
 
    @NonNull
@@ -182,7 +182,7 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
    @Deprecated
    @NonNull
    public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-      return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.GuardianshipLayoutIds.guardianship_fragment_child2, root, attachToRoot, component);
+      return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2, root, attachToRoot, component);
    }
 
    @Deprecated
@@ -190,7 +190,7 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
    public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
       // With a null root, the layout_ attributes on the layout's root element have no parent to
       // apply them.
-      return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.GuardianshipLayoutIds.guardianship_fragment_child2, null, false, component);
+      return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2, null, false, component);
    }
 
    @Nullable3
