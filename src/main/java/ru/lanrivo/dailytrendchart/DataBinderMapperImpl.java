@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.AgpAtlasViewBinding;
 import unnamed.AllFingerBloodLogBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DtcBgAnalysisBinding;
@@ -25,6 +26,7 @@ public class DataBinderMapperImpl extends bp1 {
   private static final String BG_ANALYSIS_TAG = "layout/dailytrendchart_bg_analysis_0";
   private static final String MULTI_DAY_STACK_TAG = "layout/dailytrendchart_fragment_multi_day_stack_0";
   private static final String AGP_ATLAS_TAG = "layout/dailytrendchart_fragment_agp_atlas_0";
+  private static final String MULTI_DAY_STACK_CHILD1_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child1_0";
 
   @Override
   public List<bp1> a() {
@@ -44,6 +46,7 @@ public class DataBinderMapperImpl extends bp1 {
       case 3: return "dailytrendchart_bg_analysis";
       case 4: return "dailytrendchart_fragment_multi_day_stack";
       case 5: return "dailytrendchart_fragment_agp_atlas";
+      case 6: return "dailytrendchart_fragment_multi_day_stack_child1";
       default: return null;
     }
   }
@@ -73,6 +76,9 @@ public class DataBinderMapperImpl extends bp1 {
     if (layoutId == R.layout.dailytrendchart_fragment_agp_atlas && checkTag(view, AGP_ATLAS_TAG)) {
       return new FragmentAgpAtlasBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack_child1 && checkTag(view, MULTI_DAY_STACK_CHILD1_TAG)) {
+      return new AgpAtlasViewBinding(bindingComponent, view);
+    }
     return null;
   }
 
@@ -94,6 +100,7 @@ public class DataBinderMapperImpl extends bp1 {
         : ALL_FINGER_BLOOD_TAG.equals(tag) ? R.layout.dailytrendchart_activity_all_finger_blood
         : BG_ANALYSIS_TAG.equals(tag) ? R.layout.dailytrendchart_bg_analysis
         : MULTI_DAY_STACK_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack
-        : AGP_ATLAS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_agp_atlas : 0;
+        : AGP_ATLAS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_agp_atlas
+        : MULTI_DAY_STACK_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child1 : 0;
   }
 }

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import unnamed.DataBindingComponent;
 import unnamed.EcoGuardianshipBinding;
 import unnamed.EcoGuardianshipHomeBinding;
+import unnamed.FragmentBloodsugarAnalysisBindingImpl;
 import unnamed.FragmentPersonalCenterBindingImpl;
 import unnamed.GuardianshipEcoChildSensorBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
@@ -46,6 +47,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return new EcoGuardianshipBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_eco_child_chart is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_fragment_bloodsugar_analysis) {
+            if ("layout/guardianship_fragment_bloodsugar_analysis_0".equals(tag)) return new FragmentBloodsugarAnalysisBindingImpl(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_bloodsugar_analysis is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -57,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;
         if ("layout/guardianship_fragment_eco_child_sensor_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_sensor;
         if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_chart;
+        if ("layout/guardianship_fragment_bloodsugar_analysis_0".equals(tag)) return R.layout.guardianship_fragment_bloodsugar_analysis;
         return 0;
     }
 }

@@ -12,7 +12,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
 
 public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     @Nullable3
-    public static final ViewDataBinding.i INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable3
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
@@ -29,11 +29,11 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
         VIEWS_WITH_IDS = viewIds;
     }
 
-    public GlucoseLevelBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
+    public GlucoseLevelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public GlucoseLevelBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public GlucoseLevelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These casts depend on the slot numbers in VIEWS_WITH_IDS: 3 is the RecyclerView, 1 the
         // TextView and 2 the plain View.
         super(bindingComponent, root, 0, (RecyclerView) bindings[3], (TextView) bindings[1], (View) bindings[2]);
@@ -41,12 +41,12 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
         this.dirtyFlags = -1;
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         // Reads the flags under the same lock that o and t0 use to write them. Any nonzero bit
         // counts as pending.
         synchronized (this) {
@@ -58,7 +58,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         // Only the view-model id is accepted. Every other id is refused with false.
         if (BR.viewModel != variableId) {
             return false;
@@ -74,22 +74,22 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

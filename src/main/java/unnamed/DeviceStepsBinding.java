@@ -27,15 +27,15 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
         new SparseIntArray();
 
     static {
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.titleBar, 1);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_subtitle, 2);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_one, 3);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_explain1, 4);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_two, 5);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_explain2, 6);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_three, 7);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_explain3, 8);
-        sViewsWithIds.put(ru.lanrivo.device.AppResources.Id.tv_next_step, 9);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.titleBar, 1);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_subtitle, 2);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_one, 3);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_explain1, 4);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_two, 5);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_explain2, 6);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_three, 7);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_explain3, 8);
+        sViewsWithIds.put(ru.lanrivo.device.R.id.tv_next_step, 9);
     }
 
     @NonNull3

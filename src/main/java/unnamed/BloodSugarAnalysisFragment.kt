@@ -1,6 +1,6 @@
 package unnamed
 
-import ru.lanrivo.guardianship.R.GuardianshipLayoutIds
+import ru.lanrivo.guardianship.R
 import ru.lanrivo.guardianship.viewmodel.GuardianshipBloodSugarAnalysisViewModel
 
 class BloodSugarAnalysisFragment : BaseMvvmFragment<FragmentBloodsugarAnalysisBinding, GuardianshipBloodSugarAnalysisViewModel>() {
@@ -9,7 +9,7 @@ class BloodSugarAnalysisFragment : BaseMvvmFragment<FragmentBloodsugarAnalysisBi
      * Inflates the guardianship module's blood sugar analysis layout.
      */
     override fun getLayoutId(): Int {
-        return GuardianshipLayoutIds.guardianship_fragment_bloodsugar_analysis
+        return R.layout.guardianship_fragment_bloodsugar_analysis
     }
 
     override fun getVariableId(): Int {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -38,12 +39,12 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public AgpAtlasViewBinding(@Nullable3 cp1 component, @NonNull3 View root) {
+    public AgpAtlasViewBinding(@Nullable3 DataBindingComponent component, @NonNull3 View root) {
         // The array has 8 slots, which matches indices 0 to 7 used by the other constructor.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
 
-    public AgpAtlasViewBinding(cp1 component, View root, Object[] bindings) {
+    public AgpAtlasViewBinding(DataBindingComponent component, View root, Object[] bindings) {
         super(component, root, 1,
                 (CheckBox) bindings[6], (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[4], (LineChart) bindings[5]
@@ -121,7 +122,7 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
             }
         }
         if (dirtyFlagsAndRead != 0) {
-            e19.A(this.titleView, date1);
+            TextViewBindingAdapter.setText(this.titleView, date1);
         }
     }
 

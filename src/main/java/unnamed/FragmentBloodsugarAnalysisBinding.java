@@ -16,7 +16,7 @@ public abstract class FragmentBloodsugarAnalysisBinding extends ViewDataBinding 
      */
     @NonNull3
     public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getComponent());
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
@@ -24,28 +24,28 @@ public abstract class FragmentBloodsugarAnalysisBinding extends ViewDataBinding 
     public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // The cast assumes the binding built for guardianship_fragment_bloodsugar_analysis is of
         // this type.
-        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.s0(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, root, attachToRoot, component);
+        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, root, attachToRoot, component);
     }
 
     @NonNull3
     public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater) {
-        return inflate(inflater, DefaultBindingComponent.getComponent());
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull3
     public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // Inflates without a parent and never attaches, so the caller adds the root view itself.
-        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.s0(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, null, false, component);
+        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, null, false, component);
     }
 
     public static FragmentBloodsugarAnalysisBinding bind(@NonNull3 View view) {
-        return bind(view, DefaultBindingComponent.getComponent());
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     public static FragmentBloodsugarAnalysisBinding bind(@NonNull3 View view, @Nullable3 Object component) {
         // The view must come from guardianship_fragment_bloodsugar_analysis, or the cast fails.
-        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.l(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis);
+        return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis);
     }
 }
