@@ -1,63 +1,81 @@
 package unnamed;
 
-import android.util.SparseIntArray;
+import android.view.LayoutInflater;
 import android.view.View;
-import androidx.recyclerview.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
+
 import ru.lanrivo.elderly.R;
+import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyReportViewModel;
 
 /**
- * Binding of elderly_activity_report: the title bar, the report list and the view shown when there is none; no bound expressions.
+ * Binding for the elderly_activity_report layout. It exposes the report list, the title bar, a
+ * root view and an optional view model.
  */
-public class ElderlyReportActivityBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
-
-    static {
-        VIEWS_WITH_IDS.put(R.id.title_bar, 1);
-        VIEWS_WITH_IDS.put(R.id.rv_report, 2);
-        VIEWS_WITH_IDS.put(R.id.ll_empty, 3);
-    }
-
-    public final TitleBar titleBar;
+public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
+    @i00
+    public ElderlyReportViewModel viewModel;
+    @NonNullValue
+    public final View rootView;
+    @NonNullValue
     public final RecyclerView reportList;
-    public final View llEmpty;
+    @NonNullValue
+    public final TitleBar titleBar;
 
-    public ElderlyReportActivityBinding(Object bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, VIEWS_WITH_IDS));
+    public ElderlyReportActivityBinding(Object component, View root, int localFieldCount, View rootView, RecyclerView recyclerView, TitleBar titleBar) {
+        // localFieldCount is passed to ViewDataBinding unchanged. The child views come from the
+        // caller.
+        super(component, root, localFieldCount);
+        this.rootView = rootView;
+        this.reportList = recyclerView;
+        this.titleBar = titleBar;
     }
 
-    private ElderlyReportActivityBinding(Object bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
-        this.titleBar = (TitleBar) bindings[1];
-        this.reportList = (RecyclerView) bindings[2];
-        this.llEmpty = (View) bindings[3];
-        ((View) bindings[0]).setTag(null);
-        setRootTag(root);
+    public static ElderlyReportActivityBinding bind(@NonNullValue View view) {
+        return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return variableId == BR.viewModel;
+    @Deprecated
+    public static ElderlyReportActivityBinding bindWithComponent(@NonNullValue View view, @NullableValue Object component) {
+        // The view must be the root of elderly_activity_report, otherwise the cast to this type
+        // can fail.
+        return (ElderlyReportActivityBinding) ViewDataBinding.bind(component, view, R.layout.elderly_activity_report);
     }
 
-    @Override
-    protected void executeBindings() {
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflate(@NonNullValue LayoutInflater inflater) {
+        return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @Override
-    public void invalidateAll() {
+    @Deprecated
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue Object component) {
+        // There is no parent and nothing is attached, so the caller must add the root to a view
+        // hierarchy.
+        return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, null, false, component);
     }
 
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
+    @Deprecated
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent, @NullableValue Object component) {
+        return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, viewGroup, attachToParent, component);
     }
 
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
+    @NonNullValue
+    public static ElderlyReportActivityBinding inflateWithParent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent) {
+        // When attachToParent is true, the inflated root is added to viewGroup.
+        return inflateWithParentAndComponent(layoutInflater, viewGroup, attachToParent, DefaultBindingComponent.getDefaultComponent());
     }
+
+    @NullableValue
+    public ElderlyReportViewModel getViewModel() {
+        // Null until a view model has been assigned.
+        return this.viewModel;
+    }
+
+    public abstract void setViewModel(@NullableValue ElderlyReportViewModel elderlyReportViewModel);
 }

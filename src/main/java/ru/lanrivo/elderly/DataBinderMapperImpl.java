@@ -12,7 +12,7 @@ import unnamed.ElderlyFragmentBsmonitoringBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
 import unnamed.ElderlyPersonalDataEditBinding;
-import unnamed.ElderlyReportActivityBinding;
+import unnamed.ElderlyReportActivityBindingImpl;
 import unnamed.ElderlyViewReportActivityBinding;
 import unnamed.ElderlyToggleActivityBinding;
 
@@ -46,7 +46,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for elderly_activity_personal_data_edit is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.elderly_activity_report) {
-            if ("layout/elderly_activity_report_0".equals(tag)) return new ElderlyReportActivityBinding(bindingComponent, view);
+            if ("layout/elderly_activity_report_0".equals(tag)) return new ElderlyReportActivityBindingImpl(bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_activity_report is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.elderly_activity_view_report) {

@@ -163,10 +163,10 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             public void b(ReportListEntity reportListEntity) {
                 if (reportListEntity == null || reportListEntity.getRecords() == null || reportListEntity.getRecords().size() <= 0) {
                     binding.reportList.setVisibility(View.GONE);
-                    binding.llEmpty.setVisibility(View.VISIBLE);
+                    binding.rootView.setVisibility(View.VISIBLE);
                 } else {
                     binding.reportList.setVisibility(View.VISIBLE);
-                    binding.llEmpty.setVisibility(View.GONE);
+                    binding.rootView.setVisibility(View.GONE);
                     records = reportListEntity.getRecords();
                     adapter.e2(records);
                     adapter.x();
