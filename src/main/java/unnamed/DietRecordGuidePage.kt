@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import android.widget.TextView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.view.guideview.GuidePage
 
 class DietRecordGuidePage : GuidePage {
@@ -14,23 +14,23 @@ class DietRecordGuidePage : GuidePage {
     /**
      * 5 dp is turned into pixels so the offset scales with screen density.
      */
-    override fun getXOffset(): Int = DisplayUnits.dp2px(5f)
+    override fun getXOffset(): Int = DensityUtil.dp2px(5f)
     override fun getYOffset(): Int = 0
 
     override fun getView(inflater: LayoutInflater): View {
         // Inflated with a null parent, so the root view has no layout params; rl_guide must be a
         // child view for its params to be non-null below.
-        val view = inflater.inflate(AppResources.LayoutRes.bsmonitoring_diet_record_guide7, null, false)
+        val view = inflater.inflate(R.layout.bsmonitoring_diet_record_guide7, null, false)
 
-        (view.findViewById<TextView>(AppResources.IdRes.tv_guide_num)).also { textView ->
-            textView.text = "${textView.context.getString(AppResources.StringRes.common_feature_guide)}${decodeString(8, 12, 813)}"
+        (view.findViewById<TextView>(R.id.tv_guide_num)).also { textView ->
+            textView.text = "${textView.context.getString(R.string.common_feature_guide)}${decodeString(8, 12, 813)}"
         }
 
-        view.findViewById<RelativeLayout>(AppResources.IdRes.rl_guide).also {
+        view.findViewById<RelativeLayout>(R.id.rl_guide).also {
             // Forces full screen width with wrapped height. Assigning layoutParams again triggers
             // a new layout pass.
             it.layoutParams = it.layoutParams.apply {
-                width = ScreenMetrics.getScreenWidth()
+                width = ScreenUtils.getScreenWidth()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }

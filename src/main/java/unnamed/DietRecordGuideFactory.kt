@@ -8,12 +8,12 @@ import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.view.guideview.GuidePage
 
 class DietRecordGuideFactory : GuidePage {
-    override fun getGuideType(): Int {
+    override fun getAnchor(): Int {
         // Fixed type 4 for this page.
         return 4
     }
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         val inflate: View =
             inflater.inflate(R.layout.bsmonitoring_diet_record_guide5, null, false)
         val tv = inflate.findViewById<TextView>(R.id.tv_guide_num)
@@ -27,16 +27,16 @@ class DietRecordGuideFactory : GuidePage {
         return inflate
     }
 
-    override fun getHighlightRadius(): Int {
+    override fun getFitPosition(): Int {
         return 48
     }
 
-    override fun getOffsetX(): Int {
+    override fun getXOffset(): Int {
         // dp is converted to px so the offset scales with screen density.
         return DensityUtil.dpToPx(10f)
     }
 
-    override fun getOffsetY(): Int {
+    override fun getYOffset(): Int {
         // Negative, so the offset is 14dp toward the top.
         return -DensityUtil.dpToPx(14f)
     }

@@ -12,10 +12,9 @@ class DietRecordGuideView : GuidePage {
     /**
      * Fixed ordering value that this page reports to the guide framework.
      */
-    override val priority: Int
-        get() = 4
+    override fun getAnchor(): Int = 4
 
-    override fun createView(ins: LayoutInflater): View {
+    override fun getView(ins: LayoutInflater): View {
         val view = ins.inflate(R.layout.bsmonitoring_diet_record_guide1, null, false)
         view.findViewById<TextView>(R.id.tv_guide_num).apply {
             text =
@@ -23,26 +22,26 @@ class DietRecordGuideView : GuidePage {
             // Makes the guide text as wide as the screen and as tall as its content. The params
             // are set again so the change takes effect.
             var layoutParams = layoutParams
-            layoutParams.width = screenWidth()
+            layoutParams.width = ScreenUtils.getScreenWidth()
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             setLayoutParams(layoutParams)
         }
         return view
     }
 
-    override fun getGravity(): Int {
+    override fun getFitPosition(): Int {
         return Gravity.TOP
     }
 
-    override fun getOffsetX(): Int {
-        return dp2px(10f)
+    override fun getXOffset(): Int {
+        return DensityUtil.dp2px(10f)
     }
 
     /**
      * The negative Y offset lifts the page 16dp, and X shifts it 10dp.
      */
-    override fun getOffsetY(): Int {
-        return -dp2px(16f)
+    override fun getYOffset(): Int {
+        return -DensityUtil.dp2px(16f)
     }
 
     companion object {

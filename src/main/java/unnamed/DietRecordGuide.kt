@@ -5,21 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.view.guideview.GuidePage
 
 class DietRecordGuide : GuidePage {
 
-    override fun type(): Int {
+    override fun getAnchor(): Int {
         return 4
     }
 
-    override fun createView(inflater: LayoutInflater): View {
-        val view = inflater.inflate(AppResources.layout.bsmonitoring_diet_record_guide2, null, false)
-        val tvGuideNum = view.findViewById<TextView>(AppResources.id.tv_guide_num)
+    override fun getView(inflater: LayoutInflater): View {
+        val view = inflater.inflate(R.layout.bsmonitoring_diet_record_guide2, null, false)
+        val tvGuideNum = view.findViewById<TextView>(R.id.tv_guide_num)
         // Appends characters 8 to 11 of ENCODED, each XORed with 309, to the localized guide
         // label.
-        tvGuideNum.text = tvGuideNum.context.getString(AppResources.string.common_feature_guide) + decode(8, 12, 309)
+        tvGuideNum.text = tvGuideNum.context.getString(R.string.common_feature_guide) + decode(8, 12, 309)
         val layoutParams = tvGuideNum.getLayoutParams()
         // The label is stretched to the full screen width, while its height follows its text.
         layoutParams.width = ScreenUtils.getScreenWidth()
@@ -28,16 +28,16 @@ class DietRecordGuide : GuidePage {
         return view
     }
 
-    override fun offsetX(): Int {
+    override fun getXOffset(): Int {
         return DensityUtil.dp2px(10.0f)
     }
 
-    override fun offsetY(): Int {
+    override fun getYOffset(): Int {
         // Negative, so this page is shifted in the opposite direction to offsetX.
         return -DensityUtil.dp2px(14.0f)
     }
 
-    override fun gravity(): Int {
+    override fun getFitPosition(): Int {
         return Gravity.TOP
     }
 

@@ -4,37 +4,36 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.view.guideview.GuidePage
 
 class DietRecordGuide3Page : GuidePage {
 
-    override val pageType: Int
-        get() = 2
+    override fun getAnchor(): Int = 2
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         // Inflated with a null parent, so layout params from the XML root are not applied; the
         // guide container places the view.
-        val view = inflater.inflate(AppResources.LayoutRes.bsmonitoring_diet_record_guide3, null, false)
-        val tvGuideNum = view.findViewById<TextView>(AppResources.IdRes.tv_guide_num)
+        val view = inflater.inflate(R.layout.bsmonitoring_diet_record_guide3, null, false)
+        val tvGuideNum = view.findViewById<TextView>(R.id.tv_guide_num)
         // The label is the shared guide text followed by the four chars decoded from indices 8
         // until 12.
-        tvGuideNum.text = tvGuideNum.context.getString(AppResources.StringRes.common_feature_guide) + decode(8, 12, 8009)
+        tvGuideNum.text = tvGuideNum.context.getString(R.string.common_feature_guide) + decode(8, 12, 8009)
 
         val layoutParams = tvGuideNum.layoutParams
         // The width is the screen width in pixels, so the label spans the screen whatever the XML
         // says.
-        layoutParams.width = ScreenUtils.screenWidth
+        layoutParams.width = ScreenUtils.getScreenWidth()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         tvGuideNum.layoutParams = layoutParams
         return view
     }
 
-    override fun getTopOffset(): Int = 48
+    override fun getFitPosition(): Int = 48
 
-    override fun getStartMargin(): Int = DensityUtil.dpToPx(10f)
+    override fun getXOffset(): Int = DensityUtil.dpToPx(10f)
 
-    override fun getEndMargin(): Int = DensityUtil.dpToPx(2f)
+    override fun getYOffset(): Int = DensityUtil.dpToPx(2f)
 
     private companion object {
         val encodedChars = shortArrayOf(

@@ -4,23 +4,22 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import ru.lanrivo.bsmonitoring.AppResources
+import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.common.view.guideview.GuidePage
 
 class DietRecordGuide4Page : GuidePage {
 
-    override val pageType: Int
-        get() = 2
+    override fun getAnchor(): Int = 2
 
-    override fun createView(inflater: LayoutInflater): View {
+    override fun getView(inflater: LayoutInflater): View {
         // Inflated with a null parent, so the root's XML layout params are ignored.
-        val view = inflater.inflate(AppResources.LayoutRes.bsmonitoring_diet_record_guide4, null, false)
-        val tvGuideNum = view.findViewById<TextView>(AppResources.IdRes.tv_guide_num)
+        val view = inflater.inflate(R.layout.bsmonitoring_diet_record_guide4, null, false)
+        val tvGuideNum = view.findViewById<TextView>(R.id.tv_guide_num)
         // The shared guide text gets a suffix of four chars decoded from indices 8 until 12.
-        tvGuideNum.text = tvGuideNum.context.getString(AppResources.StringRes.common_feature_guide) + decode(8, 12, 2945)
+        tvGuideNum.text = tvGuideNum.context.getString(R.string.common_feature_guide) + decode(8, 12, 2945)
 
         val layoutParams = tvGuideNum.layoutParams
-        layoutParams.width = ScreenUtils.screenWidth
+        layoutParams.width = ScreenUtils.getScreenWidth()
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         // The params are reassigned so the view picks up the full-screen width and wrap-content
         // height.
@@ -28,11 +27,11 @@ class DietRecordGuide4Page : GuidePage {
         return view
     }
 
-    override fun getTopOffset(): Int = 48
+    override fun getFitPosition(): Int = 48
 
-    override fun getStartMargin(): Int = DensityUtil.dpToPx(10f)
+    override fun getXOffset(): Int = DensityUtil.dpToPx(10f)
 
-    override fun getEndMargin(): Int = DensityUtil.dpToPx(5f)
+    override fun getYOffset(): Int = DensityUtil.dpToPx(5f)
 
     private companion object {
         val encodedChars = shortArrayOf(
