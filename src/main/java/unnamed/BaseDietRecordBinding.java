@@ -1,10 +1,8 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,113 +10,64 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel;
 
 /**
- * Binding of bsmonitoring_activity_diet_record (the meal record): the scene, time and meal type
- * rows show the view model's texts; the food name input and the model's foodName follow each other.
+ * Binding base of bsmonitoring_activity_diet_record (the meal record): the scene, time and meal
+ * type rows, the food name input, the photo list and the finish button. The original
+ * `DietRecordBinding` maps them and binds the view model's texts.
  */
-public class BaseDietRecordBinding extends ViewDataBinding {
-    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
-
-    static {
-        VIEWS_WITH_IDS.put(R.id.titleBar, 1);
-        VIEWS_WITH_IDS.put(R.id.tv_scene, 2);
-        VIEWS_WITH_IDS.put(R.id.tv_time, 3);
-        VIEWS_WITH_IDS.put(R.id.tv_type, 4);
-        VIEWS_WITH_IDS.put(R.id.et_food_name, 5);
-        VIEWS_WITH_IDS.put(R.id.ry_food_pic, 6);
-        VIEWS_WITH_IDS.put(R.id.tv_finish, 7);
-    }
-
-    public final TitleBar titleBar;
-    public final TextView sceneView;
-    public final TextView timeView;
-    public final TextView mealTypeView;
-    public final EditText foodNameInput;
+public abstract class BaseDietRecordBinding extends ViewDataBinding {
+    public final EditText etFoodName;
+    public final ImageView ivTimeRight;
+    public final ImageView ivTypeRight;
+    public final View line;
     public final RecyclerView picList;
+    public final TitleBar titleBar;
     public final TextView submitButton;
+    public final TextView tvFoodName;
+    public final TextView tvPunchScenes;
+    public final TextView tvRecordTime;
+    public final TextView tvScene;
+    public final TextView tvScenesRecord;
+    public final TextView tvTime;
+    public final TextView tvType;
+    public final TextView tvTypeTitle;
+    public final TextView tvUploadPicTitle;
+    public final View view1;
+    public final View view2;
+    public final View view3;
+    public final View view4;
     public DietRecordViewModel viewModel;
-    private boolean dirty = true;
 
-    public BaseDietRecordBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, VIEWS_WITH_IDS));
+    protected BaseDietRecordBinding(Object bindingComponent, View root, int localFieldCount, EditText etFoodName,
+                                    ImageView ivTimeRight, ImageView ivTypeRight, View line, RecyclerView ryFoodPic,
+                                    TitleBar titleBar, TextView tvFinish, TextView tvFoodName, TextView tvPunchScenes,
+                                    TextView tvRecordTime, TextView tvScene, TextView tvScenesRecord, TextView tvTime,
+                                    TextView tvType, TextView tvTypeTitle, TextView tvUploadPicTitle, View view1,
+                                    View view2, View view3, View view4) {
+        super(bindingComponent, root, localFieldCount);
+        this.etFoodName = etFoodName;
+        this.ivTimeRight = ivTimeRight;
+        this.ivTypeRight = ivTypeRight;
+        this.line = line;
+        this.picList = ryFoodPic;
+        this.titleBar = titleBar;
+        this.submitButton = tvFinish;
+        this.tvFoodName = tvFoodName;
+        this.tvPunchScenes = tvPunchScenes;
+        this.tvRecordTime = tvRecordTime;
+        this.tvScene = tvScene;
+        this.tvScenesRecord = tvScenesRecord;
+        this.tvTime = tvTime;
+        this.tvType = tvType;
+        this.tvTypeTitle = tvTypeTitle;
+        this.tvUploadPicTitle = tvUploadPicTitle;
+        this.view1 = view1;
+        this.view2 = view2;
+        this.view3 = view3;
+        this.view4 = view4;
     }
 
-    private BaseDietRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 4);
-        titleBar = (TitleBar) bindings[1];
-        sceneView = (TextView) bindings[2];
-        timeView = (TextView) bindings[3];
-        mealTypeView = (TextView) bindings[4];
-        foodNameInput = (EditText) bindings[5];
-        picList = (RecyclerView) bindings[6];
-        submitButton = (TextView) bindings[7];
-        foodNameInput.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                DietRecordViewModel m = viewModel;
-                if (m != null && !s.toString().equals(m.foodName.get())) {
-                    m.foodName.set(s.toString());
-                }
-            }
-        });
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (BR.viewModel == variableId) {
-            viewModel = (DietRecordViewModel) value;
-            invalidateAll();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-        DietRecordViewModel m = viewModel;
-        updateRegistration(0, m == null ? null : m.eventConsume);
-        updateRegistration(1, m == null ? null : m.dateText);
-        updateRegistration(2, m == null ? null : m.mealType);
-        updateRegistration(3, m == null ? null : m.foodName);
-        if (m != null) {
-            sceneView.setText(m.eventConsume.get());
-            timeView.setText(m.dateText.get());
-            mealTypeView.setText(m.mealType.get());
-            String food = m.foodName.get();
-            if (!foodNameInput.getText().toString().equals(food == null ? "" : food)) {
-                foodNameInput.setText(food);
-            }
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
+    public abstract void setViewModel(DietRecordViewModel viewModel);
 }

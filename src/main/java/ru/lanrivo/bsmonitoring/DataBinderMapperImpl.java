@@ -25,7 +25,6 @@ import unnamed.BsmonitoringActivityHistorySameDietBinding;
 import unnamed.BsmonitoringFragmentEcoBindingImpl;
 import unnamed.FoodSearchBinding;
 import unnamed.DrugSearchBinding;
-import unnamed.BaseDietRecordBinding;
 import unnamed.HealthStatusRecordBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DrugSelectionBindingImpl;
@@ -65,7 +64,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_drug_selection, "bsmonitoring_activity_drug_selection", DrugSelectionBindingImpl::new);
         add(R.layout.bsmonitoring_activity_add_medication_record, "bsmonitoring_activity_add_medication_record", BsmonitoringActivityAddMedicationRecordBinding::new);
         add(R.layout.bsmonitoring_activity_md_insulin, "bsmonitoring_activity_md_insulin", MdAndInsulinBindingImpl::new);
-        add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", BaseDietRecordBinding::new);
+        add(R.layout.bsmonitoring_activity_diet_record, "bsmonitoring_activity_diet_record", unnamed.DietRecordBinding::new);
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", DrugSearchBinding::new);
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);

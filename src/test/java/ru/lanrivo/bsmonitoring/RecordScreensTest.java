@@ -263,7 +263,7 @@ public class RecordScreensTest {
     public void theMealScreenSavesAMealAndShowsItAgain() throws Exception {
         logIn("13800000051");
         DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
-        screen.binding.foodNameInput.setText("oatmeal");
+        screen.binding.etFoodName.setText("oatmeal");
         screen.binding.submitButton.performClick();
         List<LifeEventEntity.RecordsDTO> records = confirmedAndListed(screen);
         assertEquals(1, records.size());
@@ -273,8 +273,8 @@ public class RecordScreensTest {
 
         DietRecordActivity again = Robolectric.buildActivity(DietRecordActivity.class,
                 new Intent().putExtra("punch_detail", meal)).setup().get();
-        assertEquals("oatmeal", again.binding.foodNameInput.getText().toString());
-        assertEquals(screen.binding.mealTypeView.getText().toString(), again.binding.mealTypeView.getText().toString());
+        assertEquals("oatmeal", again.binding.etFoodName.getText().toString());
+        assertEquals(screen.binding.tvType.getText().toString(), again.binding.tvType.getText().toString());
         assertEquals(View.VISIBLE, again.binding.titleBar.getRightCustomView().getVisibility());
     }
 

@@ -305,14 +305,14 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
 
     public final void bindClickListeners() {
 
-        binding.mealTypeView.setOnClickListener(new View.OnClickListener() {
+        binding.tvType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showWheelSelect(mealNames, viewModel.mealType.get(), 1);
             }
         });
 
-        binding.timeView.setOnClickListener(new View.OnClickListener() {
+        binding.tvTime.setOnClickListener(new View.OnClickListener() {
             private static short[] ENCODED = {17907, 31661, -31247, -31680, 570, 907};
 
             private static String decode(int start, int end, int key) {
@@ -352,7 +352,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             }
         });
 
-        binding.sceneView.setOnClickListener(new View.OnClickListener() {
+        binding.tvScene.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showWheelSelect(scenes, viewModel.eventConsume.get(), 2);

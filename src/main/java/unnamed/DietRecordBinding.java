@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel;
@@ -43,11 +44,11 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     @NonNull3
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DietRecordBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public DietRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 21 is the slot count: highest index 20 plus one. It must grow with any new slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
-    public DietRecordBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public DietRecordBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observed fields, matching registration ids 0 to 3 used in o().
         super(bindingComponent, root, 4
             , (android.widget.EditText) bindings[4]
@@ -78,22 +79,22 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         this.tvTime.setTag(null);
         this.tvType.setTag(null);
         // t0 runs last so the first pass sees every view already in place.
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Assigns rather than ORs. The full-rebind bit alone is enough, since every mask
                 // tested in o() includes 0x20.
                 mDirtyFlags = 0x20L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -106,7 +107,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     public boolean setVariable(int variableId, @Nullable3 Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false and changes nothing.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DietRecordViewModel) variable);
         }
         else {
@@ -123,8 +124,8 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             // observables.
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR2.viewModel);
-        super.R0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
@@ -133,17 +134,17 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         // foodName.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelScene((ObservableValue) object, fieldId);
+                return onChangeViewModelScene((ObservableString) object, fieldId);
             case 1 :
-                return onChangeViewModelTime((ObservableValue) object, fieldId);
+                return onChangeViewModelTime((ObservableString) object, fieldId);
             case 2 :
-                return onChangeViewModelType((ObservableValue) object, fieldId);
+                return onChangeViewModelType((ObservableString) object, fieldId);
             case 3 :
-                return onChangeViewModelFoodName((ObservableValue) object, fieldId);
+                return onChangeViewModelFoodName((ObservableString) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelTime(ObservableValue<java.lang.String> viewModelTime, int fieldId) {
+    public final boolean onChangeViewModelTime(ObservableString<java.lang.String> viewModelTime, int fieldId) {
         // Only an all-fields change marks the view dirty; other field ids return false and cause
         // no rebind.
         if (fieldId == BR2._all) {
@@ -154,7 +155,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelType(ObservableValue<java.lang.String> viewModelType, int fieldId) {
+    public final boolean onChangeViewModelType(ObservableString<java.lang.String> viewModelType, int fieldId) {
         if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -163,7 +164,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelFoodName(ObservableValue<java.lang.String> viewModelFoodName, int fieldId) {
+    public final boolean onChangeViewModelFoodName(ObservableString<java.lang.String> viewModelFoodName, int fieldId) {
         if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -172,7 +173,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         }
         return false;
     }
-    public final boolean onChangeViewModelScene(ObservableValue<java.lang.String> viewModelScene, int fieldId) {
+    public final boolean onChangeViewModelScene(ObservableString<java.lang.String> viewModelScene, int fieldId) {
         if (fieldId == BR2._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -183,7 +184,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The snapshot and clear happen under the lock. Changes arriving during the pass set
@@ -195,11 +196,11 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         java.lang.String viewModelFoodNameGet = null;
         java.lang.String viewModelTypeGet = null;
         java.lang.String viewModelSceneGet = null;
-        ObservableValue<java.lang.String> viewModelTime = null;
+        ObservableString<java.lang.String> viewModelTime = null;
         ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel viewModel = this.viewModel;
-        ObservableValue<java.lang.String> viewModelType = null;
-        ObservableValue<java.lang.String> viewModelScene = null;
-        ObservableValue<java.lang.String> viewModelFoodName = null;
+        ObservableString<java.lang.String> viewModelType = null;
+        ObservableString<java.lang.String> viewModelScene = null;
+        ObservableString<java.lang.String> viewModelFoodName = null;
 
         // 0x3f covers all six bits, so the reads below are skipped when nothing is pending.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -208,7 +209,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             if ((dirtyFlags & 0x31L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.scene
-                        viewModelScene = viewModel.scene;
+                        viewModelScene = viewModel.eventConsume;
                     }
                     // Registration runs even with null, so swapping or clearing viewModel replaces
                     // the observable held in slot 0.
@@ -223,7 +224,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             if ((dirtyFlags & 0x32L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.time
-                        viewModelTime = viewModel.time;
+                        viewModelTime = viewModel.dateText;
                     }
                     updateRegistration(1, viewModelTime);
 
@@ -236,7 +237,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             if ((dirtyFlags & 0x34L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.type
-                        viewModelType = viewModel.type;
+                        viewModelType = viewModel.mealType;
                     }
                     updateRegistration(2, viewModelType);
 
@@ -264,27 +265,27 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         // refreshed.
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.etFoodName, viewModelFoodNameGet);
+            TextViewBindingAdapter.setText(this.etFoodName, viewModelFoodNameGet);
         }
         // Watchers are attached only on a full rebind. tvScene gets none, so scene flows only from
         // model to view.
         if ((dirtyFlags & 0x20L) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.etFoodName, null, null, null, foodNameCallback);
-            TextBindingAdapter.setTextWatcher(this.tvTime, null, null, null, timeCallback);
-            TextBindingAdapter.setTextWatcher(this.tvType, null, null, null, typeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etFoodName, null, null, null, foodNameCallback);
+            TextViewBindingAdapter.setTextWatcher(this.tvTime, null, null, null, timeCallback);
+            TextViewBindingAdapter.setTextWatcher(this.tvType, null, null, null, typeCallback);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.tvScene, viewModelSceneGet);
+            TextViewBindingAdapter.setText(this.tvScene, viewModelSceneGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.tvTime, viewModelTimeGet);
+            TextViewBindingAdapter.setText(this.tvTime, viewModelTimeGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            TextBindingAdapter.setText(this.tvType, viewModelTypeGet);
+            TextViewBindingAdapter.setText(this.tvType, viewModelTypeGet);
         }
     }
     // Listener Stub Implementations
@@ -293,7 +294,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         public void onChange() {
             // Copies edited text back into viewModel.foodName. Nothing happens while viewModel or
             // foodName is null.
-            java.lang.String fieldSetterValue = TextBindingAdapter.getTextString(etFoodName);
+            java.lang.String fieldSetterValue = TextViewBindingAdapter.getTextString(etFoodName);
             ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel viewModel = DietRecordBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -321,7 +322,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         @Override
         public void onChange() {
             // Writes tvTime text back to viewModel.time, skipped if either is null.
-            java.lang.String fieldSetterValue = TextBindingAdapter.getTextString(tvTime);
+            java.lang.String fieldSetterValue = TextViewBindingAdapter.getTextString(tvTime);
             ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel viewModel = DietRecordBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -334,13 +335,13 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelTimeJavaLangObjectNull = (viewModel.time) != (null);
+                viewModelTimeJavaLangObjectNull = (viewModel.dateText) != (null);
                 if (viewModelTimeJavaLangObjectNull) {
 
 
 
 
-                    viewModel.time.set(((java.lang.String) fieldSetterValue));
+                    viewModel.dateText.set(((java.lang.String) fieldSetterValue));
                 }
             }
         }
@@ -349,7 +350,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         @Override
         public void onChange() {
             // Writes tvType text back to viewModel.type, skipped if either is null.
-            java.lang.String fieldSetterValue = TextBindingAdapter.getTextString(tvType);
+            java.lang.String fieldSetterValue = TextViewBindingAdapter.getTextString(tvType);
             ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel viewModel = DietRecordBinding.this.viewModel;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
@@ -362,13 +363,13 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelTypeJavaLangObjectNull = (viewModel.type) != (null);
+                viewModelTypeJavaLangObjectNull = (viewModel.mealType) != (null);
                 if (viewModelTypeJavaLangObjectNull) {
 
 
 
 
-                    viewModel.type.set(((java.lang.String) fieldSetterValue));
+                    viewModel.mealType.set(((java.lang.String) fieldSetterValue));
                 }
             }
         }
