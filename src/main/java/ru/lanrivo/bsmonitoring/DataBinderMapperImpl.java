@@ -79,6 +79,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_insulin_record, "bsmonitoring_activity_insulin_record", unnamed.BsmonitoringActivityInsulinRecordBinding::new);
         add(R.layout.bsmonitoring_activity_medicine, "bsmonitoring_activity_medicine", unnamed.ActionEventBinding::new);
         add(R.layout.bsmonitoring_activity_medication_record, "bsmonitoring_activity_medication_record", unnamed.MedicationRecordBinding::new);
+        add(R.layout.bsmonitoring_fragment_line_chart, "bsmonitoring_fragment_line_chart", unnamed.LineChartFragmentBinding::new);
     }
 
     @Override

@@ -46,6 +46,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return new EcoGuardianshipBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_eco_child_chart is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_layout_chart) {
+            if ("layout/guardianship_layout_chart_0".equals(tag)) return new unnamed.ChartLayoutBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_layout_chart is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -57,6 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;
         if ("layout/guardianship_fragment_eco_child_sensor_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_sensor;
         if ("layout/guardianship_fragment_eco_child_chart_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_chart;
+        if ("layout/guardianship_layout_chart_0".equals(tag)) return R.layout.guardianship_layout_chart;
         return 0;
     }
 }

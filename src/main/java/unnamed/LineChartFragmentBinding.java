@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 
 public class LineChartFragmentBinding extends LineChartBinding {
     @Nullable3
@@ -34,43 +34,43 @@ public class LineChartFragmentBinding extends LineChartBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        this.t0();
+        this.invalidateAll();
     }
 
     static {
-        (SPARSE_VIEW_IDS = new SparseIntArray()).put(AppResources.id.ll_title, 1);
+        (SPARSE_VIEW_IDS = new SparseIntArray()).put(R.id.ll_title, 1);
         // These indexes are the slots read in the three-argument constructor.
-        LineChartFragmentBinding.SPARSE_VIEW_IDS.put(AppResources.id.tv_title, 2);
-        LineChartFragmentBinding.SPARSE_VIEW_IDS.put(AppResources.id.lineChart, 3);
+        LineChartFragmentBinding.SPARSE_VIEW_IDS.put(R.id.tv_title, 2);
+        LineChartFragmentBinding.SPARSE_VIEW_IDS.put(R.id.lineChart, 3);
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        this.R0();
+        this.requestRebind();
     }
 
     /**
      * Reports every field as handled, whatever its id.
      */
     @Override
-    public boolean G1(final int localFieldId, @Nullable3 final Object obj) {
+    public boolean setVariable(final int localFieldId, @Nullable3 final Object obj) {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class LineChartFragmentBinding extends LineChartBinding {
      * Always false: no observed field changes are tracked.
      */
     @Override
-    public boolean z0(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
 }
