@@ -1,0 +1,126 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.lanrivo.device.R;
+import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel;
+
+/**
+ * Binding for the DeviceLayoutIds.device_blood_gluse_child1 layout. The ten labels are set once in
+ * the constructor and are never reassigned.
+ */
+public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
+
+    @NonNull3
+    public final TextView labelOne;
+
+
+    @NonNull3
+    public final TextView labelTwo;
+
+
+    @NonNull3
+    public final TextView labelThree;
+
+
+    @NonNull3
+    public final TextView labelFour;
+
+
+    @NonNull3
+    public final TextView labelFive;
+
+
+    @NonNull3
+    public final TextView labelSix;
+
+
+    @NonNull3
+    public final TextView labelSeven;
+
+
+    @NonNull3
+    public final TextView labelEight;
+
+
+    @NonNull3
+    public final TextView labelNine;
+
+
+    @NonNull3
+    public final TextView labelTen;
+
+    @FieldAndMethodAliases
+    public BloodGlucoseDeviceViewModel viewModel;
+    /**
+     * The label views must be passed in order, one to ten. Swapping two arguments wires a field to
+     * the wrong view without any error.
+     */
+    public BloodGlucoseChildBinding(Object _bindingComponent, View _root, int _localFieldCount,
+        TextView labelOne, TextView labelTwo, TextView labelThree, TextView labelFour, TextView labelFive,
+        TextView labelSix, TextView labelSeven, TextView labelEight, TextView labelNine,
+        TextView labelTen) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.labelThree = labelThree;
+        this.labelFour = labelFour;
+        this.labelFive = labelFive;
+        this.labelSix = labelSix;
+        this.labelSeven = labelSeven;
+        this.labelEight = labelEight;
+        this.labelNine = labelNine;
+        this.labelTen = labelTen;
+    }
+
+    /**
+     * Subclasses keep the model and refresh the labels from it. Null is accepted.
+     */
+    public abstract void setViewModel( @Nullable3 BloodGlucoseDeviceViewModel viewModel);
+
+    @Nullable3
+    public BloodGlucoseDeviceViewModel getViewModel() {
+        return viewModel;
+    }
+
+    @NonNull3
+    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @NonNull3
+    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater) {
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+        // This is the only inflate path with a parent. Root supplies the layout params and, if
+        // attachToRoot is true, receives the inflated view.
+        return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, root, attachToRoot, component);
+    }
+
+    @Deprecated
+    @NonNull3
+    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+        // With no parent, the view comes back detached and no parent layout params are applied.
+        return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, null, false, component);
+    }
+
+    public static BloodGlucoseChildBinding bind(@NonNull3 View view) {
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static BloodGlucoseChildBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+        // The view must be the root of device_blood_gluse_child1, the same layout id every inflate
+        // path uses.
+        return ViewDataBinding.<BloodGlucoseChildBinding>bind(component, view, R.layout.device_blood_gluse_child1);
+    }
+}
