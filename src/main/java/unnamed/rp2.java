@@ -20,12 +20,18 @@ public abstract class rp2 {
         int count = commonFrames > 0 ? frames.length - commonFrames : frames.length;
         for (int i = 0; i < count; i++) {
             g39.d(buf, depth);
-            buf.append(frames[i].getDescription()).append(CoreConstants.LINE_SEPARATOR);
+            appendFrame(buf, frames[i]);
+            buf.append(CoreConstants.LINE_SEPARATOR);
         }
         if (commonFrames > 0) {
             g39.d(buf, depth);
             buf.append("... ").append(commonFrames).append(" common frames omitted")
                     .append(CoreConstants.LINE_SEPARATOR);
         }
+    }
+
+    /** Appends one stack frame's text. */
+    public void appendFrame(StringBuilder buf, StackFrameInfo frame) {
+        buf.append(frame.getDescription());
     }
 }
