@@ -42,4 +42,17 @@ public final class ByteWriter {
     public static String readString(byte[] data, int length, int pos, LoggerConfig config) {
         return getString(data, length, pos, config);
     }
+
+    public static String readCompressed(byte[] data, int length, int pos, LoggerConfig config) {
+        return getString(data, length, pos, config);
+    }
+
+    public static String readUnicode(byte[] data, int length, int pos) {
+        return getUnicodeString(data, length, pos);
+    }
+
+    /** The text as one byte a character (ISO-8859-1), the form getString reads back. */
+    public static byte[] c(String text, LoggerConfig config) {
+        return text.getBytes(StandardCharsets.ISO_8859_1);
+    }
 }

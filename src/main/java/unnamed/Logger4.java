@@ -15,6 +15,14 @@ public class Logger4 {
         return new Logger4(owner);
     }
 
+    public static Logger4 forClass(Class<?> owner) {
+        return getLogger(owner);
+    }
+
+    public static Logger4 g(Class<?> owner) {
+        return getLogger(owner);
+    }
+
     /** When set, warnings of this logger are dropped. */
     public boolean suppressWarnings;
 

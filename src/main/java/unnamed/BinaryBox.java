@@ -1,7 +1,7 @@
 package unnamed;
 
-public class BinaryBox extends ak7 {
-    public BinaryBox(final zj7 insn) {
+public class BinaryBox extends AbstractAttribute {
+    public BinaryBox(final Instruction insn) {
         super(insn);
     }
 
@@ -12,6 +12,6 @@ public class BinaryBox extends ak7 {
         return c0().c();
     }
 
-    public static o25 LOG = o25
+    public static Logger4 LOG = Logger4
             .g(BinaryBox.class);
 }

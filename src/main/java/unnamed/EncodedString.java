@@ -28,7 +28,7 @@ public class EncodedString extends AbstractValue implements Describable {
         // The layout is a type code, a length byte, a flag byte of 1 for two bytes per character,
         // then the characters. For "abc" that is 3*2+3 = 9 bytes.
         byte[] result = new byte[this.text.length() * 2 + 3];
-        result[0] = PolicyMode.TEXT.code();
+        result[0] = TokenType.STRING.getCode();
         // Only the low eight bits of the length survive the byte cast.
         result[1] = (byte) this.text.length();
         result[2] = 1;
