@@ -79,4 +79,21 @@ public final class ByteUtils {
         writeShort(value & 0xffff, data, pos);
         writeShort((value >>> 16) & 0xffff, data, pos + 2);
     }
+
+    public static int toWord(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    /** Four bytes, lowest first, as one int. */
+    public static int readInt(byte b0, byte b1, byte b2, byte b3) {
+        return toInt(b0, b1) | (toInt(b2, b3) << 16);
+    }
+
+    public static int toInt(byte b0, byte b1, byte b2, byte b3) {
+        return readInt(b0, b1, b2, b3);
+    }
+
+    public static int toInt32(byte b0, byte b1, byte b2, byte b3) {
+        return readInt(b0, b1, b2, b3);
+    }
 }

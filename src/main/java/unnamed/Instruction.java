@@ -21,11 +21,25 @@ public final class Instruction {
         System.arraycopy(bytes, offset + 4, this.data, 0, this.length);
     }
 
+    /** Reads the record at offset of the stream's bytes and moves the stream past it. */
+    public Instruction(byte[] bytes, int offset, StreamBuffer stream) {
+        this(bytes, offset);
+        stream.skip(4 + length);
+    }
+
     public int getCode() {
         return code;
     }
 
+    public int getOpcode() {
+        return code;
+    }
+
     public int getLength() {
+        return length;
+    }
+
+    public int getOperand() {
         return length;
     }
 

@@ -36,4 +36,18 @@ public class Logger4 {
             android.util.Log.w(owner.getSimpleName(), String.valueOf(message), cause);
         }
     }
+
+    public void warn(Object message) {
+        warn(message, null);
+    }
+
+    /** Logs the message as an error under the owner's name. */
+    public void error(Object message) {
+        android.util.Log.e(owner.getSimpleName(), String.valueOf(message));
+    }
+
+    /** Logs the message as information under the owner's name. */
+    public void info(Object message) {
+        android.util.Log.i(owner.getSimpleName(), String.valueOf(message));
+    }
 }

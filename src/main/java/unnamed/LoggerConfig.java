@@ -364,6 +364,10 @@ public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
         return debug;
     }
 
+    public boolean isShowThreadName() {
+        return !hideThreadName;
+    }
+
     public boolean isHideThreadName() {
         return hideThreadName;
     }

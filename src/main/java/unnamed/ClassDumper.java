@@ -74,7 +74,7 @@ public class ClassDumper {
 	public void dumpEntries() throws IOException {
 		int count = reader.getEntryCount();
 		for(int i=0; i<count; i++) {
-			EntryTable.Entry entry = reader.getEntry(i);
+			DexReader.Entry entry = reader.getEntry(i);
 			writer.write(Integer.toString(i));
 			writer.write(decode(105,107,601));
 			writer.write(entry.name);
