@@ -33,6 +33,10 @@ public abstract class AbstractAttribute {
         return instruction;
     }
 
+    public Instruction getBaseChunk() {
+        return instruction;
+    }
+
     public Instruction c0() {
         return instruction;
     }

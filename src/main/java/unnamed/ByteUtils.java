@@ -80,6 +80,10 @@ public final class ByteUtils {
         writeShort((value >>> 16) & 0xffff, data, pos + 2);
     }
 
+    public static int toInt16(byte low, byte high) {
+        return toInt(low, high);
+    }
+
     public static int toWord(byte low, byte high) {
         return toInt(low, high);
     }

@@ -47,6 +47,14 @@ public final class ByteWriter {
         return getString(data, length, pos, config);
     }
 
+    public static String decodeSingleByte(byte[] data, int length, int pos, LoggerConfig config) {
+        return getString(data, length, pos, config);
+    }
+
+    public static String decodeDoubleByte(byte[] data, int length, int pos) {
+        return getUnicodeString(data, length, pos);
+    }
+
     public static String readUnicode(byte[] data, int length, int pos) {
         return getUnicodeString(data, length, pos);
     }
