@@ -64,4 +64,24 @@ public final class Token {
         TOKEN_K = new Token(decodeString(86, 99, 5121));
         TOKEN_L = new Token(decodeString(99, 103, 1733));
     }
+
+    /*
+     * The cell types under the names the cells use, in the order of the constants above (the
+     * order RecordSynchronizer lists them in; FormattedValue, a number, gives TOKEN_D; RangeLink
+     * takes a TOKEN_C cell as a label).
+     */
+    public static final Token EMPTY = TOKEN_B;
+    public static final Token LABEL = TOKEN_C;
+    public static final Token TEXT = TOKEN_C;
+    public static final Token NUMBER = TOKEN_D;
+    public static final Token BOOLEAN = TOKEN_E;
+    public static final Token ERROR = TOKEN_F;
+    public static final Token NUMBER_FORMULA = TOKEN_G;
+    public static final Token FORMULA = TOKEN_G;
+    public static final Token DATE_FORMULA = TOKEN_H;
+    public static final Token STRING_FORMULA = TOKEN_I;
+    public static final Token BOOLEAN_FORMULA = TOKEN_J;
+    public static final Token FORMULA_ERROR = TOKEN_K;
+    public static final Token SERVER_ERROR = TOKEN_K;
+    public static final Token DATE = TOKEN_L;
 }
