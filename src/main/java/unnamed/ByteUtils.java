@@ -80,6 +80,15 @@ public final class ByteUtils {
         writeShort((value >>> 16) & 0xffff, data, pos + 2);
     }
 
+    public static void putInt(int value, byte[] data, int pos) {
+        writeInt(value, data, pos);
+    }
+
+    /** The IEEE 754 bits of value, low byte first. */
+    public static void putDouble(double value, byte[] data, int pos) {
+        ByteConverter.writeDouble(value, data, pos);
+    }
+
     public static int toInt16(byte low, byte high) {
         return toInt(low, high);
     }
