@@ -80,6 +80,10 @@ public final class ByteUtils {
         writeShort((value >>> 16) & 0xffff, data, pos + 2);
     }
 
+    public static void f(int value, byte[] data, int pos) {
+        writeShort(value, data, pos);
+    }
+
     public static void putInt(int value, byte[] data, int pos) {
         writeInt(value, data, pos);
     }

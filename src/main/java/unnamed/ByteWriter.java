@@ -59,6 +59,12 @@ public final class ByteWriter {
         return getUnicodeString(data, length, pos);
     }
 
+    /** Writes each character of text as one byte (the compressed form) from pos on. */
+    public static void a(String text, byte[] data, int pos) {
+        byte[] bytes = c(text, null);
+        System.arraycopy(bytes, 0, data, pos, bytes.length);
+    }
+
     /** The text as one byte a character (ISO-8859-1), the form getString reads back. */
     public static byte[] c(String text, LoggerConfig config) {
         return text.getBytes(StandardCharsets.ISO_8859_1);

@@ -4,7 +4,7 @@ package unnamed;
  * Holds one or more spans with primary (A) and secondary (B) positions and encodes them to bytes,
  * reusing the cached bytes until a span changes.
  */
-public class IntervalAttribute extends Interval {
+public class IntervalAttribute extends Packet {
 
     public static final int SPAN_PREFIX = 58;
 
