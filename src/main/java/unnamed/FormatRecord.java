@@ -1,16 +1,19 @@
 package unnamed;
 
+import java.text.DateFormat;
+import java.text.Format;
 import java.text.NumberFormat;
 
 /**
- * A cell format of the workbook: its index in the workbook's format table and the number format
- * that shows the numbers of the cells that use it (null for the general format).
+ * A cell format of the workbook: its index in the workbook's format table and the format that
+ * shows the values of the cells that use it: a number format, a date format, or neither (null) for
+ * the general format.
  */
 public class FormatRecord implements MatrixParameters {
     public final int index;
-    public final NumberFormat format;
+    public final Format format;
 
-    public FormatRecord(int index, NumberFormat format) {
+    public FormatRecord(int index, Format format) {
         this.index = index;
         this.format = format;
     }
@@ -20,6 +23,10 @@ public class FormatRecord implements MatrixParameters {
     }
 
     public NumberFormat getFormat() {
-        return format;
+        return format instanceof NumberFormat ? (NumberFormat) format : null;
+    }
+
+    public DateFormat getDateFormat() {
+        return format instanceof DateFormat ? (DateFormat) format : null;
     }
 }

@@ -51,7 +51,7 @@ public class DateCell implements DateContent, ListenerHolder
   /**
    * The hyperlink (if any)
    */
-  public Hyperlink hyperlink;
+  public Listener hyperlink;
 
   /**
    * The row
@@ -171,7 +171,7 @@ public class DateCell implements DateContent, ListenerHolder
    * @param h the hyperlink
    */
   @Override
-  public void setHyperlink(Hyperlink h)
+  public void setHyperlink(Listener h)
   {
     hyperlink = h;
   }
@@ -262,7 +262,7 @@ public class DateCell implements DateContent, ListenerHolder
    * @return the hyperlink, or null
    */
   @Override
-  public Hyperlink getListener()
+  public Listener getListener()
   {    
     return hyperlink;
   }
