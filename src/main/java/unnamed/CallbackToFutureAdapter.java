@@ -36,5 +36,19 @@ public final class CallbackToFutureAdapter {
         public boolean set(T value) {
             return future.set(value);
         }
+
+        /** Fails the future with the error; false when it was already done. */
+        public boolean setException(Throwable error) {
+            return future.setException(error);
+        }
+
+        /** Runs the listener on the executor when the future is cancelled. */
+        public void addCancellationListener(Runnable listener, java.util.concurrent.Executor executor) {
+            future.addListener(() -> {
+                if (future.isCancelled()) {
+                    listener.run();
+                }
+            }, executor);
+        }
     }
 }

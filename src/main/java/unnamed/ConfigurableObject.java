@@ -43,6 +43,16 @@ public class ConfigurableObject {
         return parse(name, DEBUG);
     }
 
+    /** Whether this level ranks at or above the other. */
+    public boolean isAtLeast(ConfigurableObject other) {
+        return level >= other.level;
+    }
+
+    /** The rank of this level. */
+    public int getValue() {
+        return level;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof ConfigurableObject && ((ConfigurableObject) other).level == level;

@@ -61,6 +61,26 @@ public final class Cue {
                 .setTextSize(textSize, textSizeType).setBitmap(bitmap).setSize(size).setBitmapHeight(bitmapHeight);
     }
 
+    /** The cue as a Bundle (its text, layout values and bitmap), as it is parcelled. */
+    public android.os.Bundle toBundle() {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putCharSequence("text", text);
+        if (textAlignment != null) {
+            bundle.putSerializable("textAlignment", textAlignment);
+        }
+        bundle.putParcelable("bitmap", bitmap);
+        bundle.putFloat("line", line);
+        bundle.putInt("lineType", lineType);
+        bundle.putInt("lineAnchor", lineAnchor);
+        bundle.putFloat("position", position);
+        bundle.putInt("positionAnchor", positionAnchor);
+        bundle.putFloat("textSize", textSize);
+        bundle.putInt("textSizeType", textSizeType);
+        bundle.putFloat("size", size);
+        bundle.putFloat("bitmapHeight", bitmapHeight);
+        return bundle;
+    }
+
     public static final class Builder {
         private CharSequence text;
         private float line = DIMEN_UNSET;

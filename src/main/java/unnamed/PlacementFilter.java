@@ -7,7 +7,7 @@ public class PlacementFilter extends Filter {
     public boolean enabled = false;
 
     @Override
-    public int compare(SinkEvent message) {
+    public int decide(SinkEvent message) {
         // An event below the lower bound, or above the upper bound's value, is rejected with -1. A
         // null bound is not checked.
         if ((this.lowerBound != null && !message.getRange().isAtLeast(this.lowerBound))

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.view.Surface;
 
+import com.google.common.util.concurrent.FutureCallback;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;

@@ -41,14 +41,14 @@ public class CropRectCalculator {
             @NonNull3 Rect fullSensorRect,
             boolean isFrontCamera,
             @NonNull3 Rational viewPortAspectRatio,
-            @IntRange3(from = 0, to = 359) int outputRotationDegrees,
+            @IntBounds(from = 0, to = 359) int outputRotationDegrees,
             int scaleType,
             int layoutDirection,
             @NonNull3 Map<UseCase, Size> useCaseSizes) {
 
         // Width and height must both be positive, since an empty sensor rect leaves nothing to fit
         // the use case images into.
-        Assertions.checkArgument(fullSensorRect.width() > 0 && fullSensorRect.height() > 0, decodeString(0, 58, 5658));
+        Assertions2.checkArgument(fullSensorRect.width() > 0 && fullSensorRect.height() > 0, decodeString(0, 58, 5658));
 
         RectF fullSensorRectF = new RectF(fullSensorRect);
 
@@ -125,7 +125,7 @@ public class CropRectCalculator {
      */
     public static RectF transformCropRect(
             boolean isMirrored,
-            @IntRange3(from = 0, to = 359) int rotationDegrees,
+            @IntBounds(from = 0, to = 359) int rotationDegrees,
             RectF containerRect,
             RectF cropRect) {
         // Mirroring and rotation combine, so the same flip comes from two pairs. For example, 90
@@ -220,7 +220,7 @@ public class CropRectCalculator {
             int scaleType,
             boolean isFrontCamera,
             int layoutDirection,
-            @IntRange3(from = 0, to = 359) int rotationDegrees) {
+            @IntBounds(from = 0, to = 359) int rotationDegrees) {
         // Trivial case: scale type 3 keeps the rectangle as is.
         if (scaleType == 3) {
             // The rectangle is returned as is, with no fitting, mirroring or rotation adjustment.
