@@ -58,4 +58,24 @@ public final class Checks {
 		}
 	}
 
+	/** The reference, which must not be null (else NullPointerException). */
+	public static <T> T checkNotNull(T reference) {
+		if (reference == null) {
+			throw new NullPointerException();
+		}
+		return reference;
+	}
+
+	/** The reference, which must not be null (else IllegalStateException). */
+	public static <T> T checkStateNotNull(T reference) {
+		if (reference == null) {
+			throw new IllegalStateException();
+		}
+		return reference;
+	}
+
+	/** The state must hold a value: null throws IllegalStateException. */
+	public static void verify(Object reference) {
+		checkStateNotNull(reference);
+	}
 }

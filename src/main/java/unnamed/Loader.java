@@ -15,4 +15,11 @@ public final class Loader {
 
         void load() throws IOException;
     }
+
+    /** A load failed with something other than an IOException. */
+    public static final class LoaderException extends IOException {
+        public LoaderException(Throwable cause) {
+            super("Unexpected " + cause.getClass().getSimpleName() + ": " + cause.getMessage(), cause);
+        }
+    }
 }

@@ -31,6 +31,11 @@ public final class Util2 {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
     }
 
+    /** Microseconds as milliseconds; the unset and end-of-source markers pass unchanged. */
+    public static long usToMs(long timeUs) {
+        return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+
     /** value held within min and max. */
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));

@@ -32,8 +32,8 @@ public class DefaultRetryPolicy implements SizeTracker {
         // These exception types, and any that DataSourceErrors.isUnrecoverable accepts, return
         // -9223372036854775807L instead of a computed delay. The backoff formula below never
         // produces that value.
-        if (info.exception instanceof ExceptionFactory || info.exception instanceof FileNotFoundException||
-                info.exception instanceof HttpSource.RejectedException || info.exception instanceof TaskLoader.LoaderException || DataSourceErrors.isUnrecoverable(info.exception)) {
+        if (info.exception instanceof ParserException || info.exception instanceof FileNotFoundException||
+                info.exception instanceof HttpSource.RejectedException || info.exception instanceof Loader.LoaderException || DataSourceErrors.isUnrecoverable(info.exception)) {
         	return -9223372036854775807L;
         }
         // The delay grows by one second per attempt and is capped at five seconds. Attempt 1 gives

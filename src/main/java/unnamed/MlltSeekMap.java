@@ -86,10 +86,10 @@ public final class MlltSeekMap implements SeekMap2 {
     }
 
     @Override // unnamed.SeekMap2
-    public f48.a getSeekPoints(long timeUs) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
         // The time is clamped to [0, durationUs] and converted to ms. Here the arrays are passed
         // in the reverse roles from getTimeUs: positions is searched and timesUs is read.
         Pair<Long, Long> timeUsAndPositions = interpolate(Util2.usToMs(Util2.constrainValue(timeUs, 0L, this.durationUs)), this.positions, this.timesUs);
-        return new f48.a(new h48(Util2.msToUs(timeUsAndPositions.first), timeUsAndPositions.second));
+        return new SeekMap.SeekPoints(new SeekPoint(Util2.msToUs(timeUsAndPositions.first), timeUsAndPositions.second));
     }
 }
