@@ -1,8 +1,23 @@
 package unnamed;
 
+import android.util.Size;
+
 /**
  * The base of the camera's use cases (preview, image capture, image analysis): the camera binds
- * them and gives each its crop rectangle, keyed by the use case.
+ * them, gives each the resolution of its surface and its crop rectangle, keyed by the use case.
  */
 public abstract class UseCase {
+    @Nullable3
+    private Size attachedResolution;
+
+    /** The resolution the camera chose for this use case's surface; null until it is bound. */
+    @Nullable3
+    public Size getAttachedSurfaceResolution() {
+        return attachedResolution;
+    }
+
+    /** Takes the resolution the camera chose when binding this use case. */
+    public void updateSuggestedResolution(Size suggestedResolution) {
+        attachedResolution = suggestedResolution;
+    }
 }

@@ -33,19 +33,19 @@ public class AspectRatioTransform extends NormalizedPointFactory {
      * throws IllegalStateException here.
      */
     public AspectRatioTransform(float width, float height,
-            @qx5 gi9 useCaseForAspectRatio) {
+            @qx5 UseCase useCaseForAspectRatio) {
         super(aspectRatioOf(useCaseForAspectRatio));
         this.widthRatio = width;
         this.heightRatio = height;
     }
 
     @dz5
-    public static Rational aspectRatioOf(@dz5 gi9 useCase) {
+    public static Rational aspectRatioOf(@dz5 UseCase useCase) {
         // A null use case yields a null ratio instead of an exception.
         if (useCase == null) {
             return null;
         }
-        Size resolution = useCase.b();
+        Size resolution = useCase.getAttachedSurfaceResolution();
         if (resolution == null) {
             throw new IllegalStateException($(0, 8, 5264) + useCase + $(8, 22, 3108));
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class FixedIndexSeekMap implements LongOperations {
+public final class FixedIndexSeekMap implements SegmentIndex {
     public final FormatInfo chunkIndex;
     public final long timeOffsetUs;
 
