@@ -3,14 +3,39 @@ package unnamed;
 /** Reads bit fields from a byte array, most significant bit first (the order of codec headers). */
 public final class ByteScratch {
 
-    public final byte[] data;
+    public byte[] data;
 
     private int byteOffset;
 
     private int bitOffset;
 
+    public ByteScratch() {
+        this(new byte[0]);
+    }
+
     public ByteScratch(byte[] data) {
         this.data = data;
+    }
+
+    /** Reads the new data from its start. */
+    public void reset(byte[] data) {
+        this.data = data;
+        byteOffset = 0;
+        bitOffset = 0;
+    }
+
+    /** The position in bits from the start. */
+    public int getPosition() {
+        return byteOffset * 8 + bitOffset;
+    }
+
+    public void setPosition(int position) {
+        byteOffset = position / 8;
+        bitOffset = position % 8;
+    }
+
+    public void skipBytes(int numBytes) {
+        skipBits(numBytes * 8);
     }
 
     public boolean readBit() {

@@ -31,6 +31,16 @@ public final class Util2 {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
     }
 
+    /** timestamp * multiplier / divisor, without overflow where one divides the other. */
+    public static long scaleLargeTimestamp(long timestamp, long multiplier, long divisor) {
+        if (divisor >= multiplier && (divisor % multiplier) == 0) {
+            return timestamp / (divisor / multiplier);
+        } else if (divisor < multiplier && (multiplier % divisor) == 0) {
+            return timestamp * (multiplier / divisor);
+        }
+        return (long) (timestamp * ((double) multiplier / divisor));
+    }
+
     /** Microseconds as milliseconds; the unset and end-of-source markers pass unchanged. */
     public static long usToMs(long timeUs) {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;

@@ -5,15 +5,15 @@ package unnamed;
  * configuration.
  */
 public interface SampleWriter {
-    void commitSample(mn6 data, long offset, int size, boolean encryptedData) throws io6;
+    void commitSample(ParsableByteArray data, long offset, int size, boolean encryptedData) throws ParserException;
 
     void endSample(long presentationTimeUs, int value);
 
     void seek(long offset, long timeUs);
 
-    void writeSample(gq2 source, int size);
+    void writeSample(SpanRenderer source, int size);
 
     interface SampleWriterFactory {
-        SampleWriter create(xt7 trackConfig);
+        SampleWriter create(ChannelConfig trackConfig);
     }
 }
