@@ -81,6 +81,24 @@ public final class Cue {
         return bundle;
     }
 
+    /** The cue written by {@link #toBundle}. */
+    public static Cue fromBundle(android.os.Bundle bundle) {
+        Builder builder = new Builder().setText(bundle.getCharSequence("text"))
+                .setBitmap(bundle.getParcelable("bitmap"))
+                .setLine(bundle.getFloat("line", DIMEN_UNSET), bundle.getInt("lineType", TYPE_UNSET))
+                .setLineAnchor(bundle.getInt("lineAnchor", TYPE_UNSET))
+                .setPosition(bundle.getFloat("position", DIMEN_UNSET))
+                .setPositionAnchor(bundle.getInt("positionAnchor", TYPE_UNSET))
+                .setTextSize(bundle.getFloat("textSize", DIMEN_UNSET), bundle.getInt("textSizeType", TYPE_UNSET))
+                .setSize(bundle.getFloat("size", DIMEN_UNSET))
+                .setBitmapHeight(bundle.getFloat("bitmapHeight", DIMEN_UNSET));
+        java.io.Serializable alignment = bundle.getSerializable("textAlignment");
+        if (alignment instanceof android.text.Layout.Alignment) {
+            builder.setTextAlignment((android.text.Layout.Alignment) alignment);
+        }
+        return builder.build();
+    }
+
     public static final class Builder {
         private CharSequence text;
         private float line = DIMEN_UNSET;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableList;
+
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.List;
@@ -71,8 +73,8 @@ public final class SubtitleDecoder implements TextDecoder {
 
     @Override
     @Nullable3
-    public ProgressState dequeueInputBuffer() throws TextDecoderException {
-        Assertions.checkState(!released);
+    public ProgressState dequeueInputBuffer() throws SubtitleDecoderException {
+        Assertions2.checkState(!released);
         // Returns null until the queued input has been turned into output.
         if (state != STATE_IDLE) {
             return null;
@@ -82,18 +84,18 @@ public final class SubtitleDecoder implements TextDecoder {
     }
 
     @Override
-    public void queueInputBuffer(ProgressState inputBuffer) throws TextDecoderException {
-        Assertions.checkState(!released);
-        Assertions.checkState(state == STATE_INPUT_QUEUED);
+    public void queueInputBuffer(ProgressState inputBuffer) throws SubtitleDecoderException {
+        Assertions2.checkState(!released);
+        Assertions2.checkState(state == STATE_INPUT_QUEUED);
         // Only this decoder's own input buffer is accepted.
-        Assertions.checkArgument(this.inputBuffer == inputBuffer);
+        Assertions2.checkArgument(this.inputBuffer == inputBuffer);
         state = STATE_OUTPUT_READY;
     }
 
     @Override
     @Nullable3
-    public CueOutputBuffer dequeueOutputBuffer() throws TextDecoderException {
-        Assertions.checkState(!released);
+    public CueOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
+        Assertions2.checkState(!released);
         // Returns null when no input is queued or both output buffers are still held. A queued
         // input stays in place for a later call.
         if (state != STATE_OUTPUT_READY || outputBuffers.isEmpty()) return null;
@@ -103,7 +105,7 @@ public final class SubtitleDecoder implements TextDecoder {
             outputBuffer.addFlag(4);
         } else {
             Subtitle subtitle = new Subtitle(inputBuffer.timeUs, subtitleDecoder
-                    .decode(Assertions.checkNotNull(inputBuffer.data).array()));
+                    .decode(Assertions2.checkNotNull(inputBuffer.data).array()));
             outputBuffer.setContent(inputBuffer.timeUs, subtitle, 0);
         }
         // Clearing the input and going idle lets dequeueInputBuffer hand it out again.
@@ -115,7 +117,7 @@ public final class SubtitleDecoder implements TextDecoder {
     @Override
     public void flush() {
         // Resets only the input. Output buffers held by the caller are not reclaimed.
-        Assertions.checkState(!released);
+        Assertions2.checkState(!released);
         inputBuffer.clear();
         state = STATE_IDLE;
     }
@@ -133,13 +135,13 @@ public final class SubtitleDecoder implements TextDecoder {
 
     public final void returnOutputBuffer(CueOutputBuffer outputBuffer) {
         // The pool never holds more than two buffers, and returning the same buffer twice fails.
-        Assertions.checkState(outputBuffers.size() < MAX_PENDING_BUFFERS);
-        Assertions.checkArgument(!outputBuffers.contains(outputBuffer));
+        Assertions2.checkState(outputBuffers.size() < MAX_PENDING_BUFFERS);
+        Assertions2.checkArgument(!outputBuffers.contains(outputBuffer));
         outputBuffer.clear();
         outputBuffers.addFirst(outputBuffer);
     }
 
-    public static final class Subtitle implements SeekMap {
+    public static final class Subtitle implements TrackIndex {
 
         public final long timeUs;
         public final ImmutableList<Cue> cues;
@@ -162,7 +164,7 @@ public final class SubtitleDecoder implements TextDecoder {
 
         @Override
         public long getTimestamp(int i) {
-            Assertions.checkArgument(i == 0);
+            Assertions2.checkArgument(i == 0);
             return timeUs;
         }
 
