@@ -39,6 +39,14 @@ public final class Assertions2 {
     }
 
     /** The reference, or IllegalStateException when it is null. */
+    /** The reference, which must not be null (else NullPointerException with the message). */
+    public static <T> T checkNotNull(T reference, Object message) {
+        if (reference == null) {
+            throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
     public static <T> T checkStateNotNull(T reference) {
         if (reference == null) {
             throw new IllegalStateException();

@@ -10,7 +10,9 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-import unnamed.InternalCamera.CameraState;
+import org.jetbrains.annotations.Blocking;
+
+import unnamed.CameraInternalImpl.CameraState;
 
 /**
  * Limits how many cameras may hold an open slot at once. It tracks one entry per channel and tells
@@ -159,7 +161,7 @@ public final class CameraOpenLimiter {
     @GuardedByLock("mLock")
     public final void recalculateSlots() {
         String tag = decodeString(5, 24, 5688);
-        boolean debugEnabled = Logger3.isDebugEnabled(tag);
+        boolean debugEnabled = CameraLogger.isDebugEnabled(tag);
         String separator = decodeString(24, 92, 6302);
         String rowFormat = decodeString(92, 103, 1082);
         if (debugEnabled) {
@@ -174,7 +176,7 @@ public final class CameraOpenLimiter {
 
         while (entryIterator.hasNext()) {
             Map.Entry<ResultChannel, CameraEntry> entry = (Map.Entry) entryIterator.next();
-            if (Logger3.isDebugEnabled(tag)) {
+            if (CameraLogger.isDebugEnabled(tag)) {
                 String stateText;
                 if (((CameraEntry) entry.getValue()).getState() != null) {
                     stateText = ((CameraEntry) entry.getValue()).getState().toString();
@@ -190,10 +192,10 @@ public final class CameraOpenLimiter {
             }
         }
 
-        if (Logger3.isDebugEnabled(tag)) {
+        if (CameraLogger.isDebugEnabled(tag)) {
             this.dumpBuilder.append(separator);
             this.dumpBuilder.append(String.format(Locale.US, decodeString(149, 181, 8626), activeCount, this.maxCameras));
-            Logger3.debug(tag, this.dumpBuilder.toString());
+            CameraLogger.debug(tag, this.dumpBuilder.toString());
         }
 
         // Clamped at zero, so more active entries than maxCameras never gives a negative count.
@@ -209,7 +211,7 @@ public final class CameraOpenLimiter {
         synchronized (this.mLock) {
             boolean debug = !this.cameraStates.containsKey(channel);
             String channelText = decodeString(181, 211, 926);
-            Assertions.checkState(debug, channelText + channel);
+            Assertions2.checkState(debug, channelText + channel);
             this.cameraStates.put(channel, new CameraEntry((CameraState) null, executor, listener));
         }
     }
@@ -221,8 +223,8 @@ public final class CameraOpenLimiter {
      */
     public boolean releaseCamera(@NonNull3 ResultChannel channel) {
         synchronized (this.mLock) {
-            CameraEntry cameraEntry = Assertions.checkNotNull(this.cameraStates.get(channel), decodeString(211, 264, 3449));
-            if (Logger3.isDebugEnabled(decodeString(264, 283, 1006))) {
+            CameraEntry cameraEntry = Assertions2.checkNotNull(this.cameraStates.get(channel), decodeString(211, 264, 3449));
+            if (CameraLogger.isDebugEnabled(decodeString(264, 283, 1006))) {
                 this.dumpBuilder.setLength(0);
                 this.dumpBuilder.append(String.format(Locale.US, decodeString(283, 363, 3774), channel, this.openSlots, Boolean.valueOf(isActive(cameraEntry.getState())), cameraEntry.getState()));
             }
@@ -237,10 +239,10 @@ public final class CameraOpenLimiter {
 
             // This dump is logged before recalculateSlots runs, because that method clears the
             // same builder.
-            if (Logger3.isDebugEnabled(decodeString(363, 382, 7950))) {
+            if (CameraLogger.isDebugEnabled(decodeString(363, 382, 7950))) {
                 String state = isHangingOpenAtOpenedLimit ? decodeString(389, 396, 3680) : decodeString(396, 400, 6518);
                 this.dumpBuilder.append(String.format(Locale.US, decodeString(382, 389, 4796), state));
-                Logger3.debug(decodeString(400, 419, 4532), this.dumpBuilder.toString());
+                CameraLogger.debug(decodeString(400, 419, 4532), this.dumpBuilder.toString());
             }
 
             if (isHangingOpenAtOpenedLimit) {
@@ -267,12 +269,12 @@ public final class CameraOpenLimiter {
     @GuardedByLock("mLock")
     public final CameraState replaceState(@NonNull3 ResultChannel channel, @NonNull3 CameraState newState) {
         // The channel must already be registered through addCamera.
-        CameraState prevState = Assertions.checkNotNull(this.cameraStates.get(channel), decodeString(419, 541, 9421)).swapState(newState);
+        CameraState prevState = Assertions2.checkNotNull(this.cameraStates.get(channel), decodeString(419, 541, 9421)).swapState(newState);
         CameraState opening = CameraState.OPENING;
         // Only a move to OPENING is checked. The check fails when OPENING does not hold a slot and
         // the entry was not already OPENING.
         if (newState == opening) {
-            Assertions.checkState(isActive(newState) || prevState == opening, decodeString(541, 646, 6680));
+            Assertions2.checkState(isActive(newState) || prevState == opening, decodeString(541, 646, 6680));
         }
 
         if (prevState != newState) {
@@ -328,7 +330,7 @@ public final class CameraOpenLimiter {
             try {
                 this.notifyExecutor.execute(this.listener::onAvailable);
             } catch (RejectedExecutionException e) {
-                Logger3.error(decodeString(0, 19, 757), decodeString(19, 43, 2537), e);
+                CameraLogger.error(decodeString(0, 19, 757), decodeString(19, 43, 2537), e);
             }
 
         }
