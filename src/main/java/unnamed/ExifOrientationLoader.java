@@ -22,19 +22,19 @@ public final class ExifOrientationLoader {
 	/**
 	 * Reads the image behind the uri and returns its transform matrix plus bounds.
 	 */
-	public @NonNullX ImageMatrixResult loadFromUri(@NonNullX ContentResolver resolver, @NonNullX Uri sourceUri) throws IOException {
+	public @NonNull3 ImageMatrixResult loadFromUri(@NonNull3 ContentResolver resolver, @NonNull3 Uri sourceUri) throws IOException {
 		try (InputStream openInputStream = resolver.openInputStream(sourceUri)) {
 			return this.loadFromStream(openInputStream);
 		}
 	}
 
-	public @NonNullX ImageMatrixResult loadFromFile(@NonNullX File sourceFile) throws IOException {
+	public @NonNull3 ImageMatrixResult loadFromFile(@NonNull3 File sourceFile) throws IOException {
 		try (InputStream fileInputStream = new FileInputStream(sourceFile)) {
 			return this.loadFromStream(fileInputStream);
 		}
 	}
 
-	public @NonNullX ImageMatrixResult loadFromStream(@NonNullX InputStream inputStream) throws IOException {
+	public @NonNull3 ImageMatrixResult loadFromStream(@NonNull3 InputStream inputStream) throws IOException {
 		ExifReader exif = ExifReader.createFromInputStream(inputStream);
 		int width = exif.getWidth();
 		int height = exif.getHeight();
