@@ -23,6 +23,41 @@ public class BaseTask {
         this.bufferReplacementMode = bufferReplacementMode;
     }
 
+    /**
+     * Makes room for length more bytes of data: a new buffer (direct for mode 2) holding what was
+     * written so far when it does not fit; mode 0 allows no replacement and fails then.
+     */
+    public void ensureSpaceForWrite(int length) {
+        java.nio.ByteBuffer current = data;
+        if (current == null) {
+            data = allocate(length);
+            return;
+        }
+        int position = current.position();
+        int required = position + length;
+        if (current.capacity() >= required) {
+            data = current;
+            return;
+        }
+        java.nio.ByteBuffer replacement = allocate(required);
+        replacement.order(current.order());
+        if (position > 0) {
+            current.flip();
+            replacement.put(current);
+        }
+        data = replacement;
+    }
+
+    private java.nio.ByteBuffer allocate(int capacity) {
+        if (bufferReplacementMode == 1) {
+            return java.nio.ByteBuffer.allocate(capacity);
+        } else if (bufferReplacementMode == 2) {
+            return java.nio.ByteBuffer.allocateDirect(capacity);
+        }
+        int currentCapacity = data == null ? 0 : data.capacity();
+        throw new IllegalStateException("Buffer too small (" + currentCapacity + " < " + capacity + ")");
+    }
+
     public final void addFlag(int flag) {
         flags |= flag;
     }

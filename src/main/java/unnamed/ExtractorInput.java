@@ -16,6 +16,9 @@ public interface ExtractorInput {
 
     void skipFully(int length) throws IOException;
 
+    /** Skips up to length bytes; returns the count skipped, or -1 at the end of the input. */
+    int skip(int length) throws IOException;
+
     void peekFully(byte[] target, int offset, int length) throws IOException;
 
     void advancePeekPosition(int length) throws IOException;

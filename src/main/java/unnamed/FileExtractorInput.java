@@ -47,6 +47,17 @@ public final class FileExtractorInput implements ExtractorInput, java.io.Closeab
     }
 
     @Override
+    public int skip(int length) throws IOException {
+        long remaining = this.length - position;
+        if (remaining <= 0) {
+            return -1;
+        }
+        int count = (int) Math.min(length, remaining);
+        skipFully(count);
+        return count;
+    }
+
+    @Override
     public void peekFully(byte[] target, int offset, int length) throws IOException {
         readAt(peekPosition, target, offset, length);
         peekPosition += length;

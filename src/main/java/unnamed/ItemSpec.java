@@ -42,6 +42,15 @@ public final class ItemSpec {
         metadata = builder.metadata;
     }
 
+    /** A builder holding this format's values, to make a changed copy. */
+    public FormatBuilder buildUpon() {
+        return new FormatBuilder().setId(id).setSampleMimeType(sampleMimeType).setCodecs(codecs).setWidth(width)
+                .setHeight(height).setPixelWidthHeightRatio(pixelWidthHeightRatio).setMaxInputSize(maxInputSize)
+                .setChannelCount(channelCount).setSampleRate(sampleRate).setBitrate(bitrate).setLanguage(language)
+                .setSelectionFlags(selectionFlags).setAccessibilityChannel(accessibilityChannel)
+                .setInitializationData(initializationData).setMetadata(metadata);
+    }
+
     public static final class FormatBuilder {
         private String id;
         private String sampleMimeType;

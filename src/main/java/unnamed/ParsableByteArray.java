@@ -52,6 +52,11 @@ public final class ParsableByteArray {
         this.limit = limit;
     }
 
+    /** The size of the backing array. */
+    public int capacity() {
+        return data.length;
+    }
+
     public byte[] getData() {
         return data;
     }

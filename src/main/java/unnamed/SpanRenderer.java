@@ -5,6 +5,10 @@ public interface SpanRenderer {
 
     void apply(SeekMap seekMap);
 
+    /** All tracks have been created through getSpan; an output that waits for them acts now. */
+    default void endTracks() {
+    }
+
     void reset();
 
     /**

@@ -150,4 +150,20 @@ public final class Util2 {
         }
         return stayInBounds ? Math.max(0, index) : index;
     }
+
+    /** binarySearchFloor over a sorted list. */
+    public static <T extends Comparable<? super T>> int binarySearchFloor(java.util.List<? extends Comparable<? super T>> list,
+            T value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Collections.binarySearch(list, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && list.get(index).compareTo(value) == 0) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
 }

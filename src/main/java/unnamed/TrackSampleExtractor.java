@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
+
 import java.io.IOException;
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
@@ -83,7 +85,7 @@ public class TrackSampleExtractor implements Extractor {
         trackOutput = extractorOutput.getSpan(0, 3);
         extractorOutput.endTracks();
         // The seek map has one point mapping 0 to 0, so every seek restarts from the input start.
-        extractorOutput.apply(new IndexSeekMap(new long[] {0}, new long[] {0}, -9223372036854775807L));
+        extractorOutput.apply(new ArrayIndexSeekMap(new long[] {0}, new long[] {0}, -9223372036854775807L));
         // The format must be set before any sample is written.
         trackOutput.format(trackFormat);
         state = STATE_INITIALIZED;
@@ -130,15 +132,15 @@ public class TrackSampleExtractor implements Extractor {
             // The limit marks where the valid input ends in the decoder buffer.
             sampleHolder.data.limit(sampleSize);
             bufferPool.queueInputBuffer(sampleHolder);
-            SubtitleOutputBuffer subtitle = bufferPool.dequeueOutputBuffer();
+            CueOutputBuffer subtitle = bufferPool.dequeueOutputBuffer();
             while (subtitle == null) {
                 Thread.sleep(5L);
                 subtitle = bufferPool.dequeueOutputBuffer();
             }
-            for (int i = 0; i < subtitle.getEventTimeCount(); i++) {
-                List<Cue> cues = subtitle.getCues(subtitle.getEventTime(i));
+            for (int i = 0; i < subtitle.getCount(); i++) {
+                List<Cue> cues = subtitle.getEntries(subtitle.getTimestamp(i));
                 byte[] parcelBytes = cueEncoder.toParcelBytes(cues);
-                sampleTimestampsUs.add(subtitle.getEventTime(i));
+                sampleTimestampsUs.add(subtitle.getTimestamp(i));
                 sampleBuffers.add(new ParsableByteArray(parcelBytes));
             }
             // Returns the output buffer to the decoder once its cues are copied.
