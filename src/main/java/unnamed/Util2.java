@@ -31,6 +31,21 @@ public final class Util2 {
         return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
     }
 
+    /** timestamp * multiplier / divisor, without overflow where one divides the other. */
+    public static long scaleLargeTimestamp(long timestamp, long multiplier, long divisor) {
+        if (divisor >= multiplier && (divisor % multiplier) == 0) {
+            return timestamp / (divisor / multiplier);
+        } else if (divisor < multiplier && (multiplier % divisor) == 0) {
+            return timestamp * (multiplier / divisor);
+        }
+        return (long) (timestamp * ((double) multiplier / divisor));
+    }
+
+    /** Microseconds as milliseconds; the unset and end-of-source markers pass unchanged. */
+    public static long usToMs(long timeUs) {
+        return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+
     /** value held within min and max. */
     public static int constrainValue(int value, int min, int max) {
         return Math.max(min, Math.min(value, max));
@@ -128,6 +143,22 @@ public final class Util2 {
             index = -(index + 2);
         } else {
             while (--index >= 0 && array[index] == value) {
+            }
+            if (inclusive) {
+                index++;
+            }
+        }
+        return stayInBounds ? Math.max(0, index) : index;
+    }
+
+    /** binarySearchFloor over a sorted list. */
+    public static <T extends Comparable<? super T>> int binarySearchFloor(java.util.List<? extends Comparable<? super T>> list,
+            T value, boolean inclusive, boolean stayInBounds) {
+        int index = java.util.Collections.binarySearch(list, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && list.get(index).compareTo(value) == 0) {
             }
             if (inclusive) {
                 index++;
