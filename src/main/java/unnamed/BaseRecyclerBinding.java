@@ -39,6 +39,15 @@ public class BaseRecyclerBinding extends ViewDataBinding {
         setRootTag(root);
     }
 
+    /** The form of the list bindings written on this one (PersonalAtManageBinding): the views in list, refresh, title order. */
+    protected BaseRecyclerBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView,
+                                  SmartRefreshLayout refreshLayout, TitleBar titleBar) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleBar = titleBar;
+        this.refreshLayout = refreshLayout;
+        this.recyclerView = recyclerView;
+    }
+
     @Override
     public boolean setVariable(int variableId, Object value) {
         return false;

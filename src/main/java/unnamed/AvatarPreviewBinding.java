@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.lxj.xpopup.photoview.PhotoView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding with no variables. setVariable accepts any id and ignores it, and no field changes are
@@ -52,7 +52,7 @@ public class AvatarPreviewBinding extends PhotoViewBindingBase {
         viewsWithIds = sparseIntArray;
         // The photo view maps to index 1, and the root is index 0, which is why mapBindings is
         // asked for 2 slots.
-        sparseIntArray.put(PersonalCenterResources.IdRes.iv_pic, 1);
+        sparseIntArray.put(R.id.iv_pic, 1);
     }
 
     public AvatarPreviewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {

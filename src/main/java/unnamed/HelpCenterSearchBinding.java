@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.HelpCenterSearchViewModel;
 
 /**
@@ -74,7 +74,7 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
     public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @dz5 Object bindingComponent) {
         // Passes a null parent and false, so the inflated root is never attached and gets no
         // parent layout params.
-        return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_help_center_search, null, false, bindingComponent);
+        return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, null, false, bindingComponent);
     }
     public static HelpCenterSearchBinding bind(@qx5 View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
@@ -83,11 +83,11 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
     public static HelpCenterSearchBinding bind(@qx5 View view, @dz5 Object bindingComponent) {
         // The help-center search layout id chooses which binding is built, so the view should come
         // from that layout.
-        return ViewDataBinding.<HelpCenterSearchBinding>bind(bindingComponent, view, PersonalCenterResources.Layout2.personalcenter_activity_help_center_search);
+        return ViewDataBinding.<HelpCenterSearchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_help_center_search);
     }
     @qx5
     @Deprecated
     public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
-        return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_help_center_search, root, attachToRoot, component);
+        return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, root, attachToRoot, component);
     }
 }

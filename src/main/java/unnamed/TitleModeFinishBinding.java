@@ -28,9 +28,9 @@ public class TitleModeFinishBinding extends ModeListBinding {
     public long dirtyFlags = -1;
 
     static {
-        viewIdMap.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.titleBar, 1);
-        viewIdMap.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.ry_mode, 2);
-        viewIdMap.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_finish, 3);
+        viewIdMap.put(ru.lanrivo.personalcenter.R.id.titleBar, 1);
+        viewIdMap.put(ru.lanrivo.personalcenter.R.id.ry_mode, 2);
+        viewIdMap.put(ru.lanrivo.personalcenter.R.id.tv_finish, 3);
     }
 
     public TitleModeFinishBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binding for the personalcenter_activity_rights_receive layout. It has no view model, and every
@@ -85,7 +85,7 @@ public abstract class ActivityRightsReceiveBinding extends ViewDataBinding {
     @NonNull3
     @Deprecated()
     public static ActivityRightsReceiveBinding inflateWithAttachComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
-        return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_rights_receive, root, attachToRoot, component);
+        return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, root, attachToRoot, component);
     }
     
     @NonNull3
@@ -93,12 +93,12 @@ public abstract class ActivityRightsReceiveBinding extends ViewDataBinding {
     public static ActivityRightsReceiveBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
-        return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, PersonalCenterResources.Layout2.personalcenter_activity_rights_receive, null, false, component);
+        return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, null, false, component);
     }
     
     @Deprecated()
     public static ActivityRightsReceiveBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
         // Throws ClassCastException if the binding found for the view is not this type.
-        return (ActivityRightsReceiveBinding)ViewDataBinding.bind(component, view, PersonalCenterResources.Layout2.personalcenter_activity_rights_receive);
+        return (ActivityRightsReceiveBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_rights_receive);
     }
 }
