@@ -74,7 +74,7 @@ import unnamed.SugarControlProgramBindingImpl;
 import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.VideoConfigBinding;
-import unnamed.FriendsDailyBsBindingImpl;
+import unnamed.FriendsDailyBsBinding2;
 import unnamed.FriendsFingerBloodBindingImpl;
 import unnamed.FriendsRealTimeBsBinding;
 import unnamed.RelativesAndFriendsDetailBinding5Impl;
@@ -212,7 +212,7 @@ public class DataBinderMapperImpl extends bp1 {
         LAYOUTS.put(R.layout.personalcenter_fragment_friends_real_time_bs,
                 new Entry("personalcenter_fragment_friends_real_time_bs", FriendsRealTimeBsBinding::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_friends_daily_bs,
-                new Entry("personalcenter_fragment_friends_daily_bs", FriendsDailyBsBindingImpl::new));
+                new Entry("personalcenter_fragment_friends_daily_bs", FriendsDailyBsBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_fragment_friends_finger_blood,
                 new Entry("personalcenter_fragment_friends_finger_blood", FriendsFingerBloodBindingImpl::new));
         LAYOUTS.put(R.layout.personalcenter_activity_blood_sugar_sharing,

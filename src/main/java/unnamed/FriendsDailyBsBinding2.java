@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.mikephil.charting.charts.LineChart;
 
@@ -18,14 +19,14 @@ import ru.lanrivo.personalcenter.viewmodel.FriendsDailyBsViewModel;
  */
 public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   @dz5
-  public static final ViewDataBinding.i sIncludes = null;
+  public static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @dz5
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
-    sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.actionEventView, 5);
-    sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.lineChart, 6);
-    sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_tir, 7);
-    sViewsWithIds.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tv_holder, 8);
+    sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.actionEventView, 5);
+    sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.lineChart, 6);
+    sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_tir, 7);
+    sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_holder, 8);
   }
   @qx5
   public final ConstraintLayout rootLayout;
@@ -34,11 +35,11 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   // Dirty flags: 0x1 viewModel.name, 0x2 viewModel.title, 0x4 viewModel, 0x8 invalidate all.
   public long mDirtyFlags = -1;
 
-  public FriendsDailyBsBinding2(@dz5 cp1 bindingComponent, @qx5 View root) {
+  public FriendsDailyBsBinding2(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
     // 9 is the size of the bindings array, with slots 0 to 8.
-    this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  public FriendsDailyBsBinding2(cp1 bindingComponent, View root, Object[] bindings) {
+  public FriendsDailyBsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The two local fields are viewModel.name (slot 0) and viewModel.title (slot 1), matching the
     // cases in z0.
     super(bindingComponent, root, 2
@@ -57,10 +58,10 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     this.dailyText.setTag(null);
     this.winText.setTag(null);
     this.rankText.setTag(null);
-    n1(root);
+    setRootTag(root);
     // t0 sets the invalidate-all flag and schedules a rebind, so the first pass of o() writes
     // every view.
-    t0();
+    invalidateAll();
   }
 
   public static class ClickHandler implements View.OnClickListener{
@@ -78,16 +79,16 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   }
 
   @Override
-  public void t0() {
+  public void invalidateAll() {
     synchronized(this) {
       // Bit 0x8 is part of every mask tested in o() (0xd, 0xe, 0xc), so every view is refreshed.
       mDirtyFlags = 0x8L;
     }
-    R0();
+    requestRebind();
   }
 
   @Override
-  public boolean o0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
           return true;
@@ -97,7 +98,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     }
 
   @Override
-  public boolean G1(int variableId, @dz5 Object variable) {
+  public boolean setVariable(int variableId, @dz5 Object variable) {
     boolean variableSet = true;
       // Only BR.viewModel is accepted. Any other id returns false and changes nothing.
       if (BR.viewModel == variableId) {
@@ -117,20 +118,20 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
         mDirtyFlags |= 0x4L;
      }
      notifyPropertyChanged(BR.viewModel);
-     super.R0();
+     super.requestRebind();
   }
 
   @Override
-  public boolean z0(int localFieldId, Object object, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeModelName((s46<String>) object, fieldId);
+            return onChangeModelName((ObservableString<String>) object, fieldId);
         case 1 :
-            return onChangeModelTitle((s46<String>) object, fieldId);
+            return onChangeModelTitle((ObservableString<String>) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeModelName(s46<String> ModelName, int fieldId) {
+  public final boolean onChangeModelName(ObservableString<String> ModelName, int fieldId) {
     // Only BR._all marks name as dirty; any other fieldId returns false.
     if (fieldId == BR._all) {
         synchronized(this) {
@@ -140,7 +141,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     }
     return false;
   }
-  public final boolean onChangeModelTitle(s46<String> ModelTitle, int fieldId) {
+  public final boolean onChangeModelTitle(ObservableString<String> ModelTitle, int fieldId) {
     if (fieldId == BR._all) {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -151,7 +152,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long ESFlags = 0;
     synchronized(this) {
         // Flags are taken and cleared under the lock, and the work runs outside it. Changes
@@ -163,19 +164,19 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     ClickHandler viewModelOnDayNavClick = null;
     String modelNameGet = null;
     String modelTitleGet = null;
-    s46<String> modelName = null;
-    s46<String> modelTitle = null;
+    ObservableString<String> modelName = null;
+    ObservableString<String> modelTitle = null;
     if ((ESFlags & 0xfL) != 0) {
 
         // 0xd is name (0x1), viewModel (0x4) and invalidate-all (0x8).
         if ((ESFlags & 0xdL) != 0) {
                 if (viewModel != null) {
                     // read viewModel.name
-                    modelName = viewModel.name;
+                    modelName = viewModel.dateLabel;
                 }
             // Called even when modelName is null, with slot 0, which z0 dispatches to
             // onChangeModelName.
-            K1(0, modelName);
+            updateRegistration(0, modelName);
 
 
             if (modelName != null) {
@@ -188,9 +189,9 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    modelTitle = viewModel.title;
+                    modelTitle = viewModel.summaryText;
                 }
-            K1(1, modelTitle);
+            updateRegistration(1, modelTitle);
 
 
             if (modelTitle != null) {
@@ -215,10 +216,10 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
         this.winText.setOnClickListener(viewModelOnDayNavClick);
     }
     if ((ESFlags & 0xdL) != 0) {
-        e19.A(this.dailyText, modelNameGet);
+        TextViewBindingAdapter.setText(this.dailyText, modelNameGet);
     }
     if ((ESFlags & 0xeL) != 0) {
-        e19.A(this.rankText, modelTitleGet);
+        TextViewBindingAdapter.setText(this.rankText, modelTitleGet);
     }
   }
 }
