@@ -12,6 +12,7 @@ import unnamed.FragmentPersonalCenterBindingImpl;
 import unnamed.GuardianshipEcoChildSensorBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
+import unnamed.SetDefaultShowBinding;
 
 /**
  * The family-follow (guardianship) module's table from layout to binding class, checked against
@@ -25,6 +26,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (layoutId == R.layout.guardianship_activity_relatives_reminder_detail) {
             if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_activity_relatives_reminder_detail is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_activity_set_default_show_user) {
+            if ("layout/guardianship_activity_set_default_show_user_0".equals(tag)) return new SetDefaultShowBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_activity_set_default_show_user is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_home) {
             if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipFragmentHomeBinding(bindingComponent, view);
@@ -52,6 +57,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
+        if ("layout/guardianship_activity_set_default_show_user_0".equals(tag)) return R.layout.guardianship_activity_set_default_show_user;
         if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
         if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return R.layout.guardianship_fragment_personal_center;
         if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;

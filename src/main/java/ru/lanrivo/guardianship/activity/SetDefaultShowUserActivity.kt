@@ -19,6 +19,8 @@ class SetDefaultShowUserActivity : BaseActivity<ViewDataBinding, SetDefaultShowV
 
     override fun getLayoutId(): Int = R.layout.guardianship_activity_set_default_show_user
 
+    override fun getVariableId(): Int = unnamed.BR.viewModel
+
     override fun observeLiveData() {
         viewModel.defaultUser.observe(this, Observer { user ->
             val name = user?.followedUserInfo?.nickName ?: ""

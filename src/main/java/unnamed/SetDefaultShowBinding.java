@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -19,7 +20,7 @@ import ru.lanrivo.guardianship.viewmodel.SetDefaultShowViewModel;
 public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
 
     @dz5
-    public static final ViewDataBinding.i includes = null;
+    public static final ViewDataBinding.IncludedLayouts includes = null;
     @dz5
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
@@ -41,12 +42,12 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         viewIdMap.put(ru.lanrivo.guardianship.R.id.tv_add_relatives, 11);
     }
 
-    public SetDefaultShowBinding(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public SetDefaultShowBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 12 must cover every slot used below, 0 through 11.
-        this(bindingComponent, root, x0(bindingComponent, root, 12, includes, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewIdMap));
     }
 
-    public SetDefaultShowBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public SetDefaultShowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts must match the order and types of the superclass parameters, slot by slot.
         super(bindingComponent, root, 2
                 , (ConstraintLayout) bindings[6]
@@ -64,16 +65,16 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.thirdText.setTag(null);
-        n1(root);
+        setRootTag(root);
         // Marks everything dirty and requests the first rebind.
-        t0();
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @dz5 Object variable) {
         boolean variableSet = true;
         // Any other variable id is ignored and reported back as false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SetDefaultShowViewModel) variable);
         }
         else {
@@ -90,12 +91,12 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
             // fields.
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
-        super.R0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         // The flags are copied and cleared under the lock, so changes that arrive during this pass
         // set fresh bits for the next one.
         long dirtyFlags = 0;
@@ -106,8 +107,8 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         String androidxDatabindingViewDataBindingSafeUnboxDefaultUserNameGet = null;
         String androidxDatabindingViewDataBindingSafeUnboxSearchTextGet = null;
         SetDefaultShowViewModel ViewModel = this.viewModel;
-        s46<String> defaultUserName = null;
-        s46<String> searchText = null;
+        ObservableString<String> defaultUserName = null;
+        ObservableString<String> searchText = null;
 
         // 0xf covers all four dirty bits.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -117,7 +118,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
                 // read ViewModel.searchText
                 searchText = (ViewModel != null) ? ViewModel.getSearchText() : null;
                 // Index 0 here must match case 0 in z0, and index 1 below must match case 1.
-                K1(0, searchText);
+                updateRegistration(0, searchText);
 
                 if (searchText != null) {
                     // read viewModel.searchText.get()
@@ -128,7 +129,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
 
                 // read ViewModel.defaultUserName
                 defaultUserName = (ViewModel != null) ? ViewModel.getDefaultUserName() : null;
-                K1(1, defaultUserName);
+                updateRegistration(1, defaultUserName);
 
                 if (defaultUserName != null) {
                     // read viewModel.defaultUserName.get()
@@ -144,12 +145,12 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // Gets null when the view model or its defaultUserName is null.
-            e19.A(this.thirdText, androidxDatabindingViewDataBindingSafeUnboxDefaultUserNameGet);
+            TextViewBindingAdapter.setText(this.thirdText, androidxDatabindingViewDataBindingSafeUnboxDefaultUserNameGet);
         }
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -159,29 +160,29 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             // This assigns rather than ORs. Bit 0x8 alone still hits both the 0xd and 0xe masks,
             // so both views are refreshed.
             dirtyFlags = 8L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeFirstField((s46) object, fieldId);
+                return onChangeFirstField((ObservableString) object, fieldId);
             case 1 :
-                return onChangeSecondField((s46) object, fieldId);
+                return onChangeSecondField((ObservableString) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeFirstField(s46<String> ViewModelSearchText, int fieldId) {
-        // Only BindingIds.all marks the field dirty. Any other field id returns false.
-        if (fieldId == BindingIds.all) {
+    public final boolean onChangeFirstField(ObservableString<String> ViewModelSearchText, int fieldId) {
+        // Only BR._all marks the field dirty. Any other field id returns false.
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x1L;
             }
@@ -190,8 +191,8 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         return false;
     }
 
-    public final boolean onChangeSecondField(s46<String> ViewModelDefaultUserName, int fieldId) {
-        if (fieldId == BindingIds.all) {
+    public final boolean onChangeSecondField(ObservableString<String> ViewModelDefaultUserName, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.dirtyFlags |= 0x2L;
             }
