@@ -10,13 +10,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import ru.lanrivo.common.entity.EventsEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.HelpCenterBean;
 
 /**
  * Each group row shows its name and a nested list of its records.
  */
-public class HelpCenterAdapter extends QuickAdapter<HelpCenterBean, BaseViewHolder> {
+public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseViewHolder> {
 
     public HelpCenterAdapter(int layoutResId, @Nullable3 List<HelpCenterBean> data) {
         super(layoutResId, data);
@@ -24,17 +24,17 @@ public class HelpCenterAdapter extends QuickAdapter<HelpCenterBean, BaseViewHold
 
     @Override
     public void convert(@NonNull3 BaseViewHolder holder, HelpCenterBean item) {
-        holder.setText(PersonalCenterResources.IdRes.tv_group_name, item.getGroupName());
-        RecyclerView recyclerView = holder.getView(PersonalCenterResources.IdRes.ry_fun);
+        holder.setText(R.id.tv_group_name, item.getGroupName());
+        RecyclerView recyclerView = holder.getView(R.id.ry_fun);
         // Runs on every bind. Setting a layout manager replaces the one a recycled holder already
         // had.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<EventsEntity.RecordsDTO> recordsDTOS = item.getRecordsDTOS();
         // For a null or empty record list, no new child adapter is set.
         if (NullEmptyUtils.isNotEmpty(recordsDTOS)) {
-            final RecordsAdapter recordAdapter = new RecordsAdapter(PersonalCenterResources.Layout2.personalcenter_item_help_center_child, recordsDTOS);
+            final RecordsAdapter recordAdapter = new RecordsAdapter(R.layout.personalcenter_item_help_center_child, recordsDTOS);
             recyclerView.setAdapter(recordAdapter);
-            recordAdapter.setOnItemClickListener(new ItemClickListener() {
+            recordAdapter.setOnItemClickListener(new qf6() {
 
                 // Packed route paths and keys. Each decode call reads its own offset range with
                 // its own factor.
@@ -49,7 +49,7 @@ public class HelpCenterAdapter extends QuickAdapter<HelpCenterBean, BaseViewHold
                 }
 
                 @Override
-                public void onItemClick(@NonNull3 QuickAdapter<?, ?> adapter, @NonNull3 View view, int position) {
+                public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                     // position comes from the child adapter, so the record is looked up there, not
                     // in the group list.
                     EventsEntity.RecordsDTO record = (EventsEntity.RecordsDTO) recordAdapter.getItem(position);
@@ -64,15 +64,15 @@ public class HelpCenterAdapter extends QuickAdapter<HelpCenterBean, BaseViewHold
                         Router.getInstance().build(decode(59, 88, 7644)).withParcelable(decode(88, 100, 2136), record).navigation();
                     }
                     // Used as the first key of both events, paired with
-                    // AppState.getCurrentValue().
+                    // AppState.getUserId().
                     String sharedKey = decode(100, 112, 3488);
                     // Keys and values pair up by index, so both arrays must keep the same length
                     // and order.
                     AnalyticsTracker.INSTANCE.logEvent(115, new String[]{sharedKey, decode(112, 128, 7691), decode(128, 144, 4504)},
-                            new String[]{AppState.getCurrentValue(), item.getGroupName(), record.getTitle()});
+                            new String[]{AppState.getUserId(), item.getGroupName(), record.getTitle()});
                     // Logged after navigation has been requested.
                     AnalyticsTracker.INSTANCE.logEvent(116, new String[]{sharedKey, decode(144, 156, 9455)},
-                            new String[]{AppState.getCurrentValue(), record.getTitle()});
+                            new String[]{AppState.getUserId(), record.getTitle()});
                 }
             });
         }
