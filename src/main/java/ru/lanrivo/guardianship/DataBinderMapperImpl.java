@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import unnamed.DataBindingComponent;
 import unnamed.EcoGuardianshipBinding;
 import unnamed.EcoGuardianshipHomeBinding;
-import unnamed.FragmentPersonalCenterBindingImpl;
+import unnamed.PersonalCenterBinding;
 import unnamed.GuardianshipEcoChildSensorBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
@@ -36,7 +36,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for guardianship_fragment_home is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_personal_center) {
-            if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new FragmentPersonalCenterBindingImpl(bindingComponent, view);
+            if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new PersonalCenterBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_personal_center is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_eco_home) {

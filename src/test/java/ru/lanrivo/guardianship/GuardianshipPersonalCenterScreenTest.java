@@ -75,7 +75,7 @@ public class GuardianshipPersonalCenterScreenTest {
         ((SwitchButton) center.getView().findViewById(R.id.sb_auto_refresh)).setChecked(true);
         settle(() -> profile(api).isEnableAutoDataRefresh() && interval.getVisibility() == View.VISIBLE);
         assertTrue(profile(api).isEnableAutoDataRefresh());
-        assertEquals("5", interval.getText().toString());
+        assertEquals(host.getString(R.string.common_motion_duration, 5), interval.getText().toString());
     }
 
     private static PersonalInfoEntity profile(ApiService api) {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -22,7 +22,7 @@ import ru.lanrivo.guardianship.viewmodel.GuardianshipPersonalCenterViewModel;
 public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
 
     @MaybeNull
-    public static final ViewDataBinding.i sIncludes = null;
+    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @MaybeNull
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -58,7 +58,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
 
     public PersonalCenterBinding(@MaybeNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 31 is the size of the view array, slots 0 to 30.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 31, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, sIncludes, sViewsWithIds));
     }
 
     public PersonalCenterBinding(DataBindingComponent bindings, View root, Object[] sParams) {
@@ -87,7 +87,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         this.infoText10.setTag(null);
         this.infoText11.setTag(null);
         this.infoText12.setTag(null);
-        n1(root);
+        setRootTag(root);
         // Every mask tested in executeBindings includes 0x80, so the first pass evaluates every
         // expression.
         invalidateAll();
@@ -97,7 +97,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
     public boolean setVariable(int variableId, @MaybeNull Object value) {
         boolean set = false;
         // Only the viewModel variable is accepted, and any other id returns false.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GuardianshipPersonalCenterViewModel) value);
             set = true;
         }
@@ -106,20 +106,20 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
 
     @Override
     public void setViewModel(@MaybeNull GuardianshipPersonalCenterViewModel model) {
-        this.mViewModel = model;
+        this.viewModel = model;
         synchronized (this) {
             // Every mask includes 0x40, so a new model makes every expression reread its value and
             // re-register its observer.
             this.mDirtyFlags |= 0x40;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
-        super.R0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
-    public final boolean onChangeModelBroadcastDuration(ObservableField<Integer> modelBroadcastDuration, int fieldId) {
+    public final boolean onChangeModelBroadcastDuration(ObservableString<Integer> modelBroadcastDuration, int fieldId) {
         // Only a change to the whole object marks it dirty. A change to a single property returns
         // false and triggers no rebind.
-        if (fieldId != BindingIds._all) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -128,8 +128,8 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         return true;
     }
 
-    public final boolean onChangeModelTitle(ObservableField<String> modelTitle, int fieldId) {
-        if (fieldId != BindingIds._all) {
+    public final boolean onChangeModelTitle(ObservableString<String> modelTitle, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -138,8 +138,8 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         return true;
     }
 
-    public final boolean onChangeModelSubtitle(ObservableField<String> modelSubtitle, int fieldId) {
-        if (fieldId != BindingIds._all) {
+    public final boolean onChangeModelSubtitle(ObservableString<String> modelSubtitle, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -148,8 +148,8 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         return true;
     }
 
-    public final boolean onChangeModelSwitchOn(ObservableLiveData<Boolean> modelSwitchOn, int fieldId) {
-        if (fieldId != BindingIds._all) {
+    public final boolean onChangeModelSwitchOn(ObservableBoolean2<Boolean> modelSwitchOn, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -158,8 +158,8 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         return true;
     }
 
-    public final boolean onChangeModelHoverballOn(ObservableLiveData<Boolean> modelHoverballOn, int fieldId) {
-        if (fieldId != BindingIds._all) {
+    public final boolean onChangeModelHoverballOn(ObservableBoolean2<Boolean> modelHoverballOn, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -168,8 +168,8 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         return true;
     }
 
-    public final boolean onChangeModelAutoRefreshTip(ObservableField<String> modelAutoRefreshTip, int fieldId) {
-        if (fieldId != BindingIds._all) {
+    public final boolean onChangeModelAutoRefreshTip(ObservableString<String> modelAutoRefreshTip, int fieldId) {
+        if (fieldId != BR._all) {
             return false;
         }
         synchronized (this) {
@@ -187,7 +187,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         String autoRefreshTip = null;
         String address = null;
         String displayName = null;
-        ObservableField<String> displayNameField = null;
+        ObservableString<String> displayNameField = null;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change that arrives during
             // binding sets fresh bits and gets another pass instead of being lost.
@@ -196,7 +196,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         }
 
         ClickListener clickListeners = null;
-        GuardianshipPersonalCenterViewModel guardianshipPersonalCenterViewModel = this.mViewModel;
+        GuardianshipPersonalCenterViewModel guardianshipPersonalCenterViewModel = this.viewModel;
         if ((0xffL & dirtyFlags) != 0L) {
             // With a null model, clickListeners stays null and the listeners are cleared further
             // down.
@@ -221,7 +221,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             }
 
             if ((dirtyFlags & 0xc2L) != 0L) {
-                ObservableField<String> model2Enabled = guardianshipPersonalCenterViewModel != null ?
+                ObservableString<String> model2Enabled = guardianshipPersonalCenterViewModel != null ?
                         guardianshipPersonalCenterViewModel.getBroadcastScope() : null;
                 updateRegistration(1, model2Enabled);
                 if (model2Enabled != null) {
@@ -230,12 +230,12 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             }
 
             if ((dirtyFlags & 0xc4L) != 0L) {
-                LiveData<Boolean> model3Enabled = guardianshipPersonalCenterViewModel != null ?
+                ObservableBoolean2<Boolean> model3Enabled = guardianshipPersonalCenterViewModel != null ?
                         guardianshipPersonalCenterViewModel.getPopupVisible() : null;
-                updateLiveDataRegistration(2, model3Enabled);
+                updateRegistration(2, model3Enabled);
                 // Both a null LiveData and a null value count as false.
-                boolean m1Enabled = model3Enabled != null && model3Enabled.f() != null
-                        && model3Enabled.f().booleanValue();
+                boolean m1Enabled = model3Enabled != null && model3Enabled.get() != null
+                        && model3Enabled.get().booleanValue();
                 if ((dirtyFlags & 0xc4L) != 0L) {
                     if (m1Enabled) {
                         dirtyFlags |= 0x200;
@@ -248,9 +248,9 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             }
 
             if ((dirtyFlags & 0xc8L) != 0L) {
-                LiveData<Boolean> model = guardianshipPersonalCenterViewModel != null ? guardianshipPersonalCenterViewModel.getRefreshing() : null;
-                updateLiveDataRegistration(3, model);
-                boolean m1Enabled = model != null && model.f() != null && model.f().booleanValue();
+                ObservableBoolean2<Boolean> model = guardianshipPersonalCenterViewModel != null ? guardianshipPersonalCenterViewModel.getRefreshing() : null;
+                updateRegistration(3, model);
+                boolean m1Enabled = model != null && model.get() != null && model.get().booleanValue();
                 if ((dirtyFlags & 0xc8L) != 0L) {
                     if (m1Enabled) {
                         dirtyFlags |= 0x800;
@@ -263,7 +263,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             }
 
             if ((dirtyFlags & 0xd0L) != 0L) {
-                ObservableField<String> title = guardianshipPersonalCenterViewModel != null ?
+                ObservableString<String> title = guardianshipPersonalCenterViewModel != null ?
                         guardianshipPersonalCenterViewModel.getSubtitle() : null;
                 updateRegistration(4, title);
                 if(title != null) {
@@ -272,7 +272,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             }
 
             if ((dirtyFlags & 0xe0L) != 0L) {
-                ObservableField<Integer> subtitle = guardianshipPersonalCenterViewModel != null ?
+                ObservableString<Integer> subtitle = guardianshipPersonalCenterViewModel != null ?
                         guardianshipPersonalCenterViewModel.getRefreshFrequency() : null;
                 updateRegistration(5, subtitle);
                 Integer integer = subtitle != null ? subtitle.c() : null;
@@ -296,24 +296,24 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
 
         if ((dirtyFlags & 0xc1L) != 0L) {
             // The adapter receives the field itself, not its current value.
-            CustomBindingAdapters.f(this.avatarImage, displayNameField);
+            ImageBinder.loadAvatar(this.avatarImage, displayNameField);
         }
         if ((dirtyFlags & 0xc8L) != 0L) {
             this.addressText.setVisibility(refreshState);
             this.infoText1.setVisibility(refreshState);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
-            TextViewBindingAdapter.A(this.addressText, address);
+            TextViewBindingAdapter.setText(this.addressText, address);
         }
         if ((dirtyFlags & 0xc4L) != 0L) {
             this.infoText5.setVisibility(popupState);
             this.infoText11.setVisibility(popupState);
         }
         if ((dirtyFlags & 0xd0L) != 0L) {
-            TextViewBindingAdapter.A(this.infoText10, autoRefreshTip);
+            TextViewBindingAdapter.setText(this.infoText10, autoRefreshTip);
         }
         if ((dirtyFlags & 0xe0L) != 0L) {
-            TextViewBindingAdapter.A(this.infoText11, refreshFrequencyText);
+            TextViewBindingAdapter.setText(this.infoText11, refreshFrequencyText);
         }
 
     }
@@ -333,7 +333,7 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
             this.mDirtyFlags = 128;
         }
 
-        this.R0();
+        this.requestRebind();
     }
 
     @Override
@@ -341,17 +341,17 @@ public class PersonalCenterBinding extends FragmentPersonalCenterBinding {
         // The case numbers are the slots passed to the registration calls in executeBindings.
         switch(localFieldId) {
             case 0:
-                return onChangeModelTitle((ObservableField<String>) object, fieldId);
+                return onChangeModelTitle((ObservableString<String>) object, fieldId);
             case 1:
-                return onChangeModelSubtitle((ObservableField<String>) object, fieldId);
+                return onChangeModelSubtitle((ObservableString<String>) object, fieldId);
             case 2:
-                return onChangeModelSwitchOn((ObservableLiveData<Boolean>) object, fieldId);
+                return onChangeModelSwitchOn((ObservableBoolean2<Boolean>) object, fieldId);
             case 3:
-                return onChangeModelHoverballOn((ObservableLiveData<Boolean>) object, fieldId);
+                return onChangeModelHoverballOn((ObservableBoolean2<Boolean>) object, fieldId);
             case 4:
-                return onChangeModelAutoRefreshTip((ObservableField<String>) object, fieldId);
+                return onChangeModelAutoRefreshTip((ObservableString<String>) object, fieldId);
             case 5:
-                return onChangeModelBroadcastDuration((ObservableField<Integer>) object, fieldId);
+                return onChangeModelBroadcastDuration((ObservableString<Integer>) object, fieldId);
             default:
                 return false;
         }
