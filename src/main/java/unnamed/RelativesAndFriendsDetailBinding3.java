@@ -49,6 +49,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
         this.imageView = imageView;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
+        this.tabDivider = view.findViewById(R.id.view_tab_divider);
     }
 
 

@@ -22,10 +22,10 @@ public class RelativesAndFriendsDetailBinding5Impl extends RelativesAndFriendsDe
         super(bindingComponent, root, 0,
                 new RelativesAndFriendsDetailHeaderBinding(bindingComponent, root.findViewById(R.id.include_header)),
                 new RelativesAndFriendsDetailBinding2Impl(bindingComponent, root.findViewById(R.id.include_bs)),
-                new RelativesAndFriendsDetailBinding3Impl(bindingComponent, root.findViewById(R.id.include_tabs)),
-                new RelativesAndFriendsDetailBinding6(bindingComponent, root.findViewById(R.id.include_punch)),
+                new RelativesAndFriendsDetailBinding4(bindingComponent, root.findViewById(R.id.include_tabs)),
+                new RelativesDetailBinding(bindingComponent, root.findViewById(R.id.include_punch)),
                 new RelativesAndFriendsDetailBinding7Impl(bindingComponent, root.findViewById(R.id.include_add)),
-                new RelativesDetailBindingBase(bindingComponent, root.findViewById(R.id.include_empty)),
+                new RelativesDetailBinding2(bindingComponent, root.findViewById(R.id.include_empty)),
                 (SmartRefreshLayout) root.findViewById(R.id.refreshLayout), (TitleBar) root.findViewById(R.id.titleBar));
         for (ViewDataBinding included : includes()) {
             setContainedBinding(included);

@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -26,8 +26,8 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
     static {
         // Views with no expression of their own still get slots, 2 and 3 here, after the panel (0)
         // and the image (1); these indices must match the casts in the constructor.
-        viewIdToIndex.put(ru.lanrivo.personalcenter.PersonalCenterResources.IdRes.tab, 2);
-        viewIdToIndex.put(PersonalCenterResources.IdRes.vp2, 3);
+        viewIdToIndex.put(R.id.tab, 2);
+        viewIdToIndex.put(R.id.vp2, 3);
     }
     // listeners
     public OnClickListenerImpl mAndroidViewViewOnClickListener;
@@ -46,8 +46,8 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
             , (TabLayout) bindings[2]
             , (ViewPager2) bindings[3]
             );
-        this.panelLayout.setTag(null);
-        this.actionImage.setTag(null);
+        this.rootLayout.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         // All flags start set (-1), so the first executeBindings applies every expression.
         invalidateAll();
@@ -68,7 +68,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
 
     @Override
     public void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 falls in both the visibility mask 0x7 and the listener mask 0x6, so both
             // are rebound.
@@ -107,8 +107,8 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
             mDirtyFlags = 0;
         }
         int visibleLiveDataViewVISIBLEViewGONE = 0;
-        androidx.lifecycle.LiveData<Boolean> showPanelTwoViewModelShowPanelTwoLiveData = null;
-        ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel viewModel = mViewModel;
+        ObservableBoolean2<Boolean> showPanelTwoViewModelShowPanelTwoLiveData = null;
+        ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel viewModel = this.viewModel;
         OnClickListenerImpl androidViewViewOnClickListener = null;
         Boolean showPanelTwoViewModelShowPanelTwoLiveiVisibleLiveDataInt = null;
 
@@ -126,7 +126,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
             }
             // Registering slot 0 again on every pass moves observation to the current LiveData, or
             // drops it when the view model is null.
-            updateLiveDataRegistration(0, showPanelTwoViewModelShowPanelTwoLiveData);
+            updateRegistration(0, showPanelTwoViewModelShowPanelTwoLiveData);
 
             showPanelTwoViewModelShowPanelTwoLiveiVisibleLiveDataInt = showPanelTwoViewModelShowPanelTwoLiveData != null ? showPanelTwoViewModelShowPanelTwoLiveData.getValue() : null;
 
@@ -144,10 +144,10 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
             visibleLiveDataViewVISIBLEViewGONE = showPanelTwoVisible ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.panelLayout.setVisibility(visibleLiveDataViewVISIBLEViewGONE);
+            this.rootLayout.setVisibility(visibleLiveDataViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            this.actionImage.setOnClickListener(androidViewViewOnClickListener);
+            this.imageView.setOnClickListener(androidViewViewOnClickListener);
         }
     }
     /* flag mapping

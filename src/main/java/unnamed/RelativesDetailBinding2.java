@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.personalcenter.R;
@@ -134,13 +133,13 @@ public class RelativesDetailBinding2 extends RelativesDetailBindingBase {
         if ((dirtyFlags & 0x7L) != 0) {
 
             {
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowPanelFive = null;
+                ObservableBoolean2<Boolean> viewModelShowPanelFive = null;
                 if (viewModel != null) {
                     viewModelShowPanelFive = viewModel.showPanelFive;
                 }
                 // Registering again on every pass follows the view model's current LiveData. A
                 // null here drops the previous registration.
-                updateLiveDataRegistration(0, viewModelShowPanelFive);
+                updateRegistration(0, viewModelShowPanelFive);
 
 
                 // A missing view model, a missing LiveData and a null value all unbox to false,

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -28,8 +28,8 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
         sViewsWithIds = new SparseIntArray();
         // These ids fill slots 1 and 2 of the bindings array. Slot 0 is the root, which is why
         // mapBindings is asked for 3 slots.
-        sViewsWithIds.put(PersonalCenterResources.IdRes.tv_punch_record, 1);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ry_punch_record, 2);
+        sViewsWithIds.put(R.id.tv_punch_record, 1);
+        sViewsWithIds.put(R.id.ry_punch_record, 2);
     }
 
     public long mDirtyFlags = -1L;
@@ -125,7 +125,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
         }
         boolean androidxDatabindingViewDataBindingSafeUnboxShowpanelthreeGetValue = false;
         RelativesAndFriendsDetailViewModel viewModel = this.viewModel;
-        LiveData showPanelThree = null;
+        ObservableBoolean2<Boolean> showPanelThree = null;
         java.lang.Boolean showPanelThreeGetValue = null;
 
         if ((dirtyFlags & 7) != 0) {
@@ -136,7 +136,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
             }
             // Also called with null, so a previously observed LiveData is released when the view
             // model or its field is null.
-            updateLiveDataRegistration(0, showPanelThree);
+            updateRegistration(0, showPanelThree);
 
 
             if (showPanelThree != null) {
