@@ -19,7 +19,7 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  */
 public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding {
    @NonNull3
-   public final RelativesAndFriendsDetailHeaderBinding headerLayout;
+   public final AbstractRelativesAndFriendsDetailBinding headerLayout;
    @NonNull3
    public final RelativesAndFriendsDetailBinding2 avatarView;
    @NonNull3
@@ -41,7 +41,7 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
     * Every included binding and view is passed in already resolved. localFieldCount goes unchanged
     * to ViewDataBinding.
     */
-   public RelativesAndFriendsDetailBinding5(Object bindingComponent, View root, int localFieldCount, RelativesAndFriendsDetailHeaderBinding headerLayout, RelativesAndFriendsDetailBinding2 avatarView, RelativesAndFriendsDetailBinding3 nameView, RelativesAndFriendsDetailBinding6 phoneView, RelativesAndFriendsDetailBinding7 addButton, RelativesDetailBindingBase deleteButton, SmartRefreshLayout refreshLayout, TitleBar titleBar) {
+   public RelativesAndFriendsDetailBinding5(Object bindingComponent, View root, int localFieldCount, AbstractRelativesAndFriendsDetailBinding headerLayout, RelativesAndFriendsDetailBinding2 avatarView, RelativesAndFriendsDetailBinding3 nameView, RelativesAndFriendsDetailBinding6 phoneView, RelativesAndFriendsDetailBinding7 addButton, RelativesDetailBindingBase deleteButton, SmartRefreshLayout refreshLayout, TitleBar titleBar) {
       super(bindingComponent, root, localFieldCount);
       this.headerLayout = headerLayout;
       this.avatarView = avatarView;

@@ -20,7 +20,7 @@ public class RelativesAndFriendsDetailBinding5Impl extends RelativesAndFriendsDe
 
     public RelativesAndFriendsDetailBinding5Impl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
-                new RelativesAndFriendsDetailHeaderBinding(bindingComponent, root.findViewById(R.id.include_header)),
+                new RelativesAndFriendsDetailBinding(bindingComponent, root.findViewById(R.id.include_header)),
                 new RelativesAndFriendsDetailBinding2Impl(bindingComponent, root.findViewById(R.id.include_bs)),
                 new RelativesAndFriendsDetailBinding4(bindingComponent, root.findViewById(R.id.include_tabs)),
                 new RelativesDetailBinding(bindingComponent, root.findViewById(R.id.include_punch)),

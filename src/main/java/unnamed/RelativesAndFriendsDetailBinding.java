@@ -8,9 +8,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 
 /**
@@ -30,20 +30,20 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         // Views that have ids but no bound expressions. The values are their slots in the bindings
         // array, 8 and 9.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(PersonalCenterResources.IdRes.ifv_head, 8);
-        sViewsWithIds.put(PersonalCenterResources.IdRes.view_divide, 9);
+        sViewsWithIds.put(R.id.ifv_head, 8);
+        sViewsWithIds.put(R.id.view_divide, 9);
     }
 
     public long mDirtyFlags;
     public ModelClickListener mModelClickListener;
 
-    public RelativesAndFriendsDetailBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public RelativesAndFriendsDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // Ten slots, 0 to 9: the root, the seven bound text views, then the two id-only views from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    public RelativesAndFriendsDetailBinding(BindingComponent bindingComponent, View root, Object[] bindings) {
+    public RelativesAndFriendsDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 matches the registration ids 0 to 6 used in executeBindings and onFieldChange.
         super(bindingComponent, root, 7, (ConstraintLayout) bindings[0], (ImageFilterView) bindings[8], (TextView) bindings[7], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[3], (TextView) bindings[2], (TextView) bindings[6], (TextView) bindings[5], (View) bindings[9]);
         // -1 marks every bit dirty until invalidateAll below narrows it to 256, which every mask
@@ -84,7 +84,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         super.requestRebind();
     }
 
-    public final boolean onChangeModelSubtitle(ObservableValue<String> modelSubtitle, int fieldId) {
+    public final boolean onChangeModelSubtitle(ObservableString<String> modelSubtitle, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Any other field id is
         // ignored and returns false, so no rebind is requested.
         if (fieldId == BR._all) {
@@ -120,7 +120,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         return false;
     }
 
-    public final boolean onChangeModelTitle(ObservableValue<String> modelTitle, int fieldId) {
+    public final boolean onChangeModelTitle(ObservableString<String> modelTitle, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 32;
@@ -130,7 +130,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         return false;
     }
 
-    public final boolean onChangeModelDescription(ObservableValue<String> modelDescription, int fieldId) {
+    public final boolean onChangeModelDescription(ObservableString<String> modelDescription, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 16;
@@ -140,7 +140,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         return false;
     }
 
-    public final boolean onChangeModelLikedTodayCount(ObservableValue<Integer> modelLikedTodayCount, int fieldId) {
+    public final boolean onChangeModelLikedTodayCount(ObservableString<Integer> modelLikedTodayCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 8;
@@ -150,7 +150,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         return false;
     }
 
-    public final boolean onChangeModelLikeCount(ObservableValue<Integer> modelLikeCount, int fieldId) {
+    public final boolean onChangeModelLikeCount(ObservableString<Integer> modelLikeCount, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -166,17 +166,17 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         int actionVisibility;
         int tagVisibility;
         Resources resources;
-        ObservableValue<Integer> likedTodayCountField;
-        LiveData tagVisibleLiveData;
-        ObservableValue<String> titleField;
+        ObservableString<Integer> likedTodayCountField;
+        ObservableBoolean2<Boolean> tagVisibleLiveData;
+        ObservableString<String> titleField;
         String likedTodayText;
-        ObservableValue<Integer> likeCountField;
+        ObservableString<Integer> likeCountField;
         String likeCountText;
-        ObservableValue<String> descriptionField;
+        ObservableString<String> descriptionField;
         String descriptionText;
-        ObservableValue<String> subtitleField;
+        ObservableString<String> subtitleField;
         String subtitleText;
-        LiveData actionVisibleLiveData;
+        ObservableBoolean2<Boolean> actionVisibleLiveData;
         String titleText;
         ModelClickListener onClickBindingModelClick;
         synchronized (this) {
@@ -191,7 +191,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         if ((dirtyFlags & 511) != 0) {
             if ((dirtyFlags & 385) != 0) {
                 if (viewModel != null) {
-                    subtitleField = viewModel.subtitle;
+                    subtitleField = viewModel.statusText;
                 } else {
                     subtitleField = null;
                 }
@@ -208,11 +208,11 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             }
             if ((dirtyFlags & 386) != 0) {
                 if (viewModel != null) {
-                    actionVisibleLiveData = viewModel.actionVisible;
+                    actionVisibleLiveData = viewModel.canViewReportHistory;
                 } else {
                     actionVisibleLiveData = null;
                 }
-                updateLiveDataRegistration(1, actionVisibleLiveData);
+                updateRegistration(1, actionVisibleLiveData);
                 Boolean actionVisibleValue = actionVisibleLiveData != null ? (Boolean) actionVisibleLiveData.getValue() : null;
                 // safeUnbox turns a missing or null value into false, so an unset LiveData hides
                 // the action view.
@@ -231,7 +231,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             }
             if ((dirtyFlags & 388) != 0) {
                 if (viewModel != null) {
-                    likeCountField = viewModel.likeCount;
+                    likeCountField = viewModel.likesTotal;
                 } else {
                     likeCountField = null;
                 }
@@ -244,7 +244,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             }
             if ((dirtyFlags & 392) != 0) {
                 if (viewModel != null) {
-                    likedTodayCountField = viewModel.likedTodayCount;
+                    likedTodayCountField = viewModel.likesToday;
                 } else {
                     likedTodayCountField = null;
                 }
@@ -252,13 +252,13 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
                 Integer likedTodayCount = likedTodayCountField != null ? likedTodayCountField.get() : null;
                 resources = this.tvLikedToday.getResources();
                 // The count is passed boxed and is null when the model or the field is absent.
-                likedTodayText = resources.getString(PersonalCenterResources.StringRes.personalcenter_liked_today1, likedTodayCount);
+                likedTodayText = resources.getString(R.string.personalcenter_liked_today1, likedTodayCount);
             } else {
                 likedTodayText = null;
             }
             if ((dirtyFlags & 400) != 0) {
                 if (viewModel != null) {
-                    descriptionField = viewModel.description;
+                    descriptionField = viewModel.summaryText;
                 } else {
                     descriptionField = null;
                 }
@@ -288,7 +288,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             }
             if ((dirtyFlags & 416) != 0) {
                 if (viewModel != null) {
-                    titleField = viewModel.title;
+                    titleField = viewModel.displayName;
                 } else {
                     titleField = null;
                 }
@@ -303,11 +303,11 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             }
             if ((dirtyFlags & 448) != 0) {
                 if (viewModel != null) {
-                    tagVisibleLiveData = viewModel.tagVisible;
+                    tagVisibleLiveData = viewModel.isMutualFollow;
                 } else {
                     tagVisibleLiveData = null;
                 }
-                updateLiveDataRegistration(6, tagVisibleLiveData);
+                updateRegistration(6, tagVisibleLiveData);
                 Boolean tagVisibleValue = tagVisibleLiveData != null ? (Boolean) tagVisibleLiveData.getValue() : null;
                 boolean tagVisible = ViewDataBinding.safeUnbox(tagVisibleValue);
                 if ((dirtyFlags & 448) != 0) {
@@ -343,22 +343,22 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
             this.tvLikeCount.setOnClickListener(onClickBindingModelClick);
         }
         if ((dirtyFlags & 416) != 0) {
-            TextViewAdapters.setText(this.tvTitle, titleText);
+            TextViewBindingAdapter.setText(this.tvTitle, titleText);
         }
         if ((dirtyFlags & 400) != 0) {
-            TextViewAdapters.setText(this.tvDescription, descriptionText);
+            TextViewBindingAdapter.setText(this.tvDescription, descriptionText);
         }
         if ((dirtyFlags & 385) != 0) {
-            TextViewAdapters.setText(this.tvSubtitle, subtitleText);
+            TextViewBindingAdapter.setText(this.tvSubtitle, subtitleText);
         }
         if ((dirtyFlags & 448) != 0) {
             this.tvTag.setVisibility(tagVisibility);
         }
         if ((dirtyFlags & 392) != 0) {
-            TextViewAdapters.setText(this.tvLikedToday, likedTodayText);
+            TextViewBindingAdapter.setText(this.tvLikedToday, likedTodayText);
         }
         if ((dirtyFlags & 388) != 0) {
-            TextViewAdapters.setText(this.tvLikeCount, likeCountText);
+            TextViewBindingAdapter.setText(this.tvLikeCount, likeCountText);
         }
     }
 
@@ -388,17 +388,17 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
         // likeCount, 3 likedTodayCount, 4 description, 5 title, 6 tagVisible.
         switch (localFieldId) {
             case 0:
-                return onChangeModelSubtitle((ObservableValue) object, fieldId);
+                return onChangeModelSubtitle((ObservableString) object, fieldId);
             case 1:
                 return onChangeModelActionVisible((ObservableBoolean2) object, fieldId);
             case 2:
-                return onChangeModelLikeCount((ObservableValue) object, fieldId);
+                return onChangeModelLikeCount((ObservableString) object, fieldId);
             case 3:
-                return onChangeModelLikedTodayCount((ObservableValue) object, fieldId);
+                return onChangeModelLikedTodayCount((ObservableString) object, fieldId);
             case 4:
-                return onChangeModelDescription((ObservableValue) object, fieldId);
+                return onChangeModelDescription((ObservableString) object, fieldId);
             case 5:
-                return onChangeModelTitle((ObservableValue) object, fieldId);
+                return onChangeModelTitle((ObservableString) object, fieldId);
             case 6:
                 return onChangeModelData((ObservableBoolean2) object, fieldId);
             default:
