@@ -33,6 +33,14 @@ public abstract class AbstractAttribute {
         return instruction;
     }
 
+    public Instruction getBaseChunk() {
+        return instruction;
+    }
+
+    public Instruction c0() {
+        return instruction;
+    }
+
     public Instruction getSource() {
         return instruction;
     }

@@ -79,4 +79,38 @@ public final class ByteUtils {
         writeShort(value & 0xffff, data, pos);
         writeShort((value >>> 16) & 0xffff, data, pos + 2);
     }
+
+    public static void f(int value, byte[] data, int pos) {
+        writeShort(value, data, pos);
+    }
+
+    public static void putInt(int value, byte[] data, int pos) {
+        writeInt(value, data, pos);
+    }
+
+    /** The IEEE 754 bits of value, low byte first. */
+    public static void putDouble(double value, byte[] data, int pos) {
+        ByteConverter.writeDouble(value, data, pos);
+    }
+
+    public static int toInt16(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    public static int toWord(byte low, byte high) {
+        return toInt(low, high);
+    }
+
+    /** Four bytes, lowest first, as one int. */
+    public static int readInt(byte b0, byte b1, byte b2, byte b3) {
+        return toInt(b0, b1) | (toInt(b2, b3) << 16);
+    }
+
+    public static int toInt(byte b0, byte b1, byte b2, byte b3) {
+        return readInt(b0, b1, b2, b3);
+    }
+
+    public static int toInt32(byte b0, byte b1, byte b2, byte b3) {
+        return readInt(b0, b1, b2, b3);
+    }
 }

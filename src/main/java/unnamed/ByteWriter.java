@@ -42,4 +42,31 @@ public final class ByteWriter {
     public static String readString(byte[] data, int length, int pos, LoggerConfig config) {
         return getString(data, length, pos, config);
     }
+
+    public static String readCompressed(byte[] data, int length, int pos, LoggerConfig config) {
+        return getString(data, length, pos, config);
+    }
+
+    public static String decodeSingleByte(byte[] data, int length, int pos, LoggerConfig config) {
+        return getString(data, length, pos, config);
+    }
+
+    public static String decodeDoubleByte(byte[] data, int length, int pos) {
+        return getUnicodeString(data, length, pos);
+    }
+
+    public static String readUnicode(byte[] data, int length, int pos) {
+        return getUnicodeString(data, length, pos);
+    }
+
+    /** Writes each character of text as one byte (the compressed form) from pos on. */
+    public static void a(String text, byte[] data, int pos) {
+        byte[] bytes = c(text, null);
+        System.arraycopy(bytes, 0, data, pos, bytes.length);
+    }
+
+    /** The text as one byte a character (ISO-8859-1), the form getString reads back. */
+    public static byte[] c(String text, LoggerConfig config) {
+        return text.getBytes(StandardCharsets.ISO_8859_1);
+    }
 }
