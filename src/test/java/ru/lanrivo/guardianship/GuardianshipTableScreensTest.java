@@ -70,7 +70,7 @@ public class GuardianshipTableScreensTest {
         AppState.savePersonalInfo(CryptoHelper.INSTANCE.decryptPersonalInfo(String.valueOf(data(api.getUserInfoDetail()))));
         Fragment center = FamilySessions.openFragment("/guardianship/personal/center");
 
-        settle(() -> center.getView() != null);
+        settle(() -> center.getView() != null && center.getView().findViewById(R.id.tv_account_device_manager).hasOnClickListeners());
         center.getView().findViewById(R.id.tv_account_device_manager).performClick();
         AccountDeviceManagerActivity screen = Robolectric.buildActivity(AccountDeviceManagerActivity.class,
                 nextStarted(AccountDeviceManagerActivity.class)).setup().get();
