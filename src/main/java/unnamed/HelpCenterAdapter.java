@@ -64,7 +64,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
                         Router.getInstance().build(decode(59, 88, 7644)).withParcelable(decode(88, 100, 2136), record).navigation();
                     }
                     // Used as the first key of both events, paired with
-                    // AppState.getUserId().
+                    // AppState.getCurrentValue().
                     String sharedKey = decode(100, 112, 3488);
                     // Keys and values pair up by index, so both arrays must keep the same length
                     // and order.
