@@ -6,7 +6,7 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide2ViewModel
 /** 描述：绑定传感器指南2 */
 class BindSensorGuide2Fragment : BaseMvvmFragment<ViewDataBinding3, BindSensorGuide2ViewModel>() {
     override fun getLayoutId() = R.layout.launcher_fragment_bind_sensor_guide2
-    override fun getVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR4.viewModel
 
     override fun init() {
         super.init()

@@ -49,6 +49,6 @@ class BindSensorGuide3Fragment : BaseMvvmFragment<LauncherFragmentBindSensorGuid
     }
 
     override fun getVariableId(): Int {
-        return BR.viewModel
+        return BR4.viewModel
     }
 }

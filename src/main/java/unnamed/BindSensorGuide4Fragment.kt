@@ -23,7 +23,7 @@ class BindSensorGuide4Fragment : BaseMvvmFragment<LauncherFragmentBindSensorGuid
     }
 
     override fun getVariableId(): Int {
-        return BR.viewModel
+        return BR4.viewModel
     }
 
     override fun onResume() {

@@ -12,7 +12,7 @@ class BindTransmitterGuide2Fragment : BaseMvvmFragment<BindTransmitterGuide2Bind
 
     override fun getLayoutId(): Int = R.layout.launcher_fragment_bind_transmitter_guide2
 
-    override fun getVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR4.viewModel
 
     override fun observeLiveData() {
         viewModel.clickedViewId.observe(this) {

@@ -1,21 +1,36 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.TextView;
 
-import ru.lanrivo.launcher.R;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide3ViewModel;
 
 /**
- * Binding of launcher_fragment_bind_sensor_guide3, step 3 of the sensor binding guide: its buttons call the view model's onClick.
+ * Binding base of launcher_fragment_bind_sensor_guide3, step 3 of the sensor binding guide: the
+ * video card (slot 1) and the next/previous texts (slots 3 and 2) hand their clicks to the view
+ * model. The original `SensorGuide3Binding` maps and binds them.
  */
-public class LauncherFragmentBindSensorGuide3Binding extends GuideStepBindingBase<BindSensorGuide3ViewModel> {
-    public LauncherFragmentBindSensorGuide3Binding(Object bindingComponent, View root) {
-        super(bindingComponent, root, root.findViewById(R.id.cst_sensor_guide3_video), root.findViewById(R.id.tv_pre_step), root.findViewById(R.id.tv_next_step));
-        setRootTag(root);
+public abstract class LauncherFragmentBindSensorGuide3Binding extends ViewDataBinding {
+    public final ConstraintLayout clickableLayout;
+    public final TextView clickableText;
+    public final TextView secondClickableText;
+    public BindSensorGuide3ViewModel viewModel;
+
+    protected LauncherFragmentBindSensorGuide3Binding(Object bindingComponent, View root, int localFieldCount,
+                                                      ConstraintLayout clickableLayout, ShapeableImageView guideVideo,
+                                                      AppCompatImageView play, TextView clickableText,
+                                                      TextView secondClickableText, TextView step, TextView watchVideo) {
+        super(bindingComponent, root, localFieldCount);
+        this.clickableLayout = clickableLayout;
+        this.clickableText = clickableText;
+        this.secondClickableText = secondClickableText;
     }
 
-    @Override
-    protected void onClick(BindSensorGuide3ViewModel viewModel, View view) {
-        viewModel.onClick(view);
-    }
+    public abstract void setViewModel(BindSensorGuide3ViewModel viewModel);
 }

@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide1 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide2) {
-            if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return new unnamed.BindTransmitterGuide2Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return new unnamed.TransmitterGuide2Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide2 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide3) {
@@ -81,15 +81,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide1 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide2) {
-            if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return new unnamed.ViewDataBinding3(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return new unnamed.BindSensorGuide2Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide2 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide3) {
-            if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide3Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return new unnamed.SensorGuide3Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide3 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide4) {
-            if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide4Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.SensorGuide4Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide4 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_pop_first_bind_device_video) {

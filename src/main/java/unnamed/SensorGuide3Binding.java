@@ -8,15 +8,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide3ViewModel;
 
-public class SensorGuide3Binding extends BindingBase {
+public class SensorGuide3Binding extends LauncherFragmentBindSensorGuide3Binding {
 
 	@Nullable
 	public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -27,10 +26,10 @@ public class SensorGuide3Binding extends BindingBase {
 		sViewsWithIds = new SparseIntArray();
 		// These ids fill binding slots 4 to 7 of the 8 slots passed to mapBindings. The other
 		// slots come from tagged views.
-		sViewsWithIds.put(LauncherResources.id.tv_step_3, 4);
-		sViewsWithIds.put(LauncherResources.id.iv_guide_video3, 5);
-		sViewsWithIds.put(LauncherResources.id.iv_play, 6);
-		sViewsWithIds.put(LauncherResources.id.tv_watch_video, 7);
+		sViewsWithIds.put(R.id.tv_step_3, 4);
+		sViewsWithIds.put(R.id.iv_guide_video3, 5);
+		sViewsWithIds.put(R.id.iv_play, 6);
+		sViewsWithIds.put(R.id.tv_watch_video, 7);
 	}
 
 	@NonNull
@@ -82,7 +81,7 @@ public class SensorGuide3Binding extends BindingBase {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BindingIds.viewModel == variableId)
+		if (BR4.viewModel == variableId)
 			setViewModel((BindSensorGuide3ViewModel) variable);
 		else {
 			variableSet = false;
@@ -96,7 +95,7 @@ public class SensorGuide3Binding extends BindingBase {
 		synchronized (this) {
 			dirtyFlags |= 0x1L;
 		}
-		notifyPropertyChanged(BindingIds.viewModel);
+		notifyPropertyChanged(BR4.viewModel);
 		super.requestRebind();
 	}
 

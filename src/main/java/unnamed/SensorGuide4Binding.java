@@ -18,7 +18,7 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide4ViewModel;
  * views.
  */
 public class SensorGuide4Binding
-extends BaseBinding6 {
+extends LauncherFragmentBindSensorGuide4Binding {
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable3

@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide2ViewModel;
 
-public class BindSensorGuide2Binding extends BaseBindSensorGuide2Binding {
+public class BindSensorGuide2Binding extends ViewDataBinding3 {
     @dz5
     public static final ViewDataBinding.i sIncludes = null;
     @dz5
@@ -30,10 +30,10 @@ public class BindSensorGuide2Binding extends BaseBindSensorGuide2Binding {
     public final ConstraintLayout mboundView0;
     public ViewClickHandler mCallback8;
 
-    public BindSensorGuide2Binding(@dz5 cp1 bindingComponent, @qx5 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public BindSensorGuide2Binding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public BindSensorGuide2Binding(cp1 bindingComponent, View root
+    public BindSensorGuide2Binding(DataBindingComponent bindingComponent, View root
             , Object[] bindings) {
         // Slot order must match the base constructor's parameters. Slot 0 is the root and slots 1
         // to 3 are the tagged views.
@@ -53,21 +53,21 @@ public class BindSensorGuide2Binding extends BaseBindSensorGuide2Binding {
         this.mboundView0.setTag(null);
         this.firstActionText.setTag(null);
         this.secondActionText.setTag(null);
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces all flags with bit 1 only, then requests a rebind.
             mDirtyFlags = 2;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class BindSensorGuide2Binding extends BaseBindSensorGuide2Binding {
      * Returns true only for BR4.viewModel. Other ids are ignored.
      */
     @Override
-    public boolean G1(int variableId, @dz5 Object variable)  {
+    public boolean setVariable(int variableId, @dz5 Object variable)  {
         boolean variableSet = true;
         if (BR4.viewModel == variableId) {
             setViewModel((BindSensorGuide2ViewModel) variable);
@@ -99,17 +99,17 @@ public class BindSensorGuide2Binding extends BaseBindSensorGuide2Binding {
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR4.viewModel);
-        super.R0();
+        super.requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound, so field changes never trigger a rebind.
         return false;
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Reading and clearing under the lock means a change arriving during binding sets a

@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import ru.lanrivo.launcher.R;
 import ru.lanrivo.launcher.viewmodel.BindTransmitterGuide2ViewModel;
 
-public class TransmitterGuide2Binding extends TransmitterGuide2BindingBase {
+public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
 
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,7 +73,7 @@ public class TransmitterGuide2Binding extends TransmitterGuide2BindingBase {
         this.secondClickableText.setTag(null);
         setRootTag(view);
         // Marks everything dirty so the first binding pass sets the listeners.
-        this.t0();
+        this.invalidateAll();
     }
 
     @Override
@@ -97,12 +97,12 @@ public class TransmitterGuide2Binding extends TransmitterGuide2BindingBase {
             this.mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR4.viewModel);
-        super.R0();
+        super.requestRebind();
     }
 
     // Applies pending changes: binds the click handler of the view model to the clickable views.
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -135,7 +135,7 @@ public class TransmitterGuide2Binding extends TransmitterGuide2BindingBase {
 
     // Returns whether there are changes not yet bound.
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
@@ -143,11 +143,11 @@ public class TransmitterGuide2Binding extends TransmitterGuide2BindingBase {
 
     // Marks all bindings as changed and requests a rebind.
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 0x2L;
         }
-        this.R0();
+        this.requestRebind();
     }
 
     @Override
