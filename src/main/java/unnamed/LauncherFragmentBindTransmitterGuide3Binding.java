@@ -9,21 +9,21 @@ import ru.lanrivo.launcher.viewmodel.BindTransmitterGuide3ViewModel;
 
 /**
  * Binding of launcher_fragment_bind_transmitter_guide3, step 3 of the transmitter binding guide:
- * scan or enter the link code. The code field writes the view model's text; the view model's
- * enabled shows the scan part (true) or the manual entry part (false); the buttons call onClick.
+ * scan or enter the link code. The scan part is the included launcher_view_bind_transmitter_by_scan,
+ * bound by the original `BindTransmitterGuide3Binding` (shown while the view model's enabled is
+ * true); the code field writes the view model's text; the manual entry part shows while enabled is
+ * false; the buttons call onClick.
  */
 public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindingBase<BindTransmitterGuide3ViewModel> {
     public final ContentLayoutBinding inputLayout;
-    public final View scanLayout;
+    public final BindTransmitterGuide3Binding4 scanLayout;
     public final View linkCodeLayout;
 
     public LauncherFragmentBindTransmitterGuide3Binding(Object bindingComponent, View root) {
-        super(bindingComponent, root, root.findViewById(R.id.cst_bind_transmitter_guide3), root.findViewById(R.id.tv_scan_pre_step),
-                root.findViewById(R.id.tv_link_code_pre_step), root.findViewById(R.id.tv_scan_next_step),
-                root.findViewById(R.id.tv_enter_serial_number_manually), root.findViewById(R.id.tv_link_code_next_step),
-                root.findViewById(R.id.tv_scan_to_connect));
+        super(bindingComponent, root, root.findViewById(R.id.tv_link_code_pre_step),
+                root.findViewById(R.id.tv_link_code_next_step), root.findViewById(R.id.tv_scan_to_connect));
         this.inputLayout = new ContentLayoutBinding(bindingComponent, root.findViewById(R.id.input_layout));
-        this.scanLayout = root.findViewById(R.id.scan_layout);
+        this.scanLayout = bind(bindingComponent, root.findViewById(R.id.scan_layout), R.layout.launcher_view_bind_transmitter_by_scan);
         this.linkCodeLayout = root.findViewById(R.id.link_code_layout);
         inputLayout.editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -45,6 +45,7 @@ public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindi
     @Override
     public boolean setVariable(int id, Object value) {
         if (!super.setVariable(id, value)) return false;
+        scanLayout.setVariable(BR4.bindTransmitterGuide3ViewModel, viewModel);
         if (viewModel != null) {
             showPart();
             viewModel.getEnabled().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
@@ -59,7 +60,6 @@ public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindi
 
     private void showPart() {
         boolean scan = !Boolean.FALSE.equals(viewModel.getEnabled().get());
-        scanLayout.setVisibility(scan ? View.VISIBLE : View.GONE);
         linkCodeLayout.setVisibility(scan ? View.GONE : View.VISIBLE);
     }
 

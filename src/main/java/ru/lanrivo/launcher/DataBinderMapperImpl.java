@@ -96,6 +96,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return new unnamed.LauncherPopFirstBindDeviceVideoBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_pop_first_bind_device_video is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_view_bind_transmitter_by_scan) {
+            if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return new unnamed.BindTransmitterGuide3Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_transmitter_by_scan is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -119,6 +123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide3;
         if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide4;
         if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return R.layout.launcher_pop_first_bind_device_video;
+        if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_transmitter_by_scan;
         return 0;
     }
 }

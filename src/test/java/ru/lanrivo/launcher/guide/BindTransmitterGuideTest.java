@@ -49,6 +49,7 @@ public class BindTransmitterGuideTest {
 
         guide.findViewById(R.id.tv_enter_serial_number_manually).performClick();
         idle();
+        assertEquals(android.view.View.GONE, guide.findViewById(R.id.scan_layout).getVisibility());
         ((EditText) guide.findViewById(R.id.edit_text)).setText("a1b2");
         Thread.sleep(1600); // the code step takes one tap per 1.5 s, as a user taps
         guide.findViewById(R.id.tv_link_code_next_step).performClick();

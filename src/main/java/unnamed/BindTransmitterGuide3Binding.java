@@ -24,13 +24,13 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
         // Views with no binding expression get fixed slots 5 to 11 in the mapBindings array. Slots
         // 0 to 4 hold the root and the views that are bound.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.tv_scan_bind_transmitter, 5);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.iv_guide_video1, 6);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.iv_play, 7);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.tv_watch_video, 8);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.siv_scan_img, 9);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.tv_see_qr_code, 10);
-        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.LauncherResources.Layout1.tv_scan_failed, 11);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.tv_scan_bind_transmitter, 5);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.iv_guide_video1, 6);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.iv_play, 7);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.tv_watch_video, 8);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.siv_scan_img, 9);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.tv_see_qr_code, 10);
+        VIEWS_WITH_IDS.put(ru.lanrivo.launcher.R.id.tv_scan_failed, 11);
     }
 
     public ClickHandler mClickHandler;
@@ -112,7 +112,7 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
         ClickHandler clickHandler = null;
         if ((dirtyFlags & 0x7L) != 0) {
 
-            LiveData<Boolean> viewModelGetEnabled = null;
+            ObservableBoolean2<Boolean> viewModelGetEnabled = null;
 
             // The handler is rebuilt only for a new view model or invalidate-all. With a null view
             // model it stays null, and the listeners below are cleared.
@@ -135,7 +135,7 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
 
             // Observes the current LiveData at local id 0. A new view model moves the observation,
             // and null drops it.
-            this.updateLiveDataRegistration(0, viewModelGetEnabled);
+            this.updateRegistration(0, viewModelGetEnabled);
 
 
             // A null LiveData or a null value unboxes to false, which makes the root GONE.
