@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 public class ActivityTitleBinding
   extends ActivityTitleBindingBase
@@ -27,12 +27,12 @@ public class ActivityTitleBinding
   {
     // Maps each view id to its slot in the bindings array. Slot 0 is the root layout, so the slot
     // numbers here must match the casts in the second constructor.
-    sViewsWithIds.put(AppResources.Id.titleBar, 1);
-    sViewsWithIds.put(AppResources.Id.tv_subtitle, 2);
-    sViewsWithIds.put(AppResources.Id.iv1, 3);
-    sViewsWithIds.put(AppResources.Id.tv_center_tip, 4);
-    sViewsWithIds.put(AppResources.Id.iv2, 5);
-    sViewsWithIds.put(AppResources.Id.tv_begin, 6);
+    sViewsWithIds.put(R.id.titleBar, 1);
+    sViewsWithIds.put(R.id.tv_subtitle, 2);
+    sViewsWithIds.put(R.id.iv1, 3);
+    sViewsWithIds.put(R.id.tv_center_tip, 4);
+    sViewsWithIds.put(R.id.iv2, 5);
+    sViewsWithIds.put(R.id.tv_begin, 6);
   }
   
   public ActivityTitleBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view)

@@ -12,7 +12,7 @@ import ru.lanrivo.launcher.viewmodel.MainViewModel;
  * Binding for the main layout with a single viewModel variable; executeBindings only clears the
  * dirty flags.
  */
-public class MainViewBinding extends BaseBinding {
+public class MainViewBinding extends MainViewBindingBase {
 
 
     @Nullable3

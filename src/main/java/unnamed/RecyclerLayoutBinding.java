@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.device.AppResources;
+import ru.lanrivo.device.R;
 
 public class RecyclerLayoutBinding extends RecyclerListBinding {
 
@@ -23,8 +23,8 @@ public class RecyclerLayoutBinding extends RecyclerListBinding {
 		// Maps view ids to binding slots; these slot numbers must match the indices cast in the
 		// constructor.
 		sViewsWithIds = new SparseIntArray();
-		sViewsWithIds.put(AppResources.Id.smart, 1);
-		sViewsWithIds.put(AppResources.Id.rcy_list, 2);
+		sViewsWithIds.put(R.id.smart, 1);
+		sViewsWithIds.put(R.id.rcy_list, 2);
 	}
 
 	/**
@@ -38,47 +38,47 @@ public class RecyclerLayoutBinding extends RecyclerListBinding {
 	public RecyclerLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 3 is the size of the bindings array: slot 0 is the root and slots 1 and 2 come from
 		// sViewsWithIds.
-		this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 3, RecyclerLayoutBinding.sIncludes, RecyclerLayoutBinding.sViewsWithIds));
+		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, RecyclerLayoutBinding.sIncludes, RecyclerLayoutBinding.sViewsWithIds));
 	}
 
 	public RecyclerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 0, (RecyclerView) bindings[2], (SmartRefreshLayout) bindings[1]);
 		this.smart = (LinearLayout) bindings[0];
 		this.smart.setTag((Object) null);
-		this.n1(root);
-		this.t0();
+		this.setRootTag(root);
+		this.invalidateAll();
 	}
 
 	@Override
-	public boolean G1(int localFieldId, @Nullable Object variable) {
+	public boolean setVariable(int localFieldId, @Nullable Object variable) {
 		// Accepts any variable without storing it.
 		return true;
 	}
 
 	@Override
-	public void o() {
+	public void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0L;
 		}
 	}
 
 	@Override
-	public boolean o0() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			return this.mDirtyFlags != 0L;
 		}
 	}
 
 	@Override
-	public void t0() {
+	public void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 1L;
 		}
-		this.R0();
+		this.requestRebind();
 	}
 
 	@Override
-	public boolean z0(int localFieldId, Object variable, int fieldId) {
+	public boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
 		// Never reports a change to an observed field.
 		return false;
 	}
