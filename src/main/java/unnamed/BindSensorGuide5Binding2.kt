@@ -35,8 +35,8 @@ class BindSensorGuide5Binding2 : BaseMvvmFragment<BindSensorGuide5Binding4, Bind
             }
             val uppercase = content.uppercase(Locale.getDefault())
             if (content != uppercase) {
-                (o(binding) as BindSensorGuide5Binding4).firstBinding.editText.setText(uppercase)
-                (o(binding) as BindSensorGuide5Binding4).firstBinding.editText.setSelection(uppercase.length)
+                (o(binding) as BindSensorGuide5Binding4).firstBinding.etLinkCode.setText(uppercase)
+                (o(binding) as BindSensorGuide5Binding4).firstBinding.etLinkCode.setSelection(uppercase.length)
             }
         }
 

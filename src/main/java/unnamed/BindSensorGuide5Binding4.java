@@ -11,13 +11,13 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
 
 public abstract class BindSensorGuide5Binding4 extends ViewDataBinding {
    @NonNull
-   public final ContentLayoutBinding firstBinding;
+   public final BaseBinding3 firstBinding;
    @NonNull
    public final BaseBinding4 secondBinding;
    @FieldAndMethodAliases
    public BindSensorGuide5ViewModel viewModel;
 
-   public BindSensorGuide5Binding4(Object bindingComponent, View root, int localFieldCount, ContentLayoutBinding firstBinding, BaseBinding4 secondBinding) {
+   public BindSensorGuide5Binding4(Object bindingComponent, View root, int localFieldCount, BaseBinding3 firstBinding, BaseBinding4 secondBinding) {
       super(bindingComponent, root, localFieldCount);
       this.firstBinding = firstBinding;
       this.secondBinding = secondBinding;

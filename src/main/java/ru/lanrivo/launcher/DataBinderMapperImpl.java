@@ -100,6 +100,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return new unnamed.BindTransmitterGuide3Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_view_bind_transmitter_by_scan is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide5) {
+            if ("layout/launcher_fragment_bind_sensor_guide5_0".equals(tag)) return new unnamed.BindSensorGuide5Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide5 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_view_bind_sensor_by_scan) {
+            if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return new unnamed.SensorGuide5Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_sensor_by_scan is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_view_bind_sensor_by_link_code) {
+            if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return new unnamed.BindSensorGuide5Binding3((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_sensor_by_link_code is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -124,6 +136,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide4;
         if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return R.layout.launcher_pop_first_bind_device_video;
         if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_transmitter_by_scan;
+        if ("layout/launcher_fragment_bind_sensor_guide5_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide5;
+        if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_scan;
+        if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_link_code;
         return 0;
     }
 }

@@ -42,11 +42,11 @@ public class SensorGuide5Binding extends BaseBinding4 {
       ids.put(R.id.tv_scan_failed, 10);
    }
 
-   public SensorGuide5Binding(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+   public SensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
    }
 
-   public SensorGuide5Binding(cp1 bindingComponent, View root, Object[] bindings) {
+   public SensorGuide5Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
       // The 1 is the number of observed local fields: the LiveData in slot 0.
       super(bindingComponent, root, 1, (ConstraintLayout)bindings[1], (ShapeableImageView)bindings[6], (AppCompatImageView)bindings[7], (ShapeableImageView)bindings[9], (TextView)bindings[4], (TextView)bindings[5], (TextView)bindings[10], (TextView)bindings[3], (TextView)bindings[2], (TextView)bindings[8]);
       this.ivGuideVideo1.setTag((Object)null);
@@ -102,15 +102,15 @@ public class SensorGuide5Binding extends BaseBinding4 {
          } else {
             clickHandler = null;
          }
-         LiveData data;
+         ObservableBoolean2<Boolean> data;
          if (model != null) {
-            data = model.getGuideVisible();
+            data = model.getEnabled();
          } else {
             data = null;
          }
          // Slot 0 is re-registered every pass, so a new model's LiveData replaces the old
          // observer. A null model unregisters it.
-         this.updateLiveDataRegistration(0, data);
+         this.updateRegistration(0, data);
          // A null LiveData or a null value unboxes to false, which hides the layout.
          boolean visible = safeUnbox(data != null ? (Boolean) data.getValue() : defaultVisible);
          if (changed != 0L) {

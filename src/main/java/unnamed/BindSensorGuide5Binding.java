@@ -40,8 +40,8 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
         // The two tags, the slot indices {1, 2} and the two layout ids are matched by position, so
         // all three arrays must keep the same order.
         INCLUDES.setIncludes(0, new String[]{decode(0, 33, 2262), decode(33, 71, 3125)},
-          new int[]{1,2},  new int[]{ru.lanrivo.launcher.LauncherResources.Layout2.launcher_view_bind_sensor_by_scan,
-                ru.lanrivo.launcher.LauncherResources.Layout2.launcher_view_bind_sensor_by_link_code});
+          new int[]{1,2},  new int[]{ru.lanrivo.launcher.R.layout.launcher_view_bind_sensor_by_scan,
+                ru.lanrivo.launcher.R.layout.launcher_view_bind_sensor_by_link_code});
         VIEWS_WITH_IDS = null;
     }
 
@@ -101,7 +101,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable3 androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner to both includes so their observers use the same lifecycle as this
@@ -125,7 +125,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
         // include (0x1 or 0x2) does not push the view model again.
         if ((dirtyFlags & 0xcL) != 0) {
 
-            firstBinding.setViewModel(viewModel);
+            firstBinding.setModel(viewModel);
             secondBinding.setViewModel(viewModel);
         }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -18,7 +19,7 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
  * dirtyFlags bits are 1 = text, 2 = enabled, 4 = count LiveData, 8 = model, and 16 = full rebind.
  * Bits 32 and 64 record which visibility branch was taken.
  */
-public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
+public class BindSensorGuide5Binding3 extends BaseBinding3 {
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts includes;
     @Nullable3
@@ -30,12 +31,12 @@ public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
         // These views have ids but no expressions. The numbers are their slots in the bindings
         // array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.tv_link_code_bind_sensor, 5);
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.siv_link_code_img, 6);
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.tv_find_link_code, 7);
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.tv_input_link_code, 8);
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.ll_link_code, 9);
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.id.tv_link_code_failed, 10);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.tv_link_code_bind_sensor, 5);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.siv_link_code_img, 6);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.tv_find_link_code, 7);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.tv_input_link_code, 8);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.ll_link_code, 9);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.tv_link_code_failed, 10);
     }
 
     /**
@@ -205,8 +206,8 @@ public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
         Boolean modelDeliverEnabledGONETrueVISIBLEGetValueValueJavaLangObjectNull = null;
         String modelTextGetValue = null;
 
-        LiveData<String> model_Text = null;
-        LiveData<Boolean> model_Enabled = null;
+        ObservableBoolean2<String> model_Text = null;
+        ObservableBoolean2<Boolean> model_Enabled = null;
         LiveData<Integer> model_Count = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -215,7 +216,7 @@ public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
                 model_Text = model != null ? model.getText() : null;
                 // The registration call runs even when the LiveData is null, so slot 0 always
                 // follows the current model.
-                updateLiveDataRegistration(0, model_Text);
+                updateRegistration(0, model_Text);
 
 
                 if (model_Text != null) {
@@ -226,7 +227,7 @@ public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
 
 
                 model_Enabled = model != null ? model.getEnabled() : null;
-                updateLiveDataRegistration(1, model_Enabled);
+                updateRegistration(1, model_Enabled);
 
 
                 if (model_Enabled != null) {
@@ -288,7 +289,7 @@ public class BindSensorGuide5Binding3 extends BindSensorGuide5Binding {
         if ((dirtyFlags & 0x10L) != 0) {
             final EditText ELeaveCodeJavaLangObjectTextWatcherbeforeTextChangedTrueafterNull = this.etLinkCode;
             TextViewBindingAdapter.setTextWatcher(ELeaveCodeJavaLangObjectTextWatcherbeforeTextChangedTrueafterNull, null, null, null, textWatcher);
-            EditTextHelper.mSetText(ELeaveCodeJavaLangObjectTextWatcherbeforeTextChangedTrueafterNull);
+            BindSensorGuide5Binding2.mSetText(ELeaveCodeJavaLangObjectTextWatcherbeforeTextChangedTrueafterNull);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.root.setVisibility(modelDeliverEnabledGONETrueVISIBLE);
