@@ -1,22 +1,32 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.ViewDataBinding;
+
 import ru.lanrivo.launcher.R;
+import ru.lanrivo.launcher.guide.GuideModel;
 
 /**
- * Binding of guide_item_four: its skip button (variable guideFourModel).
+ * Binding base of guide_item_four, page four of the guide: its action text (the skip button, slot
+ * 1) hands its clicks to the guide's view model (variable model). The original `GuideItemBinding`
+ * maps and binds it.
  */
-public class GuideItemFourBinding extends GuideItemBindingBase {
-    public final TextView jumpView;
+public abstract class GuideItemFourBinding extends ViewDataBinding {
+    public final TextView actionText;
+    public GuideModel model;
 
-    private GuideItemFourBinding(View root, TextView jumpView) {
-        super(root, BR4.guideFourModel, jumpView);
-        this.jumpView = jumpView;
+    protected GuideItemFourBinding(Object bindingComponent, View root, int localFieldCount, ImageView guide41,
+                                   ImageView guide42, TextView actionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionText = actionText;
     }
 
-    public static GuideItemFourBinding bind(View root) {
-        return new GuideItemFourBinding(root, text(root, R.id.tv_guide4_jump));
+    public abstract void setModel(GuideModel model);
+
+    public static GuideItemFourBinding bind(View view) {
+        return bind(DefaultBindingComponent.getDefaultComponent(), view, R.layout.guide_item_four);
     }
 }

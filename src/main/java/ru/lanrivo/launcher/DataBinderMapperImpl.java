@@ -112,6 +112,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return new unnamed.BindSensorGuide5Binding3((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_view_bind_sensor_by_link_code is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guide_item_four) {
+            if ("layout/guide_item_four_0".equals(tag)) return new unnamed.GuideItemBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guide_item_four is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -139,6 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_fragment_bind_sensor_guide5_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide5;
         if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_scan;
         if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_link_code;
+        if ("layout/guide_item_four_0".equals(tag)) return R.layout.guide_item_four;
         return 0;
     }
 }

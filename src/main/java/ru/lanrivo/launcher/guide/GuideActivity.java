@@ -187,8 +187,8 @@ public class GuideActivity extends BaseActivity<GuideBinding, GuideModel> implem
             } else if (i == 3) {
                 pageView = View.inflate(this, R.layout.guide_item_four, null);
                 GuideItemFourBinding mBinding = GuideItemFourBinding.bind(pageView);
-                mBinding.setVariable(BR4.guideFourModel, viewModel);
-                hideOnHelperJump(mBinding.jumpView);
+                mBinding.setVariable(BR4.model, viewModel);
+                hideOnHelperJump(mBinding.actionText);
             } else if (i == 4) {
                 pageView = View.inflate(this, R.layout.guide_item_five, null);
                 GuideItemFiveBinding mBinding = GuideItemFiveBinding.bind(pageView);

@@ -39,7 +39,7 @@ public class GuideTest {
         assertEquals(3 + (int) selected, guide.binding.indicatorView.getMeasuredHeight());
         assertEquals("3", guide.viewModel.pageIndicatorText.get());
 
-        guide.pageViews.get(2).findViewById(R.id.tv_guide3_jump).performClick();
+        guide.pageViews.get(3).findViewById(R.id.tv_guide4_jump).performClick(); // page four: the original GuideItemBinding
         shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(guide).getNextStartedActivity();
         assertEquals(EcoProductCtDgPageActivity.class.getName(), next.getComponent().getClassName());

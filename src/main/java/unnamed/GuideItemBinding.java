@@ -8,10 +8,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 import ru.lanrivo.launcher.guide.GuideModel;
 
-public class GuideItemBinding extends GuideBinding {
+public class GuideItemBinding extends GuideItemFourBinding {
 
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,8 +31,8 @@ public class GuideItemBinding extends GuideBinding {
         sViewsWithIds = sViewsWithIds2;
         // Only the images need id lookup. The root and actionText get slots 0 and 1 from their
         // tags.
-        sViewsWithIds2.put(LauncherResources.IdRes.iv_guide4_1, 2);
-        sViewsWithIds2.put(LauncherResources.IdRes.iv_guide4_2, 3);
+        sViewsWithIds2.put(R.id.iv_guide4_1, 2);
+        sViewsWithIds2.put(R.id.iv_guide4_2, 3);
     }
 
     public GuideItemBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
@@ -47,7 +47,7 @@ public class GuideItemBinding extends GuideBinding {
         this.rootLayout.setTag(null);
         this.actionText.setTag(null);
         setRootTag(root);
-        t0();
+        invalidateAll();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class GuideItemBinding extends GuideBinding {
             this.mDirtyFlags |= 1;
         }
         notifyPropertyChanged(BR4.model);
-        super.R0();
+        super.requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -72,7 +72,7 @@ public class GuideItemBinding extends GuideBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void o() {
+    public void executeBindings() {
         // Takes and clears the flags under the lock, so a change made during binding is picked up
         // by the next pass.
         long dirtyFlags;
@@ -120,18 +120,18 @@ public class GuideItemBinding extends GuideBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2L;
         }
-        R0();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
