@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ru.lanrivo.elderly.R;
+import ru.lanrivo.elderly.bsmonitoring.ElderBsMtViewModel;
+
+/**
+ * Binding for the child-4 layout. The four view fields are fixed at construction, and only
+ * viewModel can change afterwards.
+ */
+public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataBinding {
+  @NonNull3
+  public final ConstraintLayout constraintRoot;
+
+  @NonNull3
+  public final LinearLayout containerLayout;
+
+  @NonNull3
+  public final RecyclerView listView;
+
+  @NonNull3
+  public final TextView emptyText;
+
+  /**
+   * getViewModel only reads this field, so it returns null until a model is stored here.
+   */
+  @Bindable
+  public ElderBsMtViewModel viewModel;
+
+  public ElderlyFragmentBsmonitoringChild4Binding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout constraintRoot, LinearLayout containerLayout,
+      RecyclerView listView, TextView emptyText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.constraintRoot = constraintRoot;
+    this.containerLayout = containerLayout;
+    this.listView = listView;
+    this.emptyText = emptyText;
+  }
+
+  public abstract void setViewModel(@Nullable3 ElderBsMtViewModel viewModel);
+
+  @Nullable3
+  public ElderBsMtViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @NonNull3
+  public static ElderlyFragmentBsmonitoringChild4Binding inflate(@NonNull3 LayoutInflater inflater) {
+    // Uses the default binding component with no parent, and the inflated root is not attached.
+    return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @NonNull3
+  public static ElderlyFragmentBsmonitoringChild4Binding inflateWithParent(
+      @NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    // Forwards to the deprecated overload, so inflation follows one path only.
+    return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull3
+  public static ElderlyFragmentBsmonitoringChild4Binding inflateWithComponent(
+      @NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent,
+      @Nullable3 Object component) {
+    return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, parent, attachToParent, component);
+  }
+
+  @Deprecated
+  @NonNull3
+  public static ElderlyFragmentBsmonitoringChild4Binding inflate(
+      @NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    // With a null parent and attachToParent false, the caller must add the returned root to a view
+    // hierarchy.
+    return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, null, false, component);
+  }
+
+  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view) {
+    return bind(view, DefaultBindingComponent.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view,
+      @Nullable3 Object component) {
+    // The cast only holds if the view was inflated from this same layout resource.
+    return (ElderlyFragmentBsmonitoringChild4Binding)bind(component, view, R.layout.elderly_fragment_bsmonitoring_child4);
+  }
+}
