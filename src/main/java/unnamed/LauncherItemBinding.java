@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 public class LauncherItemBinding extends LauncherItemBindingBase {
 
@@ -21,10 +21,10 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
         // Maps view ids to slots in the bindings array. Slot 0 is the root layout and slots 1 to 4
         // are these views. The count of 5 passed below must cover slot 4.
         VIEWS_WITH_IDS = new SparseIntArray();
-        VIEWS_WITH_IDS.put(LauncherResources.id.tv_emitter_code, 1);
-        VIEWS_WITH_IDS.put(LauncherResources.id.tv_sensor_code, 2);
-        VIEWS_WITH_IDS.put(LauncherResources.id.tv_time, 3);
-        VIEWS_WITH_IDS.put(LauncherResources.id.iv_select, 4);
+        VIEWS_WITH_IDS.put(R.id.tv_emitter_code, 1);
+        VIEWS_WITH_IDS.put(R.id.tv_sensor_code, 2);
+        VIEWS_WITH_IDS.put(R.id.tv_time, 3);
+        VIEWS_WITH_IDS.put(R.id.iv_select, 4);
     }
 
     /**
@@ -35,7 +35,7 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
 
     public LauncherItemBinding(@Nullable3 DataBindingComponent bindingComponent,
                                @NonNull3 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent,
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }
 
@@ -49,19 +49,19 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
         );
         this.rootLayout.setTag(null);
 
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // The flags are read under the same lock the writers hold.
             if (this.mDirtyFlags != 0) {
@@ -72,20 +72,20 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1;
         }
-        R0();
+        requestRebind();
     }
 
     @Override
-    public boolean G1(int localFieldId, @Nullable3 Object data) {
+    public boolean setVariable(int localFieldId, @Nullable3 Object data) {
         return true;
     }
 
     @Override
-    public boolean z0(int variableId
+    public boolean onFieldChange(int variableId
             , Object variable
             , int variantRevision
     ) {
