@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 
 /**
  * Binding for a layout that declares no variables, so the bound work is limited to the dirty
@@ -80,11 +80,11 @@ public class LauncherTabBinding extends LauncherTabBase{
 
     static {
         // The values are indexes into the bindings array filled by mapBindings.
-        sViewsWithIds.put(LauncherResources.Id.guideline, 1);
-        sViewsWithIds.put(LauncherResources.Id.tv_title, 2);
-        sViewsWithIds.put(LauncherResources.Id.tv_content, 3);
-        sViewsWithIds.put(LauncherResources.Id.iv_logo, 4);
-        sViewsWithIds.put(LauncherResources.Id.btn_start, 5);
+        sViewsWithIds.put(R.id.guideline, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.tv_content, 3);
+        sViewsWithIds.put(R.id.iv_logo, 4);
+        sViewsWithIds.put(R.id.btn_start, 5);
         sIncludes = null;
     }
 }
