@@ -116,6 +116,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guide_item_four_0".equals(tag)) return new unnamed.GuideItemBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for guide_item_four is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.launcher_tab_elderly) {
+            if ("layout/launcher_tab_elderly_0".equals(tag)) return new unnamed.MainTabsBinding2((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_tab_elderly is invalid. Received: " + tag);
+        }
         return null;
     }
 
@@ -144,6 +148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_scan;
         if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_link_code;
         if ("layout/guide_item_four_0".equals(tag)) return R.layout.guide_item_four;
+        if ("layout/launcher_tab_elderly_0".equals(tag)) return R.layout.launcher_tab_elderly;
         return 0;
     }
 }

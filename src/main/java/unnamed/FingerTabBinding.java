@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.TabRadioButton;
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 import ru.lanrivo.launcher.viewmodel.MainViewModel;
 
 /**
@@ -71,7 +71,7 @@ public abstract class FingerTabBinding extends ViewDataBinding {
   public static FingerTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Same layout as the other overloads, but with an explicit binding component.
-    return (FingerTabBinding) ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_tab_specialized_finger_blood, null, false, component);
+    return (FingerTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.launcher_tab_specialized_finger_blood, null, false, component);
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class FingerTabBinding extends ViewDataBinding {
   @NonNull
   public static FingerTabBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (FingerTabBinding) ViewDataBinding.inflateInternal(inflater, LauncherResources.Layout2.launcher_tab_specialized_finger_blood, root, attachToRoot, component);
+    return (FingerTabBinding) ViewDataBinding.inflateInternal(inflater, R.layout.launcher_tab_specialized_finger_blood, root, attachToRoot, component);
   }
 
   /**
@@ -96,6 +96,6 @@ public abstract class FingerTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static FingerTabBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FingerTabBinding) ViewDataBinding.bind(component, view, LauncherResources.Layout2.launcher_tab_specialized_finger_blood);
+    return (FingerTabBinding) ViewDataBinding.bind(component, view, R.layout.launcher_tab_specialized_finger_blood);
   }
 }

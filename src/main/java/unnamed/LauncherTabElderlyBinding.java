@@ -8,7 +8,7 @@ import android.widget.RadioGroup;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.TabRadioButton;
-import ru.lanrivo.launcher.LauncherResources;
+import ru.lanrivo.launcher.R;
 import ru.lanrivo.launcher.viewmodel.MainViewModel;
 
 /**
@@ -26,7 +26,7 @@ public abstract class LauncherTabElderlyBinding
     public final TabRadioButton secondTabButton;
     @NonNull3
     public final TabRadioButton thirdTabButton;
-    @Bindable2
+    @Bindable
     public MainViewModel viewModel;
 
     /**
@@ -56,14 +56,14 @@ public abstract class LauncherTabElderlyBinding
     @NonNull3
     public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl, @Nullable3 Object object) {
         // This older overload takes the binding component as a plain Object.
-        return inflateInternal(layoutInflater, LauncherResources.Layout2.launcher_tab_elderly, viewGroup, bl, object);
+        return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, viewGroup, bl, object);
     }
 
     @Deprecated
     @NonNull3
     public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object object) {
         // Inflates without a parent and without attaching.
-        return inflateInternal(layoutInflater, LauncherResources.Layout2.launcher_tab_elderly, null, false, object);
+        return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, null, false, object);
     }
 
     public static LauncherTabElderlyBinding bind(@NonNull3 View view) {
@@ -73,7 +73,7 @@ public abstract class LauncherTabElderlyBinding
     @Deprecated
     public static LauncherTabElderlyBinding bind(@NonNull3 View view, @Nullable3 Object object) {
         // The view must be the root of a launcher_tab_elderly layout.
-        return ViewDataBinding.bind(object, view, LauncherResources.Layout2.launcher_tab_elderly);
+        return ViewDataBinding.bind(object, view, R.layout.launcher_tab_elderly);
     }
 
     @Nullable3

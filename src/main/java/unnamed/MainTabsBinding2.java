@@ -21,7 +21,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
      */
     public long dirtyFlags;
 
-    public MainTabsBinding2(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+    public MainTabsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // Four views are mapped: the root radio group at index 0 and the three tab buttons at
         // indexes 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdToIndex));
@@ -30,12 +30,12 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
     static {
         includes = null;
         viewIdToIndex = new SparseIntArray();
-        viewIdToIndex.put(ru.lanrivo.launcher.LauncherResources.id.rb_bs_monitoring, 1);
-        viewIdToIndex.put(ru.lanrivo.launcher.LauncherResources.id.rb_daily_blood_sugar, 2);
-        viewIdToIndex.put(ru.lanrivo.launcher.LauncherResources.id.rb_personal_center, 3);
+        viewIdToIndex.put(ru.lanrivo.launcher.R.id.rb_bs_monitoring, 1);
+        viewIdToIndex.put(ru.lanrivo.launcher.R.id.rb_daily_blood_sugar, 2);
+        viewIdToIndex.put(ru.lanrivo.launcher.R.id.rb_personal_center, 3);
     }
 
-    public MainTabsBinding2(cp1 bindingComponent, View root, Object[] bindings) {
+    public MainTabsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed fields; the userType LiveData uses field slot 0.
         super(bindingComponent, root, 1, (RadioGroup) bindings[0], (TabRadioButton) bindings[1], (TabRadioButton) bindings[2], (TabRadioButton) bindings[3]);
         this.dirtyFlags = -1L;
@@ -68,7 +68,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
         super.requestRebind();
     }
 
-    public final boolean onChangeUserType(NonNullLiveData<Integer> ObservableBoolean, int fieldId) {
+    public final boolean onChangeUserType(ObservableBoolean2<Integer> ObservableBoolean, int fieldId) {
         // Only a whole-object change marks the binding dirty. Other field ids are ignored.
         if (fieldId == BR4._all) {
             synchronized (this) {
@@ -95,14 +95,14 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
         int tabGroupVisibility = 0;
         long dirtyFlagsOrViewModel = dirtyFlags & 7;
         if (dirtyFlagsOrViewModel != 0) {
-            LiveData userType = null;
+            ObservableBoolean2 userType = null;
             if (viewModel != null) {
                 userType = viewModel.userType;
             }
 
             // Re-registers slot 0 on the current view model's LiveData, so a replaced view model
             // is no longer observed.
-            this.updateLiveDataRegistration(0, userType);
+            this.updateRegistration(0, userType);
             // A null view model or value unboxes to 0, which hides the tab group.
             int userTypeValue = ViewDataBinding.safeUnbox(userType != null ? (Integer) userType.getValue() : null);
             isUserTypeStranger = userTypeValue == 3;
@@ -143,7 +143,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
         if (localFieldId != 0) {
             return false;
         } else {
-            return this.onChangeUserType((NonNullLiveData<Integer>) observable, fieldId);
+            return this.onChangeUserType((ObservableBoolean2<Integer>) observable, fieldId);
         }
     }
 }
