@@ -29,11 +29,11 @@ public class MainTabsBinding extends MainTabsBindingBase {
     static {
         // Six bound slots. The three includes live inside slot 1. The names, slot indices 2-4 and
         // layout ids are matched by position, so all three arrays must stay in the same order.
-        sIncludes=new androidx.databinding.ViewDataBinding.IncludedLayouts(6);sIncludes.setIncludes(1,new String[]{decodeString(0, 37, 3804),decodeString(37, 62, 94),decodeString(62, 82, 1415)},new int[]{2,3,4},new int[]{ru.lanrivo.launcher.LauncherResources.Layout2.launcher_tab_specialized_finger_blood,ru.lanrivo.launcher.LauncherResources.Layout2.launcher_tab_guardianship,ru.lanrivo.launcher.LauncherResources.Layout2.launcher_tab_elderly});
+        sIncludes=new androidx.databinding.ViewDataBinding.IncludedLayouts(6);sIncludes.setIncludes(1,new String[]{decodeString(0, 37, 3804),decodeString(37, 62, 94),decodeString(62, 82, 1415)},new int[]{2,3,4},new int[]{ru.lanrivo.launcher.R.layout.launcher_tab_specialized_finger_blood,ru.lanrivo.launcher.R.layout.launcher_tab_guardianship,ru.lanrivo.launcher.R.layout.launcher_tab_elderly});
         sViewsWithIds=new SparseIntArray();
         // The view with id fr_container goes to slot 5, which the constructor casts to
         // FrameLayout.
-        sViewsWithIds.put(ru.lanrivo.launcher.LauncherResources.Id.fr_container,5);
+        sViewsWithIds.put(ru.lanrivo.launcher.R.id.fr_container,5);
     }
     
     public MainTabsBinding(@Nullable DataBindingComponent bindingComponent,@NonNull View root){this(bindingComponent,root,ViewDataBinding.mapBindings(bindingComponent,root,6,sIncludes,sViewsWithIds));}
@@ -126,7 +126,7 @@ public class MainTabsBinding extends MainTabsBindingBase {
     }
     
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner){
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner){
         super.setLifecycleOwner(lifecycleOwner);
         this.fingerTab.setLifecycleOwner(lifecycleOwner);
         this.guardianshipTab.setLifecycleOwner(lifecycleOwner);
