@@ -20,6 +20,18 @@ public final class RegexEngine {
         return true;
     }
 
+    public static String nullToEmpty(String string) {
+        return string == null ? "" : string;
+    }
+
+    public static String emptyToNull(String string) {
+        return isNullOrEmpty(string) ? null : string;
+    }
+
+    public static boolean isNullOrEmpty(String string) {
+        return string == null || string.isEmpty();
+    }
+
     static final class JdkPattern extends RegexPattern {
         final Pattern pattern;
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.util.concurrent.ExecutionError;
+import com.google.common.util.concurrent.TimeLimiter;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.util.concurrent.Callable;
@@ -12,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 @CanIgnoreReturnValue
 @dx
-@uv3
+@GwtIncompatible
 public final class DirectTimeLimiter implements TimeLimiter {
     @Override
     public <T> T newProxy(T t, Class<T> c, long l, TimeUnit timeUnit) {
@@ -33,13 +36,13 @@ public final class DirectTimeLimiter implements TimeLimiter {
             return;
         }
         catch (RuntimeException runtimeException) {
-            throw new UncheckedWrapper(runtimeException);
+            throw new UncheckedExecutionException(runtimeException);
         }
         catch (Error error) {
-            throw new ErrorWrapper(error);
+            throw new ExecutionError(error);
         }
         catch (Throwable throwable) {
-            throw new UncheckedWrapper(throwable);
+            throw new UncheckedExecutionException(throwable);
         }
     }
 
@@ -59,13 +62,13 @@ public final class DirectTimeLimiter implements TimeLimiter {
             return callable.call();
         }
         catch (RuntimeException runtimeException) {
-            throw new UncheckedWrapper(runtimeException);
+            throw new UncheckedExecutionException(runtimeException);
         }
         catch (Exception exception) {
             throw new ExecutionException(exception);
         }
         catch (Error error) {
-            throw new ErrorWrapper(error);
+            throw new ExecutionError(error);
         }
         catch (Throwable throwable) {
             throw new ExecutionException(throwable);

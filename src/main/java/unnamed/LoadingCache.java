@@ -1,10 +1,12 @@
 package unnamed;
 
+import com.google.common.cache.Cache;
+import com.google.common.collect.ImmutableMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.ExecutionException;
 
 @CompatibleAnnotation
-public interface LoadingCache<K, V> extends BaseCache<K, V>, Converter<K, V> {
+public interface LoadingCache<K, V> extends Cache<K, V>, Converter<K, V> {
 
   /**
    * Declares the checked ExecutionException. getUnchecked below does not declare it.

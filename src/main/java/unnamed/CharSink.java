@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.CharStreams;
+import com.google.common.io.Closer;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.BufferedWriter;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.EndpointPair;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
@@ -18,7 +20,7 @@ public interface Network2<N, E> extends SuccessorProvider<N>, PredecessorProvide
 
    boolean allowsSelfLoops();
 
-   Graph2<N> asGraph();
+   Graph<N> asGraph();
 
    int degree(N node);
 

@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.EndpointPair;
 import java.util.Set;
 
 /**
  * Query-only graph view over nodes of type N. No method declared here changes the graph.
  */
-public interface Graph<N> extends SuccessorProvider<N>, Traversable<N> {
+public interface Graph<N> extends SuccessorProvider<N>, PredecessorProvider<N> {
     Set<N> adjacentNodes(N node);
 
     boolean allowsSelfLoops();

@@ -1,14 +1,15 @@
 package unnamed;
 
+import com.google.common.graph.EndpointPair;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 /**
  * Every mutator returns a boolean that callers are free to ignore.
  */
 @dx
-public interface fr5<N> extends Graph2<N> {
+public interface fr5<N> extends Graph<N> {
     @CanIgnoreReturnValue
-    boolean C(bh2<N> endpoints);
+    boolean C(EndpointPair<N> endpoints);
 
     @CanIgnoreReturnValue
     boolean D(N nodeU, N nodeV);
@@ -23,5 +24,5 @@ public interface fr5<N> extends Graph2<N> {
     boolean q(N nodeU, N nodeV);
 
     @CanIgnoreReturnValue
-    boolean r(bh2<N> endpoints);
+    boolean r(EndpointPair<N> endpoints);
 }

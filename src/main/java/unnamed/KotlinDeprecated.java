@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.lang.annotation.Documented;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlin.annotation.AnnotationTarget;
+import kotlin.annotation.MustBeDocumented;
 import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -11,7 +15,7 @@ import java.lang.annotation.Target;
  * annotation types.
  */
 @MustBeDocumented
-@KotlinTarget(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.TYPEALIAS})
+@kotlin.annotation.Target(allowedTargets = {AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.ANNOTATION_CLASS, AnnotationTarget.CONSTRUCTOR, AnnotationTarget.PROPERTY_SETTER, AnnotationTarget.PROPERTY_GETTER, AnnotationTarget.TYPEALIAS})
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.CONSTRUCTOR, ElementType.ANNOTATION_TYPE})
@@ -21,5 +25,5 @@ public @interface KotlinDeprecated {
     // When no level is given, WARNING applies.
     DeprecationLevel level() default DeprecationLevel.WARNING;
 
-    ScriptExpression replaceWith() default @ScriptExpression(expression = "", imports = {});
+    ReplaceWith replaceWith() default @ReplaceWith(expression = "", imports = {});
 }
