@@ -12,7 +12,7 @@ import java.io.Writer;
  * Subclasses supply openStream. Every write method here closes the writer it opened, so each call
  * needs a fresh stream.
  */
-@ClassMarker
+@GwtIncompatible
 public abstract class CharSink {
 
     private static short[] ENCODED = new short[]{1219, 1222, 1217, 1226, 1153, 1244, 1226, 1247, 1230, 1245, 1230, 1243, 1216, 1245};

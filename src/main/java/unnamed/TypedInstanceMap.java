@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.collect.ClassToInstanceMap;
+import com.google.common.collect.ForwardingMap;
+import com.google.common.collect.ForwardingMapEntry;
+import com.google.common.collect.ForwardingSet;
+import com.google.common.primitives.Primitives;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Serializable;
@@ -9,19 +14,19 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 
-@MarkerAnnotation
-public final class TypedInstanceMap<B> extends ForwardingMap<Class<? extends B>, B> implements ClassInstanceMap<B>, Serializable {
+@GwtIncompatible
+public final class TypedInstanceMap<B> extends ForwardingMap<Class<? extends B>, B> implements ClassToInstanceMap<B>, Serializable {
     public final Map<Class<? extends B>, B> delegate;
 
     public TypedInstanceMap(Map<Class<? extends B>, B> map) {
-        this.delegate = Checks.checkNotNull(map);
+        this.delegate = Preconditions2.checkNotNull(map);
     }
 
     @CanIgnoreReturnValue
     public static <B, T extends B> T checkedCast(Class<T> cls, B b) {
-        // The cast uses the class returned by Types.wrap(cls). A null value passes Class.cast
+        // The cast uses the class returned by Primitives.wrap(cls). A null value passes Class.cast
         // unchanged, and a mismatched value throws ClassCastException.
-        return Types.wrap(cls).cast(b);
+        return Primitives.wrap(cls).cast(b);
     }
 
     public static <B> Map.Entry<Class<? extends B>, B> typedEntry(final Map.Entry<Class<? extends B>, B> entry) {
@@ -96,7 +101,7 @@ public final class TypedInstanceMap<B> extends ForwardingMap<Class<? extends B>,
 
             @Override
             public <T> T[] toArray(T[] tArr) {
-                return standardToArrayInto(tArr);
+                return standardToArray(tArr);
             }
         };
     }

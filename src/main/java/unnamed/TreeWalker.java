@@ -1,12 +1,18 @@
 package unnamed;
 
+import com.google.common.collect.AbstractIterator;
+import com.google.common.collect.FluentIterable;
+import com.google.common.collect.Iterables;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.PeekingIterator;
+import com.google.common.collect.UnmodifiableIterator;
 import java.util.ArrayDeque;
 import java.util.Deque;
 import java.util.Iterator;
 import java.util.Queue;
 
 @Deprecated
-@BetaApi
+@Beta
 @CompatibleAnnotation
 public abstract class TreeWalker<T> {
 
@@ -25,17 +31,17 @@ public abstract class TreeWalker<T> {
 	}
 
 	@Deprecated
-	public final WalkIterable<T> preOrder(final T startNode) {
+	public final FluentIterable<T> preOrder(final T startNode) {
 		Preconditions2.checkNotNull(startNode);
-		return new WalkIterable<T>() {
+		return new FluentIterable<T>() {
 			@Override
-			public ReadOnlyIterator<T> iterator() {
+			public UnmodifiableIterator<T> iterator() {
 				return preOrderIterator(startNode);
 			}
 		};
 	}
 
-	public ReadOnlyIterator<T> preOrderIterator(T root) {
+	public UnmodifiableIterator<T> preOrderIterator(T root) {
 		return new PreOrderIterator(root);
 	}
 
@@ -43,12 +49,12 @@ public abstract class TreeWalker<T> {
 	 * The stack only ever holds iterators with elements left, because an exhausted one is popped
 	 * before the node's children are pushed. That keeps hasNext a plain emptiness check.
 	 */
-	public final class PreOrderIterator extends ReadOnlyIterator<T> {
+	public final class PreOrderIterator extends UnmodifiableIterator<T> {
 		public final Deque<Iterator<T>> stack;
 
 		public PreOrderIterator(T root) {
 			this.stack = new ArrayDeque<Iterator<T>>();
-			stack.addLast(IteratorSupport.singleton(Preconditions2.checkNotNull(root)));
+			stack.addLast(Iterators.singletonIterator(Preconditions2.checkNotNull(root)));
 		}
 
 		@Override
@@ -73,17 +79,17 @@ public abstract class TreeWalker<T> {
 	}
 
 	@Deprecated
-	public final WalkIterable<T> postOrder(final T startNode) {
+	public final FluentIterable<T> postOrder(final T startNode) {
 		Preconditions2.checkNotNull(startNode);
-		return new WalkIterable<T>() {
+		return new FluentIterable<T>() {
 			@Override
-			public ReadOnlyIterator<T> iterator() {
+			public UnmodifiableIterator<T> iterator() {
 				return postOrderIterator(startNode);
 			}
 		};
 	}
 
-	public ReadOnlyIterator<T> postOrderIterator(T root) {
+	public UnmodifiableIterator<T> postOrderIterator(T root) {
 		return new PostOrderIterator(root);
 	}
 
@@ -91,7 +97,7 @@ public abstract class TreeWalker<T> {
 	 * A node is returned only after its children iterator is drained. Its children are fetched
 	 * when the node is pushed.
 	 */
-	public final class PostOrderIterator extends ComputingIterator<T> {
+	public final class PostOrderIterator extends AbstractIterator<T> {
 		public final ArrayDeque<Node<T>> stack;
 
 		public PostOrderIterator(T root) {
@@ -100,7 +106,7 @@ public abstract class TreeWalker<T> {
 		}
 
 		@Override
-		public T produceNext() {
+		public T computeNext() {
 			while (!stack.isEmpty()) {
 				Node<T> top = stack.getLast();
 				if (top.iterator.hasNext()) {
@@ -111,7 +117,7 @@ public abstract class TreeWalker<T> {
 					return top.value;
 				}
 			}
-			return done();
+			return endOfData();
 		}
 
 		public final Node<T> nodeFor(T value) {
@@ -130,11 +136,11 @@ public abstract class TreeWalker<T> {
 	}
 
 	@Deprecated
-	public final WalkIterable<T> breadthFirst(final T startNode) {
+	public final FluentIterable<T> breadthFirst(final T startNode) {
 		Preconditions2.checkNotNull(startNode);
-		return new WalkIterable<T>() {
+		return new FluentIterable<T>() {
 			@Override
-			public ReadOnlyIterator<T> iterator() {
+			public UnmodifiableIterator<T> iterator() {
 				return new BreadthFirstIterator(startNode);
 			}
 		};
@@ -144,8 +150,8 @@ public abstract class TreeWalker<T> {
 	 * Children are queued when their parent is removed. peek returns the head without advancing
 	 * and throws when the queue is empty.
 	 */
-	public final class BreadthFirstIterator extends ReadOnlyIterator<T>
-			implements PeekableIterator<T> {
+	public final class BreadthFirstIterator extends UnmodifiableIterator<T>
+			implements PeekingIterator<T> {
 		public final Queue<T> queue;
 
 		public BreadthFirstIterator(T root) {
@@ -166,7 +172,7 @@ public abstract class TreeWalker<T> {
 		@Override
 		public T next() {
 			T result = queue.remove();
-			CollectionUtils.addAll(queue, children(result));
+			Iterables.addAll(queue, children(result));
 			return result;
 		}
 	}
