@@ -1,29 +1,33 @@
 package unnamed;
 
+import com.google.common.cache.AbstractCache;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.Maps;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
 
-@CacheApi
-public abstract class CacheLoaderFunction<K, V> extends BaseCache<K, V> implements ValueLoadingCache<K, V> {
+@GwtIncompatible
+public abstract class CacheLoaderFunction<K, V> extends AbstractCache<K, V> implements LoadingCache<K, V> {
 	@Override
 	public final V apply(K k) {
 		// Goes through getIfPresent, which loads through get.
-		return this.getIfPresent(k);
+		return this.getUnchecked(k);
 	}
 
 	@Override
-	public V getIfPresent(K k) {
+	public V getUnchecked(K k) {
 		try {
 			return this.get(k);
 		} catch (ExecutionException e) {
 			// A checked load failure is rethrown unchecked with its cause.
-			throw new UncheckedLoadException(e.getCause());
+			throw new UncheckedExecutionException(e.getCause());
 		}
 	}
 
 	@Override
-	public FrozenMap<K, V> getAll(Iterable<? extends K> iterable) throws ExecutionException {
-		Map<K, V> result = CollectionUtils.newMap();
+	public ImmutableMap<K, V> getAll(Iterable<? extends K> iterable) throws ExecutionException {
+		Map<K, V> result = Maps.newLinkedHashMap();
 
 		for (K key : iterable) {
 			// Duplicate keys are loaded once. The first failing load throws and no map is
@@ -34,7 +38,7 @@ public abstract class CacheLoaderFunction<K, V> extends BaseCache<K, V> implemen
 		}
 
 		// Returns an immutable copy.
-		return FrozenMap.copyOf(result);
+		return ImmutableMap.copyOf(result);
 	}
 
 	@Override
