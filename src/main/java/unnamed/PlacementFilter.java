@@ -7,11 +7,11 @@ public class PlacementFilter extends Filter {
     public boolean enabled = false;
 
     @Override
-    public int compare(SinkEvent message) {
+    public int decide(SinkEvent message) {
         // An event below the lower bound, or above the upper bound's value, is rejected with -1. A
         // null bound is not checked.
-        if ((this.lowerBound != null && !message.getRange().isAtLeast(this.lowerBound))
-                || (this.upperBound != null && message.getRange().getValue() > this.upperBound.getValue())) {
+        if ((this.lowerBound != null && !message.getLevel().isAtLeast(this.lowerBound))
+                || (this.upperBound != null && message.getLevel().getValue() > this.upperBound.getValue())) {
             return -1;
         }
         // In range: 1 when enabled, otherwise 0.
