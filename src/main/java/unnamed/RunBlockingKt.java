@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationKt;
+import kotlin.jvm.functions.Function1;
+
 public final class RunBlockingKt {
     private static short[] encodedData = {7681, 7695, 7692, 7680, 7688};
     /**
@@ -17,10 +22,10 @@ public final class RunBlockingKt {
     @SinceVersion(
             version = "1.3"
     )
-    public static final void runBlocking(@NonNull UnaryFunction<? super CoroutineContinuation<? super UnitType>, ? extends Object> block) throws InterruptedException {
+    public static final void runBlocking(@NonNull Function1<? super Continuation<? super Unit>, ? extends Object> block) throws InterruptedException {
         NullChecks.checkParameterNotNull(block, decodeString(0,5,7779));
         BlockingContinuation completion = new BlockingContinuation();
-        CoroutineStarter.startCoroutine(block, completion);
+        ContinuationKt.startCoroutine(block, completion);
         // The coroutine is started before waiting on its completion object.
         completion.await();
     }

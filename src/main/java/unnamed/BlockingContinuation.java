@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Lets a plain thread block until a coroutine resumes this continuation. The result stays null
  * until resumeWith or setResult stores one.
@@ -26,7 +33,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	}
 	
 	@Nullable2
-	public Result<Unit> result = null;
+	public Object result = null; // the unboxed Result (Java cannot reach Result.box-impl)
 	
 	/**
 	 * Waits on this object's monitor until a result exists. A failure result is rethrown and a
@@ -36,9 +43,9 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	public final void await() throws InterruptedException {
 		synchronized (this) {
 			while (true) {
-				Result<Unit> result = this.result;
+				Object result = this.result;
 				if (result != null) {
-					ResultKt.throwOnFailure(result.unboxImpl());
+					ResultKt.throwOnFailure(result);
 					return;
 				}
 				if (result == null) {
@@ -50,7 +57,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	}
 	
 	@Nullable2
-	public final Result<Unit> getResult() {
+	public final Object getResult() {
 		return this.result;
 	}
 	
@@ -58,7 +65,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	 * Writes without the lock and without notifying, so a thread already blocked in await is not
 	 * woken by this call.
 	 */
-	public final void setResult(@Nullable2 Result<Unit> result) {
+	public final void setResult(@Nullable2 Object result) {
 		this.result = result;
 	}
 	
@@ -75,7 +82,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	@Override
 	public void resumeWith(@NotNull Object value) {
 		synchronized (this) {
-			this.result = Result.boxImpl(value);
+			this.result = value;
 			Intrinsics.checkNotNull(this, decrypt(53, 106, 6659));
 			((java.lang.Object) this).notifyAll();
 			Unit unit = Unit.INSTANCE;

@@ -13,11 +13,11 @@ public class RxHelper {
     /**
      * Every overload returns the StreamFactory's createEmpty() result.
      */
-    public static LifecycleBinding lifecycleProvider(@NonNullArg StreamFactory streamFactory) {
+    public static LifecycleTransformer lifecycleProvider(@NonNull2 StreamFactory streamFactory) {
         return streamFactory.createEmpty();
     }
 
-    public static LifecycleBinding lifecycleProvider(@NonNullArg Fragment fragment) {
+    public static LifecycleTransformer lifecycleProvider(@NonNull2 Fragment fragment) {
         // A Fragment that does not implement StreamFactory is rejected with
         // IllegalArgumentException.
         if (!(fragment instanceof StreamFactory)) {
@@ -26,7 +26,7 @@ public class RxHelper {
         return ((StreamFactory) fragment).createEmpty();
     }
 
-    public static <T> LifecycleBinding<T> lifecycleProvider(@NonNullArg Context context) {
+    public static <T> LifecycleTransformer<T> lifecycleProvider(@NonNull2 Context context) {
         // The same rule applies to a Context that does not implement StreamFactory.
         if (!(context instanceof StreamFactory)) {
             throw new IllegalArgumentException(decodeString(0, 38, 2064));
@@ -61,7 +61,7 @@ public class RxHelper {
             public ObservableSource2 apply(Observable2 upstream) {
                 // Upstream work is subscribed on the io scheduler, and results are delivered on
                 // the main thread.
-                return upstream.subscribeOn(SchedulerProvider.io()).observeOn(MainSchedulerProvider.mainThread());
+                return upstream.subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread());
             }
         };
     }

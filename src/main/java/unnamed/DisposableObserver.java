@@ -1,13 +1,13 @@
 package unnamed;
 
 public abstract class DisposableObserver<T> implements Observer2<T> {
-    public UpstreamDisposable upstream;
+    public Disposable3 upstream;
 
     /**
      * upstream is marked DISPOSED before the old disposable is disposed.
      */
     public final void dispose() {
-        UpstreamDisposable current = this.upstream;
+        Disposable3 current = this.upstream;
         this.upstream = DisposableHelper2.DISPOSED;
         current.dispose();
     }
@@ -16,10 +16,10 @@ public abstract class DisposableObserver<T> implements Observer2<T> {
     }
 
     @Override // unnamed.Observer2
-    public final void onSubscribe(@RxNonNull UpstreamDisposable disposable) {
+    public final void onSubscribe(@NonNull2 Disposable3 disposable) {
         // The new disposable is kept, and onStart is called, only when validate accepts it against
         // the current upstream.
-        if (SubscriptionValidator.validate(this.upstream, disposable, getClass())) {
+        if (SubscribeOnceHelper.validate(this.upstream, disposable, getClass())) {
             this.upstream = disposable;
             onStart();
         }
