@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 import java.util.NoSuchElementException;
 
 /**
@@ -11,7 +16,7 @@ public final class SequenceWrapper<T>
    implements Sequence<T>
 {
    @NonNull
-   public final ClearFunction<T> source;
+   public final Function0<T> source;
    @NonNull
    public final Function1<T, T> transform;
    private static short[] ENCODED = {
@@ -38,7 +43,7 @@ public final class SequenceWrapper<T>
    
  
  
-   public SequenceWrapper(@NonNull ClearFunction<? extends T> sourceFn, @NonNull Function1<? super T, ? extends T> transformFn)
+   public SequenceWrapper(@NonNull Function0<? extends T> sourceFn, @NonNull Function1<? super T, ? extends T> transformFn)
    {
 
         // Both arguments are rejected up front, so the fields are never null.
@@ -46,11 +51,11 @@ public final class SequenceWrapper<T>
         Intrinsics.checkNotNullParameter(transformFn, decodeString(15,27,822));
         // These unchecked casts hold in use: source only produces T, and transform only receives T
         // and returns a T.
-        this.source = (ClearFunction<T>) ((ClearFunction)sourceFn);
+        this.source = (Function0<T>) ((Function0)sourceFn);
         this.transform = (Function1<T, T>) transformFn;
     }
    
-    public static final ClearFunction getSource (SequenceWrapper $this)
+    public static final Function0 getSource (SequenceWrapper $this)
    {
       return $this.source;
    }
@@ -66,7 +71,7 @@ public final class SequenceWrapper<T>
     * Each iterator starts again from source, so separate iterations never share state.
     */
    private final class SequenceIterator
-      implements Iterator<T>, IteratorMarker
+      implements Iterator<T>, KMappedMarker
    {
       @Nullable2
       public T value;

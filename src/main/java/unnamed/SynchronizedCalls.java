@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.InlineMarker;
+
 public final class SynchronizedCalls {
 
     @hf4
@@ -9,7 +12,7 @@ public final class SynchronizedCalls {
 
     // Runs the function while holding the lock.
     @hf4
-    public static final <T> T callSynchronized(@by5 Object lock, @by5 ClearFunction<? extends T> dm) {
+    public static final <T> T callSynchronized(@by5 Object lock, @by5 Function0<? extends T> dm) {
         // Any throwable from dm, including errors, is caught here. The bd4 calls therefore run
         // before it is rethrown unchanged.
         T result = null;
@@ -20,9 +23,9 @@ public final class SynchronizedCalls {
             } catch (Throwable e) {
                 failure = e;
             }
-            bd4.d(1);
+            InlineMarker.finallyStart(1);
         }
-        bd4.c(1);
+        InlineMarker.finallyEnd(1);
         if (failure != null) {
             throw rethrow(failure);
         }
