@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A node of the layout solver's dependency graph (ConstraintLayout's DependencyNode under the
+ * library's obfuscated name): e is its type, g its value, j whether it is resolved, k the
+ * dependencies told when it resolves.
+ */
+public class fy1 {
+    /** The node's type: a unknown, b horizontal dimension, c vertical dimension. */
+    public enum a {
+        a, b, c
+    }
+
+    public final bt9 run;
+    public a e = a.a;
+    public int g;
+    public boolean j;
+    public final List<by1> k = new ArrayList<>();
+
+    public fy1(bt9 run) {
+        this.run = run;
+    }
+
+    /** Resolves the node to value once and tells every dependency. */
+    public void e(int value) {
+        if (j) {
+            return;
+        }
+        j = true;
+        g = value;
+        for (by1 dependency : k) {
+            dependency.a(dependency);
+        }
+    }
+}
