@@ -5,26 +5,26 @@ import java.util.Objects;
 /**
  * Single that folds every item of a Flowable into one container created by initialSupplier.
  */
-public final class CollectIntoObservable<T, U> extends SingleBase<U> implements FlowableFusible<U> {
+public final class CollectIntoObservable<T, U> extends Single2<U> implements FlowableFusible<U> {
     private static short[] $ = {8020, 8040, 8037, 7968, 8041, 8046, 8041, 8052, 8041, 8033, 8044, 8019, 8053, 8048, 8048, 8044, 8041, 8037, 8050, 7968, 8050, 8037, 8052, 8053, 8050, 8046, 8037, 8036, 7968, 8033, 7968, 8046, 8053, 8044, 8044, 7968, 8054, 8033, 8044, 8053, 8037};
     public final BiConsumer<? super U, ? super T> collector;
     public final Supplier<? extends U> initialSupplier;
-    public final Flowable<T> source;
+    public final AbstractFlowable<T> source;
 
-    public CollectIntoObservable(Flowable<T> source, Supplier<? extends U> initialSupplier, BiConsumer<? super U, ? super T> collector) {
+    public CollectIntoObservable(AbstractFlowable<T> source, Supplier<? extends U> initialSupplier, BiConsumer<? super U, ? super T> collector) {
         this.source = source;
         this.initialSupplier = initialSupplier;
         this.collector = collector;
     }
 
     @Override
-    public Flowable<U> fuse() {
+    public AbstractFlowable<U> fuse() {
         // Same operator as a Flowable, with the same source, supplier and collector.
-        return RxJavaPlugins.onAssembly(new FlowableCollect(this.source, this.initialSupplier, this.collector));
+        return new FlowableCollect<>(this.source, this.initialSupplier, this.collector);
     }
 
     @Override
-    public void subscribeActual(DownstreamSingleObserver<? super U> observer) {
+    public void subscribeActual(SingleObserver2<? super U> observer) {
         Object container;
         try {
             // A fresh container per subscription keeps separate subscribers from sharing state.
@@ -33,21 +33,21 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
         } catch (Throwable error) {
             // A throwing supplier or a null container is reported to the observer without
             // subscribing to the source. Fatal errors are rethrown.
-            Exceptions.throwIfFatal(error);
-            EmptyDisposable.error(error, observer);
+            ExceptionHelper.throwIfFatal(error);
+            ErrorSubscriptions.error(error, observer);
             return;
         }
-        this.source.subscribeFlowable(new CollectSubscriber(observer, container, this.collector));
+        this.source.subscribe(new CollectSubscriber(observer, container, this.collector));
     }
 
     public static final class CollectSubscriber<T, U> implements FlowableSubscriber<T>, Disposable2 {
         public final BiConsumer<? super U, ? super T> collector;
         public final U container;
         public boolean done;
-        public final DownstreamSingleObserver<? super U> downstream;
+        public final SingleObserver2<? super U> downstream;
         public Subscription upstream;
 
-        public CollectSubscriber(DownstreamSingleObserver<? super U> downstream, U container, BiConsumer<? super U, ? super T> collector) {
+        public CollectSubscriber(SingleObserver2<? super U> downstream, U container, BiConsumer<? super U, ? super T> collector) {
             this.downstream = downstream;
             this.collector = collector;
             this.container = container;
@@ -57,12 +57,12 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
         public void dispose() {
             // The CANCELLED sentinel is what isDisposed checks.
             this.upstream.cancel();
-            this.upstream = SubscriptionHelper2.CANCELLED;
+            this.upstream = SubscriptionHelper.CANCELLED;
         }
 
         @Override
         public boolean isDisposed() {
-            return this.upstream == SubscriptionHelper2.CANCELLED;
+            return this.upstream == SubscriptionHelper.CANCELLED;
         }
 
         @Override
@@ -70,7 +70,7 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
             // done makes onSuccess happen at most once and never after onError.
             if (!this.done) {
                 this.done = true;
-                this.upstream = SubscriptionHelper2.CANCELLED;
+                this.upstream = SubscriptionHelper.CANCELLED;
                 this.downstream.onSuccess(this.container);
             }
         }
@@ -80,11 +80,11 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
             // Errors arriving after termination go to the global handler, not a second time
             // downstream.
             if (this.done) {
-                RxJavaPlugins.onError(error);
+                RxJavaPlugins2.onError(error);
                 return;
             }
             this.done = true;
-            this.upstream = SubscriptionHelper2.CANCELLED;
+            this.upstream = SubscriptionHelper.CANCELLED;
             this.downstream.onError(error);
         }
 
@@ -94,7 +94,7 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
                 try {
                     this.collector.accept(this.container, item);
                 } catch (Throwable error) {
-                    Exceptions.throwIfFatal(error);
+                    ExceptionHelper.throwIfFatal(error);
                     this.upstream.cancel();
                     onError(error);
                 }
@@ -106,7 +106,7 @@ public final class CollectIntoObservable<T, U> extends SingleBase<U> implements 
             // Only the first accepted subscription proceeds. Downstream gets onSubscribe before
             // the request, so it can dispose before items flow. The request is unbounded because
             // the result needs the whole stream.
-            if (SubscriptionHelper2.setOnce(this.upstream, subscription)) {
+            if (SubscriptionHelper.validate(this.upstream, subscription)) {
                 this.upstream = subscription;
                 this.downstream.onSubscribe(this);
                 subscription.request(Long.MAX_VALUE);
