@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -95,6 +96,51 @@ public class FileNamePattern extends ContextAwareBase2 {
             }
         }
         return regex.toString();
+    }
+
+    /** The index token (%i) of the pattern, or null when it has none. */
+    public Object getIndexConverter() {
+        for (Object part : parts) {
+            if (part instanceof Integer) return part;
+        }
+        return null;
+    }
+
+    /** The file name for archive index i; a pattern with a date token cannot be named by an index. */
+    public String convertInt(int i) {
+        return convert(i);
+    }
+
+    /** The file name for the date; a pattern with an index token cannot be named by a date. */
+    public String convertDate(Date date) {
+        return convert(date);
+    }
+
+    /** The file name for the date and, where the pattern has an index token, the index. */
+    public String convertMultipleArguments(Date date, int index) {
+        return convert(date, index);
+    }
+
+    private String convert(Object... values) {
+        StringBuilder name = new StringBuilder();
+        for (Object part : parts) {
+            if (part instanceof String) {
+                name.append((String) part);
+                continue;
+            }
+            Object value = null;
+            for (Object candidate : values) {
+                if (part instanceof DateTokenConverter ? candidate instanceof Date : candidate instanceof Integer) {
+                    value = candidate;
+                }
+            }
+            if (value == null) {
+                throw new IllegalArgumentException("Cannot convert " + java.util.Arrays.toString(values)
+                        + " with pattern [" + pattern + "]");
+            }
+            name.append(part instanceof DateTokenConverter ? ((DateTokenConverter<?>) part).convert((Date) value) : value);
+        }
+        return name.toString();
     }
 
     public String getPattern() {
