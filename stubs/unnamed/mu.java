@@ -4,7 +4,11 @@
 // u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
 // header view goes above the items and one footer view below them; the empty view shows in place of the
 // items while there are none. Clicks on the child views named by addChildClickViewIds go to the
-// child-click listener (mf6); refreshItem redraws one item.
+// child-click listener (mf6); refreshItem redraws one item. Item rows are made by s1
+// (onCreateDefViewHolder) for the type G0 (getDefItemViewType) gives, then r0 (onItemViewHolderCreated)
+// runs; u0/v0 fill them (v0 with payloads); N/O/M are the attach, detach and failed-recycle hooks;
+// L1 = setDiffCallback; c1..f1 = the item-child-click, child-long-click, click and long-click
+// listeners; R0/M0 = header/footer count, k1 = hasEmptyView, b1 = the list showing the adapter.
 package unnamed;
 
 import android.content.Context;
@@ -29,10 +33,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private View headerView;
     private View emptyView;
     private View footerView;
-    private static final int TYPE_ITEM = 0;
-    private static final int TYPE_HEADER = 1;
-    private static final int TYPE_EMPTY = 2;
-    private static final int TYPE_FOOTER = 3;
+    private static final int TYPE_HEADER = 0x10000111;
+    private static final int TYPE_FOOTER = 0x10000333;
+    private static final int TYPE_EMPTY = 0x10000555;
+    private RecyclerView recyclerView;
+    private androidx.recyclerview.widget.i.f<T> diffCallback;
 
     public mu(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -49,6 +54,93 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     }
 
     public void u0(VH holder, T item) {
+    }
+
+    /** convert with the payloads of a partial change; nothing by default. */
+    public void v0(VH holder, T item, List<Object> payloads) {
+    }
+
+    /** getDefItemViewType: the type of the item at a data position; one type by default. */
+    public int G0(int position) {
+        return 0;
+    }
+
+    /** onCreateDefViewHolder: a holder on the adapter's item layout. */
+    @SuppressWarnings("unchecked")
+    public VH s1(ViewGroup parent, int viewType) {
+        return (VH) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+    }
+
+    /** onItemViewHolderCreated: called once for each item holder after it is made. */
+    public void r0(VH holder, int viewType) {
+    }
+
+    /** onViewAttachedToWindow under its obfuscated name. */
+    public void N(VH holder) {
+    }
+
+    /** onViewDetachedFromWindow under its obfuscated name. */
+    public void O(VH holder) {
+    }
+
+    /** onFailedToRecycleView under its obfuscated name. */
+    public boolean M(VH holder) {
+        return false;
+    }
+
+    /** setDiffCallback: how items of a new list are matched with the shown ones. */
+    public void L1(androidx.recyclerview.widget.i.f<T> callback) {
+        diffCallback = callback;
+    }
+
+    /** getOnItemChildClickListener. */
+    public mf6 c1() {
+        return onItemChildClickListener;
+    }
+
+    /** getOnItemChildLongClickListener: this adapter takes no long-click listeners, so none. */
+    public Object d1() {
+        return null;
+    }
+
+    /** getOnItemClickListener. */
+    public qf6 e1() {
+        return onItemClickListener;
+    }
+
+    /** getOnItemLongClickListener: this adapter takes no long-click listeners, so none. */
+    public Object f1() {
+        return null;
+    }
+
+    /** getHeaderLayoutCount. */
+    public int R0() {
+        return headerCount();
+    }
+
+    /** getFooterLayoutCount. */
+    public int M0() {
+        return footerView == null ? 0 : 1;
+    }
+
+    /** hasEmptyView: the empty view shows in place of the items. */
+    public boolean k1() {
+        return emptyView != null && data.isEmpty();
+    }
+
+    /** The list showing this adapter, null before one does. */
+    public RecyclerView b1() {
+        return recyclerView;
+    }
+
+    /** getItemCount under its obfuscated name. */
+    public int r() {
+        return getItemCount();
+    }
+
+    /** notifyItemInserted under its obfuscated name. */
+    public void A(int position) {
+        notifyItemInserted(position);
     }
 
     /** getContext under its obfuscated name. */
@@ -162,7 +254,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         if (footerView != null && position == getItemCount() - 1) {
             return TYPE_FOOTER;
         }
-        return data.isEmpty() && emptyView != null ? TYPE_EMPTY : TYPE_ITEM;
+        return data.isEmpty() && emptyView != null ? TYPE_EMPTY : G0(position - headerCount());
+    }
+
+    private static boolean isFixedViewType(int viewType) {
+        return viewType == TYPE_HEADER || viewType == TYPE_EMPTY || viewType == TYPE_FOOTER;
     }
 
     public void x() {
@@ -217,7 +313,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     @SuppressWarnings("unchecked")
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         context = parent.getContext();
-        if (viewType == TYPE_HEADER || viewType == TYPE_EMPTY || viewType == TYPE_FOOTER) {
+        if (isFixedViewType(viewType)) {
             View fixed = viewType == TYPE_HEADER ? headerView : viewType == TYPE_FOOTER ? footerView : emptyView;
             if (fixed.getParent() instanceof ViewGroup) {
                 ((ViewGroup) fixed.getParent()).removeView(fixed);
@@ -225,8 +321,8 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
             fixed.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             return (VH) new BaseViewHolder(fixed);
         }
-        View view = LayoutInflater.from(context).inflate(layoutResId, parent, false);
-        VH holder = (VH) new BaseViewHolder(view);
+        VH holder = s1(parent, viewType);
+        View view = holder.itemView;
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - headerCount();
             if (onItemClickListener != null && position >= 0) {
@@ -244,14 +340,44 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
                 });
             }
         }
+        r0(holder, viewType);
         return holder;
     }
 
     @Override
     public void onBindViewHolder(VH holder, int position) {
-        if (getItemViewType(position) == TYPE_ITEM) {
+        if (!isFixedViewType(getItemViewType(position))) {
             convert(holder, data.get(position - headerCount()));
         }
+    }
+
+    @Override
+    public void onBindViewHolder(VH holder, int position, List<Object> payloads) {
+        if (payloads.isEmpty()) {
+            onBindViewHolder(holder, position);
+        } else if (!isFixedViewType(getItemViewType(position))) {
+            v0(holder, data.get(position - headerCount()), payloads);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void onViewAttachedToWindow(VH holder) {
+        N(holder);
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(VH holder) {
+        O(holder);
+    }
+
+    @Override
+    public boolean onFailedToRecycleView(VH holder) {
+        return M(holder);
     }
 
     @Override

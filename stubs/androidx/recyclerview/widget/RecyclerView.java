@@ -96,13 +96,16 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void rebuild() {
+        if (adapter != null) for (ViewHolder holder : holders) adapter.onViewDetachedFromWindow(holder);
         removeAllViews();
         if (adapter != null) for (ViewHolder holder : holders) adapter.onViewRecycled(holder);
         holders.clear();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            int viewType = adapter.getItemViewType(i);
+            ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
             holder.position = i;
+            holder.itemViewType = viewType;
             holder.owner = this;
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
@@ -113,6 +116,7 @@ public class RecyclerView extends ViewGroup {
                     : layoutManager != null ? layoutManager.generateDefaultLayoutParams()
                     : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             addView(item, lp);
+            adapter.onViewAttachedToWindow(holder);
         }
         requestLayout();
     }
@@ -244,6 +248,19 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
+        /** Called when a holder's row is added to the list's views. */
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        /** Called when a holder's row is taken out of the list's views. */
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        /** Asked when a row in a transient state is to be recycled; true lets it be reused. */
+        public boolean onFailedToRecycleView(VH holder) {
+            return false;
+        }
+
         public abstract int getItemCount();
 
         public int getItemViewType(int position) {
@@ -295,6 +312,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
+        int itemViewType;
         RecyclerView owner;
 
         public ViewHolder(View itemView) {
@@ -316,6 +334,10 @@ public class RecyclerView extends ViewGroup {
 
         public final int getAbsoluteAdapterPosition() {
             return position;
+        }
+
+        public final int getItemViewType() {
+            return itemViewType;
         }
     }
 

@@ -100,13 +100,13 @@ abstract class ItemProvider<T, VH : BaseViewHolder> {
         return getFooterItems()
     }
 
-    private val headerItems: Lazy<ArrayList<Int>> = lazy(LazyThreadSafetyMode.NONE, HeaderListFactory())
+    private val headerItems: Lazy<ArrayList<Int>> = lazy(LazyThreadSafetyMode.NONE, HeaderListFactory()::invoke)
 
     private fun getHeaderItems(): ArrayList<Int> {
         return headerItems.value
     }
 
-    private val footerItems: Lazy<ArrayList<Int>> = lazy(LazyThreadSafetyMode.NONE, FooterListFactory())
+    private val footerItems: Lazy<ArrayList<Int>> = lazy(LazyThreadSafetyMode.NONE, FooterListFactory()::invoke)
 
     private fun getFooterItems(): ArrayList<Int> {
         return footerItems.value
