@@ -62,6 +62,11 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends mu<
     }
 
     @Override
+    public boolean k1() {
+        return showsEmptyView() || super.k1();
+    }
+
+    @Override
     public int getItemCount() {
         return showsEmptyView() ? 1 : super.getItemCount();
     }

@@ -8,7 +8,7 @@
 // (onCreateDefViewHolder) for the type G0 (getDefItemViewType) gives, then r0 (onItemViewHolderCreated)
 // runs; u0/v0 fill them (v0 with payloads); N/O/M are the attach, detach and failed-recycle hooks;
 // L1 = setDiffCallback; c1..f1 = the item-child-click, child-long-click, click and long-click
-// listeners; R0/M0 = header/footer count, k1 = hasEmptyView, b1 = the list showing the adapter.
+// listeners; R0/M0 = header/footer count, k1 = hasEmptyView, b1 = the list showing the adapter, A = notifyItemInserted.
 package unnamed;
 
 import android.content.Context;
@@ -131,11 +131,6 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     /** The list showing this adapter, null before one does. */
     public RecyclerView b1() {
         return recyclerView;
-    }
-
-    /** getItemCount under its obfuscated name. */
-    public int r() {
-        return getItemCount();
     }
 
     /** notifyItemInserted under its obfuscated name. */

@@ -29,4 +29,20 @@ public class LinearLayoutManager extends RecyclerView.LayoutManager {
     public boolean getReverseLayout() {
         return reverseLayout;
     }
+
+    /** findFirstCompletelyVisibleItemPosition under its obfuscated name. */
+    public int t2() {
+        for (int i = 0; i < getChildCount(); i++) {
+            if (completelyVisible(getChildAt(i))) return getPosition(getChildAt(i));
+        }
+        return RecyclerView.NO_POSITION;
+    }
+
+    /** findLastCompletelyVisibleItemPosition under its obfuscated name. */
+    public int y2() {
+        for (int i = getChildCount() - 1; i >= 0; i--) {
+            if (completelyVisible(getChildAt(i))) return getPosition(getChildAt(i));
+        }
+        return RecyclerView.NO_POSITION;
+    }
 }

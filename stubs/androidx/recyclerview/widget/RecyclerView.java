@@ -263,6 +263,11 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
+        /** getItemCount under its obfuscated name. */
+        public int r() {
+            return getItemCount();
+        }
+
         public int getItemViewType(int position) {
             return 0;
         }
@@ -359,6 +364,12 @@ public class RecyclerView extends ViewGroup {
         /** getPosition under its obfuscated name. */
         public int u0(View view) {
             return getPosition(view);
+        }
+
+        /** Whether the child lies wholly inside the list's bounds. */
+        boolean completelyVisible(View child) {
+            return child.getLeft() >= 0 && child.getTop() >= 0 && child.getRight() <= recyclerView.getWidth()
+                    && child.getBottom() <= recyclerView.getHeight();
         }
 
         /** Layout params for item views that bring none. */

@@ -54,7 +54,7 @@ class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) :
      * Whether a click on the load more item starts loading again in the FAILED state
      */
     var isAllowMore: Boolean = false
-    var loadMoreView: LoadMoreView = Injector.getDelegate()
+    var loadMoreView: LoadMoreView = Injector.delegate
         set(value) {
             field = value
         }
@@ -104,7 +104,7 @@ class LoadMoreHelper(private val adapter: BaseQuickAdapter<*, *>) :
     private fun findMaxValue(numberArray: IntArray?): Int {
         // Returns -1 for null or empty input, so the caller's +1 compares 0 against adapter.r().
         var max = -1
-        if (numberArray == null || numberArray.isNullOrEmpty()) return max
+        if (numberArray == null || numberArray.isEmpty()) return max
         for (number in numberArray) {
             if (number > max) {
                 max = number
