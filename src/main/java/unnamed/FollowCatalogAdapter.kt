@@ -25,11 +25,11 @@ class FollowCatalogAdapter(private val mContext: Context, var mList: List<Catalo
     private var clickListener: OnItemClickListener? = null
 
     inner class CatalogViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        val groupText: TextView = itemView.findViewById(R.Id.tv_group)
-        val container: ConstraintLayout = itemView.findViewById(R.Id.cst_container)
-        val avatar: ShapeableImageView = itemView.findViewById(R.Id.iv_head)
-        val nameText: TextView = itemView.findViewById(R.Id.tv_name)
-        val infoText: TextView = itemView.findViewById(R.Id.tv_info)
+        val groupText: TextView = itemView.findViewById(R.id.tv_group)
+        val container: ConstraintLayout = itemView.findViewById(R.id.cst_container)
+        val avatar: ShapeableImageView = itemView.findViewById(R.id.iv_head)
+        val nameText: TextView = itemView.findViewById(R.id.tv_name)
+        val infoText: TextView = itemView.findViewById(R.id.tv_info)
     }
 
     interface OnItemClickListener {
@@ -59,7 +59,7 @@ class FollowCatalogAdapter(private val mContext: Context, var mList: List<Catalo
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CatalogViewHolder {
         val view = LayoutInflater.from(mContext).inflate(
-            R.GuardianshipLayoutIds.guardianship_item_set_default_show_user,
+            R.layout.guardianship_item_set_default_show_user,
             parent,
             false
         )
@@ -85,8 +85,8 @@ class FollowCatalogAdapter(private val mContext: Context, var mList: List<Catalo
         holder.groupText.text = catalog.uppercase()
 
         // 头像加载
-        val options = RequestOptions().placeholder(R.DrawableRes.personalcenter_head_default)
-            .error(R.DrawableRes.personalcenter_head_default)
+        val options = RequestOptions().placeholder(R.drawable.personalcenter_head_default)
+            .error(R.drawable.personalcenter_head_default)
         // A null avatar is replaced by an empty model. The placeholder and the error image are
         // both the default head drawable.
         Glide.with(mContext).load((member.followedUserInfo?.avatar ?: ""))
@@ -101,9 +101,9 @@ class FollowCatalogAdapter(private val mContext: Context, var mList: List<Catalo
         // Both branches set a background because holders are reused. Without the else branch, a
         // recycled row would keep the selected border.
         if  (item.isSelected){
-        holder.container.setBackgroundResource(R.BackgroundRes.bg_radius12_00afaa_stroke)
+        holder.container.setBackgroundResource(R.drawable.bg_radius12_00afaa_stroke)
         }else{
-        holder.container.setBackgroundResource(R.BackgroundRes.bg_radius12_white_solid)
+        holder.container.setBackgroundResource(R.drawable.bg_radius12_white_solid)
         }
 
         // item点击事件
