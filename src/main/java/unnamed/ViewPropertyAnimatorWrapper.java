@@ -417,7 +417,7 @@ public final class ViewPropertyAnimatorWrapper {
 	/**
 	 * Each helper wraps exactly one platform call, grouped by the API level in its annotation.
 	 */
-	@MinApi(19)
+	@RequiresApi(19)
 	public static class UpdateListenerHelper {
 		@NoInline
 		public static ViewPropertyAnimator setUpdateListenerCompat(ViewPropertyAnimator animator,
@@ -426,7 +426,7 @@ public final class ViewPropertyAnimatorWrapper {
 		}
 	}
 
-	@MinApi(21)
+	@RequiresApi(21)
 	public static class TranslationZHelper {
 		@NoInline
 		public static ViewPropertyAnimator setTranslationZ(ViewPropertyAnimator animator, float value) {
@@ -449,7 +449,7 @@ public final class ViewPropertyAnimatorWrapper {
 		}
 	}
 
-	@MinApi(18)
+	@RequiresApi(18)
 	public static class InterpolatorHelper {
 		@NoInline
 		public static Interpolator getInterpolatorCompat(ViewPropertyAnimator animator) {
@@ -459,7 +459,7 @@ public final class ViewPropertyAnimatorWrapper {
 		}
 	}
 
-	@MinApi(16)
+	@RequiresApi(16)
 	public static class EndActionHelper {
 		@NoInline
 		public static ViewPropertyAnimator withEndActionCompat(ViewPropertyAnimator animator, Runnable action) {
