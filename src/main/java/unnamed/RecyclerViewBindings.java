@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.databinding.BindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
@@ -20,8 +21,8 @@ public class RecyclerViewBindings {
      * requireAll is false, so any attribute may be absent; the itemBinding requirement is enforced
      * at runtime below.
      */
-    @BindingAttributes(value = {"itemBinding", "items", "adapter", "itemIds", "viewHolder"}, requireAll = false)
-    public static <T> void setItems(RecyclerView recyclerView, final ItemLayoutBinding<T> itemBinding, List<T> items, ItemsAdapter<T> itemAdapter,
+    @BindingAdapter(value = {"itemBinding", "items", "adapter", "itemIds", "viewHolder"}, requireAll = false)
+    public static <T> void setItems(RecyclerView recyclerView, final ItemBinding<T> itemBinding, List<T> items, ItemsAdapter<T> itemAdapter,
                                     ItemsAdapter.IdProvider<? super T> itemIds, ItemsAdapter.HolderFactory viewHolderFactory) {
         if (itemBinding == null) {
             // itemBinding is the one mandatory argument; every other argument may be null.
@@ -50,7 +51,7 @@ public class RecyclerViewBindings {
         }
     }
 
-    @BindingAttributes("layoutManager")
+    @BindingAdapter("layoutManager")
     public static void setLayoutManager(RecyclerView recyclerView, LayoutManagerProvider.Factory layoutManagerFactory) {
         // A new layout manager is created on every binding call.
         recyclerView.setLayoutManager(layoutManagerFactory.create(recyclerView));
