@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.os.Build;
 
 @RequiresApiLevel(Build.VERSION_CODES.JELLY_BEAN_MR1)
-public class RoundRectShapeInstaller extends CardViewImplBase {
+public class RoundRectShapeInstaller extends CardViewBaseImpl {
 
     /**
      * Replaces the static helper shared by every RoundRectShadowDrawable with one that calls

@@ -115,7 +115,7 @@ public class CardViewBaseImpl implements CardDelegate {
 
     // installs the shared helper that draws rounded rectangles with arcs and rects
     @Override
-    public void initRoundRectHelper() {
+    public void releaseResources() {
         RoundRectShadowDrawable.roundRectHelper = new RoundRectShadowDrawable.RoundRectHelper() {
             @Override
             public void drawRoundRect(Canvas canvas, RectF bounds, float cornerRadius, Paint paint) {
