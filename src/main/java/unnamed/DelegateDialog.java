@@ -8,8 +8,13 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ActionMode;
 
+import androidx.annotation.IdRes;
+import androidx.annotation.LayoutRes;
 import androidx.appcompat.app.AppCompatDelegate;
+
+import ru.lanrivo.common.R;
 
 /**
  * Dialog that sends content, title, menu, key and lifecycle calls through an AppCompatDelegate
@@ -64,7 +69,7 @@ public class DelegateDialog
     if (paramInt == 0)
     {
       TypedValue localTypedValue = new TypedValue();
-      paramContext.getTheme().resolveAttribute(AppCompatR.attr.dialogTheme, localTypedValue, true);
+      paramContext.getTheme().resolveAttribute(R.attr.dialogTheme, localTypedValue, true);
       paramInt = localTypedValue.resourceId;
     }
     return paramInt;
