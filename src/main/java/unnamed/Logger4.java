@@ -15,6 +15,14 @@ public class Logger4 {
         return new Logger4(owner);
     }
 
+    public static Logger4 forClass(Class<?> owner) {
+        return getLogger(owner);
+    }
+
+    public static Logger4 g(Class<?> owner) {
+        return getLogger(owner);
+    }
+
     /** When set, warnings of this logger are dropped. */
     public boolean suppressWarnings;
 
@@ -27,5 +35,19 @@ public class Logger4 {
         if (!suppressWarnings) {
             android.util.Log.w(owner.getSimpleName(), String.valueOf(message), cause);
         }
+    }
+
+    public void warn(Object message) {
+        warn(message, null);
+    }
+
+    /** Logs the message as an error under the owner's name. */
+    public void error(Object message) {
+        android.util.Log.e(owner.getSimpleName(), String.valueOf(message));
+    }
+
+    /** Logs the message as information under the owner's name. */
+    public void info(Object message) {
+        android.util.Log.i(owner.getSimpleName(), String.valueOf(message));
     }
 }
