@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Serialized with its properties in this fixed order.
  */
-@JsonTypeSpec(typeName = "LineString", orders = {"type", "bbox", "coordinates"})
+@JsonType(typeName = "LineString", orders = {"type", "bbox", "coordinates"})
 public class LineStringGeometry extends NamedSeries {
 
     private static short[] encodedStrings = {3655, 3682, 3685, 3694, 3672, 3711, 3705, 3682, 3685, 3692};

@@ -1,6 +1,6 @@
 package unnamed;
 
-@TypeMapping(
+@JsonType(
         seeAlso = {
                 PointGeometry.class,
                 LineStringGeometry.class,
