@@ -6,6 +6,8 @@ package unnamed;
  */
 public class JsonWriter {
     private final StringBuilder buf = new StringBuilder();
+    /** The enabled {@link SerializerFeature} masks. */
+    public int features;
 
     /** Writes the JSON null. */
     public void S0() {
@@ -13,6 +15,36 @@ public class JsonWriter {
     }
 
     /** Writes text as is, with no quoting. */
+    /** A value's JSON text, written through a {@link SerializeWriter}. */
+    public static String toJsonString(Object value) {
+        SerializeWriter out = new SerializeWriter();
+        out.write(value);
+        return out.toString();
+    }
+
+    public boolean isEnabled(SerializerFeature feature) {
+        return (features & feature.mask) != 0;
+    }
+
+    /** Null, or 0 when the feature (a number's null as zero) is enabled. */
+    public void writeNull(SerializerFeature feature) {
+        if (isEnabled(feature)) {
+            buf.append('0');
+        } else {
+            S0();
+        }
+    }
+
+    /** A float as a JSON number ("1.5", "2"); NaN and infinities, which JSON lacks, as null. */
+    public void writeFloat(float value, boolean checkWriteClassName) {
+        if (Float.isNaN(value) || Float.isInfinite(value)) {
+            S0();
+            return;
+        }
+        String text = Float.toString(value);
+        buf.append(text.endsWith(".0") ? text.substring(0, text.length() - 2) : text);
+    }
+
     public void write(String text) {
         buf.append(text);
     }

@@ -42,6 +42,21 @@ public class SerializeWriter {
             }
         } else if (value instanceof JsonSerializable) {
             k.write(((JsonSerializable) value).b());
+        } else if (value instanceof java.util.Map) {
+            char separator = '{';
+            for (java.util.Map.Entry<?, ?> entry : ((java.util.Map<?, ?>) value).entrySet()) {
+                writeFieldValue(separator, String.valueOf(entry.getKey()), entry.getValue());
+                separator = ',';
+            }
+            k.write(separator == '{' ? "{}" : "}");
+        } else if (value instanceof Iterable) {
+            char separator = '[';
+            for (Object item : (Iterable<?>) value) {
+                k.write(separator);
+                write(item);
+                separator = ',';
+            }
+            k.write(separator == '[' ? "[]" : "]");
         } else if (value instanceof Number || value instanceof Boolean) {
             k.write(String.valueOf(value));
         } else {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.common.collect.ArrayListMultimap;
+import com.google.common.collect.Multimap;
+
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +19,7 @@ public class JsonObjectCodec implements ObjectSerializer, Deserializer {
         JsonWriter jsonWriter = out.k;
         // Only Multimap values are written; any other object produces no output.
         if (object instanceof Multimap) {
-            out.W(((Multimap) object).asMap());
+            out.write(((Multimap) object).asMap());
         }
     }
 
@@ -28,13 +31,13 @@ public class JsonObjectCodec implements ObjectSerializer, Deserializer {
                 ? ((ParameterizedType) type).getRawType()
                 : type;
 
-        if (rawType == JSONObject2.class) {
-            JSONObject2 object = JSONObject2.M();
+        if (rawType == ArrayListMultimap.class) {
+            ArrayListMultimap<String, Object> object = ArrayListMultimap.create();
             Map<String, Object> map = parser.u0();
             for (Map.Entry<String, Object> item : map.entrySet()) {
                 Object value =  item.getValue();
                 if (value instanceof Collection) {
-                    object.H(item.getKey(), (List) value);
+                    object.putAll(item.getKey(), (List) value);
                 }else {
                     object.put(item.getKey(), value);
                 }

@@ -54,7 +54,7 @@ public class ReflectiveStaticDeserializer implements Deserializer {
     }
 
     @Override
-    public int getFeatures() {
+    public int getFastMatchToken() {
         return 0;
     }
 }

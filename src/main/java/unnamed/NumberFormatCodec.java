@@ -42,7 +42,7 @@ public class NumberFormatCodec implements ObjectSerializer, Deserializer {
 
     @Override
     public void write(SerializeWriter out, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        JsonWriter writer = out.writer;
+        JsonWriter writer = out.k;
         if (object == null) {
             writer.writeNull(SerializerFeature.j);
             return;

@@ -9,7 +9,7 @@ import java.lang.reflect.Type;
 public abstract class AbstractTypedConverter implements Deserializer {
 
     @Override
-    public <T> T convert(final DefaultParser converter, Type targetType, Object input) {
+    public <T> T deserialize(final DefaultParser converter, Type targetType, Object input) {
         // The key is null and the index is 0 on this path, so subclasses must accept both.
         return this.convertValue(converter, targetType, input, null, 0);
     }

@@ -6,7 +6,7 @@ import java.util.Collection;
 /**
  * Turns a string, number, list of single-character strings, or any other value into a char array.
  */
-public class CharArrayDeserializer implements j06 {
+public class CharArrayDeserializer implements Deserializer {
     private static short[] $ = {6854, 6852, 6859, 6789, 6859, 6858, 6865, 6789, 6854, 6852, 6870, 6865, 6789, 6865,
             6858, 6789, 6854, 6861, 6852, 6871, 6910, 6904};
 
@@ -21,11 +21,11 @@ public class CharArrayDeserializer implements j06 {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T> T c(DeserializeContext parser, Type clazz, Object fieldName) {
+    public <T> T deserialize(DefaultParser parser, Type clazz, Object fieldName) {
         return (T) parseCharArray(parser);
     }
 
-    public static <T> T parseCharArray(DeserializeContext parser) {
+    public static <T> T parseCharArray(DefaultParser parser) {
         LocaleHolder lexer = parser.lexer;
 
         // A string token is taken directly as its characters.
@@ -66,7 +66,7 @@ public class CharArrayDeserializer implements j06 {
             }
 
             if (!accept) {
-                throw new BeanException($(0, 22, 6821));
+                throw new ConverterException($(0, 22, 6821));
             }
 
             char[] chars = new char[collection.size()];
@@ -88,7 +88,7 @@ public class CharArrayDeserializer implements j06 {
     }
 
     @Override
-    public int d() {
+    public int getFastMatchToken() {
         return 4;
     }
 }
