@@ -59,7 +59,7 @@ public abstract class PropertyWriter {
 		this.fieldInfo = fieldInfo;
 	}
 
-	public abstract void readInto(DeserializeContext context, Object bean, Type bound, Map<String, Object> pools);
+	public abstract void readInto(DefaultParser context, Object bean, Type bound, Map<String, Object> pools);
 
 	public void setBoolean(Object target, boolean value) {
 		this.setValue(target, value);

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The converter a {@link MemberBinding} hands its member's values to.
+ */
+public interface MemberConverter {
+}
