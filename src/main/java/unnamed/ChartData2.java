@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What every chart gives: its data.
+ */
+public interface ChartData2 {
+    my0 getData();
+}
