@@ -6,6 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import ru.lanrivo.bsmonitoring.viewmodel.BsMonitoringEcoViewModel;
 import ru.lanrivo.common.view.PunchRecordIconView;
 
 /**
@@ -24,5 +25,12 @@ public abstract class SensorChildBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.layoutFooter = layoutFooter;
         this.imageAvatar = imageAvatar;
+    }
+
+    /** The eco home's model, handed down by the including binding (the chart part binds no expression). */
+    public BsMonitoringEcoViewModel viewModel;
+
+    public void setViewModel(BsMonitoringEcoViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 }

@@ -22,7 +22,7 @@ import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.BsmonitoringActivityChartExtendBinding;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.BsmonitoringActivityHistorySameDietBinding;
-import unnamed.BsmonitoringFragmentEcoBindingImpl;
+import unnamed.EcoFragmentBinding;
 import unnamed.FoodSearchBinding;
 import unnamed.DrugSearchBinding;
 import unnamed.HealthStatusRecordBinding;
@@ -50,7 +50,7 @@ public class DataBinderMapperImpl extends bp1 {
     }
 
     static {
-        add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", BsmonitoringFragmentEcoBindingImpl::new);
+        add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", EcoFragmentBinding::new);
         add(R.layout.bsmonitoring_fragment, "bsmonitoring_fragment", unnamed.BsmonitoringFragmentBinding::new);
         add(R.layout.bsmonitoring_fragment_eco_child_chart, "bsmonitoring_fragment_eco_child_chart", SensorChildBindingImpl::new);
         add(R.layout.bsmonitoring_fragment_eco_child_sensor, "bsmonitoring_fragment_eco_child_sensor", EcoChildSensorBindingImpl::new);

@@ -116,6 +116,7 @@ public class EcoHomeTest {
 
         assertEquals("12.3", binding.textValue.getText().toString());
         assertEquals(2, (int) home.viewModel.measureCount.get());
+        assertEquals("2", binding.textUnit.getText().toString());
         assertNotNull(binding.layoutHeader.layoutFooter.getData());
         assertEquals(ActionRecordEnum.FOOD.getType(), binding.layoutHeader.imageAvatar.getRecords().get(0).getType());
         assertTrue(showsAlarm(home));
@@ -139,5 +140,9 @@ public class EcoHomeTest {
         assertEquals("7.0", home.binding.textValue.getText().toString());
         assertFalse(showsAlarm(home));
         assertTrue(home.binding.layoutHeader.imageAvatar.getRecords().isEmpty());
+
+        // A tap on the sensor header asks to connect the current sensor.
+        home.binding.textTitle.performClick();
+        assertEquals("LT2401", home.viewModel.getDeviceToConnect().getValue().getDeviceName());
     }
 }

@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import android.view.View;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -127,6 +128,16 @@ public class BsMonitoringEcoViewModel extends BaseViewModel<LifeEventPresenter> 
 
     public int getWindowHours() {
         return windowHours;
+    }
+
+    /** A tap on the sensor header (icons, title, status tip) connects the current device, once at a time. */
+    public void onClick(View view) {
+        DeviceEntity target = currentDevice();
+        if (target == null || connecting) {
+            return;
+        }
+        connecting = true;
+        deviceToConnect.setValue(target);
     }
 
     public boolean isConnecting() {
