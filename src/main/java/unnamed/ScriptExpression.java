@@ -1,20 +1,24 @@
 package unnamed;
 
+import androidx.annotation.Keep;
+
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
+
+import kotlin.annotation.AnnotationRetention;
 
 /**
  * The empty target list allows use only as a value inside another annotation. The annotation is
  * kept in class files but not at runtime.
  */
 @Keep
-@KotlinTarget(allowedTargets = {})
+@AllowedTargets(allowedTargets = {})
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({})
-@KotlinRetention(ElementTypeGroup.BINARY)
+@Scoped(AnnotationRetention.BINARY)
 public @interface ScriptExpression {
     String expression();
 

@@ -5,13 +5,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import kotlin.annotation.AnnotationRetention;
+import kotlin.annotation.AnnotationTarget;
+
 /**
  * Meta-annotation: it can be placed only on annotation types and is kept at runtime for
  * reflection.
  */
-@AllowedTargets(allowedTargets = AllowedTargetIds.ANNOTATION_CLASS)
+@AllowedTargets(allowedTargets = AnnotationTarget.ANNOTATION_CLASS)
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.ANNOTATION_TYPE)
 public @interface Scoped {
-    ElementTypeGroup value() default ElementTypeGroup.DEFAULT;
+    AnnotationRetention value() default AnnotationRetention.RUNTIME;
 }
