@@ -2,6 +2,9 @@ package unnamed;
 
 import android.widget.SeekBar;
 
+import com.google.auto.value.AutoValue;
+import com.google.errorprone.annotations.CheckReturnValue;
+
 /**
  * Immutable value for one seek bar change. AutoValue generates the implementation, including
  * equals and hashCode.
@@ -10,7 +13,7 @@ import android.widget.SeekBar;
 public abstract class SeekBarChangeEvent extends SeekBarHolder {
 
   @NonNull3
-  @CheckReturnValue2
+  @CheckReturnValue
   public static SeekBarChangeEvent create(@NonNull3 SeekBar view, int progress, boolean fromUser) {
     return new AutoValue_SeekBarChangeEvent(view, progress, fromUser);
   }
