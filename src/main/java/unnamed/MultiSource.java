@@ -1,15 +1,15 @@
 package unnamed;
 
-public final class MultiSource<T> extends pl6<T> {
+public final class MultiSource<T> extends SourceGroup<T> {
 
-    public final ha7<T>[] sources;
+    public final Publisher<T>[] sources;
 
-    public MultiSource(ha7<T>[] sources) {
+    public MultiSource(Publisher<T>[] sources) {
         this.sources = sources;
     }
 
     @Override
-    public int M() {
+    public int getParallelism() {
         return sources.length;
     }
 
@@ -17,8 +17,8 @@ public final class MultiSource<T> extends pl6<T> {
      * Connects subscriber i to source i, and only after b0 accepts the array.
      */
     @Override
-    public void X(kt8<? super T>[] subscribers) {
-        if(!b0(subscribers)) {
+    public void subscribeActual(Subscriber2<? super T>[] subscribers) {
+        if(!validate(subscribers)) {
 
             return;
         }
@@ -27,7 +27,7 @@ public final class MultiSource<T> extends pl6<T> {
         for (int i = 0; i < n; i++) {
 
             // n comes from subscribers, so it must not exceed sources.length.
-            sources[i].d(subscribers[i]);
+            sources[i].subscribe(subscribers[i]);
         }
     }
 }
