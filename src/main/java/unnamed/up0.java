@@ -8,6 +8,8 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import com.google.errorprone.annotations.concurrent.GuardedBy;
+
 /**
  * An Executor backed by one ThreadPoolExecutor that is replaced after shutdown. Every read or swap
  * of the executor field happens under lock.
@@ -49,7 +51,7 @@ public class up0 implements Executor {
 
     public final Object lock = new Object();
 
-    @zr3("mExecutorLock")
+    @GuardedBy("mExecutorLock")
     @qx5
     public ThreadPoolExecutor executor = createExecutor();
 
@@ -77,8 +79,8 @@ public class up0 implements Executor {
      * Recreates the pool if it was shut down and sizes it to the number of
      * entries reported by the camera factory, at least one.
      */
-    public void resizeForCameras(@qx5 vp0 cameraFactory) {
-        ArgumentChecks.checkNotNull(cameraFactory);
+    public void resizeForCameras(@qx5 CameraFactory cameraFactory) {
+        Preconditions2.checkNotNull(cameraFactory);
         ThreadPoolExecutor executor;
         synchronized (lock) {
             // The swap happens under lock, so execute never reaches a pool that shutdown has just
@@ -90,7 +92,7 @@ public class up0 implements Executor {
         }
 
         // At least one thread is kept even when the factory reports no entries.
-        int max = Math.max(1, cameraFactory.b().size());
+        int max = Math.max(1, cameraFactory.getAvailableCameraIds().size());
         // The maximum is raised before the core size so that growing never puts core above
         // maximum, which ThreadPoolExecutor rejects.
         executor.setMaximumPoolSize(max);
@@ -99,7 +101,7 @@ public class up0 implements Executor {
 
     @Override
     public void execute(@qx5 Runnable runnable) {
-        ArgumentChecks.checkNotNull(runnable);
+        Preconditions2.checkNotNull(runnable);
         synchronized (lock) {
             // Between shutdown() and the next resizeForCameras, the pool rejects tasks with
             // RejectedExecutionException.
