@@ -96,13 +96,16 @@ public class RecyclerView extends ViewGroup {
 
     @SuppressWarnings("unchecked")
     private void rebuild() {
+        if (adapter != null) for (ViewHolder holder : holders) adapter.onViewDetachedFromWindow(holder);
         removeAllViews();
         if (adapter != null) for (ViewHolder holder : holders) adapter.onViewRecycled(holder);
         holders.clear();
         if (adapter == null) return;
         for (int i = 0; i < adapter.getItemCount(); i++) {
-            ViewHolder holder = adapter.onCreateViewHolder(this, adapter.getItemViewType(i));
+            int viewType = adapter.getItemViewType(i);
+            ViewHolder holder = adapter.onCreateViewHolder(this, viewType);
             holder.position = i;
+            holder.itemViewType = viewType;
             holder.owner = this;
             adapter.onBindViewHolder(holder, i);
             holders.add(holder);
@@ -113,6 +116,7 @@ public class RecyclerView extends ViewGroup {
                     : layoutManager != null ? layoutManager.generateDefaultLayoutParams()
                     : new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             addView(item, lp);
+            adapter.onViewAttachedToWindow(holder);
         }
         requestLayout();
     }
@@ -244,7 +248,25 @@ public class RecyclerView extends ViewGroup {
         public void onViewRecycled(VH holder) {
         }
 
+        /** Called when a holder's row is added to the list's views. */
+        public void onViewAttachedToWindow(VH holder) {
+        }
+
+        /** Called when a holder's row is taken out of the list's views. */
+        public void onViewDetachedFromWindow(VH holder) {
+        }
+
+        /** Asked when a row in a transient state is to be recycled; true lets it be reused. */
+        public boolean onFailedToRecycleView(VH holder) {
+            return false;
+        }
+
         public abstract int getItemCount();
+
+        /** getItemCount under its obfuscated name. */
+        public int r() {
+            return getItemCount();
+        }
 
         public int getItemViewType(int position) {
             return 0;
@@ -295,6 +317,7 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
+        int itemViewType;
         RecyclerView owner;
 
         public ViewHolder(View itemView) {
@@ -317,6 +340,10 @@ public class RecyclerView extends ViewGroup {
         public final int getAbsoluteAdapterPosition() {
             return position;
         }
+
+        public final int getItemViewType() {
+            return itemViewType;
+        }
     }
 
     public abstract static class LayoutManager {
@@ -337,6 +364,12 @@ public class RecyclerView extends ViewGroup {
         /** getPosition under its obfuscated name. */
         public int u0(View view) {
             return getPosition(view);
+        }
+
+        /** Whether the child lies wholly inside the list's bounds. */
+        boolean completelyVisible(View child) {
+            return child.getLeft() >= 0 && child.getTop() >= 0 && child.getRight() <= recyclerView.getWidth()
+                    && child.getBottom() <= recyclerView.getHeight();
         }
 
         /** Layout params for item views that bring none. */

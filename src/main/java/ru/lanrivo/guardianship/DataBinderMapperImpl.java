@@ -9,10 +9,11 @@ import unnamed.DataBindingComponent;
 import unnamed.EcoGuardianshipBinding;
 import unnamed.EcoGuardianshipHomeBinding;
 import unnamed.FragmentBloodsugarAnalysisBindingImpl;
-import unnamed.FragmentPersonalCenterBindingImpl;
+import unnamed.PersonalCenterBinding;
 import unnamed.GuardianshipEcoChildSensorBindingImpl;
 import unnamed.GuardianshipFragmentHomeBinding;
 import unnamed.RelativesReminderDetailBinding;
+import unnamed.SetDefaultShowBinding;
 
 /**
  * The family-follow (guardianship) module's table from layout to binding class, checked against
@@ -27,12 +28,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_activity_relatives_reminder_detail is invalid. Received: " + tag);
         }
+        if (layoutId == R.layout.guardianship_activity_set_default_show_user) {
+            if ("layout/guardianship_activity_set_default_show_user_0".equals(tag)) return new SetDefaultShowBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_activity_set_default_show_user is invalid. Received: " + tag);
+        }
         if (layoutId == R.layout.guardianship_fragment_home) {
             if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipFragmentHomeBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_home is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_personal_center) {
-            if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new FragmentPersonalCenterBindingImpl(bindingComponent, view);
+            if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new PersonalCenterBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_personal_center is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_eco_home) {
@@ -61,6 +66,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public int getLayoutId(String tag) {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
+        if ("layout/guardianship_activity_set_default_show_user_0".equals(tag)) return R.layout.guardianship_activity_set_default_show_user;
         if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
         if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return R.layout.guardianship_fragment_personal_center;
         if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;

@@ -69,7 +69,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide1 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide2) {
-            if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return new unnamed.BindTransmitterGuide2Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_transmitter_guide2_0".equals(tag)) return new unnamed.TransmitterGuide2Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_transmitter_guide2 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_transmitter_guide3) {
@@ -81,20 +81,44 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide1 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide2) {
-            if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return new unnamed.ViewDataBinding3(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide2_0".equals(tag)) return new unnamed.BindSensorGuide2Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide2 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide3) {
-            if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide3Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return new unnamed.SensorGuide3Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide3 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_fragment_bind_sensor_guide4) {
-            if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.LauncherFragmentBindSensorGuide4Binding(bindingComponent, view);
+            if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return new unnamed.SensorGuide4Binding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide4 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.launcher_pop_first_bind_device_video) {
             if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return new unnamed.LauncherPopFirstBindDeviceVideoBinding(bindingComponent, view);
             throw new IllegalArgumentException("The tag for launcher_pop_first_bind_device_video is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_view_bind_transmitter_by_scan) {
+            if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return new unnamed.BindTransmitterGuide3Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_transmitter_by_scan is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_fragment_bind_sensor_guide5) {
+            if ("layout/launcher_fragment_bind_sensor_guide5_0".equals(tag)) return new unnamed.BindSensorGuide5Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_fragment_bind_sensor_guide5 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_view_bind_sensor_by_scan) {
+            if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return new unnamed.SensorGuide5Binding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_sensor_by_scan is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_view_bind_sensor_by_link_code) {
+            if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return new unnamed.BindSensorGuide5Binding3((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_view_bind_sensor_by_link_code is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guide_item_four) {
+            if ("layout/guide_item_four_0".equals(tag)) return new unnamed.GuideItemBinding((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guide_item_four is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.launcher_tab_elderly) {
+            if ("layout/launcher_tab_elderly_0".equals(tag)) return new unnamed.MainTabsBinding2((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for launcher_tab_elderly is invalid. Received: " + tag);
         }
         return null;
     }
@@ -119,6 +143,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/launcher_fragment_bind_sensor_guide3_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide3;
         if ("layout/launcher_fragment_bind_sensor_guide4_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide4;
         if ("layout/launcher_pop_first_bind_device_video_0".equals(tag)) return R.layout.launcher_pop_first_bind_device_video;
+        if ("layout/launcher_view_bind_transmitter_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_transmitter_by_scan;
+        if ("layout/launcher_fragment_bind_sensor_guide5_0".equals(tag)) return R.layout.launcher_fragment_bind_sensor_guide5;
+        if ("layout/launcher_view_bind_sensor_by_scan_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_scan;
+        if ("layout/launcher_view_bind_sensor_by_link_code_0".equals(tag)) return R.layout.launcher_view_bind_sensor_by_link_code;
+        if ("layout/guide_item_four_0".equals(tag)) return R.layout.guide_item_four;
+        if ("layout/launcher_tab_elderly_0".equals(tag)) return R.layout.launcher_tab_elderly;
         return 0;
     }
 }

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class DataHelper {
+  /**
+   * A null argument throws NullPointerException.
+   */
+  public static my0 getDataOf(ChartData2 highlighted) {
+    return highlighted.getData();
+  }
+}
