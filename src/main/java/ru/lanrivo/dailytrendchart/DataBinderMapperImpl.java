@@ -13,6 +13,7 @@ import unnamed.DataBindingComponent;
 import unnamed.DtcBgAnalysisBinding;
 import unnamed.FragmentAgpAtlasBinding;
 import unnamed.MultiDayStackBinding;
+import unnamed.MultiDayStackPageBinding;
 import unnamed.MultiDayStackFullScreenBinding;
 import unnamed.bp1;
 
@@ -27,6 +28,7 @@ public class DataBinderMapperImpl extends bp1 {
   private static final String MULTI_DAY_STACK_TAG = "layout/dailytrendchart_fragment_multi_day_stack_0";
   private static final String AGP_ATLAS_TAG = "layout/dailytrendchart_fragment_agp_atlas_0";
   private static final String MULTI_DAY_STACK_CHILD1_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child1_0";
+  private static final String MULTI_DAY_STACK_CHILD2_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child2_0";
 
   @Override
   public List<bp1> a() {
@@ -47,6 +49,7 @@ public class DataBinderMapperImpl extends bp1 {
       case 4: return "dailytrendchart_fragment_multi_day_stack";
       case 5: return "dailytrendchart_fragment_agp_atlas";
       case 6: return "dailytrendchart_fragment_multi_day_stack_child1";
+      case 7: return "dailytrendchart_fragment_multi_day_stack_child2";
       default: return null;
     }
   }
@@ -71,13 +74,16 @@ public class DataBinderMapperImpl extends bp1 {
       return new DtcBgAnalysisBinding(bindingComponent, view);
     }
     if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack && checkTag(view, MULTI_DAY_STACK_TAG)) {
-      return new MultiDayStackBinding(bindingComponent, view);
+      return new MultiDayStackPageBinding(bindingComponent, view);
     }
     if (layoutId == R.layout.dailytrendchart_fragment_agp_atlas && checkTag(view, AGP_ATLAS_TAG)) {
       return new FragmentAgpAtlasBinding(bindingComponent, view);
     }
     if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack_child1 && checkTag(view, MULTI_DAY_STACK_CHILD1_TAG)) {
       return new AgpAtlasViewBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack_child2 && checkTag(view, MULTI_DAY_STACK_CHILD2_TAG)) {
+      return new MultiDayStackBinding(bindingComponent, view);
     }
     return null;
   }
@@ -101,6 +107,7 @@ public class DataBinderMapperImpl extends bp1 {
         : BG_ANALYSIS_TAG.equals(tag) ? R.layout.dailytrendchart_bg_analysis
         : MULTI_DAY_STACK_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack
         : AGP_ATLAS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_agp_atlas
-        : MULTI_DAY_STACK_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child1 : 0;
+        : MULTI_DAY_STACK_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child1
+        : MULTI_DAY_STACK_CHILD2_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child2 : 0;
   }
 }

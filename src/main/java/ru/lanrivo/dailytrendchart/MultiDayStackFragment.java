@@ -26,7 +26,7 @@ import unnamed.BaseMvvmFragment;
 import unnamed.BaseQuickAdapter;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.MultiDayDateAdapter;
-import unnamed.MultiDayStackBinding;
+import unnamed.MultiDayStackPageBinding;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
@@ -36,7 +36,7 @@ import unnamed.mu;
 /**
  * 多日血糖曲线叠加显示及日期选择。
  */
-public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackBinding, MultiDayStackViewModel> {
+public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackPageBinding, MultiDayStackViewModel> {
     /**
      * The adapter holds this same list, so it is only changed in place and never reassigned.
      */
