@@ -68,6 +68,8 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_drug_search, "bsmonitoring_activity_drug_search", DrugSearchBinding::new);
         add(R.layout.bsmonitoring_activity_message_center, "bsmonitoring_activity_message_center", ActivityMessageCenterBinding::new);
         add(R.layout.bsmonitoring_layout_msg_center_year_report, "bsmonitoring_layout_msg_center_year_report", YearReportBinding::new);
+        add(R.layout.bsmonitoring_layout_msg_center_bs, "bsmonitoring_layout_msg_center_bs", unnamed.MessageCenterBinding3::new);
+        add(R.layout.bsmonitoring_layout_msg_center_user_pb_rs, "bsmonitoring_layout_msg_center_user_pb_rs", unnamed.MessageCenterBinding4::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", FoodSearchBinding::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
         add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopViewsBinding::new);

@@ -42,6 +42,12 @@ public class MessageCenterViewModel extends BaseViewModel<ActionRecordViewModel>
     public ObservableString<UserPublishedResearchEntity> publishedResearch = new ObservableString<>();
     /** Whether the published research is newer than the version the user opened last. */
     public MutableEvent<Boolean> hasNewResearch = new MutableEvent<>();
+    /** Whether any research is published (the research panel shows only then). */
+    public MutableEvent<Boolean> hasPublishedResearch = new MutableEvent<>();
+    /** The research's publish time; the research entity here carries none, so nothing sets it. */
+    public ObservableString<String> researchPublishTime = new ObservableString<>();
+    /** Whether the glucose panel shows; no source here sets it. */
+    public MutableEvent<Boolean> showAlarmPanel = new MutableEvent<>();
 
     public MessageCenterViewModel(@NonNull3 Application application) {
         super(application);
@@ -122,6 +128,7 @@ public class MessageCenterViewModel extends BaseViewModel<ActionRecordViewModel>
             @Override
             public void onSuccess(UserPublishedResearchEntity data, String message) {
                 publishedResearch.set(data);
+                hasPublishedResearch.setValue(data != null);
                 hasNewResearch.setValue(data != null && data.getVersion() != null
                         && !data.getVersion().equals(AppState.getResearchVersion()));
             }

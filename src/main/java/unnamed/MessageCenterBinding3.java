@@ -52,7 +52,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 	@Override
 	public boolean setVariable(int variableId, @Nullable3 Object value) {
 		boolean handled;
-		if (BR2.viewModel == variableId) {
+		if (BR.viewModel == variableId) {
 			setViewModel((MessageCenterViewModel) value);
 			handled = true;
 		} else {
@@ -67,14 +67,14 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 		synchronized (this) {
 			dirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(BR2.viewModel);
+		notifyPropertyChanged(BR.viewModel);
 		super.requestRebind();
 	}
 
-	public final boolean onChangeLiveData(ObservableBoolean2<Boolean> liveData, int fieldId) {
+	public final boolean onChangeLiveData(LiveData<Boolean> liveData, int fieldId) {
 		boolean handled;
 		// Only a change of the whole value marks the panel dirty; any other field id is ignored.
-		if (fieldId == BR2._all) {
+		if (fieldId == BR._all) {
 			synchronized (this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -138,7 +138,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 		if (fieldIndex != 0) {
 			return false;
 		}
-		return onChangeLiveData((ObservableBoolean2<Boolean>) dataField, fieldId);
+		return onChangeLiveData((LiveData<Boolean>) dataField, fieldId);
 	}
 
 }

@@ -6,9 +6,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
 
 /**
@@ -17,7 +18,7 @@ import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
  */
 public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     @Nullable3
-    public static final ViewDataBinding.i INCLUDES = null;
+    public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable3
     public static final SparseIntArray VIEWS_WITH_IDS;
 
@@ -30,17 +31,17 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         SparseIntArray array = new SparseIntArray();
         VIEWS_WITH_IDS = array;
 
-        array.put(AppResources.IdRes.tv_rs_title, 3);
-        array.put(AppResources.IdRes.tv_rs_tip, 4);
-        array.put(AppResources.IdRes.view_rs_divider, 5);
-        array.put(AppResources.IdRes.csl_rs_more, 6);
-        array.put(AppResources.IdRes.tv_rs_more_title, 7);
+        array.put(R.id.tv_rs_title, 3);
+        array.put(R.id.tv_rs_tip, 4);
+        array.put(R.id.view_rs_divider, 5);
+        array.put(R.id.csl_rs_more, 6);
+        array.put(R.id.tv_rs_more_title, 7);
     }
 
     public MessageCenterBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 8 is the size of the bound-views array: slots 0 to 7, with the highest id-mapped slot at
         // 7.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
     }
 
     public MessageCenterBinding4(DataBindingComponent bindingComponent, View root, Object[] objects) {
@@ -56,16 +57,16 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         publishTimeText.setTag(null);
         newResearchView.setTag(null);
         // Tags are cleared only after the views have been taken from the array.
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable3 Object value) {
         boolean set = true;
         // Only the viewModel variable is accepted; any other id returns false so the caller can
         // report it as unknown.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MessageCenterViewModel) value);
         } else {
             set = false;
@@ -81,30 +82,30 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
             // including when it is null.
             this.dirtyFlags |= 8;
         }
-        notifyPropertyChanged(BR2.viewModel);
-        super.R0();
+        notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers must match the ids passed to K1/J1 in o(). Slot 0 is the publish-time
         // string (bit 1), slot 1 the published flag (bit 2), slot 2 the new flag (bit 4).
         switch (localFieldId) {
             case 0:
                 return this.onChangeViewModelTitle((ObservableString<String>) object, fieldId);
             case 1:
-                return this.onChangeViewModelVisibility((ObservableBoolean2<Boolean>) object, fieldId);
+                return this.onChangeViewModelVisibility((LiveData<Boolean>) object, fieldId);
             case 2:
-                return this.onChangeViewModelLoading((ObservableBoolean2<Boolean>) object, fieldId);
+                return this.onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelVisibility(ObservableBoolean2<Boolean> observable2, int fieldId) {
+    public final boolean onChangeViewModelVisibility(LiveData<Boolean> observable2, int fieldId) {
         boolean set = true;
         // Only whole-object changes are counted; any other field id leaves the flags unchanged and
         // returns false.
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -114,9 +115,9 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         return set;
     }
 
-    public final boolean onChangeViewModelLoading(ObservableBoolean2<Boolean> observable, int fieldId) {
+    public final boolean onChangeViewModelLoading(LiveData<Boolean> observable, int fieldId) {
         boolean set = true;
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -128,7 +129,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
 
     public final boolean onChangeViewModelTitle(ObservableString<String> observable2, int fieldId) {
         boolean set = true;
-        if (fieldId == BR2._all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -139,7 +140,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirty;
         // The flags are read and cleared under the lock, so a change that arrives while views are
         // updating sets bits for the next pass.
@@ -161,18 +162,18 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
             // Mask 25 = 16 | 8 | 1: a full rebind, a new model or a publish-time change.
             if ((25 & dirty) != 0) {
                 ObservableString<String> publishTime = model != null ? model.researchPublishTime : null;
-                K1(0, publishTime);
+                updateRegistration(0, publishTime);
 
                 if (publishTime != null) {
-                    date = publishTime.c();
+                    date = publishTime.get();
                 }
             }
 
             // Mask 26 = 16 | 8 | 2, for the published flag.
             if ((26 & dirty) != 0) {
                 LiveData hasPublishedResearch = model != null ? model.hasPublishedResearch : null;
-                J1(1, hasPublishedResearch);
-                researchPublishVisible = ViewDataBinding.f1(hasPublishedResearch != null ? (Boolean) hasPublishedResearch.f() : null);
+                updateLiveDataRegistration(1, hasPublishedResearch);
+                researchPublishVisible = ViewDataBinding.safeUnbox(hasPublishedResearch != null ? (Boolean) hasPublishedResearch.getValue() : null);
 
                 if ((dirty & 26) != 0) {
                     if (researchPublishVisible) {
@@ -189,8 +190,8 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
             // Mask 28 = 16 | 8 | 4, for the new flag.
             if ((28 & dirty) != 0) {
                 LiveData hasNewResearch = model != null ? model.hasNewResearch : null;
-                J1(2, hasNewResearch);
-                newResearchVisible = ViewDataBinding.f1(hasNewResearch != null ? (Boolean) hasNewResearch.f() : null);
+                updateLiveDataRegistration(2, hasNewResearch);
+                newResearchVisible = ViewDataBinding.safeUnbox(hasNewResearch != null ? (Boolean) hasNewResearch.getValue() : null);
 
                 if ((dirty & 28) != 0) {
                     if (newResearchVisible) {
@@ -211,7 +212,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         }
 
         if ((25 & dirty) != 0) {
-            TextViewBindingAdapter.A(publishTimeText, date);
+            TextViewBindingAdapter.setText(publishTimeText, date);
         }
 
         if ((28 & dirty) != 0) {
@@ -220,7 +221,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -231,13 +232,13 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs; bit 16 lies in every mask, so any other pending bits
             // are covered.
             this.dirtyFlags = 0x10;
         }
 
-        R0();
+        requestRebind();
     }
 }
