@@ -27,7 +27,7 @@ public class DataBindingBase2 extends ViewDataBinding {
     }
 
     public final TitleBar titleBar;
-    private BloodGlucoseDeviceViewModel viewModel;
+    protected BloodGlucoseDeviceViewModel viewModel;
     private final Observable.OnPropertyChangedCallback rebind = new Observable.OnPropertyChangedCallback() {
         @Override
         public void onPropertyChanged(Observable sender, int propertyId) {
@@ -38,6 +38,12 @@ public class DataBindingBase2 extends ViewDataBinding {
 
     public DataBindingBase2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
+    }
+
+    /** For BloodGlucoseDeviceBinding, the hub's binding in its version with three included panels. */
+    protected DataBindingBase2(Object bindingComponent, View root, int localFieldCount, TitleBar titleBar) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleBar = titleBar;
     }
 
     private DataBindingBase2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -62,6 +68,10 @@ public class DataBindingBase2 extends ViewDataBinding {
         }
         invalidateAll();
         return true;
+    }
+
+    public void setViewModel(BloodGlucoseDeviceViewModel viewModel) {
+        setVariable(BR.viewModel, viewModel);
     }
 
     private void text(int id, ObservableString<String> field) {

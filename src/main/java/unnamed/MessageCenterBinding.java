@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -66,21 +68,21 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
         return new String(dest);
     }
 
-    public MessageCenterBinding(@Nullable BindingComponent bindingComponent ,
+    public MessageCenterBinding(@Nullable DataBindingComponent bindingComponent ,
                                 @NonNull View root) {
         // Maps the inflated root into nine slots, then delegates to the array constructor.
         this(bindingComponent , root , mapBindings(bindingComponent , root , 9 , INCLUDES , sViewsWithIds));
     }
 
-    public MessageCenterBinding(BindingComponent bindingComponent , View root ,
+    public MessageCenterBinding(DataBindingComponent bindingComponent , View root ,
                                 Object[] views) {
         // The array indices must agree with INCLUDES and sViewsWithIds. The 4 is the count of
         // local fields watched, matching onFieldChange cases 0-3.
         super(bindingComponent , root , 4
                 , (MessageCenterBinding2)views[3] , (MsgCenterCsBinding)views[5]
-                , (MsgCenterEventBinding)views[4] , (MsgCenterUserPbRsBinding)views[6]
+                , (MsgCenterEventBinding)views[4] , (MessageCenterLayoutBinding)views[6]
                 , (RecyclerView)views[8] , (TitleBar)views[7]
-                , new ViewStubHolder((ViewStub)views[2]));
+                , new ViewStubProxy((ViewStub)views[2]));
         // Registers each include as a child binding so its changes reach onFieldChange.
         setContainedBinding(this.layoutBs);
         setContainedBinding(this.layoutCs);
@@ -99,7 +101,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
     @Override
     public boolean setVariable(int variableId , @Nullable Object variable) {
         boolean result = true;
-        if( BR2.viewModel == variableId ) {
+        if( BR.viewModel == variableId ) {
             setViewModel((MessageCenterViewModel)variable);
         } else {
             result = false;
@@ -115,7 +117,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
             // reads and clears the flags there.
             this.mDirtyFlags |= 0b10000L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -124,7 +126,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
         // Local ids 0-3 are the included bindings. Any other id reports no change.
         switch( localFieldId ) {
             case 0 :
-                return onChangeLayoutUserPbRs((MsgCenterUserPbRsBinding)object , fieldId);
+                return onChangeLayoutUserPbRs((MessageCenterLayoutBinding)object , fieldId);
             case 1 :
                 return onChangeLayoutBs((MessageCenterBinding2)object , fieldId);
             case 2 :
@@ -135,10 +137,10 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
         return false;
     }
 
-    public final boolean onChangeLayoutUserPbRs(MsgCenterUserPbRsBinding binding , int fieldId) {
+    public final boolean onChangeLayoutUserPbRs(MessageCenterLayoutBinding binding , int fieldId) {
         // Only a whole-binding change marks the include dirty. Single-field changes are ignored
         // here.
-        if( fieldId == BR2._all ) {
+        if( fieldId == BR._all ) {
             synchronized( this ) {
                 this.mDirtyFlags |= 0b1L;
             }
@@ -148,7 +150,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
     }
 
     public final boolean onChangeLayoutBs(MessageCenterBinding2 binding , int fieldId) {
-        if( fieldId == BR2._all ) {
+        if( fieldId == BR._all ) {
             synchronized( this ) {
                 this.mDirtyFlags |= 0b10L;
             }
@@ -158,7 +160,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
     }
 
     public final boolean onChangeLayoutCs(MsgCenterCsBinding binding , int fieldId) {
-        if( fieldId == BR2._all ) {
+        if( fieldId == BR._all ) {
             synchronized( this ) {
                 this.mDirtyFlags |= 0b100L;
             }
@@ -168,7 +170,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
     }
 
     public final boolean onChangeLayoutEvent(MsgCenterEventBinding binding , int fieldId) {
-        if( fieldId == BR2._all ) {
+        if( fieldId == BR._all ) {
             synchronized( this ) {
                 this.mDirtyFlags |= 0b1000L;
             }
@@ -178,7 +180,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable LifecycleHost lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The owner is passed to the four includes but not to the stub's binding.
         super.setLifecycleOwner(lifecycleOwner);
         this.layoutBs.setLifecycleOwner(lifecycleOwner);
@@ -205,7 +207,7 @@ public class MessageCenterBinding extends MessageCenterBindingBase {
             this.layoutUserPbRs.setViewModel(ViewModel);
             // A stub that is not yet inflated has no binding to receive the model.
             if( viewStubYearEndReport.isInflated() ) {
-                viewStubYearEndReport.getBinding().setVariable(BR2.viewModel , ViewModel);
+                viewStubYearEndReport.getBinding().setVariable(BR.viewModel , ViewModel);
             }
         }
         // Runs on every pass whatever the flags say; each include checks its own dirty state.

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
+
+/**
+ * Base of the binding of bsmonitoring_layout_msg_center_event, a panel the message centre's
+ * MessageCenterBinding includes; its implementation is in no source.
+ */
+public abstract class MsgCenterEventBinding extends ViewDataBinding {
+    public MsgCenterEventBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public abstract void setViewModel(@Nullable MessageCenterViewModel viewModel);
+}
