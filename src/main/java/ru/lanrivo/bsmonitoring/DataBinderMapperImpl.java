@@ -13,7 +13,7 @@ import unnamed.ActivityDataBindingBase;
 import unnamed.BaseDietAnalysisBinding;
 import unnamed.ActivityAddFoodBinding;
 import unnamed.FoodFragmentBinding;
-import unnamed.AddFoodPopViewsBinding;
+import unnamed.AddFoodPopBinding;
 import unnamed.ActivityFingerBloodBinding;
 import unnamed.ActivityMessageCenterBinding;
 import unnamed.BsmonitoringActivityAddMedicationRecordBinding;
@@ -72,7 +72,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_layout_msg_center_user_pb_rs, "bsmonitoring_layout_msg_center_user_pb_rs", unnamed.MessageCenterBinding4::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", FoodSearchBinding::new);
         add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
-        add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopViewsBinding::new);
+        add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopBinding::new);
         add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);
         add(R.layout.bsmonitoring_fragment_food, "bsmonitoring_fragment_food", FoodFragmentBinding::new);
         add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);

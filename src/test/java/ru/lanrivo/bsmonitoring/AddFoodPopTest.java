@@ -63,7 +63,7 @@ public class AddFoodPopTest {
         Router.getInstance().build("/bsm/add/food/pop").withSerializable("food", food).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         AddFoodPopActivity screen = Robolectric.buildActivity(AddFoodPopActivity.class, intent).setup().get();
-        settle(() -> "100".equals(screen.binding.quantityView.getText().toString()));
+        settle(() -> "100".equals(screen.binding.tvHighlighted.getText().toString()));
         return screen;
     }
 
@@ -81,14 +81,14 @@ public class AddFoodPopTest {
     @Test
     public void aRescaledQuantityIsSavedToTheMeal() throws Exception {
         AddFoodPopActivity screen = open(rice());
-        assertEquals("Rice", screen.binding.nameView.getText().toString());
+        assertEquals("Rice", screen.binding.tvName.getText().toString());
         tapListRow(screen.binding.rvNumber, 11);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertEquals("10", screen.binding.quantityView.getText().toString());
-        assertEquals("6.0", screen.binding.carbohydrateView.getText().toString());
-        assertEquals("37.0", screen.binding.energyView.getText().toString());
+        assertEquals("10", screen.binding.tvHighlighted.getText().toString());
+        assertEquals(screen.getString(R.string.personalcenter_health_file_gram, "6.0"), screen.binding.tvTitle.getText().toString());
+        assertEquals(screen.getString(R.string.common_health_file_kcal, "37.0"), screen.binding.tvNotes.getText().toString());
 
-        screen.binding.saveView.performClick();
+        screen.binding.btnConfirm.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(screen.isFinishing());
         assertEquals(1, events.size());
@@ -103,7 +103,7 @@ public class AddFoodPopTest {
     public void aZeroQuantityIsRefused() throws Exception {
         AddFoodPopActivity screen = open(rice());
         for (int i = 0; i < 3; i++) tapListRow(screen.binding.rvNumber, 11);
-        screen.binding.saveView.performClick();
+        screen.binding.btnConfirm.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
         assertTrue(events.isEmpty());
@@ -112,13 +112,13 @@ public class AddFoodPopTest {
     @Test
     public void aColourTagIsSavedThroughTheServer() throws Exception {
         AddFoodPopActivity screen = open(rice());
-        screen.binding.tagAnchor.performClick();
+        screen.binding.tvTag.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         android.view.View decor = screen.getWindow().getDecorView();
         decor.findViewById(R.id.ll_green_tag).performClick();
         settle(() -> screen.food.getTag() != null);
         assertEquals("0", screen.food.getTag());
-        assertEquals(screen.getString(R.string.common_green), screen.binding.tagView.getText().toString());
+        assertEquals(screen.getString(R.string.common_green), screen.binding.tvTag.getText().toString());
         assertEquals(FoodDealEvent.Type.UPDATE_MEAL_INFO, events.get(events.size() - 1).getType());
     }
 }

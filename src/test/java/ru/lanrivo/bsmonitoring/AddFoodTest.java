@@ -96,8 +96,8 @@ public class AddFoodTest {
         Intent popIntent = shadowOf(app).getNextStartedActivity();
         assertEquals(AddFoodPopActivity.class.getName(), popIntent.getComponent().getClassName());
         AddFoodPopActivity pop = Robolectric.buildActivity(AddFoodPopActivity.class, popIntent).setup().get();
-        settle(() -> "100".equals(pop.binding.quantityView.getText().toString()));
-        pop.binding.saveView.performClick();
+        settle(() -> "100".equals(pop.binding.tvHighlighted.getText().toString()));
+        pop.binding.btnConfirm.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(List.of("Rice"), screen.getSelectedFoods().stream().map(FoodEntity.RecordsDTO::getName).toList());

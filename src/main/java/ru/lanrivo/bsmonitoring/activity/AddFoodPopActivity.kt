@@ -16,7 +16,7 @@ import ru.lanrivo.common.entity.SaveFoodColorTagBean
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import ru.lanrivo.common.view.popup.CommonExplainPop
-import unnamed.AddFoodPopViewsBinding as AddFoodPopBinding
+import unnamed.AddFoodPopBinding
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BR
@@ -70,7 +70,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
         // topView is hidden before finish so it does not show during the slide-out animation.
         viewModel.selectedViewId.j(this) { clickViewId: Int? ->
             if (clickViewId == R.id.view_top) {
-                binding.topView.visibility = View.GONE
+                binding.cstContent.visibility = View.GONE
                 finish()
                 return@j
             }
@@ -507,23 +507,23 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             0 -> {
                 viewModel.tagText.d(getString(R.string.common_green))
                 viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
-                binding.tagColorView.background =
+                binding.pbBusy.background =
                     tg1.i(this, R.drawable.bg_00d5b8_circle)
             }
 
             1 -> {
                 viewModel.tagText.d(getString(R.string.common_orange))
                 viewModel.colorTag.q(tg1.f(this, R.color.color_FF8800))
-                binding.tagColorView.background =
+                binding.pbBusy.background =
                     tg1.i(this, R.drawable.bg_ff8800_solid)
             }
 
             2 -> {
                 viewModel.tagText.d(getString(R.string.common_red))
                 viewModel.colorTag.q(tg1.f(this, R.color.color_FF4848))
-                binding.tagColorView.background =
+                binding.pbBusy.background =
                     tg1.i(this, R.drawable.bg_00d5b8_circle)
-                binding.tagColorView.background =
+                binding.pbBusy.background =
                     tg1.i(this, R.drawable.bg_d6000e_circle)
             }
         }

@@ -8,10 +8,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.AddFoodPopViewModel;
 
 /**
@@ -28,17 +29,17 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         // Slots 15 to 25 hold views that have an id but no binding expression. Slots 0 to 14 are
         // the views the layout tagged for binding.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResources.IdRes.view_divide, 15);
-        sViewsWithIds.put(AppResources.IdRes.cst_content, 16);
-        sViewsWithIds.put(AppResources.IdRes.ry_num, 17);
-        sViewsWithIds.put(AppResources.IdRes.view, 18);
-        sViewsWithIds.put(AppResources.IdRes.cst_nutrition, 19);
-        sViewsWithIds.put(AppResources.IdRes.tv_food_nutrition, 20);
-        sViewsWithIds.put(AppResources.IdRes.view_nutrition1, 21);
-        sViewsWithIds.put(AppResources.IdRes.view_nutrition2, 22);
-        sViewsWithIds.put(AppResources.IdRes.tv_carbohydrates, 23);
-        sViewsWithIds.put(AppResources.IdRes.tv_protein, 24);
-        sViewsWithIds.put(AppResources.IdRes.tv_fat, 25);
+        sViewsWithIds.put(R.id.view_divide, 15);
+        sViewsWithIds.put(R.id.cst_content, 16);
+        sViewsWithIds.put(R.id.ry_num, 17);
+        sViewsWithIds.put(R.id.view, 18);
+        sViewsWithIds.put(R.id.cst_nutrition, 19);
+        sViewsWithIds.put(R.id.tv_food_nutrition, 20);
+        sViewsWithIds.put(R.id.view_nutrition1, 21);
+        sViewsWithIds.put(R.id.view_nutrition2, 22);
+        sViewsWithIds.put(R.id.tv_carbohydrates, 23);
+        sViewsWithIds.put(R.id.tv_protein, 24);
+        sViewsWithIds.put(R.id.tv_fat, 25);
     }
     @NonNull3
     public final TextView tvFoodName;
@@ -46,13 +47,13 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model itself, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public AddFoodPopBinding(@Nullable3 BindingComponent bindingComponent, @NonNull3 View root) {
+    public AddFoodPopBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 26 is the size of the bindings array, covering slots 0 to 25. Every index used in the
         // constructor below must stay under it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
 
-    public AddFoodPopBinding(BindingComponent bindingComponent, View root,
+    public AddFoodPopBinding(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // 14 is the number of observable fields this binding can register, local ids 0 to 13,
         // matching the cases in onFieldChange.
@@ -113,7 +114,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         boolean variableSet = true;
         // viewModel is the only variable. Any other id returns false so the caller knows it was
         // not applied.
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AddFoodPopViewModel) variable);
         } else {
             variableSet = false;
@@ -129,7 +130,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
             // fields and moves every registration onto the new model's observables.
             mDirtyFlags |= 0x4000L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -171,9 +172,9 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelTitle(ObservableString<String> ViewModelTitle, int fieldId) {
-        // Only a whole-object change (BR2.all) marks the field dirty. Notifications for any other
+        // Only a whole-object change (BR._all) marks the field dirty. Notifications for any other
         // field id are ignored and return false.
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
             }
@@ -183,7 +184,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelSubtitle(ObservableString<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
             }
@@ -193,7 +194,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelCaption(ObservableString<String> ViewModelCaption, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
             }
@@ -203,7 +204,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelNote(ObservableString<String> ViewModelNote, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
             }
@@ -213,7 +214,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelKcal(ObservableString<String> ViewModelKcal, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
             }
@@ -223,7 +224,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelCarbs(ObservableString<String> ViewModelCarbs, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
             }
@@ -233,7 +234,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelFat(ObservableString<String> ViewModelFat, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
             }
@@ -243,7 +244,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelName(ObservableString<SpannableString> ViewModelName, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
             }
@@ -253,7 +254,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelLoading(ObservableBoolean2<Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
             }
@@ -263,7 +264,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelChecked(ObservableBoolean2<Boolean> ViewModelChecked, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
             }
@@ -273,7 +274,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelVisible(ObservableBoolean2<Boolean> ViewModelVisible, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
             }
@@ -283,7 +284,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelEnabled(ObservableBoolean2<Boolean> ViewModelEnabled, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
             }
@@ -293,7 +294,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelProtein(ObservableString<String> ViewModelProtein, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
             }
@@ -303,7 +304,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     public final boolean onChangeViewModelColor(ObservableBoolean2<Integer> ViewModelColor, int fieldId) {
-        if (fieldId == BR2.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
             }
@@ -374,12 +375,12 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
                     }
             }
             if ((dirtyFlags & 0xc004L) != 0L) {
-                    LiveData<Boolean> viewModelEditable = null;
+                    ObservableBoolean2<Boolean> viewModelEditable = null;
                     if (viewModel != null) {
                         // read viewModel.editable
                         viewModelEditable = viewModel.getEditable();
                     }
-                    updateLiveDataRegistration(2, viewModelEditable);
+                    updateRegistration(2, viewModelEditable);
                     // A null LiveData, or one holding no value yet, unboxes to false, so the icon
                     // ends up GONE.
                     boolean editable = ViewDataBinding.safeUnbox(viewModelEditable != null ? viewModelEditable.getValue() : null);
@@ -409,7 +410,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
 
                     // read @string/personalcenter_health_file_gram
-                    viewModelSubtitleTextValue = this.tvSubtitle.getResources().getString(AppResources.StringRes.personalcenter_health_file_gram, subtitle);
+                    viewModelSubtitleTextValue = this.tvSubtitle.getResources().getString(R.string.personalcenter_health_file_gram, subtitle);
             }
             if ((dirtyFlags & 0xc010L) != 0L) {
                     ObservableString<String> viewModelTitleText = null;
@@ -422,7 +423,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
 
                     // read @string/personalcenter_health_file_gram
-                    viewModelTitleTextValue = this.tvTitle.getResources().getString(AppResources.StringRes.personalcenter_health_file_gram, title);
+                    viewModelTitleTextValue = this.tvTitle.getResources().getString(R.string.personalcenter_health_file_gram, title);
             }
             if ((dirtyFlags & 0xc020L) != 0L) {
                     ObservableString<String> viewModelHintText = null;
@@ -435,7 +436,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
 
                     // read @string/personalcenter_health_file_gram
-                    viewModelHintTextValue = this.tvHint.getResources().getString(AppResources.StringRes.personalcenter_health_file_gram, hint);
+                    viewModelHintTextValue = this.tvHint.getResources().getString(R.string.personalcenter_health_file_gram, hint);
             }
             if ((dirtyFlags & 0xc040L) != 0L) {
                     ObservableString<String> viewModelNotesText = null;
@@ -448,15 +449,15 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
 
                     // read @string/common_health_file_kcal
-                    viewModelNotesTextValue = this.tvNotes.getResources().getString(AppResources.StringRes.common_health_file_kcal, notes);
+                    viewModelNotesTextValue = this.tvNotes.getResources().getString(R.string.common_health_file_kcal, notes);
             }
             if ((dirtyFlags & 0xc080L) != 0L) {
-                    LiveData<Boolean> viewModelVisible = null;
+                    ObservableBoolean2<Boolean> viewModelVisible = null;
                     if (viewModel != null) {
                         // read viewModel.visible
                         viewModelVisible = viewModel.getVisible();
                     }
-                    updateLiveDataRegistration(7, viewModelVisible);
+                    updateRegistration(7, viewModelVisible);
                     boolean visible = ViewDataBinding.safeUnbox(viewModelVisible != null ? viewModelVisible.getValue() : null);
                 if((dirtyFlags & 0xc080L) != 0) {
                     if(visible) {
@@ -472,12 +473,12 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
                     viewModelVisibleVisibility = visible ? View.VISIBLE : View.GONE;
             }
             if ((dirtyFlags & 0xc100L) != 0L) {
-                    LiveData<Boolean> viewModelChecked = null;
+                    ObservableBoolean2<Boolean> viewModelChecked = null;
                     if (viewModel != null) {
                         // read viewModel.checked
                         viewModelChecked = viewModel.getChecked();
                     }
-                    updateLiveDataRegistration(8, viewModelChecked);
+                    updateRegistration(8, viewModelChecked);
                     boolean checked = ViewDataBinding.safeUnbox(viewModelChecked != null ? viewModelChecked.getValue() : null);
                 if((dirtyFlags & 0xc100L) != 0) {
                     if(checked) {
@@ -540,12 +541,12 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
                     }
             }
             if ((dirtyFlags & 0xd000L) != 0L) {
-                    LiveData<Integer> viewModelColorTag = null;
+                    ObservableBoolean2<Integer> viewModelColorTag = null;
                     if (viewModel != null) {
                         // read viewModel.colorTag
                         viewModelColorTag = viewModel.getColorTag();
                     }
-                    updateLiveDataRegistration(12, viewModelColorTag);
+                    updateRegistration(12, viewModelColorTag);
 
 
                     // A missing color value unboxes to 0, a fully transparent color, so tvTag text
@@ -553,12 +554,12 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
                     viewModelColorTagValue = ViewDataBinding.safeUnbox(viewModelColorTag != null ? viewModelColorTag.getValue() : null);
             }
             if ((dirtyFlags & 0xe000L) != 0L) {
-                LiveData<Boolean> viewModelBusy = null;
+                ObservableBoolean2<Boolean> viewModelBusy = null;
                 if (viewModel != null) {
                     // read viewModel.busy
                     viewModelBusy = viewModel.getBusy();
                 }
-                updateLiveDataRegistration(13, viewModelBusy);
+                updateRegistration(13, viewModelBusy);
                 // Busy shares mask bit 0x2000 with the local field 13 registration, so a change
                 // there re-evaluates the progress view.
                 boolean busy = ViewDataBinding.safeUnbox(viewModelBusy != null ? viewModelBusy.getValue() : null);
@@ -593,11 +594,11 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         }
         if ((dirtyFlags & 0xc800L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvFoodName, viewModelBrandInputValue);
+            TextViewBindingAdapter.setText(this.tvFoodName, viewModelBrandInputValue);
         }
         if ((dirtyFlags & 0xc002L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvName, viewModelNameInputValue);
+            TextViewBindingAdapter.setText(this.tvName, viewModelNameInputValue);
         }
         if ((dirtyFlags & 0xd000L) != 0L) {
 
@@ -607,11 +608,11 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         }
         if ((dirtyFlags & 0xc400L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvTag, viewModelTagTextValue);
+            TextViewBindingAdapter.setText(this.tvTag, viewModelTagTextValue);
         }
         if ((dirtyFlags & 0xc010L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvTitle, viewModelTitleTextValue);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleTextValue);
         }
         if ((dirtyFlags & 0xc004L) != 0L) {
 
@@ -619,7 +620,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         }
         if ((dirtyFlags & 0xc020L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvHint, viewModelHintTextValue);
+            TextViewBindingAdapter.setText(this.tvHint, viewModelHintTextValue);
         }
         if ((dirtyFlags & 0xc100L) != 0L) {
 
@@ -627,19 +628,19 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         }
         if ((dirtyFlags & 0xc200L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvUnit, viewModelUnitInputValue);
+            TextViewBindingAdapter.setText(this.tvUnit, viewModelUnitInputValue);
         }
         if ((dirtyFlags & 0xc001L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvHighlighted, viewModelHighlightedTextValue);
+            TextViewBindingAdapter.setText(this.tvHighlighted, viewModelHighlightedTextValue);
         }
         if ((dirtyFlags & 0xc008L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleTextValue);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleTextValue);
         }
         if ((dirtyFlags & 0xc040L) != 0L) {
 
-            TextBindingAdapter.setText(this.tvNotes, viewModelNotesTextValue);
+            TextViewBindingAdapter.setText(this.tvNotes, viewModelNotesTextValue);
         }
         if ((dirtyFlags & 0xe000L) != 0L) {
 
