@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.function.BiFunction;
 
 import unnamed.ActivityDataBindingBase;
-import unnamed.BaseDietAnalysisBinding;
+import unnamed.DietAnalysisBindingImpl;
 import unnamed.ActivityAddFoodBinding;
 import unnamed.FoodFragmentBinding;
 import unnamed.AddFoodPopViewsBinding;
@@ -76,7 +76,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);
         add(R.layout.bsmonitoring_fragment_food, "bsmonitoring_fragment_food", FoodFragmentBinding::new);
         add(R.layout.bsmonitoring_activity_history_same_diet, "bsmonitoring_activity_history_same_diet", BsmonitoringActivityHistorySameDietBinding::new);
-        add(R.layout.bsmonitoring_activity_diet_analysis, "bsmonitoring_activity_diet_analysis", BaseDietAnalysisBinding::new);
+        add(R.layout.bsmonitoring_activity_diet_analysis, "bsmonitoring_activity_diet_analysis", DietAnalysisBindingImpl::new);
         add(R.layout.bsmonitoring_activity_medication_tracking, "bsmonitoring_activity_medication_tracking", BsmonitoringActivityMedicationTrackingBinding::new);
         add(R.layout.bsmonitoring_activity_insulin_record, "bsmonitoring_activity_insulin_record", unnamed.BsmonitoringActivityInsulinRecordBinding::new);
         add(R.layout.bsmonitoring_activity_medicine, "bsmonitoring_activity_medicine", unnamed.ActionEventBinding::new);

@@ -8,14 +8,14 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
 import com.github.mikephil.charting.charts.LineChart;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
 
 /**
@@ -79,28 +79,28 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
         sViewsWithIds = new SparseIntArray();
         // The slot numbers continue right after the 33 tagged views in slots 0 to 32. A new
         // id-only view needs the next free slot and a larger array size in mapBindings.
-        sViewsWithIds.put(AppResources.IdRes.titleBar, 33);
-        sViewsWithIds.put(AppResources.IdRes.lineChart, 34);
-        sViewsWithIds.put(AppResources.IdRes.ll_curve_legend, 35);
-        sViewsWithIds.put(AppResources.IdRes.cst_bs_detail, 36);
-        sViewsWithIds.put(AppResources.IdRes.view_bs_divide1, 37);
-        sViewsWithIds.put(AppResources.IdRes.view_bs_divide2, 38);
-        sViewsWithIds.put(AppResources.IdRes.tv_pre_meal_blood_sugar, 39);
-        sViewsWithIds.put(AppResources.IdRes.tv_one_hour_after_meal, 40);
-        sViewsWithIds.put(AppResources.IdRes.tv_two_hour_after_meal, 41);
-        sViewsWithIds.put(AppResources.IdRes.view_bs_divide3, 42);
-        sViewsWithIds.put(AppResources.IdRes.view_bs_divide4, 43);
-        sViewsWithIds.put(AppResources.IdRes.tv_max_blood_sugar_increase, 44);
-        sViewsWithIds.put(AppResources.IdRes.tv_overall_fluctuation, 45);
-        sViewsWithIds.put(AppResources.IdRes.tv_ppgr, 46);
-        sViewsWithIds.put(AppResources.IdRes.view1, 47);
-        sViewsWithIds.put(AppResources.IdRes.view2, 48);
-        sViewsWithIds.put(AppResources.IdRes.tv_medication, 49);
-        sViewsWithIds.put(AppResources.IdRes.ry_medication, 50);
-        sViewsWithIds.put(AppResources.IdRes.view4, 51);
-        sViewsWithIds.put(AppResources.IdRes.tv_dietary_intake, 52);
-        sViewsWithIds.put(AppResources.IdRes.ll_dietary_intake, 53);
-        sViewsWithIds.put(AppResources.IdRes.ry_dietary_intake, 54);
+        sViewsWithIds.put(R.id.titleBar, 33);
+        sViewsWithIds.put(R.id.lineChart, 34);
+        sViewsWithIds.put(R.id.ll_curve_legend, 35);
+        sViewsWithIds.put(R.id.cst_bs_detail, 36);
+        sViewsWithIds.put(R.id.view_bs_divide1, 37);
+        sViewsWithIds.put(R.id.view_bs_divide2, 38);
+        sViewsWithIds.put(R.id.tv_pre_meal_blood_sugar, 39);
+        sViewsWithIds.put(R.id.tv_one_hour_after_meal, 40);
+        sViewsWithIds.put(R.id.tv_two_hour_after_meal, 41);
+        sViewsWithIds.put(R.id.view_bs_divide3, 42);
+        sViewsWithIds.put(R.id.view_bs_divide4, 43);
+        sViewsWithIds.put(R.id.tv_max_blood_sugar_increase, 44);
+        sViewsWithIds.put(R.id.tv_overall_fluctuation, 45);
+        sViewsWithIds.put(R.id.tv_ppgr, 46);
+        sViewsWithIds.put(R.id.view1, 47);
+        sViewsWithIds.put(R.id.view2, 48);
+        sViewsWithIds.put(R.id.tv_medication, 49);
+        sViewsWithIds.put(R.id.ry_medication, 50);
+        sViewsWithIds.put(R.id.view4, 51);
+        sViewsWithIds.put(R.id.tv_dietary_intake, 52);
+        sViewsWithIds.put(R.id.ll_dietary_intake, 53);
+        sViewsWithIds.put(R.id.ry_dietary_intake, 54);
     }
 
     /**
@@ -490,7 +490,7 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable3 Object variable) {
         boolean variableSet = true;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((DietAnalysisViewModel) variable);
         }
         else {
@@ -510,7 +510,7 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x800000L;
         }
-        notifyPropertyChanged(BR2.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -568,20 +568,20 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             // own field bit.
             if ((dirtyFlags & 0x1800001L) != 0) {
                     {
-                        LiveData<Boolean> viewModelShowErrorViewTypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelShowErrorViewTypeOptimization = null;
                         if (viewModel != null) {
                             viewModelShowErrorViewTypeOptimization = viewModel.getShowError();
                         }
                         // Registering again on every pass moves the observer to whatever LiveData
                         // the current view model returns. When the view model is null, null is
                         // passed, which drops the earlier registration for id 0.
-                        updateLiveDataRegistration(0, viewModelShowErrorViewTypeOptimization);
+                        updateRegistration(0, viewModelShowErrorViewTypeOptimization);
 
 
                         // safeUnbox turns a null Boolean into false. A missing view model, a
                         // missing LiveData or a LiveData with no value yet all give View.GONE, so
                         // views start hidden until the flag is true.
-                        viewModelShowErrorViewVISIBLEViewGONE = safeUnbox(viewModelShowErrorViewTypeOptimization != null ? viewModelShowErrorViewTypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelShowErrorViewVISIBLEViewGONE = safeUnbox(viewModelShowErrorViewTypeOptimization != null ? viewModelShowErrorViewTypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1800001L) != 0) {
                         if(viewModelShowErrorViewVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x40000000L;
@@ -655,16 +655,16 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1800010L) != 0) {
                     {
-                        LiveData<Boolean> viewModelSavingViewVISIBLEViewGONETypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelSavingViewVISIBLEViewGONETypeOptimization = null;
                         if (viewModel != null) {
                             viewModelSavingViewVISIBLEViewGONETypeOptimization = viewModel.getSaving();
                         }
                         // This is field id 4. A saving flag of true shows constraintLayout28, and
                         // false or null hides it.
-                        updateLiveDataRegistration(4, viewModelSavingViewVISIBLEViewGONETypeOptimization);
+                        updateRegistration(4, viewModelSavingViewVISIBLEViewGONETypeOptimization);
 
 
-                        viewModelSavingViewVISIBLEViewGONE = safeUnbox(viewModelSavingViewVISIBLEViewGONETypeOptimization != null ? viewModelSavingViewVISIBLEViewGONETypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelSavingViewVISIBLEViewGONE = safeUnbox(viewModelSavingViewVISIBLEViewGONETypeOptimization != null ? viewModelSavingViewVISIBLEViewGONETypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1800010L) != 0) {
                         if(viewModelSavingViewVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x10000000L;
@@ -677,14 +677,14 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1800020L) != 0) {
                     {
-                        LiveData<Boolean> viewModelEditableVISIBLEViewGONETypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelEditableVISIBLEViewGONETypeOptimization = null;
                         if (viewModel != null) {
                             viewModelEditableVISIBLEViewGONETypeOptimization = viewModel.getEditable();
                         }
-                        updateLiveDataRegistration(5, viewModelEditableVISIBLEViewGONETypeOptimization);
+                        updateRegistration(5, viewModelEditableVISIBLEViewGONETypeOptimization);
 
 
-                        viewModelEditableVISIBLEViewGONE = safeUnbox(viewModelEditableVISIBLEViewGONETypeOptimization != null ? viewModelEditableVISIBLEViewGONETypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelEditableVISIBLEViewGONE = safeUnbox(viewModelEditableVISIBLEViewGONETypeOptimization != null ? viewModelEditableVISIBLEViewGONETypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1800020L) != 0) {
                         if(viewModelEditableVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x100000000L;
@@ -758,14 +758,14 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1800400L) != 0) {
                     {
-                        LiveData<Boolean> viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization = null;
                         if (viewModel != null) {
                             viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization = viewModel.getShowDialog();
                         }
-                        updateLiveDataRegistration(10, viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization);
+                        updateRegistration(10, viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization);
 
 
-                        viewModelShowDialogViewVISIBLEViewGONE = safeUnbox(viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization != null ? viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelShowDialogViewVISIBLEViewGONE = safeUnbox(viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization != null ? viewModelShowDialogViewVISIBLEViewGONEViewModelShowDialogViewVISIBLEViewGONETypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1800400L) != 0) {
                         if(viewModelShowDialogViewVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x400000000L;
@@ -808,17 +808,17 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1802000L) != 0) {
                     {
-                        LiveData<Boolean> viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization = null;
                         if (viewModel != null) {
                             viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization = viewModel.getRefreshing();
                         }
                         // The refreshing flag controls the visibility of two views together,
                         // dividerView5 and legendLayout6. Both always appear and disappear as a
                         // pair.
-                        updateLiveDataRegistration(13, viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization);
+                        updateRegistration(13, viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization);
 
 
-                        viewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONE = safeUnbox(viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization != null ? viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONE = safeUnbox(viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization != null ? viewModelRefreshingViewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONELiveDataOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1802000L) != 0) {
                         if(viewModelRefreshingDividerViewVISIBLEViewGONEViewModelRefreshingLegendLayoutVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x4000000000L;
@@ -863,14 +863,14 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1810000L) != 0) {
                     {
-                        LiveData<Boolean> viewModelEnabledViewModelEnabledViewTypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelEnabledViewModelEnabledViewTypeOptimization = null;
                         if (viewModel != null) {
                             viewModelEnabledViewModelEnabledViewTypeOptimization = viewModel.getEnabled();
                         }
-                        updateLiveDataRegistration(16, viewModelEnabledViewModelEnabledViewTypeOptimization);
+                        updateRegistration(16, viewModelEnabledViewModelEnabledViewTypeOptimization);
 
 
-                        textView6ViewModelEnabledVISIBLEViewGONE = safeUnbox(viewModelEnabledViewModelEnabledViewTypeOptimization != null ? viewModelEnabledViewModelEnabledViewTypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        textView6ViewModelEnabledVISIBLEViewGONE = safeUnbox(viewModelEnabledViewModelEnabledViewTypeOptimization != null ? viewModelEnabledViewModelEnabledViewTypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1810000L) != 0) {
                         if(textView6ViewModelEnabledVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x4000000L;
@@ -883,16 +883,16 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
             }
             if ((dirtyFlags & 0x1820000L) != 0) {
                     {
-                        LiveData<Boolean> viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization = null;
+                        ObservableBoolean2<Boolean> viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization = null;
                         if (viewModel != null) {
                             viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization = viewModel.getLoading();
                         }
                         // The loading flag is field id 17 and controls constraintBottom through
                         // bit 0x20000.
-                        updateLiveDataRegistration(17, viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization);
+                        updateRegistration(17, viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization);
 
 
-                        viewModelLoadingConstraintBottomVISIBLEViewGONE = safeUnbox(viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization != null ? viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization.getValue() : null) ? View.VISIBLE : View.GONE;
+                        viewModelLoadingConstraintBottomVISIBLEViewGONE = safeUnbox(viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization != null ? viewModelLoadingConstraintBottomVISIBLEViewGONEViewModelLoadingConstraintBottomVISIBLEViewGONETypeOptimization.get() : null) ? View.VISIBLE : View.GONE;
                     if((dirtyFlags & 0x1820000L) != 0) {
                         if(viewModelLoadingConstraintBottomVISIBLEViewGONE == View.VISIBLE) {
                                 dirtyFlags |= 0x1000000000L;
