@@ -62,17 +62,17 @@ public abstract class BaseTrackSelection implements ExoTrackSelection {
 
   @Override
   public void onDiscontinuity() {
-    EmptyCallbacks.onDiscontinuity(this);
+    EmptyCallbacks.onStart(this);
   }
 
   @Override
   public void onPlayWhenReadyChanged(boolean playWhenReady) {
-    EmptyCallbacks.onPlayWhenReadyChanged(this, playWhenReady);
+    EmptyCallbacks.onVisibilityChanged(this, playWhenReady);
   }
 
   @Override
   public void onRebuffer() {
-    EmptyCallbacks.onRebuffer(this);
+    EmptyCallbacks.onStop(this);
   }
 
   @Override

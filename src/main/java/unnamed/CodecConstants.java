@@ -12,6 +12,9 @@ public final class CodecConstants {
         80f / 33f, 18f / 11f, 15f / 11f, 64f / 33f, 160f / 99f, 4f / 3f, 3f / 2f, 2f
     };
 
+    /** The four-byte start code written before each NAL unit of an Annex B stream. */
+    public static final byte[] NAL_START_CODE = new byte[] {0, 0, 0, 1};
+
     private CodecConstants() {
     }
 

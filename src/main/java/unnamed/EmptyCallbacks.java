@@ -3,24 +3,21 @@ package unnamed;
 import java.util.List;
 
 /**
- * What a track selection does by default on playback events: nothing, and it never cancels a
- * load in progress.
+ * No-op defaults for track-selection callbacks; canRetry always returns false, so no chunk is
+ * retried.
  */
 public final class EmptyCallbacks {
-    private EmptyCallbacks() {
+
+    public static void onStart(TrackSelection trackSelection) {
     }
 
-    public static void onDiscontinuity(ExoTrackSelection selection) {
+    public static void onVisibilityChanged(TrackSelection trackSelection, boolean visible) {
     }
 
-    public static void onPlayWhenReadyChanged(ExoTrackSelection selection, boolean playWhenReady) {
+    public static void onStop(TrackSelection trackSelection) {
     }
 
-    public static void onRebuffer(ExoTrackSelection selection) {
-    }
-
-    public static boolean canRetry(ExoTrackSelection selection, long playbackPositionUs, Chunk loadingChunk,
-            List<? extends MediaChunk> queue) {
+    public static boolean canRetry(TrackSelection trackSelection, long position, Chunk chunk, List queue) {
         return false;
     }
 }

@@ -6,24 +6,10 @@ import java.util.List;
  * A selection of tracks from one {@link TrackGroup} that a player plays, with the selected track
  * chosen and changed during playback.
  */
-public interface ExoTrackSelection {
+public interface ExoTrackSelection extends TrackSelection {
     void enable();
 
     void disable();
-
-    TrackGroup getTrackGroup();
-
-    int getType();
-
-    int length();
-
-    ItemSpec getFormat(int index);
-
-    int getIndexInTrackGroup(int index);
-
-    int indexOf(ItemSpec format);
-
-    int indexOf(int indexInTrackGroup);
 
     ItemSpec getSelectedFormat();
 

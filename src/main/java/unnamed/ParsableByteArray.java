@@ -33,6 +33,11 @@ public final class ParsableByteArray {
         reset(data.length < limit ? new byte[limit] : data, limit);
     }
 
+    /** Starts again at position 0 on all of data. */
+    public void reset(byte[] data) {
+        reset(data, data.length);
+    }
+
     /** Starts again at position 0 on the first limit bytes of data. */
     public void reset(byte[] data, int limit) {
         this.data = data;

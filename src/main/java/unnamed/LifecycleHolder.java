@@ -7,5 +7,5 @@ package unnamed;
 public interface LifecycleHolder extends LifecycleOwner {
 
     @NonNull
-    androidx.lifecycle.g_2 getLifecycle();
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
 }

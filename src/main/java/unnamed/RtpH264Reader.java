@@ -30,14 +30,14 @@ public final class RtpH264Reader implements SampleWriter {
     public static final long VIDEO_CLOCK_RATE = 90_000L;
 
     public final ChannelConfig config;
-    public final PacketBuffer nalScratch;
+    public final ParsableByteArray nalScratch;
 
     /**
      * Buffers fragmented NALUs until the rest arrive.
      */
-    public final PacketBuffer buffer;
+    public final ParsableByteArray buffer;
 
-    public SampleSink trackOutput;
+    public TrackOutput trackOutput;
     public long baseTimestamp;
     public long firstTimestamp;
     public int previousSequenceNumber;
@@ -58,8 +58,8 @@ public final class RtpH264Reader implements SampleWriter {
      */
     public RtpH264Reader(ChannelConfig config) {
         this.config = config;
-        this.nalScratch = new PacketBuffer(CodecConstants.NAL_START_CODE);
-        buffer = new PacketBuffer();
+        this.nalScratch = new ParsableByteArray(CodecConstants.NAL_START_CODE);
+        buffer = new ParsableByteArray();
         // Sentinel meaning that no first timestamp is known yet.
         firstTimestamp = -9223372036854775807L;
         /*
@@ -88,8 +88,8 @@ public final class RtpH264Reader implements SampleWriter {
     }
 
     @Override
-    public void commitSample(PacketBuffer packet, long timestamp, int sequenceNumber,
-                             boolean rtpMarker) throws ExceptionFactory {
+    public void commitSample(ParsableByteArray packet, long timestamp, int sequenceNumber,
+                             boolean rtpMarker) throws ParserException {
         int nalHeader;
         try {
             // An empty payload has no index 0 and becomes a parser exception.
@@ -124,7 +124,7 @@ public final class RtpH264Reader implements SampleWriter {
             // is 1,000,000 µs.
             long pts = scaleTimestamp(baseTimestamp, timestamp, firstTimestamp);
             // The sample size is every byte written since the last marker, start codes included.
-            trackOutput.writeMetadata(pts, sampleFlags, bytesWritten, 0, null);
+            trackOutput.sampleMetadata(pts, sampleFlags, bytesWritten, 0, null);
             bytesWritten = 0;
         }
 
@@ -134,7 +134,7 @@ public final class RtpH264Reader implements SampleWriter {
     }
 
     @RequiresNonNull("trackOutput")
-    public final void handleFuA(PacketBuffer packet, int sequenceNumber) {
+    public final void handleFuA(ParsableByteArray packet, int sequenceNumber) {
         int indicator = packet.getData()[0];
 
         int fuHeader = packet.getData()[1];
@@ -157,10 +157,10 @@ public final class RtpH264Reader implements SampleWriter {
             // Check that the sequence number is consistent with the fragment.
             int expectedSequenceNumber = (previousSequenceNumber + 1) % 65536;
             if (sequenceNumber != expectedSequenceNumber) {
-                String message = Util2.formatInvariant(
+                String message = Util2.format(
                         decode(47, 144, 9177),
                         new Object[]{expectedSequenceNumber, sequenceNumber});
-                Log2.warn(decode(144, 157, 1728), message);
+                Log2.w(decode(144, 157, 1728), message);
                 // The fragment is dropped. Bytes of earlier fragments in this frame stay counted
                 // in bytesWritten.
                 return;
@@ -171,7 +171,7 @@ public final class RtpH264Reader implements SampleWriter {
         }
 
         int nalUnitLength = buffer.bytesLeft();
-        trackOutput.writeData(buffer, nalUnitLength);
+        trackOutput.sampleData(buffer, nalUnitLength);
         bytesWritten += nalUnitLength;
 
         if (isLastFragment) {
@@ -181,11 +181,11 @@ public final class RtpH264Reader implements SampleWriter {
     }
 
     @RequiresNonNull("trackOutput")
-    public final void handleSingleNal(PacketBuffer packet) {
+    public final void handleSingleNal(ParsableByteArray packet) {
         // The whole payload, NAL header included, follows the start code.
         int length = packet.bytesLeft();
         bytesWritten += writeStartCode();
-        trackOutput.writeData(packet, length);
+        trackOutput.sampleData(packet, length);
         bytesWritten += length;
 
         int nalHeader = packet.getData()[0];
@@ -194,7 +194,7 @@ public final class RtpH264Reader implements SampleWriter {
     }
 
     @RequiresNonNull("trackOutput")
-    public final void handleStapA(PacketBuffer packet) {
+    public final void handleStapA(ParsableByteArray packet) {
         // Skips the STAP-A header byte. Each unit is a 2-byte length followed by that many bytes.
         // Parsing stops with 4 or fewer bytes left, or when a length exceeds what remains.
         packet.readUnsignedByte();
@@ -205,7 +205,7 @@ public final class RtpH264Reader implements SampleWriter {
             }
 
             bytesWritten += writeStartCode();
-            trackOutput.writeData(packet, nalUnitLengthBytes);
+            trackOutput.sampleData(packet, nalUnitLengthBytes);
             bytesWritten += nalUnitLengthBytes;
         }
         // Aggregated packets always produce flags 0, whatever NAL types they carry.
@@ -217,7 +217,7 @@ public final class RtpH264Reader implements SampleWriter {
         // length is returned so callers can add it to bytesWritten.
         nalScratch.setPosition(0);
         int length = nalScratch.bytesLeft();
-        Checks.checkNotNull(trackOutput).writeData(nalScratch, length);
+        Checks.checkNotNull(trackOutput).sampleData(nalScratch, length);
         return length;
     }
 
