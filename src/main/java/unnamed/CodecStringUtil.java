@@ -10,6 +10,11 @@ public final class CodecStringUtil {
     private CodecStringUtil() {
     }
 
+    /** "avc1." and profile_idc, the constraint flags and level_idc as two hex digits each. */
+    public static String buildCodecString(int profileIdc, int levelIdc, int constraintFlags) {
+        return String.format(Locale.US, "avc1.%02X%02X%02X", profileIdc, constraintFlags, levelIdc);
+    }
+
     /**
      * "hvc1.", profile space letter and profile, compatibility flags (hex), tier (L/H) and
      * level, then the constraint bytes (hex) up to the last non-zero one.

@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 import android.util.Base64;
 
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
+
 import java.util.List;
 
 /**
@@ -53,7 +56,7 @@ public final class MediaItemSource {
         String key = decrypt(0, 7, 7001);
         // The required key must be present, or the assertion fails before any field is set. Its
         // value becomes the base Uri.
-        Assertions2.checkCondition(params.containsKey(key));
+        Assertions2.checkArgument(params.containsKey(key));
         this.format = buildFormat(itemConfig);
         this.baseUri = resolveUri(uri, Util2.castNonNull(itemConfig.params.get(key)));
     }
@@ -83,7 +86,7 @@ public final class MediaItemSource {
         ItemConfig.ConfigBlock block = itemConfig.block;
         int bitrate = block.bitrate;
         String mimeType = ChannelConfig.mapSchemeName(block.codecName);
-        formatBuilder.setMimeType(mimeType);
+        formatBuilder.setSampleMimeType(mimeType);
         int pcmBitDepth = itemConfig.block.pcmBitDepth;
         String type = itemConfig.type;
         int streamType;
@@ -91,7 +94,7 @@ public final class MediaItemSource {
         // which the kind 0 check below rejects.
         if (decrypt(8, 13, 8865).equals(type)) {
             streamType = resolveStreamType(itemConfig.block.streamType, mimeType);
-            formatBuilder.setPcmBitDepth(pcmBitDepth).setStreamType(streamType);
+            formatBuilder.setSampleRate(pcmBitDepth).setChannelCount(streamType);
         } else {
             streamType = -1;
         }
@@ -119,20 +122,20 @@ public final class MediaItemSource {
         }
         if (kind != 0) {
             if (kind == 1) {
-                Assertions2.checkCondition(!params.isEmpty());
+                Assertions2.checkArgument(!params.isEmpty());
                 applyHeaderBundle(formatBuilder, params);
             }
         } else {
             // Kind 0 requires the stream-type branch above to have run. resolveStreamType never
             // returns -1.
-            Assertions2.checkCondition(streamType != -1);
-            Assertions2.checkCondition(!params.isEmpty());
+            Assertions2.checkArgument(streamType != -1);
+            Assertions2.checkArgument(!params.isEmpty());
             applyCodecConfig(formatBuilder, params, streamType, pcmBitDepth);
         }
         // These checks apply to every kind and run after the per-kind setup, so they can fail
         // after the builder is partly filled.
-        Assertions2.checkCondition(pcmBitDepth > 0);
-        Assertions2.checkCondition(bitrate >= 96);
+        Assertions2.checkArgument(pcmBitDepth > 0);
+        Assertions2.checkArgument(bitrate >= 96);
         return new ChannelConfig(formatBuilder.build(), bitrate, pcmBitDepth, params);
     }
 
@@ -161,8 +164,8 @@ public final class MediaItemSource {
 
     public static void applyCodecConfig(ItemSpec.FormatBuilder formatBuilder, ImmutableMap<String, String> params, int streamType, int pcmBitDepth) {
         String key = decrypt(55, 71, 6289);
-        Assertions2.checkCondition(params.containsKey(key));
-        String value = Assertions2.requireValue(params.get(key));
+        Assertions2.checkArgument(params.containsKey(key));
+        String value = Assertions2.checkNotNull(params.get(key));
         String prefix = decrypt(71, 79, 1843);
         String valueText = String.valueOf(value);
         // An empty value yields the prefix alone. Otherwise the codec string is the prefix
@@ -175,20 +178,20 @@ public final class MediaItemSource {
 
     public static void applyHeaderBundle(ItemSpec.FormatBuilder formatBuilder, ImmutableMap<String, String> params) {
         String key = decrypt(79, 99, 5720);
-        Assertions2.checkCondition(params.containsKey(key));
+        Assertions2.checkArgument(params.containsKey(key));
         // The value must split into exactly two parts. Each part is decoded and gets the header
         // prepended.
-        String[] parts = Util2.splitString(Assertions2.requireValue(params.get(key)), decrypt(99, 100, 8357));
-        Assertions2.checkCondition(parts.length == 2);
+        String[] parts = Util2.split(Assertions2.checkNotNull(params.get(key)), decrypt(99, 100, 8357));
+        Assertions2.checkArgument(parts.length == 2);
         List list = ImmutableList.of(decodeKeyBytes(parts[0]), decodeKeyBytes(parts[1]));
         formatBuilder.setInitializationData(list);
         byte[] first = (byte[]) list.get(0);
         // Parsing starts after the prepended header, and the parsed block supplies sample rate,
         // channel count and bitrate.
         Keyframe.Block block = Keyframe.parseBlock(first, Keyframe.HEADER_BYTES.length, first.length);
-        formatBuilder.setSampleRate(block.sampleRate);
-        formatBuilder.setChannelCount(block.channelCount);
-        formatBuilder.setBitrate(block.bitrate);
+        formatBuilder.setPixelWidthHeightRatio(block.pixelWidthHeightRatio);
+        formatBuilder.setHeight(block.height);
+        formatBuilder.setWidth(block.width);
         String codecs = params.get(decrypt(100, 116, 1260));
         // If the optional key is present, it gives prefix plus value. If it is absent, the codec
         // string comes from the parsed profile, level and channel config.
