@@ -150,6 +150,13 @@ public final class ParsableByteArray {
         return low | high << 32;
     }
 
+    /** Reads the next length bytes as UTF-8 text. */
+    public String readString(int length) {
+        String text = new String(data, position, length, java.nio.charset.StandardCharsets.UTF_8);
+        position += length;
+        return text;
+    }
+
     /**
      * Reads one UTF-8 line ended by \n, \r\n or \r (the terminator is skipped), dropping a
      * byte order mark at the start of the data. Returns null when no bytes are left.

@@ -61,6 +61,11 @@ public final class Util2 {
         return value.split(regex, -1);
     }
 
+    /** The elements from index from to index to (exclusive), as a new array. */
+    public static <T> T[] copyOfRange(T[] input, int from, int to) {
+        return java.util.Arrays.copyOfRange(input, from, to);
+    }
+
     /** Splits at the first match of regex only: one or two parts. */
     public static String[] splitAtFirst(String value, String regex) {
         return value.split(regex, 2);

@@ -92,21 +92,21 @@ public final class CueTagParser {
     public static void applyPosition(String positionStr, SearchSpec cueBuilder) {
         Matcher positionMatcher = tagLinePattern.matcher(StringNormalizer.normalize(positionStr));
         if (!positionMatcher.matches()) {
-            Log2.log(decode(73, 88, 3067), decode(51, 71, 9596) + positionStr + decode(71, 73, 7733));
+            Log2.w(decode(73, 88, 3067), decode(51, 71, 9596) + positionStr + decode(71, 73, 7733));
             return;
         }
 
         String positionAnchorString = Assertions2.checkNotNull(positionMatcher.group(2));
         if (decode(88, 90, 3441).equals(positionAnchorString)) {
-            cueBuilder.setPositionAnchor(1);
+            cueBuilder.setMinScore(1);
         } else if (decode(90, 92, 7595).equals(positionAnchorString)) {
-            cueBuilder.setPositionAnchor(2);
+            cueBuilder.setMinScore(2);
         } else if (decode(92, 93, 3782).equals(positionAnchorString)) {
-            cueBuilder.setPositionAnchor(3);
+            cueBuilder.setMinScore(3);
         } else {
             throw new IllegalStateException();
         }
-        cueBuilder.setPosition(Float.parseFloat(Assertions2.checkNotNull(positionMatcher.group(1))));
+        cueBuilder.setWeight(Float.parseFloat(Assertions2.checkNotNull(positionMatcher.group(1))));
     }
 
     /**
@@ -281,34 +281,34 @@ public final class CueTagParser {
             reader.setPosition(position);
         }
         if (decode(106, 111, 4134).equals(property)) {
-            builder.setPrimaryValue(Utf8Helper.parse(value));
+            builder.setMinLength(Utf8Helper.parse(value));
         } else if (decode(111, 127, 82).equals(property)) {
-            builder.setSecondaryValue(Utf8Helper.parse(value));
+            builder.setMaxLength(Utf8Helper.parse(value));
         } else if (decode(127, 140, 1534).equals(property)) {
             // Values other than these two leave the mode unchanged.
             if (decode(140, 144, 8944).equals(value)) {
-                builder.setMode(1);
+                builder.setMaxScore(1);
             } else if (decode(144, 149, 7194).equals(value)) {
-                builder.setMode(2);
+                builder.setMaxScore(2);
             }
         } else if (decode(149, 169, 5182).equals(property)) {
             // An exact match, or a value that starts with the prefix, counts as set. Every other
             // value clears the flag.
             boolean underline = decode(169, 172, 5534).equals(value) || value.startsWith(decode(172, 178, 527));
-            builder.setDecorated(underline);
+            builder.setVerbose(underline);
         } else if (decode(178, 193, 9337).equals(property)) {
             if (decode(193, 202, 1730).equals(value)) {
-                builder.setAlternatePlacement(true);
+                builder.setBackward(true);
             }
         } else if (decode(202, 213, 5113).equals(property)) {
-            builder.setRawValue(value);
+            builder.setFormat(value);
         } else if (decode(213, 224, 1325).equals(property)) {
             if (decode(224, 228, 8534).equals(value)) {
-                builder.setEmphasized(true);
+                builder.setLeftAligned(true);
             }
         } else if (decode(228, 238, 4277).equals(property)) {
             if (decode(238, 244, 4646).equals(value)) {
-                builder.setAccented(true);
+                builder.setRightAligned(true);
             }
         } else if (decode(244, 253, 8509).equals(property)) {
             applyPosition(value, builder);
@@ -367,7 +367,7 @@ public final class CueTagParser {
         if (boxOrClassIndex != -1) {
             Matcher matcher = bracketPattern.matcher(cueSettingsStr.substring(boxOrClassIndex));
             if (matcher.matches()) {
-                cueBuilder.setBracketValue(Assertions2.checkNotNull(matcher.group(1)));
+                cueBuilder.setSuffix(Assertions2.checkNotNull(matcher.group(1)));
             }
             cueSettingsStr = cueSettingsStr.substring(0, boxOrClassIndex);
         }
@@ -378,15 +378,15 @@ public final class CueTagParser {
         // whole first piece is the tag name.
         int cssClassIndex = tagName.indexOf('#');
         if (cssClassIndex != -1) {
-            cueBuilder.setTargetTagName(tagName.substring(0, cssClassIndex));
-            cueBuilder.setTargetId(tagName.substring(cssClassIndex + 1));
+            cueBuilder.setSeparator(tagName.substring(0, cssClassIndex));
+            cueBuilder.setPrefix(tagName.substring(cssClassIndex + 1));
         } else {
-            cueBuilder.setTargetTagName(tagName);
+            cueBuilder.setSeparator(tagName);
         }
         if (tagValueTokens.length > 1) {
             // Pieces after the first become the target tokens. Nothing is set when there is only
             // one piece.
-            cueBuilder.setTargetTokens(Util2.copyOfRange(tagValueTokens, 1, tagValueTokens.length));
+            cueBuilder.setRequiredTags(Util2.copyOfRange(tagValueTokens, 1, tagValueTokens.length));
         }
     }
 
