@@ -6,14 +6,14 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
-@AccessScope(AccessScope.Scope.LIBRARY_GROUP)
+@AccessScope(AccessScope.Mode.LIBRARY_GROUP)
 public class SubMenuWrapper extends MenuWrapper implements SubMenu {
    /**
     * The same object given to super, kept with its submenu type for header and icon calls.
     */
-   public final CompatSubMenu delegate;
+   public final SubMenuCompat delegate;
 
-   public SubMenuWrapper(Context context, CompatSubMenu delegate) {
+   public SubMenuWrapper(Context context, SubMenuCompat delegate) {
       super(context, delegate);
       this.delegate = delegate;
    }
