@@ -27,19 +27,19 @@ public final class Present<T> extends Optional3<T> {
     @Override
     public T or(T defaultValue) {
         // A null default is rejected even though it is never returned.
-        Assertions.checkNotNull(defaultValue, decodeChars(0, 50, 305));
+        NullChecks.requireNonNull(defaultValue, decodeChars(0, 50, 305));
         return reference;
     }
 
     @Override
     public Optional3<T> or(Optional3<? extends T> secondChoice) {
-        Assertions.checkNotNull(secondChoice);
+        NullChecks.checkNotNull(secondChoice);
         return this;
     }
 
     @Override
     public T or(Supplier2<? extends T> supplier) {
-        Assertions.checkNotNull(supplier);
+        NullChecks.checkNotNull(supplier);
         return reference;
     }
 

@@ -41,7 +41,7 @@ public final class Absent<T> extends Optional3<T> {
     public T orElse(T defaultValue) {
         // The default is passed through checkNotNullWithMessage, so a null default is not returned
         // as a value.
-        return NullChecks.checkNotNullWithMessage(defaultValue, decodeString(111, 161, 8994));
+        return NullChecks.requireNonNull(defaultValue, decodeString(111, 161, 8994));
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class Absent<T> extends Optional3<T> {
     public T orSupplier(Supplier2<? extends T> supplier) {
         // Calls the supplier on every call, and its result goes through the same null check as
         // orElse.
-        return NullChecks.checkNotNullWithMessage(supplier.get(), decodeString(50, 111, 4144));
+        return NullChecks.requireNonNull(supplier.get(), decodeString(50, 111, 4144));
     }
 
     @Override

@@ -11,7 +11,7 @@ import java.util.logging.Logger;
  * Event bus. {@link #post(Object)} delivers to registered subscribers or wraps unhandled events in
  * {@link Pair3}; subscriber {@code Throwable}s are routed to the configured exception handler.
  */
-@BetaApi
+@Beta
 public class EventBus {
 	private static short[] encoded = new short[]{975, 974, 973, 970, 990, 967, 991, 6913, 6912, 6915, 6916, 6928, 6921, 6929, 6935, 6954, 6961, 6967, 6946, 6950, 6971, 6973, 6972, 7026, 7031, 6945, 7026, 6950, 6970, 6944, 6973, 6949, 6972, 7026, 6949, 6970, 6971, 6974, 6967, 7026, 6970, 6963, 6972, 6966, 6974, 6971, 6972, 6965, 7026, 6967, 6954, 6961, 6967, 6946, 6950, 6971, 6973, 6972, 7016, 7026, 7031, 6945};
 
@@ -28,7 +28,7 @@ public class EventBus {
 
 	public static final Logger logger;
 	public final String identifier;
-	public final Dispatcher dispatcher;
+	public final EventDispatcher dispatcher;
 	public final SubscriberRegistry subscriberRegistry;
 	public final Executor executor;
 
@@ -40,14 +40,14 @@ public class EventBus {
 	}
 
 	public EventBus(final String identifier) {
-		this(identifier, ExecutorUtils.defaultExecutor(), Dispatcher.defaultDispatcher(), LoggingExceptionHandler.INSTANCE);
+		this(identifier, ExecutorUtils.defaultExecutor(), EventDispatcher.defaultDispatcher(), LoggingExceptionHandler.INSTANCE);
 	}
 
 	/**
 	 * The registry receives this before any field below is assigned, so it must not read them
 	 * during its own construction.
 	 */
-	public EventBus(final String identifier, final Executor executor, final Dispatcher dispatcher,
+	public EventBus(final String identifier, final Executor executor, final EventDispatcher dispatcher,
 			final SubscriberErrorHandler exceptionHandler
 	) {
 		this.subscriberRegistry = new SubscriberRegistry(this);
@@ -65,7 +65,7 @@ public class EventBus {
 	 * 7-char identifier.
 	 */
 	public EventBus(SubscriberErrorHandler exceptionHandler) {
-		this(decode(7, 14, 7013), ExecutorUtils.defaultExecutor(), Dispatcher.defaultDispatcher(), exceptionHandler);
+		this(decode(7, 14, 7013), ExecutorUtils.defaultExecutor(), EventDispatcher.defaultDispatcher(), exceptionHandler);
 	}
 
 	public final Executor getExecutor() {

@@ -5,26 +5,26 @@ import java.util.concurrent.Executor;
 /**
  * Every constructor uses Dispatcher.defaultDispatcher().
  */
-@BetaApi
-public class TaskRunner2 extends DispatchingBus {
+@Beta
+public class TaskRunner2 extends EventBus {
 
     public TaskRunner2(String identifier, Executor executor) {
-        super(identifier, executor, Dispatcher.defaultDispatcher(), DispatchingBus.LoggingHandler.INSTANCE);
+        super(identifier, executor, EventDispatcher.defaultDispatcher(), EventBus.LoggingExceptionHandler.INSTANCE);
     }
 
     /**
      * The identifier is taken from decode(0, 7, 3865), and errors go to the logging handler.
      */
     public TaskRunner2(Executor executor) {
-        super(decode(0, 7, 3865), executor, Dispatcher.defaultDispatcher(), DispatchingBus.LoggingHandler.INSTANCE);
+        super(decode(0, 7, 3865), executor, EventDispatcher.defaultDispatcher(), EventBus.LoggingExceptionHandler.INSTANCE);
     }
 
     /**
      * The caller's handler replaces the logging handler, and the identifier comes from a different
      * decoded slice.
      */
-    public TaskRunner2(Executor executor, ExceptionHandler exceptionHandler) {
-        super(decode(7, 14, 9203), executor, Dispatcher.defaultDispatcher(), exceptionHandler);
+    public TaskRunner2(Executor executor, SubscriberErrorHandler exceptionHandler) {
+        super(decode(7, 14, 9203), executor, EventDispatcher.defaultDispatcher(), exceptionHandler);
     }
     /**
      * XORs each entry in [start, end) with xor. The slices 0–7 and 7–14 cover all 14 entries.

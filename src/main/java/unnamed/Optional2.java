@@ -4,13 +4,15 @@ import java.io.Serializable;
 import java.util.Iterator;
 import java.util.Set;
 
+import com.google.common.collect.AbstractIterator;
+
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
 /**
  * Holds a value that is present and non-null, or is absent. Subclasses must implement equals and
  * hashCode together.
  */
-@Compatible(serializable = true)
+@GwtCompatible(serializable = true)
 public abstract class Optional2<T> implements Serializable{
     public static <T> Optional2<T> absent() {
         return Absent.instance();
@@ -70,7 +72,7 @@ public abstract class Optional2<T> implements Serializable{
     public abstract Optional2<T> or(Optional2<? extends T> secondChoice);
 
     @Beta
-    public abstract T or(MapSupplier<? extends T> supplier);
+    public abstract T or(Supplier2<? extends T> supplier);
 
     @NullableDecl
     public abstract T orNull();
