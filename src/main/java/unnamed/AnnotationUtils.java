@@ -27,4 +27,14 @@ public final class AnnotationUtils {
         }
         throw new ConverterException("can not cast to float, value : " + value);
     }
+
+    /** The annotations on each parameter of the method, in parameter order. */
+    public static java.lang.annotation.Annotation[][] methodParameterAnnotations(java.lang.reflect.Method method) {
+        return method.getParameterAnnotations();
+    }
+
+    /** The annotations on each parameter of the constructor, in parameter order. */
+    public static java.lang.annotation.Annotation[][] constructorParameterAnnotations(java.lang.reflect.Constructor<?> constructor) {
+        return constructor.getParameterAnnotations();
+    }
 }

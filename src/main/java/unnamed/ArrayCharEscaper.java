@@ -8,7 +8,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * Escapes a char when the replacement table has an entry for it or when it lies outside the safe
  * range. All other chars pass through unchanged.
  */
-@Provisional
+@Beta
 @CompatibleAnnotation
 public abstract class ArrayCharEscaper extends CodePointEscaper {
     public final char[][] replacements;
