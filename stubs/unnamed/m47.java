@@ -45,4 +45,11 @@ public final class m47 {
             throw new IndexOutOfBoundsException("start " + start + ", end " + end + ", size " + size);
         }
     }
+
+    /** checkArgument(expression, template, arg1, int arg2): the template's %s take the args in order. */
+    public static void w(boolean expression, String template, Object arg1, int arg2) {
+        if (!expression) {
+            throw new IllegalArgumentException(String.format(template, arg1, arg2));
+        }
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -23,5 +24,10 @@ public final class CollectionUtils {
     /** The last item, or null when there is none. */
     public static <T> T lastOrNull(List<? extends T> list) {
         return list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
+    /** A new empty hash map. */
+    public static <K, V> HashMap<K, V> newHashMap() {
+        return new HashMap<>();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.eventbus.Subscribe;
 import com.google.j2objc.annotations.Weak;
 
 import java.lang.reflect.Method;
@@ -30,12 +31,12 @@ public final class ot8 {
     /**
      * Registered subscribers, keyed by event type.
      */
-    public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<jt8>> a = d85.V();
+    public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<EventSubscriber>> a = d85.V();
 
     @Weak
-    public final aj2 b;
+    public final EventBus b;
 
-    public ot8(aj2 bus) {
+    public ot8(EventBus bus) {
         this.b = m47.E(bus);
     }
 
@@ -43,19 +44,19 @@ public final class ot8 {
      * Adds every annotated single-argument method of {@code listener} under its parameter type.
      */
     public void h(Object listener) {
-        rq5<Class<?>, jt8> listenerMethods = b(listener);
+        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
 
-        for (Map.Entry<Class<?>, Collection<jt8>> entry : listenerMethods.a().entrySet()) {
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
             Class<?> eventType = entry.getKey();
-            Collection<jt8> eventMethodsInListener = entry.getValue();
+            Collection<EventSubscriber> eventMethodsInListener = entry.getValue();
 
             // putIfAbsent returns the set another thread stored first, or null if newSet was
             // stored. Either way, concurrent registrations for a new type end up in one shared
             // set.
-            CopyOnWriteArraySet<jt8> eventSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
 
             if (eventSubscribers == null) {
-                CopyOnWriteArraySet<jt8> newSet = new CopyOnWriteArraySet<>();
+                CopyOnWriteArraySet<EventSubscriber> newSet = new CopyOnWriteArraySet<>();
                 eventSubscribers =
                         mo5.a(a.putIfAbsent(eventType, newSet), newSet);
             }
@@ -69,13 +70,13 @@ public final class ot8 {
      * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
      */
     public void i(Object listener) {
-        rq5<Class<?>, jt8> listenerMethods = b(listener);
+        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
 
-        for (Map.Entry<Class<?>, Collection<jt8>> entry : listenerMethods.a().entrySet()) {
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
             Class<?> eventType = entry.getKey();
-            Collection<jt8> listenerMethodsForType = entry.getValue();
+            Collection<EventSubscriber> listenerMethodsForType = entry.getValue();
 
-            CopyOnWriteArraySet<jt8> currentSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> currentSubscribers = a.get(eventType);
             // removeAll returns false when nothing was removed, so unregistering an unknown
             // listener throws. Types handled before the failing one stay removed.
             if (currentSubscribers == null || !currentSubscribers.removeAll(listenerMethodsForType)) {
@@ -139,14 +140,14 @@ public final class ot8 {
     /**
      * Groups the subscribers of {@code listener} by the type of event they take.
      */
-    public final rq5<Class<?>, jt8> b(Object listener) {
-        rq5<Class<?>, jt8> methodsInListener = vx3.M();
+    public final rq5<Class<?>, EventSubscriber> b(Object listener) {
+        rq5<Class<?>, EventSubscriber> methodsInListener = vx3.M();
         Class<?> clazz = listener.getClass();
         for (Method method : d(clazz)) {
             Class<?>[] parameterTypes = method.getParameterTypes();
             // Only the first parameter decides the event type the method is filed under.
             Class<?> eventType = parameterTypes[0];
-            methodsInListener.put(eventType, jt8.d(b, listener, method));
+            methodsInListener.put(eventType, EventSubscriber.create(b, listener, method));
         }
         return methodsInListener;
     }
@@ -162,7 +163,7 @@ public final class ot8 {
             for (Method method : supertype.getDeclaredMethods()) {
                 // Synthetic methods, such as bridge methods made for generic overrides, are
                 // skipped so a single override is not registered twice.
-                if (method.isAnnotationPresent(gt8.class) && !method.isSynthetic()) {
+                if (method.isAnnotationPresent(Subscribe.class) && !method.isSynthetic()) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     m47.w(
                             parameterTypes.length == 1,
@@ -184,16 +185,16 @@ public final class ot8 {
     /**
      * Returns the subscribers for the event's class and all of its supertypes.
      */
-    public Iterator<jt8> f(Object event) {
+    public Iterator<EventSubscriber> f(Object event) {
         Class<?> eventClass = event.getClass();
         fa4<Class<?>> eventTypes = c(eventClass);
 
-        List<Iterator<jt8>> subscriberIterators = cw4.u(eventTypes.size());
+        List<Iterator<EventSubscriber>> subscriberIterators = cw4.u(eventTypes.size());
 
         // CopyOnWriteArraySet iterators are snapshots, so registrations made during a dispatch do
         // not affect the subscribers already being iterated.
         for (Class<?> eventType : eventTypes) {
-            CopyOnWriteArraySet<jt8> eventSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
 
             if (eventSubscribers != null) {
                 subscriberIterators.add(eventSubscribers.iterator());
@@ -204,7 +205,7 @@ public final class ot8 {
     }
 
     @sq9
-    public Set<jt8> g(Class<?> eventType) {
+    public Set<EventSubscriber> g(Class<?> eventType) {
         // Falls back to fa4.v() when no set exists for the type.
         return mo5.a(a.get(eventType), fa4.v());
     }
