@@ -6,4 +6,10 @@ public interface HashFunction {
     ByteSink newHasher();
 
     int bits();
+
+    /** A new hasher for an input of about expectedInputSize bytes (a sizing hint only). */
+    default ByteSink hasherForSeed(int expectedInputSize) {
+        Preconditions2.checkArgument(expectedInputSize >= 0);
+        return newHasher();
+    }
 }

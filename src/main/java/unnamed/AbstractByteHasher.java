@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.nio.Buffer;
@@ -12,7 +13,7 @@ import java.nio.ByteOrder;
  * <p>Subclasses implement {@link #writeByte}; the other write methods may be overridden for speed.
  */
 @CanIgnoreReturnValue
-public abstract class AbstractByteHasher extends AbstractStreamingHasher {
+public abstract class AbstractByteHasher extends AbstractHasher {
 
   /**
    * Little-endian scratch space sized for a long. Every primitive write passes through it, so an
@@ -21,19 +22,19 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
   public final ByteBuffer buffer = ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN);
 
   /** Updates this hasher with the given byte. */
-  public abstract void writeByte(byte b);
+  public abstract void update(byte b);
 
   /** Updates this hasher with the remaining bytes of the given buffer. */
   public void writeBuffer(ByteBuffer bytes) {
     // Array-backed buffers are fed straight from their backing array, with arrayOffset added for
     // slices. The position is then moved to the limit, matching the state the get loop leaves.
     if (bytes.hasArray()) {
-      writeRange(
+      update(
           bytes.array(), bytes.arrayOffset() + bytes.position(), bytes.remaining());
       ((Buffer) bytes).position(bytes.limit());
     } else {
       for (int remaining = bytes.remaining(); remaining > 0; remaining--) {
-        writeByte(bytes.get());
+        update(bytes.get());
       }
     }
   }
@@ -43,8 +44,8 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
    *
    * <p>The default implementation delegates to {@link #writeRange(byte[], int, int)}.
    */
-  public void writeBytes(byte[] b) {
-    writeRange(b, 0, b.length);
+  public void update(byte[] b) {
+    update(b, 0, b.length);
   }
 
   /**
@@ -53,17 +54,17 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
    *
    * <p>The default implementation invokes {@link #writeByte} for each byte in the input.
    */
-  public void writeRange(byte[] bytes, int off, int len) {
+  public void update(byte[] bytes, int off, int len) {
     // No bounds check here. writeBytesRange checks before calling.
     for (int i = off; i < off + len; i++) {
-      writeByte(bytes[i]);
+      update(bytes[i]);
     }
   }
 
   @Override
-  public ByteSink writeByteArray(byte[] bytes) {
+  public ByteSink writeBytes(byte[] bytes) {
     Preconditions.checkNotNull(bytes);
-    writeBytes(bytes);
+    update(bytes);
     return this;
   }
 
@@ -72,7 +73,7 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
     // Requires 0 <= off <= off + len <= bytes.length. Otherwise an IndexOutOfBoundsException is
     // thrown before any byte is written.
     Preconditions.checkPositionIndexes(off, off + len, bytes.length);
-    writeRange(bytes, off, len);
+    update(bytes, off, len);
     return this;
   }
 
@@ -83,8 +84,8 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
   }
 
   @Override
-  public ByteSink writeSingleByte(byte b) {
-    writeByte(b);
+  public ByteSink writeByte(byte b) {
+    update(b);
     return this;
   }
 
@@ -117,7 +118,7 @@ public abstract class AbstractByteHasher extends AbstractStreamingHasher {
   public final ByteSink flushBuffer(int bytes) {
     // The buffer is cleared even if writeByte throws, so the next write starts at index 0.
     try {
-      writeRange(buffer.array(), 0, bytes);
+      update(buffer.array(), 0, bytes);
     } finally {
       ((Buffer) buffer).clear();
     }

@@ -40,11 +40,11 @@ public abstract class CompositeHasher extends AbstractHashFunction {
   }
 
   @Override
-  public ByteSink hasher() {
+  public ByteSink newHasher() {
     int hashersLength = (this.hashFunctions).length;
     ByteSink[] hashers = new ByteSink[hashersLength];
     for (int i = 0; i < hashersLength; i++) {
-      hashers[i] = hashFunctions[i].hasher();
+      hashers[i] = hashFunctions[i].newHasher();
     }
     return combine(hashers);
   }
@@ -152,7 +152,7 @@ public abstract class CompositeHasher extends AbstractHashFunction {
 
       @Override
       public <T> ByteSink writeObject(
-          T instance, io3<? super T> funnel) {
+          T instance, ValueFunnel<? super T> funnel) {
         for (ByteSink hasher : hashers) {
           hasher.writeObject(instance, funnel);
         }
@@ -172,7 +172,7 @@ public abstract class CompositeHasher extends AbstractHashFunction {
       }
 
       @Override
-      public HashCode hash() {
+      public HashCode hasher() {
         // All children are finished together, and newHasher decides how their codes merge.
         return newHasher(hashers);
       }

@@ -13,7 +13,7 @@ public final class ChecksumHashFunction extends AbstractHashFunction implements 
    private static final long serialVersionUID = 0L;
    private static short[] encodedStrings = new short[]{2253, 2246, 2267, 2268, 2191, 2183, 2186, 2268, 2182, 2191, 2242, 2266, 2268, 2267, 2191, 2253, 2250, 2191, 2250, 2246, 2267, 2247, 2250, 2269, 2191, 2204, 2205, 2191, 2240, 2269, 2191, 2201, 2203};
    public final int bits;
-   public final ValueSupplier<? extends Checksum> checksumSupplier;
+   public final Supplier2<? extends Checksum> checksumSupplier;
    public final String name;
 
    // Decodes a slice of the XOR-masked string table.
@@ -27,7 +27,7 @@ public final class ChecksumHashFunction extends AbstractHashFunction implements 
       return new String(chars);
    }
 
-   public ChecksumHashFunction(ValueSupplier<? extends Checksum> checksumSupplier, int bits, String name) {
+   public ChecksumHashFunction(Supplier2<? extends Checksum> checksumSupplier, int bits, String name) {
       this.checksumSupplier = Preconditions2.checkNotNull(checksumSupplier);
       // Any width other than 32 or 64 is rejected here, so hash() only ever has to handle those
       // two.
@@ -75,7 +75,7 @@ public final class ChecksumHashFunction extends AbstractHashFunction implements 
       }
 
       @Override
-      public HashCode hash() {
+      public HashCode hasher() {
          long value = this.checksum.getValue();
          // For 32 bits the long value is narrowed to its low 32 bits. Example: 0x123456789L
          // becomes 0x23456789.
