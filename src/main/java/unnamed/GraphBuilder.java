@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.graph.ElementOrder;
+import com.google.common.graph.MutableGraph;
+
 /**
  * Builder for mutable graphs. Directedness is fixed when the builder is constructed.
  */
@@ -22,7 +26,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
    * Copies directedness, self-loop support and node order. It does not copy nodes, edges or the
    * expected node count.
    */
-  public static <N> GraphBuilder<N> from(Graph2<N> graph) {
+  public static <N> GraphBuilder<N> from(Graph<N> graph) {
     return (new GraphBuilder(graph.isDirected()))
       .allowsSelfLoops(graph.allowsSelfLoops())
       .nodeOrder(graph.nodeOrder());
@@ -30,7 +34,7 @@ public final class GraphBuilder<N> extends AbstractGraphBuilder<N> {
 
   public GraphBuilder<N> expectedNodeCount(int expectedNodeCount) {
     // A negative count is rejected.
-    this.expectedNodeCount = Optional2.of(Ints.checkNonNegative(expectedNodeCount));
+    this.expectedNodeCount = Optional2.of(Checks2.checkNonNegative(expectedNodeCount, "expectedNodeCount"));
     return this;
   }
 
