@@ -1,6 +1,8 @@
 package unnamed;
 
-@SerializationCompatible(serializable = true)
+import com.google.common.collect.ImmutableMap;
+
+@GwtCompatible(serializable = true)
 public class EmptyImmutableMap extends ImmutableMapBackedBase<Object, Object> {
 
   private static final long serialVersionUID = 0L;

@@ -7,7 +7,7 @@ import java.util.SortedSet;
 /**
  * A table whose row keys are kept sorted. h() and m() return sorted row-keyed views.
  */
-@rv3
+@GwtCompatible
 public interface SortedTable<R, C, V> extends ry8<R, C, V> {
     SortedSet<R> h();
 
