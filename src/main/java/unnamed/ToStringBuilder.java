@@ -18,6 +18,17 @@ public final class ToStringBuilder {
         return toStringOf(self);
     }
 
+    /** The first value unless it is null, else the second, which must not be null then. */
+    public static <T> T firstNonNull(T first, T second) {
+        if (first != null) {
+            return first;
+        }
+        if (second != null) {
+            return second;
+        }
+        throw new NullPointerException("Both parameters are null");
+    }
+
     public static final class Helper {
         public final String className;
         public final StringBuilder values = new StringBuilder();

@@ -58,7 +58,7 @@ public final class ot8 {
             if (eventSubscribers == null) {
                 CopyOnWriteArraySet<EventSubscriber> newSet = new CopyOnWriteArraySet<>();
                 eventSubscribers =
-                        mo5.a(a.putIfAbsent(eventType, newSet), newSet);
+                        ToStringBuilder.firstNonNull(a.putIfAbsent(eventType, newSet), newSet);
             }
 
             // The set drops entries that are equal to ones already present, by equals.
@@ -207,7 +207,7 @@ public final class ot8 {
     @sq9
     public Set<EventSubscriber> g(Class<?> eventType) {
         // Falls back to fa4.v() when no set exists for the type.
-        return mo5.a(a.get(eventType), fa4.v());
+        return ToStringBuilder.firstNonNull(a.get(eventType), fa4.v());
     }
 
     @sq9

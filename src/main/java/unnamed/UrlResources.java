@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+import com.google.common.collect.Lists;
+import com.google.common.io.ByteSource;
+import com.google.common.io.CharSource;
+import com.google.common.io.LineProcessor;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.IOException;
@@ -104,7 +109,17 @@ public final class UrlResources {
     @CanIgnoreReturnValue
     public static <T> T readWith(URL url, Charset charset, ValueSource3<T> processor)
             throws IOException {
-        return asCharSource(url, charset).readWith(processor);
+        return asCharSource(url, charset).readLines(new LineProcessor<T>() {
+            @Override
+            public boolean processLine(String line) throws IOException {
+                return processor.readEntry(line);
+            }
+
+            @Override
+            public T getResult() {
+                return processor.getValue();
+            }
+        });
     }
 
     public static List<String> readLines(URL url, Charset charset) throws IOException {
