@@ -489,6 +489,23 @@ public final class AppState {
         return getUserId();
     }
 
+    /** The programme detail's names (UserDataUtils): the event value, the diabetes type's default range, the unit key. */
+    public static String now() {
+        return getCommonEventValue();
+    }
+
+    public static float getDefaultLow(int drType) {
+        return getLowerLimit(drType);
+    }
+
+    public static float getDefaultHigh(int drType) {
+        return getUpperLimit(drType);
+    }
+
+    public static String getUnitKey() {
+        return DateUtils2.getUnitKey();
+    }
+
     /** getAccountId under the name other callers use. */
     public static String getUserAccount() {
         return getAccountId();

@@ -71,6 +71,7 @@ import unnamed.PersonalInfoCollectionListBinding;
 import unnamed.ReportActivityBinding;
 import unnamed.SettingBinding;
 import unnamed.SugarControlProgramBindingImpl;
+import unnamed.SugarControlProgramDetailBinding;
 import unnamed.VipCenterBindingImpl;
 import unnamed.VerifiedBinding;
 import unnamed.VideoConfigBinding;
@@ -111,6 +112,8 @@ public class DataBinderMapperImpl extends bp1 {
                 new Entry("personalcenter_activity_app_mode_toggle", AppModeToggleBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program,
                 new Entry("personalcenter_activity_sugar_control_program", SugarControlProgramBindingImpl::new));
+        LAYOUTS.put(R.layout.personalcenter_activity_sugar_control_program_detail,
+                new Entry("personalcenter_activity_sugar_control_program_detail", SugarControlProgramDetailBinding::new));
         LAYOUTS.put(R.layout.personalcenter_activity_feedback,
                 new Entry("personalcenter_activity_feedback", FeedbackBinding2::new));
         LAYOUTS.put(R.layout.personalcenter_activity_fill_personal_info,

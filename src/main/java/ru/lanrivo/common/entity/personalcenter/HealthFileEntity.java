@@ -115,4 +115,20 @@ public class HealthFileEntity {
     public String getExerciseCaloriesTarget() {
         return exerciseCaloriesTarget;
     }
+    /** The saved programme's id, description and daily alarms (sent as dailyAlarmList; the programme detail loads them back). */
+    private String id;
+    private String describe;
+    private java.util.List<DailyAlarm> dailyAlarmList;
+
+    public String getId() {
+        return id;
+    }
+
+    public String getDescribe() {
+        return describe;
+    }
+
+    public java.util.List<DailyAlarm> getDailyAlarm() {
+        return dailyAlarmList;
+    }
 }

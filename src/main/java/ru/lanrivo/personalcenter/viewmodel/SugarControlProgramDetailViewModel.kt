@@ -9,18 +9,18 @@ import ru.lanrivo.common.entity.personalcenter.HealthFileEntity
 import ru.lanrivo.common.entity.personalcenter.SaveBsControlProgramRequestEntity
 import ru.lanrivo.common.entity.personalcenter.SceneSugarControlBean
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup
-import ru.lanrivo.personalcenter.PersonalCenterResources
+import ru.lanrivo.personalcenter.R
 import unnamed.AlarmScheduler
 import unnamed.AnalyticsTracker
 import unnamed.BloodSugarUtils
-import unnamed.GlucoseFormatter
+import unnamed.GlucoseStats2 as GlucoseFormatter
 import unnamed.MutableEvent
-import unnamed.ObservableValue
-import unnamed.PersonalCenterRepository
+import unnamed.ObservableString as ObservableValue
+import unnamed.PersonalCenterViewModel2 as PersonalCenterRepository
 import unnamed.PopupBuilder
-import unnamed.ResultCallback
+import unnamed.ResultCallback2 as ResultCallback
 import unnamed.Router
-import unnamed.UserDataUtils
+import unnamed.AppState as UserDataUtils
 import unnamed.UserSettingsStore
 
 /**
@@ -77,7 +77,7 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
      * page.
      */
     fun trackClickEvent(action: String, page: String) {
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             125,
             arrayOf(decodeString(60, 72, 4697), decodeString(72, 94, 11212), decodeString(94, 108, 7814)),
             arrayOf(UserDataUtils.now(), action, page)
@@ -88,7 +88,7 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
      * Event 126, with the same timestamp, action, page pairing as trackClickEvent.
      */
     fun trackSelectEvent(action: String, page: String) {
-        AnalyticsTracker.track(
+        AnalyticsTracker.logEvent(
             126,
             arrayOf(decodeString(254, 266, 5130), decodeString(266, 288, 6801), decodeString(288, 299, 7614)),
             arrayOf(UserDataUtils.now(), action, page)
@@ -133,11 +133,11 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
     fun onClick(v: View) {
         val id = v.getId()
 
-        if (id == PersonalCenterResources.IdRes.tv_edit_personal_data) {
+        if (id == R.id.tv_edit_personal_data) {
             //编辑个人信息
             Router.getInstance().build(decodeString(128, 157, 10888)).navigation()
             trackClickEvent(decodeString(157, 161, 6564), decodeString(161, 167, 11452))
-        } else if (id == PersonalCenterResources.IdRes.tv_set_sports_target) {
+        } else if (id == R.id.tv_set_sports_target) {
             // The chosen wheel index maps straight into sportsTargetItems, so the popup list and
             // this list must stay the same.
             val wheelSelectPopup =
@@ -162,20 +162,20 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
                 wheelSelectPopup.setSelectItem(currentItem)
             }
 
-            val popupBuilder = PopupBuilder.Builder(v.getContext()).custom(wheelSelectPopup)
+            val popupBuilder = PopupBuilder.Builder(v.getContext()).asCustom(wheelSelectPopup)
 
             popupBuilder.show()
 
             trackClickEvent(decodeString(170, 174, 3737), decodeString(174, 182, 1122))
-        } else if (id == PersonalCenterResources.IdRes.tv_add_behavior) {
+        } else if (id == R.id.tv_add_behavior) {
             addBehaviorEvent.post(true)
 
             trackClickEvent(decodeString(182, 186, 11789), decodeString(186, 190, 7632))
-        } else if (id == PersonalCenterResources.IdRes.tv_save_program) {
+        } else if (id == R.id.tv_save_program) {
             saveEvent.post(true)
 
             // Event 127 records the program id, or a fixed fallback string when the id is null.
-            AnalyticsTracker.track(
+            AnalyticsTracker.logEvent(
                 127,
                 arrayOf(decodeString(190, 202, 1192), decodeString(202, 212, 4219)),
                 arrayOf(UserDataUtils.now(), programId ?: decodeString(228, 229, 2683))
@@ -460,11 +460,11 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
         super<BaseViewModel>.onCreate()
 
         sceneNames = getApp().getResources()
-            .getStringArray(PersonalCenterResources.ArrayRes.common_health_file_scene_sugar_control_target)
+            .getStringArray(R.array.common_health_file_scene_sugar_control_target)
 
         programName.set(
             getApp()
-                .getString(PersonalCenterResources.StringRes.personalcenter_bs_management_sugar_control_program_default)
+                .getString(R.string.personalcenter_bs_management_sugar_control_program_default)
         )
 
         val personalInfoEntity = UserDataUtils.getPersonalInfo()

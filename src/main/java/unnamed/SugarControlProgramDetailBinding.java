@@ -6,7 +6,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -71,13 +73,13 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
      */
     public ClickHandler mClickHandler;
     // listeners
-    public eg4 mEditTextCallback = new eg4() {
+    public InverseBindingListener mEditTextCallback = new InverseBindingListener() {
         @Override
-        public void b() {
-            String value = e19.a(SugarControlProgramDetailBinding.this.etPrimaryValue);
+        public void onChange() {
+            String value = TextViewBindingAdapter.getTextString(SugarControlProgramDetailBinding.this.etPrimaryValue);
             SugarControlProgramDetailViewModel viewModel = SugarControlProgramDetailBinding.this.mViewModel;
             if (viewModel != null) {
-                s46<String> viewModelPrimaryValue = viewModel.getPrimaryValue();
+                ObservableString<String> viewModelPrimaryValue = viewModel.getDescribe();
                 if (viewModelPrimaryValue != null) {
                     viewModelPrimaryValue.d(value);
                 }
@@ -87,13 +89,13 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     /**
      * Same as above, for etSecondaryValue and the secondary value.
      */
-    public eg4 mSecondEditTextCallback = new eg4() {
+    public InverseBindingListener mSecondEditTextCallback = new InverseBindingListener() {
         @Override
-        public void b() {
-            String value = e19.a(SugarControlProgramDetailBinding.this.etSecondaryValue);
+        public void onChange() {
+            String value = TextViewBindingAdapter.getTextString(SugarControlProgramDetailBinding.this.etSecondaryValue);
             SugarControlProgramDetailViewModel viewModel = SugarControlProgramDetailBinding.this.mViewModel;
             if (viewModel != null) {
-                s46<String> viewModelSecondaryValue = viewModel.getSecondaryValue();
+                ObservableString<String> viewModelSecondaryValue = viewModel.getProgramName();
                 if (viewModelSecondaryValue != null) {
                     viewModelSecondaryValue.d(value);
                 }
@@ -103,13 +105,13 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     // one bit per observed field (0x1..0x80), 0x100 for the view model, 0x200 for the initial binding
     public long mDirtyFlags = -1L;
 
-    public SugarControlProgramDetailBinding(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public SugarControlProgramDetailBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 45 is the total number of view slots, 0 through 44. Adding or removing a view in the
         // layout changes this count and every slot index after it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
     }
 
-    public SugarControlProgramDetailBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public SugarControlProgramDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 is the number of observed fields. Their local ids 0 to 7 must match the onFieldChange
         // cases and the updateRegistration calls.
         super(bindingComponent, root, 8
@@ -231,25 +233,25 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         // Keep this mapping in step with the updateRegistration ids in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelSportsValue((s46) object, fieldId);
+                return onChangeViewModelSportsValue((ObservableString) object, fieldId);
             case 1 :
-                return onChangeViewModelTirTarget((s46) object, fieldId);
+                return onChangeViewModelTirTarget((ObservableString) object, fieldId);
             case 2 :
-                return onChangeViewModelFat((s46) object, fieldId);
+                return onChangeViewModelFat((ObservableString) object, fieldId);
             case 3 :
-                return onChangeViewModelCarbs((s46) object, fieldId);
+                return onChangeViewModelCarbs((ObservableString) object, fieldId);
             case 4 :
-                return onChangeViewModelSecondaryValue((s46) object, fieldId);
+                return onChangeViewModelSecondaryValue((ObservableString) object, fieldId);
             case 5 :
-                return onChangeViewModelHeat((s46) object, fieldId);
+                return onChangeViewModelHeat((ObservableString) object, fieldId);
             case 6 :
-                return onChangeViewModelPrimaryValue((s46) object, fieldId);
+                return onChangeViewModelPrimaryValue((ObservableString) object, fieldId);
             case 7 :
-                return onChangeViewModelProtein((s46) object, fieldId);
+                return onChangeViewModelProtein((ObservableString) object, fieldId);
         }
         return false;
     }
-    public final boolean onChangeViewModelSportsValue(s46<String> viewModelSportsValue, int fieldId) {
+    public final boolean onChangeViewModelSportsValue(ObservableString<String> viewModelSportsValue, int fieldId) {
         // Only a whole-object change (BR._all) marks the field dirty. Any other fieldId returns
         // false and leaves the flags unchanged.
         if (fieldId == BR._all) {
@@ -260,7 +262,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelTirTarget(s46<String> viewModelTirTarget, int fieldId) {
+    public final boolean onChangeViewModelTirTarget(ObservableString<String> viewModelTirTarget, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -269,7 +271,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelFat(s46<String> viewModelFat, int fieldId) {
+    public final boolean onChangeViewModelFat(ObservableString<String> viewModelFat, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -278,7 +280,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelCarbs(s46<String> viewModelCarbs, int fieldId) {
+    public final boolean onChangeViewModelCarbs(ObservableString<String> viewModelCarbs, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -287,7 +289,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelSecondaryValue(s46<String> viewModelSecondaryValue, int fieldId) {
+    public final boolean onChangeViewModelSecondaryValue(ObservableString<String> viewModelSecondaryValue, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -296,7 +298,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelHeat(s46<String> viewModelHeat, int fieldId) {
+    public final boolean onChangeViewModelHeat(ObservableString<String> viewModelHeat, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -305,7 +307,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelPrimaryValue(s46<String> viewModelPrimaryValue, int fieldId) {
+    public final boolean onChangeViewModelPrimaryValue(ObservableString<String> viewModelPrimaryValue, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -314,7 +316,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         return false;
     }
-    public final boolean onChangeViewModelProtein(s46<String> viewModelProtein, int fieldId) {
+    public final boolean onChangeViewModelProtein(ObservableString<String> viewModelProtein, int fieldId) {
         if (fieldId == BR._all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -351,10 +353,10 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
             // Each mask is one field bit plus 0x300. For example, 0x301 rereads the sports value
             // when that field changes, when the view model is replaced, or on the initial bind.
             if ((dirtyFlags & 0x301L) != 0) {
-                    s46<String> viewModelSportsValue = null;
+                    ObservableString<String> viewModelSportsValue = null;
 
                     if (viewModel != null) {
-                        viewModelSportsValue = viewModel.getSportsValue();
+                        viewModelSportsValue = viewModel.getSportsTarget();
                     }
                     // Runs even when the value is null, so a field of a previous view model stops
                     // being observed.
@@ -366,11 +368,11 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                    s46<String> viewModelTirTarget = null;
+                    ObservableString<String> viewModelTirTarget = null;
                     java.lang.String viewModelTirTargetGet = null;
 
                     if (viewModel != null) {
-                        viewModelTirTarget = viewModel.getTirTarget();
+                        viewModelTirTarget = viewModel.getGlucoseRange();
                     }
                     updateRegistration(1, viewModelTirTarget);
 
@@ -386,11 +388,11 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     stringFormatTirTarget = tvTirTarget.getResources().getString(R.string.personalcenter_health_file_your_cgm_tir_target, viewModelTirTargetGet);
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                    s46<String> viewModelFat = null;
+                    ObservableString<String> viewModelFat = null;
                     java.lang.String viewModelFatGet = null;
 
                     if (viewModel != null) {
-                        viewModelFat = viewModel.getFat();
+                        viewModelFat = viewModel.getAdipose();
                     }
                     updateRegistration(2, viewModelFat);
 
@@ -404,10 +406,10 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     stringFormatFat = tvFatValue.getResources().getString(R.string.common_unit_gram, viewModelFatGet);
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                    s46<String> viewModelPrimaryValue = null;
+                    ObservableString<String> viewModelPrimaryValue = null;
 
                     if (viewModel != null) {
-                        viewModelPrimaryValue = viewModel.getPrimaryValue();
+                        viewModelPrimaryValue = viewModel.getDescribe();
                     }
                     updateRegistration(6, viewModelPrimaryValue);
 
@@ -417,10 +419,10 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     }
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                    s46<String> viewModelSecondaryValue = null;
+                    ObservableString<String> viewModelSecondaryValue = null;
 
                     if (viewModel != null) {
-                        viewModelSecondaryValue = viewModel.getSecondaryValue();
+                        viewModelSecondaryValue = viewModel.getProgramName();
                     }
                     updateRegistration(4, viewModelSecondaryValue);
 
@@ -430,10 +432,10 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     }
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                    s46<String> viewModelHeat = null;
+                    ObservableString<String> viewModelHeat = null;
 
                     if (viewModel != null) {
-                        viewModelHeat = viewModel.getHeat();
+                        viewModelHeat = viewModel.getDailyCalories();
                     }
                     updateRegistration(5, viewModelHeat);
 
@@ -443,7 +445,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                     }
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                    s46<String> viewModelProtein = null;
+                    ObservableString<String> viewModelProtein = null;
                     java.lang.String viewModelProteinGet = null;
 
                     if (viewModel != null) {
@@ -476,7 +478,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
                 }
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                    s46<String> viewModelCarbs = null;
+                    ObservableString<String> viewModelCarbs = null;
                     java.lang.String viewModelCarbsGet = null;
 
                     if (viewModel != null) {
@@ -499,13 +501,13 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         // mEditTextCallback.
         if ((dirtyFlags & 0x340L) != 0) {
 
-            e19.A(this.etPrimaryValue, viewModelPrimaryValueGet);
+            TextViewBindingAdapter.setText(this.etPrimaryValue, viewModelPrimaryValueGet);
         }
         // Text watchers are attached only on the initial bind, not on each view model change.
         if ((dirtyFlags & 0x200L) != 0) {
 
-            e19.C(this.etPrimaryValue, null, null, null, mEditTextCallback);
-            e19.C(this.etSecondaryValue, null, null, null, mSecondEditTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etPrimaryValue, null, null, null, mEditTextCallback);
+            TextViewBindingAdapter.setTextWatcher(this.etSecondaryValue, null, null, null, mSecondEditTextCallback);
         }
         // All four action views share one handler and are rebound together whenever the view model
         // changes.
@@ -518,31 +520,31 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         }
         if ((dirtyFlags & 0x308L) != 0) {
 
-            e19.A(this.tvCarbsValue, stringFormatCarbs);
+            TextViewBindingAdapter.setText(this.tvCarbsValue, stringFormatCarbs);
         }
         if ((dirtyFlags & 0x304L) != 0) {
 
-            e19.A(this.tvFatValue, stringFormatFat);
+            TextViewBindingAdapter.setText(this.tvFatValue, stringFormatFat);
         }
         if ((dirtyFlags & 0x320L) != 0) {
 
-            e19.A(this.tvHeat, viewModelHeatGet);
+            TextViewBindingAdapter.setText(this.tvHeat, viewModelHeatGet);
         }
         if ((dirtyFlags & 0x310L) != 0) {
 
-            e19.A(this.etSecondaryValue, viewModelSecondaryValueGet);
+            TextViewBindingAdapter.setText(this.etSecondaryValue, viewModelSecondaryValueGet);
         }
         if ((dirtyFlags & 0x380L) != 0) {
 
-            e19.A(this.tvProteinValue, stringFormatProtein);
+            TextViewBindingAdapter.setText(this.tvProteinValue, stringFormatProtein);
         }
         if ((dirtyFlags & 0x301L) != 0) {
 
-            e19.A(this.tvSportsValue, viewModelSportsValueGet);
+            TextViewBindingAdapter.setText(this.tvSportsValue, viewModelSportsValueGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
 
-            e19.A(this.tvTirTarget, stringFormatTirTarget);
+            TextViewBindingAdapter.setText(this.tvTirTarget, stringFormatTirTarget);
         }
     }
     // Listener Stub Implementations
