@@ -308,6 +308,67 @@ public final class AppState {
         return kv().decodeInt(KEY_MAX_INDEX + characteristic, 0);
     }
 
+    /** The sensor's life in minutes: its last reading index (one reading a minute), as DeviceSyncManager names it. */
+    public static int getPeriodMinutes(String characteristic) {
+        return getMaxIndex(characteristic);
+    }
+
+    // Device sync (DeviceSyncManager and its callbacks): what the server took, per device.
+    private static final String KEY_UPLOAD_INDEX = "app_state_upload_index_";
+    private static final String KEY_ALGORITHM_VERSION = "app_state_algorithm_version_";
+    private static final String KEY_REPORTED = "app_state_reported_";
+    private static final String KEY_RESTART_CYCLE = "app_state_restart_cycle_";
+    private static final String KEY_BIND_SENSOR_ADDRESS = "app_state_bind_sensor_address";
+
+    /** Whether readings are being sent; cleared when none are left to send. */
+    public static volatile boolean isUploading;
+
+    /** Index of the device's last reading the server took; -1 before its first upload. */
+    public static int getUploadIndex(String equipmentNo) {
+        return kv().decodeInt(KEY_UPLOAD_INDEX + equipmentNo, -1);
+    }
+
+    public static void saveUploadIndex(String equipmentNo, int index) {
+        kv().encode(KEY_UPLOAD_INDEX + equipmentNo, index);
+    }
+
+    /** The algorithm version the server gave with the device's last upload ("" before). */
+    public static String getAlgorithmVersion(String equipmentNo) {
+        return kv().decodeString(KEY_ALGORITHM_VERSION + equipmentNo, "");
+    }
+
+    public static void saveAlgorithmVersion(String equipmentNo, String version) {
+        kv().encode(KEY_ALGORITHM_VERSION + equipmentNo, version == null ? "" : version);
+    }
+
+    /** The user the readings are kept under. */
+    public static String getUserNo() {
+        return getUserId();
+    }
+
+    /** Whether the device's extension information was reported. */
+    public static boolean isReported(String id) {
+        return kv().decodeBool(KEY_REPORTED + id, false);
+    }
+
+    public static void setReported(String id, boolean reported) {
+        kv().encode(KEY_REPORTED + id, reported);
+    }
+
+    /** The restart count last reported for a transmitter (by its address). */
+    public static void saveRestartCycle(String macAddress, long restartCycle) {
+        kv().encode(KEY_RESTART_CYCLE + macAddress, restartCycle);
+    }
+
+    /** Where a sensor is bound, as JSON, until the next bind or device update sends it ("" when none). */
+    public static String getBindSensorAddress() {
+        return kv().decodeString(KEY_BIND_SENSOR_ADDRESS, "");
+    }
+
+    public static void setBindSensorAddress(String json) {
+        kv().encode(KEY_BIND_SENSOR_ADDRESS, json);
+    }
+
     private static final String KEY_GUARDIANSHIP_MODE = "app_state_guardianship_mode";
 
     /** The guardianship (care) mode: 2 while it is on, 0 while it is off. */

@@ -152,4 +152,51 @@ public class BloodGlucoseEntity implements java.io.Serializable {
     public void setNumOfUnreceived(int numOfUnreceived) {
         this.numOfUnreceived = numOfUnreceived;
     }
+
+    /** The transmitter's raw current, temperature, battery, glucose warning and state of the reading (sent with the upload); not kept in the database. */
+    private transient float currentValue;
+    private transient float temperatureValue;
+    private transient int electric;
+    private transient int glucoseWarning;
+    private transient int stateValue;
+
+    public float getCurrentValue() {
+        return currentValue;
+    }
+
+    public void setCurrentValue(float currentValue) {
+        this.currentValue = currentValue;
+    }
+
+    public float getTemperatureValue() {
+        return temperatureValue;
+    }
+
+    public void setTemperatureValue(float temperatureValue) {
+        this.temperatureValue = temperatureValue;
+    }
+
+    public int getElectric() {
+        return electric;
+    }
+
+    public void setElectric(int electric) {
+        this.electric = electric;
+    }
+
+    public int getGlucoseWarning() {
+        return glucoseWarning;
+    }
+
+    public void setGlucoseWarning(int glucoseWarning) {
+        this.glucoseWarning = glucoseWarning;
+    }
+
+    public int getStateValue() {
+        return stateValue;
+    }
+
+    public void setStateValue(int stateValue) {
+        this.stateValue = stateValue;
+    }
 }

@@ -66,4 +66,12 @@ public interface BloodGlucoseEntityDao {
     /** Saves the readings back over their rows (by id). */
     @Update
     void updateBloodGlucoseData(BloodGlucoseEntity... entities);
+
+    /** The first reading of a transmitter (by its Bluetooth name and device name); fails with EmptyResultSetException when it has none. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and bleName = :bleName and deviceName = :deviceName order by `index` asc limit 1")
+    Single2<BloodGlucoseEntity> getFirstBloodGlucose(String userId, String bleName, String deviceName);
+
+    /** The transmitter's readings after the given reading index, in index order. */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and bleName = :bleName and deviceName = :deviceName and `index` > :index order by `index` asc")
+    Single2<List<BloodGlucoseEntity>> getMoreThanIndexBloodGlucose(String userId, String bleName, String deviceName, int index);
 }

@@ -223,6 +223,46 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public Single2<BloodGlucoseEntity> getFirstBloodGlucose(String userId, String bleName, String deviceName) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and bleName = ? and deviceName = ? order by `index` asc limit 1", 3);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, bleName);
+        bindText(_statement, 3, deviceName);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                if (_cursor.moveToFirst()) {
+                    return read(_cursor);
+                }
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    @Override
+    public Single2<List<BloodGlucoseEntity>> getMoreThanIndexBloodGlucose(String userId, String bleName, String deviceName, int index) {
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and bleName = ? and deviceName = ? and `index` > ? order by `index` asc", 4);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, bleName);
+        bindText(_statement, 3, deviceName);
+        _statement.writeInt64(4, index);
+        return RxRoom.createSingle(() -> {
+            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+            try {
+                final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
+                while (_cursor.moveToNext()) {
+                    _result.add(read(_cursor));
+                }
+                return _result;
+            } finally {
+                _cursor.close();
+            }
+        });
+    }
+
+    @Override
     public Single2<List<BloodGlucoseEntity>> getValidBloodGlucose(String userId, String deviceName, int index) {
         final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and alarmStatus != 2 and `index` >= ? order by processedTimeMill asc", 3);
         bindText(_statement, 1, userId);

@@ -45,4 +45,12 @@ public interface DeviceEntityDao {
     /** All devices of the user, newest first. */
     @Query("select * from DeviceEntity where userId = :userId order by firstBsMill desc")
     Single2<List<DeviceEntity>> findAllDeviceByUserId(String userId);
+
+    /** The user's kept device with the given device id (null when none). */
+    @Query("select * from DeviceEntity where userId = :userId and deviceId = :deviceId limit 1")
+    DeviceEntity queryDevice(String userId, String deviceId);
+
+    /** Marks whether the device's status reached the server (1) or is to be sent again (0). */
+    @Query("update DeviceEntity set uploadDeviceStatus = :status where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum")
+    int updateDeviceUploadStatus(String userId, String deviceName, String sensorNum, int status);
 }

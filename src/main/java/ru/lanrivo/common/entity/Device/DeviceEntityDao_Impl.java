@@ -178,6 +178,27 @@ public final class DeviceEntityDao_Impl implements DeviceEntityDao {
     }
 
     @Override
+    public DeviceEntity queryDevice(String userId, String deviceId) {
+        __db.assertNotSuspendingTransaction();
+        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from DeviceEntity where userId = ? and deviceId = ? limit 1", 2);
+        bindText(_statement, 1, userId);
+        bindText(_statement, 2, deviceId);
+        final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
+        try {
+            return _cursor.moveToFirst() ? read(_cursor) : null;
+        } finally {
+            _cursor.close();
+            _statement.recycle();
+        }
+    }
+
+    @Override
+    public int updateDeviceUploadStatus(String userId, String deviceName, String sensorNum, int status) {
+        return update("update DeviceEntity set uploadDeviceStatus = ? where userId = ? and deviceName = ? and sensorNum = ?",
+                String.valueOf(status), userId, deviceName, sensorNum);
+    }
+
+    @Override
     public int deleteDevice(String userId, String deviceName, String sensorNum) {
         return update("delete from DeviceEntity where userId = ? and deviceName = ? and sensorNum = ?", userId, deviceName, sensorNum);
     }

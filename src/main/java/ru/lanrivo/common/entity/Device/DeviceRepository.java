@@ -23,6 +23,11 @@ public class DeviceRepository {
         return instance;
     }
 
+    /** The user's kept device with the given device id, read on the calling thread (null when none). */
+    public DeviceEntity queryDevice(String userId, String deviceId) {
+        return AppDatabase.getInstance().deviceDao().queryDevice(userId, deviceId);
+    }
+
     /** Saves the changed device over the kept one (same id). */
     public void update(DeviceEntity entity) {
         AppDatabase.getInstance().deviceDao().insert2(entity);

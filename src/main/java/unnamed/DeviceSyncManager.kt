@@ -58,7 +58,7 @@ class DeviceSyncManager(private val context: Context) : ApiRequester() {
                 // 成功后暂时不需要处理
             }
 
-            override fun onFail(code: Int, message: String?, data: Any?) {
+            override fun onFailure(code: Int, message: String?, data: Any?) {
             }
 
             override fun onError(errorMsg: String?) {

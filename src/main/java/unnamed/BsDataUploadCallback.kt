@@ -42,7 +42,7 @@ class BsDataUploadCallback(
     /**
      * The saved index is not advanced, so the next call sends the same readings again.
      */
-    override fun onFail(code: Int, message: String?, serverEntity: Any?) {
+    override fun onFailure(code: Int, message: String?, serverEntity: Any?) {
         LogUploader.getInstance().logSync(decode(0, 10, 4763) + message + "," + serverEntity, true)
     }
 

@@ -9,7 +9,7 @@ class SaveTimestampCallback(
         AppState.saveRestartCycle(this.macAddress, this.remakeCycle)
     }
 
-    override fun onFail(code: Int, message: String?, serverEntity: Any?) {}
+    override fun onFailure(code: Int, message: String?, serverEntity: Any?) {}
 
     override fun onError(message: String?) {}
 }

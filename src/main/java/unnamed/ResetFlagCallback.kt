@@ -10,7 +10,7 @@ class ResetFlagCallback(private val id: String?) :
         AppState.setReported(this.id, true)
     }
 
-    override fun onFail(code: Int, message: String?, serverEntity: Any?) {}
+    override fun onFailure(code: Int, message: String?, serverEntity: Any?) {}
 
     override fun onError(message: String?) {}
 }

@@ -27,7 +27,7 @@ class DeviceUploadStatusCallback(
     /**
      * Failures are only logged, so the upload status stays as it was.
      */
-    override fun onFail(code: Int, message: String?, data: Any?) {
+    override fun onFailure(code: Int, message: String?, data: Any?) {
         LogUploader.getInstance().logSync(decode(0, 13, 8095) + message + "," + data, true)
     }
 
