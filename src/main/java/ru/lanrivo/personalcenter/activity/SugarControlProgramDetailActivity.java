@@ -4,8 +4,8 @@ import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * The sugar-control programme detail screen. Its layout binding and view model
- * (SugarControlProgramDetailBinding, SugarControlProgramDetailViewModel) still wait in pending/;
- * the built callers only ask whether it is open (the profile editor's entry event).
+ * (SugarControlProgramDetailBinding, SugarControlProgramDetailViewModel) are built, but the screen's
+ * own class is lost; the built callers only ask whether it is open (the profile editor's entry event).
  */
 public class SugarControlProgramDetailActivity extends AppCompatActivity {
 }
