@@ -41,4 +41,12 @@ public final class RxJavaPlugins2 {
         Thread.UncaughtExceptionHandler handler = current.getUncaughtExceptionHandler();
         handler.uncaughtException(current, error);
     }
+
+    /**
+     * The task a scheduler is about to run, as the schedule hook gives it back; this app installs
+     * no schedule hook, so the task is returned as it is.
+     */
+    public static Runnable onSchedule(Runnable run) {
+        return run;
+    }
 }

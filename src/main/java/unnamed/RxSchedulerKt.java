@@ -1,5 +1,27 @@
 package unnamed;
 
+import kotlin.DeprecationLevel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendFunction;
+import kotlin.jvm.JvmName;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.DelayKt;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.InterruptibleKt;
+
 @SourceDebugExtension("SMAP\nRxScheduler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RxScheduler.kt\nkotlinx/coroutines/rx2/RxSchedulerKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,181:1\n1#2:182\n*E\n")
 public final class RxSchedulerKt {
   private static short[] encodedChars = { 4280 , 4282 , 4279 , 4279 , 4347 , 4271 , 4276 , 4347 , 4348 , 4265 , 4286 , 4264 , 4270 , 4278 , 4286 , 4348 , 4347 , 4281 , 4286 , 4285 , 4276 , 4265 , 4286 , 4347 , 4348 , 4274 , 4277 , 4269 , 4276 , 4272 , 4286 , 4348 , 4347 , 4268 , 4274 , 4271 , 4275 , 4347 , 4280 , 4276 , 4265 , 4276 , 4270 , 4271 , 4274 , 4277 , 4286 };
@@ -49,9 +71,9 @@ public final class RxSchedulerKt {
     Ref.ObjectRef handle = new Ref.ObjectRef();
     final Disposable3 disposable = Disposables.fromRunnable(() -> disposeHandle(handle));
     // The RxJava scheduling hook is applied once, before the block is wrapped in the task.
-    final Runnable wrapped = RxJavaPlugins.onSchedule(block);
+    final Runnable wrapped = RxJavaPlugins2.onSchedule(block);
 
-    final class ScheduleLambda extends FunctionReference implements Function1<Continuation<? super Unit>, Object>, SuspendFunction {
+    final class ScheduleLambda extends ArityLambda<Object> implements Function1<Continuation<? super Unit>, Object>, SuspendFunction {
       private static short[] encodedChars = { 1024 , 1045 , 1031 , 1055 , 5984 , 6000 , 6011 , 6006 , 6007 , 5990 , 6015 , 6006 , 5959 , 6002 , 5984 , 6008 , 5943 , 5991 , 6002 , 5984 , 6008 , 5947 , 5983 , 6010 , 6012 , 5948 , 5985 , 6006 , 6002 , 6000 , 5991 , 6010 , 5989 , 6006 , 5995 , 5948 , 6007 , 6010 , 5984 , 5987 , 6012 , 5984 , 6002 , 6001 , 6015 , 6006 , 5984 , 5948 , 5975 , 6010 , 5984 , 5987 , 6012 , 5984 , 6002 , 6001 , 6015 , 6006 , 5928 , 5983 , 6008 , 6012 , 5991 , 6015 , 6010 , 6013 , 5948 , 6000 , 6012 , 5985 , 6012 , 5990 , 5991 , 6010 , 6013 , 6006 , 5984 , 5948 , 5968 , 6012 , 5985 , 6012 , 5990 , 5991 , 6010 , 6013 , 6006 , 5968 , 6012 , 6013 , 5991 , 6006 , 5995 , 5991 , 5928 , 5983 , 6009 , 6002 , 5989 , 6002 , 5948 , 6015 , 6002 , 6013 , 6004 , 5948 , 5953 , 5990 , 6013 , 6013 , 6002 , 6001 , 6015 , 6006 , 5928 , 5983 , 6008 , 6012 , 5991 , 6015 , 6010 , 6013 , 5948 , 6000 , 6012 , 5985 , 6012 , 5990 , 5991 , 6010 , 6013 , 6006 , 5984 , 5948 , 5968 , 6012 , 6013 , 5991 , 6010 , 6013 , 5990 , 6002 , 5991 , 6010 , 6012 , 6013 , 5928 , 5946 , 5983 , 6009 , 6002 , 5989 , 6002 , 5948 , 6015 , 6002 , 6013 , 6004 , 5948 , 5980 , 6001 , 6009 , 6006 , 6000 , 5991 , 5928 };
 
       private static String decode(int start, int end, int key) {
@@ -62,7 +84,7 @@ public final class RxSchedulerKt {
         return new String(chars);
       }
       public ScheduleLambda() {
-        super(1, Intrinsics.Kotlin.class, decode(0, 4, 1140), decode(4, 166, 5907), 0);
+        super(1);
       }
 
       @Override
@@ -150,7 +172,7 @@ public final class RxSchedulerKt {
   }
 
     Object $result = ((ScheduleTaskContinuation)$continuation).result;
-    Object coroutineSuspended = IntrinsicsKt.getCoroutineSuspended();
+    Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
     switch (((ScheduleTaskContinuation)$continuation).label) {
       case 0:
         ResultKt.throwOnFailure($result);
@@ -161,7 +183,7 @@ public final class RxSchedulerKt {
 
         try {
 
-          final class RunnableLambda extends ArityLambda implements ClearFunction {
+          final class RunnableLambda extends ArityLambda implements Function0 {
             public RunnableLambda() {
               super(0);
             }
@@ -183,7 +205,7 @@ public final class RxSchedulerKt {
           ((ScheduleTaskContinuation)$continuation).label = 1;
           // If this suspends, the marker is returned and execution resumes at label 1 through
           // invokeSuspend.
-          if (InterruptibleKt.runInterruptible((CoroutineContext)null, runnableLambda, (ScheduleTaskContinuation)$continuation, 1, (Object)null) == coroutineSuspended) {
+          if (InterruptibleKt.runInterruptible(EmptyCoroutineContext.INSTANCE, runnableLambda, (ScheduleTaskContinuation)$continuation) == coroutineSuspended) {
             return coroutineSuspended;
           }
         } catch (Throwable e) {
