@@ -2,10 +2,26 @@ package unnamed;
 
 import java.util.Objects;
 
+import kotlin.BuilderInference;
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlinx.coroutines.CoroutineContextKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.InternalCoroutinesApi;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.channels.ProducerScope;
+
 /**
  * Creates cold publishers that run a given block in a coroutine for every subscriber.
  */
-@DebugSourceMap("SMAP\nPublish.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Publish.kt\nkotlinx/coroutines/reactive/PublishKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,339:1\n1#2:340\n*E\n")
+@SourceDebugExtension("SMAP\nPublish.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Publish.kt\nkotlinx/coroutines/reactive/PublishKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,339:1\n1#2:340\n*E\n")
 public final class PublishKt {
     public static final long NO_VALUE = -1L;
     public static final long CANCELLED_VALUE = -2L;
@@ -25,7 +41,7 @@ public final class PublishKt {
         public static final Function2<Throwable, CoroutineContext, Unit> DEFAULT_HANDLER = PublishExceptionHandler.INSTANCE;
 
     @NonNull
-    public static final <T> Publisher<T> publish2(@NonNull final CoroutineContext context, @NonNull @InferenceHint final Function2<? super ProducerChannel<? super T>, ? super Continuation<? super Unit>, ?> block) {
+    public static final <T> Publisher<T> publish2(@NonNull final CoroutineContext context, @NonNull @BuilderInference final Function2<? super ProducerScope<? super T>, ? super Continuation<? super Unit>, ?> block) {
         if (!(context.get(Job.Key) == null)) {
             String str = decode(0,97,7923);
             throw new IllegalArgumentException((str + context).toString());
@@ -34,8 +50,8 @@ public final class PublishKt {
     }
 
     @NonNull
-    @InternalApi
-    public static final <T> Publisher<T> publishFlow(@NonNull CoroutineScope scope, @NonNull CoroutineContext context, @NonNull Function2<? super Throwable, ? super CoroutineContext, Unit> exceptionHandler, @NonNull Function2<? super ProducerChannel<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
+    @InternalCoroutinesApi
+    public static final <T> Publisher<T> publishFlow(@NonNull CoroutineScope scope, @NonNull CoroutineContext context, @NonNull Function2<? super Throwable, ? super CoroutineContext, Unit> exceptionHandler, @NonNull Function2<? super ProducerScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block) {
         // Cold: nothing runs until subscribe, and each subscriber starts its own coroutine.
         return new Publisher<T>() {
             @Override
@@ -45,23 +61,23 @@ public final class PublishKt {
         };
     }
 
-    public static final <T> void subscribeAndLaunch(CoroutineScope scope, CoroutineContext context, Function2<? super Throwable, ? super CoroutineContext, Unit> exceptionHandler, Function2<? super ProducerChannel<? super T>, ? super Continuation<? super Unit>, ? extends Object> block, Subscriber2<? super T> subscriber) {
+    public static final <T> void subscribeAndLaunch(CoroutineScope scope, CoroutineContext context, Function2<? super Throwable, ? super CoroutineContext, Unit> exceptionHandler, Function2<? super ProducerScope<? super T>, ? super Continuation<? super Unit>, ? extends Object> block, Subscriber2<? super T> subscriber) {
         // A null subscriber throws NullPointerException before any coroutine context is built.
         Objects.requireNonNull(subscriber, decode(97,122,7600));
-        CoroutineContext coroutineContext = CoroutineContexts.newCoroutineContext(scope, context);
+        CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(scope, context);
         PublisherCoroutine<T> publisherCoroutine = new PublisherCoroutine<>(coroutineContext, subscriber, exceptionHandler);
         // onSubscribe comes before start, so the subscriber can request or cancel before the block
         // runs.
         subscriber.onSubscribe(publisherCoroutine);
-        publisherCoroutine.start(StartMode.DEFAULT, publisherCoroutine, block);
+        publisherCoroutine.start(CoroutineStart.DEFAULT, publisherCoroutine, block);
     }
 
-    @DeprecatedApi(
-            level = DeprecationSeverity.HIDDEN,
+    @KotlinDeprecated(
+            level = DeprecationLevel.HIDDEN,
             message = "CoroutineScope.publish is deprecated in favour of top-level publish",
-            replaceWith = @Replacement(expression = "publish(context, block)", imports = {})
+            replaceWith = @ReplaceWith(expression = "publish(context, block)", imports = {})
     )
-    public static final Publisher publishInScope(CoroutineScope scope, CoroutineContext context, @InferenceHint Function2 block) {
+    public static final Publisher publishInScope(CoroutineScope scope, CoroutineContext context, @BuilderInference Function2 block) {
         return publishFlow(scope, context, DEFAULT_HANDLER, block);
     }
 

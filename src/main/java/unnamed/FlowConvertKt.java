@@ -1,7 +1,22 @@
 package unnamed;
 
+import kotlin.DeprecationLevel;
+import kotlin.ReplaceWith;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.channels.ChannelIterator;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.ReceiveChannel;
+import kotlinx.coroutines.channels.SendChannel;
+
 public final class FlowConvertKt {
-	@KotlinDeprecated(level = DeprecationLevel.c, message = "Deprecated in the favour of consumeAsFlow()", replaceWith = @ReplaceWith(expression = "this.consumeAsFlow().asPublisher(context)", imports = {"kotlinx.coroutines.flow.consumeAsFlow"}))
+	@KotlinDeprecated(level = DeprecationLevel.HIDDEN, message = "Deprecated in the favour of consumeAsFlow()", replaceWith = @ReplaceWith(expression = "this.consumeAsFlow().asPublisher(context)", imports = {"kotlinx.coroutines.flow.consumeAsFlow"}))
 	public static final Publisher asPublisher2(ReceiveChannel channel, CoroutineContext coroutineContext) {
 		// The coroutine pulls each channel element and sends it to the publisher's scope.
 		return PublishKt.publish2(coroutineContext, new AsPublisherContinuation(channel, null));
