@@ -69,6 +69,18 @@ public class JsonWriter {
         buf.append('"');
     }
 
+    /** The text written so far. */
+    public char[] toChars() {
+        char[] chars = new char[buf.length()];
+        buf.getChars(0, buf.length(), chars, 0);
+        return chars;
+    }
+
+    /** Drops the buffered text. */
+    public void close() {
+        buf.setLength(0);
+    }
+
     @Override
     public String toString() {
         return buf.toString();

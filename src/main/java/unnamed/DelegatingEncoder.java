@@ -46,10 +46,10 @@ public class DelegatingEncoder implements TextEncoder {
     }
 
     @Override
-    public Object encode(Object value) throws EncodeFailureException {
+    public Object encode(Object value) throws EncoderException {
         // Only String values are encoded; any other type, and null, throws EncodeFailureException.
         if (!(value instanceof String)) {
-            throw new EncodeFailureException(decodeString(0, 71, 9236));
+            throw new EncoderException(decodeString(0, 71, 9236));
         }
 
         return encodeString((String) value);

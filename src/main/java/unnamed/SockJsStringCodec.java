@@ -14,7 +14,7 @@ public class SockJsStringCodec extends AbstractSockJsMessageCodec {
 
       char[] chars;
       try {
-         (new hi4(writer)).write(content);
+         (new SerializeWriter(writer)).write(content);
          chars = writer.toChars();
       } finally {
          writer.close();

@@ -86,7 +86,7 @@ public class QueryParamBodyAdvice implements ResponseBodyAdvice<Object> {
     @Override
     public boolean supports(MethodParameter returnType, Class<? extends HttpMessageConverter<?>> converterType) {
         /* only applies to converters of the QueryParamBody type */
-        return QueryParamBody.class.isAssignableFrom(converterType);
+        return BaseHttpConverter.class.isAssignableFrom(converterType);
     }
 
     /**
