@@ -2,6 +2,9 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -106,6 +109,26 @@ public class DefaultParser {
         }
         lexer.nextToken();
         return map;
+    }
+
+    /** Reads the next value, which must be an object, as a JsonObject keeping its numbers' kinds. */
+    public JsonObject parseObject() {
+        return new JsonObject(toJson(u0()));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONObject toJson(Map<String, Object> map) {
+        JSONObject json = new JSONObject();
+        for (Map.Entry<String, Object> entry : map.entrySet()) {
+            Object value = entry.getValue();
+            try {
+                json.put(entry.getKey(), value instanceof Map ? toJson((Map<String, Object>) value)
+                        : value == null ? JSONObject.NULL : value);
+            } catch (JSONException e) {
+                throw new ConverterException(e.getMessage(), e);
+            }
+        }
+        return json;
     }
 
     /** Reads the next value as an instance of the given class. */

@@ -13,6 +13,21 @@ public class JsonObject {
         this.json = json;
     }
 
+    /** The value under key: a nested object as a JsonObject, JSON null or a missing key as null. */
+    public Object get(String key) {
+        Object value = json.opt(key);
+        if (value instanceof JSONObject) {
+            return new JsonObject((JSONObject) value);
+        }
+        return value == JSONObject.NULL ? null : value;
+    }
+
+    /** The value under key as text, or null. */
+    public String getString(String key) {
+        Object value = get(key);
+        return value == null ? null : value.toString();
+    }
+
     public int getIntValue(String key) {
         return json.optInt(key, 0);
     }

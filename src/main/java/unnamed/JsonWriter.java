@@ -69,6 +69,35 @@ public class JsonWriter {
         buf.append('"');
     }
 
+    /** Writes one character given as its code. */
+    public void write(int c) {
+        buf.append((char) c);
+    }
+
+    /** Writes separator, the quoted name, a colon and the decimal as a JSON number (null when absent). */
+    public void writeDecimalField(char separator, String name, java.math.BigDecimal value) {
+        buf.append(separator);
+        writeString(name);
+        buf.append(':');
+        if (value == null) {
+            S0();
+        } else {
+            buf.append(value.toPlainString());
+        }
+    }
+
+    /** Writes separator, the quoted name, a colon and the quoted value (null when absent). */
+    public void writeStringField(char separator, String name, String value) {
+        buf.append(separator);
+        writeString(name);
+        buf.append(':');
+        if (value == null) {
+            S0();
+        } else {
+            writeString(value);
+        }
+    }
+
     /** The text written so far. */
     public char[] toChars() {
         char[] chars = new char[buf.length()];

@@ -18,6 +18,11 @@ public class SerializeWriter {
         this.k = out;
     }
 
+    /** The output buffer. */
+    public JsonWriter getWriter() {
+        return k;
+    }
+
     public void writeNull() {
         k.S0();
     }

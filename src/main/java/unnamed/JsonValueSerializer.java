@@ -18,7 +18,7 @@ public class JsonValueSerializer implements ObjectSerializer
      * ClassCastException is thrown. fieldName, fieldType and features are ignored.
      */
     @Override
-    public void write2( JsonSerializer out, Object object, Object fieldName,
+    public void write( SerializeWriter out, Object object, Object fieldName,
                        Type fieldType, int features ) throws IOException
     {
         out.getWriter().write( ( (Json) object ).value() );

@@ -22,7 +22,7 @@ public class MoneyConverter implements ObjectSerializer, Deserializer {
             serializer.writeNull();
             return;
         }
-        JsonWriter out = serializer.out;
+        JsonWriter out = serializer.k;
         // Writes a two-field object: the amount with trailing zeros stripped, then the currency
         // code. 125 is '}', closing the object.
         out.writeDecimalField('{', decodeString(0, 14, 7062), val.getNumberStripped());
@@ -31,7 +31,7 @@ public class MoneyConverter implements ObjectSerializer, Deserializer {
     }
 
     @Override
-    public <T> T read(DefaultParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultParser parser, Type type, Object fieldName) {
         JsonObject jsonObject = parser.parseObject();
         // The currency may be a nested object holding the code or a plain string; any other form
         // leaves the code null.
@@ -54,7 +54,7 @@ public class MoneyConverter implements ObjectSerializer, Deserializer {
     }
 
     @Override
-    public int getOrder() {
+    public int getFastMatchToken() {
         return 0;
     }
 
