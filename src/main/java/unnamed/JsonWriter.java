@@ -69,6 +69,28 @@ public class JsonWriter {
         buf.append('"');
     }
 
+    /** Writes the JSON null. */
+    public void writeNull() {
+        S0();
+    }
+
+    public void append(char c) {
+        buf.append(c);
+    }
+
+    public void append(String text) {
+        buf.append(text);
+    }
+
+    public void write(char[] chars) {
+        buf.append(chars);
+    }
+
+    /** Writes an int as a JSON number. */
+    public void writeInt(int value) {
+        buf.append(value);
+    }
+
     /** Writes one character given as its code. */
     public void write(int c) {
         buf.append((char) c);

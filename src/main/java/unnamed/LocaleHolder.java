@@ -27,6 +27,18 @@ public class LocaleHolder {
     private int start;
     private String stringValue;
 
+    /** The zone and locale that dates read from the text are taken in. */
+    public java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
+    public java.util.Locale locale = java.util.Locale.getDefault();
+
+    public java.util.TimeZone getTimeZone() {
+        return timeZone;
+    }
+
+    public java.util.Locale getLocale() {
+        return locale;
+    }
+
     public LocaleHolder(String text) {
         this.text = text;
         nextToken();

@@ -9,6 +9,8 @@ import java.io.IOException;
  */
 public class SerializeWriter {
     public final JsonWriter k;
+    /** The zone dates are formatted in. */
+    public java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
 
     public SerializeWriter() {
         this(new JsonWriter());
@@ -21,6 +23,15 @@ public class SerializeWriter {
     /** The output buffer. */
     public JsonWriter getWriter() {
         return k;
+    }
+
+    /** Writes a date as its milliseconds since the epoch, or null. */
+    public void writeValue(java.util.Date date) {
+        if (date == null) {
+            writeNull();
+        } else {
+            k.write(Long.toString(date.getTime()));
+        }
     }
 
     public void writeNull() {

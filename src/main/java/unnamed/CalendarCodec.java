@@ -28,18 +28,18 @@ public class CalendarCodec extends AbstractTypedConverter implements ObjectSeria
     private static String decodeString(int offset, int len, int seed){char[] arr = new char[len - offset];for(int i = 0;i<len-offset;i++){arr[i]=(char)(seed ^ encodedChars[offset+i]);}return new String(arr);}
 
     @Override
-    public <T> T convert(DefaultParser parser, Type type, Object fieldName) {
+    public <T> T deserialize(DefaultParser parser, Type type, Object fieldName) {
         return convertValue(parser, type, fieldName, null, 0);
     }
 
     @Override
-    public int getPriority() {
+    public int getFastMatchToken() {
         return 2;
     }
 
     @Override
     public void write(SerializeWriter out, Object object, Object fieldName, Type fieldType, int features) throws IOException {
-        JsonWriter writer = out.writer;
+        JsonWriter writer = out.k;
         if (object == null) {
             writer.writeNull();
             return;
@@ -150,8 +150,8 @@ public class CalendarCodec extends AbstractTypedConverter implements ObjectSeria
     }
 
     @Override
-    public void writeWithFormat(SerializeWriter writer, Object object, Converter annotation) throws IOException {
-        JsonWriter out = writer.writer;
+    public void writeWithFormat(SerializeWriter writer, Object object, FieldFormat annotation) throws IOException {
+        JsonWriter out = writer.k;
 
         String format = annotation.format();
         Calendar cal = (Calendar) object;
@@ -184,7 +184,7 @@ public class CalendarCodec extends AbstractTypedConverter implements ObjectSeria
 
         Calendar calendar;
 
-        LocaleHolder h = parser.localeHolder;
+        LocaleHolder h = parser.lexer;
         TimeZone z = h.getTimeZone();
         Locale l = h.getLocale();
         calendar = Calendar.getInstance(z, l);
