@@ -1,10 +1,23 @@
 package unnamed;
 
+import java.io.Closeable;
+
 /**
- * Character helpers of the JSON writers.
+ * Stream and character helpers of the JSON classes.
  */
 public final class StreamUtils {
     private StreamUtils() {
+    }
+
+    /** Closes the stream if there is one, ignoring what closing throws. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+                // Closing is best effort here.
+            }
+        }
     }
 
     /**
