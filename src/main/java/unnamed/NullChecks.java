@@ -32,4 +32,9 @@ public final class NullChecks {
     public static void checkValueNotNull(Object value, String message) {
         kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
     }
+
+    /** Kotlin's expression check: a null value of a platform call throws NullPointerException naming the expression. */
+    public static void checkExpressionNotNull(Object value, String expression) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
 }

@@ -213,7 +213,7 @@ public class ReflectionMBean extends DynamicMBeanBase {
                         // This requires the incoming value to be a String. It also reads the
                         // current value through getAttribute, which works because every recorded
                         // pair has a read method; a failing getter passes null as the default.
-                        value = PropertySubstitutor.instantiateConfigured((String)value, (OptionValue)this.getAttribute(name));
+                        value = PropertySubstitutor.instantiateConfigured((String)value, (ConfigurableObject)this.getAttribute(name));
                     }
 
                     arguments[0] = value;

@@ -7,7 +7,7 @@ import java.util.List;
  * Uses Throwable's own suppressed-exception methods when the detected version is at least 19, or
  * when no version is known. Otherwise it defers to the parent.
  */
-public class SuppressingThrowableStrategy extends ThrowableStrategy {
+public class SuppressingThrowableStrategy extends kotlin.internal.PlatformImplementations {
     private static short[] encodedStrings = {1671, 1669, 1681, 1687, 1665, 1747, 1742, 1749, 1747, 1734, 1730, 1759, 1753, 1752,
             3793, 3788, 3799, 3793, 3780, 3776, 3805, 3803, 3802, 3616, 3645, 3622, 3616, 3637, 3633, 3628, 3626, 3627,
             3691, 3638, 3632, 3637, 3637, 3639, 3616, 3638, 3638, 3616, 3617};
@@ -26,7 +26,7 @@ public class SuppressingThrowableStrategy extends ThrowableStrategy {
                 12004, 12024, 12029, 12021, 11957, 11975, 11988, 11971, 11970, 11992, 11998, 11999, 588, 603, 596, 576,
                 598, 593, 587};
 
-        @NotNullable
+        @NotNull
         public static final SdkVersionHolder INSTANCE = new SdkVersionHolder();
 
         @Nullable2
@@ -57,7 +57,7 @@ public class SuppressingThrowableStrategy extends ThrowableStrategy {
     }
 
     @Override // unnamed.ThrowableStrategy
-    public void addSuppressed(@NotNullable Throwable throwable, @NotNullable Throwable exception) {
+    public void addSuppressed(@NotNull Throwable throwable, @NotNull Throwable exception) {
         // Both arguments are checked before dispatch, so a null fails here and not inside
         // addSuppressed.
         NullChecks.checkParameterNotNull(throwable, decode(0, 5, 1764));
@@ -70,15 +70,15 @@ public class SuppressingThrowableStrategy extends ThrowableStrategy {
     }
 
     @Override // unnamed.ThrowableStrategy
-    @NotNullable
-    public List<Throwable> getSuppressed(@NotNullable Throwable exception) throws IllegalAccessException, InvocationTargetException {
+    @NotNull
+    public List<Throwable> getSuppressed(@NotNull Throwable exception) {
         List<Throwable> suppressedList;
         NullChecks.checkParameterNotNull(exception, decode(14, 23, 3764));
         if (isSdkAtLeast(19)) {
             Throwable[] suppressed = exception.getSuppressed();
             // The returned array is checked for null before it is wrapped as a list.
             NullChecks.checkExpressionNotNull(suppressed, decode(23, 43, 3653));
-            suppressedList = ArraysHelper.asList(suppressed);
+            suppressedList = kotlin.collections.ArraysKt.asList(suppressed);
         } else {
             suppressedList = super.getSuppressed(exception);
         }

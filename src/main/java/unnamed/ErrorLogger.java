@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Reports errors, optionally with code and context, and logs events and metrics.
  */
-public interface ErrorLogger extends Component {
+public interface ErrorLogger extends Triggerable {
 
-	void errorWithDetails(String message, Exception exception, int code, ErrorContext context);
+	void errorWithDetails(String message, Exception exception, int code, SinkEvent context);
 
 	void error(String message);
 
