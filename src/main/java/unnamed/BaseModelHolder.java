@@ -73,6 +73,10 @@ public class BaseModelHolder {
         log(ConfigurableObject.DEBUG, message, null);
     }
 
+    public void info(Object message) {
+        log(ConfigurableObject.INFO, message, null);
+    }
+
     public void error(Object message, Throwable throwable) {
         log(ConfigurableObject.ERROR, message, throwable);
     }

@@ -5,7 +5,7 @@ package unnamed;
  * {@link #parse} and {@link #fromValue} read a level from configuration text by its name,
  * case-insensitively; two levels are equal when their ranks are.
  */
-public class ConfigurableObject {
+public class ConfigurableObject implements java.io.Serializable {
     public static final ConfigurableObject OFF = new ConfigurableObject(Integer.MAX_VALUE, "OFF");
     public static final ConfigurableObject FATAL = new ConfigurableObject(50000, "FATAL");
     public static final ConfigurableObject ERROR = new ConfigurableObject(40000, "ERROR");

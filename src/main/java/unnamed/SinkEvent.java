@@ -7,7 +7,7 @@ import java.io.StringWriter;
  * An event handed to the log sinks and written out by the pattern converters and layouts: the
  * logger's name, level, message, thread, time, nested context and throwable.
  */
-public class SinkEvent {
+public class SinkEvent implements java.io.Serializable {
 
     public final String loggerName;
     public final ConfigurableObject level;

@@ -149,7 +149,7 @@ public class XmlFileOpenAction extends AbstractAction {
     public static Class loggerClass;
 
     /** Logger. */
-    public static final ClassLogger LOGGER;
+    public static final BaseModelHolder LOGGER;
 
     static {
         Class cls = XmlFileOpenAction.loggerClass;
@@ -157,6 +157,6 @@ public class XmlFileOpenAction extends AbstractAction {
             cls = classForName(decodeString(0, 39, 1790));
             XmlFileOpenAction.loggerClass = cls;
         }
-        LOGGER = ClassLogger.forClass(cls);
+        LOGGER = BaseModelHolder.forClass(cls);
     }
 }

@@ -3,8 +3,8 @@ package unnamed;
 public class TitleProvider extends AbstractBindingAdapter {
 
     @Override
-    public String getTitle(LevelHolder holder) {
+    public String convert(LevelHolder holder) {
         // Ignores holder and always returns the same constant title.
-        return CoreConstants.DEFAULT_TITLE;
+        return CoreConstants.LINE_SEPARATOR;
     }
 }

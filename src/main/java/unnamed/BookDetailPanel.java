@@ -100,7 +100,7 @@ public class BookDetailPanel extends JPanel implements ListSelectionListener
 
 
 
-	public static final baseModelHolder logger;
+	public static final BaseModelHolder logger;
 	public static final MessageFormat detailFormat;
 	public final ControllerContext bookModel;
 	public final JEditorPane detailPane;
@@ -117,7 +117,7 @@ public class BookDetailPanel extends JPanel implements ListSelectionListener
 			clazz = BookDetailPanel.loadClass(decodeString(0, 37, 6265));
 			loaderClass = clazz;
 		}
-		logger = baseModelHolder.forClass(clazz);
+		logger = BaseModelHolder.forClass(clazz);
 		// One shared MessageFormat. MessageFormat is not thread-safe, so format only from one
 		// thread; here that is the selection callback.
 		detailFormat = new MessageFormat(decodeString(37, 342, 1262));

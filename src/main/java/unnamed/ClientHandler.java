@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.io.BufferedInputStream;
+import java.io.EOFException;
+import java.io.ObjectInputStream;
+import java.net.Socket;
+
+/**
+ * Reads the log events that one connected client sends (serialized objects, one after another)
+ * and posts each to the receiver, until the client closes the connection (log4j's SocketNode).
+ */
+public class ClientHandler implements Runnable {
+    public final Socket socket;
+    public final TimerBase receiver;
+
+    public ClientHandler(Socket socket, TimerBase receiver) {
+        this.socket = socket;
+        this.receiver = receiver;
+    }
+
+    @Override
+    public void run() {
+        try (Socket client = socket;
+             ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(client.getInputStream()))) {
+            while (true) {
+                Object event = in.readObject();
+                if (event instanceof SinkEvent) {
+                    receiver.post((SinkEvent) event);
+                }
+            }
+        } catch (EOFException e) {
+            DebugLog.debug("Client closed the connection.");
+        } catch (Exception e) {
+            DebugLog.errorThrowable("Could not read the events of " + socket.getInetAddress(), e);
+        }
+    }
+}
