@@ -80,7 +80,7 @@ public class TimedRollingFileAppender extends ss2 {
     /**
      * The pattern must be set before o(), which builds dateFormat and the period from it.
      */
-    public TimedRollingFileAppender(br4 br, String layoutPattern, String filePattern) throws IOException {
+    public TimedRollingFileAppender(ManagedBean br, String layoutPattern, String filePattern) throws IOException {
         super(br, layoutPattern, true);
 
         datePattern = filePattern;
@@ -93,7 +93,7 @@ public class TimedRollingFileAppender extends ss2 {
      * A failed rollover is only logged, and the event is still written.
      */
     @Override
-    public void I(g35 lastEvent) {
+    public void I(SinkEvent lastEvent) {
         long currentTime = System.currentTimeMillis();
 
         if(currentTime >= nextCheck) {
@@ -105,7 +105,7 @@ public class TimedRollingFileAppender extends ss2 {
             try {
                 rollOver();
             } catch(IOException e) {
-                n15.d(decode(29, 47, 1351),e);
+                DebugLog.errorThrowable(decode(29, 47, 1351),e);
             }
         }
 
@@ -151,25 +151,25 @@ public class TimedRollingFileAppender extends ss2 {
 
         switch(period) {
             case PERIOD_TOP_OF_MINUTE:
-                n15.a(base + b + decode(265, 293, 4527));
+                DebugLog.debug(base + b + decode(265, 293, 4527));
                 break;
             case PERIOD_TOP_OF_HOUR:
-                n15.a(base + b + decode(229, 265, 8223));
+                DebugLog.debug(base + b + decode(229, 265, 8223));
                 break;
             case PERIOD_TOP_OF_DAY:
-                n15.a(base + b + decode(164, 191, 2872));
+                DebugLog.debug(base + b + decode(164, 191, 2872));
                 break;
             case PERIOD_HALF_DAY:
-                n15.a(base + b + decode(191, 229, 4781));
+                DebugLog.debug(base + b + decode(191, 229, 4781));
                 break;
             case PERIOD_TOP_OF_WEEK:
-                n15.a(base + b + decode(132, 164, 1477));
+                DebugLog.debug(base + b + decode(132, 164, 1477));
                 break;
             case PERIOD_TOP_OF_MONTH:
-                n15.a(base + b + decode(93, 132, 8536));
+                DebugLog.debug(base + b + decode(93, 132, 8536));
                 break;
             default:
-                n15.g(decode(57, 91, 7242) + b + decode(91, 93, 2044));
+                DebugLog.warn(decode(57, 91, 7242) + b + decode(91, 93, 2044));
         }
     }
 
@@ -200,10 +200,10 @@ public class TimedRollingFileAppender extends ss2 {
         boolean result = file.renameTo(target);
         // A failed rename is only logged. U still runs and activeFile still advances.
         if(result) {
-            n15.a(l + decode(334, 338, 3387)
+            DebugLog.debug(l + decode(334, 338, 3387)
                     + activeFile);
         } else {
-            n15.c(decode(338, 356, 3397) + l + decode(356, 362, 3034)
+            DebugLog.warn(decode(338, 356, 3397) + l + decode(356, 362, 3034)
                     + activeFile + decode(362, 364, 2247));
         }
 
@@ -229,7 +229,7 @@ public class TimedRollingFileAppender extends ss2 {
         super.o();
 
         if(datePattern == null || l == null) {
-            n15.c(decode(393, 454, 5172) + b + decode(454, 456, 637));
+            DebugLog.warn(decode(393, 454, 5172) + b + decode(454, 456, 637));
             return;
         }
 
