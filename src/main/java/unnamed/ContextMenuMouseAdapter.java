@@ -14,12 +14,12 @@ public class ContextMenuMouseAdapter extends MouseAdapter {
      * Shows the owner's menu at the pointer only for right-button events. onMouseHandled runs for
      * every event either way.
      */
-    public void handleMouse(MouseEvent e) {
+    public void mousePressed(MouseEvent e) {
         // 4 is the modifier mask of the right mouse button.
         if ((e.getModifiers() & 4) != 0) {
             TaskRunner taskRunner = this.owner;
-            taskRunner.showPopup(taskRunner.menu, e.getX(), e.getY());
+            taskRunner.showPopup(taskRunner.lastNode, e.getX(), e.getY());
         }
-        this.owner.onMouseHandled();
+        this.owner.stopCellEditing();
     }
 }
