@@ -3,7 +3,8 @@ package unnamed;
 /**
  * Base of the log sinks: the layout (formatter) that turns events into text. isEnabled tells
  * whether the sink needs a layout, startServer applies the options set so far, broadcast writes one
- * event, close releases what the sink holds.
+ * event, close releases what the sink holds; onEvent is where an event comes in (the appender's
+ * doAppend), handing it to broadcast.
  */
 public abstract class AbstractSink {
 
@@ -16,4 +17,8 @@ public abstract class AbstractSink {
     public abstract void startServer();
 
     public abstract void broadcast(SinkEvent event);
+
+    public void onEvent(SinkEvent event) {
+        broadcast(event);
+    }
 }

@@ -15,7 +15,7 @@ public class NullSink extends AbstractSink {
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isEnabled() {
         // Always false, so callers that check isActive skip this sink.
         return false;
     }
@@ -25,11 +25,11 @@ public class NullSink extends AbstractSink {
     }
 
     @Override
-    public void onSend(SinkEvent event) {
+    public void broadcast(SinkEvent event) {
     }
 
     @Override
-    public void flush() {
+    public void startServer() {
     }
 
     public NullSink getInstance() {
