@@ -17,7 +17,7 @@ import javax.swing.tree.TreeCellEditor;
  * Cell editor of the category tree: the edited cell is the renderer's panel, and clicking its
  * checkbox checks or unchecks the node through the model (CheckTreeModel.setChecked), which
  * spreads the change along the path or the subtree. A right click on the checkbox opens the node's
- * menu (select the subtree; remove all empty categories).
+ * menu (select the subtree; on the root also remove all empty categories).
  */
 public class TaskRunner extends AbstractCellEditor implements TreeCellEditor {
     public final CheckTreeModel itemModel;
@@ -42,13 +42,15 @@ public class TaskRunner extends AbstractCellEditor implements TreeCellEditor {
     /** Opens the menu of the node at x, y on the edited cell. */
     public void showPopup(TreeNode4 node, int x, int y) {
         JPopupMenu popup = new JPopupMenu();
-        JMenuItem select = new JMenuItem("Select Descendant Categories");
+        if (node.getParent() == null) {
+            JMenuItem remove = new JMenuItem("Remove All Empty Categories");
+            remove.addActionListener(new ClickEventHandler(this));
+            popup.add(remove);
+            popup.addSeparator();
+        }
+        JMenuItem select = new JMenuItem("Select All Descendant Categories");
         select.addActionListener(new ToggleActionListener(this, node));
         popup.add(select);
-        popup.addSeparator();
-        JMenuItem remove = new JMenuItem("Remove All Empty Categories");
-        remove.addActionListener(new ClickEventHandler(this));
-        popup.add(remove);
         popup.show(renderer.checkBox, x, y);
     }
 
