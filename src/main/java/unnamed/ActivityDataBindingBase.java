@@ -1,8 +1,5 @@
 package unnamed;
 
-import android.text.Editable;
-import android.text.TextWatcher;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -10,178 +7,123 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.bumptech.glide.Glide;
-
-import java.util.Objects;
-
 import cn.com.titlebar.widget.TitleBar;
 
-import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.AddCustomFoodViewModel;
 
 /**
- * Binding of bsmonitoring_activity_add_custom_food (the custom food): name, quantity, energy,
- * carbohydrate, protein, fat and remark inputs two-way bound to the model; the unit the model
- * holds; the nutrient part shown while the model's saveEnabled is off; the picture of the model's
- * customFoodCarbs with its delete shown while loading (an uploaded picture) is on; taps on unit,
- * more, picture, delete and save go to the model's selectView.
+ * Abstract base of the custom food's binding (bsmonitoring_activity_add_custom_food): the views the
+ * original {@link AddCustomFoodBinding} passes up, in its order, and its view model. The screen
+ * reads some of them under its own names (etUnitNum, etEnergy, ivMoreArrow, editModeGoneView, ...),
+ * which point at the same views.
  */
-public class ActivityDataBindingBase extends ViewDataBinding {
-    private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
-    private static final int[] CLICKS = {R.id.tv_select_unit, R.id.iv_more, R.id.iv_pic, R.id.iv_delete, R.id.tv_save_diy_food};
-
-    static {
-        VIEWS_WITH_IDS.put(R.id.titleBar, 1);
-        VIEWS_WITH_IDS.put(R.id.et_food_name, 2);
-        VIEWS_WITH_IDS.put(R.id.tv_select_unit, 3);
-        VIEWS_WITH_IDS.put(R.id.et_unit_num, 4);
-        VIEWS_WITH_IDS.put(R.id.iv_more_arrow, 5);
-        VIEWS_WITH_IDS.put(R.id.ll_more, 6);
-        VIEWS_WITH_IDS.put(R.id.et_energy, 7);
-        VIEWS_WITH_IDS.put(R.id.et_carbohydrate, 8);
-        VIEWS_WITH_IDS.put(R.id.et_protein, 9);
-        VIEWS_WITH_IDS.put(R.id.et_fat, 10);
-        VIEWS_WITH_IDS.put(R.id.iv_pic, 11);
-        VIEWS_WITH_IDS.put(R.id.iv_delete, 12);
-        VIEWS_WITH_IDS.put(R.id.et_remark, 13);
-        VIEWS_WITH_IDS.put(R.id.tv_required_fields, 14);
-        VIEWS_WITH_IDS.put(R.id.tv_save_diy_food, 15);
-    }
-
+public abstract class ActivityDataBindingBase extends ViewDataBinding {
+    /** et_carbohydrate: the model's customFoodCalories. */
+    public final EditText caloriesEditText;
+    /** et_energy: the model's customFoodUnit. */
+    public final EditText unitEditText;
+    public final EditText fatEditText;
+    /** et_remark: the model's searchText. */
+    public final EditText searchEditText;
+    /** et_unit_num: the model's customFoodBrand. */
+    public final EditText brandEditText;
+    public final EditText proteinEditText;
+    /** iv_delete: shown while the model's loading is on. */
+    public final ImageView loadingImageView;
+    /** iv_more: the arrow that opens or closes the nutrients. */
+    public final ImageView selectImageView;
+    public final ImageView picImageView;
     public final TitleBar titleBar;
-    public final EditText etFoodName;
-    public final TextView tvSelectUnit;
+    public final TextView tvCarbohydratesGram;
+    public final TextView tvEnergyCalories;
+    public final TextView tvFatGram;
+    public final TextView tvFillMore;
+    public final TextView tvFoodName;
+    public final TextView tvNumber;
+    public final TextView tvPic;
+    public final TextView tvProteinGram;
+    public final TextView tvRemark;
+    public final TextView tvRequiredFields;
+    /** tv_save_diy_food. */
+    public final TextView selectTextView;
+    /** tv_select_unit: the model's customFoodCategory. */
+    public final TextView categoryTextView;
+    public final TextView tvUnit;
+    public final View view1;
+    public final View view10;
+    public final View view2;
+    public final View view3;
+    public final View view4;
+    public final View view5;
+    public final View view6;
+    public final View view7;
+    public final View view8;
+    public final View view9;
     public final EditText etUnitNum;
-    public final ImageView ivMoreArrow;
-    public final View moreLayout;
     public final EditText etEnergy;
     public final EditText etCarbohydrate;
     public final EditText etProtein;
     public final EditText etFat;
-    public final ImageView ivPic;
-    public final ImageView ivDelete;
-    public final EditText etRemark;
+    public final ImageView ivMoreArrow;
     /** Gone when a food is edited: the required-fields hint. */
     public final View editModeGoneView;
     /** Invisible when a food is edited: the save button. */
     public final View editModeInvisibleView;
-    private AddCustomFoodViewModel viewModel;
-    private boolean dirty;
-    private String shownPicture;
+    protected AddCustomFoodViewModel mViewModel;
 
-    public ActivityDataBindingBase(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, VIEWS_WITH_IDS));
+    protected ActivityDataBindingBase(Object bindingComponent, View root, int localFieldCount,
+                                      EditText caloriesEditText, EditText unitEditText, EditText fatEditText,
+                                      EditText searchEditText, EditText brandEditText, EditText proteinEditText,
+                                      ImageView loadingImageView, ImageView selectImageView, ImageView picImageView,
+                                      TitleBar titleBar, TextView tvCarbohydratesGram, TextView tvEnergyCalories,
+                                      TextView tvFatGram, TextView tvFillMore, TextView tvFoodName, TextView tvNumber,
+                                      TextView tvPic, TextView tvProteinGram, TextView tvRemark, TextView tvRequiredFields,
+                                      TextView selectTextView, TextView categoryTextView, TextView tvUnit, View view1,
+                                      View view10, View view2, View view3, View view4, View view5, View view6, View view7,
+                                      View view8, View view9) {
+        super(bindingComponent, root, localFieldCount);
+        this.caloriesEditText = caloriesEditText;
+        this.unitEditText = unitEditText;
+        this.fatEditText = fatEditText;
+        this.searchEditText = searchEditText;
+        this.brandEditText = brandEditText;
+        this.proteinEditText = proteinEditText;
+        this.loadingImageView = loadingImageView;
+        this.selectImageView = selectImageView;
+        this.picImageView = picImageView;
+        this.titleBar = titleBar;
+        this.tvCarbohydratesGram = tvCarbohydratesGram;
+        this.tvEnergyCalories = tvEnergyCalories;
+        this.tvFatGram = tvFatGram;
+        this.tvFillMore = tvFillMore;
+        this.tvFoodName = tvFoodName;
+        this.tvNumber = tvNumber;
+        this.tvPic = tvPic;
+        this.tvProteinGram = tvProteinGram;
+        this.tvRemark = tvRemark;
+        this.tvRequiredFields = tvRequiredFields;
+        this.selectTextView = selectTextView;
+        this.categoryTextView = categoryTextView;
+        this.tvUnit = tvUnit;
+        this.view1 = view1;
+        this.view10 = view10;
+        this.view2 = view2;
+        this.view3 = view3;
+        this.view4 = view4;
+        this.view5 = view5;
+        this.view6 = view6;
+        this.view7 = view7;
+        this.view8 = view8;
+        this.view9 = view9;
+        this.etUnitNum = brandEditText;
+        this.etEnergy = unitEditText;
+        this.etCarbohydrate = caloriesEditText;
+        this.etProtein = proteinEditText;
+        this.etFat = fatEditText;
+        this.ivMoreArrow = selectImageView;
+        this.editModeGoneView = tvRequiredFields;
+        this.editModeInvisibleView = selectTextView;
     }
 
-    private ActivityDataBindingBase(DataBindingComponent bindingComponent, View root, Object[] views) {
-        super(bindingComponent, root, 11);
-        titleBar = (TitleBar) views[1];
-        etFoodName = (EditText) views[2];
-        tvSelectUnit = (TextView) views[3];
-        etUnitNum = (EditText) views[4];
-        ivMoreArrow = (ImageView) views[5];
-        moreLayout = (View) views[6];
-        etEnergy = (EditText) views[7];
-        etCarbohydrate = (EditText) views[8];
-        etProtein = (EditText) views[9];
-        etFat = (EditText) views[10];
-        ivPic = (ImageView) views[11];
-        ivDelete = (ImageView) views[12];
-        etRemark = (EditText) views[13];
-        editModeGoneView = (View) views[14];
-        editModeInvisibleView = (View) views[15];
-        bindBack(etFoodName, 0);
-        bindBack(etUnitNum, 1);
-        bindBack(etEnergy, 2);
-        bindBack(etCarbohydrate, 3);
-        bindBack(etProtein, 4);
-        bindBack(etFat, 5);
-        bindBack(etRemark, 6);
-        for (int id : CLICKS) {
-            root.findViewById(id).setOnClickListener(v -> {
-                if (viewModel != null) viewModel.selectView(v);
-            });
-        }
-        setRootTag(root);
-        invalidateAll();
-    }
-
-    /** The model's text fields in the order of the inputs bound to them (then the unit). */
-    private ObservableString<?>[] texts(AddCustomFoodViewModel m) {
-        return new ObservableString<?>[]{m.getCustomFoodName(), m.getCustomFoodBrand(), m.getCustomFoodUnit(),
-                m.getCustomFoodCalories(), m.getCustomFoodProtein(), m.getCustomFoodFat(), m.getSearchText(),
-                m.getCustomFoodCategory()};
-    }
-
-    @SuppressWarnings("unchecked")
-    private void bindBack(EditText input, int field) {
-        input.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                if (viewModel == null) return;
-                ObservableString<String> value = (ObservableString<String>) texts(viewModel)[field];
-                if (!Objects.equals(s.toString(), value.get())) value.set(s.toString());
-            }
-        });
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (BR.viewModel == variableId) {
-            viewModel = (AddCustomFoodViewModel) value;
-            invalidateAll();
-            return true;
-        }
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        dirty = false;
-        AddCustomFoodViewModel m = viewModel;
-        ObservableString<?>[] fields = m == null ? new ObservableString<?>[8] : texts(m);
-        for (int i = 0; i < fields.length; i++) updateRegistration(i, fields[i]);
-        updateRegistration(8, m == null ? null : m.getSaveEnabled());
-        updateRegistration(9, m == null ? null : m.getLoading());
-        updateRegistration(10, m == null ? null : m.getCustomFoodCarbs());
-        if (m == null) return;
-        EditText[] inputs = {etFoodName, etUnitNum, etEnergy, etCarbohydrate, etProtein, etFat, etRemark};
-        for (int i = 0; i < inputs.length; i++) {
-            Object text = fields[i].get();
-            if (!Objects.equals(inputs[i].getText().toString(), text == null ? "" : text)) inputs[i].setText((String) text);
-        }
-        tvSelectUnit.setText(m.getCustomFoodCategory().get());
-        moreLayout.setVisibility(Boolean.TRUE.equals(m.getSaveEnabled().get()) ? View.GONE : View.VISIBLE);
-        ivDelete.setVisibility(Boolean.TRUE.equals(m.getLoading().get()) ? View.VISIBLE : View.GONE);
-        String picture = m.getCustomFoodCarbs().get();
-        if (picture != null && !picture.isEmpty() && !picture.equals(shownPicture)) {
-            shownPicture = picture;
-            Glide.with(ivPic.getContext()).load(picture).into(ivPic);
-        }
-    }
-
-    @Override
-    public void invalidateAll() {
-        dirty = true;
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return dirty;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        dirty = true;
-        return true;
-    }
+    public abstract void setViewModel(AddCustomFoodViewModel viewModel);
 }

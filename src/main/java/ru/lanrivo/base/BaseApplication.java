@@ -2,6 +2,7 @@ package ru.lanrivo.base;
 
 import android.app.Application;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -17,6 +18,7 @@ public class BaseApplication extends Application implements ViewModelStoreOwner 
     public void onCreate() {
         super.onCreate();
         appViewModelStore = new ViewModelStore();
+        DataBindingUtil.setDefaultComponent(new unnamed.AppBindingComponent());
     }
 
     @Override

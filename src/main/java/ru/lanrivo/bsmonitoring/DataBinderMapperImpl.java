@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiFunction;
 
-import unnamed.ActivityDataBindingBase;
+import unnamed.AddCustomFoodBinding;
 import unnamed.DietAnalysisBindingImpl;
 import unnamed.ActivityAddFoodBinding;
 import unnamed.FoodFragmentBinding;
@@ -71,7 +71,7 @@ public class DataBinderMapperImpl extends bp1 {
         add(R.layout.bsmonitoring_layout_msg_center_bs, "bsmonitoring_layout_msg_center_bs", unnamed.MessageCenterBinding3::new);
         add(R.layout.bsmonitoring_layout_msg_center_user_pb_rs, "bsmonitoring_layout_msg_center_user_pb_rs", unnamed.MessageCenterBinding4::new);
         add(R.layout.bsmonitoring_activity_food_search, "bsmonitoring_activity_food_search", FoodSearchBinding::new);
-        add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", ActivityDataBindingBase::new);
+        add(R.layout.bsmonitoring_activity_add_custom_food, "bsmonitoring_activity_add_custom_food", AddCustomFoodBinding::new);
         add(R.layout.bsmonitoring_activity_add_food_pop, "bsmonitoring_activity_add_food_pop", AddFoodPopBinding::new);
         add(R.layout.bsmonitoring_activity_add_food, "bsmonitoring_activity_add_food", ActivityAddFoodBinding::new);
         add(R.layout.bsmonitoring_fragment_food, "bsmonitoring_fragment_food", FoodFragmentBinding::new);

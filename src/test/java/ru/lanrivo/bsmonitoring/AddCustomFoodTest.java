@@ -49,7 +49,7 @@ public class AddCustomFoodTest {
     public void aTypedFoodIsSavedAndFoundByTheSearch() throws Exception {
         logIn("13800000902");
         AddCustomFoodActivity screen = openRoute("/bsm/add/custom/food", AddCustomFoodActivity.class);
-        screen.binding.etFoodName.setText("Buckwheat");
+        screen.binding.foodNameEditText.setText("Buckwheat");
         screen.binding.etUnitNum.setText("100");
         screen.binding.etEnergy.setText("330");
         // The unit as the unit wheel sets it (the server holds no unit catalogue to pick from).

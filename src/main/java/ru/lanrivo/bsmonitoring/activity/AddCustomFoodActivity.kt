@@ -16,7 +16,7 @@ import ru.lanrivo.common.utils.PermissionsManager
 import ru.lanrivo.common.view.popup.CommonBottomPop
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup
-import unnamed.ActivityDataBindingBase
+import unnamed.AddCustomFoodBinding
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.BR as BR2
@@ -32,7 +32,7 @@ import unnamed.StringChecker
 import unnamed.TagSelectListener
 
 @Route(path = "/bsm/add/custom/food")
-class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoodViewModel>() {
+class AddCustomFoodActivity : BaseActivity<AddCustomFoodBinding, AddCustomFoodViewModel>() {
 
     @Autowired(name = "food")
     @JvmField
@@ -130,8 +130,8 @@ class AddCustomFoodActivity : BaseActivity<ActivityDataBindingBase, AddCustomFoo
                 binding.editModeGoneView.setVisibility(View.GONE)
                 // Turning off both focus flags makes these fields read-only in edit mode. Food
                 // types are not loaded here, so the unit wheel stays inert too.
-                binding.etFoodName.setFocusable(false)
-                binding.etFoodName.setFocusableInTouchMode(false)
+                binding.foodNameEditText.setFocusable(false)
+                binding.foodNameEditText.setFocusableInTouchMode(false)
                 binding.etUnitNum.setFocusable(false)
                 binding.etUnitNum.setFocusableInTouchMode(false)
                 binding.etEnergy.setFocusable(false)

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -16,6 +15,7 @@ import androidx.lifecycle.LiveData;
 
 import cn.com.titlebar.widget.TitleBar;
 
+import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.AddCustomFoodViewModel;
 
 public class AddCustomFoodBinding extends ActivityDataBindingBase {
@@ -29,28 +29,28 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.titleBar, 14);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view1, 15);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_food_name, 16);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view2, 17);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_unit, 18);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view3, 19);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_number, 20);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view4, 21);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_fill_more, 22);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view5, 23);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_energy_calories, 24);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view6, 25);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_carbohydrates_gram, 26);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view7, 27);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_protein_gram, 28);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view8, 29);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_fat_gram, 30);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view9, 31);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_pic, 32);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.view10, 33);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_remark, 34);
-        sViewsWithIds.put(ru.lanrivo.bsmonitoring.AppResources.IdRes.tv_required_fields, 35);
+        sViewsWithIds.put(R.id.titleBar, 14);
+        sViewsWithIds.put(R.id.view1, 15);
+        sViewsWithIds.put(R.id.tv_food_name, 16);
+        sViewsWithIds.put(R.id.view2, 17);
+        sViewsWithIds.put(R.id.tv_unit, 18);
+        sViewsWithIds.put(R.id.view3, 19);
+        sViewsWithIds.put(R.id.tv_number, 20);
+        sViewsWithIds.put(R.id.view4, 21);
+        sViewsWithIds.put(R.id.tv_fill_more, 22);
+        sViewsWithIds.put(R.id.view5, 23);
+        sViewsWithIds.put(R.id.tv_energy_calories, 24);
+        sViewsWithIds.put(R.id.view6, 25);
+        sViewsWithIds.put(R.id.tv_carbohydrates_gram, 26);
+        sViewsWithIds.put(R.id.view7, 27);
+        sViewsWithIds.put(R.id.tv_protein_gram, 28);
+        sViewsWithIds.put(R.id.view8, 29);
+        sViewsWithIds.put(R.id.tv_fat_gram, 30);
+        sViewsWithIds.put(R.id.view9, 31);
+        sViewsWithIds.put(R.id.tv_pic, 32);
+        sViewsWithIds.put(R.id.view10, 33);
+        sViewsWithIds.put(R.id.tv_remark, 34);
+        sViewsWithIds.put(R.id.tv_required_fields, 35);
     }
 
     /**
@@ -150,10 +150,10 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
 
     @Override
     public boolean setVariable(int variableId, @Nullable3 Object object) {
-        // Returns false for any id other than BR2.viewModel, telling the caller the variable does
+        // Returns false for any id other than BR.viewModel, telling the caller the variable does
         // not belong to this layout.
         boolean z = false;
-        if (BR2.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((AddCustomFoodViewModel) object);
             z = true;
         }
@@ -170,7 +170,7 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
             // and re-registers every field but does not reattach the text watchers.
             this.mDirtyFlags |= 0x800L;
         }
-        this.notifyPropertyChanged(BR2.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -420,12 +420,12 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
         String viewModelCustomFoodPicGetValue = null;
         String viewModelCustomFoodBrandGetValue = null;
         String viewModelSearchTextGetValue = null;
-        LiveData viewModelSaveEnabled = null;
+        ObservableBoolean2<Boolean> viewModelSaveEnabled = null;
         String viewModelCustomFoodFatGetValue = null;
         String viewModelCustomFoodUnitGetValue = null;
         String viewModelCustomFoodNameGetValue = null;
         String viewModelCustomFoodFatText = null;
-        LiveData viewModelLoading = null;
+        ObservableBoolean2<Boolean> viewModelLoading = null;
         Object dataValue_0 = null;
         Object dataValue_1 = null;
         ObservableString<String> viewModelCustomFoodProtein = null;
@@ -498,9 +498,9 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
 
                 viewModelLoading = viewModel.getLoading();
             }
-            this.updateLiveDataRegistration(3, viewModelLoading);
+            this.updateRegistration(3, viewModelLoading);
             if ((null != viewModelLoading) ? true : false) {
-                dataValue_0 = viewModelLoading.getValue();
+                dataValue_0 = viewModelLoading.get();
             }
             // safeUnbox turns a missing or null value into false, so the loading image stays gone
             // until the value is true.
@@ -609,9 +609,9 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
 
                 viewModelSaveEnabled = viewModel.getSaveEnabled();
             }
-            this.updateLiveDataRegistration(10, viewModelSaveEnabled);
+            this.updateRegistration(10, viewModelSaveEnabled);
             if ((null != viewModelSaveEnabled) ? true : false) {
-                dataValue_1 = viewModelSaveEnabled.getValue();
+                dataValue_1 = viewModelSaveEnabled.get();
             }
             // Same null-to-false rule as the loading flag: requiredGroup is shown only when
             // getSaveEnabled() holds true.
@@ -633,16 +633,16 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
         // reattached.
         if (((dirtyFlags & 0x1000L) != 0)) {
 
-            this.mBindingComponent.a().configure(this.caloriesEditText, 1);
+            ((DataBindingComponent) this.mBindingComponent).getTextBindingAdapters().setDecimalPlaces(this.caloriesEditText, 1);
             TextViewBindingAdapter.setTextWatcher(this.caloriesEditText, (null), (null), (null), nameListener);
-            this.mBindingComponent.a().configure(this.unitEditText, 1);
+            ((DataBindingComponent) this.mBindingComponent).getTextBindingAdapters().setDecimalPlaces(this.unitEditText, 1);
             TextViewBindingAdapter.setTextWatcher(this.unitEditText, (null), (null), (null), unitListener);
-            this.mBindingComponent.a().configure(this.fatEditText, 1);
+            ((DataBindingComponent) this.mBindingComponent).getTextBindingAdapters().setDecimalPlaces(this.fatEditText, 1);
             TextViewBindingAdapter.setTextWatcher(this.fatEditText, (null), (null), (null), numberListener);
             TextViewBindingAdapter.setTextWatcher(this.searchEditText, (null), (null), (null), energyListener);
-            this.mBindingComponent.a().configure(this.brandEditText, 1);
+            ((DataBindingComponent) this.mBindingComponent).getTextBindingAdapters().setDecimalPlaces(this.brandEditText, 1);
             TextViewBindingAdapter.setTextWatcher(this.brandEditText, (null), (null), (null), remarkListener);
-            this.mBindingComponent.a().configure(this.proteinEditText, 1);
+            ((DataBindingComponent) this.mBindingComponent).getTextBindingAdapters().setDecimalPlaces(this.proteinEditText, 1);
             TextViewBindingAdapter.setTextWatcher(this.proteinEditText, (null), (null), (null), picListener);
             TextViewBindingAdapter.setTextWatcher(this.foodNameEditText, (null), (null), (null), requiredListener);
         }
