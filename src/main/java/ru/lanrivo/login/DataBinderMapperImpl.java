@@ -165,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_LOGIN: {
           if(decode(514, 29, 2116).equals(tag)) {
-            return new unnamed.LoginBinding(component, view);
+            return new unnamed.LoginBinding((unnamed.DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(543, 55, 2930) + tag);
         }
