@@ -18,7 +18,8 @@ import ru.lanrivo.login.viewmodel.LoginViewModel;
  * {@link LoginBinding} passes up, in its order, and its view model. The login screen and its tests
  * read some of them under their own names (accountEdit, passwordEdit, agreementCheck, commitButton,
  * loginStyleText, errorText, forgetPasswordText), which point at the same views; the style strip and
- * the agreement text, which the original does not bind, are the layout's views of those ids.
+ * the agreement text, which the original does not bind, are the layout's views of those ids, and
+ * the taps on title, language and WeChat reach the view model as the original's taps do.
  */
 public abstract class ActivityLoginBinding extends ViewDataBinding {
     /** cb_agreement: the model's policyChecked. */
@@ -81,6 +82,13 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         this.forgetPasswordText = passwordActionText;
         this.styledView = root.findViewById(R.id.view_style);
         this.agreementText = root.findViewById(R.id.tv_agreement);
+        // The title, language and WeChat taps of this layout, which the original binds no listener
+        // to, go to the view model's onClick as well.
+        for (int id : new int[]{R.id.tv_title, R.id.tv_language_setting, R.id.iv_wechat}) {
+            root.findViewById(id).setOnClickListener(v -> {
+                if (viewModel != null) viewModel.onClick(v);
+            });
+        }
     }
 
     public abstract void setViewModel(LoginViewModel viewModel);
