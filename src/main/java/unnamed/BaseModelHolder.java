@@ -12,7 +12,7 @@ import java.util.Vector;
 public class BaseModelHolder {
     public static final Hashtable<String, BaseModelHolder> loggers = new Hashtable<>();
     public static ModelFactory factory = new ModelHolderFactory();
-    public static final ModelHolder root = new ModelHolder(ConfigurableObject.DEBUG);
+    public static ModelHolder root;
 
     public final String name;
     public volatile ConfigurableObject model;
@@ -36,9 +36,17 @@ public class BaseModelHolder {
         return logger;
     }
 
-    /** The logger of the longest dotted prefix that has one, else the root. */
+    /** The root logger, made on first use (ModelHolder's own constants are set by then). */
+    public static synchronized ModelHolder getRoot() {
+        if (root == null) {
+            root = new ModelHolder(ConfigurableObject.DEBUG);
+        }
+        return root;
+    }
+
+    /** The logger of the longest dotted prefix that has one, else the root; none for a root. */
     public BaseModelHolder getParent() {
-        if (this == root) {
+        if (this instanceof ModelHolder) {
             return null;
         }
         for (int dot = name.lastIndexOf('.'); dot > 0; dot = name.lastIndexOf('.', dot - 1)) {
@@ -47,7 +55,7 @@ public class BaseModelHolder {
                 return parent;
             }
         }
-        return root;
+        return getRoot();
     }
 
     public void setModel(ConfigurableObject model) {
@@ -85,7 +93,11 @@ public class BaseModelHolder {
         if (!level.isAtLeast(getEffectiveLevel())) {
             return;
         }
-        SinkEvent event = new SinkEvent(name, level, message, throwable);
+        callAppenders(new SinkEvent(name, level, message, throwable));
+    }
+
+    /** Hands the event to the appenders of this logger and of each ancestor. */
+    public void callAppenders(SinkEvent event) {
         for (BaseModelHolder logger = this; logger != null; logger = logger.getParent()) {
             for (SensorPanel appender : logger.appenders.toArray(new SensorPanel[0])) {
                 appender.attachListener(event);

@@ -15,11 +15,7 @@ public class TimerBase {
     public void post(SinkEvent event) {
         BaseModelHolder logger = BaseModelHolder.getLogger(event.getLoggerName());
         if (event.getLevel().isAtLeast(logger.getEffectiveLevel())) {
-            for (BaseModelHolder target = logger; target != null; target = target.getParent()) {
-                for (SensorPanel appender : target.appenders.toArray(new SensorPanel[0])) {
-                    appender.attachListener(event);
-                }
-            }
+            logger.callAppenders(event);
         }
     }
 }
