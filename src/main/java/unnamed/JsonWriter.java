@@ -69,6 +69,69 @@ public class JsonWriter {
         buf.append('"');
     }
 
+    /** Writes the JSON null. */
+    public void writeNull() {
+        S0();
+    }
+
+    public void append(char c) {
+        buf.append(c);
+    }
+
+    public void append(String text) {
+        buf.append(text);
+    }
+
+    public void write(char[] chars) {
+        buf.append(chars);
+    }
+
+    /** Writes an int as a JSON number. */
+    public void writeInt(int value) {
+        buf.append(value);
+    }
+
+    /** Writes one character given as its code. */
+    public void write(int c) {
+        buf.append((char) c);
+    }
+
+    /** Writes separator, the quoted name, a colon and the decimal as a JSON number (null when absent). */
+    public void writeDecimalField(char separator, String name, java.math.BigDecimal value) {
+        buf.append(separator);
+        writeString(name);
+        buf.append(':');
+        if (value == null) {
+            S0();
+        } else {
+            buf.append(value.toPlainString());
+        }
+    }
+
+    /** Writes separator, the quoted name, a colon and the quoted value (null when absent). */
+    public void writeStringField(char separator, String name, String value) {
+        buf.append(separator);
+        writeString(name);
+        buf.append(':');
+        if (value == null) {
+            S0();
+        } else {
+            writeString(value);
+        }
+    }
+
+    /** The text written so far. */
+    public char[] toChars() {
+        char[] chars = new char[buf.length()];
+        buf.getChars(0, buf.length(), chars, 0);
+        return chars;
+    }
+
+    /** Drops the buffered text. */
+    public void close() {
+        buf.setLength(0);
+    }
+
     @Override
     public String toString() {
         return buf.toString();
