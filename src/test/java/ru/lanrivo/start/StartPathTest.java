@@ -57,6 +57,8 @@ public class StartPathTest {
         assertTrue(welcomeScreen.isFinishing());
         for (int i = 0; i < 50 && AppState.isFirstLaunch(); i++) Thread.sleep(100);
         assertFalse(AppState.isFirstLaunch());
+        // The SDK start binds the BLE service last: wait for it, so no bind of this test reaches the next.
+        for (int i = 0; i < 50 && shadowOf(app).getBoundServiceConnections().isEmpty(); i++) Thread.sleep(100);
     }
 
     @Test
