@@ -3,20 +3,22 @@
 // range and hands the chosen date to the listener; the styling setters are kept and not drawn.
 package unnamed;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
-import android.widget.DatePicker;
 
 import java.util.Calendar;
 
 public class DatePickerBuilder {
-    private final Context context;
-    private final DateBinder listener;
-    private View.OnClickListener cancelListener;
-    private Calendar date;
-    private Calendar start;
-    private Calendar end;
+    final Context context;
+    final DateBinder listener;
+    View.OnClickListener cancelListener;
+    Calendar date;
+    Calendar start;
+    Calendar end;
+    android.view.ViewGroup decorView;
+    int layoutRes;
+    CustomLayoutListener customListener;
+    boolean dialog = true;
 
     public DatePickerBuilder(Context context, DateBinder listener) {
         this.context = context;
@@ -80,32 +82,22 @@ public class DatePickerBuilder {
     }
 
     public DatePickerBuilder setDecorView(android.view.ViewGroup decorView) {
+        this.decorView = decorView;
         return this;
     }
 
-    public Picker build() {
-        return new Picker();
+    public DatePickerBuilder setLayoutRes(int layoutRes, CustomLayoutListener customListener) {
+        this.layoutRes = layoutRes;
+        this.customListener = customListener;
+        return this;
     }
 
-    /** The built picker. */
-    public class Picker {
-        public void show() {
-            DatePicker picker = new DatePicker(context);
-            if (start != null) picker.setMinDate(start.getTimeInMillis());
-            if (end != null) picker.setMaxDate(end.getTimeInMillis());
-            Calendar at = date != null ? date : Calendar.getInstance();
-            picker.updateDate(at.get(Calendar.YEAR), at.get(Calendar.MONTH), at.get(Calendar.DAY_OF_MONTH));
-            new AlertDialog.Builder(context)
-                    .setView(picker)
-                    .setPositiveButton(android.R.string.ok, (d, which) -> {
-                        Calendar chosen = Calendar.getInstance();
-                        chosen.set(picker.getYear(), picker.getMonth(), picker.getDayOfMonth());
-                        listener.onDateBound(chosen.getTime(), picker);
-                    })
-                    .setNegativeButton(android.R.string.cancel, (d, which) -> {
-                        if (cancelListener != null) cancelListener.onClick(picker);
-                    })
-                    .show();
-        }
+    public DatePickerBuilder isDialog(boolean dialog) {
+        this.dialog = dialog;
+        return this;
+    }
+
+    public DatePicker build() {
+        return new DatePicker(this);
     }
 }

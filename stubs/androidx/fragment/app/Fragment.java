@@ -159,6 +159,9 @@ public class Fragment implements unnamed.LifecycleOwner, ViewModelStoreOwner {
     public void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
+    public void onActivityCreated(Bundle savedInstanceState) {
+    }
+
     public void onStart() {
     }
 

@@ -101,6 +101,7 @@ public class FragmentManager {
         if (view != null) {
             view.setVisibility(f.mHidden ? View.GONE : View.VISIBLE);
             f.onViewCreated(view, null);
+            f.onActivityCreated(null);
         }
     }
 }

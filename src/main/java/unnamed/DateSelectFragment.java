@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 public class DateSelectFragment extends Fragment {
     /**
@@ -32,7 +32,7 @@ public class DateSelectFragment extends Fragment {
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so layout params on the layout's root view are not applied.
-        rootView = inflater.inflate(PersonalCenterResources.Layout2.personalcenter_fragment_date_select, null);
+        rootView = inflater.inflate(R.layout.personalcenter_fragment_date_select, null);
         return rootView;
     }
 
@@ -42,8 +42,8 @@ public class DateSelectFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        dateText = (TextView) rootView.findViewById(PersonalCenterResources.IdRes.tv_show);
-        container = (FrameLayout) rootView.findViewById(PersonalCenterResources.IdRes.fr_container);
+        dateText = (TextView) rootView.findViewById(R.id.tv_show);
+        container = (FrameLayout) rootView.findViewById(R.id.fr_container);
         showDatePicker();
     }
 
@@ -57,7 +57,7 @@ public class DateSelectFragment extends Fragment {
         final int currentDay = (int) Double.parseDouble(dayFormat.format(date));
 
         //初始显示的日期
-        Date currentShowDate = new Date(TimeFormatter.toMillis(decodeString(11, 21, 4349), decodeString(21, 31, 924)));
+        Date currentShowDate = new Date(TimeFormatter.parseToMillis(decodeString(11, 21, 4349), decodeString(21, 31, 924)));
         Calendar currentShowDateCalendar = Calendar.getInstance();
         // Calendar months are zero-based, so 1 is subtracted. For example, a formatted month of 3
         // becomes Calendar month 2.
@@ -88,20 +88,20 @@ public class DateSelectFragment extends Fragment {
         // Only the first two of the six wheel columns are shown, so only the first two labels
         // matter.
         datePicker = new DatePickerBuilder(getActivity(), customListener)
-                .setLayoutRes(PersonalCenterResources.Layout2.personalcenter_date_custom, new CustomLayoutListener() {
+                .setLayoutRes(R.layout.personalcenter_date_custom, new CustomLayoutListener() {
                     @Override
                     public void onCustomLayout(View v) {
                     }
                 })
                 .setType(new boolean[]{true, true, false, false, false, false})
                 .setLabel(decodeString(31, 32, 1964), decodeString(32, 33, 3617), decodeString(33, 34, 5069), decodeString(34, 35, 4010), decodeString(35, 36, 3239), "")
-                .isCenterLabel(false)
+                .setCenterLabel(false)
                 .setTextColorCenter(0xff000000)
                 .setTextColorOut(0xff888888)
                 .setDate(currentShowDateCalendar)//设置初始日期
                 .setLineSpacingMultiplier(1.2f)
                 .setTextXOffset(-10, 0, 10, 0, 0, 0)
-                .setRangDate(minTime, maxTime)
+                .setRangeDate(minTime, maxTime)
                 .setDecorView(container)
                 .isDialog(false)
                 .build();
