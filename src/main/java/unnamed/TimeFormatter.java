@@ -32,6 +32,15 @@ public final class TimeFormatter {
         }
     }
 
+    /** The text parsed with the given format, in epoch milliseconds; -1 when it does not parse. */
+    public static long toMillis(String text, java.text.DateFormat format) {
+        try {
+            return format.parse(text).getTime();
+        } catch (ParseException e) {
+            return -1;
+        }
+    }
+
     /** The text in the default pattern yyyy-MM-dd HH:mm:ss, in epoch milliseconds; -1 when it does not parse. */
     public static long parseToMillis(String text) {
         return parseToMillis(text, "yyyy-MM-dd HH:mm:ss");

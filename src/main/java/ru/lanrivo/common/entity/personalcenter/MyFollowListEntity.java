@@ -20,7 +20,7 @@ public class MyFollowListEntity {
         private FollowDetailEntity.FollowedUserInfoDTO followUserInfo;
         private FollowDetailEntity.OtherInfoDTO followedOtherInfo;
         private int status;
-        private long followTime;
+        private String followTime;
         private String notes;
 
         /** The followed user's id (the one a follow list picks a relative by). */
@@ -40,7 +40,7 @@ public class MyFollowListEntity {
             return status;
         }
 
-        public long getFollowTime() {
+        public String getFollowTime() {
             return followTime;
         }
 

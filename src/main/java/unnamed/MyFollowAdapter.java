@@ -11,8 +11,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import ru.lanrivo.common.entity.personalcenter.FollowDetailEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
-import ru.lanrivo.personalcenter.PersonalCenterResources;
+import ru.lanrivo.personalcenter.R;
 
 /**
  * Binds follow records to rows. The row layout depends on the record's status.
@@ -39,17 +40,17 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
     */
    @Override
    public void convert(@by5 BaseViewHolder helper, MyFollowListEntity.RecordsDTO item) {
-       ShapeableImageView ivHead = (ShapeableImageView)helper.getView(PersonalCenterResources.IdRes.iv_head);
+       ShapeableImageView ivHead = (ShapeableImageView)helper.getView(R.id.iv_head);
        Glide.with(this.getContext()).load(item.getFollowUserInfo().getAvatar()).into(ivHead);
        String str = "";
-       MyFollowListEntity.RecordsDTO.FollowedOtherInfoDTO otherInfo = item.getFollowedOtherInfo();
+       FollowDetailEntity.OtherInfoDTO otherInfo = item.getFollowedOtherInfo();
        if (otherInfo != null) {
-           str = otherInfo.getFollowRemark();
+           str = otherInfo.getFollowedRemark();
        }
 
        // A missing or empty remark falls through to the nickname.
        if (NullEmptyUtils.isEmpty7(str)) {
-           MyFollowListEntity.RecordsDTO.FollowUserInfoDTO userInfo = item.getFollowUserInfo();
+           FollowDetailEntity.FollowedUserInfoDTO userInfo = item.getFollowUserInfo();
            if (userInfo != null) {
                str = userInfo.getNickName();
            } else {
@@ -57,19 +58,19 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
            }
        }
 
-       helper.setText(PersonalCenterResources.IdRes.tv_name, str);
-       TextView tvDesc = helper.getView(PersonalCenterResources.IdRes.tv_desc);
-       TextView tvAgree = helper.getView(PersonalCenterResources.IdRes.tv_agree);
-       TextView tvReject = helper.getView(PersonalCenterResources.IdRes.tv_reject);
-       ImageView ivEdit = (ImageView)helper.getView(PersonalCenterResources.IdRes.iv_edit);
-       LinearLayout llAgreeOrNot = (LinearLayout)helper.getView(PersonalCenterResources.IdRes.ll_agree_or_not);
-       TextView tvNoAgree = (TextView)helper.getView(PersonalCenterResources.IdRes.tv_no_agree);
+       helper.setText(R.id.tv_name, str);
+       TextView tvDesc = helper.getView(R.id.tv_desc);
+       TextView tvAgree = helper.getView(R.id.tv_agree);
+       TextView tvReject = helper.getView(R.id.tv_reject);
+       ImageView ivEdit = (ImageView)helper.getView(R.id.iv_edit);
+       LinearLayout llAgreeOrNot = (LinearLayout)helper.getView(R.id.ll_agree_or_not);
+       TextView tvNoAgree = (TextView)helper.getView(R.id.tv_no_agree);
        // Reset to "", so from here it only serves as an empty suffix in the days text.
        str = "";
        boolean darkMode = AppState.isDarkMode();
-       tvAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_19A1A0 : PersonalCenterResources.Color2.color_00D5B8));
-       tvAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_agree));
-       tvReject.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_19A1A0 : PersonalCenterResources.Color2.color_00D5B8));
+       tvAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? R.color.color_19A1A0 : R.color.color_00D5B8));
+       tvAgree.setText(this.getContext().getString(R.string.personalcenter_agree));
+       tvReject.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? R.color.color_19A1A0 : R.color.color_00D5B8));
        // Status 1 shows the agree/reject buttons with the note. Status 2 shows the rejected label.
        // Any other value is treated as an active follow.
        switch (item.getStatus()) {
@@ -80,9 +81,9 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
                // example, 36 hours gives 1.
                int days = (int)((System.currentTimeMillis() - followTime) / (long)86400000);
                // The +1 makes the first day count as day 1, so 36 hours shows as 2.
-               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_share_days, new Object[]{days + 1 + str}));
-               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? PersonalCenterResources.Color2.color_D8000A : PersonalCenterResources.Color2.color_FF4848));
-               tvNoAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_delete_friend));
+               tvDesc.setText(this.getContext().getString(R.string.personalcenter_share_days, new Object[]{days + 1 + str}));
+               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), darkMode ? R.color.color_D8000A : R.color.color_FF4848));
+               tvNoAgree.setText(this.getContext().getString(R.string.personalcenter_delete_friend));
                // 8 is View.GONE and 0 is View.VISIBLE.
                llAgreeOrNot.setVisibility(8);
                tvNoAgree.setVisibility(0);
@@ -90,18 +91,18 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
                break;
            case 1:
                // The notes follow the request title after a fixed separator.
-               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_request_share_title) + decrypt(5212, 0, 4) + item.getNotes());
+               tvDesc.setText(this.getContext().getString(R.string.personalcenter_request_share_title) + decrypt(5212, 0, 4) + item.getNotes());
                llAgreeOrNot.setVisibility(0);
                tvNoAgree.setVisibility(8);
                ivEdit.setVisibility(8);
                break;
            case 2:
-               tvDesc.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_request_share_title));
+               tvDesc.setText(this.getContext().getString(R.string.personalcenter_request_share_title));
                llAgreeOrNot.setVisibility(8);
                tvNoAgree.setVisibility(0);
                // This colour stays the same in dark mode.
-               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), PersonalCenterResources.Color2.color_999));
-               tvNoAgree.setText(this.getContext().getString(PersonalCenterResources.StringRes.personalcenter_rejected));
+               tvNoAgree.setTextColor(ColorUtils.getColor(this.getContext(), R.color.color_999));
+               tvNoAgree.setText(this.getContext().getString(R.string.personalcenter_rejected));
                ivEdit.setVisibility(8);
                break;
        }
