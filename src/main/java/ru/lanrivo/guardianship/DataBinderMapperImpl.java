@@ -25,7 +25,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
         Object tag = view.getTag();
         if (layoutId == R.layout.guardianship_activity_relatives_reminder_detail) {
-            if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding(bindingComponent, view);
+            if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return new RelativesReminderDetailBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_activity_relatives_reminder_detail is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_activity_set_default_show_user) {

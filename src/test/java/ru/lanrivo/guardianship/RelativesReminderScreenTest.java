@@ -75,6 +75,11 @@ public class RelativesReminderScreenTest {
         screen.onDateBound(at(10).getTime(), null);
         save.performClick();
         settle(screen::isFinishing);
+        // The original binding shows the start time and the lower limit with its unit, which the
+        // model holds as alarmTime, repeatDays and sceneId.
+        assertEquals(screen.viewModel.getAlarmTime().get(), screen.binding.repeatDaysText.getText().toString());
+        assertEquals(screen.viewModel.getRepeatDays().get() + screen.viewModel.getSceneId().get(),
+                screen.binding.rangeStartText.getText().toString());
 
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         FamilySessions.Answer<RelativesAlarmDetailResponseEntity> alarms = new FamilySessions.Answer<>();
