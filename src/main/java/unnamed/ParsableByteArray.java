@@ -33,6 +33,11 @@ public final class ParsableByteArray {
         reset(data.length < limit ? new byte[limit] : data, limit);
     }
 
+    /** Starts again at position 0 on all of data. */
+    public void reset(byte[] data) {
+        reset(data, data.length);
+    }
+
     /** Starts again at position 0 on the first limit bytes of data. */
     public void reset(byte[] data, int limit) {
         this.data = data;
@@ -143,6 +148,13 @@ public final class ParsableByteArray {
         long low = readLittleEndianUnsignedInt();
         long high = readLittleEndianUnsignedInt();
         return low | high << 32;
+    }
+
+    /** Reads the next length bytes as UTF-8 text. */
+    public String readString(int length) {
+        String text = new String(data, position, length, java.nio.charset.StandardCharsets.UTF_8);
+        position += length;
+        return text;
     }
 
     /**

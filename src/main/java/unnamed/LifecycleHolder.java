@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Implementations must return a non-null lifecycle.
+ */
+@Deprecated
+public interface LifecycleHolder extends LifecycleOwner {
+
+    @NonNull
+    androidx.lifecycle.LifecycleRegistry getLifecycle();
+}

@@ -1,0 +1,221 @@
+package unnamed;
+
+import com.google.common.eventbus.Subscribe;
+import com.google.j2objc.annotations.Weak;
+
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+
+public final class ot8 {
+
+    private static short[] encodedStrings = {5755, 5715, 5698, 5726, 5721, 5714, 5654, 5651, 5701, 5654, 5726, 5719, 5701, 5654, 5750, 5733, 5699, 5716, 5701, 5717, 5700, 5727, 5716, 5715, 5654, 5719, 5720, 5720, 5721, 5698, 5719, 5698, 5727, 5721, 5720, 5654, 5716, 5699, 5698, 5654, 5726, 5719, 5701, 5654, 5651, 5701, 5654, 5702, 5719, 5700, 5719, 5723, 5715, 5698, 5715, 5700, 5701, 5656, 5733, 5699, 5716, 5701, 5717, 5700, 5727, 5716, 5715, 5700, 5654, 5723, 5715, 5698, 5726, 5721, 5714, 5701, 5654, 5723, 5699, 5701, 5698, 5654, 5726, 5719, 5696, 5715, 5654, 5715, 5710, 5719, 5717, 5698, 5722, 5711, 5654, 5639, 5654, 5702, 5719, 5700, 5719, 5723, 5715, 5698, 5715, 5700, 5656, 5569, 5573, 5599, 5599, 5573, 5570, 5579, 5516, 5577, 5594, 5577, 5570, 5592, 5516, 5599, 5593, 5582, 5599, 5583, 5598, 5573, 5582, 5577, 5598, 5516, 5578, 5571, 5598, 5516, 5581, 5570, 5516, 5581, 5570, 5570, 5571, 5592, 5581, 5592, 5577, 5576, 5516, 5569, 5577, 5592, 5572, 5571, 5576, 5506, 5516, 5605, 5599, 5516, 832, 786, 773, 775, 777, 787, 788, 773, 786, 773, 772, 863};
+
+    // XOR-decodes encodedStrings[start, end) with the given key
+    private static String decodeString(int start, int end, int key) {
+        char[] cs = new char[end - start];
+        for (int index = 0; index < end - start; index++) {
+            cs[index] = (char) (encodedStrings[start + index] ^ key);
+        }
+        return new String(cs);
+    }
+
+    /**
+     * Registered subscribers, keyed by event type.
+     */
+    public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<EventSubscriber>> a = d85.V();
+
+    @Weak
+    public final EventBus b;
+
+    public ot8(EventBus bus) {
+        this.b = m47.E(bus);
+    }
+
+    /**
+     * Adds every annotated single-argument method of {@code listener} under its parameter type.
+     */
+    public void h(Object listener) {
+        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
+
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
+            Class<?> eventType = entry.getKey();
+            Collection<EventSubscriber> eventMethodsInListener = entry.getValue();
+
+            // putIfAbsent returns the set another thread stored first, or null if newSet was
+            // stored. Either way, concurrent registrations for a new type end up in one shared
+            // set.
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
+
+            if (eventSubscribers == null) {
+                CopyOnWriteArraySet<EventSubscriber> newSet = new CopyOnWriteArraySet<>();
+                eventSubscribers =
+                        ToStringBuilder.firstNonNull(a.putIfAbsent(eventType, newSet), newSet);
+            }
+
+            // The set drops entries that are equal to ones already present, by equals.
+            eventSubscribers.addAll(eventMethodsInListener);
+        }
+    }
+
+    /**
+     * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
+     */
+    public void i(Object listener) {
+        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
+
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
+            Class<?> eventType = entry.getKey();
+            Collection<EventSubscriber> listenerMethodsForType = entry.getValue();
+
+            CopyOnWriteArraySet<EventSubscriber> currentSubscribers = a.get(eventType);
+            // removeAll returns false when nothing was removed, so unregistering an unknown
+            // listener throws. Types handled before the failing one stay removed.
+            if (currentSubscribers == null || !currentSubscribers.removeAll(listenerMethodsForType)) {
+                throw new IllegalArgumentException(decodeString(107, 160, 5548) + listener + decodeString(160, 172, 864));
+            }
+        }
+    }
+
+    /**
+     * Identifies a method by its name and parameter types.
+     */
+    public static final class c_2 {
+        public final String a;
+        public final List<Class<?>> b;
+
+        public c_2(Method method) {
+            this.a = method.getName();
+            this.b = Arrays.asList(method.getParameterTypes());
+        }
+
+        @Override
+        public boolean equals(@NullableDecl Object o) {
+            if (o instanceof c_2) {
+                c_2 that = (c_2) o;
+                return a.equals(that.a) && b.equals(that.b);
+            }
+
+            return false;
+        }
+
+        @Override
+        public int hashCode() {
+            return t06.b(a, b);
+        }
+    }
+
+    /**
+     * Maps each class to its annotated methods, computed by a(concreteClass).
+     */
+    public static final ex4<Class<?>, s94<Method>> c = zm0.D().M().b(new qn0<Class<?>, s94<Method>>() {
+        @Override public s94<Method> d(Class<?> concreteClass) throws Exception {
+            return ot8.a(concreteClass);
+        }
+    });
+
+    /**
+     * Maps each class to the set of types built from tc9.T(concreteClass).
+     */
+    public static final ex4<Class<?>, fa4<Class<?>>> d =
+            zm0.D().M().b(new qn0<Class<?>, fa4<Class<?>>>() {
+                @Override
+                public fa4<Class<?>> d(Class<?> concreteClass) {
+                    return fa4.p(tc9.T(concreteClass).D().G0());
+                }
+            });
+
+    public static s94 a(Class type) {
+        return e(type);
+    }
+
+    /**
+     * Groups the subscribers of {@code listener} by the type of event they take.
+     */
+    public final rq5<Class<?>, EventSubscriber> b(Object listener) {
+        rq5<Class<?>, EventSubscriber> methodsInListener = vx3.M();
+        Class<?> clazz = listener.getClass();
+        for (Method method : d(clazz)) {
+            Class<?>[] parameterTypes = method.getParameterTypes();
+            // Only the first parameter decides the event type the method is filed under.
+            Class<?> eventType = parameterTypes[0];
+            methodsInListener.put(eventType, EventSubscriber.create(b, listener, method));
+        }
+        return methodsInListener;
+    }
+
+    public static s94<Method> d(Class<?> clazz) {
+        return ot8.c.q(clazz);
+    }
+
+    public static s94<Method> e(Class<?> clazz) {
+        Set<? extends Class<?>> supertypes = tc9.T(clazz).D().G0();
+        Map<c_2, Method> identifiers = d85.Y();
+        for (Class<?> supertype : supertypes) {
+            for (Method method : supertype.getDeclaredMethods()) {
+                // Synthetic methods, such as bridge methods made for generic overrides, are
+                // skipped so a single override is not registered twice.
+                if (method.isAnnotationPresent(Subscribe.class) && !method.isSynthetic()) {
+                    Class<?>[] parameterTypes = method.getParameterTypes();
+                    m47.w(
+                            parameterTypes.length == 1,
+                            decodeString(0, 107, 5686),
+                            method,
+                            parameterTypes.length);
+
+                    // the first method seen for a name and signature wins, so overrides hide their supertypes' methods
+                    c_2 methodKey = new c_2(method);
+                    if (!identifiers.containsKey(methodKey)) {
+                        identifiers.put(methodKey, method);
+                    }
+                }
+            }
+        }
+        return s94.o(identifiers.values());
+    }
+
+    /**
+     * Returns the subscribers for the event's class and all of its supertypes.
+     */
+    public Iterator<EventSubscriber> f(Object event) {
+        Class<?> eventClass = event.getClass();
+        fa4<Class<?>> eventTypes = c(eventClass);
+
+        List<Iterator<EventSubscriber>> subscriberIterators = cw4.u(eventTypes.size());
+
+        // CopyOnWriteArraySet iterators are snapshots, so registrations made during a dispatch do
+        // not affect the subscribers already being iterated.
+        for (Class<?> eventType : eventTypes) {
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
+
+            if (eventSubscribers != null) {
+                subscriberIterators.add(eventSubscribers.iterator());
+            }
+        }
+
+        return dh4.i(subscriberIterators.iterator());
+    }
+
+    @sq9
+    public Set<EventSubscriber> g(Class<?> eventType) {
+        // Falls back to fa4.v() when no set exists for the type.
+        return ToStringBuilder.firstNonNull(a.get(eventType), fa4.v());
+    }
+
+    @sq9
+    public static fa4<Class<?>> c(Class<?> eventType) {
+        try {
+            return d.q(eventType);
+        } catch (vf9 e) {
+            throw k39.q(e.getCause());
+        }
+    }
+}
