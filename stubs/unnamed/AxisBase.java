@@ -39,6 +39,14 @@ public abstract class AxisBase extends ComponentBase {
         axisMinimum = min;
     }
 
+    public void setAxisMaximum(float max) {
+        f0(max);
+    }
+
+    public void setAxisMinimum(float min) {
+        i0(min);
+    }
+
     public float w() {
         return axisMinimum;
     }

@@ -1,8 +1,18 @@
 // Stand-in for MPAndroidChart's LineData under the name the meal analysis uses: the line data (my0)
-// that the chart draws, with addDataSet under its plain name.
+// that the chart draws, with addDataSet under its plain name; made empty or from a list of data sets.
 package unnamed;
 
 public class ChartDataWrapper extends my0<d44> {
+    public ChartDataWrapper() {
+    }
+
+    /** Line data of these data sets (LineData(List)). */
+    public ChartDataWrapper(java.util.List<?> dataSets) {
+        for (Object dataSet : dataSets) {
+            a((d44) dataSet);
+        }
+    }
+
     public void addDataSet(d44 dataSet) {
         a(dataSet);
     }

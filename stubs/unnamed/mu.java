@@ -169,6 +169,11 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         return getItem(position);
     }
 
+    /** The item at position, null when there is none. */
+    public T getItemOrNull(int position) {
+        return position >= 0 && position < data.size() ? data.get(position) : null;
+    }
+
     /** The item's index in the data, -1 when it is not there. */
     public int getItemPosition(T item) {
         return item != null && !data.isEmpty() ? data.indexOf(item) : -1;
@@ -220,6 +225,19 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     /** addFooterView under its obfuscated name. */
     public void j0(View footer) {
         footerView = footer;
+        notifyDataSetChanged();
+    }
+
+    public void addFooterView(View footer) {
+        j0(footer);
+    }
+
+    public boolean hasFooterLayout() {
+        return footerView != null;
+    }
+
+    public void removeAllFooterView() {
+        footerView = null;
         notifyDataSetChanged();
     }
 

@@ -9,8 +9,12 @@ import java.util.List;
 
 import unnamed.AgpAtlasViewBinding;
 import unnamed.AllFingerBloodLogBinding;
+import unnamed.BloodSugarLogBinding;
 import unnamed.DataBindingComponent;
 import unnamed.DtcBgAnalysisBinding;
+import unnamed.FingerBloodAnalysisBinding;
+import unnamed.FingerBloodAnalysisBinding2;
+import unnamed.FingerBloodAnalysisFragmentBinding;
 import unnamed.FragmentAgpAtlasBinding;
 import unnamed.MultiDayStackBinding;
 import unnamed.MultiDayStackPageBinding;
@@ -29,6 +33,10 @@ public class DataBinderMapperImpl extends bp1 {
   private static final String AGP_ATLAS_TAG = "layout/dailytrendchart_fragment_agp_atlas_0";
   private static final String MULTI_DAY_STACK_CHILD1_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child1_0";
   private static final String MULTI_DAY_STACK_CHILD2_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child2_0";
+  private static final String FINGER_BLOOD_ANALYSIS_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_0";
+  private static final String FINGER_BLOOD_ANALYSIS_CHILD1_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_child1_0";
+  private static final String FINGER_BLOOD_ANALYSIS_CHILD2_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_child2_0";
+  private static final String FINGER_BLOOD_ANALYSIS_CHILD4_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_child4_0";
 
   @Override
   public List<bp1> a() {
@@ -50,6 +58,10 @@ public class DataBinderMapperImpl extends bp1 {
       case 5: return "dailytrendchart_fragment_agp_atlas";
       case 6: return "dailytrendchart_fragment_multi_day_stack_child1";
       case 7: return "dailytrendchart_fragment_multi_day_stack_child2";
+      case 8: return "dailytrendchart_fragment_finger_blood_analysis";
+      case 9: return "dailytrendchart_fragment_finger_blood_analysis_child1";
+      case 10: return "dailytrendchart_fragment_finger_blood_analysis_child2";
+      case 11: return "dailytrendchart_fragment_finger_blood_analysis_child4";
       default: return null;
     }
   }
@@ -85,6 +97,18 @@ public class DataBinderMapperImpl extends bp1 {
     if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack_child2 && checkTag(view, MULTI_DAY_STACK_CHILD2_TAG)) {
       return new MultiDayStackBinding(bindingComponent, view);
     }
+    if (layoutId == R.layout.dailytrendchart_fragment_finger_blood_analysis && checkTag(view, FINGER_BLOOD_ANALYSIS_TAG)) {
+      return new FingerBloodAnalysisFragmentBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_finger_blood_analysis_child1 && checkTag(view, FINGER_BLOOD_ANALYSIS_CHILD1_TAG)) {
+      return new FingerBloodAnalysisBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_finger_blood_analysis_child2 && checkTag(view, FINGER_BLOOD_ANALYSIS_CHILD2_TAG)) {
+      return new FingerBloodAnalysisBinding2(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment_finger_blood_analysis_child4 && checkTag(view, FINGER_BLOOD_ANALYSIS_CHILD4_TAG)) {
+      return new BloodSugarLogBinding(bindingComponent, view);
+    }
     return null;
   }
 
@@ -108,6 +132,10 @@ public class DataBinderMapperImpl extends bp1 {
         : MULTI_DAY_STACK_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack
         : AGP_ATLAS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_agp_atlas
         : MULTI_DAY_STACK_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child1
-        : MULTI_DAY_STACK_CHILD2_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child2 : 0;
+        : MULTI_DAY_STACK_CHILD2_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_multi_day_stack_child2
+        : FINGER_BLOOD_ANALYSIS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis
+        : FINGER_BLOOD_ANALYSIS_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child1
+        : FINGER_BLOOD_ANALYSIS_CHILD2_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child2
+        : FINGER_BLOOD_ANALYSIS_CHILD4_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child4 : 0;
   }
 }

@@ -93,6 +93,10 @@ public class LineChart extends View implements wt4 {
         return data;
     }
 
+    public void notifyDataSetChanged() {
+        S();
+    }
+
     /** notifyDataSetChanged: bounds of the data anew. */
     public void S() {
         if (data != null) {

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import ru.lanrivo.dailytrendchart.R;
 import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
@@ -16,7 +17,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * Binds the ten observable string fields of FingerBloodAnalysisViewModel to their text views. Each
  * write is driven by a bit in dirtyFlags, so only fields that changed are re-read and re-rendered.
  */
-public class FingerBloodAnalysisBinding extends BaseBinding3 {
+public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding {
 
     @Nullable3
     public static final ViewDataBinding.i sIncludes = null;
@@ -39,12 +40,12 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
     }
     // Pending rebind flags: bits 0-9 for the observable fields, bit 10 for the view model, bit 11 for a full rebind.
     public long dirtyFlags = -1L;
-    public FingerBloodAnalysisBinding(@Nullable3 cp1 bindingComponent, @NonNull3 View view) {
+    public FingerBloodAnalysisBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View view) {
         // 22 is the total number of view slots (0 to 21). It must grow if a view is added to the
         // map above.
-        this(bindingComponent, view, x0(bindingComponent, view, 22, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds));
     }
-    public FingerBloodAnalysisBinding(cp1 bindingComponent, View view, Object[] objects) {
+    public FingerBloodAnalysisBinding(DataBindingComponent bindingComponent, View view, Object[] objects) {
         // 10 is the number of observable fields tracked under local ids 0 to 9, matching the K1
         // calls and the z0 cases. The casts must follow the base constructor's parameter order,
         // not slot order.
@@ -84,13 +85,13 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
         this.tvAverageValue.setTag(null);
         this.tvMeasureNum.setTag(null);
         this.tvComplianceRate.setTag(null);
-        n1(view);
+        setRootTag(view);
         // Sets the full-rebind bit and requests a pass, so the first pass writes every view.
-        t0();
+        invalidateAll();
     }
     // runs a full binding pass
     @Override
-    public void o() {
+    public void executeBindings() {
         // Flags are copied and reset under the lock. A change that arrives mid-pass sets a fresh
         // bit for the next pass instead of being wiped by this one.
         long dirtyFlags;
@@ -122,7 +123,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     highestValueField = viewModel.getHighestValue();
                 }
-                K1(0, highestValueField);
+                updateRegistration(0, highestValueField);
                 highestValue = highestValueField != null ? highestValueField.get() : null;
             } else {
                 highestValue = null;
@@ -132,7 +133,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     unitField = viewModel.getUnit();
                 }
-                K1(1, unitField);
+                updateRegistration(1, unitField);
                 String str = unitField != null ? unitField.get() : null;
                 // The raw field value is passed as a format argument. A null value or a missing
                 // view model still goes through the resource format and does not leave the view
@@ -146,7 +147,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     complianceRateField = viewModel.getComplianceRate();
                 }
-                K1(2, complianceRateField);
+                updateRegistration(2, complianceRateField);
                 String str = complianceRateField != null ? complianceRateField.get() : null;
                 complianceRate = tvComplianceRate.getResources().getString(R.string.common_num, str);
             } else {
@@ -157,7 +158,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     highValueField = viewModel.getHighValue();
                 }
-                K1(3, highValueField);
+                updateRegistration(3, highValueField);
                 String str = highValueField != null ? highValueField.get() : null;
                 highValue = tvHighValue.getResources().getString(R.string.common_num, str);
             } else {
@@ -168,7 +169,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     measureNumField = viewModel.getMeasureNum();
                 }
-                K1(4, measureNumField);
+                updateRegistration(4, measureNumField);
                 String str = measureNumField != null ? measureNumField.get() : null;
                 measureNum = tvMeasureNum.getResources()
                         .getString(R.string.dailytrendchart_finger_blood_analysis_mes_num, str);
@@ -180,7 +181,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     lowerValueField = viewModel.getLowerValue();
                 }
-                K1(5, lowerValueField);
+                updateRegistration(5, lowerValueField);
                 lowerValue = lowerValueField != null ? lowerValueField.get() : null;
             } else {
                 lowerValue = null;
@@ -190,7 +191,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     lowValueField = viewModel.getLowValue();
                 }
-                K1(6, lowValueField);
+                updateRegistration(6, lowValueField);
                 String str = lowValueField != null ? lowValueField.get() : null;
                 lowValue = tvLowValue.getResources().getString(R.string.common_num, str);
             } else {
@@ -201,7 +202,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     averageValueField = viewModel.getAverageValue();
                 }
-                K1(7, averageValueField);
+                updateRegistration(7, averageValueField);
                 averageValue = averageValueField != null ? averageValueField.get() : null;
             } else {
                 averageValue = null;
@@ -212,7 +213,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     normalValueField = viewModel.getNormalValue();
                 }
-                K1(8, normalValueField);
+                updateRegistration(8, normalValueField);
                 normalValue = normalValueField != null ? normalValueField.get() : null;
             } else {
                 normalValue = null;
@@ -223,7 +224,7 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
                 if (viewModel != null) {
                     complianceValueField = viewModel.getComplianceValue();
                 }
-                K1(9, complianceValueField);
+                updateRegistration(9, complianceValueField);
                 if (complianceValueField != null) {
                     complianceValue = complianceValueField.get();
                 }
@@ -243,38 +244,38 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
         // A view is written only when its own mask matches, so views whose fields did not change
         // are left untouched.
         if ((dirtyFlags & 0xc01L) != 0L) {
-            e19.A(tvHighestValue, highestValue);
+            TextViewBindingAdapter.setText(tvHighestValue, highestValue);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            e19.A(tvUnit, unit);
+            TextViewBindingAdapter.setText(tvUnit, unit);
         }
         if ((dirtyFlags & 0xc20L) != 0L) {
-            e19.A(tvLowerValue, lowerValue);
+            TextViewBindingAdapter.setText(tvLowerValue, lowerValue);
         }
         if ((dirtyFlags & 0xe00L) != 0L) {
-            e19.A(tvComplianceValue, complianceValue);
+            TextViewBindingAdapter.setText(tvComplianceValue, complianceValue);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
-            e19.A(tvHighValue, highValue);
+            TextViewBindingAdapter.setText(tvHighValue, highValue);
         }
         if ((dirtyFlags & 0xd00L) != 0L) {
-            e19.A(tvNormalValue, normalValue);
+            TextViewBindingAdapter.setText(tvNormalValue, normalValue);
         }
         if ((dirtyFlags & 0xc40L) != 0L) {
-            e19.A(tvLowValue, lowValue);
+            TextViewBindingAdapter.setText(tvLowValue, lowValue);
         }
         if ((dirtyFlags & 0xc80L) != 0L) {
-            e19.A(tvAverageValue, averageValue);
+            TextViewBindingAdapter.setText(tvAverageValue, averageValue);
         }
         if ((dirtyFlags & 0xc10L) != 0L) {
-            e19.A(tvMeasureNum, measureNum);
+            TextViewBindingAdapter.setText(tvMeasureNum, measureNum);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            e19.A(tvComplianceRate, complianceRate);
+            TextViewBindingAdapter.setText(tvComplianceRate, complianceRate);
         }
     }
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -283,16 +284,16 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
         return false;
     }
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Plain assignment drops any single-field bits. This is harmless because bit 0x800
             // makes the next pass refresh every field anyway.
             dirtyFlags = 0x800L;
         }
-        R0();
+        requestRebind();
     }
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         boolean variableSet = true;
         if (BR3.viewModel == variableId) {
             setViewModel((FingerBloodAnalysisViewModel) variable);
@@ -310,10 +311,10 @@ public class FingerBloodAnalysisBinding extends BaseBinding3 {
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(BR3.viewModel);
-        super.R0();
+        super.requestRebind();
     }
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId is the id given to K1 in o(). Case 4 sets bit 0x10, which drives
         // tvMeasureNum. Unknown ids return false.
         switch (localFieldId) {

@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.ContextCompat as ContextColors
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.github.mikephil.charting.charts.LineChart
@@ -15,6 +16,7 @@ import ru.lanrivo.common.utils.ExposureTracker
 import ru.lanrivo.dailytrendchart.R
 import ru.lanrivo.dailytrendchart.entity.FingerBloodScenesEntity
 import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel
+import unnamed.LifeEventAdapter2 as LifeEventsAdapter
 
 class ScenesFragment :
     BaseMvvmFragment<FragmentFingerBloodAnalysisBinding, FingerBloodAnalysisViewModel>() {
@@ -28,19 +30,19 @@ class ScenesFragment :
     lateinit var exposureTracker: ExposureTracker
 
     override fun getLayoutId(): Int = R.layout.dailytrendchart_fragment_finger_blood_analysis
-    override fun getVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR3.viewModel
     override fun init() {
         super.init()
         // The chart and lists must exist before observers fire and before the card views are
         // tracked.
         initChart()
         initViews()
-        binding.refreshLayout.setOnRefreshListener {
+        binding.smart.setOnRefreshListener {
             viewModel.loadAnalysisData()
             viewModel.loadRecordData()
             // The refresh indicator closes 2000 ms later, whether or not the two loads have
             // finished.
-            binding.refreshLayout.finishRefresh(2000)
+            binding.smart.finishRefresh(2000)
         }
         // The tracker needs the inflated binding, so it is set up last.
         setupExposureTracking()
@@ -304,14 +306,14 @@ class ScenesFragment :
 
     fun initChart() {
         // chart is re-fetched from the binding each time, so it always refers to the current view.
-        chart = binding.chartCard.lineChart
+        chart = binding.includeChild4.lineChart
         BloodGlucoseChartUtil.setupBasicChart(activity, chart, false)
         BloodGlucoseChartUtil.setupAxes(chart, false)
     }
 
     fun initViews() {
         // Scenes are laid out two per row.
-        binding.scenesCard.rvScenes.layoutManager = GridLayoutManager(activity, 2)
+        binding.includeChild2.secondRecyclerView.layoutManager = GridLayoutManager(activity, 2)
         val array = resources.getStringArray(R.array.common_health_file_scene_sugar_control_target)
         // Entities are created in string-array order, which fixes the index mapping used by the
         // analysis observer. Entries are appended without clearing, so this must run once per
@@ -323,11 +325,11 @@ class ScenesFragment :
         }
         // The adapter holds scenesList itself, so changes to its entities show after a notify.
         scenesAdapter = FingerBloodSceneAdapter(R.layout.dailytrendchart_item_scenes_analysis, scenesList)
-        binding.scenesCard.rvScenes.adapter = scenesAdapter
+        binding.includeChild2.secondRecyclerView.adapter = scenesAdapter
         scenesAdapter.setOnItemClickListener { _, _, position ->
             var index = 0
             for (entity in scenesList) {
-                entity.select = index++ == position
+                entity.isSelect = index++ == position
             }
             scenesAdapter.notifyDataSetChanged()
             // The view model gets the position, not the scene name.
@@ -340,11 +342,11 @@ class ScenesFragment :
             )
         }
 
-        binding.scenesCard.rvLifeEvents.layoutManager =
+        binding.includeChild2.firstRecyclerView.layoutManager =
             LinearLayoutManager(activity)
         // lifeEvents is handed to the adapter, and later data arrives through setList.
         lifeEventsAdapter = LifeEventsAdapter(R.layout.common_item_life_events_new, lifeEvents)
-        binding.scenesCard.rvLifeEvents.adapter = lifeEventsAdapter
+        binding.includeChild2.firstRecyclerView.adapter = lifeEventsAdapter
         // Inflated with no parent, so any layout params from a root are not applied.
         val emptyView = LayoutInflater.from(activity)
             .inflate(R.layout.common_empty_view, null, false)
@@ -366,11 +368,11 @@ class ScenesFragment :
 
     fun setupExposureTracking() {
         // The tracker watches binding.scrollView and is bound to this fragment's lifecycle.
-        exposureTracker = ExposureTracker(requireContext(), lifecycle, binding.scrollView).apply {
+        exposureTracker = ExposureTracker(requireContext(), lifecycle, binding.nested).apply {
             onExposed = { view ->
                 val location = when (view) {
-                    binding.summaryCard.content -> decode(EXPOSURE_STRINGS, 4, 12, 9230)
-                    binding.scenesCard.content -> decode(EXPOSURE_STRINGS, 12, 20, 5064)
+                    binding.includeChild1.root -> decode(EXPOSURE_STRINGS, 4, 12, 9230)
+                    binding.includeChild2.root -> decode(EXPOSURE_STRINGS, 12, 20, 5064)
                     else -> decode(EXPOSURE_STRINGS, 20, 29, 9577)
                 }
                 com.blankj.utilcode.util.f.o(decode(EXPOSURE_STRINGS, 29, 33, 1258), location)
@@ -396,7 +398,7 @@ class ScenesFragment :
             onHidden = { }
         }
         // Only these three card contents report exposure.
-        exposureTracker.track(binding.summaryCard.content, binding.scenesCard.content, binding.chartCard.content)
+        exposureTracker.track(binding.includeChild1.root, binding.includeChild2.root, binding.includeChild4.root)
     }
 
     fun formatTimeLabel(date: String, index: Int): String {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -18,7 +19,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * Binding for the fragment and its three included child layouts. The dirtyFlags bits are 1 child4,
  * 2 child1, 4 child2, 8 viewModel, and 16 for a full rebind.
  */
-public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
+public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnalysisBinding {
     private static short[] encoded = {12191, 12186, 12178, 12183, 12162, 12175, 12169, 12190, 12181, 12191, 12184,
             12179, 12186, 12169, 12175, 12196, 12189, 12169, 12186, 12188, 12182, 12190, 12181, 12175, 12196, 12189,
             12178, 12181, 12188, 12190, 12169, 12196, 12185, 12183, 12180, 12180, 12191, 12196, 12186, 12181, 12186,
@@ -65,17 +66,17 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
         return new String(chars);
     }
 
-    public FingerBloodAnalysisFragmentBinding(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    public FingerBloodAnalysisFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    public FingerBloodAnalysisFragmentBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public FingerBloodAnalysisFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 matches the local field ids 0 to 2 handled in z0. Each cast depends on its slot
         // number.
-        super(bindingComponent, root, 3, (BaseBinding3) bindings[7], (FingerBloodAnalysisFragmentBinding2) bindings[8], (FingerBloodAnalysisChild4Binding) bindings[9], (NestedScrollView) bindings[12], (RadioButton) bindings[2], (RadioButton) bindings[4], (RadioButton) bindings[1], (RadioButton) bindings[3], (RadioGroup) bindings[10], (SmartRefreshLayout) bindings[11], (TextView) bindings[5]);
-        l1(includeChild1);
-        l1(includeChild2);
-        l1(includeChild4);
+        super(bindingComponent, root, 3, (FingerBloodAnalysisChild1Binding) bindings[7], (FingerBloodAnalysisFragmentBinding2) bindings[8], (FingerBloodAnalysisChild4Binding) bindings[9], (NestedScrollView) bindings[12], (RadioButton) bindings[2], (RadioButton) bindings[4], (RadioButton) bindings[1], (RadioButton) bindings[3], (RadioGroup) bindings[10], (SmartRefreshLayout) bindings[11], (TextView) bindings[5]);
+        setContainedBinding(includeChild1);
+        setContainedBinding(includeChild2);
+        setContainedBinding(includeChild4);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.bottomLayout = (LinearLayout) bindings[6];
@@ -85,12 +86,12 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
         this.radioTime1.setTag(null);
         this.radioTime3.setTag(null);
         this.actionText.setTag(null);
-        n1(root);
-        t0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable3 Object variable) {
         // Only BR3.viewModel is accepted. Any other variable id returns false.
         if (BR3.viewModel == variableId) {
             setViewModel((FingerBloodAnalysisViewModel) variable);
@@ -107,26 +108,26 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
             this.dirtyFlags |= 8;
         }
         notifyPropertyChanged(BR3.viewModel);
-        super.R0();
+        super.requestRebind();
     }
 
     @Override
-    public void m1(@Nullable3 it4 lifecycleOwner) {
-        super.m1(lifecycleOwner);
-        this.includeChild1.m1(lifecycleOwner);
-        this.includeChild2.m1(lifecycleOwner);
-        this.includeChild4.m1(lifecycleOwner);
+    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.includeChild1.setLifecycleOwner(lifecycleOwner);
+        this.includeChild2.setLifecycleOwner(lifecycleOwner);
+        this.includeChild4.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean z0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is child4, 1 is child1 and 2 is child2. Each sets only its own bit, and
         // only on BR3._all.
         switch (localFieldId) {
             case 0:
                 return onChangeChildThree((FingerBloodAnalysisChild4Binding) object, fieldId);
             case 1:
-                return onChangeChildOne((BaseBinding3) object, fieldId);
+                return onChangeChildOne((FingerBloodAnalysisChild1Binding) object, fieldId);
             case 2:
                 return onChangeChildTwo((FingerBloodAnalysisFragmentBinding2) object, fieldId);
             default:
@@ -134,7 +135,7 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
         }
     }
 
-    public final boolean onChangeChildOne(BaseBinding3 childOne, int fieldId) {
+    public final boolean onChangeChildOne(FingerBloodAnalysisChild1Binding childOne, int fieldId) {
         if (fieldId == BR3._all) {
             synchronized (this) {
                 this.dirtyFlags |= 2;
@@ -165,7 +166,7 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Snapshot and reset under the lock, so bits set during this pass are kept for the
@@ -207,18 +208,18 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Pending if this binding or any included child has pending changes.
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.includeChild1.o0()) {
+        if (this.includeChild1.hasPendingBindings()) {
             return true;
-        } else if (this.includeChild2.o0()) {
+        } else if (this.includeChild2.hasPendingBindings()) {
             return true;
-        } else if (this.includeChild4.o0()) {
+        } else if (this.includeChild4.hasPendingBindings()) {
             return true;
         } else {
             return false;
@@ -226,16 +227,16 @@ public class FingerBloodAnalysisFragmentBinding extends ViewDataBinding2 {
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed, because bit 16 falls within the mask that rebinds
             // everything.
             this.dirtyFlags = 16;
         }
-        this.includeChild1.t0();
-        this.includeChild2.t0();
-        this.includeChild4.t0();
-        R0();
+        this.includeChild1.invalidateAll();
+        this.includeChild2.invalidateAll();
+        this.includeChild4.invalidateAll();
+        requestRebind();
     }
 
     public static class ClickHandler implements View.OnClickListener {

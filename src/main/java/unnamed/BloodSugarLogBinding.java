@@ -15,7 +15,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * Binds a layout whose three child views are passed to the parent class. It binds no expressions,
  * so a view model has no effect on the views.
  */
-public class BloodSugarLogBinding extends FingerBloodAnalysisChildBinding {
+public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts includes = null;
     @Nullable3
@@ -84,7 +84,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChildBinding {
     public boolean setVariable(final int n, @Nullable3 final Object o) {
         boolean viewModel = true;
         // Returns true only for the viewModel id, so the caller knows the variable was taken.
-        if (BindingVariables.viewModel == n) {
+        if (BR3.viewModel == n) {
             this.setViewModel((FingerBloodAnalysisViewModel) o);
         } else {
             viewModel = false;
