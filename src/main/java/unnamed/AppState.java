@@ -634,6 +634,18 @@ public final class AppState {
         String json = kv().decodeString(KEY_HEALTH_FILE, null);
         return json == null ? null : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
     }
+    private static final String KEY_REPORT_READ = "app_state_report_read_";
+
+    /** Keeps whether the glucose report with this id has been opened (its red dot hidden). */
+    public static void setReportRead(String reportId, boolean read) {
+        kv().encode(KEY_REPORT_READ + reportId, read);
+    }
+
+    /** Whether the glucose report with this id has been opened; false for a new report. */
+    public static boolean isReportRead(String reportId) {
+        return kv().decodeBool(KEY_REPORT_READ + reportId, false);
+    }
+
     /** The user's diabetes type (drType of the personal info) that picks the TIR level; 0 when unknown. */
     public static int getTirTypeCode() {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();

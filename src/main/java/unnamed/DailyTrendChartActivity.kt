@@ -15,7 +15,7 @@ class DailyTrendChartActivity : BaseMvvmFragment<DtcBgAnalysisBinding, DailyTren
 
     override fun getLayoutId(): Int = R.layout.dailytrendchart_bg_analysis
 
-    override fun getVariableId(): Int = BR.viewModel
+    override fun getVariableId(): Int = BR3.viewModel
 
     override fun init() {
         super.init()

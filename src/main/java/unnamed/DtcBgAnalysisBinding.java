@@ -1,69 +1,61 @@
 package unnamed;
 
 import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import androidx.databinding.Observable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import ru.lanrivo.dailytrendchart.R;
 import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
 
 /**
- * Binding of dailytrendchart_bg_analysis (glucose analysis: the statistics of the stored readings
- * above a pager of the multi-day and AGP pages, switched by a radio group). The view model's texts
- * (unit, date range, mean, estimated A1c, time in range, CV) are shown as they change.
+ * Binding base of dailytrendchart_bg_analysis (glucose analysis: the statistics of the stored
+ * readings above a pager of the multi-day and AGP pages, switched by a radio group). The original
+ * DailyTrendChartFragmentBinding writes the view model's texts (mean, unit, estimated A1c, time in
+ * range, CV) into the value texts; the title bar (styledView) sits below the status bar. The views
+ * come in the order the original passes them.
  */
-public class DtcBgAnalysisBinding extends NoVariableBinding {
-    public final View styledView;
-    public final TextView unitText;
-    public final TextView dateRangeText;
-    public final TextView meanText;
-    public final TextView a1cText;
-    public final TextView percentText;
-    public final TextView cvText;
+public abstract class DtcBgAnalysisBinding extends ViewDataBinding {
+    @NonNull3
+    public final ConstraintLayout styledView;
+    @NonNull3
     public final RadioGroup radioGroup;
+    @NonNull3
+    public final TextView tvAverageGlucose;
+    @NonNull3
+    public final TextView tvAverageGlucoseUnit;
+    @NonNull3
+    public final TextView tvCoefficientOfVariation;
+    @NonNull3
+    public final TextView tvEHb1c;
+    @NonNull3
+    public final TextView tvTir;
+    @NonNull3
     public final ViewPager2 viewPager;
+    @Bindable
     public DailyTrendChartViewModel mViewModel;
 
-    public DtcBgAnalysisBinding(DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root);
-        styledView = root.findViewById(R.id.styled_view);
-        unitText = root.findViewById(R.id.tv_unit);
-        dateRangeText = root.findViewById(R.id.tv_date_range);
-        meanText = root.findViewById(R.id.tv_mean);
-        a1cText = root.findViewById(R.id.tv_a1c);
-        percentText = root.findViewById(R.id.tv_percent);
-        cvText = root.findViewById(R.id.tv_cv);
-        radioGroup = root.findViewById(R.id.radio_group);
-        viewPager = root.findViewById(R.id.view_pager);
-        root.setTag(null);
-        setRootTag(root);
+    protected DtcBgAnalysisBinding(Object bindingComponent, View root, int localFieldCount,
+            ConstraintLayout cslAverageGlucose, ConstraintLayout cslCoefficientOfVariation, ConstraintLayout cslEHb1c,
+            LinearLayout cslFragment, ConstraintLayout cslTir, ConstraintLayout cslTitle, RadioButton rbAgp,
+            RadioButton rbBsCurve, RadioGroup rgBs, TextView tvAverageGlucose, TextView tvAverageGlucoseTitle,
+            TextView tvAverageGlucoseUnit, TextView tvCoefficientOfVariation, TextView tvCoefficientOfVariationTitle,
+            TextView tvCoefficientOfVariationUnit, TextView tvEHb1c, TextView tvEHb1cTitle, TextView tvEHb1cUnit,
+            TextView tvTir, TextView tvTirTitle, TextView tvTirUnit, TextView tvTitle, View viewTab, ViewPager2 vp2) {
+        super(bindingComponent, root, localFieldCount);
+        this.styledView = cslTitle;
+        this.radioGroup = rgBs;
+        this.tvAverageGlucose = tvAverageGlucose;
+        this.tvAverageGlucoseUnit = tvAverageGlucoseUnit;
+        this.tvCoefficientOfVariation = tvCoefficientOfVariation;
+        this.tvEHb1c = tvEHb1c;
+        this.tvTir = tvTir;
+        this.viewPager = vp2;
     }
 
-    private void show(TextView view, ObservableString<String> text) {
-        view.setText(text.get());
-        text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                view.setText(text.get());
-            }
-        });
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        if (variableId != BR.viewModel) {
-            return false;
-        }
-        mViewModel = (DailyTrendChartViewModel) value;
-        show(unitText, mViewModel.titleText);
-        show(dateRangeText, mViewModel.dateRangeText);
-        show(meanText, mViewModel.meanText);
-        show(a1cText, mViewModel.sdText);
-        show(percentText, mViewModel.percentText);
-        show(cvText, mViewModel.cvText);
-        return true;
-    }
+    public abstract void setViewModel(@Nullable3 DailyTrendChartViewModel viewModel);
 }

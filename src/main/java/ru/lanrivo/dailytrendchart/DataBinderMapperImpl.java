@@ -11,7 +11,8 @@ import unnamed.AgpAtlasViewBinding;
 import unnamed.AllFingerBloodLogBinding;
 import unnamed.BloodSugarLogBinding;
 import unnamed.DataBindingComponent;
-import unnamed.DtcBgAnalysisBinding;
+import unnamed.DailyTrendChartBinding;
+import unnamed.DailyTrendChartFragmentBinding;
 import unnamed.FingerBloodAnalysisBinding;
 import unnamed.FingerBloodAnalysisBinding2;
 import unnamed.FingerBloodAnalysisFragmentBinding;
@@ -33,6 +34,7 @@ public class DataBinderMapperImpl extends bp1 {
   private static final String AGP_ATLAS_TAG = "layout/dailytrendchart_fragment_agp_atlas_0";
   private static final String MULTI_DAY_STACK_CHILD1_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child1_0";
   private static final String MULTI_DAY_STACK_CHILD2_TAG = "layout/dailytrendchart_fragment_multi_day_stack_child2_0";
+  private static final String DAILY_TREND_CHART_TAG = "layout/dailytrendchart_fragment_0";
   private static final String FINGER_BLOOD_ANALYSIS_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_0";
   private static final String FINGER_BLOOD_ANALYSIS_CHILD1_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_child1_0";
   private static final String FINGER_BLOOD_ANALYSIS_CHILD2_TAG = "layout/dailytrendchart_fragment_finger_blood_analysis_child2_0";
@@ -62,6 +64,7 @@ public class DataBinderMapperImpl extends bp1 {
       case 9: return "dailytrendchart_fragment_finger_blood_analysis_child1";
       case 10: return "dailytrendchart_fragment_finger_blood_analysis_child2";
       case 11: return "dailytrendchart_fragment_finger_blood_analysis_child4";
+      case 12: return "dailytrendchart_fragment";
       default: return null;
     }
   }
@@ -83,7 +86,7 @@ public class DataBinderMapperImpl extends bp1 {
       return new AllFingerBloodLogBinding(bindingComponent, view);
     }
     if (layoutId == R.layout.dailytrendchart_bg_analysis && checkTag(view, BG_ANALYSIS_TAG)) {
-      return new DtcBgAnalysisBinding(bindingComponent, view);
+      return new DailyTrendChartFragmentBinding(bindingComponent, view);
     }
     if (layoutId == R.layout.dailytrendchart_fragment_multi_day_stack && checkTag(view, MULTI_DAY_STACK_TAG)) {
       return new MultiDayStackPageBinding(bindingComponent, view);
@@ -108,6 +111,9 @@ public class DataBinderMapperImpl extends bp1 {
     }
     if (layoutId == R.layout.dailytrendchart_fragment_finger_blood_analysis_child4 && checkTag(view, FINGER_BLOOD_ANALYSIS_CHILD4_TAG)) {
       return new BloodSugarLogBinding(bindingComponent, view);
+    }
+    if (layoutId == R.layout.dailytrendchart_fragment && checkTag(view, DAILY_TREND_CHART_TAG)) {
+      return new DailyTrendChartBinding(bindingComponent, view);
     }
     return null;
   }
@@ -136,6 +142,7 @@ public class DataBinderMapperImpl extends bp1 {
         : FINGER_BLOOD_ANALYSIS_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis
         : FINGER_BLOOD_ANALYSIS_CHILD1_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child1
         : FINGER_BLOOD_ANALYSIS_CHILD2_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child2
-        : FINGER_BLOOD_ANALYSIS_CHILD4_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child4 : 0;
+        : FINGER_BLOOD_ANALYSIS_CHILD4_TAG.equals(tag) ? R.layout.dailytrendchart_fragment_finger_blood_analysis_child4
+        : DAILY_TREND_CHART_TAG.equals(tag) ? R.layout.dailytrendchart_fragment : 0;
   }
 }

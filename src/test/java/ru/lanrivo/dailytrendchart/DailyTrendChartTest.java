@@ -23,6 +23,7 @@ import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.launcher.MainActivity;
 import unnamed.AppState;
 import unnamed.DailyTrendChartActivity;
+import unnamed.DailyTrendChartFragmentBinding;
 import unnamed.DateUtils2;
 
 /**
@@ -59,13 +60,13 @@ public class DailyTrendChartTest {
         main.binding.normalTabBar.rbDailyBloodSugar.setChecked(true);
         DailyTrendChartActivity dtc = (DailyTrendChartActivity) main.getSupportFragmentManager().findFragmentByTag("/dtc/Dtc");
         MultiDayStackFragment days = (MultiDayStackFragment) dtc.getChildFragmentManager().findFragmentByTag("f0");
-        for (int i = 0; i < 300 && (days.dates.size() < 3 || dtc.binding.dateRangeText.getText().length() == 0); i++) {
+        for (int i = 0; i < 300 && (days.dates.size() < 3 || ((DailyTrendChartFragmentBinding) dtc.binding).mTitleView.getText().length() == 0); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
 
         assertEquals(3, days.dates.size());
-        assertNotEquals("", dtc.binding.dateRangeText.getText().toString());
+        assertNotEquals("", ((DailyTrendChartFragmentBinding) dtc.binding).mTitleView.getText().toString());
         assertEquals(3, days.binding.chart.getLineData().getColors().length);
 
         // The AGP page needs more than five days of readings: with three its chart stays empty.

@@ -5,8 +5,14 @@ package ru.lanrivo.common.entity.Device;
  */
 public class ReportBean {
     private String id;
+    /** The report's state; 3 when it has been generated and can be viewed. */
+    private int status;
 
     public String getId() {
         return id;
+    }
+
+    public int getStatus() {
+        return status;
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
 import ru.lanrivo.dailytrendchart.R;
@@ -18,7 +19,7 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  * Binds six observable strings of the view model to text views. Bit flags in mDirtyFlags record
  * which views need rewriting.
  */
-public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentBinding  {
+public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
 
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -58,11 +59,11 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
      */
     public long mDirtyFlags = -1L;
 
-    public DailyTrendChartFragmentBinding(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+    public DailyTrendChartFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 26 is the size of the bindings array and must exceed the largest index used, 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    public DailyTrendChartFragmentBinding(cp1 bindingComponent, View root, Object[] bindings) {
+    public DailyTrendChartFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 6 is the number of observable fields tracked, local ids 0 to 5. The casts must follow
         // the order of the base constructor's parameters.
         super(bindingComponent, root, 6
@@ -260,7 +261,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.eHb1c
-                            ViewModelEHb1c = viewModel.eHb1c;
+                            ViewModelEHb1c = viewModel.sdText;
                         }
                         // Called even with null so the listener for slot 0 moves to the current
                         // observable or is dropped.
@@ -277,7 +278,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.averageGlucose
-                            ViewModelAverageGlucose = viewModel.averageGlucose;
+                            ViewModelAverageGlucose = viewModel.meanText;
                         }
                         updateRegistration(1, ViewModelAverageGlucose);
 
@@ -291,7 +292,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.averageGlucoseUnit
-                            ViewModelAverageGlucoseUnit = viewModel.averageGlucoseUnit;
+                            ViewModelAverageGlucoseUnit = viewModel.titleText;
                         }
                         updateRegistration(2, ViewModelAverageGlucoseUnit);
 
@@ -305,7 +306,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.title
-                            ViewModelTitle = viewModel.title;
+                            ViewModelTitle = viewModel.dateRangeText;
                         }
                         updateRegistration(3, ViewModelTitle);
 
@@ -319,7 +320,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.coefficientOfVariation
-                            ViewModelCoefficientOfVariation = viewModel.coefficientOfVariation;
+                            ViewModelCoefficientOfVariation = viewModel.cvText;
                         }
                         updateRegistration(4, ViewModelCoefficientOfVariation);
 
@@ -333,7 +334,7 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
 
                         if (viewModel != null) {
                             // read ViewModel.tir
-                            ViewModelTir = viewModel.tir;
+                            ViewModelTir = viewModel.percentText;
                         }
                         updateRegistration(5, ViewModelTir);
 
@@ -348,27 +349,27 @@ public class DailyTrendChartFragmentBinding extends BaseDailyTrendChartFragmentB
         // receive the null defaults.
         if ((dirtyFlags & 0xc8L) != 0) {
 
-            e19.A(this.mTitleView, ViewModelTitleGet);
+            TextViewBindingAdapter.setText(this.mTitleView, ViewModelTitleGet);
         }
         if ((dirtyFlags & 0xc2L) != 0) {
 
-            e19.A(this.tvAverageGlucose, ViewModelAverageGlucoseGet);
+            TextViewBindingAdapter.setText(this.tvAverageGlucose, ViewModelAverageGlucoseGet);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            e19.A(this.tvAverageGlucoseUnit, ViewModelAverageGlucoseUnitGet);
+            TextViewBindingAdapter.setText(this.tvAverageGlucoseUnit, ViewModelAverageGlucoseUnitGet);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            e19.A(this.tvCoefficientOfVariation, ViewModelCoefficientOfVariationGet);
+            TextViewBindingAdapter.setText(this.tvCoefficientOfVariation, ViewModelCoefficientOfVariationGet);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
 
-            e19.A(this.tvEHb1c, ViewModelEHb1cGet);
+            TextViewBindingAdapter.setText(this.tvEHb1c, ViewModelEHb1cGet);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            e19.A(this.tvTir, ViewModelTirGet);
+            TextViewBindingAdapter.setText(this.tvTir, ViewModelTirGet);
         }
     }
     /* flag mapping

@@ -160,7 +160,7 @@ public class DailyTrendChartFragment extends BaseMvvmFragment<DailyTrendChartBin
 
     // 点击按钮逻辑
     private void onViewReportClick(View view) {
-        viewModel.fetchResult(report.getId());
+        viewModel.fetchResult(Long.parseLong(report.getId()));
     }
 
     // 展现或隐藏红点
