@@ -23,9 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
-import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
-import server.BackendStandIn;
+import ru.lanrivo.fingerblood.FingerBloodServer;
 
 /**
  * The finger-blood analysis page analyses the meter readings the server keeps: the count, the
@@ -35,64 +34,41 @@ import server.BackendStandIn;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class ScenesFragmentTest {
-    private static final MediaType JSON = MediaType.parse("application/json");
-    private final BackendStandIn server = start();
+    private final FingerBloodServer server = start();
 
-    private static BackendStandIn start() {
+    private static FingerBloodServer start() {
         try {
-            BackendStandIn s = BackendStandIn.start(0);
-            System.setProperty(ApiClient.BASE_URL_PROPERTY, s.baseUrl());
-            return s;
-        } catch (java.io.IOException e) {
+            return new FingerBloodServer();
+        } catch (Exception e) {
             throw new AssertionError(e);
         }
     }
 
     @After
     public void stop() {
-        System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
-    }
-
-    private <T> T answer(java.util.function.Consumer<ResultCallback2<T, Object>> request) throws InterruptedException {
-        List<T> got = new ArrayList<>();
-        request.accept(new ResultCallback2<T, Object>() {
-            public void onSuccess(T data, String msg) { got.add(data); }
-            public void onFailure(int code, String msg, Object data) { throw new AssertionError(msg); }
-            public void onError(String msg) { throw new AssertionError(msg); }
-        });
-        settle(() -> !got.isEmpty());
-        return got.get(0);
-    }
-
-    private static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test
     public void meterReadingsAreAnalysedByScene() throws Exception {
-        this.<String>answer(cb -> new LoginRepository(null).registerUser("13900000058", "secret1", "", cb));
-        String login = this.<String>answer(cb -> new LoginApi(null).login(1, "13900000058", "secret1", "", "app", "+86", cb));
-        DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login), LoginBean.class));
+        server.logIn("13900000058");
         PersonalInfoEntity profile = new PersonalInfoEntity();
         profile.setId("58");
         AppState.savePersonalInfo(profile);
         long now = System.currentTimeMillis();
         List<Object> stored = new ArrayList<>();
         // Fasting readings: 6.1 within the default target (4.4..11.1), 12.5 above it.
-        ApiClient.getInstance().createService(DeviceApi.class).addBgmData(RequestBody.create(JSON,
+        ApiClient.getInstance().createService(DeviceApi.class).addBgmData(RequestBody.create(MediaType.parse("application/json"),
                 "[{\"deviceId\":\"M-1\",\"value\":\"6.1\",\"time\":" + (now - 120000L) + ",\"sceneType\":1},"
                         + "{\"deviceId\":\"M-1\",\"value\":\"12.5\",\"time\":" + (now - 60000L) + ",\"sceneType\":1}]"))
                 .subscribe(stored::add, e -> { throw new AssertionError(e); });
         // A finger-blood punch of the night scene (the one selected first) and a meal of that scene.
-        ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(JSON,
-                "{\"type\":6,\"sceneType\":0,\"actionStartTime\":" + (now - 30000L) + "}")).subscribe(stored::add, e -> { throw new AssertionError(e); });
-        ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(JSON,
-                "{\"type\":1,\"sceneType\":0,\"actionStartTime\":" + (now - 20000L) + "}")).subscribe(stored::add, e -> { throw new AssertionError(e); });
-        settle(() -> stored.size() == 3);
+        for (int type : new int[]{6, 1}) {
+            ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(MediaType.parse("application/json"),
+                    "{\"type\":" + type + ",\"sceneType\":0,\"actionStartTime\":" + (now - 30000L) + "}"))
+                    .subscribe(stored::add, e -> { throw new AssertionError(e); });
+        }
+        FingerBloodServer.settle(() -> stored.size() == 3);
 
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
@@ -101,7 +77,7 @@ public class ScenesFragmentTest {
         ScenesFragment page = new ScenesFragment();
         host.getSupportFragmentManager().beginTransaction().add(container.getId(), page, "scenes").commit();
         shadowOf(Looper.getMainLooper()).idle();
-        settle(() -> page.getScenesList().get(1).getBsAverageValue() != null && !page.getScenesList().get(1).getBsAverageValue().isEmpty()
+        FingerBloodServer.settle(() -> !page.getScenesList().get(1).getBsAverageValue().isEmpty()
                 && page.getLifeEventsAdapter().getData().size() == 1);
 
         assertEquals("9.3", page.getScenesList().get(1).getBsAverageValue());

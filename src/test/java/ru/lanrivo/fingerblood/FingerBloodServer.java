@@ -22,16 +22,16 @@ import unnamed.LoginRepository;
 import unnamed.ResultCallback2;
 
 /** The backend stand-in for the finger-blood tests: a logged-in user and the readings kept for them. */
-final class FingerBloodServer {
+public final class FingerBloodServer {
     private static final MediaType JSON = MediaType.parse("application/json");
     private final BackendStandIn server;
 
-    FingerBloodServer() throws Exception {
+    public FingerBloodServer() throws Exception {
         server = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
     }
 
-    void stop() {
+    public void stop() {
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
     }
@@ -47,7 +47,7 @@ final class FingerBloodServer {
         return got.get(0);
     }
 
-    static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void settle(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -55,14 +55,14 @@ final class FingerBloodServer {
     }
 
     /** Registers the phone's user and logs them in as the app does. */
-    void logIn(String phone) throws InterruptedException {
+    public void logIn(String phone) throws InterruptedException {
         FingerBloodServer.<String>answer(cb -> new LoginRepository(null).registerUser(phone, "secret1", "", cb));
         String login = FingerBloodServer.<String>answer(cb -> new LoginApi(null).login(1, phone, "secret1", "", "app", "+86", cb));
         DateUtils2.saveLoginBean(GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(login), LoginBean.class));
     }
 
     /** Keeps a finger-blood reading (a life event of type 6) of the scene at the time. */
-    void reading(long time, int scene, String value) {
+    public void reading(long time, int scene, String value) {
         ApiClient.getInstance().createService(ApiService2.class).addAction(RequestBody.create(JSON,
                 "{\"type\":6,\"sceneType\":" + scene + ",\"actionStartTime\":" + time
                         + ",\"actionData\":{\"eventDetail\":\"" + value + "\"}}"))
