@@ -1,52 +1,143 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
 
 /**
- * Binding of fingerblood_fragment_daily_bs (finger blood by day): the date bar and the refreshed,
- * scrolled overview, chart, life-event and explanation blocks, each with its own binding.
+ * Abstract binding for the fingerblood_fragment_daily_bs layout. Every view field is final and set
+ * once by the constructor; only viewModel changes after construction.
  */
-public abstract class FingerBloodDailyBsBinding5 extends NoVariableBinding {
-    public final View topView;
-    public final TextView tvDayBefore;
-    public final TextView tvDayNext;
-    public final LinearLayout llDate;
-    public final TextView yearText;
-    public final TextView monthText;
-    public final TextView dayText;
-    public final TextView weekdayText;
-    public final SmartRefreshLayout refreshLayout;
-    public final NestedScrollView nestedScrollView;
-    public final DailyBsLayout0Binding layoutOverview;
-    public final FingerBloodDailyBsBinding2 layoutChart;
-    public final FingerBloodDailyBsBinding3 layoutLifeEvents;
-    public final DailyBsLayout3Binding layoutViewNow;
-    public FingerBloodDailyBsViewModel mViewModel;
+public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
 
-    protected FingerBloodDailyBsBinding5(Object bindingComponent, View root) {
-        super(bindingComponent, root);
-        topView = root.findViewById(R.id.top_view);
-        tvDayBefore = root.findViewById(R.id.tv_day_before);
-        tvDayNext = root.findViewById(R.id.tv_day_next);
-        llDate = root.findViewById(R.id.ll_date);
-        yearText = root.findViewById(R.id.tv_year);
-        monthText = root.findViewById(R.id.tv_month);
-        dayText = root.findViewById(R.id.tv_day);
-        weekdayText = root.findViewById(R.id.tv_weekday);
-        refreshLayout = root.findViewById(R.id.refresh_layout);
-        nestedScrollView = root.findViewById(R.id.nested_scroll_view);
-        layoutOverview = new DailyBsLayout0Binding(bindingComponent, root.findViewById(R.id.layout_overview));
-        layoutChart = new FingerBloodDailyBsBinding2(bindingComponent, root.findViewById(R.id.layout_chart));
-        layoutLifeEvents = new FingerBloodDailyBsBinding3(bindingComponent, root.findViewById(R.id.layout_life_events));
-        layoutViewNow = new DailyBsLayout3Binding(bindingComponent, root.findViewById(R.id.layout_view_now));
-    }
+  @qx5
+  public final ConstraintLayout rootLayout;
+
+  @qx5
+  public final FingerBloodDailyBsBinding includeLayout0;
+
+  @qx5
+  public final DailyBsBindingBase includeLayout1;
+
+  @qx5
+  public final FingerBloodDailyBsBinding3 includeLayout2;
+
+  @qx5
+  public final ItemFooterBinding includeLayout3;
+
+  @qx5
+  public final LinearLayout linearLayout;
+
+  @qx5
+  public final NestedScrollView nestedScrollView;
+
+  @qx5
+  public final SmartRefreshLayout refreshLayout;
+
+  @qx5
+  public final TextView tvDate;
+
+  @qx5
+  public final TextView subtitleText;
+
+  @qx5
+  public final TextView valueText;
+
+  @qx5
+  public final TextView unitText;
+
+  @qx5
+  public final TextView tvWeekday;
+
+  @qx5
+  public final View divider;
+
+  @i00
+  public FingerBloodDailyBsViewModel viewModel;
+
+  /**
+   * Stores each view and included binding as handed in; _localFieldCount goes unchanged to
+   * ViewDataBinding.
+   */
+  public FingerBloodDailyBsBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout rootLayout, FingerBloodDailyBsBinding includeLayout0, DailyBsBindingBase includeLayout1,
+      FingerBloodDailyBsBinding3 includeLayout2, ItemFooterBinding includeLayout3, LinearLayout linearLayout,
+      NestedScrollView nestedScrollView, SmartRefreshLayout refreshLayout, TextView tvDate,
+      TextView subtitleText, TextView valueText, TextView unitText, TextView tvWeekday,
+      View divider) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.rootLayout = rootLayout;
+    this.includeLayout0 = includeLayout0;
+    this.includeLayout1 = includeLayout1;
+    this.includeLayout2 = includeLayout2;
+    this.includeLayout3 = includeLayout3;
+    this.linearLayout = linearLayout;
+    this.nestedScrollView = nestedScrollView;
+    this.refreshLayout = refreshLayout;
+    this.tvDate = tvDate;
+    this.subtitleText = subtitleText;
+    this.valueText = valueText;
+    this.unitText = unitText;
+    this.tvWeekday = tvWeekday;
+    this.divider = divider;
+  }
+
+  /**
+   * Subclasses store the model and schedule a rebind; a null model is allowed.
+   */
+  public abstract void setViewModel(@dz5 FingerBloodDailyBsViewModel viewModel);
+
+  @dz5
+  public FingerBloodDailyBsViewModel getViewModel() {
+    return viewModel;
+  }
+
+  @qx5
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater) {
+    // Uses the component from ep1.i() and no parent.
+    return inflate(inflater, ep1.i());
+  }
+
+  @qx5
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, ep1.i());
+  }
+
+  @qx5
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+    // The cast holds only while this layout's generated binding is a subclass of this type.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, root, attachToRoot, component);
+  }
+
+  @qx5
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+      @dz5 Object component) {
+    // With a null root and attachToRoot false, the inflated view has no parent until the caller
+    // adds it.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, null, false, component);
+  }
+
+  public static FingerBloodDailyBsBinding5 bind(@qx5 View view) {
+    return bind(view, ep1.i());
+  }
+
+  @Deprecated
+  public static FingerBloodDailyBsBinding5 bind(@qx5 View view, @dz5 Object component) {
+    // The view must already come from fingerblood_fragment_daily_bs, or the cast fails.
+    return (FingerBloodDailyBsBinding5) ViewDataBinding.bind(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs);
+  }
 }

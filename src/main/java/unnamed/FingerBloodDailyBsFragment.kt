@@ -44,7 +44,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
 
     override fun init() {
         super.init()
-        ViewStyleHelper.applyStyle(binding.topView)
+        ViewStyleHelper.applyStyle(binding.divider)
         // The range is initialised before any listener or load can read getRangeStart.
         viewModel.initRange()
         setupChart()
@@ -60,9 +60,9 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         // nor the chart, which here is only the life-events block, takes the last name.
         _mExposureTracker.onExposed = { v ->
             var itemName: String
-            if (v === binding.layoutOverview.clRoot) {
+            if (v === binding.includeLayout0.root) {
                 itemName = decrypt(4, 10, 6637, exposureEncodedChars)
-            } else if (v === binding.layoutChart.clRoot) {
+            } else if (v === binding.includeLayout1.clRoot) {
                 itemName = decrypt(10, 16, 7866, exposureEncodedChars)
             } else {
                 itemName = decrypt(16, 22, 7531, exposureEncodedChars)
@@ -91,13 +91,13 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         // Hiding needs no action; only exposure is logged.
         _mExposureTracker.onHidden = { }
         _mExposureTracker.track(
-            binding.layoutOverview.clRoot, binding.layoutChart.clRoot,
-            binding.layoutLifeEvents.clRoot
+            binding.includeLayout0.root, binding.includeLayout1.clRoot,
+            binding.includeLayout2.clRoot
         )
     }
 
     fun setupChart() {
-        chart = binding.layoutChart.lineChart
+        chart = binding.includeLayout1.lineChart
         BloodGlucoseChartUtil.setupBasicChart(activity, chart, true)
         BloodGlucoseChartUtil.setupAxes(chart, false)
         BloodGlucoseChartUtil.setCustomYAxisRenderer(
@@ -108,22 +108,22 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
     }
 
     fun setupClickListeners() {
-        binding.llDate.setOnClickListener(this)
-        binding.tvDayNext.setOnClickListener(this)
-        binding.tvDayBefore.setOnClickListener(this)
-        binding.layoutChart.ivExtend.setOnClickListener(this)
-        binding.layoutLifeEvents.tvMore.setOnClickListener(this)
-        binding.layoutViewNow.tvViewNow.setOnClickListener(this)
+        binding.linearLayout.setOnClickListener(this)
+        binding.valueText.setOnClickListener(this)
+        binding.subtitleText.setOnClickListener(this)
+        binding.includeLayout1.ivExtend.setOnClickListener(this)
+        binding.includeLayout2.tvMore.setOnClickListener(this)
+        binding.includeLayout3.tvViewNow.setOnClickListener(this)
     }
 
     fun setupRecyclerView() {
         // The adapter is handed the lifeEvents list itself rather than a copy.
-        binding.layoutLifeEvents.rvLifeEvents.setLayoutManager(LinearLayoutManager(requireActivity()))
+        binding.includeLayout2.rvLifeEvents.setLayoutManager(LinearLayoutManager(requireActivity()))
         adapter = LifeEventAdapter2(
             R.layout.common_item_life_events_new,
             lifeEvents
         )
-        binding.layoutLifeEvents.rvLifeEvents.setAdapter(adapter)
+        binding.includeLayout2.rvLifeEvents.setAdapter(adapter)
         adapter.setOnItemClickListener { _, _, position ->
             val entity = adapter.W0(position) as LifeEventEntity.RecordsDTO
             val recordType: Int = entity.getType()

@@ -205,7 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  FRAGMENT_DAILY_BS: {
           if(decode(0, 38, 9144).equals(tag)) {
-            return new FingerBloodDailyBsBinding6(component, view);
+            return new FingerBloodDailyBsBinding6((DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(38, 102, 784) + tag);
         }

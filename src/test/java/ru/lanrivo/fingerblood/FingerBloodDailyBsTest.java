@@ -59,8 +59,9 @@ public class FingerBloodDailyBsTest {
         assertEquals(2, page.viewModel.getDateMap().size());
         assertEquals(2, page.getBloodGlucoseList().size());
         assertEquals(5.0f, page.getBloodGlucoseList().get(0).getGlucoseValue(), 0.001f);
+        assertEquals(new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date()), page.binding.tvDate.getText().toString());
 
-        page.binding.tvDayBefore.performClick();
+        page.binding.subtitleText.performClick();
         FingerBloodServer.settle(() -> page.getBloodGlucoseList().size() == 1);
         assertEquals(1, page.getBloodGlucoseList().size());
         assertEquals(9.0f, page.getBloodGlucoseList().get(0).getGlucoseValue(), 0.001f);
