@@ -77,4 +77,13 @@ public class AddCustomFoodTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void numberInputsKeepOneDecimalPlace() throws Exception {
+        logIn("13800000904");
+        AddCustomFoodActivity screen = openRoute("/bsm/add/custom/food", AddCustomFoodActivity.class);
+        // The decimal-places adapter comes from the app's binding component.
+        screen.binding.etEnergy.setText("12.345");
+        assertEquals("12.3", screen.binding.etEnergy.getText().toString());
+    }
 }
