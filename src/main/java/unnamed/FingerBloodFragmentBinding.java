@@ -1,39 +1,111 @@
 package unnamed;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
 
 /**
- * Binding of fingerblood_fragment (the finger-blood page): the top bar and the scrolled head,
- * chart and life-event blocks, each with its own binding.
+ * Binding for the fingerblood_fragment layout. The view and included-layout fields are set once in
+ * the constructor, and subclasses implement setViewModel.
  */
-public abstract class FingerBloodFragmentBinding extends NoVariableBinding {
-    public final LinearLayout deviceLayout;
-    public final TextView deviceSnText;
-    public final ImageView warningButton;
+public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
+    @NonNull3
+    public final FingerBloodFragmentBinding3 headerBinding;
+    @NonNull3
+    public final FragmentChild3Binding bodyBinding;
+    @NonNull3
+    public final ChildFourBinding footerBinding;
+    @NonNull3
+    public final ImageView imageLeft;
+    @NonNull3
+    public final ImageView imageCenter;
+    @NonNull3
     public final ImageView imageRight;
+    @NonNull3
+    public final TextView subtitleText;
+    @NonNull3
+    public final TextView titleText;
+    @NonNull3
+    public final TextView valueText;
+    @NonNull3
+    public final TextView footerText;
+    @NonNull3
+    public final LinearLayout contentLayout;
+    @NonNull3
     public final NestedScrollView scrollView;
-    public final FingerBloodBinding headerBinding;
-    public final FragmentChild3Binding2 bodyBinding;
-    public final FragmentChild4Binding2 footerBinding;
-    public FingerBloodViewModel mFbViewModel;
+    @FieldAndMethodAliases
+    public FingerBloodViewModel viewModel;
 
-    protected FingerBloodFragmentBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root);
-        deviceLayout = root.findViewById(R.id.ll_bs_device);
-        deviceSnText = root.findViewById(R.id.tv_device_sn);
-        warningButton = root.findViewById(R.id.iv_bs_warning);
-        imageRight = root.findViewById(R.id.image_right);
-        scrollView = root.findViewById(R.id.scroll_view);
-        headerBinding = new FingerBloodBinding(bindingComponent, root.findViewById(R.id.header_binding));
-        bodyBinding = new FragmentChild3Binding2(bindingComponent, root.findViewById(R.id.body_binding));
-        footerBinding = new FragmentChild4Binding2(bindingComponent, root.findViewById(R.id.footer_binding));
+    public abstract void setViewModel(@Nullable3 FingerBloodViewModel viewModel);
+
+    /**
+     * The argument order differs from the field order: contentLayout and scrollView come before
+     * the four text views, so callers must pass views in this order.
+     */
+    public FingerBloodFragmentBinding(Object component, View rootView, int dirtyFlags, FingerBloodFragmentBinding3 headerBinding, FragmentChild3Binding bodyBinding, ChildFourBinding footerBinding, ImageView imageLeft, ImageView imageCenter, ImageView imageRight, LinearLayout contentLayout, NestedScrollView scrollView, TextView titleText, TextView subtitleText, TextView valueText, TextView footerText) {
+        super(component, rootView, dirtyFlags);
+        this.headerBinding = headerBinding;
+        this.bodyBinding = bodyBinding;
+        this.footerBinding = footerBinding;
+        this.imageLeft = imageLeft;
+        this.imageCenter = imageCenter;
+        this.imageRight = imageRight;
+        this.contentLayout = contentLayout;
+        this.scrollView = scrollView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.valueText = valueText;
+        this.footerText = footerText;
+    }
+
+    @Nullable3
+    public FingerBloodViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    @NonNull3
+    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+        // Uses the default binding component. root and attachToRoot have their usual
+        // LayoutInflater meaning.
+        return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+        return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, root, attachToRoot, component);
+    }
+
+    @NonNull3
+    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater) {
+        return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull3
+    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+        // Inflated with no parent and not attached, so the root gets no layout params from a
+        // container.
+        return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, null, false, component);
+    }
+
+    public static FingerBloodFragmentBinding bind(@NonNull3 View view) {
+        return bind(view, DefaultBindingComponent.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FingerBloodFragmentBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+        // The view must be the root of a fingerblood_fragment layout, because the result is cast
+        // to this type.
+        return (FingerBloodFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fingerblood_fragment);
     }
 }
