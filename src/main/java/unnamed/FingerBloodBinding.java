@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import ru.lanrivo.common.view.CircleProgress;
@@ -103,7 +104,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         // Only VIEW_MODEL is accepted. Any other id returns false, so the caller knows this layout
         // has no such variable.
         boolean variableSet = true;
-        if (Codes.VIEW_MODEL == variableId) {
+        if (BR.fbViewModel == variableId) {
             setViewModel((FingerBloodViewModel) variable);
         } else {
             variableSet = false;
@@ -118,7 +119,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(Codes.VIEW_MODEL);
+        notifyPropertyChanged(BR.fbViewModel);
         super.requestRebind();
     }
 
@@ -145,33 +146,33 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         // calls in executeBindings. Unknown ids report no change.
         switch (localFieldId) {
             case 0:
-                return onChangeProgress((MutableLiveValue<Integer>) object, fieldId);
+                return onChangeProgress((ObservableBoolean2<Integer>) object, fieldId);
             case 1:
-                return onChangeSubtitle((ObservableValue<String>) object, fieldId);
+                return onChangeSubtitle((ObservableString<String>) object, fieldId);
             case 2:
-                return onChangeCanBeEditable((MutableLiveValue<Boolean>) object, fieldId);
+                return onChangeCanBeEditable((ObservableBoolean2<Boolean>) object, fieldId);
             case 3:
-                return onChangeStatusVisible((MutableLiveValue<Boolean>) object, fieldId);
+                return onChangeStatusVisible((ObservableBoolean2<Boolean>) object, fieldId);
             case 4:
-                return onChangeTitle((ObservableValue<String>) object, fieldId);
+                return onChangeTitle((ObservableString<String>) object, fieldId);
             case 5:
-                return onChangeHintText((ObservableValue<String>) object, fieldId);
+                return onChangeHintText((ObservableString<String>) object, fieldId);
             case 6:
-                return onChangeFooterText((ObservableValue<String>) object, fieldId);
+                return onChangeFooterText((ObservableString<String>) object, fieldId);
             case 7:
-                return onChangeLabel((MutableLiveValue<String>) object, fieldId);
+                return onChangeLabel((ObservableBoolean2<String>) object, fieldId);
             case 8:
-                return onChangeStatus((ObservableValue<String>) object, fieldId);
+                return onChangeStatus((ObservableString<String>) object, fieldId);
             case 9:
-                return onChangeDescription((ObservableValue<String>) object, fieldId);
+                return onChangeDescription((ObservableString<String>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeProgress(MutableLiveValue<Integer> ViewModelProgress, int fieldId) {
+    public final boolean onChangeProgress(ObservableBoolean2<Integer> ViewModelProgress, int fieldId) {
         // Only a whole-value change marks the field dirty. Other property ids are ignored and
         // return false.
-        if (fieldId == Codes.ALL) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -180,8 +181,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeSubtitle(ObservableValue<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeSubtitle(ObservableString<String> ViewModelSubtitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
@@ -190,8 +191,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeCanBeEditable(MutableLiveValue<Boolean> ViewModelCanBeEditable, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeCanBeEditable(ObservableBoolean2<Boolean> ViewModelCanBeEditable, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
@@ -200,8 +201,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeStatusVisible(MutableLiveValue<Boolean> ViewModelStatusVisible, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeStatusVisible(ObservableBoolean2<Boolean> ViewModelStatusVisible, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
             }
@@ -210,8 +211,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeTitle(ObservableValue<String> ViewModelTitle, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeTitle(ObservableString<String> ViewModelTitle, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
             }
@@ -220,8 +221,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeHintText(ObservableValue<String> ViewModelHintText, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeHintText(ObservableString<String> ViewModelHintText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
             }
@@ -230,8 +231,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeFooterText(ObservableValue<String> ViewModelFooterText, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeFooterText(ObservableString<String> ViewModelFooterText, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
             }
@@ -240,8 +241,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeLabel(MutableLiveValue<String> ViewModelLabel, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeLabel(ObservableBoolean2<String> ViewModelLabel, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x80L;
             }
@@ -250,8 +251,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeStatus(ObservableValue<String> ViewModelStatus, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeStatus(ObservableString<String> ViewModelStatus, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x100L;
             }
@@ -260,8 +261,8 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         return false;
     }
 
-    public final boolean onChangeDescription(ObservableValue<String> ViewModelDescription, int fieldId) {
-        if (fieldId == Codes.ALL) {
+    public final boolean onChangeDescription(ObservableString<String> ViewModelDescription, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x200L;
             }
@@ -277,7 +278,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         long dirtyFlags = 0;
         int viewModelStatusTextColor = 0;
         String viewModelSubtitleGet = null;
-        LiveData<Boolean> viewModelCanBeEditable = null;
+        ObservableBoolean2<Boolean> viewModelCanBeEditable = null;
         int viewModelContentLayoutVisibility = 0;
         int viewModelStatusTextVisibility = 0;
         int viewModelHintText2Visibility = 0;
@@ -288,17 +289,17 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
         String viewModelTitleGet = null;
         String viewModelLabelGet = null;
         ViewModelClickListener viewModelClickListenerAndroidViewViewOnClickListener = null;
-        LiveData<Integer> viewModelProgress = null;
-        ObservableValue<String> viewModelTitle = null;
-        LiveData<Boolean> viewModelStatusVisible = null;
-        LiveData<String> viewModelLabel = null;
+        ObservableBoolean2<Integer> viewModelProgress = null;
+        ObservableString<String> viewModelTitle = null;
+        ObservableBoolean2<Boolean> viewModelStatusVisible = null;
+        ObservableBoolean2<String> viewModelLabel = null;
         int viewModelHintTextVisibility = 0;
-        ObservableValue<String> viewModelStatus = null;
-        ObservableValue<String> viewModelDescription = null;
-        ObservableValue<String> viewModelFooterText = null;
-        ObservableValue<String> viewModelHintText = null;
+        ObservableString<String> viewModelStatus = null;
+        ObservableString<String> viewModelDescription = null;
+        ObservableString<String> viewModelFooterText = null;
+        ObservableString<String> viewModelHintText = null;
         int viewModelCountVisibility1 = 0;
-        ObservableValue<String> viewModelSubtitle = null;
+        ObservableString<String> viewModelSubtitle = null;
 
         // Takes a snapshot and clears under the lock. A change that arrives while binding sets a
         // fresh bit and leads to another pass instead of being lost.
@@ -317,21 +318,21 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc01L) != 0) {
 
                 // read viewModel != null ? viewModel.getProgress() : null
-                viewModelProgress = viewModel != null ? viewModel.getProgress() : null;
+                viewModelProgress = viewModel != null ? viewModel.getValueColor() : null;
                 // Re-registering with a different instance (or null) moves observation from the
                 // old LiveData to the new one.
-                updateLiveDataRegistration(0, viewModelProgress);
+                updateRegistration(0, viewModelProgress);
 
 
                 // safeUnbox maps a null progress to 0, so the text color becomes 0.
-                viewModelStatusTextColor = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.getValue() : null);
+                viewModelStatusTextColor = ViewDataBinding.safeUnbox(viewModelProgress != null ? viewModelProgress.get() : null);
 
 
             }
             if ((dirtyFlags & 0xc02L) != 0) {
 
                 // read viewModel != null ? viewModel.getSubtitle() : null
-                viewModelSubtitle = viewModel != null ? viewModel.getSubtitle() : null;
+                viewModelSubtitle = viewModel != null ? viewModel.getSceneText() : null;
                 updateRegistration(1, viewModelSubtitle);
 
 
@@ -343,11 +344,11 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc04L) != 0) {
 
                 // read viewModel != null ? viewModel.getCanBeEditable() : null
-                viewModelCanBeEditable = viewModel != null ? viewModel.getCanBeEditable() : null;
-                updateLiveDataRegistration(2, viewModelCanBeEditable);
+                viewModelCanBeEditable = viewModel != null ? viewModel.getRightEnabled() : null;
+                updateRegistration(2, viewModelCanBeEditable);
 
-                // read viewModel != null ? viewModel.getCanBeEditable().getValue() : null
-                boolean viewModelCanBeEditableGet = ViewDataBinding.safeUnbox(viewModelCanBeEditable != null ? viewModelCanBeEditable.getValue() : null);
+                // read viewModel != null ? viewModel.getCanBeEditable().get() : null
+                boolean viewModelCanBeEditableGet = ViewDataBinding.safeUnbox(viewModelCanBeEditable != null ? viewModelCanBeEditable.get() : null);
                 if ((dirtyFlags & 0xc04L) != 0) {
                     if (viewModelCanBeEditableGet) {
                         dirtyFlags |= 0x8000L;
@@ -366,11 +367,11 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc08L) != 0) {
 
                 // read viewModel != null ? viewModel.getStatusVisible() : null
-                viewModelStatusVisible = viewModel != null ? viewModel.getStatusVisible() : null;
-                updateLiveDataRegistration(3, viewModelStatusVisible);
+                viewModelStatusVisible = viewModel != null ? viewModel.getRightsSufficient() : null;
+                updateRegistration(3, viewModelStatusVisible);
 
-                // read viewModel != null ? viewModel.getStatusVisible().getValue() : null
-                boolean viewModelStatusVisibleGet = ViewDataBinding.safeUnbox(viewModelStatusVisible != null ? viewModelStatusVisible.getValue() : null);
+                // read viewModel != null ? viewModel.getStatusVisible().get() : null
+                boolean viewModelStatusVisibleGet = ViewDataBinding.safeUnbox(viewModelStatusVisible != null ? viewModelStatusVisible.get() : null);
                 if ((dirtyFlags & 0xc08L) != 0) {
                     if (viewModelStatusVisibleGet) {
                         dirtyFlags |= 0x2000L;
@@ -390,7 +391,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc10L) != 0) {
 
                 // read viewModel != null ? viewModel.getTitle() : null
-                viewModelTitle = viewModel != null ? viewModel.getTitle() : null;
+                viewModelTitle = viewModel != null ? viewModel.getTimeText() : null;
                 updateRegistration(4, viewModelTitle);
 
 
@@ -400,7 +401,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc20L) != 0) {
 
                 // read viewModel != null ? viewModel.getHintText() : null
-                viewModelHintText = viewModel != null ? viewModel.getHintText() : null;
+                viewModelHintText = viewModel != null ? viewModel.getPlaceholderText() : null;
                 updateRegistration(5, viewModelHintText);
 
 
@@ -410,7 +411,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc40L) != 0) {
 
                 // read viewModel != null ? viewModel.getFooterText() : null
-                viewModelFooterText = viewModel != null ? viewModel.getFooterText() : null;
+                viewModelFooterText = viewModel != null ? viewModel.getSyncButtonText() : null;
                 updateRegistration(6, viewModelFooterText);
 
 
@@ -420,12 +421,12 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xc80L) != 0) {
 
                 // read viewModel != null ? viewModel.getLabel() : null
-                viewModelLabel = viewModel != null ? viewModel.getLabel() : null;
-                updateLiveDataRegistration(7, viewModelLabel);
+                viewModelLabel = viewModel != null ? viewModel.getValueText() : null;
+                updateRegistration(7, viewModelLabel);
 
 
-                // read viewModel != null ? viewModel.getLabel().getValue() : null
-                viewModelLabelGet = viewModelLabel != null ? viewModelLabel.getValue() : null;
+                // read viewModel != null ? viewModel.getLabel().get() : null
+                viewModelLabelGet = viewModelLabel != null ? viewModelLabel.get() : null;
             }
             // 0xc00 means only the view model or a full invalidate. The listener does not depend
             // on any observed field.
@@ -443,7 +444,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xd00L) != 0) {
 
                 // read viewModel != null ? viewModel.getStatus() : null
-                viewModelStatus = viewModel != null ? viewModel.getStatus() : null;
+                viewModelStatus = viewModel != null ? viewModel.getRightCountText() : null;
                 updateRegistration(8, viewModelStatus);
 
 
@@ -454,7 +455,7 @@ public class FingerBloodBinding extends FingerBloodFragmentBinding3 {
             if ((dirtyFlags & 0xe00L) != 0) {
 
                 // read viewModel != null ? viewModel.getDescription() : null
-                viewModelDescription = viewModel != null ? viewModel.getDescription() : null;
+                viewModelDescription = viewModel != null ? viewModel.getDateText() : null;
                 updateRegistration(9, viewModelDescription);
 
 

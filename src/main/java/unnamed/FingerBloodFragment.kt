@@ -199,7 +199,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
                 } else {
                     defaultValue
                 }
-                val areaValue = if (view === binding.headerBinding.layout) {
+                val areaValue = if (view === binding.headerBinding.rootLayout) {
                     decode(EXPOSURE_ENCODED, 17, 23, 1881)
                 } else if (view === binding.bodyBinding.rootLayout) {
                     decode(EXPOSURE_ENCODED, 23, 29, 4387)
@@ -229,7 +229,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
 
         // 需要曝光埋点的区域
         val trackedViews = arrayOf<View>(
-            binding.headerBinding.layout,
+            binding.headerBinding.rootLayout,
             binding.bodyBinding.rootLayout,
             binding.footerBinding.footerLayout
         )
@@ -239,7 +239,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
     }
 
     fun initProgress() {
-        progressCircle = binding.headerBinding.progress
+        progressCircle = binding.headerBinding.progressCircle
         progressCircle.setGradientColors(FingerBloodColors.GRADIENT_COLORS)
         progressCircle.setBgArcColor(FingerBloodColors.BG_ARC_COLOR)
         progressCircle.setValue(0f)
@@ -326,7 +326,7 @@ class FingerBloodFragment : BaseMvvmFragment<FingerBloodFragmentBinding, FingerB
      * the shared images match what is on screen at that moment.
      */
     fun showSharePop() {
-        val img2 = BitmapUtils.viewToBitmap(binding.headerBinding.shareView)
+        val img2 = BitmapUtils.viewToBitmap(binding.headerBinding.rootLayout)
         val img3 = BitmapUtils.viewToBitmap(binding.bodyBinding.rootLayout)
         // The bitmaps are handed over before show, so the popup already has them when onPopupShown
         // runs.

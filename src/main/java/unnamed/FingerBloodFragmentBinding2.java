@@ -9,7 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableField;
 
 import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
@@ -157,7 +159,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
         boolean variableSet = true;
         // Only the viewModel variable id is accepted; any other id is left unset and reported as
         // false.
-        if (Codes.CODE_71 == variableId) {
+        if (BR.fbViewModel == variableId) {
             setViewModel((FingerBloodViewModel) variable);
         }
         else {
@@ -173,7 +175,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
             // Flag 7 makes every block that reads viewModel run on the next pass.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(Codes.CODE_71);
+        notifyPropertyChanged(BR.fbViewModel);
         super.requestRebind();
     }
 
@@ -323,12 +325,12 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
             if ((dirtyFlags & 0x182L) != 0) {
 
                     // read viewModel.worryFeeActive
-                    LiveData<Boolean> viewModelWorryFeeActive = viewModel != null ? viewModel.getWorryFeeActive() : null;
-                    updateLiveDataRegistration(1, viewModelWorryFeeActive);
+                    ObservableBoolean2<Boolean> viewModelWorryFeeActive = viewModel != null ? viewModel.getWorryFeeActive() : null;
+                    updateRegistration(1, viewModelWorryFeeActive);
 
                 // safeUnbox turns a null LiveData or a null value into false, so the view ends up
                 // GONE.
-                boolean getWorryFeeActivetrue = ViewDataBinding.safeUnbox(viewModelWorryFeeActive != null ? viewModelWorryFeeActive.getValue() : null);
+                boolean getWorryFeeActivetrue = ViewDataBinding.safeUnbox(viewModelWorryFeeActive != null ? viewModelWorryFeeActive.get() : null);
                 if((dirtyFlags & 0x182L) != 0) {
                     if(getWorryFeeActivetrue) {
                             // These flags are set only on the local snapshot, so mDirtyFlags stays
@@ -345,10 +347,10 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
             if ((dirtyFlags & 0x184L) != 0) {
 
                     // read viewModel.alertVisible
-                    LiveData<Boolean> viewModelAlertVisible = viewModel != null ? viewModel.getAlertVisible() : null;
-                    updateLiveDataRegistration(2, viewModelAlertVisible);
+                    ObservableBoolean2<Boolean> viewModelAlertVisible = viewModel != null ? viewModel.getAlertVisible() : null;
+                    updateRegistration(2, viewModelAlertVisible);
 
-                boolean getAlertVisibletrue = ViewDataBinding.safeUnbox(viewModelAlertVisible != null ? viewModelAlertVisible.getValue() : null);
+                boolean getAlertVisibletrue = ViewDataBinding.safeUnbox(viewModelAlertVisible != null ? viewModelAlertVisible.get() : null);
                 if((dirtyFlags & 0x184L) != 0) {
                     if(getAlertVisibletrue) {
                             dirtyFlags |= 0x1000L;

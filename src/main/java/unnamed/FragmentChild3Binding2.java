@@ -1,48 +1,47 @@
 package unnamed;
 
 import android.view.View;
-import android.widget.CompoundButton;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.github.mikephil.charting.charts.LineChart;
+import androidx.databinding.Observable;
 
-import ru.lanrivo.fingerblood.R;
+import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
 
 /**
- * Binding of fingerblood_fragment_child3, the chart block of the finger-blood page: the day-range
- * buttons, the readings count, the chart and the three scene averages.
+ * Binding of fingerblood_fragment_child3, the chart block of the finger-blood page: the readings
+ * count and the three scene averages follow the view model, its buttons go to its onViewClick.
  */
-public class FragmentChild3Binding2 extends NoVariableBinding {
-    public final View rootLayout;
-    public final CompoundButton todayButton;
-    public final CompoundButton sevenDaysButton;
-    public final CompoundButton fourteenDaysButton;
-    public final CompoundButton thirtyDaysButton;
-    public final TextView countText;
-    public final ImageView extendButton;
-    public final CompoundButton trackingSwitch;
-    public final LineChart lineChart;
-    public final TextView fastingAverageText;
-    public final TextView preMealAverageText;
-    public final TextView postMealAverageText;
-    public final TextView viewFingerBloodText;
+public class FragmentChild3Binding2 extends FragmentChild3Binding {
 
     public FragmentChild3Binding2(Object bindingComponent, View root) {
         super(bindingComponent, root);
-        rootLayout = root;
-        todayButton = root.findViewById(R.id.rb_today);
-        sevenDaysButton = root.findViewById(R.id.rb_last_seven_days);
-        fourteenDaysButton = root.findViewById(R.id.rb_last_fourteen_days);
-        thirtyDaysButton = root.findViewById(R.id.rb_last_thirty_days);
-        countText = root.findViewById(R.id.tv_count);
-        extendButton = root.findViewById(R.id.iv_extend);
-        trackingSwitch = root.findViewById(R.id.tracking_switch);
-        lineChart = root.findViewById(R.id.line_chart);
-        fastingAverageText = root.findViewById(R.id.tv_fasting_average);
-        preMealAverageText = root.findViewById(R.id.tv_premeal_average);
-        postMealAverageText = root.findViewById(R.id.tv_postmeal_average);
-        viewFingerBloodText = root.findViewById(R.id.tv_view_finger_blood);
         setRootTag(root);
+    }
+
+    static void show(TextView view, androidx.databinding.ObservableField<?> text) {
+        view.setText(text.get() == null ? null : String.valueOf(text.get()));
+        text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                view.setText(text.get() == null ? null : String.valueOf(text.get()));
+            }
+        });
+    }
+
+    @Override
+    public void setViewModel(FingerBloodViewModel vm) {
+        if (vm == null || vm == viewModel) {
+            return;
+        }
+        viewModel = vm;
+        show(countText, vm.getCountText());
+        show(fastingAverageText, vm.getHintText());
+        show(preMealAverageText, vm.getSubtitleText());
+        show(postMealAverageText, vm.getDescText());
+        View.OnClickListener click = vm::onViewClick;
+        for (View v : new View[]{todayButton, sevenDaysButton, fourteenDaysButton, thirtyDaysButton, extendButton,
+                viewFingerBloodText}) {
+            v.setOnClickListener(click);
+        }
     }
 }

@@ -181,13 +181,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  FRAGMENT: {
           if(decode(396, 425, 4343).equals(tag)) {
-            return new FingerBloodFragmentBinding2(component, view);
+            return new FingerBloodFragmentBinding2((DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(425, 480, 8248) + tag);
         }
         case  FRAGMENT_CHILD1: {
           if(decode(298, 334, 7127).equals(tag)) {
-            return new FingerBloodBinding(component, view);
+            return new FingerBloodBinding((DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(334, 396, 1555) + tag);
         }

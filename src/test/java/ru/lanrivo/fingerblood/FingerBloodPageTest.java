@@ -88,7 +88,7 @@ public class FingerBloodPageTest {
         assertEquals("8.0", page.binding.bodyBinding.postMealAverageText.getText().toString());
         assertEquals(9f, page.binding.bodyBinding.lineChart.getLineData().yMax, 0.01f);
 
-        page.binding.headerBinding.shareButton.performClick();
+        page.binding.imageLeft.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         FingerMonitoringSharePop pop = find(main.getWindow().getDecorView(), FingerMonitoringSharePop.class);
         assertNotNull(pop);
