@@ -99,11 +99,11 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
     @Override
     public void init() {
         super.init();
-        ViewStyleHelper.applyStyle(binding.statusBar);
-        binding.ivCalendar.setOnClickListener(this);
-        binding.tvDayNext.setOnClickListener(this);
+        ViewStyleHelper.applyStyle(binding.viewTop);
+        binding.llDate.setOnClickListener(this);
+        binding.tvNotToday.setOnClickListener(this);
         binding.tvDayBefore.setOnClickListener(this);
-        binding.layoutChart.ivExtend.setOnClickListener(this);
+        binding.includeChild2.ivExtend.setOnClickListener(this);
         // This subscription is disposed in onDestroy.
         RxBusManager.getInstance().subscribeUnitChange(this::onUnitChanged);
         // dayStart and dayEnd must be set here before the first dayEntityList update, because that
@@ -125,11 +125,11 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             public void onChanged(List<BloodGlucoseEntity> samples) {
                 // These labels reset to their default prompt whenever the day's data changes, so a
                 // point picked on the previous day is never shown against new data.
-                binding.layoutChart.tvValue.setTextColor(getResources().getColor(R.color.color_666));
-                binding.layoutChart.tvValue.setText(getString(R.string.elderly_swipe_curve_view_data));
-                binding.layoutChart.tvLevel.setText("");
-                binding.layoutChart.tvTime.setText("");
-                LineChart chartView = binding.layoutChart.lineChart;
+                binding.includeChild2.tvValue.setTextColor(getResources().getColor(R.color.color_666));
+                binding.includeChild2.tvValue.setText(getString(R.string.elderly_swipe_curve_view_data));
+                binding.includeChild2.tvLevel.setText("");
+                binding.includeChild2.tvTime.setText("");
+                LineChart chartView = binding.includeChild2.lineChart;
                 // x values are in minutes
                 chartView.getXAxis().f0(viewModel.dayEnd / 60000);
                 // Both bounds use integer division, so seconds are dropped. For example, 90,000 ms
@@ -153,7 +153,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
         viewModel.averageText.set($(0, 3, 4703));
         viewModel.highestText.set($(0, 3, 4703));
         viewModel.lowestText.set($(0, 3, 4703));
-        binding.layoutChart.lineChart.q();
+        binding.includeChild2.lineChart.q();
         viewModel.inRangeText.set($(0, 3, 4703));
         viewModel.aboveRangeText.set($(0, 3, 4703));
         viewModel.belowRangeText.set($(0, 3, 4703));
@@ -161,7 +161,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
     }
 
     public void setupChart() {
-        LineChart chartView = binding.layoutChart.lineChart;
+        LineChart chartView = binding.includeChild2.lineChart;
         BloodGlucoseChartUtil.setupEmptyChart(getActivity(), chartView, $(3, 9, 525));
         BloodGlucoseChartUtil.setupAxes(chartView, false);
         BloodGlucoseChartUtil.setCustomYAxisRenderer(chartView, AppState.getGlucoseLowerLimit(), AppState.getGlucoseUpperLimit());
@@ -198,10 +198,10 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                     // show a label.
                     str = "";
                 }
-                binding.layoutChart.tvValue.setTextColor(textColor);
-                binding.layoutChart.tvValue.setText("" + e.d());
-                binding.layoutChart.tvLevel.setText(str);
-                binding.layoutChart.tvTime.setText(TimeFormatter.formatTime(ibgc.getProcessedTimeMill(), $(0, 5, 5837)));
+                binding.includeChild2.tvValue.setTextColor(textColor);
+                binding.includeChild2.tvValue.setText("" + e.d());
+                binding.includeChild2.tvLevel.setText(str);
+                binding.includeChild2.tvTime.setText(TimeFormatter.formatTime(ibgc.getProcessedTimeMill(), $(0, 5, 5837)));
             }
 
             @Override
@@ -211,7 +211,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
     }
 
     public final void setupExposureTracking() {
-        this.exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), this.binding.scrollView);
+        this.exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), this.binding.nested);
         this.exposureTracker.setOnExposed(new gm3<View, kotlin.Unit>() {
             private static short[] $ = {29819, 27282, -32362, 21601, 26467, -26783, 26804, 21954, 31193, 30707, -26026,
                     28352, 29924, 27817, 30775, 17729, 29073, 17925, 22983, 22970, 6815, 6798, 6798, 6835, 6801, 6810,
@@ -234,7 +234,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             public kotlin.Unit e(View view) {
                 // Any view other than the stats card gets the second label. Only the stats card
                 // and the chart card are tracked.
-                String value = view == binding.layoutStats.statsCard ? $(0, 8, 661) : $(8, 16, 4630);
+                String value = view == binding.includeChild1.getRoot() ? $(0, 8, 661) : $(8, 16, 4630);
                 com.blankj.utilcode.util.f.o($(16, 20, 5964), value);
                 Analytics.INSTANCE.logViewEvent(view, 34,
                         new String[]{$(20, 32, 6910), $(32, 44, 7514), $(44, 59, 2121), $(59, 81, 2437), $(81, 105, 9496)},
@@ -248,7 +248,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 return null;
             }
         });
-        this.exposureTracker.track(new View[]{binding.layoutStats.statsCard, binding.layoutChart.chartCard});
+        this.exposureTracker.track(new View[]{binding.includeChild1.getRoot(), binding.includeChild2.getRoot()});
     }
 
     public void initDateRange() {

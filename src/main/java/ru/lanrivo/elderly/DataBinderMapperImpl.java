@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import unnamed.ElderlyActivityChartExtentBinding;
 import unnamed.ElderlyApplyManagerBinding;
-import unnamed.ElderlyDailyBsBinding;
+import unnamed.ElderlyDailyBsBinding2;
 import unnamed.ElderlyFragmentBsmonitoringBinding;
 import unnamed.ElderlyMainActivityBinding;
 import unnamed.ElderlyPersonalBinding;
@@ -15,6 +15,8 @@ import unnamed.ElderlyPersonalDataEditBinding;
 import unnamed.ElderlyReportActivityBindingImpl;
 import unnamed.ElderlyViewReportActivityBinding;
 import unnamed.ElderlyToggleActivityBinding;
+import unnamed.IncludedChild1Binding;
+import unnamed.IncludedChild2Binding;
 
 /**
  * The care (elderly) module's table from layout to binding class, checked against the root view's
@@ -26,8 +28,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
         Object tag = view.getTag();
         if (layoutId == R.layout.elderly_fragment_dailybs) {
-            if ("layout/elderly_fragment_dailybs_0".equals(tag)) return new ElderlyDailyBsBinding(bindingComponent, view);
+            if ("layout/elderly_fragment_dailybs_0".equals(tag)) return new ElderlyDailyBsBinding2((unnamed.DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for elderly_fragment_dailybs is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.elderly_fragment_dailybs_child1) {
+            if ("layout/elderly_fragment_dailybs_child1_0".equals(tag)) return new IncludedChild1Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_fragment_dailybs_child1 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.elderly_fragment_dailybs_child2) {
+            if ("layout/elderly_fragment_dailybs_child2_0".equals(tag)) return new IncludedChild2Binding(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for elderly_fragment_dailybs_child2 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.elderly_activity_toggle) {
             if ("layout/elderly_activity_toggle_0".equals(tag)) return new ElderlyToggleActivityBinding(bindingComponent, view);
@@ -72,6 +82,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if ("layout/elderly_fragment_bsmonitoring_0".equals(tag)) return R.layout.elderly_fragment_bsmonitoring;
         if ("layout/elderly_fragment_dailybs_0".equals(tag)) return R.layout.elderly_fragment_dailybs;
+        if ("layout/elderly_fragment_dailybs_child1_0".equals(tag)) return R.layout.elderly_fragment_dailybs_child1;
+        if ("layout/elderly_fragment_dailybs_child2_0".equals(tag)) return R.layout.elderly_fragment_dailybs_child2;
         if ("layout/elderly_activity_toggle_0".equals(tag)) return R.layout.elderly_activity_toggle;
         if ("layout/elderly_main_activity_0".equals(tag)) return R.layout.elderly_main_activity;
         if ("layout/elderly_fragment_personal_0".equals(tag)) return R.layout.elderly_fragment_personal;

@@ -1,13 +1,18 @@
 package ru.lanrivo.elderly;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static ru.lanrivo.guardianship.FamilySessions.settle;
 import static ru.lanrivo.guardianship.FamilySessions.signIn;
 
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
 
 import androidx.fragment.app.Fragment;
 
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.After;
@@ -28,6 +33,7 @@ import server.BackendStandIn;
 import unnamed.AppState;
 import unnamed.DailyBsFragment;
 import unnamed.DateUtils2;
+import unnamed.ElderlyDailyBsBinding;
 
 /**
  * /elderly/dbs (the care edition's daily glucose) opens by route and shows today's stats from the
@@ -80,5 +86,9 @@ public class ElderlyDailyBsScreenTest {
         settle(() -> "8.0".contentEquals(average.getText()));
         assertEquals("8.0", average.getText().toString());
         assertEquals("12.0", highest.getText().toString());
+        // The original page binding shows the chosen day and hides "day after" while it is today.
+        ElderlyDailyBsBinding page = DataBindingUtil.getBinding(daily.getView());
+        assertTrue(page.tvChosenDate.getText().toString().startsWith(Calendar.getInstance().get(Calendar.YEAR) + "/"));
+        assertEquals(View.GONE, page.tvNotToday.getVisibility());
     }
 }

@@ -7,11 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
+import ru.lanrivo.elderly.R;
 import ru.lanrivo.elderly.dailybs.ElderlyDailyBsViewModel;
 
 /**
@@ -37,22 +37,22 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         sIncludes = new ViewDataBinding.i(12);
         // Slot 3 (llContainerEnd) hosts the two included layouts, which land in binding slots 4
         // and 5.
-        sIncludes.a(3, new String[]{decrypt(0, 31, 4180), decrypt(31, 62, 10904)}, new int[]{4, 5}, new int[]{ru.lanrivo.elderly.AppResources.Layout2.elderly_fragment_dailybs_child1, ru.lanrivo.elderly.AppResources.Layout2.elderly_fragment_dailybs_child2});
+        sIncludes.a(3, new String[]{decrypt(0, 31, 4180), decrypt(31, 62, 10904)}, new int[]{4, 5}, new int[]{R.layout.elderly_fragment_dailybs_child1, R.layout.elderly_fragment_dailybs_child2});
         // The views listed here get fixed binding slots 6 to 11. The casts in the constructor rely
         // on these indices.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.view_top, 6);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.tv_title, 7);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.cst_title, 8);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.tv_day_before, 9);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.ll_date, 10);
-        sViewsWithIds.put(ru.lanrivo.elderly.AppResources.Id2.nested, 11);
+        sViewsWithIds.put(R.id.view_top, 6);
+        sViewsWithIds.put(R.id.tv_title, 7);
+        sViewsWithIds.put(R.id.cst_title, 8);
+        sViewsWithIds.put(R.id.tv_day_before, 9);
+        sViewsWithIds.put(R.id.ll_date, 10);
+        sViewsWithIds.put(R.id.nested, 11);
     }
 
     public ElderlyDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         // 12 is the size of the bindings array and must cover every slot index used in the
         // constructor.
-        this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     public ElderlyDailyBsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -70,16 +70,16 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         );
         // The included bindings are attached before tags are cleared and before the first rebind
         // is requested.
-        l1(includeChild1);
-        l1(includeChild2);
+        setContainedBinding(includeChild1);
+        setContainedBinding(includeChild2);
         this.llContainerStart = (LinearLayout) bindings[0];
         this.llContainerStart.setTag((Object)null);
         this.llContainerEnd = (LinearLayout) bindings[3];
         this.llContainerEnd.setTag((Object)null);
         this.tvChosenDate.setTag((Object)null);
         this.tvNotToday.setTag((Object)null);
-        n1(root);
-        this.t0();
+        setRootTag(root);
+        this.invalidateAll();
     }
 
     /**
@@ -90,7 +90,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable3 Object variable) {
         boolean variableSet = true;
-        if (IntCodes.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ElderlyDailyBsViewModel) variable);
         }
         else {
@@ -105,12 +105,12 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         synchronized(this) {
             this.mDirtyFlags |= 0x40L;
         }
-        this.notifyPropertyChanged(IntCodes.viewModel);
-        super.R0();
+        this.notifyPropertyChanged(BR.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    public void o() {
+    public void executeBindings() {
 
         long dirtyFlags;
         // Строка с выбранной датами
@@ -129,9 +129,9 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         if ((dirtyFlags & 0xdbL) != 0L) {
             // 0xd9 covers yearText, monthText, dayText, the view model and a full rebind.
             if ((dirtyFlags & 0xd9L) != 0L) {
-                ObservableValue<String> modelStartDate = null;
-                ObservableValue<String> modelEndDate = null;
-                ObservableValue<String> modelDayBefore = null;
+                ObservableString<String> modelStartDate = null;
+                ObservableString<String> modelEndDate = null;
+                ObservableString<String> modelDayBefore = null;
                 String modelStartDateGetValue1 = null;
                 String modelEndDateGetValue0 = null;
                 String modelDayBeforeGetValue2 = null;
@@ -142,25 +142,25 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
                 }
                 // The local ids passed to K1 must match the cases in onFieldChange: 0 yearText, 1
                 // isDateNotToday, 3 monthText, 4 dayText.
-                K1(0, modelStartDate);
-                K1(3, modelEndDate);
-                K1(4, modelDayBefore);
+                updateRegistration(0, modelStartDate);
+                updateRegistration(3, modelEndDate);
+                updateRegistration(4, modelDayBefore);
                 modelStartDateGetValue1 = (modelStartDate != null) ? modelStartDate.c() : null;
                 modelEndDateGetValue0 = (modelEndDate != null) ? modelEndDate.c() : null;
                 modelDayBeforeGetValue2 = (modelDayBefore != null) ? modelDayBefore.c() : null;
 
                 // A missing view model or observable passes null into the format arguments.
-                viewModelYearMonthDaySelectedDate = this.tvChosenDate.getResources().getString(ru.lanrivo.elderly.AppResources.string.elderly_choose_date, modelStartDateGetValue1, modelEndDateGetValue0, modelDayBeforeGetValue2);
+                viewModelYearMonthDaySelectedDate = this.tvChosenDate.getResources().getString(R.string.elderly_choose_date, modelStartDateGetValue1, modelEndDateGetValue0, modelDayBeforeGetValue2);
             }
             // 0xc2 covers isDateNotToday, the view model and a full rebind.
             if ((dirtyFlags & 0xc2L) != 0L) {
-                ObservableValue<Boolean> modelEnabledApp = null;
+                ObservableString<Boolean> modelEnabledApp = null;
                 if (viewModel != null) {
                     modelEnabledApp = viewModel.isDateNotToday;
                 }
-                K1(1, modelEnabledApp);
+                updateRegistration(1, modelEnabledApp);
                 viewModelEnabledAppGetValue1 = (modelEnabledApp != null) ? modelEnabledApp.c() : null;
-                viewModelIsNotVisibleGetValue = ViewDataBinding.f1(viewModelEnabledAppGetValue1);
+                viewModelIsNotVisibleGetValue = ViewDataBinding.safeUnbox(viewModelEnabledAppGetValue1);
                 if ((dirtyFlags & 0xc2L) != 0L) {
                     if (viewModelIsNotVisibleGetValue) {
                         dirtyFlags |= 0x200L;
@@ -181,7 +181,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
             this.includeChild2.setViewModel(viewModel);
         }
         if ((dirtyFlags & 0xd9L) != 0L) {
-            TextViewBindingAdapter.A(this.tvChosenDate, viewModelYearMonthDaySelectedDate);
+            TextViewBindingAdapter.setText(this.tvChosenDate, viewModelYearMonthDaySelectedDate);
         }
         if ((dirtyFlags & 0xc2L) != 0L) {
             this.tvNotToday.setVisibility(viewModelIsNotVisibleViewVISIBLEViewGONE);
@@ -193,55 +193,55 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     }
 
     @Override
-    public boolean o0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (includeChild1.o0()) {
+        if (includeChild1.hasPendingBindings()) {
             return true;
         }
-        if (includeChild2.o0()) {
+        if (includeChild2.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void t0() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x80L;
         }
-        includeChild1.t0();
-        includeChild2.t0();
-        R0();
+        includeChild1.invalidateAll();
+        includeChild2.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId)  {
         switch (localFieldId) {
             case 0 :
-                return onChangeModelStartDate((ObservableValue<String>) object, fieldId);
+                return onChangeModelStartDate((ObservableString<String>) object, fieldId);
             case 1 :
-                return onChangeModelEnabled((ObservableValue<Boolean>) object, fieldId);
+                return onChangeModelEnabled((ObservableString<Boolean>) object, fieldId);
             case 2 :
                 return onChangeIncludedChild1((IncludedChild1Binding) object, fieldId);
             case 3 :
-                return onChangeModelEndDate((ObservableValue<String>) object, fieldId);
+                return onChangeModelEndDate((ObservableString<String>) object, fieldId);
             case 4 :
-                return onChangeModelDayBefore((ObservableValue<String>) object, fieldId);
+                return onChangeModelDayBefore((ObservableString<String>) object, fieldId);
             case 5 :
                 return onChangeIncludedChild2((IncludedChild2Binding) object, fieldId);
         }
         return false;
     }
     /**
-     * Each handler below sets its own bit only when fieldId is IntCodes.all. Any other field id
+     * Each handler below sets its own bit only when fieldId is BR._all. Any other field id
      * returns false and leaves the flags alone.
      */
-    public final boolean onChangeModelStartDate(ObservableValue<String> ModelStartDate, int fieldId) {
-        if (fieldId == IntCodes.all) {
+    public final boolean onChangeModelStartDate(ObservableString<String> ModelStartDate, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x1L;
             }
@@ -249,8 +249,8 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         }
         return false;
     }
-    public final boolean onChangeModelEnabled(ObservableValue<Boolean> ModelEnabled, int fieldId) {
-        if (fieldId == IntCodes.all) {
+    public final boolean onChangeModelEnabled(ObservableString<Boolean> ModelEnabled, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x2L;
             }
@@ -259,7 +259,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         return false;
     }
     public final boolean onChangeIncludedChild1(IncludedChild1Binding IncludedChild1, int fieldId) {
-        if (fieldId == IntCodes.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x4L;
             }
@@ -267,8 +267,8 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         }
         return false;
     }
-    public final boolean onChangeModelEndDate(ObservableValue<String> ModelEndDate, int fieldId) {
-        if (fieldId == IntCodes.all) {
+    public final boolean onChangeModelEndDate(ObservableString<String> ModelEndDate, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x8L;
             }
@@ -276,8 +276,8 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         }
         return false;
     }
-    public final boolean onChangeModelDayBefore(ObservableValue<String> ModelDayBefore, int fieldId) {
-        if (fieldId == IntCodes.all) {
+    public final boolean onChangeModelDayBefore(ObservableString<String> ModelDayBefore, int fieldId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x10L;
             }
@@ -286,7 +286,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         return false;
     }
     public final boolean onChangeIncludedChild2(IncludedChild2Binding IncludedChild2, int fieldId) {
-        if (fieldId == IntCodes.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 0x20L;
             }
