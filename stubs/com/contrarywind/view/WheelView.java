@@ -15,6 +15,11 @@ import com.contrarywind.adapter.WheelAdapter;
 import com.contrarywind.listener.OnItemSelectedListener;
 
 public class WheelView extends View {
+    /** How the divider lines are drawn (the library's DividerType; the picker options default to {@code a}). */
+    public enum c_2 {
+        a
+    }
+
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private WheelAdapter<?> adapter;
     private OnItemSelectedListener listener;

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 
 import com.contrarywind.view.WheelView;
 
+import ru.lanrivo.common.R;
+
 import java.util.Calendar;
 
 /**
@@ -48,8 +50,8 @@ public class PickerViewConfig {
     public eg6 listener;
     public gh6 timeSelectChangeListener;
     public View.OnClickListener confirmClickListener;
-    public fh6 customLayout;
-    public dg6 dateSetter;
+    public CustomLayoutListener customLayout;
+    public DateBinder dateSetter;
     public ol1 calendarHelper;
     public String label1;
     public String label2;
@@ -110,9 +112,9 @@ public class PickerViewConfig {
      */
     public PickerViewConfig(int type) {
         if (type == 1) {
-            layoutRes = wf7.h.pickerview_options;
+            layoutRes = R.layout.pickerview_options;
         } else {
-            layoutRes = wf7.h.pickerview_time;
+            layoutRes = R.layout.pickerview_time;
         }
     }
 }
