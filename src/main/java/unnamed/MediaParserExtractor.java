@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * A {@link ContainerExtractor} backed by the platform {@link MediaParser}.
  */
-@MinApiLevel(30)
+@RequiresApi(30)
 public final class MediaParserExtractor implements ContainerExtractor {
 
   /** Factory for {@link MediaParserExtractor} instances. */
@@ -41,7 +41,7 @@ public final class MediaParserExtractor implements ContainerExtractor {
 
   @Override
   public void init(
-      MediaDataReader datasource, Uri uri, Map<String, List<String>> responseHeaders,
+      BaseDataSource datasource, Uri uri, Map<String, List<String>> responseHeaders,
           long dataPosition, long dataLength, SpanRenderer output)
       throws IOException {
     outputSink.setOutput(output);
@@ -78,7 +78,7 @@ public final class MediaParserExtractor implements ContainerExtractor {
   }
 
   @Override
-  public int read(SeekPositionHolder positionHolder) throws IOException {
+  public int read(PositionHolder positionHolder) throws IOException {
     // Returns -1 when advance reports no more input, 1 when the input adapter recorded a seek
     // position, and 0 otherwise. positionHolder is written in all three cases, even with -1.
     boolean mediaParserAdvance = mediaParser.advance(inputTracker);
