@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
-import ru.lanrivo.bsmonitoring.AppResources;
+import ru.lanrivo.bsmonitoring.R;
 
 public class TreeNodeProvider extends fu {
 
@@ -19,14 +19,14 @@ public class TreeNodeProvider extends fu {
 
     @Override
     public int k() {
-        return AppResources.LayoutRes.bsmonitoring_item_tree_node_first;
+        return R.layout.bsmonitoring_item_tree_node_first;
     }
 
     @Override
-    public void c(@by5 BaseViewHolder helper, @by5 du data) {
+    public void c(@by5 BaseViewHolder helper, @by5 TreeNode2 data) {
         FirstLevelNode t = (FirstLevelNode) data;
-        helper.setText(AppResources.IdRes.title, t.getTitle());
-        helper.setImageResource(AppResources.IdRes.iv, AppResources.DrawableIds.arrow_right);
+        helper.setText(R.id.title, t.getTitle());
+        helper.setImageResource(R.id.iv, R.drawable.arrow_right);
         // Sets the rotation without animation, so a freshly bound view shows the current state
         // immediately.
         updateArrow(helper, data, false);
@@ -39,7 +39,7 @@ public class TreeNodeProvider extends fu {
      * @param payloads The payloads of the change.
      */
     @Override
-    public void d(@by5 BaseViewHolder helper, @by5 du data, @by5 List<?> payloads) {
+    public void d(@by5 BaseViewHolder helper, @by5 TreeNode2 data, @by5 List<?> payloads) {
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 int t = (int) payload;
@@ -52,15 +52,15 @@ public class TreeNodeProvider extends fu {
     }
 
     @Override
-    public void o(@by5 BaseViewHolder helper, @by5 View view, du data, int position) {
+    public void o(@by5 BaseViewHolder helper, @by5 View view, TreeNode2 data, int position) {
         // The payload 110 here must match the value checked in d, or the click will not animate
         // the arrow.
         e().o3(position, true,true,110);
     }
 
-    public final void updateArrow(BaseViewHolder helper, du data, boolean animate) {
+    public final void updateArrow(BaseViewHolder helper, TreeNode2 data, boolean animate) {
         gt node = (FirstLevelNode) data;
-        ImageView iv = helper.getView(AppResources.IdRes.iv);
+        ImageView iv = helper.getView(R.id.iv);
         // The rotation is 0 when node.b() is true and 90 otherwise. The animated branches reach
         // the same angles over 200.
         if (node.b()) {

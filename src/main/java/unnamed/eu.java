@@ -1,0 +1,130 @@
+package unnamed;
+
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * BRVAH's node adapter (obfuscated eu): shows a tree of nodes as one flat list, each node followed
+ * by its children while it is expanded (a {@link gt} that is collapsed hides them). Each row is
+ * shown by the provider ({@link fu}, added with E2) of the view type x2 gives for it; o3 expands or
+ * collapses the node at a position.
+ */
+public abstract class eu extends mu<TreeNode2, BaseViewHolder> {
+    private final SparseArray<fu> providers = new SparseArray<>();
+
+    public eu() {
+        super(0);
+    }
+
+    /** addNodeProvider: the provider shows the rows of its view type. */
+    public void E2(fu provider) {
+        provider.adapter = this;
+        providers.put(provider.j(), provider);
+    }
+
+    /** getItemType: the view type of the row at position of the flat list. */
+    public abstract int x2(List<? extends TreeNode2> data, int position);
+
+    @Override
+    public int G0(int position) {
+        return x2(getData(), position);
+    }
+
+    @Override
+    public BaseViewHolder s1(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(provider(viewType).k(), parent, false);
+        return new BaseViewHolder(view);
+    }
+
+    @Override
+    public void r0(BaseViewHolder holder, int viewType) {
+        fu provider = provider(viewType);
+        holder.itemView.setOnClickListener(v -> {
+            int position = holder.getAdapterPosition() - R0();
+            if (position >= 0) {
+                provider.o(holder, v, getData().get(position), position);
+            }
+        });
+    }
+
+    @Override
+    public void u0(BaseViewHolder holder, TreeNode2 item) {
+        provider(holder.getItemViewType()).c(holder, item);
+    }
+
+    @Override
+    public void v0(BaseViewHolder holder, TreeNode2 item, List<Object> payloads) {
+        provider(holder.getItemViewType()).d(holder, item, payloads);
+    }
+
+    /** The nodes are shown flat, each followed by the children it shows. */
+    @Override
+    public void setList(List<TreeNode2> list) {
+        super.setList(list == null ? null : flatten(list));
+    }
+
+    @Override
+    public void setNewData(List<TreeNode2> data) {
+        super.setNewData(data == null ? null : flatten(data));
+    }
+
+    /**
+     * expandOrCollapse: a collapsed node at position is expanded (its rows put in after it), an
+     * expanded one collapsed; other nodes are left. With notify the list is told: with animate the
+     * node's row (with payload) and the inserted or removed range, else the whole list.
+     */
+    public void o3(int position, boolean animate, boolean notify, Object payload) {
+        TreeNode2 node = getData().get(position);
+        if (!(node instanceof gt)) {
+            return;
+        }
+        gt expandNode = (gt) node;
+        List<TreeNode2> rows = expandNode.getChildren() == null ? new ArrayList<>() : flatten(expandNode.getChildren());
+        int row = position + R0();
+        if (expandNode.b()) {
+            getData().subList(position + 1, position + 1 + rows.size()).clear();
+            expandNode.setExpanded(false);
+            if (notify && animate) {
+                notifyItemChanged(row, payload);
+                F(row + 1, rows.size());
+            }
+        } else {
+            expandNode.setExpanded(true);
+            getData().addAll(position + 1, rows);
+            if (notify && animate) {
+                notifyItemChanged(row, payload);
+                C(row + 1, rows.size());
+            }
+        }
+        if (notify && !animate) {
+            x();
+        }
+    }
+
+    private fu provider(int viewType) {
+        fu provider = providers.get(viewType);
+        if (provider == null) {
+            throw new IllegalStateException("No provider for view type " + viewType);
+        }
+        return provider;
+    }
+
+    private static List<TreeNode2> flatten(List<? extends TreeNode2> nodes) {
+        List<TreeNode2> rows = new ArrayList<>();
+        for (TreeNode2 node : nodes) {
+            rows.add(node);
+            List<TreeNode2> children = node.getChildren();
+            if (children != null && (!(node instanceof gt) || ((gt) node).b())) {
+                rows.addAll(flatten(children));
+            }
+        }
+        return rows;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * BRVAH's expandable node (obfuscated gt): a node of a node adapter ({@link eu}) whose children
+ * show below it while it is expanded; b tells whether it is. A node starts expanded.
+ */
+public abstract class gt extends TreeNode2 {
+    private boolean expanded = true;
+
+    public boolean b() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+}
