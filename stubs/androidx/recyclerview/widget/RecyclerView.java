@@ -314,6 +314,108 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
+    /**
+     * Adapter under its obfuscated name h, its members under theirs: r getItemCount, s getItemId,
+     * t getItemViewType, K onCreateViewHolder, I onBindViewHolder, H/L attached to / detached from a
+     * list, N/O a row attached to / detached from the window, P a row recycled, Q/T register /
+     * unregister a data observer.
+     */
+    public abstract static class h<VH extends f0> extends Adapter<VH> {
+        public abstract VH K(ViewGroup parent, int viewType);
+
+        public abstract void I(VH holder, int position);
+
+        @Override
+        public abstract int r();
+
+        public long s(int position) {
+            return NO_POSITION;
+        }
+
+        public int t(int position) {
+            return 0;
+        }
+
+        public void H(RecyclerView recyclerView) {
+        }
+
+        public void L(RecyclerView recyclerView) {
+        }
+
+        public void N(VH holder) {
+        }
+
+        public void O(VH holder) {
+        }
+
+        public void P(VH holder) {
+        }
+
+        public void Q(j_2 observer) {
+            observers.add(observer);
+        }
+
+        public void T(j_2 observer) {
+            observers.remove(observer);
+        }
+
+        @Override
+        public final VH onCreateViewHolder(ViewGroup parent, int viewType) {
+            return K(parent, viewType);
+        }
+
+        @Override
+        public final void onBindViewHolder(VH holder, int position) {
+            I(holder, position);
+        }
+
+        @Override
+        public final int getItemCount() {
+            return r();
+        }
+
+        @Override
+        public final long getItemId(int position) {
+            return s(position);
+        }
+
+        @Override
+        public final int getItemViewType(int position) {
+            return t(position);
+        }
+
+        @Override
+        public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+            H(recyclerView);
+        }
+
+        @Override
+        public final void onViewAttachedToWindow(VH holder) {
+            N(holder);
+        }
+
+        @Override
+        public final void onViewDetachedFromWindow(VH holder) {
+            O(holder);
+        }
+
+        @Override
+        public final void onViewRecycled(VH holder) {
+            P(holder);
+        }
+    }
+
+    /** ViewHolder under its obfuscated name f0. */
+    public abstract static class f0 extends ViewHolder {
+        public f0(View itemView) {
+            super(itemView);
+        }
+    }
+
+    /** AdapterDataObserver under its obfuscated name j_2. */
+    public abstract static class j_2 extends AdapterDataObserver {
+    }
+
     public abstract static class ViewHolder {
         public final View itemView;
         int position = NO_POSITION;
