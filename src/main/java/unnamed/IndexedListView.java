@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class IndexedListView<T> extends p1<T> {
+public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
     private static short[] encodedStrings = {9, 8, 1, 8, 10, 12, 25, 8};
     @by5
     public final List<T> items;
