@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A layer (obfuscated n34): the element of an {@link ItemListContainer}. */
+public interface n34 {
+}
