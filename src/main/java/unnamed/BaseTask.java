@@ -67,6 +67,18 @@ public class BaseTask {
         return (flags & 4) == 4;
     }
 
+    /** Whether the sample is a key frame (flag 1). */
+    public final boolean isKeyFrame() {
+        return (flags & 1) == 1;
+    }
+
+    /** Makes the written data readable (flips it), once the sample is complete. */
+    public final void prepare() {
+        if (data != null) {
+            data.flip();
+        }
+    }
+
     /** Empties the buffer for its next sample: no flags, no data. */
     public void clear() {
         flags = 0;

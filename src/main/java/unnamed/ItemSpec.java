@@ -23,6 +23,10 @@ public final class ItemSpec {
     public final int accessibilityChannel;
     public final java.util.List<byte[]> initializationData;
     public final com.google.android.exoplayer2.metadata.Metadata metadata;
+    /** The DRM protection of the samples, 0 for none. */
+    public final int protectionType;
+    /** For a text track, the offset added to the times of its cues; Long.MAX_VALUE when they are relative to their sample. */
+    public final long offsetUs;
 
     private ItemSpec(FormatBuilder builder) {
         id = builder.id;
@@ -40,6 +44,8 @@ public final class ItemSpec {
         accessibilityChannel = builder.accessibilityChannel;
         initializationData = builder.initializationData;
         metadata = builder.metadata;
+        protectionType = builder.protectionType;
+        offsetUs = builder.offsetUs;
     }
 
     /** A builder holding this format's values, to make a changed copy. */
@@ -48,7 +54,8 @@ public final class ItemSpec {
                 .setHeight(height).setPixelWidthHeightRatio(pixelWidthHeightRatio).setMaxInputSize(maxInputSize)
                 .setChannelCount(channelCount).setSampleRate(sampleRate).setBitrate(bitrate).setLanguage(language)
                 .setSelectionFlags(selectionFlags).setAccessibilityChannel(accessibilityChannel)
-                .setInitializationData(initializationData).setMetadata(metadata);
+                .setInitializationData(initializationData).setMetadata(metadata)
+                .setProtectionType(protectionType).setOffsetUs(offsetUs);
     }
 
     public static final class FormatBuilder {
@@ -67,6 +74,18 @@ public final class ItemSpec {
         private int accessibilityChannel = NO_VALUE;
         private java.util.List<byte[]> initializationData = java.util.Collections.emptyList();
         private com.google.android.exoplayer2.metadata.Metadata metadata;
+        private int protectionType;
+        private long offsetUs = Long.MAX_VALUE;
+
+        public FormatBuilder setProtectionType(int protectionType) {
+            this.protectionType = protectionType;
+            return this;
+        }
+
+        public FormatBuilder setOffsetUs(long offsetUs) {
+            this.offsetUs = offsetUs;
+            return this;
+        }
 
         public FormatBuilder setInitializationData(java.util.List<byte[]> initializationData) {
             this.initializationData = initializationData;

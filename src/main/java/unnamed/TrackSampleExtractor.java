@@ -49,6 +49,11 @@ public class TrackSampleExtractor implements Extractor {
     public int sampleSize;
     public long seekPositionUs;
 
+    /** The MIME type of the cue samples this extractor writes. */
+    public static String cuesMimeType() {
+        return decode(0, 21, 4534);
+    }
+
     private static String decode(int start, int end, int key) {
         char[] chars = new char[(end - start)];
         for (int index = 0; index < end - start; index++) {

@@ -13,6 +13,11 @@ public final class Util2 {
     }
 
     /** String.format in the root locale, so numbers read the same on every device. */
+    /** A handler on the looper whose messages go to the callback. */
+    public static android.os.Handler createHandler(android.os.Looper looper, android.os.Handler.Callback callback) {
+        return new android.os.Handler(looper, callback);
+    }
+
     public static String format(String format, Object... args) {
         return String.format(java.util.Locale.ROOT, format, args);
     }

@@ -123,7 +123,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
             // MIME type the factory cannot decode gets 1, and anything else gets 0.
             int support = itemSpec.protectionType == 0 ? 4 : 2;
             return FormatSupport.create(support);
-        } else if (MimeTypeUtil.isText(itemSpec.mimeType)) {
+        } else if (MimeTypeUtil.isText(itemSpec.sampleMimeType)) {
             return FormatSupport.create(1);
         } else {
             return FormatSupport.create(0);
@@ -212,7 +212,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
             Assertions2.checkNotNull(decoder).setPositionUs(positionUs);
             try {
                 nextOutputBuffer = Assertions2.checkNotNull(decoder).dequeueOutputBuffer();
-            } catch (TextDecoderException e) {
+            } catch (SubtitleDecoderException e) {
                 handleDecoderError(e);
                 return;
             }
@@ -259,7 +259,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
                     outputBuffer.release();
                 }
                 // Starts from the event index that getNextEventIndex reports for positionUs.
-                nextEventIndex = textOutputBuffer.getNextEventIndex(positionUs);
+                nextEventIndex = textOutputBuffer.findIndex(positionUs);
                 outputBuffer = textOutputBuffer;
                 nextOutputBuffer = null;
                 outputEnded = true;
@@ -269,7 +269,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
         if (outputEnded) {
             // Sample ready, render it.
             Assertions2.checkNotNull(outputBuffer);
-            updateOutput(outputBuffer.getCues(positionUs));
+            updateOutput(outputBuffer.getEntries(positionUs));
         }
 
         // While draining, input stays paused until resetDecoder clears the state.
@@ -325,7 +325,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
                     return;
                 }
             }
-        } catch (TextDecoderException e) {
+        } catch (SubtitleDecoderException e) {
             handleDecoderError(e);
         }
     }
@@ -352,12 +352,12 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
         Assertions2.checkNotNull(outputBuffer);
         // Past the last event it returns Long.MAX_VALUE, which render treats as having no further
         // events.
-        return nextEventIndex < outputBuffer.getEventTimeCount()
-                ? outputBuffer.getEventTime(nextEventIndex)
+        return nextEventIndex < outputBuffer.getCount()
+                ? outputBuffer.getTimestamp(nextEventIndex)
                 : Long.MAX_VALUE;
     }
 
-    public final void handleDecoderError(TextDecoderException e) {
+    public final void handleDecoderError(SubtitleDecoderException e) {
         String valueOf = String.valueOf(format);
         // Capacity is 39 for the prefix plus the format text; a format string of 20 chars gives
         // 59.
@@ -406,7 +406,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
         decoder = decoderFactory.createDecoder(Assertions2.checkNotNull(format));
     }
 
-    public final void updateOutput(List<CueItem> cues) {
+    public final void updateOutput(List<Cue> cues) {
         if (handler != null) {
             // Posts to the output looper; the cues reach output later, through handleMessage.
             handler.obtainMessage(MSG_UPDATE, cues).sendToTarget();
@@ -415,7 +415,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
         }
     }
 
-    public final void dispatchCues(List<CueItem> cues) {
+    public final void dispatchCues(List<Cue> cues) {
         output.onCues(cues);
     }
 }
