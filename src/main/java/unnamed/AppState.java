@@ -323,6 +323,9 @@ public final class AppState {
     /** Whether readings are being sent; cleared when none are left to send. */
     public static volatile boolean isUploading;
 
+    /** Whether a transmitter's backlog is being taken in (ProbeMonitor looks nothing up meanwhile). */
+    public static volatile boolean isCallTime;
+
     /** Index of the device's last reading the server took; -1 before its first upload. */
     public static int getUploadIndex(String equipmentNo) {
         return kv().decodeInt(KEY_UPLOAD_INDEX + equipmentNo, -1);

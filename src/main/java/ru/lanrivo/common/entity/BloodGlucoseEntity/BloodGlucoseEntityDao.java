@@ -30,6 +30,10 @@ public interface BloodGlucoseEntityDao {
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum order by processedTimeMill asc")
     List<BloodGlucoseEntity> getAllBloodGlucose(String userId, String deviceName, String sensorNum);
 
+    /** The user's five latest readings of one transmitter and sensor, highest index first (the probe monitor's look-back). */
+    @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName and sensorNum = :sensorNum order by `index` desc limit 5")
+    Single2<List<BloodGlucoseEntity>> getLastFiveNumBloodGlucose(String userId, String deviceName, String sensorNum);
+
     /** The user's readings of one transmitter, all sensors and statuses, oldest first. */
     @Query("select * from BloodGlucoseEntity where userId = :userId and deviceName = :deviceName order by processedTimeMill asc")
     Single2<List<BloodGlucoseEntity>> getAllBloodGlucose(String userId, String deviceName);

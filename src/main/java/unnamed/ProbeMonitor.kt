@@ -5,6 +5,8 @@ import ru.lanrivo.common.R
 import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.entity.Device.DeviceManager
+import unnamed.GlucoseStats.clampGlucose
+import unnamed.GlucoseStats.formatPercent
 
 /**
  * Turns incoming probe readings into user messages through updateNotificationListener: warm-up
@@ -25,6 +27,9 @@ class ProbeMonitor(
     private var unreceivedCount = 0
 
     companion object {
+        /** The largest backlog counted (14 days of one reading a minute, a sensor's whole history). */
+        const val MAX_SYNC_COUNT = 20160
+
         /**
          * Works from list[0]. An empty or null list shows the countdown for row 1, which is 4
          * minutes.
@@ -126,7 +131,7 @@ class ProbeMonitor(
         val mac = deviceEntity.deviceName
         if (mac.isNullOrEmpty()) return
 
-        val s = AppState.currentUserId()
+        val s = AppState.currentId()
         if (s.isNullOrEmpty()) return
 
         // isCallTime is true while onNewEntity is draining a backlog, so no lookup runs then.
