@@ -20,6 +20,9 @@ public interface RefreshLayout {
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
 
+    /** Whether the layout takes refresh gestures (the view's enabled state). */
+    void setEnabled(boolean enabled);
+
     boolean isRefreshing();
 
     boolean isLoading();
