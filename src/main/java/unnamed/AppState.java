@@ -727,6 +727,11 @@ public final class AppState {
         return kv().decodeBool(KEY_REPORT_READ + reportId, false);
     }
 
+    /** The state the glucose bounds are read for at this moment: the user and the diabetes type. */
+    public static String getSnapshot() {
+        return getUserId() + "/" + getTirTypeCode();
+    }
+
     /** The user's diabetes type (drType of the personal info) that picks the TIR level; 0 when unknown. */
     public static int getTirTypeCode() {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();

@@ -11,7 +11,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getPrimaryThreshold(): Float? {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         return when (state) {
             MODE_DEFAULT, MODE_ALT -> 7.8f
             MODE_ONE, MODE_TWO, MODE_THREE -> 10.0f
@@ -26,7 +26,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getAxisTicks(): IntArray {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         return when (state) {
             // Entries truncate toward zero, e.g. 3.9f * 18.016f = 70.26 gives 70 and 7.8f *
             // 18.016f = 140.52 gives 140.
@@ -43,7 +43,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getIntervalSteps(): FloatArray {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         return when (state) {
             MODE_DEFAULT, MODE_ALT -> floatArrayOf(3.9f, 7.8f)
             MODE_ONE, MODE_TWO, MODE_THREE -> floatArrayOf(3.0f, 3.9f, 10.0f, 13.9f)
@@ -58,7 +58,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getLowerLimit(): Float? {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         // Unlike the other getters, this one records a snapshot before returning, on every call.
         StateTracker.getInstance().track(AppState.getSnapshot())
         return when (state) {
@@ -75,7 +75,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getUpperLimit(): Float? {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         return when (state) {
             MODE_DEFAULT, MODE_ALT -> null
             MODE_ONE, MODE_TWO, MODE_THREE -> 13.9f
@@ -90,7 +90,7 @@ object ThresholdConfig {
      */
     @JvmStatic
     fun getAltThreshold(): Float? {
-        val state = AppState.getMode()
+        val state = AppState.getTirTypeCode()
         // Records a snapshot on every call, as getLowerLimit does. Modes five and six also return
         // null.
         StateTracker.getInstance().track(AppState.getSnapshot())
