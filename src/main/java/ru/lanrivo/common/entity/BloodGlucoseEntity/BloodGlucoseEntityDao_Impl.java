@@ -284,22 +284,7 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
 
     @Override
     public Single2<List<BloodGlucoseEntity>> getLastFiveNumBloodGlucose(String userId, String deviceName, String sensorNum) {
-        final ReplayBuffer _statement = ReplayBuffer.obtain("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by `index` desc limit 5", 3);
-        bindText(_statement, 1, userId);
-        bindText(_statement, 2, deviceName);
-        bindText(_statement, 3, sensorNum);
-        return RxRoom.createSingle(() -> {
-            final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
-            try {
-                final List<BloodGlucoseEntity> _result = new ArrayList<>(_cursor.getCount());
-                while (_cursor.moveToNext()) {
-                    _result.add(read(_cursor));
-                }
-                return _result;
-            } finally {
-                _cursor.close();
-            }
-        });
+        return RxRoom.createSingle(() -> queryBySensor("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by `index` desc limit 5", userId, deviceName, sensorNum));
     }
 
     @Override
