@@ -43,8 +43,12 @@ public abstract class eu extends mu<TreeNode2, BaseViewHolder> {
         return new BaseViewHolder(view);
     }
 
+    /** A click on a row goes to its provider, unless the adapter has its own item-click listener. */
     @Override
     public void r0(BaseViewHolder holder, int viewType) {
+        if (e1() != null) {
+            return;
+        }
         fu provider = provider(viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - R0();
