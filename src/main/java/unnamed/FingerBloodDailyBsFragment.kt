@@ -60,9 +60,9 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         // nor the chart, which here is only the life-events block, takes the last name.
         _mExposureTracker.onExposed = { v ->
             var itemName: String
-            if (v === binding.includeLayout0.root) {
+            if (v === binding.includeLayout1.clRoot) {
                 itemName = decrypt(4, 10, 6637, exposureEncodedChars)
-            } else if (v === binding.includeLayout1.clRoot) {
+            } else if (v === binding.includeLayout2.rootLayout) {
                 itemName = decrypt(10, 16, 7866, exposureEncodedChars)
             } else {
                 itemName = decrypt(16, 22, 7531, exposureEncodedChars)
@@ -91,13 +91,13 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         // Hiding needs no action; only exposure is logged.
         _mExposureTracker.onHidden = { }
         _mExposureTracker.track(
-            binding.includeLayout0.root, binding.includeLayout1.clRoot,
-            binding.includeLayout2.clRoot
+            binding.includeLayout1.clRoot, binding.includeLayout2.rootLayout,
+            binding.includeLayout0.root
         )
     }
 
     fun setupChart() {
-        chart = binding.includeLayout1.lineChart
+        chart = binding.includeLayout2.lineChart
         BloodGlucoseChartUtil.setupBasicChart(activity, chart, true)
         BloodGlucoseChartUtil.setupAxes(chart, false)
         BloodGlucoseChartUtil.setCustomYAxisRenderer(
@@ -111,19 +111,19 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
         binding.linearLayout.setOnClickListener(this)
         binding.valueText.setOnClickListener(this)
         binding.subtitleText.setOnClickListener(this)
-        binding.includeLayout1.ivExtend.setOnClickListener(this)
-        binding.includeLayout2.tvMore.setOnClickListener(this)
+        binding.includeLayout2.imageView.setOnClickListener(this)
+        (binding.includeLayout0 as DailyBsLayout0Binding).tvMore.setOnClickListener(this)
         binding.includeLayout3.tvViewNow.setOnClickListener(this)
     }
 
     fun setupRecyclerView() {
         // The adapter is handed the lifeEvents list itself rather than a copy.
-        binding.includeLayout2.rvLifeEvents.setLayoutManager(LinearLayoutManager(requireActivity()))
+        (binding.includeLayout0 as DailyBsLayout0Binding).rvLifeEvents.setLayoutManager(LinearLayoutManager(requireActivity()))
         adapter = LifeEventAdapter2(
             R.layout.common_item_life_events_new,
             lifeEvents
         )
-        binding.includeLayout2.rvLifeEvents.setAdapter(adapter)
+        (binding.includeLayout0 as DailyBsLayout0Binding).rvLifeEvents.setAdapter(adapter)
         adapter.setOnItemClickListener { _, _, position ->
             val entity = adapter.W0(position) as LifeEventEntity.RecordsDTO
             val recordType: Int = entity.getType()

@@ -16,7 +16,7 @@ import androidx.databinding.DataBinderMapper;
 import unnamed.DataBindingComponent;
 import unnamed.FingerBloodBinding;
 import unnamed.FingerBloodDailyBsBinding2;
-import unnamed.FingerBloodDailyBsBinding3;
+import unnamed.FingerBloodDailyBsBinding4;
 import unnamed.FingerBloodDailyBsBinding6;
 import unnamed.FingerBloodFragmentBinding2;
 import unnamed.FragmentChild3Binding2;
@@ -163,13 +163,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  DAILY_BS_LAYOUT1: {
           if(decode(680, 717, 6212).equals(tag)) {
-            return new FingerBloodDailyBsBinding2(component, view);
+            return new FingerBloodDailyBsBinding2((DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(717, 780, 6339) + tag);
         }
         case  DAILY_BS_LAYOUT2: {
           if(decode(580, 617, 3882).equals(tag)) {
-            return new FingerBloodDailyBsBinding3(component, view);
+            return new FingerBloodDailyBsBinding4((DataBindingComponent) component, view);
           }
           throw new IllegalArgumentException(decode(617, 680, 1433) + tag);
         }

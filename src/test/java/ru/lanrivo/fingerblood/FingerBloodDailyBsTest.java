@@ -60,6 +60,9 @@ public class FingerBloodDailyBsTest {
         assertEquals(2, page.getBloodGlucoseList().size());
         assertEquals(5.0f, page.getBloodGlucoseList().get(0).getGlucoseValue(), 0.001f);
         assertEquals(new java.text.SimpleDateFormat("MM/dd").format(new java.util.Date()), page.binding.tvDate.getText().toString());
+        page.binding.executePendingBindings();
+        assertEquals("7.0", page.binding.includeLayout1.tvLatest.getText().toString());
+        assertEquals("5.0", page.binding.includeLayout1.tvEarliest.getText().toString());
 
         page.binding.subtitleText.performClick();
         FingerBloodServer.settle(() -> page.getBloodGlucoseList().size() == 1);

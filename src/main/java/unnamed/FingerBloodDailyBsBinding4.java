@@ -7,9 +7,11 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.github.mikephil.charting.charts.LineChart;
 
+import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
 
 public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
@@ -19,14 +21,14 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.iv_extend, 7);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_daily_bs_curve_divide, 8);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.lineChart, 9);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_bs_divide1, 10);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.view_bs_divide2, 11);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_fasting, 12);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_before_meal, 13);
-    sViewsWithIds.put(ru.lanrivo.fingerblood.AppResources.Id.tv_after_meal, 14);
+    sViewsWithIds.put(R.id.iv_extend, 7);
+    sViewsWithIds.put(R.id.view_daily_bs_curve_divide, 8);
+    sViewsWithIds.put(R.id.lineChart, 9);
+    sViewsWithIds.put(R.id.view_bs_divide1, 10);
+    sViewsWithIds.put(R.id.view_bs_divide2, 11);
+    sViewsWithIds.put(R.id.tv_fasting, 12);
+    sViewsWithIds.put(R.id.tv_before_meal, 13);
+    sViewsWithIds.put(R.id.tv_after_meal, 14);
   }
 
   /**
@@ -39,13 +41,13 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
    * Binds the daily blood sugar layout to a FingerBloodDailyBsViewModel. Each of the four
    * observable string fields and the view model has its own dirty bit.
    */
-  public FingerBloodDailyBsBinding4(@Nullable3 cp1 bindingComponent,
+  public FingerBloodDailyBsBinding4(@Nullable3 DataBindingComponent bindingComponent,
       @NonNull3 View root) {
     // 15 is the total slot count, so indexes 0 to 14 are used below.
-    this(bindingComponent, root, x0(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }
 
-  public FingerBloodDailyBsBinding4(cp1 bindingComponent, View root,
+  public FingerBloodDailyBsBinding4(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // 4 is the number of local observable fields, matching the ids 0 to 3 handled in z0 and
     // registered in o.
@@ -73,22 +75,22 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     this.avgTextView.setTag(null);
     this.timeTextView.setTag(null);
     this.tipTextView.setTag(null);
-    n1(root);
-    t0();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public void t0() {
+  public void invalidateAll() {
     synchronized(this) {
         // This replaces the flags instead of ORing, so only the rebind bit remains. Every mask in
         // o includes 0x20, so the next pass recomputes all views.
         pendingDirtyFlags = 0x20L;
     }
-    R0();
+    requestRebind();
   }
 
   @Override
-  public boolean o0() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         // True while any change is still waiting for o to apply it.
         if (pendingDirtyFlags != 0) {
@@ -99,7 +101,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   }
 
   @Override
-  public boolean z0(int localFieldId, Object variable, int bindingComponentAction) {
+  public boolean onFieldChange(int localFieldId, Object variable, int bindingComponentAction) {
     // Field ids outside 0 to 3 are ignored and report no change.
     switch (localFieldId) {
         case 0 :
@@ -116,7 +118,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   public final boolean onStringFieldChanged1(ObservableString<String> viewModelDailyBsSyncStatus, int bindingComponentAction) {
     // Only action CODE_0 marks the field dirty. Any other action returns false and leaves the
     // flags alone.
-    if (bindingComponentAction == Codes.CODE_0) {
+    if (bindingComponentAction == BR._all) {
         synchronized(this) {
             pendingDirtyFlags |= 0x1L;
         }
@@ -125,7 +127,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     return false;
   }
   public final boolean onStringFieldChanged2(ObservableString<String> viewModelDailyBsPostMealAverage, int bindingComponentAction) {
-    if (bindingComponentAction == Codes.CODE_0) {
+    if (bindingComponentAction == BR._all) {
         synchronized(this) {
             pendingDirtyFlags |= 0x2L;
         }
@@ -134,7 +136,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     return false;
   }
   public final boolean onStringFieldChanged4(ObservableString<String> viewModelDailyBsPreMealAverage, int bindingComponentAction) {
-    if (bindingComponentAction == Codes.CODE_0) {
+    if (bindingComponentAction == BR._all) {
         synchronized(this) {
             pendingDirtyFlags |= 0x4L;
         }
@@ -143,7 +145,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     return false;
   }
   public final boolean onStringFieldChanged3(ObservableString<String> viewModelDailyBsFastingAverage, int bindingComponentAction) {
-    if (bindingComponentAction == Codes.CODE_0) {
+    if (bindingComponentAction == BR._all) {
         synchronized(this) {
             pendingDirtyFlags |= 0x8L;
         }
@@ -153,11 +155,11 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   }
 
   @Override
-  public boolean G1(int variableId, @Nullable3 Object variable) {
+  public boolean setVariable(int variableId, @Nullable3 Object variable) {
     boolean variableSet = true;
     // Only variable id CODE_69 is accepted. Any other id returns false so the caller knows nothing
     // was set.
-    if (Codes.CODE_69 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((FingerBloodDailyBsViewModel) variable);
     }
     else {
@@ -174,12 +176,12 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     synchronized(this) {
         pendingDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(Codes.CODE_69);
-    super.R0();
+    notifyPropertyChanged(BR.viewModel);
+    super.requestRebind();
   }
 
   @Override
-  public void o() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         // The flags are read and cleared under the lock. A change arriving during the update sets
@@ -205,7 +207,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
                 // This registers the current observable as local field 0 so its later changes
                 // route through z0. With a null view model, null is registered and the text stays
                 // null.
-                K1(0, viewModelDailyBsPreMealAverage);
+                updateRegistration(0, viewModelDailyBsPreMealAverage);
                 if (viewModelDailyBsPreMealAverage != null) {
                     viewModelDailyBsPreMealAverageGet = viewModelDailyBsPreMealAverage.get();
                 }
@@ -215,7 +217,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
                 if (viewModel != null) {
                     viewModelDailyBsSyncStatus = viewModel.getSyncStatus();
                 }
-                K1(1, viewModelDailyBsSyncStatus);
+                updateRegistration(1, viewModelDailyBsSyncStatus);
                 if (viewModelDailyBsSyncStatus != null) {
                     viewModelDailyBsSyncStatusGet = viewModelDailyBsSyncStatus.get();
                 }
@@ -225,7 +227,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
                 if (viewModel != null) {
                     viewModelDailyBsPostMealAverage = viewModel.getPostMealAverage();
                 }
-                K1(2, viewModelDailyBsPostMealAverage);
+                updateRegistration(2, viewModelDailyBsPostMealAverage);
                 if (viewModelDailyBsPostMealAverage != null) {
                     viewModelDailyBsPostMealAverageGet = viewModelDailyBsPostMealAverage.get();
                 }
@@ -235,7 +237,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
                 if (viewModel != null) {
                     viewModelDailyBsFastingAverage = viewModel.getFastingAverage();
                 }
-                K1(3, viewModelDailyBsFastingAverage);
+                updateRegistration(3, viewModelDailyBsFastingAverage);
                 if (viewModelDailyBsFastingAverage != null) {
                     viewModelDailyBsFastingAverageGet = viewModelDailyBsFastingAverage.get();
                 }
@@ -244,18 +246,18 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
     // Text is pushed only when its field, the view model or a rebind is dirty. Otherwise the view
     // keeps its previous text.
     if ((dirtyFlags & 0x32L) != 0) {
-        e19.A(this.unitTextView, viewModelDailyBsSyncStatusGet);
-        e19.A(this.maxTextView, viewModelDailyBsSyncStatusGet);
-        e19.A(this.timeTextView, viewModelDailyBsSyncStatusGet);
+        TextViewBindingAdapter.setText(this.unitTextView, viewModelDailyBsSyncStatusGet);
+        TextViewBindingAdapter.setText(this.maxTextView, viewModelDailyBsSyncStatusGet);
+        TextViewBindingAdapter.setText(this.timeTextView, viewModelDailyBsSyncStatusGet);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-        e19.A(this.dateTextView, viewModelDailyBsPostMealAverageGet);
+        TextViewBindingAdapter.setText(this.dateTextView, viewModelDailyBsPostMealAverageGet);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-        e19.A(this.avgTextView, viewModelDailyBsPreMealAverageGet);
+        TextViewBindingAdapter.setText(this.avgTextView, viewModelDailyBsPreMealAverageGet);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-        e19.A(this.tipTextView, viewModelDailyBsFastingAverageGet);
+        TextViewBindingAdapter.setText(this.tipTextView, viewModelDailyBsFastingAverageGet);
     }
   }
 }
