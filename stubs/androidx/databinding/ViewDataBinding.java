@@ -25,6 +25,12 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
         mPendingRebind = false;
+        // A rebind posted before this binding was included runs through the including binding,
+        // which hands its variables down first (as the library's executePendingBindings does).
+        if (this.containingBinding != null) {
+            this.containingBinding.executePendingBindings();
+            return;
+        }
         executePendingBindings();
     };
 

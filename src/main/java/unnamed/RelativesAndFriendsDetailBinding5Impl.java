@@ -21,7 +21,7 @@ public class RelativesAndFriendsDetailBinding5Impl extends RelativesAndFriendsDe
     public RelativesAndFriendsDetailBinding5Impl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 new RelativesAndFriendsDetailBinding(bindingComponent, root.findViewById(R.id.include_header)),
-                new RelativesAndFriendsDetailBinding2Impl(bindingComponent, root.findViewById(R.id.include_bs)),
+                new BloodGlucoseBindingImpl(bindingComponent, root.findViewById(R.id.include_bs)),
                 new RelativesAndFriendsDetailBinding4(bindingComponent, root.findViewById(R.id.include_tabs)),
                 new RelativesDetailBinding(bindingComponent, root.findViewById(R.id.include_punch)),
                 new RelativesAndFriendsDetailBinding7Impl(bindingComponent, root.findViewById(R.id.include_add)),

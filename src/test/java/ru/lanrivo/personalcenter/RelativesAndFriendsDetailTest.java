@@ -105,7 +105,7 @@ public class RelativesAndFriendsDetailTest {
         Router.getInstance().build("/personal/center/Relatives/And/Friends/Detail").withString("followId", followId).navigation(app);
         Intent intent = shadowOf(app).getNextStartedActivity();
         RelativesAndFriendsDetailActivity screen = Robolectric.buildActivity(RelativesAndFriendsDetailActivity.class, intent).setup().get();
-        settle(() -> "6.8".equals(screen.binding.avatarView.textView1.getText().toString()));
-        assertEquals("6.8", screen.binding.avatarView.textView1.getText().toString());
+        settle(() -> "6.8".equals(screen.binding.avatarView.textView3.getText().toString()));
+        assertEquals("6.8", screen.binding.avatarView.textView3.getText().toString());
     }
 }

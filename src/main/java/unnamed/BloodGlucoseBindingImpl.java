@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import ru.lanrivo.personalcenter.R;
@@ -34,12 +35,12 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public BloodGlucoseBindingImpl(@dz5 cp1 bindingComponent, @qx5 View root) {
+    public BloodGlucoseBindingImpl(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
         // 9 is the number of view slots, 0 to 8, that the bindings array must hold for the casts
         // in the next constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    public BloodGlucoseBindingImpl(cp1 bindingComponent, View root, Object[] bindings) {
+    public BloodGlucoseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 is the number of observed fields. It must match the localFieldId range 0 to 13 used
         // in onFieldChange and in the registration calls.
         super(bindingComponent, root, 14
@@ -73,38 +74,38 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         // stay in step when a field is added.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelImageVisible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelImageVisible((ObservableBoolean2<Boolean>) object, fieldId);
             case 1:
-                return onChangeViewModelText3Visible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelText3Visible((ObservableBoolean2<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelImageResource((s46<Integer>) object, fieldId);
+                return onChangeViewModelImageResource((ObservableString<Integer>) object, fieldId);
             case 3:
-                return onChangeViewModelContainerVisible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelContainerVisible((ObservableBoolean2<Boolean>) object, fieldId);
             case 4:
-                return onChangeViewModelText3((s46<String>) object, fieldId);
+                return onChangeViewModelText3((ObservableString<String>) object, fieldId);
             case 5:
-                return onChangeViewModelText1Color((og8<Integer>) object, fieldId);
+                return onChangeViewModelText1Color((MutableEvent<Integer>) object, fieldId);
             case 6:
-                return onChangeViewModelText4((s46<String>) object, fieldId);
+                return onChangeViewModelText4((ObservableString<String>) object, fieldId);
             case 7:
-                return onChangeViewModelText4Visible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelText4Visible((ObservableBoolean2<Boolean>) object, fieldId);
             case 8:
-                return onChangeViewModelText2((s46<String>) object, fieldId);
+                return onChangeViewModelText2((ObservableString<String>) object, fieldId);
             case 9:
-                return onChangeViewModelText2Visible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelText2Visible((ObservableBoolean2<Boolean>) object, fieldId);
             case 10:
-                return onChangeViewModelText1((s46<String>) object, fieldId);
+                return onChangeViewModelText1((ObservableString<String>) object, fieldId);
             case 11:
-                return onChangeViewModelText7((s46<String>) object, fieldId);
+                return onChangeViewModelText7((ObservableString<String>) object, fieldId);
             case 12:
-                return onChangeViewModelText3Color((gr5<Integer>) object, fieldId);
+                return onChangeViewModelText3Color((ObservableBoolean2<Integer>) object, fieldId);
             case 13:
-                return onChangeViewModelText1Visible((gr5<Boolean>) object, fieldId);
+                return onChangeViewModelText1Visible((ObservableBoolean2<Boolean>) object, fieldId);
             default:
                 return false;
         }
     }
-    public final boolean onChangeViewModelImageVisible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelImageVisible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         // Only a whole-object change marks the field dirty. Any other fieldId returns false and
         // leaves the flags alone.
         if (fieldId == BR._all) {
@@ -115,7 +116,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText3Visible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelText3Visible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -124,7 +125,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelImageResource(s46<Integer> localItem, int fieldId) {
+    public final boolean onChangeViewModelImageResource(ObservableString<Integer> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -133,7 +134,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelContainerVisible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelContainerVisible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -142,7 +143,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText3(s46<String> localItem, int fieldId) {
+    public final boolean onChangeViewModelText3(ObservableString<String> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -151,7 +152,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText1Color(og8<Integer> localItem, int fieldId) {
+    public final boolean onChangeViewModelText1Color(MutableEvent<Integer> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -160,7 +161,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText4(s46<String> localItem, int fieldId) {
+    public final boolean onChangeViewModelText4(ObservableString<String> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -169,7 +170,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText4Visible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelText4Visible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -178,7 +179,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText2(s46<String> localItem, int fieldId) {
+    public final boolean onChangeViewModelText2(ObservableString<String> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -187,7 +188,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText2Visible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelText2Visible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -196,7 +197,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText1(s46<String> localItem, int fieldId) {
+    public final boolean onChangeViewModelText1(ObservableString<String> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -205,7 +206,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText7(s46<String> localItem, int fieldId) {
+    public final boolean onChangeViewModelText7(ObservableString<String> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x800L;
@@ -214,7 +215,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText3Color(gr5<Integer> localItem, int fieldId) {
+    public final boolean onChangeViewModelText3Color(ObservableBoolean2<Integer> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1000L;
@@ -223,7 +224,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         }
         return false;
     }
-    public final boolean onChangeViewModelText1Visible(gr5<Boolean> localItem, int fieldId) {
+    public final boolean onChangeViewModelText1Visible(ObservableBoolean2<Boolean> localItem, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x2000L;
@@ -279,7 +280,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
         int text2Visibility = 0;
         int text1Visibility = 0;
         String text7 = null;
-        s46<Integer> imageResource = null;
+        ObservableString<Integer> imageResource = null;
         String text1 = null;
         int text3Color = 0;
         int containerVisibility = 0;
@@ -291,13 +292,13 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
             // Mask pattern example: 0xc001 is field bit 0x1 plus 0x4000 for a model swap plus
             // 0x8000 for a full rebind.
             if ((dirtyFlags & 0xc001L) != 0) {
-                LiveData<Boolean> imageVisibleData = null;
+                ObservableBoolean2<Boolean> imageVisibleData = null;
                 if (model != null) {
-                    imageVisibleData = model.imageVisible;
+                    imageVisibleData = model.showSensorIcon;
                 }
                 // Registering under slot 0 moves the listener to the current model's LiveData. A
                 // swapped or null model replaces whatever this slot observed before.
-                updateLiveDataRegistration(0, imageVisibleData);
+                updateRegistration(0, imageVisibleData);
                 // safeUnbox turns a null LiveData or a null value into false, which makes the
                 // image GONE.
                 boolean boolImageVisible = ViewDataBinding.safeUnbox((imageVisibleData != null ? imageVisibleData.getValue() : null));
@@ -313,11 +314,11 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
                 imageVisibility = (boolImageVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0xc002L) != 0) {
-                LiveData<Boolean> text3VisibleData = null;
+                ObservableBoolean2<Boolean> text3VisibleData = null;
                 if (model != null) {
-                    text3VisibleData = model.text3Visible;
+                    text3VisibleData = model.showBloodRecord;
                 }
-                updateLiveDataRegistration(1, text3VisibleData);
+                updateRegistration(1, text3VisibleData);
                 boolean boolText3Visible = ViewDataBinding.safeUnbox((text3VisibleData != null ? text3VisibleData.getValue() : null));
                 if ((dirtyFlags & 0xc002L) != 0) {
                     if (boolText3Visible) {
@@ -331,7 +332,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
             }
             if ((dirtyFlags & 0xc004L) != 0) {
                 if (model != null) {
-                    imageResource = model.imageResource;
+                    imageResource = model.fingerBloodIconRes;
                 }
                 // The observable itself, not its value, is kept here and later passed to
                 // ImageBinder.loadResource. It stays null when the model is null.
@@ -341,11 +342,11 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
                 }
             }
             if ((dirtyFlags & 0xc008L) != 0) {
-                LiveData<Boolean> containerVisibleData = null;
+                ObservableBoolean2<Boolean> containerVisibleData = null;
                 if (model != null) {
-                    containerVisibleData = model.containerVisible;
+                    containerVisibleData = model.showPanelOne;
                 }
-                updateLiveDataRegistration(3, containerVisibleData);
+                updateRegistration(3, containerVisibleData);
                 boolean boolContainerVisible = ViewDataBinding.safeUnbox((containerVisibleData != null ? containerVisibleData.getValue() : null));
                 if ((dirtyFlags & 0xc008L) != 0) {
                     if (boolContainerVisible) {
@@ -358,42 +359,42 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
                 containerVisibility = (boolContainerVisible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0xc010L) != 0) {
-                s46<String> text3Observable = null;
+                ObservableString<String> text3Observable = null;
                 if (model != null) {
-                    text3Observable = model.text3;
+                    text3Observable = model.glucoseValueText;
                 }
                 updateRegistration(4, text3Observable);
                 if (text3Observable != null) {
                     // The text stays null when the model or its observable is null, and that null
                     // is still passed to e19.A below.
-                    text3 = text3Observable.c();
+                    text3 = text3Observable.get();
                 }
             }
             if ((dirtyFlags & 0xc020L) != 0) {
                 LiveData<Integer> text1ColorData = null;
                 if (model != null) {
-                    text1ColorData = model.text1Color;
+                    text1ColorData = model.trendColor;
                 }
                 updateLiveDataRegistration(5, text1ColorData);
                 // A null color becomes 0, which as a color int is fully transparent.
                 text1Color = ViewDataBinding.safeUnbox((text1ColorData != null ? text1ColorData.getValue() : null));
             }
             if ((dirtyFlags & 0xc040L) != 0) {
-                s46<String> text4Observable = null;
+                ObservableString<String> text4Observable = null;
                 if (model != null) {
-                    text4Observable = model.text4;
+                    text4Observable = model.alertText;
                 }
                 updateRegistration(6, text4Observable);
                 if (text4Observable != null) {
-                    text4 = text4Observable.c();
+                    text4 = text4Observable.get();
                 }
             }
             if ((dirtyFlags & 0xc080L) != 0) {
-                LiveData<Boolean> text4VisibleData = null;
+                ObservableBoolean2<Boolean> text4VisibleData = null;
                 if (model != null) {
-                    text4VisibleData = model.text4Visible;
+                    text4VisibleData = model.showEmptyState;
                 }
-                updateLiveDataRegistration(7, text4VisibleData);
+                updateRegistration(7, text4VisibleData);
                 boolean boolText4Visible = ViewDataBinding.safeUnbox((text4VisibleData != null ? text4VisibleData.getValue() : null));
                 if ((dirtyFlags & 0xc080L) != 0) {
                     if (boolText4Visible) {
@@ -406,21 +407,21 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
                 text4Visibility = (boolText4Visible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0xc100L) != 0) {
-                s46<String> text2Observable = null;
+                ObservableString<String> text2Observable = null;
                 if (model != null) {
-                    text2Observable = model.text2;
+                    text2Observable = model.lastUpdateInfo;
                 }
                 updateRegistration(8, text2Observable);
                 if (text2Observable != null) {
-                    text2 = text2Observable.c();
+                    text2 = text2Observable.get();
                 }
             }
             if ((dirtyFlags & 0xc200L) != 0) {
-                LiveData<Boolean> text2VisibleData = null;
+                ObservableBoolean2<Boolean> text2VisibleData = null;
                 if (model != null) {
-                    text2VisibleData = model.text2Visible;
+                    text2VisibleData = model.showFingerBlood;
                 }
-                updateLiveDataRegistration(9, text2VisibleData);
+                updateRegistration(9, text2VisibleData);
                 boolean boolText2Visible = ViewDataBinding.safeUnbox((text2VisibleData != null ? text2VisibleData.getValue() : null));
                 if ((dirtyFlags & 0xc200L) != 0) {
                     if (boolText2Visible) {
@@ -433,41 +434,41 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
                 text2Visibility = (boolText2Visible ? View.VISIBLE : View.GONE);
             }
             if ((dirtyFlags & 0xc400L) != 0) {
-                s46<String> text1Observable = null;
+                ObservableString<String> text1Observable = null;
                 if (model != null) {
-                    text1Observable = model.text1;
+                    text1Observable = model.glucoseTimeText;
                 }
                 updateRegistration(10, text1Observable);
                 if (text1Observable != null) {
-                    text1 = text1Observable.c();
+                    text1 = text1Observable.get();
                 }
             }
             if ((dirtyFlags & 0xc800L) != 0) {
-                s46<String> text7Observable = null;
+                ObservableString<String> text7Observable = null;
                 if (model != null) {
-                    text7Observable = model.text7;
+                    text7Observable = model.tirText;
                 }
                 updateRegistration(11, text7Observable);
                 if (text7Observable != null) {
-                    text7 = text7Observable.c();
+                    text7 = text7Observable.get();
                 }
             }
             // 0xd000 is field bit 0x1000 plus the model and full-rebind bits.
             if ((dirtyFlags & 0xd000L) != 0) {
-                LiveData<Integer> text3ColorData = null;
+                ObservableBoolean2<Integer> text3ColorData = null;
                 if (model != null) {
-                    text3ColorData = model.text3Color;
+                    text3ColorData = model.trendIcon;
                 }
-                updateLiveDataRegistration(12, text3ColorData);
+                updateRegistration(12, text3ColorData);
                 text3Color = ViewDataBinding.safeUnbox((text3ColorData != null ? text3ColorData.getValue() : null));
             }
             // 0xe000 is field bit 0x2000 plus the model and full-rebind bits.
             if ((dirtyFlags & 0xe000L) != 0) {
-                LiveData<Boolean> text1VisibleData = null;
+                ObservableBoolean2<Boolean> text1VisibleData = null;
                 if (model != null) {
-                    text1VisibleData = model.text1Visible;
+                    text1VisibleData = model.showStatusBar;
                 }
-                updateLiveDataRegistration(13, text1VisibleData);
+                updateRegistration(13, text1VisibleData);
                 boolean boolText1Visible = ViewDataBinding.safeUnbox((text1VisibleData != null ? text1VisibleData.getValue() : null));
                 if ((dirtyFlags & 0xe000L) != 0) {
                     if (boolText1Visible) {
@@ -496,13 +497,13 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
             this.textView1.setTextColor(text1Color);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
-            e19.A(this.textView1, text1);
+            TextViewBindingAdapter.setText(this.textView1, text1);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
             this.textView1.setVisibility(text1Visibility);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            e19.A(this.textView2, text2);
+            TextViewBindingAdapter.setText(this.textView2, text2);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
             this.textView2.setVisibility(text2Visibility);
@@ -511,19 +512,19 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
             this.textView3.setTextColor(text3Color);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            e19.A(this.textView3, text3);
+            TextViewBindingAdapter.setText(this.textView3, text3);
         }
         if ((dirtyFlags & 0xc002L) != 0) {
             this.textView3.setVisibility(text3Visibility);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
-            e19.A(this.textView4, text4);
+            TextViewBindingAdapter.setText(this.textView4, text4);
         }
         if ((dirtyFlags & 0xc080L) != 0) {
             this.textView4.setVisibility(text4Visibility);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            e19.A(this.textView7, text7);
+            TextViewBindingAdapter.setText(this.textView7, text7);
         }
     }
 
