@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
+import kotlin.jvm.JvmStatic;
+
 import ru.lanrivo.common.R;
 
 public class ImageBinder {
@@ -59,7 +61,7 @@ public class ImageBinder {
         return defaultOptions().circleCrop();
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("avatarUrl")
     public static void loadAvatar(ImageView imageView, ObservableString<String> url) {
         Glide.with(imageView.getContext())
@@ -68,7 +70,7 @@ public class ImageBinder {
                 .into(imageView);
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("picPath")
     public static void loadFoodPic(ImageView imageView, ObservableString<String> url) {
         Glide.with(imageView.getContext())
@@ -77,7 +79,7 @@ public class ImageBinder {
                 .into(imageView);
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("resourceId")
     public static void loadResource(ImageView imageView, ObservableString<Integer> resourceId) {
         // No placeholder or error image, so the view keeps its current content until the load
@@ -87,7 +89,7 @@ public class ImageBinder {
                 .into(imageView);
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("dietExpandOrCollapse")
     public static void setDietToggleIcon(TextView textView, Boolean isExpand) {
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
@@ -95,13 +97,13 @@ public class ImageBinder {
                         ResourceHelper.getDrawable(textView.getContext(), R.drawable.common_ic_expand), null);
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("viewBg")
     public static void setViewBackground(View view, int resId) {
         view.setBackgroundResource(resId);
     }
 
-    @BindingMethod
+    @JvmStatic
     @BindingAttribute("viewBgColor")
     public static void setViewBackgroundColor(View view, int color) {
         view.setBackgroundColor(color);
