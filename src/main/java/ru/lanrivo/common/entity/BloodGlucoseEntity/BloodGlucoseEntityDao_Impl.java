@@ -283,6 +283,11 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
     }
 
     @Override
+    public Single2<List<BloodGlucoseEntity>> getLastFiveNumBloodGlucose(String userId, String deviceName, String sensorNum) {
+        return RxRoom.createSingle(() -> queryBySensor("select * from BloodGlucoseEntity where userId = ? and deviceName = ? and sensorNum = ? order by `index` desc limit 5", userId, deviceName, sensorNum));
+    }
+
+    @Override
     public Single2<Integer> deleteBloodGlucose(String userId, String deviceName, String sensorNum) {
         return RxRoom.createSingle(() -> deleteBloodGlucose2(userId, deviceName, sensorNum));
     }
