@@ -5,13 +5,13 @@ package unnamed;
  *
  * @param <T> 处理元素的类型
  */
-public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
-    public final Consumer3<? super T> onNextConsumer;
-    public final Consumer3<? super Throwable> onErrorConsumer;
-    public final Action2 onCompleteAction;
-    public final Action2 onAfterTerminateAction;
+public final class DoOnEachObservable<T> extends AbstractOperator<T, T> {
+    public final Consumer2<? super T> onNextConsumer;
+    public final Consumer2<? super Throwable> onErrorConsumer;
+    public final Action onCompleteAction;
+    public final Action onAfterTerminateAction;
 
-    public DoOnEachObservable(Flowable2<T> source, Consumer3<? super T> onNext, Consumer3<? super Throwable> onError, Action2 onComplete, Action2 onAfterTerminate) {
+    public DoOnEachObservable(AbstractFlowable<T> source, Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
         super(source);
         this.onNextConsumer = onNext;
         this.onErrorConsumer = onError;
@@ -23,9 +23,9 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
     public void subscribeActual(Subscriber2<? super T> observer) {
         // A Subscriber downstream gets the conditional wrapper so its tryOnNext result reaches
         // upstream.
-        if (observer instanceof Subscriber) {
+        if (observer instanceof ConditionalSubscriber) {
             source.subscribe(new DoOnEachConditionalSubscriber<>(
-                    (Subscriber<? super T>) observer,
+                    (ConditionalSubscriber<? super T>) observer,
                     onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
         } else {
             source.subscribe(new DoOnEachSubscriber<>(observer, onNextConsumer, onErrorConsumer, onCompleteAction, onAfterTerminateAction));
@@ -34,13 +34,13 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
 
     public static final class DoOnEachConditionalSubscriber<T> extends FuseableConditionalSubscriber<T, T> {
 
-        public final Consumer3<? super T> onNextConsumer;
-        public final Consumer3<? super Throwable> onErrorConsumer;
-        public final Action2 onCompleteAction;
-        public final Action2 onAfterTerminateAction;
+        public final Consumer2<? super T> onNextConsumer;
+        public final Consumer2<? super Throwable> onErrorConsumer;
+        public final Action onCompleteAction;
+        public final Action onAfterTerminateAction;
 
-        public DoOnEachConditionalSubscriber(Subscriber<? super T> actual,
-                                      Consumer3<? super T> onNext, Consumer3<? super Throwable> onError, Action2 onComplete, Action2 onAfterTerminate) {
+        public DoOnEachConditionalSubscriber(ConditionalSubscriber<? super T> actual,
+                                      Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
             super(actual);
             this.onNextConsumer = onNext;
             this.onErrorConsumer = onError;
@@ -48,7 +48,6 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             this.onAfterTerminateAction = onAfterTerminate;
         }
 
-        @Override
         public int negotiateFusion(int mode) {
             // The negotiated mode comes from requestFusion; onNext and poll branch on sourceMode.
             return requestFusion(mode);
@@ -97,8 +96,8 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
-                RxJavaPlugins.onError(e);
+                ExceptionHelper.throwIfFatal(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
@@ -106,7 +105,7 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
         public void onError(Throwable t) {
             if (done) {
                 // A second terminal error goes to the global handler instead of downstream.
-                RxJavaPlugins.onError(t);
+                RxJavaPlugins2.onError(t);
                 return;
             }
 
@@ -117,9 +116,9 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onErrorConsumer.accept(t);
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
+                ExceptionHelper.throwIfFatal(e);
                 // Downstream receives both errors together in place of the original one.
-                downstream.onError(new CompositeException2(t, e));
+                downstream.onError(new CompositeException(t, e));
                 relay = false;
             }
 
@@ -130,8 +129,8 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
-                RxJavaPlugins.onError(e);
+                ExceptionHelper.throwIfFatal(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
@@ -157,7 +156,7 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             downstream.onNext(value);
         }
 
-        @Nullable5
+        @Nullable3
         @Override
         public T poll() throws Throwable {
             T v;
@@ -167,14 +166,14 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
                 // too, both are combined.
                 v = queueSubscription.poll();
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
+                ExceptionHelper.throwIfFatal(ex);
                 try {
                     onErrorConsumer.accept(ex);
                 } catch (Throwable exc) {
-                    Exceptions.throwIfFatal(exc);
-                    throw new CompositeException2(ex, exc);
+                    ExceptionHelper.throwIfFatal(exc);
+                    throw new CompositeException(ex, exc);
                 }
-                throw ObjectHelper.wrapOrThrow(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
 
             if (v != null) {
@@ -184,14 +183,14 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
                     onNextConsumer.accept(v);
                 } catch (Throwable ex) {
                     try {
-                        Exceptions.throwIfFatal(ex);
+                        ExceptionHelper.throwIfFatal(ex);
                         try {
                             onErrorConsumer.accept(ex);
                         } catch (Throwable exc) {
-                            Exceptions.throwIfFatal(exc);
-                            throw new CompositeException2(ex, exc);
+                            ExceptionHelper.throwIfFatal(exc);
+                            throw new CompositeException(ex, exc);
                         }
-                        throw ObjectHelper.wrapOrThrow(ex);
+                        throw ExceptionHelper.wrapOrThrow(ex);
                     } finally {
                         // finally makes after-terminate run even when the onError callback itself
                         // throws.
@@ -215,13 +214,13 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
     /**
      * Same callback order as the conditional variant, for subscribers without tryOnNext.
      */
-    public static final class DoOnEachSubscriber<T> extends FuseableSubscriber<T, T> {
-        public final Consumer3<? super T> onNextConsumer;
-        public final Consumer3<? super Throwable> onErrorConsumer;
-        public final Action2 onCompleteAction;
-        public final Action2 onAfterTerminateAction;
+    public static final class DoOnEachSubscriber<T> extends BasicFuseableSubscriber<T, T> {
+        public final Consumer2<? super T> onNextConsumer;
+        public final Consumer2<? super Throwable> onErrorConsumer;
+        public final Action onCompleteAction;
+        public final Action onAfterTerminateAction;
 
-        public DoOnEachSubscriber(Subscriber2<? super T> actual, Consumer3<? super T> onNext, Consumer3<? super Throwable> onError, Action2 onComplete, Action2 onAfterTerminate) {
+        public DoOnEachSubscriber(Subscriber2<? super T> actual, Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Action onAfterTerminate) {
             super(actual);
             this.onNextConsumer = onNext;
             this.onErrorConsumer = onError;
@@ -229,7 +228,6 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             this.onAfterTerminateAction = onAfterTerminate;
         }
 
-        @Override
         public int negotiateFusion(int mode) {
             return requestFusion(mode);
         }
@@ -255,15 +253,15 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
-                RxJavaPlugins.onError(e);
+                ExceptionHelper.throwIfFatal(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
         @Override
         public void onError(Throwable t) {
             if (done) {
-                RxJavaPlugins.onError(t);
+                RxJavaPlugins2.onError(t);
                 return;
             }
 
@@ -274,8 +272,8 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onErrorConsumer.accept(t);
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
-                downstream.onError(new CompositeException2(t, e));
+                ExceptionHelper.throwIfFatal(e);
+                downstream.onError(new CompositeException(t, e));
                 relay = false;
             }
 
@@ -286,8 +284,8 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 onAfterTerminateAction.run();
             } catch (Throwable e) {
-                Exceptions.throwIfFatal(e);
-                RxJavaPlugins.onError(e);
+                ExceptionHelper.throwIfFatal(e);
+                RxJavaPlugins2.onError(e);
             }
         }
 
@@ -313,7 +311,7 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             downstream.onNext(value);
         }
 
-        @Nullable5
+        @Nullable3
         @Override
         public T poll() throws Throwable {
             T v;
@@ -321,14 +319,14 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
             try {
                 v = queueSubscription.poll();
             } catch (Throwable ex) {
-                Exceptions.throwIfFatal(ex);
+                ExceptionHelper.throwIfFatal(ex);
                 try {
                     onErrorConsumer.accept(ex);
                 } catch (Throwable exc) {
-                    Exceptions.throwIfFatal(exc);
-                    throw new CompositeException2(ex, exc);
+                    ExceptionHelper.throwIfFatal(exc);
+                    throw new CompositeException(ex, exc);
                 }
-                throw ObjectHelper.wrapOrThrow(ex);
+                throw ExceptionHelper.wrapOrThrow(ex);
             }
 
             if (v != null) {
@@ -336,14 +334,14 @@ public final class DoOnEachObservable<T> extends FlowableWithUpstream<T, T> {
                     onNextConsumer.accept(v);
                 } catch (Throwable ex) {
                     try {
-                        Exceptions.throwIfFatal(ex);
+                        ExceptionHelper.throwIfFatal(ex);
                         try {
                             onErrorConsumer.accept(ex);
                         } catch (Throwable exc) {
-                            Exceptions.throwIfFatal(exc);
-                            throw new CompositeException2(ex, exc);
+                            ExceptionHelper.throwIfFatal(exc);
+                            throw new CompositeException(ex, exc);
                         }
-                        throw ObjectHelper.wrapOrThrow(ex);
+                        throw ExceptionHelper.wrapOrThrow(ex);
                     } finally {
                         // finally makes after-terminate run even when the onError callback itself
                         // throws.
