@@ -70,4 +70,14 @@ public final class ErrorCollector extends AtomicReference<Throwable> {
             observer.onError(ex);
         }
     }
+
+    /** Terminates and ends the completable observer: with the collected error, or completed when none. */
+    public void tryTerminateConsumer(CompletableObserver2 observer) {
+        Throwable ex = terminate();
+        if (ex == null) {
+            observer.onComplete();
+        } else if (ex != ExceptionHelper.TERMINATED) {
+            observer.onError(ex);
+        }
+    }
 }

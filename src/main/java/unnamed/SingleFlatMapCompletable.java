@@ -8,25 +8,25 @@ import java.util.concurrent.atomic.AtomicReference;
  * Maps each upstream item to a completable and completes once the upstream and every inner
  * completable have completed.
  */
-public final class SingleFlatMapCompletable<T> extends BaseCompletable implements Provider<T> {
+public final class SingleFlatMapCompletable<T> extends Completable implements Provider2<T> {
     public final boolean delayErrors;
-    public final Single3<T> source;
-    public final Function<? super T, ? extends CompletableSource> mapper;
+    public final ObservableSource2<T> source;
+    public final FunctionAction<? super T, ? extends CompletableSource2> mapper;
 
-    public SingleFlatMapCompletable(Single3<T> source, Function<? super T, ? extends CompletableSource> mapper, boolean delayErrors) {
+    public SingleFlatMapCompletable(ObservableSource2<T> source, FunctionAction<? super T, ? extends CompletableSource2> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
     }
 
     @Override
-    public void subscribeActual(CompletableObserver observer) {
+    public void subscribeActual(CompletableObserver2 observer) {
         this.source.subscribe(new FlatMapCompletableObserver<>(observer, this.mapper, this.delayErrors));
     }
 
     @Override
-    public Buffers<T> get3() {
-        return RxJavaPlugins.onAssembly(new FlatMapCompletableObservable<>(this.source, this.mapper, this.delayErrors));
+    public Observable2<T> get() {
+        return new FlatMapCompletableObservable<>(this.source, this.mapper, this.delayErrors);
     }
 
     /**
@@ -34,13 +34,13 @@ public final class SingleFlatMapCompletable<T> extends BaseCompletable implement
      * example, upstream plus 2 inners gives 3, and the downstream terminates when three
      * completions bring it to 0.
      */
-    public static final class FlatMapCompletableObserver<T> extends AtomicInteger implements Disposable2, DownstreamObserver<T> {
+    public static final class FlatMapCompletableObserver<T> extends AtomicInteger implements Disposable3, Observer2<T> {
         private static final long serialVersionUID = 8443155186132538303L;
         private static short[] encodedChars = {4987, 4935, 4938, 4879, 4930, 4942, 4959, 4959, 4938, 4957, 4879, 4957, 4938, 4955, 4954, 4957, 4929, 4938, 4939, 4879, 4942, 4879, 4929, 4954, 4931, 4931, 4879, 4972, 4928, 4930, 4959, 4931, 4938, 4955, 4942, 4941, 4931, 4938, 4988, 4928, 4954, 4957, 4940, 4938};
-        public Disposable2 upstream;
+        public Disposable3 upstream;
         public volatile boolean disposed;
-        public final CompletableObserver downstream;
-        public final Function<? super T, ? extends CompletableSource> mapper;
+        public final CompletableObserver2 downstream;
+        public final FunctionAction<? super T, ? extends CompletableSource2> mapper;
         public final boolean delayErrors;
         public final ErrorCollector set;
         public final CompositeDisposable errors;
@@ -53,7 +53,7 @@ public final class SingleFlatMapCompletable<T> extends BaseCompletable implement
             return new String(chars);
         }
 
-        public FlatMapCompletableObserver(CompletableObserver observer, Function<? super T, ? extends CompletableSource> mapper, boolean delayErrors) {
+        public FlatMapCompletableObserver(CompletableObserver2 observer, FunctionAction<? super T, ? extends CompletableSource2> mapper, boolean delayErrors) {
             this.downstream = observer;
             this.mapper = mapper;
             this.delayErrors = delayErrors;
@@ -79,8 +79,8 @@ public final class SingleFlatMapCompletable<T> extends BaseCompletable implement
         }
 
         @Override
-        public void onSubscribe(Disposable2 disposable) {
-            if (DisposableHelper.validate(this.upstream, disposable)) {
+        public void onSubscribe(Disposable3 disposable) {
+            if (DisposableHelper2.validate(this.upstream, disposable)) {
                 this.upstream = disposable;
                 this.downstream.onSubscribe(this);
             }
@@ -128,15 +128,15 @@ public final class SingleFlatMapCompletable<T> extends BaseCompletable implement
 
         @Override
         public void onNext(T value) {
-            CompletableSource completableSource;
+            CompletableSource2 completableSource;
             try {
                 Object apply = this.mapper.apply(value);
                 // A null mapping result becomes a NullPointerException and is handled like a
                 // mapper failure.
                 Objects.requireNonNull(apply, decodeString(0, 44, 4911));
-                completableSource = (CompletableSource) apply;
+                completableSource = (CompletableSource2) apply;
             } catch (Throwable error) {
-                Exceptions.throwIfFatal(error);
+                ExceptionHelper.throwIfFatal(error);
                 this.upstream.dispose();
                 onError(error);
                 return;
@@ -152,23 +152,23 @@ public final class SingleFlatMapCompletable<T> extends BaseCompletable implement
             }
         }
 
-        public final class InnerObserver extends AtomicReference<Disposable2> implements CompletableObserver, Disposable2 {
+        public final class InnerObserver extends AtomicReference<Disposable3> implements CompletableObserver2, Disposable3 {
             private static final long serialVersionUID = 8606673141535671828L;
 
             @Override
-            public void onSubscribe(Disposable2 disposable) {
+            public void onSubscribe(Disposable3 disposable) {
                 // setOnce rejects a second disposable for the same inner.
-                DisposableHelper.setOnce(this, disposable);
+                DisposableHelper2.setOnce(this, disposable);
             }
 
             @Override
             public void dispose() {
-                DisposableHelper.dispose(this);
+                DisposableHelper2.dispose(this);
             }
 
             @Override
             public boolean isDisposed() {
-                return DisposableHelper.isDisposed((Disposable2) get());
+                return DisposableHelper2.isDisposed((Disposable3) get());
             }
 
             @Override
