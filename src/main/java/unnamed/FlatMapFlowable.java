@@ -7,11 +7,11 @@ package unnamed;
  * @param <T> the upstream element type
  * @param <R> the output element type
  */
-public final class FlatMapFlowable<T, R> extends FlowableSource<R> {
+public final class FlatMapFlowable<T, R> extends AbstractFlowable<R> {
     /** The upstream source. */
-    public final PublisherSource<T> source;
+    public final Publisher<T> source;
     /** The function mapping upstream items into inner sources. */
-    public final MapperFunction<? super T, ? extends ObserverSubscriber<? extends R>> mapper;
+    public final FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper;
     /** Whether errors are delayed. */
     public final boolean delayErrors;
 
@@ -21,8 +21,8 @@ public final class FlatMapFlowable<T, R> extends FlowableSource<R> {
      * @param mapper the function returning the inner sources
      * @param delayErrors whether errors are delayed
      */
-    public FlatMapFlowable(PublisherSource<T> source,
-                           MapperFunction<? super T, ? extends ObserverSubscriber<? extends R>> mapper, boolean delayErrors) {
+    public FlatMapFlowable(Publisher<T> source,
+                           FunctionAction<? super T, ? extends MaybeSource<? extends R>> mapper, boolean delayErrors) {
         this.source = source;
         this.mapper = mapper;
         this.delayErrors = delayErrors;
