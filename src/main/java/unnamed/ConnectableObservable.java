@@ -7,12 +7,12 @@ import java.util.concurrent.TimeUnit;
  * Connectable source: subscribers can attach first, and nothing is shared until connectConsumer is
  * called.
  */
-public abstract class ConnectableObservable<T> extends Buffers<T> {
+public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("none")
 	@uy0
 	@NonNull2
-	public Buffers<T> refCount() {
+	public Observable2<T> refCount() {
         // Connects when the first subscriber arrives.
         return refCountWithSubscribers(1);
 	}
@@ -20,27 +20,27 @@ public abstract class ConnectableObservable<T> extends Buffers<T> {
 	@SchedulerSupport("none")
 	@uy0
 	@NonNull2
-	public Buffers<T> refCountWithSubscribers(int numberOfSubscribers) {
+	public Observable2<T> refCountWithSubscribers(int numberOfSubscribers) {
         return refCountWithConnection(numberOfSubscribers, Functions.emptyConsumer());
 	}
 
 	@SchedulerSupport("none")
 	@uy0
 	@NonNull2
-	public Buffers<T> refCountWithConnection(int numberOfSubscribers, @NonNull2 Consumer3<? super Disposable2> connection) {
+	public Observable2<T> refCountWithConnection(int numberOfSubscribers, @NonNull2 Consumer2<? super Disposable3> connection) {
 		Objects.requireNonNull(connection, decode(0, 18, 11349));
 		// A count of zero or below connects at once and returns this source itself, not a counting
 		// wrapper, so no later subscriber triggers a connection.
 		if (numberOfSubscribers <= 0) {
 			this.connectConsumer(connection);
-			return RxJavaPlugins.onAssembly(this);
+			return this;
 		}
-		return RxJavaPlugins.onAssembly(new k16<>(this, numberOfSubscribers, connection));
+		return new k16<>(this, numberOfSubscribers, connection);
 	}
 
 	@SchedulerSupport("none")
 	@NonNull2
-	public final Disposable2 connect() {
+	public final Disposable3 connect() {
         // connect returns whatever this consumer holds in its disposable field once
         // connectConsumer has returned.
         ConnectionConsumer residual = new ConnectionConsumer();
@@ -49,54 +49,54 @@ public abstract class ConnectableObservable<T> extends Buffers<T> {
 	}
 
 	@SchedulerSupport("none")
-    public abstract void connectConsumer(@NonNull2 Consumer3<? super Disposable2> connection);
+    public abstract void connectConsumer(@NonNull2 Consumer2<? super Disposable3> connection);
 
 	@SchedulerSupport("none")
 	@uy0
 	@NonNull2
-	public Buffers<T> cache() {
-		return RxJavaPlugins.onAssembly(new x86<>(this));
+	public Observable2<T> cache() {
+		return new x86<>(this);
 	}
 
 	@SchedulerSupport("none")
 	@uy0
 	@NonNull2
-	public final Buffers<T> replay(int subscriberCount) {
+	public final Observable2<T> replay(int subscriberCount) {
 		// Uses a zero timeout on the trampoline scheduler, so no timer runs on another thread.
-		return replay(subscriberCount, 0, TimeUnit.NANOSECONDS, Schedulers.trampoline());
+		return replay(subscriberCount, 0, TimeUnit.NANOSECONDS, TrampolineScheduler.INSTANCE);
 	}
 
 	@SchedulerSupport("io.reactivex:computation")
 	@uy0
 	@NonNull2
-	public final Buffers<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit) {
-		return replay(subscriberCount, timeout, unit, Schedulers.computation());
+	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit) {
+		return replay(subscriberCount, timeout, unit, AppSchedulers.computation());
 	}
 
 	@SchedulerSupport("custom")
 	@uy0
 	@NonNull2
-	public final Buffers<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
+	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
 		// The count must be positive, and a null unit or scheduler fails here before anything is
 		// wrapped.
 		Checks.checkPositive(subscriberCount, decode(18, 33, 779));
 		Objects.requireNonNull(unit, decode(33, 45, 481));
 		Objects.requireNonNull(scheduler, decode(45, 62, 6003));
-		return RxJavaPlugins.onAssembly(new x86<>(this, subscriberCount, timeout, unit, scheduler));
+		return new x86<>(this, subscriberCount, timeout, unit, scheduler);
 	}
 
 	@SchedulerSupport("io.reactivex:computation")
 	@uy0
 	@NonNull2
-	public final Buffers<T> replay(long timeout, @NonNull2 TimeUnit unit) {
+	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit) {
 		// The time-only overloads always pass a subscriber count of 1.
-		return replay(1, timeout, unit, Schedulers.computation());
+		return replay(1, timeout, unit, AppSchedulers.computation());
 	}
 
 	@SchedulerSupport("custom")
 	@uy0
 	@NonNull2
-	public final Buffers<T> replay(long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
+	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
 		return replay(1, timeout, unit, scheduler);
 	}
 
