@@ -24,6 +24,12 @@ public final class ByteScratch {
         bitOffset = 0;
     }
 
+    /** Reads the bytes of data from its current position. */
+    public void reset(ParsableByteArray data) {
+        reset(data.getData());
+        setPosition(data.getPosition() * 8);
+    }
+
     /** The position in bits from the start. */
     public int getPosition() {
         return byteOffset * 8 + bitOffset;
