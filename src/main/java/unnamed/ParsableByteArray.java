@@ -117,6 +117,15 @@ public final class ParsableByteArray {
         return readInt() & 0xFFFFFFFFL;
     }
 
+    /** An unsigned 32-bit int that must fit in an int (its top bit clear). */
+    public int readUnsignedIntToInt() {
+        int result = readInt();
+        if (result < 0) {
+            throw new IllegalStateException("Top bit not zero: " + result);
+        }
+        return result;
+    }
+
     public int readInt() {
         return (data[position++] & 0xFF) << 24
                 | (data[position++] & 0xFF) << 16

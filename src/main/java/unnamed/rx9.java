@@ -4,7 +4,7 @@ package unnamed;
  * Seeking from a frame header that holds a frame count and, optionally, a data size and a
  * 100-entry table.
  */
-public final class rx9 implements i48 {
+public final class rx9 implements SeekMap2 {
     private static short[] encodedChars={
             1374,1359,1352,1345,1318,1378,1383,1394,1383,1318,1397,1391,1404,1379,1318,1387,1391,1397,1387,1383,1394,1381,1390,1340,1318,6314,6310,8836,8885,8882,8891,8847,8889,8889,8887,8889,8878,2647,2662,2657,2664,2652,2666,2666,2660,2666,2685
     };
@@ -23,7 +23,7 @@ public final class rx9 implements i48 {
     public final int framesPerEntry;
     public final long dataSize;
 
-    @dz5
+    @Nullable3
     public final long[] positions;
 
     public final long durationUs;
@@ -32,17 +32,17 @@ public final class rx9 implements i48 {
     /**
      * Returns null unless the frame flags announce a non-zero frame count.
      */
-    @dz5
+    @Nullable3
     public static rx9 parse(
-            long inputLength, long position, np5.a mpegAudioHeader, mn6 frame) {
-        int samplesPerFrame = mpegAudioHeader.g;
-        int sampleRate = mpegAudioHeader.d;
+            long inputLength, long position, MpegAudioUtil.Header mpegAudioHeader, ParsableByteArray frame) {
+        int samplesPerFrame = mpegAudioHeader.samplesPerFrame;
+        int sampleRate = mpegAudioHeader.sampleRate;
 
         int frameCount;
-        int flags = frame.o();
+        int flags = frame.readInt();
         // Bit 0x01 must be set and the count non-zero; otherwise no seeker is built.
         if ((flags & 0x01) == 0x01) {
-            frameCount = frame.K();
+            frameCount = frame.readUnsignedIntToInt();
             if (frameCount == 0) {
                 return null;
             }
@@ -51,24 +51,24 @@ public final class rx9 implements i48 {
         }
 
         long durationUs =
-                jj9.j1(frameCount, samplesPerFrame * 1_000_000L, sampleRate);
+                Util2.scaleLargeTimestamp(frameCount, samplesPerFrame * 1_000_000L, sampleRate);
         // Both 0x02 (size) and 0x04 (table) are needed.
         if ((flags & 0x06) != 0x06) {
             // Without size and table only the duration is known.
-            return new rx9(position, mpegAudioHeader.c, durationUs);
+            return new rx9(position, mpegAudioHeader.frameSize, durationUs);
         } else {
-            long dataSize = frame.I();
+            long dataSize = frame.readUnsignedInt();
             // Always exactly 100 entries, read in order, one per percent of duration.
             long[] positions = new long[100];
             for (int index = 0; index < 100; index++) {
-                positions[index] = frame.G();
+                positions[index] = frame.readUnsignedByte();
             }
             // A length mismatch is only logged; -1 means the input length is unknown.
             if (inputLength != -1L && inputLength != position + dataSize) {
-                rz4.m(decodeString(27,37,8924),  new StringBuilder(67).append(decodeString(0,25,1286)).append(inputLength).append(decodeString(25,27,6278))
+                Log2.w(decodeString(27,37,8924),  new StringBuilder(67).append(decodeString(0,25,1286)).append(inputLength).append(decodeString(25,27,6278))
                         .append(position + dataSize).toString());
             }
-            return new rx9(position, mpegAudioHeader.c, durationUs, dataSize, positions);
+            return new rx9(position, mpegAudioHeader.frameSize, durationUs, dataSize, positions);
         }
     }
 
@@ -81,7 +81,7 @@ public final class rx9 implements i48 {
             int framesPerEntry,
             long durationUs,
             long dataSize,
-            @dz5 long[] positions) {
+            @Nullable3 long[] positions) {
         this.dataStart = dataStart;
         this.framesPerEntry = framesPerEntry;
         this.dataSize = dataSize;
@@ -92,32 +92,32 @@ public final class rx9 implements i48 {
     }
 
     @Override
-    public long g() {
+    public long getDataEndPosition() {
         return dataEnd;
     }
 
     @Override
-    public long i() {
+    public long getDurationUs() {
         return durationUs;
     }
 
     @Override
-    public boolean h() {
+    public boolean isSeekable() {
         return positions != null;
     }
 
     @Override
-    public long b(long position) {
+    public long getTimeUs(long position) {
         long offsetBytes = position-dataStart;
         // With no table, or inside the first framesPerEntry bytes, the time is 0.
-        if (!h() || offsetBytes <= framesPerEntry) {
+        if (!isSeekable() || offsetBytes <= framesPerEntry) {
             return 0L;
         }
-        long[] checkNotNull = yj.k(this.positions);
+        long[] checkNotNull = Assertions2.checkNotNull(this.positions);
         // Table entries are scaled to 256 over the data size.
         double fractionBytesToMin = offsetBytes *(double) 256 /dataSize;
         int previousEntryIndex =
-                jj9.j(
+                Util2.binarySearchFloor(
                         checkNotNull, (long) fractionBytesToMin, true, true);
         long previousEntryTimeMsa = getPositionForPercent(previousEntryIndex);
         long previousEntryBytes = checkNotNull[previousEntryIndex];
@@ -143,12 +143,12 @@ public final class rx9 implements i48 {
     }
 
     @Override
-    public f48.a f(long timeUs) {
-        if (!h()) {
+    public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+        if (!isSeekable()) {
             // Without a table every seek goes to time 0 at dataStart + framesPerEntry.
-            return new f48.a(new h48(0L, dataStart + framesPerEntry));
+            return new SeekMap.SeekPoints(new SeekPoint(0L, dataStart + framesPerEntry));
         }
-        long clampedDurationMs = jj9.t(timeUs, 0L, durationUs);
+        long clampedDurationMs = Util2.constrainValue(timeUs, 0L, durationUs);
         double percent = (clampedDurationMs * 100d) / durationUs;
         double dataPointsedRelativePosition;
         if (percent <= 0.0d) {
@@ -158,7 +158,7 @@ public final class rx9 implements i48 {
         } else {
             // Percent 37.5 reads entry 37 and moves halfway toward entry 38.
             int entryIndex = (int) percent;
-            long[] checkNotNull = yj.k(this.positions);
+            long[] checkNotNull = Assertions2.checkNotNull(this.positions);
             double scarceFlow = checkNotNull[entryIndex];
             dataPointsedRelativePosition =
                     scarceFlow
@@ -167,12 +167,12 @@ public final class rx9 implements i48 {
         }
         // Clamped to [framesPerEntry, dataSize - 1] so the position stays inside the data.
         long actualDataPointedRelativePostion =
-                jj9.t(
+                Util2.constrainValue(
                         Math.round((dataPointsedRelativePosition / 256.0d) * dataSize),
                         framesPerEntry,
                         dataSize - 1L);
-        return new f48.a(
-                new h48(clampedDurationMs, dataStart + actualDataPointedRelativePostion));
+        return new SeekMap.SeekPoints(
+                new SeekPoint(clampedDurationMs, dataStart + actualDataPointedRelativePostion));
     }
 
 }
