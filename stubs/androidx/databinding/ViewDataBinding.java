@@ -25,6 +25,9 @@ public abstract class ViewDataBinding extends BaseObservable {
     private boolean mPendingRebind;
     private final Runnable mRebindRunnable = () -> {
         mPendingRebind = false;
+        // As in androidx, an included binding's pass runs through its container first (which hands
+        // it the container's variables); a rebind asked before it was contained comes here.
+        if (this.containingBinding != null) this.containingBinding.executePendingBindings();
         executePendingBindings();
     };
 

@@ -23,7 +23,7 @@ import ru.lanrivo.guardianship.pop.SetDefaultUserPop
 import ru.lanrivo.guardianship.viewmodel.GuardianshipHomeViewModel
 
 @Route(path = "/guardianship/home")
-class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBinding, GuardianshipHomeViewModel>() {
+class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipHomeBinding, GuardianshipHomeViewModel>() {
 
     private var floatingWindow: PickerDialog? = null
 
@@ -72,18 +72,18 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
         exposureTracker = ExposureTracker(
             requireContext(),
             lifecycle,
-            binding.scrollView
+            binding.nested
         ).apply {
             onExposed = { view ->
-                val isSessionTab = view == binding.chartCard.container
+                val isSessionTab = view == binding.child2.root
                 val placeholder = ExposureStrings.`$`(4, 5, 5106)
                 val sessionState = if (isSessionTab) {
                     if (viewModel.chartTypeState().getValue() == true) ExposureStrings.`$`(5, 11, 5691)
                     else ExposureStrings.`$`(11, 17, 2899)
                 } else placeholder
                 val location = when (view) {
-                    binding.progressCard.container -> ExposureStrings.`$`(17, 25, 4984)
-                    binding.chartCard.container -> ExposureStrings.`$`(25, 31, 4859)
+                    binding.child1.root -> ExposureStrings.`$`(17, 25, 4984)
+                    binding.child2.root -> ExposureStrings.`$`(25, 31, 4859)
                     else -> ExposureStrings.`$`(31, 37, 8628)
                 }
                 com.blankj.utilcode.util.f.o(ExposureStrings.`$`(37, 41, 6943), location)
@@ -109,9 +109,9 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
             onHidden = { _ -> }
         }
         exposureTracker.track(
-            binding.progressCard.container,
-            binding.chartCard.container,
-            binding.eventCard.container
+            binding.child1.root,
+            binding.child2.root,
+            binding.child3.root
         )
     }
 
@@ -131,7 +131,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
     }
 
     private fun initLifeEventList() {
-        val recyclerView = binding.eventCard.eventList
+        val recyclerView = binding.child3.recyclerView
         recyclerView.run {
             layoutManager = LinearLayoutManager(activity)
             lifeEventAdapter = LifeEventAdapter(
@@ -158,7 +158,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
      * 初始化进度条
      */
     private fun initProgress() {
-        circleProgress = binding.progressCard.circleProgress
+        circleProgress = binding.child1.cpBs
         circleProgress.apply {
             gradientColors = ProgressColors.GRADIENT
             bgArcColor = ProgressColors.BG_ARC
@@ -188,7 +188,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
      * 初始化血糖数据图表
      */
     private fun initChart() {
-        lineChart = binding.chartCard.lineChart
+        lineChart = binding.child2.lineChart
         BloodGlucoseChartUtil.setupBasicChart(requireActivity(), lineChart, true)
         BloodGlucoseChartUtil.setupAxes(lineChart, false)
     }
@@ -409,7 +409,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
     override fun getVariableId(): Int = BR.viewModel
 
     override fun init() {
-        ViewStyleHelper.applyStyle(binding.titleBar)
+        ViewStyleHelper.applyStyle(binding.titleText)
         initProgress()
         initChart()
         initFloatingWindow()
@@ -418,7 +418,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
 
         alarmPop = RelativesBsAlarmPop(requireActivity())
 
-        binding.chartCard.chartTypeSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.child2.checkBox.setOnCheckedChangeListener { _, isChecked ->
             viewModel.chartTypeState().setValue(isChecked)  //记录用户点击的切换图表按钮
             viewModel.onChartTypeChanged()
             viewModel.curveModeState().setValue(!isChecked)
@@ -429,17 +429,17 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipFragmentHomeBindin
                 viewModel.selectRecentDays(3)
             }
 
-            binding.chartCard.allButton.isChecked = true
+            binding.child2.radioButton.isChecked = true
             val currentFullScreenData = viewModel.fullScreenBean()
             currentFullScreenData?.isIsFullChart = isChecked
             viewModel.refreshTrendData()
             viewModel.reportEvent(`$`(18, 24, 5033), `$`(24, 28, 3037))
         }
 
-        binding.refreshLayout.setEnableLoadMore(false)
-        binding.refreshLayout.setOnRefreshListener {
+        binding.smartRefresh.setEnableLoadMore(false)
+        binding.smartRefresh.setOnRefreshListener {
             viewModel.loadData(false)
-            binding.refreshLayout.finishRefresh(1500)
+            binding.smartRefresh.finishRefresh(1500)
         }
         setupExposureTracking()
     }

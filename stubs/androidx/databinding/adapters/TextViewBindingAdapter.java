@@ -4,6 +4,7 @@ package androidx.databinding.adapters;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.util.TypedValue;
 import android.widget.TextView;
 
 import androidx.databinding.InverseBindingListener;
@@ -31,6 +32,11 @@ public class TextViewBindingAdapter {
             return;
         }
         view.setText(text);
+    }
+
+    /** android:textSize: the size in pixels. */
+    public static void setTextSize(TextView view, float size) {
+        view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     public static String getText(TextView view) {

@@ -11,7 +11,10 @@ import unnamed.EcoGuardianshipHomeBinding;
 import unnamed.FragmentBloodsugarAnalysisBindingImpl;
 import unnamed.PersonalCenterBinding;
 import unnamed.GuardianshipEcoChildSensorBindingImpl;
-import unnamed.GuardianshipFragmentHomeBinding;
+import unnamed.GuardianshipChild3BindingImpl;
+import unnamed.GuardianshipFragmentChild2BindingImpl;
+import unnamed.GuardianshipHomeBinding;
+import unnamed.GuardianshipHomeBinding2;
 import unnamed.RelativesReminderDetailBinding;
 import unnamed.SetDefaultShowBinding;
 
@@ -33,8 +36,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             throw new IllegalArgumentException("The tag for guardianship_activity_set_default_show_user is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_home) {
-            if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipFragmentHomeBinding(bindingComponent, view);
+            if ("layout/guardianship_fragment_home_0".equals(tag)) return new GuardianshipHomeBinding((DataBindingComponent) bindingComponent, view);
             throw new IllegalArgumentException("The tag for guardianship_fragment_home is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_fragment_child1) {
+            if ("layout/guardianship_fragment_child1_0".equals(tag)) return new GuardianshipHomeBinding2((DataBindingComponent) bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_child1 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_fragment_child2) {
+            if ("layout/guardianship_fragment_child2_0".equals(tag)) return new GuardianshipFragmentChild2BindingImpl(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_child2 is invalid. Received: " + tag);
+        }
+        if (layoutId == R.layout.guardianship_fragment_child3) {
+            if ("layout/guardianship_fragment_child3_0".equals(tag)) return new GuardianshipChild3BindingImpl(bindingComponent, view);
+            throw new IllegalArgumentException("The tag for guardianship_fragment_child3 is invalid. Received: " + tag);
         }
         if (layoutId == R.layout.guardianship_fragment_personal_center) {
             if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return new PersonalCenterBinding((DataBindingComponent) bindingComponent, view);
@@ -68,6 +83,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/guardianship_activity_relatives_reminder_detail_0".equals(tag)) return R.layout.guardianship_activity_relatives_reminder_detail;
         if ("layout/guardianship_activity_set_default_show_user_0".equals(tag)) return R.layout.guardianship_activity_set_default_show_user;
         if ("layout/guardianship_fragment_home_0".equals(tag)) return R.layout.guardianship_fragment_home;
+        if ("layout/guardianship_fragment_child1_0".equals(tag)) return R.layout.guardianship_fragment_child1;
+        if ("layout/guardianship_fragment_child2_0".equals(tag)) return R.layout.guardianship_fragment_child2;
+        if ("layout/guardianship_fragment_child3_0".equals(tag)) return R.layout.guardianship_fragment_child3;
         if ("layout/guardianship_fragment_personal_center_0".equals(tag)) return R.layout.guardianship_fragment_personal_center;
         if ("layout/guardianship_fragment_eco_home_0".equals(tag)) return R.layout.guardianship_fragment_eco_home;
         if ("layout/guardianship_fragment_eco_child_sensor_0".equals(tag)) return R.layout.guardianship_fragment_eco_child_sensor;

@@ -2,6 +2,7 @@ package ru.lanrivo.guardianship.viewmodel
 
 import android.app.Application
 import android.graphics.Color
+import android.view.View
 import androidx.lifecycle.MutableLiveData
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
@@ -15,6 +16,8 @@ import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.DateUtils2
 import unnamed.GuardianshipViewModel
+import unnamed.MutableEvent
+import unnamed.ObservableBoolean2
 import unnamed.ObservableString
 import unnamed.ProgressColors
 import unnamed.ResultCallback2
@@ -58,6 +61,24 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
     private val alarmUserName = ObservableString("")
     /** The relative's latest reading as text, shown on the progress card. */
     val latestGlucose = ObservableString("--")
+    /** When the latest reading was taken (HH:mm), and its level's colour and text size, on the progress card. */
+    val timeText = ObservableString("--")
+    val textColor = ObservableBoolean2(Color.BLACK)
+    val textSize = ObservableBoolean2((36 * application.resources.displayMetrics.scaledDensity).toInt())
+    /** The rest the original card binding reads; nothing in the sources sets them, so they keep their defaults. */
+    val loading = MutableEvent<Boolean>()
+    val switchOn = ObservableBoolean2<Boolean>()
+    val syncEnabled = ObservableBoolean2<Boolean>()
+    val alertShown = ObservableBoolean2<Boolean>()
+    val warningShown = ObservableBoolean2<Boolean>()
+    val visibleFlag = ObservableBoolean2<Boolean>()
+    val enabled = ObservableBoolean2<Boolean>()
+    val targetArea = ObservableBoolean2<String>()
+    val description = ObservableString<String>()
+    val statusText = ObservableString<String>()
+    val note = ObservableString<String>()
+    val progressValue = ObservableString<Int>()
+    val count = ObservableString<Int>()
     private val beforeBreakfastAverage = ObservableString("--")
     private val afterBreakfastAverage = ObservableString("--")
     private val beforeLunchAverage = ObservableString("--")
@@ -143,6 +164,8 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
                 val latest = entity.latestGlucoseValue?.toFloatOrNull()
                 if (latest != null) {
                     latestGlucose.set(entity.latestGlucoseValue)
+                    timeText.set(TimeFormatter.formatMillis(entity.latestGlucoseTime, "HH:mm"))
+                    textColor.set(levelColors(latest)[0])
                     progressData.postValue(GlucoseProgress(latest, levelColors(latest)))
                     hoverBallData.postValue(
                         HoverBallBsBean(
@@ -248,6 +271,11 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
             ))
         }
     }
+
+    /** The clicks of the original bindings' buttons (back, logo and title; the card's action): what they open is in no source. */
+    fun onViewClick(view: View) {}
+
+    fun onClick(view: View) = onViewClick(view)
 
     fun reportEvent(key: String, value: String) {
         AnalyticsTracker.logEvent(arrayOf(key), arrayOf(value))

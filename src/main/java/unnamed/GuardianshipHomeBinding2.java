@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import ru.lanrivo.common.view.CircleProgress;
@@ -17,7 +18,7 @@ import ru.lanrivo.guardianship.viewmodel.GuardianshipHomeViewModel;
  * Binds the guardianship home layout to one GuardianshipHomeViewModel. It observes 19 view-model
  * sources, each with a local field id from 0 to 18, and applies their values in executeBindings.
  */
-public class GuardianshipHomeBinding2 extends BaseBinding5 {
+public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding {
 
     @Nullable3
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
@@ -51,11 +52,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
      * mapBindings fills 26 slots (0 to 25), so every index put in VIEWS_WITH_IDS and every
      * bindings[] read below must stay under 26.
      */
-    public GuardianshipHomeBinding2(@Nullable3 cp1 bindingComponent, @NonNull3 View root) {
+    public GuardianshipHomeBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, INCLUDES, VIEWS_WITH_IDS));
     }
 
-    public GuardianshipHomeBinding2(cp1 bindingComponent, View root, Object[] bindings) {
+    public GuardianshipHomeBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 19 is the local field count. It must match the cases in onFieldChange and the
         // registration indexes used in executeBindings.
         super(bindingComponent, root, 19
@@ -141,7 +142,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         // Only the viewModel id is handled. Any other id returns false, so the caller knows this
         // layout has no such variable. A value of another type makes the cast throw
         // ClassCastException.
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GuardianshipHomeViewModel) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         synchronized(this) {
             dirtyFlags |= 0x80000L;
         }
-        notifyPropertyChanged(BindingIds.viewModel);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
@@ -210,11 +211,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     /**
-     * Only a whole-object change (BindingIds.all) marks a source dirty. A change reported for any
+     * Only a whole-object change (BR._all) marks a source dirty. A change reported for any
      * single property id is ignored and returns false; the same holds for every handler below.
      */
     public final boolean onChangeViewModelSwitchOn(ObservableBoolean2<Boolean> ViewModelSwitchOn, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;
             }
@@ -223,7 +224,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelTitle(ObservableString<String> ViewModelTitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
             }
@@ -232,7 +233,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelSyncEnabled(ObservableBoolean2<Boolean> ViewModelSyncEnabled, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
             }
@@ -241,7 +242,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelUnit(ObservableString<String> ViewModelUnit, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
             }
@@ -250,7 +251,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelAlertShown(ObservableBoolean2<Boolean> ViewModelAlertShown, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
             }
@@ -259,7 +260,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelSubtitle(ObservableString<String> ViewModelSubtitle, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
             }
@@ -268,7 +269,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelTargetArea(ObservableBoolean2<String> ViewModelTargetArea, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40L;
             }
@@ -277,7 +278,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelDescription(ObservableString<String> ViewModelDescription, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;
             }
@@ -286,7 +287,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelWarningShown(ObservableBoolean2<Boolean> ViewModelWarningShown, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;
             }
@@ -295,7 +296,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelTimeText(ObservableString<String> ViewModelTimeText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x200L;
             }
@@ -304,7 +305,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelVisibleFlag(ObservableBoolean2<Boolean> ViewModelVisibleFlag, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x400L;
             }
@@ -313,7 +314,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelStatusText(ObservableString<String> ViewModelStatusText, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x800L;
             }
@@ -322,7 +323,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelTextColor(ObservableBoolean2<Integer> ViewModelTextColor, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x1000L;
             }
@@ -331,7 +332,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelProgressValue(ObservableString<Integer> ViewModelProgressValue, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x2000L;
             }
@@ -340,7 +341,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelTextSize(ObservableBoolean2<Integer> ViewModelTextSize, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x4000L;
             }
@@ -349,7 +350,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelLoading(MutableEvent<Boolean> ViewModelLoading, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x8000L;
             }
@@ -358,7 +359,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelNote(ObservableString<String> ViewModelNote, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x10000L;
             }
@@ -367,7 +368,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelCount(ObservableString<Integer> ViewModelCount, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x20000L;
             }
@@ -376,7 +377,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         return false;
     }
     public final boolean onChangeViewModelEnabled(ObservableBoolean2<Boolean> ViewModelEnabled, int fieldId) {
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 dirtyFlags |= 0x40000L;
             }
@@ -422,13 +423,13 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
         if ((dirtyFlags & 0x1fffffL) != 0) {
             // The higher bits record which branch each visibility flag took.
             if ((dirtyFlags & 0x180001L) != 0) {
-                LiveData viewModelSwitchOn = null;
+                ObservableBoolean2<Boolean> viewModelSwitchOn = null;
                 if (viewModel != null) {
                     viewModelSwitchOn = viewModel.getSwitchOn();
                 }
                 // Registration moves to the current source on each pass. With a null view model
                 // the source is null, and the old registration is dropped.
-                updateLiveDataRegistration(0, viewModelSwitchOn);
+                updateRegistration(0, viewModelSwitchOn);
                 // safeUnbox turns a null holder or null value into false, which shows the view as
                 // GONE; the other visibility flags below behave the same way.
                 boolean viewModelSwitchOnGetValue = ViewDataBinding.safeUnbox(viewModelSwitchOn != null ? (Boolean) viewModelSwitchOn.getValue() : null);
@@ -453,7 +454,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
             if ((dirtyFlags & 0x180002L) != 0) {
                 ObservableString<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getLatestGlucose();
                 }
                 updateRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -461,11 +462,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x180004L) != 0) {
-                LiveData viewModelSyncEnabled = null;
+                ObservableBoolean2<Boolean> viewModelSyncEnabled = null;
                 if (viewModel != null) {
                     viewModelSyncEnabled = viewModel.getSyncEnabled();
                 }
-                updateLiveDataRegistration(2, viewModelSyncEnabled);
+                updateRegistration(2, viewModelSyncEnabled);
                 boolean viewModelSyncEnabledGetValue = ViewDataBinding.safeUnbox(viewModelSyncEnabled != null ? (Boolean) viewModelSyncEnabled.getValue() : null);
                 if ((dirtyFlags & 0x180004L) != 0) {
                     if (viewModelSyncEnabledGetValue) {
@@ -480,7 +481,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
             if ((dirtyFlags & 0x180008L) != 0) {
                 ObservableString<String> viewModelUnit = null;
                 if (viewModel != null) {
-                    viewModelUnit = viewModel.getUnit();
+                    viewModelUnit = viewModel.glucoseUnit();
                 }
                 updateRegistration(3, viewModelUnit);
                 if (viewModelUnit != null) {
@@ -488,11 +489,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x180010L) != 0) {
-                LiveData viewModelAlertShown = null;
+                ObservableBoolean2<Boolean> viewModelAlertShown = null;
                 if (viewModel != null) {
                     viewModelAlertShown = viewModel.getAlertShown();
                 }
-                updateLiveDataRegistration(4, viewModelAlertShown);
+                updateRegistration(4, viewModelAlertShown);
                 boolean viewModelAlertShownGetValue = ViewDataBinding.safeUnbox(viewModelAlertShown != null ? (Boolean) viewModelAlertShown.getValue() : null);
                 if ((dirtyFlags & 0x180010L) != 0) {
                     if (viewModelAlertShownGetValue) {
@@ -507,7 +508,7 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
             if ((dirtyFlags & 0x180020L) != 0) {
                 ObservableString<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.alarmUserName();
                 }
                 updateRegistration(5, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -515,11 +516,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x180040L) != 0) {
-                LiveData viewModelTargetArea = null;
+                ObservableBoolean2<String> viewModelTargetArea = null;
                 if (viewModel != null) {
                     viewModelTargetArea = viewModel.getTargetArea();
                 }
-                updateLiveDataRegistration(6, viewModelTargetArea);
+                updateRegistration(6, viewModelTargetArea);
                 if (viewModelTargetArea != null) {
                     viewModelTargetAreaGetValue = (String) viewModelTargetArea.getValue();
                 }
@@ -535,11 +536,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x180100L) != 0) {
-                LiveData viewModelWarningShown = null;
+                ObservableBoolean2<Boolean> viewModelWarningShown = null;
                 if (viewModel != null) {
                     viewModelWarningShown = viewModel.getWarningShown();
                 }
-                updateLiveDataRegistration(8, viewModelWarningShown);
+                updateRegistration(8, viewModelWarningShown);
                 boolean viewModelWarningShownGetValue = ViewDataBinding.safeUnbox(viewModelWarningShown != null ? (Boolean) viewModelWarningShown.getValue() : null);
                 if ((dirtyFlags & 0x180100L) != 0) {
                     if (viewModelWarningShownGetValue) {
@@ -562,11 +563,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x180400L) != 0) {
-                LiveData viewModelVisibleFlag = null;
+                ObservableBoolean2<Boolean> viewModelVisibleFlag = null;
                 if (viewModel != null) {
                     viewModelVisibleFlag = viewModel.getVisibleFlag();
                 }
-                updateLiveDataRegistration(10, viewModelVisibleFlag);
+                updateRegistration(10, viewModelVisibleFlag);
                 boolean viewModelVisibleFlagGetValue = ViewDataBinding.safeUnbox(viewModelVisibleFlag != null ? (Boolean) viewModelVisibleFlag.getValue() : null);
                 if ((dirtyFlags & 0x180400L) != 0) {
                     if (viewModelVisibleFlagGetValue) {
@@ -589,11 +590,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x181000L) != 0) {
-                LiveData viewModelTextColor = null;
+                ObservableBoolean2<Integer> viewModelTextColor = null;
                 if (viewModel != null) {
                     viewModelTextColor = viewModel.getTextColor();
                 }
-                updateLiveDataRegistration(12, viewModelTextColor);
+                updateRegistration(12, viewModelTextColor);
                 // A null color becomes 0 through safeUnbox, which setTextColor treats as fully
                 // transparent.
                 viewModelTextColorGetValue = ViewDataBinding.safeUnbox(viewModelTextColor != null ? (Integer) viewModelTextColor.getValue() : null);
@@ -610,11 +611,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x184000L) != 0) {
-                LiveData viewModelTextSize = null;
+                ObservableBoolean2<Integer> viewModelTextSize = null;
                 if (viewModel != null) {
                     viewModelTextSize = viewModel.getTextSize();
                 }
-                updateLiveDataRegistration(14, viewModelTextSize);
+                updateRegistration(14, viewModelTextSize);
                 // A missing size becomes 0 before it reaches e19.B.
                 viewModelTextSizeGetValue = ViewDataBinding.safeUnbox(viewModelTextSize != null ? (Integer) viewModelTextSize.getValue() : null);
             }
@@ -657,11 +658,11 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
                 }
             }
             if ((dirtyFlags & 0x1c0000L) != 0) {
-                LiveData viewModelEnabled = null;
+                ObservableBoolean2<Boolean> viewModelEnabled = null;
                 if (viewModel != null) {
                     viewModelEnabled = viewModel.getEnabled();
                 }
-                updateLiveDataRegistration(18, viewModelEnabled);
+                updateRegistration(18, viewModelEnabled);
                 boolean viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
                 if ((dirtyFlags & 0x1c0000L) != 0) {
                     if (viewModelEnabledGetValue) {
@@ -697,16 +698,16 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
             this.ivCount.setVisibility(viewModelLoadingVisibility);
         }
         if ((dirtyFlags & 0x1a0000L) != 0) {
-            ImageBindingAdapters.loadResource(this.ivCount, viewModelCount);
+            ImageBinder.loadResource(this.ivCount, viewModelCount);
         }
         if ((dirtyFlags & 0x182000L) != 0) {
-            ImageBindingAdapters.loadResource(this.ivProgress, viewModelProgressValue);
+            ImageBinder.loadResource(this.ivProgress, viewModelProgressValue);
         }
         if ((dirtyFlags & 0x180800L) != 0) {
-            e19.A(this.tvHeader, viewModelStatusTextGetValue);
+            TextViewBindingAdapter.setText(this.tvHeader, viewModelStatusTextGetValue);
         }
         if ((dirtyFlags & 0x190000L) != 0) {
-            e19.A(this.tvNote, viewModelNoteGetValue);
+            TextViewBindingAdapter.setText(this.tvNote, viewModelNoteGetValue);
         }
         // tvNote gets its text from note and its visibility from visibleFlag, under independent
         // masks.
@@ -714,32 +715,32 @@ public class GuardianshipHomeBinding2 extends BaseBinding5 {
             this.tvNote.setVisibility(viewModelVisibleFlagVisibility);
         }
         if ((dirtyFlags & 0x180002L) != 0) {
-            e19.A(this.tvTitle, viewModelTitleGetValue);
+            TextViewBindingAdapter.setText(this.tvTitle, viewModelTitleGetValue);
         }
         // tvTitle takes its text, color and size from three separate sources.
         if ((dirtyFlags & 0x181000L) != 0) {
             this.tvTitle.setTextColor(viewModelTextColorGetValue);
         }
         if ((dirtyFlags & 0x184000L) != 0) {
-            e19.B(this.tvTitle, viewModelTextSizeGetValue);
+            TextViewBindingAdapter.setTextSize(this.tvTitle, viewModelTextSizeGetValue);
         }
         if ((dirtyFlags & 0x180008L) != 0) {
-            e19.A(this.tvUnit, viewModelUnitGetValue);
+            TextViewBindingAdapter.setText(this.tvUnit, viewModelUnitGetValue);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
-            e19.A(this.tvTime, viewModelTimeTextGetValue);
+            TextViewBindingAdapter.setText(this.tvTime, viewModelTimeTextGetValue);
         }
         if ((dirtyFlags & 0x180040L) != 0) {
-            e19.A(this.tvTargetArea, viewModelTargetAreaGetValue);
+            TextViewBindingAdapter.setText(this.tvTargetArea, viewModelTargetAreaGetValue);
         }
         if ((dirtyFlags & 0x180020L) != 0) {
-            e19.A(this.tvSubtitle, viewModelSubtitleGetValue);
+            TextViewBindingAdapter.setText(this.tvSubtitle, viewModelSubtitleGetValue);
         }
         if ((dirtyFlags & 0x180000L) != 0) {
             this.tvAction.setOnClickListener(viewModelClickListenerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
-            e19.A(this.tvDescription, viewModelDescriptionGetValue);
+            TextViewBindingAdapter.setText(this.tvDescription, viewModelDescriptionGetValue);
         }
     }
 

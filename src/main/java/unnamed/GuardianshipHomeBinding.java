@@ -9,11 +9,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import ru.lanrivo.guardianship.GuardianshipResources;
+import ru.lanrivo.guardianship.R;
 import ru.lanrivo.guardianship.viewmodel.GuardianshipHomeViewModel;
 
 /**
@@ -82,7 +84,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
-        if (BindingIds.viewModel == variableId) {
+        if (BR.viewModel == variableId) {
             this.setViewModel((GuardianshipHomeViewModel) variable);
             handled = true;
         } else {
@@ -101,18 +103,18 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
             this.mDirtyFlags |= 64L;
         }
 
-        this.notifyPropertyChanged(BindingIds.viewModel);
+        this.notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 
     /**
-     * Only a whole-object change (BindingIds.all) marks the binding dirty. Other field ids return
+     * Only a whole-object change (BR._all) marks the binding dirty. Other field ids return
      * false and cause no rebind. The other onChange methods follow the same rule with their own
      * bit.
      */
     public final boolean onChangeViewModelSubtitle(ObservableString<String> subtitle, int fieldId) {
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 2L;
             }
@@ -125,9 +127,9 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
         return changed;
     }
 
-    public final boolean onChangeViewModelLoading(ObservableBoolean2<Boolean> loading, int fieldId) {
+    public final boolean onChangeViewModelLoading(MutableEvent<Boolean> loading, int fieldId) {
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 16L;
             }
@@ -142,7 +144,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
 
     public final boolean onChangeViewModelTitle(ObservableString<String> title, int fieldId) {
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -158,7 +160,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
     public final boolean onChangeChild1(GuardianshipFragmentChild1Binding child, int fieldId) {
 
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 4L;
             }
@@ -173,7 +175,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
 
     public final boolean onChangeChild2(GuardianshipFragmentChild2Binding child, int fieldId) {
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 32L;
             }
@@ -188,7 +190,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
 
     public final boolean onChangeChild3(GuardianshipChild3Binding child, int fieldId) {
         boolean changed;
-        if (fieldId == BindingIds.all) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                 this.mDirtyFlags |= 8L;
             }
@@ -231,7 +233,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
             if ((dirtyFlags & 193L) != 0L) {
                 ObservableString<String> titleField;
                 if (viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getLatestGlucose();
                 } else {
                     titleField = null;
                 }
@@ -266,7 +268,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
             if ((dirtyFlags & 194L) != 0L) {
                 ObservableString<String> subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.getSubtitle();
+                    subtitleField = viewModel.alarmUserName();
                 } else {
                     subtitleField = null;
                 }
@@ -391,7 +393,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
                 changed = this.onChangeChild3((GuardianshipChild3Binding) object, fieldId);
                 return changed;
             case 4:
-                changed = this.onChangeViewModelLoading((ObservableBoolean2<Boolean>) object, fieldId);
+                changed = this.onChangeViewModelLoading((MutableEvent<Boolean>) object, fieldId);
                 return changed;
             case 5:
                 changed = this.onChangeChild2((GuardianshipFragmentChild2Binding) object, fieldId);
@@ -406,12 +408,12 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         // The container at view index 5 holds three included layouts, bound into slots 6, 7 and 8.
         // The tags, slots and layout ids are matched by position.
-        sIncludes.setIncludes(5, new String[]{decodeString(0, 28, 2834), decodeString(28, 56, 12227), decodeString(56, 84, 1762)}, new int[]{6, 7, 8}, new int[]{GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child1, GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child2, GuardianshipResources.GuardianshipLayoutIds.guardianship_fragment_child3});
+        sIncludes.setIncludes(5, new String[]{decodeString(0, 28, 2834), decodeString(28, 56, 12227), decodeString(56, 84, 1762)}, new int[]{6, 7, 8}, new int[]{R.layout.guardianship_fragment_child1, R.layout.guardianship_fragment_child2, R.layout.guardianship_fragment_child3});
         sViewsWithIds = new SparseIntArray();
         // Views that have ids but no bound expressions take slots 9 to 11.
-        sViewsWithIds.put(GuardianshipResources.GuardianshipViewIds.iv_logo, 9);
-        sViewsWithIds.put(GuardianshipResources.GuardianshipViewIds.smart_refresh, 10);
-        sViewsWithIds.put(GuardianshipResources.GuardianshipViewIds.nested, 11);
+        sViewsWithIds.put(R.id.iv_logo, 9);
+        sViewsWithIds.put(R.id.smart_refresh, 10);
+        sViewsWithIds.put(R.id.nested, 11);
     }
 
     public static class HomeClickListener implements View.OnClickListener {
