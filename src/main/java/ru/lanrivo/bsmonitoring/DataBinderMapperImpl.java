@@ -52,6 +52,7 @@ public class DataBinderMapperImpl extends bp1 {
     static {
         add(R.layout.bsmonitoring_fragment_eco, "bsmonitoring_fragment_eco", EcoFragmentBinding::new);
         add(R.layout.bsmonitoring_fragment, "bsmonitoring_fragment", unnamed.BsmonitoringFragmentBinding::new);
+        add(R.layout.bsmonitoring_monitoring, "bsmonitoring_monitoring", unnamed.BsMonitoringBinding::new);
         add(R.layout.bsmonitoring_fragment_eco_child_chart, "bsmonitoring_fragment_eco_child_chart", SensorChildBindingImpl::new);
         add(R.layout.bsmonitoring_fragment_eco_child_sensor, "bsmonitoring_fragment_eco_child_sensor", EcoChildSensorBindingImpl::new);
         add(R.layout.bsmonitoring_activity_events_list, "bsmonitoring_activity_events_list", BsmonitoringActivityEventsListBinding::new);

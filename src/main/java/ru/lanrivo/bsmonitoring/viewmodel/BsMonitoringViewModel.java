@@ -332,6 +332,20 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public ObservableString<Boolean> manualClickLocked = new ObservableString<>(false);
 
     /**
+     * Read by the original BsMonitoringBinding (bsmonitoring_monitoring, which no built screen
+     * opens): the six limit inputs it edits two-way and its loading and panel flags. Nothing in
+     * the sources sets them.
+     */
+    public ObservableString<String> fastingBs = new ObservableString<>();
+    public ObservableString<String> beforeMealBs = new ObservableString<>();
+    public ObservableString<String> afterMealBs = new ObservableString<>();
+    public ObservableString<String> highestBs = new ObservableString<>();
+    public ObservableString<String> minimumBs = new ObservableString<>();
+    public ObservableString<String> maxBsFluctuation = new ObservableString<>();
+    public ObservableBoolean2<Boolean> loadingFlag = new ObservableBoolean2<>(false);
+    public ObservableBoolean2<Boolean> visibleFlag = new ObservableBoolean2<>(false);
+
+    /**
      * 传感器状态
      */
     public SensorController sensorHelper; // 传感器状态管理辅助类

@@ -11,7 +11,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -412,13 +415,13 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
             
             if ((dirtyFlags & 0x3001L) != 0) {
                 
-                LiveData<Boolean> viewModelLoadingFlag = null;
+                ObservableBoolean2<Boolean> viewModelLoadingFlag = null;
                 if (viewModel != null) {
                     viewModelLoadingFlag = viewModel.loadingFlag;
                 }
                 // Moves the observation to the current view model's LiveData, or to nothing when
                 // there is no view model.
-                updateLiveDataRegistration(0, viewModelLoadingFlag);
+                updateRegistration(0, viewModelLoadingFlag);
                 
                 Boolean viewModelLoadingFlagGetValue = null;
                 if (viewModelLoadingFlag != null) {
@@ -473,7 +476,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
                 
                 ObservableField<String> viewModelUnit = null;
                 if (viewModel != null) {
-                    viewModelUnit = viewModel.unit;
+                    viewModelUnit = viewModel.unitText;
                 }
                 updateRegistration(3, viewModelUnit);
                 
@@ -540,7 +543,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
                 
                 ObservableField<String> viewModelMinBsValue = null;
                 if (viewModel != null) {
-                    viewModelMinBsValue = viewModel.minBsValue;
+                    viewModelMinBsValue = viewModel.minValueText;
                 }
                 updateRegistration(7, viewModelMinBsValue);
                 
@@ -553,7 +556,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
                 
                 ObservableField<String> viewModelMaxBsValue = null;
                 if (viewModel != null) {
-                    viewModelMaxBsValue = viewModel.maxBsValue;
+                    viewModelMaxBsValue = viewModel.maxValueText;
                 }
                 updateRegistration(8, viewModelMaxBsValue);
                 
@@ -577,11 +580,11 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
             
             if ((dirtyFlags & 0x3400L) != 0) {
                 
-                LiveData<Boolean> viewModelVisibleFlag = null;
+                ObservableBoolean2<Boolean> viewModelVisibleFlag = null;
                 if (viewModel != null) {
                     viewModelVisibleFlag = viewModel.visibleFlag;
                 }
-                updateLiveDataRegistration(10, viewModelVisibleFlag);
+                updateRegistration(10, viewModelVisibleFlag);
                 
                 Boolean viewModelVisibleFlagGetValue = null;
                 if (viewModelVisibleFlag != null) {
@@ -611,7 +614,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
                 
                 ObservableField<String> viewModelHourHint = null;
                 if (viewModel != null) {
-                    viewModelHourHint = viewModel.hourHint;
+                    viewModelHourHint = viewModel.hourHintText;
                 }
                 updateRegistration(11, viewModelHourHint);
                 
