@@ -108,7 +108,7 @@ public class GuardianshipHomeBinding extends GuardianshipHomeBindingBase {
     }
 
     /**
-     * Only a whole-object change (BR._all) marks the binding dirty. Other field ids return
+     * Only a whole-object change (BindingIds.all) marks the binding dirty. Other field ids return
      * false and cause no rebind. The other onChange methods follow the same rule with their own
      * bit.
      */

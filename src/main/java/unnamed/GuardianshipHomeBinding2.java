@@ -211,7 +211,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
         return false;
     }
     /**
-     * Only a whole-object change (BR._all) marks a source dirty. A change reported for any
+     * Only a whole-object change (BindingIds.all) marks a source dirty. A change reported for any
      * single property id is ignored and returns false; the same holds for every handler below.
      */
     public final boolean onChangeViewModelSwitchOn(ObservableBoolean2<Boolean> ViewModelSwitchOn, int fieldId) {
