@@ -323,6 +323,9 @@ public final class AppState {
     /** Whether readings are being sent; cleared when none are left to send. */
     public static volatile boolean isUploading;
 
+    /** Whether a transmitter's backlog is being taken in (ProbeMonitor looks nothing up meanwhile). */
+    public static volatile boolean isCallTime;
+
     /** Index of the device's last reading the server took; -1 before its first upload. */
     public static int getUploadIndex(String equipmentNo) {
         return kv().decodeInt(KEY_UPLOAD_INDEX + equipmentNo, -1);
@@ -722,6 +725,11 @@ public final class AppState {
     /** Whether the glucose report with this id has been opened; false for a new report. */
     public static boolean isReportRead(String reportId) {
         return kv().decodeBool(KEY_REPORT_READ + reportId, false);
+    }
+
+    /** The state the glucose bounds are read for at this moment: the user and the diabetes type. */
+    public static String getSnapshot() {
+        return getUserId() + "/" + getTirTypeCode();
     }
 
     /** The user's diabetes type (drType of the personal info) that picks the TIR level; 0 when unknown. */
