@@ -51,7 +51,15 @@ public class TaskRunner extends AbstractCellEditor implements TreeCellEditor {
         JMenuItem select = new JMenuItem("Select All Descendant Categories");
         select.addActionListener(new ToggleActionListener(this, node));
         popup.add(select);
+        JMenuItem deselect = new JMenuItem("Deselect All Descendant Categories");
+        deselect.addActionListener(new CommandActionListener(this, node));
+        popup.add(deselect);
         popup.show(renderer.checkBox, x, y);
+    }
+
+    /** Unchecks the node and its whole subtree (the menu's deselect command). */
+    public void process(TreeNode4 node) {
+        itemModel.setSubtreeChecked(node, false);
     }
 
     /**

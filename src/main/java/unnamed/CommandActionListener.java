@@ -9,9 +9,9 @@ import java.awt.event.ActionListener;
  */
 public class CommandActionListener implements ActionListener {
    public final TaskRunner handler;
-   public final CheckTreeNode command;
+   public final TreeNode4 command;
 
-   public CommandActionListener(TaskRunner handler, CheckTreeNode command) {
+   public CommandActionListener(TaskRunner handler, TreeNode4 command) {
       this.handler = handler;
       this.command = command;
    }
