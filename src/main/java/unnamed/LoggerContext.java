@@ -66,6 +66,30 @@ public class LoggerContext implements ConnectionHandle {
         return logger;
     }
 
+    /**
+     * Hands an event (e.g. one received from a socket) to the appenders of its logger and of the
+     * loggers named by the dotted prefixes of its name, up to the first one that is not additive.
+     */
+    public void callAppenders(LevelHolder event) {
+        String name = event.getLoggerName();
+        while (name != null) {
+            ContextLogger logger;
+            synchronized (this) {
+                logger = loggers.get(name);
+            }
+            if (logger != null) {
+                for (ReaderResult<LevelHolder> appender : logger.appenders) {
+                    appender.doAppend(event);
+                }
+                if (!logger.additive) {
+                    return;
+                }
+            }
+            int dot = name.lastIndexOf('.');
+            name = dot < 0 ? null : name.substring(0, dot);
+        }
+    }
+
     public boolean isPackagingDataEnabled() {
         return packagingDataEnabled;
     }

@@ -4,7 +4,7 @@ package unnamed;
  * Applies LevelHolder events only while enabled. Every instance returns the same static
  * DEFAULT_CONSUMER subject.
  */
-public class FlagConsumerSink extends SubjectSink<LevelHolder> {
+public class FlagConsumerSink extends BaseSocketAppender<LevelHolder> {
     public static final EventSubject<LevelHolder> DEFAULT_CONSUMER = new EventSubjectImpl();
     /**
      * Defaults to false, so nothing is applied until setEnabled(true).
@@ -27,7 +27,7 @@ public class FlagConsumerSink extends SubjectSink<LevelHolder> {
     @Override
     public void handle(LevelHolder LevelHolder) {
         if (isEnabled()) {
-            LevelHolder.apply();
+            LevelHolder.getStackTrace();
         }
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Calls activate() on each item only while enabled. Enabled starts false.
  */
-public class FlagGatedHandler extends BaseHandler<LevelHolder> {
+public class FlagGatedHandler extends SslAppenderBase<LevelHolder> {
 
 
 	/**
@@ -19,7 +19,7 @@ public class FlagGatedHandler extends BaseHandler<LevelHolder> {
 	}
 
 	@Override
-	public EventSubject<LevelHolder> getListener() {
+	public EventSubject<LevelHolder> getSubject() {
 		return LISTENER;
 	}
 
@@ -28,9 +28,9 @@ public class FlagGatedHandler extends BaseHandler<LevelHolder> {
 	}
 
 	@Override
-	public void onItem(LevelHolder item) {
+	public void handle(LevelHolder item) {
 		if (isEnabled()) {
-			item.activate();
+			item.getStackTrace();
 		}
 	}
 }

@@ -8,7 +8,7 @@ public class SslSocketAction extends AbstractConfigAction implements ConfigAware
     public ModelHolder2 sslContextProvider;
 
     @Override
-    public void setSslContextProvider(ModelHolder2 sslContextProvider) {
+    public void setSslConfiguration(ModelHolder2 sslContextProvider) {
         this.sslContextProvider = sslContextProvider;
     }
 
@@ -17,8 +17,8 @@ public class SslSocketAction extends AbstractConfigAction implements ConfigAware
         try {
             // The provider builds the SSLContext. The configurator receives this action's context
             // before the factory is wrapped.
-            SSLContext sslContext = getSslContextProvider().createContext(this);
-            PatternConfigurator configurator = getSslContextProvider().getConfigurator();
+            SSLContext sslContext = getSslConfiguration().createSslContext(this);
+            PatternConfigurator configurator = getSslConfiguration().getModel();
             configurator.setContext(getContext());
             socketFactory = new CustomSocketFactory(configurator, sslContext.getSocketFactory());
             return super.start();
@@ -36,7 +36,7 @@ public class SslSocketAction extends AbstractConfigAction implements ConfigAware
     }
 
     @Override
-    public ModelHolder2 getSslContextProvider() {
+    public ModelHolder2 getSslConfiguration() {
         // Creates a default provider lazily, so this getter never returns null.
         if (sslContextProvider == null) {
             sslContextProvider = new ModelHolder2();

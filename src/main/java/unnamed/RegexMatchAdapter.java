@@ -3,6 +3,14 @@ package unnamed;
 import java.util.regex.MatchResult;
 import java.util.regex.Matcher;
 
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
+import kotlin.ranges.IntRange;
+import kotlin.random.Random;
+import kotlin.random.jdk8.PlatformThreadLocalRandom;
+import kotlin.text.MatchGroup;
+
 public class RegexMatchAdapter extends SuppressingThrowableStrategy {
 
 	private static short[] encodedChars = {6895, 6883, 6902, 6881, 6890, 6864, 6887, 6897, 6903, 6894, 6902, 6600, 6599, 6603, 6595, 6220, 6208, 6229, 6210, 6217, 6212, 6227, 6159, 6214, 6227, 6222, 6228, 6225, 6153, 6223, 6208, 6220, 6212, 6152, 6497, 6486, 6471, 6465, 6490, 6486, 6469, 6490, 6493, 6484, 6419, 6484, 6465, 6492, 6470, 6467, 6464, 6419, 6481, 6474, 6419, 6493, 6482, 6494, 6486, 6419, 6490, 6464, 6419, 6493, 6492, 6471, 6419, 6464, 6470, 6467, 6467, 6492, 6465, 6471, 6486, 6487, 6419, 6492, 6493, 6419, 6471, 6491, 6490, 6464, 6419, 6467, 6495, 6482, 6471, 6485, 6492, 6465, 6494, 6429};
@@ -63,14 +71,14 @@ public class RegexMatchAdapter extends SuppressingThrowableStrategy {
 
 	@Override
 	@NotNull
-	public AbstractRandom createEngine() {
+	public Random defaultPlatformRandom() {
 		// Uses PlatformRandom on version 34 or higher, or when the version is unknown.
-		return ifVersionIsAtLeast(34) ? new PlatformRandom() : super.createEngine();
+		return ifVersionIsAtLeast(34) ? new PlatformThreadLocalRandom() : super.defaultPlatformRandom();
 	}
 
 	@Override
 	@Nullable
-	public MatchGroup getNamedGroup(@NotNull MatchResult result, @NotNull String name) {
+	public MatchGroup getMatchResultNamedGroup(@NotNull MatchResult result, @NotNull String name) {
 		Intrinsics.checkNotNullParameter(result, decodeString(0, 11, 6786));
 		Intrinsics.checkNotNullParameter(name, decodeString(11, 15, 6566));
 		// Only Matcher offers lookup of groups by name; any other MatchResult is rejected.
@@ -83,7 +91,7 @@ public class RegexMatchAdapter extends SuppressingThrowableStrategy {
 		// gives 3..5. Matcher throws IllegalArgumentException for an unknown group name.
 		IntRange range = new IntRange(matchResult.start(name), matchResult.end(name) - 1);
 		// A group that took no part in the match has start and end of -1, so it yields null.
-		if (range.b().intValue() >= 0) {
+		if (range.getStart().intValue() >= 0) {
 			String group = matchResult.group(name);
 			Intrinsics.checkNotNullExpressionValue(group, decodeString(15, 34, 6177));
 			return new MatchGroup(group, range);
