@@ -9,11 +9,27 @@ import java.util.List;
 public class BasicStatusManager implements StatusManager {
 
     private final List<Status> statusList = new ArrayList<>();
-    private final List<StatusListener> statusListeners = new ArrayList<>();
+    private final List<StatusEventListener> statusListeners = new ArrayList<>();
 
     @Override
     public synchronized void add(Status status) {
         statusList.add(status);
+        for (StatusEventListener listener : statusListeners) {
+            listener.addStatusEvent(status);
+        }
+    }
+
+    @Override
+    public synchronized boolean add(StatusEventListener listener) {
+        if (listener instanceof ConsoleStatusListener) {
+            for (StatusEventListener present : statusListeners) {
+                if (present.getClass() == listener.getClass()) {
+                    return false;
+                }
+            }
+        }
+        statusListeners.add(listener);
+        return true;
     }
 
     /** A copy, so callers may walk it while statuses keep coming. */
@@ -23,7 +39,7 @@ public class BasicStatusManager implements StatusManager {
     }
 
     @Override
-    public synchronized List<StatusListener> getStatusListeners() {
+    public synchronized List<StatusEventListener> getStatusListeners() {
         return new ArrayList<>(statusListeners);
     }
 }

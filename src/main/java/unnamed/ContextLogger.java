@@ -7,7 +7,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A named logger of a logger context (LoggerContext.getLogger): the appenders that get its events,
  * its level (null: the parent's) and whether its events also go to the parent's appenders.
  */
-public class ContextLogger {
+public class ContextLogger implements AppenderAttachable<LevelHolder> {
 
     public final String name;
     public final List<ReaderResult<LevelHolder>> appenders = new CopyOnWriteArrayList<>();
@@ -19,6 +19,7 @@ public class ContextLogger {
         this.name = name;
     }
 
+    @Override
     public void addAppender(ReaderResult<LevelHolder> appender) {
         appenders.add(appender);
     }

@@ -14,6 +14,7 @@ public class InterpretationContext extends ContextAwareBase2 {
     private final Interpreter interpreter;
     private final List<Object> objectStack = new ArrayList<>();
     private final Map<String, String> propertiesMap = new HashMap<>();
+    private final Map<String, Object> objectMap = new HashMap<>();
 
     public InterpretationContext(ConnectionHandle context, Interpreter interpreter) {
         setContext(context);
@@ -43,6 +44,11 @@ public class InterpretationContext extends ContextAwareBase2 {
             return;
         }
         propertiesMap.put(key, value.trim());
+    }
+
+    /** Objects the actions of this file share by key (e.g. the appenders made so far, by name). */
+    public Map<String, Object> getObjectMap() {
+        return objectMap;
     }
 
     public String getProperty(String key) {

@@ -67,7 +67,7 @@ public class StatusHelper {
     public static boolean hasStatusMessages(ConnectionHandle context) {
         StatusManager sm = context.getStatusManager();
         if (sm == null) return false;
-        List<StatusListener> e = sm.getStatusListeners();
+        List<StatusEventListener> e = sm.getStatusListeners();
         // This counts listeners, not status entries. A null or empty listener list gives false.
         return (e == null || e.size() == 0) ? false : true;
     }

@@ -12,5 +12,11 @@ public interface StatusManager {
     /** The statuses added so far, oldest first. */
     List<Status> getStatusList();
 
-    List<StatusListener> getStatusListeners();
+    /**
+     * Registers a listener told of each later status; a second console listener of the same class
+     * is refused (false).
+     */
+    boolean add(StatusEventListener listener);
+
+    List<StatusEventListener> getStatusListeners();
 }

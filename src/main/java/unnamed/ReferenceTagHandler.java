@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Attaches an appender looked up by its key to the object on top of the interpretation stack.
  */
-public class ReferenceTagHandler<E> extends Action {
+public class ReferenceTagHandler<E> extends ParseErrorHandler {
   private static short[] encodedStrings = {6539, 6567, 6589, 6564, 6572, 6632, 6566, 6567, 6588, 6632, 6574, 6561,
       6566, 6572, 6632, 6569, 6566, 6632, 6537, 6584, 6584, 6573, 6566, 6572, 6573, 6586, 6537, 6588, 6588, 6569,
       6571, 6560, 6569, 6570, 6564, 6573, 6632, 6569, 6588, 6632, 6588, 6560, 6573, 6632, 6588, 6567, 6584, 6632,
@@ -44,15 +44,15 @@ public class ReferenceTagHandler<E> extends Action {
   }
 
   @Override
-  public void begin(InterpretationContext ic, String name, Attributes atts) {
+  public void startElement(InterpretationContext ic, String name, Attributes atts) {
 
     // Reset on each begin so an earlier failure does not carry over.
     hasError = false;
-    Object o = ic.v1();
+    Object o = ic.peekObject();
     // The object from ic.v1() must be AppenderAttachable; otherwise an error is recorded and
     // nothing is attached.
     if (!(o instanceof AppenderAttachable)) {
-      String errMsg = decode(0, 74, 6600) + name + decode(74, 81, 11127) + o1(ic);
+      String errMsg = decode(0, 74, 6600) + name + decode(74, 81, 11127) + describePosition(ic);
       hasError = true;
       addError(errMsg);
       return;
@@ -60,19 +60,19 @@ public class ReferenceTagHandler<E> extends Action {
 
     AppenderAttachable parentBlock = (AppenderAttachable) o;
     // The attribute value goes through ic.A1 before it is used as a map key.
-    String keyRef = ic.A1(atts.getValue(decode(81, 84, 11953)));
+    String keyRef = ic.subst(atts.getValue(decode(81, 84, 11953)));
 
     // When ui6.k returns true for the key, an error is recorded and processing stops.
-    if (ui6.k(keyRef)) {
+    if (OptionHelper.isEmpty(keyRef)) {
       hasError = true;
       addError(decode(84, 137, 5500));
       return;
     }
 
     // The appender map is expected in ic.r1() under this fixed key.
-    HashMap<String, Appender> nestingPad = (HashMap<String, Appender>) ic.r1().get(decode(137, 149, 4667));
+    HashMap<String, ReaderResult> nestingPad = (HashMap<String, ReaderResult>) ic.getObjectMap().get(decode(137, 149, 4667));
 
-    Appender helix = nestingPad.get(keyRef);
+    ReaderResult helix = nestingPad.get(keyRef);
 
     // An unknown key records two errors and attaches nothing.
     if (helix == null) {
@@ -85,14 +85,14 @@ public class ReferenceTagHandler<E> extends Action {
 
     addInfo(decode(322, 348, 5496) + keyRef + decode(348, 353, 3744) + parentBlock);
     // parentBlock.v0 gets the appender only after all three checks pass.
-    parentBlock.v0(helix);
+    parentBlock.addAppender(helix);
   }
 
   /**
    * Nothing happens at the end of the element.
    */
   @Override
-  public void l1(InterpretationContext ic, String name) {
+  public void characters(InterpretationContext ic, String name) {
   }
 
 }

@@ -16,7 +16,7 @@ public class LogbackConfigurer {
    * The context is set before registration. start() runs only when the status manager's add
    * returns true, so an appender it refuses stays unstarted.
    */
-  public static void attachAndStart(ConnectionHandle context, ContextListener appender) {
+  public static void attachAndStart(ConnectionHandle context, ConsoleStatusListener appender) {
     appender.setContext(context);
     if (context.getStatusManager().add(appender)) {
       appender.start();
@@ -24,7 +24,7 @@ public class LogbackConfigurer {
   }
 
   public static void configureFromName(ConnectionHandle context, String name) {
-    StatusListener configurator = loadConfigurator(context, name);
+    StatusEventListener configurator = loadConfigurator(context, name);
     configureObject(context, configurator);
   }
 
@@ -32,11 +32,11 @@ public class LogbackConfigurer {
    * Any instantiation failure is printed to standard error and turned into null, which
    * configureObject ignores.
    */
-  public static StatusListener loadConfigurator(ConnectionHandle lc,
+  public static StatusEventListener loadConfigurator(ConnectionHandle lc,
                                              String name) {
     try {
-      StatusListener configurator = (StatusListener) OptionHelper
-              .instantiateByClassName(name, StatusListener.class, lc);
+      StatusEventListener configurator = (StatusEventListener) OptionHelper
+              .instantiateByClassName(name, StatusEventListener.class, lc);
       return configurator;
     } catch (Exception e) {
       e.printStackTrace();
@@ -45,7 +45,7 @@ public class LogbackConfigurer {
   }
 
   public static void configureObject(ConnectionHandle lc,
-                                     StatusListener configurator) {
+                                     StatusEventListener configurator) {
     if (configurator != null) {
       if (configurator instanceof LoggerContextAware) {
         LoggerContextAware lca = (LoggerContextAware) configurator;
@@ -65,7 +65,7 @@ public class LogbackConfigurer {
    */
   public static void configureFromDefaultName(ConnectionHandle lc) {
     String configuratorClassName = OptionHelper
-            .getSystemProperty(decodeString(0,27,(short)9801));
+            .lookupProperty(decodeString(0,27,(short)9801), null);
     if (!OptionHelper.isEmpty(configuratorClassName)) {
       configureFromName(lc, configuratorClassName);
     }
