@@ -19,6 +19,9 @@ public interface ConnectionHandle {
 
     void putObject(String key, Object value);
 
+    /** Held while a configuration is applied to the context. */
+    Object getConfigurationLock();
+
     /** Runs the context's background jobs (e.g. removing old log archives). */
     ExecutorService getExecutor();
 }

@@ -15,6 +15,7 @@ public class InterpretationContext extends ContextAwareBase2 {
     private final List<Object> objectStack = new ArrayList<>();
     private final Map<String, String> propertiesMap = new HashMap<>();
     private final Map<String, Object> objectMap = new HashMap<>();
+    private final MapperRegistry mapperRegistry = new MapperRegistry();
 
     public InterpretationContext(ConnectionHandle context, Interpreter interpreter) {
         setContext(context);
@@ -49,6 +50,11 @@ public class InterpretationContext extends ContextAwareBase2 {
     /** Objects the actions of this file share by key (e.g. the appenders made so far, by name). */
     public Map<String, Object> getObjectMap() {
         return objectMap;
+    }
+
+    /** Default classes of nested components, by host class and property. */
+    public MapperRegistry getMapperRegistry() {
+        return mapperRegistry;
     }
 
     public String getProperty(String key) {

@@ -18,6 +18,7 @@ public class LoggerContext implements ConnectionHandle {
     private final Map<String, ContextLogger> loggers = new HashMap<>();
     /** Whether stack frames are written with where their classes came from; off by default. */
     private boolean packagingDataEnabled;
+    private final Object configurationLock = new Object();
 
     @Override
     public StatusManager getStatusManager() {
@@ -88,6 +89,11 @@ public class LoggerContext implements ConnectionHandle {
             int dot = name.lastIndexOf('.');
             name = dot < 0 ? null : name.substring(0, dot);
         }
+    }
+
+    @Override
+    public Object getConfigurationLock() {
+        return configurationLock;
     }
 
     public boolean isPackagingDataEnabled() {

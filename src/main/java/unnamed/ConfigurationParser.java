@@ -59,7 +59,7 @@ extends ContextAwareBase2 {
         // A new session is built on every call, so session always refers to the latest
         // configuration run.
         session = new ConfigInterpreter(context, model, createFactory());
-        ParseContext credsFromHeader = session.getParseContext();
+        InterpretationContext credsFromHeader = session.getParseContext();
         credsFromHeader.setContext(context);
 
         configureInterpreter(session);
@@ -179,7 +179,7 @@ extends ContextAwareBase2 {
         StatusHelper statusHelper = new StatusHelper(context);
         // Events are stored only when no errors were reported since threshold; otherwise nothing
         // is kept.
-        if (statusHelper.noErrorsSince(threshold)) {
+        if (statusHelper.hasNoErrorSince(threshold)) {
             addInfo(decode(66, 122, 1849));
             storeEvents(saxParser.getEvents());
         }
