@@ -14,7 +14,9 @@ public abstract class AbstractSink {
 
     public abstract void close();
 
-    public abstract void startServer();
+    /** Nothing to apply by default (log4j's activateOptions). */
+    public void startServer() {
+    }
 
     public abstract void broadcast(SinkEvent event);
 

@@ -7,8 +7,12 @@ package unnamed;
  * stack lines and location; it is selected when its level is ERROR or above (a severe record).
  */
 public class ItemRecord {
-    public final String fullName;
-    public final boolean selected;
+    private static long nextSequence;
+
+    public String fullName;
+    public boolean selected;
+    /** The order the records were made in, from 0. */
+    public final long sequenceNumber = takeSequence();
 
     public ItemRecord(String fullName, boolean selected) {
         this.fullName = fullName;
@@ -73,6 +77,19 @@ public class ItemRecord {
     /** The lines of the thrown exception's stack trace, or null. */
     public String[] getAuthors() {
         return throwableLines;
+    }
+
+    private static synchronized long takeSequence() {
+        return nextSequence++;
+    }
+
+    public long getSequenceNumber() {
+        return sequenceNumber;
+    }
+
+    /** The thrown stack trace lines as one text, or an empty text without one. */
+    public String getThrownStackTrace() {
+        return throwableLines == null ? "" : String.join("\n", throwableLines);
     }
 
     public String getFullName() {

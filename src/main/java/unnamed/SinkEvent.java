@@ -41,6 +41,20 @@ public class SinkEvent implements java.io.Serializable {
         return threadName;
     }
 
+    /** The message as text; null stays null. */
+    public String getRenderedMessage() {
+        return message == null ? null : message.toString();
+    }
+
+    public Throwable getThrowable() {
+        return throwable;
+    }
+
+    /** Where the event was logged: the first caller outside the logger classes. */
+    public CallInfo getCallInfo() {
+        return new CallInfo(new Throwable(), BaseModelHolder.class.getName());
+    }
+
     public String getContext() {
         return context;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public class TextFilterPredicate implements ItemFilter {
+public class TextFilterPredicate implements RecordFilter {
 	public final FilterHost owner;
 
 	@Override
 	public boolean matches(ItemRecord q) {
-		String name = q.getName();
-		PackagePath path = new PackagePath(q.getPath());
+		String name = q.getIsbn();
+		PackagePath path = new PackagePath(q.getFullName());
 		// A null name or null filter text rejects the item.
 		if (name == null || (owner).filterText == null) {
 			return false;
@@ -17,7 +17,7 @@ public class TextFilterPredicate implements ItemFilter {
 			return false;
 		}
 		// The item's category toggle must also be selected and its path in the current selection.
-		if (!(owner).getCategoryToggle(q.getCategory()).isSelected() || !(owner).selection.current().contains(path)) {
+		if (!(owner).getCategoryToggle(q.getId()).isSelected() || !(owner).categoryModel.isChecked(path)) {
 			return false;
 		}
 		return true;

@@ -44,7 +44,7 @@ public class LogHandler extends AbstractSink {
   }
 
   @Override
-  public boolean isLoggable() {
+  public boolean isEnabled() {
     return false;
   }
 
@@ -103,14 +103,14 @@ public class LogHandler extends AbstractSink {
   }
 
   @Override
-  public void publish(SinkEvent a_message) {
+  public void broadcast(SinkEvent a_message) {
 
     // Convert to a log entry
 
-    String sessionName = a_message.getSessionName();
-    String message = a_message.getMessage();
-    String errorMessage = a_message.getErrorMessage();
-    String category = a_message.getCategory();
+    String sessionName = a_message.getThreadName();
+    String message = a_message.getRenderedMessage();
+    String errorMessage = a_message.getContext();
+    String category = a_message.getLoggerName();
     String level = a_message.getLevel().toString();
     long time = a_message.timestamp;
     CallInfo callInfo = a_message.getCallInfo();

@@ -27,7 +27,7 @@ public class MessageTableModel extends AbstractTableModel {
   public String[] columnNames;
   public List allItems;
   public List visibleItems;
-  public ItemFilter filter;
+  public RecordFilter filter;
   public int maxSize;
 
   public MessageTableModel() {
@@ -46,7 +46,7 @@ public class MessageTableModel extends AbstractTableModel {
   public boolean addItem(ItemRecord item) {
     synchronized(this) {
       this.allItems.add(item);
-			if (!this.filter.accepts(item)) {
+			if (!this.filter.matches(item)) {
         return false;
       } else {
         this.getVisibleItems().add(item);
@@ -71,7 +71,7 @@ public class MessageTableModel extends AbstractTableModel {
 
     while(iterator.hasNext()) {
       ItemRecord item = (ItemRecord)iterator.next();
-			if (this.filter.accepts(item)) {
+			if (this.filter.matches(item)) {
         result.add(item);
       }
     }
@@ -92,26 +92,26 @@ public class MessageTableModel extends AbstractTableModel {
       // IllegalArgumentException.
       return decodeString(56, 67, 7118);
     }
-    String date = new Date(item.getTimeMillis()).toString();
+    String date = new Date(item.getPublishedAt()).toString();
     switch (column) {
       case 0:
-        return new StringBuffer().append(date).append(decodeString(108, 110, 2385)).append(item.getTimeMillis()).append(decodeString(110, 111, 6481)).toString();
+        return new StringBuffer().append(date).append(decodeString(108, 110, 2385)).append(item.getPublishedAt()).append(decodeString(110, 111, 6481)).toString();
       case 1:
-        return item.getColumn1Value();
+        return item.getTitle();
       case 2:
-        return new Long(item.getColumn2Value());
+        return new Long(item.getSequenceNumber());
       case 3:
-        return item.getColumn3Value();
+        return item.getId();
       case 4:
-        return item.getColumn4Value();
+        return item.getIsbn();
       case 5:
-        return item.getColumn5Value();
+        return item.getFullName();
       case 6:
-        return item.getColumn6Value();
+        return item.getLanguage();
       case 7:
-        return item.getColumn7Value();
+        return item.getSeries();
       case 8:
-        return item.getColumn8Value();
+        return item.getThrownStackTrace();
       default:
         String message = new StringBuffer().append(decodeString(67, 85, 2137)).append(column).append(decodeString(85, 108, 1748)).toString();
         throw new IllegalArgumentException(message);
@@ -143,7 +143,7 @@ public class MessageTableModel extends AbstractTableModel {
     return this.visibleItems;
   }
 
-  public ItemFilter getFilter() {
+  public RecordFilter getFilter() {
     return this.filter;
   }
 
@@ -177,7 +177,7 @@ public class MessageTableModel extends AbstractTableModel {
   /**
    * The visible list is not rebuilt here; call refreshVisible afterwards.
    */
-  public void setFilter(ItemFilter filter) {
+  public void setFilter(RecordFilter filter) {
     this.filter = filter;
   }
 
