@@ -102,13 +102,7 @@ public class AbstractConfigAction extends ContextAwareBase2 implements Runnable 
     public void closeSocket() {
         Socket s = socket;
         socket = null;
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException ex) {
-                // ignored
-            }
-        }
+        CloseUtil.closeQuietly(s);
     }
 
     public SocketFactory getSocketFactory() {

@@ -131,13 +131,7 @@ public abstract class BaseSocketAppender<E> extends AppenderBase<E> implements R
     public void closeSocket() {
         Socket s = socket;
         socket = null;
-        if (s != null) {
-            try {
-                s.close();
-            } catch (IOException ex) {
-                // ignored
-            }
-        }
+        CloseUtil.closeQuietly(s);
     }
 
     public SocketFactory getSocketFactory() {

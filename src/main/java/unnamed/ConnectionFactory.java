@@ -25,11 +25,7 @@ public abstract class ConnectionFactory<T extends ClientConnection> {
     public abstract T createConnection(String id, Socket socket) throws IOException;
 
     public void close() {
-        try {
-            serverSocket.close();
-        } catch (IOException ex) {
-            // ignored
-        }
+        CloseUtil.closeQuietly(serverSocket);
     }
 
     public static String socketAddressToString(SocketAddress address) {

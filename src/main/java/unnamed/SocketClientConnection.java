@@ -42,11 +42,7 @@ public class SocketClientConnection implements ClientConnection {
 
     @Override
     public void close() {
-        try {
-            socket.close();
-        } catch (IOException ex) {
-            // ignored
-        }
+        CloseUtil.closeQuietly(socket);
     }
 
     @Override
