@@ -9,6 +9,39 @@ import java.util.ArrayList;
  */
 public class CellFilter {
     public final ArrayList<MatrixParameters> formats = new ArrayList<>();
+    /** The highest index a workbook's own (not built-in) number format may take. */
+    public static final int MAX_FORMAT_INDEX = 0x1b9;
+    /** The first index given to a workbook's own number format. */
+    public static final int MIN_FORMAT_INDEX = 0xa4;
+    /** The fonts the formats of a workbook being written use. */
+    public CellContext fonts;
+    public int nextFormatIndex = MIN_FORMAT_INDEX;
+
+    public CellFilter() {
+    }
+
+    public CellFilter(CellContext fonts) {
+        this.fonts = fonts;
+    }
+
+    public CellContext getFactory() {
+        return fonts;
+    }
+
+    /**
+     * Adds a format being written at the next place of the table; a number format of the
+     * workbook's own that has no index yet gets the next free one.
+     */
+    public void addCell(BaseGrid format) throws AppException {
+        Describable2 numberFormat = format.getFormat();
+        if (numberFormat != null && !numberFormat.isVisible() && !numberFormat.isEnabled()) {
+            if (nextFormatIndex > MAX_FORMAT_INDEX) {
+                throw new AppException();
+            }
+            numberFormat.setCapacity(nextFormatIndex++);
+        }
+        formats.add(format);
+    }
 
     public void addFormat(MatrixParameters format) {
         formats.add(format);

@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Adds cells in a fixed order, and that order decides each cell's position.
  */
-public class ColorPaletteSetup extends CellFactory {
+public class ColorPaletteSetup extends CellFilter {
 
-    public static LenientParser lenientParser;
+    public static Logger4 lenientParser;
 
     public ColorPaletteSetup(CellContext recyclerView, CellSource rv) {
         super(recyclerView);
-        MarginHeightWithDivider divider;
+        CodeEntry divider;
         try {
             divider = Dividers.DEFAULT;
             // The first grid is the only one with no row limit set.
@@ -123,7 +123,7 @@ public class ColorPaletteSetup extends CellFactory {
         } catch (AppException e) {
             // An AppException from any step ends the sequence here. Cells added before it stay
             // added.
-            Check.checkStateWithMessage(false, e.getMessage());
+            Preconditions3.checkStateWithMessage(false, e.getMessage());
         }
     }
 }

@@ -6,7 +6,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-public class DateTimeConverter extends s01 {
+public class DateTimeConverter extends AbstractBindingAdapter {
     private static short[] encodedChars={
             6672,6675,6687,6685,6672,6676,6675,6671,6664,7603,7653,7606,7603,7588,7666,7606,7603,7653,4238,6402,6390,6389,6393,6395,6390,6386,6389,6377,6382,-6417,-6407,-6421,-6472,-6403,-6432,-6424,-6403,-6405,-6420,-6415,-6410,-6401,-6472,-6407,-6472,-6402,-6407,-6405,-6415,-6412,-6415,-6420,-6431,-6472,-6421,-6420,-6422,-6415,-6410,-6401,-6472,-6407,-6421,-6472,-6407,-6410,-6472,-6409,-6424,-6420,-6415,-6409,-6410,-11177,-11177,-11177,-11778,-11778,-11892,-11813,-11813,-11892,-11835,-11835,-10903,-10939,-10913,-10938,-10930,-10998,-10940,-10939,-10914,-10998,-10941,-10940,-10919,-10914,-10933,-10940,-10914,-10941,-10933,-10914,-10929,-10998,-10887,-10941,-10937,-10918,-10938,-10929,-10898,-10933,-10914,-10929,-10900,-10939,-10920,-10937,-10933,-10914
     };
@@ -57,7 +57,7 @@ public class DateTimeConverter extends s01 {
     }
 
     @Override
-    public String d(h44 levelHolder) {
+    public String convert(LevelHolder levelHolder) {
         int time = timeZoneOffset + rs4.a(levelHolder);
         return
                 decodeString(18,19,4274) + time + decodeString(19,20,6460)
@@ -69,7 +69,7 @@ public class DateTimeConverter extends s01 {
     public void start() {
         // Without an offset the converter logs an error and skips super.start(), so it never
         // starts.
-        String timeZoneOffsetAsString = j();
+        String timeZoneOffsetAsString = getFirstOption();
         if (timeZoneOffsetAsString == null) {
             addError(decodeString(29,73,-6504));
             return;
