@@ -59,6 +59,14 @@ public final class ByteWriter {
         return getUnicodeString(data, length, pos);
     }
 
+    public static void writeUtf16String(String text, byte[] data, int pos) {
+        writeUnicode(text, data, pos);
+    }
+
+    public static void writeAsciiString(String text, byte[] data, int pos) {
+        a(text, data, pos);
+    }
+
     /** Writes each character of text as one byte (the compressed form) from pos on. */
     public static void a(String text, byte[] data, int pos) {
         byte[] bytes = c(text, null);

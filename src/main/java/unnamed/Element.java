@@ -10,4 +10,7 @@ public interface Element {
 
     /** The row of the cell, counted from 0. */
     int getRow();
+
+    /** What the cell holds (empty, label, number, date ...). */
+    Token getType();
 }

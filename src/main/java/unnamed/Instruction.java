@@ -64,6 +64,10 @@ public final class Instruction {
         return data;
     }
 
+    public byte[] toBytes() {
+        return data;
+    }
+
     public byte[] c() {
         return data;
     }

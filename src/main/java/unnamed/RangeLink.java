@@ -20,7 +20,7 @@ public class RangeLink extends Packet {
   public int minY;
   public int maxX;
   public int maxY;
-  public Layout layout;
+  public uh7 layout;
   public byte[] rawBytes;
   public TargetSupplier container;
   public Mode mode;
@@ -204,7 +204,7 @@ public class RangeLink extends Packet {
     return rawBytes;
   }
 
-  public Layout getLayout() {
+  public uh7 getLayout() {
     return layout;
   }
 
@@ -230,7 +230,7 @@ public class RangeLink extends Packet {
     minX = snapshot.getMinX();
     maxY = snapshot.getMaxY();
     maxX = snapshot.getMaxX();
-    layout = new SimpleLayout(sheet, minX, minY, maxX, maxY);
+    layout = new sa8(sheet, minX, minY, maxX, maxY);
     mode = PENDING_MODE;
     if (snapshot.isFile()) {
       mode = FILE_MODE;
@@ -278,7 +278,7 @@ public class RangeLink extends Packet {
     dirty = true;
 
     container = sheet;
-    layout = new SimpleLayout(sheet, minX, minY, maxX, maxY);
+    layout = new sa8(sheet, minX, minY, maxX, maxY);
   }
 
   /**
@@ -580,7 +580,7 @@ public class RangeLink extends Packet {
 
   public void setContainer(TargetSupplier s) {
     container = s;
-    layout = new SimpleLayout(s, minX, minY, maxX, maxY);
+    layout = new sa8(s, minX, minY, maxX, maxY);
   }
 
   /**
@@ -606,7 +606,7 @@ public class RangeLink extends Packet {
     }
 
     if (dirty) {
-      layout = new SimpleLayout(container, minX, minY, maxX, maxY);
+      layout = new sa8(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -628,7 +628,7 @@ public class RangeLink extends Packet {
     }
 
     if (dirty) {
-      layout = new SimpleLayout(container, minX, minY, maxX, maxY);
+      layout = new sa8(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -661,7 +661,7 @@ public class RangeLink extends Packet {
 
     if (dirty) {
       Preconditions3.checkState(layout != null);
-      layout = new SimpleLayout(container, minX, minY, maxX, maxY);
+      layout = new sa8(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -684,7 +684,7 @@ public class RangeLink extends Packet {
 
     if (dirty) {
       Preconditions3.checkState(layout != null);
-      layout = new SimpleLayout(container, minX, minY, maxX, maxY);
+      layout = new sa8(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -720,7 +720,7 @@ public class RangeLink extends Packet {
 
     Preconditions3.checkState(el.getType() == Token.TOKEN_C);
 
-    End t = (End) el;
+    TextRun t = (TextRun) el;
 
     t.setName(file.toString());
   }
@@ -778,10 +778,10 @@ public class RangeLink extends Packet {
     int lastColumn = Math.max(startColumn, endColumn);
     int lastRow = Math.max(startRow, endRow);
 
-    CellAddress.appendPair(startColumn, startRow, spec1);
+    CellReferences.append(startColumn, startRow, spec1);
 
     spec1.append(':');
-    CellAddress.appendPair(lastColumn, lastRow, spec1);
+    CellReferences.append(lastColumn, lastRow, spec1);
 
     spec = spec1.toString();
   }
@@ -806,7 +806,7 @@ public class RangeLink extends Packet {
 
     Preconditions3.checkState(el.getType() == Token.TOKEN_C);
 
-    End t = (End) el;
+    TextRun t = (TextRun) el;
 
     t.setName(label);
   }
@@ -842,7 +842,7 @@ public class RangeLink extends Packet {
       return;
     }
 
-    End t = (End) elem;
+    TextRun t = (TextRun) elem;
     String urlStr = oldUrl.toString();
     String altUrlStr = "";
 

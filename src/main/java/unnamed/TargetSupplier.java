@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A sheet being written: its name and the cell at a column and row.
+ */
+public interface TargetSupplier extends oa8 {
+    String getName();
+
+    Element getElementAt(int column, int row);
+}
