@@ -47,6 +47,16 @@ public class ByteBuffer2 {
         return this;
     }
 
+    /** A byte and a two-byte value (a constant's tag and its index). */
+    public ByteBuffer2 putByteAndShort(int b0, int val) {
+        return putMedium(b0, val);
+    }
+
+    /** A string as its two-byte length and its characters. */
+    public ByteBuffer2 putUtf8(String str) {
+        return putString(str);
+    }
+
     public ByteBuffer2 putByte(int v1) {
         int nLen = length + 1;
         if (nLen > buffer.length) {

@@ -15,6 +15,11 @@ import java.nio.charset.StandardCharsets;
 public class JsonUtil {
     private static final Gson GSON = new Gson();
 
+    /** JSON text as maps, lists, numbers, strings and booleans. */
+    public static Object parse(String text) {
+        return new DefaultParser(text, ParserOptions.defaults()).parse();
+    }
+
     public static <T> T parse(String text, Class<T> clazz) {
         return new DefaultParser(text, ParserOptions.defaults()).v0(clazz);
     }

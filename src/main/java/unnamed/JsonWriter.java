@@ -8,6 +8,8 @@ public class JsonWriter {
     private final StringBuilder buf = new StringBuilder();
     /** The enabled {@link SerializerFeature} masks. */
     public int features;
+    /** Values may be written straight into the buffer. */
+    public boolean n = true;
 
     /** Writes the JSON null. */
     public void S0() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * The JSON serializer the codecs write through: it holds the output buffer (k) and writes
@@ -9,6 +10,14 @@ import java.io.IOException;
  */
 public class SerializeWriter {
     public final JsonWriter k;
+    /** The filters set on the serializer itself; they run before those of a bean's rule set. */
+    public List<k87> c;
+    public List<oj9> d;
+    public List<mu5> e;
+    public List<o87> f;
+    public List<ih1> h;
+    /** Values may be written directly, with no filter in the way. */
+    public boolean i = true;
     /** The zone dates are formatted in. */
     public java.util.TimeZone timeZone = java.util.TimeZone.getDefault();
 

@@ -8,7 +8,14 @@ public enum SerializerFeature {
     /** Dates and calendars as ISO-8601 text instead of numbers. */
     ISO_DATE_FORMAT,
     /** Strings quoted with ' instead of ". */
-    USE_SINGLE_QUOTES;
+    USE_SINGLE_QUOTES,
+    /** Numbers and booleans written as strings. */
+    WRITE_NON_STRING_AS_STRING;
 
     public final int mask = 1 << ordinal();
+
+    /** Whether the feature is on in the writer's features or in a field's own features. */
+    public static boolean isEnabled(int features, int fieldFeatures, SerializerFeature feature) {
+        return (features & feature.mask) != 0 || (fieldFeatures & feature.mask) != 0;
+    }
 }

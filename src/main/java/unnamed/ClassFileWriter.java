@@ -34,13 +34,13 @@ public class ClassFileWriter {
 
     public int[] interfaces;
 
-    public FieldInfo firstField;
+    public ClassFieldWriter firstField;
 
-    public FieldInfo lastField;
+    public ClassFieldWriter lastField;
 
-    public MethodInfo firstMethod;
+    public ClassMethodWriter firstMethod;
 
-    public MethodInfo lastMethod;
+    public ClassMethodWriter lastMethod;
 
     public ClassFileWriter()
     {
@@ -80,13 +80,13 @@ public class ClassFileWriter {
         // 3 interfaces give 30.
         int size = 24 + (this.interfaceCount << 1);
         int fieldCount = 0;
-        for (FieldInfo field = this.firstField; field != null; field = field.next)
+        for (ClassFieldWriter field = this.firstField; field != null; field = field.next)
         {
             ++fieldCount;
             size += field.getSize();
         }
         int methodCount = 0;
-        for (MethodInfo method = this.firstMethod; method != null; method = method.next)
+        for (ClassMethodWriter method = this.firstMethod; method != null; method = method.next)
         {
             ++methodCount;
             size += method.getSize();
@@ -107,12 +107,12 @@ public class ClassFileWriter {
             out.putShort(this.interfaces[j]);
         }
         out.putShort(fieldCount);
-        for (FieldInfo field = this.firstField; field != null; field = field.next)
+        for (ClassFieldWriter field = this.firstField; field != null; field = field.next)
         {
             field.write(out);
         }
         out.putShort(methodCount);
-        for (MethodInfo method = this.firstMethod; method != null; method = method.next)
+        for (ClassMethodWriter method = this.firstMethod; method != null; method = method.next)
         {
             method.write(out);
         }
@@ -193,11 +193,11 @@ public class ClassFileWriter {
         {
             return this.newString((String) value);
         }
-        if (!(value instanceof TypeDescriptor))
+        if (!(value instanceof ClassType))
         {
             throw new IllegalArgumentException(decryptString(0, 6, 6926) + value);
         }
-        TypeDescriptor type = (TypeDescriptor) value;
+        ClassType type = (ClassType) value;
         // Sort 10 uses the internal name; every other sort uses the descriptor.
         return this.newClass(type.sort == 10 ? type.getInternalName() : type.getDescriptor());
     }

@@ -60,7 +60,7 @@ public abstract class RuleSet {
      * Returns false at the first evaluator that rejects, checking the serializer's evaluators
      * first. With no evaluators at all the result is true.
      */
-    public boolean passesEvaluators(hi4 serializer, Object obj, String str, Object obj2) {
+    public boolean passesEvaluators(SerializeWriter serializer, Object obj, String str, Object obj2) {
         if (serializer.c != null) {
             for (k87 evaluator : serializer.c) {
                 if (!evaluator.d(obj, str, obj2)) {
@@ -90,14 +90,14 @@ public abstract class RuleSet {
      * True only when serializer.k.n and serializer.i hold and no list has ever been created on
      * this set.
      */
-    public boolean isActive(hi4 serializer) {
+    public boolean isActive(SerializeWriter serializer) {
         return serializer.k.n && this.listsEmpty && serializer.i;
     }
 
     /**
      * Transformers chain, each receiving the previous output, so their order changes the result.
      */
-    public String transformString(hi4 serializer, Object obj, String str, Object obj2) {
+    public String transformString(SerializeWriter serializer, Object obj, String str, Object obj2) {
         if (serializer.e != null) {
             for (mu5 transformer : serializer.e) {
                 str = transformer.b(obj, str, obj2);
@@ -114,7 +114,7 @@ public abstract class RuleSet {
     /**
      * Same short-circuit rule as passesEvaluators. The first rejecting filter returns false.
      */
-    public boolean passesFilters(hi4 serializer, Object obj, String str) {
+    public boolean passesFilters(SerializeWriter serializer, Object obj, String str) {
         if (serializer.f != null) {
             for (o87 filter : serializer.f) {
                 if (!filter.e(serializer, obj, str)) {
@@ -132,18 +132,18 @@ public abstract class RuleSet {
         return true;
     }
 
-    public Object convert(hi4 serializer, ow fieldContext, Object obj, String str, Object obj2) {
+    public Object convert(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2) {
         // Index 0 is what the a78.B check in convertAt uses.
         return convertAt(serializer, fieldContext, obj, str, obj2, 0);
     }
 
-    public Object convertAt(hi4 serializer, ow fieldContext, Object obj, String str, Object obj2, int i) {
+    public Object convertAt(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2, int i) {
         Object obj3 = obj2;
         if (obj3 != null) {
-            a78 feature = a78.B;
+            SerializerFeature feature = SerializerFeature.WRITE_NON_STRING_AS_STRING;
             // The feature applies if set for index i in serializer.k.c, or if its bit feature.a is
             // set in fieldContext.c().
-            boolean asString = a78.c(serializer.k.c, i, feature) || fieldContext != null && (fieldContext.c() & feature.a) != 0;
+            boolean asString = SerializerFeature.isEnabled(serializer.k.features, i, feature) || fieldContext != null && (fieldContext.c() & feature.mask) != 0;
             // Numbers and Booleans are then written as strings. A Number with a pattern from
             // fieldContext.g() goes through DecimalFormat, so "0.00" turns 3.14159 into "3.14".
             if (asString && (obj3 instanceof Number || obj3 instanceof Boolean)) {
@@ -157,7 +157,7 @@ public abstract class RuleSet {
                     obj3 = obj3.toString();
                 }
             } else if (fieldContext != null && fieldContext.k()) {
-                obj3 = jh4.s((String) obj3);
+                obj3 = JsonUtil.parse((String) obj3);
             }
         }
         // Post-processors run before customizers, serializer's first in each case. Only

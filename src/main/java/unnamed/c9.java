@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A filter that writes something after an object's properties.
+ */
+public interface c9 extends m68 {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A filter that writes something before an object's properties.
+ */
+public interface pw extends m68 {
+}
