@@ -4,8 +4,8 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 
 /**
- * The cell formats of a workbook being read, in the order of the workbook's format table; the
- * cells read from it look up their format by index.
+ * The cell formats of a workbook, in the order of the workbook's format table: the cells read
+ * from it look up their format by index; a workbook being written adds its formats (addCell).
  */
 public class CellFilter {
     public final ArrayList<MatrixParameters> formats = new ArrayList<>();
@@ -39,6 +39,12 @@ public class CellFilter {
                 throw new AppException();
             }
             numberFormat.setCapacity(nextFormatIndex++);
+        }
+        if (!format.isInitialized()) {
+            format.initialize(formats.size());
+        } else if (format.index < formats.size()) {
+            // already in the table
+            return;
         }
         formats.add(format);
     }

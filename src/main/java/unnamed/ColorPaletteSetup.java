@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ColorPaletteSetup extends CellFilter {
 
-    public static Logger4 lenientParser;
+    public static BaseParser lenientParser;
 
     public ColorPaletteSetup(CellContext recyclerView, CellSource rv) {
         super(recyclerView);

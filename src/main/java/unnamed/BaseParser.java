@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Every setter throws once isInitialized() is true, so settings can only change before that.
  */
-public class BaseParser extends CellFormatRecord	{
+public class BaseParser extends BaseGrid	{
 
-	public BaseParser(CellFormatRecord sslContext) {
+	public BaseParser(BaseGrid sslContext) {
 		super(sslContext);
 		// Only the first two constructors set these record details.
 		this.setRecordDetails(APPLICATION_DATA, 0);
 	}
 
-	public BaseParser(FontSpec sslEngineConfig, DisplayFormat tc) {
+	public BaseParser(GridOwner sslEngineConfig, Describable2 tc) {
 		super(sslEngineConfig, tc);
 		this.setRecordDetails(APPLICATION_DATA, 0);
 	}
 
-	public BaseParser(	CellStyle ro) {
+	public BaseParser(	MatrixParameters ro) {
 		super(ro);
 	}
 

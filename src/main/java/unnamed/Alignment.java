@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * A setting of a cell format being written (see {@link BaseGrid}), known by its code.
+ */
+public final class Alignment {
+    public final int value;
+
+    public Alignment(int value) {
+        this.value = value;
+    }
+
+    public int getValue() {
+        return value;
+    }
+}
