@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A LayoutConfig whose response source is always ResponseSource.DEFAULT.
  */
-public class DefaultLayoutConfig extends LayoutConfig {
+public class DefaultLayoutConfig extends RecordBase {
 
 	public DefaultLayoutConfig() {
 		super(ResponseSource.DEFAULT);
