@@ -44,7 +44,13 @@ public class LogMonitor extends FilterHost implements Releasable {
         table = new JTable(tableModel);
         frame.getContentPane().add(new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(tree),
                 new JScrollPane(table)), BorderLayout.CENTER);
-        tableModel.setFilter(new AcceptAllFilter());
+        tableModel.setFilter(levelAndCategoryFilter());
+    }
+
+    /** Passes records whose level toggle is on and whose category is checked in the tree. */
+    public RecordFilter levelAndCategoryFilter() {
+        return record -> getCategoryToggle(record.getId()).isSelected()
+                && categoryModel.isChecked(new PackagePath(record.getFullName()));
     }
 
     /** Files the record under its category and adds it to the table (it shows if it passes). */
@@ -53,10 +59,13 @@ public class LogMonitor extends FilterHost implements Releasable {
         tableModel.addItem(record);
     }
 
-    /** Shows only records whose nested context contains the text; null shows all records. */
+    /**
+     * Shows only records whose nested context contains the text (and that pass the level and
+     * category checks); null goes back to the level and category checks alone.
+     */
     public void setFilterText(String text) {
         filterText = text;
-        tableModel.setFilter(text == null ? new AcceptAllFilter() : new TextFilterPredicate(this));
+        tableModel.setFilter(text == null ? levelAndCategoryFilter() : new TextFilterPredicate(this));
         tableModel.refreshVisible();
     }
 
