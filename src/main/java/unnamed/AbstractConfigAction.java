@@ -102,7 +102,7 @@ public class AbstractConfigAction extends ContextAwareBase2 implements Runnable 
     public void closeSocket() {
         Socket s = socket;
         socket = null;
-        CloseUtil.closeQuietly(s);
+        StreamUtils.closeQuietly(s);
     }
 
     public SocketFactory getSocketFactory() {

@@ -131,7 +131,7 @@ public abstract class BaseSocketAppender<E> extends AppenderBase<E> implements R
     public void closeSocket() {
         Socket s = socket;
         socket = null;
-        CloseUtil.closeQuietly(s);
+        StreamUtils.closeQuietly(s);
     }
 
     public SocketFactory getSocketFactory() {

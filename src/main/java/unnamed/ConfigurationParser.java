@@ -84,7 +84,7 @@ extends ContextAwareBase2 {
             addError(errMsg, ioe);
             throw new ProcessingException(errMsg, ioe);
         } finally {
-            CloseUtil.closeQuietly(file_in);
+            StreamUtils.closeQuietly(file_in);
         }
     }
 
@@ -145,7 +145,7 @@ extends ContextAwareBase2 {
             addError(errMsg, ioe);
             throw new ProcessingException(errMsg, ioe);
         } finally {
-            CloseUtil.closeQuietly(stream);
+            StreamUtils.closeQuietly(stream);
         }
     }
 

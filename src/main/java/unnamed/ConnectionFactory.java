@@ -25,7 +25,7 @@ public abstract class ConnectionFactory<T extends ClientConnection> {
     public abstract T createConnection(String id, Socket socket) throws IOException;
 
     public void close() {
-        CloseUtil.closeQuietly(serverSocket);
+        StreamUtils.closeQuietly(serverSocket);
     }
 
     public static String socketAddressToString(SocketAddress address) {

@@ -42,7 +42,7 @@ public class SocketClientConnection implements ClientConnection {
 
     @Override
     public void close() {
-        CloseUtil.closeQuietly(socket);
+        StreamUtils.closeQuietly(socket);
     }
 
     @Override
