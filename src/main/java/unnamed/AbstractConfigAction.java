@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.net.InetAddress;
 import java.net.Socket;
-import java.net.UnknownHostException;
 import java.util.concurrent.Future;
 
 import javax.net.SocketFactory;
@@ -42,12 +41,8 @@ public class AbstractConfigAction extends ContextAwareBase2 implements Runnable 
             addError("No host name or address was configured for receiver.");
         }
         if (errors == 0) {
-            try {
-                address = InetAddress.getByName(remoteHost);
-            } catch (UnknownHostException ex) {
-                addError("unknown host: " + remoteHost);
-                errors++;
-            }
+            address = BaseSocketAppender.resolve(remoteHost, this);
+            errors += address == null ? 1 : 0;
         }
         if (errors == 0) {
             receiverId = "receiver " + remoteHost + ":" + port + ": ";

@@ -56,12 +56,8 @@ public abstract class BaseSocketAppender<E> extends AppenderBase<E> implements R
             addError("Queue size must be non-negative");
         }
         if (errors == 0) {
-            try {
-                address = InetAddress.getByName(remoteHost);
-            } catch (UnknownHostException ex) {
-                addError("unknown host: " + remoteHost);
-                errors++;
-            }
+            address = resolve(remoteHost, this);
+            errors += address == null ? 1 : 0;
         }
         if (errors == 0) {
             queue = new LinkedBlockingDeque<>(Math.max(queueSize, 1));
@@ -132,6 +128,16 @@ public abstract class BaseSocketAppender<E> extends AppenderBase<E> implements R
         Socket s = socket;
         socket = null;
         StreamUtils.closeQuietly(s);
+    }
+
+    /** The address of host, or null (reported as an error) when it can't be resolved. */
+    public static InetAddress resolve(String host, LoggerContextAware reporter) {
+        try {
+            return InetAddress.getByName(host);
+        } catch (UnknownHostException ex) {
+            reporter.addError("unknown host: " + host);
+            return null;
+        }
     }
 
     public SocketFactory getSocketFactory() {
