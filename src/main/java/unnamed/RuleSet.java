@@ -1,0 +1,243 @@
+package unnamed;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Each rule list is created lazily on first getter call and stays null until then. In every pass,
+ * the serializer's list of the same kind runs before this set's list.
+ */
+public abstract class RuleSet {
+    public List<pw> converters = null;
+    public List<c9> compositeRules = null;
+    public List<k87> evaluators = null;
+    public List<oj9> postProcessors = null;
+    public List<mu5> stringTransformers = null;
+    public List<o87> filters = null;
+    public List<zn4> markers = null;
+    public List<ih1> customizers = null;
+    /**
+     * Starts true and becomes false as soon as any getter creates a list. It never returns to
+     * true, even if that list stays empty.
+     */
+    public boolean listsEmpty = true;
+
+    /**
+     * An object implementing several of these types is added to every matching list. Null is
+     * ignored. Each getter used here also clears listsEmpty.
+     */
+    public void addItem(m68 filter) {
+        if (filter != null) {
+            if (filter instanceof o87) {
+                getFilters().add((o87) filter);
+            }
+            if (filter instanceof mu5) {
+                getStringTransformers().add((mu5) filter);
+            }
+            if (filter instanceof oj9) {
+                getPostProcessors().add((oj9) filter);
+            }
+            if (filter instanceof ih1) {
+                getCustomizers().add((ih1) filter);
+            }
+            if (filter instanceof k87) {
+                getEvaluators().add((k87) filter);
+            }
+            if (filter instanceof pw) {
+                getConverters().add((pw) filter);
+            }
+            if (filter instanceof c9) {
+                getCompositeRules().add((c9) filter);
+            }
+            if (filter instanceof zn4) {
+                getMarkers().add((zn4) filter);
+            }
+        }
+    }
+
+    /**
+     * Returns false at the first evaluator that rejects, checking the serializer's evaluators
+     * first. With no evaluators at all the result is true.
+     */
+    public boolean passesEvaluators(SerializeWriter serializer, Object obj, String str, Object obj2) {
+        if (serializer.c != null) {
+            for (k87 evaluator : serializer.c) {
+                if (!evaluator.d(obj, str, obj2)) {
+                    return false;
+                }
+            }
+        }
+        if (this.evaluators != null) {
+            for (k87 evaluator : this.evaluators) {
+                if (!evaluator.d(obj, str, obj2)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public List<zn4> getMarkers() {
+        if (this.markers == null) {
+            this.markers = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.markers;
+    }
+
+    /**
+     * True only when serializer.k.n and serializer.i hold and no list has ever been created on
+     * this set.
+     */
+    public boolean isActive(SerializeWriter serializer) {
+        return serializer.k.n && this.listsEmpty && serializer.i;
+    }
+
+    /**
+     * Transformers chain, each receiving the previous output, so their order changes the result.
+     */
+    public String transformString(SerializeWriter serializer, Object obj, String str, Object obj2) {
+        if (serializer.e != null) {
+            for (mu5 transformer : serializer.e) {
+                str = transformer.b(obj, str, obj2);
+            }
+        }
+        if (this.stringTransformers != null) {
+            for (mu5 transformer : this.stringTransformers) {
+                str = transformer.b(obj, str, obj2);
+            }
+        }
+        return str;
+    }
+
+    /**
+     * Same short-circuit rule as passesEvaluators. The first rejecting filter returns false.
+     */
+    public boolean passesFilters(SerializeWriter serializer, Object obj, String str) {
+        if (serializer.f != null) {
+            for (o87 filter : serializer.f) {
+                if (!filter.e(serializer, obj, str)) {
+                    return false;
+                }
+            }
+        }
+        if (this.filters != null) {
+            for (o87 filter : this.filters) {
+                if (!filter.e(serializer, obj, str)) {
+                    return false;
+                }
+            }
+        }
+        return true;
+    }
+
+    public Object convert(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2) {
+        // Index 0 is what the a78.B check in convertAt uses.
+        return convertAt(serializer, fieldContext, obj, str, obj2, 0);
+    }
+
+    public Object convertAt(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2, int i) {
+        Object obj3 = obj2;
+        if (obj3 != null) {
+            SerializerFeature feature = SerializerFeature.WRITE_NON_STRING_AS_STRING;
+            // The feature applies if set for index i in serializer.k.c, or if its bit feature.a is
+            // set in fieldContext.c().
+            boolean asString = SerializerFeature.isEnabled(serializer.k.features, i, feature) || fieldContext != null && (fieldContext.c() & feature.mask) != 0;
+            // Numbers and Booleans are then written as strings. A Number with a pattern from
+            // fieldContext.g() goes through DecimalFormat, so "0.00" turns 3.14159 into "3.14".
+            if (asString && (obj3 instanceof Number || obj3 instanceof Boolean)) {
+                String format = null;
+                if (obj3 instanceof Number && fieldContext != null) {
+                    format = fieldContext.g();
+                }
+                if (format != null) {
+                    obj3 = new DecimalFormat(format).format(obj3);
+                } else {
+                    obj3 = obj3.toString();
+                }
+            } else if (fieldContext != null && fieldContext.k()) {
+                obj3 = JsonUtil.parse((String) obj3);
+            }
+        }
+        // Post-processors run before customizers, serializer's first in each case. Only
+        // customizers receive fieldContext, and both run even when the value is null.
+        if (serializer.d != null) {
+            for (oj9 processor : serializer.d) {
+                obj3 = processor.b(obj, str, obj3);
+            }
+        }
+        if (this.postProcessors != null) {
+            for (oj9 processor : this.postProcessors) {
+                obj3 = processor.b(obj, str, obj3);
+            }
+        }
+        if (serializer.h != null) {
+            for (ih1 customizer : serializer.h) {
+                obj3 = customizer.c(fieldContext, obj, str, obj3);
+            }
+        }
+        if (this.customizers != null) {
+            for (ih1 customizer : this.customizers) {
+                obj3 = customizer.c(fieldContext, obj, str, obj3);
+            }
+        }
+        return obj3;
+    }
+
+    public List<pw> getConverters() {
+        if (this.converters == null) {
+            this.converters = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.converters;
+    }
+
+    public List<c9> getCompositeRules() {
+        if (this.compositeRules == null) {
+            this.compositeRules = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.compositeRules;
+    }
+
+    public List<mu5> getStringTransformers() {
+        if (this.stringTransformers == null) {
+            this.stringTransformers = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.stringTransformers;
+    }
+
+    public List<k87> getEvaluators() {
+        if (this.evaluators == null) {
+            this.evaluators = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.evaluators;
+    }
+
+    public List<o87> getFilters() {
+        if (this.filters == null) {
+            this.filters = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.filters;
+    }
+
+    public List<oj9> getPostProcessors() {
+        if (this.postProcessors == null) {
+            this.postProcessors = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.postProcessors;
+    }
+
+    public List<ih1> getCustomizers() {
+        if (this.customizers == null) {
+            this.customizers = new ArrayList<>();
+            this.listsEmpty = false;
+        }
+        return this.customizers;
+    }
+}
