@@ -3,7 +3,7 @@ package unnamed;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 
-public class FormattedValue implements FormattedNumber, ListenerHolder {
+public class FormattedValue implements FormattedNumber, ListenerHolder, ReadCell {
 
     public int id;
 
@@ -15,7 +15,7 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
 
     public double value;
 
-    public CellFactory resourceProvider;
+    public CellFilter resourceProvider;
 
 
     public ReadContext repository;
@@ -26,15 +26,15 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
 
     public int resourceKey;
 
-    public ValueListener listener;
+    public Listener listener;
 
     @Override
-    public final int getId() {
+    public final int getRow() {
         return id;
     }
 
     @Override
-    public final int getSourceId() {
+    public final int getColumn() {
         return sourceId;
     }
 
@@ -44,15 +44,15 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
      */
     @Override
     public boolean isSatisfied() {
-        PacketHeader pi = repository.getPacketHeader(sourceId);
+        PacketHeader pi = repository.getColumnInfo(sourceId);
         if (pi!=null && pi.getOffset() == 0) {
             return true;
         }
-        ParameterEntry i = repository.getParameterEntry(id);
-        return i!=null && (i.getCount() == 0 || i.isAvailable());
+        RowInfo i = repository.getRowInfo(id);
+        return i!=null && (i.getHeight() == 0 || i.isHidden());
     }
 
-    public FormattedValue(int id, int sourceId, double value, int resourceKey, CellFactory resourceProvider, ReadContext repository) {
+    public FormattedValue(int id, int sourceId, double value, int resourceKey, CellFilter resourceProvider, ReadContext repository) {
         this.id = id;
         this.sourceId = sourceId;
         this.value = value;
@@ -91,7 +91,7 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
     }
 
     @Override
-    public void setListener(ValueListener listener) {
+    public void setListener(Listener listener) {
         this.listener = listener;
     }
 
@@ -114,7 +114,7 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
     }
 
     @Override
-    public ValueListener getListener() {
+    public Listener getListener() {
         return listener;
     }
 
@@ -123,7 +123,7 @@ public class FormattedValue implements FormattedNumber, ListenerHolder {
         // The flag, rather than a null check, means a null result is cached too and load runs at
         // most once.
         if (!resourceLoaded) {
-            resource = resourceProvider.load(resourceKey);
+            resource = resourceProvider.getCellFormat(resourceKey);
             resourceLoaded = true;
         }
         return resource;
