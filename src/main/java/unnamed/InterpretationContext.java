@@ -14,6 +14,8 @@ public class InterpretationContext extends ContextAwareBase2 {
     private final Interpreter interpreter;
     private final List<Object> objectStack = new ArrayList<>();
     private final Map<String, String> propertiesMap = new HashMap<>();
+    private final Map<String, Object> objectMap = new HashMap<>();
+    private final MapperRegistry mapperRegistry = new MapperRegistry();
 
     public InterpretationContext(ConnectionHandle context, Interpreter interpreter) {
         setContext(context);
@@ -43,6 +45,16 @@ public class InterpretationContext extends ContextAwareBase2 {
             return;
         }
         propertiesMap.put(key, value.trim());
+    }
+
+    /** Objects the actions of this file share by key (e.g. the appenders made so far, by name). */
+    public Map<String, Object> getObjectMap() {
+        return objectMap;
+    }
+
+    /** Default classes of nested components, by host class and property. */
+    public MapperRegistry getMapperRegistry() {
+        return mapperRegistry;
     }
 
     public String getProperty(String key) {

@@ -18,6 +18,7 @@ public class LoggerContext implements ConnectionHandle {
     private final Map<String, ContextLogger> loggers = new HashMap<>();
     /** Whether stack frames are written with where their classes came from; off by default. */
     private boolean packagingDataEnabled;
+    private final Object configurationLock = new Object();
 
     @Override
     public StatusManager getStatusManager() {
@@ -64,6 +65,35 @@ public class LoggerContext implements ConnectionHandle {
             loggers.put(name, logger);
         }
         return logger;
+    }
+
+    /**
+     * Hands an event (e.g. one received from a socket) to the appenders of its logger and of the
+     * loggers named by the dotted prefixes of its name, up to the first one that is not additive.
+     */
+    public void callAppenders(LevelHolder event) {
+        String name = event.getLoggerName();
+        while (name != null) {
+            ContextLogger logger;
+            synchronized (this) {
+                logger = loggers.get(name);
+            }
+            if (logger != null) {
+                for (ReaderResult<LevelHolder> appender : logger.appenders) {
+                    appender.doAppend(event);
+                }
+                if (!logger.additive) {
+                    return;
+                }
+            }
+            int dot = name.lastIndexOf('.');
+            name = dot < 0 ? null : name.substring(0, dot);
+        }
+    }
+
+    @Override
+    public Object getConfigurationLock() {
+        return configurationLock;
     }
 
     public boolean isPackagingDataEnabled() {
