@@ -34,13 +34,13 @@ public class ClassFileWriter {
 
     public int[] interfaces;
 
-    public ClassFieldWriter firstField;
+    public ClassMemberWriter firstField;
 
-    public ClassFieldWriter lastField;
+    public ClassMemberWriter lastField;
 
-    public ClassMethodWriter firstMethod;
+    public ClassMemberWriter firstMethod;
 
-    public ClassMethodWriter lastMethod;
+    public ClassMemberWriter lastMethod;
 
     public ClassFileWriter()
     {
@@ -80,13 +80,13 @@ public class ClassFileWriter {
         // 3 interfaces give 30.
         int size = 24 + (this.interfaceCount << 1);
         int fieldCount = 0;
-        for (ClassFieldWriter field = this.firstField; field != null; field = field.next)
+        for (ClassMemberWriter field = this.firstField; field != null; field = field.next)
         {
             ++fieldCount;
             size += field.getSize();
         }
         int methodCount = 0;
-        for (ClassMethodWriter method = this.firstMethod; method != null; method = method.next)
+        for (ClassMemberWriter method = this.firstMethod; method != null; method = method.next)
         {
             ++methodCount;
             size += method.getSize();
@@ -107,12 +107,12 @@ public class ClassFileWriter {
             out.putShort(this.interfaces[j]);
         }
         out.putShort(fieldCount);
-        for (ClassFieldWriter field = this.firstField; field != null; field = field.next)
+        for (ClassMemberWriter field = this.firstField; field != null; field = field.next)
         {
             field.write(out);
         }
         out.putShort(methodCount);
-        for (ClassMethodWriter method = this.firstMethod; method != null; method = method.next)
+        for (ClassMemberWriter method = this.firstMethod; method != null; method = method.next)
         {
             method.write(out);
         }
