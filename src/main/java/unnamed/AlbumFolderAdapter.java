@@ -46,7 +46,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
             this.folderName = (TextView) view.findViewById(R.id.tv_folder_name);
             TextView textView = (TextView) view.findViewById(R.id.tv_sign);
             this.signView = textView;
-            AlbumUiStyle uiStyle = PictureSelectionConfig.A2;
+            PictureStyle uiStyle = PictureSelectionConfig.A2;
             if (uiStyle != null) {
                 int i = uiStyle.folderCheckedDot;
                 if (i != 0) {
@@ -151,7 +151,7 @@ public class AlbumFolderAdapter extends RecyclerView.Adapter<AlbumFolderAdapter.
         // 0 is VISIBLE and 4 is INVISIBLE, so the sign keeps its space when c() is 0 or less.
         albumFolderViewHolder.signView.setVisibility(c > 0 ? 0 : 4);
         albumFolderViewHolder.itemView.setSelected(n);
-        AlbumUiStyle uiStyle = PictureSelectionConfig.A2;
+        PictureStyle uiStyle = PictureSelectionConfig.A2;
         if (uiStyle != null) {
             int i2 = uiStyle.folderBackground;
             if (i2 != 0) {

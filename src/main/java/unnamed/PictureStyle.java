@@ -11,6 +11,11 @@ import com.luck.picture.lib.R;
 
 public class PictureStyle {
     public boolean isWechatStyle;
+    /** Album folder rows: checked-dot drawable, name text colour and size (sp), row background; 0 keeps the default. */
+    public int folderCheckedDot;
+    public int folderTextColor;
+    public int folderTextSize;
+    public int folderBackground;
     /**
      * 标题栏背景颜色
      */

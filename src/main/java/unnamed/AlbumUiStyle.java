@@ -1,9 +1,0 @@
-package unnamed;
-
-/** The picture selector's album-folder look (its UI style): checked-dot drawable, name text colour and size (sp), row background; 0 keeps the default. */
-public class AlbumUiStyle {
-    public int folderCheckedDot;
-    public int folderTextColor;
-    public int folderTextSize;
-    public int folderBackground;
-}
