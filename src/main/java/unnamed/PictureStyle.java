@@ -134,6 +134,9 @@ public class PictureStyle {
     public int videoRes;
     public int numTextColor;
     public int statusBarColor;
+    /** Navigation bar colour and dark status-bar text of the crop screen. */
+    public int navBarColor;
+    public boolean isChangeStatusBarFontColor;
     public int[] gradientColors;
     public int dropdownBgColor;
     public int dropdownTextColor;

@@ -31,6 +31,16 @@ public final class ResourceUtils {
         }
     }
 
+    /** The theme's boolean for attr, false when none. */
+    public static boolean getBoolean(Context context, int attr) {
+        TypedArray a = context.obtainStyledAttributes(new int[]{attr});
+        try {
+            return a.getBoolean(0, false);
+        } finally {
+            a.recycle();
+        }
+    }
+
     /** The theme's dimension for attr in pixels, 0 when none. */
     public static float getDimension(Context context, int attr) {
         TypedArray a = context.obtainStyledAttributes(new int[]{attr});

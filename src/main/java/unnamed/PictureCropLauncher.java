@@ -52,9 +52,9 @@ public class PictureCropLauncher {
             isChange = selectorStyle.isChangeStatusBarFontColor;
             // With a style set, a zero colour is passed on as zero. Theme attributes are read only
             // when both A2 and C2 are null.
-            toolbarColor = selectorStyle.toolbarColor == 0 ? 0 : selectorStyle.toolbarColor;
-            statusColor = selectorStyle.statusColor == 0 ? 0
-                    : selectorStyle.statusColor;
+            toolbarColor = selectorStyle.titleBgColor == 0 ? 0 : selectorStyle.titleBgColor;
+            statusColor = selectorStyle.statusBarColor == 0 ? 0
+                    : selectorStyle.statusBarColor;
             titleColor = selectorStyle.titleColor == 0 ? 0
                     : selectorStyle.titleColor;
         } else {
@@ -62,15 +62,15 @@ public class PictureCropLauncher {
             if (cropParameterStyle == null) {
                 // A true config.U1 wins; only false falls back to the theme attribute.
                 isChange = config.U1 ? config.U1
-                        : ThemeAttrUtils.getBoolean(context, R.attr.picture_statusFontColor);
+                        : ResourceUtils.getBoolean(context, R.attr.picture_statusFontColor);
                 toolbarColor = config.Z1 == 0
-                        ? ThemeAttrUtils.getColor(context, R.attr.picture_crop_toolbar_bg)
+                        ? ResourceUtils.getColor(context, R.attr.picture_crop_toolbar_bg)
                         : config.Z1;
                 statusColor = config.a2 == 0
-                        ? ThemeAttrUtils.getColor(context, R.attr.picture_crop_status_color)
+                        ? ResourceUtils.getColor(context, R.attr.picture_crop_status_color)
                         : config.a2;
                 titleColor = config.b2 == 0
-                        ? ThemeAttrUtils.getColor(context, R.attr.picture_crop_title_color)
+                        ? ResourceUtils.getColor(context, R.attr.picture_crop_title_color)
                         : config.b2;
                 // The theme branch never sets a navigation bar colour.
                 navBarColor = 0;
