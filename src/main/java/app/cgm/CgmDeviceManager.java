@@ -210,6 +210,8 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
      */
     public static int activated = 0;
     public static int authFlag = 0;
+    /** Which start packet a transmitter of protocol 2.2 or later gets: 0 the plain one, else the other. */
+    public static int commandMode = 0;
 
     /**
      * These three are cleared in j0. sendSwitchCommand writes to controlCharacteristic, and e()
@@ -245,6 +247,8 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
     public f1a stringCallback2;
     public f1a stringCallback3;
     public f1a stringCallback4;
+    /** The last battery level the transmitter reported. */
+    public int batteryLevel;
 
     public CgmDeviceManager(Context context) {
         super(context);
@@ -272,6 +276,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     from = 0L,
                     to = 100L
             ) final int batteryLevel) {
+                CgmDeviceManager.this.batteryLevel = batteryLevel;
                 ((CgmCallbacks) CgmDeviceManager.this.k).receiveBatteeryPercentageChage(device, batteryLevel);
             }
 
@@ -1346,6 +1351,51 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         req.f_3 = device -> {};
         req.g = (device, err) -> reportCustomStatus(device, err);
         req.a();
+    }
+
+    /** Starts the transmitter's measuring with the given transmit power (a packet the native builder makes). */
+    public void sendStart(final int txPower) {
+        byte[] buf = new byte[1024];
+        int ret = CGMDataHandle130.V120Start(0, BuildPropReader.readFlag(c.b_3), new byte[2], txPower, buf, 1024);
+        byte[] payload = new byte[ret];
+        System.arraycopy(buf, 0, payload, 0, ret);
+        sendRawPacket(payload);
+    }
+
+    /** The start packet of the other command mode. */
+    public void sendStartAlt(final int txPower) {
+        byte[] buf = new byte[1024];
+        int ret = CGMDataHandle130.V120StartAlt(0, BuildPropReader.readFlag(c.b_3), new byte[2], txPower, buf, 1024);
+        byte[] payload = new byte[ret];
+        System.arraycopy(buf, 0, payload, 0, ret);
+        sendRawPacket(payload);
+    }
+
+    /** Stops the transmitter's measuring. */
+    public void sendStopCommand(final int mode, final int time) {
+        byte[] buf = new byte[1024];
+        int ret = CGMDataHandle130.V120Stop(mode, BuildPropReader.readFlag(c.b_3), time, buf, 1024);
+        byte[] payload = new byte[ret];
+        System.arraycopy(buf, 0, payload, 0, ret);
+        sendRawPacket(payload);
+    }
+
+    /** Sets the transmitter's clock (epoch seconds). */
+    public void syncTime(final BluetoothDevice device, final int time) {
+        byte[] buf = new byte[1024];
+        int ret = CGMDataHandle130.V120SyncTime(0, BuildPropReader.readFlag(device), time, buf, 1024);
+        byte[] payload = new byte[ret];
+        System.arraycopy(buf, 0, payload, 0, ret);
+        sendRawPacket(payload);
+    }
+
+    /** Hands the transmitter its reading interval and timeout. */
+    public void applyConfig(final boolean ready, final int interval, final int timeout) {
+        byte[] buf = new byte[1024];
+        int ret = CGMDataHandle130.V120Config(0, ready, interval, timeout, buf, 1024);
+        byte[] payload = new byte[ret];
+        System.arraycopy(buf, 0, payload, 0, ret);
+        sendRawPacket(payload);
     }
 
     /**

@@ -38,6 +38,8 @@ public abstract class BleManagerHandler {
     private static final String TAG = "BleManager";
 
     public c_2 manager;
+    /** The phone's GATT server the link uses, if any. */
+    public BleServerManager serverManager;
     public BluetoothDevice b_3;
     public boolean n;
     public BluetoothGatt gatt;
@@ -128,6 +130,10 @@ public abstract class BleManagerHandler {
         gatt = null;
         j0();
         if (wasUp) manager.onDeviceDisconnected(b_3);
+    }
+
+    void cancelQueue() {
+        queue.clear();
     }
 
     void enqueue(p_2 request) {

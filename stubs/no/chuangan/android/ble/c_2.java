@@ -1,7 +1,8 @@
 // Stand-in for the Nordic-style BLE library: c_2 is the BLE manager (the library's BleManager under
 // its obfuscated name). b() gives the manager's GATT callback, which is also the request handler c;
 // a(characteristic) makes a read request, a(characteristic, data) a write request; a(priority,
-// message) logs. k holds the manager's callbacks.
+// message) logs. k holds the manager's callbacks (link events go to them when they are
+// DeviceManagerCallbacks); serverManager is the phone's GATT server the manager uses.
 package no.chuangan.android.ble;
 
 import android.bluetooth.BluetoothDevice;
@@ -10,6 +11,7 @@ import android.content.Context;
 import android.util.Log;
 
 import hexbytes.HexByteArray;
+import unnamed.DeviceManagerCallbacks;
 
 public abstract class c_2 {
 
@@ -20,6 +22,8 @@ public abstract class c_2 {
     public final Context context;
     public final BleManagerHandler c;
     public Object k;
+    /** The phone's GATT server this manager uses, if any. */
+    public BleServerManager serverManager;
 
     public c_2(Context context) {
         this.context = context;
@@ -34,7 +38,22 @@ public abstract class c_2 {
         c.connect(device);
     }
 
+    /** Connects again to the device of the last link. */
+    public void reconnect() {
+        c.connect(c.b_3);
+    }
+
     public void disconnect() {
+        c.disconnect();
+    }
+
+    /** Drops the requests waiting to run. */
+    public void cancelQueue() {
+        c.cancelQueue();
+    }
+
+    /** Closes the link. */
+    public void close() {
         c.disconnect();
     }
 
@@ -59,6 +78,7 @@ public abstract class c_2 {
     }
 
     protected void onDeviceReady(BluetoothDevice device) {
+        if (k instanceof DeviceManagerCallbacks) ((DeviceManagerCallbacks) k).onDeviceReady(device);
     }
 
     protected void onDeviceNotSupported(BluetoothDevice device) {
@@ -68,5 +88,6 @@ public abstract class c_2 {
     }
 
     protected void onDeviceDisconnected(BluetoothDevice device) {
+        if (k instanceof DeviceManagerCallbacks) ((DeviceManagerCallbacks) k).onDeviceDisconnected(device);
     }
 }

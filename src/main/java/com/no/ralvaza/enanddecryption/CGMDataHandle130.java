@@ -52,6 +52,17 @@ public class CGMDataHandle130 {
 
     public static native int v120SetThreshold(int isec, boolean enabled, int cycle, int relevancy, byte[] out, int capacity);
 
+    // The start, stop, clock and configuration packets of the CGM BLE chain (part lib77).
+    public static native int V120Start(int index, boolean flag, byte[] key, int txPower, byte[] out, int capacity);
+
+    public static native int V120StartAlt(int index, boolean flag, byte[] key, int txPower, byte[] out, int capacity);
+
+    public static native int V120Stop(int mode, boolean flag, int time, byte[] out, int capacity);
+
+    public static native int V120SyncTime(int index, boolean flag, int time, byte[] out, int capacity);
+
+    public static native int V120Config(int index, boolean ready, int interval, int timeout, byte[] out, int capacity);
+
     /** Sensitivity of a sensor code; -1 when the code is not of this form. */
     public static native float decryptSensitivity(String code);
 

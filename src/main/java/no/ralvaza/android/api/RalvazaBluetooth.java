@@ -270,14 +270,14 @@ public class RalvazaBluetooth {
             CgmBleManager.logBle(bleDevice.getName(), 6, disconnectMo, 15);
         }
         if (bleDevice != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
-                bh.notifyDevice(bleDevice, bleDevice.getName());
+                bh.disconnect(bleDevice, bleDevice.getName());
             } else {
                 CgmBleManager.logBle(bleDevice.getName(), 6, decodeString(93, 124, 26118), 16);
             }
         } else {
-            for (Map.Entry<BluetoothDevice, BleConnectionHelper> entry : CgmBleManager.devices.entrySet()) {
+            for (Map.Entry<BluetoothDevice, BleConnectionHelper> entry : CgmBleManager.deviceMap.entrySet()) {
                 BluetoothDevice bluetoothDevice = entry.getKey();
                 if (bluetoothDevice != null) {
                     String name = bluetoothDevice.getName();
@@ -288,7 +288,7 @@ public class RalvazaBluetooth {
                         // caller must pass the suffix form rather than a full address.
                         if (!TextUtils.isEmpty(handleName) && !TextUtils.isEmpty(macAddres) && handleName.equals(macAddres)) {
                             BleConnectionHelper helper = entry.getValue();
-                            helper.notifyDevice(bluetoothDevice, bluetoothDevice.getName());
+                            helper.disconnect(bluetoothDevice, bluetoothDevice.getName());
                         }
                     }
                 }
@@ -412,10 +412,10 @@ public class RalvazaBluetooth {
         List<BluetoothDevice> boundDeviceList = new ArrayList<>();
         if (mBleBluetoothTool != null) {
             boundDeviceList = new ArrayList<>();
-            if (mBleBluetoothTool.serviceBinder != null) {
+            if (mBleBluetoothTool.service != null) {
                 // This is a read-only view of the binder's list, so later changes to the bound
                 // devices show through it. With no binder, the result is a fresh empty list.
-                boundDeviceList = Collections.unmodifiableList(mBleBluetoothTool.serviceBinder.outer.boundDevices);
+                boundDeviceList = Collections.unmodifiableList(mBleBluetoothTool.service.owner.managedDevices);
             }
         }
         return boundDeviceList;
@@ -437,18 +437,18 @@ public class RalvazaBluetooth {
             // on the start call just above, which is why the start must come first.
             CgmBleManager.appContext.bindService(intent, mBleBluetoothTool.serviceConnection, 0);
             new BleEventMonitor(mBleBluetoothTool);
-            if (CgmBleManager.connectListener != null) {
+            if (CgmBleManager.listener != null) {
                 Context appContext = CgmBleManager.appContext;
                 Object[] formatArgs = new Object[1];
                 String versionInfo = decodeString(783, 823, 25399);
                 formatArgs[0] = versionInfo;
                 String message = appContext.getString(2131886127, formatArgs);
                 CgmBleManager.logBle(decodeString(823, 839, 28016), 4, message, 1);
-                CgmBleManager.logEvent("", decodeString(839, 850, 29843) + decodeString(850, 852, 29446) + versionInfo, 3);
+                CgmBleManager.logJson("", decodeString(839, 850, 29843) + decodeString(850, 852, 29446) + versionInfo, 3);
             }
             // Hands the same manager to the data receiver, so both sides work on the same device
             // state.
-            CgmDataReceiver.getInstance(CgmBleManager.appContext.getApplicationContext()).bleManager = mBleBluetoothTool;
+            CgmDataReceiver.getInstance(CgmBleManager.appContext.getApplicationContext()).callback = mBleBluetoothTool;
             // The success log is sent whether or not a connect listener is set. The version log
             // above is sent only when one is.
             showLog(logTag, 6, decodeString(852, 886, 27508), 16);
@@ -479,9 +479,9 @@ public class RalvazaBluetooth {
     public int v120GlobalRegisterId(BluetoothDevice bleDevice, int custerId, String number) {
         int registerResult = 0;
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
-                if (bh.service != null && (CgmDeviceManager) bh.service.outer.service.get(bleDevice) != null) {
+                if (bh.service != null && (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice) != null) {
                     // Registration runs only when the device has a helper, a service and a device
                     // manager. In every other case the result stays 0.
                     registerResult = CGMDataHandle130.GlobalRegisterCustId(custerId, number.getBytes());
@@ -498,9 +498,9 @@ public class RalvazaBluetooth {
     public int v120QueryCusterID(BluetoothDevice bleDevice, String number) {
         int custerId = 0;
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
-                if (bh.service != null && (CgmDeviceManager) bh.service.outer.service.get(bleDevice) != null) {
+                if (bh.service != null && (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice) != null) {
                     // Returns 0 when the device is unknown or has no device manager. number must
                     // be non-null.
                     custerId = CGMDataHandle130.GlobalFindID(number.getBytes());
@@ -519,11 +519,11 @@ public class RalvazaBluetooth {
      * device map directly.
      */
     public void ResetCGMDevice(BluetoothDevice bleDevice, int connectType, int connectTime) {
-        BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+        BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
         if (bh != null) {
             if (bh.service != null) {
                 boolean isReady = bh.isReady;
-                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                 if (cgmManager != null) {
                     cgmManager.sendResetWithAuth(connectType, isReady, connectTime);
                 }
@@ -539,11 +539,11 @@ public class RalvazaBluetooth {
 
     public void ResetCGMDeviceV110(BluetoothDevice bleDevice, int connectType) {
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 if (bh.service != null) {
                     boolean isReady = bh.isReady;
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     if (cgmManager != null) {
                         cgmManager.sendResetV110Command(connectType, isReady);
                     }
@@ -557,10 +557,10 @@ public class RalvazaBluetooth {
     }
 
     public void StopCGMDevice(BluetoothDevice bleDevice, int connectType, int connectTime) {
-        BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+        BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
         if (bh != null) {
             if (bh.service != null) {
-                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                 if (cgmManager != null) {
                     cgmManager.sendStopCommand(connectType, connectTime);
                 }
@@ -573,10 +573,10 @@ public class RalvazaBluetooth {
     }
 
     public void UpdateTimeIntervalCMD(BluetoothDevice bleDevice, int isecTime) {
-        BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+        BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
         if (bh != null) {
             if (bh.service != null) {
-                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                 if (cgmManager != null) {
                     cgmManager.sendIsecUpdate(bleDevice, isecTime);
                 }
@@ -590,11 +590,11 @@ public class RalvazaBluetooth {
 
     public void v120SetThresholdT(BluetoothDevice bleDevice, int connectType, int low0, int high1) {
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 if (bh.service != null) {
                     boolean isReady = bh.isReady;
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     if (cgmManager != null) {
                         cgmManager.sendThresholdCommand(connectType, isReady, low0, high1);
                     }
@@ -609,11 +609,11 @@ public class RalvazaBluetooth {
 
     public void PSSwitchAuthenticationProgress(BluetoothDevice bleDevice) {
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 if (bh.service != null) {
                     boolean isReady = bh.isReady;
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     if (cgmManager != null) {
                         // The second argument is always 0 from this entry point.
                         cgmManager.sendSwitchAuthentication(isReady, 0);
@@ -632,14 +632,14 @@ public class RalvazaBluetooth {
 
     public void v120GlouseToRawData(BluetoothDevice bleDevice, int connectType, int connectTime) {
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 // The command is sent only when the helper's version check on its descriptor
                 // passes; otherwise nothing is sent or logged.
                 if (bh.isVersionMatch(bh.descriptorUuid)) {
                     if (bh.service != null) {
                         boolean isReady = bh.isReady;
-                        CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                        CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                         if (cgmManager != null) {
                             cgmManager.sendGlouseToRawCommand(connectType, isReady, connectTime);
                         }
@@ -656,11 +656,11 @@ public class RalvazaBluetooth {
     public int v120SetSecretkey(BluetoothDevice bleDevice, int connectType, int connectTime, String userPin) {
         int result = 0;
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 if (bh.service != null) {
                     boolean isReady = bh.isReady;
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     if (cgmManager != null) {
                         // Returns the device manager's result, or 0 when the device, its service
                         // or its manager is missing.
@@ -678,10 +678,10 @@ public class RalvazaBluetooth {
 
     public void sendDataToBle(BluetoothDevice bleDevice, byte[] rawData) {
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 if (bh.service != null) {
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     cgmManager.sendRawPacket(rawData);
                 }
             } else if (bleDevice == null) {
@@ -697,10 +697,10 @@ public class RalvazaBluetooth {
         if (connectType == 5) {
             return;
         }
-        BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+        BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
         if (bh != null) {
             if (bh.service != null) {
-                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                 if (cgmManager != null) {
                     cgmManager.sendDeviceInfoRequest(bleDevice, connectType);
                 }
@@ -715,13 +715,13 @@ public class RalvazaBluetooth {
     public int readLastCGMBattery(BluetoothDevice bleDevice) {
         int lastCgmBatteryValue = 0;
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 // The read is logged before the value is taken. No request goes to the sensor;
                 // this returns the last stored level, or 0 if the device is unknown.
                 bh.log(bleDevice.getName(), StringBuilderFactory.create(decodeString(916, 921, -28756)).append(bleDevice.getName()).append(decodeString(921, 928, -30505)).toString(), 12, 4);
                 if (bh.service != null) {
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     lastCgmBatteryValue = cgmManager.batteryLevel;
                 }
             }
@@ -732,13 +732,13 @@ public class RalvazaBluetooth {
     public void setOnSibListener(ConnectListener sibListener2) {
         // The same listener is stored in two places: the manager uses the static field, and
         // showLog uses sibListener.
-        CgmBleManager.connectListener = sibListener2;
+        CgmBleManager.listener = sibListener2;
         sibListener = sibListener2;
     }
 
     public void removeSibListener() {
         // Only the manager's listener is cleared; sibListener keeps its value.
-        CgmBleManager.connectListener = null;
+        CgmBleManager.listener = null;
     }
 
     public void getData3E(BluetoothDevice bleDevice, int pwValue, int connectType, int connectTime, int interval) {
@@ -746,7 +746,7 @@ public class RalvazaBluetooth {
         // retryCount, timeout and rssi before the request is sent, and interval is also passed to
         // the request.
         synchronized (mBleBluetoothTool) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 bh.getCharacticInfo();
                 if (bh.service != null) {
@@ -754,7 +754,7 @@ public class RalvazaBluetooth {
                     bh.timeout = connectTime;
                     bh.rssi = interval;
                     boolean isReady = bh.isReady;
-                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.outer.service.get(bleDevice);
+                    CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
                     if (cgmManager != null) {
                         // isReady is read from the helper at call time and passed through
                         // unchanged.
@@ -775,7 +775,7 @@ public class RalvazaBluetooth {
     public CharacticInfoBean getAllCharacticOfDevice(BluetoothDevice bleDevice) {
         CharacticInfoBean characticInfoBean = null;
         if (mBleBluetoothTool != null) {
-            BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+            BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
             if (bh != null) {
                 characticInfoBean = bh.getCharacticInfo();
             } else if (bleDevice == null) {
@@ -810,7 +810,7 @@ public class RalvazaBluetooth {
                 // 0.0125 becomes 12. If both decrypt calls return -1, the value passed on is
                 // -1000.
                 int finalConverted = (int) (currentConverted * 1000.0f);
-                BleConnectionHelper bh = CgmBleManager.devices.get(bleDevice);
+                BleConnectionHelper bh = CgmBleManager.deviceMap.get(bleDevice);
                 if (bh != null) {
                     bh.getCharacticInfo();
                     // Only the value 1213 selects the real-time flag 1. Every other value passes

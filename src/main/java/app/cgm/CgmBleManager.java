@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.c_2;
 import no.chuangan.android.ble.k;
 import no.chuangan.android.ble.p_2;
@@ -55,12 +56,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BleConnectionHelper;
-import unnamed.BleUuids;
+import hexbytes.HexByteArray;
 import unnamed.ColorUtils;
 import unnamed.GsonUtils;
-import unnamed.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NonNull3;
-import unnamed.SplitUtils;
+import unnamed.ByteText;
 
 /**
  * Coordinates scanning, connection and device callbacks for the CGM devices. Per-device state
@@ -535,8 +536,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                 break;
                             }
                             case 7: {
-                                PacketTypes.HexByteArray byteArray = intent.getParcelableExtra(decode(986, 1028, 27446));
-                                DataBle dataBle = DataBle.newInstance();
+                                HexByteArray byteArray = intent.getParcelableExtra(decode(986, 1028, 27446));
+                                DataBle dataBle = DataBle.cloneInstance();
                                 dataBle.setData(byteArray);
                                 dataBle.setDevice(bluetoothDevice);
                                 connection.dataList.add(dataBle);
@@ -571,7 +572,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                         // one fixed value and the device is found in the service's
                                         // map with c.n set.
                                         if (!TextUtils.isEmpty(model) && model.equals(decode(920, 928, 28812))) {
-                                            HashMap<BluetoothDevice, c_2> devices = connection.service.owner.deviceMap;
+                                            HashMap<BluetoothDevice, BleManager> devices = connection.service.owner.bleManagers;
                                             if (devices != null) {
                                                 c_2 deviceManager = devices.get(device1);
                                                 if (deviceManager != null && deviceManager.c.n) {
@@ -609,14 +610,14 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                     // the listener as JSON at level 7.
                                     int wrong = intent.getIntExtra(decode(801, 807, 31485), 0);
                                     int code = intent.getIntExtra(decode(807, 815, 27318), 0);
-                                    BLEInfo bleInfo = BLEInfo.newInstance();
+                                    BLEInfo bleInfo = BLEInfo.copyInstance();
                                     if (ops != null) {
-                                        bleInfo.setDeviceName(ops.getName());
+                                        bleInfo.setDevices(ops.getName());
                                     }
-                                    bleInfo.setMessage(decode(815, 836, 22080));
-                                    bleInfo.setCode(wrong);
-                                    bleInfo.setValue(code);
-                                    bleInfo.setLevel(7);
+                                    bleInfo.setInfo(decode(815, 836, 22080));
+                                    bleInfo.setStatus(wrong);
+                                    bleInfo.setNewstatus(code);
+                                    bleInfo.setPriority(7);
                                     String share = GsonUtils.toJson(bleInfo);
                                     connection.listener.onConnectLog(share);
                                 }
@@ -743,7 +744,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                                 // State 1 creates a fresh helper and starts a
                                                 // connection, using the mode stored in the matched
                                                 // entry.
-                                                CgmBleManager.this.updateDeviceState(device, 1, entry.getValue().getMode());
+                                                CgmBleManager.this.updateDeviceState(device, 1, entry.getValue().getCusterID());
                                             }
                                         }
                                     } catch (Exception e) {
@@ -789,7 +790,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         CgmBleManager.appContext = context;
         // Registered through LocalBroadcasts, so only broadcasts sent inside this process reach
         // the receiver.
-        LocalBroadcasts.get(context).register(receiver, buildIntentFilter());
+        LocalBroadcastManager.getInstance(context).registerReceiver(receiver, buildIntentFilter());
     }
 
     /**
@@ -882,14 +883,14 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
      * listener.
      */
     public static void logBle(String device, int level, String content, int code) {
-        BLEInfo bleInfo = BLEInfo.newInstance();
+        BLEInfo bleInfo = BLEInfo.copyInstance();
         String timeStr = new SimpleDateFormat(decode(696, 719, 2690))
                 .format(new Date(System.currentTimeMillis()));
         bleInfo.setTime(timeStr);
-        bleInfo.setDeviceName(device);
-        bleInfo.setMessage(content);
-        bleInfo.setLevel(level);
-        bleInfo.setCode(code);
+        bleInfo.setDevices(device);
+        bleInfo.setInfo(content);
+        bleInfo.setPriority(level);
+        bleInfo.setStatus(code);
         String share = GsonUtils.toJson(bleInfo);
         if (listener != null) {
             listener.onConnectLog(share);
@@ -960,14 +961,14 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         // For two fixed deviceAddress values, time is synced with the helper's rssi field and
         // config is applied; no start command is sent.
         if (!scanBean.deviceAddress.isEmpty() && decode(738, 744, 797).equals(scanBean.deviceAddress)) {
-            CgmDeviceManager manager = (CgmDeviceManager) service.owner.deviceMap.get(device);
+            CgmDeviceManager manager = (CgmDeviceManager) service.owner.bleManagers.get(device);
             if (manager != null) {
                 manager.syncTime(device, scanBean.rssi);
                 manager.applyConfig(scanBean.isReady, scanBean.interval, scanBean.timeout);
             }
             return;
         } else if (!scanBean.deviceAddress.isEmpty() && decode(744, 750, 9677).equals(scanBean.deviceAddress)) {
-            CgmDeviceManager manager = (CgmDeviceManager) service.owner.deviceMap.get(device);
+            CgmDeviceManager manager = (CgmDeviceManager) service.owner.bleManagers.get(device);
             if (manager != null) {
                 manager.syncTime(device, scanBean.rssi);
                 manager.applyConfig(scanBean.isReady, scanBean.interval, scanBean.timeout);
@@ -978,10 +979,10 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         // Epoch seconds cast to int. This holds only while the value stays below
         // Integer.MAX_VALUE.
         int seconds = (int) (System.currentTimeMillis() / 1000L);
-        CgmDeviceManager manager = (CgmDeviceManager) service.owner.deviceMap.get(device);
+        CgmDeviceManager manager = (CgmDeviceManager) service.owner.bleManagers.get(device);
         if (manager != null) {
             manager.syncTime(device, seconds);
-            HashMap<String, String> values = manager.properties.getMap();
+            HashMap<String, String> values = manager.deviceInfo.getCharactList();
             String key = decode(750, 754, 7565);
             String value;
             if (values.containsKey(key)) {
@@ -992,7 +993,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
             // The property must split into at least two integer parts. Non-numeric text throws
             // NumberFormatException, and a single part throws ArrayIndexOutOfBoundsException.
             if (!TextUtils.isEmpty(value)) {
-                String[] parts = SplitUtils.split(value, decode(754, 756, 6819));
+                String[] parts = ByteText.split(value, decode(754, 756, 6819));
                 int first = Integer.parseInt(parts[0]);
                 int second = Integer.parseInt(parts[1]);
                 // First part 2 or more with second part 0 or 1 sends sendStart. A second part of 2
@@ -1089,7 +1090,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         }
         ProximityService.DeviceRegistry service = manager.service;
         if (service == null) return;
-        CgmDeviceManager c = (CgmDeviceManager) service.owner.deviceMap.get(device);
+        CgmDeviceManager c = (CgmDeviceManager) service.owner.bleManagers.get(device);
         if (c != null) {
             CgmDeviceManager.activated = 0;
             CgmDeviceManager.userParamA = 0;
@@ -1110,7 +1111,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
      * change the result.
      */
     public final int checkBleEnvironment() {
-        int checkCoarse = ColorUtils.checkPermission(appContext, decode(1055, 1094, 7587));
+        int checkCoarse = ColorUtils.checkSelfPermission(appContext, decode(1055, 1094, 7587));
         boolean hasLocationPermission = (checkCoarse == PackageManager.PERMISSION_GRANTED);
         String message = decode(1094, 1097, 4517);
         String separator = decode(1097, 1099, 4812);
@@ -1143,7 +1144,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            int bleScan = ColorUtils.checkPermission(appContext, decode(1222, 1255, 6957));
+            int bleScan = ColorUtils.checkSelfPermission(appContext, decode(1222, 1255, 6957));
             boolean hasBleScan = (bleScan == PackageManager.PERMISSION_GRANTED);
             if (!hasBleScan) {
                 logBle("", 6, decode(1255, 1290, 8516), 22);
@@ -1151,7 +1152,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                 return 11;
             }
 
-            int bleConnect = ColorUtils.checkPermission(appContext, decode(1290, 1326, 8362));
+            int bleConnect = ColorUtils.checkSelfPermission(appContext, decode(1290, 1326, 8362));
             boolean hasBleConnect = (bleConnect == PackageManager.PERMISSION_GRANTED);
             if (!hasBleConnect) {
                 logBle("", 6, decode(1326, 1364, 7618), 23);
@@ -1200,17 +1201,17 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         }
         ProximityService.DeviceRegistry service = manager.service;
         if (service == null) return;
-        if ((CgmDeviceManager) service.owner.deviceMap.get(device) != null) {
+        if ((CgmDeviceManager) service.owner.bleManagers.get(device) != null) {
             int userParamA = CgmDeviceManager.userParamA;
             int userParamB = CgmDeviceManager.userParamB;
             if (CgmDeviceManager.activated == 1) {
                 if (timer > userParamA + 10) {
-                    CgmDeviceManager d = (CgmDeviceManager) service.owner.deviceMap.get(device);
+                    CgmDeviceManager d = (CgmDeviceManager) service.owner.bleManagers.get(device);
                     if (d != null) {
                         d.sendActivationWithCode(userParamA, 0);
                     }
                 } else {
-                    CgmDeviceManager d = (CgmDeviceManager) service.owner.deviceMap.get(device);
+                    CgmDeviceManager d = (CgmDeviceManager) service.owner.bleManagers.get(device);
                     if (d != null) {
                         d.sendResetCommand(userParamB);
                     }
@@ -1433,7 +1434,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                 filterName = targetAddr;
             }
         } else if (newScanMode == 2) {
-            mUuid = new ParcelUuid(BleUuids.SERVICE_UUID);
+            mUuid = new ParcelUuid(CgmDeviceManager.COMMAND_SERVICE_UUID);
             filterName = targetAddr;
         } else {
             mUuid = null;
@@ -1497,8 +1498,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         List<BluetoothDevice> result = new ArrayList<>();
         if (service != null) {
             List<BluetoothDevice> devices = new ArrayList<>();
-            for (BluetoothDevice device : service.owner.connectedDevices) {
-                c_2 manager = service.owner.deviceMap.get(device);
+            for (BluetoothDevice device : service.owner.managedDevices) {
+                c_2 manager = service.owner.bleManagers.get(device);
                 if (manager == null || !manager.c.n)
                     continue;
                 devices.add(device);

@@ -32,17 +32,15 @@ import java.util.UUID;
 import app.cgm.CgmDataReceiver;
 import app.cgm.CgmDeviceManager;
 import hexbytes.HexByteArray;
-import manager.DeviceConnection;
+import app.ble.ReceivedPacket;
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.BleServerManager;
-import packet.ReceivedPacket;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import unnamed.DeviceManagerBase;
+import unnamed.SwitchValues;
 import unnamed.DeviceManagerCallbacks;
 import unnamed.NotificationCompatBuilders;
-import unnamed.ServerValues;
 import unnamed.ProximityServerManager;
-import unnamed.LocalBroadcastSender;
 import unnamed.NonNull3;
 import unnamed.NotificationPoster;
 import unnamed.ColorUtils;
@@ -269,7 +267,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 				manager = (CgmDeviceManager)bleManager;
 				// Each received broadcast flips the alarm state of the device's manager, so two
 				// deliveries cancel out.
-				manager.setAlarmOn(!manager.alarmOn);
+				manager.sendSwitchCommand(!manager.authenticated);
 			}
 		};
 	}
@@ -295,10 +293,10 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		Intent extra = new Intent(decodeString(0, 48, 2220 ));
 		extra.putExtra(decodeString(48, 85, 1618 ), device);
 		extra.putExtra(decodeString(85, 129, 3901 ), level);
-		LocalBroadcastSender.getInstance(this).sendBroadcast(extra);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 	}
 	@Override
-	public void onDataReceived( @NonNull3 final BluetoothDevice device, @NonNull3 final HexByteArray data, final String source, final String type, @NonNull3 final String detail )
+	public void onCommandDataReceived( @NonNull3 final BluetoothDevice device, @NonNull3 final HexByteArray data, final String source, final String type, @NonNull3 final String detail )
 	{
 		CgmDataReceiver receiver = CgmDataReceiver.getInstance(this);
 		ReceivedPacket packet = ReceivedPacket.obtain();
@@ -316,12 +314,12 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 	}
 	@Override
-	public void onAlarmSwitched(@NonNull3 final BluetoothDevice device, final boolean on)
+	public void onSwitchStateChanged(@NonNull3 final BluetoothDevice device, final boolean on)
 	{
 		Intent extra = new Intent(decodeString(129, 186, 4022));
 		extra.putExtra(decodeString(186, 223, 7125), device);
 		extra.putExtra(decodeString(223, 273, 935), on);
-		LocalBroadcastSender.getInstance(this).sendBroadcast(extra);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 		if (!activityBound)
 		{
 			updateNotifications();
@@ -346,7 +344,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		return registry;
 	}
 	@Override
-	public DeviceManagerBase<DeviceManagerCallbacks> initializeManager()
+	public BleManager initializeManager()
 	{
 		CgmDeviceManager manager = new CgmDeviceManager(this);
 		final BleServerManager bleServer = this.bleServer;
@@ -364,7 +362,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 		// The GATT handler must point at the same server as the manager, or the two would route
 		// through different servers.
-		manager.gattHandler.serverManager = bleServer;
+		manager.c.serverManager = bleServer;
 		return manager;
 	}
 	@Override
@@ -372,7 +370,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 	{
 		Intent extra = new Intent(decodeString(273, 324, 9143));
 		extra.putExtra(decodeString(324, 374, 1728), 10);
-		LocalBroadcastSender.getInstance(this).sendBroadcast(extra);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 	}
 	@Override
 	public void onServiceStarted()
@@ -391,7 +389,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 			list.add(bleServer.createService(notifyUuid, array));
 			UUID serviceUuid = CgmDeviceManager.COMMAND_SERVICE_UUID;
 			BluetoothGattCharacteristic[] array2 = new BluetoothGattCharacteristic[1];
-			final HexByteArray initialValue = ServerValues.initialValue();
+			final HexByteArray initialValue = SwitchValues.enabled();
 			final BluetoothGattDescriptor[] descriptors = new BluetoothGattDescriptor[0];
 			// Properties 10 is PROPERTY_READ | PROPERTY_WRITE (2 + 8) and permissions 17 is
 			// PERMISSION_READ | PERMISSION_WRITE (1 + 16). It reuses writeUuid, but under a
@@ -449,8 +447,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		{
 			// Dropping the current and pending requests keeps anything queued on the lost link
 			// from running later.
-			cgmDeviceManager.requestQueue.setCurrent(null);
-			cgmDeviceManager.requestQueue.getPending().clear();
+			cgmDeviceManager.cancelQueue();
 		}
 		// Notifications are only refreshed while no activity is bound.
 		if (!activityBound)
@@ -467,7 +464,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		// change during this loop.
 		for (final BluetoothDevice bluetoothDevice : Collections.unmodifiableList(managedDevices))
 		{
-			final DeviceConnection connection = (CgmDeviceManager) getBleManager(bluetoothDevice);
+			final CgmDeviceManager connection = (CgmDeviceManager) getBleManager(bluetoothDevice);
 			connection.cancelQueue();
 			connection.close();
 		}
@@ -651,7 +648,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 			notificationBuilder.setSortKey(this.getDeviceName(bluetoothDevice) + bluetoothDevice.getAddress());
 			// Alarm on offers the action with request offset 3; alarm off offers the one with
 			// offset 2.
-			if (((CgmDeviceManager) this.bleManagers.get(bluetoothDevice)).alarmOn)
+			if (((CgmDeviceManager) this.bleManagers.get(bluetoothDevice)).authenticated)
 			{
 				final Intent extra2 = new Intent(decodeString( 827, 883, 2252 ));
 				extra2.setPackage(this.getPackageName());
@@ -759,7 +756,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 						final BluetoothDevice device = iterator2.next();
 						final BleManager bleManager = this.bleManagers.get(device);
 						boolean connected;
-						if (bleManager != null && bleManager.gattHandler.connected)
+						if (bleManager != null && bleManager.c.n)
 						{
 							connected = true;
 						}
@@ -867,7 +864,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		extra.putExtra(decodeString(1123, 1131, -8496), fourth);
 		extra.putExtra(decodeString(1131, 1139, -13423), fifth);
 		extra.putExtra(decodeString(1139, 1147, -12710), sixth);
-		LocalBroadcastSender.getInstance(this).sendBroadcast(extra);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 	}
 	@Override
 	public void receiveBatteeryPercentageChage( final BluetoothDevice device, int percentage)
@@ -875,6 +872,6 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		Intent extra = new Intent(decodeString(1147, 1199, 16652));
 		extra.putExtra(decodeString(1199, 1236, 21102), device);
 		extra.putExtra(decodeString(1236, 1288, 24136), percentage);
-		LocalBroadcastSender.getInstance(this).sendBroadcast(extra);
+		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 	}
 }

@@ -17,7 +17,6 @@ import no.ralvaza.android.bean.BLEInfo;
 import no.ralvaza.android.bean.CharacticInfoBean;
 import no.ralvaza.android.bean.DataBle;
 import no.ralvaza.android.callback.ConnectListener;
-import no.ralvaza.android.service.ConnectionApi;
 import no.ralvaza.android.service.ProximityService;
 
 import org.json.JSONException;
@@ -69,6 +68,10 @@ public class BleConnectionHelper {
     public int retryCount;
     public boolean isReady;
     public int timeout;
+    /** The reading interval handed to the transmitter with the start configuration. */
+    public int interval;
+    /** Whether the transmitter's firmware date (the descriptor entry) is one the SDK reads. */
+    public boolean firmwareSupported;
 
     // Decodes the XOR-masked characters of encoded in [start, end) with the given key.
     private static String decode(int start, int end, int key) {
@@ -112,7 +115,7 @@ public class BleConnectionHelper {
 
     public int notifyDevice(BluetoothDevice dev, String name) {
         // With no service nothing is connected, and 0 is returned.
-        ConnectionApi.Connector connector = this.service;
+        ProximityService.DeviceRegistry connector = this.service;
         int result = 0;
         if (connector != null) {
             connector.connect(dev);
@@ -122,6 +125,20 @@ public class BleConnectionHelper {
         // connected becomes true even when no connector existed.
         synchronized (this) {
             this.connected = true;
+            return result;
+        }
+    }
+
+    public int disconnect(BluetoothDevice dev, String name) {
+        // With no service nothing is disconnected, and 0 is returned.
+        ProximityService.DeviceRegistry connector = this.service;
+        int result = 0;
+        if (connector != null) {
+            connector.disconnect(dev);
+            result = 1;
+        }
+        synchronized (this) {
+            this.connected = false;
             return result;
         }
     }
@@ -154,7 +171,7 @@ public class BleConnectionHelper {
             this.rssi = wind;
             this.txPower = enable_status;
             // Devices without a registered manager are skipped.
-            CgmDeviceManager manager = (CgmDeviceManager) this.service.outer.devices.get(dev);
+            CgmDeviceManager manager = (CgmDeviceManager) this.service.owner.bleManagers.get(dev);
             if (manager != null) {
                 manager.sendActivationCommand(enable_status, wind, temperature, wind_rssi);
             }
@@ -224,7 +241,7 @@ public class BleConnectionHelper {
         scan.setStatus(mtu);
         scan.setPriority(valid_wind_rssi);
         // mac is reused to hold the serialized BLEInfo.
-        mac = JsonHelper.toJson(scan);
+        mac = GsonUtils.toJson(scan);
         if (this.listener != null) {
             this.listener.onConnectLog(mac);
         }
@@ -254,7 +271,7 @@ public class BleConnectionHelper {
     public final boolean isVersionMatch(String v) {
         if (!TextUtils.isEmpty(v)) {
             String[] s =
-                    StringSplitter.split(
+                    ByteText.split(
                             v, decode(168, 170, 9860));
             // Needs at least three numeric parts. Fewer parts throw
             // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
@@ -273,7 +290,7 @@ public class BleConnectionHelper {
 
     public final boolean isFirmwareSupported(String date) {
         if (!TextUtils.isEmpty(date)) {
-            String[] dates = StringSplitter.split(date, decode(95, 97, 636));
+            String[] dates = ByteText.split(date, decode(95, 97, 636));
             int year = Integer.parseInt(dates[0]);
             int month = Integer.parseInt(dates[1]);
             // Needs year at least 2 and month at least 1. Parts 3 and 0 fail because month is 0.
@@ -295,7 +312,7 @@ public class BleConnectionHelper {
             CgmDeviceManager manager;
             try {
                 if (this.service != null) {
-                    manager = (CgmDeviceManager) this.service.outer.devices.get(dev);
+                    manager = (CgmDeviceManager) this.service.owner.bleManagers.get(dev);
                     if (manager != null) {
                         manager.sendAuthenticationCommand(is_low_pass, password_sensitivity, filters);
                     }

@@ -143,7 +143,7 @@ public final class CgmDataReceiver {
                     // The accepted device types are compared by decoded text, so the comparison is
                     // case-sensitive and exact.
                     if (str.equals(xorDecode(0, 4, 6824))) {
-                        byte[] v = currentPacket.getData().getValue();
+                        byte[] v = currentPacket.getData().getData();
                         int[] u16msg_type = new int[2];
                         byte[] decrypted = new byte[4096];
                         byte[] decryptedIntegrity = new byte[2];
@@ -273,7 +273,7 @@ public final class CgmDataReceiver {
                         }
 
                     } else if (str.equals(xorDecode(26, 30, 4234))) {
-                        byte[] v = currentPacket.getData().getValue();
+                        byte[] v = currentPacket.getData().getData();
                         int[] u16msg_type = new int[2];
                         byte[] decrypted = new byte[7168];
                         byte[] decryptedIntegrity = new byte[2];
@@ -536,7 +536,7 @@ public final class CgmDataReceiver {
                             }
                         }
                     } else if (str.equals(xorDecode(73, 77, 7613))) {
-                        byte[] v = currentPacket.getData().getValue();
+                        byte[] v = currentPacket.getData().getData();
                         int[] u16msg_type = new int[2];
                         byte[] decrypted = new byte[7168];
 
@@ -630,7 +630,7 @@ public final class CgmDataReceiver {
                             // In the lactate branch, storage info goes to onDeviceTimer with only
                             // the storage count, not to notifySystemMessage.
                             DeviceStorageResult deviceStorageResult = gson.fromJson(json, DeviceStorageResult.class);
-                            ((CgmBleManager) callback).onDeviceTimer(deviceStorageResult.getU16storage_number(), currentPacket.getDevice());
+                            ((CgmBleManager) callback).handleDeviceTimer(deviceStorageResult.getU16storage_number(), currentPacket.getDevice());
                         } else if (u16msg_type[0] == 49243) {
                             String json = GsonUtils.bytesToString(decrypted);
                             DeviceCalibrationResult deviceCalibrationResult = gson.fromJson(json, DeviceCalibrationResult.class);
