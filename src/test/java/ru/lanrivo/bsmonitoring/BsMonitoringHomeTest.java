@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
@@ -12,6 +13,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -22,6 +24,7 @@ import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
+import ru.lanrivo.launcher.MainActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.AppState;
@@ -30,7 +33,8 @@ import unnamed.GlucoseColorRange;
 /**
  * The normal-edition glucose home's model (/bsm/Bsm): once the sensor link reports connected, it
  * shows the latest stored reading of the user's device with the colours of its alarm state, and a
- * reading past the meter's range as "extremely high".
+ * reading past the meter's range as "extremely high". The page itself opens in the main screen,
+ * with the time-in-target note whose marker the page greys.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -97,5 +101,16 @@ public class BsMonitoringHomeTest {
         assertEquals(Utils.getApp().getString(R.string.bsmonitoring_bs_extremely_high), again.glucoseText.getValue());
         assertArrayEquals(GlucoseColorRange.HIGH, again.trendColors.getValue());
     }
-}
 
+    @Test
+    @Config(instrumentedPackages = {"unnamed", "ru.lanrivo.ecoapp"})
+    public void opensInTheMainScreenWithTheTargetAreaNote() throws Exception {
+        logIn("13800000042");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BsMonitoringFragment home = new BsMonitoringFragment();
+        main.getSupportFragmentManager().beginTransaction().add(ru.lanrivo.launcher.R.id.fr_container, home, "home").commit();
+        settle(() -> home.binding != null);
+        String note = Utils.getApp().getString(R.string.common_glucose_target_area_time);
+        assertTrue(home.binding.layoutGlucose.tvTargetAreaTime.getText().toString().endsWith(note));
+    }
+}
