@@ -40,7 +40,6 @@ import no.ralvaza.android.bean.CGMRecordV120;
 import no.ralvaza.android.callback.ConnectListener;
 import no.ralvaza.android.service.ProximityService;
 import ru.lanrivo.common.debug.DebugApplication;
-import unnamed.ProximityServerManager;
 
 /**
  * The SDK's API as its host calls it: the CGM BLE manager binds the proximity service, which links
@@ -133,18 +132,19 @@ public class RalvazaBluetoothTest {
     /** The host starts the SDK, which binds the proximity service; then it connects the device. */
     private BluetoothDevice startAndConnect(String mac) {
         Application app = RuntimeEnvironment.getApplication();
-        // The service's creation posts its notification with resource ids the build does not define,
-        // so the test makes its GATT server as onServiceCreated does and binds it.
-        ProximityService service = Robolectric.buildService(ProximityService.class).get();
-        service.bleServer = new ProximityServerManager(service);
-        service.bleServer.callbacks = service;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, ProximityService.class),
-                service.onBind(new Intent(app, ProximityService.class)));
+        // Robolectric doesn't create a started service: the test creates and starts it as the system
+        // would for the SDK's start call (its foreground notification posted), and hands its binder
+        // to the SDK's bind call.
+        Intent intent = new Intent(app, ProximityService.class);
+        ProximityService service = Robolectric.buildService(ProximityService.class, intent).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        shadowOf(app).setComponentNameAndServiceForBindService(intent.getComponent(), service.onBind(intent));
 
         sdk = RalvazaBluetooth.getInstance(app);
-        sdk.init();
         sdk.setOnSibListener(host);
+        sdk.init();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(intent.getComponent(), shadowOf(app).getNextStartedService().getComponent());
         assertTrue(host.serviceConnected);
 
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac);
