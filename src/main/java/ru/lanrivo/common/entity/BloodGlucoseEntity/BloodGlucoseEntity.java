@@ -1,5 +1,8 @@
 package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import unnamed.Entity;
 import unnamed.PrimaryKey;
 
@@ -9,10 +12,11 @@ import unnamed.PrimaryKey;
  * the value and trend, when it was taken (processedTimeMill) and its status (alarmStatus: 1 valid,
  * 2 not valid, higher values the alarm levels), with the scene and colour marks of finger-blood
  * readings (currentWarning, temperatureWarning), and the server id of its device (deviceId; null
- * until the device's id is known).
+ * until the device's id is known). A reading goes in intents as a Parcelable (the widgets read
+ * the glucose broadcast's reading with getParcelableExtra).
  */
 @Entity
-public class BloodGlucoseEntity implements java.io.Serializable {
+public class BloodGlucoseEntity implements Parcelable {
     @PrimaryKey(autoGenerate = true)
     private long id;
     private String userId;
@@ -29,6 +33,60 @@ public class BloodGlucoseEntity implements java.io.Serializable {
     private String deviceId;
     /** How many readings the transmitter still had to send after this one (not stored). */
     private transient int numOfUnreceived;
+
+    public BloodGlucoseEntity() {
+    }
+
+    /** Reads the stored fields in the order writeToParcel writes them. */
+    protected BloodGlucoseEntity(Parcel in) {
+        id = in.readLong();
+        userId = in.readString();
+        deviceName = in.readString();
+        sensorNum = in.readString();
+        bleName = in.readString();
+        index = in.readInt();
+        glucoseValue = in.readFloat();
+        glucoseTrend = in.readInt();
+        processedTimeMill = in.readLong();
+        alarmStatus = in.readInt();
+        currentWarning = in.readInt();
+        temperatureWarning = in.readInt();
+        deviceId = in.readString();
+    }
+
+    public static final Creator<BloodGlucoseEntity> CREATOR = new Creator<BloodGlucoseEntity>() {
+        @Override
+        public BloodGlucoseEntity createFromParcel(Parcel in) {
+            return new BloodGlucoseEntity(in);
+        }
+
+        @Override
+        public BloodGlucoseEntity[] newArray(int size) {
+            return new BloodGlucoseEntity[size];
+        }
+    };
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeLong(id);
+        dest.writeString(userId);
+        dest.writeString(deviceName);
+        dest.writeString(sensorNum);
+        dest.writeString(bleName);
+        dest.writeInt(index);
+        dest.writeFloat(glucoseValue);
+        dest.writeInt(glucoseTrend);
+        dest.writeLong(processedTimeMill);
+        dest.writeInt(alarmStatus);
+        dest.writeInt(currentWarning);
+        dest.writeInt(temperatureWarning);
+        dest.writeString(deviceId);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
 
     public long getId() {
         return id;
