@@ -3,8 +3,10 @@ package ru.lanrivo.launcher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -45,6 +47,10 @@ public class MainActivityTest {
         ShadowLooper.idleMainLooper();
         assertNotEquals(glucoseTab, MainActivity.Companion.getCurrentFragmentTag());
         assertFalse(activity.isFinishing());
+
+        // The Libre button opens the licence layer's FSLibre screen, which the manifest names.
+        binding.normalTabBar.btnLibre.performClick();
+        assertNotNull(activity.getPackageManager().resolveActivity(shadowOf(activity).getNextStartedActivity(), 0));
     }
 
     @Test
