@@ -213,7 +213,7 @@ class MyEcoDeviceListActivity :
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener())
         binding.titleBar.getLeftImageButton().setOnClickListener(View.OnClickListener { finish() })
         // Registers this activity for device events; onDestroy removes it again.
-        BleManager.getInstance().enqueue(this)
+        BleManager.getInstance().sendCommand(this)
     }
     /**
      * Shows the activation success popup. Back and outside touches cannot close it, so only

@@ -1,10 +1,12 @@
 package ru.lanrivo.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -15,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
+import unnamed.BleManager;
 import unnamed.ContentListBinding;
 import unnamed.EcoSensorHistoryFragment;
 import unnamed.Router;
@@ -46,5 +50,24 @@ public class EcoHistoryDeviceListScreenTest {
 
         screen.binding.titleBar.getLeftImageButton().performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A closed list is taken off the BLE service (enqueue): a later connection no longer sends it home. */
+    @Test
+    public void aClosedListHearsNoMoreDeviceEvents() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalBleService service = Robolectric.buildService(LocalBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
+        BleManager.getInstance().bindService(app);
+        ShadowLooper.idleMainLooper();
+        Router.getInstance().build("/device/eco/history_device_list").navigation(app);
+        Robolectric.buildActivity(EcoHistoryDeviceListActivity.class, shadowOf(app).getNextStartedActivity()).setup().destroy();
+        ShadowLooper.idleMainLooper();
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        BleManager.getInstance().setActive(true);
+        BleManager.getInstance().reconnect();
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -75,12 +75,13 @@ class LocalBleService : Service() {
 
     /** Registers [listener] and tells it the current scan state. */
     fun sendCommand(listener: DeviceEventListener) {
-        enqueue(listener)
+        if (!listeners.contains(listener)) listeners.add(listener)
         listener.onScanChanged(scanEnabled)
     }
 
+    /** Stops telling [listener] the device events: the callers' counterpart of sendCommand (onStop, onDestroy, dismiss). */
     fun enqueue(listener: DeviceEventListener) {
-        if (!listeners.contains(listener)) listeners.add(listener)
+        listeners.remove(listener)
     }
 
     fun dequeue(listener: DeviceEventListener) {
