@@ -73,10 +73,9 @@ class LocalBleService : Service() {
         for (listener in listeners) listener.onDeviceEvent(0, entity)
     }
 
-    /** Registers [listener] and tells it the current scan state. */
+    /** Registers [listener] for the device events (a scan change comes only when a scan changes). */
     fun sendCommand(listener: DeviceEventListener) {
         if (!listeners.contains(listener)) listeners.add(listener)
-        listener.onScanChanged(scanEnabled)
     }
 
     /** Stops telling [listener] the device events: the callers' counterpart of sendCommand (onStop, onDestroy, dismiss). */

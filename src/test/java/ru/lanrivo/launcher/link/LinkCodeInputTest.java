@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,9 +23,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.launcher.R;
 import unnamed.BleConnectState;
+import unnamed.BleManager;
 import unnamed.Router;
 
 /**
@@ -67,5 +73,28 @@ public class LinkCodeInputTest {
         typeAndComplete("ABCD12EF");
         assertEquals(screen.getString(R.string.common_last_four_not_all_number), ShadowToast.getTextOfLatestToast());
         assertFalse(BleConnectState.bindingSensor);
+    }
+
+    /** With the BLE service bound, the screen opens without the connect-failed pop-up: no scan has run yet. */
+    @Test
+    public void opensWithoutAConnectFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        LocalBleService service = Robolectric.buildService(LocalBleService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
+        BleManager.getInstance().bindService(app);
+        shadowOf(Looper.getMainLooper()).idle();
+        open();
+        shadowOf(Looper.getMainLooper()).idle();
+        String failed = screen.getString(R.string.common_transmitter_connection_failed);
+        assertFalse(shows(screen.getWindow().getDecorView(), failed));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }
