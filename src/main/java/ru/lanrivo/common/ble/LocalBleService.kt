@@ -73,14 +73,14 @@ class LocalBleService : Service() {
         for (listener in listeners) listener.onDeviceEvent(0, entity)
     }
 
-    /** Registers [listener] and tells it the current scan state. */
+    /** Registers [listener] for the device events (a scan change comes only when a scan changes). */
     fun sendCommand(listener: DeviceEventListener) {
-        enqueue(listener)
-        listener.onScanChanged(scanEnabled)
+        if (!listeners.contains(listener)) listeners.add(listener)
     }
 
+    /** Stops telling [listener] the device events: the callers' counterpart of sendCommand (onStop, onDestroy, dismiss). */
     fun enqueue(listener: DeviceEventListener) {
-        if (!listeners.contains(listener)) listeners.add(listener)
+        listeners.remove(listener)
     }
 
     fun dequeue(listener: DeviceEventListener) {
