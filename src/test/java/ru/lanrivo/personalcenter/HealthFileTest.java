@@ -65,7 +65,9 @@ public class HealthFileTest {
         HealthFileActivity screen = Robolectric.buildActivity(HealthFileActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         RecyclerView scenes = screen.binding.recyclerView;
-        LoggedInUser.waitFor(() -> scenes.getAdapter().getItemCount() == 8);
+        // The scenes and the profile come in two requests; wait for both.
+        LoggedInUser.waitFor(() -> scenes.getAdapter().getItemCount() == 8
+                && !"-.-".equals(screen.binding.nameText.getText().toString()));
         TextView fasting = scenes.getChildAt(1).findViewById(R.id.tv_scene_target);
         assertEquals("4.4-7.0", fasting.getText().toString());
         assertEquals("Ann", screen.binding.nameText.getText().toString());
