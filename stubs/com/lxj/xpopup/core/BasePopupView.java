@@ -98,8 +98,11 @@ public abstract class BasePopupView extends FrameLayout implements unnamed.Lifec
             created = true;
             if (getImplLayoutId() != 0) {
                 View content = LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, false);
-                int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : ViewGroup.LayoutParams.WRAP_CONTENT;
-                contentContainer.addView(content, new LayoutParams(width, ViewGroup.LayoutParams.WRAP_CONTENT));
+                // Sized as its layout asks, unless the popup gives a width; the layer's frame follows it.
+                ViewGroup.LayoutParams params = content.getLayoutParams();
+                if (getPopupWidth() > 0 || getMaxWidth() > 0) params.width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth();
+                contentContainer.getLayoutParams().width = params.width;
+                contentContainer.addView(content, params);
             }
             lifecycleRegistry.handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE);
             onCreate();

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import ru.lanrivo.common.R;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -36,10 +42,12 @@ import unnamed.SocialSdkInitializer;
 /**
  * A meter user's main screen opens the finger-blood page (/finger/blood/fb): today's readings the
  * server keeps are charted and averaged by scene, and its share button opens the share pop-up with
- * its QR image; sharing from it to WeChat hands the picture to WeChat through the main screen.
+ * its QR image; sharing from it to WeChat hands the pop-up's whole card to WeChat through the main
+ * screen; a share app that is not installed is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FingerBloodPageTest {
     private FingerBloodServer server;
 
@@ -104,14 +112,26 @@ public class FingerBloodPageTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(main.getPackageManager()).installPackage(weChat);
         new SocialSdkInitializer().initSocialSdk(main);
-        RecyclerView ways = pop.findViewById(R.id.ry_share);
-        ways.measure(0, 0);
-        ways.layout(0, 0, 1000, 200);
-        ways.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shareWay(pop, 1);
         Intent sent;
         while ((sent = shadowOf(main).getNextStartedActivity()) != null && !"com.tencent.mm".equals(sent.getPackage())) { }
         assertNotNull("the share reaches WeChat", sent);
-        assertTrue(ShareTargetApp.receive(main, sent).image.length > 0);
+        byte[] image = ShareTargetApp.receive(main, sent).image;
+        // The picture is the pop-up's whole card, as wide as the window.
+        Bitmap card = BitmapFactory.decodeByteArray(image, 0, image.length);
+        assertEquals(main.getWindow().getDecorView().getWidth(), card.getWidth());
+
+        // Sina Weibo (the third way) is not installed: refused.
+        page.binding.imageLeft.performClick();
+        shareWay(find(main.getWindow().getDecorView(), FingerMonitoringSharePop.class), 2);
+        assertEquals(main.getString(R.string.common_share_not_install_sina), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Lays the shown pop-up out as the window does, then taps its share way at the position. */
+    private static void shareWay(FingerMonitoringSharePop pop, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        RecyclerView ways = pop.findViewById(R.id.ry_share);
+        ways.getChildAt(position).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,17 +1,26 @@
 package ru.lanrivo.scan;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
 import com.huawei.hms.hmsscankit.ScanCamera;
+import com.huawei.hms.hmsscankit.ScanUtil;
+import com.huawei.hms.ml.scan.HmsScanBase;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
@@ -24,12 +33,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.login.LoginBean;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiRequester;
+import unnamed.BluetoothPayload;
 import unnamed.CryptoHelper;
 import unnamed.DateUtils2;
 import unnamed.DeviceApi;
@@ -38,11 +49,13 @@ import unnamed.LoginApi;
 import unnamed.LoginRepository;
 import unnamed.ResultCallback2;
 import unnamed.Router;
+import unnamed.RxBusManager;
 
 /**
  * The device-code scan screen, opened by its route: a code that the user's bound transmitter
  * carries is checked and submitted at the server stand-in (bind pop-up, then the screen closes);
- * an unknown code is refused by the camera path and by the server, and the screen stays.
+ * an unknown code is refused by the camera path and by the server, and the screen stays. Pictures
+ * picked from the album are read: a transmitter's code goes on, a follow QR code is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -120,5 +133,38 @@ public class ScanCodeTest {
         screen.viewModel.openScanResult("NOTACODE");
         await(() -> CommonScanTest.shows(screen.getWindow().getDecorView(), "unknown code: NOTACODE"));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void albumPicturesAreRead() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // A "My QR code" picture holds the user's id: no transmitter's code, so the scan error pop-up.
+        pickFromAlbum("62");
+        View again = screen.getWindow().getDecorView().findViewById(R.id.tv_again);
+        assertNotNull("the picture's code is no transmitter's: the scan error pop-up", again);
+        assertFalse(screen.isFinishing());
+
+        BluetoothPayload[] posted = new BluetoothPayload[1];
+        RxBusManager.getInstance().subscribeBindTransmitter(payload -> posted[0] = payload);
+        // A transmitter's number starts with the code's own prefix (read from the screen at run time).
+        String transmitter = screen.getTag() + "40012345";
+        pickFromAlbum(transmitter);
+        assertNotNull("a transmitter's code goes on to the bind", posted[0]);
+        assertEquals(transmitter, posted[0].getBluetoothValue());
+        assertTrue(screen.isFinishing());
+    }
+
+    /** Taps the album, picks a picture of a QR code of the text that the app's encoder draws. */
+    private void pickFromAlbum(String code) throws Exception {
+        screen.findViewById(R.id.title_text).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = new File(screen.getCacheDir(), "code" + code + ".png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            ScanUtil.buildBitmap(code, HmsScanBase.QRCODE_SCAN_TYPE, 400, 400, null).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
