@@ -27,11 +27,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
 
+import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.AddAlarmClockActivity;
 import ru.lanrivo.personalcenter.activity.AlarmClockReminderActivity;
 import ru.lanrivo.personalcenter.activity.ClockAlarmActivity;
 import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
+import unnamed.AppState;
 import unnamed.Router;
 
 /**
@@ -121,5 +123,35 @@ public class AlarmClockTest {
         rows.layout(0, 0, 1080, 1920);
         assertEquals(1, rows.getAdapter().getItemCount());
         assertEquals("Measure", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_clock_name)).getText().toString());
+    }
+
+    @Test
+    public void twoClocksAreKeptAndListedAfterReopening() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] clock : new String[][] {{"08:00", "Breakfast"}, {"22:00", "Bedtime"}}) {
+            AddAlarmClockActivity add = openAddScreen(app);
+            add.viewModel.timeText.set(clock[0]);
+            add.viewModel.eventText.set(clock[1]);
+            add.viewModel.frequencyText.set(app.getString(R.string.personalcenter_everyday));
+            add.viewModel.frequencyIndex = 1;
+            add.viewModel.reminderStyleText.set(app.getString(R.string.personalcenter_vibrator));
+            add.binding.titleBar.getRightCustomView().performClick();
+        }
+        // The clocks are written in the background: the list is opened once both are kept.
+        int[] kept = new int[1];
+        for (int i = 0; i < 200 && kept[0] < 2; i++) {
+            Thread.sleep(10);
+            AppDatabase.getInstance().clockDao().findAllClock(AppState.getUserId()).subscribe(rows -> kept[0] = rows.size());
+        }
+
+        Router.getInstance().build("/personal/center/alarm/clock/reminder").navigation(app);
+        AlarmClockReminderActivity list = Robolectric.buildActivity(AlarmClockReminderActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 200 && list.clocks.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, list.clocks.size());
+        assertEquals(View.GONE, list.emptyView.getVisibility());
     }
 }
