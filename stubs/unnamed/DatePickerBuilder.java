@@ -1,6 +1,7 @@
 // Stand-in for the picker library's TimePickerBuilder under the app's name DatePickerBuilder: builds
-// a date picker dialog (the platform DatePicker) that opens on the given date, keeps to the given
-// range and hands the chosen date to the listener; the styling setters are kept and not drawn.
+// a picker dialog with the fields its type asks for (the platform DatePicker for year, month, day;
+// the platform TimePicker for hours and minutes) that opens on the given date, keeps to the given
+// range and hands the chosen value to the listener; the styling setters are kept and not drawn.
 package unnamed;
 
 import android.content.Context;
@@ -12,6 +13,8 @@ public class DatePickerBuilder {
     final Context context;
     final DateBinder listener;
     View.OnClickListener cancelListener;
+    /** The fields shown: year, month, day, hours, minutes, seconds. */
+    boolean[] type = {true, true, true, false, false, false};
     Calendar date;
     Calendar start;
     Calendar end;
@@ -31,6 +34,7 @@ public class DatePickerBuilder {
     }
 
     public DatePickerBuilder setType(boolean[] type) {
+        this.type = type;
         return this;
     }
 

@@ -3,7 +3,11 @@ package ru.lanrivo.personalcenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TimePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -13,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
@@ -22,7 +27,7 @@ import server.BackendStandIn;
 import unnamed.AppState;
 import unnamed.Router;
 
-/** Meal and sleep times set on the living-habits screen are saved in the user's profile on the server. */
+/** Meal and sleep times set on the living-habits screen (picked on the time picker) are saved in the user's profile on the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class LivingHabitsTest {
@@ -55,7 +60,14 @@ public class LivingHabitsTest {
         Router.getInstance().build("/personal/center/living/habits").navigation(app);
         LivingHabitsActivity screen = Robolectric.buildActivity(LivingHabitsActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
-        screen.viewModel.breakfastTimeText.set("07:10");
+        // The breakfast row opens the time picker: hours and minutes.
+        screen.findViewById(R.id.rl_breakfast_time).performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker time = (TimePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
+        time.setHour(7);
+        time.setMinute(10);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.viewModel.sleepTimeText.set("22:40");
         assertEquals("07:10", screen.binding.textView1.getText().toString());
 
