@@ -729,6 +729,11 @@ public final class BackendStandIn {
         info.remove("password");
         info.addProperty("emptyPassword", emptyPassword);
         info.addProperty("id", user.get("userId").getAsString());
+        // Every user's scene list starts with the all-day scene the server holds (shown first and read-only).
+        if (!info.has("alarmSceneList")) {
+            info.add("alarmSceneList", JsonParser.parseString("[{\"id\":\"allDay\",\"sceneName\":\"All day\",\"sceneType\":0,"
+                    + "\"enableStatus\":true,\"retryNum\":1,\"alarm\":{\"lower_l\":\"3.9\",\"upper_l\":\"10.0\"}}]"));
+        }
         JsonObject bean = new JsonObject();
         bean.addProperty("userId", user.get("userId").getAsString());
         bean.add("userInfo", info);

@@ -1,17 +1,18 @@
 package ru.lanrivo.personalcenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
-
-import java.util.Calendar;
-
-import okhttp3.RequestBody;
+import android.widget.TimePicker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,21 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.personalcenter.activity.AddReminderActivity;
 import ru.lanrivo.personalcenter.activity.BsParamActivity;
 import server.BackendStandIn;
-import unnamed.ApiClient;
-import unnamed.ApiService;
-import unnamed.CryptoHelper;
 import unnamed.Router;
 
 /**
- * A custom glucose alarm added from the alarm settings (/personal/center/add/reminder): named, timed,
- * saved on the server and listed on the settings screen; a high limit past 25 mmol/L is refused.
+ * Custom glucose alarms added from the alarm settings (/personal/center/add/reminder): a new user's
+ * first and second, named, timed on the picker, saved on the server and listed on the settings
+ * screen, which stays up; a high limit past 25 mmol/L is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -46,9 +45,6 @@ public class AddReminderTest {
     @Before
     public void login() throws Exception {
         server = LoggedInUser.start("13800000882", "pw882");
-        LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class).updateUserInfo(RequestBody.create(LoggedInUser.JSON,
-                CryptoHelper.INSTANCE.encrypt("{\"drType\":2,\"alarmInterval\":10,\"alarmSceneList\":[{\"id\":\"s0\",\"sceneName\":\"All day\","
-                        + "\"enableStatus\":true,\"retryNum\":1,\"alarm\":{\"lower_l\":\"3.9\",\"upper_l\":\"10.0\"}}]}"))));
     }
 
     @After
@@ -56,51 +52,60 @@ public class AddReminderTest {
         LoggedInUser.stop(server);
     }
 
-    /** The alarm settings, then the add screen that its "add" opens for a result. */
-    private AddReminderActivity openAdd(BsParamActivity[] settings) throws Exception {
+    /** The alarm settings of a new user: the all-day scene the server holds for everyone. */
+    private static BsParamActivity openSettings() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/personal/center/bs/param/setting").withString("unit", "mmol/L").navigation(app);
         BsParamActivity screen = Robolectric.buildActivity(BsParamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         LoggedInUser.waitFor(() -> screen.alarmScenes.size() == 1);
-        screen.findViewById(R.id.tv_add_diy_reminder).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        settings[0] = screen;
-        this.request = request.intent;
-        AddReminderActivity add = Robolectric.buildActivity(AddReminderActivity.class, request.intent).setup().get();
-        shadowOf(add).setCallingActivity(screen.getComponentName());
+        return screen;
+    }
+
+    /** The add screen that the settings' "add" opens for a result. */
+    private AddReminderActivity openAdd(BsParamActivity settings) {
+        settings.findViewById(R.id.tv_add_diy_reminder).performClick();
+        request = shadowOf(settings).getNextStartedActivityForResult().intent;
+        AddReminderActivity add = Robolectric.buildActivity(AddReminderActivity.class, request).setup().get();
+        shadowOf(add).setCallingActivity(settings.getComponentName());
         return add;
     }
 
+    /** Taps a time row and picks the hour on the time picker it opens. */
     private static void pick(AddReminderActivity add, int viewId, int hour) {
         add.findViewById(viewId).performClick();
-        Calendar at = Calendar.getInstance();
-        at.set(Calendar.HOUR_OF_DAY, hour);
-        at.set(Calendar.MINUTE, 0);
-        add.onDateBound(at.getTime(), null);
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        TimePicker time = (TimePicker) ((ViewGroup) shadowOf(picker).getView()).getChildAt(0);
+        time.setHour(hour);
+        time.setMinute(0);
+        picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void aNewAlarmIsSavedAndListed() throws Exception {
-        BsParamActivity[] settings = new BsParamActivity[1];
-        AddReminderActivity add = openAdd(settings);
-        ((EditText) add.findViewById(R.id.et_reminder_name)).setText("Morning");
-        pick(add, R.id.tv_select_start_time, 8);
-        pick(add, R.id.tv_select_end_time, 12);
+    public void aFirstAndASecondAlarmAreSavedAndListed() throws Exception {
+        BsParamActivity settings = openSettings();
+        String[][] alarms = {{"Morning", "08", "12"}, {"Evening", "18", "22"}};
+        for (String[] alarm : alarms) {
+            AddReminderActivity add = openAdd(settings);
+            ((EditText) add.findViewById(R.id.et_reminder_name)).setText(alarm[0]);
+            pick(add, R.id.tv_select_start_time, Integer.parseInt(alarm[1]));
+            pick(add, R.id.tv_select_end_time, Integer.parseInt(alarm[2]));
+            assertEquals(alarm[1] + ":00", add.viewModel.time.get());
 
-        add.binding.titleBar.getRightCustomView().performClick();
-        LoggedInUser.waitFor(add::isFinishing);
-        Intent result = shadowOf(add).getResultIntent();
-        assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
-
-        shadowOf(settings[0]).receiveResult(request, Activity.RESULT_OK, result);
-        assertEquals(2, settings[0].alarmScenes.size());
-        assertEquals("Morning", settings[0].alarmScenes.get(1).getSceneName());
-        assertEquals(2, settings[0].binding.rvAlarmScene.getAdapter().getItemCount());
+            add.binding.titleBar.getRightCustomView().performClick();
+            LoggedInUser.waitFor(add::isFinishing);
+            assertEquals(Activity.RESULT_OK, shadowOf(add).getResultCode());
+            shadowOf(settings).receiveResult(request, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        }
+        assertFalse(settings.isFinishing());
+        assertEquals("Morning", settings.alarmScenes.get(1).getSceneName());
+        assertEquals("Evening", settings.alarmScenes.get(2).getSceneName());
+        assertEquals(3, settings.binding.rvAlarmScene.getAdapter().getItemCount());
     }
 
     @Test
     public void aHighLimitPastTheRangeIsRefused() throws Exception {
-        AddReminderActivity add = openAdd(new BsParamActivity[1]);
+        AddReminderActivity add = openAdd(openSettings());
         String before = add.viewModel.content.get();
         add.findViewById(R.id.tv_input_range_upper).performClick();
         View window = add.getWindow().getDecorView();
