@@ -1,13 +1,14 @@
 package ru.lanrivo.personalcenter;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
+import okhttp3.RequestBody;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,30 +17,58 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 import ru.lanrivo.personalcenter.activity.AddFollowActivity;
+import ru.lanrivo.personalcenter.activity.BloodSugarSharingActivity;
+import server.BackendStandIn;
+import unnamed.ApiClient;
+import unnamed.ApiService;
 import unnamed.Router;
 
 /**
- * The old add-follow screen (/personal/center/add/follow, deprecated): a remark of two characters
- * or more lights the submit button; submitting adds nothing (its view model's notifyFollowAdded is
- * empty), so the screen stays.
+ * The old add-follow screen (/personal/center/add/follow, deprecated): the relative's user id and a
+ * remark submitted there reach the server as a follow request; once each relative agrees, both are
+ * listed among the user's follows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class AddFollowTest {
-    @Test
-    public void remarkLightsSubmitWhichAddsNothing() {
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("/personal/center/add/follow").navigation(app);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AddFollowActivity.class.getName(), intent.getComponent().getClassName());
-        AddFollowActivity screen = Robolectric.buildActivity(AddFollowActivity.class, intent).setup().get();
+    private BackendStandIn server;
 
-        screen.binding.remarkInput.setText("Mum");
-        assertEquals(R.drawable.bg_radius12_primary_color_solid,
-                shadowOf(screen.binding.submitButton.getBackground()).getCreatedFromResId());
-        screen.binding.submitButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(screen.isFinishing());
+    @After
+    public void stop() {
+        LoggedInUser.stop(server);
+    }
+
+    @Test
+    public void twoRelativesAreFollowedAndListed() throws Exception {
+        String[] mum = new String[1];
+        server = LoggedInUser.start("13800000701", "pw701", mum);
+        String dad = LoggedInUser.register("13800000702", "pw702");
+        LoggedInUser.register("13800000703", "pw703");
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] relative : new String[][] {{mum[0], "Mum"}, {dad, "Dad"}}) {
+            Router.getInstance().build("/personal/center/add/follow").navigation(app);
+            Intent intent = shadowOf(app).getNextStartedActivity();
+            AddFollowActivity screen = Robolectric.buildActivity(AddFollowActivity.class, intent).setup().get();
+            screen.binding.remarkInput.setText(relative[0]);
+            screen.binding.nameInput.setText(relative[1]);
+            screen.binding.submitButton.performClick();
+            LoggedInUser.waitFor(screen::isFinishing);
+        }
+
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        for (String phone : new String[] {"13800000701", "13800000702"}) {
+            LoggedInUser.logIn(phone, "pw" + phone.substring(8));
+            ApplyManageEntity asks = LoggedInUser.first(api.getFollowApplyRecords(1, 10)).getData();
+            LoggedInUser.first(api.agreeFollow(RequestBody.create(LoggedInUser.JSON,
+                    "{\"id\":\"" + asks.getRecords().get(0).getId() + "\",\"status\":1}")));
+        }
+        LoggedInUser.logIn("13800000703", "pw703");
+        Router.getInstance().build("/personal/center/Blood/Sugar/Sharing").navigation(app);
+        BloodSugarSharingActivity list = Robolectric.buildActivity(BloodSugarSharingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LoggedInUser.waitFor(() -> list.records.size() == 2);
+        assertEquals(2, list.records.size());
     }
 }

@@ -33,6 +33,7 @@ public class AddFollowViewModel extends BaseViewModel<PersonalCenterViewModel2> 
     }
 
     public void notifyFollowAdded(String userId, String remark) {
+        model.submitAuthorization(userId, remark, followCallback);
     }
 
     /**
