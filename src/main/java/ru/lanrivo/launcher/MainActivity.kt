@@ -42,6 +42,7 @@ import unnamed.AppModel
 import unnamed.AppState
 import unnamed.BR4
 import unnamed.BatteryOptimizationHelper
+import unnamed.DateUtils2
 import unnamed.EventBusManager
 import unnamed.LocationHelper
 import unnamed.PopupBuilder
@@ -136,6 +137,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
         val filter = IntentFilter(decode(311, 350, 26476))
         registerReceiver(downloadReceiver, filter)
+        // The care edition, once its toggle set it, has its own home.
+        if (DateUtils2.isLargeFont()) {
+            Router.getInstance().build("/elderly/main").navigation()
+            finish()
+        }
     }
 
     private fun setupJPush() {
