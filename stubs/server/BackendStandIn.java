@@ -482,6 +482,7 @@ public final class BackendStandIn {
         reminders();
         reports();
         catalogues();
+        references();
         doctors();
         rights();
     }
@@ -986,7 +987,15 @@ public final class BackendStandIn {
         on("GET", "/user/user/action/getDetailByBgmDataId/{bgmDataId}", call -> ok(find(call, "action", "bgmDataId", call.path.group(1))));
         on("POST", "/user/app/food/tag", call -> add(call, "foodTag"));
         on("DELETE", "/user/app/food/tag", call -> remove(call, "foodTag", "id", call.query.get("id")));
-        on("POST", "/user/app/food/library/user/save", call -> add(call, "food"));
+        // A stored food gets its id, also as the foodId that the app tells foods apart by.
+        on("POST", "/user/app/food/library/user/save", call -> {
+            if (!call.obj().has("foodId") || call.obj().get("foodId").isJsonNull()) {
+                String id = newId();
+                call.obj().addProperty("id", id);
+                call.obj().addProperty("foodId", id);
+            }
+            return add(call, "food");
+        });
         on("DELETE", "/user/app/food/library/user/del", call -> remove(call, "food", "id", call.query.get("foodId")));
         on("GET", "/user/app/food/library/user/list", call -> ok(page(call, select(call, "food", "typeId"))));
         on("POST", "/user/app/sugar-control-strategy", call -> add(call, "sugarControl"));
@@ -1491,15 +1500,9 @@ public final class BackendStandIn {
         }
     }
 
-    /** The service's own catalogues (help texts, dictionaries, drug library, regions) are not held here. */
+    /** The service's own catalogues of regions are not held here (for the reference data it holds, see references()). */
     private void catalogues() {
-        on("GET", "/system/dict/data/type/{dictType}", call -> ok(new JsonArray()));
-        on("GET", "/fsapi/lite-sense-app/medicine/drug", call -> ok(page(call, new JsonArray())));
         open("GET", "/user/app/region/phoneRegion/list", call -> ok(new JsonArray()));
-        on("GET", "/fsapi/lite-sense-app/helpContent/list", call -> ok(new JsonArray()));
-        on("GET", "/fsapi/lite-sense-app/helpContent/commonProblems/list", call -> ok(new JsonArray()));
-        on("GET", "/fsapi/lite-sense-app/helpClassify/big/list", call -> ok(new JsonArray()));
-        on("GET", "/fsapi/lite-sense-app/helpClassify/miniAndHelp/page", call -> ok(page(call, new JsonArray())));
         on("GET", "/user/app/operate/list", call -> ok(page(call, new JsonArray())));
         // No newer app version is published to this stand-in.
         on("GET", "/fsapi/lite-sense-app/appManager/app/check", call -> {
@@ -1507,6 +1510,124 @@ public final class BackendStandIn {
             update.addProperty("hasUpdate", false);
             return ok(update);
         });
+    }
+
+    // ---------------------------------------------------------------- reference data
+
+    /**
+     * The reference data the server holds, from stubs/server/reference-data.json: the food units
+     * (a dictionary), the drug library (insulin and medication) and the help catalogue (categories
+     * with their sections of articles).
+     */
+    private final JsonObject reference = readReference();
+
+    private static JsonObject readReference() {
+        try {
+            return JsonParser.parseString(java.nio.file.Files.readString(java.nio.file.Path.of("stubs", "server", "reference-data.json")))
+                    .getAsJsonObject();
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    /**
+     * A name the app asks by (a dictionary type, a drug category) and keeps encoded in its code,
+     * taken from that code at run time through the owner's own decode.
+     */
+    private static String appName(Class<?> owner, Object companion, int start, int end, int key) {
+        try {
+            java.lang.reflect.Method decode = owner.getDeclaredMethod("decode", int.class, int.class, int.class);
+            decode.setAccessible(true);
+            return (String) decode.invoke(companion, start, end, key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A help article as the app reads it: its text is served by this stand-in at its h5Link. */
+    private JsonObject helpArticle(JsonElement stored) {
+        JsonObject article = stored.getAsJsonObject().deepCopy();
+        String file = "help-" + article.get("id").getAsString();
+        files.put(file, new Object[] {"text/html; charset=utf-8", ("<html><body><h1>" + article.get("helpContentTopic").getAsString()
+                + "</h1><p>" + article.remove("text").getAsString() + "</p></body></html>").getBytes(StandardCharsets.UTF_8)});
+        article.addProperty("h5Link", baseUrl() + "files/" + file);
+        return article;
+    }
+
+    /** The help articles whose field holds the wanted text (all of the catalogue's sections). */
+    private JsonArray helpArticles(String field, String wanted) {
+        JsonArray found = new JsonArray();
+        for (JsonElement category : reference.getAsJsonArray("helpCategories")) {
+            for (JsonElement section : category.getAsJsonObject().getAsJsonArray("sections")) {
+                for (JsonElement article : section.getAsJsonObject().getAsJsonArray("helpContentList")) {
+                    if (article.getAsJsonObject().get(field).getAsString().contains(wanted)) {
+                        found.add(helpArticle(article));
+                    }
+                }
+            }
+        }
+        return found;
+    }
+
+    private void references() {
+        // The dictionary the custom food screen takes its units from; no other dictionary is held.
+        String foodUnits = appName(ru.lanrivo.bsmonitoring.viewmodel.AddCustomFoodViewModel.Companion.class,
+                ru.lanrivo.bsmonitoring.viewmodel.AddCustomFoodViewModel.Companion, 17, 34, 11523);
+        on("GET", "/system/dict/data/type/{dictType}", call ->
+                ok(call.path.group(1).equals(foodUnits) ? reference.get("foodUnits") : new JsonArray()));
+        // The drug library by the category the drug screens ask for, searched by name or trade name.
+        Class<?> drugScreen = ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel.class;
+        Map<String, String> drugCategories = Map.of(appName(drugScreen, null, 0, 2, 11019), "medication",
+                appName(drugScreen, null, 2, 4, 1784), "insulin");
+        on("GET", "/fsapi/lite-sense-app/medicine/drug", call -> {
+            String category = drugCategories.get(String.valueOf(call.query.get("categoryName")));
+            String name = call.query.getOrDefault("drugName", "");
+            JsonArray drugs = new JsonArray();
+            for (JsonElement e : reference.getAsJsonArray("drugs")) {
+                JsonObject drug = e.getAsJsonObject();
+                if (drug.get("category").getAsString().equals(category)
+                        && (drug.get("name").getAsString().contains(name) || drug.get("tradeName").getAsString().contains(name))) {
+                    drugs.add(drug);
+                }
+            }
+            return ok(page(call, drugs));
+        });
+        // The help catalogue: the categories, a category's sections with their articles, the common
+        // questions (up to the asked number) and the articles whose topic holds the searched text.
+        on("GET", "/fsapi/lite-sense-app/helpClassify/big/list", call -> {
+            JsonArray categories = new JsonArray();
+            for (JsonElement e : reference.getAsJsonArray("helpCategories")) {
+                JsonObject category = e.getAsJsonObject().deepCopy();
+                category.remove("sections");
+                categories.add(category);
+            }
+            return ok(categories);
+        });
+        on("GET", "/fsapi/lite-sense-app/helpClassify/miniAndHelp/page", call -> {
+            JsonArray sections = new JsonArray();
+            for (JsonElement category : reference.getAsJsonArray("helpCategories")) {
+                if (category.getAsJsonObject().get("id").getAsString().equals(call.query.get("bigClassifyId"))) {
+                    for (JsonElement e : category.getAsJsonObject().getAsJsonArray("sections")) {
+                        JsonObject section = e.getAsJsonObject().deepCopy();
+                        JsonArray articles = new JsonArray();
+                        section.getAsJsonArray("helpContentList").forEach(article -> articles.add(helpArticle(article)));
+                        section.add("helpContentList", articles);
+                        sections.add(section);
+                    }
+                }
+            }
+            return ok(page(call, sections));
+        });
+        on("GET", "/fsapi/lite-sense-app/helpContent/commonProblems/list", call -> {
+            JsonArray common = helpArticles("commonProblems", "1");
+            JsonArray first = new JsonArray();
+            for (int i = 0; i < Math.min(common.size(), call.intQuery("size", common.size())); i++) {
+                first.add(common.get(i));
+            }
+            return ok(first);
+        });
+        on("GET", "/fsapi/lite-sense-app/helpContent/list", call ->
+                ok(helpArticles("helpContentTopic", call.query.getOrDefault("helpContentTopic", ""))));
     }
 
     private void reminders() {

@@ -27,6 +27,9 @@ import com.lxj.xpopup.interfaces.XPopupCallback
 
 import ru.lanrivo.bsmonitoring.pop.BsEcoAlarmPop
 import ru.lanrivo.bsmonitoring.viewmodel.BsMonitoringEcoViewModel
+import ru.lanrivo.bsmonitoring.viewmodel.InsulinRecordViewModel
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity
+import unnamed.LocalEventBus
 import ru.lanrivo.common.R as CommonR
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity
 import ru.lanrivo.common.entity.Device.DeviceEntity
@@ -373,7 +376,11 @@ class BsMonitoringEcoFragment :
         // The system receiver is registered on the activity, so it must be unregistered on that
         // activity in onDestroy.
         requireActivity().registerReceiver(systemReceiver, systemFilter)
+        // A record confirmed on the insulin record screen is handed over here to be stored.
+        LocalEventBus.with(requireActivity()).observe(InsulinRecordViewModel.RecordKey.VALUE, recordReceiver)
     }
+
+    private val recordReceiver = androidx.lifecycle.Observer<Any> { viewModel.uploadRecord(it as ActionRecordEntity) }
 
     private var systemReceiver: BroadcastReceiver? = null
 
@@ -449,6 +456,7 @@ class BsMonitoringEcoFragment :
         alertPop = null
         // 这里注销广播接收者
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(localReceiver)
+        LocalEventBus.with(requireActivity()).removeObserver(InsulinRecordViewModel.RecordKey.VALUE, recordReceiver)
         if (systemReceiver != null) {
             requireActivity().unregisterReceiver(systemReceiver)
         }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.openRoute;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
+import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
 import org.junit.After;
@@ -21,12 +24,14 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.bsmonitoring.activity.AddCustomFoodActivity;
 import ru.lanrivo.bsmonitoring.activity.FoodSearchActivity;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 
 /**
- * The custom food screen (/bsm/add/custom/food): a food typed in is saved through the server and
- * found by the food search; without a name it is refused.
+ * The custom food screen (/bsm/add/custom/food): a food typed in, with its unit picked on the wheel
+ * of the server's food units, is saved through the server and found by the food search; without a
+ * name it is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
@@ -52,8 +57,16 @@ public class AddCustomFoodTest {
         screen.binding.foodNameEditText.setText("Buckwheat");
         screen.binding.etUnitNum.setText("100");
         screen.binding.etEnergy.setText("330");
-        // The unit as the unit wheel sets it (the server holds no unit catalogue to pick from).
-        screen.viewModel.getCustomFoodCategory().set("g");
+        // The unit wheel offers the server's food units; a tap on its lower half moves to the second.
+        settle(() -> screen.viewModel.getFoodTypes().getValue() != null);
+        screen.findViewById(R.id.tv_select_unit).performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
+        CustomWheelSelectPopup wheel = shown(decor, CustomWheelSelectPopup.class);
+        wheel.wheelView.layout(0, 0, 720, 300);
+        wheel.wheelView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 360, 250, 0));
+        wheel.findViewById(R.id.tv_finish).performClick();
+        assertEquals("ml", screen.viewModel.getCustomFoodCategory().getValue());
         screen.findViewById(R.id.tv_save_diy_food).performClick();
         settle(screen::isFinishing);
         assertTrue(screen.isFinishing());
@@ -63,7 +76,7 @@ public class AddCustomFoodTest {
         search.binding.searchEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         settle(() -> !search.getResults().isEmpty());
         assertEquals(1, search.getResults().size());
-        assertEquals("g", search.getResults().get(0).getUnit());
+        assertEquals("ml", search.getResults().get(0).getUnit());
         assertEquals("330", search.getResults().get(0).getEnergy());
     }
 

@@ -38,7 +38,7 @@ import unnamed.Router;
 
 /**
  * The food picking screen (/bsm/add/foot): its first tab lists the foods the user added lately;
- * a food taken with its quantity on the food pop-up joins the picked foods with its energy, and
+ * each food taken with its quantity on its own pop-up joins the picked foods with its energy, and
  * "done" hands the picked foods back to the meal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -71,17 +71,36 @@ public class AddFoodTest {
         }
     }
 
-    @Test
-    public void aFoodTakenOnThePopUpIsPickedAndHandedBack() throws Exception {
-        logIn("13800000904");
-        FoodEntity.RecordsDTO rice = new FoodEntity.RecordsDTO();
-        rice.setName("Rice");
-        rice.setUnitNum("100");
-        rice.setUnit("g");
-        rice.setEnergy("116");
+    /** Saves a food of the user's own through the record model, as the custom food screen does. */
+    private static void saveFood(String name, String unitNum, String energy) throws InterruptedException {
+        FoodEntity.RecordsDTO food = new FoodEntity.RecordsDTO();
+        food.setName(name);
+        food.setUnitNum(unitNum);
+        food.setUnit("g");
+        food.setEnergy(energy);
         RecordTestSupport.Answer<String> saved = new RecordTestSupport.Answer<>();
-        new ActionRecordViewModel(null).submitFoodRecord(rice, saved);
+        new ActionRecordViewModel(null).submitFoodRecord(food, saved);
         saved.await();
+    }
+
+    /** Taps the food's row and takes it on the pop-up that opens, which must show the food's quantity. */
+    private static void take(AddFoodActivity screen, RecyclerView list, int row, String unitNum) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        tapListRow(list, row);
+        Intent popIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(AddFoodPopActivity.class.getName(), popIntent.getComponent().getClassName());
+        AddFoodPopActivity pop = Robolectric.buildActivity(AddFoodPopActivity.class, popIntent).setup().get();
+        settle(() -> unitNum.equals(pop.binding.tvHighlighted.getText().toString()));
+        assertEquals(unitNum, pop.binding.tvHighlighted.getText().toString());
+        pop.binding.btnConfirm.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void foodsTakenOnTheirPopUpsArePickedAndHandedBack() throws Exception {
+        logIn("13800000904");
+        saveFood("Rice", "100", "116");
+        saveFood("Milk", "250", "54");
 
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/bsm/add/foot").navigation(app);
@@ -89,20 +108,15 @@ public class AddFoodTest {
         assertEquals(AddFoodActivity.class.getName(), routed.getComponent().getClassName());
         AddFoodActivity screen = Robolectric.buildActivity(AddFoodActivity.class, new MealIntent(routed)).setup().get();
         RecyclerView recent = screen.findViewById(R.id.ry_food);
-        settle(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 1
+        settle(() -> recent.getAdapter() != null && recent.getAdapter().getItemCount() == 2
                 && screen.binding.viewPager.findViewById(R.id.tv_empty_tip) == null);
-        tapListRow(recent, 0);
+        // Newest first; once Milk is picked, Rice's row still opens Rice (each stored food has its own id).
+        take(screen, recent, 0, "250");
+        take(screen, recent, 1, "100");
 
-        Intent popIntent = shadowOf(app).getNextStartedActivity();
-        assertEquals(AddFoodPopActivity.class.getName(), popIntent.getComponent().getClassName());
-        AddFoodPopActivity pop = Robolectric.buildActivity(AddFoodPopActivity.class, popIntent).setup().get();
-        settle(() -> "100".equals(pop.binding.tvHighlighted.getText().toString()));
-        pop.binding.btnConfirm.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(List.of("Rice"), screen.getSelectedFoods().stream().map(FoodEntity.RecordsDTO::getName).toList());
-        assertEquals("1", screen.binding.tvSelectCount.getText().toString());
-        assertEquals(screen.getString(R.string.common_kcal_en, "116"), screen.binding.tvTotalKcal.getText().toString());
+        assertEquals(List.of("Milk", "Rice"), screen.getSelectedFoods().stream().map(FoodEntity.RecordsDTO::getName).toList());
+        assertEquals("2", screen.binding.tvSelectCount.getText().toString());
+        assertEquals(screen.getString(R.string.common_kcal_en, "170"), screen.binding.tvTotalKcal.getText().toString());
 
         screen.binding.tvAddCompleted.performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -70,7 +70,7 @@ public class EcoHomeTest {
         AppDatabase.getInstance().bloodGlucoseDao().insert(reading);
     }
 
-    private static BsMonitoringEcoFragment openHome() {
+    static BsMonitoringEcoFragment openHome() {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         FrameLayout container = new FrameLayout(host);
         container.setId(View.generateViewId());

@@ -24,6 +24,8 @@ import org.robolectric.annotation.Config;
 import ru.lanrivo.bsmonitoring.activity.InsulinRecordActivity;
 import ru.lanrivo.bsmonitoring.activity.MedicationRecordActivity;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -31,7 +33,7 @@ import unnamed.ApiClient;
 /**
  * The deprecated insulin record screen opened by its route (/bsm/insulin/record): it shows the
  * current time, and a save asks to confirm the labelled summary before the screen hands the record
- * on and closes. The medication record screen, opened by its route, takes the time slot picked on
+ * to the glucose home, which stores it, and closes. The medication record screen, opened by its route, takes the time slot picked on
  * its wheel, and adds and removes its drug rows (never the last one).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -52,20 +54,29 @@ public class InsulinRecordTest {
     }
 
     @Test
-    public void anInsulinRecordIsConfirmedAndTheScreenCloses() throws Exception {
+    public void aConfirmedInsulinRecordIsHandedToTheGlucoseHomeAndStored() throws Exception {
         logIn("13800000121");
+        BsMonitoringEcoFragment home = EcoHomeTest.openHome();
+
         InsulinRecordActivity screen = openRoute("/bsm/insulin/record", InsulinRecordActivity.class);
         assertFalse("the injection time is filled in", screen.viewModel.injectionTime.get().isEmpty());
-        screen.viewModel.insulinName.set("Novorapid");
-        screen.viewModel.insulinDose.set("6");
+        screen.viewModel.insulinName.set("Humalog");
+        screen.viewModel.insulinDose.set("8");
 
         View decor = screen.getWindow().getDecorView();
         screen.viewModel.onSaveClick(screen.binding.getRoot());
         settle(() -> shown(decor, ConfirmPopupView.class) != null);
-        assertTrue("the summary names the insulin", shown(decor, ConfirmPopupView.class).contentView.getText().toString().contains("Novorapid"));
+        assertTrue("the summary names the insulin", shown(decor, ConfirmPopupView.class).contentView.getText().toString().contains("Humalog"));
         shown(decor, ConfirmPopupView.class).confirmButton.performClick();
         settle(screen::isFinishing);
         assertTrue("the screen closes once the record is handed on", screen.isFinishing());
+
+        // The home stores the record through the server and shows it among the records of its window.
+        settle(() -> home.viewModel.getRecordList().getValue() != null && !home.viewModel.getRecordList().getValue().isEmpty());
+        LifeEventEntity.RecordsDTO record = home.viewModel.getRecordList().getValue().get(0);
+        assertEquals(ActionRecordEnum.INSULIN.getType(), record.getType());
+        assertEquals("Humalog", record.getActionData().getEventDetail());
+        assertEquals("8", record.getActionData().getEventConsume());
     }
 
     @Test

@@ -33,6 +33,7 @@ import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import unnamed.Analytics;
 import unnamed.BR;
 import unnamed.LocalBroadcastHelper;
+import unnamed.LocalEventBus;
 import unnamed.ColorUtils;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
@@ -105,6 +106,8 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
      * Created in init; its calls follow onResume, onPause and onDestroy below.
      */
     public ViewState pageTracker;
+    /** Hands the drug posted on LocalEventBus to the drug receiver; created in init. */
+    private androidx.lifecycle.Observer<Object> drugObserver;
     public String punchTag;
 
     /**
@@ -174,8 +177,9 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
 
         // 注册药物广播
         LocalBroadcastHelper broadcastHelper = LocalBroadcastHelper.getInstance(this);
-        // Receives the drug picked on the search screen as a JSON string.
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        // Receives the drug picked on the drug choice or search screen: as a JSON string, or as the
+        // drug those screens post on LocalEventBus under the same action (registered below).
+        class DrugReceiver extends BroadcastReceiver {
             private static short[] encodedChars = {20928, 20951, 20929, 20935, 20958, 20934, 29743, 28017};
 
             // XORs each entry of encodedChars in [start, end) with key; the result has end - start
@@ -192,7 +196,10 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
             @Override
             public void onReceive(Context context, Intent intent) {
                 String drugInfo = intent.getStringExtra(decrypt(0, 6, 20914));
-                DrugLibEntity.RecordsDTO drug = GsonUtils2.parseJsonString(drugInfo, DrugLibEntity.RecordsDTO.class);
+                onDrug(GsonUtils2.parseJsonString(drugInfo, DrugLibEntity.RecordsDTO.class));
+            }
+
+            void onDrug(DrugLibEntity.RecordsDTO drug) {
                 String tradeName = drug.getTradeName();
                 String name = drug.getName();
                 if (MdAndInsulinActivity.this.actionType == ActionRecordEnum.MEDICATIONS.getType()) {
@@ -215,9 +222,12 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                     viewModel.noteText.set(drugName);
                 }
             }
-        };
-        // This receiver is unregistered in onDestroy.
+        }
+        DrugReceiver broadcastReceiver = new DrugReceiver();
+        // This receiver and the observer are unregistered in onDestroy.
         broadcastHelper.registerReceiver(decrypt(17, 42, 24951), broadcastReceiver);
+        drugObserver = drug -> broadcastReceiver.onDrug((DrugLibEntity.RecordsDTO) drug);
+        LocalEventBus.with(this).observe(decrypt(17, 42, 24951), drugObserver);
 
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
@@ -601,6 +611,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
         super.onDestroy();
         // Removes the receiver registered in init.
         LocalBroadcastHelper.getInstance(this).unregisterReceiver(decrypt(87, 112, -24052));
+        LocalEventBus.with(this).removeObserver(decrypt(87, 112, -24052), drugObserver);
         pageTracker.onAttach();
     }
 

@@ -14,7 +14,10 @@ import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
+import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import unnamed.ActionRecordViewModel;
 
 import unnamed.AppState;
 import unnamed.Callbacks;
@@ -250,6 +253,31 @@ public class BsMonitoringEcoViewModel extends BaseViewModel<LifeEventPresenter> 
                     }
                 }
                 recordList.postValue(inWindow);
+            }
+
+            @Override
+            public void onFailure(int code, String message, Object data) {
+            }
+
+            @Override
+            public void onError(String message) {
+            }
+        });
+    }
+
+    /**
+     * A record handed over by a record screen (the insulin record): stored through the record model
+     * as the normal-edition home stores one (BsMonitoringViewModel.uploadRecord), then the home reads again.
+     */
+    public void uploadRecord(ActionRecordEntity record) {
+        ActionData data = new ActionData();
+        data.setEventType(record.getEventType());
+        data.setEventDetail(record.getEventDetail());
+        data.setEventConsume(record.getEventConsume());
+        new ActionRecordViewModel(this).uploadActionRecord(record, data, null, false, new ResultCallback2<String, Object>() {
+            @Override
+            public void onSuccess(String actionId, String message) {
+                refresh();
             }
 
             @Override

@@ -22,7 +22,7 @@ import unnamed.TimeFormatter;
 
 /**
  * View model for the insulin record screen. Saving builds a labelled summary from the observable
- * fields. Once the record query answers, it sends a new entity through MessageDispatcher.
+ * fields. Once the record query answers, it hands a new entity over to the glucose home (RecordKey).
  */
 public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
 {
@@ -42,6 +42,20 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
             chars[i] = (char) (charTable[start + i] ^ modifier);
         }
         return new String(chars);
+    }
+
+    /** The key a confirmed record is handed over under (LocalEventBus); the glucose home receives it. */
+    public static final class RecordKey {
+        private static short[] charTable = {3429, 3434, 3433, 3429, 3437, 3417, 3439, 3432, 3417, 3428, 3444, 3433, 3431, 3426, 3417, 3429, 3431, 3445, 3442};
+        private static String decodeString(int start, int end, int modifier) {
+            char[] chars = new char[end - start];
+            for (int i = 0; i < end - start; i++) {
+                chars[i] = (char) (charTable[start + i] ^ modifier);
+            }
+            return new String(chars);
+        }
+
+        public static final String VALUE = decodeString(0, 19, 3334);
     }
 
     public InsulinRecordViewModel(@NonNull3 Application application) {
@@ -77,15 +91,6 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
         // The id argument is empty and the type is INSULIN. The entity is built only inside the
         // callback, after the query has answered.
         ActionRecordHelper.queryRecords(false, "", eventDetail, startTime, ActionRecordEnum.INSULIN.getType(), new RecordQueryCallback(){
-            private static short[] charTable = {3429, 3434, 3433, 3429, 3437, 3417, 3439, 3432, 3417, 3428, 3444, 3433, 3431, 3426, 3417, 3429, 3431, 3445, 3442};
-            private static String decodeString(int start, int end, int modifier) {
-                char[] chars = new char[end - start];
-                for (int i = 0; i < end - start; i++) {
-                    chars[i] = (char) (charTable[start + i] ^ modifier);
-                }
-                return new String(chars);
-            }
-
             @Override
             public void onResult(boolean repeatClockIn, List<ActionRecordEntity> list) {
                 ActionRecordEntity actionRecordEntity = new ActionRecordEntity();
@@ -102,7 +107,7 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
                 if (repeatClockIn) {
                     actionRecordEntity.setOneHoursRepeatClockIn(1);
                 }
-                LocalEventBus.with(view.getContext()).post(decodeString(0, 19, 3334), actionRecordEntity);
+                LocalEventBus.with(view.getContext()).post(RecordKey.VALUE, actionRecordEntity);
                 // The screen closes only after the record has been dispatched.
                 InsulinRecordViewModel.this.finish();
             }
