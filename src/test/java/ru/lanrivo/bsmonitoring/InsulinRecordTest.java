@@ -59,12 +59,12 @@ public class InsulinRecordTest {
         BsMonitoringEcoFragment home = EcoHomeTest.openHome();
 
         InsulinRecordActivity screen = openRoute("/bsm/insulin/record", InsulinRecordActivity.class);
-        assertFalse("the injection time is filled in", screen.viewModel.injectionTime.get().isEmpty());
-        screen.viewModel.insulinName.set("Humalog");
-        screen.viewModel.insulinDose.set("8");
+        assertFalse("the injection time is shown", screen.binding.tvInjectionTime.getText().toString().isEmpty());
+        screen.binding.edtInsulinName.setText("Humalog");
+        screen.binding.edtInsulinDose.setText("8");
 
         View decor = screen.getWindow().getDecorView();
-        screen.viewModel.onSaveClick(screen.binding.getRoot());
+        screen.binding.tvSave.performClick();
         settle(() -> shown(decor, ConfirmPopupView.class) != null);
         assertTrue("the summary names the insulin", shown(decor, ConfirmPopupView.class).contentView.getText().toString().contains("Humalog"));
         shown(decor, ConfirmPopupView.class).confirmButton.performClick();
