@@ -12,9 +12,8 @@ import java.util.Map;
 
 /**
  * The app's own broadcasts (one helper per process): an action is sent to the receivers of this
- * app only. The screens also know it as BroadcastHelper and EventLogger (and MessageDispatcher for
- * the insulin record's hand-over). A receiver registered for an action is kept under it until
- * unregistered.
+ * app only. The screens also know it as BroadcastHelper and EventLogger. A receiver registered
+ * for an action is kept under it until unregistered.
  */
 public final class LocalBroadcastHelper {
     private static volatile LocalBroadcastHelper instance;
