@@ -144,7 +144,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         }
         lifecycleScope.launch {
             delay(8000)
-            JPushInterface.setAlias(this@MainActivity, 10011, AppState.getPushAlias())
+            JPushInterface.setAlias(this@MainActivity, 10011, AppState.getUserId())
         }
     }
 

@@ -31,10 +31,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.Device.DeviceEntity;
+import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.login.viewmodel.LoginViewModel;
+import ru.lanrivo.personalcenter.activity.FillPersonalInfoActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.AppState;
 import unnamed.BaseDataBinding2;
 import unnamed.DateUtils2;
 import unnamed.LoginBinding;
@@ -42,7 +47,8 @@ import unnamed.LoginBinding;
 /**
  * The register screen and the login form (LoginActivity's layout, binding and view model; the
  * activity itself needs the launch routes, which are not in the build yet) against the server
- * stand-in.
+ * stand-in: a registration logs the new user in, a login makes the user's kept device the current
+ * one, and the six code boxes take the SMS code the server sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -91,6 +97,12 @@ public class LoginScreensTest {
         form.tvAction.performClick();
         await(500, () -> registered(phone));
         assertTrue("the register screen registered the phone", registered(phone));
+        // The new user is logged in and goes on to fill in the profile; then logs out again.
+        await(500, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertNotNull("the new user is logged in", DateUtils2.getToken());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FillPersonalInfoActivity.class.getName(), next.getComponent().getClassName());
+        DateUtils2.setToken(null);
     }
 
     /** The login form of LoginActivity, bound to its view model on a screen, filled in and sent. */
@@ -111,12 +123,17 @@ public class LoginScreensTest {
     }
 
     @Test
-    public void registeredUserLogsInAndTheTokenIsKept() throws Exception {
+    public void registeredUserLogsInAndTheirDeviceIsTheCurrentOne() throws Exception {
         register("13800000011", "secret123");
+        DeviceEntity device = new DeviceEntity();
+        device.setUserId(AppState.getLoginInfo().getUserId());
+        device.setDeviceName("LT2402");
+        AppDatabase.getInstance().deviceDao().insert2(device);
 
         loginWith("13800000011", "secret123");
-        await(500, () -> DateUtils2.getToken() != null);
+        await(500, () -> DeviceManager.getInstance().getDeviceEntity() != null);
         assertNotNull("the server's token is kept", DateUtils2.getToken());
+        assertEquals("LT2402", DeviceManager.getInstance().getDeviceEntity().getDeviceName());
     }
 
     @Test
@@ -160,8 +177,13 @@ public class LoginScreensTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(VerifyCodeActivity.class.getName(), next.getComponent().getClassName());
 
+            // The user types the code into the code boxes: a wrong one is refused, the one sent logs in.
             VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
-            verify.binding.codeInput.completeListener.onComplete(code.group(1));
+            String sent = code.group(1);
+            verify.binding.codeInput.editText.setText(sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10));
+            await(100, () -> false);
+            assertNull("a wrong code does not log in", DateUtils2.getToken());
+            verify.binding.codeInput.editText.setText(sent);
             await(500, () -> DateUtils2.getToken() != null);
             assertNotNull("the SMS-code login keeps the token", DateUtils2.getToken());
         } finally {

@@ -48,7 +48,7 @@ import unnamed.Router;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, qualifiers = "w360dp-h640dp-xhdpi",
-        instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+        instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed", "cn.jpush.android"})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
@@ -68,6 +68,8 @@ public class AppStart {
 
     @Test
     public void start() throws IOException {
+        // The app's clock (Robolectric's, read by the instrumented packages) stands at the machine's time.
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         // The app's backend: the server stand-in on a free local port, named by the base-URL setting.
         BackendStandIn backend = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
@@ -119,7 +121,9 @@ public class AppStart {
         String login = post(backend.baseUrl() + "fsapi/lite-sense-app/user/password/login", account, null);
         String bean = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
         String token = JsonParser.parseString(bean).getAsJsonObject().get("access_token").getAsString();
-        post(backend.baseUrl() + "fsapi/lite-sense-app/user/info", "{\"birthday\":\"1990-01-01\",\"alarmInterval\":30}", token);
+        // As the fill-personal-info screen sends it: the birthday in ms, the diabetes type.
+        long birthday = java.time.LocalDate.of(1990, 1, 1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        post(backend.baseUrl() + "fsapi/lite-sense-app/user/info", "{\"birthday\":" + birthday + ",\"drType\":1,\"alarmInterval\":30}", token);
         System.out.println("registered " + phone + " at the backend stand-in");
     }
 

@@ -10,11 +10,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Looper;
+
+import java.time.Duration;
+import java.util.List;
+
+import cn.jpush.android.api.JPushInterface;
+import cn.jpush.android.helper.PushConnection;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 import ru.lanrivo.bsmonitoring.BsMonitoringEcoFragment;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -23,6 +33,7 @@ import ru.lanrivo.launcher.MainActivity;
 import ru.lanrivo.launcher.WelcomeActivity;
 import ru.lanrivo.login.LoginActivity;
 import server.BackendStandIn;
+import server.PushServerStandIn;
 import unnamed.ApiClient;
 import unnamed.AppState;
 
@@ -31,10 +42,10 @@ import unnamed.AppState;
  * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
  * and the first-launch flag is cleared; a later start without a bound device goes straight to login;
  * a user registered at the backend stand-in who logs in there reaches the main screen, its first
- * tab showing the glucose home.
+ * tab showing the glucose home, which binds the user's id as the push alias: pushes to it are shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed", "cn.jpush.android"})
 public class StartPathTest {
 
     @Test
@@ -97,6 +108,47 @@ public class StartPathTest {
         } finally {
             System.clearProperty(ApiClient.BASE_URL_PROPERTY);
             backend.stop();
+        }
+    }
+
+    @Test
+    public void loggedInUserIsPushedToAndOpensAPush() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BackendStandIn backend = BackendStandIn.start(0);
+        PushServerStandIn push = PushServerStandIn.start(0);
+        System.setProperty(ApiClient.BASE_URL_PROPERTY, backend.baseUrl());
+        System.setProperty("jpush.server", push.url());
+        try {
+            AppStart.register(backend, AppStart.USER_PHONE, AppStart.USER_PASSWORD);
+            List<Activity> reached = AppStart.run("");
+            assertTrue(reached.get(reached.size() - 1) instanceof MainActivity);
+            // The main screen binds the user's id as the push alias after 8 s.
+            String regId = JPushInterface.getRegistrationID(app);
+            for (int i = 0; i < 100 && !AppState.getUserId().equals(push.device(regId).alias); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                Thread.sleep(50);
+            }
+            assertEquals(AppState.getUserId(), push.device(regId).alias);
+
+            push.pushNotification("lanrivo-ecoapp", AppState.getUserId(), "Glucose low", "3.4 mmol/L", null);
+            push.pushNotification("lanrivo-ecoapp", AppState.getUserId(), "Sensor", "Sensor expires soon", null);
+            ShadowNotificationManager nm = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+            for (int i = 0; i < 100 && nm.getAllNotifications().size() < 2; i++) {
+                PushConnection.get(app).poll();
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            assertEquals(2, nm.getAllNotifications().size());
+
+            // Opening one hands it to the app's receiver, which opens the launch screen.
+            nm.getAllNotifications().get(0).contentIntent.send();
+            AppStart.show(shadowOf(app).getNextStartedActivity());
+            assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            System.clearProperty(ApiClient.BASE_URL_PROPERTY);
+            System.clearProperty("jpush.server");
+            backend.stop();
+            push.stop();
         }
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.launch
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.Device.DeviceEntity
+import ru.lanrivo.common.entity.Device.DeviceManager
 import ru.lanrivo.common.entity.Device.OnlineDevicesEntity
 import ru.lanrivo.common.entity.Device.QdByTsIdAndSensorNumResponseBean
 import ru.lanrivo.common.entity.login.ConfigBean
@@ -640,10 +641,12 @@ open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(ap
      */
     fun saveUserAndCheckDevice(userinfo: UserInfoBean) {
         val userId = userinfo.userId
-        // The lookup result, possibly null, goes to handleBindDeviceResult.
+        // The lookup result, possibly null, becomes the current device and goes to
+        // handleBindDeviceResult.
         Callbacks.query(
             AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(userId),
             { device: DeviceEntity? ->
+                DeviceManager.getInstance().updateDevice(device)
                 this.handleBindDeviceResult(
                     userinfo,
                     userId,

@@ -10,13 +10,15 @@ import com.blankj.utilcode.util.ToastUtils;
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
+import ru.lanrivo.common.entity.login.LoginBean;
 import ru.lanrivo.common.entity.login.UserInfoBean;
 import ru.lanrivo.login.R;
 
 import unnamed.AppState;
 import unnamed.CryptoHelper;
+import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
-import unnamed.LoginRepository;
+import unnamed.LoginApi;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
@@ -27,7 +29,7 @@ import unnamed.ResultCallback2;
  * Drives the registration screen; uiEvent 2 (after device init) and 3 (existing account) are
  * consumed by RegisterActivity.
  */
-public class RegisterViewModel extends BaseViewModel<LoginRepository> {
+public class RegisterViewModel extends BaseViewModel<LoginApi> {
 
     public ObservableField<String> phone = new ObservableField<>("");
     public ObservableField<String> password = new ObservableField<>("");
@@ -43,8 +45,8 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
     }
 
     @Override
-    public LoginRepository createModel() {
-        return new LoginRepository(this);
+    public LoginApi createModel() {
+        return new LoginApi(this);
     }
 
     /**
@@ -112,9 +114,27 @@ public class RegisterViewModel extends BaseViewModel<LoginRepository> {
     }
 
     /**
-     * 注册完成
+     * 注册完成: logs in with the new account (password login, as the login screen's mode 2) and
+     * takes up its user info, which leads on through uiEvent 2.
      */
     public final void onRegisterCompleted(String userName, String phone, String code) {
+        repository.login(2, userName, phone, code, null, null, new ResultCallback2<String, Object>() {
+            @Override
+            public void onSuccess(String response, String message) {
+                LoginBean bean = GsonUtils2.parseJsonString(CryptoHelper.INSTANCE.decrypt(response), LoginBean.class);
+                DateUtils2.saveLoginBean(bean);
+                fetchUserInfo(bean.getAccess_token());
+            }
+
+            @Override
+            public void onFailure(int code, String errorInfo, Object errorData) {
+                showToast(errorInfo);
+            }
+
+            @Override
+            public void onError(String error) {
+            }
+        });
     }
 
 
