@@ -693,6 +693,10 @@ public final class BackendStandIn {
             return ok(null);
         });
         on("POST", "/fsapi/lite-sense-app/user/login-off", call -> {
+            String issued = smsCodes.get(call.phone);
+            if (issued != null && !issued.equals(call.str("smsCode"))) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
             phoneByToken.values().removeIf(p -> p.equals(call.phone));
             usersByPhone.remove(call.phone);
             store.remove(call.phone);

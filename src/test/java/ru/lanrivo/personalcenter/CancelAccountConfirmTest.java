@@ -9,6 +9,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import okhttp3.RequestBody;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.login.LoginRequestBean;
@@ -33,8 +39,9 @@ import unnamed.Router;
 import unnamed.UserApi;
 
 /**
- * Account deletion, confirmed (/personal/center/cancel/account/confirm): without a code nothing is
- * deleted; with the SMS code the server forgets the account, the session ends and login opens.
+ * Account deletion, confirmed (/personal/center/cancel/account/confirm): without a code or with a
+ * wrong one nothing is deleted; with the SMS code sent the server forgets the account, the
+ * session ends and login opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -60,14 +67,28 @@ public class CancelAccountConfirmTest {
         assertEquals(CancelAccountConfirmActivity.class.getName(), intent.getComponent().getClassName());
         CancelAccountConfirmActivity screen = Robolectric.buildActivity(CancelAccountConfirmActivity.class, intent).setup().get();
 
-        screen.binding.actionText.performClick();
-        LoggedInUser.waitFor(() -> !screen.binding.actionText.isEnabled());
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true));
+        try {
+            screen.binding.actionText.performClick();
+            LoggedInUser.waitFor(() -> !screen.binding.actionText.isEnabled() && printed.toString().contains("SMS code"));
+        } finally {
+            System.setOut(out);
+        }
+        Matcher sent = Pattern.compile("SMS code for 13800000095 is (\\d+)").matcher(printed.toString());
+        assertTrue(sent.find());
 
         screen.findViewById(R.id.tv_apply_delete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(AppState.isLoggedIn());
 
-        screen.binding.smsCodeInput.editText.setText("123456");
+        screen.binding.smsCodeInput.editText.setText(sent.group(1).equals("000000") ? "000001" : "000000");
+        screen.findViewById(R.id.tv_apply_delete).performClick();
+        LoggedInUser.waitFor(() -> "wrong SMS code".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppState.isLoggedIn());
+
+        screen.binding.smsCodeInput.editText.setText(sent.group(1));
         screen.findViewById(R.id.tv_apply_delete).performClick();
         LoggedInUser.waitFor(() -> !AppState.isLoggedIn());
         assertEquals("ru.lanrivo.login.LoginActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());

@@ -121,7 +121,7 @@ public class AppStart {
         String login = post(backend.baseUrl() + "fsapi/lite-sense-app/user/password/login", account, null);
         String bean = JsonParser.parseString(login).getAsJsonObject().get("data").getAsString();
         String token = JsonParser.parseString(bean).getAsJsonObject().get("access_token").getAsString();
-        // As the fill-personal-info screen sends it: the birthday in ms, the diabetes type.
+        // As the fill-personal-info screen sends them: the birthday in ms and the diabetes type.
         long birthday = java.time.LocalDate.of(1990, 1, 1).atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         post(backend.baseUrl() + "fsapi/lite-sense-app/user/info", "{\"birthday\":" + birthday + ",\"drType\":1,\"alarmInterval\":30}", token);
         System.out.println("registered " + phone + " at the backend stand-in");
