@@ -621,6 +621,9 @@ public final class BackendStandIn {
             }
             String code = call.str("smsCode");
             boolean byCode = code != null && !code.isEmpty() && code.equals(smsCodes.get(phone));
+            if (!byCode && code != null && !code.isEmpty()) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
             if (!byCode && !user.get("password").getAsString().equals(call.str("password"))) {
                 return fail(WRONG_PASSWORD, "wrong account or password");
             }

@@ -30,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -181,7 +182,8 @@ public class LoginScreensTest {
             VerifyCodeActivity verify = Robolectric.buildActivity(VerifyCodeActivity.class, next).setup().get();
             String sent = code.group(1);
             verify.binding.codeInput.editText.setText(sent.substring(0, 5) + (char) ('0' + (sent.charAt(5) - '0' + 1) % 10));
-            await(100, () -> false);
+            await(500, () -> "wrong SMS code".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("wrong SMS code", ShadowToast.getTextOfLatestToast());
             assertNull("a wrong code does not log in", DateUtils2.getToken());
             verify.binding.codeInput.editText.setText(sent);
             await(500, () -> DateUtils2.getToken() != null);
