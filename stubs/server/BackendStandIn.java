@@ -622,6 +622,9 @@ public final class BackendStandIn {
             }
             String code = call.str("smsCode");
             boolean byCode = code != null && !code.isEmpty() && code.equals(smsCodes.get(phone));
+            if (!byCode && code != null && !code.isEmpty()) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
             if (!byCode && !user.get("password").getAsString().equals(call.str("password"))) {
                 return fail(WRONG_PASSWORD, "wrong account or password");
             }
@@ -694,6 +697,10 @@ public final class BackendStandIn {
             return ok(null);
         });
         on("POST", "/fsapi/lite-sense-app/user/login-off", call -> {
+            String issued = smsCodes.get(call.phone);
+            if (issued != null && !issued.equals(call.str("smsCode"))) {
+                return fail(WRONG_SMS_CODE, "wrong SMS code");
+            }
             phoneByToken.values().removeIf(p -> p.equals(call.phone));
             usersByPhone.remove(call.phone);
             store.remove(call.phone);
