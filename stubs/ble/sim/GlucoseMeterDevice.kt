@@ -2,9 +2,10 @@
 // meter protocol the app builds and parses (frames 7B ... 7D with the CRC-16 checksum of
 // unnamed.Utils, digits in the order 2, 3, 0, 1): it takes the time the app sets and acknowledges
 // it with the frame PrefixMatcher reads, and answers the history request (command 55 66) with
-// its stored readings, one frame each, then a closing frame (or the empty answer when it holds
-// none), in the layout of unnamed.HistoryParser / EmptyResultParser. Frames with a wrong
-// checksum are ignored, as a meter would.
+// its stored readings, one frame each, then the closing frame (or the empty answer when it holds
+// none), in the layout of unnamed.HistoryParser / EmptyResultParser. The history prefix and the
+// closing frame are those BleConnectionManager's receive path waits for, taken from its code at
+// run time. Frames with a wrong checksum are ignored, as a meter would.
 package ble.sim
 
 import unnamed.EmptyResultParser
@@ -16,8 +17,8 @@ import java.util.Calendar
 
 class GlucoseMeterDevice(mac: String, val serial: String) : SimulatedPeripheral(mac, "BGM") {
 
-    /** One stored reading: value in the meter's unit (mmol/L or mg/dL), type and flag codes. */
-    class Reading(val timeMillis: Long, val value: Float, val mgdl: Boolean, val type: Int = 0, val flag: Int = 0)
+    /** One stored reading: value in the meter's unit (mmol/L or mg/dL) and type code. */
+    class Reading(val timeMillis: Long, val value: Float, val mgdl: Boolean, val type: Int = 0)
 
     val readings = ArrayList<Reading>()
     /** Every frame the meter took (checksum correct), in hex. */
@@ -44,15 +45,17 @@ class GlucoseMeterDevice(mac: String, val serial: String) : SimulatedPeripheral(
                     return
                 }
                 for (r in readings) {
-                    notifyApp(bytes(frame(HistoryParser.HISTORY_COMMAND, record(r))))
+                    notifyApp(bytes(answer(receivePath(100, 118, 2570), record(r))))
                 }
-                notifyApp(bytes(frame(HistoryParser.HISTORY_COMMAND, "")))
+                notifyApp(bytes(receivePath(72, 100, 825)))
             }
         }
     }
 
     companion object {
         const val TIME_COMMAND = "4466"
+
+        private fun receivePath(vararg range: Int) = appText("unnamed.BleConnectionManager\$DataCallback", "decodeString", *range)
 
         /** A whole frame for a command and a payload (hex), with its checksum. */
         @JvmStatic
@@ -67,17 +70,16 @@ class GlucoseMeterDevice(mac: String, val serial: String) : SimulatedPeripheral(
             return head + payload + "0" + crc[2] + "0" + crc[3] + "0" + crc[0] + "0" + crc[1] + "7D"
         }
 
-        /** A stored reading as the 11 payload bytes of a history frame. */
+        /** A stored reading as the 9 payload bytes of a history frame. */
         @JvmStatic
         fun record(r: Reading): String {
             val c = Calendar.getInstance()
             c.timeInMillis = r.timeMillis
             val raw = if (r.mgdl) Math.round(r.value) else Math.round(r.value * 10)
             return String.format(
-                "%02X%02X%02X%02X%02X%02X%04X%02X%02X%02X",
+                "%02X%02X%02X%02X%02X%04X%02X%02X",
                 c.get(Calendar.YEAR) - 2000, c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH),
-                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), c.get(Calendar.SECOND),
-                raw, if (r.mgdl) 1 else 0, r.type, r.flag
+                c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), raw, if (r.mgdl) 1 else 0, r.type
             )
         }
 

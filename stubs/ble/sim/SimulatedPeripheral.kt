@@ -45,4 +45,20 @@ abstract class SimulatedPeripheral(val mac: String, val name: String, val rssi: 
     protected fun notifyApp(bytes: ByteArray) {
         sink?.invoke(bytes)
     }
+
+    companion object {
+        /**
+         * A name or frame marker that the app keeps only in an encoded table: the app's own method
+         * of that class reads it at run time (on the class's companion or a new instance).
+         */
+        @JvmStatic
+        fun appText(className: String, method: String, vararg range: Int): String {
+            val type = Class.forName(className)
+            val read = type.declaredMethods.first { it.name == method && it.parameterTypes.size == range.size }
+            read.isAccessible = true
+            val owner = if (java.lang.reflect.Modifier.isStatic(read.modifiers)) null
+                else type.getDeclaredConstructor().also { it.isAccessible = true }.newInstance()
+            return read.invoke(owner, *range.toTypedArray()) as String
+        }
+    }
 }

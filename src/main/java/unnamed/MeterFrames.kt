@@ -2,8 +2,8 @@ package unnamed
 
 /**
  * The meter's frame layout, as the command frames in ProtocolCommands and the parsers read it, in
- * hex text: 7B, 01 10 01 20, two command bytes, a two-byte payload length, the payload, the four
- * checksum digits (in the order 2, 3, 0, 1) and 7D.
+ * hex text: 7B, 01 10 01 20 (the meter answers with 01 20 01 10), two command bytes, a two-byte
+ * payload length, the payload, the four checksum digits (in the order 2, 3, 0, 1) and 7D.
  */
 object MeterFrames {
     const val HEADER = "7B01100120"
@@ -14,7 +14,7 @@ object MeterFrames {
         val frames = ArrayList<String>()
         var i = 0
         while (i < text.length) {
-            if (!text.startsWith(HEADER, i) || i + 18 > text.length) return null
+            if (!text.startsWith("7B", i) || i + 18 > text.length) return null
             val length = text.substring(i + 14, i + 18).toIntOrNull(16) ?: return null
             val end = i + 28 + 2 * length
             if (end > text.length || !text.startsWith("7D", end - 2)) return null
