@@ -499,7 +499,7 @@ object BleConnectionManager {
                 if (data.isNotEmpty()) {
                     listeners.forEach {
                         if (it is IdListCallback) {
-                            val hexData = HexUtils.toHex(data)
+                            val hexData = HexCodec.bytesToHexString(data)
                             // This return leaves onDataReceived itself, not just this listener, so
                             // one IdListCallback seeing a packet without the expected prefix stops
                             // delivery to every listener after it, BleCallback ones included.

@@ -6,14 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
 import ble.sim.RowingMachineDevice;
 import ble.sim.SimulatedAir;
 
-import com.clj.fastble.data.BleDevice;
+import androidx.recyclerview.widget.RecyclerView;
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
 import org.junit.After;
@@ -31,8 +30,8 @@ import unnamed.BleConnectionManager;
 import unnamed.Router;
 
 /**
- * /device/rowing/machine: the machine handed on by the search pop-up is connected, the session is
- * started (F0 A0) and polled (F0 A2); stopping it, confirmed, saves it on the server and closes.
+ * /device/rowing/machine: the machine found by the search pop-up is connected, the session is
+ * started (F0 A0) and polled (F0 A2), and the counters follow its answers; stopping it, confirmed, saves it on the server and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "ble.sim"})
@@ -60,7 +59,7 @@ public class RowingMachineScreenTest {
     @Test
     public void connectsToTheMachineAndSavesTheSession() throws Exception {
         server = DeviceSession.start("rowing-user", "13800000096");
-        RowingMachineDevice rower = new RowingMachineDevice("D4:36:39:00:BB:01", "Rower");
+        RowingMachineDevice rower = new RowingMachineDevice("D4:36:39:00:BB:01");
         rower.setMinutes(7);
         rower.setSeconds(5);
         rower.setStrokes(345);
@@ -81,13 +80,26 @@ public class RowingMachineScreenTest {
                 shadowOf(app).getNextStartedActivity()).setup();
         RowingMachineActivity screen = controller.get();
 
-        // what the search pop-up hands on when the machine is picked and "start now" tapped
-        ConnectDeviceHandler.INSTANCE.invoke(new BleDevice(
-                BluetoothAdapter.getDefaultAdapter().getRemoteDevice(rower.getMac()), -60, rower.scanRecord(), 0));
+        // the search pop-up lists the machine; it is picked and "start now" tapped
+        screen.requestPermissions();
+        DeviceSession.await(() -> screen.searchPop.findViewById(R.id.ry_device) != null
+                && ((RecyclerView) screen.searchPop.findViewById(R.id.ry_device)).getAdapter().getItemCount() == 1);
+        RecyclerView list = screen.searchPop.findViewById(R.id.ry_device);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 1000);
+        list.getChildAt(0).performClick();
+        screen.searchPop.findViewById(R.id.tv_right_now_begin).performClick();
         DeviceSession.await(() -> Boolean.TRUE.equals(screen.viewModel.getConnected().get()) && rower.getReceived().contains(0xA2));
         assertEquals(0xA0, (int) rower.getReceived().get(0));
         assertTrue(rower.getStarted());
         assertEquals(Boolean.TRUE, screen.viewModel.getReady().get());
+        // the counters follow the machine
+        DeviceSession.await(() -> "07:05".equals(screen.viewModel.getTime().get()));
+        assertEquals("345", screen.viewModel.getMotionCount().get());
+        assertEquals("1520", screen.viewModel.getDisplacement().get());
+        assertEquals("123", screen.viewModel.getCalories().get());
+        assertEquals("28", screen.viewModel.getFrequency().get());
+        assertEquals("02:04", screen.viewModel.getRowingMachineFrequency().get());
 
         // stop, confirmed: the session goes to the server as a sports record, then the screen closes
         screen.binding.stopButton.performClick();
