@@ -848,6 +848,20 @@ public final class BackendStandIn {
         on("PUT", "/cgm/app/insulin/pen/device/info", call -> update(call, "penDevice", "id"));
         on("PUT", "/cgm/app/insulin/pen/device/status", call -> update(call, "penDevice", "id"));
         on("GET", "/cgm/app/insulin/pen/device/list", call -> ok(select(call, "penDevice", "status", "bgmSource")));
+        // A pen's PIN code by its address, from the pens the maker made: stubs/server/insulin-pens.txt.
+        on("GET", "/cgm/app/insulin/pen/device/pin-code", call -> {
+            try {
+                for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/insulin-pens.txt"))) {
+                    String[] pen = line.split(" ");
+                    if (pen.length == 2 && pen[0].equalsIgnoreCase(call.query.get("macAddress"))) {
+                        return ok(JsonParser.parseString("{\"pinCode\":\"" + pen[1] + "\"}"));
+                    }
+                }
+            } catch (IOException e) {
+                return fail(NOT_FOUND, String.valueOf(e));
+            }
+            return fail(NOT_FOUND, "no such pen: " + call.query.get("macAddress"));
+        });
         on("POST", "/cgm/app/insulin/pen/data/add", call -> {
             JsonObject upload = call.obj();
             if (!upload.has("records")) return add(call, "penData");

@@ -129,11 +129,11 @@ object InjectPenManager {
     }
 
     /**
-     * The user's bound pens: isBind is true when the server answered with at least one pen; msg is
-     * the server's message otherwise.
+     * The user's bound pens: isBind is true when the server answered (its list may be empty, which
+     * leads to the binding steps); msg is the server's message otherwise.
      */
     fun queryInjectPens(callback: (isBind: Boolean, data: List<InjectPenResponseEntity>?, msg: String?) -> Unit) {
-        requestPenDeviceList { success, result, msg -> callback(success && !result.isNullOrEmpty(), result?.filterNotNull(), msg) }
+        requestPenDeviceList { success, result, msg -> callback(success, result?.filterNotNull(), msg) }
     }
 
     /**

@@ -61,5 +61,6 @@ public class BindNewInjectPenStepFiveTest {
         assertEquals("D4:36:39:00:AA:01", pen.getMacAddress());
         assertEquals("Morning pen", pen.getDeviceRemark());
         assertEquals("Insulin aspart", pen.getDrugsName());
+        assertEquals("the pen's PIN code, from the server by its address", "1234", pen.getPinCode());
     }
 }

@@ -27,7 +27,10 @@ import unnamed.AppState;
 import unnamed.DeviceApi;
 import unnamed.Router;
 
-/** /device/blood_sugar_device: the hub shows the kept CGM device and the pen bound on the server; no meter is bound. */
+/**
+ * /device/blood_sugar_device: with no pen the pen button opens the binding steps; the hub shows the kept CGM device and
+ * the pen bound on the server; no meter is bound.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
 public class BloodGlucoseDeviceScreenTest {
@@ -38,6 +41,11 @@ public class BloodGlucoseDeviceScreenTest {
         DeviceSession.stop(server);
     }
 
+    private static BloodGlucoseDeviceActivity open(Application app) {
+        Router.getInstance().build("/device/blood_sugar_device").navigation(app);
+        return Robolectric.buildActivity(BloodGlucoseDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+    }
+
     @Test
     public void showsTheKeptSensorAndTheBoundPen() throws Exception {
         server = DeviceSession.start("hub-user", "13800000094");
@@ -46,14 +54,20 @@ public class BloodGlucoseDeviceScreenTest {
         sensor.setDeviceName("CT3A0002");
         sensor.setBlueToothNum("0002");
         AppDatabase.getInstance().deviceDao().insert2(sensor);
+        Application app = RuntimeEnvironment.getApplication();
+
+        // with no pen bound yet, the pen button opens the binding steps
+        BloodGlucoseDeviceActivity first = open(app);
+        DeviceSession.await(() -> first.getString(R.string.common_bind_device).equals(first.viewModel.getBindButtonText().get()));
+        first.findViewById(R.id.tv_insulin_pen_bind_check).performClick();
+        DeviceSession.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(BindNewInjectPenStepOneActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
         ApiClient.getInstance().createService(DeviceApi.class).addPenDevice(RequestBody.create(MediaType.parse("application/json"),
                 "{\"name\":\"SinoPen-01\",\"macAddress\":\"D4:36:39:00:AA:03\",\"bgmSource\":0,\"status\":0}"))
                 .subscribe(r -> { }, e -> { throw new AssertionError(e); });
 
-        Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("/device/blood_sugar_device").navigation(app);
-        BloodGlucoseDeviceActivity hub = Robolectric.buildActivity(BloodGlucoseDeviceActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
+        BloodGlucoseDeviceActivity hub = open(app);
 
         DeviceSession.await(() -> hub.getString(R.string.ommon_check).equals(hub.viewModel.getBindButtonText().get()));
         assertEquals("CT3A0002", ((TextView) hub.findViewById(R.id.tv_cgm_name)).getText().toString());

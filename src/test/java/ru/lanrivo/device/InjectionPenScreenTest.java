@@ -14,8 +14,6 @@ import java.util.List;
 import ble.sim.InjectionPenDevice;
 import ble.sim.SimulatedAir;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,7 +42,6 @@ import unnamed.Router;
 // A sandbox of its own: InjectPenManager keeps the server address of the first test that uses it.
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "ble.sim"})
 public class InjectionPenScreenTest {
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private BackendStandIn server;
 
     @After
@@ -69,11 +66,15 @@ public class InjectionPenScreenTest {
             pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, 2.5f * sn, 250f - 2.5f * sn, 0));
         }
         SimulatedAir.add(pen);
-        ApiClient.getInstance().createService(DeviceApi.class).addPenDevice(RequestBody.create(JSON,
-                "{\"macAddress\":\"D4:36:39:00:AA:05\",\"deviceRemark\":\"Morning pen\",\"pinCode\":\"1234\",\"bgmSource\":0,\"status\":0}"))
-                .subscribe(r -> { }, e -> { throw new AssertionError(e); });
-
+        // bound through the last binding step, which asks the server for the pen's PIN code
         Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/device/bind/new/inject/pen/step/five").withString("qrCode", "D4:36:39:00:AA:05")
+                .withString("injectPenRemark", "Morning pen").withString("injectPenDrugName", "Insulin aspart").navigation(app);
+        BindNewInjectPenStepFiveActivity five = Robolectric.buildActivity(BindNewInjectPenStepFiveActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        five.findViewById(R.id.tv_finish).performClick();
+        DeviceSession.await(() -> Boolean.TRUE.equals(five.viewModel.getReadyFlag().getValue()));
+
         BleConnectionManager.INSTANCE.release(); // listeners other screens left behind
         BleConnectionManager.INSTANCE.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,

@@ -2,6 +2,7 @@ package ru.lanrivo.device.viewmodel
 
 import android.app.Application
 import ru.lanrivo.base.BaseViewModel
+import ru.lanrivo.common.entity.Device.InjectPenPasswordEntity
 import ru.lanrivo.common.entity.Device.InjectPenResponseEntity
 import unnamed.BindNewInjectPenStepFiveModel
 import unnamed.ResultCallback2
@@ -21,21 +22,30 @@ class BindNewInjectPenStepFiveViewModel(application: Application) :
         return BindNewInjectPenStepFiveModel(this)
     }
 
-    /** Bound pens are listed with bgmSource 0 and status 0 (DeviceApi.getPenDeviceList). */
+    /**
+     * The pen's PIN code comes from the server by its address; bound pens are listed with
+     * bgmSource 0 and status 0 (DeviceApi.getPenDeviceList).
+     */
     fun bindPen(qrCode: String, remark: String, drugName: String) {
-        val pen = InjectPenResponseEntity(0, remark, drugName, null, null, null, null, null, qrCode, null, null, 0, null)
-        model.addPenDevice(pen, object : ResultCallback2<Any, Any> {
-            override fun onSuccess(data: Any?, message: String?) {
-                readyFlag.value = true
-            }
-
-            override fun onFailure(code: Int, message: String?, data: Any?) {
-                bindMessage.value = message
-            }
-
-            override fun onError(message: String?) {
-                bindMessage.value = message
+        model.getPenPinCode(qrCode, object : Refused<InjectPenPasswordEntity>() {
+            override fun onSuccess(data: InjectPenPasswordEntity?, message: String?) {
+                val pen = InjectPenResponseEntity(0, remark, drugName, null, null, null, null, null, qrCode, null, data?.pinCode, 0, null)
+                model.addPenDevice(pen, object : Refused<Any>() {
+                    override fun onSuccess(data: Any?, message: String?) {
+                        readyFlag.value = true
+                    }
+                })
             }
         })
+    }
+
+    private abstract inner class Refused<T> : ResultCallback2<T, Any> {
+        override fun onFailure(code: Int, message: String?, data: Any?) {
+            bindMessage.value = message
+        }
+
+        override fun onError(message: String?) {
+            bindMessage.value = message
+        }
     }
 }
