@@ -156,13 +156,8 @@ class BleClient private constructor() {
 
     private fun remote(mac: String): BluetoothDevice = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
 
-    /** A sighting, the device named as it advertises (on Robolectric through its shadow). */
-    private fun bleDevice(p: SimulatedPeripheral): BleDevice {
-        val device = remote(p.mac)
-        val shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, device)
-        shadow.javaClass.getMethod("setName", String::class.java).invoke(shadow, p.name)
-        return BleDevice(device, p.rssi, p.scanRecord(), SystemClock.elapsedRealtimeNanos())
-    }
+    private fun bleDevice(p: SimulatedPeripheral) =
+        BleDevice(p.device(), p.rssi, p.scanRecord(), SystemClock.elapsedRealtimeNanos())
 
     private fun failure(code: Int, message: String): ResultStatus = object : ResultStatus(code, message) {}
 }

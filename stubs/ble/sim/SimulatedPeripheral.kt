@@ -3,6 +3,8 @@
 // subscribed to. Subclasses speak a device's protocol.
 package ble.sim
 
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
 import java.io.ByteArrayOutputStream
 
 abstract class SimulatedPeripheral(val mac: String, val name: String, val rssi: Int = -60) {
@@ -28,6 +30,14 @@ abstract class SimulatedPeripheral(val mac: String, val name: String, val rssi: 
 
     /** Maker-specific advertising data (company id first), or null. */
     open fun manufacturerData(): ByteArray? = null
+
+    /** This peripheral as the system sees it: its address, named as it advertises (on Robolectric through the shadow). */
+    fun device(): BluetoothDevice {
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        val shadow = Class.forName("org.robolectric.shadow.api.Shadow").getMethod("extract", Any::class.java).invoke(null, device)
+        shadow.javaClass.getMethod("setName", String::class.java).invoke(shadow, name)
+        return device
+    }
 
     open fun onConnected() {}
 

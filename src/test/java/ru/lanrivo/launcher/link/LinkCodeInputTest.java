@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,6 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
+
+import app.cgm.CgmDeviceManager;
+import ble.sim.CgmTransmitterDevice;
+import ble.sim.SimulatedAir;
+import no.ralvaza.android.api.RalvazaBluetooth;
+import no.ralvaza.android.service.ProximityService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -75,18 +85,50 @@ public class LinkCodeInputTest {
         assertFalse(BleConnectState.bindingSensor);
     }
 
-    /** With the BLE service bound, the screen opens without the connect-failed pop-up: no scan has run yet. */
-    @Test
-    public void opensWithoutAConnectFailure() {
-        Application app = RuntimeEnvironment.getApplication();
+    private static void bindBleService(Application app) {
         LocalBleService service = Robolectric.buildService(LocalBleService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
         BleManager.getInstance().bindService(app);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** With the BLE service bound, the screen opens without the connect-failed pop-up: no scan has run yet. */
+    @Test
+    public void opensWithoutAConnectFailure() {
+        Application app = RuntimeEnvironment.getApplication();
+        bindBleService(app);
         open();
         shadowOf(Looper.getMainLooper()).idle();
         String failed = screen.getString(R.string.common_transmitter_connection_failed);
         assertFalse(shows(screen.getWindow().getDecorView(), failed));
+    }
+
+    /** A transmitter code goes to the CGM SDK, which finds the transmitter whose name ends as the code does and links it. */
+    @Test
+    public void aTransmitterCodeLinksTheTransmitterFoundForIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        CgmTransmitterDevice transmitter = new CgmTransmitterDevice("C0:11:22:33:12:34", "CT3A1234",
+                CgmDeviceManager.COMMAND_SERVICE_UUID, CgmDeviceManager.COMMAND_NOTIFY_UUID, CgmDeviceManager.COMMAND_WRITE_UUID);
+        SimulatedAir.add(transmitter);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        bindBleService(app);
+        // the CGM SDK's service, as the system would start and bind it
+        Intent proximity = new Intent(app, ProximityService.class);
+        ProximityService sdkService = Robolectric.buildService(ProximityService.class, proximity).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(proximity.getComponent(), sdkService.onBind(proximity));
+        open();
+
+        screen.bindTransmitter("abcd1234");
+        for (int i = 0; i < 40 && RalvazaBluetooth.getInstance(app).getConnectedDevices().isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        BluetoothDevice linked = RalvazaBluetooth.getInstance(app).getConnectedDevices().get(0);
+        assertEquals(transmitter.getMac(), linked.getAddress());
+        RalvazaBluetooth.getInstance(app).BleBluthtoothDisConnect(linked, linked.getAddress());
+        shadowOf(Looper.getMainLooper()).idle();
+        SimulatedAir.clear();
     }
 
     private static boolean shows(View view, String text) {

@@ -1,7 +1,10 @@
 // Stand-in for the Nordic Android scanner compat library: BluetoothLeScannerCompat runs the scan on
-// Android's BluetoothLeScanner (on Robolectric, its shadow) and hands what it sees to the caller's
+// Android's BluetoothLeScanner (on Robolectric, its shadow) and the simulated air, and hands what it sees to the caller's
 // callback on the caller's handler, single results as batches of one.
 package no.chuangan.android.support.v18.scanner;
+
+import ble.sim.SimulatedAir;
+import ble.sim.SimulatedPeripheral;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.le.BluetoothLeScanner;
@@ -49,6 +52,13 @@ public final class BluetoothLeScannerCompat {
         running.put(callback, platform);
         scanner.startScan(platformFilters, new android.bluetooth.le.ScanSettings.Builder()
                 .setScanMode(settings.scanMode).build(), platform);
+        // The simulated peripherals in range of this machine (ble.sim.SimulatedAir) that the filters let through.
+        for (SimulatedPeripheral p : SimulatedAir.peripherals) {
+            if (filters.stream().allMatch(f -> f.deviceName == null || f.deviceName.equals(p.getName()))) {
+                ScanResult found = new ScanResult(p.device(), p.getRssi());
+                handler.post(() -> { if (running.containsKey(callback)) callback.onBatchScanResults(Collections.singletonList(found)); });
+            }
+        }
     }
 
     public void stopScan(ScanCallback callback) {
