@@ -14,7 +14,6 @@ public final class AppState {
     private static final String KEY_LAUNCH_TYPE = "app_state_launch_type";
     private static final String KEY_LAUNCH_URI = "app_state_launch_uri";
     private static final String KEY_FIRST_LAUNCH = "app_state_first_launch";
-    private static final String KEY_DEVICE_SN = "app_state_device_sn";
     private static final String KEY_DEVICE_READY = "app_state_device_ready";
     private static final String KEY_USER_TYPE = "app_state_user_type";
     private static final String KEY_VERSION_MODE = "app_state_version_mode";
@@ -69,16 +68,18 @@ public final class AppState {
         return isFirstLaunch();
     }
 
+    /** getUserId under the name the launch screen uses: the logged-in user, whose device it looks up ("" when logged out). */
     public static String getDeviceSn() {
-        return kv().decodeString(KEY_DEVICE_SN, "");
+        return isLoggedIn() ? getUserId() : "";
     }
 
     public static boolean isDeviceBound() {
         return NullEmptyUtils.isNotEmpty(getDeviceSn());
     }
 
+    /** False from the fill-personal-info screen's opening (or prepareDevice) until it saves the user's first info. */
     public static boolean isDeviceReady() {
-        return kv().decodeBool(KEY_DEVICE_READY, false);
+        return kv().decodeBool(KEY_DEVICE_READY, true);
     }
 
     public static int getUserType() {
@@ -490,7 +491,7 @@ public final class AppState {
         DateUtils2.updateLoginState();
     }
 
-    /** Before a user's device is looked up: the device counts as not ready until it is found again. */
+    /** Before a phone-bound user's device is looked up: not ready until the user's first info is saved. */
     public static void prepareDevice() {
         kv().encode(KEY_DEVICE_READY, false);
     }
@@ -506,7 +507,7 @@ public final class AppState {
 
     /** Whether the user has filled in the first personal info (false while that screen is open). */
     public static void setInfoCompleted(boolean completed) {
-        kv().encode("app_state_info_completed", completed);
+        kv().encode(KEY_DEVICE_READY, completed);
     }
 
     /** Whether the app runs on a tablet (smallest screen width of 600 dp or more). */

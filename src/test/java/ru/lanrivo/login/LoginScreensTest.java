@@ -132,7 +132,8 @@ public class LoginScreensTest {
         AppDatabase.getInstance().deviceDao().insert2(device);
 
         loginWith("13800000011", "secret123");
-        await(500, () -> DeviceManager.getInstance().getDeviceEntity() != null);
+        await(500, () -> DeviceManager.getInstance().getDeviceEntity() != null
+                && "LT2402".equals(DeviceManager.getInstance().getDeviceEntity().getDeviceName()));
         assertNotNull("the server's token is kept", DateUtils2.getToken());
         assertEquals("LT2402", DeviceManager.getInstance().getDeviceEntity().getDeviceName());
     }

@@ -19,6 +19,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.helper.PushConnection;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,11 +37,12 @@ import server.BackendStandIn;
 import server.PushServerStandIn;
 import unnamed.ApiClient;
 import unnamed.AppState;
+import unnamed.DateUtils2;
 
 /**
  * The start on a first launch, through AppStart's steps: the launcher activity of the manifest
  * opens the welcome screen; start and agree in its privacy pop-up leave it for the login screen
- * and the first-launch flag is cleared; a later start without a bound device goes straight to login;
+ * and the first-launch flag is cleared; a later start logged out goes straight to login;
  * a user registered at the backend stand-in who logs in there reaches the main screen, its first
  * tab showing the glucose home, which binds the user's id as the push alias: pushes to it are shown.
  */
@@ -72,8 +74,14 @@ public class StartPathTest {
         for (int i = 0; i < 50 && shadowOf(app).getBoundServiceConnections().isEmpty(); i++) Thread.sleep(100);
     }
 
+    /** Each start begins logged out. */
+    @Before
+    public void loggedOut() {
+        DateUtils2.setToken(null);
+    }
+
     @Test
-    public void laterStartWithoutDeviceGoesStraightToLogin() {
+    public void laterStartLoggedOutGoesStraightToLogin() {
         Application app = RuntimeEnvironment.getApplication();
         AppState.setFirstLaunch(false);
         Activity launcher = AppStart.show(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
@@ -140,10 +148,14 @@ public class StartPathTest {
             }
             assertEquals(2, nm.getAllNotifications().size());
 
-            // Opening one hands it to the app's receiver, which opens the launch screen.
+            // Opening one hands it to the app's receiver, which opens the launch screen; that takes
+            // the logged-in user, who has no device yet, on to the main screen.
             nm.getAllNotifications().get(0).contentIntent.send();
             AppStart.show(shadowOf(app).getNextStartedActivity());
-            assertEquals(LauncherActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+            Intent launch = shadowOf(app).getNextStartedActivity();
+            assertEquals(LauncherActivity.class.getName(), launch.getComponent().getClassName());
+            AppStart.show(launch);
+            assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         } finally {
             System.clearProperty(ApiClient.BASE_URL_PROPERTY);
             System.clearProperty("jpush.server");

@@ -10,7 +10,7 @@ import unnamed.Callbacks;
  */
 public class DeviceManager {
 
-    /** Told the device init found (null when the user has none). */
+    /** Told the device init found (an empty one when the user has none). */
     public interface DeviceInitListener {
         void initComplete(DeviceEntity device);
     }
@@ -28,13 +28,13 @@ public class DeviceManager {
         return instance;
     }
 
-    /** The current device, or null when none is known. */
+    /** The current device: empty when the user has none, null before init or login. */
     public DeviceEntity getDeviceEntity() {
         return deviceEntity;
     }
 
     public void updateDevice(DeviceEntity deviceEntity) {
-        this.deviceEntity = deviceEntity;
+        this.deviceEntity = deviceEntity != null ? deviceEntity : new DeviceEntity();
     }
 
     /**
@@ -43,8 +43,8 @@ public class DeviceManager {
      */
     public void init(String userId, DeviceInitListener listener) {
         Callbacks.query(AppDatabase.getInstance().deviceDao().findByUserIdAndMillMax(userId), device -> {
-            deviceEntity = device;
-            if (listener != null) listener.initComplete(device);
+            updateDevice(device);
+            if (listener != null) listener.initComplete(deviceEntity);
         });
     }
 }

@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.Device;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ import java.util.List;
 import ru.lanrivo.common.database.AppDatabase;
 import ru.lanrivo.common.debug.DebugApplication;
 
-/** DeviceManager.init takes the device the user's app connected to last, and none for a user without one. */
+/** DeviceManager.init takes the device the user's app connected to last, and an empty one for a user without one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class)
 public class DeviceManagerTest {
@@ -56,7 +57,8 @@ public class DeviceManagerTest {
         assertEquals("TX-NEW", init("u1").get(0).getDeviceName());
         assertEquals("TX-NEW", DeviceManager.getInstance().getDeviceEntity().getDeviceName());
 
-        assertNull(init("nobody").get(0));
-        assertNull(DeviceManager.getInstance().getDeviceEntity());
+        DeviceEntity none = init("nobody").get(0);
+        assertNull(none.getDeviceName());
+        assertSame(none, DeviceManager.getInstance().getDeviceEntity());
     }
 }
