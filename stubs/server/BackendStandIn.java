@@ -681,12 +681,14 @@ public final class BackendStandIn {
             return ok(null);
         });
         // Without a stored token the call is refused, so an old token stops working after logout.
-        on("GET", "/auth/token/info", call -> ok(userInfo(call.user()).toString()));
-        on("GET", "/?(fsapi/)?lite-sense-app/user/info", call -> ok(userInfo(call.user()).get("userInfo")));
+        on("GET", "/auth/token/info", call -> ok(userInfo(call).toString()));
+        on("GET", "/?(fsapi/)?lite-sense-app/user/info", call -> ok(userInfo(call).get("userInfo")));
         on("POST", "/?(fsapi/)?lite-sense-app/user/info", call -> {
             JsonObject user = call.user();
             for (Map.Entry<String, JsonElement> e : call.obj().entrySet()) {
-                if (!e.getKey().equals("password") && !e.getKey().equals("userId") && !e.getKey().equals("phone")) {
+                // The scene list is the server's, made from the scenes kept (alarm).
+                if (!e.getKey().equals("password") && !e.getKey().equals("userId") && !e.getKey().equals("phone")
+                        && !e.getKey().equals("alarmSceneList")) {
                     user.add(e.getKey(), e.getValue());
                 }
             }
@@ -731,17 +733,41 @@ public final class BackendStandIn {
     }
 
     /** The user's info in the shape UserInfoBean reads: userId and a userInfo object. */
-    private static JsonObject userInfo(JsonObject user) {
+    private JsonObject userInfo(Call call) {
+        JsonObject user = call.user();
         JsonObject info = user.deepCopy();
         boolean emptyPassword = !info.has("password") || info.get("password").getAsString().isEmpty();
         info.remove("password");
         info.addProperty("emptyPassword", emptyPassword);
         info.addProperty("id", user.get("userId").getAsString());
-        // Every user's scene list starts with the all-day scene the server holds (shown first and read-only).
-        if (!info.has("alarmSceneList")) {
-            info.add("alarmSceneList", JsonParser.parseString("[{\"id\":\"allDay\",\"sceneName\":\"All day\",\"sceneType\":0,"
-                    + "\"enableStatus\":true,\"retryNum\":1,\"alarm\":{\"lower_l\":\"3.9\",\"upper_l\":\"10.0\"}}]"));
+        // Every user's scene list starts with the all-day scene the server holds (shown first), then
+        // the user's own scenes (type 1); a kept scene changes the listed one of its id.
+        JsonArray scenes = JsonParser.parseString("[{\"id\":\"allDay\",\"sceneName\":\"All day\",\"sceneType\":0,"
+                + "\"enableStatus\":true,\"retryNum\":1,\"alarm\":{\"lower_l\":\"3.9\",\"upper_l\":\"10.0\"}}]").getAsJsonArray();
+        for (JsonObject kept : call.list("alarm")) {
+            JsonObject scene = null;
+            for (JsonElement listed : scenes) {
+                if (listed.getAsJsonObject().get("id").getAsString().equals(kept.get("id").getAsString())) {
+                    scene = listed.getAsJsonObject();
+                }
+            }
+            if (scene == null) {
+                scene = new JsonObject();
+                scene.addProperty("sceneType", 1);
+                scenes.add(scene);
+            }
+            // As AddReminderActivity posts it (BsAlarmCScenesRequestBean): the times in ms as text.
+            for (String key : new String[]{"id", "sceneName", "enableStatus", "enableAlarmShock", "ringtone", "retryNum"}) {
+                if (kept.has(key)) scene.add(key, kept.get(key));
+            }
+            scene.addProperty("effectiveStartTime", kept.get("sceneStartTime").getAsLong());
+            scene.addProperty("effectiveEndTime", kept.get("sceneEndTime").getAsLong());
+            JsonObject alarm = new JsonObject();
+            alarm.add("lower_l", kept.get("lower"));
+            alarm.add("upper_l", kept.get("upper"));
+            scene.add("alarm", alarm);
         }
+        info.add("alarmSceneList", scenes);
         JsonObject bean = new JsonObject();
         bean.addProperty("userId", user.get("userId").getAsString());
         bean.add("userInfo", info);
@@ -1657,7 +1683,17 @@ public final class BackendStandIn {
     }
 
     private void reminders() {
-        on("POST", "/fsapi/lite-sense-app/alarm", call -> add(call, "alarm"));
+        // A scene with an id that is kept changes it (the answer is its id); another is added.
+        on("POST", "/fsapi/lite-sense-app/alarm", call -> {
+            JsonObject kept = find(call, "alarm", "id", String.valueOf(call.str("id")));
+            if (kept == null) {
+                return add(call, "alarm");
+            }
+            for (Map.Entry<String, JsonElement> e : call.obj().entrySet()) {
+                kept.add(e.getKey(), e.getValue());
+            }
+            return ok(kept.get("id").getAsString());
+        });
         on("DELETE", "/fsapi/lite-sense-app/alarm", call -> remove(call, "alarm", "id", call.query.get("sceneId")));
         on("POST", "/fsapi/lite-sense-app/alarm/config", call -> add(call, "alarmConfig"));
         on("POST", "/user/app/alarm/save", call -> add(call, "alarm"));

@@ -63,6 +63,7 @@ public class FollowedRelativeGlucoseTest {
         setDefault.loadFollowList();
         settle(() -> setDefault.getFollowList().getValue() != null);
         MyFollowListEntity.RecordsDTO relative = setDefault.getFollowList().getValue().get(0);
+        AppState.setUserType(AppState.USER_TYPE_CGM);
         setDefault.saveDefaultUser(new SaveDefaultUserRequestBean(relative.getFollowedUserId()));
         settle(() -> AppState.getUserType() == 2);
         assertEquals(2, AppState.getUserType());

@@ -34,7 +34,7 @@ import unnamed.Router;
 /**
  * Custom glucose alarms added from the alarm settings (/personal/center/add/reminder): a new user's
  * first and second, named, timed on the picker, saved on the server and listed on the settings
- * screen, which stays up; a high limit past 25 mmol/L is refused.
+ * screen, which stays up, and again when it reopens; a high limit past 25 mmol/L is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -54,10 +54,14 @@ public class AddReminderTest {
 
     /** The alarm settings of a new user: the all-day scene the server holds for everyone. */
     private static BsParamActivity openSettings() throws Exception {
+        return openSettings(1);
+    }
+
+    private static BsParamActivity openSettings(int scenes) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/personal/center/bs/param/setting").withString("unit", "mmol/L").navigation(app);
         BsParamActivity screen = Robolectric.buildActivity(BsParamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        LoggedInUser.waitFor(() -> screen.alarmScenes.size() == 1);
+        LoggedInUser.waitFor(() -> screen.alarmScenes.size() == scenes);
         return screen;
     }
 
@@ -101,6 +105,11 @@ public class AddReminderTest {
         assertEquals("Morning", settings.alarmScenes.get(1).getSceneName());
         assertEquals("Evening", settings.alarmScenes.get(2).getSceneName());
         assertEquals(3, settings.binding.rvAlarmScene.getAdapter().getItemCount());
+
+        // Reopened, the settings list the scenes the server kept.
+        BsParamActivity reopened = openSettings(3);
+        assertEquals("Evening", reopened.alarmScenes.get(2).getSceneName());
+        assertEquals(settings.alarmScenes.get(2).getEffectiveStartTime(), reopened.alarmScenes.get(2).getEffectiveStartTime());
     }
 
     @Test

@@ -56,15 +56,15 @@ public class BsParamScreenTest {
         LoggedInUser.stop(server);
     }
 
+    /** The settings with the all-day scene and scenes - 1 scenes of the user's own, as the add screen saves them. */
     private BsParamActivity open(int scenes) throws Exception {
-        StringBuilder list = new StringBuilder();
-        for (int i = 0; i < scenes; i++) {
-            list.append(i == 0 ? "" : ",").append("{\"id\":\"s").append(i).append("\",\"sceneName\":\"Scene ").append(i)
-                    .append("\",\"enableStatus\":true,\"retryNum\":1,\"alarm\":{\"lower_l\":\"3.9\",\"upper_l\":\"10.0\"}}");
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        for (int i = 1; i < scenes; i++) {
+            LoggedInUser.first(api.addAlarm(RequestBody.create(LoggedInUser.JSON, "{\"sceneName\":\"Scene " + i + "\",\"sceneStartTime\":\"0\","
+                    + "\"sceneEndTime\":\"0\",\"lower\":\"3.9\",\"upper\":\"10.0\",\"retryNum\":\"1\",\"enableStatus\":true}")));
         }
-        LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class).updateUserInfo(RequestBody.create(LoggedInUser.JSON,
-                CryptoHelper.INSTANCE.encrypt("{\"drType\":2,\"alarmInterval\":10,\"enableDataSyncAlarm\":true,\"dataSyncNoticeRate\":30,"
-                        + "\"alarmSceneList\":[" + list + "]}"))));
+        LoggedInUser.first(api.updateUserInfo(RequestBody.create(LoggedInUser.JSON,
+                CryptoHelper.INSTANCE.encrypt("{\"drType\":2,\"alarmInterval\":10,\"enableDataSyncAlarm\":true,\"dataSyncNoticeRate\":30}"))));
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/personal/center/bs/param/setting").withString("unit", "mmol/L").navigation(app);
         BsParamActivity screen = Robolectric.buildActivity(BsParamActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
