@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,8 +43,8 @@ import unnamed.Router;
 
 /**
  * The link-code screen, opened through its route: a typed code is kept in upper case, and a full
- * code (eight characters, the last four digits) is submitted to the sensor bind; a code whose last
- * four are not all digits is refused with the code's message.
+ * code (eight characters, the last four digits) is submitted to the sensor bind, which links the
+ * transmitter found for it; a code whose last four are not all digits is refused with the code's message.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -70,12 +71,15 @@ public class LinkCodeInputTest {
     }
 
     @Test
-    public void fullCodeIsUpperCasedAndSubmittedToTheSensorBind() {
+    public void fullCodeIsUpperCasedAndSubmittedToTheSensorBind() throws InterruptedException {
+        CgmTransmitterDevice transmitter = transmitterOnTheAir();
         typeAndComplete("abcd1234");
         assertEquals("ABCD1234", screen.binding.codeInput.getText().toString());
         assertTrue(BleConnectState.bindingSensor);
         assertEquals("ABCD1234", screen.linkCode);
         assertEquals("ABCD1234", screen.getDeviceCode());
+        // After the network check, the code goes to the CGM SDK, which links the transmitter found for it.
+        assertLinked(transmitter);
     }
 
     @Test
@@ -103,10 +107,14 @@ public class LinkCodeInputTest {
         assertFalse(shows(screen.getWindow().getDecorView(), failed));
     }
 
-    /** A transmitter code goes to the CGM SDK, which finds the transmitter whose name ends as the code does and links it. */
-    @Test
-    public void aTransmitterCodeLinksTheTransmitterFoundForIt() {
+    /**
+     * A transmitter on the simulated air, the app's BLE service and the CGM SDK's service bound as the
+     * system would, and the screen opened again on them.
+     */
+    private CgmTransmitterDevice transmitterOnTheAir() {
         Application app = RuntimeEnvironment.getApplication();
+        // The app throttles sends by the wall clock, which Robolectric starts near 1970.
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         CgmTransmitterDevice transmitter = new CgmTransmitterDevice("C0:11:22:33:12:34", "CT3A1234",
@@ -114,14 +122,18 @@ public class LinkCodeInputTest {
         SimulatedAir.add(transmitter);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         bindBleService(app);
-        // the CGM SDK's service, as the system would start and bind it
         Intent proximity = new Intent(app, ProximityService.class);
         ProximityService sdkService = Robolectric.buildService(ProximityService.class, proximity).create().startCommand(0, 1).get();
         shadowOf(app).setComponentNameAndServiceForBindService(proximity.getComponent(), sdkService.onBind(proximity));
         open();
+        return transmitter;
+    }
 
-        screen.bindTransmitter("abcd1234");
+    /** Waits for the CGM SDK's link, checks it is the transmitter's, and ends it. */
+    private static void assertLinked(CgmTransmitterDevice transmitter) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 40 && RalvazaBluetooth.getInstance(app).getConnectedDevices().isEmpty(); i++) {
+            Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         BluetoothDevice linked = RalvazaBluetooth.getInstance(app).getConnectedDevices().get(0);
@@ -129,6 +141,14 @@ public class LinkCodeInputTest {
         RalvazaBluetooth.getInstance(app).BleBluthtoothDisConnect(linked, linked.getAddress());
         shadowOf(Looper.getMainLooper()).idle();
         SimulatedAir.clear();
+    }
+
+    /** A transmitter code goes to the CGM SDK, which finds the transmitter whose name ends as the code does and links it. */
+    @Test
+    public void aTransmitterCodeLinksTheTransmitterFoundForIt() throws InterruptedException {
+        CgmTransmitterDevice transmitter = transmitterOnTheAir();
+        screen.bindTransmitter("abcd1234");
+        assertLinked(transmitter);
     }
 
     private static boolean shows(View view, String text) {
