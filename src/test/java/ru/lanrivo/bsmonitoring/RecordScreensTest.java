@@ -8,7 +8,10 @@ import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.shown;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -17,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -27,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,6 +57,7 @@ import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -68,8 +75,9 @@ import unnamed.LifeEventPresenter;
  * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
  * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
  * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
- * and the one picked moves to their front and closes the screen; the meal screen saves a meal and
- * shows it again when opened with it; the drug search shows the recent drugs, an empty view for a
+ * and the one picked moves to their front and closes the screen; the meal screen saves a meal with
+ * a picture from the album and shows it again when opened with it, where the picture can be deleted
+ * and the upload cell has no delete button; the drug search shows the recent drugs, an empty view for a
  * search the server has no match for, and returns the recent drug picked.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -262,20 +270,47 @@ public class RecordScreensTest {
     @Test
     public void theMealScreenSavesAMealAndShowsItAgain() throws Exception {
         logIn("13800000051");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
         screen.binding.etFoodName.setText("oatmeal");
+        // The picture grid holds only the upload cell, without a delete button; a tap on it offers
+        // the album, and the picture picked there is uploaded and shown before the upload cell.
+        RecyclerView pictures = screen.binding.picList;
+        layOut(pictures);
+        assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.ib_delete).getVisibility());
+        pictures.getChildAt(0).performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
+        shown(decor, CustomWheelSelectPopup.class).findViewById(R.id.tv_finish).performClick();
+        Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
+        File picture = new File(screen.getCacheDir(), "meal.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        shadowOf(screen).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        settle(() -> screen.picKeys.size() == 1);
+        assertEquals(List.of(picture.getPath(), screen.placeholderPic), screen.picPaths);
         screen.binding.submitButton.performClick();
         List<LifeEventEntity.RecordsDTO> records = confirmedAndListed(screen);
         assertEquals(1, records.size());
         LifeEventEntity.RecordsDTO meal = records.get(0);
         assertEquals(ActionRecordEnum.FOOD.getType(), meal.getType());
         assertEquals("oatmeal", meal.getActionData().getEventDetail());
+        assertEquals(screen.picKeys, meal.getActionData().getActionImgs());
 
         DietRecordActivity again = Robolectric.buildActivity(DietRecordActivity.class,
                 new Intent().putExtra("punch_detail", meal)).setup().get();
         assertEquals("oatmeal", again.binding.etFoodName.getText().toString());
         assertEquals(screen.binding.tvType.getText().toString(), again.binding.tvType.getText().toString());
         assertEquals(View.VISIBLE, again.binding.titleBar.getRightCustomView().getVisibility());
+        // The kept picture shows its delete button, the upload cell after it none; deleting the
+        // picture leaves the upload cell alone.
+        RecyclerView kept = again.binding.picList;
+        layOut(kept);
+        assertEquals(View.VISIBLE, kept.getChildAt(0).findViewById(R.id.ib_delete).getVisibility());
+        assertEquals(View.GONE, kept.getChildAt(1).findViewById(R.id.ib_delete).getVisibility());
+        kept.getChildAt(0).findViewById(R.id.ib_delete).performClick();
+        assertEquals(List.of(again.placeholderPic), again.picPaths);
+        assertTrue(again.picKeys.isEmpty());
     }
 
     @Test
@@ -322,9 +357,14 @@ public class RecordScreensTest {
 
     /** Lays the list out on a phone-sized screen and taps its row at position. */
     private static void tapRow(RecyclerView list, int position) {
+        layOut(list);
+        list.getChildAt(position).performClick();
+    }
+
+    /** Lays the list out on a phone-sized screen. */
+    private static void layOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         list.layout(0, 0, 720, 1280);
-        list.getChildAt(position).performClick();
     }
 }

@@ -196,7 +196,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
         mealNames.add(getString(R.string.bsmonitoring_dinner));
         mealNames.add(getString(R.string.common_extra_meals1));
         scenes = Arrays.asList(getResources().getStringArray(R.array.common_punch_Scenes));
-        placeholderPic = ImageBinder.resourceUri(this, R.mipmap.ic_upload_pic);
+        placeholderPic = ImageBinder.resourceUri(this, R.drawable.ic_upload_pic);
         if (record != null) {
             Integer sceneType = record.getSceneType();
             // A missing scene type falls back to 8. If the scene array has fewer than nine
