@@ -1241,8 +1241,11 @@ public final class BackendStandIn {
                     }
                 }
             }
+            // The follow list reads this object for every relative who shares real-time glucose;
+            // with no reading yet it holds no device.
+            JsonObject device = new JsonObject();
+            view.add("followedDeviceGlucoseDataPO", device);
             if (latest != null) {
-                JsonObject device = new JsonObject();
                 device.add("deviceId", latest.get("deviceId"));
                 device.add("latestGlucoseTime", latest.get("t"));
                 device.add("latestGlucoseValue", latest.get("v"));
@@ -1254,7 +1257,6 @@ public final class BackendStandIn {
                         }
                     }
                 }
-                view.add("followedDeviceGlucoseDataPO", device);
             }
         }
         return view;
