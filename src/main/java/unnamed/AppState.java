@@ -385,11 +385,12 @@ public final class AppState {
     }
 
     /**
-     * Ends the session: the access token is dropped; with toLogin the login screen opens as the
-     * only screen of a new task.
+     * Ends the session: the access token and the user's kept profile are dropped; with toLogin the
+     * login screen opens as the only screen of a new task.
      */
     public static void logout(android.content.Context context, boolean toLogin) {
         DateUtils2.setToken(null);
+        savePersonalInfo(null);
         if (toLogin) {
             Router.getInstance().build("/login/main")
                     .withFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK | android.content.Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -526,10 +527,11 @@ public final class AppState {
         return json == null ? null : GsonUtils2.parseJsonString(json, ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity.class);
     }
 
-    /** The user's id from the kept profile ("" before there is one). */
+    /** The user's id from the kept profile, else as the login kept it ("" before either). */
     public static String getUserId() {
         ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity info = getPersonalInfo();
-        return info == null || info.getId() == null ? "" : info.getId();
+        String id = info == null || info.getId() == null ? getLoginInfo().getUserId() : info.getId();
+        return id == null ? "" : id;
     }
 
     /** getUserId under the names its callers use (event values, the user path of requests). */

@@ -1,6 +1,7 @@
 package ru.lanrivo.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.login.viewmodel.LoginViewModel;
+import ru.lanrivo.personalcenter.viewmodel.PersonalCenterViewModel;
 import ru.lanrivo.personalcenter.activity.FillPersonalInfoActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -136,6 +138,24 @@ public class LoginScreensTest {
                 && "LT2402".equals(DeviceManager.getInstance().getDeviceEntity().getDeviceName()));
         assertNotNull("the server's token is kept", DateUtils2.getToken());
         assertEquals("LT2402", DeviceManager.getInstance().getDeviceEntity().getDeviceName());
+    }
+
+    @Test
+    public void afterALogoutTheNextUsersIdIsTheirsFromTheirRegistration() throws Exception {
+        // User A logs in, opens Me (which keeps A's profile) and logs out in the settings.
+        register("13800000014", "secret123");
+        loginWith("13800000014", "secret123");
+        await(500, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
+        new PersonalCenterViewModel(RuntimeEnvironment.getApplication()).loadPersonalInfo();
+        await(500, () -> AppState.getPersonalInfo() != null);
+        String userA = AppState.getUserId();
+        AppState.logout(RuntimeEnvironment.getApplication(), true);
+        assertEquals(LoginActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+        // User B registers: the user id is B's at once, before any screen fetches B's profile.
+        register("13800000015", "secret123");
+        assertNotEquals(userA, AppState.getUserId());
+        assertEquals(AppState.getLoginInfo().getUserId(), AppState.getUserId());
     }
 
     @Test
