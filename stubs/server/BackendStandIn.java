@@ -887,19 +887,23 @@ public final class BackendStandIn {
         on("PUT", "/cgm/app/insulin/pen/device/info", call -> update(call, "penDevice", "id"));
         on("PUT", "/cgm/app/insulin/pen/device/status", call -> update(call, "penDevice", "id"));
         on("GET", "/cgm/app/insulin/pen/device/list", call -> ok(select(call, "penDevice", "status", "bgmSource")));
-        // A pen's PIN code by its address, from the pens the maker made: stubs/server/insulin-pens.txt.
+        // A pen's PIN code and address by the label on its cap, which the app sends whole as it
+        // scanned it (under macAddress), from the pens the maker made: stubs/server/insulin-pens.txt.
+        // A label is 34 characters: the maker's 12-character prefix, which the app's scan checks,
+        // and the pen's code.
         on("GET", "/cgm/app/insulin/pen/device/pin-code", call -> {
+            String label = call.query.get("macAddress");
             try {
                 for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get("stubs/server/insulin-pens.txt"))) {
                     String[] pen = line.split(" ");
-                    if (pen.length == 2 && pen[0].equalsIgnoreCase(call.query.get("macAddress"))) {
-                        return ok(JsonParser.parseString("{\"pinCode\":\"" + pen[1] + "\"}"));
+                    if (pen.length == 3 && label != null && label.length() == 34 && label.substring(12).equals(pen[0])) {
+                        return ok(JsonParser.parseString("{\"pinCode\":\"" + pen[2] + "\",\"macAddress\":\"" + pen[1] + "\"}"));
                     }
                 }
             } catch (IOException e) {
                 return fail(NOT_FOUND, String.valueOf(e));
             }
-            return fail(NOT_FOUND, "no such pen: " + call.query.get("macAddress"));
+            return fail(NOT_FOUND, "no such pen: " + label);
         });
         on("POST", "/cgm/app/insulin/pen/data/add", call -> {
             JsonObject upload = call.obj();

@@ -6,11 +6,18 @@
 // and on command 1 gives its record header (latest record serial, number of records held) or,
 // with a serial as payload, that record (serial, time in seconds, dose and residual in tenths,
 // status). Numbers are big-endian. Frames with a wrong checksum are ignored, as a pen would.
+// The label on its cap is the maker's prefix that the app's pen scan checks (kept in the scan's
+// encoded table, so taken from its code at run time) followed by the pen's code, as the server's
+// pen list (stubs/server/insulin-pens.txt) knows it.
 package ble.sim
 
 import java.nio.ByteBuffer
 
-class InjectionPenDevice(mac: String, val pin: Int, val serial: Int) : SimulatedPeripheral(mac, "InsulinPen") {
+class InjectionPenDevice(mac: String, val pin: Int, val serial: Int, val code: String) : SimulatedPeripheral(mac, "InsulinPen") {
+
+    /** The label on the pen's cap, as the app's pen scan reads it. */
+    val label: String
+        get() = appText("ru.lanrivo.scan.CommonScanActivity\$Companion", "decode", 33, 45, 1773) + code
 
     /** One injection the pen holds: its record serial, time (s), dose and residual (units). */
     class Injection(val sn: Int, val timeSeconds: Int, val dose: Float, val residual: Float, val status: Int = 0)

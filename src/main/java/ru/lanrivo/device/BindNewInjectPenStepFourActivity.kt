@@ -16,6 +16,7 @@ import unnamed.AppState
 import unnamed.BindNewInjectPenStepFourBinding
 import unnamed.BR
 import unnamed.LocalBroadcastManager
+import unnamed.LocalEventBus
 import unnamed.GsonUtils2
 import unnamed.NullEmptyUtils
 import unnamed.Router
@@ -34,6 +35,8 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
     @JvmField
     @Autowired(name = "qrCode")
     var qrCode: String = ""
+    /** Hands the drug that the drug choice posts on LocalEventBus to the drug receiver; created in init. */
+    private var drugObserver: androidx.lifecycle.Observer<Any>? = null
     override fun getLayoutId(): Int {
         return R.layout.device_activity_bind_new_inject_pen_step_four
     }
@@ -78,8 +81,9 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
 
         binding.editText.onFocusChangeListener = View.OnFocusChangeListener { _, _ -> }
         // A receiver is registered under a key on every init. onDestroy unregisters by key, and
-        // that key has to match this one for this receiver to be removed.
-        LocalBroadcastManager.getInstance(this).register(decrypt(116, 141, 28397) ,object :BroadcastReceiver(){
+        // that key has to match this one for this receiver to be removed. The drug choice posts
+        // its pick on LocalEventBus under the same key, which the observer below hands on here.
+        val drugReceiver = object :BroadcastReceiver(){
             private val encodedStrings = shortArrayOf(32255, 32232, 32254, 32248, 32225, 32249)
 
             private fun decrypt(start: Int, end: Int, s: Int): String {
@@ -93,16 +97,22 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
             override fun onReceive(context: Context?, intent: Intent?) {
                 // The extra is parsed as a drug record from JSON. A missing extra hands null to
                 // the parser.
-                val infoDto = GsonUtils2.parseJsonString(
+                onDrug(GsonUtils2.parseJsonString(
                     intent?.getStringExtra(decrypt(0, 6, 32141)),
                     DrugLibEntity.RecordsDTO::class.java
-                )
+                ))
+            }
+
+            fun onDrug(infoDto: DrugLibEntity.RecordsDTO) {
                 // Without a trade name only the name is shown. Otherwise the trade name goes in
                 // brackets in front, e.g. tradeName "X" and name "Y" give "[X]Y". Setting
                 // confirmCode here satisfies the second check in the next-step click.
                 viewModel.confirmCode.value = if (NullEmptyUtils.isEmpty7(infoDto.tradeName)) infoDto.name else "[${infoDto.tradeName}]${infoDto.name}"
             }
-        })
+        }
+        LocalBroadcastManager.getInstance(this).register(decrypt(116, 141, 28397), drugReceiver)
+        drugObserver = androidx.lifecycle.Observer { drugReceiver.onDrug(it as DrugLibEntity.RecordsDTO) }
+        LocalEventBus.with(this).observe(decrypt(116, 141, 28397), drugObserver)
         // Logs event 54 whenever init runs. Keys and values pair by position, three of each, with
         // the session and device ids first.
         AnalyticsTracker.logEvent(54 , arrayOf(decrypt(141, 153, 25629) ,
@@ -145,5 +155,6 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
     override fun onDestroy() {
         super.onDestroy()
         LocalBroadcastManager.getInstance(this).unregister(decrypt(208, 233, -21242))
+        LocalEventBus.with(this).removeObserver(decrypt(208, 233, -21242), drugObserver)
     }
 }

@@ -61,14 +61,15 @@ public class InjectionPenScreenTest {
     @Test
     public void connectsToThePenAndSyncsItsInjections() throws Exception {
         server = DeviceSession.start("pen-screen-user", "13800000095");
-        InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7);
+        InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7, "PEN0000000000000000005");
         for (int sn = 1; sn <= 3; sn++) {
             pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, 2.5f * sn, 250f - 2.5f * sn, 0));
         }
         SimulatedAir.add(pen);
-        // bound through the last binding step, which asks the server for the pen's PIN code
+        // bound from its scanned label through the last binding step, which asks the server for the
+        // pen's PIN code and address
         Application app = RuntimeEnvironment.getApplication();
-        Router.getInstance().build("/device/bind/new/inject/pen/step/five").withString("qrCode", "D4:36:39:00:AA:05")
+        Router.getInstance().build("/device/bind/new/inject/pen/step/five").withString("qrCode", pen.getLabel())
                 .withString("injectPenRemark", "Morning pen").withString("injectPenDrugName", "Insulin aspart").navigation(app);
         BindNewInjectPenStepFiveActivity five = Robolectric.buildActivity(BindNewInjectPenStepFiveActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
