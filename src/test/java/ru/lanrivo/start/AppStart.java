@@ -2,8 +2,10 @@ package ru.lanrivo.start;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,10 +30,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cgm.CgmDeviceManager;
+import ble.sim.CgmTransmitterDevice;
+import ble.sim.GlucoseMeterDevice;
+import ble.sim.InjectionPenDevice;
+import ble.sim.RowingMachineDevice;
+import ble.sim.SimulatedAir;
+import ble.sim.SimulatedPeripheral;
+import no.ralvaza.android.service.ProximityService;
 import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
 import server.BackendStandIn;
@@ -80,6 +92,7 @@ public class AppStart {
         System.setProperty("spiderman.backup.url", shop);
         System.setProperty("umeng.analytics.url", new server.umeng.AnalyticsServer().url());
         System.setProperty("jpush.server", server.PushServerStandIn.start(0).url());
+        onTheAir(RuntimeEnvironment.getApplication());
         register(backend, USER_PHONE, USER_PASSWORD);
         List<Activity> reached = run(System.getProperty("start.route", ""));
         System.out.println("Screens reached: " + names(reached));
@@ -134,6 +147,52 @@ public class AppStart {
         try (okhttp3.Response response = new okhttp3.OkHttpClient().newCall(request.build()).execute()) {
             return response.body().string();
         }
+    }
+
+    /**
+     * Puts the simulated devices of stubs/ble/sim in radio range, as the device tests do: a CGM
+     * transmitter, a glucose meter, the first insulin pen of stubs/server/insulin-pens.txt and a
+     * rowing machine. Bluetooth is on, the CGM SDK's service is bound as the system would, and the
+     * user allows nearby devices and location when a device screen asks.
+     */
+    static void onTheAir(Application app) throws IOException {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent proximity = new Intent(app, ProximityService.class);
+        ProximityService sdkService = Robolectric.buildService(ProximityService.class, proximity).create().startCommand(0, 1).get();
+        shadowOf(app).setComponentNameAndServiceForBindService(proximity.getComponent(), sdkService.onBind(proximity));
+        // A transmitter code whose last four characters are 1234 links it.
+        SimulatedAir.add(new CgmTransmitterDevice("C0:11:22:33:12:34", "CT3A1234",
+                CgmDeviceManager.COMMAND_SERVICE_UUID, CgmDeviceManager.COMMAND_NOTIFY_UUID, CgmDeviceManager.COMMAND_WRITE_UUID));
+        // Its serial number has the form the meter's add pop-up checks (the maker's mark is in the
+        // pop-up's encoded table, taken from its code at run time), and it holds two readings.
+        GlucoseMeterDevice meter = new GlucoseMeterDevice("C0:11:22:33:44:99",
+                SimulatedPeripheral.appText("ru.lanrivo.device.pop.AddBloodGlucoseMeterPop$Companion", "decode", 86, 91, -32558) + "000009");
+        long now = System.currentTimeMillis();
+        meter.getReadings().add(new GlucoseMeterDevice.Reading(now - 7_200_000L, 5.8f, false, 0));
+        meter.getReadings().add(new GlucoseMeterDevice.Reading(now - 3_600_000L, 9.4f, false, 0));
+        SimulatedAir.add(meter);
+        // code, address and PIN code; the pen holds two doses
+        String[] pen = Files.readAllLines(Paths.get("stubs/server/insulin-pens.txt")).stream()
+                .filter(line -> !line.startsWith("#")).findFirst().orElseThrow().split(" ");
+        InjectionPenDevice insulinPen = new InjectionPenDevice(pen[1], Integer.parseInt(pen[2], 16), 1, pen[0]);
+        insulinPen.getInjections().add(new InjectionPenDevice.Injection(1, (int) (now / 1000) - 7200, 4f, 246f, 0));
+        insulinPen.getInjections().add(new InjectionPenDevice.Injection(2, (int) (now / 1000) - 3600, 6f, 240f, 0));
+        insulinPen.setResidual(240f);
+        SimulatedAir.add(insulinPen);
+        RowingMachineDevice rower = new RowingMachineDevice("D4:36:39:00:BB:01");
+        rower.setMinutes(7);
+        rower.setSeconds(5);
+        rower.setStrokes(345);
+        rower.setStrokeRate(28);
+        rower.setMetres(1520);
+        rower.setCalories(123);
+        rower.setSplitMinutes(2);
+        rower.setSplitSeconds(4);
+        SimulatedAir.add(rower);
+        System.out.println("on the air: CGM transmitter CT3A1234, glucose meter C0:11:22:33:44:99, insulin pen " + pen[1]
+                + " (code " + pen[0] + "), rowing machine D4:36:39:00:BB:01");
     }
 
     /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
