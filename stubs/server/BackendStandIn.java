@@ -1028,7 +1028,18 @@ public final class BackendStandIn {
         // Life events (diet, drugs, insulin, sport, sleep ...) kept as sent, listed by time and type.
         on("POST", "/fsapi/lite-sense-app/user/action/add", call -> add(call, "action"));
         on("POST", "/fsapi/lite-sense-app/user/action/batch/add", this::addBatch);
-        on("POST", "/user/user/action/food/save", call -> add(call, "action"));
+        // A diet punch is a meal (record type 1) with its foods by id and quantity; a punch with a kept meal's id changes that meal.
+        on("POST", "/user/user/action/food/save", call -> {
+            JsonObject punch = call.obj();
+            punch.addProperty("type", 1);
+            if (punch.has("actionStartTime")) punch.addProperty("actionStartTime", punch.get("actionStartTime").getAsLong());
+            JsonObject meal = punch.has("id") && !punch.get("id").isJsonNull() ? find(call, "action", "id", punch.get("id").getAsString()) : null;
+            if (meal == null) return ok(keep(call, "action", punch));
+            synchronized (call.list("action")) {
+                punch.entrySet().forEach(e -> meal.add(e.getKey(), e.getValue()));
+            }
+            return ok(meal.get("id").getAsString());
+        });
         on("POST", "/fsapi/lite-sense-app/user/action/update", call -> update(call, "action", "id"));
         on("POST", "/fsapi/lite-sense-app/user/action/delete", call -> remove(call, "action", "id", call.str("id")));
         Handler actions = call -> ok(page(call, within(call, select(call, "action", "sceneType", "type"),
@@ -1155,6 +1166,22 @@ public final class BackendStandIn {
                 if (record != null) taken.add(record);
             }
             data.add("medicationDataList", taken);
+            analysis.add("actionData", data);
+        }
+        // The foods of a diet punch: each food of the user's library by its id, with the quantity eaten.
+        if (analysis.get("actionData").isJsonObject() && analysis.getAsJsonObject("actionData").has("foodDataIds")) {
+            JsonObject data = analysis.getAsJsonObject("actionData").deepCopy();
+            JsonArray foods = new JsonArray();
+            for (JsonElement picked : data.getAsJsonArray("foodDataIds")) {
+                JsonElement id = picked.getAsJsonObject().get("id");
+                JsonObject food = id == null ? null : find(call, "food", "foodId", id.getAsString());
+                if (food != null) {
+                    food = food.deepCopy();
+                    food.add("usedQuantity", picked.getAsJsonObject().get("usedQuantity"));
+                    foods.add(food);
+                }
+            }
+            data.add("foodDataList", foods);
             analysis.add("actionData", data);
         }
         long previous = 0;

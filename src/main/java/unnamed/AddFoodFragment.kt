@@ -448,7 +448,8 @@ class AddFoodFragment : BaseMvvmFragment<FoodFragmentBinding, FoodViewModel>() {
     }
 
     fun reloadFoods(food: RecordsDTO) {
-        viewModel.loadAllFoods()
+        // A tab not opened yet has no model; it loads its foods when it opens.
+        viewModel?.loadAllFoods()
     }
 
     fun onFoodUpdated(food: RecordsDTO) {

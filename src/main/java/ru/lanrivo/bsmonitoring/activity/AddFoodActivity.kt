@@ -47,6 +47,11 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
         var eventPrefix = decrypt(992, 1013, 1099)
         @JvmField
         var screenName: kotlin.String = decrypt(1013, 1026, 934)
+        /** The extra the meal's foods come in under, and the one the picked foods go back under. */
+        @JvmField
+        val foodsKey = decrypt(327, 348, 31782)
+        @JvmField
+        val pickedFoodsKey = decrypt(977, 988, 4763)
 
         /**
          * Every call site passes fixed start/end offsets into encodedData. Entries are not shared
@@ -296,7 +301,11 @@ class AddFoodActivity : BaseActivity<ActivityAddFoodBinding, AddFoodViewModel>()
                     // creation order above.
                     fragments[1].selectFood(food)
                 }
-                FoodDealEvent.Action.SELECT_REMOVE -> {
+                // A custom food saved on its screen: the custom tab (index 1) lists it again.
+                FoodDealEvent.Action.save -> fragments[1].reloadFoods(food)
+
+                // A custom food deleted on its screen.
+                FoodDealEvent.Action.SELECT_REMOVE, FoodDealEvent.Action.delete -> {
                     // isNotify is false because the loop below sends onFoodDeleted instead. Each
                     // fragment therefore gets one callback for this action, not both onFoodRemoved
                     // and onFoodDeleted.

@@ -21,6 +21,7 @@ import java.util.List;
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel;
 import ru.lanrivo.common.base.BaseActivity;
+import ru.lanrivo.common.entity.actionRecord.FoodEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.utils.PermissionsManager;
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop;
@@ -78,6 +79,9 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
     public List<String> scenes;
     public PermissionsManager permissionsManager;
     public ViewState tracker;
+    /** The meal's foods: a meal from its diet analysis brings them, the food list gives them back. */
+    public ArrayList<FoodEntity.RecordsDTO> foods = new ArrayList<>();
+    public static final int FOOD_LIST_REQUEST = 1;
 
     /**
      * Returns the characters from start up to end (exclusive), each XOR-ed with key; decode(20,
@@ -221,6 +225,15 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
                 String eventType = actionData.getEventType();
                 String eventDetail = actionData.getEventDetail();
                 List<String> actionImgs = actionData.getActionImgs();
+                // On the food list a food's unitNum is the quantity eaten (usedQuantity here).
+                if (actionData.getFoodDataList() != null) {
+                    for (FoodEntity.RecordsDTO food : actionData.getFoodDataList()) {
+                        if (NullEmptyUtils.isNotEmpty(food.getUsedQuantity())) {
+                            food.setUnitNum(food.getUsedQuantity());
+                        }
+                        foods.add(food);
+                    }
+                }
 
                 if (NullEmptyUtils.isNotEmpty(eventType)) {
                     viewModel.mealType.set(eventType);
@@ -304,6 +317,11 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
     }
 
     public final void bindClickListeners() {
+        // The food name opens the food list with the meal's foods; the picks come back to
+        // onActivityResult.
+        binding.tvFoodName.setOnClickListener(v -> Router.getInstance().build("/bsm/add/foot")
+                .withSerializable(AddFoodActivity.foodsKey, foods)
+                .navigation(this, FOOD_LIST_REQUEST));
 
         binding.tvType.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -347,8 +365,13 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             @Override
             public void onClick(View v) {
                 AnalyticsTracker.INSTANCE.trackSignIn(record == null, decode(0, 2, -31873), decode(2, 4, -26562));
-                // The current picKeys and record are passed in; a null record means a new entry.
-                viewModel.saveRecord(DietRecordActivity.this, picKeys, record);
+                // The current picKeys and record are passed in; a null record means a new entry. A
+                // meal with foods is saved with them as a diet punch.
+                if (foods.isEmpty()) {
+                    viewModel.saveRecord(DietRecordActivity.this, picKeys, record);
+                } else {
+                    viewModel.saveDietPunch(picKeys, record, foods);
+                }
             }
         });
 
@@ -476,6 +499,9 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
                 // submitResult.
                 String pathAndKey = localMedias.get(0).g();
                 viewModel.uploadPhoto(pathAndKey);
+            }
+            if (requestCode == FOOD_LIST_REQUEST) {
+                foods = (ArrayList<FoodEntity.RecordsDTO>) data.getSerializableExtra(AddFoodActivity.pickedFoodsKey);
             }
         }
     }

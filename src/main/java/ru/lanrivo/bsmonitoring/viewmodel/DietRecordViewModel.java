@@ -12,6 +12,8 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordRepository;
+import ru.lanrivo.common.entity.actionRecord.FoodEntity;
+import ru.lanrivo.common.entity.actionRecord.NewDietPunchEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 
 import unnamed.ActionRecordHelper;
@@ -72,6 +74,46 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         // SaveCallback builds and uploads the entity once queryRecords reports back.
         ActionRecordHelper.queryRecords(false, finalExistId, mealTimeString, startTime.get()
                 , ActionRecordEnum.FOOD.getType(), new SaveCallback(this, finalExistId, imgs, record, context));
+    }
+
+    /**
+     * Saves the meal with its foods as a diet punch: each food goes by its id, source and the
+     * quantity eaten (its unitNum, as the food list's pop-up sets it). The page closes on success.
+     */
+    public void saveDietPunch(List<String> imgs, LifeEventEntity.RecordsDTO record, List<FoodEntity.RecordsDTO> foods) {
+        NewDietPunchEntity punch = new NewDietPunchEntity();
+        punch.setId(record == null ? null : record.getId());
+        punch.setActionStartTime(String.valueOf(startTime.get()));
+        NewDietPunchEntity.ActionDataDTO data = new NewDietPunchEntity.ActionDataDTO();
+        data.setEventType(mealType.get());
+        data.setEventDetail(foodName.get());
+        data.setActionImgs(imgs);
+        List<NewDietPunchEntity.ActionDataDTO.FoodDataIdsDTO> foodIds = new ArrayList<>();
+        for (FoodEntity.RecordsDTO food : foods) {
+            NewDietPunchEntity.ActionDataDTO.FoodDataIdsDTO foodId = new NewDietPunchEntity.ActionDataDTO.FoodDataIdsDTO();
+            foodId.setId(food.getFoodId());
+            foodId.setSource(food.getSource());
+            foodId.setUsedQuantity(food.getUnitNum());
+            foodIds.add(foodId);
+        }
+        data.setFoodDataIds(foodIds);
+        punch.setActionData(data);
+        repository.submitNewDietPunch(true, punch, new ResultCallback2<String, Object>() {
+            @Override
+            public void onFailure(int code, String msg, Object o) {
+                ToastUtils.V(msg);
+            }
+
+            @Override
+            public void onSuccess(String id, String msg) {
+                ToastUtils.V(getAppContext().getString(R.string.common_sync_success));
+                finishPage();
+            }
+
+            @Override
+            public void onError(String msg) {
+            }
+        });
     }
 
     @Override

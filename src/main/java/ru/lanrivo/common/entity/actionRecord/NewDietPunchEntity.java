@@ -167,9 +167,9 @@ public class NewDietPunchEntity {
         }
 
         /**
-         * Reference to one food entry by id, with its source and used quantity. These match the
-         * foodId, source and usedQuantity fields of FoodEntity.RecordsDTO, so a selected record
-         * can be reduced to this form.
+         * Reference to one food entry by id, with its source and used quantity. These are the
+         * foodId, source and unitNum of a food picked on the food list (its pop-up sets unitNum to
+         * the quantity eaten), so a selected record can be reduced to this form.
          */
         public static class FoodDataIdsDTO {
 

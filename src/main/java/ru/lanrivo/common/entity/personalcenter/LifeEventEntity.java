@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.personalcenter;
 
 import java.util.List;
 import ru.lanrivo.common.entity.actionRecord.ActionData;
+import ru.lanrivo.common.entity.actionRecord.FoodEntity;
 
 /**
  * One page of the user's life events (diet, drugs, insulin, sport, sleep ...) and how many are read.
@@ -27,12 +28,32 @@ public class LifeEventEntity {
      * One life event: what, when and its details.
      */
     public static class RecordsDTO implements java.io.Serializable {
-        /** What a record holds (ActionData) as the list screens read it, with the remark of a meal. */
+        /**
+         * What a record holds (ActionData) as the list screens read it, with a meal's remark,
+         * address, foods and the drugs taken with it.
+         */
         public static class ActionDataDTO extends ActionData {
             private String foodRemark;
+            private String address;
+            private List<FoodEntity.RecordsDTO> foodDataList;
+            private List<RecordsDTO> medicationDataList;
 
             public String getFoodRemark() {
                 return foodRemark;
+            }
+
+            public String getAddress() {
+                return address;
+            }
+
+            /** The foods of the meal. */
+            public List<FoodEntity.RecordsDTO> getFoodDataList() {
+                return foodDataList;
+            }
+
+            /** The drugs taken with the meal. */
+            public List<RecordsDTO> getMedicationDataList() {
+                return medicationDataList;
             }
         }
 
