@@ -143,6 +143,7 @@ public class LoginScreensTest {
     @Test
     public void afterALogoutTheNextUsersIdIsTheirsFromTheirRegistration() throws Exception {
         // User A logs in, opens Me (which keeps A's profile) and logs out in the settings.
+        AppState.savePersonalInfo(null); // none left by an earlier test in this process
         register("13800000014", "secret123");
         loginWith("13800000014", "secret123");
         await(500, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null);
