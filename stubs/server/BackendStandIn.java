@@ -1159,6 +1159,7 @@ public final class BackendStandIn {
         long start = meal.has("actionStartTime") ? meal.get("actionStartTime").getAsLong() : 0;
         JsonObject analysis = new JsonObject();
         analysis.add("id", meal.get("id"));
+        analysis.add("sceneType", meal.get("sceneType")); // the meal's scene, which its Edit opens with
         analysis.addProperty("actionStartTime", start);
         analysis.add("actionData", meal.has("actionData") ? meal.get("actionData") : JsonNull.INSTANCE);
         if (meal.has("medicationIds") && meal.get("medicationIds").isJsonArray()) {
