@@ -886,7 +886,27 @@ public final class BackendStandIn {
         on("POST", "/cgm/app/insulin/pen/device", call -> add(call, "penDevice"));
         on("PUT", "/cgm/app/insulin/pen/device/info", call -> update(call, "penDevice", "id"));
         on("PUT", "/cgm/app/insulin/pen/device/status", call -> update(call, "penDevice", "id"));
-        on("GET", "/cgm/app/insulin/pen/device/list", call -> ok(select(call, "penDevice", "status", "bgmSource")));
+        // each pen with its kept doses' total (injectCount, in units) and number (injectNum)
+        on("GET", "/cgm/app/insulin/pen/device/list", call -> {
+            JsonArray pens = new JsonArray();
+            for (JsonElement e : select(call, "penDevice", "status", "bgmSource")) {
+                JsonObject pen = e.getAsJsonObject().deepCopy();
+                java.math.BigDecimal total = java.math.BigDecimal.ZERO;
+                int number = 0;
+                for (JsonElement d : select(call, "penData")) {
+                    JsonObject dose = d.getAsJsonObject();
+                    JsonElement penId = dose.get("insulinPenDeviceId");
+                    if (dose.has("data") && penId != null && !penId.isJsonNull() && pen.get("id").getAsString().equals(penId.getAsString())) {
+                        total = total.add(dose.get("data").getAsBigDecimal());
+                        number++;
+                    }
+                }
+                pen.addProperty("injectCount", total.toPlainString());
+                pen.addProperty("injectNum", String.valueOf(number));
+                pens.add(pen);
+            }
+            return ok(pens);
+        });
         // A pen's PIN code and address by the label on its cap, which the app sends whole as it
         // scanned it (under macAddress), from the pens the maker made: stubs/server/insulin-pens.txt.
         // A label is 34 characters: the maker's 12-character prefix, which the app's scan checks,
@@ -917,7 +937,15 @@ public final class BackendStandIn {
             }
             return ok(out);
         });
-        on("GET", "/cgm/app/insulin/pen/data/list", call -> ok(page(call, select(call, "penData", "insulinPenDeviceId"))));
+        // the pen's doses newest first (kept as they came, oldest first), as the pen screen reads them
+        on("GET", "/cgm/app/insulin/pen/data/list", call -> {
+            JsonArray kept = select(call, "penData", "insulinPenDeviceId");
+            JsonArray newestFirst = new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                newestFirst.add(kept.get(i));
+            }
+            return ok(page(call, newestFirst));
+        });
         on("GET", "/cgm/app/insulin/pen/device/{id}/latest-index", call -> {
             int index = 0;
             for (JsonElement e : select(call, "penData")) {

@@ -5,13 +5,9 @@ public final class StringChecker {
     private StringChecker() {
     }
 
-    /** True when the text is made of digits only (and has at least one). */
+    /** True when the text is a plain number, whole or with decimals, e.g. "12" or a dose or glucose reading "5.5". */
     public static boolean isNumeric(String text) {
-        if (text == null || text.isEmpty()) return false;
-        for (int i = 0; i < text.length(); i++) {
-            if (!Character.isDigit(text.charAt(i))) return false;
-        }
-        return true;
+        return text != null && text.matches("\\d+(\\.\\d+)?");
     }
 
     /** True when the text is a plain decimal number (digits with at most one point), e.g. a glucose reading. */

@@ -95,6 +95,7 @@ public class BindNewInjectPenStepFiveTest {
         assertEquals("the pen's address, which the pen screen connects to", "D4:36:39:00:AA:01", bound.getMacAddress());
         assertEquals("the pen's PIN code, from the server by its label", "1234", bound.getPinCode());
         assertEquals("Morning pen", bound.getDeviceRemark());
+        assertEquals("the pen's name, which the hub shows", "Morning pen", bound.getName());
         assertTrue(bound.getDrugsName(), bound.getDrugsName().contains(choice.drugLibList.get(0).getName()));
     }
 

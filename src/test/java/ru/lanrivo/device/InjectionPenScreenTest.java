@@ -35,8 +35,9 @@ import unnamed.Router;
 
 /**
  * /device/injection/pen: the user's pen, connected from its card, shows the state the pen reports;
- * its sync reads the injections the server lacks from the pen, uploads them and lists them; with
- * none newer than the server's, a sync reads nothing.
+ * its sync reads the injections the server lacks from the pen, uploads them and lists them, newest
+ * first, with the pen's total dose and number of injections; with none newer than the server's, a
+ * sync reads nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 // A sandbox of its own: InjectPenManager keeps the server address of the first test that uses it.
@@ -58,12 +59,17 @@ public class InjectionPenScreenTest {
         return answers.get(0).getData();
     }
 
+    private static String text(InjectionPenActivity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void connectsToThePenAndSyncsItsInjections() throws Exception {
         server = DeviceSession.start("pen-screen-user", "13800000095");
         InjectionPenDevice pen = new InjectionPenDevice("D4:36:39:00:AA:05", 0x1234, 7, "PEN0000000000000000005");
+        float[] doses = {5.5f, 2.5f, 6.5f};
         for (int sn = 1; sn <= 3; sn++) {
-            pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, 2.5f * sn, 250f - 2.5f * sn, 0));
+            pen.getInjections().add(new InjectionPenDevice.Injection(sn, 1_765_000_000 + sn * 3600, doses[sn - 1], 250f - 2.5f * sn, 0));
         }
         SimulatedAir.add(pen);
         // bound from its scanned label through the last binding step, which asks the server for the
@@ -97,6 +103,11 @@ public class InjectionPenScreenTest {
         Thread.sleep(1100); // the card ignores a second tap within a second
         screen.binding.firstRecyclerView.getChildAt(0).findViewById(R.id.tv_connect_or_sync).performClick();
         DeviceSession.await(() -> screen.binding.secondRecyclerView.getChildCount() == 3);
+        // newest first: the last record is the last dose; the figures are the pen's total dose and number of injections
+        DeviceSession.await(() -> "14.5".equals(text(screen, R.id.tv_inject_total_dose_value)));
+        assertEquals("6.5", text(screen, R.id.tv_inject_last_value));
+        assertEquals("6.5", ((TextView) screen.binding.secondRecyclerView.getChildAt(0).findViewById(R.id.tv_inject_dose)).getText().toString());
+        assertEquals("3", text(screen, R.id.tv_inject_number_value));
         String penId = screen.viewModel.getInjectCode();
         assertEquals(3, latestIndexOnServer(penId));
 

@@ -25,13 +25,14 @@ class BindNewInjectPenStepFiveViewModel(application: Application) :
     /**
      * The server is asked with the label scanned from the pen (qrCode, as the scan hands it on) and
      * gives the pen's PIN code and address; the pen is bound under that address, which the pen
-     * screen connects to. Bound pens are listed with bgmSource 0 and status 0
-     * (DeviceApi.getPenDeviceList).
+     * screen connects to. The name typed in step four (remark) is the pen's name, which the hub
+     * shows, and its remark, which the pen's settings change. Bound pens are listed with bgmSource 0
+     * and status 0 (DeviceApi.getPenDeviceList).
      */
     fun bindPen(qrCode: String, remark: String, drugName: String) {
         model.getPenPinCode(qrCode, object : Refused<InjectPenPasswordEntity>() {
             override fun onSuccess(data: InjectPenPasswordEntity?, message: String?) {
-                val pen = InjectPenResponseEntity(0, remark, drugName, null, null, null, null, null, data?.macAddress, null, data?.pinCode, 0, null)
+                val pen = InjectPenResponseEntity(0, remark, drugName, null, null, null, null, null, data?.macAddress, remark, data?.pinCode, 0, null)
                 model.addPenDevice(pen, object : Refused<Any>() {
                     override fun onSuccess(data: Any?, message: String?) {
                         readyFlag.value = true
