@@ -68,7 +68,8 @@ import unnamed.LifeEventPresenter;
 
 /**
  * The record screens opened as the app opens them: the sleep screen saves a night the user picks
- * and confirms (the record list then holds it, and the screen shows the duration); the events list
+ * and confirms (the record list then holds it, the screen shows the duration, and the night, saved
+ * without a scene, opens for edit with "Other"); the events list
  * with no events from the server ends its paging with no rows; the device switch lists the user's
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
@@ -76,7 +77,7 @@ import unnamed.LifeEventPresenter;
  * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
  * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
  * and the one picked moves to their front and closes the screen; the meal screen saves a meal with
- * a picture from the album and shows it again when opened with it, where the picture can be deleted
+ * a picture from the album and shows it again when opened with it, with "Other" as its scene, where the picture can be deleted
  * and the upload cell has no delete button; the drug search shows the recent drugs, an empty view for a
  * search the server has no match for, and returns the recent drug picked.
  */
@@ -122,6 +123,10 @@ public class RecordScreensTest {
         List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SLEEP.getType(), records.get(0).getType());
+        // The upload sends no scene: the night opens for edit with "Other" (scene 8).
+        SleepRecordActivity edit = Robolectric.buildActivity(SleepRecordActivity.class,
+                new Intent().putExtra("punch_detail", records.get(0))).setup().get();
+        assertEquals(otherScene(edit), edit.binding.textScore.getText().toString());
     }
 
     @Test
@@ -301,6 +306,7 @@ public class RecordScreensTest {
                 new Intent().putExtra("punch_detail", meal)).setup().get();
         assertEquals("oatmeal", again.binding.etFoodName.getText().toString());
         assertEquals(screen.binding.tvType.getText().toString(), again.binding.tvType.getText().toString());
+        assertEquals(otherScene(again), again.binding.tvScene.getText().toString());
         assertEquals(View.VISIBLE, again.binding.titleBar.getRightCustomView().getVisibility());
         // The kept picture shows its delete button, the upload cell after it none; deleting the
         // picture leaves the upload cell alone.
@@ -353,6 +359,11 @@ public class RecordScreensTest {
         Answer<LifeEventEntity> listed = new Answer<>();
         new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
         return listed.await().getRecords();
+    }
+
+    /** The name of scene 8, "Other", which a record without a scene opens with. */
+    private static String otherScene(Activity screen) {
+        return screen.getResources().getStringArray(R.array.common_punch_Scenes)[8];
     }
 
     /** Lays the list out on a phone-sized screen and taps its row at position. */

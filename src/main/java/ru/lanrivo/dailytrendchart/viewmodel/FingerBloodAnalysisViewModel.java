@@ -207,7 +207,7 @@ public class FingerBloodAnalysisViewModel extends BaseViewModel<DailyTrendChartM
                         List<LifeEventEntity.RecordsDTO> list = new ArrayList<>();
                         if (data != null && data.getRecords() != null) {
                             for (LifeEventEntity.RecordsDTO record : data.getRecords()) {
-                                if (record.getType() == FINGER_BLOOD_EVENT && record.getSceneType() == selectedScene && list.size() < MAX_RECORDS) {
+                                if (record.getType() == FINGER_BLOOD_EVENT && Integer.valueOf(selectedScene).equals(record.getSceneType()) && list.size() < MAX_RECORDS) {
                                     list.add(record);
                                 }
                             }

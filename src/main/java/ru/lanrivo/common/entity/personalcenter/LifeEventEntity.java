@@ -59,7 +59,7 @@ public class LifeEventEntity {
 
         private String id;
         private int type;
-        private int sceneType;
+        private Integer sceneType;
         private int status;
         private int actionDataSource;
         private long actionStartTime;
@@ -106,7 +106,7 @@ public class LifeEventEntity {
             this.actionStartTime = actionStartTime;
         }
 
-        public void setSceneType(int sceneType) {
+        public void setSceneType(Integer sceneType) {
             this.sceneType = sceneType;
         }
 
@@ -130,7 +130,7 @@ public class LifeEventEntity {
             return type;
         }
 
-        public int getSceneType() {
+        public Integer getSceneType() {
             return sceneType;
         }
 
