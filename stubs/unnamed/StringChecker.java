@@ -39,6 +39,6 @@ public final class StringChecker {
      */
     public static boolean isLastFourAllDigits(String code) {
         if (code == null || code.length() < 4) return false;
-        return !isNumeric(code.substring(code.length() - 4));
+        return !code.substring(code.length() - 4).matches("\\d+");
     }
 }
