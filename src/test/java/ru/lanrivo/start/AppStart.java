@@ -152,16 +152,17 @@ public class AppStart {
     /**
      * Puts the simulated devices of stubs/ble/sim in radio range, as the device tests do: a CGM
      * transmitter, a glucose meter, the first insulin pen of stubs/server/insulin-pens.txt and a
-     * rowing machine. Bluetooth is on, the CGM SDK's service is bound as the system would, and the
-     * user allows nearby devices and location when a device screen asks.
+     * rowing machine. Bluetooth is on, the CGM SDK's service is bound as the system would (its bind
+     * intent gets its binder), and the user allows nearby devices, location and the camera when a
+     * device screen asks.
      */
-    static void onTheAir(Application app) throws IOException {
+    public static void onTheAir(Application app) throws IOException {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA);
         Intent proximity = new Intent(app, ProximityService.class);
         ProximityService sdkService = Robolectric.buildService(ProximityService.class, proximity).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(proximity.getComponent(), sdkService.onBind(proximity));
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(proximity, proximity.getComponent(), sdkService.onBind(proximity));
         // A transmitter code whose last four characters are 1234 links it.
         SimulatedAir.add(new CgmTransmitterDevice("C0:11:22:33:12:34", "CT3A1234",
                 CgmDeviceManager.COMMAND_SERVICE_UUID, CgmDeviceManager.COMMAND_NOTIFY_UUID, CgmDeviceManager.COMMAND_WRITE_UUID));
@@ -196,7 +197,7 @@ public class AppStart {
     }
 
     /** Hosts the app's bound services as Android would: a bind gets the created service's binder. */
-    static void hostBoundServices(Application app) {
+    public static void hostBoundServices(Application app) {
         org.robolectric.android.controller.ServiceController<LocalBleService> ble = Robolectric.buildService(LocalBleService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), ble.get().onBind(null));
         ble.create();

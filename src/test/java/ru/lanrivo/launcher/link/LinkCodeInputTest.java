@@ -5,12 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -18,13 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
-import app.cgm.CgmDeviceManager;
 import ble.sim.CgmTransmitterDevice;
 import ble.sim.SimulatedAir;
 import no.ralvaza.android.api.RalvazaBluetooth;
-import no.ralvaza.android.service.ProximityService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,9 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import ru.lanrivo.common.ble.LocalBleService;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.launcher.R;
+import ru.lanrivo.start.AppStart;
 import unnamed.BleConnectState;
 import unnamed.BleManager;
 import unnamed.Router;
@@ -71,7 +67,7 @@ public class LinkCodeInputTest {
     }
 
     @Test
-    public void fullCodeIsUpperCasedAndSubmittedToTheSensorBind() throws InterruptedException {
+    public void fullCodeIsUpperCasedAndSubmittedToTheSensorBind() throws Exception {
         CgmTransmitterDevice transmitter = transmitterOnTheAir();
         typeAndComplete("abcd1234");
         assertEquals("ABCD1234", screen.binding.codeInput.getText().toString());
@@ -90,8 +86,7 @@ public class LinkCodeInputTest {
     }
 
     private static void bindBleService(Application app) {
-        LocalBleService service = Robolectric.buildService(LocalBleService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, LocalBleService.class), service.onBind(null));
+        AppStart.hostBoundServices(app);
         BleManager.getInstance().bindService(app);
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -108,25 +103,17 @@ public class LinkCodeInputTest {
     }
 
     /**
-     * A transmitter on the simulated air, the app's BLE service and the CGM SDK's service bound as the
-     * system would, and the screen opened again on them.
+     * The start's devices on the air (its transmitter CT3A1234), then, as the start does, the CGM
+     * SDK's service and the app's BLE service bound as the system would, and the screen opened again on them.
      */
-    private CgmTransmitterDevice transmitterOnTheAir() {
+    private CgmTransmitterDevice transmitterOnTheAir() throws IOException {
         Application app = RuntimeEnvironment.getApplication();
         // The app throttles sends by the wall clock, which Robolectric starts near 1970.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        CgmTransmitterDevice transmitter = new CgmTransmitterDevice("C0:11:22:33:12:34", "CT3A1234",
-                CgmDeviceManager.COMMAND_SERVICE_UUID, CgmDeviceManager.COMMAND_NOTIFY_UUID, CgmDeviceManager.COMMAND_WRITE_UUID);
-        SimulatedAir.add(transmitter);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppStart.onTheAir(app);
         bindBleService(app);
-        Intent proximity = new Intent(app, ProximityService.class);
-        ProximityService sdkService = Robolectric.buildService(ProximityService.class, proximity).create().startCommand(0, 1).get();
-        shadowOf(app).setComponentNameAndServiceForBindService(proximity.getComponent(), sdkService.onBind(proximity));
         open();
-        return transmitter;
+        return (CgmTransmitterDevice) SimulatedAir.find("C0:11:22:33:12:34");
     }
 
     /** Waits for the CGM SDK's link, checks it is the transmitter's, and ends it. */
@@ -145,7 +132,7 @@ public class LinkCodeInputTest {
 
     /** A transmitter code goes to the CGM SDK, which finds the transmitter whose name ends as the code does and links it. */
     @Test
-    public void aTransmitterCodeLinksTheTransmitterFoundForIt() throws InterruptedException {
+    public void aTransmitterCodeLinksTheTransmitterFoundForIt() throws Exception {
         CgmTransmitterDevice transmitter = transmitterOnTheAir();
         screen.bindTransmitter("abcd1234");
         assertLinked(transmitter);
