@@ -209,6 +209,7 @@ public class ActionRecordViewModel extends ApiRequester {
             recordsDTOJson = new JSONObject(jsonString);
             //处理正常数据信息
             json.put(decode(0, 4, 8337), actionRecordEntity.getType());
+            json.put("sceneType", actionRecordEntity.getSceneType());
             String actionId = actionRecordEntity.getActionId();
             // 处理结束时间
             long shijianJieShu = actionRecordEntity.getEndTime();

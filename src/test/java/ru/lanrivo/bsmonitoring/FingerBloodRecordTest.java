@@ -27,21 +27,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.bsmonitoring.RecordTestSupport.Answer;
+import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
 import ru.lanrivo.bsmonitoring.viewmodel.FingerBloodRecordViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.personalcenter.HealthFileEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
+import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
+import ru.lanrivo.launcher.MainActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
+import unnamed.AppState;
+import unnamed.FingerBloodDailyBsFragment;
+import unnamed.FingerBloodFragment;
 import unnamed.LifeEventPresenter;
+import unnamed.Router;
 
 /**
  * The finger-blood record: saving with no value, or a value past the meter's range, is refused
- * with the model's message; a value in range is confirmed, saved and then listed.
+ * with the model's message; a value in range is confirmed, saved and then listed. Two typed
+ * readings are charted on the finger-blood home and give the daily page its average, highest and lowest.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DebugApplication.class, instrumentedPackages = {"unnamed"})
+@Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
 public class FingerBloodRecordTest {
     private BackendStandIn server;
 
@@ -53,6 +62,7 @@ public class FingerBloodRecordTest {
 
     @After
     public void stop() {
+        AppState.setUserType(AppState.USER_TYPE_CGM);
         System.clearProperty(ApiClient.BASE_URL_PROPERTY);
         server.stop();
     }
@@ -103,5 +113,37 @@ public class FingerBloodRecordTest {
         assertEquals(ActionRecordEnum.FINGER_BLOOD.getType(), records.get(0).getType());
         assertEquals(measured, records.get(0).getActionStartTime());
         assertEquals("6.8", records.get(0).getActionData().getEventDetail());
+    }
+
+    @Test
+    public void twoTypedReadingsAreChartedOnTheHomeAndSummedOnTheDailyPage() throws Exception {
+        PersonalInfoEntity profile = new PersonalInfoEntity();
+        profile.setId(logIn("13800000015"));
+        AppState.savePersonalInfo(profile);
+        AppState.setHealthFile(new HealthFileEntity());
+        for (String value : new String[]{"6.8", "9.4"}) {
+            FingerBloodRecordActivity screen = Robolectric.buildActivity(FingerBloodRecordActivity.class).setup().get();
+            View decor = screen.getWindow().getDecorView();
+            screen.binding.etValue.setText(value);
+            screen.binding.tvSave.performClick();
+            settle(() -> shown(decor, ConfirmPopupView.class) != null);
+            shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+            settle(() -> shown(decor, PunchSuccessPop.class) != null);
+        }
+
+        // A meter user's main screen is the finger-blood home; its chart draws both readings.
+        AppState.setUserType(AppState.USER_TYPE_FINGER_BLOOD);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        FingerBloodFragment home = (FingerBloodFragment) main.getSupportFragmentManager().findFragmentByTag("/finger/blood/fb");
+        settle(() -> home.binding.bodyBinding.lineChart.getLineData() != null);
+        assertEquals(9.4f, home.binding.bodyBinding.lineChart.getYMax(), 0.01f);
+
+        FingerBloodDailyBsFragment daily = (FingerBloodDailyBsFragment) Router.getInstance().build("/finger/blood/daily/bs").navigation(main);
+        main.getSupportFragmentManager().beginTransaction().add(ru.lanrivo.launcher.R.id.fr_container, daily, "daily").commit();
+        settle(() -> daily.getBloodGlucoseList().size() == 2);
+        daily.binding.executePendingBindings();
+        assertEquals("8.1", daily.binding.includeLayout1.tvAverage.getText().toString());
+        assertEquals("9.4", daily.binding.includeLayout1.tvLatest.getText().toString());
+        assertEquals("6.8", daily.binding.includeLayout1.tvEarliest.getText().toString());
     }
 }

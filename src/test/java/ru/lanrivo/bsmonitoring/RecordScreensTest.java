@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
@@ -77,7 +78,7 @@ import unnamed.LifeEventPresenter;
  * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
  * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
  * and the one picked moves to their front and closes the screen; the meal screen saves a meal with
- * a picture from the album and shows it again when opened with it, with "Other" as its scene, where the picture can be deleted
+ * a picture from the album and the scene picked, and shows them again when opened with it, where the picture can be deleted
  * and the upload cell has no delete button; the drug search shows the recent drugs, an empty view for a
  * search the server has no match for, and returns the recent drug picked.
  */
@@ -123,7 +124,7 @@ public class RecordScreensTest {
         List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SLEEP.getType(), records.get(0).getType());
-        // The upload sends no scene: the night opens for edit with "Other" (scene 8).
+        // Saved with no scene picked (scene 8), the night opens for edit with "Other".
         SleepRecordActivity edit = Robolectric.buildActivity(SleepRecordActivity.class,
                 new Intent().putExtra("punch_detail", records.get(0))).setup().get();
         assertEquals(otherScene(edit), edit.binding.textScore.getText().toString());
@@ -279,13 +280,20 @@ public class RecordScreensTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
         screen.binding.etFoodName.setText("oatmeal");
+        // The scene wheel starts at its first scene; three taps on its lower half pick "After lunch".
+        screen.binding.tvScene.performClick();
+        View decor = screen.getWindow().getDecorView();
+        settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
+        CustomWheelSelectPopup scene = shown(decor, CustomWheelSelectPopup.class);
+        scene.wheelView.layout(0, 0, 720, 300);
+        for (int i = 0; i < 3; i++) scene.wheelView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 360, 250, 0));
+        scene.findViewById(R.id.tv_finish).performClick();
         // The picture grid holds only the upload cell, without a delete button; a tap on it offers
         // the album, and the picture picked there is uploaded and shown before the upload cell.
         RecyclerView pictures = screen.binding.picList;
         layOut(pictures);
         assertEquals(View.GONE, pictures.getChildAt(0).findViewById(R.id.ib_delete).getVisibility());
         pictures.getChildAt(0).performClick();
-        View decor = screen.getWindow().getDecorView();
         settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
         shown(decor, CustomWheelSelectPopup.class).findViewById(R.id.tv_finish).performClick();
         Intent album = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -306,7 +314,7 @@ public class RecordScreensTest {
                 new Intent().putExtra("punch_detail", meal)).setup().get();
         assertEquals("oatmeal", again.binding.etFoodName.getText().toString());
         assertEquals(screen.binding.tvType.getText().toString(), again.binding.tvType.getText().toString());
-        assertEquals(otherScene(again), again.binding.tvScene.getText().toString());
+        assertEquals("After lunch", again.binding.tvScene.getText().toString());
         assertEquals(View.VISIBLE, again.binding.titleBar.getRightCustomView().getVisibility());
         // The kept picture shows its delete button, the upload cell after it none; deleting the
         // picture leaves the upload cell alone.
