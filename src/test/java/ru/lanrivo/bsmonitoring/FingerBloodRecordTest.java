@@ -121,7 +121,7 @@ public class FingerBloodRecordTest {
         profile.setId(logIn("13800000015"));
         AppState.savePersonalInfo(profile);
         AppState.setHealthFile(new HealthFileEntity());
-        for (String value : new String[]{"6.8", "9.4"}) {
+        for (String value : new String[]{"9.4", "6.8"}) {
             FingerBloodRecordActivity screen = Robolectric.buildActivity(FingerBloodRecordActivity.class).setup().get();
             View decor = screen.getWindow().getDecorView();
             screen.binding.etValue.setText(value);
@@ -143,6 +143,7 @@ public class FingerBloodRecordTest {
         settle(() -> daily.getBloodGlucoseList().size() == 2);
         daily.binding.executePendingBindings();
         assertEquals("8.1", daily.binding.includeLayout1.tvAverage.getText().toString());
+        // Highest and lowest, whatever the order they were typed in.
         assertEquals("9.4", daily.binding.includeLayout1.tvLatest.getText().toString());
         assertEquals("6.8", daily.binding.includeLayout1.tvEarliest.getText().toString());
     }

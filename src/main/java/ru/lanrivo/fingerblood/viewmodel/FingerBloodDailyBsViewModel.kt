@@ -259,9 +259,9 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
         syncStatus.set(unit)
         //排序
         if (records.size > 1) {
-            // This sorts the caller's list in place, so the caller sees it ordered by
-            // actionStartTime afterwards.
-            ListSorter.sort(records, compareBy<LifeEventEntity.RecordsDTO> { it.actionStartTime })
+            // By value, so the last is the highest and the first the lowest. This sorts the caller's
+            // list in place; the caller sorts it by time again.
+            ListSorter.sort(records, compareBy<LifeEventEntity.RecordsDTO> { BigDecimal(it.actionData.eventDetail) })
         }
         var total = BigDecimal.valueOf(0L)
         for (record in records) {
