@@ -112,6 +112,9 @@ public class AddFoodTest {
                 && screen.binding.viewPager.findViewById(R.id.tv_empty_tip) == null);
         // Newest first; once Milk is picked, Rice's row still opens Rice (each stored food has its own id).
         take(screen, recent, 0, "250");
+        // A row's carbohydrate reads "-g carbs、", with its space, when the food gives none.
+        String carbs = ((android.widget.TextView) recent.getChildAt(0).findViewById(R.id.tv_carbohydrates)).getText().toString();
+        assertTrue(carbs, carbs.endsWith("g carbs\u3001"));
         take(screen, recent, 1, "100");
 
         assertEquals(List.of("Milk", "Rice"), screen.getSelectedFoods().stream().map(FoodEntity.RecordsDTO::getName).toList());
