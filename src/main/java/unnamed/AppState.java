@@ -713,10 +713,10 @@ public final class AppState {
         kv().encode(KEY_HEALTH_FILE, healthFile == null ? null : new com.google.gson.Gson().toJson(healthFile));
     }
 
-    /** The health file kept by setHealthFile, or null. */
+    /** The health file kept by setHealthFile, or an empty one (no targets) until one is kept. */
     public static ru.lanrivo.common.entity.personalcenter.HealthFileEntity getHealthFile() {
         String json = kv().decodeString(KEY_HEALTH_FILE, null);
-        return json == null ? null : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
+        return json == null ? new ru.lanrivo.common.entity.personalcenter.HealthFileEntity() : new com.google.gson.Gson().fromJson(json, ru.lanrivo.common.entity.personalcenter.HealthFileEntity.class);
     }
     private static final String KEY_REPORT_READ = "app_state_report_read_";
 

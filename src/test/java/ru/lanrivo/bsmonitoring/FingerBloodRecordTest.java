@@ -31,7 +31,6 @@ import ru.lanrivo.bsmonitoring.activity.FingerBloodRecordActivity;
 import ru.lanrivo.bsmonitoring.viewmodel.FingerBloodRecordViewModel;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
-import ru.lanrivo.common.entity.personalcenter.HealthFileEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.view.popup.PunchSuccessPop;
@@ -120,7 +119,6 @@ public class FingerBloodRecordTest {
         PersonalInfoEntity profile = new PersonalInfoEntity();
         profile.setId(logIn("13800000015"));
         AppState.savePersonalInfo(profile);
-        AppState.setHealthFile(new HealthFileEntity());
         for (String value : new String[]{"9.4", "6.8"}) {
             FingerBloodRecordActivity screen = Robolectric.buildActivity(FingerBloodRecordActivity.class).setup().get();
             View decor = screen.getWindow().getDecorView();
@@ -146,5 +144,7 @@ public class FingerBloodRecordTest {
         // Highest and lowest, whatever the order they were typed in.
         assertEquals("9.4", daily.binding.includeLayout1.tvLatest.getText().toString());
         assertEquals("6.8", daily.binding.includeLayout1.tvEarliest.getText().toString());
+        // With no health file kept, both readings count against the user's range.
+        assertEquals("100.0%", daily.binding.includeLayout1.tvInRangeRate.getText().toString());
     }
 }

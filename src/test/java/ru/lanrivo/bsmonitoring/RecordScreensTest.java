@@ -65,12 +65,13 @@ import unnamed.ApiClient;
 import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
 import unnamed.AppState;
+import unnamed.BloodSugarUtils;
 import unnamed.LifeEventPresenter;
 
 /**
  * The record screens opened as the app opens them: the sleep screen saves a night the user picks
  * and confirms (the record list then holds it, the screen shows the duration, and the night, saved
- * without a scene, opens for edit with "Other"); the events list
+ * without a scene, opens for edit with "Random"); the events list
  * with no events from the server ends its paging with no rows; the device switch lists the user's
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
@@ -124,10 +125,10 @@ public class RecordScreensTest {
         List<LifeEventEntity.RecordsDTO> records = listed.await().getRecords();
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SLEEP.getType(), records.get(0).getType());
-        // Saved with no scene picked (scene 8), the night opens for edit with "Other".
+        // Saved with no scene picked (scene 8), the night opens for edit with "Random".
         SleepRecordActivity edit = Robolectric.buildActivity(SleepRecordActivity.class,
                 new Intent().putExtra("punch_detail", records.get(0))).setup().get();
-        assertEquals(otherScene(edit), edit.binding.textScore.getText().toString());
+        assertEquals("Random", edit.binding.textScore.getText().toString());
     }
 
     @Test
@@ -280,13 +281,13 @@ public class RecordScreensTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         DietRecordActivity screen = Robolectric.buildActivity(DietRecordActivity.class).setup().get();
         screen.binding.etFoodName.setText("oatmeal");
-        // The scene wheel starts at its first scene; three taps on its lower half pick "After lunch".
+        // The scene wheel starts at its first scene (night); four taps on its lower half pick "After lunch".
         screen.binding.tvScene.performClick();
         View decor = screen.getWindow().getDecorView();
         settle(() -> shown(decor, CustomWheelSelectPopup.class) != null);
         CustomWheelSelectPopup scene = shown(decor, CustomWheelSelectPopup.class);
         scene.wheelView.layout(0, 0, 720, 300);
-        for (int i = 0; i < 3; i++) scene.wheelView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 360, 250, 0));
+        for (int i = 0; i < 4; i++) scene.wheelView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 360, 250, 0));
         scene.findViewById(R.id.tv_finish).performClick();
         // The picture grid holds only the upload cell, without a delete button; a tap on it offers
         // the album, and the picture picked there is uploaded and shown before the upload cell.
@@ -309,6 +310,8 @@ public class RecordScreensTest {
         assertEquals(ActionRecordEnum.FOOD.getType(), meal.getType());
         assertEquals("oatmeal", meal.getActionData().getEventDetail());
         assertEquals(screen.picKeys, meal.getActionData().getActionImgs());
+        // The scene kept is the code that the other pages name: the glucose home and the daily list.
+        assertEquals("After lunch", BloodSugarUtils.INSTANCE.getSceneName(screen, meal.getSceneType()));
 
         DietRecordActivity again = Robolectric.buildActivity(DietRecordActivity.class,
                 new Intent().putExtra("punch_detail", meal)).setup().get();
@@ -367,11 +370,6 @@ public class RecordScreensTest {
         Answer<LifeEventEntity> listed = new Answer<>();
         new LifeEventPresenter(null).fetchLifeEvents(1, 200, listed);
         return listed.await().getRecords();
-    }
-
-    /** The name of scene 8, "Other", which a record without a scene opens with. */
-    private static String otherScene(Activity screen) {
-        return screen.getResources().getStringArray(R.array.common_punch_Scenes)[8];
     }
 
     /** Lays the list out on a phone-sized screen and taps its row at position. */

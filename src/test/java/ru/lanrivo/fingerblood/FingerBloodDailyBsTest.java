@@ -14,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
-import ru.lanrivo.common.entity.personalcenter.HealthFileEntity;
 import ru.lanrivo.launcher.MainActivity;
 import unnamed.AppState;
 import unnamed.DateUtils2;
@@ -44,7 +43,6 @@ public class FingerBloodDailyBsTest {
     @Test
     public void readingsAreShownDayByDay() throws Exception {
         server.logIn("13900000061");
-        AppState.setHealthFile(new HealthFileEntity());
         long today = DateUtils2.startOfDay(new java.util.Date()).getTime();
         server.reading(today + 3_600_000L, 1, "5.0");
         server.reading(today + 7_200_000L, 2, "7.0");
