@@ -418,9 +418,11 @@ public class AppInfo {
                 Logger2.m(s, decrypt(1123, 1158, 381) + string);
                 return 1001;
             }
-            // The shared static list keeps this entry after the call returns, and every later call
-            // that gets here appends it again.
-            AppInfo.essentialComponents.add(string);
+            // The shared static list keeps this entry after the call returns; later calls that get
+            // here do not append it again.
+            if (!AppInfo.essentialComponents.contains(string)) {
+                AppInfo.essentialComponents.add(string);
+            }
         }
         // Essential entries must be granted, not just requested; the first one that is not stops
         // the check with 1002.
