@@ -37,8 +37,8 @@ public class SwitchControl {
     private static final String backupHost =
             ByteCodec.decode(new byte[] {});
 
-    private static AtomicBoolean enabled = new AtomicBoolean(false);
-    private static long expireTime = 0;
+    private static volatile AtomicBoolean enabled = new AtomicBoolean(false);
+    private static volatile long expireTime = 0;
     private static Boolean requested = null;
     private static LinkedList<String> hosts = new LinkedList<String>();
 
@@ -340,6 +340,7 @@ public class SwitchControl {
                             decode(172, 178, 3933) + data.toString() + decode(178, 185, 4854));
                 }
             } catch (Throwable th) {
+                Logger2.error(decode(19, 32, 5811), "sendReport error: " + th);
                 return -1;
             }
 
