@@ -238,6 +238,7 @@ public class SwitchManager {
 				}
 				return -1;
 			} catch (Throwable e) {
+				Logger2.warn($(12, 38, 5771), "sendActions failed: " + e);
 			}
 			return -1;
 		}
