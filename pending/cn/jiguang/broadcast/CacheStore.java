@@ -41,7 +41,7 @@ public class CacheStore {
     /**
      * 单例实例
      */
-    private static CacheStore instance;
+    private static volatile CacheStore instance;
 
     /**
      * 标签集合
@@ -73,9 +73,9 @@ public class CacheStore {
         if (instance == null) {
             synchronized (CacheStore.class) {
                 if (instance == null) {
-                    // The instance is assigned before parsing because the steps below fill it
-                    // through setTags and setItems.
-                    instance = new CacheStore();
+                    // The instance is built locally and published only after the steps below
+                    // fill it through setTags and setItems.
+                    CacheStore store = new CacheStore();
                     ConfigPrefs.load(context);
 
                     // 读取缓存数据
@@ -89,7 +89,7 @@ public class CacheStore {
                         try {
                             JSONArray tagsArray = new JSONArray(tagsJson);
                             Set<String> tagsSet = parseTags(tagsArray);
-                            instance.setTags(tagsSet);
+                            store.setTags(tagsSet);
                         } catch (Throwable e) {
                             Logger2.info(decode(0, 14, 3711), decode(14, 33, 7698), e);
                             ConfigPrefs.setTagsTime(context, 0);
@@ -104,13 +104,14 @@ public class CacheStore {
                         try {
                             JSONArray itemsArray = new JSONArray(itemJson);
                             Map<String, JsonEntry> itemsMap = parseItems(itemsArray);
-                            instance.setItems(itemsMap);
+                            store.setItems(itemsMap);
                         } catch (Throwable e) {
                             Logger2.info(decode(33, 47, 2769), decode(47, 66, 2841), e);
                             // Only the items time is reset here. The tags record is untouched.
                             ConfigPrefs.setItemsTime(context, 0);
                         }
                     }
+                    instance = store;
                 }
             }
         }
