@@ -32,6 +32,7 @@ public class RouterHelper {
      * response is.
      */
     private static JSONObject pendingServerData;
+    private static final Object pendingLock = new Object();
 
     /**
      * Synchronized on RouterHelper.class, like the other synchronized statics, so it waits for a
@@ -191,7 +192,10 @@ public class RouterHelper {
         Logger2.debug(decode(480,491,5486), decode(460,480,4964) + raw);
         if (!StringUtils2.isBlank(raw)) {
             try {
-                pendingServerData = new JSONObject(raw);
+                JSONObject parsed = new JSONObject(raw);
+                synchronized (pendingLock) {
+                    pendingServerData = parsed;
+                }
             } catch (JSONException e) {
                 new StringBuilder().append(decode(491,523,8035)).append(e);
             }
@@ -262,7 +266,7 @@ public class RouterHelper {
     /**
      * Clearing the latch first is required, since syncIfDue returns immediately while it is true.
      */
-    public static void refreshSync(Context ctx) {
+    public static synchronized void refreshSync(Context ctx) {
         syncInProgress = false;
         syncIfDue(ctx, 0, null, true);
     }
@@ -336,10 +340,16 @@ public class RouterHelper {
             long tagVersion = ConfigPrefs.getLong6(ctx);
             long aliasVersion = ConfigPrefs.getSavedLong(ctx);
             String appKey = ConfigPrefs.getString7(ctx);
-            String jsonResult = ReportBuilder.buildFullReport(ctx, appKey, activityId, tagVersion, aliasVersion, pendingServerData);
+            JSONObject sentData;
+            synchronized (pendingLock) {
+                sentData = pendingServerData;
+            }
+            String jsonResult = ReportBuilder.buildFullReport(ctx, appKey, activityId, tagVersion, aliasVersion, sentData);
             // This is cleared only after buildFullReport returns. If the build throws, the data is
             // kept for the next attempt.
-            pendingServerData = null;
+            synchronized (pendingLock) {
+                if (pendingServerData == sentData) pendingServerData = null;
+            }
             Logger2.debug(decode(779,790,7747), decode(790,799,8619) + jsonResult);
             JSONObject resp = new JSONObject(jsonResult);
             int code = resp.getInt(decode(799,803,8648));
