@@ -391,7 +391,7 @@ public class CacheManager {
     private static void trimOversizedFiles(File deviceIdDir) {
         File[] jsonFiles = FileStore.listFilesFiltered(deviceIdDir, FileStore.PathFilter.FILES_ONLY);
         if (jsonFiles != null && jsonFiles.length > 1) {
-            List<File> fileList = Arrays.asList(jsonFiles);
+            List<File> fileList = new LinkedList<File>(Arrays.asList(jsonFiles));
             // 按修改时间倒序，最新的在前
             Collections.sort(fileList, new Comparator<File>() {
                 @Override
@@ -406,10 +406,13 @@ public class CacheManager {
             // sizes 600000, 500000 and 100 bytes, the first is kept and the second and third are
             // deleted (totals 1100000 and 1100100).
             int totalSize = 0;
-            for (File f : fileList) {
+            Iterator<File> it = fileList.iterator();
+            while (it.hasNext()) {
+                File f = it.next();
                 totalSize = (int) ((long) totalSize + f.length());
                 if (totalSize > 1048576) {
                     FileStore.deleteRecursively(f);
+                    it.remove();
                 }
             }
 
