@@ -773,14 +773,16 @@ public class ReportCache2 {
 
         PendingTask pendingTask = (PendingTask)pendingTasks.get(task);
         if (pendingTask != null) {
-            if (SystemClock.elapsedRealtime() - pendingTask.createdAt > 500L) {
-                if(pendingTask.cacheFile != null) FileStore.deleteRecursively(pendingTask.cacheFile);
-                CacheManager.unmarkFile(pendingTask.cacheFile);
-            } else {
-                mHandler.removeCallbacks(pendingTask);
-            }
+            synchronized (pendingTask) {
+                if (SystemClock.elapsedRealtime() - pendingTask.createdAt > 500L) {
+                    if(pendingTask.cacheFile != null) FileStore.deleteRecursively(pendingTask.cacheFile);
+                    CacheManager.unmarkFile(pendingTask.cacheFile);
+                } else {
+                    mHandler.removeCallbacks(pendingTask);
+                }
 
-            pendingTasks.remove(pendingTask.taskId);
+                pendingTasks.remove(pendingTask.taskId);
+            }
         }
 
     }
@@ -803,12 +805,15 @@ public class ReportCache2 {
 
         @Override
         public void doWork() {
-            this.cacheFile = CacheManager.saveJsonToCache(this.context, this.fileName, this.payload, true);
-            if (this.cacheFile != null) {
-                PendingTask pendingTask = (PendingTask) ReportCache2.getPendingTasks().get(this.taskId);
-                if (pendingTask != null) {
-                    pendingTask.cacheFile = this.cacheFile;
-                    ReportCache2.getPendingTasks().replace(this.taskId, pendingTask);
+            synchronized (this) {
+                if (!ReportCache2.getPendingTasks().containsKey(this.taskId)) return;
+                this.cacheFile = CacheManager.saveJsonToCache(this.context, this.fileName, this.payload, true);
+                if (this.cacheFile != null) {
+                    PendingTask pendingTask = (PendingTask) ReportCache2.getPendingTasks().get(this.taskId);
+                    if (pendingTask != null) {
+                        pendingTask.cacheFile = this.cacheFile;
+                        ReportCache2.getPendingTasks().replace(this.taskId, pendingTask);
+                    }
                 }
             }
 
