@@ -195,6 +195,7 @@ public class NetStatsMonitor {
      * 累计流量使用情况，间隔到期时输出日志并检查上限
      */
     private void recordUsage(long uploadBytes, long downloadBytes, long requestCount, String netType) {
+        synchronized (this) {
         resetIfNewCycle();//判断是否需要新的统计周期
         // needSync is taken before the counters change. lastSaveTime starts at 0, so the first
         // call always logs and checks limits; calls within the next 3000 ms only accumulate and
@@ -229,6 +230,7 @@ public class NetStatsMonitor {
             Logger2.info(decode(58, 79, 8375), decode(229, 249, 491) + wifiRequestCount);
         }
         lastSaveTime = System.currentTimeMillis();
+        }
         // Limits are checked only on synced calls. Up to 3000 ms of traffic can therefore pass
         // after a limit is crossed before requests are closed.
         checkLimits();
@@ -511,6 +513,7 @@ public class NetStatsMonitor {
      * 判断是否需要重置聚合周期
      */
     private void resetIfNewCycle() {
+        synchronized (this) {
         // 读取持久化的统计日；若为空，退回到内存 savedDay
         long persistedDay = PreferenceHelper.getValue(context, PrefValue.statDay()).longValue();
         // A zero stored day falls back to the in-memory day, so a lost preference does not force a
@@ -545,6 +548,7 @@ public class NetStatsMonitor {
         // empty file leaves cache null.
         cache = null;
         cache = loadToday();
+        }
     }
     /**
      * Bundle.getLong returns 0 for missing keys. The string read as deviceId goes through
@@ -607,8 +611,9 @@ public class NetStatsMonitor {
     }
     public void mergeResponse(String event) {
         synchronized (this) {
-            // With monitoring disabled the event is dropped. The lock on this instance guards only
-            // the check and the submission; the merge itself runs later under the class lock.
+            // With monitoring disabled the event is dropped. The lock on this instance guards the
+            // check and the submission; the merge itself runs later under the class lock, its
+            // counter and cache steps also under this lock.
             if(!PreferenceHelper.getValue(context, PrefValue.netMonitorEnabled()).booleanValue()) return;
             // 提交到线程池执行
             ExecutorManager.execute(decode(962, 973, 1171), new SafeRunnable() {
@@ -657,6 +662,7 @@ public class NetStatsMonitor {
                             // in-memory and persisted totals stay incremented even though the
                             // daily file is not.
                             recordUsage(flowBytes, totalBytes, requestCount, netName);
+                            synchronized (NetStatsMonitor.this) {
                             JSONObject data = loadToday();
                             JSONArray array;
                             // When the cached day data is missing or lacks the array, a fresh
@@ -706,6 +712,7 @@ public class NetStatsMonitor {
                             // in this process see it even if the file write fails.
                             cache = data;
                             writeDailyFile(context, cache);
+                            }
                         }
                     } catch (Throwable t) {
                         Logger2.info(decode(157, 178, 3969), decode(178, 196, 6471) + t.getMessage());
@@ -768,6 +775,7 @@ public class NetStatsMonitor {
      * WiFi 配额检查，超限返回 false
      */
     public boolean checkWifiQuota(Context context) {
+        synchronized (this) {
         // 跨天校验与重置
         resetIfNewCycle();
         // A count exactly at the limit still passes.
@@ -780,6 +788,7 @@ public class NetStatsMonitor {
             return false;
         }
         return true;
+        }
     }
     /**
      * 距上次上报满一天则提交上报
@@ -819,6 +828,7 @@ public class NetStatsMonitor {
      * 蜂窝数据配额检查，超限返回 false
      */
     public boolean checkMobileQuota(Context context) {
+        synchronized (this) {
         resetIfNewCycle();
         if (mobileRequestCount > maxFlowCount) {
             Logger2.info(decode(1520, 1541, 8115), decode(1541, 1572, 7681) + maxFlowCount + decode(1507, 1520, 1127));
@@ -829,6 +839,7 @@ public class NetStatsMonitor {
             return false;
         }
         return true;
+        }
     }
     /**
      * 从 JSON 恢复计数器与上限，只接受大于 0 的值
@@ -844,7 +855,7 @@ public class NetStatsMonitor {
             long savedWifiRequest = json.optLong(decode(1428, 1433, 3768));
             if(savedWifiRequest > 0) wifiRequestBytes = savedWifiRequest;
             long savedWifiFlow = json.optLong(decode(1433, 1438, 1405));
-            if(savedWifiCount > 0) wifiFlowBytes = savedWifiFlow;
+            if(savedWifiFlow > 0) wifiFlowBytes = savedWifiFlow;
             long savedTotalCount = json.optLong(decode(1438, 1446, 3100));
             if(savedTotalCount > 0) maxTotalCount = savedTotalCount;
             long savedTotalBytes = json.optLong(decode(1446, 1450, 7295));
