@@ -110,10 +110,10 @@ public class RequestCache {
 
     /**
      * Runs once per instance. Later calls return at once, so the path and enabled state from the
-     * first call stick. The flag is a plain boolean, so it is not set atomically against a
-     * concurrent first call.
+     * first call stick. The method is synchronized, so a concurrent first call waits until the
+     * first one has finished.
      */
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         if (initialized) return;
         // The application context is kept so the singleton does not hold an Activity.
         this.context = context.getApplicationContext();
