@@ -307,7 +307,7 @@ public class DeviceInfoCollector {
                             result = sb2.toString();
                             if (result == null || TextUtils.isEmpty(result.trim().replace(separator, ""))) {
                                 StringBuilder sb3 = new StringBuilder();
-                                sb3.append(processValue(context, StringDict.getEntry(3, 12)));
+                                sb3.append(processValue(context, StringDict.getEntry(3, 11)));
                                 sb3.append(separator);
                                 sb3.append(processValue(context, StringDict.getEntry(3, 12)));
                                 result = sb3.toString();
