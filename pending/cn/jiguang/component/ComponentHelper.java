@@ -35,6 +35,7 @@ public class ComponentHelper {
     }
 
     private static boolean componentsEnabled = false;
+    private static boolean componentsStateApplied = false;
     private static Boolean cachedAvailable = null;
 
     // XOR-decodes the slice [s, e) of the encoded table with key p
@@ -75,9 +76,10 @@ public class ComponentHelper {
 
     public static void setComponentsEnabled(Context context, boolean enabled) {
         try {
-            if (componentsEnabled == enabled) {
+            if (componentsStateApplied && componentsEnabled == enabled) {
                 return;
             }
+            componentsStateApplied = true;
             componentsEnabled = enabled;
             String serviceAction = xorDecode(160, 197, 257);
             Class serviceCls = Class.forName(xorDecode(197, 235, 6440), false, context.getClassLoader());
