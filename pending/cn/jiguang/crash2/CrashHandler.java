@@ -124,11 +124,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     jsonObject.put(decode(97, 101, 6179), decode(101, 117, 8647));
                     Logger2.debug(decode(117, 135, 6739), decode(135, 146, 2837) + jsonObject.toString());
 
-                    // Each report gets a new timestamp-based file name. The path is shared with
-                    // reportException.
-                    filePath = newFilePath();
-                    FileStore.saveJsonObject(filePath, jsonObject);
-                    sendReport(context, jsonObject, filePath);
+                    // Each report gets a new timestamp-based file name. The path is kept local to
+                    // this task.
+                    String path = newFilePath();
+                    FileStore.saveJsonObject(path, jsonObject);
+                    sendReport(context, jsonObject, path);
                 } catch (Throwable ignored) {
                 }
             }
@@ -164,11 +164,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 JSONObject jsonObject = buildReport(c, cause);
                 if (null != jsonObject) {
                     Logger2.debug(decode(367, 385, 6306), decode(416, 431, 9742) + jsonObject.toString());
-                    filePath = newFilePath();
+                    String path = newFilePath();
                     // The report is written to disk before sending. If the process dies during
                     // upload, the file survives for sendCachedReports.
-                    FileStore.saveJsonObject(filePath, jsonObject);
-                    sendReport(c, jsonObject, filePath);
+                    FileStore.saveJsonObject(path, jsonObject);
+                    sendReport(c, jsonObject, path);
                 }
             } catch (Throwable ignored) {
             }
