@@ -125,9 +125,9 @@ public class CrashSwitch {
                 public void doWork() {
                     JSONObject json = fetchSwitchConfig(context);
                     if (getFetchingFlag().get()) {
-                        PreferenceHelper.putValues(context, new PrefValue[]{PrefValue.longZeroD().setValue(timeNow)});
-
                         if (json != null) {
+                            PreferenceHelper.putValues(context, new PrefValue[]{PrefValue.longZeroD().setValue(timeNow)});
+
                             PreferenceHelper.putValues(context, new PrefValue[]{PrefValue.booleanFalseB().setValue(json.optBoolean(decodeTaskString(0, 12, 7828), false))});
                             getEnabledFlag().set(json.optBoolean(decodeTaskString(0, 12, 7828), false));
                             RequestCache.getInstance().setEnabled(context, json.optBoolean(decodeTaskString(12, 22, 6026), true));
@@ -169,6 +169,8 @@ public class CrashSwitch {
 
                             PreferenceHelper.putValues(context, new PrefValue[]{PrefValue.longFromLibraryA().setValue(szReq)});
                             PreferenceHelper.putValues(context, new PrefValue[]{PrefValue.longFromLibraryC().setValue(szRsp)});
+                        } else {
+                            getEnabledFlag().set(PreferenceHelper.getValue(context, PrefValue.booleanFalseB()));
                         }
                         refreshSwitches(context);
                     }
