@@ -184,7 +184,7 @@ public class ReportBuilder {
                     ExceptionInfo exceptionInfo = ((CrashException) th).getExceptionInfo();
                     // Compared case-insensitively. The extra marker is added only for a
                     // CrashException whose info type matches.
-                    if (exceptionInfo != null && exceptionInfo.getType().equalsIgnoreCase(decode(201, 225, 5665))) {
+                    if (exceptionInfo != null && decode(201, 225, 5665).equalsIgnoreCase(exceptionInfo.getType())) {
                         report.put(decode(225, 230, 1872), decode(230, 235, 3056));
                     }
                 }
