@@ -79,7 +79,7 @@ import javax.security.auth.x500.X500Principal;
  */
 public class DeviceInfo2 {
   private static String processName;
-  private static DeviceInfo2 instance;
+  private static volatile DeviceInfo2 instance;
   private static Boolean mainProcessCache;
   private static int notificationId;
   private static String macAddress = "";
