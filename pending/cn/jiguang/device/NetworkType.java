@@ -24,7 +24,9 @@ public class NetworkType {
 
     public static int getNetworkType2(Context context) {
         try {
-            ControlManager.getInstance().isEnabledWithLog(1504);
+            if (!ControlManager.getInstance().isEnabledWithLog(1504)) {
+                return 0;
+            }
             if (CallRateLimiter.isRateLimited(decode(0, 17, 5758))) {
                 return cachedNetworkType;
             }
