@@ -119,12 +119,12 @@ public class PackageInfoLookup {
     }
 
     /**
-     * Serves cachedInfo when flags is 0 or shares at least one bit with cachedFlags. Otherwise it
+     * Serves cachedInfo when flags is 0 or all of its bits are in cachedFlags. Otherwise it
      * looks for an exact-flags fallback. For flags 0 it takes any non-null fallback, in HashMap
      * iteration order.
      */
     private static PackageInfo findCachedInfo(int flags) {
-        if (cachedInfo != null && (flags == 0 || (cachedFlags & flags) != 0)) {
+        if (cachedInfo != null && (flags == 0 || (cachedFlags & flags) == flags)) {
             return cachedInfo;
         }
         if (infoCacheByFlags.containsKey(Integer.valueOf(flags)) && infoCacheByFlags.get(Integer.valueOf(flags)) != null) {
