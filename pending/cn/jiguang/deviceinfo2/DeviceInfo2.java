@@ -477,10 +477,12 @@ public class DeviceInfo2 {
                         return resultId;
                     }
 
-                    // This waits with no timeout until the connection hands over a binder. Callers
-                    // bound the total wait themselves, as fetchDeviceJson does with its two-second
-                    // limit.
-                    IBinder binder = connection.binderQueue.take();
+                    // This waits at most two seconds, the same limit fetchDeviceJson uses, for the
+                    // connection to hand over a binder.
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return resultId;
+                    }
                     RemoteStringProxy proxy = new RemoteStringProxy(binder);
                     resultId = proxy.queryString();
                     Logger2.info(TAG, decodeString(247, 260, 8770) + resultId);
@@ -695,7 +697,10 @@ public class DeviceInfo2 {
             boolean success = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (success) {
                 try {
-                    IBinder binder = connection.binderQueue.take();
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     RemoteStringProxyB proxyB = new RemoteStringProxyB(binder);
                     String getId = proxyB.queryString();
                     Logger2.info(TAG, decodeString(953, 962, 5989) + getId);
@@ -744,7 +749,10 @@ public class DeviceInfo2 {
             boolean success = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (success) {
                 try {
-                    IBinder binder = connection.binderQueue.take();
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     ServiceProxy proxy = new ServiceProxy(binder);
                     String getId = proxy.queryVersion();
                     Logger2.info(TAG, decodeString(1156, 1167, 6194) + getId);
@@ -811,7 +819,10 @@ public class DeviceInfo2 {
             boolean success = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (success) {
                 try {
-                    IBinder binder = connection.binderQueue.take();
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     cn.jiguang.remote.RemoteStringProxy proxy = new cn.jiguang.remote.RemoteStringProxy(binder);
                     String getId = proxy.getRemoteString(context);
                     Logger2.info(TAG, decodeString(1437, 1453, 145) + getId);
@@ -884,7 +895,10 @@ public class DeviceInfo2 {
             boolean success = context.bindService(intent, connection, Context.BIND_AUTO_CREATE);
             if (success) {
                 try {
-                    IBinder binder = connection.binderQueue.take();
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     AppIdentityProxy proxy = new AppIdentityProxy(binder);
                     String getId = proxy.getIdentity(context);
                     Logger2.info(TAG, decodeString(1754, 1767, 9661) + getId);
@@ -967,7 +981,10 @@ public class DeviceInfo2 {
             boolean success = context.bindService(iIntent, connection, Context.BIND_AUTO_CREATE);
             if (success) {
                 try {
-                    IBinder binder = connection.binderQueue.take();
+                    IBinder binder = connection.binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     RemoteVersionProxy proxy = new RemoteVersionProxy(binder);
                     getId = proxy.getVersion();
                     Logger2.info(TAG, decodeString(2116, 2129, 2512) + getId);
