@@ -131,8 +131,8 @@ public class PendingRequestManager {
             if (!entry.getValue().hasTimeout) {
                 continue;
             }
-            // Elapsed time in nanoseconds since startNanos was set after the first send attempt.
-            long elapsed = System.nanoTime() - ((PendingRequest) entry.getValue()).startNanos;
+            // Elapsed time in milliseconds since startNanos was set after the first send attempt.
+            long elapsed = (System.nanoTime() - ((PendingRequest) entry.getValue()).startNanos) / 1000000L;
             long remaining = ((PendingRequest) entry.getValue()).timeout - elapsed;
 
             if (remaining < 10000L) {
