@@ -111,7 +111,7 @@ public class RequestManager2 {
     private final AtomicBoolean cancelled = new AtomicBoolean(false);
     private final Map<HostPort, Pair<Integer, BufferedConnection>> sessions = new ConcurrentHashMap<>();
     private final Map<HostPort, ConcurrentHashMap<Integer, Request>> pendingRequests = new ConcurrentHashMap<>();
-    private Map<HostPort, Long> failedAt = new HashMap<>();
+    private Map<HostPort, Long> failedAt = new ConcurrentHashMap<>();
     private Map<String, Set<HostPort>> routes = new HashMap<>();
 
     // Decodes an XOR-obfuscated string from the table.
@@ -535,7 +535,7 @@ public class RequestManager2 {
             return md5Bytes;
         }
         byte[] bArr = new byte[16];
-        System.arraycopy(bytes, 0, bArr, 0, Math.min(md5Bytes.length, 16));
+        System.arraycopy(md5Bytes, 0, bArr, 0, Math.min(md5Bytes.length, 16));
         return bArr;
     }
 
