@@ -19,6 +19,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
@@ -36,7 +37,7 @@ public class DnsResolver {
      * refreshes them.
      */
     private long staleAgeMs = 1800000L;
-    private final Map<String, Pair<LinkedHashSet<HostPort>, Long>> cache = new HashMap<>();
+    private final Map<String, Pair<LinkedHashSet<HostPort>, Long>> cache = new ConcurrentHashMap<>();
 
     private DnsResolver() {}
 
@@ -70,7 +71,7 @@ public class DnsResolver {
                         set.add(parsed);
                     }
                 }
-                cache.put(key, new Pair<>(set, System.currentTimeMillis()));
+                cache.put(key, new Pair<>(set, timestamp));
             }
         } else {
             set = pair.first;
