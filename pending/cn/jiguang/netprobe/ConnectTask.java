@@ -275,6 +275,7 @@ public class ConnectTask extends SafeRunnable {
             running.set(true);
             ExecutorManager.execute(decode(536, 549, 5048), this);
          } catch (Throwable throwable) {
+            running.set(false);
             Logger2.warnAlert(decode(549, 565, 9658), decode(565, 601, 960) + throwable);
          }
       }
