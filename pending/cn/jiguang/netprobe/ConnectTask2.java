@@ -164,6 +164,7 @@ public class ConnectTask2 implements Callable {
         // time.
         Object result1 = taskRunner.waitForResult(60000L);
         if (result1 instanceof ProbeConfig) {
+            taskRunner.shutdown(false);
             return (ProbeConfig) result1;
         }
 
