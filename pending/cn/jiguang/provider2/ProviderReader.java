@@ -50,13 +50,17 @@ public class ProviderReader {
             // An unstable client is used so that a provider process dying surfaces as an exception
             // here instead of killing this process.
             ContentProviderClient mContentProviderClient = context.getContentResolver().acquireUnstableContentProviderClient(uri);
-            Bundle bundle = mContentProviderClient.call(str2, null, null);
-            // close() exists only from API 24, so release() frees the client on older levels. The
-            // client is freed before the Bundle is read.
-            if (im_sigVer >= 24) {
-                mContentProviderClient.close();
-            } else {
-                mContentProviderClient.release();
+            Bundle bundle;
+            try {
+                bundle = mContentProviderClient.call(str2, null, null);
+            } finally {
+                // close() exists only from API 24, so release() frees the client on older levels. The
+                // client is freed before the Bundle is read.
+                if (im_sigVer >= 24) {
+                    mContentProviderClient.close();
+                } else {
+                    mContentProviderClient.release();
+                }
             }
             // A missing code reads as -1, which takes the non-zero branch.
             int code = bundle.getInt(decodeChars(38, 42, 7967), -1);
