@@ -74,7 +74,8 @@ public class AppInfo {
         int labelRes = pi.applicationInfo.labelRes;
         // The label is cached before the version name is read. If versionName is null, the label
         // stays cached, the version stays null, and later calls load again.
-        sAppLabel = context.getResources().getString(labelRes);
+        sAppLabel = labelRes != 0 ? context.getResources().getString(labelRes)
+            : pi.applicationInfo.loadLabel(context.getPackageManager()).toString();
         // Keeps at most 30 chars. A 35-char name keeps its first 30.
         sVersionName = temp.length() > 30 ? temp.substring(0, 30) : temp;
       } else {
