@@ -486,7 +486,7 @@ public class PushBootstrap
             return loaded;
         } catch (Throwable ignored)
         {
-            return loaded;
+            return false;
         }
     }
 
@@ -496,8 +496,8 @@ public class PushBootstrap
     }
 
     /**
-     * Unbinds first, even when no service name resolves. Any exception, including Android's
-     * IllegalArgumentException for a connection that is not bound, is logged by the catch below.
+     * Unbinds first, even when no service name resolves. An unbind exception, including Android's
+     * IllegalArgumentException for a connection that is not bound, is logged and the stop goes on.
      */
     public static void stopPushService(Context context)
     {
@@ -505,7 +505,13 @@ public class PushBootstrap
         try
         {
             Logger2.info(TAG, decode(866, 895, 5764));
-            context.unbindService(dataShareConnection);
+            try
+            {
+                context.unbindService(dataShareConnection);
+            } catch (Throwable e)
+            {
+                Logger2.warn(TAG, decode(996, 1023, 5875) + e.getMessage());
+            }
             String commandReceiver = ProcessRouter.getServiceName(context);
             if (TextUtils.isEmpty(commandReceiver))
             {
