@@ -33,15 +33,15 @@ public abstract class TimedStatReport extends BaseReport {
 
 
     /**
-     * After super(), platform and appKey both hold the initializer's decoded value. Only appKey is
-     * replaced: first by the network type, then by the operator when the operator is non-empty.
+     * After super(), platform and appKey both hold the initializer's decoded value. appKey is
+     * replaced by the network type, and platform by the operator when the operator is non-empty.
      */
     public TimedStatReport(Context context, String type) {
         super(context, type);
         this.appKey = NetworkUtils2.getNetworkType(context);
         String operator = NetworkType.getNetworkOperator2(context, false);
         if (!TextUtils.isEmpty(operator)) {
-            this.appKey = operator;
+            this.platform = operator;
         }
     }
 
