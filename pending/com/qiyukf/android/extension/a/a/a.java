@@ -5,7 +5,7 @@ package com.qiyukf.android.extension.a.a;
  */
 public abstract class a<T> {
     private static short[] encodedStrings = {7167, 7165, 7152, 7167, 7112, 7165, 7150, 7163, 7161, 7144, 7130, 7145, 7154, 7167, 7100, 7157, 7151, 7100, 7154, 7145, 7152, 7152, 7101};
-    public T a;
+    public volatile T a;
     private boolean threadSafe = true;
     private com.qiyukf.android.extension.d.a<T> supplier;
 
