@@ -113,8 +113,8 @@ public final class ConfigLoader {
     }
 
     public final void requestConfig() {
-        // requesting is cleared only in the response callback, so calls made while a request is in
-        // flight return here.
+        // requesting is cleared in the response callback (or at once when there is no app
+        // context), so calls made while a request is in flight return here.
         if (requesting) {
             // 如果当前正在请求，则不执行请求配置的操作
             return;
@@ -126,6 +126,7 @@ public final class ConfigLoader {
         this.requesting = true;
         Logger3.info(decode(98, 114, 5219));
         if (NimClient.getAppContext() == null) {
+            this.requesting = false;
             return;
         }
         HttpClient.getInstance().start();
