@@ -113,21 +113,23 @@ public final class ItemCache {
 
         // A missing item list is created here and attached to the record, so later calls append to
         // that same list.
-        List<? extends CacheItem> totals = record.getItems();
-        if (totals == null) {
-            totals = new ArrayList<>();
-            ((RecordBase<T>) record).setItems((List<T>) totals);
-        }
-        if (totals.size() == 0) {
-            ((List<CacheItem>) totals).add(item);
-            return;
-        }
-        final List<CacheItem> refs = (List<CacheItem>) totals;
-        final CacheItem last = refs.get(refs.size() - 1);
+        synchronized (record) {
+            List<? extends CacheItem> totals = record.getItems();
+            if (totals == null) {
+                totals = new ArrayList<>();
+                ((RecordBase<T>) record).setItems((List<T>) totals);
+            }
+            if (totals.size() == 0) {
+                ((List<CacheItem>) totals).add(item);
+                return;
+            }
+            final List<CacheItem> refs = (List<CacheItem>) totals;
+            final CacheItem last = refs.get(refs.size() - 1);
 
-        // 如果将要添加的缓存实例和最后一个实例不相等
-        if (!last.isSame(item)) {
-            refs.add(item);
+            // 如果将要添加的缓存实例和最后一个实例不相等
+            if (!last.isSame(item)) {
+                refs.add(item);
+            }
         }
     }
 
@@ -154,26 +156,28 @@ public final class ItemCache {
             return;
         }
         Logger3.info(decode(108, 145, 595) + entry + decode(145, 158, 6798) + item.getData());
-        List<? extends CacheItem> totals = record.getItems();
-        if (totals == null) {
-            totals = new ArrayList<>();
-            ((RecordBase<T>) record).setItems((List<T>) totals);
-        }
-        if (totals.size() == 0) {
-            ((List<CacheItem>) totals).add(item);
-            return;
-        }
-        for (CacheItem ref : (List<CacheItem>) totals) {
-            if (ref == null) {
-                continue;
+        synchronized (record) {
+            List<? extends CacheItem> totals = record.getItems();
+            if (totals == null) {
+                totals = new ArrayList<>();
+                ((RecordBase<T>) record).setItems((List<T>) totals);
             }
-            // 如果发现某一个地方有相等的时候，就不再添加数据
-            if (ref.isSame(item)) {
+            if (totals.size() == 0) {
+                ((List<CacheItem>) totals).add(item);
                 return;
             }
+            for (CacheItem ref : (List<CacheItem>) totals) {
+                if (ref == null) {
+                    continue;
+                }
+                // 如果发现某一个地方有相等的时候，就不再添加数据
+                if (ref.isSame(item)) {
+                    return;
+                }
+            }
+            // 以上校验完成之后，则可以添加这个数据项
+            ((List<CacheItem>) totals).add(item);
         }
-        // 以上校验完成之后，则可以添加这个数据项
-        ((List<CacheItem>) totals).add(item);
     }
 
     /**
@@ -230,37 +234,39 @@ public final class ItemCache {
         bc.setLabel(record.getLabel());
         bc.setDescription(record.getDescription());
         bc.setDeleted(record.isDeleted());
-        List<T> ds;
-        ds = record.getItems();
-        List<CacheItem> totals = (List<CacheItem>) bc.getItems();
-        if (totals == null) {
-            totals = new ArrayList<>();
-            ((RecordBase<T>) bc).setItems((List<T>) totals);
-        }
-        if (ds != null) {
-            // Incoming items are checked only against the items already held, not against each
-            // other. If ds holds x and y where x.isSame(y), and neither matches an existing item,
-            // both are added.
-            List<CacheItem> toAdd = new ArrayList<>();
-            for (T d : ds) {
-                boolean hasSame = false;
-                for (CacheItem total : totals) {
-                    if (total == null) {
-                        continue;
-                    }
-                    // 这里调用isSame方法判断目标对象是否存在，而不使用List的contains方法
-                    if (total.isSame(d)) {
-                        hasSame = true;
-                        break;
-                    }
-                }
-                // 不存在相等的情况
-                if (!hasSame) {
-                    toAdd.add(d);
-                }
+        synchronized (bc) {
+            List<T> ds;
+            ds = record.getItems();
+            List<CacheItem> totals = (List<CacheItem>) bc.getItems();
+            if (totals == null) {
+                totals = new ArrayList<>();
+                ((RecordBase<T>) bc).setItems((List<T>) totals);
             }
-            if (!toAdd.isEmpty()) {
-                totals.addAll(toAdd);
+            if (ds != null) {
+                // Incoming items are checked only against the items already held, not against each
+                // other. If ds holds x and y where x.isSame(y), and neither matches an existing item,
+                // both are added.
+                List<CacheItem> toAdd = new ArrayList<>();
+                for (T d : ds) {
+                    boolean hasSame = false;
+                    for (CacheItem total : totals) {
+                        if (total == null) {
+                            continue;
+                        }
+                        // 这里调用isSame方法判断目标对象是否存在，而不使用List的contains方法
+                        if (total.isSame(d)) {
+                            hasSame = true;
+                            break;
+                        }
+                    }
+                    // 不存在相等的情况
+                    if (!hasSame) {
+                        toAdd.add(d);
+                    }
+                }
+                if (!toAdd.isEmpty()) {
+                    totals.addAll(toAdd);
+                }
             }
         }
     }
@@ -286,7 +292,11 @@ public final class ItemCache {
         record.setEndTime(endTime);
         Logger3.info(decode(239, 274, 8286) + key + decode(274, 287, 7524) + success + decode(287, 299, 5931)
                 + endTime);
-        StatsReporter.getInstance().report(key, record.toMap());
+        Map<String, Object> mapping;
+        synchronized (record) {
+            mapping = record.toMap();
+        }
+        StatsReporter.getInstance().report(key, mapping);
     }
 
     /**
@@ -299,7 +309,10 @@ public final class ItemCache {
         if (value == null) {
             return;
         }
-        Map<String, Object> mapping = value.toMap();
+        Map<String, Object> mapping;
+        synchronized (value) {
+            mapping = value.toMap();
+        }
         Logger3.info(decode(376, 399, 9600) + tag + decode(399, 413, 8223) + mapping);
         StatsReporter.getInstance().report(tag, mapping);
     }
