@@ -854,6 +854,9 @@ public final class LoginManager {
 
         restoreLastAccount();
 
+        if (heartbeat != null) {
+            heartbeat.stop();
+        }
         heartbeat = new HeartbeatTimer(5000L);
         heartbeat.start();
 
@@ -891,7 +894,7 @@ public final class LoginManager {
     public void stopHeartbeat() {
         if (heartbeat != null && heartbeat.isRunning()) {
             ipcClient.stop();
-            heartbeat.start();
+            heartbeat.stop();
         }
     }
 }
