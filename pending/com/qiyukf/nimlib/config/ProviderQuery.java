@@ -61,15 +61,21 @@ public final class ProviderQuery {
                     LogFacade.info(decode(0,14,5967), String.format(decode(137,171,4891)));
                 }
             }
-            if (cursor != null && cursor.moveToFirst()) {
-                long value = cursor.getLong(0);
-                cursor.close();
-                // Each value read successfully is cached and serves as the fallback for the
-                // null-cursor case.
-                sp.edit().putLong(key, value).apply();
-                return value;
-            } else {
-                LogFacade.info(decode(0,14,5967), String.format(decode(171,209,9982), keyPrefix, key, decode(209,214,5781)));
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    long value = cursor.getLong(0);
+                    cursor.close();
+                    // Each value read successfully is cached and serves as the fallback for the
+                    // null-cursor case.
+                    sp.edit().putLong(key, value).apply();
+                    return value;
+                } else {
+                    LogFacade.info(decode(0,14,5967), String.format(decode(171,209,9982), keyPrefix, key, decode(209,214,5781)));
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,12 +105,18 @@ public final class ProviderQuery {
             if (cursor == null) {
                 LogFacade.info(decode(246,260,7650), String.format(decode(342,378,862)));
             }
-            if (cursor != null && cursor.moveToFirst()) {
-                String value = cursor.getString(0);
-                cursor.close();
-                return value;
-            } else {
-                LogFacade.info(decode(246,260,7650), String.format(decode(378,418,5711), keyPrefix, key, decode(418,423,5530)));
+            try {
+                if (cursor != null && cursor.moveToFirst()) {
+                    String value = cursor.getString(0);
+                    cursor.close();
+                    return value;
+                } else {
+                    LogFacade.info(decode(246,260,7650), String.format(decode(378,418,5711), keyPrefix, key, decode(418,423,5530)));
+                }
+            } finally {
+                if (cursor != null && !cursor.isClosed()) {
+                    cursor.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
