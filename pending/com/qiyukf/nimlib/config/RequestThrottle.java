@@ -61,8 +61,8 @@ public final class RequestThrottle {
         StringBuilder sb = new StringBuilder();
         sb.append(packet.getCommandId()).append(decode(65,66,4247)).append(packet.getSubCommand()).append(TextUtils.isEmpty(null) ? "" : new StringBuilder(decode(65,66,4247)).append((String) null).toString());
         String key = sb.toString();
-        if (cache.containsKey(key)) {
-            Entry2 entry = cache.get(key);
+        Entry2 entry = cache.get(key);
+        if (entry != null) {
             long current = System.currentTimeMillis();
             // Time left is the timeout minus the time since it was recorded. For example, 30000 -
             // (15000 elapsed) = 15000 ms still blocked.
