@@ -50,17 +50,24 @@ public final class DatabaseMigrator {
             final SQLiteDatabase openDatabase = SQLiteDatabase.openDatabase(file.getAbsolutePath(), "", null, 0);
             // The user version is read before the copy so it can be set again on the new file,
             // which is opened separately.
-            final int version = openDatabase.getVersion();
-            // Formatted with the temp file path first, then the key.
-            openDatabase.rawExecSQL(String.format($(17, 60, 1341), tempFile.getAbsolutePath(), encryptKey));
-            openDatabase.rawExecSQL($(60, 96, 5526));
-            openDatabase.rawExecSQL($(96, 122, 1925));
-            openDatabase.close();
+            final int version;
+            try {
+                version = openDatabase.getVersion();
+                // Formatted with the temp file path first, then the key.
+                openDatabase.rawExecSQL(String.format($(17, 60, 1341), tempFile.getAbsolutePath(), encryptKey));
+                openDatabase.rawExecSQL($(60, 96, 5526));
+                openDatabase.rawExecSQL($(96, 122, 1925));
+            } finally {
+                openDatabase.close();
+            }
             // Reopening with encryptKey confirms the copy opens with that key before the version
             // is written.
             final SQLiteDatabase openDatabase2 = SQLiteDatabase.openDatabase(tempFile.getAbsolutePath(), encryptKey, null, 0);
-            openDatabase2.setVersion(version);
-            openDatabase2.close();
+            try {
+                openDatabase2.setVersion(version);
+            } finally {
+                openDatabase2.close();
+            }
             // The plainName file is deleted only after the rename succeeds, so a failure never
             // leaves the account with neither file.
             if (tempFile.renameTo(new File(BaseDatabase.getDatabasePath(context, encryptedName)))) {
@@ -86,7 +93,7 @@ public final class DatabaseMigrator {
                 final String plainName = SecondaryServerLoader.buildUrl(loginInfo.getAccount(), false);
                 migrateDatabaseFile(NimClient.getAppContext(), NimClient.getSdkOptions().databaseEncryptKey, plainName, SecondaryServerLoader.buildUrl(loginInfo.getAccount(), true));
             }
-            catch (IOException ex) {
+            catch (IOException | RuntimeException ex) {
                 success = false;
                 ex.printStackTrace();
             }
@@ -100,7 +107,7 @@ public final class DatabaseMigrator {
                 final String plainName2 = PrimaryServerLoader.buildUrl(loginInfo.getAccount(), false);
                 migrateDatabaseFile(NimClient.getAppContext(), NimClient.getSdkOptions().databaseEncryptKey, plainName2, PrimaryServerLoader.buildUrl(loginInfo.getAccount(), true));
             }
-            catch (IOException ex2) {
+            catch (IOException | RuntimeException ex2) {
                 success2 = false;
                 ex2.printStackTrace();
             }
