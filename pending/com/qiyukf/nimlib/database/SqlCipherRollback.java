@@ -213,6 +213,7 @@ public final class SqlCipherRollback {
             String originalUrl,
             String backupUrl
     ) throws IOException {
+        SQLiteDatabase database = null;
         try {
             // SQLCipher's native libraries must be loaded before openDatabase is called.
             SQLiteDatabase.loadLibs(NimClient.getAppContext());
@@ -271,7 +272,7 @@ public final class SqlCipherRollback {
 
             // The backup is opened with the same key that is then formatted into the first
             // statement.
-            SQLiteDatabase database = SQLiteDatabase.openDatabase(sourceDatabasePath, encryptKey, null, SQLiteDatabase.OPEN_READWRITE);
+            database = SQLiteDatabase.openDatabase(sourceDatabasePath, encryptKey, null, SQLiteDatabase.OPEN_READWRITE);
             database.rawExecSQL(
                     String.format(decode(513, 530, 8616), encryptKey)
             );
@@ -309,6 +310,9 @@ public final class SqlCipherRollback {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (database != null && database.isOpen()) {
+                database.close();
+            }
             Logger.error(
                     decode(723, 761, 4428),
                     e
