@@ -163,9 +163,10 @@ public class SqlCipherStore extends BaseDatabase {
                 this.database.setVersion(targetVersion);
                 this.database.setTransactionSuccessful();
             } catch (Exception e2) {
-                // The exception is not rethrown; the method still reports success because the
-                // database is open.
+                // The exception is not rethrown; the method reports failure, since the schema was
+                // rolled back.
                 SdkLog.error(decode(199, 226, 5351) + path + decode(226, 233, 5701) + e2.getMessage(), e2);
+                return false;
             } finally {
                 this.database.endTransaction();
             }

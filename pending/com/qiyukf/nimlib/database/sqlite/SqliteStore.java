@@ -106,6 +106,7 @@ public class SqliteStore extends BaseDatabase {
                 this.database.setTransactionSuccessful();
             } catch (Exception e) {
                 Logger3.error(decode(191, 218, 3925) + dbName + decode(218, 225, 8231) + e.getMessage(), e);
+                return false;
             } finally {
                 this.database.endTransaction();
             }
