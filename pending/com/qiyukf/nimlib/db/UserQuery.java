@@ -97,6 +97,9 @@ public final class UserQuery {
     }
 
     public static ArrayList<UserProfile> findUsersByAccounts(List<String> accounts) {
+        if (accounts.isEmpty()) {
+            return new ArrayList<>();
+        }
         StringBuilder accountIn = new StringBuilder();
         for (String account : accounts) {
             // Each account is wrapped in the same one-char string on both sides and followed by a
