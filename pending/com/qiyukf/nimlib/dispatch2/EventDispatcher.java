@@ -43,8 +43,13 @@ public final class EventDispatcher {
             // Lists are created on first registration and are never removed, even after they
             // become empty.
             if (list == null) {
-                list = new ArrayList<>();
-                this.observers.put(key, list);
+                synchronized (this.observers) {
+                    list = this.observers.get(key);
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        this.observers.put(key, list);
+                    }
+                }
             }
             synchronized (list) {
                 // Registering the same observer twice is ignored, so it is notified once per
