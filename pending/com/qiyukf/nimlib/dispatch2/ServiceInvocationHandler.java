@@ -58,6 +58,7 @@ final class ServiceInvocationHandler implements InvocationHandler {
             defaults.put(Float.TYPE, Float.valueOf(0.0f));
             defaults.put(Double.TYPE, Double.valueOf(0.0d));
             defaults.put(Character.TYPE, (char) 0);
+            defaults.put(Short.TYPE, (short) 0);
         }
     }
 }
