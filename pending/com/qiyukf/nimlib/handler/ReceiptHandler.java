@@ -125,9 +125,9 @@ public final class ReceiptHandler extends BaseHandler {
             String account = accountInfoPacket.getAccount();
             String nickname = accountInfoPacket.getNickname();
             long timestamp = accountInfoPacket.getTimestamp();
-            // The lookup is by nickname. A stored time of zero or less falls back to the packet
+            // The lookup is by account. A stored time of zero or less falls back to the packet
             // timestamp.
-            long readTime = SessionUtils.queryReceiptTime(nickname);
+            long readTime = SessionUtils.queryReceiptTime(account);
             if (readTime <= 0) {
                 readTime = timestamp;
             }
