@@ -152,7 +152,7 @@ public class SendMessageAckHandler extends BaseHandler {
         } else {
             // This fallback is used when encodePacket returns null or its body is not a Request.
             OutboundPacket outboundPacket = pendingTasks.get(requestId);
-            if (outboundPacket != null) {
+            if (outboundPacket != null && outboundPacket.getBody() instanceof Request) {
                 originalRequest = (Request) outboundPacket.getBody();
                 msg = (SessionMessage) originalRequest.getArgs()[0];
             }
