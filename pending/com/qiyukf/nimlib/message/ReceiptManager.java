@@ -79,13 +79,15 @@ public final class ReceiptManager {
             return;
         }
 
-        List<Request> listeners = listenersByKey.get(id);
-        if (listeners != null) {
-            listeners.add(request);
-        } else {
-            listeners = new CopyOnWriteArrayList<>();
-            listeners.add(request);
-            listenersByKey.put(id, listeners);
+        synchronized (listenersByKey) {
+            List<Request> listeners = listenersByKey.get(id);
+            if (listeners != null) {
+                listeners.add(request);
+            } else {
+                listeners = new CopyOnWriteArrayList<>();
+                listeners.add(request);
+                listenersByKey.put(id, listeners);
+            }
         }
     }
 
@@ -119,12 +121,10 @@ public final class ReceiptManager {
                 continue;
             }
 
-            if (ackedUuids.contains(message.getUuid())) {
+            if (!ackedUuids.add(message.getUuid())) {
                 iterator.remove();
                 continue;
             }
-
-            ackedUuids.add(message.getUuid());
         }
         return list;
     }
@@ -145,12 +145,10 @@ public final class ReceiptManager {
                 continue;
             }
 
-            if (receiptUuids.contains(message.getUuid())) {
+            if (!receiptUuids.add(message.getUuid())) {
                 iterator.remove();
                 continue;
             }
-
-            receiptUuids.add(message.getUuid());
         }
         return list;
     }
