@@ -504,8 +504,9 @@ public final class TeamDao {
                 DatabaseManager.getInstance().getSessionDb().execSql(sql);
             }
             DatabaseManager.getInstance().getSessionDb().setTransactionSuccessful();
-        } catch (Throwable ignored) {
-            // failures are swallowed; the transaction ends without being marked successful
+        } catch (Throwable e) {
+            // failures are rethrown; the transaction ends without being marked successful
+            throw new RuntimeException(e);
         } finally {
             DatabaseManager.getInstance().getSessionDb().endTransaction();
         }
@@ -518,7 +519,7 @@ public final class TeamDao {
     public static void replaceTeamMembers(String tid, List<TeamMemberImpl> members, List<TeamMemberImpl> changedMembers) {
         DatabaseManager.getInstance().getSessionDb().beginTransaction();
         try {
-            // If this call throws, the catch below swallows it and none of the changed-member
+            // If this call throws, the catch below rethrows it and none of the changed-member
             // statements run.
             saveTeamMembers(members);
             String prefix = decode(1168, 1197, 649) + SqlUtils.escapeQuotes(tid) + decode(1197, 1204, 3519);
@@ -542,15 +543,16 @@ public final class TeamDao {
                 }
             }
             // With an empty changedMembers list nothing runs here, and only the save above takes
-            // effect. A null list throws inside the try and is swallowed by the catch.
+            // effect. A null list throws inside the try and is rethrown by the catch.
             if (sb.length() > 0) {
                 sb.append(suffix);
                 DatabaseManager.getInstance().getSessionDb().execSql(prefix + sb);
             }
             LogFacade.info(decode(1229, 1241, 9843), String.format(decode(1241, 1290, 299), tid, CollectionUtils.joinWithComma(changedMembers)));
             DatabaseManager.getInstance().getSessionDb().setTransactionSuccessful();
-        } catch (Throwable ignored) {
-            // failures are swallowed; the transaction ends without being marked successful
+        } catch (Throwable e) {
+            // failures are rethrown; the transaction ends without being marked successful
+            throw new RuntimeException(e);
         } finally {
             DatabaseManager.getInstance().getSessionDb().endTransaction();
         }
