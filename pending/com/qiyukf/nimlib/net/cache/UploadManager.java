@@ -205,9 +205,9 @@ public final class UploadManager {
     }
 
     /**
-     * With an interact value, every cached record whose remark matches is removed and the last one
-     * found is returned. Without one, the oldest record is taken. Only the second branch writes
-     * the cache back to PrefStore.
+     * With an interact value, the first cached record whose remark matches is removed and
+     * returned. Without one, the oldest record is taken. Both branches write the cache back to
+     * PrefStore when a record is taken.
      */
     private CacheRecord takeToken(String account, String sceneKey) {
         synchronized (lock) {
@@ -228,6 +228,8 @@ public final class UploadManager {
                     if (TextUtils.equals(record.getRemark(), interactKey)) {
                         iterator.remove();
                         result = record;
+                        persistTokens(sceneKey);
+                        break;
                     }
                 }
             } else {
@@ -484,7 +486,7 @@ public final class UploadManager {
         synchronized (deferredUploads) {
             deferredUploads.clear();
         }
-        synchronized (tokenCache) {
+        synchronized (lock) {
             tokenCache.clear();
         }
         synchronized (loadingFlags) {
