@@ -149,7 +149,7 @@ public final class ServerListManager {
 
     
     /**
-     * Never throws. 799 means no status was read before a failure; 899 means the input stream was
+     * Never throws. 799 means no usable response was read before a failure; 899 means the input stream was
      * null.
      */
     private static HttpResult requestServerList(String url) {
@@ -188,7 +188,8 @@ public final class ServerListManager {
             return result;
         } catch (Exception e) {
             LogFacade.debugWithCause(tag, decode(280, 312, 4372) + statusCode, e);
-            return new HttpResult(statusCode, new JSONObject(), e);
+            // A 200 whose body could not be read or parsed is not reported as a success.
+            return new HttpResult(statusCode == 200 ? 799 : statusCode, new JSONObject(), e);
         } finally {
             // Runs on every path, including both returns and the catch.
             HttpUtils2.closeQuietly(inputStream);
@@ -226,10 +227,9 @@ public final class ServerListManager {
             } else {
                 // At most one deferred refresh is queued at a time; requests made while one is
                 // pending are dropped.
-                boolean isRefreshing = this.refreshing.get();
+                boolean isRefreshing = !this.refreshing.compareAndSet(false, true);
                 if (!isRefreshing) {
                     handler.post(task);
-                    refreshing.set(true);
                 }
             }
         }
@@ -250,7 +250,7 @@ public final class ServerListManager {
      * The hour window restarts whenever needRefresh is false afterwards, including a failed
      * attempt made only because the hour had expired.
      */
-    private void doRefresh(boolean immediate) {
+    private synchronized void doRefresh(boolean immediate) {
         String tag = decode(404, 411, 9280);
         String sourceLabel = immediate ? decode(388, 391, 4118) : decode(391, 404, 5977);
         String refreshLabel = decode(345, 388, 123);
