@@ -24,7 +24,7 @@ import java.util.Date;
  * create() always returns a new one.
  */
 public final class FileDownloader {
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     private FileDownloader() {
     }
