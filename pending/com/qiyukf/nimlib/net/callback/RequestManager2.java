@@ -26,7 +26,7 @@ import java.util.Map;
  */
 public class RequestManager2 {
 
-    private static RequestManager2 instance;
+    private static volatile RequestManager2 instance;
     private final Object lock = new Object();
 
     private Map<String, List<DownloadItem>> requests = new HashMap<>();
