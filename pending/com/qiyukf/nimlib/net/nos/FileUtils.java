@@ -129,7 +129,7 @@ public final class FileUtils {
         // Missing parent directories are created first, because createNewFile does not create
         // them.
         File file = new File(path);
-        if (!file.getParentFile().exists()) {
+        if (file.getParentFile() != null && !file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
 
@@ -228,7 +228,10 @@ public final class FileUtils {
             b = new BufferedOutputStream(f);
             // Encodes as JPEG at quality 80 (range 0-100) through a buffered stream, which close()
             // flushes.
-            src.compress(Bitmap.CompressFormat.JPEG, 80, b);
+            if (!src.compress(Bitmap.CompressFormat.JPEG, 80, b)) {
+                return (false);
+            }
+            b.flush();
             return (true);
         } catch (Exception e) {
             return (false);
