@@ -35,7 +35,7 @@ public final class RequestDispatcher {
      * Arguments are checked before any task or executor is created, so invalid input throws
      * without starting work. The task is returned so the caller can cancel it.
      */
-    public static RequestTask submit(Context context, File file, Object object, String extra, RequestInfo requestInfo, ResponseCallback responseCallback) throws RequestException {
+    public static synchronized RequestTask submit(Context context, File file, Object object, String extra, RequestInfo requestInfo, ResponseCallback responseCallback) throws RequestException {
         FileCacheHelper.checkArguments(context, file, object, requestInfo, responseCallback);
         RequestTask requestTask = new RequestTask(new UploadTask(context, requestInfo.getAppKey(), requestInfo.getServerAddress(), requestInfo.getUploadPath(), file, object, extra, requestInfo), responseCallback);
         // Created lazily, and created again after shutdown has cleared the field.
@@ -51,7 +51,7 @@ public final class RequestDispatcher {
     /**
      * Clearing the field makes the next submit build a fresh executor.
      */
-    public static void shutdown() {
+    public static synchronized void shutdown() {
         if (executor != null) {
             executor.shutdown();
             executor = null;
