@@ -65,6 +65,9 @@ public final class MessageNotificationBuilder extends BaseNotifier {
      */
     private final HashMap<String, long[]> sessionStates = new HashMap<>();
 
+    // 下一个新会话使用的通知 Id
+    private int nextSessionNotificationId = 0;
+
     // 按 key 对 encodedChars 中 [start, end) 区间逐个异或还原字符串
     private static String decode(int start, int end, int key) {
         // Requires 0 <= start <= end <= encodedChars.length, or the array access throws. For
@@ -97,8 +100,8 @@ public final class MessageNotificationBuilder extends BaseNotifier {
     }
 
     /**
-     * One notification per session. The first message gives a new session the current map size as
-     * its id, count 1 and its time. For example, with two sessions tracked the third gets id 2.
+     * One notification per session. The first message gives a new session the next id not yet
+     * handed out, count 1 and its time. For example, after ids 0 and 1 the third session gets id 2.
      * Later messages reuse the id, add one to the count and move the time forward.
      */
     @Override
@@ -113,7 +116,7 @@ public final class MessageNotificationBuilder extends BaseNotifier {
             state[2] = time;
             return (int) state[0];
         } else {
-            int id = sessionStates.size();
+            int id = nextSessionNotificationId++;
             sessionStates.put(key, new long[]{id, 1, time});
             return id;
         }
