@@ -412,10 +412,11 @@ public final class StatusBarNotifier {
 
         try {
             String[] pars = start.split(separator);
-            startTime = Integer.parseInt(pars[0]) * 100 + Integer.parseInt(pars[1]);
+            int begin = Integer.parseInt(pars[0]) * 100 + Integer.parseInt(pars[1]);
 
             pars = end.split(separator);
             endTime = Integer.parseInt(pars[0]) * 100 + Integer.parseInt(pars[1]);
+            startTime = begin;
         } catch (Exception ignore) {
         }
     }
