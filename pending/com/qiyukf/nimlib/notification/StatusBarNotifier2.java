@@ -309,7 +309,10 @@ final class StatusBarNotifier2 {
                 } else if (sessionMessage.getSessionType() == SessionTypeEnum.SUPER_TEAM) {
                     userIcon = userInfoProvider.getAvatarForMessageNotifier(SessionTypeEnum.SUPER_TEAM, sessionMessage.getSessionId());
                 } else if (sessionMessage.getSessionType() == SessionTypeEnum.Ysf) {
-                    userIcon = NimClient.getUserInfoProvider().getAvatarForMessageNotifier(SessionTypeEnum.Ysf, sessionMessage.getFromAccount());
+                    UserInfoProvider ysfUserInfoProvider = NimClient.getUserInfoProvider();
+                    if (ysfUserInfoProvider != null) {
+                        userIcon = ysfUserInfoProvider.getAvatarForMessageNotifier(SessionTypeEnum.Ysf, sessionMessage.getFromAccount());
+                    }
                 }
             }
         }
