@@ -39,7 +39,7 @@ public final class MessageReadPacket extends OutboundPacket {
         PacketWriter writer = new PacketWriter();
         // A null or empty list writes nothing and returns an empty writer.
         if (messages != null && !messages.isEmpty()) {
-            writer.writeVarInt(messages.size());
+            writer.writeVarInt(countEntries(messages));
             for (IMMessage message : messages) {
                 SparseStringMap shippingData = null;
                 String tag = decode(0, 25, 2892);
@@ -97,6 +97,27 @@ public final class MessageReadPacket extends OutboundPacket {
             2861, 2872, 2863, 2852, 2846, 2857, 2877, 2873, 2857, 2879, 2872, 9202, 9196, 9208, 9151, 9206, 9196, 9151,
             9201, 9194, 9203, 9203, 1326, 1328, 1316, 1379, 1335, 1338, 1331, 1318, 1379, 1334, 1325, 1328, 1334, 1331,
             1331, 1324, 1329, 1335, 1318, 1319, 1391, 1379, 1335, 1338, 1331, 1318, 1406};
+
+    /**
+     * Counts the messages that produce an entry in encode().
+     */
+    private static int countEntries(List<IMMessage> messages) {
+        int count = 0;
+        for (IMMessage message : messages) {
+            if (message != null) {
+                switch (message.getSessionType()) {
+                    case P2P:
+                    case Team:
+                    case SUPER_TEAM:
+                        count++;
+                        break;
+                    default:
+                        break;
+                }
+            }
+        }
+        return count;
+    }
 
     /**
      * XORs keys[start..end) with key. end must not exceed keys.length.
