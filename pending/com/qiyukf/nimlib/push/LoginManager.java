@@ -472,7 +472,9 @@ public final class LoginManager implements ReconnectManager.Callback {
         // A result that won't auto-login closes the link and forgets the credentials before the
         // status is published.
         if (status.wontAutoLogin()) {
-            connection.disconnect();
+            if (connection != null) {
+                connection.disconnect();
+            }
             NimClient.setLoginInfo(null);
         }
         updateStatus(status); // 更新登录状态
