@@ -185,6 +185,9 @@ public final class SecureChannel {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    if (listener != null) {
+                        listener.onRejected();
+                    }
                 }
                 pendingRequest = null;
                 return null;
@@ -221,6 +224,9 @@ public final class SecureChannel {
                     }
                 } catch (Throwable t) {
                     t.printStackTrace();
+                    if (listener != null) {
+                        listener.onRejected();
+                    }
                 }
                 pendingRequest = null;
                 return null;
@@ -507,7 +513,7 @@ public final class SecureChannel {
                     return bytes;
                 }
                 default: {
-                    if (expectedLength <= 17) {
+                    if (expectedLength < 17) {
                         if (buffer.remaining() < 4) {
                             return null;
                         }
