@@ -398,7 +398,8 @@ public final class ReconnectManager {
     private boolean verifyChannel() {
         // Without a monitor, meaning after stop, or without an available network, no reconnect is
         // attempted and lastCheckTime stays unchanged.
-        if (this.channel == null || !this.channel.isNetworkAvailable()) {
+        NetworkStateMonitor channel = this.channel;
+        if (channel == null || !channel.isNetworkAvailable()) {
             LogFacade.logDebug(decode(356, 406, 5601));
             return false;
         }
