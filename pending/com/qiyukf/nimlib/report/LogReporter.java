@@ -270,9 +270,12 @@ public class LogReporter {
             }
             recordFile.setWritable(true);
             OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(recordFile));
-            writer.write(recordArray.toString());
-            writer.flush();
-            writer.close();
+            try {
+                writer.write(recordArray.toString());
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             return true;
         } catch (IOException ignored) {
             ignored.printStackTrace();
@@ -421,17 +424,20 @@ public class LogReporter {
             FileInputStream logInStream;
             output.write(header.toString().getBytes());
             logInStream = new FileInputStream(log);
-            byte[] buffer = new byte[4096];
-            int read;
-            // read returns -1 at end of file. Only the bytes actually read are copied.
-            while ((read = logInStream.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
+            try {
+                byte[] buffer = new byte[4096];
+                int read;
+                // read returns -1 at end of file. Only the bytes actually read are copied.
+                while ((read = logInStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, read);
+                }
+                output.write(decode(764, 808, 8407).getBytes());
+                body = output.toByteArray();
+                output.flush();
+                output.close();
+            } finally {
+                logInStream.close();
             }
-            output.write(decode(764, 808, 8407).getBytes());
-            body = output.toByteArray();
-            output.flush();
-            output.close();
-            logInStream.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -455,10 +461,14 @@ public class LogReporter {
             File recordFile = getRecordFile();
             BufferedReader reader = new BufferedReader(new FileReader(recordFile));
             StringBuilder responseBuilder = new StringBuilder();
-            String line = reader.readLine();
-            while (line != null) {
-                responseBuilder.append(line);
-                line = reader.readLine();
+            try {
+                String line = reader.readLine();
+                while (line != null) {
+                    responseBuilder.append(line);
+                    line = reader.readLine();
+                }
+            } finally {
+                reader.close();
             }
             String responseContent = responseBuilder.toString();
             if (responseContent.isEmpty()) {
