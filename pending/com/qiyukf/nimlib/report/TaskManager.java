@@ -171,7 +171,9 @@ public final class TaskManager implements RequestHandler {
         }
         // Posted timers are not cancelled here. When one fires, checkRunning fails, or after a
         // restart findTask returns null, so it does nothing.
-        tasks.clear();
+        synchronized (tasks) {
+            tasks.clear();
+        }
     }
 
     public static void runTaskFromTimer(TaskManager manager, ScheduledTask task) {
