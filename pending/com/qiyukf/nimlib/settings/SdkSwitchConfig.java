@@ -83,7 +83,7 @@ public final class SdkSwitchConfig extends SwitchConfig {
         boolean changed = false;
         // Keys absent from the JSON keep their current values. getBoolean throws when a value is
         // not a boolean or a "true"/"false" string. Fields assigned before the failing key keep
-        // their new values in memory, but nothing is saved or broadcast.
+        // their new values, which are still saved and broadcast.
         try {
             if (json.has(flagOneKey)) {
                 boolean value = json.getBoolean(flagOneKey);
@@ -115,7 +115,9 @@ public final class SdkSwitchConfig extends SwitchConfig {
             }
         } catch (Throwable throwable) {
             LogFacade.info(getLogTag(), decode(180, 214, 3934) + throwable.getMessage());
-            return;
+            if (!changed) {
+                return;
+            }
         }
         LogFacade.info(getLogTag(), decode(94, 120, 1275) + toString() + decode(120, 130, 4424) + changed);
         // Storage and other processes are touched only when at least one value actually differs.
