@@ -209,7 +209,7 @@ public final class StatsReporter {
         workHandler.post(this::tryScheduleUpload);
     }
 
-    private boolean scheduleUpload(boolean flush) {
+    private synchronized boolean scheduleUpload(boolean flush) {
         Logger3.info(decode(435, 476, 631) + String.valueOf(flush));
 
         // 先取消调度器
@@ -393,7 +393,7 @@ public final class StatsReporter {
                             stopUpload(StatsReporter.this);
                         }
                     } catch (Throwable e) {
-                        LogFacade.debugWithCause(decode(0, 13, 7364), decode(13, 46, 7395), error);
+                        LogFacade.debugWithCause(decode(0, 13, 7364), decode(13, 46, 7395), e);
                     }
                 }
             }
@@ -434,7 +434,7 @@ public final class StatsReporter {
         }
     }
 
-    private void cancelScheduler() {
+    private synchronized void cancelScheduler() {
         if (scheduler == null) {
             return;
         }
@@ -528,6 +528,7 @@ public final class StatsReporter {
                     content.put(decode(6, 11, 1842), new JSONObject(records));
                 } catch (Throwable e) {
                     e.printStackTrace();
+                    return null;
                 }
                 // Every occurrence of one fixed two-character sequence in the serialised body is
                 // replaced with a single character.
@@ -549,6 +550,10 @@ public final class StatsReporter {
 
             Map<String, String> headers = getPolicyProvider().getHeaders();
             String body = buildBody();
+            if (body == null) {
+                setSuccess(false);
+                return;
+            }
             Logger3.info(decode(41, 59, -24307) + String.valueOf(url));
             Logger3.info(decode(59, 80, -16401) + String.valueOf(headers));
             Logger3.info(decode(80, 99, -24374) + String.valueOf(body));
