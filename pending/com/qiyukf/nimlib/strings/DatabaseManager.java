@@ -199,11 +199,14 @@ public final class DatabaseManager {
      * open.
      */
     public boolean isReady() {
-        return sessionDb != null && sessionDb.isOpen() && recentContactsDb != null && recentContactsDb.isOpen();
+        PrimaryServerLoader session = sessionDb;
+        SecondaryServerLoader recent = recentContactsDb;
+        return session != null && session.isOpen() && recent != null && recent.isOpen();
     }
 
     public boolean isRecentContactsReady() {
-        return recentContactsDb != null && recentContactsDb.isOpen();
+        SecondaryServerLoader recent = recentContactsDb;
+        return recent != null && recent.isOpen();
     }
 
     /**
@@ -228,10 +231,11 @@ public final class DatabaseManager {
      * that is built but not open is returned as is.
      */
     public PrimaryServerLoader getSessionDb() {
-        if (sessionDb == null) {
+        PrimaryServerLoader session = sessionDb;
+        if (session == null) {
             throw new IllegalStateException(decode(341, 380, 2483));
         }
-        return sessionDb;
+        return session;
     }
 
     /**
@@ -239,10 +243,11 @@ public final class DatabaseManager {
      * handle is returned.
      */
     public SecondaryServerLoader getRecentContactsDb() {
-        if (recentContactsDb == null) {
+        SecondaryServerLoader recent = recentContactsDb;
+        if (recent == null) {
             throw new IllegalStateException(decode(380, 426, 5819));
         }
-        return recentContactsDb;
+        return recent;
     }
 
     /**
