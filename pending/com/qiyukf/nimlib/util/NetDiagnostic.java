@@ -194,8 +194,8 @@ public final class NetDiagnostic {
             return;
         }
         task = new DiagnoseTask();
-        task.execute();
         running.set(true);
+        task.execute();
     }
 
     public static NetDiagnostic create() {
@@ -333,14 +333,14 @@ public final class NetDiagnostic {
                     return null;
                 }
 
-                int percent_e_index = data.indexOf(percentEndIndication);
-                int percent_s_index = data.indexOf(decode(315, 323, 5401));
+                int percent_e_index = outputString.indexOf(percentEndIndication);
+                int percent_s_index = outputString.indexOf(decode(315, 323, 5401));
                 if (percent_e_index == -1 || percent_s_index == -1) {
                     return null;
                 }
                 // The offset of 10 skips the 8-char marker found at percent_s_index plus two more
-                // chars. The search runs inside data, not the whole output.
-                String percentStr = data.substring(percent_s_index + 10, percent_e_index).trim();
+                // chars. The search runs over the whole output.
+                String percentStr = outputString.substring(percent_s_index + 10, percent_e_index).trim();
 
                 json.put(firstStatKey, Double.valueOf(stat[0]));
                 json.put(secondStatKey, Double.valueOf(stat[1]));
@@ -426,7 +426,7 @@ public final class NetDiagnostic {
     private static String runProbe(String host) {
         String logTag = decode(62, 69, 7683);
         StringBuilder probeBuilder = new StringBuilder();
-        Process process;
+        Process process = null;
         try {
             String line;
             // 构造并执行外部命令
@@ -443,6 +443,7 @@ public final class NetDiagnostic {
                 while ((line = reader.readLine()) != null) {
                     probeBuilder.append(line + lineSeparator);
                 }
+                reader.close();
             } else {
                 // 检测网络情况(连接端口)
                 String msg = decode(107, 149, 1756);
@@ -455,6 +456,10 @@ public final class NetDiagnostic {
             }
         } catch (Throwable e) {
             LogFacade.debug(logTag, decode(170, 185, 4216), e);
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         return probeBuilder.toString();
     }
