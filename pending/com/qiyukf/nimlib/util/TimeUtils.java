@@ -89,8 +89,8 @@ public final class TimeUtils {
     }
 
     /**
-     * This is set when the first request is sent and is not cleared in this class. After that,
-     * later calls only log and return, whatever the response was.
+     * This is set when a request is sent and cleared when that request fails. While it is set,
+     * later calls only log and return.
      */
     private static boolean syncStarted = false;
 
@@ -145,10 +145,12 @@ public final class TimeUtils {
                             getSyncedTime();
                         }
                     } else {
+                        syncStarted = false;
                         LogFacade.info(decodeSync(0, 8, 107), new StringBuilder(decodeSync(50, 81, 7536))
                                 .append(resp.getCode()).toString());
                     }
                 } else {
+                    syncStarted = false;
                     LogFacade.info(decodeSync(0, 8, 107), decodeSync(8, 50, 3264));
                 }
             }
@@ -156,7 +158,7 @@ public final class TimeUtils {
     }
 
     public static long getSyncedTime() {
-        return serverTime;
+        return serverTime + SystemClock.elapsedRealtime();
     }
 
     public static String currentDateTime() {
@@ -183,11 +185,9 @@ public final class TimeUtils {
     }
 
     public static long toSeconds(long ms) {
-        // Going through float keeps only 24 bits of mantissa, so large values lose precision
-        // before rounding. intValue then truncates to int. For example, 1500 gives 2 and 1499
+        // The exact decimal value is rounded half up. For example, 1500 gives 2 and 1499
         // gives 1.
-        float f = ms / 1000f;
-        return new BigDecimal(f).setScale(0, BigDecimal.ROUND_HALF_UP).intValue();
+        return BigDecimal.valueOf(ms, 3).setScale(0, BigDecimal.ROUND_HALF_UP).longValue();
     }
 
 }
