@@ -264,7 +264,7 @@ public class UnicornApi {
             requestData.put(decode(203, 211, 2296), comment);
             requestData.put(decode(156, 162, 5540), str7);
         }
-        // Only the onSuccess path reaches the caller's callback from here.
+        // Every path reaches the caller's callback from here.
         RequestCallback<String> innerCallback = new RequestCallback<String>() {
             private short[] strings = {16885, 16889, 16882, 16883, 22210, 22238, 22238, 22234, 20873, 20876, 20880,
                     20883, 20893, 20888, 20956, 20876, 20873, 20880, 20879, 20889, 20956, 20890, 20885, 20880, 20889,
@@ -307,10 +307,12 @@ public class UnicornApi {
 
             @Override
             public void onFailed(int i) {
+                requestCallback.onFailed(i);
             }
 
             @Override
             public void onException(Throwable th) {
+                requestCallback.onException(th);
             }
         };
         // Sent with send, not request, like the other calls that use the send path.
