@@ -73,9 +73,9 @@ public class ShopUserInfoProvider implements UserInfoProvider {
 
     public final void cacheShopInfo(final ShopInfoModel shopInfo) {
         if (shopInfo != null && !TextUtils.isEmpty(shopInfo.getAccount())) {
-            // Stored under the account exactly as returned by getAccount, and persisted at the
+            // Stored under the lowercased account returned by getAccount, and persisted at the
             // same time. getShopInfo reads with the lowercased form.
-            this.shopInfoCache.put(shopInfo.getAccount(), shopInfo);
+            this.shopInfoCache.put(shopInfo.getAccount().toLowerCase(), shopInfo);
             AccountDao.saveShopInfo(shopInfo);
         }
     }
