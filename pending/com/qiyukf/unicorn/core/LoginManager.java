@@ -470,6 +470,7 @@ public class LoginManager {
             } else if (TextUtils.isEmpty(this.userId) || TextUtils.isEmpty(requestedUserId) || requestedUserId.equals(this.userId)) {
                 if (callback != null) {
                     // The 15-second timeout is armed only when someone waits for the result.
+                    this.handler.removeCallbacks(this.timeoutTask);
                     this.handler.postDelayed(this.timeoutTask, 15000);
                     this.loginCallback = callback;
                 }
