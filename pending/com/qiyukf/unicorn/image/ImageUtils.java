@@ -244,11 +244,11 @@ public final class ImageUtils {
                 return success;
             }
             float inSampleSize = 1.0F;
-            // Only a bitmap narrower than minEdge or taller than maxEdge is cut down. For a
+            // Only a bitmap with a side below minEdge or above maxEdge is cut down. For a
             // 200x800 bitmap and a 100x300 target, the scales are 0.5 and 0.375. The larger one,
             // 0.5, is used on a top-left region of 200x600, which gives 100x300.
             if ((bmp.getWidth() < minEdge || bmp.getHeight() > maxEdge)
-                    && (bmp.getWidth() < minEdge || bmp.getHeight() > maxEdge)) {
+                    || (bmp.getHeight() < minEdge || bmp.getWidth() > maxEdge)) {
                 if (bmp.getWidth() != size.width || bmp.getHeight() != size.height) {
                     float widthScale = (float) size.width / bmp.getWidth();
                     float heightScale = (float) size.height / bmp.getHeight();
@@ -268,6 +268,8 @@ public final class ImageUtils {
             // being recycled twice.
             if (degrees == 0 && inSampleSize == 1.0F) {
                 newBmp = bmp;
+            } else if (inSampleSize == 1.0F) {
+                newBmp = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
             } else {
                 newBmp = Bitmap.createBitmap(bmp, 0, 0, size.width, size.height, matrix, true);
             }
@@ -338,9 +340,12 @@ public final class ImageUtils {
                 } catch (OutOfMemoryError oom) {
                     // not enough memory to transform: write the decoded bitmap as it is
                     BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(dstFile));
-                    bmp.compress(compressFormat, 80, fos);
-                    fos.flush();
-                    fos.close();
+                    try {
+                        bmp.compress(compressFormat, 80, fos);
+                        fos.flush();
+                    } finally {
+                        fos.close();
+                    }
                     // This fallback counts as success even though the file is neither rotated nor
                     // downscaled.
                     success = true;
@@ -352,9 +357,12 @@ public final class ImageUtils {
             }
 
             BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(dstFile));
-            newBmp.compress(compressFormat, 80, fos);
-            fos.flush();
-            fos.close();
+            try {
+                newBmp.compress(compressFormat, 80, fos);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             success = true;
 
             if (!bmp.isRecycled()) {
