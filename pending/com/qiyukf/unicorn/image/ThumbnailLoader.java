@@ -207,6 +207,9 @@ public class ThumbnailLoader {
                 LogFacade.debugWithCause(decodeString(76, 92, 2818), decodeString(92, 117, 7616), e);
                 return false;
             }
+            if (createVideoThumbnail == null) {
+                return false;
+            }
             FileUtils.saveBitmap(createVideoThumbnail, thumbnailPath);
             return true;
         }
