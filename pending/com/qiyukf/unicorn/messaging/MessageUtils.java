@@ -226,8 +226,9 @@ public class MessageUtils {
         TaskExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                if (MessageUtils.getSessionModule() != null) {
-                    MessageUtils.getSessionModule().saveMessageToLocal(message, shouldNotify, addToList);
+                com.qiyukf.uikit.session.module.b module = MessageUtils.getSessionModule();
+                if (module != null) {
+                    module.saveMessageToLocal(message, shouldNotify, addToList);
                 }
             }
         });
@@ -304,8 +305,9 @@ public class MessageUtils {
         TaskExecutor.execute(new Runnable() {
             @Override
             public final void run() {
-                if (MessageUtils.getSessionModule() != null) {
-                    MessageUtils.getSessionModule().sendMessage(message, false);
+                com.qiyukf.uikit.session.module.b module = MessageUtils.getSessionModule();
+                if (module != null) {
+                    module.sendMessage(message, false);
                 }
             }
         });
