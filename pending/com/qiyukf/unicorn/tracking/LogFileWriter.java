@@ -138,12 +138,13 @@ class LogFileWriter {
             if (pending.length() > 0) {
                 pending.deleteCharAt(pending.length() - 1);
                 if (UnicornApi.submitReport(pending.toString()) == 200) {
-                    // The file is deleted only after the final partial chunk is accepted.
+                    // The file is deleted once the final partial chunk is accepted.
                     file.delete();
                     return true;
                 }
                 return false;
             }
+            file.delete();
             return true;
         } catch (IOException exception) {
             logger.error(decode(125, 147, 9368), exception);
@@ -169,13 +170,17 @@ class LogFileWriter {
             StorageDirs2.deleteFile(file);
         }
         BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-        // The separator goes only between records, so the file never starts with one.
-        if (file.length() > 0) {
-            writer.append(decode(147, 148, 4180));
+        try {
+            // The separator goes only between records, so the file never starts with one.
+            if (file.length() > 0) {
+                writer.append(decode(147, 148, 4180));
+            }
+            writer.append(logLine);
+            writer.flush();
+            writer.close();
+        } finally {
+            closeQuietly(writer);
         }
-        writer.append(logLine);
-        writer.flush();
-        writer.close();
         // At 6000 bytes or more an upload is attempted. Its result is ignored, so on failure the
         // records simply stay in the file.
         if (file.length() >= 6000) {
