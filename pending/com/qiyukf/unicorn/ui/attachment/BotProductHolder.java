@@ -61,6 +61,7 @@ public class BotProductHolder extends ActionHandler {
     public final void refreshView() {
         // The message attachment must be an ItemTemplate, or this cast throws.
         this.attachment = (ItemTemplate)this.message.getAttachment();
+        this.attachmentType = null;
         this.views.bind(this.attachment);
         if (this.attachment.isOpenReselect()) {
             if (ThemeManager.getInstance().isEnabled()) {
@@ -79,9 +80,10 @@ public class BotProductHolder extends ActionHandler {
                     if (!canOperate()) {
                         ToastUtil.showToast(2131889171);
                     } else {
-                        // A template with no main title is filled from the message recorded in its
-                        // ext before the list can open.
-                        if (TextUtils.isEmpty(getAttachment(BotProductHolder.this).getMainTitle())) {
+                        // A template with no main title, or whose kind is not yet known for this
+                        // message, is filled from the message recorded in its ext before the list
+                        // can open.
+                        if (TextUtils.isEmpty(getAttachment(BotProductHolder.this).getMainTitle()) || getAttachmentType(BotProductHolder.this) == null) {
                             bindAttachment(BotProductHolder.this, getAttachment(BotProductHolder.this));
                         }
                         // Only a null title stops here, so a title left empty by binding still
@@ -90,8 +92,8 @@ public class BotProductHolder extends ActionHandler {
                             ToastUtil.showToast(2131889179);
                             return;
                         }
-                        // attachmentType is set only by bindAttachment. It keeps the last kind
-                        // that bind chose, or null if no bind matched in this holder.
+                        // attachmentType is set only by bindAttachment. It keeps the kind that
+                        // bind chose for the current message, or null if no bind matched.
                         for (ProductItem item : getAttachment(BotProductHolder.this).getProducts()) {
                             item.setType(getAttachmentType(BotProductHolder.this));
                         }
@@ -235,7 +237,8 @@ public class BotProductHolder extends ActionHandler {
                 final ProductItem productItem = new ProductItem();
                 productItem.setItems(optionListAttachment.getItems());
                 productItem.setLabel(optionListAttachment.getLabel());
-                // This branch appends without clearing, so each bind adds one more item.
+                // The products are replaced, so binding again does not duplicate the item.
+                template.getProducts().clear();
                 template.getProducts().add(productItem);
                 holder.attachmentType = decrypt(28, 39, 7111);
             }
