@@ -63,6 +63,9 @@ public class ReminderMessageHolder extends ActionHandler {
             localExtension.put(key, decode(26, 30, 3246));
             message.setLocalExtension(localExtension);
             NIMClient.getService(YsfService.class).updateMessage(message, true);
+            final ReminderAttachment boundAttachment = attachment;
+            final IMMessage boundMessage = message;
+            final long boundSessionId = getMsgSessionId();
 
             // 延迟发消息
             ThreadManager.getMainHandler().postDelayed(new Runnable() {
@@ -81,7 +84,7 @@ public class ReminderMessageHolder extends ActionHandler {
                 @Override
                 public final void run() {
                     HorizontalSlidingLabel horizontalSlidingLabel = new HorizontalSlidingLabel();
-                    JSONObject jsonObject = ReminderMessageHolder.getAttachment(ReminderMessageHolder.this).getTemplateJson();
+                    JSONObject jsonObject = boundAttachment.getTemplateJson();
                     // The extra field is added only to an existing template object. With null
                     // JSON, fromJson is still called with null.
                     if (jsonObject != null) {
@@ -95,12 +98,12 @@ public class ReminderMessageHolder extends ActionHandler {
 
                     // 发消息
                     SessionMessage imMessage = (SessionMessage) MessageBuilder.createCustomMessage(
-                            ReminderMessageHolder.getMessage(ReminderMessageHolder.this).getSessionId(),
+                            boundMessage.getSessionId(),
                             SessionTypeEnum.Ysf, horizontalSlidingLabel);
                     // The key is the session id, a one-character separator and the new message's
                     // UUID, so each generated message gets its own key.
-                    imMessage.setUniqueKey(ReminderMessageHolder.sessionIdOf(
-                            ReminderMessageHolder.this) + decode(26, 27, -19893) + imMessage.getUuid());
+                    imMessage.setUniqueKey(boundSessionId
+                            + decode(26, 27, -19893) + imMessage.getUuid());
                     imMessage.setStatus(MsgStatusEnum.success);
                     MessageSender.sendMessage(imMessage);
                 }
