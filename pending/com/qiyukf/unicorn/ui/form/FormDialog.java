@@ -224,7 +224,7 @@ public final class FormDialog extends Dialog implements SelectDialog.SelectCallb
                         // Phone numbers are capped at 15 characters.
                         choiceEdit.setFilters(new InputFilter[] {new InputFilter.LengthFilter(15)});
                     } else if (item.getType() == 10) {
-                        choiceEdit.setInputType(32);
+                        choiceEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                 }
             }

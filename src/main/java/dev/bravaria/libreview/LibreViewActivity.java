@@ -2,6 +2,7 @@ package dev.bravaria.libreview;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,8 +85,7 @@ implements AuthLibreViewListener, MeasurementsLibreViewListener
     layout.addView(emailLabel, params);
     this.m_emailField = new EditText(this);
     this.m_emailField.setHint(decryptString(151, 157, 11724));
-    // 32 is the email-address text variation.
-    this.m_emailField.setInputType(32);
+    this.m_emailField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     this.m_emailField.setText(sharedPreferences.getString(decryptString(157, 172, 9379), ""));
     layout.addView(this.m_emailField, params);
     TextView passwordLabel = new TextView(this);
