@@ -120,8 +120,8 @@ public final class SelectDialog extends Dialog {
                         getConfirmButton(SelectDialog.this).setEnabled(true);
                     }
                 } else {
-                    // Position 0 reports an empty string rather than its text.
-                    String text = position == 0 ? "" : item;
+                    // For type 4, position 0 is the leading entry and reports an empty string.
+                    String text = position == 0 && getConfig(SelectDialog.this).getType() == 4 ? "" : item;
                     finishWithSelection(SelectDialog.this, text);
                 }
 
@@ -286,8 +286,8 @@ public final class SelectDialog extends Dialog {
 
     public interface SelectCallback {
         /**
-         * The id is the config's id. The selection is an empty string for position 0 in single
-         * mode, or the joined text in multi mode.
+         * The id is the config's id. The selection is an empty string for the type 4 leading
+         * entry in single mode, or the joined text in multi mode.
          */
         void onSelected(long id, String selection);
     }
