@@ -137,6 +137,7 @@ public class ConsultViewHolder extends AttachmentViewHolderBase {
                     JSONObject object = JsonUtils.parseObject(res);
                     if (object == null) {
                         ToastUtil.showToast(R.string.ysf_net_request_error);
+                        return null;
                     }
                     // Boolean flag and code are read from the parsed response.
                     boolean isOk = JsonUtils.getBoolean(object, decode(64, 70, 3994));
@@ -171,8 +172,9 @@ public class ConsultViewHolder extends AttachmentViewHolderBase {
                     }
 
                 } catch (HttpException e) {
-                    // An HttpException is only printed, and the user sees no message.
+                    // An HttpException is printed and the network error toast is shown.
                     e.printStackTrace();
+                    ToastUtil.showToast(R.string.ysf_net_request_error);
                 }
 
                 return null;
