@@ -61,6 +61,7 @@ public class FormViewHolder extends MsgViewHolderBase {
         FormAttachment attachment = (FormAttachment) message.getAttachment();
         titleView.setText(R.string.ysf_form_panel_title);
         List<FormAttachment.FormItem> items = attachment.getItems();
+        itemsLayout.removeAllViews();
         // A null item list ends binding right after the title is set.
         if (items == null) {
             return;
