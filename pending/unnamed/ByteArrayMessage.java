@@ -57,9 +57,9 @@ public class ByteArrayMessage extends Packet {
         Verifier.verify(sourceInfo != null);
         Verifier.verify(options != null);
 
-        // Reads other.data directly. An instance built only from a ByteBlock has null data, and
-        // s.length would throw. The copy keeps later edits of either array apart.
-        byte[] s = other.data;
+        // Reads other.getData(), so a parsed block supplies the current bytes. The copy keeps
+        // later edits of either array apart.
+        byte[] s = other.getData();
         this.data = new byte[s.length];
         System.arraycopy(s, 0, data, 0, data.length);
     }
