@@ -381,27 +381,35 @@ public class CommandLineTool {
 		writer.write();
 	    } else if (table_dump) {
 		context = ContextSource.load(new File(archive));
-		// These writers do their work in the constructor. close runs only if the constructor
-		// returns without throwing.
-		new TableWriter(context, System.out, cdata);
-
-		context.close();
+		// These writers do their work in the constructor. close runs whether or not the
+		// constructor throws.
+		try {
+		    new TableWriter(context, System.out, cdata);
+		} finally {
+		    context.close();
+		}
 	    } else if (dump_listing) {
 		context = ContextSource.load(new File(archive));
-		new ListingWriter(context, System.out, cdata);
-
-		context.close();
+		try {
+		    new ListingWriter(context, System.out, cdata);
+		} finally {
+		    context.close();
+		}
 	    } else if (dump_stats) {
 		context = ContextSource.load(new File(archive));
-		new StatsWriter(context, System.out, cdata);
-
-		context.close();
+		try {
+		    new StatsWriter(context, System.out, cdata);
+		} finally {
+		    context.close();
+		}
 
 	    } else if (archive_dump) {
 		context = ContextSource.load(new File(archive));
-		new ReportWriter(context, System.out, cdata);
-
-		context.close();
+		try {
+		    new ReportWriter(context, System.out, cdata);
+		} finally {
+		    context.close();
+		}
 	    } else if (class_dump2) {
 		new ClassDumper2(new File(archive), System.out);
 	    } else if (archive_list) {
@@ -413,17 +421,26 @@ public class CommandLineTool {
 		if (destdir != null) {
 		    out = new FileOutputStream(destdir);
 		}
-		new ClassDumper(new File(archive), parms, out);
+		try {
+		    new ClassDumper(new File(archive), parms, out);
+		} finally {
+		    if (out != System.out) {
+			out.close();
+		    }
+		}
 
 	    } else {
 		context = ContextSource.load(new File(archive));
 		// output_mode only ever holds one of the two constants, so exactly one writer runs.
-		if (output_mode == CommandLineTool.MODE_DEFAULT) {
-		    new ContextWriter(context, System.out, cdata, verbose);
-		} else if (output_mode == CommandLineTool.MODE_ALTERNATE) {
-		    new ContextWriterAlt(context, System.out, cdata, compact);
+		try {
+		    if (output_mode == CommandLineTool.MODE_DEFAULT) {
+			new ContextWriter(context, System.out, cdata, verbose);
+		    } else if (output_mode == CommandLineTool.MODE_ALTERNATE) {
+			new ContextWriterAlt(context, System.out, cdata, compact);
+		    }
+		} finally {
+		    context.close();
 		}
-		context.close();
 	    }
 	} catch (Throwable ex) {
 	    System.out.println(ex.toString());
