@@ -189,7 +189,9 @@ public class ExpressionParser implements ViewportController {
     } else if (process.getExp(options) == StringCode.CODE_65534) {
       CallNode fn = new CallNode(process, options);
       ListNode array = new ListNode(options);
-      for (int i = 0, s = pending.size(); i < s; i++) {
+      if (pending == null && next != null)
+        array.addArgument(next);
+      for (int i = 0, s = pending == null ? 0 : pending.size(); i < s; i++) {
         array.addArgument((OutputNode) pending.get(i));
       }
       fn.setArguments(array);
@@ -307,8 +309,8 @@ public class ExpressionParser implements ViewportController {
           ops.push(op);
         } else {
           Operation test = (Operation) ops.peek();
-          // A smaller precedence value binds tighter and waits on the stack. Otherwise exactly one
-          // operator is popped and applied per incoming operator.
+          // A smaller precedence value binds tighter and waits on the stack. Otherwise stacked
+          // operators are popped and applied until one binds looser than the incoming operator.
           if (op.getPrecedence() < test.getPrecedence()) {
             ops.push(op);
           } else if (op.getPrecedence() == test.getPrecedence() && op instanceof RightAssociative) {
@@ -319,6 +321,12 @@ public class ExpressionParser implements ViewportController {
             ops.pop();
             test.popOperands(stack);
             stack.push(test);
+            while (!ops.isEmpty() && ((Operation) ops.peek()).getPrecedence() <= op.getPrecedence()
+                && !(op instanceof RightAssociative && ((Operation) ops.peek()).getPrecedence() == op.getPrecedence())) {
+              test = (Operation) ops.pop();
+              test.popOperands(stack);
+              stack.push(test);
+            }
 
             ops.push(op);
 
