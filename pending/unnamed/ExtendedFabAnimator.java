@@ -155,7 +155,7 @@ public abstract class ExtendedFabAnimator implements com.google.android.material
           // Example: text alpha 128 against a state colour alpha of 255 reads back as about 0.5.
           int backgroundAlpha = Color.alpha(fab.M.getColorForState(fab.getDrawableState(), getFab(ExtendedFabAnimator.this)
                   .M.getDefaultColor()));
-          return AnimationMath.lerp(0.0F, 1.0F, (float) Color.alpha(fab.getCurrentTextColor()) / 255.0F / (float) backgroundAlpha);
+          return AnimationMath.lerp(0.0F, 1.0F, (float) Color.alpha(fab.getCurrentTextColor()) / 255.0F / ((float) backgroundAlpha / 255.0F));
         }
 
         @Override
