@@ -39,7 +39,7 @@ public final class GraphBuilder2<N, E> extends AbstractGraphBuilder<N> {
     public static <N, E> GraphBuilder2<N, E> copyOf(Network2<N, E> g) {
         return new GraphBuilder2<N, E>(g.isDirected())
                 .allowsSelfLoops(g.allowsSelfLoops())
-                .directed(g.allowsParallelEdges())
+                .directed(g.isDirected())
                 .nodeOrdering(g.nodeOrder())
                 .edgeOrdering(g.edgeOrder());
     }
