@@ -83,7 +83,6 @@ public class TypeSignature
                type = Wildcard.INSTANCE;
             else
             {
-               reader.advance();
                type = BasicTypes.VALUE;
             }
             break;
@@ -113,7 +112,8 @@ public class TypeSignature
       }
 
       // The bracket suffix is optional, and without one the dimensions are empty.
-      if (reader.next() == '[')
+      // A single dot has already read the token after it, so that token is checked as it is.
+      if ((type == BasicTypes.VALUE ? reader.current : reader.next()) == '[')
       {
          reader.next();
          arrayDimensions = ArgumentParser.parse(errorSource,reader);
