@@ -211,9 +211,9 @@ public final class TypesJvmKt {
             if (((Class)type).isArray()) {
                 // The sequence starts at the array class itself and follows getComponentType until
                 // it returns null. For int[][] it holds int[][], int[] and int. The last element
-                // gives the name, and the suffix is repeated once per element.
+                // gives the name, and the suffix is repeated once per element except the last.
                 Sequence componentTypes = SequencesKt__SequencesKt.n(type, ComponentTypeFunction.instance);
-                name = ((Class) SequencesKt.f1(componentTypes)).getName() + StringsKt.h2(decrypt(85, 87, 3229), SequencesKt.g0(componentTypes));
+                name = ((Class) SequencesKt.f1(componentTypes)).getName() + StringsKt.h2(decrypt(85, 87, 3229), SequencesKt.g0(componentTypes) - 1);
             } else {
                 name = ((Class)type).getName();
             }
