@@ -392,6 +392,8 @@ public class WorksheetLoader {
 				}
 			}
 		}
+
+		rowCount = target.getRowCount();
 	}
 
 	public PrintOptions getPrintOptions() {
@@ -488,7 +490,7 @@ public class WorksheetLoader {
 					MatrixParameters data = format.getStyle();
 
 					// registers the converted style for later lookups
-					convertStyle(data);
+					zf = convertStyle(data);
 				}
 
 				mr.setStyle(zf);
@@ -525,7 +527,7 @@ public class WorksheetLoader {
 						int zf_id = ci.getIndex();
 						StyleRecord srcStyle = source.getColumnFormat(zf_id);
 						// registers the converted style for later lookups
-						convertStyle(srcStyle.getStyle());
+						colStyle = convertStyle(srcStyle.getStyle());
 					}
 				}
 
