@@ -124,14 +124,15 @@ public final class CgmDataReceiver {
 
     /**
      * Drains packetQueue while holding its monitor. Producers that add under the same monitor
-     * block until the whole queue is handled. The head packet is read, handled, and removed only
-     * after its handling returns normally, so currentPacket always names the packet being
+     * block until the whole queue is handled. The head packet is read, handled, and then removed,
+     * also when its handling throws, so currentPacket always names the packet being
      * processed.
      */
     public void dispatchPackets() {
         synchronized (packetQueue) {
             while (packetQueue.size() > 0) {
                 currentPacket = packetQueue.get(0);
+                try {
                 // After each packet, records holds only the GjCGMRecords built from that packet.
                 // Only the first device-type branch adds to it.
                 records.clear();
@@ -434,8 +435,10 @@ public final class CgmDataReceiver {
                             }
                             // The key count comes from the parsed bean, and the two strings come
                             // from the conversion above.
-                            Cgmv120SecretkeyEx cgmv120SecretkeyEx = new Cgmv120SecretkeyEx(cgmv120Secretkey.getU8secret_key_num(), secretkey1, secretkey2);
-                            ((CgmBleManager) callback).notifySystemMessage(currentPacket.getDevice(), 9, 0, 0, cgmv120SecretkeyEx);
+                            if (cgmv120Secretkey != null) {
+                                Cgmv120SecretkeyEx cgmv120SecretkeyEx = new Cgmv120SecretkeyEx(cgmv120Secretkey.getU8secret_key_num(), secretkey1, secretkey2);
+                                ((CgmBleManager) callback).notifySystemMessage(currentPacket.getDevice(), 9, 0, 0, cgmv120SecretkeyEx);
+                            }
                         } else if (u16msg_type[0] == 49159) {
                             String json = GsonUtils.bytesToString(decrypted);
                             // Each V120 list type has its own prefix and suffix slice of the
@@ -694,9 +697,11 @@ public final class CgmDataReceiver {
                         }
                     }
                 }
-                // Removal happens last and by position. If anything above throws, this line is
-                // skipped and the same packet stays at the head.
-                packetQueue.remove(0);
+                } finally {
+                    // Removal happens last and by position. It also runs if anything above
+                    // throws, so the same packet does not stay at the head.
+                    packetQueue.remove(0);
+                }
             }
         }
     }
