@@ -60,6 +60,11 @@ public class TaskInfo {
     }
 
     @Override
+    public int hashCode() {
+        return key != null ? key.hashCode() : 0;
+    }
+
+    @Override
     public String toString() {
         // Consumes table slices 0 to 197 in order, each with its own key. key, tag and title are
         // each followed by a quote character.
