@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * object.
  */
 public class ConfigStore {
-  private JSONObject cache;
+  private volatile JSONObject cache;
 
   public static final class SingletonHolder {
     private static final ConfigStore instance = new ConfigStore();
@@ -38,11 +38,13 @@ public class ConfigStore {
   public void load(Context context) {
     if (cache == null) {
       synchronized (ConfigStore.class) {
-        String json = ConfigPrefs.getString4(context);
-        try {
-          cache = new JSONObject(json);
-        } catch (Throwable e) {
-          cache = new JSONObject();
+        if (cache == null) {
+          String json = ConfigPrefs.getString4(context);
+          try {
+            cache = new JSONObject(json);
+          } catch (Throwable e) {
+            cache = new JSONObject();
+          }
         }
       }
     }
