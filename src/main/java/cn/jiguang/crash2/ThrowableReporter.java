@@ -128,7 +128,10 @@ final class ThrowableReporter {
 
          // addFirst reverses the walk order: each cause lands ahead of the throwable that wrapped
          // it.
-         reports.addFirst(this.buildReport(current, info, thread, snapshot));
+         ExceptionReport report = this.buildReport(current, info, thread, snapshot);
+         if(report != null) {
+            reports.addFirst(report);
+         }
          current = current.getCause();
       }
 
