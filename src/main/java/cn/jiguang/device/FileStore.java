@@ -379,19 +379,23 @@ public class FileStore {
             // An existing encoded file gets only the new text XOR-ed, with no second header. The
             // XOR is per char, so the appended tail decodes with the rest. A plain or empty file
             // is instead merged with the new text and rewritten encoded as a whole.
-            String originalText = new String(readFileBytes(file));
+            byte[] originalBytes = readFileBytes(file);
+            if (originalBytes == null) {
+                return false;
+            }
+            String originalText = new String(originalBytes);
             if (hasValidHeader(originalText)) {
                 try (BufferedWriter writer = new BufferedWriter(new FileWriter(file, true))) {
                     content = xorChars(content);
                     writer.write(content);
                     writer.flush();
                 }
+                flag = true;
             } else {
                 StringBuilder appendSb = new StringBuilder(originalText);
                 appendSb.append(content);
-                writeEncodedFile(file, appendSb.toString());
+                flag = writeEncodedFile(file, appendSb.toString());
             }
-            flag = true;
         } catch (IOException e) {
             Logger2.i(decode(343, 352, 2282), decode(383, 409, 3821) + file.getAbsolutePath() + decode(409, 422, 8726) + e.getMessage());
         }
