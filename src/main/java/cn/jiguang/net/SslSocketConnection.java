@@ -185,6 +185,7 @@ public class SslSocketConnection extends BufferedConnection
                     if(!opened)
                     {
                         Logger2.debug(decode(640, 658, 2929), decode(658, 691, 19));
+                        close();
                         return -991;
                     }
                     Thread.sleep(10);
@@ -199,6 +200,7 @@ public class SslSocketConnection extends BufferedConnection
                 if(!opened)
                 {
                     Logger2.debug(decode(691, 709, 6099), decode(709, 744, 4878));
+                    close();
                     return -991;
                 }
                 Logger2.debug(decode(744, 762, 8739), decode(762, 779, 6420));
@@ -210,11 +212,11 @@ public class SslSocketConnection extends BufferedConnection
                 {
                     Logger2.debug(decode(779, 797, 1680), decode(797, 813, 990));
                     ConnectionStats.getInstance().record(3);
+                    close();
                     return -992;
                 }
 
-                // 清空网络输入缓冲区，准备接收后续业务数据
-                ((Buffer) netInBuffer).clear();
+                // 网络输入缓冲区中握手后剩余的密文保留，供后续业务数据解密
                 Logger2.debug(decode(813, 831, 6996), decode(831, 846, 5314) + host + decode(846, 847, 1507) + port + decode(847, 848, 4649));
 
                 return 0;
@@ -526,7 +528,7 @@ public class SslSocketConnection extends BufferedConnection
         }
 
         // 循环解密：可能一次读取了多个 SSL 包
-        while(netInBuffer.hasRemaining())
+        while(netInBuffer.position() > 0)
         {
             SSLEngineResult unwrapResult;
             try
@@ -557,7 +559,10 @@ public class SslSocketConnection extends BufferedConnection
                     return -1;  // SSL 会话已关闭
                 case BUFFER_OVERFLOW:
                     // 输出缓冲区空间不足，扩容后重新尝试
-                    appInBuffer = enlargeAppBuffer(engine, appInBuffer);
+                    ByteBuffer largerAppBuffer = enlargeAppBuffer(engine, appInBuffer);
+                    ((Buffer) appInBuffer).flip();
+                    largerAppBuffer.put(appInBuffer);
+                    appInBuffer = largerAppBuffer;
                     break;
                 case BUFFER_UNDERFLOW:
                     // 当前数据不足以完成解密，必要时扩容，等待下一次读取补充更多数据

@@ -99,6 +99,7 @@ public class TcpConnection extends BufferedConnection {
                     // Checked on every poll, so clearing opened ends the wait within about 10 ms.
                     if (!opened) {
                         Logger2.debug(decodeString(167, 182, 3110), decodeString(182, 215, 5182));
+                        close();
                         return -991;
                     }
                     Thread.sleep(0x0A);
@@ -111,6 +112,7 @@ public class TcpConnection extends BufferedConnection {
                     // point.
                     if (!opened) {
                         Logger2.debug(decodeString(215, 230, 1177), decodeString(230, 265, 3777));
+                        close();
                         return -991;
                     }
                     Logger2.debug(decodeString(265, 280, 2139), decodeString(280, 295, 4767) + host + decodeString(295, 296, 6088) + port + decodeString(296, 297, 6750));
