@@ -147,7 +147,12 @@ public class TaskRunner {
             return;
         }
         if (result != null) {
-            this.result = result;
+            synchronized (executor) {
+                if (hasResult()) {
+                    return;
+                }
+                this.result = result;
+            }
             latch.countDown();
             if (resultListener != null) {
                 resultListener.onResult(result);
