@@ -28,7 +28,8 @@ public class PacketHeader {
                 sessionKey = buffer.getInt();
             }
             timestamp = buffer.getLong();
-        } catch (Throwable ignored) {
+        } catch (Throwable e) {
+            throw new IllegalArgumentException("Invalid packet header", e);
         }
     }
 
