@@ -73,7 +73,7 @@ public  class ByteWriter {
      */
     private void checkRange(long value, int bits) {
         long maxValue = 1L << bits;
-        if (value < 0L || value > maxValue) {
+        if (value < 0L || value >= maxValue) {
             Logger2.warn(decode(33, 41, 3750), value + decode(0, 18, 8643) + bits + decode(18, 33, 3677) + maxValue);
         }
     }
