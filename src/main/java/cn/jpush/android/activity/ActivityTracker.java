@@ -76,6 +76,7 @@ public class ActivityTracker {
                 String topMessage = ActivityTracker.decode(81, 109, 8760) + topActivity.getLocalClassName();
                 Logger.dd(tag, topMessage);
                 activityRef = new WeakReference<Activity>(topActivity);
+                return topActivity;
             }
             return null;
         }
