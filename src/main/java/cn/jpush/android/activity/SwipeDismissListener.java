@@ -256,6 +256,10 @@ public class SwipeDismissListener implements View.OnTouchListener {
                         return false;
                     }
 
+                    if (this.swiping) {
+                        this.restoreView();
+                    }
+
                     this.velocityTracker.recycle();
                     this.velocityTracker = null;
                     this.pendingDelta = 0.0F;
