@@ -91,6 +91,11 @@ public class KeyValue implements Serializable {
     }
 
     @Override
+    public int hashCode() {
+        return key == null ? 0 : key.hashCode();
+    }
+
+    @Override
     public String toString() {
         return decode(42, 51, 20785) + key + decode(51, 72, 19000) + value;
     }
