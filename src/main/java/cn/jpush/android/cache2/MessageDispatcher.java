@@ -164,7 +164,7 @@ public class MessageDispatcher {
             Logger.dd(decodeString(155, 168, 5361), decodeString(275, 304, 2732));
             inAppMsg.sourceType = origin;
             inAppMsg.retryLimit = origin;
-            EventDispatcher.getInstance().handleReceived(context, message, message.msgId);
+            EventDispatcher.getInstance().handleReceived(context, inAppMsg, message.msgId);
             return;
         }
 
