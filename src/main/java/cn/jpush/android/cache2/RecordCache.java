@@ -113,7 +113,7 @@ public class RecordCache {
      * Returns true only when an equal record is already queued. A newly stored record and a
      * rejected null context or null record both return false.
      */
-    public static boolean addRecord(Context context, KeyValue keyValue) {
+    public static synchronized boolean addRecord(Context context, KeyValue keyValue) {
         String entryKey = decode(212, 226, 3849);
         String entryTag = decode(226, 239, 5540);
 
