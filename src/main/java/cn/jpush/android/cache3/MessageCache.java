@@ -387,23 +387,24 @@ public class MessageCache {
 			}
 			JSONArray msgArray = new JSONArray();
             List<Object> msgJsonList = new ArrayList<>();
-			// The loop walks from the tail and inserts each JSON at the front, so the file keeps
-			// list order. Once maxCount entries are collected, the remaining entries nearer the
-			// head are not written.
-			for (int index = messageList.size() - 1; index >= 0; index--) {
+			// The loop walks from the head and appends each JSON, so the file keeps list order.
+			// Once maxCount entries are collected, the remaining entries nearer the tail are not
+			// written.
+			for (int index = 0; index < messageList.size(); index++) {
 				PushMessage message = messageList.get(index);
 				if (message != null) {
 					// 已过期的消息从列表移除并上报，未过期的写入文件
 					long expireTime = message.expireTime;
 					if (expireTime <= System.currentTimeMillis()) {
 						// Expired messages are removed from the caller's list as well as left out
-						// of the file. This is safe while iterating because the index only goes
-						// down.
+						// of the file. The index is stepped back after the removal so the next
+						// entry is not skipped.
 						messageList.remove(message);
+						index--;
 						Logger.dd(logTag, decode(289,331,1503) + message.messageId);
 						reportMessage(message, false);
 					} else {
-				        msgJsonList.add(0, message.toJson());
+				        msgJsonList.add(message.toJson());
 						if (msgJsonList.size() == maxCount) {
 							Logger.d(logTag, decode(331,376,4944)
 									+ maxCount
