@@ -78,6 +78,9 @@ public class ResourceCache {
                 }
                 String dPath = FileCache.getDirPath(context, decode(314, 321, 3774), 20);
                 String contentFile = dPath + putKey + decode(321, 326, 3467);
+                if (!isWithinDir(dPath, contentFile)) {
+                    return null;
+                }
                 Logger.d(fontFamily, decode(326, 381, 3746) + contentFile);
                 boolean ok = FileCache.saveTextNoEncode(contentFile, content);
                 if (ok) {
@@ -243,7 +246,7 @@ public class ResourceCache {
                 Logger.i(tag, decode(1543, 1605, 2686) + localNames.toString());
             } else {
                 // nothing to download: hand back the empty list
-                ret = true;
+                ret = furls.isEmpty();
             }
         } catch (Throwable ee) {
             Logger.w(tag, decode(1605, 1645, 2131) + ee.getMessage());
