@@ -130,12 +130,15 @@ public abstract class DatabaseHelper extends SQLiteOpenHelper {
                     }
                     String path = this.context.getDatabasePath(this.databaseName).getPath();
                     // Flag 1 is SQLiteDatabase.OPEN_READONLY.
-                    this.readDatabase = SQLiteDatabase.openDatabase(path, this.cursorFactory, 1);
+                    SQLiteDatabase db = SQLiteDatabase.openDatabase(path, this.cursorFactory, 1);
                     // Refuses a file whose schema version differs from the one this helper was
                     // built for, rather than reading an unmigrated schema.
-                    if (this.readDatabase.getVersion() != this.version) {
-                        throw new SQLiteException(decode(0, 46, 14496) + this.readDatabase.getVersion() + decode(46, 50, 16302) + this.version + decode(50, 52, 15285) + path);
+                    if (db.getVersion() != this.version) {
+                        int found = db.getVersion();
+                        db.close();
+                        throw new SQLiteException(decode(0, 46, 14496) + found + decode(46, 50, 16302) + this.version + decode(50, 52, 15285) + path);
                     }
+                    this.readDatabase = db;
                     // A fresh connection starts with no holders. acquire increments after this
                     // returns.
                     this.readRefCount = 0;
