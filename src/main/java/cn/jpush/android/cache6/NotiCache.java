@@ -29,7 +29,7 @@ public class NotiCache {
      * Null until the first loadShowQueue; after that it is the in-process copy of the shown ids
      * and is not re-read from Sp.
      */
-    private static Queue<String> showQueue;
+    private static volatile Queue<String> showQueue;
 
     /**
      * Builds each string by XOR-ing encodedStrings[start..end) with step, so the result has end -
@@ -193,7 +193,7 @@ public class NotiCache {
         if (showQueue == null) {
             synchronized (lock) {
                 if (showQueue == null) {
-                    showQueue = new ConcurrentLinkedQueue<String>();
+                    Queue<String> queue = new ConcurrentLinkedQueue<String>();
                     String showQueueStr = Sp.get(context, Key.NotiShow());
                     if (!TextUtils.isEmpty(showQueueStr)) {
                         // Pieces are split on a one-char separator, and empty pieces are skipped.
@@ -201,10 +201,11 @@ public class NotiCache {
                         String[] ids = showQueueStr.split(decode(161, 162, 3658));
                         for (String id : ids) {
                             if (!TextUtils.isEmpty(id)) {
-                                showQueue.offer(id);
+                                queue.offer(id);
                             }
                         }
                     }
+                    showQueue = queue;
                 }
             }
         }
