@@ -71,9 +71,8 @@ public class ResourceSyncer {
                             String baseDir = z ? FileCache.createDir(context, str2) : FileCache.getPicturesDir(context, str2);
                             String createDir = baseDir;
                             if (!TextUtils.isEmpty(str5)) {
-                                // replaceAll treats str as a regular expression and createDir as a
-                                // replacement pattern.
-                                createDir = str5.replaceAll(str, createDir);
+                                // replace treats str and createDir as literal text.
+                                createDir = str5.replace(str, createDir);
                             }
                             String str6 = createDir + fileName;
                             // The file is written only when its final path stays inside the base
