@@ -120,6 +120,9 @@ public class ScheduleManager {
 			// extraImage is read as an expiry time. A value <= 0 means no expiry, so the message
 			// is shown once and dropped. An expiry already past means the notification is
 			// cancelled instead of shown.
+			if (ScheduleItem.getNotiInfo(top) == null) {
+				return;
+			}
 			long createAt = DateParser.parseTime(ScheduleItem.getNotiInfo(top).extraImage);
 			int notifyId = NotificationHelper.getNotificationId(ScheduleItem.getNotiInfo(top));
 			if (createAt <= 0) {
