@@ -467,9 +467,7 @@ public class PushDisplayManager implements AbstractBanner.Listener {
                // report. A missing entry is reported like type 40.
                PushMessage cached = MessageCache.getInstance().findByKey(msgId);
                if (MessageCache.getInstance().removeByKey(msgId)) {
-                  // With exactly two parts, both iterations report the second part. For input "A"
-                  // sep "B", removing A and removing B each report B.
-                  if (sp.length == 2) msgId = sp[1];
+                  // Each removed id is reported under its own id.
                   if (cached == null || 40 == cached.msgType)
                      NotificationReporter.reportInAppEvent(msgId, 1602L, ctx);
                   else NotificationReporter.reportEvent(ctx, msgId, 4005L, 4);
@@ -494,7 +492,8 @@ public class PushDisplayManager implements AbstractBanner.Listener {
 
    /**
     * Acts only when a banner is showing and its message id equals the given one; TextUtils.equals
-    * treats two nulls as equal. Dismissal goes through event 1003, so this works from any thread.
+    * treats two nulls as equal. Dismissal is immediate on the main thread and goes through event
+    * 1003 elsewhere, so this works from any thread.
     */
    public void closeCurrentIfMatch(Context ctx, PushMessage message) {
       if (ctx == null || message == null) return;
@@ -508,7 +507,9 @@ public class PushDisplayManager implements AbstractBanner.Listener {
       Logger.d(decrypt(1931, 1943, 6066), decrypt(1883, 1922, 6096) + targetId + decrypt(1922, 1931, 3671) + current.msgId);
 
       if (TextUtils.equals(targetId, current.msgId)) {
-         EventDispatcher.getInstance().scheduleEvent(ctx, current, 1003);
+         // What event 1003 did, done now: drop a pending 1002, clear the banner, drop its 1005.
+         EventDispatcher.getInstance().cancelDelayed(1002);
+         onCloseEvent(ctx);
          notifyShown(ctx);
          PrefsStore.writeLong(ctx, System.currentTimeMillis());
       }
