@@ -198,6 +198,9 @@ public class EventDispatcher {
      * connected.
      */
     public void onConnectionChanged(Context context, boolean connectState) {
+        if (message == null) {
+            return;
+        }
         if (connectState) {
             FileCache.deleteDir(context, message.msgId);
             MessageCache.getInstance().markExcluded(message);
