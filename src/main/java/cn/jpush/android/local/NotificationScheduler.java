@@ -98,6 +98,7 @@ public class NotificationScheduler {
                     @Override
                     public void run() {
                         String tag = decode(0, 28, -19460);
+                        synchronized (NotificationScheduler.this) {
                         try {
                             CacheDatabase instance = CacheDatabase.getInstance(NotificationScheduler.getContext(NotificationScheduler.this));
                             CacheEntry entry = instance.getEntry(notificationId, 0);
@@ -134,6 +135,7 @@ public class NotificationScheduler {
                             // Failures are only logged so that an exception never escapes onto the
                             // main looper.
                             Logger.e(tag, decode(76, 86, -19078) + e.getMessage());
+                        }
                         }
                     }
                 };
