@@ -57,8 +57,8 @@ public class LocationHelper {
     @SuppressLint("MissingPermission")
     public static Location getBestLocation(Context context, LocationManager locationManager, boolean isPeriodic) {
         // Non-periodic calls ignore the time threshold.
-        boolean isTimeReached = isPeriodic && (System.currentTimeMillis() - lastQueryTime) >= LAST_UPDATED_TIME_THRESHOLD;
-        if (locationManager != null && isLocationAvailable(context, locationManager) && !isTimeReached) {
+        boolean isTimeReached = !isPeriodic || (System.currentTimeMillis() - lastQueryTime) >= LAST_UPDATED_TIME_THRESHOLD;
+        if (locationManager != null && isLocationAvailable(context, locationManager) && isTimeReached) {
             lastQueryTime = System.currentTimeMillis();
             // Each provider may return null; all three are read before comparing.
             Location firstLocation = locationManager.getLastKnownLocation(decode(0, 3, 5103));
