@@ -56,7 +56,7 @@ public class PushCache {
      * to 10.
      */
     public int limit = 100;
-    private static PushCache instance;
+    private static volatile PushCache instance;
 
     // Decodes a string stored XOR-encoded in the encoded table.
     private static String decode(int start, int end, int key) {
@@ -166,8 +166,8 @@ public class PushCache {
         // delay is in seconds and the clock in milliseconds; 1000L makes the product a long. For
         // example, delay 5 compares as 5000 ms.
         if (target.delay * 1000L <= System.currentTimeMillis()) {
-            targetList.remove(messageId);
             removeItem(target);
+            targetList.remove(messageId);
         } else {
             // The listener hears about a surviving update only when justCache is set.
             if (justCache && this.listener != null) {
@@ -338,11 +338,11 @@ public class PushCache {
     }
 
     private boolean isValid(PushMessage msg) {
-        // The bounds are written as negated comparisons, so a NaN coordinate passes. Longitude is
-        // checked against ±90 and latitude against ±180.
+        // The bounds are written as negated comparisons, so a NaN coordinate passes. Latitude is
+        // checked against ±90 and longitude against ±180.
         boolean ok = msg != null && !TextUtils.isEmpty(msg.title) && msg.sendTime != -1
-                && !(msg.longitude < -90) && !(msg.longitude > 90)
-                && !(msg.latitude < -180) && !(msg.latitude > 180);
+                && !(msg.latitude < -90) && !(msg.latitude > 90)
+                && !(msg.longitude < -180) && !(msg.longitude > 180);
         if (!ok) {
             Logger.ww(decode(602, 620, 1608), decode(620, 659, 9856));
         }
@@ -573,9 +573,11 @@ public class PushCache {
                 return;
             }
 
-            // Trims the short-lived list to limit - 1 whatever the target list, so with limit 10
+            // Trims the short-lived list to limit - 1 when it is the target list, so with limit 10
             // it ends at 9 before the insert. This happens only after the expiry check has passed.
-            trim(limit - 1);
+            if (listType != 2) {
+                trim(limit - 1);
+            }
             targetList.put(message.title, message);
 
             if (listener != null) {
@@ -585,8 +587,8 @@ public class PushCache {
             // An already expired update removes the existing entry instead of replacing it.
             boolean isStale = message.delay * 1000L <= System.currentTimeMillis();
             if (isStale) {
-                targetList.remove(message.title);
                 removeItem(existing);
+                targetList.remove(message.title);
                 persistAndNotify(listType);
                 return;
             }
