@@ -31,14 +31,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONObject;
 
 public class ThirdPushManager {
-   private static ThirdPushManager instance;
+   private static volatile ThirdPushManager instance;
    private boolean initialized = false;
    private Bundle pendingBundle;
-   private List<JThirdPlatFormInterface> platforms = new ArrayList<>();
+   private List<JThirdPlatFormInterface> platforms = new CopyOnWriteArrayList<>();
    private String lastToken = null;
    private static String exceptionTypeKey;
    private static short[] stringTable = {6660, 6665, 6729, 6669, 6679, 6674, 6676, 6671, 6729, 6662, 6665, 6659, 6677, 6664,
