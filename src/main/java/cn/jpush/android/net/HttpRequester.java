@@ -131,15 +131,18 @@ public class HttpRequester {
                 Logger.d(tag, decode(126, 149, 2757) + t.getMessage());
             }
             byte[] bytes = null;
-            // Read or gunzip failures are swallowed and leave bytes null. For a non-200 status
-            // that falls through to the error stream.
+            // Read or gunzip failures leave bytes null for a non-200 status, which falls through
+            // to the error stream. For 200 they are rethrown to the handlers below.
             if (mRequestConfig.isReadResponse() && responseStream != null) {
                 try {
                     bytes = readBytes(responseStream);
                     if (bytes != null && mRequestConfig.isGzip()) {
                         bytes = CommonUtils.gunzip(bytes);
                     }
-                } catch (Throwable ignored) {
+                } catch (Throwable readError) {
+                    if (responseCode == 200) {
+                        throw readError;
+                    }
                 }
             }
             // An I/O failure reading the error stream is not caught here. It reaches the
