@@ -38,7 +38,7 @@ public class ByteWriter {
 	// only logs a warning when the value is out of range
 	private void checkRange(long x, int bits) {
 		long max = 1L << bits;
-		if (x < 0 || x > max) {
+		if (x < 0 || x >= max) {
 			String msg = x + unscramble(0, 18, 6463) + bits + unscramble(18, 33, 3631) + max;
 			Logger.w(unscramble(33, 47, 9950), msg);
 		}
