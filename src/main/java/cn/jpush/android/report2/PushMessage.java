@@ -226,8 +226,8 @@ public class PushMessage implements Serializable {
 			if (jsonLoc != null) {
 				double lat = jsonLoc.optDouble(decrypt(584, 587, 5727), 200);
 				double lng = jsonLoc.optDouble(decrypt(587, 590, 6050), 200);
-				// the first value is bounded by +-180, the second by +-90
-				if (lat < -180.0 || lat > 180.0 || lng < -90.0 || lng > 90.0) {
+				// the first value is bounded by +-90, the second by +-180
+				if (lat < -90.0 || lat > 90.0 || lng < -180.0 || lng > 180.0) {
 					Logger.w(decrypt(590, 598, 4614), decrypt(598, 643, 8987) + lng + decrypt(643, 644, 4275) + lat + decrypt(644, 645, 4433));
 				} else {
 					this.latitude = lat;
