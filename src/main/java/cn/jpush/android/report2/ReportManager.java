@@ -22,7 +22,7 @@ public class ReportManager {
 	private ReportManager(Context context) {
 		init(context);
 	}
-	private static ReportManager instance;
+	private static volatile ReportManager instance;
 	private static final Object lock = new Object();
 
 	public static ReportManager getInstance(Context context) {
