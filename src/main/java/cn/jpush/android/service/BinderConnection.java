@@ -20,6 +20,8 @@ final class BinderConnection implements ServiceConnection {
 	 */
 	public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<IBinder>(
 			1);
+	// Set once the first binder has been handed to connect; later binders go straight to owner.
+	private boolean binderDelivered;
 
 	BinderConnection(ServiceBinder serviceBinder) {
 		owner = serviceBinder;
@@ -37,7 +39,12 @@ final class BinderConnection implements ServiceConnection {
 					.toString());
 			// A null binder is only logged and never queued.
 			if (binder != null) {
-				binderQueue.put(binder);
+				if (!binderDelivered) {
+					binderDelivered = true;
+					binderQueue.put(binder);
+				} else {
+					ServiceBinder.clearBinder(owner, unnamed.PushServiceStub.asInterface(binder));
+				}
 			} else {
 				LogWrapper.errorDetail(msgTag,
 						decode(36, 76, -25009));

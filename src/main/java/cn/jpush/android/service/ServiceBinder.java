@@ -15,7 +15,7 @@ import unnamed.PushServiceStub;
 
 /**
  * Holds the binder to the remote push service. BinderConnection clears it through clearBinder when
- * the service disconnects.
+ * the service disconnects, and sets the new one there when the system reconnects.
  */
 public final class ServiceBinder extends BindingState {
 
@@ -100,12 +100,12 @@ public final class ServiceBinder extends BindingState {
 	}
 
 	/**
-	 * Clears the held binder so isConnected reports false and sendMessage drops messages until the
-	 * next connect. It always returns null.
+	 * Holds the given binder and returns it. With null (a disconnect) isConnected reports false and
+	 * sendMessage drops messages until the next connect or reconnect.
 	 */
 	public static PushService clearBinder(ServiceBinder bindingChannel, PushService serviceInterface) {
-        bindingChannel.binder = null;
-        return null;
+        bindingChannel.binder = serviceInterface;
+        return serviceInterface;
     }
 
 	private static short[] cArr = {3264, 3318, 3297, 3301, 3322, 3312, 3318, 3280, 3324, 3325, 3325, 3318, 3312, 3303, 3322, 3324, 3325, 2492, 2470, 2467, 2469, 2494, 2473, 2485, 2489, 2488, 2466, 2483, 2488, 2466, 9370, 9356, 9351, 9357, 9417, 9357, 9352, 9373, 9352, 9417, 9359, 9352, 9344, 9349, 9427, 9102, 9112, 9107, 9113, 9181, 9113, 9116, 9097, 9116, 9181, 9115, 9116, 9108, 9105, 9169, 9181, 9101, 9105, 9112, 9116, 9102, 9112, 9181, 9108, 9107, 9108, 9097, 9181, 9115, 9108, 9103, 9102, 9097, 9171, 4550, 4592, 4583, 4579, 4604, 4598, 4592, 4566, 4602, 4603, 4603, 4592, 4598, 4577, 4604, 4602, 4603, 5031, 5034, 5044, 5027, 5031, 5026, 5055, 5094, 5029, 5033, 5032, 5032, 5027, 5029, 5042, 5039, 5032, 5025, 5096, 7530, 7527, 7463, 7523, 7545, 7548, 7546, 7521, 7463, 7528, 7527, 7533, 7547, 7526, 7520, 7533, 7463, 7546, 7532, 7547, 7551, 7520, 7530, 7532, 7463, 7513, 7548, 7546, 7521, 7492, 7528, 7527, 7528, 7534, 7532, 7547, 7514, 7532, 7547, 7551, 7520, 7530, 7532, 6891, 6887, 6886, 6886, 6893, 6891, 6908, 6821, 6821, 5765, 5762, 5765, 5784, 5836, 5770, 5773, 5765, 5760, 5846};
