@@ -21,6 +21,8 @@ public final class ServiceBinder extends BindingState {
 
     private PushService binder = null;
 
+    private BinderConnection boundConnection = null;
+
 	@Override
 	public final boolean isConnected() {
 		// A binder that is still held but whose remote process has died also counts as not
@@ -36,7 +38,7 @@ public final class ServiceBinder extends BindingState {
 		String msgTag = decode(79, 96, 4501);
 		// Only one bind may be in flight. A second caller returns false at once instead of
 		// waiting.
-		if (connecting.get()) {
+		if (!connecting.compareAndSet(false, true)) {
 			LogWrapper.debugDetail(msgTag,decode(96, 115, 5062));
 			return false;
 		}
@@ -46,7 +48,15 @@ public final class ServiceBinder extends BindingState {
 		try {
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(ReportManager.channelId,decode(115, 158, 7433)));
+			if (boundConnection != null) {
+				try {
+					ReportManager.appContext.unbindService(boundConnection);
+				} catch (Throwable ignored) {
+				}
+				boundConnection = null;
+			}
 			BinderConnection connection = new BinderConnection(this);
+			boundConnection = connection;
 			// BIND_AUTO_CREATE starts the remote service if it is not already running.
 			isBind = ReportManager.appContext.bindService(intent, connection,Context.BIND_AUTO_CREATE);
 			LogWrapper.debugDetail(msgTag,new StringBuilder(decode(158, 167, 6792)).append(isBind).toString());
