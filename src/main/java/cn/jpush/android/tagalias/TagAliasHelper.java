@@ -830,8 +830,8 @@ public class TagAliasHelper {
 		} else if (protoType == 2) {
 			jsonStr = buildAliasJson(context, alias, sequence, action);
 		}else if(protoType == 3){
-			// params is read for protoType 3 and 4. dispatchToService stores it for 3 only when
-			// pros is non-null, and for 4 always.
+			// params is read for protoType 3 and 4. dispatchToService stores it for both, even
+			// when pros is null.
 			jsonStr = buildPropertiesJson(context, params.pros, sequence,
 					action);
 		}
@@ -926,7 +926,7 @@ public class TagAliasHelper {
         }
         bundle.putStringArrayList(decode(1639,1643,709), list);
 		if (param != null
-				&& ((param.protoType == 3 && param.pros != null) 
+				&& (param.protoType == 3
 						|| param.protoType == 4)) {
 			bundle.putSerializable(decode(1643,1651,2692), param);
 		}
