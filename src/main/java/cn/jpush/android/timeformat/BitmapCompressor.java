@@ -135,9 +135,12 @@ public class BitmapCompressor {
             //释放内存
             compressBitmap.recycle();
             FileOutputStream fos = new FileOutputStream(picturePath);
-            fos.write(bos.toByteArray());
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bos.toByteArray());
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             bos.close();
         } catch (Throwable e) {
             Logger.d(TAG, decode(127, 151, 1840) + e);
