@@ -86,11 +86,14 @@ public class FileCache {
 			return null;
 		}
 		ObjectInputStream ois = null;
+		FileInputStream fis = null;
 		try {
-			ois = new ObjectInputStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			ois = new ObjectInputStream(fis);
 			return ois.readObject();
 		} finally {
 			CommonUtils.closeQuietly(ois);
+			CommonUtils.closeQuietly(fis);
 		}
 	}
 
@@ -349,9 +352,9 @@ public class FileCache {
 			char[] tempChars = encodedCode.toCharArray();
             char[] headerChar = new char[10];
 
-			// The content must be longer than the header: a string of exactly 10 chars is never
-			// treated as encoded.
-			if (tempChars.length <= 10) {
+			// The content may be empty: a string shorter than the header is never treated as
+			// encoded.
+			if (tempChars.length < 10) {
 				return false;
 			}
 
