@@ -370,9 +370,9 @@ public class PushUtils {
         }
         Intent parseUri = Intent.parseUri(str, i);
         Intent intent = new Intent(parseUri);
-        parseUri.addCategory(decode(163, 196, 2436));
-        parseUri.setComponent(null);
-        parseUri.setSelector(null);
+        intent.addCategory(decode(163, 196, 2436));
+        intent.setComponent(null);
+        intent.setSelector(null);
         return intent;
     }
 
@@ -599,7 +599,7 @@ public class PushUtils {
             webView.removeJavascriptInterface(decode(609, 629, 7216));
             webView.removeJavascriptInterface(decode(629, 642, 3260));
             webView.removeJavascriptInterface(decode(642, 664, 4725));
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         } catch (Throwable th) {
             Logger.e(decode(688, 699, 8273), decode(664, 688, 1849) + th);
             // retry removing the interfaces reflectively once the view is attached
@@ -632,7 +632,7 @@ public class PushUtils {
                     WebSettings settings = webView.getSettings();
                     if (settings != null) {
                         try {
-                            Method declaredMethod = settings.getClass().getDeclaredMethod(decode(0, 25, -3662), new Class[]{String.class});
+                            Method declaredMethod = webView.getClass().getMethod(decode(0, 25, -3662), new Class[]{String.class});
                             if (declaredMethod != null) {
                                 declaredMethod.invoke(webView, new Object[]{decode(25, 45, -6898)});
                                 declaredMethod.invoke(webView, new Object[]{decode(45, 58, -4502)});
