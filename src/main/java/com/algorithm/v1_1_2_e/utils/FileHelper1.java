@@ -44,6 +44,7 @@ public class FileHelper1 {
             if (file.isFile() && file.exists()) {
                 InputStreamReader inputStreamReader = new InputStreamReader(new FileInputStream(file), decode(35, 40, 9621));
                 BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+                try {
                 while (true) {
                     String readLine = bufferedReader.readLine();
                     if (readLine != null) {
@@ -54,6 +55,9 @@ public class FileHelper1 {
                         inputStreamReader.close();
                         return builder.toString();
                     }
+                }
+                } finally {
+                    inputStreamReader.close();
                 }
             }
             return null;
@@ -78,10 +82,13 @@ public class FileHelper1 {
                     file.createNewFile();
                 }
                 FileOutputStream fileOutputStream = new FileOutputStream(file, true);
+                try {
                 fileOutputStream.flush();
                 fileOutputStream.write(str.getBytes(decode(44, 49, 70)));
                 fileOutputStream.flush();
-                fileOutputStream.close();
+                } finally {
+                    fileOutputStream.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -106,6 +113,7 @@ public class FileHelper1 {
                 }
 
                 FileOutputStream fileOutputStream = new FileOutputStream(file, true); // Append to file
+                try {
 
                 // If the file is new, add a header
                 if (isFileNew) {
@@ -127,7 +135,9 @@ public class FileHelper1 {
                 fileOutputStream.flush();
 
 
-                fileOutputStream.close(); // Close the OutputStream
+                } finally {
+                    fileOutputStream.close(); // Close the OutputStream
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
