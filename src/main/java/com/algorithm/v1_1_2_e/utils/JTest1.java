@@ -92,6 +92,10 @@ public class JTest1 {
         InputStream inputStream = context.getAssets().open(str);
         InputStreamReader stream = new InputStreamReader(inputStream);
         reader = new BufferedReader(stream);
-        JTest1.processLines(algorithmContext, callback,i, i2,f,f2);
+        try {
+            JTest1.processLines(algorithmContext, callback,i, i2,f,f2);
+        } finally {
+            stream.close();
+        }
     }
 }
