@@ -501,6 +501,7 @@ public class NotificationSorter
      */
     private boolean sortNotification(PushNotification.Builder builder, int autoDelete, int importantLevel, String messageId, String statisticData)
     {
+        messageIds.clear();
         Context context = PushService.getInstance().getContext();
         if (builder == null || context == null)
         {
