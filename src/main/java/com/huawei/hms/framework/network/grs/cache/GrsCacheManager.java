@@ -114,7 +114,7 @@ public class GrsCacheManager {
         String urlCacheKey = grsBaseInfo.getGrsParasKey(true, true, context);
         // The stored value is overwritten rather than removed.
         secondaryStore.putString(urlCacheKey + decode(15, 19, 7448), decode(19, 20, 234));
-        updateTimes.remove(urlCacheKey + decode(15, 19, 7448));
+        updateTimes.remove(urlCacheKey);
         cacheMap.remove(urlCacheKey);
         Logger.i(TAG, decode(20, 35, 286) + cacheMap.size());
         dispatcher.removeFromCache(urlCacheKey);
