@@ -27,8 +27,8 @@ public class LocalConfigLoader {
     private static String TAG = decrypt(128, 129, 489);
 
     /**
-     * Returns the cached config once one exists. A null return means the asset was missing or
-     * empty, and nothing is cached, so the next call reads the asset again.
+     * Returns the cached config once one exists. A null return means the asset was missing, empty
+     * or lacked a key, and nothing is cached, so the next call reads the asset again.
      */
     public static synchronized TaskConfig loadConfig(Context context) {
         // The method is static synchronized and also holds LOCK, so callers pass both monitors
@@ -54,16 +54,16 @@ public class LocalConfigLoader {
                         servicesT.add(services.get(i).toString());
                     }
                 }
-                // The config is created and cached before the URL and timeout are read, so a
-                // JSONException after this point leaves it holding only the service names, and
-                // that config is returned on this and later calls.
-                config = new TaskConfig();
-                config.setServiceNames(servicesT);
+                // The config is cached only after the URL and timeout are read, so a
+                // JSONException leaves nothing cached and the next call reads the asset again.
+                TaskConfig taskConfig = new TaskConfig();
+                taskConfig.setServiceNames(servicesT);
 
                 String reportUrl = glodObj.getString(decrypt(49, 71, 9473));
-                config.setRouteUrl(reportUrl);
+                taskConfig.setRouteUrl(reportUrl);
                 int timeout = glodObj.getInt(decrypt(71, 88, 4483));
-                config.setTimeout(timeout);
+                taskConfig.setTimeout(timeout);
+                config = taskConfig;
             } catch (JSONException e) {
                 Logger.w(TAG, decrypt(88, 128, 7081),
                         StringUtils.anonymizeMessage(e.getMessage()));
