@@ -153,6 +153,7 @@ public class GrsTaskManager {
             Logger.w(decode(358, 375, 7681), decode(375, 429, 1417), e);
             return null;
         } catch (InterruptedException e2) {
+            Thread.currentThread().interrupt();
             Logger.w(decode(429, 446, 2848), decode(446, 504, 9138), e2);
             return null;
         } catch (ExecutionException e3) {
