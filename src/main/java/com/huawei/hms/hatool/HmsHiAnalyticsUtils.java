@@ -63,15 +63,17 @@ public final class HmsHiAnalyticsUtils {
     public static void onReport() {
         String url;
         String body;
-        int count;
+        List<JSONObject> batch;
         synchronized (HmsHiAnalyticsUtils.class) {
             if (TextUtils.isEmpty(collectUrl) || events.isEmpty()) {
                 return;
             }
             url = collectUrl;
-            count = events.size();
-            body = new JSONArray(events).toString();
+            batch = new ArrayList<>(events);
+            events.clear();
+            body = new JSONArray(batch).toString();
         }
+        boolean sent = false;
         HttpURLConnection conn = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
@@ -84,9 +86,7 @@ public final class HmsHiAnalyticsUtils {
             }
             int code = conn.getResponseCode();
             if (code / 100 == 2) {
-                synchronized (HmsHiAnalyticsUtils.class) {
-                    events.subList(0, Math.min(count, events.size())).clear();
-                }
+                sent = true;
             } else if (logEnabled) {
                 Log.w(TAG, "collector answered " + code);
             }
@@ -97,6 +97,11 @@ public final class HmsHiAnalyticsUtils {
         } finally {
             if (conn != null) {
                 conn.disconnect();
+            }
+            if (!sent) {
+                synchronized (HmsHiAnalyticsUtils.class) {
+                    events.addAll(0, batch);
+                }
             }
         }
     }
