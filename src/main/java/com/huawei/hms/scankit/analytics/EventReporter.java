@@ -82,11 +82,14 @@ public class EventReporter {
     private void initialize() {
         // A caller that cannot take the lock returns at once instead of waiting for another
         // initialisation attempt.
-        if (!lock.tryLock() || initialized) {
+        if (!lock.tryLock()) {
 
             return;
         }
         try {
+            if (initialized) {
+                return;
+            }
             Context context = DynamicModuleInitializer.getContext();
             if (context == null) {
                 return;
@@ -127,9 +130,11 @@ public class EventReporter {
 
         // canSchedule allows at most one pending ReportTask. Events arriving within the 3000 ms
         // delay share one onReport call.
-        if (this.canSchedule) {
-            this.canSchedule = false;
-            timer.schedule(new ReportTask(), 3000);
+        synchronized (this) {
+            if (this.canSchedule) {
+                this.canSchedule = false;
+                timer.schedule(new ReportTask(), 3000);
+            }
         }
         Log2.info(decodeString(134, 149, 2288), linkedHashMap.toString());
 
