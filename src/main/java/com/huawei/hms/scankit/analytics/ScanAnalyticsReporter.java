@@ -60,7 +60,7 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
      * caller gets.
      */
     public ScanEvent createEvent(boolean isSuccess, int dataSize) {
-        ScanEvent event;
+        ScanEvent event = null;
 
         final long startTime = System.currentTimeMillis();
         try {
@@ -91,8 +91,8 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
         } catch (Exception e) {
             Log2.error(decode(34, 43, 8405), decode(43, 60, 7678));
         } finally {
-            // the event built here replaces any event returned above
-            return new ScanEvent(startTime, sessionTime, sessionId, isSuccess, dataSize, 0);
+            // the event built above is returned; one is built here only if none was
+            return event != null ? event : new ScanEvent(startTime, sessionTime, sessionId, isSuccess, dataSize, 0);
         }
     }
 
@@ -331,6 +331,9 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
                 CountSummary resultCountMap = new CountSummary();
                 SizeHistogram dataSizeMap = new SizeHistogram();
                 for (ScanEvent event : events) {
+                    if (sessionId == null ? event.getSessionId() != null : !sessionId.equals(event.getSessionId())) {
+                        continue;
+                    }
                     // The date, type, form and success values sent are the last event's.
                     dateString = event.getDateString();
                     scanType = event.getScanType();
