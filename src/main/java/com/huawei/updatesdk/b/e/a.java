@@ -142,6 +142,7 @@ public abstract class a {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         d_2 task = new d_2(uri, b());
         AsyncTask asyncTask = task.executeOnExecutor(executor, new Void[0]);
+        executor.shutdown();
         try {
             // Blocks the caller for at most 1000 ms. The returned value is discarded. On timeout
             // the task keeps running and still stores its result when it finishes.
