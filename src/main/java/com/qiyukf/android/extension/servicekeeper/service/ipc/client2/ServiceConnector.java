@@ -25,6 +25,7 @@ import com.qiyukf.android.extension.util.SdkConfig;
 import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 import unnamed.NonNull3;
 import unnamed.Nullable3;
@@ -62,7 +63,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
     /**
      * 本地的IPC服务集合
      */
-    private Set<IpcManager> handlers = new LinkedHashSet<>();
+    private Set<IpcManager> handlers = new CopyOnWriteArraySet<>();
     /**
      * 服务连接状态监听器列表
      */
@@ -308,7 +309,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
 
     public final void addStateListener(IpcListener ipcListener) {
         if (stateListeners == null) {
-            stateListeners = new LinkedHashSet<>();
+            stateListeners = new CopyOnWriteArraySet<>();
         }
         // Duplicates are found by comparing referents through SdkConfig.isEqual, since two
         // WeakReference objects to one listener are distinct set entries.
@@ -414,7 +415,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
      * 远程服务确认关闭后的回调，不通知监听者
      */
     private void onCloseAcknowledged() {
-        ready = true;
+        ready = ready && session != null;
         if (!CollectionUtils.isEmpty(stateListeners)) {
             for (WeakReference<IpcListener> ipcListenerWeakReference : stateListeners) {
                 if (ipcListenerWeakReference != null) {
