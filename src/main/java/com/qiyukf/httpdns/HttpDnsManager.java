@@ -248,7 +248,7 @@ public class HttpDnsManager implements IpcListener {
         });
 
         if (map != null && map.size() > 0) {
-            final HostRecord record = map.get(host);
+            final HostRecord record = map.get(hostIn);
             if (record != null) {
                 ips = record.getAvailableIps();
                 if (LogUtil.logger.isEnabled()) {

@@ -79,6 +79,14 @@ public class HttpDnsLookupTest {
     }
 
     @Test
+    public void hostGivenWithItsSchemeIsAnsweredFromTheCache() {
+        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        HostCache.getInstance().addRecord(handedOver("web.stand-in.test", "127.0.0.3", System.currentTimeMillis()));
+
+        assertEquals("127.0.0.3", com.qiyukf.httpdns.HttpDnsManager.getInstance().resolveIp("https://web.stand-in.test"));
+    }
+
+    @Test
     public void expiredRecordIsNotAnswered() {
         HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
         // The SDK's start sets the time-to-live to 86400000, which expiry counts in seconds.
