@@ -315,7 +315,10 @@ public class HttpDnsManager implements IpcListener {
                         final HostCache hostCache = HostCache.getInstance();
                         final String currentNetwork = NetworkUtils2.getCurrentNetwork();
                         // The cache is keyed by network first, then by host.
-                        final Map<String, HostRecord> recordsMap = hostCache.getCache().get(currentNetwork);
+                        final Map<String, HostRecord> recordsMap;
+                        synchronized (hostCache) {
+                            recordsMap = hostCache.getCache().get(currentNetwork);
+                        }
                         final List<String> nearExpiredHostList;
                         if (recordsMap != null && recordsMap.size() != 0) {
                             nearExpiredHostList = new ArrayList<>(recordsMap.size());

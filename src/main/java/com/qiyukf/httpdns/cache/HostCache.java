@@ -29,8 +29,8 @@ public final class HostCache implements Constants {
             1614};
 
     /**
-     * Outer key is a record source or network-type string and inner key is the host. Writers lock
-     * on the instance, but getRecord and getCache read this map without that lock.
+     * Outer key is a record source or network-type string and inner key is the host. Writers and
+     * getRecord lock on the instance, but getCache returns this map without that lock.
      */
     private static final Map<String, Map<String, HostRecord>> cache = new HashMap<>(8);
 
@@ -60,7 +60,10 @@ public final class HostCache implements Constants {
             return null;
         }
 
-        Map<String, HostRecord> map = cache.get(NetworkUtils2.getCurrentNetType());
+        Map<String, HostRecord> map;
+        synchronized (getInstance()) {
+            map = cache.get(NetworkUtils2.getCurrentNetType());
+        }
         if (map == null) {
             return null;
         }

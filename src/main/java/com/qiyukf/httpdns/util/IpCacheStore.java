@@ -17,13 +17,15 @@ public final class IpCacheStore {
 
     public static List<String> getCachedIps(String host) {
         List<String> ips = new ArrayList<>();
-        for (Map<String, HostRecord> records : HostCache.getCache().values()) {
-            HostRecord record = records.get(host);
-            if (record == null) {
-                continue;
+        synchronized (HostCache.getInstance()) {
+            for (Map<String, HostRecord> records : HostCache.getCache().values()) {
+                HostRecord record = records.get(host);
+                if (record == null) {
+                    continue;
+                }
+                addAll(ips, record.getIpv4s());
+                addAll(ips, record.getIpv6s());
             }
-            addAll(ips, record.getIpv4s());
-            addAll(ips, record.getIpv6s());
         }
         return ips;
     }
