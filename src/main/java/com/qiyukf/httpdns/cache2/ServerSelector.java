@@ -229,6 +229,7 @@ public class ServerSelector {
     public final void reset() {
         synchronized (this) {
             lastSwitchTime = -1;
+            index = 0;
             strategies.clear();
             requestTimestamps.clear();
         }
