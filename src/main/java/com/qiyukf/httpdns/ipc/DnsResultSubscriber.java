@@ -157,5 +157,9 @@ public final class DnsResultSubscriber {
             IpcManager.getInstance();
             IpcManager.getBridge().query(hostResultSubscription);
         }
+        if (ipResultSubscription != null) {
+            IpcManager.getInstance();
+            IpcManager.getBridge().query(ipResultSubscription);
+        }
     }
 }
