@@ -338,11 +338,11 @@ public final class HostRecord implements Parcelable {
             case FIRST:
                 // setAvailableIps ignores a null or empty list, so a record with no v4 addresses
                 // keeps its previous available list.
-                setAvailableIps(ipv4s);
+                setAvailableIps(ipv4s == null ? null : new ArrayList<>(ipv4s));
                 break;
 
             case SECOND:
-                setAvailableIps(ipv6s);
+                setAvailableIps(ipv6s == null ? null : new ArrayList<>(ipv6s));
                 break;
 
             case BOTH:
@@ -471,10 +471,18 @@ public final class HostRecord implements Parcelable {
         return (this.timestamp + ttlMs * 1000L * 0.9) <= currentTs;
     }
 
+    /**
+     * True when the record has no available address and is not consumed: HttpDnsManager then looks
+     * the host up again instead of answering from the cache.
+     */
     public final boolean hasAvailableIps() {
         return CollectionUtils.isEmpty(availableIps) && !consumed;
     }
 
+    /**
+     * True when the record has no available address and is consumed: HttpDnsManager then skips the
+     * host.
+     */
     public final boolean hasConsumedIps() {
         return CollectionUtils.isEmpty(availableIps) && consumed;
     }

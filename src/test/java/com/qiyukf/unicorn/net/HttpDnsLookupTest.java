@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.os.Parcel;
 
 import com.qiyukf.httpdns.cache.HostCache;
+import com.qiyukf.httpdns.model.DnsMode;
 import com.qiyukf.httpdns.model.HostRecord;
 import com.qiyukf.httpdns.util.NetworkUtils2;
 import com.qiyukf.nimlib.sdk.RequestCallback;
@@ -84,6 +85,17 @@ public class HttpDnsLookupTest {
         HostCache.getInstance().addRecord(handedOver("web.stand-in.test", "127.0.0.3", System.currentTimeMillis()));
 
         assertEquals("127.0.0.3", com.qiyukf.httpdns.HttpDnsManager.getInstance().resolveIp("https://web.stand-in.test"));
+    }
+
+    @Test
+    public void addressesLoadedFromTheCacheStayOutOfTheV4List() {
+        HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
+        HostCache.getInstance().addRecord(handedOver("pair.stand-in.test", "127.0.0.5", System.currentTimeMillis()));
+        HostRecord record = handedOver("pair.stand-in.test", "127.0.0.4", System.currentTimeMillis());
+
+        record.applyRefresh(DnsMode.FIRST);
+        record.loadAvailableIps();
+        assertEquals(Collections.singletonList("127.0.0.4"), record.getIpv4s());
     }
 
     @Test
