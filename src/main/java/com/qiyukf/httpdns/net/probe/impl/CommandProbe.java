@@ -42,6 +42,7 @@ public final class CommandProbe extends ProbeStrategy {
     @Override
     public final int measure(String host) {
 
+        Process proc = null;
         try {
             // The host is appended directly after the unmasked command text.
             String command = unmask(0, 17, 433) + host;
@@ -49,7 +50,7 @@ public final class CommandProbe extends ProbeStrategy {
             Runtime run = Runtime.getRuntime();
             //去除两端的空格后执行命令
             long before = System.currentTimeMillis();
-            Process proc = run.exec(command.trim());
+            proc = run.exec(command.trim());
             proc.waitFor();
             long after = System.currentTimeMillis();
             boolean result = false;
@@ -78,6 +79,18 @@ public final class CommandProbe extends ProbeStrategy {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (proc != null) {
+                try {
+                    proc.getInputStream().close();
+                } catch (Exception ignored) {
+                }
+                try {
+                    proc.getErrorStream().close();
+                } catch (Exception ignored) {
+                }
+                proc.destroy();
+            }
         }
     }
 }
