@@ -289,7 +289,7 @@ public class HttpDnsManager {
         com.qiyukf.httpdns.HttpDnsManager.getInstance().reloadPrevious();
     }
 
-    private void probeAndResolve(final DnsMode type) {
+    private synchronized void probeAndResolve(final DnsMode type) {
         // Each call gets a new request id. The callback compares its captured id with the current
         // field, so only the newest probe's result is applied and older results are logged and
         // dropped.
