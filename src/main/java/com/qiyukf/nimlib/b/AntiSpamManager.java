@@ -29,7 +29,7 @@ public final class AntiSpamManager {
 
     private static long startTime;
 
-    private static List<PatternFilter> filters;
+    private static volatile List<PatternFilter> filters;
 
     private static boolean loaded;
 
@@ -91,10 +91,9 @@ public final class AntiSpamManager {
      * @param textModel textModel
      */
     public static void load(File textModel) {
-        // loaded is not reset here. After one successful load, check stops waiting and can run
-        // while the filters are empty.
+        // loaded is not reset here. After one successful load, check stops waiting and keeps
+        // using the previous filters until the new ones are published.
         loadedLatch = new CountDownLatch(1);
-        filters.clear();
         startTime = System.currentTimeMillis();
         StringBuffer buffer = new StringBuffer();
         try (FileReader fileReader = new FileReader(textModel);
@@ -109,7 +108,7 @@ public final class AntiSpamManager {
             e.printStackTrace();
         }
         String content = buffer.toString();
-        // Returns without counting down the latch, so the filters stay empty.
+        // Returns without counting down the latch, so the previous filters stay in use.
         if (TextUtils.isEmpty(content)) {
             return;
         }
@@ -127,6 +126,7 @@ public final class AntiSpamManager {
             ArrayList<RuleSet.Rule> ipRules = new ArrayList<>();
             ArrayList<RuleSet.Rule> patternRules = new ArrayList<>();
             List<Integer> groupList = new ArrayList<>();
+            List<PatternFilter> built = new ArrayList<>();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
                 if (object != null) {
@@ -141,14 +141,15 @@ public final class AntiSpamManager {
             // Kinds other than 1 to 3 produce no filter.
             for (Integer num : groupList) {
                 if (num == 1) {
-                    filters.add(new PatternFilter(num.intValue(), filterRules));
+                    built.add(new PatternFilter(num.intValue(), filterRules));
                 } else if (num == 2) {
-                    filters.add(new PatternFilter(num.intValue(), ipRules));
+                    built.add(new PatternFilter(num.intValue(), ipRules));
                 } else if (num == 3) {
-                    filters.add(new PatternFilter(num.intValue(), patternRules));
+                    built.add(new PatternFilter(num.intValue(), patternRules));
                 }
             }
             // Never reached on a JSON error, which leaves the latch uncounted and loaded false.
+            filters = built;
             loadedLatch.countDown();
             loaded = true;
             String message = decode(9, 36, 7595);
