@@ -83,7 +83,7 @@ public final class ProviderUris {
         }
     }
 
-    public static int match(Context context, Uri uri) {
+    public static synchronized int match(Context context, Uri uri) {
         // Without a context and before init, this returns 0. That is neither a registered code (1
         // to 6) nor the matcher's no-match value of -1.
         if (matcher == null || baseUris == null) {
@@ -95,7 +95,7 @@ public final class ProviderUris {
         return matcher.match(uri);
     }
 
-    public static Uri buildUri(Context context, String str, String str2, int i) {
+    public static synchronized Uri buildUri(Context context, String str, String str2, int i) {
         if (matcher == null || baseUris == null) {
             // Returns null when nothing is initialised and no context is given.
             if (context == null) {
