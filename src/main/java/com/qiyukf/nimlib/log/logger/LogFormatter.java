@@ -14,7 +14,7 @@ import java.util.Locale;
 final class LogFormatter {
 
     /**
-     * The formatters, the shared Date and the last-time cache are mutable statics without locking.
+     * The formatters, the shared Date and the last-time cache are mutable statics guarded by the class lock.
      * AbstractLogger calls formatTime from a logger's single worker thread.
      */
     private static final DateFormat timeFormat;
@@ -43,7 +43,7 @@ final class LogFormatter {
         return new String(result);
     }
 
-    public static String formatTime(long timeMillis) {
+    public static synchronized String formatTime(long timeMillis) {
         // Several messages in the same millisecond reuse the cached text and skip reformatting.
         if (timeMillis == lastTimeMillis) {
             return lastTimeText;
