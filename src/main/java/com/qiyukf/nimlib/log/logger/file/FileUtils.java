@@ -29,7 +29,7 @@ public final class FileUtils {
             if (!parent.exists()) {
                 // The mkdir and mkdirs results are not checked; a missing directory shows up as a
                 // createNewFile failure or exception.
-                if (parent.getParentFile().exists()) {
+                if (parent.getParentFile() != null && parent.getParentFile().exists()) {
                     parent.mkdir();
                 } else {
                     parent.mkdirs();
@@ -78,6 +78,7 @@ public final class FileUtils {
         File outFile = new File(log_dir + decodeXor(92, 96, 946));
         FileInputStream fis = null;
         FileOutputStream fos = null;
+        boolean copied = false;
         try {
             fis = new FileInputStream(logFile);
             fos = new FileOutputStream(outFile);
@@ -86,6 +87,7 @@ public final class FileUtils {
             // throws and the exception is caught here.
             fis.getChannel().position(logFile.length() - trimToSize);
             fos.getChannel().transferFrom(fis.getChannel(), 0, trimToSize);
+            copied = true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -94,7 +96,7 @@ public final class FileUtils {
         }
 
         // The original is replaced only after it has been deleted; otherwise it stays as it was.
-        if (outFile.exists() && logFile.delete()) {
+        if (copied && outFile.exists() && logFile.delete()) {
             outFile.renameTo(logFile);
         }
     }
@@ -110,14 +112,17 @@ public final class FileUtils {
         if (TextUtils.isEmpty(absFilePath)) {
             return false;
         }
+        BufferedWriter bfw = null;
         try {
-            BufferedWriter bfw = new BufferedWriter(new FileWriter(absFilePath, true));
+            bfw = new BufferedWriter(new FileWriter(absFilePath, true));
             bfw.write(text);
             bfw.flush();
             bfw.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(bfw);
         }
         return false;
     }
@@ -130,13 +135,16 @@ public final class FileUtils {
         if (TextUtils.isEmpty(absFilePath)) {
             return false;
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(absFilePath, true);
+            out = new FileOutputStream(absFilePath, true);
             out.write(data);
             out.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(out);
         }
         return false;
     }
@@ -149,7 +157,7 @@ public final class FileUtils {
         // filePath, e.g. "logs" and "a.log" give "logs/a.log" on Android.
         File pathRootFile = new File(pathRoot);
         if (!pathRootFile.exists()) {
-            if (pathRootFile.getParentFile().exists()) {
+            if (pathRootFile.getParentFile() != null && pathRootFile.getParentFile().exists()) {
                 pathRootFile.mkdir();
             } else {
                 pathRootFile.mkdirs();
