@@ -280,6 +280,10 @@ public final class LogFileSink {
             new StringBuilder(decode(505, 529, 8052)).append(this.currentFile.getCanonicalPath()).append(decode(529, 538, 6136)).append(this.buffer.position()).append(decode(538, 552, 223)).append(this.currentFile.length());
         } catch (IOException e) {
             new StringBuilder(decode(552, 571, 6826)).append(e.getMessage());
+            if (this.buffer == null && this.raf != null) {
+                FileUtils.closeQuietly(this.raf);
+                this.raf = null;
+            }
         }
         return true;
     }
