@@ -205,12 +205,14 @@ public final class Connector {
             public void run() {
                 if (getPendingFuture(Connector.this) != null) {
                     future.setFailure(new AlreadyConnectedException(decode(CONNECT_ENCODED, 0, 30, -20990)));
+                    return;
                 }
                 try {
                     openChannel(Connector.this, attributes, initializer);
                 } catch (Throwable e) {
                     getChannel(Connector.this).flush();
                     future.setFailure(e);
+                    return;
                 }
                 InetSocketAddress address = new InetSocketAddress(host, port);
                 connectWithTimeout(Connector.this, address, future, timeout);
