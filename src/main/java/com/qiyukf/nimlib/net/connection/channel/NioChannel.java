@@ -159,7 +159,9 @@ public final class NioChannel implements NetChannel {
             }
             // Runs on every path, including a failed close, so the selector stops reporting this
             // channel.
-            selectionKey.cancel();
+            if (selectionKey != null) {
+                selectionKey.cancel();
+            }
         }
     }
 
