@@ -101,10 +101,14 @@ public final class OperationFuture {
     }
 
     private void invokeListeners() {
-        if (listeners == null) {
-            return;
+        List<OperationListener> snapshot;
+        synchronized (this) {
+            if (listeners == null) {
+                return;
+            }
+            snapshot = new ArrayList<OperationListener>(listeners);
         }
-        for (final OperationListener listener : listeners) {
+        for (final OperationListener listener : snapshot) {
             listener.operationComplete(this);
         }
     }
@@ -145,13 +149,17 @@ public final class OperationFuture {
             return;
         }
 
+        boolean done;
         synchronized (this) {
-            listeners.add(listener);
+            done = isDone();
+            if (!done) {
+                listeners.add(listener);
+            }
         }
 
         // A listener added after completion is notified right away on the loop thread, so late
         // registration still sees the outcome.
-        if (isDone()) {
+        if (done) {
             if (executor.inEventLoop()) {
                 listener.operationComplete(this);
             } else {
