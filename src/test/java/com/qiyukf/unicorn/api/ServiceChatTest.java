@@ -1,6 +1,8 @@
 package com.qiyukf.unicorn.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.qiyukf.nimlib.net.connection.ConnectionBuilder;
+import com.qiyukf.nimlib.net.connection.channel.OperationFuture;
 import com.qiyukf.nimlib.sdk.msg.constant.MsgStatusEnum;
 import com.qiyukf.unicorn.R;
 import com.qiyukf.unicorn.Unicorn2;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.concurrent.RejectedExecutionException;
 
 import server.ChatServerStandIn;
 import unnamed.ServiceHelper;
@@ -76,6 +81,30 @@ public class ServiceChatTest {
             if (controller != null) {
                 controller.destroy();
             }
+            server.stop();
+        }
+    }
+
+    @Test
+    public void linkShutDownAfterConnectingTakesNoMoreWork() throws Exception {
+        ChatServerStandIn server = new ChatServerStandIn(0);
+        try {
+            // As the chat screen does: connect, then shut the link down when the screen closes.
+            ConnectionBuilder link = new ConnectionBuilder().setTimeout(10000).setInitializer(connector -> { });
+            OperationFuture connected = link.connect("127.0.0.1", server.getPort());
+            long end = System.currentTimeMillis() + 10000;
+            while (!connected.isDone() && System.currentTimeMillis() < end) {
+                Thread.sleep(20);
+            }
+            assertTrue(connected.isDone() && connected.isSuccess());
+
+            link.shutdown();
+            try {
+                link.connect("127.0.0.1", server.getPort());
+                fail("a shut-down link still takes work");
+            } catch (RejectedExecutionException expected) {
+            }
+        } finally {
             server.stop();
         }
     }

@@ -74,8 +74,8 @@ public abstract class LoopExecutor implements Executor {
                     }
                 }
                 try {
-                    // Repeats while drain runs tasks and the executor is not stopping; it exits
-                    // once a pass runs nothing or stopping is seen.
+                    // Repeats while the executor is not stopping; it exits once stopping is
+                    // seen.
                     while (!drain()) {
                     }
                 } finally {
@@ -154,11 +154,11 @@ public abstract class LoopExecutor implements Executor {
         }
 
         final boolean onLoopThread = isOnLoopThread();
-        // Only NEW or STARTED reach the state change; RUNNING and later leave through isStarted or
+        // NEW, STARTED or RUNNING reach the state change; STOPPING and later leave through
         // isStopping. From NEW the thread is still started, so onStart and onStop run before it
         // terminates.
         for (; ; ) {
-            if (isStarted()) {
+            if (isStopping()) {
                 break;
             }
 
@@ -208,7 +208,7 @@ public abstract class LoopExecutor implements Executor {
     /**
      * Runs the tasks that are due, on the loop thread.
      *
-     * @return False if the executor is not started, or if tasks were run and it is not stopping; true otherwise.
+     * @return False if the executor is not started, or if it is not stopping; true otherwise.
      */
     public final boolean drain() {
         if (!isStarted()) {
@@ -228,11 +228,12 @@ public abstract class LoopExecutor implements Executor {
             onDrained(true);
             return false;
         } else {
-            // No task was run here, so there is no reason to call `onDrained`.
             if (isStopping()) {
                 return true;
             }
-            return true;
+            // No task was run: wait for the next task, timed task or stop before the next pass.
+            onDrained(true);
+            return false;
         }
     }
 
