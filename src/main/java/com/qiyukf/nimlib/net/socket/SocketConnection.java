@@ -15,7 +15,6 @@ import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.nio.channels.SocketChannel;
 import java.nio.channels.spi.SelectorProvider;
-import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -183,10 +182,10 @@ public final class SocketConnection {
         }
         writing = true;
 
-        for (Iterator<PendingWrite> i = pending.iterator(); i.hasNext(); ) {
-            PendingWrite write = i.next();
+        while (!pending.isEmpty()) {
+            PendingWrite write = pending.get(0);
             if (writeBuffer(write.buffer, write.callback)) {
-                i.remove();
+                pending.remove(write);
             } else {
                 // Stop at the first incomplete write so later buffers keep their order.
                 break;
