@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 /**
  * Reads byte ranges from one file through a RandomAccessFile that is opened in the constructor and
@@ -58,7 +59,7 @@ public class RandomAccessReader {
 
     /**
      * Offset 0 with length 0 on an empty file gives an empty array. Any offset at or past the
-     * file's end gives null. Otherwise the array is always exactly length bytes long.
+     * file's end gives null. Otherwise the array holds the bytes read, length bytes or fewer at the file's end.
      */
     public final byte[] readBytes(long offset, int length) throws IOException {
         if (offset == 0L && length == 0 && this.file.length() == 0L) {
@@ -69,8 +70,15 @@ public class RandomAccessReader {
         }
         byte[] bytes = new byte[length];
         this.accessFile.seek(offset);
-        this.accessFile.read(bytes);
-        return bytes;
+        int total = 0;
+        while (total < length) {
+            int count = this.accessFile.read(bytes, total, length - total);
+            if (count < 0) {
+                break;
+            }
+            total += count;
+        }
+        return total == length ? bytes : Arrays.copyOf(bytes, total);
     }
 
     private final File file;
