@@ -175,6 +175,7 @@ abstract class AbstractHeartbeat {
         }
         // One runnable is reused. reset() removes it together with everything else on this
         // handler.
+        handler.removeCallbacks(checkRunnable);
         handler.postDelayed(checkRunnable, 5000L);
     }
 
