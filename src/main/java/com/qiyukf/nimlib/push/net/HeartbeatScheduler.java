@@ -48,7 +48,7 @@ public abstract class HeartbeatScheduler extends AbstractHeartbeat {
     }
 
     private void retryAfter(long delay) {
-        synchronized (this) {
+        synchronized (HeartbeatScheduler.class) {
             LogFacade.info(decode(0, 14, 7985), decode(14, 44, 4148) + delay + decode(44, 54, 9459) + executor);
             // The shared field is copied to a local so the null check and the schedule call use
             // the same reference.
