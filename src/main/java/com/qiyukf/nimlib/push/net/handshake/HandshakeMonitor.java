@@ -101,7 +101,7 @@ public final class HandshakeMonitor {
 
             int aTotalLength = 0;
             for (PacketChunk chunk : queue.toList()) {
-                aTotalLength += chunk.getData().length;
+                aTotalLength += chunk.getLength();
 
                 if (isLogging()) {
                     Logger3.info(decodeString(29,36,7459) + HexUtil.toHex(chunk.getData()));
@@ -127,14 +127,14 @@ public final class HandshakeMonitor {
 
             // position right after the previous head's bytes were matched in the received data
             int offset = -1;
-            // j only advances on a match and never resets, so the header bytes must appear in
-            // order but need not be adjacent.
-            for (int i = 0, j = 0; i < aTotalLength; ++i) {
-                if (aBuffer[i] == previousHead[j]) {
+            // The header bytes must appear adjacent and in order, starting at some position i.
+            for (int i = 0; i + iKey <= aTotalLength; ++i) {
+                int j = 0;
+                while (j < iKey && aBuffer[i + j] == previousHead[j]) {
                     ++j;
                 }
                 if (j == iKey) {
-                    offset = i + 1;
+                    offset = i + iKey;
                     break;
                 }
             }
