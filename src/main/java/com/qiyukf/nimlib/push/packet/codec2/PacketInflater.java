@@ -29,12 +29,15 @@ public final class PacketInflater {
         try {
             ByteBuffer allocate = ByteBuffer.allocate(size);
             Inflater inflater = new Inflater();
-            // Inflates from the reader's current position to its limit using a duplicate, so the
-            // reader's own position does not move.
-            ByteBuffer input = packetReader.duplicate();
-            inflater.setInput(input.array(), input.position(), input.limit() - input.position());
-            ((Buffer) allocate).position(inflater.inflate(allocate.array()));
-            inflater.end();
+            try {
+                // Inflates from the reader's current position to its limit using a duplicate, so the
+                // reader's own position does not move.
+                ByteBuffer input = packetReader.duplicate();
+                inflater.setInput(input.array(), input.position(), input.limit() - input.position());
+                ((Buffer) allocate).position(inflater.inflate(allocate.array()));
+            } finally {
+                inflater.end();
+            }
             ((Buffer) allocate).flip();
             return allocate;
         } catch (Exception e) {
