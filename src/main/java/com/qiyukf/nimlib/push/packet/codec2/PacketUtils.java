@@ -75,7 +75,7 @@ public final class PacketUtils {
 
     // Encodes the value as a little-endian base-128 varint.
     public static byte[] encodeVarInt(int value) {
-        byte[] bytes = new byte[4];
+        byte[] bytes = new byte[5];
         int index = 0;
         while (true) {
             // Worked case: 300 % 128 = 44 and 300 / 128 = 2, so the first byte is 44|0x80 = 0xAC
