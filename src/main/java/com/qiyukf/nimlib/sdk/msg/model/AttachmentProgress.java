@@ -23,4 +23,12 @@ public class AttachmentProgress implements Serializable {
     public String getUuid() {
         return uuid;
     }
+
+    public long getTransferred() {
+        return transferred;
+    }
+
+    public long getTotal() {
+        return total;
+    }
 }
