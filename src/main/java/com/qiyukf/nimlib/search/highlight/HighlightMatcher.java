@@ -91,7 +91,7 @@ public final class HighlightMatcher {
 
     /**
      * The first pass folds each range into the first kept range it overlaps, changing that range
-     * in place. After sorting by start, the second pass joins ranges that touch end to start. For
+     * in place. After sorting by start, the second pass joins ranges that overlap or touch end to start. For
      * example, [0,1] and [2,3] do not overlap, but they join into [0,3].
      */
     private static ArrayList<Range2> mergeRanges(ArrayList<Range2> ranges) {
@@ -137,8 +137,8 @@ public final class HighlightMatcher {
                 Range2 following = (Range2) merged.get(i);
                 int followingStart = following.start;
                 int currentEnd = current.end;
-                if (currentEnd + 1 == followingStart) {
-                    current.end = following.end;
+                if (currentEnd + 1 >= followingStart) {
+                    current.end = Math.max(currentEnd, following.end);
                 } else {
                     result.add(new Range2(current.start, currentEnd));
                     current.start = following.start;
