@@ -76,7 +76,9 @@ public abstract class ConditionWaiter {
                     return true;
                 }
                 //扣除已等待的时间，没有剩余时间则结束等待
-                maxWaitTime -= System.currentTimeMillis() - startTime;
+                long now = System.currentTimeMillis();
+                maxWaitTime -= now - startTime;
+                startTime = now;
 
             } while (maxWaitTime > 0);
 
@@ -91,12 +93,12 @@ public abstract class ConditionWaiter {
      * 唤醒
      */
     public final void signal() {
-        // Skips taking the lock when nobody is waiting.
-        if (!waiting) {
-            return;
-        }
-        Logger3.logSyncWait(decode(82, 100, 4814) + Thread.currentThread().getId());
         synchronized (this) {
+            // Skips notifying when nobody is waiting.
+            if (!waiting) {
+                return;
+            }
+            Logger3.logSyncWait(decode(82, 100, 4814) + Thread.currentThread().getId());
             //检查结果已经拿到
             if (checkCondition()) {
                 Logger3.logSyncWait(decode(100, 113, 59));
