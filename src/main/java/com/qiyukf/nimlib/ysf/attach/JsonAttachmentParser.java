@@ -37,17 +37,17 @@ public final class JsonAttachmentParser {
                 if (fieldClass == String.class) {
                     field.set(object, JsonUtils.getString(data, fieldName));
                 } else if (fieldClass == int.class || fieldClass == Integer.class) {
-                    field.setInt(object, JsonUtils.getInt(data, fieldName));
+                    field.set(object, JsonUtils.getInt(data, fieldName));
                 } else if (fieldClass == long.class || fieldClass == Long.class) {
-                    field.setLong(object, JsonUtils.getLong(data, fieldName));
+                    field.set(object, JsonUtils.getLong(data, fieldName));
                 } else if (fieldClass == float.class || fieldClass == Float.class) {
-                    field.setFloat(object, (float) JsonUtils.getDouble(data, fieldName));
+                    field.set(object, (float) JsonUtils.getDouble(data, fieldName));
                 } else if (fieldClass == double.class || fieldClass == Double.class) {
-                    field.setDouble(object, JsonUtils.getDouble(data, fieldName));
+                    field.set(object, JsonUtils.getDouble(data, fieldName));
                 } else if (fieldClass == boolean.class || fieldClass == Boolean.class) {
                     // The value is read as a string, so only a case-insensitive "true" sets true.
                     // Any other text, or null, gives false.
-                    field.setBoolean(object, Boolean.valueOf(JsonUtils.getString(data, fieldName)));
+                    field.set(object, Boolean.valueOf(JsonUtils.getString(data, fieldName)));
                 } else if (fieldClass == JSONObject.class) {
                     field.set(object, JsonUtils.getJSONObject(data, fieldName));
                 } else if (fieldClass == JSONArray.class) {
