@@ -338,6 +338,9 @@ public final class AudioRecorder {
                 }
 
                 this.state.set(2);
+            } else {
+                releaseRecord();
+                releaseEncoder();
             }
         }
     }
@@ -362,6 +365,7 @@ public final class AudioRecorder {
         }
 
         if (this.audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            releaseRecord();
             return false;
         }
 
