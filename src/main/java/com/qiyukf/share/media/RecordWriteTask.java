@@ -94,9 +94,16 @@ final class RecordWriteTask implements Runnable {
         if (this.writer != null) {
             try {
                 this.writer.flush();
-                this.writer.close();
             } catch (IOException e2) {
                 e2.printStackTrace();
+                this.statusCode = 2;
+            } finally {
+                try {
+                    this.writer.close();
+                } catch (IOException e3) {
+                    e3.printStackTrace();
+                    this.statusCode = 2;
+                }
             }
         }
         // A recording ended by stop() posts nothing. The second runnable is posted only when a
