@@ -52,7 +52,7 @@ public final class ConfigBean2 implements Serializable {
         String input = decodeString(0, 7, 5013);
         // Fields are overwritten only when the outer key is present and its value is an object.
         // Otherwise earlier values stay.
-        if (jsonObject.has(input)) {
+        if (jsonObject != null && jsonObject.has(input)) {
             JSONObject text = JsonUtils.getJSONObject(jsonObject, input);
             if (text != null) {
                 // All five fields are reassigned together, so a key missing from the nested object
