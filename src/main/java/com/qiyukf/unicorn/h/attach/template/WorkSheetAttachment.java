@@ -43,9 +43,11 @@ public class WorkSheetAttachment extends BaseAttachment {
     @Override
     public void afterParse(JSONObject jSONObject) {
         super.afterParse(jSONObject);
-        // Runs after super.afterParse and passes the nested object to workSheet. Throws
-        // NullPointerException if workSheet was not set by then.
-        workSheet.afterParse(JsonUtils.getJsonObject(jSONObject, decode(0, 19, 28772)));
+        // Runs after super.afterParse and passes the nested object to workSheet. Skipped
+        // if workSheet was not set by then.
+        if (workSheet != null) {
+            workSheet.afterParse(JsonUtils.getJsonObject(jSONObject, decode(0, 19, 28772)));
+        }
     }
 
     public final boolean isSubmitted() {
