@@ -170,13 +170,22 @@ final class HtmlTagHandler implements Html.TagHandler {
     }
 
     /**
-     * Any exception, including one for a null string, maps to -1, which callers treat as no color.
+     * Any exception, including one for a null string, maps to -1.
      */
     private static int parseColorSafe(String s) {
         try {
             return Color.parseColor(s);
         } catch (Exception e) {
             return -1;
+        }
+    }
+
+    private static boolean isColorParsable(String s) {
+        try {
+            Color.parseColor(s);
+            return true;
+        } catch (Exception e) {
+            return false;
         }
     }
 
@@ -220,7 +229,7 @@ final class HtmlTagHandler implements Html.TagHandler {
         }
         int color = fontSpan.getColor();
         int size = FontSpanMarker.getSize(fontSpan);
-        if (color != -1) {
+        if (fontSpan.colorSet) {
             // OR-ing in 0xff000000 forces full opacity, so 0x80336699 becomes 0xff336699 and any
             // alpha parsed from the style is dropped.
             text.setSpan(new ForegroundColorSpan(color | 0xff000000), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -370,6 +379,8 @@ final class HtmlTagHandler implements Html.TagHandler {
                 // The newline is added before the marker, so the block's spans start on a fresh
                 // line.
                 insertSpanAtEnd(output, new BlockLevel());
+                AlignmentAttrs alignAttrs = new AlignmentAttrs(null);
+                insertSpanAtEnd(output, alignAttrs);
                 if (align != null) {
                     if (alignPattern == null)
                         alignPattern = Pattern.compile(decode(1011, 1045, 22026));
@@ -379,11 +390,11 @@ final class HtmlTagHandler implements Html.TagHandler {
                         if (group.equalsIgnoreCase(decode(1045, 1050, 17460))) {
                             // The alignment value is compared with the same string as the center
                             // tag name.
-                            insertSpanAtEnd(output, new AlignmentAttrs(Layout.Alignment.ALIGN_NORMAL));
+                            alignAttrs.alignment = Layout.Alignment.ALIGN_NORMAL;
                         } else if (group.equalsIgnoreCase(center)) {
-                            insertSpanAtEnd(output, new AlignmentAttrs(Layout.Alignment.ALIGN_CENTER));
+                            alignAttrs.alignment = Layout.Alignment.ALIGN_CENTER;
                         } else if (group.equalsIgnoreCase(decode(1050, 1053, 19369))) {
-                            insertSpanAtEnd(output, new AlignmentAttrs(Layout.Alignment.ALIGN_OPPOSITE));
+                            alignAttrs.alignment = Layout.Alignment.ALIGN_OPPOSITE;
                         }
                     }
                 }
@@ -427,7 +438,7 @@ final class HtmlTagHandler implements Html.TagHandler {
                     }
                 }
 
-                if (drawable == null) {
+                if (drawable == null && imageGetter != null) {
                     drawable = imageGetter.getDrawable(decode(1179, 1202, 17306));
                     if (drawable != null) {
                         // Bounds are set here only for the fallback drawable.
@@ -513,10 +524,10 @@ final class HtmlTagHandler implements Html.TagHandler {
                 }
 
                 FontAttrs fontAttrs = (FontAttrs) spanMarker;
-                // -1 means no color, and no ForegroundColorSpan is set then.
+                // A color that fails to parse means no color, and no ForegroundColorSpan is set then.
                 int parsedColor = parseColorSafe(fontAttrs.color);
                 int fontSize = getFontSizeForLevel(fontAttrs.size);
-                if (parsedColor != -1) {
+                if (isColorParsable(fontAttrs.color)) {
                     // The same forced opacity applies here, so a font color is always drawn
                     // opaque.
                     output.setSpan(new ForegroundColorSpan(parsedColor | 0xff000000), start, len, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -597,7 +608,11 @@ final class HtmlTagHandler implements Html.TagHandler {
                     Layout.Alignment alignValue = AlignmentAttrs.getAlignment(alignment);
                     // Runs after the newlines are appended, so the alignment span also covers
                     // them.
-                    replaceSpan(output, alignment, new AlignmentSpan.Standard(alignValue));
+                    if (alignValue == null) {
+                        output.removeSpan(alignment);
+                    } else {
+                        replaceSpan(output, alignment, new AlignmentSpan.Standard(alignValue));
+                    }
                 }
                 return;
             }
@@ -645,7 +660,7 @@ final class HtmlTagHandler implements Html.TagHandler {
     }
 
     /**
-     * Adds a FontSpanMarker only when a style attribute is present. A size that isn't an integer
+     * Adds a FontSpanMarker for every element; without a style attribute it applies nothing. A size that isn't an integer
      * is ignored, leaving size 0, and no size span is applied for it.
      */
     private static void applyFontTag(Editable text, XMLReader xmlReader) {
@@ -657,9 +672,7 @@ final class HtmlTagHandler implements Html.TagHandler {
             if (m.find()) {
                 String color = m.group(1);
                 int parsedColor = parseColorValue(color);
-                if (parsedColor != -1) {
-                    fontSpan.setColor(parsedColor);
-                }
+                fontSpan.setColor(parsedColor);
             } else {
                 // When the style has no color match, this fixed descriptor is parsed instead, so
                 // every element that has a style attribute gets a color.
@@ -680,6 +693,8 @@ final class HtmlTagHandler implements Html.TagHandler {
             }
             int end = text.length();
             text.setSpan(fontSpan, end, end, Spannable.SPAN_MARK_MARK);
+        } else {
+            insertSpanMarker(text, new FontSpanMarker());
         }
     }
 
@@ -894,6 +909,7 @@ final class HtmlTagHandler implements Html.TagHandler {
      */
     public static class FontSpanMarker {
         private int color = 0;
+        private boolean colorSet = false;
         private int size = 0;
 
         private FontSpanMarker() {
@@ -909,6 +925,7 @@ final class HtmlTagHandler implements Html.TagHandler {
 
         public final void setColor(int color) {
             this.color = color;
+            this.colorSet = true;
         }
 
         public final void setSize(int size) {
