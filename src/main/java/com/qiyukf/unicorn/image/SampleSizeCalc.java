@@ -37,7 +37,7 @@ final class SampleSizeCalc {
         int size = Math.max(sampleSize, 1);
         while (width / size > MAX_EDGE || height / size > MAX_EDGE
                 || (long) (width / size) * (height / size) > MAX_PIXELS) {
-            size++;
+            size *= 2;
         }
         return size;
     }
