@@ -155,14 +155,18 @@ public class HttpRequester {
             return;
         }
         String url = appendParams(getDefaultUrl(), params, payload);
+        String response;
         try {
-            callback.onSuccess(HttpUtil.request(url, method, $(155, 161, 7656)));
+            response = HttpUtil.request(url, method, $(155, 161, 7656));
         } catch (IOException e) {
             // Only an IOException triggers fallback; other exceptions go straight to the callback.
             requestWithFallback(method, params, payload, callback);
+            return;
         } catch (Exception e) {
             callback.onException(e);
+            return;
         }
+        callback.onSuccess(response);
     }
 
     public static String getDaUrl() {
@@ -214,13 +218,17 @@ public class HttpRequester {
             return;
         }
         String url = appendParams(getDefaultUrl(), params, payload);
+        String response;
         try {
-            callback.onSuccess(HttpUtil.request(url, method, $(264, 270, 8999)));
+            response = HttpUtil.request(url, method, $(264, 270, 8999));
         } catch (IOException e) {
             requestWithFallback(method, params, payload, callback);
+            return;
         } catch (Exception e) {
             callback.onException(e);
+            return;
         }
+        callback.onSuccess(response);
     }
 
     public static Logger getLogger() {
