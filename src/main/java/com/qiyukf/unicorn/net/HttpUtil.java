@@ -89,6 +89,8 @@ public class HttpUtil {
         int responseCode = conn.getResponseCode();
         if (responseCode != HttpURLConnection.HTTP_OK) {
             LOG.info(decode(76, 99, 6760), url, responseCode);
+            closeQuietly(conn.getErrorStream());
+            conn.disconnect();
             throw new IOException(decode(99, 120, 9599));
         }
 
@@ -113,6 +115,8 @@ public class HttpUtil {
         int responseCode = conn.getResponseCode();
         if (responseCode != HttpURLConnection.HTTP_OK) {
             LOG.info(decode(132, 172, 9734), host, url, responseCode);
+            closeQuietly(conn.getErrorStream());
+            conn.disconnect();
             throw new IOException(decode(172, 193, 7770));
         }
 
