@@ -4,6 +4,7 @@ import android.net.SSLCertificateSocketFactory;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
 
@@ -108,28 +109,34 @@ public class VerifiedSslSocketFactory extends SSLSocketFactory {
             s.close();
         }
 
-        // A handshake timeout of 0 disables the timeout, so a stalled handshake blocks the calling
-        // thread.
-        SSLCertificateSocketFactory sslCertificateSocketFactory = (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(0);
-        SSLSocket ssl = (SSLSocket) sslCertificateSocketFactory.createSocket(inetAddress, port);
+        // The connect and handshake timeouts follow the connection's connect timeout; 0 disables
+        // them.
+        SSLCertificateSocketFactory sslCertificateSocketFactory = (SSLCertificateSocketFactory) SSLCertificateSocketFactory.getDefault(connection.getConnectTimeout());
+        SSLSocket ssl = (SSLSocket) sslCertificateSocketFactory.createSocket();
+        try {
+            ssl.connect(new InetSocketAddress(inetAddress, port), connection.getConnectTimeout());
 
-        String[] supportedProtocols = ssl.getSupportedProtocols();
-        // Enables every protocol this socket supports instead of the default subset.
-        ssl.setEnabledProtocols(supportedProtocols);
-        logger.info($(36, 56, -1668));
+            String[] supportedProtocols = ssl.getSupportedProtocols();
+            // Enables every protocol this socket supports instead of the default subset.
+            ssl.setEnabledProtocols(supportedProtocols);
+            logger.info($(36, 56, -1668));
 
-        // Must precede getSession, because getSession starts the handshake and the SNI name has to
-        // be set before it.
-        sslCertificateSocketFactory.setHostname(ssl, host);
+            // Must precede getSession, because getSession starts the handshake and the SNI name has to
+            // be set before it.
+            sslCertificateSocketFactory.setHostname(ssl, host);
 
-        SSLSession session = ssl.getSession();
-        // The check is done here because this socket is returned as-is; a mismatch throws instead
-        // of returning the socket.
-        if (!hostnameVerifier.verify(host, session)) {
-            throw new SSLPeerUnverifiedException($(98, 122, -9149) + host);
+            SSLSession session = ssl.getSession();
+            // The check is done here because this socket is returned as-is; a mismatch throws instead
+            // of returning the socket.
+            if (!hostnameVerifier.verify(host, session)) {
+                throw new SSLPeerUnverifiedException($(98, 122, -9149) + host);
+            }
+
+            logger.info($(56, 98, -8302), session.getProtocol(), session.getPeerHost(), session.getCipherSuite());
+            return ssl;
+        } catch (IOException e) {
+            ssl.close();
+            throw e;
         }
-
-        logger.info($(56, 98, -8302), session.getProtocol(), session.getPeerHost(), session.getCipherSuite());
-        return ssl;
     }
 }
