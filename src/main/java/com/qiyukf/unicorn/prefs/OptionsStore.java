@@ -37,6 +37,7 @@ public final class OptionsStore implements Serializable {
             oos = new ObjectOutputStream(fos);
             oos.writeUTF(appKey);
             oos.writeObject(options);
+            oos.flush();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
