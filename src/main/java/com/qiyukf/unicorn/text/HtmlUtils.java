@@ -22,9 +22,9 @@ public class HtmlUtils {
     /**
      * Built lazily together with escapePattern on the first unescapeHtml call.
      */
-    private static Map<String, Character> escapes = null;
+    private static volatile Map<String, Character> escapes = null;
 
-    private static Pattern escapePattern = null;
+    private static volatile Pattern escapePattern = null;
 
     public static String formatPercent(float percent) {
         // percent is a fraction, truncated rather than rounded: 0.256f gives 25. Locale.US keeps
@@ -47,14 +47,15 @@ public class HtmlUtils {
             synchronized (HtmlUtils.class) {
                 // Checked again under the class lock so only one thread builds the table.
                 if (escapes == null || escapePattern == null) {
-                    escapes = new HashMap<>(8);
-                    escapes.put(decode(4, 10, 202), '"');
-                    escapes.put(decode(10, 15, 6748), '&');
-                    escapes.put(decode(15, 19, 2519), '<');
-                    escapes.put(decode(19, 23, 551), '>');
-                    escapes.put(decode(23, 28, 70), '\'');
-                    escapes.put(decode(28, 34, 2420), ' ');
+                    Map<String, Character> map = new HashMap<>(8);
+                    map.put(decode(4, 10, 202), '"');
+                    map.put(decode(10, 15, 6748), '&');
+                    map.put(decode(15, 19, 2519), '<');
+                    map.put(decode(19, 23, 551), '>');
+                    map.put(decode(23, 28, 70), '\'');
+                    map.put(decode(28, 34, 2420), ' ');
                     escapePattern = Pattern.compile(decode(34, 69, 3599));
+                    escapes = map;
                 }
             }
         }
