@@ -33,10 +33,8 @@ public final class PatternParser {
                 firstValue = parseIntSafe(firstMatcher.group(2).trim());
             }
             int secondValue = -1;
-            Matcher valueMatcher = secondPattern.matcher(str);
-            if (valueMatcher.find()) {
-                secondValue = parseIntSafe(valueMatcher.group(2).trim());
-            }
+            Matcher valueMatcher = secondMatcher;
+            secondValue = parseIntSafe(valueMatcher.group(2).trim());
             if (tabWith > 0 && firstValue > tabWith) {
                 secondValue = (int) (((float) secondValue / firstValue) * tabWith);
             }
