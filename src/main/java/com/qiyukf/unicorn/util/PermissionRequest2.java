@@ -160,6 +160,11 @@ public final class PermissionRequest2 {
             ((Activity) host).requestPermissions(deniedPermissionArray, requestCode);
         } else if (host instanceof Fragment) {
             ((Fragment) host).requestPermissions(deniedPermissionArray, requestCode);
+        } else {
+            if (callback != null) {
+                callback.onDenied();
+            }
+            return;
         }
         // Stored after the request is issued. The result is delivered asynchronously, so it
         // arrives after this put.
