@@ -105,9 +105,9 @@ public class WorksheetDetailResponse extends BaseAttachment {
                     WorksheetDetail.fieldsOf(this.worksheet).add(worksheetCustomField);
                 }
             }
-            // A null attachment array also ends the method here, after the custom fields have been
-            // added.
-            isEmpty2 = TextUtils.isEmpty(WorksheetDetail.getAttachsJson(this.worksheet).toString());
+            // A null attachment array counts as empty, so parsing goes on to the logs.
+            isEmpty2 = WorksheetDetail.getAttachsJson(this.worksheet) == null
+                    || TextUtils.isEmpty(WorksheetDetail.getAttachsJson(this.worksheet).toString());
         } catch (Exception e) {
             e.printStackTrace();
             return;
