@@ -6,6 +6,8 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 
+import java.util.Locale;
+
 import com.tencent.open.log.SLog;
 
 /**
@@ -109,9 +111,13 @@ public class NetworkUtil2 {
 				return null;
 			}
 			
-			int index = cursor.getColumnIndex(decode(94, 99, 6199));
-			String providerValue = cursor.getString(index);
-			cursor.close();
+			String providerValue;
+			try {
+				int index = cursor.getColumnIndex(decode(94, 99, 6199));
+				providerValue = cursor.getString(index);
+			} finally {
+				cursor.close();
+			}
 			return providerValue;
 		} catch (SecurityException e){
 			String manifestError = decode(99, 126, 2527) + e.getMessage();
@@ -138,7 +144,7 @@ public class NetworkUtil2 {
 				return 2;
 			}
 			// A null extra info throws here. The catch below then returns 128.
-			String apnTypeName = activeNetworkInfo.getExtraInfo().toLowerCase();
+			String apnTypeName = activeNetworkInfo.getExtraInfo().toLowerCase(Locale.US);
 			
 			// The first matching prefix wins, so reordering these branches can change the code
 			// returned for the same APN name.
