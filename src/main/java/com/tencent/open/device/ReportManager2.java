@@ -531,7 +531,7 @@ public class ReportManager2
 								SLog.i(TAG,decrypt(111, 136, -22008) + statusCode);
 								jsonObj = PhoneInfoUtils.parseJson(response.getBody());
 								fileSize = response.getSentLength();
-								endTime = response.getContentLength();
+								endTime = SystemClock.elapsedRealtime();
 							}
 							catch(JSONException e)
 							{
@@ -555,9 +555,9 @@ public class ReportManager2
 								ret = jsonObj.getInt(decrypt(136, 139, -26312));
 							} 
 							catch (JSONException e) {}
-							// Either a parsed result of 0 or a non-zero value in endTime counts as
-							// success; a missing result field leaves ret at -4.
-							if(ret == 0 || endTime != 0)
+							// A parsed result of 0 counts as success; a missing result field
+							// leaves ret at -4.
+							if(ret == 0)
 							{
 								isSuc = true;
 								break;
@@ -588,7 +588,7 @@ public class ReportManager2
 							break;
 					}
 
-					logReportEvent(decrypt(139, 156, -17416), startTime, fileSize, endTime, resp_code, null, false);
+					logReportEvent(decrypt(139, 156, -17416), startTime, endTime, fileSize, resp_code, null, false);
 					
 					try
 					{
