@@ -76,7 +76,7 @@ class OkHttpTransport implements HttpClient {
 
         Request request = new Request.Builder().url(urlString).get().build();
         Response response = client.newCall(request).execute();
-        return new LazyHttpResponse(response, url.length());
+        return new LazyHttpResponse(response, url == null ? 0 : url.length());
     }
 
     @Override
