@@ -232,7 +232,7 @@ class UrlHttpClient implements HttpClient {
          url = url + query;
       }
 
-      return this.doGet(url, query.length());
+      return this.doGet(url, query == null ? 0 : query.length());
    }
 
    @Override
@@ -320,8 +320,8 @@ class UrlHttpClient implements HttpClient {
                     dataOutput.write(partText.getBytes());
                 }
             }
-            // The file part and the closing boundary line are written only when data is non-empty.
-            // With fields alone, no closing line is sent.
+            // The file part is written only when data is non-empty. The closing boundary line is
+            // always sent.
             if ((data != null)
                     && (data.length > 0)) {
 
@@ -341,16 +341,15 @@ class UrlHttpClient implements HttpClient {
                         data.length);
                 dataOutput.write(delimiter.getBytes());
 
-                byte[] closing = (boundaryPrefix + boundary + boundaryPrefix + delimiter)
-                        .getBytes();
-
-                dataOutput.write(closing);
-                dataOutput.flush();
-                // sentLength counts only the closing line's bytes. It stays 0 when no file part is
-                // written.
-                sentLength = closing.length + 0;
-
             }
+
+            byte[] closing = (boundaryPrefix + boundary + boundaryPrefix + delimiter)
+                    .getBytes();
+
+            dataOutput.write(closing);
+            dataOutput.flush();
+            // sentLength counts only the closing line's bytes.
+            sentLength = closing.length + 0;
 
             // Reading the status completes the request and waits for the server.
             int statusCode = connection.getResponseCode();
