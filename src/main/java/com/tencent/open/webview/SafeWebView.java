@@ -97,7 +97,7 @@ public class SafeWebView extends WebView {
         try {
             // Found by name through reflection with a single String parameter. A missing method or
             // failing call is caught and logged, and the attach is not affected.
-            Method method = settingsClass.getMethod(decodeChars(186, 211, -30528), String.class);
+            Method method = getClass().getMethod(decodeChars(186, 211, -30528), String.class);
             if (method != null) {
                 method.invoke(this, decodeChars(211, 231, -26049));
                 method.invoke(this, decodeChars(231, 244, -24686));
