@@ -415,8 +415,10 @@ public class ChooserDialog extends Dialog
         try {
             TbsLog.i(decode(595, 612, 1705), decode(612, 628, 4751) + iconFile.getAbsolutePath());
             Bitmap iconBitmap = BitmapFactory.decodeFile(iconFile.getAbsolutePath());
-            BitmapDrawable iconDrawable = new BitmapDrawable(iconBitmap);
-            drawable = iconDrawable;
+            if (iconBitmap != null) {
+                BitmapDrawable iconDrawable = new BitmapDrawable(iconBitmap);
+                drawable = iconDrawable;
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -655,6 +657,7 @@ public class ChooserDialog extends Dialog
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         if(pendingCallback.get() != null){
                             pendingCallback.get().onReceiveValue(decode(73, 79, -26724));
@@ -732,6 +735,7 @@ public class ChooserDialog extends Dialog
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            return;
                         }
                         if(pendingCallback.get() != null){
                             pendingCallback.get().onReceiveValue(decode(71, 75, -28590));
