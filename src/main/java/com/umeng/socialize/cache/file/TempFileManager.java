@@ -12,6 +12,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicLong;
 
 /**
  * 文件管理。
@@ -103,11 +104,13 @@ public class TempFileManager {
         return tempDir;
     }
 
+    private static final AtomicLong NAME_COUNTER = new AtomicLong();
+
     /**
-     * The name depends only on the current millisecond, so two calls in the same millisecond give
-     * the same name and createTempFile replaces the earlier file.
+     * The name depends on the current millisecond and a per-process counter, so two calls in the
+     * same millisecond still give different names.
      */
     public String generateFileName() {
-        return SocializeUtils.hexdigest(String.valueOf(System.currentTimeMillis())) + decode(11, 15, 6812);
+        return SocializeUtils.hexdigest(String.valueOf(System.currentTimeMillis()) + "_" + NAME_COUNTER.incrementAndGet()) + decode(11, 15, 6812);
     }
 }
