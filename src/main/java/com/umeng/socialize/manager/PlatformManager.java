@@ -1018,8 +1018,12 @@ public final class PlatformManager {
      * Unlike isSupport2, this runs no permission check before using the handler.
      */
     public boolean isInstall2(Activity activity, SHARE_MEDIA platform) {
-        handlers.get(platform).onCreate(activity, PlatformConfig.getPlatform(platform));
-        return handlers.get(platform).isInstall();
+        UMSSOHandler handler = handlers.get(platform);
+        if (handler == null) {
+            return false;
+        }
+        handler.onCreate(activity, PlatformConfig.getPlatform(platform));
+        return handler.isInstall();
     }
 
     /**
