@@ -2,6 +2,7 @@ package com.umeng.socialize.net.dplus.cache1;
 
 import android.content.Context;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.BufferedReader;
@@ -46,9 +47,15 @@ public final class DplusCacheApi {
         try (BufferedReader reader = new BufferedReader(new FileReader(file))) {
             String line;
             while ((line = reader.readLine()) != null) {
-                if (!line.isEmpty()) events.add(new JSONObject(line));
+                if (line.isEmpty()) continue;
+                try {
+                    events.add(new JSONObject(line));
+                } catch (JSONException ignored) {
+                }
             }
-        } catch (Exception ignored) {
+        } catch (IOException ignored) {
+            events.clear();
+            return events;
         }
         file.delete();
         return events;
