@@ -145,7 +145,12 @@ class ToNs$1 implements Runnable {
                     lpRootLayout.width = LinearLayout.LayoutParams.WRAP_CONTENT;
                     lpRootLayout.height = LinearLayout.LayoutParams.WRAP_CONTENT;
 
-                    windowManager.addView(layout, lpRootLayout);
+                    try {
+                        windowManager.addView(layout, lpRootLayout);
+                    } catch (RuntimeException e) {
+                        ToNs.tvGlucose = null;
+                        throw e;
+                    }
 
                     // Drags the overlay; a short tap opens the main screen, a drag stores the new position.
                     layout.setOnTouchListener(new View.OnTouchListener() {
@@ -202,10 +207,10 @@ class ToNs$1 implements Runnable {
                                 } else {
 
                                     SharedPreferences.Editor editor = service.getSharedPreferences(decodeTouch(31, 36, -22078), Context.MODE_PRIVATE).edit();
-                                    editor.putInt(decodeTouch(36, 37, -27341), ToNs.mLastTx);
+                                    editor.putInt(decodeTouch(36, 37, -27341), lpRootLayout.x);
 
 
-                                    editor.putInt(decode(21, 22, -19556), ToNs.mLastTy);
+                                    editor.putInt(decode(21, 22, -19556), lpRootLayout.y);
 
                                     // commit writes synchronously on the touch thread.
                                     editor.commit();
