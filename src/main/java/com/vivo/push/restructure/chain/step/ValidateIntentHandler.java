@@ -84,6 +84,7 @@ final class ValidateIntentHandler extends Task {
             }
         } catch (Exception e) {
             PushLogger.log(tag, e);
+            return 2801;
         }
         return 0;
     }
@@ -141,7 +142,7 @@ final class ValidateIntentHandler extends Task {
                 }
 
                 PushLogger.log(tag, new StringBuilder(decode(563, 591, 6489)).append(sign).append(decode(591, 604, 5556)).append(appId).toString());
-                return true;
+                return false;
             }
         } catch (Exception e) {
             PushLogger.log(tag, new StringBuilder(decode(666, 699, 5112)).append(e.getMessage()).toString());
