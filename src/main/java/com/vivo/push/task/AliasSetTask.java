@@ -110,7 +110,7 @@ final class AliasSetTask extends PermissionCheckTask {
         }
 
         if (aliasDelList.size() > 0 || topicDelList.size() > 0) {
-            PushLogger.info(tag, decode(80, 98, 6296) + aliasAddList + decode(98, 108, 4116) + topicAddList + sequenceLabel + sequence);
+            PushLogger.info(tag, decode(80, 98, 6296) + aliasDelList + decode(98, 108, 4116) + topicDelList + sequenceLabel + sequence);
             if (aliasDelList.size() > 0) {
                 // Only the first alias to delete is removed from PushManager. The whole delete
                 // list is still passed to TopicBindTask.
