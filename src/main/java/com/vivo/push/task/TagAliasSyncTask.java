@@ -105,8 +105,8 @@ final class TagAliasSyncTask extends PermissionCheckTask {
             TaskExecutor.execute(new SetTagsTask(this, sequence, tagsFromAliases, tagsFromTopics, token));
         }
         if (aliasesFromAliases.size() > 0 || aliasesFromTopics.size() > 0) {
-            PushLogger.info(tag, new StringBuilder(decode(80, 98, 3139)).append(tagsFromAliases).append(decode(98, 108, 8309))
-                    .append(tagsFromTopics).append(sequenceLabel).append(sequence).toString());
+            PushLogger.info(tag, new StringBuilder(decode(80, 98, 3139)).append(aliasesFromAliases).append(decode(98, 108, 8309))
+                    .append(aliasesFromTopics).append(sequenceLabel).append(sequence).toString());
             if (aliasesFromAliases.size() > 0) {
                 // Only aliases from the alias list are synced here. Both lists go to SetAliasTask.
                 PushManager.getInstance().syncAliases(aliasesFromAliases);
