@@ -66,7 +66,7 @@ public class PermissionActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Below API 23 no callback is invoked, yet the list is still cleared below.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && callbacks != null) {
             if (OverlayPermissionHelper.canDrawOverlays(this)) {
                 pendingCallback.onSuccess();
             } else {
