@@ -121,6 +121,15 @@ public class CachingInputStream extends InputStream {
     }
 
     private InputStream openRemote() {
+        // A stream left open by an earlier attempt is closed before a new one is opened.
+        if (output != null) {
+            try {
+                output.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+            output = null;
+        }
         // A missing temp file is not fatal. output stays null, and reads still pass through
         // without being cached.
         tempFile = createCacheFile();
@@ -189,6 +198,8 @@ public class CachingInputStream extends InputStream {
             }
         } else if (tempFile != null && output != null && source != null) {
             TaskExecutor.getInstance().execute(new DownloadTask(this));
+        } else if (source != null) {
+            source.close();
         }
     }
 
