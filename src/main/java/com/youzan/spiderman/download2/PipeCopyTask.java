@@ -37,6 +37,7 @@ public class PipeCopyTask implements Runnable {
     private PipedInputStream pipeIn;
     private PipedOutputStream pipeOut;
     private ResponseBody2 body;
+    private volatile IOException failure;
 
     private static String decode(int start, int end, int key) {
         char[] chars = new char[end - start];
@@ -65,6 +66,10 @@ public class PipeCopyTask implements Runnable {
         return task.done;
     }
 
+    public static IOException getFailure(PipeCopyTask task) {
+        return task.failure;
+    }
+
     public InputStream openStream() {
         return new LatchedInputStream(this, this.pipeIn);
     }
@@ -88,9 +93,10 @@ public class PipeCopyTask implements Runnable {
                 writer.write(buffer, 0, length);
             }
         } catch (IOException ex) {
-            // After a read or write error, the finally block still closes both sides, so the pipe
-            // reader sees end of stream instead of waiting.
+            // After a read or write error the error is kept, so the pipe reader gets it at the end
+            // of the stream instead of a normal end; the finally block still closes both sides.
             Logger.e(tag, decode(149, 167, -18700), ex);
+            failure = ex;
         } finally {
             try {
                 reader.close();
