@@ -48,6 +48,9 @@ class ImageCache extends LruCache2<String, Long> {
     @Override
     public void entryRemoved(boolean evicted, String key, Long oldValue, Long newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
+        if (newValue != null) {
+            return;
+        }
         File removeFile = new File(imageDir, key);
         File removeBackupFile = new File(backupDir, key);
         // A failed delete is only logged. The key is already gone, so the file stays on disk until

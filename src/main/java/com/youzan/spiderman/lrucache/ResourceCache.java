@@ -50,6 +50,9 @@ class ResourceCache extends LruCache2<String, Long> {
     @Override
     public void entryRemoved(boolean evicted, String key, Long oldValue, Long newValue) {
         super.entryRemoved(evicted, key, oldValue, newValue);
+        if (newValue != null) {
+            return;
+        }
         File removeFile = new File(resourceDir, key);
         // A failed delete is only logged, and StaleFileCleanTask registers the leftover file again
         // later.
