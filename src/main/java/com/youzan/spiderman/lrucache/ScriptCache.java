@@ -52,7 +52,7 @@ class ScriptCache extends LruCache2<String, Long> {
         File removeFile = new File(scriptDir, key);
         // A failed delete is only logged, and the orphaned file is picked up again by
         // StaleFileCleanTask.
-        if (removeFile.exists() && !removeFile.delete()) {
+        if (newValue == null && removeFile.exists() && !removeFile.delete()) {
             Logger.e(deriveString(26, 39, 2282), deriveString(0, 26, 4440) + removeFile, new Object[0]);
         }
     }
