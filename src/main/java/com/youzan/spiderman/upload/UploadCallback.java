@@ -49,6 +49,7 @@ class UploadCallback implements HttpCallback {
     final String tag = decrypt(34,47,14854);
     if (!response.isSuccessful()) {
       Logger.i(tag, decrypt(47,79,10969));
+      response.close();
       return;
     }
 
@@ -72,12 +73,12 @@ class UploadCallback implements HttpCallback {
     }
 
     // An error object takes precedence over the success flag. It is reported, and the method then
-    // throws instead of returning, so isSuccess is never read in that case.
+    // returns, so isSuccess is never read in that case.
     final ApiError error = upload.getError();
     if (error != null) {
       Logger.e(tag, decrypt(178,199,4958));
       error.report();
-      throw null;
+      return;
     }
 
     if (!upload.isSuccess()) {
