@@ -92,6 +92,7 @@ implements AuthLibreViewListener, MeasurementsLibreViewListener
     passwordLabel.setText(decryptString(172, 178, 8657));
     layout.addView(passwordLabel, params);
     this.m_passwordField = new EditText(this);
+    this.m_passwordField.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
     // The hint reuses the same slice and key as the label above.
     this.m_passwordField.setHint(decryptString(172, 178, 8657));
     this.m_passwordField.setText(sharedPreferences.getString(decryptString(178, 196, 11520), ""));
