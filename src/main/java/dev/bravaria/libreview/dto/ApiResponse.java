@@ -31,7 +31,7 @@ public class ApiResponse
   // Maps the raw reason code to a display message
   public String reason()
   {
-    String code = reason;
+    String code = reason == null ? "" : reason;
     int index;
     switch (code.hashCode())
     {
