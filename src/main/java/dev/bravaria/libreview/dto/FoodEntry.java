@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import dev.bravaria.libreview.LibreView;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -48,7 +49,9 @@ public class FoodEntry
     this.timestamp = LibreView.dateFormat.format(calendar.getTime());
     calendar.setTimeZone(TimeZone.getTimeZone(decryptString(8, 11, 49)));
     // factoryTimestamp is formatted from the same instant as timestamp.
-    this.extendedProperties.factoryTimestamp = LibreView.dateFormat.format(calendar.getTime());
+    DateFormat factoryFormat = (DateFormat) LibreView.dateFormat.clone();
+    factoryFormat.setTimeZone(calendar.getTimeZone());
+    this.extendedProperties.factoryTimestamp = factoryFormat.format(calendar.getTime());
   }
   
   public double getCarbs()

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import dev.bravaria.libreview.LibreView;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -46,6 +47,8 @@ public class GenericEntry
     calendar.add(12, -15);
     this.recordNumber = Long.valueOf(Long.parseLong(decryptString(46, 51, 7680) + LibreView.recordNumberFormat.format(calendar.getTime())));
     calendar.setTimeZone(TimeZone.getTimeZone(decryptString(51, 54, 6055)));
-    this.extendedProperties.factoryTimestamp = LibreView.dateFormat.format(calendar.getTime());
+    DateFormat factoryFormat = (DateFormat) LibreView.dateFormat.clone();
+    factoryFormat.setTimeZone(calendar.getTimeZone());
+    this.extendedProperties.factoryTimestamp = factoryFormat.format(calendar.getTime());
   }
 }
