@@ -8,7 +8,10 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
 
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -22,6 +25,7 @@ import org.robolectric.annotation.Config;
 import dev.bravaria.libreview.dto.AuthResponse;
 import dev.bravaria.libreview.dto.DeviceData;
 import dev.bravaria.libreview.dto.FoodEntry;
+import dev.bravaria.libreview.dto.GlucoseEntry;
 import dev.bravaria.libreview.dto.InsulinEntry;
 import server.libreview.LibreViewServer;
 
@@ -91,5 +95,19 @@ public class LibreViewTest {
         assertTrue(result.done.await(10, TimeUnit.SECONDS));
         assertNotNull(result.failure);
         assertEquals(null, result.response);
+    }
+
+    @Test
+    public void glucoseFactoryTimestampIsInUtc() {
+        TimeZone zone = LibreView.dateFormat.getTimeZone();
+        LibreView.dateFormat.setTimeZone(TimeZone.getTimeZone("Asia/Tokyo"));
+        try {
+            long time = 1700000000000L;
+            DateFormat utc = (DateFormat) LibreView.dateFormat.clone();
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+            assertEquals(utc.format(new Date(time)), new GlucoseEntry(126.0, 1, time, false).extendedProperties.factoryTimestamp);
+        } finally {
+            LibreView.dateFormat.setTimeZone(zone);
+        }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import dev.bravaria.libreview.LibreView;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -47,8 +48,9 @@ public class GlucoseEntry
     this.valueInMgPerDl = value;
     this.recordNumber = Long.parseLong((unscheduled ? "2" : "1") + LibreView.recordNumberFormat.format(calendar.getTime()));
     this.timestamp = LibreView.dateFormat.format(calendar.getTime());
-    calendar.setTimeZone(TimeZone.getTimeZone("UTC"));
-    this.extendedProperties.factoryTimestamp = LibreView.dateFormat.format(calendar.getTime());
+    DateFormat utcFormat = (DateFormat) LibreView.dateFormat.clone();
+    utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+    this.extendedProperties.factoryTimestamp = utcFormat.format(calendar.getTime());
     if (unscheduled) {
       this.extendedProperties.isActionable = Boolean.TRUE;
     } else {
