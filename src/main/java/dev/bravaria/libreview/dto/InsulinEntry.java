@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import dev.bravaria.libreview.LibreView;
 
+import java.text.DateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -49,7 +50,9 @@ public class InsulinEntry
     this.timestamp = LibreView.dateFormat.format(calendar.getTime());
     calendar.setTimeZone(TimeZone.getTimeZone(decryptString(22, 25, 8158)));
     // factoryTimestamp is formatted from the same instant as timestamp.
-    this.extendedProperties.factoryTimestamp = LibreView.dateFormat.format(calendar.getTime());
+    DateFormat factoryFormat = (DateFormat) LibreView.dateFormat.clone();
+    factoryFormat.setTimeZone(calendar.getTimeZone());
+    this.extendedProperties.factoryTimestamp = factoryFormat.format(calendar.getTime());
   }
   
   public double getInsulin()
