@@ -195,7 +195,7 @@ public class RalvazaBluetooth {
     }
 
     /**
-     * Log lines go only to sibListener as JSON. sibListener is set by setOnSibListener and is not
+     * Log lines go only to sibListener as JSON. sibListener is set by setOnSibListener and is
      * cleared by removeSibListener.
      */
     private static void showLog(String description, int type, String message, int status) {
@@ -245,10 +245,10 @@ public class RalvazaBluetooth {
             // Mode 2 marks a targeted scan. startScanProgramAction refuses any non-zero mode with
             // 14 until the mode is reset.
             mBleBluetoothTool.scanMode = 2;
-            // The pending entry is keyed by macAddres exactly as passed in. The disconnect path
+            // The pending entry is keyed by lastFourChars of macAddres. The disconnect path
             // removes entries by lastFourChars of its argument, so both sides must use the same
             // key form.
-            mBleBluetoothTool.pendingScans.put(macAddres, new ScanBean(macAddres, 0, connectTime));
+            mBleBluetoothTool.pendingScans.put(mBleBluetoothTool.lastFourChars(macAddres), new ScanBean(macAddres, 0, connectTime));
             mBleBluetoothTool.startScan(macAddres, connectTime);
             return 0;
         }
@@ -682,7 +682,9 @@ public class RalvazaBluetooth {
             if (bh != null) {
                 if (bh.service != null) {
                     CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
-                    cgmManager.sendRawPacket(rawData);
+                    if (cgmManager != null) {
+                        cgmManager.sendRawPacket(rawData);
+                    }
                 }
             } else if (bleDevice == null) {
                 CgmBleManager.logBle(decodeString(928, 936, -13900), 6, decodeString(936, 968, -13982), 16);
@@ -722,7 +724,9 @@ public class RalvazaBluetooth {
                 bh.log(bleDevice.getName(), StringBuilderFactory.create(decodeString(916, 921, -28756)).append(bleDevice.getName()).append(decodeString(921, 928, -30505)).toString(), 12, 4);
                 if (bh.service != null) {
                     CgmDeviceManager cgmManager = (CgmDeviceManager) bh.service.owner.bleManagers.get(bleDevice);
-                    lastCgmBatteryValue = cgmManager.batteryLevel;
+                    if (cgmManager != null) {
+                        lastCgmBatteryValue = cgmManager.batteryLevel;
+                    }
                 }
             }
         }
@@ -737,8 +741,9 @@ public class RalvazaBluetooth {
     }
 
     public void removeSibListener() {
-        // Only the manager's listener is cleared; sibListener keeps its value.
+        // Both the manager's listener and sibListener are cleared.
         CgmBleManager.listener = null;
+        sibListener = null;
     }
 
     public void getData3E(BluetoothDevice bleDevice, int pwValue, int connectType, int connectTime, int interval) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
@@ -186,5 +187,24 @@ public class RalvazaBluetoothTest {
         assertTrue(host.info.containsAll(Arrays.asList("SN2412001", "HW-A", "SW-B", "FW-C", "20241201")));
         // Its entries are not the ones the SDK reads: state 7, and a connect again is scheduled.
         assertTrue(host.states.contains(7));
+    }
+
+    @Test
+    public void aConnectCancelledWithItsAddressLetsTheNextConnectStart() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        sdk = RalvazaBluetooth.getInstance(app);
+        sdk.setOnSibListener(host);
+        // Links that earlier tests left are dropped first: any bound device refuses a connect with 13.
+        for (BluetoothDevice device : new ArrayList<>(sdk.getManagedDevices())) {
+            sdk.BleBluthtoothDisConnect(device, null);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, sdk.BleBluthtoothConnectStart(MAC, 1, 1));
+        sdk.BleBluthtoothDisConnect(null, MAC);
+        assertEquals(0, sdk.BleBluthtoothConnectStart(MAC, 1, 1));
+        sdk.BleBluthtoothDisConnect(null, MAC);
     }
 }
