@@ -26,11 +26,12 @@ public class DeviceManageBean implements Parcelable,Cloneable{
 	}
 
 	/**
-	 * Only mDevice crosses the parcel. mCharactList is neither written nor read, so it stays null
+	 * Only mDevice crosses the parcel. mCharactList is neither written nor read, so it starts empty
 	 * in an instance built here.
 	 */
 	public DeviceManageBean(Parcel parcel) {
 		mDevice = parcel.readParcelable(BluetoothDevice.class.getClassLoader());
+		mCharactList = new HashMap<>();
 	}
 
 	/**
