@@ -135,12 +135,12 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     /**
-     * Needs viewModel, so it runs after bindViewModel. Every observer uses this fragment as the
+     * Needs viewModel, so it runs after bindViewModel. Every observer uses the view lifecycle
      * owner.
      */
     public void observeUiEvents() {
         viewModel.getUiChangeEvents()
-                .getToastEvent().observe(this, new Observer3<String>() {
+                .getToastEvent().observe(getViewLifecycleOwner(), new Observer3<String>() {
             @Override
             public void onChanged(@Nullable3 String s) {
                 showToast(s);
@@ -148,7 +148,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         });
         viewModel.getUiChangeEvents()
                 .getProgressEvent()
-                .observe(this, new Observer3<String>() {
+                .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
                     public void onChanged(@Nullable3 String s) {
                         showProgress(s);
@@ -156,7 +156,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getTipEvent()
-                .observe(this, new Observer3<String>() {
+                .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
                     public void onChanged(@Nullable3 String s) {
                         showTip(s);
@@ -164,7 +164,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getToastResEvent()
-                .observe(this, new Observer3<Integer>() {
+                .observe(getViewLifecycleOwner(), new Observer3<Integer>() {
                     @Override
                     public void onChanged(Integer s) {
                         showToastRes(s);
@@ -172,7 +172,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getHintEvent()
-                .observe(this, new Observer3<String>() {
+                .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
                     public void onChanged(@Nullable3 String s) {
                         showHint(s);
@@ -180,7 +180,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getDismissEvent()
-                .observe(this, new Observer3<Void>() {
+                .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
                     public void onChanged(@Nullable3 Void v) {
                         dismissPrompt();
@@ -188,7 +188,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getFinishEvent()
-                .observe(this, new Observer3<Void>() {
+                .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
                     public void onChanged(@Nullable3 Void v) {
 
@@ -196,7 +196,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 });
         viewModel.getUiChangeEvents()
                 .getBackPressedEvent()
-                .observe(this, new Observer3<Void>() {
+                .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
                     public void onChanged(@Nullable3 Void v) {
 
