@@ -109,12 +109,18 @@ class BsMonitoringEcoFragment :
     override fun getVariableId(): Int = BR.viewModel
 
     /**
-     * If a connected device is missing or has an empty name, the returns below skip all the later
-     * setup: the permission manager, animation, receivers, chart, punch clicks and wear popup.
+     * If a connected device is missing or has an empty name, the returns below skip only the
+     * sensor status text, sensor number and first-show reminder.
      */
     override fun init() {
         super.init()
         ViewStyleHelper.apply(binding.separator)
+        permissionsManager = PermissionsManager(requireActivity())
+        startRotateAnimation()
+        registerReceivers()
+        updateChart()
+        setupPunchRecordClick()
+        createWearReminderPopup()
         if (BleManager.getInstance().isConnected()) {
             // The device is copied into the view model first, so the reads below all see the same
             // DeviceManager entity.
@@ -141,12 +147,6 @@ class BsMonitoringEcoFragment :
         } else {
             viewModel.handleDisconnected()
         }
-        permissionsManager = PermissionsManager(requireActivity())
-        startRotateAnimation()
-        registerReceivers()
-        updateChart()
-        setupPunchRecordClick()
-        createWearReminderPopup()
     }
 
     private fun updateChart() {
@@ -232,7 +232,7 @@ class BsMonitoringEcoFragment :
             } else {
                 // getClickAllowed() acts as a guard here. It is set before the request, so
                 // repeated device emissions do not start a second permission request while the
-                // flag is true. Only onGranted sets it back to false.
+                // flag is true. Each permission callback sets it back to false.
                 if (false == viewModel.getClickAllowed().c()) {
                     viewModel.getClickAllowed().d(true)
                     permissionsManager.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
@@ -241,14 +241,16 @@ class BsMonitoringEcoFragment :
                             viewModel.getClickAllowed().d(false)
                         }
 
-                        // A denial or rationale only ends the connecting state. The device is not
-                        // sent.
+                        // A denial or rationale ends the connecting state and clears the guard.
+                        // The device is not sent.
                         override fun onDenied() {
                             viewModel.setConnecting(false)
+                            viewModel.getClickAllowed().d(false)
                         }
 
                         override fun onRationale() {
                             viewModel.setConnecting(false)
+                            viewModel.getClickAllowed().d(false)
                         }
                     })
                 }
