@@ -510,7 +510,8 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                     viewModel.validGlucoseType = jsonObject.getIntValue($(4, 8, 24163));
                     viewModel.loadValidGlucose(viewModel.validGlucoseType);
                     // The latest glucose is only sent back when the device status is 2.
-                    if (DeviceManager.getInstance().getDeviceEntity().getDeviceStatus() == 2) {
+                    DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
+                    if (deviceEntity != null && deviceEntity.getDeviceStatus() == 2) {
                         WearEngineManager.getInstance().sendLatestGlucose();
                     }
                 } else if (commodityCode == 3) {
@@ -1194,7 +1195,9 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
     @Override
     public void onDestroy() {
         // The receiver registered on the activity in init is removed before super.onDestroy().
-        getActivity().unregisterReceiver(stringExtraReceiver);
+        if (stringExtraReceiver != null) {
+            getActivity().unregisterReceiver(stringExtraReceiver);
+        }
         super.onDestroy();
         if (floatingWindow != null && floatingWindow.isShowing()) {
             floatingWindow.dismiss();

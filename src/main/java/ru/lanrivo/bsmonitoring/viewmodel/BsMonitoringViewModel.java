@@ -746,11 +746,16 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     /**
      * loadingGlucose is raised before the asynchronous query, so onGlucoseStored does not start a
      * second batch while this one runs. The parameter shadows the field: the field is only
-     * advanced in saveGlucoseList. This needs a current device entity from DeviceManager.
+     * advanced in saveGlucoseList. Without a current device entity in DeviceManager nothing is
+     * loaded.
      */
     public void loadValidGlucose(int glucoseIndex) {
+        DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
+        if (deviceEntity == null) {
+            return;
+        }
         loadingGlucose = true;
-        Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getValidBloodGlucose(AppState.getUserId(), DeviceManager.getInstance().getDeviceEntity().getDeviceName(), glucoseIndex), list -> saveGlucoseList(list));
+        Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getValidBloodGlucose(AppState.getUserId(), deviceEntity.getDeviceName(), glucoseIndex), list -> saveGlucoseList(list));
     }
 
     /**
