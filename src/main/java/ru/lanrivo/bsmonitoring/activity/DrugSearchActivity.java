@@ -62,6 +62,8 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     public int page = 1;
     // true while the first page of a new search is being loaded
     public boolean isFirstPage = true;
+    // The keyword of the last search; load-more pages continue this search.
+    private String searchedKeyword;
 
     // Decodes a string from the XOR table
     private static String decrypt(int start, int end, int key) {
@@ -128,6 +130,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                         // the old list instead of appending to it.
                         page = 1;
                         isFirstPage = true;
+                        searchedKeyword = inputText;
                         ((BaseDataBinding) binding).refreshLayout.s();
                         ((DrugSearchViewModel) viewModel).searchRecords(
                                 page,
@@ -256,9 +259,9 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         ((BaseDataBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@qx5 RefreshLayout refreshLayout) {
-                // Load-more uses the text now in the field, not the keyword of the last search.
+                // Load-more continues the last search, whatever the field now holds.
                 // Clearing isFirstPage makes the results append.
-                String query = ((BaseDataBinding) binding).etSearch.getText().toString().trim();
+                String query = searchedKeyword;
                 if (CollectionUtils2.isNotEmpty(query)) {
                     DrugSearchActivity.this.isFirstPage = false;
                     ((DrugSearchViewModel) viewModel).searchRecords(
@@ -266,6 +269,8 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                             query,
                             actionType
                     );
+                } else {
+                    ((BaseDataBinding) binding).refreshLayout.X();
                 }
             }
         });
