@@ -56,6 +56,11 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
      */
     var trackingSource: String = ""
 
+    /**
+     * The keyword of the last search; load-more pages continue this search.
+     */
+    private var searchedKeyword: String? = null
+
     override fun getLayoutId(): Int {
         return R.layout.bsmonitoring_activity_food_search
     }
@@ -121,9 +126,10 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
     }
 
     private fun onRefresh() {
-        val keyword: String? = viewModel.keyword.get()
+        val keyword: String? = searchedKeyword
         // A load-more with no keyword sends no request.
         if (keyword.isNullOrEmpty()) {
+            binding.refreshLayout.finishLoadMore()
             return
         }
         viewModel.searchFood(keyword)
@@ -176,6 +182,7 @@ class FoodSearchActivity : BaseActivity<BaseBinding2, FoodSearchViewModel>() {
                 // A new search restarts at page 1 and clears the old results before the request
                 // goes out.
                 viewModel.pageNo = 1
+                searchedKeyword = keyword
                 binding.refreshLayout.resetNoMoreData()
                 results.clear()
                 adapter.notifyDataSetChanged() //先清空再来
