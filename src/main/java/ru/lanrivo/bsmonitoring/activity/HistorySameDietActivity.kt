@@ -78,7 +78,7 @@ class HistorySameDietActivity :
                 // has more data,finish this load
                 binding.refreshLayout.finishLoadMore()
             }
-            dietAdapter.setNewData(data)
+            dietAdapter.addData(data)
         }
     }
 
