@@ -25,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.bsmonitoring.activity.MessageCenterActivity;
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.CgmMsgEntity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
@@ -78,6 +79,15 @@ public class MessageCenterTest {
         settle(() -> again.messageAdapter.getItemCount() == 1);
         assertEquals(0L, again.messageAdapter.getItem(0).getUnreaded());
         assertFalse(badgeOfFirstRow(again).isShowBadge());
+    }
+
+    @Test
+    public void aSecondAlertAfterTheReportIsShownKeepsTheCenterOpen() throws Exception {
+        logIn("13800000603");
+        MessageCenterActivity screen = openRoute("/bsm/message/center", MessageCenterActivity.class);
+        screen.viewModel.latestCgmAlert.setValue(new CgmMsgEntity());
+        screen.viewModel.latestCgmAlert.setValue(new CgmMsgEntity());
+        assertTrue(screen.binding.yearReportStub.isInflated());
     }
 
     private static BGABadgeTextView badgeOfFirstRow(MessageCenterActivity screen) {

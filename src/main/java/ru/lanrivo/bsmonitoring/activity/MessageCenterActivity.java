@@ -174,8 +174,9 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
                 // That listener fills in the report text and button, so it has to be registered
                 // before the first alert arrives.
                 ViewStub stub = binding.yearReportStub.getViewStub();
-                Objects.requireNonNull(stub);
-                stub.inflate();
+                if (stub != null) {
+                    stub.inflate();
+                }
             }
 
         });
