@@ -44,10 +44,9 @@ public class ActionEventViewModel extends BaseViewModel<ActionRecordViewModel> {
         // Lines are joined without separators. This keeps JSON intact, since a line break can only
         // fall where whitespace is allowed.
         StringBuilder sb = new StringBuilder();
-        try {
-            AssetManager assetManager = context.getAssets();
-            BufferedReader reader = new BufferedReader(
-                    new InputStreamReader(assetManager.open(fileName)));
+        AssetManager assetManager = context.getAssets();
+        try (BufferedReader reader = new BufferedReader(
+                new InputStreamReader(assetManager.open(fileName)))) {
             String len;
             while ((len = reader.readLine()) != null) {
                 sb.append(len);
