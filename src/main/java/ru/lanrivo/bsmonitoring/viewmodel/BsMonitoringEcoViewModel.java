@@ -202,6 +202,9 @@ public class BsMonitoringEcoViewModel extends BaseViewModel<LifeEventPresenter> 
             glucoseText.q(String.valueOf(GlucoseStats2.toDisplayUnit(latest.getGlucoseValue())));
             glucoseTimeText.q(TimeFormatter.format(latest.getProcessedTimeMill(), "HH:mm"));
             checkAlarm(latest);
+        } else {
+            glucoseText.q("--");
+            glucoseTimeText.q(null);
         }
         bloodGlucoseList.setValue(readings);
     }
