@@ -833,7 +833,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
                         dismissLoading();
                     }
                     glucoseRecords.clear();
-                    glucoseRecords.addAll(result);
+                    if (result != null) {
+                        glucoseRecords.addAll(result);
+                    }
                     glucoseListLive.update(glucoseRecords);
                     if (NullEmptyUtils.isEmptyList(result)) {
                         clearDisplayTexts();
@@ -975,11 +977,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void updateDiffText() {
-        // The two operands are built differently. maxGlucose goes through String.valueOf, so 12.3f
-        // becomes exactly 12.3. minGlucose is widened to double and keeps its binary expansion, so
-        // 4.4f becomes 4.400000095367431640625. The difference is 7.899999904632568359375, which
-        // HALF_UP at one decimal turns into 7.9.
-        BigDecimal difference = new BigDecimal(String.valueOf(maxGlucose)).subtract(new BigDecimal(minGlucose));
+        // Both operands go through String.valueOf, so 12.3f becomes exactly 12.3 and 4.4f becomes
+        // exactly 4.4. The difference is 7.9, which HALF_UP at one decimal keeps as 7.9.
+        BigDecimal difference = new BigDecimal(String.valueOf(maxGlucose)).subtract(new BigDecimal(String.valueOf(minGlucose)));
         // Rounding mode 4 is BigDecimal.ROUND_HALF_UP. The value is kept to one decimal place, and
         // abs() runs afterwards, so a min above max still prints a positive spread.
         difference = difference.setScale(1, 4);
@@ -1432,7 +1432,6 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
 
     public final void uploadActionRecord(ActionRecordEntity localRecord, boolean isUpdate) {
-        DeviceManager.getInstance().getDeviceEntity().getDeviceId();
         ActionData uploadData = new ActionData();
         uploadData.setEventType(localRecord.getEventType());
         uploadData.setEventDetail(localRecord.getEventDetail());
