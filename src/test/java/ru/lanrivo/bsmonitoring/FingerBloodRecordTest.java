@@ -98,6 +98,11 @@ public class FingerBloodRecordTest {
         assertEquals(app.getString(R.string.common_the_blood_value_cannot_be_higher_than, "25.0", "mmol/L"), ShadowToast.getTextOfLatestToast());
         assertNull(shown(decor, ConfirmPopupView.class));
 
+        record.getValueText().set(".");
+        record.onClick(save);
+        assertEquals(app.getString(R.string.bsmonitoring_finger_blood_value_not_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(shown(decor, ConfirmPopupView.class));
+
         record.getValueText().set("6.8");
         record.onClick(save);
         settle(() -> shown(decor, ConfirmPopupView.class) != null);

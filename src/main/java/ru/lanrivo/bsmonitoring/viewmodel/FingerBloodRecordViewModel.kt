@@ -1,9 +1,11 @@
 package ru.lanrivo.bsmonitoring.viewmodel
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
+import java.lang.ref.WeakReference
 import java.util.Date
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.bsmonitoring.R
@@ -42,10 +44,10 @@ class FingerBloodRecordViewModel(application: Application) :
 
     var timeText = ObservableString<String>("")
     /**
-     * Set by onClick from the clicked view. The success popup uses context!!, so it must be set
+     * Set by onClick from the clicked view. The success popup needs it, so it must be set
      * before a new record is saved.
      */
-    private var context: Context? = null
+    private var contextRef: WeakReference<Context>? = null
 
     var valueText = ObservableString<String>("")
 
@@ -113,7 +115,7 @@ class FingerBloodRecordViewModel(application: Application) :
 
     /**
      * Steps: reject empty input, reject out-of-range input, build the lookup text, then query
-     * records and save. a.toFloat() throws NumberFormatException on text that is not a number.
+     * records and save. Text that is not a number is rejected like empty input.
      */
     fun submitRecord() {
 
@@ -131,7 +133,11 @@ class FingerBloodRecordViewModel(application: Application) :
         // unit as the toast. The bounds are inclusive: a value equal to low or high passes.
         val low = GlucoseStats2.toDisplayUnit(2.2f)
         val high = GlucoseStats2.toDisplayUnit(25f)
-        val aF = a.toFloat()
+        val aF = a.toFloatOrNull()
+        if (aF == null) {
+            ToastUtils.W(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
+            return
+        }
         val usdType = UserSettingsStore.getInstance().getUnit(AppState.getUserId())
 
         when {
@@ -237,13 +243,16 @@ class FingerBloodRecordViewModel(application: Application) :
                     if (recordsDTO == null) {
                         actionRecord.setUploadService(1)
                         actionRecord.actionId = actionId
-                        PopupBuilder.Builder(context).create(
-                            PunchSuccessPop(
-                                context!!,
-                                ActionRecordEnum.FINGER_BLOOD.type,
-                                true
-                            )
-                        ).show()
+                        val ctx = contextRef?.get()
+                        if (ctx != null && !(ctx is Activity && (ctx.isFinishing || ctx.isDestroyed))) {
+                            PopupBuilder.Builder(ctx).create(
+                                PunchSuccessPop(
+                                    ctx,
+                                    ActionRecordEnum.FINGER_BLOOD.type,
+                                    true
+                                )
+                            ).show()
+                        }
                     }
                     ActionRecordRepository.getInstance().insertOrUpdate(actionRecord)
                     if (recordsDTO != null) {
@@ -262,7 +271,7 @@ class FingerBloodRecordViewModel(application: Application) :
 
     fun onClick(view: View) {
         // Stored first so that the submit path below has a context.
-        context = view.context
+        contextRef = WeakReference(view.context)
         when (view.id) {
             R.id.tv_finger_blood_time -> {
                 DateUtils2.showPickerWithCancel(
