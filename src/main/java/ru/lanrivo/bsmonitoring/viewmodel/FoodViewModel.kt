@@ -50,7 +50,9 @@ class FoodViewModel(application: Application) : BaseViewModel<ActionRecordViewMo
         return String(decoded)
     }
 
-    override fun createApi(): ActionRecordViewModel = ActionRecordViewModel(this)
+    override fun createModel(): ActionRecordViewModel = ActionRecordViewModel(this)
+
+    private val api get() = model
 
     // ===== load all foods =====
     fun loadAllFoods() {
