@@ -84,6 +84,9 @@ public class SleepRecordSaveTest {
         assertEquals(app.getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time), ShadowToast.getTextOfLatestToast());
 
         model.setGetUpTime(new Date(night + 7 * 3_600_000L));
+        // A sleep time moved past the get-up time is refused too.
+        model.setSleepStartTime(new Date(night + 8 * 3_600_000L));
+        assertEquals(night, model.sleepStartTime);
         View saveButton = new View(screen);
         model.saveSleepRecord(saveButton, false);
         View decor = screen.getWindow().getDecorView();

@@ -122,6 +122,10 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         long time = date.getTime();
 
         // 如果已设置起床时间，校验时间差不超过2天
+        if (getUpTime != 0 && getUpTime - time < 0) {
+            ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time));
+            return;
+        }
         if (getUpTime != 0 && Math.abs(getUpTime - time) > 2 * 24 * 60 * 60 * 1000) {
             ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_more_than_sleep_time_two_days));
             return;
@@ -327,7 +331,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
                         }
 
                         // 埋点
-                        float hours = (getUpTime - sleepStartTime) / 3600000L; // 睡眠时长（小时）
+                        float hours = (getUpTime - sleepStartTime) / 3600000f; // 睡眠时长（小时）
                         String fallback = decode(2, 3, 5638);
 
                         // 睡眠时长文本
