@@ -65,7 +65,7 @@ private fun showNotification(
     val intent = Intent(model.getAppContext(), destination)
     // With fixed request code 1 and FLAG_UPDATE_CURRENT, every notification from here shares one
     // PendingIntent, and the newest intent replaces the earlier one.
-    val pendingResult = PendingIntent.getActivity(model.getAppContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    val pendingResult = PendingIntent.getActivity(model.getAppContext(), 1, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
     // Auto-cancel removes the notification once the user taps it and the destination opens.
     builder.setSmallIcon(R.mipmap.ic_launcher_cgm)
         .setContentTitle(title)

@@ -64,7 +64,7 @@ public class BsAppWidget1Provider extends AppWidgetProvider {
         Class<?> activity1 = postcard1.getDestination();
         Intent openSPIntent1 = new Intent(context, activity1);
         openSPIntent1.putExtra(decode(61, 83, 24824), decode(83, 116, 21052));
-        PendingIntent pi1 = PendingIntent.getActivity(context, 0, openSPIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi1 = PendingIntent.getActivity(context, 0, openSPIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.rl_widget1, pi1);
 
         Postcard postcard2 = Router.getInstance().getPostcard(decode(49, 61, 31757));

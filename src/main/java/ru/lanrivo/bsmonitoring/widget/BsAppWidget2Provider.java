@@ -69,7 +69,7 @@ public class BsAppWidget2Provider extends AppWidgetProvider {
         Class<?> activity1 = postcard1.getDestination();
         Intent openSPIntent1 = new Intent(context, activity1);
         openSPIntent1.putExtra(decode(80, 102, 32116), decode(102, 135, 30682));
-        PendingIntent pi1 = PendingIntent.getActivity(context, 0, openSPIntent1, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi1 = PendingIntent.getActivity(context, 0, openSPIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.ll_widget2, pi1);
 
         Postcard postcard2 = Router.getInstance().getPostcard(decode(68, 80, 30677));
@@ -77,7 +77,7 @@ public class BsAppWidget2Provider extends AppWidgetProvider {
         Class<?> activity2 = postcard2.getDestination();
         Intent openSPIntent2 = new Intent(context, activity2);
         openSPIntent2.putExtra(decode(80, 102, 32116), decode(135, 169, 21700));
-        PendingIntent pi2 = PendingIntent.getActivity(context, 1, openSPIntent2, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi2 = PendingIntent.getActivity(context, 1, openSPIntent2, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.tv_widget2_alarm, pi2);
 
         String valueText = decode(169, 172, 28066);

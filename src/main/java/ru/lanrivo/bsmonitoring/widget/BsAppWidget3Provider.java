@@ -87,7 +87,7 @@ public class BsAppWidget3Provider extends AppWidgetProvider {
         // Request code 0 differs from the alarm intent's 1. Intent equality ignores extras, so
         // with a shared code FLAG_UPDATE_CURRENT would let the second intent overwrite this one's
         // extras.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentOpenMainPage, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentOpenMainPage, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         views.setOnClickPendingIntent(R.id.rl_widget3,pendingIntent);
 
@@ -96,7 +96,7 @@ public class BsAppWidget3Provider extends AppWidgetProvider {
         Class cls_alarm = postcard_alarm.getDestination();
         Intent intentJumpAlarm = new Intent(context, cls_alarm);
         intentJumpAlarm.putExtra(jumpKey, decode(135, 169, 25532));
-        PendingIntent pendingIntent_setting = PendingIntent.getActivity(context, 1, intentJumpAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent_setting = PendingIntent.getActivity(context, 1, intentJumpAlarm, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.tv_widget3_alarm,pendingIntent_setting);
 
         String placeholder = decode(169, 172, 21070);
