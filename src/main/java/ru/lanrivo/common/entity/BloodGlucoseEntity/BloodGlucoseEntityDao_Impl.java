@@ -124,7 +124,10 @@ public final class BloodGlucoseEntityDao_Impl implements BloodGlucoseEntityDao {
         return RxRoom.createSingle(() -> {
             final Cursor _cursor = DatabaseUtil.query(__db, _statement, false, null);
             try {
-                return _cursor.moveToFirst() ? read(_cursor) : null;
+                if (_cursor.moveToFirst()) {
+                    return read(_cursor);
+                }
+                throw new EmptyResultSetException("Query returned empty result set: " + _statement.key());
             } finally {
                 _cursor.close();
             }
