@@ -3,6 +3,7 @@ package ru.lanrivo.common.entity.Device;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Consumer;
 
@@ -13,6 +14,7 @@ import ru.lanrivo.common.database.AppDatabase;
  */
 public class DeviceRepository {
     private static volatile DeviceRepository instance;
+    private static final ExecutorService LOOKUP_EXECUTOR = Executors.newSingleThreadExecutor();
 
     public static DeviceRepository getInstance() {
         if (instance == null) {
@@ -40,7 +42,7 @@ public class DeviceRepository {
     public void findByUserIdAndTsNameAndSensorNum(String userId, String deviceName, String sensorNum,
                                                   Consumer<DeviceEntity> callback) {
         Handler main = new Handler(Looper.getMainLooper());
-        Executors.newSingleThreadExecutor().execute(() -> {
+        LOOKUP_EXECUTOR.execute(() -> {
             DeviceEntity found = AppDatabase.getInstance().deviceDao()
                     .findByUserIdAndTsNameAndSensorNum2(userId, deviceName, sensorNum);
             main.post(() -> callback.accept(found));
