@@ -67,9 +67,8 @@ public class MyRightsEntity implements Serializable {
         private String name;
         private String phone;
         /**
-         * Java serialization of a record works only while this is null, because RightsContentDTO
-         * does not implement Serializable. A non-null value makes writeObject throw
-         * NotSerializableException.
+         * RightsContentDTO implements Serializable, so Java serialization of a record works
+         * whether or not this is set.
          */
         private RightsContentDTO rightsContent;
         private int rightsStatus;
@@ -236,7 +235,7 @@ public class MyRightsEntity implements Serializable {
          * Every primitive field reads 0 until set, so 0 cannot be told apart from a value that was
          * never set. The only exception is bgmShippingStatus.
          */
-        public static class RightsContentDTO {
+        public static class RightsContentDTO implements Serializable {
 
             private int status;
             private int invitGrant;
