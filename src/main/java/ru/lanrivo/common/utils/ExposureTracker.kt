@@ -29,10 +29,6 @@ class ExposureTracker(
 
     }
 
-    init {
-        lifecycle.a(this)
-    }
-
     // Drops messages while the lifecycle is below the required state
     inner class MainHandler: Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
@@ -99,6 +95,7 @@ class ExposureTracker(
 
     fun track(vararg views: View) {
         visibleViews.addAll(views)
+        scrollView.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
         scrollView.viewTreeObserver.addOnScrollChangedListener(scrollListener)
         checkExposure()
     }
@@ -116,5 +113,9 @@ class ExposureTracker(
         // for 200 ms.
         handler.removeCallbacks(checkRunnable)
         handler.postDelayed(checkRunnable, debounceMillis)
+    }
+
+    init {
+        lifecycle.a(this)
     }
 }
