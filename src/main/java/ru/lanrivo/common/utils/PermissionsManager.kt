@@ -163,8 +163,8 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
             decode(670, 711, 867),
             decode(711, 750, 4740)
         )
-        // Проверяется только второе разрешение пары
-        if (rxPermissions.isGranted(neededPermissions[1])) {
+        // Проверяются оба разрешения пары
+        if (rxPermissions.isGranted(neededPermissions[0]) && rxPermissions.isGranted(neededPermissions[1])) {
             callback?.onGranted()
             return
         }
@@ -221,8 +221,8 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
     }
 
     fun showExplainPopup(title: String, content: String) {
-        // Each call replaces the stored reference, so dismissExplainPopup only reaches the most
-        // recent popup.
+        // A popup still showing is dismissed before the stored reference is replaced.
+        dismissExplainPopup()
         explainPopup = PermissionExplainPop(activity, title, content)
         PopupBuilder.Builder(activity)
             .popupAnimation(PopupAnimationType.PERMISSION_EXPLAIN)
@@ -418,7 +418,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
         }
 
         private fun postDismissPair(manager: PermissionsManager) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            manager.mainHandler.postDelayed(
                 { dismissPair(manager) },
                 manager.delayMillis
             )
@@ -473,7 +473,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
         }
 
         private fun postDismissDual(manager: PermissionsManager) {
-            Handler(Looper.getMainLooper()).postDelayed(
+            manager.mainHandler.postDelayed(
                 { dismissDual(manager) },
                 manager.delayMillis
             )
