@@ -280,7 +280,9 @@ public class CircleProgress extends View {
     }
 
     public final void animate(float start, float end, long duration) {
+        animator.cancel();
         animator = ValueAnimator.ofFloat(start, end);
+        animator.setDuration(duration);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -302,6 +304,9 @@ public class CircleProgress extends View {
 
     @Override
     public void onDetachedFromWindow() {
+        if (animator.isRunning()) {
+            animator.end();
+        }
         super.onDetachedFromWindow();
     }
 
@@ -309,7 +314,7 @@ public class CircleProgress extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         drawProgressArc(canvas);
-
+        drawTexts(canvas);
     }
 
     @Override
