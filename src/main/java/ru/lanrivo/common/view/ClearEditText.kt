@@ -30,7 +30,7 @@ class ClearEditText : AppCompatEditText {
     fun initView() {
         clearIcon = tg1.i(context, R.drawable.ic_delete)
         setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_UP && event.rawX >= (right - compoundPaddingRight)) {
+            if (event.action == MotionEvent.ACTION_UP && event.x >= (width - compoundPaddingRight)) {
                 text?.clear()
                 return@setOnTouchListener true
             }
