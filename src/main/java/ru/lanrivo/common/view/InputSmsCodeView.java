@@ -62,6 +62,7 @@ public class InputSmsCodeView extends FrameLayout {
 
     public InputSmsCodeView(@NonNullType Context context) {
         super(context);
+        initViews();
     }
 
     public InputSmsCodeView(@NonNullType Context context, @NullableType AttributeSet attrs) {
@@ -76,6 +77,7 @@ public class InputSmsCodeView extends FrameLayout {
         // because the grid span, length filter and item count all use it.
         boxCount = typedArray.getInt(R.styleable.VerificationCodeInput_box, 4);
         inputType = typedArray.getString(R.styleable.VerificationCodeInput_inputType);
+        typedArray.recycle();
 
         // Boxes are square, 44dp on each side, converted to pixels for this display.
         boxHeight = boxWidth = (int) DensityUtil.dpToPx(context, 44.0F);
