@@ -143,7 +143,7 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                     tvContent.visibility = View.GONE
                 } else {
                     tvContent.text =
-                        "$breakfastEventConsume$unit,$breakfastEventDetail"
+                        "${breakfastEventConsume.orEmpty()}${unit.orEmpty()},${breakfastEventDetail.orEmpty()}"
                 }
 
             }
@@ -153,9 +153,8 @@ class PunchRecordIconClickPop(context: Context) : AttachPopupView(context) {
                 tvType.text = context.getString(R.string.common_finger_blood)
 
                 val content = punchRecord.actionData?.eventDetail
-                // The value must parse as a whole number; for example "5.5" fails toIntOrNull and
-                // hides the row, even though it is later formatted as a float.
-                if (content.isNullOrEmpty() || content.toIntOrNull() == null) {
+                // The value must parse as a number, whole or decimal; anything else hides the row.
+                if (content.isNullOrEmpty() || content.toFloatOrNull() == null) {
                     tvContent.visibility = View.GONE
                 } else {
                     val lastBetUnit = UserSettingsStore.getInstance().getUnit(AppState.getUserId())
