@@ -175,7 +175,7 @@ public class RangeChartView extends View {
             this.barPaint.setColor(this.emptyColor);
 
 
-            if (1 - this.ratios[i] > 0) {
+            if (1 - (this.ratios[i] / 100.0f) > 0) {
                 canvas.drawRoundRect(DensityUtil.dpToPx(10.0F) + barEndX2, y, barEmptyEndX - layout_five_part - DensityUtil.dpToPx(10.0F), y + (float)(2 * this.barHeight), 10.0F, 10.0F, this.barPaint);
             }
 
