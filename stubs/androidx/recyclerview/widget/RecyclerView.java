@@ -459,6 +459,10 @@ public class RecyclerView extends ViewGroup {
             return recyclerView == null ? null : recyclerView.getChildAt(index);
         }
 
+        public int getHeight() {
+            return recyclerView == null ? 0 : recyclerView.getHeight();
+        }
+
         public int getPosition(View view) {
             return recyclerView == null ? NO_POSITION : recyclerView.getChildAdapterPosition(view);
         }

@@ -15,7 +15,7 @@ class ShowCustomItemLayoutManager(context: Context, private val maxItemsOnScreen
             RecyclerView.LayoutParams.MATCH_PARENT,
             RecyclerView.LayoutParams.MATCH_PARENT
         )
-        lp.height = (lp.height / maxItemsOnScreen)
+        lp.height = (height / maxItemsOnScreen)
         return lp
     }
 }
