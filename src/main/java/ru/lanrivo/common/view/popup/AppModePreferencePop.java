@@ -79,6 +79,8 @@ public class AppModePreferencePop extends CenterPopupView {
             entity.setModeIcon(iconArray.getResourceId(i, -1));
             entities.add(entity);
         }
+        bgArray.recycle();
+        iconArray.recycle();
 
         AppModeAdapter modeAdapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, entities);
         ryMode.setAdapter(modeAdapter);
