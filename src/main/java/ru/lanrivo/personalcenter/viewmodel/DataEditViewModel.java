@@ -432,6 +432,10 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
                     treatmentMethod.set(formattedLabels.substring(0, formattedLabels.length() - 1));
                 }
             }
+        } else if (type == 1) {
+            complications.set("");
+        } else {
+            treatmentMethod.set("");
         }
     }
 

@@ -31,8 +31,8 @@ public class BfzOrZlfsPopup extends BottomPopupView {
     public List<DictTypeEntity> entities;
     public String selectedValues;
     /**
-     * Last joined selection. It stays null until a tap leaves at least one entry selected, and it
-     * keeps its old value when a tap leaves none.
+     * Last joined selection. It stays null until the first tap, and it becomes empty when a tap
+     * leaves none.
      */
     public String x;
     public OnSelectListener listener;
@@ -151,9 +151,11 @@ public class BfzOrZlfsPopup extends BottomPopupView {
                     }
                 }
                 String resultSelect = sbSelect.toString();
-                // An empty result leaves x unchanged.
+                // An empty result sets x to empty.
                 if (NullEmptyUtils.isNotEmpty(resultSelect)){
                     x = resultSelect.substring(0, resultSelect.length() - 1);
+                } else {
+                    x = resultSelect;
                 }
 
             }
