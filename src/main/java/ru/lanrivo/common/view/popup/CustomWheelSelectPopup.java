@@ -23,7 +23,8 @@ import unnamed.NonNull3;
  */
 public class CustomWheelSelectPopup extends BottomPopupView {
     /**
-     * Changed only by the wheel's selection events. Starts at 0.
+     * Set to selectItem when the popup is created, then changed by the wheel's selection events.
+     * Starts at 0.
      */
     public int selectedIndex=0;
     public WheelView wheelView;
@@ -58,6 +59,7 @@ public class CustomWheelSelectPopup extends BottomPopupView {
         // selectItem is read once here, so setSelectItem must be called before the popup is
         // created.
         wheelView.setCurrentItem(selectItem);
+        selectedIndex = selectItem;
 
         wheelView.setOnItemSelectedListener(index -> onItemSelected(index));
         TextView finishView = findViewById(R.id.tv_finish);
