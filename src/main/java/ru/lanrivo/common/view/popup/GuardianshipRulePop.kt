@@ -73,6 +73,7 @@ class GuardianshipRulePop(context: Context, val ruleValueListener: RuleValueList
                 //如果当前值为0，默认5
                 var max5 = if (currentValue == 0f) 5f else currentValue
                 rule.setValue(5f, 60f, max5, 5f, 2, DensityUtil.dp2px(60f))
+                tv_num.text = "${max5.toInt()}"
             }
             4 -> {//漏测报警间隔 Missed measurement alarm interval
                 tv_unit.text = context.getString(ru.lanrivo.common.R.string.personalcenter_bs_alarm_snooze_interval_unit)
