@@ -91,7 +91,7 @@ public class BehaviorNotificationWorker extends Worker {
      * change the route.
      */
     public final void showReminder(int actionType) {
-        NotificationUtils.notify(new Random(Integer.MAX_VALUE).nextInt(), builder -> {
+        NotificationUtils.notify(new Random().nextInt(), builder -> {
             String content = "";
             String path = decodeReminderString(0, 19, 7393);
             if (actionType == ActionRecordEnum.FINGER_BLOOD.getType()) {
