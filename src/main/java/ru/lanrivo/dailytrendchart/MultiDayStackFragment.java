@@ -105,7 +105,7 @@ public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackPageBin
         adapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
-                if (dates.size() < position) {
+                if (dates.size() <= position) {
                     return;
                 }
                 MultiDayDateBean dateBean = dates.get(position);
@@ -273,6 +273,7 @@ public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackPageBin
     public void resetSelection() {
         // clear previous date beans
         this.dates.clear();
+        adapter.notifyDataSetChanged();
         setupChart();
         // setChecked does not fire the click listener, so selectAll is not run here.
         binding.checkBox.setChecked(true);
