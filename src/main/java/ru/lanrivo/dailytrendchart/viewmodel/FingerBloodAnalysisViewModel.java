@@ -189,10 +189,12 @@ public class FingerBloodAnalysisViewModel extends BaseViewModel<DailyTrendChartM
 
             @Override
             public void onFailure(int code, String msg, Object data) {
+                analyse(new ArrayList<>());
             }
 
             @Override
             public void onError(String msg) {
+                analyse(new ArrayList<>());
             }
         });
     }
@@ -217,10 +219,12 @@ public class FingerBloodAnalysisViewModel extends BaseViewModel<DailyTrendChartM
 
                     @Override
                     public void onFailure(int code, String msg, Object data) {
+                        lifeEventRecords.setValue(new ArrayList<>());
                     }
 
                     @Override
                     public void onError(String msg) {
+                        lifeEventRecords.setValue(new ArrayList<>());
                     }
                 });
     }
@@ -357,7 +361,7 @@ public class FingerBloodAnalysisViewModel extends BaseViewModel<DailyTrendChartM
             for (int scene = 0; scene < 8; scene++) {
                 float[] bounds = target(file, scene);
                 scenes[scene] = new String[]{
-                        sceneCount[scene] == 0 ? "" : one(sceneSum[scene] / sceneCount[scene]),
+                        sceneCount[scene] == 0 ? "" : one(GlucoseStats2.toDisplayUnit(sceneSum[scene] / sceneCount[scene])),
                         sceneCount[scene] == 0 ? "" : percent(sceneIn[scene], sceneCount[scene]) + "%",
                         one(bounds[1]), one(bounds[0])};
             }
