@@ -81,7 +81,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
      * processed time, since the first and last entries give the span and the grouping relies on
      * that order.
      */
-    private void processEntities(List<BloodGlucoseEntity> entities) {
+    private synchronized void processEntities(List<BloodGlucoseEntity> entities) {
         long startTime = entities.get(0).getProcessedTimeMill();
         long endTime = entities.get(entities.size() - 1).getProcessedTimeMill();
         // Whole hours, truncated: a span of 5,400,000 ms gives 1. computeDayStats later overwrites
@@ -112,6 +112,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
         }
 
         List<List<BloodGlucoseEntity>> chartLists = new ArrayList<>();
+        int dayIndex = 0;
 
         for (Map.Entry<String, List<BloodGlucoseEntity>> stringListEntry : groupedEntities.entrySet()) {
             String key = stringListEntry.getKey();
@@ -155,16 +156,17 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
             bean.setStartMills(DateUtils2.startOfDay(date).getTime());
             bean.setEndMills(DateUtils2.endOfDay(date).getTime());
             bean.setSelect(true);
-            // dayCount indexes chartColors, so the number of days must stay within that array.
-            // requestData resets it before each load.
-            bean.setBgColor(BloodGlucoseChartUtil.chartColors[dayCount]);
+            // dayIndex indexes chartColors, so the number of days must stay within that array.
+            // dayCount is set from it before the stats are computed.
+            bean.setBgColor(BloodGlucoseChartUtil.chartColors[dayIndex]);
             bean.setDate(key);
             beans.add(bean);
-            dayCount++;
+            dayIndex++;
         }
 
         // Called before publishing, still off the main thread, which is why the stats code uses
         // postValue.
+        dayCount = dayIndex;
         computeDayStats(beans);
 
         // beans and chartLists are fully built before this Runnable is created and are not changed
@@ -198,13 +200,13 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
 
         Collections.sort(aList, new Comparator<Map.Entry<String, Float>>() {
             public int compare(Map.Entry<String, Float> o1, Map.Entry<String, Float> o2) {
-                return o1.getValue() > o2.getValue() ? 1 : (o1.getValue() == o2.getValue() ? 0 : -1);
+                return Float.compare(o1.getValue(), o2.getValue());
             }
         });
 
         Collections.sort(inGoalList, new Comparator<Map.Entry<String, Long>>() {
             public int compare(Map.Entry<String, Long> o1, Map.Entry<String, Long> o2) {
-                return o1.getValue() > o2.getValue() ? 1 : (o1.getValue() == o2.getValue() ? 0 : -1);
+                return Long.compare(o1.getValue(), o2.getValue());
             }
         });
 
