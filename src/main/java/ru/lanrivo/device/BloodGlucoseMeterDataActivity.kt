@@ -54,11 +54,11 @@ class BloodGlucoseMeterDataActivity : BaseActivity<
             if (list.isNullOrEmpty()) return@observe
 
             // Reversed before queueing, so pages are drained in reversed order.
-            java.util.Collections.reverse(list)
+            val reversedList = list.asReversed()
 
             dataList.clear()
             pendingData.clear()
-            pendingData.addAll(list)
+            pendingData.addAll(reversedList)
             // Re-enables load-more in case an earlier list was fully shown and the footer was set
             // to no more data.
             binding!!.refreshLayout.resetNoMoreData()
