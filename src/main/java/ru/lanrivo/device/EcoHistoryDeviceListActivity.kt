@@ -107,7 +107,7 @@ class EcoHistoryDeviceListActivity : BaseCgmConnectActivity<DeviceEcoHistoryDevi
      * other page the two roles swap.
      */
     private fun selectTab(position: Int = 0) {
-        val sensorHistoryFragment = tabFragments[0] as EcoSensorHistoryFragment
+        val sensorHistoryFragment = (supportFragmentManager.findFragmentByTag("f0") ?: tabFragments[0]) as EcoSensorHistoryFragment
         if (position == 0) {
             BleManager.getInstance().sendCommand(sensorHistoryFragment)
             BleManager.getInstance().enqueue(this)
