@@ -226,6 +226,7 @@ class InjectionPenActivity :
         super.onDestroy()
         if (ownsSession) BleConnectionManager.release()
         LocalBroadcastHelper.getInstance(this).unregister(decrypt0(372, 412, -31934))
+        LocalBroadcastHelper.getInstance(this).unregister(decrypt0(339, 372, 25816))
     }
 
     private var lastClickTime: Long = 0
