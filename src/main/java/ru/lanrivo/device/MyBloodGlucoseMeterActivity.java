@@ -224,7 +224,11 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
 
     @Override
     public void onScanningChanged(boolean z) {
-        showProgress(getString(R.string.device_blood_glucose_mmeter_on_status));
+        if (z) {
+            showProgress(getString(R.string.device_blood_glucose_mmeter_on_status));
+        } else {
+            dismissPrompt();
+        }
     }
 
     @Override
