@@ -143,6 +143,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
     fun clearDevices() {
         titleView?.text = context.getString(R.string.common_open_ble_rowing_machine)
         devices.clear()
+        selectedDevice = null
         adapter.x()
     }
 
