@@ -253,7 +253,9 @@ class InjectionPenViewModel(application: Application) :
                         // earlier record only accumulates in recordList.
                         if (record2.injectSn == recordSn) {
                             dismissLoading()
-                            recordList.distinctBy { record -> record.time }
+                            val uniqueRecords = recordList.distinctBy { record -> record.time }
+                            recordList.clear()
+                            recordList.addAll(uniqueRecords)
                             val requestEntity = AddInjectPenRecordRequestEntity(recordList, injectCode)
                             submitInjectRecords(requestEntity)
                         }
