@@ -69,4 +69,17 @@ public class MyDeviceScreenTest {
         assertEquals(screen.getString(R.string.device_using),
                 ((TextView) first.findViewById(R.id.tv_status)).getText().toString());
     }
+
+    @Test
+    public void aUserWithoutDevicesSeesTheEmptyView() throws Exception {
+        PersonalInfoEntity me = new PersonalInfoEntity();
+        me.setId("user-without-devices");
+        AppState.savePersonalInfo(me);
+
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/device/my_device").navigation(app);
+        MyDeviceActivity screen = Robolectric.buildActivity(MyDeviceActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        DeviceSession.await(() -> screen.binding.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, screen.binding.recyclerView.getVisibility());
+    }
 }

@@ -36,9 +36,9 @@ public class MyDeviceViewModel extends BaseViewModel<DeviceRepository> {
             controller.fetchDevices(AppState.getCurrentUserId(), new ResponseCallback<List<DeviceEntity>>() {
                 @Override
                 public void response(@Nullable3 List<DeviceEntity> deviceEntities) {
-                    // A null or empty response is not posted, so observers keep whatever they last
+                    // A null response is not posted, so observers keep whatever they last
                     // received.
-                    if (NullEmptyUtils.isEmpty5(deviceEntities)) {
+                    if (deviceEntities == null) {
                         return;
                     }
                     deviceListData.postValue(deviceEntities);
