@@ -274,6 +274,7 @@ class RowingMachineViewModel(application: Application) :
                 }
 
                 override fun onError(msg: String?) {
+                    ToastUtils.W(getContext().getString(R.string.common_sync_faile))
                 }
             })
     }
