@@ -162,6 +162,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
 
     public final void initTabs() {
         switchFragment(R.id.fr_container, decode(76, 88, 4333));
+        currentPage = decode(76, 88, 4333);
         binding.rbBsMonitoring.setChecked(true);
         binding.rgTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             // This table is separate from the outer ENCODED. Slices 0–12, 16–28 and 32–44 are
@@ -233,7 +234,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
                     String url = EventTracker.keyTable[99][1];
                     navigateToRoute(decode(146, 161, 4702), data, url);
                 } else if (code.equals(decode(161, 168, 7369))) {
-                    String raw = jsonObject.getString(decode(168, 172, 5664));
+                    String raw = jsonObject.optString(decode(168, 172, 5664));
                     String value = raw;
                     // An empty value falls back to a fixed string, so the route always gets a
                     // non-empty extra.
