@@ -167,6 +167,8 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
       long lowBsHour = lowBsTime / 3600;
       long lowBsMinute = (lowBsTime - lowBsHour * 3600) / 60;
       lowTimeText.set(getContext().getString(R.string.elderly_daily_low_bs_time, String.valueOf(lowBsHour), String.valueOf(lowBsMinute)));
+    } else {
+      lowVisible.set(false);
     }
     if (tirPercentLevels[3] != 0 || tirPercentLevels[4] != 0) {
       allInRange.set(false);
@@ -176,6 +178,8 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
       long highBsHour = highBsTime / 3600;
       long highBsMinute = (highBsTime - highBsHour * 3600) / 60;
       highTimeText.set(getContext().getString(R.string.elderly_daily_hight_bs_time, String.valueOf(highBsHour), String.valueOf(highBsMinute)));
+    } else {
+      highVisible.set(false);
     }
   }
 
