@@ -146,10 +146,14 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
 
             @Override
             public File f() throws Throwable {
-                URL url = new URL(reportUrl);
-                InputStream inputStream = url.openStream();
-                FileUtils.writeStreamToFile(reportFile, inputStream);
-                return reportFile;
+                try {
+                    URL url = new URL(reportUrl);
+                    InputStream inputStream = url.openStream();
+                    FileUtils.writeStreamToFile(reportFile, inputStream);
+                    return reportFile;
+                } catch (Exception e) {
+                    return null;
+                }
             }
 
             @Override
@@ -175,7 +179,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
         settings.setJavaScriptEnabled(true);
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(true);
-        settings.setAllowUniversalAccessFromFileURLs(true);
+        settings.setAllowUniversalAccessFromFileURLs(false);
     }
 
     @Override
