@@ -287,6 +287,9 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
 
             @Override
             public void onFailure(int errorCode, String errorMsg, Object errorData) {
+                if (personalInfo == null) {
+                    personalInfo = new PersonalInfoEntity();
+                }
             }
 
             @Override
@@ -294,6 +297,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                 //获取个人信息
                 if (NullEmptyUtils.isEmpty(result)) {
                     personalInfo = new PersonalInfoEntity();
+                    loadDictsOnce();
                 } else {
                     PersonalInfoEntity pe = CryptoHelper.INSTANCE.decryptPersonalInfo(result);
                     // The event is emitted before personalInfo and the observables are updated, so
@@ -368,6 +372,9 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
 
             @Override
             public void onError(String errorMsg) {
+                if (personalInfo == null) {
+                    personalInfo = new PersonalInfoEntity();
+                }
             }
         });
     }
@@ -477,7 +484,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
             @Override
             public void onSuccess(List<DictTypeEntity> list, String s) {
                 // This needs personalInfo to be non-null. It is only called from loadDictsOnce,
-                // which runs after personalInfo has been assigned from a non-empty result.
+                // which runs after personalInfo has been assigned.
                 PersonalInfoEntity.TreatmentInfoDTO p = personalInfo.getTreatmentInfo();
                 // Only the complication type string goes to the first branch. Any other dictType
                 // is treated as treatment methods.
@@ -557,6 +564,10 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                     treatmentMethod.set(labsStr.substring(0, labsStr.length() - 1));
                 }
             }
+        } else if (type == 1) {//并发症
+            complications.set("");
+        } else {//治疗方式
+            treatmentMethod.set("");
         }
     }
 
