@@ -125,12 +125,12 @@ class FingerBloodDailyBsViewModel(application: Application) : BaseViewModel<Heal
                     model.temperatureWarning = sceneColor
                     glucoseRecords.add(model)
                 }
-                // A list is posted only when the day has records. Otherwise observers keep the
-                // previous list while the statistics above have already been reset to their
-                // defaults.
+                // When the day has records, the converted list is posted here. Otherwise an empty
+                // list is posted below, matching the statistics reset above.
                 glucoseLiveData.post(glucoseRecords)
             }
         }
+        if (rawRecords.isEmpty()) glucoseLiveData.post(ArrayList<BloodGlucoseEntity>())
     }
 
     companion object {
