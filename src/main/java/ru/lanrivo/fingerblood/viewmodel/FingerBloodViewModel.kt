@@ -167,6 +167,14 @@ class FingerBloodViewModel(application: Application) : BaseViewModel<HealthDataR
         observeAccountChange()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // 注销消息监听
+        if (::unreadCountListener.isInitialized) {
+            registerUnreadListener(false)
+        }
+    }
+
     /**
      * Each resume reruns every query, so the shown data follows changes made on other pages.
      */
