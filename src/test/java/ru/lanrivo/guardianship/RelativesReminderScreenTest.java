@@ -1,6 +1,7 @@
 package ru.lanrivo.guardianship;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.guardianship.FamilySessions.settle;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
@@ -88,5 +91,41 @@ public class RelativesReminderScreenTest {
         assertEquals(1, scenes.size());
         assertEquals("Breakfast", scenes.get(0).getSceneName());
         assertEquals(2 * 3600_000L, scenes.get(0).getEffectiveEndTime() - scenes.get(0).getEffectiveStartTime());
+    }
+
+    /** Opens the reminder screen (position -1 adds one), names it, sets from..to and taps save; an addition is awaited. */
+    private static RelativesReminderDetailActivity reminderScreen(String relativeId, int position,
+            RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO scene, ArrayList<RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO> kept,
+            int from, int to) throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/guardianship/relatives/reminder/detail").withInt("reminder_diy_click_position", position)
+                .withBoolean("reminder_unit_is_mmol", true).withString("reminder_follow_id ", relativeId)
+                .withParcelable("reminder_diy", scene).withSerializable("reminder_diy_list", kept).navigation(app);
+        RelativesReminderDetailActivity screen = Robolectric.buildActivity(RelativesReminderDetailActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        screen.binding.editText.setText("Reminder " + from);
+        screen.setPickTarget(1);
+        screen.onDateBound(at(from).getTime(), null);
+        screen.setPickTarget(2);
+        screen.onDateBound(at(to).getTime(), null);
+        screen.binding.titleBar.getRightCustomView().findViewById(R.id.tv_text).performClick();
+        if (position == -1) settle(screen::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void anEditedReminderOverlappingALaterOneIsRefused() throws Exception {
+        String relativeId = FamilySessions.follow("13800000086", "13800000085", "{\"rtGlucose\":true}");
+        // The list holds the default reminder, then 08:00-10:00 and 12:00-14:00; the first of these is edited to 11:00-13:00.
+        ArrayList<RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO> kept = new ArrayList<>();
+        kept.add(new RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO());
+        kept.add(reminderScreen(relativeId, -1, null, null, 8, 10).diyScene);
+        kept.add(reminderScreen(relativeId, -1, null, null, 12, 14).diyScene);
+
+        RelativesReminderDetailActivity screen = reminderScreen(relativeId, 1, kept.get(1), kept, 11, 13);
+        String refused = screen.getString(R.string.personalcenter_diy_already_exists_same_diy);
+        settle(() -> refused.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(refused, ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 }

@@ -313,10 +313,10 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
                 val dis = diyList!![i]
                 val effectiveStartTime = dis.effectiveStartTime
                 val effectiveEndTime = dis.effectiveEndTime
-                // When editing, the loop stops at the scene being edited, so only entries before
-                // it are compared.
+                // When editing, the scene being edited is skipped, so it is not compared with
+                // itself.
                 if (diyClickPosition != -1 && dis.id == diyScene!!.id) {
-                    break
+                    continue
                 }
                 val needingCheckStartTime: Long
                 val needingCheckEndTime: Long
