@@ -53,6 +53,7 @@ class RelativesOperatePop(context: Context) : BottomPopupView(context) {
                     -1)
             mFriendDetailOperateBeans.add(baseBean)
         }
+        operateIcon.recycle()
         val mFriendOperateAdapter =
             FriendOperateAdapter(R.layout.personalcenter_item_friend_operate,
                 mFriendDetailOperateBeans)
