@@ -70,15 +70,32 @@ public class EcoGuardianshipHomeScreenTest {
         TextView value = home.getView().findViewById(R.id.tv_eco_value);
         settle(() -> "8.6".contentEquals(value.getText()));
 
+        deleteTheRelative(home);
+
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        settle(() -> data(api.getFollowList(1, 10)).getRecords().isEmpty());
+        assertEquals(0, data(api.getFollowList(1, 10)).getRecords().size());
+    }
+
+    @Test
+    public void afterDeletingTheRelativeTheHomeNoLongerShowsTheirSensor() throws Exception {
+        Fragment home = FamilySessions.openFollowedHome("/guardianship/eco/home", "13800000168", "13800000167", null);
+        TextView sensor = home.getView().findViewById(R.id.tv_sensor_device);
+        settle(() -> "CGM-H".contentEquals(sensor.getText()));
+
+        deleteTheRelative(home);
+
+        settle(() -> sensor.getText().length() == 0);
+        assertEquals("", sensor.getText().toString());
+    }
+
+    /** Deletes the followed relative through the home's operations menu and its confirmation. */
+    private static void deleteTheRelative(Fragment home) throws Exception {
         home.getView().findViewById(R.id.iv_setting).performClick();
         View decor = home.requireActivity().getWindow().getDecorView();
         settle(() -> decor.findViewById(R.id.ry_operate) != null && ((ViewGroup) decor.findViewById(R.id.ry_operate)).getChildCount() == 4);
         ((ViewGroup) decor.findViewById(R.id.ry_operate)).getChildAt(3).performClick();
         settle(() -> decor.findViewById(R.id.tv_confirm) != null);
         decor.findViewById(R.id.tv_confirm).performClick();
-
-        ApiService api = ApiClient.getInstance().createService(ApiService.class);
-        settle(() -> data(api.getFollowList(1, 10)).getRecords().isEmpty());
-        assertEquals(0, data(api.getFollowList(1, 10)).getRecords().size());
     }
 }

@@ -70,6 +70,7 @@ class EcoGuardianshipHomeViewModel(application: Application) : BaseViewModel<Gua
     override fun createModel() = GuardianshipViewModel(this)
 
     override fun onResume() {
+        energyRead1 = System.currentTimeMillis()
         loadEnergyLog(false)
     }
 
@@ -84,6 +85,17 @@ class EcoGuardianshipHomeViewModel(application: Application) : BaseViewModel<Gua
             override fun onSuccess(user: DefaultUserEntity?, msg: String?) {
                 if (user?.followId == null) {
                     titleText.postValue("--")
+                    friendUserId = ""
+                    currentFriendId = ""
+                    nickName = ""
+                    thresholdEnergyRead = null
+                    readings = emptyList()
+                    headPortrait.postValue(null)
+                    currentFriend.postValue("")
+                    detailText.set("")
+                    actionText.set("")
+                    deviceName.set("")
+                    postSpan()
                     return
                 }
                 friendUserId = user.followedUserId
@@ -145,7 +157,7 @@ class EcoGuardianshipHomeViewModel(application: Application) : BaseViewModel<Gua
         }
     }
 
-    /** Low, normal or high against the relative's target range. */
+    /** Low, normal or high against the relative's target range (AppState: rangeEnd is its lower end, rangeStart its upper). */
     private fun levelText(value: Float): Int = when {
         value < AppState.rangeEnd(thresholdEnergyRead) -> R.string.bsmonitoring_low
         value > AppState.rangeStart(thresholdEnergyRead) -> R.string.bsmonitoring_high
