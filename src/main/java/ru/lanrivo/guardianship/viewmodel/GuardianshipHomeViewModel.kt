@@ -132,6 +132,7 @@ class GuardianshipHomeViewModel(application: Application) : BaseViewModel<Guardi
 
     /** Loads the shown relative, then their glucose, today's events and their alarm. */
     fun loadData(isShowLoading: Boolean) {
+        startTime = System.currentTimeMillis()
         model.getDefaultUser(isShowLoading, object : ResultCallback2<DefaultUserEntity, Any> {
             override fun onSuccess(user: DefaultUserEntity?, msg: String?) {
                 defaultUser = user
