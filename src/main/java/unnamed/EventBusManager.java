@@ -23,6 +23,10 @@ public final class EventBusManager {
         subscribers.add(subscriber);
     }
 
+    public void unregister(Object subscriber) {
+        subscribers.remove(subscriber);
+    }
+
     public boolean isRegistered(Object subscriber) {
         return subscribers.contains(subscriber);
     }

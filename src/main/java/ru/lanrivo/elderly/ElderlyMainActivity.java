@@ -268,6 +268,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
         // agree: 42 and 34 chars, as for slices 0–42 and 42–76.
         LocalBroadcastManager.getInstance(this).unregister(decode(287, 329, -21003));
         LocalBroadcastManager.getInstance(this).unregister(decode(329, 363, -17040));
+        EventBusManager.getInstance().unregister(this);
         super.onDestroy();
     }
 

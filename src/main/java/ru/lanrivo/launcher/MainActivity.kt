@@ -300,6 +300,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         super.onDestroy()
         UMShareAPI.get(this).release()
         RxBusManager.getInstance().disposeHome()
+        EventBusManager.getInstance().unregister(this)
         unregisterReceiver(downloadReceiver)
     }
 
