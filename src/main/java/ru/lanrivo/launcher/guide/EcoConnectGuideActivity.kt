@@ -263,8 +263,8 @@ class InitViewObservableCoroutine(private val activity: EcoConnectGuideActivity)
 
   override suspend fun invoke(scope: CoroutineScope) {
     val isAvailable: Boolean = withContext(Dispatchers.IO, NetworkAvailableCoroutine())
-    // The availability result is not consulted, so this branch is never taken.
-    if (false) {
+    // Without network, fall back to the started state.
+    if (!isAvailable) {
       activity.onStarted()
       return
     }
