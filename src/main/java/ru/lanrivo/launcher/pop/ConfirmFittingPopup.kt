@@ -26,9 +26,6 @@ class ConfirmFittingPopup(context: Context, val fullyFittedClickListener: ClearF
 
 
         tvFullyFitted.setOnClickListener(this)
-        // performClick runs onClick at once during onCreate, so the popup dismisses and
-        // fullyFittedClickListener is invoked on creation, before any tap.
-        tvFullyFitted.performClick()
 
 
         val tvContactCustom = findViewById<TextView>(R.id.tv_contact_custom)
