@@ -132,8 +132,8 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
             checkPendingFlag();
 
             if (StringConstants6.needsAccountDelete) {
-                // The flag is cleared before the request, so a later resume sends no second
-                // deletion even if this one fails.
+                // The flag is cleared before the request and set again if it fails, so a later
+                // resume retries the deletion.
                 StringConstants6.needsAccountDelete = false;
                 deleteAccount();
             }
@@ -143,12 +143,13 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
     }
 
     public void deleteAccount() {
-        // Only success posts a result; failure and error leave accountDeleteResult unchanged, and
-        // nothing retries.
+        // Only success posts a result; failure and error show the message and set the flag again
+        // so the next resume retries.
         repository.postAccountDeletion(DateUtils2.getInfoKey(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<Boolean, Object>() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
-
+                ToastUtils.V(msg);
+                StringConstants6.needsAccountDelete = true;
             }
 
             @Override
@@ -158,7 +159,8 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.V(msg);
+                StringConstants6.needsAccountDelete = true;
             }
         });
     }
