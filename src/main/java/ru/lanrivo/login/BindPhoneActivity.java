@@ -40,6 +40,8 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
 
     public CountDownTimer countDownTimer;
 
+    private boolean countingDown;
+
     // 解码 ENCODED 中经异或处理的字符串
     private static String decode(int start, int end, int key) {
         // Output length is end - start. Each char is ENCODED[start + i] XOR key, so start..end
@@ -87,6 +89,7 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
                 if (integer == 1) {
                     // Event 1 starts the 60-second resend countdown; event 2 leaves this screen;
                     // any other value is ignored.
+                    countingDown = true;
                     countDownTimer.start();
                 }
                 //登录成功
@@ -127,9 +130,8 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
             @Override
             public void onTick(long millisUntilFinished) {
                 viewModel.countdownText.set(getString(R.string.login_code_to_obtain, String.valueOf(millisUntilFinished / 1000)));
-                // The button is made unclickable again on every tick because typing in the phone
-                // field calls enableSubmitButton, which would otherwise re-enable it
-                // mid-countdown.
+                // The button is kept unclickable on every tick; typing in the phone field calls
+                // enableSubmitButton, which leaves it so while the countdown runs.
                 binding.sendCodeButton.setClickable(false);
             }
 
@@ -139,6 +141,7 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
                 // On finish, the label and clickability are restored so a new code can be
                 // requested.
                 viewModel.countdownText.set(getString(R.string.login_get_verification_code_hint));
+                countingDown = false;
                 binding.sendCodeButton.setClickable(true);
             }
         };
@@ -150,8 +153,8 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // The code button follows whether the phone field is empty, not the countdown
-                // state.
+                // The code button follows whether the phone field is empty; it stays
+                // unclickable while the countdown runs.
                 if (NullEmptyUtils.isEmpty(s)) {
                     disableSubmitButton();
                 } else {
@@ -296,7 +299,7 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
      */
     public final void enableSubmitButton() {
         // Despite the method name, this toggles sendCodeButton, not submitButton.
-        binding.sendCodeButton.setClickable(true);
+        binding.sendCodeButton.setClickable(!countingDown);
         binding.sendCodeButton.setTextColor(ColorUtils.getColor(BindPhoneActivity.this, R.color.color_00D5B8));
     }
 
