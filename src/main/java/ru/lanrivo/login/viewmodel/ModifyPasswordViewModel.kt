@@ -71,9 +71,9 @@ class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRep
             }
 
             override fun onSuccess(result: String?, message: String) {
-				// phone is read again when the result arrives. An edit made while the request is
-				// pending is what gets passed on, not str.
-				Router.getInstance().build(decrypt(10, 20, 2616)).withString(decrypt(20, 25, 2121), phone.value).withInt(decrypt(25, 29, 8973), 1).navigation()
+				// str, the phone the code was requested for, is passed on. An edit made while the
+				// request is pending does not change it.
+				Router.getInstance().build(decrypt(10, 20, 2616)).withString(decrypt(20, 25, 2121), str).withInt(decrypt(25, 29, 8973), 1).navigation()
                 finish()
             }
 
