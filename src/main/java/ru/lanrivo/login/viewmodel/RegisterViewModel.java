@@ -109,6 +109,7 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
@@ -133,6 +134,7 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
@@ -154,6 +156,7 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }
