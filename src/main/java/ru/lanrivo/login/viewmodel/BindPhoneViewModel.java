@@ -101,6 +101,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
 
             @Override
             public void onError(String error) {
+                showToast(error);
             }
         });
     }

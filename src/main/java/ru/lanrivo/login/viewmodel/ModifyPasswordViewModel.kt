@@ -50,7 +50,7 @@ class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRep
 
     /**
      * Sends the phone and the current verifyCode. On success it opens another route with the phone
-     * and the int 1, then dismisses. Failure shows the error as a toast, and onError does nothing.
+     * and the int 1, then dismisses. Failure and error show the message as a toast.
      */
     fun requestVerifyCode() {
         val str = phone.value
@@ -68,6 +68,7 @@ class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRep
 			}
 
             override fun onError(e: String) {
+                showToast(e)
             }
 
             override fun onSuccess(result: String?, message: String) {

@@ -55,7 +55,9 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
                     showToast(message)
                 }
 
-                override fun onError(message: String) {}
+                override fun onError(message: String) {
+                    showToast(message)
+                }
             })
     }
 
@@ -84,7 +86,9 @@ class VerifyCodeViewModel(application: Application) : LoginViewModel(application
                     showToast(message)
                 }
 
-                override fun onError(message: String) {}
+                override fun onError(message: String) {
+                    showToast(message)
+                }
             })
     }
 
