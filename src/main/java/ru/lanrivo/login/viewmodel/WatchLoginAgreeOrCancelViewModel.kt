@@ -39,7 +39,9 @@ class WatchLoginAgreeOrCancelViewModel(application: Application) : BaseViewModel
                     ToastUtils.W(message)
                 }
 
-                override fun onError(message: String?) {}
+                override fun onError(message: String?) {
+                    ToastUtils.W(message)
+                }
             }
         )
     }
