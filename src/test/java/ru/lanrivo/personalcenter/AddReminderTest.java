@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TimePicker;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -110,6 +112,35 @@ public class AddReminderTest {
         BsParamActivity reopened = openSettings(3);
         assertEquals("Evening", reopened.alarmScenes.get(2).getSceneName());
         assertEquals(settings.alarmScenes.get(2).getEffectiveStartTime(), reopened.alarmScenes.get(2).getEffectiveStartTime());
+    }
+
+    @Test
+    public void anEditedAlarmOverlappingALaterOneIsRefused() throws Exception {
+        BsParamActivity settings = openSettings();
+        String[][] alarms = {{"Morning", "08", "12"}, {"Evening", "18", "22"}};
+        for (String[] alarm : alarms) {
+            AddReminderActivity add = openAdd(settings);
+            ((EditText) add.findViewById(R.id.et_reminder_name)).setText(alarm[0]);
+            pick(add, R.id.tv_select_start_time, Integer.parseInt(alarm[1]));
+            pick(add, R.id.tv_select_end_time, Integer.parseInt(alarm[2]));
+            add.binding.titleBar.getRightCustomView().performClick();
+            LoggedInUser.waitFor(add::isFinishing);
+        }
+
+        // Morning is moved to 17-19, into Evening, which is listed after it.
+        BsParamActivity reopened = openSettings(3);
+        RecyclerView rows = reopened.binding.rvAlarmScene;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.getChildAt(1).findViewById(R.id.cst).performClick();
+        AddReminderActivity edit = Robolectric.buildActivity(AddReminderActivity.class,
+                shadowOf(reopened).getNextStartedActivityForResult().intent).setup().get();
+        pick(edit, R.id.tv_select_start_time, 17);
+        pick(edit, R.id.tv_select_end_time, 19);
+        edit.binding.titleBar.getRightCustomView().performClick();
+
+        assertEquals(edit.getString(R.string.personalcenter_diy_already_exists_same_diy), ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
     }
 
     @Test

@@ -430,8 +430,8 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
                 long systemStartTime = as.getEffectiveStartTime();
                 long systemEndTime = as.getEffectiveEndTime();
                 if (clickPosition != -1 && as.getId().equals(scene.getId())) {
-                    //Edit scene from itself, break directly
-                    break;
+                    //Edit scene from itself, skip it
+                    continue;
                 }
                 if (startTimeMillis > endTimeMillis) {
                     start = TimeFormatter.parseTime(plainFormat + startTimeText, completeFormat);
