@@ -70,7 +70,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockReminderB
         viewModel.alarmClocks.j(this, new Observer3<List<ClockEntity>>() {
             @Override
             public void onChanged(List<ClockEntity> clockEntities) {
-                emptyView.setVisibility(View.GONE);
+                emptyView.setVisibility(clocks.isEmpty() && clockEntities.isEmpty() ? View.VISIBLE : View.GONE);
                 // Loaded alarms are appended to the list the adapter already holds.
                 clocks.addAll(clockEntities);
                 adapter.notifyDataSetChanged();
