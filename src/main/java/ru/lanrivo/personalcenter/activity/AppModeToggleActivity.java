@@ -93,6 +93,8 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
             entity.setSelect(i == selectedPosition);
             modes.add(entity);
         }
+        modeBgs.recycle();
+        modeIcons.recycle();
 
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, modes);
