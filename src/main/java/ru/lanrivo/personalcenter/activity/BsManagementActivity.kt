@@ -196,7 +196,7 @@ class BsManagementActivity :
                         }
                     } else {
                         AppState.setFloatingWindowEnabled(true)
-                        postFloatWindowEvent(eventType)
+                        postFloatWindowEvent(encodedData(645,647,9738))
                     }
                 } else {
                     // Turning the window off needs no permission and always stores false and posts
