@@ -190,10 +190,9 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     }
    
     public final void showAlarmScenes(List<PersonalInfoEntity.AlarmScene> alarmScenes) {
-        // When the list is null or empty, no adapter is created and the list stays as it was.
-        if(NullEmptyUtils.isEmpty(alarmScenes))return;
+        // When the list is null or empty, the list stays as it was, but the adapter is still created.
         // New scenes are appended to what the list already holds rather than replacing it.
-        this.alarmScenes.addAll(alarmScenes);
+        if(!NullEmptyUtils.isEmpty(alarmScenes)) this.alarmScenes.addAll(alarmScenes);
         ((PersonalcenterActivityBsParamBinding) binding).rvAlarmScene.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this same list, so later changes to alarmScenes show after refreshList
         // or refreshSceneStates.
