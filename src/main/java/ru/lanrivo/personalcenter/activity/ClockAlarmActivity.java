@@ -172,6 +172,7 @@ public class ClockAlarmActivity extends BaseActivity<ClockAlarmBinding, BaseView
     public void onDestroy() {
         // 停止报警音或震动
         stopAlarm();
+        popupWindow.dismiss();
         // The alarm is stopped before the base class tears down the activity.
         super.onDestroy();
     }
