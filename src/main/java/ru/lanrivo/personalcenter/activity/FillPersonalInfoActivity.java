@@ -224,7 +224,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
 
   @Override
   public void afterTextChanged(Editable s) {
-    // Stops at the first empty required field, leaving the button state as it was.
+    // Stops at the first empty required field, disabling the button.
     synchronized (this) {
       if (null == requiredViews) {
         return;
@@ -232,6 +232,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       for (TextView view : requiredViews) {
         if ("".equals(view.getText().toString())) {
           allFilled = false;
+          firstPageBinding.label2.setEnabled(false);
           return;
         }
       }
