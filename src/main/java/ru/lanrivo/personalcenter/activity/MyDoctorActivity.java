@@ -116,9 +116,10 @@ public class MyDoctorActivity extends BaseActivity<ActivityMyDoctorBinding, MyDo
                     binding.recyclerView.setVisibility(View.GONE);
                     binding.layout.setVisibility(View.VISIBLE);
                 } else {
-                    // Each valid detail is appended, so each reload adds one more entry to the
-                    // list.
+                    // Each valid detail replaces the list contents, so a reload shows one entry.
+                    doctorList.clear();
                     doctorList.add(doctorDetailEntity);
+                    doctorAdapter.notifyDataSetChanged();
 
                     binding.recyclerView.setVisibility(View.VISIBLE);
                     binding.layout.setVisibility(View.GONE);
