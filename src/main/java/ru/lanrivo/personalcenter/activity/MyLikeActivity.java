@@ -79,8 +79,9 @@ public class MyLikeActivity extends BaseActivity<MyLikeBinding, MyLikeViewModel>
                     return;
                 }
                 binding.refreshLayout.finishLoadMore();
-                // Each non-empty page goes to setNewData as the page that was received.
-                likeAdapter.setNewData(recordsDTOS);
+                // Each non-empty page is appended to the shown records, which then go to setNewData.
+                likeRecords.addAll(recordsDTOS);
+                likeAdapter.setNewData(new ArrayList<>(likeRecords));
             }
         });
     }
