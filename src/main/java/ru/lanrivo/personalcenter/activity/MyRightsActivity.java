@@ -129,7 +129,8 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
                     } else {
                         binding.refreshLayout.finishLoadMore();
                     }
-                    adapter.setNewData(recordsDTOS);
+                    rights.addAll(recordsDTOS);
+                    adapter.setNewData(new ArrayList<>(rights));
                 }
             }
         });
