@@ -85,9 +85,13 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
 
             @Override
             public File f() throws Throwable {
-                InputStream in = new URL(pdfConfig.getContentPdf()).openStream();
-                FileUtils.writeStreamToFile(cacheFile, in);
-                return cacheFile;
+                try {
+                    InputStream in = new URL(pdfConfig.getContentPdf()).openStream();
+                    FileUtils.writeStreamToFile(cacheFile, in);
+                    return cacheFile;
+                } catch (Exception e) {
+                    return null;
+                }
             }
 
             @Override
