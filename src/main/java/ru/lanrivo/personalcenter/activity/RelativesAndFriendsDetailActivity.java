@@ -204,9 +204,10 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
 
     private void setupTabs() {
         // 初始化Fragment
-        curveFragment = new FriendsRealTimeBsFragment();
-        bloodSugarFragment = new FriendsDailyBloodSugarFragment();
-        fingerFragment = new FriendsFingerBloodFragment();
+        // 重建时复用ViewPager2已恢复的Fragment
+        curveFragment = findPageFragment(0) instanceof FriendsRealTimeBsFragment ? (FriendsRealTimeBsFragment) findPageFragment(0) : new FriendsRealTimeBsFragment();
+        bloodSugarFragment = findPageFragment(1) instanceof FriendsDailyBloodSugarFragment ? (FriendsDailyBloodSugarFragment) findPageFragment(1) : new FriendsDailyBloodSugarFragment();
+        fingerFragment = findPageFragment(2) instanceof FriendsFingerBloodFragment ? (FriendsFingerBloodFragment) findPageFragment(2) : new FriendsFingerBloodFragment();
 
         // 标签标题
         String[] tabTitles = {getString(R.string.personalcenter_real_time_curve), getString(R.string.personalcenter_daily_blood_sugar), getString(R.string.common_finger_blood_data)};
@@ -288,6 +289,11 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
+    }
+
+    private Fragment findPageFragment(int position) {
+        // FragmentStateAdapter tags its fragments "f" + item id; the default item id is the position.
+        return getSupportFragmentManager().findFragmentByTag("f" + position);
     }
 
     private void reportAction(String eventTarget, String eventType) {
