@@ -131,7 +131,8 @@ public class VerifiedActivity extends BaseActivity<VerifiedBinding, VerifiedView
         // parses use the same table slice as their second argument.
         long start = TimeFormatter.parseToMillis($(0, 10, 11371), $(10, 20, 12111));
         long timeInMillis;
-        if (!NullEmptyUtils.isEmpty(viewModel.idNumberHint.c())) {
+        if (!NullEmptyUtils.isEmpty(viewModel.idNumberHint.c())
+                && !getString(R.string.personalcenter_verified_select_birth).equals(viewModel.idNumberHint.c())) {
             timeInMillis = TimeFormatter.parseToMillis(viewModel.idNumberHint.c(), $(10, 20, 12111));
         } else {
             timeInMillis = start;
