@@ -191,9 +191,14 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
 
             @Override
             public File f() throws Throwable {
-                InputStream inputStream = new URL(reportUrl).openStream();
-                FileUtils.writeStreamToFile(getReportFile(ViewReportActivity.this), inputStream);
-                return getReportFile(ViewReportActivity.this);
+                try {
+                    InputStream inputStream = new URL(reportUrl).openStream();
+                    FileUtils.writeStreamToFile(getReportFile(ViewReportActivity.this), inputStream);
+                    return getReportFile(ViewReportActivity.this);
+                } catch (Exception e) {
+                    getReportFile(ViewReportActivity.this).delete();
+                    return null;
+                }
             }
 
             @Override
