@@ -45,13 +45,13 @@ class VipCenterActivity : BaseActivity<VipCenterBinding, VipCenterViewModel>() {
                     } else {
                         // The request's fields are all set before sendReq. The path is a 36-char
                         // decoded prefix, slice 18–54, followed by the phone number. If
-                        // getPersonalInfo() returns null, Kotlin string concatenation appends the
-                        // text "null".
+                        // getPersonalInfo() or its phone is null, nothing is appended after the
+                        // prefix.
                         val req = WXLaunchMiniProgram.Req()
                         // 填小程序原始id
                         req.userName = PlayerConfig.routeName
                         // 拉起小程序页面的可带参路径
-                        req.path = decode(18, 54, 4312) + AppState.getPersonalInfo()?.phone;
+                        req.path = decode(18, 54, 4312) + (AppState.getPersonalInfo()?.phone ?: "");
                         // 可选打开 开发版、体验版和正式版
                         req.miniprogramType = PlayerConfig.networkType
                         wxApi.sendReq(req) // 发送调起小程序请求
