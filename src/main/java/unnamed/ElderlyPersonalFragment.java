@@ -83,6 +83,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
             item.setTitle(titles[i]);
             items.add(item);
         }
+        icons.recycle();
 
         funcAdapter = new IconBadgeAdapter(R.layout.elderly_adapter_personal_func, items);
         binding.funcList.setAdapter(funcAdapter);

@@ -73,6 +73,7 @@ public class FriendDetailOperatePop extends BottomPopupView {
 
             list.add(bean);
         }
+        icons.recycle();
         mu<FriendDetailOperateBean, BaseViewHolder> mAdapter = new FriendOperateAdapter(R.layout.personalcenter_item_friend_operate, list);
         ryNotice.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new qf6() {
