@@ -87,6 +87,7 @@ public class MyQrCodeSharePop extends BottomPopupView {
             shareDrawable.setShareName(iconNames[i]);
             shareWayList.add(shareDrawable);
         }
+        icons.recycle();
         ShareWayAdapter shareWayAdapter = new ShareWayAdapter(R.layout.common_item_share, shareWayList);
         shareRecyclerView.setAdapter(shareWayAdapter);
         shareWayAdapter.setOnItemClickListener(new qf6() {
