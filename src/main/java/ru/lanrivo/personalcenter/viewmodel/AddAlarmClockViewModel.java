@@ -169,7 +169,8 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
 
                         new PopupBuilder.Builder(context).asCustom(customPop).show();
                     } else {
-                        // Picking a fixed option leaves selectedDays as it was.
+                        // Picking a fixed option clears selectedDays.
+                        selectedDays.clear();
                         frequencyText.set(frequencyOptions.get(idx));
                         frequencyIndex = idx;
                     }
