@@ -75,14 +75,7 @@ public class ProfileEditTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
-        screen.binding.firstEditText.setText("Lena");
-        screen.findViewById(R.id.rl_sex).performClick();
-        View decor = screen.getWindow().getDecorView();
-        decor.findViewById(R.id.wheelView).performClick();
-        decor.findViewById(R.id.tv_finish).performClick();
-        screen.findViewById(R.id.rl_birth).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        fillNameSexAndBirthday(screen);
         String birthday = screen.viewModel.birthday.get();
         assertFalse(birthday.isEmpty());
 
@@ -93,5 +86,32 @@ public class ProfileEditTest {
         assertEquals("Lena", again.binding.firstEditText.getText().toString());
         assertEquals(birthday, again.viewModel.birthday.get());
         assertFalse(again.viewModel.sex.get().isEmpty());
+    }
+
+    @Test
+    public void aStoredCourseOfDiseaseIsKeptWhenTheProfileIsSaved() throws Exception {
+        LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class).updateUserInfo(RequestBody.create(LoggedInUser.JSON,
+                CryptoHelper.INSTANCE.encrypt("{\"drType\":0,\"courseOfDisease\":\"1600000000000\"}"))));
+        PersonalDataEditActivity screen = open();
+        String course = screen.viewModel.courseOfDisease.get();
+        assertFalse(course.isEmpty());
+
+        fillNameSexAndBirthday(screen);
+        screen.binding.titleBar.getRightCustomView().performClick();
+        LoggedInUser.waitFor(screen::isFinishing);
+
+        assertEquals(course, open().viewModel.courseOfDisease.get());
+    }
+
+    /** Fills the required fields: the name "Lena", the wheel's first sex and the picker's birthday. */
+    private static void fillNameSexAndBirthday(PersonalDataEditActivity screen) {
+        screen.binding.firstEditText.setText("Lena");
+        screen.findViewById(R.id.rl_sex).performClick();
+        View decor = screen.getWindow().getDecorView();
+        decor.findViewById(R.id.wheelView).performClick();
+        decor.findViewById(R.id.tv_finish).performClick();
+        screen.findViewById(R.id.rl_birth).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

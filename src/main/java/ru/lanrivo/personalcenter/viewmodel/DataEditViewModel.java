@@ -130,8 +130,8 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
     @Override
     public void onDateBound(Date date, View view) {
         // Type 1 is the birthday picker and type 2 the course-of-disease picker; any other value
-        // is ignored. personalInfo must already be loaded, because it is written directly.
-        if (datePickerType == 1) {
+        // is ignored. A birthday is ignored until personalInfo is loaded, because it is written directly.
+        if (datePickerType == 1 && personalInfo != null) {
             String formattedBirthday = TimeFormatter.formatDate(date, decode(0, 10, 1566));
             birthday.set(formattedBirthday);
             // The birthday is stored as epoch milliseconds in string form, matching the numeric
@@ -571,7 +571,8 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
         }
         String courseOfDiseaseStr=personalInfo.getCourseOfDisease();
         if (NullEmptyUtils.isNotEmpty(courseOfDiseaseStr)){
-            updateRequest.setCourseOfDisease(TimeFormatter.parseToMillis(courseOfDiseaseStr, decode(47, 57, 2639))+"");
+            updateRequest.setCourseOfDisease(StringChecker.isNumeric(courseOfDiseaseStr) ? courseOfDiseaseStr
+                    : TimeFormatter.parseToMillis(courseOfDiseaseStr, decode(47, 57, 2639))+"");
         }
 
         model.updateUserInfo(updateRequest, new ResultCallback2<Object, Object>() {
@@ -601,7 +602,7 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
     public void onValue(int selectedIndex) {
         // Type 1 is sex, 2 diabetes type, 3 labor intensity, 4 smoking and 5 drinking. Any other
         // value ignores the selection.
-        if (pickerType == 1) {
+        if (pickerType == 1 && personalInfo != null) {
             sex.set(sexOptions.get(selectedIndex));
             if (selectedIndex == 0) {
                 personalInfo.setSex(decode(226, 227, 3615));
@@ -609,7 +610,7 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
                 personalInfo.setSex(decode(227, 228, 7262));
             }
             trackSelectionEvent(decode(228, 230, 4041));
-        } else if (pickerType == 2) {
+        } else if (pickerType == 2 && personalInfo != null) {
             drType.set(tnbTypeOptions.get(selectedIndex));
             // Index to code: 0→1, 1→2, 2→4, 3→3, 4→0, and any higher index→7. This is the inverse
             // of the mapping in loadPersonalInfo.
