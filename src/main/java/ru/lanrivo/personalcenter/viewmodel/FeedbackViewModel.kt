@@ -80,8 +80,8 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
     }
 
     fun submitFeedback(feedbackRequest: FeedbackBean) {
-        // Success toasts the server message and finishes the screen. Failure only toasts, and
-        // error is silent.
+        // Success toasts the server message and finishes the screen. Failure and error only
+        // toast.
         repository.submitFeedback(true, feedbackRequest, object : ResultCallback2<Any, Any> {
             override fun onSuccess(result: Any?, msg: String?) {
                 ToastUtils.W(msg)
@@ -89,6 +89,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
             }
 
             override fun onError(msg: String?) {
+                ToastUtils.W(msg)
             }
 
             override fun onFailure(number: Int, msg: String?, result: Any?) {
