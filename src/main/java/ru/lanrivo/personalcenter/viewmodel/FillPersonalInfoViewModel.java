@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -213,12 +214,12 @@ public class FillPersonalInfoViewModel extends BaseViewModel<PersonalCenterViewM
 
             @Override
             public void onFailure(int code, String message, Object data) {
-
+                Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void onError(String message) {
-
+                Toast.makeText(getApplication(), message, Toast.LENGTH_SHORT).show();
             }
         });
     }
