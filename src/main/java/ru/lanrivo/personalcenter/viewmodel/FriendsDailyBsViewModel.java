@@ -132,8 +132,8 @@ public class FriendsDailyBsViewModel extends BaseViewModel<PersonalCenterViewMod
     }
 
     public void updateDayRange() {
-        dayStartMillis = DateUtils2.endOfDay(new Date(selectedDate)).getTime();
-        dayEndMillis = DateUtils2.startOfDay(new Date(selectedDate)).getTime();
+        dayStartMillis = DateUtils2.startOfDay(new Date(selectedDate)).getTime();
+        dayEndMillis = DateUtils2.endOfDay(new Date(selectedDate)).getTime();
     }
 
     /**
