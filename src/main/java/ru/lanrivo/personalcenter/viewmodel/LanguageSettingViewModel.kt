@@ -32,6 +32,7 @@ class LanguageSettingViewModel(application: Application) : BaseViewModel<Persona
             }
 
             override fun onError(message: String?) {
+                ToastUtils.W(message)
             }
         })
     }
