@@ -65,6 +65,7 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewMode
                 }
                 if (refreshLayout.isLoadingMore()) {
                     refreshLayout.finishLoadMore();
+                    pageIndex--;
                 }
             }
 
@@ -86,6 +87,7 @@ public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewMode
                 }
                 if (refreshLayout.isLoadingMore()) {
                     refreshLayout.finishLoadMore();
+                    pageIndex--;
                 }
             }
         });
