@@ -8,6 +8,7 @@ import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.wearengine.HiWear;
 import com.huawei.wearengine.device.Device;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import ru.lanrivo.base.BaseViewModel;
@@ -28,8 +29,8 @@ public class MyWatchViewModel extends BaseViewModel {
     }
 
     public void loadBondedDevices(Context context) {
-        // The list is posted only on success. A failure is dropped, so observers get no event when
-        // the query fails.
+        // The list is posted on success. On failure an empty list is posted, so observers still get
+        // an event when the query fails.
         HiWear.getDeviceClient(context).getBondedDevices()
                 .addOnSuccessListener(new OnSuccessListener<List<Device>>() {
                     @Override
@@ -40,6 +41,7 @@ public class MyWatchViewModel extends BaseViewModel {
                 .addOnFailureListener(new OnFailureListener() {
                     @Override
                     public void onFailure(Exception e) {
+                        bondedDevices.setValue(new ArrayList<Device>());
                     }
                 });
     }
