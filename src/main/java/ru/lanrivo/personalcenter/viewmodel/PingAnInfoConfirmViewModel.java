@@ -70,7 +70,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
 
             @Override
             public void onFailure(int errorCode, String errorMsg, Object reqParams) {
-                // Only failures show a toast; onError does nothing.
+                // Failures and errors both show a toast.
                 ToastUtils.V(errorMsg);
             }
 
@@ -96,7 +96,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
 
             @Override
             public void onError(String errorMsg) {
-
+                ToastUtils.V(errorMsg);
             }
         });
     }
