@@ -324,16 +324,10 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                         RelativesAndFriendsDetailViewModel.this.likesTotal.set(likesStatistic.getTotal());
                         RelativesAndFriendsDetailViewModel.this.likesToday.set(likesStatistic.getToadayTotal());
                     }
-                    // Permission flags are only raised to TRUE here and never cleared, so a later
-                    // load cannot hide them.
-                    if (permissions != null) {
-                        if (permissions.isReportHis()) {
-                            RelativesAndFriendsDetailViewModel.this.canViewReportHistory.setValue(Boolean.TRUE);
-                        }
-                        if (permissions.isAction()) {
-                            RelativesAndFriendsDetailViewModel.this.canViewActions.setValue(Boolean.TRUE);
-                        }
-                    }
+                    // Permission flags follow the permissions of each load, so a later load can
+                    // hide them.
+                    RelativesAndFriendsDetailViewModel.this.canViewReportHistory.setValue(permissions != null && permissions.isReportHis());
+                    RelativesAndFriendsDetailViewModel.this.canViewActions.setValue(permissions != null && permissions.isAction());
                     // The shared-stopped panel (state 2) is shown only when all three hold: the
                     // entity's userId is the signed-in user, status is 3, and the friend cancelled
                     // the follow. userId must be non-null here. Every other combination goes
