@@ -25,7 +25,7 @@ import unnamed.Router;
 
 /**
  * Identity verification (/personal/center/Verified, type 1) shows the ID section, takes the sex
- * from its buttons and refuses a submit without an ID number.
+ * from its buttons and refuses a submit without an ID number or a birth date.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"ru.lanrivo.ecoapp", "unnamed"})
@@ -50,6 +50,9 @@ public class VerifiedTest {
 
         ShadowToast.reset();
         screen.binding.etIdNumber.setText("110101199001011234");
+        screen.binding.tvSubmit.performClick();
+        assertEquals(app.getString(R.string.personalcenter_verified_select_birth), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         screen.binding.tvInputBirth.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -50,7 +50,7 @@ public class VerifiedViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public void submitVerification(){
         String name = this.name.get();
         String idNumber = this.idNumber.get();
-        String birthHint = this.nameHint.get();
+        String birthHint = this.idNumberHint.get();
 
         if (NullEmptyUtils.isEmpty7(name)) {
             ToastUtils.V(getContext().getString(R.string.personalcenter_verified_name_not_empty));
@@ -63,7 +63,7 @@ public class VerifiedViewModel extends BaseViewModel<PersonalCenterViewModel2> {
         }
 
         if (NullEmptyUtils.isEmpty7(birthHint) || birthHint.equals(getContext().getString(R.string.personalcenter_verified_select_birth))) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_id_num_not_empty));
+            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_select_birth));
         }
 
     }
