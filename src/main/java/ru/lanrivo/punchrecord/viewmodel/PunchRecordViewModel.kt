@@ -29,9 +29,12 @@ class PunchRecordViewModel(application: Application) : BaseViewModel<LifeEventPr
             }
 
             override fun onFailure(code: Int, msg: String?, data: Any?) {
+                recordsLiveData.postValue(null)
             }
 
-            override fun onError(msg: String?) {}
+            override fun onError(msg: String?) {
+                recordsLiveData.postValue(null)
+            }
         })
     }
 
