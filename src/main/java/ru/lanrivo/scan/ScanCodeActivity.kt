@@ -231,7 +231,10 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
             when (scanDeviceType) {
                 1 -> handleBarcodeValue(it)
                 2 -> handleIdentificationCode(it, length)
-                else -> f.o(decrypt(584, 598, 1395) + scanDeviceType)
+                else -> {
+                    f.o(decrypt(584, 598, 1395) + scanDeviceType)
+                    remoteView.resumeContinuouslyScan()
+                }
             }
         }
     }
@@ -580,7 +583,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
-        window.statusBarColor = Color.BLACK
+        window.statusBarColor = Color.TRANSPARENT
     }
 
     //显示错误弹窗
