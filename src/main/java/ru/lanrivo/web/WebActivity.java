@@ -255,6 +255,10 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
 
                     @Override
                     public void onDenied() {
+                        if (filePathCallback != null) {
+                            filePathCallback.onReceiveValue(null);
+                            filePathCallback = null;
+                        }
                     }
 
                     @Override
@@ -423,7 +427,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         Router.getInstance().build(decodeString(92, 107, -23344)).withString(paramKey, paramValue).withString(urlKey, urlValue).navigation();
                         binding.webView.loadUrl(decodeString(107, 141, -24575));
                     } catch (JSONException e) {
-                        throw new RuntimeException(e);
+                        f.p(WebActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else if (action == 7) {
                     finish();
