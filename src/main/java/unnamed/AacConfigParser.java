@@ -62,7 +62,7 @@ public final class AacConfigParser
                 channelConfig = i;
         }
 
-        if (sampleCount == INVALID_INDEX || channelConfig == INVALID_INDEX) {
+        if (sampleRateIndex == INVALID_INDEX || channelConfig == INVALID_INDEX) {
             String errorMessage = decodeString(0, 43, 6077) + sampleCount + decodeString(43, 45, 7151) + sampleRate;
             throw new IllegalArgumentException(errorMessage);
         }
