@@ -38,8 +38,10 @@ abstract class AbstractProtocolHandler : ProtocolRegistry {
      */
     override fun isSupported(protocolStr: String): Boolean {
         // Layout is 2 leading chars, a hex payload, four 2-char auth pairs and 2 trailing chars;
-        // shorter than 12 chars throws.
+        // shorter than 12 chars is not supported.
+        if (protocolStr.length < 0xC) return false
         val fp = protocolStr.substring(0x2, protocolStr.length - 0xA)
+        val fpBytes = try { hexToBytes(fp) } catch (e: NumberFormatException) { return false }
         // E.g. length 30 gives the pairs at 20-21, 22-23, 24-25 and 26-27.
         val auth = arrayOf(
             protocolStr.substring(protocolStr.length - 0xA, protocolStr.length - 0x8),
@@ -48,7 +50,7 @@ abstract class AbstractProtocolHandler : ProtocolRegistry {
             protocolStr.substring(protocolStr.length - 0x4, protocolStr.length - 0x2)
         )
 
-        val checksumHex = String.format(decode(86, 90, 8904), Utils.calculateChecksum(hexToBytes(fp)))
+        val checksumHex = String.format(decode(86, 90, 8904), Utils.calculateChecksum(fpBytes))
         // Each hex digit of the checksum becomes one nibble value.
         val nibbles = ByteArray(checksumHex.length)
         for (i in 0 until checksumHex.length) {
