@@ -85,7 +85,7 @@ public final class AccessibilityInfoHelper {
       // 4 and leaves 0x10 for the next pass.
       final int flag = 1 << Integer.numberOfTrailingZeros(flags);
       flags &= ~flag;
-      if (builder.length() > 1) {
+      if (builder.length() > 1 && flag <= 16) {
         builder.append(decrypt(167, 169, 4270));
       }
       // A bit with no case adds no text of its own.
