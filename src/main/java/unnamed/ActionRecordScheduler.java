@@ -143,7 +143,7 @@ public class ActionRecordScheduler {
                 typeName = ActionRecordEnum.INSULIN.getName();
             }
             ActionRecordHelper.queryRecords(true, "", "", startTime,
-                    ActionRecordEnum.SPORTS.getType(), new ActionRecordCallback() {
+                    typeCode, new ActionRecordCallback() {
                         @Override
                         public void onResult(boolean isClockIn, List<ActionRecordEntity> entityList) {
                             ActionRecordEntity actionRecordEntity = new ActionRecordEntity();
