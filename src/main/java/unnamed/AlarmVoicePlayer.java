@@ -33,7 +33,13 @@ public final class AlarmVoicePlayer {
         // The voices have no art of their own here: each plays the app's alarm tone.
         player = MediaPlayer.create(context, ru.lanrivo.common.R.raw.in_call_alarm);
         if (player != null) {
-            player.setOnCompletionListener(MediaPlayer::release);
+            player.setOnCompletionListener(mp -> {
+                mp.release();
+                if (player == mp) {
+                    player = null;
+                    this.voiceIndex = -1;
+                }
+            });
             player.start();
         }
         if (style != 0) {
