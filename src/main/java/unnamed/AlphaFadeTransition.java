@@ -41,7 +41,7 @@ public final class AlphaFadeTransition implements AppearAnimatorProvider {
         // A fully transparent view is treated as opaque. With alpha 0, the fade uses 1.0 and
         // restores 1.0 rather than leaving the view invisible.
         float originAlpha = (view.getAlpha() == 0.0F ? 1.0F : view.getAlpha());
-        return createFadeAnimator(view, originAlpha, 0.0F, 0.0F, 1.0F, originAlpha);
+        return createFadeAnimator(view, 0.0F, originAlpha, 0.0F, 1.0F, originAlpha);
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class AlphaFadeTransition implements AppearAnimatorProvider {
         float originAlpha = (view.getAlpha() == 0.0F ? 1.0F : view.getAlpha());
         // Disappear passes the alpha field (default 1.0) where appear passes 1.0. In both cases
         // the view ends at originAlpha.
-        return createFadeAnimator(view, 0.0F, originAlpha, 0.0F, alpha, originAlpha);
+        return createFadeAnimator(view, originAlpha, 0.0F, 0.0F, alpha, originAlpha);
     }
 
     public float getAlpha() {
