@@ -245,7 +245,7 @@ public interface ApiService {
 
     @GET("/user/app/finger-blood-record")
     Observable2<BaseResponse<FingerBloodDataEntity, Object>> getFingerBloodRecords(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
-            @Query(" deviceId") String deviceId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("userId") String userId
+            @Query("deviceId") String deviceId, @Query("startTime") String startTime, @Query("endTime") String endTime, @Query("userId") String userId
     );
 
     @GET("/fsapi/lite-sense-app/helpClassify/big/list")
