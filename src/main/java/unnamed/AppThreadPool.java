@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class AppThreadPool extends ThreadPoolExecutor {
     public static final long KEEP_ALIVE_SECONDS = 30;
-    public static AppThreadPool sInstance;
+    public static volatile AppThreadPool sInstance;
     public static final int CPU_COUNT = Runtime.getRuntime().availableProcessors();
     public static final int CORE_POOL_SIZE = CPU_COUNT + 1;
     /**
