@@ -71,7 +71,7 @@ public abstract class BaseRequestObserver<T extends BaseResponse> implements Obs
 
     @Override
     public void onComplete() {
-        if (disposable.isDisposed()) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
         dismissLoading();
@@ -79,7 +79,7 @@ public abstract class BaseRequestObserver<T extends BaseResponse> implements Obs
 
     @Override
     public void onError(Throwable e) {
-        if (disposable.isDisposed()) {
+        if (!disposable.isDisposed()) {
             disposable.dispose();
         }
         dismissLoading();
