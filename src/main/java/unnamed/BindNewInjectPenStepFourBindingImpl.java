@@ -8,6 +8,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import cn.com.titlebar.widget.TitleBar;
 
 import ru.lanrivo.device.R;
@@ -19,6 +21,8 @@ import ru.lanrivo.device.viewmodel.BindNewInjectPenStepFourViewModel;
  */
 public class BindNewInjectPenStepFourBindingImpl extends BindNewInjectPenStepFourBinding {
     private static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
+
+    private final Observer<CharSequence> confirmCodeObserver = value -> textView3.setText(value);
 
     static {
         VIEWS_WITH_IDS.put(R.id.et_remark, 1);
@@ -56,9 +60,12 @@ public class BindNewInjectPenStepFourBindingImpl extends BindNewInjectPenStepFou
 
     @Override
     public void setViewModel(BindNewInjectPenStepFourViewModel viewModel) {
+        if (this.viewModel != null) {
+            this.viewModel.getConfirmCode().removeObserver(confirmCodeObserver);
+        }
         this.viewModel = viewModel;
         if (viewModel != null) {
-            viewModel.getConfirmCode().observeForever(textView3::setText);
+            viewModel.getConfirmCode().observeForever(confirmCodeObserver);
         }
     }
 
