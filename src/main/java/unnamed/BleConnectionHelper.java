@@ -158,8 +158,16 @@ public class BleConnectionHelper {
         // Only the latest runnable is tracked. safeConnect removes it from mainHandler and clears
         // it before connecting.
         pendingRunnable =
-                () -> {
-                    safeConnect(device);
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        Runnable latest = pendingRunnable;
+                        pendingRunnable = this;
+                        safeConnect(device);
+                        if (latest != this) {
+                            pendingRunnable = latest;
+                        }
+                    }
                 };
         mainHandler.post(pendingRunnable);
     }
@@ -183,8 +191,16 @@ public class BleConnectionHelper {
         // A second call replaces this reference, so handleResult can only remove the most recent
         // pending runnable.
         this.delayedRunnable =
-                () -> {
-                    this.handleResult(dev, cmd, valid_wind, authentication);
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        Runnable latest = delayedRunnable;
+                        delayedRunnable = this;
+                        handleResult(dev, cmd, valid_wind, authentication);
+                        if (latest != this) {
+                            delayedRunnable = latest;
+                        }
+                    }
                 };
         // The delay is in milliseconds, so this runs after one second.
         this.delayHandler.postDelayed(this.delayedRunnable, 1000L);
