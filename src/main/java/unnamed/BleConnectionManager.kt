@@ -125,7 +125,7 @@ object BleConnectionManager {
     }
 
     fun startScan() {
-        if (!BleClient.instance.isScanning) {
+        if (BleClient.instance.isScanning) {
             BleClient.instance.stopScan()
         }
         // A connection attempt still in progress is cancelled before the scan settings are
@@ -500,10 +500,9 @@ object BleConnectionManager {
                     listeners.forEach {
                         if (it is IdListCallback) {
                             val hexData = HexCodec.bytesToHexString(data)
-                            // This return leaves onDataReceived itself, not just this listener, so
-                            // one IdListCallback seeing a packet without the expected prefix stops
-                            // delivery to every listener after it, BleCallback ones included.
-                            if (hexData.isNullOrEmpty()) return
+                            // A packet without the expected prefix ends only this listener's turn;
+                            // later listeners, BleCallback ones included, still receive it.
+                            if (hexData.isNullOrEmpty()) return@forEach
                             if (hexData.uppercase().startsWith(decodeString(188, 192, 572))) {
                                 val hexString = Regex(decodeString(192, 198, 3892)).replace(
                                     hexData, decodeString(
@@ -533,7 +532,7 @@ object BleConnectionManager {
                                 // gets onDataReceived for a parsed ID packet, because this skips
                                 // the rest of its turn.
                                 return@forEach
-                            } else return
+                            } else return@forEach
                         }
                         if (it is BleCallback) {
                             it.onDataReceived(data)
@@ -613,9 +612,9 @@ object BleConnectionManager {
                 // Names come from onDeviceFound during a type 0 scan, so a device connected
                 // without such a scan gets no parsed name.
                 val name = if (deviceNameMap.isNotEmpty()) {
-                    // If the map holds names but none for this MAC, the lookup gives null and
-                    // toString turns it into the text "null"; with an empty map the name is "".
-                    deviceNameMap[bleDevice.mac].toString()
+                    // If the map holds names but none for this MAC, the name is "", as it is
+                    // with an empty map.
+                    deviceNameMap[bleDevice.mac] ?: ""
                 } else {
                     ""
                 }
