@@ -718,9 +718,15 @@ public class BloodGlucoseChartUtil {
             for (BloodGlucoseEntity bloodGlucoseEntity : bloodGlucoseEntities) {
                 long processedTimeMill = bloodGlucoseEntity.getProcessedTimeMill();
                 long key = toMinutes(processedTimeMill - minusMills);
-                // Unlike buildEntriesWithUser, the value is neither converted to the display unit
-                // nor clamped.
-                float glucoseValue = bloodGlucoseEntity.getGlucoseValue();
+                // As in buildEntriesWithUser, the value is converted to the display unit and
+                // clamped.
+                float glucoseValue = GlucoseStats2.toDisplayUnit(bloodGlucoseEntity.getGlucoseValue());
+                if (glucoseValue < GlucoseStats2.toDisplayUnit(2.2f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(2.2f);
+                }
+                if (glucoseValue > GlucoseStats2.toDisplayUnit(25f)) {
+                    glucoseValue = GlucoseStats2.toDisplayUnit(25f);
+                }
                 int alarmCode = bloodGlucoseEntity.getAlarmStatus();
                 if (alarmCode == 1 || alarmCode == 5 || alarmCode == 6) {
                     values.add(new Entry(key, glucoseValue, bloodGlucoseEntity));

@@ -84,4 +84,19 @@ public class MultiDayChartTest {
         assertArrayEquals(new int[]{Color.BLUE}, chart.getLineData().getColors());
         assertEquals(6.1f, chart.getYMax(), 0f);
     }
+
+    @Test
+    public void anAddedDayIsPlottedInTheUsersUnit() {
+        Application app = RuntimeEnvironment.getApplication();
+        LineChart chart = new LineChart(app);
+        List<MultiDayDateBean> days = Arrays.asList(day("11-13", Color.RED));
+        UserSettingsStore.getInstance().setUnit(AccountState.getCurrentUserId(), false);
+        try {
+            BloodGlucoseChartUtil.addDayLineForPosition(app, chart, "u1", days, 0,
+                    Arrays.asList(reading(T0, 5.5f, 1)));
+            assertEquals(99.1f, ((d44) chart.getLineData().k(0)).getEntries().get(0).d(), 0.1f);
+        } finally {
+            UserSettingsStore.getInstance().setUnit(AccountState.getCurrentUserId(), true);
+        }
+    }
 }
