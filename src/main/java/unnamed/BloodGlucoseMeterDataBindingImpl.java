@@ -57,6 +57,11 @@ public class BloodGlucoseMeterDataBindingImpl extends BloodGlucoseMeterDataBindi
 
     @Override
     public void setViewModel(BloodGlucoseMeterDataViewModel viewModel) {
+        if (this.viewModel != null) {
+            this.viewModel.getUserId().removeOnPropertyChangedCallback(rebind);
+            this.viewModel.getSnNo().removeOnPropertyChangedCallback(rebind);
+            this.viewModel.getTipMessage().removeOnPropertyChangedCallback(rebind);
+        }
         this.viewModel = viewModel;
         if (viewModel != null) {
             viewModel.getUserId().addOnPropertyChangedCallback(rebind);
