@@ -634,7 +634,9 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
     public void onDestroy() {
         // This must match the registration in init(). The receiver is unregistered before the
         // fragment's own teardown.
-        getActivity().unregisterReceiver(receiver);
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
 
         super.onDestroy();
     }
