@@ -69,8 +69,8 @@ object BloodSugarUtils {
     ) : ResultCallback2<String, Any> {
         override fun onSuccess(data: String?, msg: String?) {
             if (!data.isNullOrEmpty()) {
-                // The payload is decrypted before parsing. An empty payload never calls the
-                // callback at all.
+                // The payload is decrypted before parsing. An empty payload calls the callback
+                // with no health file.
                 val decryptData = CryptoHelper.decrypt(data)
                 val model = GsonUtils2.parseJsonString(
                     decryptData,
@@ -80,6 +80,8 @@ object BloodSugarUtils {
                 // sees the new health file.
                 AppState.setHealthFile(model)
                 callback(model, msg)
+            } else {
+                callback(null, msg)
             }
         }
 
@@ -295,13 +297,13 @@ object BloodSugarUtils {
         fingerBloodAnalysisEntity.highBsNum = if (valHyperglycemia.isEmpty()) 0 else (valHyperglycemia.size)
         fingerBloodAnalysisEntity.normalBsNum = if (valReachStandard.isEmpty()) 0 else (valReachStandard.size)
         fingerBloodAnalysisEntity.lowBsNum = if (valHypolipemia.isEmpty()) 0 else (valHypolipemia.size)
-        // No in-range readings give a fixed text. Otherwise the rate is in-range count over total,
-        // divided with scale 1, with a percent sign appended.
+        // No in-range readings give a fixed text. Otherwise the rate is in-range count times 100
+        // over total, divided with scale 1, with a percent sign appended.
         fingerBloodAnalysisEntity.complianceRate = if (valReachStandard.isEmpty()
         ) decodeText(4, 6, 5383) else {
             "${
                 DecimalMath.divideScaled(
-                    valReachStandard.size.toString().toDouble(),
+                    valReachStandard.size.toString().toDouble() * 100,
                     bsValues.size.toString().toDouble(),
                     1
                 )
