@@ -134,7 +134,7 @@ public class BsManagementBindingImpl extends BsManagementBinding {
         TextViewBindingAdapter.setText(rootLayout.findViewById(R.id.tv_broadcast_type_select), vm.getTitle().get());
         boolean broadcast = Boolean.TRUE.equals(vm.getLoading().get());
         rootLayout.findViewById(R.id.cst_broadcast_type).setVisibility(broadcast ? View.VISIBLE : View.GONE);
-        for (int id : new int[]{R.id.cst_bs_unit, R.id.cst_bs_reminder, R.id.cst_bs_control_program, R.id.tv_broadcast_type_select}) {
+        for (int id : new int[]{R.id.cst_bs_unit, R.id.cst_bs_reminder, R.id.cst_bs_control_program, R.id.cst_broadcast_type}) {
             rootLayout.findViewById(id).setOnClickListener(tabClick);
         }
     }

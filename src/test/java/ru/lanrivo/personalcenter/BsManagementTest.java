@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -23,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.view.popup.CustomWheelSelectPopup;
 import ru.lanrivo.personalcenter.activity.BsManagementActivity;
 import ru.lanrivo.personalcenter.activity.BsParamActivity;
 import server.BackendStandIn;
@@ -54,6 +56,17 @@ public class BsManagementTest {
         LoggedInUser.stop(server);
     }
 
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void switchesAreKeptAndSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -69,6 +82,10 @@ public class BsManagementTest {
         LoggedInUser.waitFor(() -> broadcastType.getVisibility() == View.VISIBLE);
         assertTrue(AppState.isYesterdayEnabled(user));
         assertTrue(AppState.isBroadcastEnabled(user));
+
+        // A tap on the broadcast-type row opens the wheel of broadcast types.
+        broadcastType.performClick();
+        LoggedInUser.waitFor(() -> shown(screen.getWindow().getDecorView(), CustomWheelSelectPopup.class) != null);
 
         // The reminder row opens the alarm settings with the user's unit.
         screen.findViewById(R.id.cst_bs_reminder).performClick();

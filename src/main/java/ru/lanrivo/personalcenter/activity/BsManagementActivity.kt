@@ -354,7 +354,7 @@ class BsManagementActivity :
                     .withString(encodedData(108,112,4424), viewModel.searchText.get())
                     .navigation()
             }
-            R.id.tv_broadcast_type_select -> {
+            R.id.cst_broadcast_type -> {
                 
                 val optionsList = broadcastOptions
                 val callback = IntCallback { selectedIndex ->
