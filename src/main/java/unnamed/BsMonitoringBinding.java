@@ -604,7 +604,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
                 }
                 
                 // Get View's visibility from LiveData's data
-                viewModelVisibleFlagViewVISIBLEAndroidViewViewGONE = (safeUnboxViewModelVisibleFlag) ? View.GONE : View.VISIBLE;
+                viewModelVisibleFlagViewVISIBLEAndroidViewViewGONE = (safeUnboxViewModelVisibleFlag) ? View.VISIBLE : View.GONE;
                 
                 // Get View's visibility from LiveData's data
                 viewModelVisibleFlagViewINVISIBLEViewVISIBLE = (safeUnboxViewModelVisibleFlag) ? View.VISIBLE : View.INVISIBLE;
