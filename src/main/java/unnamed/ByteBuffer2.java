@@ -104,17 +104,25 @@ public class ByteBuffer2 {
 
     public ByteBuffer2 putString(String str) {
         int len = str.length();
-        int nLen = length;
-        if (nLen + 2 + len > buffer.length) {
-            ensureCapacity(len + 2);
-        }
-        buffer[nLen++] = (byte) (len >>> 8);
-        buffer[nLen++] = (byte) len;
+        int byteLen = 0;
         for (int i = 0; i < len; i++) {
             char c = str.charAt(i);
-            if ('\u0001' <= c && c <= '\u007f'
-                    || '\u4e00' <= c && c <= '\u9fff') {
+            byteLen += ('\u4e00' <= c && c <= '\u9fff') ? 3 : 1;
+        }
+        int nLen = length;
+        if (nLen + 2 + byteLen > buffer.length) {
+            ensureCapacity(byteLen + 2);
+        }
+        buffer[nLen++] = (byte) (byteLen >>> 8);
+        buffer[nLen++] = (byte) byteLen;
+        for (int i = 0; i < len; i++) {
+            char c = str.charAt(i);
+            if ('\u0001' <= c && c <= '\u007f') {
                 buffer[nLen++] = (byte) c;
+            } else if ('\u4e00' <= c && c <= '\u9fff') {
+                buffer[nLen++] = (byte) (0xE0 | c >> 12);
+                buffer[nLen++] = (byte) (0x80 | c >> 6 & 0x3F);
+                buffer[nLen++] = (byte) (0x80 | c & 0x3F);
             } else {
                 throw new UnsupportedOperationException();
             }
