@@ -95,8 +95,8 @@ public class CachedArrayList<E> implements List<E> {
     public final void rebuildSnapshot() {
         // Per the List.toArray contract, a template long enough for all elements is filled and
         // returned itself. A zero-length template yields a new array on each rebuild.
-        cachedArray = backingList.toArray(emptyArrayTemplate);
         snapshotStale.set(true);
+        cachedArray = backingList.toArray(emptyArrayTemplate);
     }
 
     public final void ensureSnapshot() {
@@ -201,8 +201,7 @@ public class CachedArrayList<E> implements List<E> {
     @Override
     public <T> T[] toArray(T[] a) {
         ensureSnapshot();
-        // The argument is ignored. The unchecked cast keeps the runtime type of
-        // emptyArrayTemplate.
-        return (T[]) cachedArray;
+        // Filled and typed per the List.toArray contract, not shared with the cached array.
+        return backingList.toArray(a);
     }
 }
