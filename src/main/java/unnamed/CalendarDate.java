@@ -166,6 +166,11 @@ public final class CalendarDate implements Serializable, Comparable<CalendarDate
         return super.equals(obj);
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * (31 * year + month) + day;
+    }
+
     /**
      * Clears only the content fields. Date, flags, rank and links are kept.
      */
