@@ -68,6 +68,7 @@ public final class CameraRegistry {
             // a release that is already done calls onCameraReleased at once, and a partial set
             // would complete the future early.
             mCamerasClosing.addAll(mCamerasById.values());
+            ListenableFuture<Void> currentFuture = mCloseFuture;
 
             for (final CameraInternalImpl camera : mCamerasById.values()) {
                 camera.release().addListener(
@@ -76,7 +77,7 @@ public final class CameraRegistry {
 
             // From here on, the released cameras are tracked only in mCamerasClosing.
             mCamerasById.clear();
-            return mCloseFuture;
+            return currentFuture;
         }
     }
     //根据相机id在集合中找到对应的相机
