@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -32,6 +33,13 @@ public abstract class ViewDataBinding extends BaseObservable {
             return;
         }
         executePendingBindings();
+    };
+
+    private final DefaultLifecycleObserver mOnStartListener = new DefaultLifecycleObserver() {
+        @Override
+        public void onStart(LifecycleOwner owner) {
+            executePendingBindings();
+        }
     };
 
     protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
@@ -88,6 +96,8 @@ public abstract class ViewDataBinding extends BaseObservable {
 
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         mLifecycleOwner = lifecycleOwner;
+        // A rebind asked for before the owner started runs when it starts.
+        if (lifecycleOwner != null) lifecycleOwner.getLifecycle().addObserver(mOnStartListener);
         for (int i = 0; i < localFieldObservers.length; i++) {
             if (localFieldObservers[i] instanceof LiveDataListener) ((LiveDataListener) localFieldObservers[i]).attach();
         }

@@ -86,7 +86,7 @@ public class CancelAccountConfirmBindingImpl extends CancelAccountConfirmBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        executeBindings();
-        return false;
+        dirty = true;
+        return true;
     }
 }
