@@ -72,6 +72,7 @@ public class CardViewBaseImpl implements CardDelegate {
     @Override
     public void setRadius(BackgroundHost cardView, float radius) {
         asRoundRect(cardView).setRadius(radius);
+        updatePadding(cardView);
     }
 
     @Override
