@@ -57,7 +57,8 @@ public class CharArrayDeserializer implements Deserializer {
             // whole collection. ["a","b"] gives {'a','b'}.
             for (Object obj : collection) {
                 if (!(obj instanceof String)) {
-                    continue;
+                    accept = false;
+                    break;
                 }
                 if (((String) obj).length() != 1) {
                     accept = false;
