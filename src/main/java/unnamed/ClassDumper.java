@@ -30,6 +30,7 @@ public class ClassDumper {
 	public ClassDumper(File file, String target, OutputStream out) throws IOException, ParseException2 {
 		writer = new BufferedWriter(new OutputStreamWriter(out));
 		FileInputStream in = new FileInputStream(file);
+		try {
 		// Reads the whole file into memory, starting with 1 MiB and growing in 1 MiB steps. An
 		// empty file leaves the loop unentered.
 		byte[] buffer = new byte[1024*1024];
@@ -49,7 +50,9 @@ public class ClassDumper {
 		// The whole buffer is handed over, including any unused zero bytes past the end of the
 		// file.
 		reader = new DexReader(buffer, new LoggerConfig());
-		in.close();
+		} finally {
+			in.close();
+		}
 		// With a null target every entry is listed as text. Otherwise the raw bytes of one entry
 		// are written to out.
 		if(target==null) {
