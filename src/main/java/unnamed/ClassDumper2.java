@@ -25,18 +25,24 @@ public class ClassDumper2 {
 		this.out = new BufferedWriter(new OutputStreamWriter(out));
 
 		FileInputStream fin = new FileInputStream(inputFile);
+		try {
 
-		StreamBuffer bufferedStream = new StreamBuffer(fin, new LoggerConfig());
-		this.reader = new ChunkCursor(bufferedStream);
+			StreamBuffer bufferedStream = new StreamBuffer(fin, new LoggerConfig());
+			this.reader = new ChunkCursor(bufferedStream);
 
-		// initialize opcode name map
-		this.initOpcodeNames();
+			// initialize opcode name map
+			this.initOpcodeNames();
 
-		this.processAll();
+			this.processAll();
 
-		this.out.flush();
-		this.out.close();
-		fin.close();
+		} finally {
+			try {
+				this.out.flush();
+				this.out.close();
+			} finally {
+				fin.close();
+			}
+		}
 
 	}
 
