@@ -78,6 +78,7 @@ public class ClassFileReader {
 			case 10:
 			case 11:
 			case 12:
+			case 17:
 			case 18:
 				currentItemSize = 5;
 				break;
@@ -173,6 +174,7 @@ public class ClassFileReader {
 			currentAnnotationOffset += 2;
 			while (annotationNumber > 0) {
 				classVisitor.collectAnnotation(readUtf8(currentAnnotationOffset, buffer));
+				currentAnnotationOffset = skipAnnotation(currentAnnotationOffset);
 				--annotationNumber;
 			}
 		}
@@ -195,6 +197,42 @@ public class ClassFileReader {
 			--methodNumber;
 		}
 
+	}
+
+	/**
+	 * Returns the offset just past the annotation that starts at the given offset.
+	 */
+	private int skipAnnotation(int offset) {
+		int pairs = readUnsignedShort(offset + 2);
+		offset += 4;
+		while (pairs > 0) {
+			offset = skipElementValue(offset + 2);
+			--pairs;
+		}
+		return offset;
+	}
+
+	/**
+	 * Returns the offset just past the element value that starts at the given offset.
+	 */
+	private int skipElementValue(int offset) {
+		switch (bytes[offset]) {
+		case 'e':
+			return offset + 5;
+		case '@':
+			return skipAnnotation(offset + 1);
+		case '[': {
+			int count = readUnsignedShort(offset + 1);
+			offset += 3;
+			while (count > 0) {
+				offset = skipElementValue(offset);
+				--count;
+			}
+			return offset;
+		}
+		default:
+			return offset + 3;
+		}
 	}
 
 	public final int findMethodsEnd() {
