@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.BufferedInputStream;
 import java.io.EOFException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.net.Socket;
 
@@ -22,6 +23,10 @@ public class ClientHandler implements Runnable {
     public void run() {
         try (Socket client = socket;
              ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(client.getInputStream()))) {
+            // An event's level may be a subclass and its throwable any exception, of any package.
+            ObjectInputFilter types = ObjectInputFilter.Config.createFilter(SinkEvent.class.getName() + ";java.lang.*;java.util.*;!*");
+            in.setObjectInputFilter(info -> info.serialClass() != null && (Throwable.class.isAssignableFrom(info.serialClass())
+                    || ConfigurableObject.class.isAssignableFrom(info.serialClass())) ? ObjectInputFilter.Status.ALLOWED : types.checkInput(info));
             while (true) {
                 Object event = in.readObject();
                 if (event instanceof SinkEvent) {

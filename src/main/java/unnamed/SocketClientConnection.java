@@ -27,7 +27,8 @@ public class SocketClientConnection implements ClientConnection {
 
     @Override
     public void run() {
-        try (ObjectInputStream in = new ObjectInputStream(socket.getInputStream())) {
+        try (ObjectInputStream in = new ExemptObjectInputStream(socket.getInputStream(), new String[]{
+                EventSubjectImpl.Snapshot.class.getName(), Priority.class.getName(), StackTraceElement[].class.getName()})) {
             while (true) {
                 context.callAppenders((LevelHolder) in.readObject());
             }
