@@ -146,6 +146,12 @@ public final class CodeEntry implements Identifiable, Describable2 {
     }
 
 
+    @Override
+    public int hashCode() {
+        return index;
+    }
+
+
     /**
      * Every entry reports itself resolved.
      */
