@@ -35,6 +35,18 @@ public class DataBindingBase2 extends ViewDataBinding {
         }
     };
     private boolean dirty = true;
+    private final View.OnAttachStateChangeListener attach = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            observe(viewModel, true);
+            invalidateAll();
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+            observe(viewModel, false);
+        }
+    };
 
     public DataBindingBase2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, VIEWS_WITH_IDS));
@@ -56,18 +68,27 @@ public class DataBindingBase2 extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object value) {
         if (variableId != BR.viewModel) return false;
+        observe(viewModel, false);
         viewModel = (BloodGlucoseDeviceViewModel) value;
+        getRoot().removeOnAttachStateChangeListener(attach);
+        getRoot().addOnAttachStateChangeListener(attach);
         if (viewModel != null) {
-            for (Observable field : new Observable[]{viewModel.getCgmDeviceBound(), viewModel.getFingerDeviceBound(), viewModel.getWorryFeeEnabled(),
-                    viewModel.getDeviceNameText(), viewModel.getBluetoothNumText(), viewModel.getFirstBsMillText(), viewModel.getCgmStatusText(),
-                    viewModel.getSnNoText(), viewModel.getRightCountText(), viewModel.getInjectPenText(), viewModel.getBindButtonText(),
-                    viewModel.getActionButtonText()}) {
-                field.addOnPropertyChangedCallback(rebind);
-            }
+            if (getRoot().getWindowToken() != null) observe(viewModel, true);
             for (int id : CLICKABLE) getRoot().findViewById(id).setOnClickListener(viewModel::onViewClick);
         }
         invalidateAll();
         return true;
+    }
+
+    private void observe(BloodGlucoseDeviceViewModel model, boolean on) {
+        if (model == null) return;
+        for (Observable field : new Observable[]{model.getCgmDeviceBound(), model.getFingerDeviceBound(), model.getWorryFeeEnabled(),
+                model.getDeviceNameText(), model.getBluetoothNumText(), model.getFirstBsMillText(), model.getCgmStatusText(),
+                model.getSnNoText(), model.getRightCountText(), model.getInjectPenText(), model.getBindButtonText(),
+                model.getActionButtonText()}) {
+            if (on) field.addOnPropertyChangedCallback(rebind);
+            else field.removeOnPropertyChangedCallback(rebind);
+        }
     }
 
     public void setViewModel(BloodGlucoseDeviceViewModel viewModel) {
