@@ -102,7 +102,7 @@ public class DateFormatter {
 	 * @return 格式后的时间
 	 */
 	public String format(Date date) {
-		return this.getDateFormat().format(date);
+		return ((DateFormat) this.getDateFormat().clone()).format(date);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class DateFormatter {
 	 * @throws ParseException ParseException
 	 */
 	public Date parse(String source) throws ParseException {
-		return this.getDateFormat().parse(source);
+		return ((DateFormat) this.getDateFormat().clone()).parse(source);
 	}
 
 	/**
