@@ -57,10 +57,10 @@ public abstract class DateFormatter2 extends ManagedBean {
         return new String[] {FIRST_TYPE_NAME, SECOND_TYPE_NAME};
     }
     public void setOption(final String name, final String value) {
-        // Option names match case-insensitively. The kind is stored upper-cased, and value must be
-        // non-null.
+        // Option names match case-insensitively. The kind is stored as given, since pattern
+        // letters are case-sensitive.
         if (name.equalsIgnoreCase(FORMAT_KIND))
-            formatKind = value.toUpperCase();
+            formatKind = value;
         else if (name.equalsIgnoreCase(TIMEZONE_ID)) {timeZoneId = value;}
     }
 
