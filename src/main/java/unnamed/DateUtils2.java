@@ -203,9 +203,12 @@ public class DateUtils2 {
       int monthBirth = now.get(Calendar.MONTH);
 
       int dayOfMonthBirth = now.get(Calendar.DAY_OF_MONTH);
-      // Only calendar years are compared. Born 31 Dec 2000 and checked on 1 Jan 2024, the result
-      // is 24.
+      // The birthday must have passed in the current year. Born 31 Dec 2000 and checked on
+      // 1 Jan 2024, the result is 23.
       age = year - yearBirth;
+      if (month < monthBirth || (month == monthBirth && day < dayOfMonthBirth)) {
+        age--;
+      }
     } catch (Exception e) {
     }
     return age;
@@ -260,8 +263,9 @@ public class DateUtils2 {
     c.set(Calendar.DAY_OF_MONTH, day);
     c.set(Calendar.HOUR_OF_DAY, 0);
     c.set(Calendar.MINUTE, 0);
-    // Milliseconds are not cleared, so the result keeps the current millisecond.
+    // Milliseconds are cleared as well, so the result is the exact start of the month.
     c.set(Calendar.SECOND, 0);
+    c.set(Calendar.MILLISECOND, 0);
     return c.getTimeInMillis();
   }
 
