@@ -204,8 +204,10 @@ public final class DeepLinkUrl {
     // last, ends with '&'.
     for (Map.Entry<String, String> entry : queryParams.entrySet()) {
       urlBuilder.append(Uri.encode(entry.getKey()));
-      urlBuilder.append('=');
-      urlBuilder.append(Uri.encode(entry.getValue()));
+      if (entry.getValue() != null) {
+        urlBuilder.append('=');
+        urlBuilder.append(Uri.encode(entry.getValue()));
+      }
       urlBuilder.append('&');
     }
     return urlBuilder.toString();
