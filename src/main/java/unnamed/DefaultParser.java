@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.gson.Gson;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -123,12 +124,24 @@ public class DefaultParser {
             Object value = entry.getValue();
             try {
                 json.put(entry.getKey(), value instanceof Map ? toJson((Map<String, Object>) value)
+                        : value instanceof List ? toJsonArray((List<Object>) value)
                         : value == null ? JSONObject.NULL : value);
             } catch (JSONException e) {
                 throw new ConverterException(e.getMessage(), e);
             }
         }
         return json;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static JSONArray toJsonArray(List<Object> list) {
+        JSONArray array = new JSONArray();
+        for (Object item : list) {
+            array.put(item instanceof Map ? toJson((Map<String, Object>) item)
+                    : item instanceof List ? toJsonArray((List<Object>) item)
+                    : item == null ? JSONObject.NULL : item);
+        }
+        return array;
     }
 
     /** Reads the next value as an instance of the given class. */
