@@ -61,11 +61,11 @@ class DelegateManager<T> {
         position: Int,
         payloads: List<Any?>? = null
     ) {
-        // The first delegate in ascending key order that accepts the item binds it, and the loop
+        // The first delegate in descending key order that accepts the item binds it, and the loop
         // stops there. If none accepts it, nothing is bound. Null or empty payloads mean a full
         // bind.
         val viewDelegateCount = delegates.size()
-        repeat(viewDelegateCount) { i ->
+        for (i in viewDelegateCount - 1 downTo 0) {
             val delegate = delegates.valueAt(i)
             if (delegate.isForItem(item, position)) {
                 if (payloads.isNullOrEmpty()) {
