@@ -61,7 +61,7 @@ public class DeviceInfo2 {
             if (wifiInfo != null) {
                 bssid = wifiInfo.getBSSID();
             }
-        } catch (SecurityException e) {
+        } catch (Exception e) {
         }
         return bssid;
     }
@@ -214,7 +214,10 @@ public class DeviceInfo2 {
             BatteryInfo batteryInfo = new BatteryInfo(context, null);
             json.put(decode(169, 190, 7032), BatteryInfo.scaleOf(batteryInfo));
             json.put(decode(190, 215, 8183), BatteryInfo.pluggedOf(batteryInfo));
-            json.put(defaultKeyLocal, score * BatteryInfo.levelOf(batteryInfo) / BatteryInfo.voltageOf(batteryInfo));
+            double ratio = score * BatteryInfo.levelOf(batteryInfo) / BatteryInfo.voltageOf(batteryInfo);
+            if (!Double.isNaN(ratio) && !Double.isInfinite(ratio)) {
+                json.put(defaultKeyLocal, ratio);
+            }
             return json.toString();
         } catch (JSONException e2) {
             return "";
