@@ -28,7 +28,7 @@ class DeviceListAdapter2(
                             device.blueToothNum ?: ""
                         )
                     )
-                    // Zero means no activation time, so the activation-time view is not written
+                    // Zero means no activation time, so the activation-time view is cleared
                     // for that item.
                     if (device.firstBsMill != 0L) {
                         holder.setText(
@@ -38,9 +38,12 @@ class DeviceListAdapter2(
                                 TimeFormatter.formatMillis(device.firstBsMill,decodeString(84, 94, 543))
                             )
                         )
+                    } else {
+                        holder.setText(R.id.tv_activation_time, "")
                     }
                     // Bluetooth devices never show the connect button.
                     holder.setGone(R.id.tv_connect_bluetooth, true)
+                    holder.setGone(R.id.tv_status, false)
                     val tvStatus: TextView = holder.getView(R.id.tv_status)
                     val deviceStatus = device.deviceStatus
                     // Status 2 and 4 both show as expired in red. Every other value, including
