@@ -5,7 +5,7 @@ import ru.lanrivo.common.entity.Device.OnlineDevicesEntity
 import ru.lanrivo.guardianship.R
 
 class DeviceListAdapter4(layoutId: Int, list: List<OnlineDevicesEntity>) :
-    BaseQuickAdapter<OnlineDevicesEntity, BaseViewHolder>(layoutId) {
+    BaseQuickAdapter<OnlineDevicesEntity, BaseViewHolder>(layoutId, list.toMutableList()) {
 
     companion object {
         private val encodedStrings = shortArrayOf(7128, 7133, 7111, 7104, 8065, 8070, 8069, 8077, 8076, 8091, 3205, 3224, 3209, 3201, 5764, 5769, 5767, 5764, 4203, 4198, 4200, 4203, 4219, 4173, 4184, 4175, 4164)
