@@ -40,7 +40,7 @@ public class DexReader {
             }
             Entry root = entries.get(0);
             smallBlocks = readChain(root.sixthValue);
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException | NegativeArraySizeException e) {
             throw new ParseException2(ParseException2.CORRUPT_FILE);
         }
     }
@@ -135,7 +135,7 @@ public class DexReader {
             byte[] stream = new byte[entry.secondValue];
             System.arraycopy(chain, 0, stream, 0, stream.length);
             return stream;
-        } catch (ArrayIndexOutOfBoundsException e) {
+        } catch (IndexOutOfBoundsException e) {
             throw new ParseException2(ParseException2.CORRUPT_FILE);
         }
     }
