@@ -52,7 +52,9 @@ public final class DialogLifecycleBinder implements Application.ActivityLifecycl
     if (this.activity != activity) {
       return;
     }
-    // The activity is cleared first, so later register or unregister calls do nothing.
+    // The callbacks are removed, then the activity is cleared, so later register or unregister
+    // calls do nothing.
+    unregister();
     this.activity = null;
     if (dialog == null) {
       return;
