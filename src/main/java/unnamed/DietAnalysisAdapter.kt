@@ -71,6 +71,9 @@ class DietAnalysisAdapter(layoutId: Int, mutableList: MutableList<DietAnalysisEn
                 view!!.getParent().requestDisallowInterceptTouchEvent(true)
                 false
             })
+        } else {
+            baseViewHolder.setText(R.id.tv_food_nutrition, "")
+            baseViewHolder.getView<RecyclerView>(R.id.ry_food).setAdapter(null)
         }
 
         val medicationDataList = dietAnalysisEntity.actionData?.medicationDataList
@@ -98,6 +101,8 @@ class DietAnalysisAdapter(layoutId: Int, mutableList: MutableList<DietAnalysisEn
                 view!!.getParent().requestDisallowInterceptTouchEvent(true)
                 false
             })
+        } else {
+            baseViewHolder.getView<RecyclerView>(R.id.ry_medication).setAdapter(null)
         }
     }
 

@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static ru.lanrivo.bsmonitoring.RecordTestSupport.logIn;
@@ -11,9 +12,14 @@ import static ru.lanrivo.bsmonitoring.RecordTestSupport.settle;
 import android.app.Application;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -34,6 +40,7 @@ import ru.lanrivo.bsmonitoring.viewmodel.DietAnalysisViewModel;
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
+import ru.lanrivo.common.entity.actionRecord.DietAnalysisEntity;
 import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.actionRecord.FoodEntity;
 import server.BackendStandIn;
@@ -153,5 +160,22 @@ public class FoodScreensTest {
         screen.binding.recyclerView.layout(0, 0, 1000, 2000);
         screen.binding.recyclerView.getChildAt(0).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    /** A diet row the list reuses for a meal without foods shows none of the foods of the meal before. */
+    @Test
+    public void aMealWithoutFoodsShowsNoneOfTheRowBefore() {
+        Gson gson = new Gson();
+        List<DietAnalysisEntity> meals = new ArrayList<>();
+        meals.add(gson.fromJson("{\"actionStartTime\":1765094400000,\"actionData\":{\"eventType\":\"Lunch\","
+                + "\"foodDataList\":[{\"name\":\"rice\",\"energy\":\"370\",\"carbohydrate\":\"60\"}]}}", DietAnalysisEntity.class));
+        meals.add(gson.fromJson("{\"actionStartTime\":1765180800000,\"actionData\":{\"eventType\":\"Dinner\"}}", DietAnalysisEntity.class));
+        DietAnalysisAdapter adapter = new DietAnalysisAdapter(R.layout.bsmonitoring_item_his_same_diet, meals);
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        BaseViewHolder row = adapter.onCreateViewHolder(list, adapter.getItemViewType(0));
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("", ((TextView) row.getView(R.id.tv_food_nutrition)).getText().toString());
+        assertNull(((RecyclerView) row.getView(R.id.ry_food)).getAdapter());
     }
 }
