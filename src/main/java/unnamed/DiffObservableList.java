@@ -23,7 +23,7 @@ public class DiffObservableList<T> extends AbstractList<T> implements Observable
     public final boolean detectMoves;
 
     /**
-     * Guards replacing list in setListWithDiff and copying it in calculateDiff.
+     * Guards replacing list in setList and setListWithDiff and copying it in calculateDiff.
      */
     public final Object lock = new Object();
 
@@ -164,8 +164,11 @@ public class DiffObservableList<T> extends AbstractList<T> implements Observable
     public void setList(List<T> newItems) {
         // The diff must be taken against the old list before the swap, and dispatched after it, so
         // listeners that read back see the new contents.
-        DiffUtil.DiffResult diffCalculation = computeDiff(list, newItems);
-        list = newItems;
+        DiffUtil.DiffResult diffCalculation;
+        synchronized (lock) {
+            diffCalculation = computeDiff(list, newItems);
+            list = newItems;
+        }
         diffCalculation.dispatchUpdatesTo(listChangeForwarder);
     }
 
