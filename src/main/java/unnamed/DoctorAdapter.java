@@ -41,7 +41,7 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorDetailEntity, BaseView
         TextView tvAttStatus = helper.getView(R.id.tv_att_status);
         // Assumes the badge background is a GradientDrawable. Any other drawable throws
         // ClassCastException.
-        GradientDrawable bg = (GradientDrawable) llAttStatus.getBackground();
+        GradientDrawable bg = (GradientDrawable) llAttStatus.getBackground().mutate();
         // Rows are recycled, so each branch sets both views' visibility explicitly. Status 3 shows
         // the badge with its icon, status 5 shows it without the icon, and every other status
         // hides it.
