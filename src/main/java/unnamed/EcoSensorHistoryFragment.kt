@@ -106,11 +106,11 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
     }
 
     override fun onScanChanged(isScanning: Boolean) {
-        // True only right after a release; otherwise the scan change without onStarted means the
+        // True only right after a release; otherwise a stopped scan without onStarted means the
         // connection failed.
         if (reconnecting) {
             resetConnection()
-        } else {
+        } else if (!isScanning) {
             dismissPrompt()
             showConnectFailedDialog()
         }
