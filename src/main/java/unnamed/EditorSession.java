@@ -39,6 +39,7 @@ public class EditorSession {
                 out.flush();
             } catch (IOException e) {
                 transcript.append(e).append('\n');
+                return;
             }
             transcript.append(pending);
             pending.setLength(0);
