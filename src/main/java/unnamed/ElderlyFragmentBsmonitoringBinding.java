@@ -94,7 +94,7 @@ public class ElderlyFragmentBsmonitoringBinding extends ViewDataBinding {
     }
 
     private ElderlyFragmentBsmonitoringBinding(Object bindingComponent, View root, Object[] b) {
-        super(bindingComponent, root, 13);
+        super(bindingComponent, root, 14);
         titleBar = (TitleBar) b[1];
         scrollView = (NestedScrollView) b[2];
         layoutGlucose = new GlucoseCard((View) b[3], (ImageView) b[4]);
@@ -139,6 +139,7 @@ public class ElderlyFragmentBsmonitoringBinding extends ViewDataBinding {
             updateRegistration(fields.length + i, flags[i]);
             panels[i].setVisibility(Boolean.TRUE.equals(flags[i].get()) ? View.VISIBLE : View.GONE);
         }
+        updateRegistration(fields.length + flags.length, vm.alarmTextColor);
         Integer color = vm.alarmTextColor.get();
         if (color != null) texts[5].setTextColor(color);
     }
