@@ -343,7 +343,7 @@ public final class ElementaryStreamH265Reader implements ElementaryStreamReader 
         bitArray.readUnsignedExpGolombCodedInt(); // abs_delta_rps_minus1
         for (int j = 0; j <= numPics; j++) {
           boolean usedByCurrPicFlag = bitArray.readBit(); // used_by_curr_pic_flag
-          if (usedByCurrPicFlag) {
+          if (!usedByCurrPicFlag) {
             bitArray.skipBit(); // use_delta_flag
           }
         }
