@@ -37,7 +37,7 @@ public class EncodedStringAttribute extends AbstractAttribute {
             return;
         }
         // The first byte holds the length, the text follows it
-        this.value = ByteWriter.getString(bytes, bytes[0], 1, config);
+        this.value = ByteWriter.getString(bytes, bytes[0] & 0xFF, 1, config);
     }
 
     public String getValue() {
