@@ -117,7 +117,7 @@ public class EntryFileIo {
         File extDir = Environment.getExternalStorageDirectory();
         File file = new File(extDir, filePath);
         List<Entry> entries = new ArrayList();
-        BufferedReader bufferedReader;
+        BufferedReader bufferedReader = null;
         try {
             bufferedReader = new BufferedReader(new FileReader(file));
 
@@ -138,6 +138,14 @@ public class EntryFileIo {
             }
         } catch (IOException e) {
             e.toString();
+        } finally {
+            try {
+                if (bufferedReader != null) {
+                    bufferedReader.close();
+                }
+            } catch (IOException e) {
+                e.toString();
+            }
         }
 
         return entries;
