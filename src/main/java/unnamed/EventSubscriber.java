@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.eventbus.AllowConcurrentEvents;
 import com.google.common.eventbus.Subscribe;
 import com.google.j2objc.annotations.Weak;
 
@@ -49,7 +50,7 @@ public class EventSubscriber {
   }
 
   public static EventSubscriber create(EventBus bus, Object listener, Method method) {
-    return hasSubscribeAnnotation(method)
+    return method.getAnnotation(AllowConcurrentEvents.class) != null
         ? new EventSubscriber(bus, listener, method)
         : new SynchronizedEventSubscriber(bus, listener, method);
   }
