@@ -189,7 +189,7 @@ public abstract class ExpiringCache<C> implements Cache<C> {
      * @param key The key to retire
      */
     @Override
-    public void retire(String key) {
+    public synchronized void retire(String key) {
         // The entry keeps its timestamp, so the grace period runs from its last access, not from
         // retirement.
         Entry2<C> entry = this.activeCache.remove(key);
@@ -268,7 +268,7 @@ public abstract class ExpiringCache<C> implements Cache<C> {
     }
 
     @Override
-    public Collection<C> values() {
+    public synchronized Collection<C> values() {
         List<C> values = new ArrayList<C>();
         // A key can be in only one map, since retire moves entries and get never re-adds a retired
         // key, so no value appears twice.
@@ -304,12 +304,27 @@ public abstract class ExpiringCache<C> implements Cache<C> {
      */
     @Override
     public synchronized C peek(String key) {
-        Entry2<C> entry = findEntry(key);
+        Entry2<C> entry = peekEntry(this.activeCache, key);
+        if (entry == null) {
+            entry = peekEntry(this.refreshCache, key);
+        }
         return entry == null ? null : entry.value;
     }
 
+    private Entry2<C> peekEntry(LinkedHashMap<String, Entry2<C>> cache, String key) {
+        if (!cache.containsKey(key)) {
+            return null;
+        }
+        for (Map.Entry<String, Entry2<C>> e : cache.entrySet()) {
+            if (key == null ? e.getKey() == null : key.equals(e.getKey())) {
+                return e.getValue();
+            }
+        }
+        return null;
+    }
+
     @Override
-    public Set<String> keys() {
+    public synchronized Set<String> keys() {
         Set<String> keys = new HashSet<String>(this.activeCache.keySet());
         keys.addAll(this.refreshCache.keySet());
         return keys;
@@ -320,7 +335,7 @@ public abstract class ExpiringCache<C> implements Cache<C> {
      * @return The total number of entries
      */
     @Override
-    public int size() {
+    public synchronized int size() {
         return this.activeCache.size() + this.refreshCache.size();
     }
 
