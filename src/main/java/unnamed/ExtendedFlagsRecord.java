@@ -8,7 +8,7 @@ public class ExtendedFlagsRecord extends Packet {
     public static final int SECOND_FLAG = 1024;
     public static final int THIRD_FLAG = 2048;
     /**
-     * 1217 is 0x4C1, so it already has the 1024 bit set even though dirty starts false.
+     * 1217 is 0x4C1, so it already has the 1024 bit set and dirty starts true.
      */
     public static final int DEFAULT_VALUE = 1217;
     public static Logger4 logger = Logger4.getLogger(ExtendedFlagsRecord.class);
@@ -20,6 +20,7 @@ public class ExtendedFlagsRecord extends Packet {
     public ExtendedFlagsRecord() {
         super(PacketType.EXTENDED_FLAGS_RECORD);
         this.flags = DEFAULT_VALUE;
+        this.dirty = (this.flags & SECOND_FLAG) != 0;
     }
 
     public ExtendedFlagsRecord(Instruction record) {
@@ -35,16 +36,22 @@ public class ExtendedFlagsRecord extends Packet {
     @Override
     public byte[] getBytes() {
         byte[] bytes = new byte[2];
-        // Bits are only ever ORed in, so a false boolean never clears its bit. Each call also
+        // Each bit is set or cleared to match its boolean. Each call also
         // changes flags in place.
         if (this.firstFlag) {
             this.flags |= 256;
+        } else {
+            this.flags &= ~256;
         }
         if (this.dirty) {
             this.flags |= SECOND_FLAG;
+        } else {
+            this.flags &= ~SECOND_FLAG;
         }
         if (this.thirdFlagSet) {
             this.flags |= THIRD_FLAG;
+        } else {
+            this.flags &= ~THIRD_FLAG;
         }
         ByteUtils.putTwoBytes(this.flags, bytes, 0);
         return bytes;
@@ -55,7 +62,7 @@ public class ExtendedFlagsRecord extends Packet {
     }
 
     public void setSecondFlag(boolean value) {
-        this.dirty = true;
+        this.dirty = value;
     }
 
     public void setFirstFlag(boolean value) {
@@ -63,6 +70,6 @@ public class ExtendedFlagsRecord extends Packet {
     }
 
     public void setThirdFlag(boolean value) {
-        this.dirty = true;
+        this.thirdFlagSet = value;
     }
 }
