@@ -45,6 +45,9 @@ public class FileDownloader {
         public void handleMessage(@qx5 Message message) {
             super.handleMessage(message);
             FileDownloader downloader = this.downloaderRef.get();
+            if (downloader == null) {
+                return;
+            }
             switch (message.what) {
                 case 0:
                     if (FileDownloader.getListener(downloader) != null) {
@@ -143,10 +146,11 @@ public class FileDownloader {
             // handler rather than made from that thread.
             ApiClient.getInstance().createService(DownloadService.class).download(this.url).subscribeOn(AppSchedulers.io()).subscribe(new Observer2<ResponseBody>() {
                 public int progress;
+                public boolean failed;
 
                 @Override
                 public void onComplete() {
-                    if (FileDownloader.this.listener != null) {
+                    if (FileDownloader.this.listener != null && !this.failed) {
                         FileDownloader.this.handler.sendEmptyMessage(2);
                     }
                 }
@@ -179,6 +183,7 @@ public class FileDownloader {
                         }
                     } else if (FileDownloader.isCheckFileExist(FileDownloader.this) && file.exists() && file.length() == contentLength) {
                         // The existing file already has the expected size
+                        responseBody.close();
                         return;
                     }
                     FileOutputStream fileOutputStream = null;
@@ -191,6 +196,9 @@ public class FileDownloader {
                         while ((read = byteStream.read(buffer)) != -1) {
                             fileOutputStream.write(buffer, 0, read);
                             total += (long) read;
+                            if (contentLength <= 0) {
+                                continue;
+                            }
                             // Percent of contentLength, computed in long before the int cast. For
                             // example, 51200 of 204800 bytes gives 25.
                             this.progress = (int) ((100 * total) / contentLength);
@@ -203,6 +211,7 @@ public class FileDownloader {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        this.failed = true;
                     } finally {
                         // Runs whether the copy finished or threw.
                         try {
