@@ -57,6 +57,7 @@ class FileWriteWatcher(path: String) :
      */
     override fun onEvent(event: Int, _path: String?) {
         val separator = decode(59, 66, 26434)
+        synchronized(this) {
         when (event) {
             CLOSE_WRITE -> {
                 val message = decode(75, 89, 17867) + event + separator + _path
@@ -76,13 +77,16 @@ class FileWriteWatcher(path: String) :
                 listener?.onCreated(path_tow_test + path)
             }
         }
+        }
     }
 
     companion object {
         @JvmStatic
         fun handleTimeout(watcher: FileWriteWatcher) {
             watcher.label
-            watcher.notifyClosed()
+            synchronized(watcher) {
+                if (watcher.pending) watcher.notifyClosed()
+            }
         }
 
         private val encoded = shortArrayOf(359, 374, 355, 383, 8145, 8161, 8176, 8167, 8167, 8172, 8145, 8170, 8173, 8182, 8132, 8171, 8174, 8167, 8141, 8160, 8177, 8167, 8176, 8180, 8167, 8176, 3088, 3084, 3085, 3095, 3136, 3156, 338, 322, 339, 324, 324, 335, 370, 329, 334, 341, 359, 328, 333, 324, 367, 320, 332, 324, 257, 284, 257, 6240, 6245, 6271, 6264, 6249, 6270, 26466, 26478, 26466, 26417, 26466, 26495, 26466, 20276, 20261, 20274, 20278, 20259, 20274, 20311, 20298, 20311, 17800, 17799, 17796, 17816, 17806, 17812, 17820, 17817, 17794, 17823, 17806, 17899, 17910, 17899)
