@@ -47,7 +47,12 @@ public static class ArrayFilter implements StringFilter {
      */
     public boolean accept(String e) {
         if (denied != null) {
-            return Arrays.binarySearch(denied, e) < 0;
+            if (Arrays.binarySearch(denied, e) >= 0) {
+                return false;
+            }
+            if (allowed == null) {
+                return true;
+            }
         }
         if (allowed != null) {
             return Arrays.binarySearch(allowed, e) >= 0;
