@@ -72,6 +72,8 @@ class FingerBloodReportFragment :
     }
 
     private fun onRefresh(it: bl7) {
+        this.reports.clear()
+        adapter.notifyDataSetChanged()
         viewModel.loadReports(page, pageSize)
     }
 
