@@ -77,7 +77,7 @@ public class FollowApplyAdapter extends BaseQuickAdapter<ApplyManageEntity.Recor
                 finalUserName = userName;
             }
         }
-        baseViewHolder.setText(R.id.tv_name, userName);
+        baseViewHolder.setText(R.id.tv_name, finalUserName);
 
 
         boolean isEmpty = NullEmptyUtils.isEmpty(evans);

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,6 +30,7 @@ import server.BackendStandIn;
 import unnamed.ApiClient;
 import unnamed.ApiService;
 import unnamed.AppState;
+import unnamed.CryptoHelper;
 import unnamed.GsonUtils2;
 import unnamed.Router;
 
@@ -90,5 +92,21 @@ public class ApplyManageTest {
         LoggedInUser.waitFor(() -> screen.adapter.getData().get(0).getStatus() == 3);
         assertEquals(1, LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class)
                 .getFollowedList(1, 10)).getData().getRecords().size());
+    }
+
+    @Test
+    public void requestShowsTheRequestersNickname() throws Exception {
+        LoggedInUser.logIn("13800000097", "pw97");
+        LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class).updateUserInfo(
+                RequestBody.create(LoggedInUser.JSON, CryptoHelper.INSTANCE.encrypt("{\"nickName\":\"Ivan\"}"))));
+        LoggedInUser.logIn("13800000096", "pw96");
+        ApplyManageActivity screen = open();
+        LoggedInUser.waitFor(() -> screen.adapter.getData().size() == 1);
+
+        RecyclerView list = screen.binding.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 1280);
+        assertEquals("Ivan", ((TextView) list.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());
     }
 }
