@@ -5,6 +5,9 @@ import android.widget.TextView;
 
 import androidx.databinding.Observable;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
 
 /**
@@ -13,31 +16,42 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
  */
 public class FragmentChild3Binding2 extends FragmentChild3Binding {
 
+    private final List<Runnable> detachers = new ArrayList<>();
+
     public FragmentChild3Binding2(Object bindingComponent, View root) {
         super(bindingComponent, root);
         setRootTag(root);
     }
 
-    static void show(TextView view, androidx.databinding.ObservableField<?> text) {
+    private void watch(TextView view, androidx.databinding.ObservableField<?> text) {
         view.setText(text.get() == null ? null : String.valueOf(text.get()));
-        text.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 view.setText(text.get() == null ? null : String.valueOf(text.get()));
             }
-        });
+        };
+        text.addOnPropertyChangedCallback(callback);
+        detachers.add(() -> text.removeOnPropertyChangedCallback(callback));
     }
 
     @Override
     public void setViewModel(FingerBloodViewModel vm) {
-        if (vm == null || vm == viewModel) {
+        if (vm == viewModel) {
             return;
         }
+        for (Runnable detacher : detachers) {
+            detacher.run();
+        }
+        detachers.clear();
         viewModel = vm;
-        show(countText, vm.getCountText());
-        show(fastingAverageText, vm.getHintText());
-        show(preMealAverageText, vm.getSubtitleText());
-        show(postMealAverageText, vm.getDescText());
+        if (vm == null) {
+            return;
+        }
+        watch(countText, vm.getCountText());
+        watch(fastingAverageText, vm.getHintText());
+        watch(preMealAverageText, vm.getSubtitleText());
+        watch(postMealAverageText, vm.getDescText());
         View.OnClickListener click = vm::onViewClick;
         for (View v : new View[]{todayButton, sevenDaysButton, fourteenDaysButton, thirtyDaysButton, extendButton,
                 viewFingerBloodText}) {
