@@ -46,7 +46,8 @@ public final class FrameSizeReader {
             int sampleRate;
             int audioBlocks;
             if (fscod == 3) {
-                sampleRate = SAMPLE_RATE_BY_FSCOD2[data.readBits(2)];
+                int fscod2 = data.readBits(2);
+                sampleRate = fscod2 < SAMPLE_RATE_BY_FSCOD2.length ? SAMPLE_RATE_BY_FSCOD2[fscod2] : 0;
                 audioBlocks = 6;
             } else {
                 audioBlocks = BLOCKS_PER_SYNCFRAME_BY_NUMBLKSCOD[data.readBits(2)];
