@@ -1016,9 +1016,13 @@ public class GlucoseStats {
      * @param responseCallback 结果回调
      */
     public static void loadGlucoseByPeriod(long startMills, long endMills, final ResponseCallback<List<BloodGlucoseEntity>> responseCallback) {
+        DeviceEntity deviceEntity = DeviceManager.getInstance().getDeviceEntity();
+        if (deviceEntity == null) {
+            return;
+        }
         String userId = AppState.getUserId();
         Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao()
-                .getPeriodBloodGlucose(userId, DeviceManager.getInstance().getDeviceEntity().getDeviceName(), startMills, endMills),
+                .getPeriodBloodGlucose(userId, deviceEntity.getDeviceName(), startMills, endMills),
             new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
                 public void response(@Nullable3 List<BloodGlucoseEntity> bloodGlucoseEntities) {
