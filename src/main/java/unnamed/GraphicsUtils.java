@@ -26,12 +26,12 @@ public class GraphicsUtils {
 			cameraView.setDrawingCacheEnabled(true);
 			Bitmap buffer = cameraView.getDrawingCache();
 
-			// Negative left or top are clamped to 0, while width and height are passed unchanged.
+			// Negative left or top are clamped to 0, and width and height shrink to match.
 			src = Bitmap.createBitmap(buffer,
 					visibleBounds.left >= 0 ? visibleBounds.left : 0 ,
 					visibleBounds.top >= 0 ? visibleBounds.top : 0 ,
-					visibleBounds.width(),
-					visibleBounds.height());
+					visibleBounds.left >= 0 ? visibleBounds.width() : visibleBounds.right,
+					visibleBounds.top >= 0 ? visibleBounds.height() : visibleBounds.bottom);
 
 			return src;
 		} catch (final OutOfMemoryError oom ) {
@@ -42,6 +42,8 @@ public class GraphicsUtils {
 			}
 
 			return null;
+		} finally {
+			cameraView.setDrawingCacheEnabled(false);
 		}
 	}
 
