@@ -266,7 +266,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipHomeBinding, Guard
                     viewModel.startTime(),
                     viewModel.endTime(),
                     bloodData[0],
-                    bloodData[1].takeIf { bloodData.size > 1 }
+                    if (bloodData.size > 1) bloodData[1] else null
                 )
                 BloodGlucoseChartUtil.adjustYAxisRange(lineChart, false)
             }
