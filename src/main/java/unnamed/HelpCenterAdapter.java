@@ -30,7 +30,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
         // had.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         List<EventsEntity.RecordsDTO> recordsDTOS = item.getRecordsDTOS();
-        // For a null or empty record list, no new child adapter is set.
+        // For a null or empty record list, the child adapter is removed.
         if (NullEmptyUtils.isNotEmpty(recordsDTOS)) {
             final RecordsAdapter recordAdapter = new RecordsAdapter(R.layout.personalcenter_item_help_center_child, recordsDTOS);
             recyclerView.setAdapter(recordAdapter);
@@ -75,6 +75,8 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
                             new String[]{AppState.getUserId(), record.getTitle()});
                 }
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 }
