@@ -201,7 +201,7 @@ public class HexCodec {
         byte[] d = new byte[length];
         for (int i = 0; i < length; i++) {
             int pos = i * 2;
-            d[i] = (byte) (hexCharValue(hexChars[pos]) << 4 | hexCharValue(hexChars[pos + 1]));
+            d[i] = (byte) (digit(hexChars[pos], pos) << 4 | digit(hexChars[pos + 1], pos + 1));
         }
         return d;
     }
