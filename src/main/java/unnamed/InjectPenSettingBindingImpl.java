@@ -64,6 +64,10 @@ public class InjectPenSettingBindingImpl extends InjectPenSettingBinding {
 
     @Override
     public void setViewModel(InjectPenSettingViewModel viewModel) {
+        if (this.viewModel != null) {
+            this.viewModel.remark().removeOnPropertyChangedCallback(rebind);
+            this.viewModel.drugName().removeOnPropertyChangedCallback(rebind);
+        }
         this.viewModel = viewModel;
         if (viewModel != null) {
             viewModel.remark().addOnPropertyChangedCallback(rebind);
