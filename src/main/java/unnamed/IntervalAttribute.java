@@ -287,6 +287,7 @@ public class IntervalAttribute extends Packet {
                 if ((belowCharPos == this.spans[i].getStartA()) && (belowCharPos == this.spans[i].getEndA())) {
                     // this span doesn't have a length any more
                     this.spans[i] = EMPTY_SPAN;
+                    this.dirty = true;
                 }
 
                 if (belowCharPos < this.spans[i].getStartA() && belowCharPos > 0) {
@@ -383,6 +384,7 @@ public class IntervalAttribute extends Packet {
                 if (belowCharPos == this.spans[i].getStartB() && belowCharPos == this.spans[i].getEndB()) {
                     // this span doesn't have a length any more
                     this.spans[i] = EMPTY_SPAN;
+                    dirty = true;
                 }
 
                 if (belowCharPos < this.spans[i].getStartB() && belowCharPos > 0) {
