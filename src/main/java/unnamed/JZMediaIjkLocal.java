@@ -10,6 +10,7 @@ import android.view.Surface;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
@@ -34,6 +35,8 @@ public class JZMediaIjkLocal extends JZMediaInterface {
     private volatile boolean playing;
     private volatile boolean released;
     private AudioTrack track;
+    /** Samples already read from the input that the AudioTrack has not taken yet. */
+    private byte[] pending;
 
     public JZMediaIjkLocal(Jzvd jzvd) {
         super(jzvd);
@@ -51,6 +54,7 @@ public class JZMediaIjkLocal extends JZMediaInterface {
     }
 
     private void open(String path) {
+        pending = null;
         try {
             input = new FileExtractorInput(new File(path));
             if (!WavReader.isWave(input)) {
@@ -112,13 +116,17 @@ public class JZMediaIjkLocal extends JZMediaInterface {
             handler.post(jzvd::onCompletion);
             return;
         }
-        byte[] chunk = new byte[(int) Math.min(CHUNK_BYTES, left)];
-        try {
-            in.readFully(chunk, 0, chunk.length);
-        } catch (IOException e) {
-            playing = false;
-            fail(MEDIA_ERROR_IO);
-            return;
+        byte[] chunk = pending;
+        pending = null;
+        if (chunk == null) {
+            chunk = new byte[(int) Math.min(CHUNK_BYTES, left)];
+            try {
+                in.readFully(chunk, 0, chunk.length);
+            } catch (IOException e) {
+                playing = false;
+                fail(MEDIA_ERROR_IO);
+                return;
+            }
         }
         int written = out.write(chunk, 0, chunk.length);
         if (written < 0) {
@@ -126,7 +134,10 @@ public class JZMediaIjkLocal extends JZMediaInterface {
             fail(written);
             return;
         }
-        bytesPlayed += chunk.length;
+        bytesPlayed += written;
+        if (written < chunk.length) {
+            pending = Arrays.copyOfRange(chunk, written, chunk.length);
+        }
         mMediaHandler.post(this::feed);
     }
 
@@ -160,6 +171,7 @@ public class JZMediaIjkLocal extends JZMediaInterface {
                 reopened.skipFully((int) (dataStart + bytes));
                 input.close();
                 input = reopened;
+                pending = null;
                 bytesPlayed = bytes;
             } catch (IOException e) {
                 fail(MEDIA_ERROR_IO);
