@@ -18,6 +18,13 @@ public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindi
     public final ContentLayoutBinding inputLayout;
     public final BindTransmitterGuide3Binding4 scanLayout;
     public final View linkCodeLayout;
+    private androidx.databinding.Observable observedEnabled;
+    private final androidx.databinding.Observable.OnPropertyChangedCallback enabledCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
+            showPart();
+        }
+    };
 
     public LauncherFragmentBindTransmitterGuide3Binding(Object bindingComponent, View root) {
         super(bindingComponent, root, root.findViewById(R.id.tv_link_code_pre_step),
@@ -46,14 +53,14 @@ public class LauncherFragmentBindTransmitterGuide3Binding extends GuideStepBindi
     public boolean setVariable(int id, Object value) {
         if (!super.setVariable(id, value)) return false;
         scanLayout.setVariable(BR4.bindTransmitterGuide3ViewModel, viewModel);
+        if (observedEnabled != null) {
+            observedEnabled.removeOnPropertyChangedCallback(enabledCallback);
+            observedEnabled = null;
+        }
         if (viewModel != null) {
             showPart();
-            viewModel.getEnabled().addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
-                @Override
-                public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
-                    showPart();
-                }
-            });
+            observedEnabled = viewModel.getEnabled();
+            observedEnabled.addOnPropertyChangedCallback(enabledCallback);
         }
         return true;
     }
