@@ -18,7 +18,9 @@ public final class CheckedChangeObservable extends InitialValueObservable<Boolea
             Listener listener = new Listener(view, observer);
             observer.onSubscribe(listener);
             // A CompoundButton holds a single listener, so this replaces any listener set earlier.
-            view.setOnCheckedChangeListener(listener);
+            if (!listener.isDisposed()) {
+                view.setOnCheckedChangeListener(listener);
+            }
         }
     }
 

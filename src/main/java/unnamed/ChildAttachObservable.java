@@ -22,7 +22,9 @@ public final class ChildAttachObservable extends Observable2<ParentedView> {
     observer.onSubscribe(listener);
     // A ViewGroup holds a single hierarchy listener, so subscribing replaces any listener already
     // set on it.
-    parent.setOnHierarchyChangeListener(listener);
+    if (!listener.isDisposed()) {
+      parent.setOnHierarchyChangeListener(listener);
+    }
   }
 
   public static final class ChildChangeListener extends MainThreadDisposable

@@ -17,10 +17,12 @@ public final class LayoutChangeObservable extends Observable2<LayoutChangeEvent>
             return;
         }
         final LayoutChangeListener listener = new LayoutChangeListener(this.view, observer);
-        // onSubscribe comes before registration, so the observer can dispose early, and disposal
-        // then removes the listener.
+        // onSubscribe comes before registration, so the observer can dispose early, and the
+        // listener is then not registered.
         observer.onSubscribe(listener);
-        this.view.addOnLayoutChangeListener(listener);
+        if (!listener.isDisposed()) {
+            this.view.addOnLayoutChangeListener(listener);
+        }
     }
 
     public static final class LayoutChangeListener extends MainThreadDisposable implements View.OnLayoutChangeListener {

@@ -21,7 +21,9 @@ public final class MenuItemClickObservable extends Observable2<Object> {
             Listener<Object> listener = new Listener<>(menuItem, observer,
                     item -> handled.test(item) ? VoidSignal.INSTANCE : null);
             observer.onSubscribe(listener);
-            menuItem.setOnMenuItemClickListener(listener);
+            if (!listener.isDisposed()) {
+                menuItem.setOnMenuItemClickListener(listener);
+            }
         }
     }
 

@@ -19,7 +19,9 @@ public final class QueryTextChangeEventsObservable extends InitialValueObservabl
             Listener listener = new Listener(view, observer);
             observer.onSubscribe(listener);
             // A SearchView holds a single query listener, so this replaces any listener set earlier.
-            view.setOnQueryTextListener(listener);
+            if (!listener.isDisposed()) {
+                view.setOnQueryTextListener(listener);
+            }
         }
     }
 

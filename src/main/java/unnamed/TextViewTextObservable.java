@@ -17,7 +17,9 @@ public final class TextViewTextObservable extends InitialValueObservable<CharSeq
         // text event arrives.
         TextViewWatcher watcher = new TextViewWatcher(this.view, observer);
         observer.onSubscribe(watcher);
-        this.view.addTextChangedListener(watcher);
+        if (!watcher.isDisposed()) {
+            this.view.addTextChangedListener(watcher);
+        }
     }
 
     @Override

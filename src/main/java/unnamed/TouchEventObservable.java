@@ -21,7 +21,9 @@ public final class TouchEventObservable extends Observable2<MotionEvent> {
         Listener listener = new Listener(view, predicate, observer);
         observer.onSubscribe(listener);
         // This replaces any touch listener already set on the view.
-        view.setOnTouchListener(listener);
+        if (!listener.isDisposed()) {
+            view.setOnTouchListener(listener);
+        }
     }
 
     public static final class Listener extends MainThreadDisposable implements View.OnTouchListener {

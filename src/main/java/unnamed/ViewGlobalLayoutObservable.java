@@ -20,7 +20,9 @@ public final class ViewGlobalLayoutObservable extends Observable2<Object> {
         // onSubscribe comes before registration, so the observer holds the disposable before any
         // layout callback can reach it.
         observer.onSubscribe(listener);
-        view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        if (!listener.isDisposed()) {
+            view.getViewTreeObserver().addOnGlobalLayoutListener(listener);
+        }
     }
 
     public static final class GlobalLayoutListener extends MainThreadDisposable implements ViewTreeObserver.OnGlobalLayoutListener {

@@ -24,7 +24,9 @@ public final class ViewScrollObservable extends Observable2<ViewEvent> {
         observer.onSubscribe(listener);
         // A View holds a single scroll listener, so a new subscription replaces the previous one.
         // Disposing any subscription clears whatever listener is currently set.
-        view.setOnScrollChangeListener(listener);
+        if (!listener.isDisposed()) {
+            view.setOnScrollChangeListener(listener);
+        }
     }
 
     public static final class ScrollChangeListener extends MainThreadDisposable implements View.OnScrollChangeListener {
