@@ -9,8 +9,8 @@ public class LengthResponse extends AbstractAttribute {
 
         byte[] bytes = instruction.c();
 
-        // The length comes from bytes 2 and 3; it stays 0 for replies of two bytes or fewer.
-        if (bytes.length > 2) {
+        // The length comes from bytes 2 and 3; it stays 0 for replies of three bytes or fewer.
+        if (bytes.length > 3) {
             this.length = ByteUtils.c(bytes[2], bytes[3]);
         }
     }
