@@ -53,8 +53,7 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
     }
 
     /**
-     * Set by bindHeader and cleared by the next bindItem. It relies on a header being bound right
-     * before its first item.
+     * Set by bindHeader and cleared by the next bindItem right after a header.
      */
     public boolean headerShown = false;
     public boolean isImperial;
@@ -112,9 +111,9 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
             String time = TimeFormatter.format(actionStartTime, decodeString( 40, 51, 1467));
             baseViewHolder.setText( ru.lanrivo.common.R.id.tv_date,time);
         }
-        // Hides the divider only on the first item after a header. The flag is reset so later
-        // items show it.
-        if (headerShown) {
+        // Hides the divider only on the item right after a header.
+        int itemPosition = getItemPosition(lifeEventsNewSection);
+        if (itemPosition > 0 && getItem(itemPosition - 1).getObject() instanceof String) {
             baseViewHolder.setGone( ru.lanrivo.common.R.id.view_line,true);
             headerShown = false;
         }else {
@@ -321,6 +320,8 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
         if(!CollectionUtils2.isEmpty7(tag)){
             baseViewHolder.setVisible( ru.lanrivo.common.R.id.tv_type,true);
             baseViewHolder.setText( ru.lanrivo.common.R.id.tv_type,tag);
+            baseViewHolder.setBackgroundResource( ru.lanrivo.common.R.id.tv_type,res);
+            baseViewHolder.setTextColor( ru.lanrivo.common.R.id.tv_type,textColorRes);
         }
     }
 
