@@ -17,6 +17,7 @@ public class LinkCodeBinding extends NoVariableBinding {
     public final VerificationCodeEditText codeInput;
     public final TextView completeButton;
     public LinkViewModel viewModel;
+    private androidx.databinding.Observable.OnPropertyChangedCallback inputCodeCallback;
 
     public LinkCodeBinding(Object bindingComponent, View root) {
         super(bindingComponent, root);
@@ -45,16 +46,19 @@ public class LinkCodeBinding extends NoVariableBinding {
     @Override
     public boolean setVariable(int id, Object value) {
         if (id != BR4.viewModel) return false;
+        if (viewModel != null && inputCodeCallback != null) viewModel.inputCode.removeOnPropertyChangedCallback(inputCodeCallback);
+        inputCodeCallback = null;
         viewModel = (LinkViewModel) value;
         completeButton.setOnClickListener(viewModel == null ? null : viewModel::onCompleteClick);
         if (viewModel != null) {
-            viewModel.inputCode.addOnPropertyChangedCallback(new androidx.databinding.Observable.OnPropertyChangedCallback() {
+            inputCodeCallback = new androidx.databinding.Observable.OnPropertyChangedCallback() {
                 @Override
                 public void onPropertyChanged(androidx.databinding.Observable sender, int propertyId) {
                     String code = viewModel.getInputCode();
                     if (!String.valueOf(code == null ? "" : code).equals(codeInput.getText().toString())) codeInput.setText(code);
                 }
-            });
+            };
+            viewModel.inputCode.addOnPropertyChangedCallback(inputCodeCallback);
         }
         return true;
     }
