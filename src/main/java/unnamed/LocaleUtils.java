@@ -74,6 +74,7 @@ public class LocaleUtils {
 		if (languageIndex >= 0) {
 			setLocale(ref.get(), LocaleFromCode.fromIndex(languageIndex));
 		} else {
+			applyLocale(ref.get(), Locale.getDefault(), true);
 			resetToSystemLocale(ref.get());
 		}
 	}
