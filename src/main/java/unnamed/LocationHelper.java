@@ -172,8 +172,8 @@ public class LocationHelper {
             if (intent.resolveActivity(activity.getPackageManager()) != null) {
                 BasePopupView basePopupView = popup;
                 // The popup is kept in a static field: the first call builds it and later calls
-                // show the same instance.
-                if (basePopupView == null) {
+                // from the same activity show the same instance.
+                if (basePopupView == null || basePopupView.getContext() != activity) {
                     // Back press and outside touch are disabled, so the dialog closes only through
                     // its buttons. Confirm launches the settings intent.
                     popup = new PopupBuilder.Builder(activity).dismissOnBackPressed(false).dismissOnTouchOutside(false).asConfirm("", decode(91,109,746), new ConfirmListener() {
