@@ -3,11 +3,11 @@ package unnamed
 import android.location.Location
 
 /**
- * In Kotlin a member property wins over an extension of the same name, so this reads Location's
- * own getter.
+ * The Java getters are called by name, so these read Location's own getters rather than
+ * resolving back to the extensions.
  */
 val Location.latitude: Double
-    get() = this.latitude
+    get() = this.getLatitude()
 
 val Location.longitude: Double
-    get() = this.longitude
+    get() = this.getLongitude()
