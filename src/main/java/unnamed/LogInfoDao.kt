@@ -31,7 +31,7 @@ interface LogInfoDao {
     @Query("SELECT * FROM LogInfoEntity ORDER BY timestamp ASC LIMIT 10")
     fun getOldestLogs(): Single2<MutableList<LogInfoEntity>>
 
-    @Query("DELETE FROM LogInfoEntity WHERE timestamp = :timestamp")
+    @Query("DELETE FROM LogInfoEntity WHERE timestamp < :timestamp")
     fun deleteBeforeTimestamp(timestamp: Long): Completable
 
     @Query("SELECT * FROM LogInfoEntity ORDER BY id ASC LIMIT 30")
