@@ -52,7 +52,7 @@ public final class LogInfoDao_Impl implements LogInfoDao {
         this.__preparedStmtOfDeleteBeforeTimestamp = new SharedStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM LogInfoEntity WHERE timestamp = ?";
+                return "DELETE FROM LogInfoEntity WHERE timestamp < ?";
             }
         };
     }
