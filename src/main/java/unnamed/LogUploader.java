@@ -106,7 +106,7 @@ public class LogUploader extends ApiRequester {
     private void handleLogBatch(Pair pair) throws Exception {
         ((Long) pair.first).longValue();
         List<LogInfoEntity> list = (List) pair.second;
-        if (!list.isEmpty()) {
+        if (!list.isEmpty() && this.uploading.compareAndSet(false, true)) {
             uploadLogs(list);
         }
     }
@@ -125,6 +125,8 @@ public class LogUploader extends ApiRequester {
         // divisible by 30 triggers the next batch.
         if (pending.size() == 30) {
             uploadLogs(pending);
+        } else {
+            this.uploading.set(false);
         }
     }
 
@@ -253,7 +255,7 @@ public class LogUploader extends ApiRequester {
     public final void setupSubscriptions() {
         // The upload response is handled by persistLogs before observeOn moves work to the main
         // thread.
-        Disposable3 requestDisposable = this.requestSubject.concatMap(request -> uploadRequest(request)).subscribeOn(AppSchedulers.io()).doOnNext(pair -> persistLogs(pair)).observeOn(AppSchedulers.mainThread()).subscribe(new Consumer2<Pair<LogInfoRequest, BaseResponse<Object, Object>>>() {
+        Disposable3 requestDisposable = this.requestSubject.concatMap(request -> uploadRequest(request)).doOnNext(pair -> persistLogs(pair)).doOnError(error -> this.uploading.set(false)).retry().subscribeOn(AppSchedulers.io()).observeOn(AppSchedulers.mainThread()).subscribe(new Consumer2<Pair<LogInfoRequest, BaseResponse<Object, Object>>>() {
             private static short[] $ = {27108, 21462, 16907, 17185, 28177, 24222};
 
             // XOR-decodes a slice of the encoded table.

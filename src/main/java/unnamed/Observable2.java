@@ -309,6 +309,17 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
         };
     }
 
+    /** On an error, subscribes to this source again, so the items after it still come through. */
+    public final Observable2<T> retry() {
+        Observable2<T> source = this;
+        return new Observable2<T>() {
+            @Override
+            public void subscribeActual(Observer2<? super T> observer) {
+                source.subscribe(new RetryObserver<>(observer, source));
+            }
+        };
+    }
+
     public final Observable2<T> onErrorReturn(FunctionAction<? super Throwable, ? extends T> valueSupplier) {
         return onErrorResumeNext(e -> just(valueSupplier.apply(e)));
     }
@@ -518,6 +529,44 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
         @Override
         public boolean isDisposed() {
             return disposed;
+        }
+    }
+
+    static final class RetryObserver<T> implements Observer2<T> {
+        final Observer2<? super T> downstream;
+        final ObservableSource2<? extends T> source;
+        final SwitchDisposable arbiter = new SwitchDisposable();
+        boolean once;
+
+        RetryObserver(Observer2<? super T> downstream, ObservableSource2<? extends T> source) {
+            this.downstream = downstream;
+            this.source = source;
+        }
+
+        @Override
+        public void onSubscribe(Disposable3 d) {
+            DisposableHelper2.replace(arbiter, d);
+            if (!once) {
+                once = true;
+                downstream.onSubscribe(arbiter);
+            }
+        }
+
+        @Override
+        public void onNext(T t) {
+            downstream.onNext(t);
+        }
+
+        @Override
+        public void onError(Throwable t) {
+            if (!arbiter.isDisposed()) {
+                source.subscribe(this);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+            downstream.onComplete();
         }
     }
 
