@@ -164,6 +164,7 @@ public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
 
     public void setLocale(Locale locale) {
         this.locale = locale;
+        this.translator = null;
     }
 
     public void setShowStackTrace(boolean showStackTrace) {
@@ -323,7 +324,8 @@ public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
 
     /**
      * Lazily resolves a translator for the current locale and reuses cached instances. Once
-     * translator is set it is kept, because the cache is only consulted while translator is null.
+     * translator is set it is kept until setLocale clears it, because the cache is only consulted
+     * while translator is null.
      */
     public zn3 getTranslator() {
         if (translator == null) {
