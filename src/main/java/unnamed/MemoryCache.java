@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.LruCache;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -14,7 +15,7 @@ public final class MemoryCache implements CacheStore {
     /**
      * Registry of instances keyed by name. Entries are added once and never removed.
      */
-    public static final Map<String, MemoryCache> INSTANCES = new HashMap<>();
+    public static final Map<String, MemoryCache> INSTANCES = Collections.synchronizedMap(new HashMap<>());
 
     public final String name;
     public final LruCache<String, MemoryCache.Entry2> entries;
