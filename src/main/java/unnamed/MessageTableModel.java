@@ -50,7 +50,7 @@ public class MessageTableModel extends AbstractTableModel {
         return false;
       } else {
         this.getVisibleItems().add(item);
-        this.fireTableRowsInserted(this.getRowCount(), this.getRowCount());
+        this.fireTableRowsInserted(this.getRowCount() - 1, this.getRowCount() - 1);
         this.trimIfNeeded();
         return true;
       }
@@ -194,7 +194,7 @@ public class MessageTableModel extends AbstractTableModel {
   /**
    * Called only when over the cap, so excess is at least 1. With cap 5000 and 5003 records, the
    * oldest 3 are cut and the visible list is rebuilt. A single surplus record removes one record
-   * and one visible row instead.
+   * and, if that record is visible, its row instead.
    */
   public void trimOldest() {
     synchronized(this.allItems) {
@@ -203,8 +203,10 @@ public class MessageTableModel extends AbstractTableModel {
         this.allItems.subList(0, excess).clear();
         this.refreshVisible();
       } else {
-        this.allItems.remove(0);
-        this.removeFirstVisible();
+        Object oldest = this.allItems.remove(0);
+        if (!this.getVisibleItems().isEmpty() && this.getVisibleItems().get(0) == oldest) {
+          this.removeFirstVisible();
+        }
       }
 
     }
