@@ -39,7 +39,7 @@ extends BaseQuickAdapter<MultiDayDateBean, BaseViewHolder> {
         String string2 = MultiDayDateAdapter2.decodeString(0, 1, 7276);
         String[] parts = string.split(string2);
         int n3 = ru.lanrivo.dailytrendchart.R.id.tv_date;
-        String string3 = parts[1] + string2 + parts[2];
+        String string3 = parts.length >= 3 ? parts[1] + string2 + parts[2] : string;
         object.setText(n3, string3);
     }
 }
