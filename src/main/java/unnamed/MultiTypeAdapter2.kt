@@ -115,6 +115,15 @@ open class MultiTypeAdapter2<T> constructor(
         }
     }
 
+    override fun onViewAttachedToWindow(holder: SimpleViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        val position: Int = holder.getLayoutPosition()
+        if (isHeaderPosition(position) || isFooterPosition(position)) {
+            // A header or footer holder is given full span when it is first shown.
+            GridSpanHelper.applyFullSpan(holder)
+        }
+    }
+
     fun hasDelegates(): Boolean {
         val delegateCount: Int = delegateManager.getViewDelegateCount()
         return (delegateCount > 0)
