@@ -67,16 +67,16 @@ class MyEcoEmitterListFragment : BaseMvvmFragment<DeviceFragmentMyEcoEmitterList
     }
 
     /**
-     * A null or empty result clears the whole list and stops load-more, whatever page was asked
+     * A null or empty result stops load-more; it clears the whole list only when page 1 was asked
      * for.
      */
     private fun onDataLoaded(list: MutableList<EcoEmitterEntity>?) {
         if (list.isNullOrEmpty()) {
             binding.refreshLayout.finishLoadMoreWithNoMoreData()
-            adapter.setNewData(mutableListOf())
+            if (viewModel.emitterPage == 1) adapter.setNewData(mutableListOf())
         } else {
             binding.refreshLayout.finishLoadMore()
-            binding.refreshLayout.setNoMoreData(list.size == viewModel.pageSize)
+            binding.refreshLayout.setNoMoreData(list.size < viewModel.pageSize)
             // Page 1 replaces the shown items and any later page is appended, so emitterPage must
             // be set before the fetch whose result lands here.
             if (viewModel.emitterPage == 1) adapter.setNewData(list) else adapter.addData(list)

@@ -63,4 +63,24 @@ public class MyEcoDeviceListScreenTest {
         DeviceSession.await(() -> transmitters != null && transmitters.getAdapter().getData().size() == 1);
         assertEquals("CT3A0001", transmitters.getAdapter().getData().get(0).getConnectionCode());
     }
+
+    @Test
+    public void transmitterTabLoadsTheNextPageAfterAFullOne() throws Exception {
+        server = DeviceSession.start("eco-user", "13800000093");
+        DeviceApi api = ApiClient.getInstance().createService(DeviceApi.class);
+        for (int i = 0; i < 11; i++) {
+            api.bindTransmitter(RequestBody.create(JSON, "{\"connectionCode\":\"CT3A00" + (10 + i) + "\"}")).subscribe(r -> { }, e -> { throw new AssertionError(e); });
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/device/eco/my_device_list").navigation(app);
+        MyEcoDeviceListActivity screen = Robolectric.buildActivity(MyEcoDeviceListActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+
+        screen.binding.tabLayout.getTabAt(1).getCustomView().performClick();
+        MyEcoEmitterListFragment transmitters = (MyEcoEmitterListFragment) screen.getSupportFragmentManager().findFragmentByTag("f1");
+        DeviceSession.await(() -> transmitters != null && transmitters.getAdapter().getData().size() == 10);
+        // The first page came back full, so pulling up asks for the second.
+        transmitters.binding.refreshLayout.autoLoadMore();
+        DeviceSession.await(() -> transmitters.getAdapter().getData().size() == 11);
+    }
 }
