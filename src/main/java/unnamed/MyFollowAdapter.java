@@ -41,7 +41,7 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
    @Override
    public void convert(@by5 BaseViewHolder helper, MyFollowListEntity.RecordsDTO item) {
        ShapeableImageView ivHead = (ShapeableImageView)helper.getView(R.id.iv_head);
-       Glide.with(this.getContext()).load(item.getFollowUserInfo().getAvatar()).into(ivHead);
+       Glide.with(this.getContext()).load(item.getFollowUserInfo() != null ? item.getFollowUserInfo().getAvatar() : null).into(ivHead);
        String str = "";
        FollowDetailEntity.OtherInfoDTO otherInfo = item.getFollowedOtherInfo();
        if (otherInfo != null) {
