@@ -93,14 +93,14 @@ public class NotificationHelper2 extends ContextWrapper {
     public Notification.Builder createBuilder(String title, String content, int icon, Intent intent) {
         // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. With request code 0, a matching earlier
         // intent has its extras replaced. The intent is sent as a broadcast.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 134217728);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this.context, 0, intent, 134217728 | PendingIntent.FLAG_IMMUTABLE);
         Notification.Builder builder = new Notification.Builder(this.context, this.packageName);
         // An empty title or content falls back to the application name, and icon 0 falls back to
         // the launcher icon. buildCompat has none of these fallbacks.
         if (TextUtils.isEmpty(title))
-            title = this.context.getApplicationInfo().name;
+            title = this.context.getApplicationInfo().loadLabel(this.context.getPackageManager()).toString();
         if (TextUtils.isEmpty(content))
-            content = this.context.getApplicationInfo().name;
+            content = this.context.getApplicationInfo().loadLabel(this.context.getPackageManager()).toString();
         if (icon == 0)
             icon = ru.lanrivo.common.R.mipmap.ic_launcher_cgm;
         return builder

@@ -127,7 +127,7 @@ public class BehaviorNotificationWorker extends Worker {
             PendingIntent pendingIntent = PendingIntent.getActivity(
                     getApplicationContext(),
                     1, intent,
-                    PendingIntent.FLAG_UPDATE_CURRENT
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
             );
             builder.setSmallIcon(R.mipmap.ic_launcher_cgm)
                     .setContentTitle(getApplicationContext().getString(R.string.common_control_sugar_reminder))
