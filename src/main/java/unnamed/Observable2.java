@@ -697,8 +697,8 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
 
                 @Override
                 public void onNext(R r) {
-                    if (!terminated.get()) {
-                        synchronized (MergeObserver.this) {
+                    synchronized (MergeObserver.this) {
+                        if (!terminated.get()) {
                             downstream.onNext(r);
                         }
                     }
@@ -725,11 +725,13 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
 
         @Override
         public void onError(Throwable e) {
-            if (terminated.compareAndSet(false, true)) {
-                set.dispose();
-                downstream.onError(e);
-            } else {
-                RxJavaPlugins2.onError(e);
+            synchronized (this) {
+                if (terminated.compareAndSet(false, true)) {
+                    set.dispose();
+                    downstream.onError(e);
+                } else {
+                    RxJavaPlugins2.onError(e);
+                }
             }
         }
 
