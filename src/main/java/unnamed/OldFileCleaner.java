@@ -159,7 +159,7 @@ public class OldFileCleaner extends ContextAwareBase2 implements BufferOverflow 
       ArrayDeque<String> emptyDirectories = new ArrayDeque<>();
       for(String directory : directories) {
          int count = this.fileOps.listNames(new File(directory), null).length;
-         if(count == 0 || count == 1 && emptyDirectories.size() > 0 && directory.equals(emptyDirectories.peekLast())) {
+         if(count == 0 || count == 1 && emptyDirectories.size() > 0 && new File(directory).equals(new File(emptyDirectories.peekLast()).getParentFile())) {
             emptyDirectories.add(directory);
          }
       }
