@@ -161,8 +161,8 @@ public class PatternCalendar extends GregorianCalendar {
 
 
   public Date truncate(Date date) {
-    // Uses the default calendar and time zone, not this calendar's zone, unlike addUnits.
-    Calendar c = Calendar.getInstance();
+    // Uses the default calendar with this calendar's time zone, like addUnits.
+    Calendar c = Calendar.getInstance(getTimeZone());
     c.setTime(date);
     truncateFields(c, pattern);
     return c.getTime();
