@@ -176,7 +176,7 @@ public class PersonalCenterViewModel2 extends BaseRepository {
     }
 
     public void getFollowFriendPunchByRange(boolean z, String str, int i, long j, long j2, ResultCallback2<List<FollowFriendPunchEntity>, Object> resultCallback2) {
-        this.request(this.healthApi.getUnauthActionList(str, i, j, j2), resultCallback2);
+        this.requestCached(this.healthApi.getUnauthActionList(str, i, j, j2), z, resultCallback2);
     }
 
     public void deleteFollow(CancelFollowDeleteEntity cancelFollowDeleteEntity, ResultCallback2<Object, Object> resultCallback2) {
