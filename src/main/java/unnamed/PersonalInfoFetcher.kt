@@ -21,13 +21,15 @@ object PersonalInfoFetcher {
         }
 
         override fun onSuccess(s: String?, s1: String?) {
-            // A null body means the callback is never invoked.
+            // A null body gives the callback a null entity.
             if (s != null) {
                 var entity = CryptoHelper.decryptPersonalInfo(s)
                 // Stored in AppState before the callback runs, so callers can read it there right
                 // away.
                 AppState.setPersonalInfo(entity)
                 callback(entity, s1)
+            } else {
+                callback(null, s1)
             }
         }
 
