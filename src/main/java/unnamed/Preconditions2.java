@@ -14,7 +14,8 @@ public final class Preconditions2 {
     /** The message's %s is replaced by the argument. */
     public static void checkArgument(boolean expression, String message, Object arg) {
         if (!expression) {
-            throw new IllegalArgumentException(message.replaceFirst("%s", String.valueOf(arg)));
+            throw new IllegalArgumentException(message.replaceFirst("%s",
+                    java.util.regex.Matcher.quoteReplacement(String.valueOf(arg))));
         }
     }
 
