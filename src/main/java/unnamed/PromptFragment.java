@@ -53,12 +53,14 @@ public class PromptFragment extends Fragment implements PromptView {
     public void showWarning(String message) {
         PromptView host = host();
         if (host != null) host.showWarning(message);
+        else ToastUtils.V(message);
     }
 
     @Override
     public void showSuccess(String message) {
         PromptView host = host();
         if (host != null) host.showSuccess(message);
+        else ToastUtils.V(message);
     }
 
     @Override
