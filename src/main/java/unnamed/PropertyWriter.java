@@ -148,7 +148,7 @@ public abstract class PropertyWriter {
 								return;
 							}
 
-							if (map.isEmpty() && ((Map) value).isEmpty()) {
+							if (value == null || (map.isEmpty() && ((Map) value).isEmpty())) {
 								return;
 							}
 
@@ -271,6 +271,10 @@ public abstract class PropertyWriter {
 							}
 
 							if (map.getClass().getName().startsWith(decode(7, 41, 6209))) {
+								return;
+							}
+
+							if (value == null) {
 								return;
 							}
 
