@@ -78,7 +78,19 @@ public final class PublishProcessor<T> extends FlowableProcessor<T> {
         @Override
         public void request(long n) {
             if (SubscriptionHelper.validate(n)) {
-                BackpressureHelper.add(this, n);
+                for (;;) {
+                    long r = get();
+                    if (r == Long.MIN_VALUE) {
+                        return;
+                    }
+                    long u = r + n;
+                    if (u < 0L) {
+                        u = Long.MAX_VALUE;
+                    }
+                    if (compareAndSet(r, u)) {
+                        return;
+                    }
+                }
             }
         }
         
@@ -125,7 +137,12 @@ public final class PublishProcessor<T> extends FlowableProcessor<T> {
             // one after delivery.
             if (r != 0L) {
                 downstream.onNext(value);
-                BackpressureHelper.produced(this, 1);
+                for (;;) {
+                    long c = get();
+                    if (c == Long.MIN_VALUE || c == Long.MAX_VALUE || compareAndSet(c, c - 1)) {
+                        break;
+                    }
+                }
             } else {
                 // Cancel before signalling so the parent drops this subscriber and sends it
                 // nothing more after the error.
