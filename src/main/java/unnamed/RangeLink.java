@@ -832,7 +832,7 @@ public class RangeLink extends Packet {
     this.url = url;
     dirty = true;
 
-    if (container == null) {
+    if (container == null || oldUrl == null) {
       return;
     }
 
