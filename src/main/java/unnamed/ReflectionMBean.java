@@ -97,7 +97,8 @@ public class ReflectionMBean extends DynamicMBeanBase {
                     Object[] noArguments = null;
                     result = readMethod.invoke(this.bean, noArguments);
                 } catch (Exception e) {
-                    // a failing getter reads as null
+                    // a failing getter is reported to the caller
+                    throw new ReflectionException(e);
                 }
                 return result;
             } else {
@@ -213,17 +214,24 @@ public class ReflectionMBean extends DynamicMBeanBase {
                         // This requires the incoming value to be a String. It also reads the
                         // current value through getAttribute, which works because every recorded
                         // pair has a read method; a failing getter passes null as the default.
-                        value = PropertySubstitutor.instantiateConfigured((String)value, (ConfigurableObject)this.getAttribute(name));
+                        ConfigurableObject current = null;
+                        try {
+                            current = (ConfigurableObject)this.getAttribute(name);
+                        } catch (ReflectionException e) {
+                            // a failing getter leaves the default null
+                        }
+                        value = PropertySubstitutor.instantiateConfigured((String)value, current);
                     }
 
                     arguments[0] = value;
 
                     try {
-                        // Setter failures are logged and not rethrown, so the caller cannot tell a
+                        // Setter failures are logged and rethrown, so the caller can tell a
                         // failed write from a successful one.
                         pair.writeMethod.invoke(this.bean, arguments);
                     } catch (Exception e) {
                         log.error(decode(294, 299, 3013), e);
+                        throw new ReflectionException(e);
                     }
 
                 } else {
