@@ -168,6 +168,12 @@ public final class ResourceCloser implements Closeable {
         // exception, so close returns normally.
         if (firstThrown == null && throwable != null) {
             ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
+            if (throwable instanceof RuntimeException) {
+                throw (RuntimeException) throwable;
+            }
+            if (throwable instanceof Error) {
+                throw (Error) throwable;
+            }
             throw new AssertionError(throwable);
         }
     }
