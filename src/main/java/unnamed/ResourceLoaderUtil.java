@@ -66,8 +66,8 @@ public class ResourceLoaderUtil {
     public static URL getResource(String resource) {
         String logPrefix = decodeString(27, 43, 3181);
         try {
-            // The context class loader is tried only when useContextLoader is false.
-            if (!useContextLoader) {
+            // The context class loader is tried only when both flags are false.
+            if (!useContextLoader && !diagnosticsEnabled) {
                 ClassLoader loader = getContextClassLoader();
                 if (loader != null) {
                     DebugLog.debug(new StringBuffer().append(logPrefix).append(resource)
