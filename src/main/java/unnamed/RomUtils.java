@@ -35,10 +35,18 @@ public class RomUtils {
       } else {
          String marker = decode(0, 5, 7013);
          if (display.contains(marker)) {
-            // The marker is used as a regex in replaceAll. Only the first remaining character is
-            // parsed, so "12" yields 1.
-            display = display.replaceAll(marker, "").replaceAll(decode(5, 7, 8982), "").replaceAll(decode(7, 8, 1073), "").substring(0, 1);
-            version = Integer.parseInt(display);
+            // The marker is used as a regex in replaceAll. The leading run of digits that remains is
+            // parsed, so "12" yields 12. No leading digits yields 0.
+            display = display.replaceAll(marker, "").replaceAll(decode(5, 7, 8982), "").replaceAll(decode(7, 8, 1073), "");
+            int end = 0;
+            while (end < display.length() && Character.isDigit(display.charAt(end))) {
+               ++end;
+            }
+            try {
+               version = end == 0 ? 0 : Integer.parseInt(display.substring(0, end));
+            } catch (NumberFormatException e) {
+               version = 0;
+            }
          } else {
             version = 0;
          }
@@ -94,14 +102,15 @@ public class RomUtils {
    // Runs the command with the given argument and returns the first line of its output, or null on I/O failure
    public static String execShellCommand(String argument) {
       BufferedReader reader = null;
+      Process process = null;
       String line;
       try {
          // exec(String) splits the command on whitespace without a shell, so quotes and shell
          // syntax are not interpreted.
-         Process process = Runtime.getRuntime().exec(decode(31, 39, 6080) + argument);
+         process = Runtime.getRuntime().exec(decode(31, 39, 6080) + argument);
          reader = new BufferedReader(new InputStreamReader(process.getInputStream()), 1024);
-         // Only the first line is read and the rest of the output is ignored. The process is not
-         // waited for.
+         // Only the first line is read and the rest of the output is ignored. The process is
+         // destroyed afterwards.
          line = reader.readLine();
          reader.close();
       } catch (IOException e) {
@@ -123,6 +132,10 @@ public class RomUtils {
          }
          // Non-I/O throwables are rethrown after the reader is closed.
          throw e;
+      } finally {
+         if (process != null) {
+            process.destroy();
+         }
       }
       try {
          // This closes the reader a second time. Closing an already closed reader has no effect.
