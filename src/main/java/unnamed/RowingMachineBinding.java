@@ -80,6 +80,9 @@ public class RowingMachineBinding extends ViewDataBinding {
     }
 
     public void setViewModel(@Nullable RowingMachineViewModel viewModel) {
+        if (this.viewModel != null) {
+            for (ObservableField<?> field : fields()) field.removeOnPropertyChangedCallback(rebind);
+        }
         this.viewModel = viewModel;
         if (viewModel != null) {
             for (ObservableField<?> field : fields()) field.addOnPropertyChangedCallback(rebind);
