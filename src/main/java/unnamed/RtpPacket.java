@@ -203,6 +203,9 @@ public final class RtpPacket {
     int sequenceNumber = data.readUnsignedShort();
     long timestamp = data.readUnsignedInt();
     int ssrc = data.readInt();
+    if (data.bytesLeft() < firstByteCsrcCount * SSRC_SIZE) {
+      return null;
+    }
     // A zero count reuses the shared empty array instead of allocating.
     byte[] csrc = firstByteCsrcCount > 0 ? new byte[firstByteCsrcCount * SSRC_SIZE] : emptyBytes();
     for (int i = ZERO; i < firstByteCsrcCount; i++) {
