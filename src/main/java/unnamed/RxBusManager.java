@@ -76,11 +76,12 @@ public class RxBusManager {
   }
 
   /**
-   * Each subscribe call replaces the stored handle without disposing the previous one. The earlier
-   * subscription stays active and can no longer be reached through disposeBindTransmitter. Every
-   * subscribe method below works the same way.
+   * Each subscribe call disposes the previous handle before storing the new one. The subscribe
+   * methods below replace the stored handle without disposing the previous one, so the earlier
+   * subscription stays active and can no longer be reached through the matching dispose method.
    */
   public void subscribeBindTransmitter(Consumer2<BluetoothPayload> consumer) {
+    disposeBindTransmitter();
     bindTransmitterSubscription = rxBus.toObservable(BluetoothPayload.class).subscribe(consumer);
   }
 
