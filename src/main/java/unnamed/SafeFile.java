@@ -134,6 +134,9 @@ public class SafeFile {
         }
 
         renameOverwrite(backupFile, baseFile);
+        if (backupFile.exists()) {
+            throw new IllegalStateException("Could not rename " + backupFile + " to " + baseFile);
+        }
     }
 
     @NonNull3
