@@ -141,6 +141,11 @@ public class ServiceHelper {
                                      final String titleName,
                                      final String groupId) {
         Long group = (long) GROUP_ID_DEFAULT;
+        try {
+            group = Long.valueOf(groupId);
+        } catch (NumberFormatException e) {
+            // An empty or non-numeric id from the page keeps the default group.
+        }
 
         ConsultSource source = new ConsultSource(null, customData, null);
         source.robotFirst = true;

@@ -85,6 +85,15 @@ public class ServiceChatTest {
         }
     }
 
+    /** A web page's button for one staff group (JsBridge) opens the chat in that group. */
+    @Test
+    public void serviceOpensInTheGroupThePageAsks() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceHelper.getInstance().openServiceWithGroup(host, "help", "Customer service", "484921890");
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        assertEquals(484921890L, ((ConsultSource) opened.getSerializableExtra(ServiceMessageActivity.EXTRA_SOURCE)).groupId);
+    }
+
     @Test
     public void linkShutDownAfterConnectingTakesNoMoreWork() throws Exception {
         ChatServerStandIn server = new ChatServerStandIn(0);
