@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 public final class SingleDoFinally<T> extends Single2<T> {
 
     public final SingleSource2<T> source;
@@ -22,6 +24,8 @@ public final class SingleDoFinally<T> extends Single2<T> {
         public final Action finallyAction;
 
         public Disposable3 upstream;
+
+        private final AtomicBoolean once = new AtomicBoolean();
 
         public DoFinallyObserver(SingleObserver2<? super T> downstream, Action finallyAction) {
             this.downstream = downstream;
@@ -54,6 +58,9 @@ public final class SingleDoFinally<T> extends Single2<T> {
         }
 
         public final void runFinally() {
+            if (!once.compareAndSet(false, true)) {
+                return;
+            }
             try {
                 finallyAction.run();
             } catch (Throwable ex) {
@@ -64,8 +71,9 @@ public final class SingleDoFinally<T> extends Single2<T> {
 
         @Override
         public void dispose() {
-            // Disposal does not run finallyAction. Only onSuccess and onError run it.
+            // Disposal also runs finallyAction, at most once together with onSuccess and onError.
             upstream.dispose();
+            runFinally();
         }
 
         @Override
