@@ -120,6 +120,21 @@ public class SplitStringList {
       return result;
    }
 
+   @Override
+   public int hashCode() {
+      int result = 1;
+      for (String part : this.parts) {
+         int h = 0;
+         if (part != null) {
+            for (int i = 0; i < part.length(); ++i) {
+               h = 31 * h + Character.toLowerCase(Character.toUpperCase(part.charAt(i)));
+            }
+         }
+         result = 31 * result + h;
+      }
+      return result;
+   }
+
    /**
     * Does nothing on an empty list.
     */
