@@ -27,8 +27,8 @@ public class StatefulObserver extends fy1 {
         Iterator<by1> it = this.k.iterator();
         while (it.hasNext()) {
             by1 listener = it.next();
-            // Each listener receives itself as the argument.
-            listener.a(listener);
+            // Each listener receives this observer as the argument.
+            listener.a(this);
         }
     }
 }

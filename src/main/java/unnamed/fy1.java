@@ -6,9 +6,9 @@ import java.util.List;
 /**
  * A node of the layout solver's dependency graph (ConstraintLayout's DependencyNode under the
  * library's obfuscated name): e is its type, g its value, j whether it is resolved, k the
- * dependencies told when it resolves.
+ * dependencies told when it resolves. A node is itself a dependency of the nodes it follows.
  */
-public class fy1 {
+public class fy1 implements by1 {
     /** The node's type: a unknown, b horizontal dimension, c vertical dimension. */
     public enum a {
         a, b, c
@@ -32,7 +32,12 @@ public class fy1 {
         j = true;
         g = value;
         for (by1 dependency : k) {
-            dependency.a(dependency);
+            dependency.a(this);
         }
+    }
+
+    /** This node holds no targets of its own to take a value from, so an update leaves it as it is. */
+    @Override
+    public void a(by1 node) {
     }
 }
