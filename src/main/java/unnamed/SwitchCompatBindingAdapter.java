@@ -16,7 +16,7 @@ import androidx.databinding.BindingMethods;
 public class SwitchCompatBindingAdapter {
     @BindingAdapter({"android:switchTextAppearance"})
     public static void setSwitchTextAppearance(SwitchCompat view, int switchTextAppearance) {
-        view.setSwitchTextAppearance(null, switchTextAppearance);
+        view.setSwitchTextAppearance(view.getContext(), switchTextAppearance);
     }
 
 }
