@@ -40,7 +40,7 @@ public class TelnetServer extends AbstractSink
 
 	@Override
 	public void close() {
-		// Closes every client socket, then the listening socket, then sets stopped. Only valid
+		// Closes every client socket, sets stopped, then closes the listening socket. Only valid
 		// once startServer has created the thread.
 		this.serverThread.finalize();
 	}
@@ -99,7 +99,7 @@ public class TelnetServer extends AbstractSink
 				-25890, -25919, -25953};
 
 		public final TelnetServer telnetServer;
-		public boolean stopped;
+		public volatile boolean stopped;
 		public ServerSocket serverSocket;
 		/**
 		 * sockets and writers are parallel lists: the same index in each belongs to the same
@@ -132,9 +132,10 @@ public class TelnetServer extends AbstractSink
 			// put the text to all outgoing streams...
 			Socket sock;
 			PrintWriter out;
-			// Relies on both lists holding the same clients in the same order.
-			Enumeration j = this.sockets.elements();
-			for (Enumeration i = this.writers.elements(); i.hasMoreElements();) {
+			// Relies on both lists holding the same clients in the same order. writers is copied
+			// first: a client accepted meanwhile is added to sockets first, so j never runs short.
+			Enumeration i = new Vector(this.writers).elements();
+			for (Enumeration j = new Vector(this.sockets).elements(); i.hasMoreElements();) {
 				sock = (Socket) j.nextElement();
 				out = (PrintWriter) i.nextElement();
 				out.print(src);
@@ -144,6 +145,10 @@ public class TelnetServer extends AbstractSink
 				if (out.checkError()) {
 					sockets.remove(sock);
 					writers.remove(out);
+					try {
+						sock.close();
+					} catch (IOException ex) {
+					}
 				}
 			}
 		}
@@ -158,6 +163,7 @@ public class TelnetServer extends AbstractSink
 				}
 			}
 
+			this.stopped = true;
 			try {
 				this.serverSocket.close();
 			} catch (Exception exc) {
