@@ -13,9 +13,9 @@ public class TextPayload extends AbstractAttribute {
         if (force28BytesLoyalty) {
             this.text = ByteWriter.readFixedString(payload, 56, 0);
         } else {
-            // payload[1] is a signed byte, so it passes values from -128 to 127. A payload shorter
+            // payload[1] is read as an unsigned byte, so it passes values from 0 to 255. A payload shorter
             // than two bytes throws here.
-            this.text = ByteWriter.readString(payload, payload[1], 1, config);
+            this.text = ByteWriter.readString(payload, payload[1] & 0xFF, 1, config);
         }
     }
 
