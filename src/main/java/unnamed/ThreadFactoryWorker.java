@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.TimeUnit;
@@ -30,7 +31,12 @@ public class ThreadFactoryWorker extends Scheduler.Worker {
                 RxJavaPlugins2.onError(t);
             }
         };
-        Future<?> future = delay <= 0L ? executor.submit(task) : executor.schedule(task, delay, unit);
+        Future<?> future;
+        try {
+            future = delay <= 0L ? executor.submit(task) : executor.schedule(task, delay, unit);
+        } catch (RejectedExecutionException e) {
+            return Disposables.disposed();
+        }
         return new FutureDisposable2(future, false);
     }
 
