@@ -208,7 +208,7 @@ public class TimedRollingFileAppender extends ss2 {
         }
 
         try {
-            U(l,false,m,n);
+            U(l,!result,m,n);
         } catch(IOException e) {
             // A failure in U is logged, and activeFile is still advanced.
             d.error(decode(364, 372, 5793) + l + decode(372, 393, 9211));
