@@ -37,7 +37,7 @@ object ViewAnimator {
     }
 
     fun animateVisibility(target: View, visible: Boolean) {
-        if (visible) {
+        if (!visible) {
             // The cast throws if the view has no ViewGroup parent.
             val parent = target.parent as ViewGroup
             val transition = ChangeBounds()
