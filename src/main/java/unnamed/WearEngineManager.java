@@ -33,27 +33,30 @@ public class WearEngineManager {
         return INSTANCE;
     }
 
-    private List<Device> connectedDevices() {
-        List<Device> connected = new ArrayList<>();
+    private void connectedDevices(OnSuccessListener<List<Device>> listener) {
         HiWear.getDeviceClient(Utils.getApp()).getBondedDevices()
                 .addOnSuccessListener(devices -> {
+                    List<Device> connected = new ArrayList<>();
                     for (Device device : devices) {
                         if (device.isConnected()) {
                             connected.add(device);
                         }
                     }
-                });
-        return connected;
+                    listener.onSuccess(connected);
+                })
+                .addOnFailureListener(e -> listener.onSuccess(new ArrayList<>()));
     }
 
     public void isAppInstalled(OnSuccessListener<Boolean> listener) {
-        listener.onSuccess(!connectedDevices().isEmpty());
+        connectedDevices(devices -> listener.onSuccess(!devices.isEmpty()));
     }
 
     public void registerReceiver(Context context, Receiver receiver) {
-        for (Device device : connectedDevices()) {
-            HiWear.getP2pClient(context).registerReceiver(device, receiver);
-        }
+        connectedDevices(devices -> {
+            for (Device device : devices) {
+                HiWear.getP2pClient(context).registerReceiver(device, receiver);
+            }
+        });
     }
 
     public void syncDevice() {
@@ -98,8 +101,10 @@ public class WearEngineManager {
         } catch (JSONException ignored) {
         }
         byte[] bytes = message.toString().getBytes(StandardCharsets.UTF_8);
-        for (Device device : connectedDevices()) {
-            HiWear.getP2pClient(Utils.getApp()).send(device, new Message(bytes));
-        }
+        connectedDevices(devices -> {
+            for (Device device : devices) {
+                HiWear.getP2pClient(Utils.getApp()).send(device, new Message(bytes));
+            }
+        });
     }
 }
