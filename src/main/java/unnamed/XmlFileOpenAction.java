@@ -129,7 +129,7 @@ public class XmlFileOpenAction extends AbstractAction {
             buffer.append(decodeString(178, 217, 8947));
             buffer.append(decodeString(217, 242, 5397));
             buffer.append(decodeString(242, 273, 3890));
-            buffer.append(path);
+            buffer.append(escapePath(path));
             buffer.append(decodeString(273, 278, 7730));
             buffer.append(decodeString(278, 316, 839));
             buffer.append(decodeString(316, 323, 213));
@@ -143,6 +143,19 @@ public class XmlFileOpenAction extends AbstractAction {
             // get the number of XML items from the content handler
             return contentHandler.getItemCount();
         }
+    }
+
+    private static String escapePath(String path) {
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < path.length(); i++) {
+            char c = path.charAt(i);
+            if (c == '%' || c == '"' || c == '\'' || c == '<' || c == '>' || c == '&' || c == '#' || c == '?') {
+                out.append('%').append(Integer.toHexString(0x100 | c).substring(1).toUpperCase());
+            } else {
+                out.append(c);
+            }
+        }
+        return out.toString();
     }
 
     /** Cached class used to create the logger. */
