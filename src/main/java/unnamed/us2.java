@@ -192,8 +192,17 @@ public final class us2 extends OutputStream {
             FileOutputStream fileOutputStream = new FileOutputStream(createTempFile);
             // Copies the bytes buffered so far before out is switched, so the file holds all data
             // in write order.
-            fileOutputStream.write(this.memoryBuffer.getBuffer(), 0, this.memoryBuffer.getCount());
-            fileOutputStream.flush();
+            try {
+                fileOutputStream.write(this.memoryBuffer.getBuffer(), 0, this.memoryBuffer.getCount());
+                fileOutputStream.flush();
+            } catch (IOException e) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException ignored) {
+                }
+                createTempFile.delete();
+                throw e;
+            }
             this.out = fileOutputStream;
             this.file = createTempFile;
             this.memoryBuffer = null;
