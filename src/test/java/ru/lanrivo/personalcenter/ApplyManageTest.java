@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,17 +55,6 @@ public class ApplyManageTest {
         LoggedInUser.stop(server);
     }
 
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static ApplyManageActivity open() {
         Application app = RuntimeEnvironment.getApplication();
         Router.getInstance().build("/personal/center/apply/manage").navigation(app);
@@ -86,8 +74,8 @@ public class ApplyManageTest {
         list.layout(0, 0, 720, 1280);
         list.getChildAt(0).findViewById(R.id.tv_operate).performClick();
         View decor = screen.getWindow().getDecorView();
-        LoggedInUser.waitFor(() -> shown(decor, SharePermissionManagementPop2.class) != null);
-        shown(decor, SharePermissionManagementPop2.class).findViewById(ru.lanrivo.common.R.id.tv_save).performClick();
+        LoggedInUser.waitFor(() -> LoggedInUser.shown(decor, SharePermissionManagementPop2.class) != null);
+        LoggedInUser.shown(decor, SharePermissionManagementPop2.class).findViewById(ru.lanrivo.common.R.id.tv_save).performClick();
 
         LoggedInUser.waitFor(() -> screen.adapter.getData().get(0).getStatus() == 3);
         assertEquals(1, LoggedInUser.first(ApiClient.getInstance().createService(ApiService.class)

@@ -8,7 +8,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.time.Duration;
 
@@ -56,17 +55,6 @@ public class BsManagementTest {
         LoggedInUser.stop(server);
     }
 
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchesAreKeptAndSaved() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,7 +73,7 @@ public class BsManagementTest {
 
         // A tap on the broadcast-type row opens the wheel of broadcast types.
         broadcastType.performClick();
-        LoggedInUser.waitFor(() -> shown(screen.getWindow().getDecorView(), CustomWheelSelectPopup.class) != null);
+        LoggedInUser.waitFor(() -> LoggedInUser.shown(screen.getWindow().getDecorView(), CustomWheelSelectPopup.class) != null);
 
         // The reminder row opens the alarm settings with the user's unit.
         screen.findViewById(R.id.cst_bs_reminder).performClick();

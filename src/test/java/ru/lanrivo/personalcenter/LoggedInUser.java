@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -74,6 +76,18 @@ final class LoggedInUser {
             throw new AssertionError(e);
         });
         return values.get(0);
+    }
+
+    /** The first view of the type in the view's tree, or null. */
+    static <T extends View> T shown(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = shown(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (30 s at most), then asserts it. */

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,17 +49,6 @@ public class PersonalInfoCollectionListTest {
         LoggedInUser.stop(server);
     }
 
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void confirmedRevokeLogsOutAndRestartsWithTheConsent() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -71,8 +59,8 @@ public class PersonalInfoCollectionListTest {
 
         screen.findViewById(R.id.tv_revoke).performClick();
         View decor = screen.getWindow().getDecorView();
-        LoggedInUser.waitFor(() -> shown(decor, CommonCancelConfirmPop.class) != null);
-        shown(decor, CommonCancelConfirmPop.class).findViewById(ru.lanrivo.common.R.id.tv_confirm).performClick();
+        LoggedInUser.waitFor(() -> LoggedInUser.shown(decor, CommonCancelConfirmPop.class) != null);
+        LoggedInUser.shown(decor, CommonCancelConfirmPop.class).findViewById(ru.lanrivo.common.R.id.tv_confirm).performClick();
 
         assertFalse(AppState.isLoggedIn());
         assertTrue(AppState.isFirstLaunch());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.lxj.xpopup.impl.ConfirmPopupView;
@@ -48,24 +47,13 @@ public class SettingTest {
         LoggedInUser.stop(server);
     }
 
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = shown(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void wrongExportPasswordIsRefused() throws Exception {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         screen.findViewById(R.id.rl_export_log).performClick();
         View decor = screen.getWindow().getDecorView();
-        LoggedInUser.waitFor(() -> shown(decor, ExportLogPop.class) != null);
-        ExportLogPop pop = shown(decor, ExportLogPop.class);
+        LoggedInUser.waitFor(() -> LoggedInUser.shown(decor, ExportLogPop.class) != null);
+        ExportLogPop pop = LoggedInUser.shown(decor, ExportLogPop.class);
         ((EditText) pop.findViewById(ru.lanrivo.common.R.id.edt_pwd)).setText("123456");
         pop.findViewById(ru.lanrivo.common.R.id.tv_confirm).performClick();
 
@@ -84,8 +72,8 @@ public class SettingTest {
 
         screen.findViewById(R.id.tv_login_out).performClick();
         View decor = screen.getWindow().getDecorView();
-        LoggedInUser.waitFor(() -> shown(decor, ConfirmPopupView.class) != null);
-        shown(decor, ConfirmPopupView.class).confirmButton.performClick();
+        LoggedInUser.waitFor(() -> LoggedInUser.shown(decor, ConfirmPopupView.class) != null);
+        LoggedInUser.shown(decor, ConfirmPopupView.class).confirmButton.performClick();
 
         assertFalse(AppState.isLoggedIn());
         LoggedInUser.waitFor(screen::isFinishing);
