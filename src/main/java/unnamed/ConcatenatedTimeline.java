@@ -10,9 +10,9 @@ import android.util.Pair;
 public abstract class ConcatenatedTimeline extends v49 {
     public final int childCount;
     public final boolean isAtomic;
-    public final gb8 shuffleOrder;
+    public final ShuffleOrder shuffleOrder;
 
-    public ConcatenatedTimeline(boolean isAtomic, gb8 shuffleOrder) {
+    public ConcatenatedTimeline(boolean isAtomic, ShuffleOrder shuffleOrder) {
         this.isAtomic = isAtomic;
         this.shuffleOrder = shuffleOrder;
         // The child count comes from shuffleOrder, so the shuffle order must cover exactly the
@@ -132,7 +132,7 @@ public abstract class ConcatenatedTimeline extends v49 {
         }
         int index =
                 shuffleModeEnabled
-                        ? shuffleOrder.d()
+                        ? shuffleOrder.getLastIndex()
                         : childCount - 1;
         while (getChildTimeline(index).x()) {
             index = getPreviousChildIndex(index, shuffleModeEnabled);
@@ -153,7 +153,7 @@ public abstract class ConcatenatedTimeline extends v49 {
         }
         int index =
                 shuffleModeEnabled
-                        ? shuffleOrder.f()
+                        ? shuffleOrder.getFirstIndex()
                         : 0;
         while (getChildTimeline(index).x()) {
             index = getNextChildIndex(index, shuffleModeEnabled);
@@ -240,20 +240,20 @@ public abstract class ConcatenatedTimeline extends v49 {
 
     /**
      * Without shuffle there is no wrap: the last child yields -1. With shuffle the answer comes
-     * from shuffleOrder.c.
+     * from shuffleOrder.getNextIndex.
      */
     public final int getNextChildIndex(int childIndex, boolean shuffleModeEnabled) {
         return shuffleModeEnabled
-                ? shuffleOrder.c(childIndex)
+                ? shuffleOrder.getNextIndex(childIndex)
                 : childIndex < childCount - 1 ? childIndex + 1 : -1;
     }
 
     /**
-     * Without shuffle, child 0 yields -1. With shuffle the answer comes from shuffleOrder.b.
+     * Without shuffle, child 0 yields -1. With shuffle the answer comes from shuffleOrder.getPreviousIndex.
      */
     public final int getPreviousChildIndex(int childIndex, boolean shuffleModeEnabled) {
         return shuffleModeEnabled
-                ? shuffleOrder.b(childIndex)
+                ? shuffleOrder.getPreviousIndex(childIndex)
                : childIndex > 0 ? childIndex - 1 : -1;
     }
 
