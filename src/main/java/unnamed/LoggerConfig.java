@@ -57,7 +57,7 @@ public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
 
     public String prefix;
 
-    public zn3 translator;
+    public FunctionNames translator;
 
     public boolean async;
     public int bufferSize;
@@ -327,11 +327,11 @@ public static Logger4 LOG = Logger4.getLogger(LoggerConfig.class);
      * translator is set it is kept until setLocale clears it, because the cache is only consulted
      * while translator is null.
      */
-    public zn3 getTranslator() {
+    public FunctionNames getTranslator() {
         if (translator == null) {
-            translator = (zn3) translatorCache.get(locale);
+            translator = (FunctionNames) translatorCache.get(locale);
             if (translator == null) {
-                translator = new zn3(locale);
+                translator = new FunctionNames(locale);
                 translatorCache.put(locale, translator);
             }
         }

@@ -5,10 +5,10 @@ import java.util.Locale;
 /**
  * The formula function names of one locale; LoggerConfig keeps one per locale.
  */
-public final class zn3 {
+public final class FunctionNames {
     public final Locale locale;
 
-    public zn3(Locale locale) {
+    public FunctionNames(Locale locale) {
         this.locale = locale;
     }
 
