@@ -7,7 +7,7 @@ public class EntryTable extends AbstractAttribute {
      * Layout is a two-byte count followed by count eight-byte records of four two-byte fields. For
      * count 3, data needs at least 2 + 3*8 = 26 bytes, or indexing throws.
      */
-    public EntryTable(Instruction insn, oa8 ds) {
+    public EntryTable(Instruction insn, Sheet ds) {
         super(insn);
 
         byte[] data = c0().c();

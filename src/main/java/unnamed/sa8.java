@@ -4,13 +4,13 @@ package unnamed;
  * A range of cells on one sheet: from the first column and row to the last column and row.
  */
 public class sa8 implements uh7 {
-    public final oa8 sheet;
+    public final Sheet sheet;
     public final int firstColumn;
     public final int firstRow;
     public final int lastColumn;
     public final int lastRow;
 
-    public sa8(oa8 sheet, int firstColumn, int firstRow, int lastColumn, int lastRow) {
+    public sa8(Sheet sheet, int firstColumn, int firstRow, int lastColumn, int lastRow) {
         this.sheet = sheet;
         this.firstColumn = firstColumn;
         this.firstRow = firstRow;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A sheet of a workbook, as the ranges read from it keep it.
  */
-public interface oa8 {
+public interface Sheet {
 }
