@@ -1,7 +1,7 @@
 package unnamed;
 
 public class EntryTable extends AbstractAttribute {
-    public uh7[] entries;
+    public Range[] entries;
 
     /**
      * Layout is a two-byte count followed by count eight-byte records of four two-byte fields. For
@@ -14,7 +14,7 @@ public class EntryTable extends AbstractAttribute {
 
         int count = ByteUtils.c(data[0], data[1]);
 
-        entries = new uh7[count];
+        entries = new Range[count];
 
         int offset = 2;
         for (int i = 0; i < count; i++) {
@@ -32,7 +32,7 @@ public class EntryTable extends AbstractAttribute {
         }
     }
 
-    public uh7[] getEntries() {
+    public Range[] getEntries() {
         return entries;
     }
 }

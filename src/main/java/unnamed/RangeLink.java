@@ -20,7 +20,7 @@ public class RangeLink extends Packet {
   public int minY;
   public int maxX;
   public int maxY;
-  public uh7 layout;
+  public Range layout;
   public byte[] rawBytes;
   public TargetSupplier container;
   public Mode mode;
@@ -204,7 +204,7 @@ public class RangeLink extends Packet {
     return rawBytes;
   }
 
-  public uh7 getLayout() {
+  public Range getLayout() {
     return layout;
   }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A range of cells on one sheet: from the first column and row to the last column and row.
  */
-public class sa8 implements uh7 {
+public class sa8 implements Range {
     public final Sheet sheet;
     public final int firstColumn;
     public final int firstRow;
