@@ -25,7 +25,7 @@ public class EntryTable extends AbstractAttribute {
 
             // Arguments are passed in a different order than stored: handler, start key, type, end
             // key.
-            entries[i] = new sa8(ds, startHandler, outerStartKey, entryType, outerEndKey
+            entries[i] = new SheetRangeImpl(ds, startHandler, outerStartKey, entryType, outerEndKey
             );
 
             offset += 8;

@@ -230,7 +230,7 @@ public class RangeLink extends Packet {
     minX = snapshot.getMinX();
     maxY = snapshot.getMaxY();
     maxX = snapshot.getMaxX();
-    layout = new sa8(sheet, minX, minY, maxX, maxY);
+    layout = new SheetRangeImpl(sheet, minX, minY, maxX, maxY);
     mode = PENDING_MODE;
     if (snapshot.isFile()) {
       mode = FILE_MODE;
@@ -278,7 +278,7 @@ public class RangeLink extends Packet {
     dirty = true;
 
     container = sheet;
-    layout = new sa8(sheet, minX, minY, maxX, maxY);
+    layout = new SheetRangeImpl(sheet, minX, minY, maxX, maxY);
   }
 
   /**
@@ -580,7 +580,7 @@ public class RangeLink extends Packet {
 
   public void setContainer(TargetSupplier s) {
     container = s;
-    layout = new sa8(s, minX, minY, maxX, maxY);
+    layout = new SheetRangeImpl(s, minX, minY, maxX, maxY);
   }
 
   /**
@@ -606,7 +606,7 @@ public class RangeLink extends Packet {
     }
 
     if (dirty) {
-      layout = new sa8(container, minX, minY, maxX, maxY);
+      layout = new SheetRangeImpl(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -628,7 +628,7 @@ public class RangeLink extends Packet {
     }
 
     if (dirty) {
-      layout = new sa8(container, minX, minY, maxX, maxY);
+      layout = new SheetRangeImpl(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -661,7 +661,7 @@ public class RangeLink extends Packet {
 
     if (dirty) {
       Preconditions3.checkState(layout != null);
-      layout = new sa8(container, minX, minY, maxX, maxY);
+      layout = new SheetRangeImpl(container, minX, minY, maxX, maxY);
     }
   }
 
@@ -684,7 +684,7 @@ public class RangeLink extends Packet {
 
     if (dirty) {
       Preconditions3.checkState(layout != null);
-      layout = new sa8(container, minX, minY, maxX, maxY);
+      layout = new SheetRangeImpl(container, minX, minY, maxX, maxY);
     }
   }
 
