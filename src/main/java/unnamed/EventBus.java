@@ -29,7 +29,7 @@ public class EventBus {
 	public static final Logger logger;
 	public final String identifier;
 	public final EventDispatcher dispatcher;
-	public final ot8 subscriberRegistry;
+	public final SubscriberRegistry subscriberRegistry;
 	public final Executor executor;
 
 	/**
@@ -50,7 +50,7 @@ public class EventBus {
 	public EventBus(final String identifier, final Executor executor, final EventDispatcher dispatcher,
 			final SubscriberErrorHandler exceptionHandler
 	) {
-		this.subscriberRegistry = new ot8(this);
+		this.subscriberRegistry = new SubscriberRegistry(this);
 		this.identifier = Preconditions2.checkNotNull(identifier);
 		this.executor = Preconditions2.checkNotNull(executor);
 		this.dispatcher = Preconditions2.checkNotNull(dispatcher);
@@ -95,7 +95,7 @@ public class EventBus {
 	public void post(Object event) {
 		// If there are no subscribers, the event is wrapped once and posted again. The instanceof
 		// check ends the recursion, so an unhandled Pair3 is dropped.
-		Iterator<EventSubscriber> match = subscriberRegistry.f(event);
+		Iterator<EventSubscriber> match = subscriberRegistry.getSubscribers(event);
 		if (match.hasNext())
 			dispatcher.dispatch(event, match);
 		else
@@ -109,7 +109,7 @@ public class EventBus {
 	 * @param object object whose subscriber methods should receive events
 	 */
 	public void register(Object object) {
-		subscriberRegistry.h(object);
+		subscriberRegistry.register(object);
 	}
 	/**
 	 * Unregisters the subscriber methods on an object previously registered by {@link #register(Object)}.
@@ -117,7 +117,7 @@ public class EventBus {
 	 * @param object object to unregister
 	 */
 	public void unregister(final Object object) {
-		subscriberRegistry.i(object);
+		subscriberRegistry.unregister(object);
 	}
 
 	@Override

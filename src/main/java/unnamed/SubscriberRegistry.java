@@ -15,7 +15,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 
-public final class ot8 {
+public final class SubscriberRegistry {
 
     private static short[] encodedStrings = {5755, 5715, 5698, 5726, 5721, 5714, 5654, 5651, 5701, 5654, 5726, 5719, 5701, 5654, 5750, 5733, 5699, 5716, 5701, 5717, 5700, 5727, 5716, 5715, 5654, 5719, 5720, 5720, 5721, 5698, 5719, 5698, 5727, 5721, 5720, 5654, 5716, 5699, 5698, 5654, 5726, 5719, 5701, 5654, 5651, 5701, 5654, 5702, 5719, 5700, 5719, 5723, 5715, 5698, 5715, 5700, 5701, 5656, 5733, 5699, 5716, 5701, 5717, 5700, 5727, 5716, 5715, 5700, 5654, 5723, 5715, 5698, 5726, 5721, 5714, 5701, 5654, 5723, 5699, 5701, 5698, 5654, 5726, 5719, 5696, 5715, 5654, 5715, 5710, 5719, 5717, 5698, 5722, 5711, 5654, 5639, 5654, 5702, 5719, 5700, 5719, 5723, 5715, 5698, 5715, 5700, 5656, 5569, 5573, 5599, 5599, 5573, 5570, 5579, 5516, 5577, 5594, 5577, 5570, 5592, 5516, 5599, 5593, 5582, 5599, 5583, 5598, 5573, 5582, 5577, 5598, 5516, 5578, 5571, 5598, 5516, 5581, 5570, 5516, 5581, 5570, 5570, 5571, 5592, 5581, 5592, 5577, 5576, 5516, 5569, 5577, 5592, 5572, 5571, 5576, 5506, 5516, 5605, 5599, 5516, 832, 786, 773, 775, 777, 787, 788, 773, 786, 773, 772, 863};
 
@@ -36,14 +36,14 @@ public final class ot8 {
     @Weak
     public final EventBus b;
 
-    public ot8(EventBus bus) {
+    public SubscriberRegistry(EventBus bus) {
         this.b = m47.E(bus);
     }
 
     /**
      * Adds every annotated single-argument method of {@code listener} under its parameter type.
      */
-    public void h(Object listener) {
+    public void register(Object listener) {
         rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
@@ -69,7 +69,7 @@ public final class ot8 {
     /**
      * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
      */
-    public void i(Object listener) {
+    public void unregister(Object listener) {
         rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
@@ -118,7 +118,7 @@ public final class ot8 {
      */
     public static final ex4<Class<?>, s94<Method>> c = zm0.D().M().b(new qn0<Class<?>, s94<Method>>() {
         @Override public s94<Method> d(Class<?> concreteClass) throws Exception {
-            return ot8.a(concreteClass);
+            return SubscriberRegistry.a(concreteClass);
         }
     });
 
@@ -153,7 +153,7 @@ public final class ot8 {
     }
 
     public static s94<Method> d(Class<?> clazz) {
-        return ot8.c.q(clazz);
+        return SubscriberRegistry.c.q(clazz);
     }
 
     public static s94<Method> e(Class<?> clazz) {
@@ -185,7 +185,7 @@ public final class ot8 {
     /**
      * Returns the subscribers for the event's class and all of its supertypes.
      */
-    public Iterator<EventSubscriber> f(Object event) {
+    public Iterator<EventSubscriber> getSubscribers(Object event) {
         Class<?> eventClass = event.getClass();
         fa4<Class<?>> eventTypes = c(eventClass);
 
