@@ -15,7 +15,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * Output stream that keeps its data in memory until the threshold is exceeded and then
  * continues writing to a temporary file.
  */
-public final class us2 extends OutputStream {
+public final class FileBackedOutputStream extends OutputStream {
     /**
      * Read only by decode; each call turns the slice from start up to but not including end into
      * one message string.
@@ -55,10 +55,10 @@ public final class us2 extends OutputStream {
     }
 
     /**
-     * Same as us2(threshold, false): temp files are not marked deleteOnExit and no finalizer is
-     * attached.
+     * Same as FileBackedOutputStream(threshold, false): temp files are not marked deleteOnExit and
+     * no finalizer is attached.
      */
-    public us2(int threshold) {
+    public FileBackedOutputStream(int threshold) {
         this(threshold, false);
     }
 
@@ -66,7 +66,7 @@ public final class us2 extends OutputStream {
      * The flag does two things: it marks spilled temp files deleteOnExit, and it gives the source
      * a finalizer that calls reset().
      */
-    public us2(int threshold, boolean resetOnFinalize) {
+    public FileBackedOutputStream(int threshold, boolean resetOnFinalize) {
         this.threshold = threshold;
         this.deleteOnExit = resetOnFinalize;
         MemoryBuffer memoryBuffer = new MemoryBuffer();
@@ -76,14 +76,14 @@ public final class us2 extends OutputStream {
             this.source = new jm0() {
                 @Override
                 public InputStream m() throws IOException {
-                    return us2.this.openInputStream();
+                    return FileBackedOutputStream.this.openInputStream();
                 }
             };
         } else {
             this.source = new jm0() {
                 @Override
                 public InputStream m() throws IOException {
-                    return us2.this.openInputStream();
+                    return FileBackedOutputStream.this.openInputStream();
                 }
 
                 // Runs only when the source is collected; it drops the buffer or temp file of this
@@ -92,7 +92,7 @@ public final class us2 extends OutputStream {
                 @Override
                 public void finalize() {
                     try {
-                        us2.this.reset();
+                        FileBackedOutputStream.this.reset();
                     } catch (Throwable t) {
                         t.printStackTrace(System.err);
                     }
