@@ -14,7 +14,7 @@ import com.google.errorprone.annotations.concurrent.GuardedBy;
  * An Executor backed by one ThreadPoolExecutor that is replaced after shutdown. Every read or swap
  * of the executor field happens under lock.
  */
-public class up0 implements Executor {
+public class CameraExecutor implements Executor {
     public static final int CORE_POOL_SIZE = 1;
     public static final int MAX_POOL_SIZE = 1;
 
