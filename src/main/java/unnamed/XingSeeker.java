@@ -4,7 +4,7 @@ package unnamed;
  * Seeking from a frame header that holds a frame count and, optionally, a data size and a
  * 100-entry table.
  */
-public final class rx9 implements SeekMap2 {
+public final class XingSeeker implements SeekMap2 {
     private static short[] encodedChars={
             1374,1359,1352,1345,1318,1378,1383,1394,1383,1318,1397,1391,1404,1379,1318,1387,1391,1397,1387,1383,1394,1381,1390,1340,1318,6314,6310,8836,8885,8882,8891,8847,8889,8889,8887,8889,8878,2647,2662,2657,2664,2652,2666,2666,2660,2666,2685
     };
@@ -33,7 +33,7 @@ public final class rx9 implements SeekMap2 {
      * Returns null unless the frame flags announce a non-zero frame count.
      */
     @Nullable3
-    public static rx9 parse(
+    public static XingSeeker parse(
             long inputLength, long position, MpegAudioUtil.Header mpegAudioHeader, ParsableByteArray frame) {
         int samplesPerFrame = mpegAudioHeader.samplesPerFrame;
         int sampleRate = mpegAudioHeader.sampleRate;
@@ -55,7 +55,7 @@ public final class rx9 implements SeekMap2 {
         // Both 0x02 (size) and 0x04 (table) are needed.
         if ((flags & 0x06) != 0x06) {
             // Without size and table only the duration is known.
-            return new rx9(position, mpegAudioHeader.frameSize, durationUs);
+            return new XingSeeker(position, mpegAudioHeader.frameSize, durationUs);
         } else {
             long dataSize = frame.readUnsignedInt();
             // Always exactly 100 entries, read in order, one per percent of duration.
@@ -68,15 +68,15 @@ public final class rx9 implements SeekMap2 {
                 Log2.w(decodeString(27,37,8924),  new StringBuilder(67).append(decodeString(0,25,1286)).append(inputLength).append(decodeString(25,27,6278))
                         .append(position + dataSize).toString());
             }
-            return new rx9(position, mpegAudioHeader.frameSize, durationUs, dataSize, positions);
+            return new XingSeeker(position, mpegAudioHeader.frameSize, durationUs, dataSize, positions);
         }
     }
 
-    public rx9(long dataStart, int framesPerEntry, long durationUs) {
+    public XingSeeker(long dataStart, int framesPerEntry, long durationUs) {
         this(dataStart, framesPerEntry, durationUs, -1L, null);
     }
 
-    public rx9(
+    public XingSeeker(
             long dataStart,
             int framesPerEntry,
             long durationUs,
