@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.base.Ascii;
 
-public final class ot7 implements SampleWriter {
+public final class RtpAacReader implements SampleWriter {
 
     private static short[] encodedStrings = {1321, 1323, 1312, 1313, 3902, 3902, 3900, 3922, 3863, 3869, 3853, 8344, 8344, 8346, 8436, 8373, 8379, 8363, 9047, 9047, 9045, 9014, 9083, 9081, 9074, 9075, 9014, 9080, 9081, 9058, 9014, 9061, 9059, 9062, 9062, 9081, 9060, 9058, 9075, 9074, 5285, 5285, 5287, 5321, 5256, 5254, 5270, 4617, 4617, 4619, 4709, 4640, 4650, 4666, 1162, 1196, 1192, 1177, 1209, 1211, 1162, 1213, 1209, 1212, 1213, 1194};
 
@@ -38,7 +38,7 @@ public final class ot7 implements SampleWriter {
      * UnsupportedOperationException. The first choice reads 13 size bits and skips 3, the second
      * reads 6 and skips 2.
      */
-    public ot7(ChannelConfig config) {
+    public RtpAacReader(ChannelConfig config) {
         a = config;
         b = new ByteScratch();
         c = config.levelId;
