@@ -5,10 +5,10 @@ import android.view.ViewGroup;
 import java.util.List;
 
 /**
- * Exposes a list of i6 entries alongside a ViewGroup.
+ * Exposes a list of AdOverlayInfo entries alongside a ViewGroup.
  */
 public interface AdOverlayContainer {
-    List<i6> getAdOverlayInfos();
+    List<AdOverlayInfo> getAdOverlayInfos();
 
     @dz5
     ViewGroup getAdViewGroup();

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * One overlay entry over an ad's view group, as AdOverlayContainer lists them.
  */
-public class i6 {
+public class AdOverlayInfo {
 }
