@@ -47,7 +47,7 @@ public class PickerViewConfig {
     public String cancelText;
     public String submitText;
     public String titleText;
-    public eg6 listener;
+    public OnOptionsSelectListener listener;
     public gh6 timeSelectChangeListener;
     public View.OnClickListener confirmClickListener;
     public CustomLayoutListener customLayout;

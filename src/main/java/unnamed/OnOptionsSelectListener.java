@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The picker library's listener for a chosen option (kept in {@link PickerViewConfig#listener}). */
-public interface eg6 {
+public interface OnOptionsSelectListener {
 }
