@@ -48,7 +48,7 @@ public class PickerViewConfig {
     public String submitText;
     public String titleText;
     public OnOptionsSelectListener listener;
-    public gh6 timeSelectChangeListener;
+    public OnTimeSelectChangeListener timeSelectChangeListener;
     public View.OnClickListener confirmClickListener;
     public CustomLayoutListener customLayout;
     public DateBinder dateSetter;

@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The picker library's listener for a change of the chosen time while the wheels turn. */
-public interface gh6 {
+public interface OnTimeSelectChangeListener {
 }
