@@ -52,7 +52,7 @@ public class PickerViewConfig {
     public View.OnClickListener confirmClickListener;
     public CustomLayoutListener customLayout;
     public DateBinder dateSetter;
-    public ol1 calendarHelper;
+    public CalendarHelper calendarHelper;
     public String label1;
     public String label2;
     public boolean cancelable;

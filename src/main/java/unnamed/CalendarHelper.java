@@ -1,5 +1,5 @@
 package unnamed;
 
 /** The picker library's calendar helper kept in {@link PickerViewConfig#calendarHelper}. */
-public interface ol1 {
+public interface CalendarHelper {
 }
