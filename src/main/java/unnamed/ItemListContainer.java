@@ -3,17 +3,17 @@ package unnamed;
 import java.util.List;
 
 /**
- * Only forwards the constructors to or, with the element type fixed to n34.
+ * Only forwards the constructors to or, with the element type fixed to Layer.
  */
-public class ItemListContainer extends or<n34> {
+public class ItemListContainer extends or<Layer> {
     public ItemListContainer() {
     }
 
-    public ItemListContainer(List<n34> aLayers) {
+    public ItemListContainer(List<Layer> aLayers) {
         super(aLayers);
     }
 
-    public ItemListContainer(n34... layers) {
+    public ItemListContainer(Layer... layers) {
         super(layers);
     }
 }

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** A layer: the element of an {@link ItemListContainer}. */
+public interface Layer {
+}
