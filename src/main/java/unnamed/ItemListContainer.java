@@ -3,9 +3,9 @@ package unnamed;
 import java.util.List;
 
 /**
- * Only forwards the constructors to or, with the element type fixed to Layer.
+ * Only forwards the constructors to ItemList, with the element type fixed to Layer.
  */
-public class ItemListContainer extends or<Layer> {
+public class ItemListContainer extends ItemList<Layer> {
     public ItemListContainer() {
     }
 
