@@ -12,7 +12,7 @@ public abstract class BasePlayer implements Player {
    * One shared scratch Window. Every getWindow call overwrites it, so read its fields right after
    * the call.
    */
-  public final Timeline.Window window = new v49.d_2();
+  public final Timeline.Window window = new PeriodTimeline.d_2();
 
   // Seeking.
 

@@ -7,7 +7,7 @@ import android.util.Pair;
  * getChildPeriodOffset, and global period indices are the local index plus
  * getChildFirstPeriodIndex. Period uids are Pairs of the child uid and the child's own period uid.
  */
-public abstract class ConcatenatedTimeline extends v49 {
+public abstract class ConcatenatedTimeline extends PeriodTimeline {
     public final int childCount;
     public final boolean isAtomic;
     public final ShuffleOrder shuffleOrder;
@@ -42,7 +42,7 @@ public abstract class ConcatenatedTimeline extends v49 {
     /**
      * 返回给定子项的时间轴
      */
-    public abstract v49 getChildTimeline(int childIndex);
+    public abstract PeriodTimeline getChildTimeline(int childIndex);
 
     /**
      * 返回具有给定唯一ID的子项的索引，如果不存在，则返回-1
@@ -165,7 +165,7 @@ public abstract class ConcatenatedTimeline extends v49 {
     }
 
     @Override
-    public final v49.b l(int periodIndex, v49.b period, boolean setIds) {
+    public final PeriodTimeline.b l(int periodIndex, PeriodTimeline.b period, boolean setIds) {
         int childIndex = getChildIndexForPeriod(periodIndex);
         int firstWindowIndexInChild = getChildPeriodOffset(childIndex);
         int firstPeriodIndexInChild = getChildFirstPeriodIndex(childIndex);
@@ -181,7 +181,7 @@ public abstract class ConcatenatedTimeline extends v49 {
     }
 
     @Override
-    public final v49.b m(Object periodUid, v49.b period) {
+    public final PeriodTimeline.b m(Object periodUid, PeriodTimeline.b period) {
         Object childUid = getFirst(periodUid);
         Object periodUidInChild = getSecond(periodUid);
         int childIndex = getChildIndexByUid(childUid);
@@ -210,18 +210,18 @@ public abstract class ConcatenatedTimeline extends v49 {
     }
 
     @Override
-    public final v49.d_2 v(
-            int windowIndex, v49.d_2 window, long defaultPositionProjectionUs) {
+    public final PeriodTimeline.d_2 v(
+            int windowIndex, PeriodTimeline.d_2 window, long defaultPositionProjectionUs) {
         int childIndex = getChildIndexForWindow(windowIndex);
         int firstWindowIndexInChild = getChildPeriodOffset(childIndex);
         int firstPeriodIndexInChild = getChildFirstPeriodIndex(childIndex);
         getChildTimeline(childIndex)
                 .v(windowIndex - firstWindowIndexInChild, window, defaultPositionProjectionUs);
         Object childUid = getUidOfChild(childIndex);
-        // A child window uid equal to v49.d_2.r is replaced by the child uid alone; any other uid
-        // is paired with the child uid.
+        // A child window uid equal to PeriodTimeline.d_2.r is replaced by the child uid alone; any
+        // other uid is paired with the child uid.
         window.a =
-                v49.d_2.r.equals(window.a)
+                PeriodTimeline.d_2.r.equals(window.a)
                         ? childUid
                         : pair(childUid, window.a);
         window.o += firstPeriodIndexInChild;

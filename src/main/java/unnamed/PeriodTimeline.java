@@ -5,7 +5,7 @@ package unnamed;
  * default window navigation for repeat modes 0 (off), 1 (one) and 2 (all). It is the Timeline a
  * player reads; the long names map onto the short ones here. -1 marks no index.
  */
-public abstract class v49 extends Timeline {
+public abstract class PeriodTimeline extends Timeline {
 
     /** Fills period with the period at periodIndex; with setIds its uid is set too. */
     public abstract b l(int periodIndex, b period, boolean setIds);
