@@ -22,79 +22,79 @@ public final class RtpAacReader implements SampleWriter {
     public static String k = decodeString(47, 54, 4680);
     public static String l = decodeString(54, 66, 1240);
 
-    public final ChannelConfig a;
-    public final ByteScratch b;
-    public final int c;
-    public final int d;
-    public final int e;
-    public final int f;
+    public final ChannelConfig config;
+    public final ByteScratch auHeaderScratch;
+    public final int clockRate;
+    public final int auSizeBits;
+    public final int auIndexBits;
+    public final int auHeaderBits;
 
-    public long g;
-    public long i;
-    public TrackOutput h;
+    public long baseTimestamp;
+    public long startTimeUs;
+    public TrackOutput trackOutput;
 
     /**
-     * The parameter read from config.d must match one of two values; any other value throws
+     * The parameter read from config.extras must match one of two values; any other value throws
      * UnsupportedOperationException. The first choice reads 13 size bits and skips 3, the second
      * reads 6 and skips 2.
      */
     public RtpAacReader(ChannelConfig config) {
-        a = config;
-        b = new ByteScratch();
-        c = config.levelId;
+        this.config = config;
+        auHeaderScratch = new ByteScratch();
+        clockRate = config.levelId;
         String parameter = Assertions2.checkNotNull(config.extras.get(decodeString(0, 4, 1348)));
         if (Ascii.equalsIgnoreCase(parameter, decodeString(4, 11, 3967))) {
-            d = 13;
-            e = 3;
+            auSizeBits = 13;
+            auIndexBits = 3;
         } else {
             if (!Ascii.equalsIgnoreCase(parameter, decodeString(11, 18, 8409))) {
                 throw new UnsupportedOperationException(decodeString(18, 40, 8982));
             }
-            d = 6;
-            e = 2;
+            auSizeBits = 6;
+            auIndexBits = 2;
         }
         // bits taken by one header
-        f = e + d;
+        auHeaderBits = auIndexBits + auSizeBits;
     }
 
     @Override
     public void seek(long baseTimestamp, long startTimeUs) {
-        this.g = baseTimestamp;
-        this.i = startTimeUs;
+        this.baseTimestamp = baseTimestamp;
+        this.startTimeUs = startTimeUs;
     }
 
     /**
-     * h is assigned only here, so this must run before d.
+     * trackOutput is assigned only here, so this must run before commitSample.
      */
     @Override
     public void writeSample(SpanRenderer output, int trackId) {
-        (h = output.getSpan(trackId, 1)).format(a.spec);
+        (trackOutput = output.getSpan(trackId, 1)).format(config.spec);
     }
 
     @Override
     public void endSample(long baseTimestamp, int index) {
-        g = baseTimestamp;
+        this.baseTimestamp = baseTimestamp;
     }
 
     /**
-     * The number of headers is the header bit count divided by f. For example, 32 bits with f = 16
-     * gives 2 headers.
+     * The number of headers is the header bit count divided by auHeaderBits. For example, 32 bits
+     * with auHeaderBits = 16 gives 2 headers.
      */
     @Override
     public void commitSample(ParsableByteArray data, long timestamp, int index, boolean emitSample) {
-        Assertions2.checkNotNull(this.h);
+        Assertions2.checkNotNull(this.trackOutput);
         int headerBits = data.readUnsignedShort();
-        int headerCount = headerBits / this.f;
-        long timeUs = f(this.i, timestamp, g, c);
-        b.reset(data);
+        int headerCount = headerBits / this.auHeaderBits;
+        long timeUs = toSampleTimeUs(this.startTimeUs, timestamp, baseTimestamp, clockRate);
+        auHeaderScratch.reset(data);
         // With a single header, the size read is used only for the sample metadata, and the
         // metadata is written only when emitSample is true.
         if (headerCount == 1) {
-            int size = b.readBits(d);
-            b.skipBits(e);
-            this.h.sampleData(data, data.bytesLeft());
+            int size = auHeaderScratch.readBits(auSizeBits);
+            auHeaderScratch.skipBits(auIndexBits);
+            this.trackOutput.sampleData(data, data.bytesLeft());
             if (emitSample) {
-                e(this.h, timeUs, size);
+                outputSampleMetadata(this.trackOutput, timeUs, size);
             }
         } else {
             // several headers: the header section is passed over in whole bytes, then one sample per header follows
@@ -103,18 +103,18 @@ public final class RtpAacReader implements SampleWriter {
             // bytes and 20 bits gives 3 bytes.
             data.skipBytes(headerBits / 8);
             for (int n = 0; n < headerCount; n++) {
-                int size = b.readBits(d);
-                b.skipBits(e);
-                this.h.sampleData(data, size);
-                e(this.h, timeUs, size);
+                int size = auHeaderScratch.readBits(auSizeBits);
+                auHeaderScratch.skipBits(auIndexBits);
+                this.trackOutput.sampleData(data, size);
+                outputSampleMetadata(this.trackOutput, timeUs, size);
                 // Every later sample in the packet is shifted by the same step, computed from
-                // headerCount and c.
-                timeUs += Util2.scaleLargeTimestamp(headerCount, 1000000L, c);
+                // headerCount and clockRate.
+                timeUs += Util2.scaleLargeTimestamp(headerCount, 1000000L, clockRate);
             }
         }
     }
 
-    public static void e(TrackOutput output, long timeUs, int size) {
+    public static void outputSampleMetadata(TrackOutput output, long timeUs, int size) {
         output.sampleMetadata(timeUs, 1, size, 0, null);
     }
 
@@ -122,7 +122,8 @@ public final class RtpAacReader implements SampleWriter {
      * Converts a timestamp relative to {@code baseTimestamp} in units of {@code clockRate} Hz into
      * microseconds after {@code startTimeUs}.
      */
-    public static long f(long startTimeUs, long timestamp, long baseTimestamp, int clockRate) {
+    public static long toSampleTimeUs(
+            long startTimeUs, long timestamp, long baseTimestamp, int clockRate) {
         return startTimeUs + Util2.scaleLargeTimestamp(timestamp - baseTimestamp, 1000000L, clockRate);
     }
 
