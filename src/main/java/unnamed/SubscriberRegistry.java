@@ -31,20 +31,21 @@ public final class SubscriberRegistry {
     /**
      * Registered subscribers, keyed by event type.
      */
-    public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<EventSubscriber>> a = d85.V();
+    public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<EventSubscriber>> subscribers =
+            d85.V();
 
     @Weak
-    public final EventBus b;
+    public final EventBus bus;
 
     public SubscriberRegistry(EventBus bus) {
-        this.b = m47.E(bus);
+        this.bus = m47.E(bus);
     }
 
     /**
      * Adds every annotated single-argument method of {@code listener} under its parameter type.
      */
     public void register(Object listener) {
-        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
+        rq5<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
             Class<?> eventType = entry.getKey();
@@ -53,12 +54,13 @@ public final class SubscriberRegistry {
             // putIfAbsent returns the set another thread stored first, or null if newSet was
             // stored. Either way, concurrent registrations for a new type end up in one shared
             // set.
-            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = subscribers.get(eventType);
 
             if (eventSubscribers == null) {
                 CopyOnWriteArraySet<EventSubscriber> newSet = new CopyOnWriteArraySet<>();
                 eventSubscribers =
-                        ToStringBuilder.firstNonNull(a.putIfAbsent(eventType, newSet), newSet);
+                        ToStringBuilder.firstNonNull(
+                                subscribers.putIfAbsent(eventType, newSet), newSet);
             }
 
             // The set drops entries that are equal to ones already present, by equals.
@@ -70,13 +72,13 @@ public final class SubscriberRegistry {
      * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
      */
     public void unregister(Object listener) {
-        rq5<Class<?>, EventSubscriber> listenerMethods = b(listener);
+        rq5<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
             Class<?> eventType = entry.getKey();
             Collection<EventSubscriber> listenerMethodsForType = entry.getValue();
 
-            CopyOnWriteArraySet<EventSubscriber> currentSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> currentSubscribers = subscribers.get(eventType);
             // removeAll returns false when nothing was removed, so unregistering an unknown
             // listener throws. Types handled before the failing one stay removed.
             if (currentSubscribers == null || !currentSubscribers.removeAll(listenerMethodsForType)) {
@@ -88,20 +90,20 @@ public final class SubscriberRegistry {
     /**
      * Identifies a method by its name and parameter types.
      */
-    public static final class c_2 {
-        public final String a;
-        public final List<Class<?>> b;
+    public static final class MethodIdentifier {
+        public final String name;
+        public final List<Class<?>> parameterTypes;
 
-        public c_2(Method method) {
-            this.a = method.getName();
-            this.b = Arrays.asList(method.getParameterTypes());
+        public MethodIdentifier(Method method) {
+            this.name = method.getName();
+            this.parameterTypes = Arrays.asList(method.getParameterTypes());
         }
 
         @Override
         public boolean equals(@NullableDecl Object o) {
-            if (o instanceof c_2) {
-                c_2 that = (c_2) o;
-                return a.equals(that.a) && b.equals(that.b);
+            if (o instanceof MethodIdentifier) {
+                MethodIdentifier that = (MethodIdentifier) o;
+                return name.equals(that.name) && parameterTypes.equals(that.parameterTypes);
             }
 
             return false;
@@ -109,23 +111,23 @@ public final class SubscriberRegistry {
 
         @Override
         public int hashCode() {
-            return t06.b(a, b);
+            return t06.b(name, parameterTypes);
         }
     }
 
     /**
-     * Maps each class to its annotated methods, computed by a(concreteClass).
+     * Maps each class to its annotated methods, computed by loadAnnotatedMethods(concreteClass).
      */
-    public static final ex4<Class<?>, s94<Method>> c = zm0.D().M().b(new qn0<Class<?>, s94<Method>>() {
+    public static final ex4<Class<?>, s94<Method>> subscriberMethodsCache = zm0.D().M().b(new qn0<Class<?>, s94<Method>>() {
         @Override public s94<Method> d(Class<?> concreteClass) throws Exception {
-            return SubscriberRegistry.a(concreteClass);
+            return SubscriberRegistry.loadAnnotatedMethods(concreteClass);
         }
     });
 
     /**
      * Maps each class to the set of types built from tc9.T(concreteClass).
      */
-    public static final ex4<Class<?>, fa4<Class<?>>> d =
+    public static final ex4<Class<?>, fa4<Class<?>>> flattenHierarchyCache =
             zm0.D().M().b(new qn0<Class<?>, fa4<Class<?>>>() {
                 @Override
                 public fa4<Class<?>> d(Class<?> concreteClass) {
@@ -133,32 +135,32 @@ public final class SubscriberRegistry {
                 }
             });
 
-    public static s94 a(Class type) {
-        return e(type);
+    public static s94 loadAnnotatedMethods(Class type) {
+        return getAnnotatedMethodsNotCached(type);
     }
 
     /**
      * Groups the subscribers of {@code listener} by the type of event they take.
      */
-    public final rq5<Class<?>, EventSubscriber> b(Object listener) {
+    public final rq5<Class<?>, EventSubscriber> findAllSubscribers(Object listener) {
         rq5<Class<?>, EventSubscriber> methodsInListener = vx3.M();
         Class<?> clazz = listener.getClass();
-        for (Method method : d(clazz)) {
+        for (Method method : getAnnotatedMethods(clazz)) {
             Class<?>[] parameterTypes = method.getParameterTypes();
             // Only the first parameter decides the event type the method is filed under.
             Class<?> eventType = parameterTypes[0];
-            methodsInListener.put(eventType, EventSubscriber.create(b, listener, method));
+            methodsInListener.put(eventType, EventSubscriber.create(bus, listener, method));
         }
         return methodsInListener;
     }
 
-    public static s94<Method> d(Class<?> clazz) {
-        return SubscriberRegistry.c.q(clazz);
+    public static s94<Method> getAnnotatedMethods(Class<?> clazz) {
+        return SubscriberRegistry.subscriberMethodsCache.q(clazz);
     }
 
-    public static s94<Method> e(Class<?> clazz) {
+    public static s94<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
         Set<? extends Class<?>> supertypes = tc9.T(clazz).D().G0();
-        Map<c_2, Method> identifiers = d85.Y();
+        Map<MethodIdentifier, Method> identifiers = d85.Y();
         for (Class<?> supertype : supertypes) {
             for (Method method : supertype.getDeclaredMethods()) {
                 // Synthetic methods, such as bridge methods made for generic overrides, are
@@ -172,7 +174,7 @@ public final class SubscriberRegistry {
                             parameterTypes.length);
 
                     // the first method seen for a name and signature wins, so overrides hide their supertypes' methods
-                    c_2 methodKey = new c_2(method);
+                    MethodIdentifier methodKey = new MethodIdentifier(method);
                     if (!identifiers.containsKey(methodKey)) {
                         identifiers.put(methodKey, method);
                     }
@@ -187,14 +189,14 @@ public final class SubscriberRegistry {
      */
     public Iterator<EventSubscriber> getSubscribers(Object event) {
         Class<?> eventClass = event.getClass();
-        fa4<Class<?>> eventTypes = c(eventClass);
+        fa4<Class<?>> eventTypes = flattenHierarchy(eventClass);
 
         List<Iterator<EventSubscriber>> subscriberIterators = cw4.u(eventTypes.size());
 
         // CopyOnWriteArraySet iterators are snapshots, so registrations made during a dispatch do
         // not affect the subscribers already being iterated.
         for (Class<?> eventType : eventTypes) {
-            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = a.get(eventType);
+            CopyOnWriteArraySet<EventSubscriber> eventSubscribers = subscribers.get(eventType);
 
             if (eventSubscribers != null) {
                 subscriberIterators.add(eventSubscribers.iterator());
@@ -205,15 +207,15 @@ public final class SubscriberRegistry {
     }
 
     @sq9
-    public Set<EventSubscriber> g(Class<?> eventType) {
+    public Set<EventSubscriber> getSubscribersForTesting(Class<?> eventType) {
         // Falls back to fa4.v() when no set exists for the type.
-        return ToStringBuilder.firstNonNull(a.get(eventType), fa4.v());
+        return ToStringBuilder.firstNonNull(subscribers.get(eventType), fa4.v());
     }
 
     @sq9
-    public static fa4<Class<?>> c(Class<?> eventType) {
+    public static fa4<Class<?>> flattenHierarchy(Class<?> eventType) {
         try {
-            return d.q(eventType);
+            return flattenHierarchyCache.q(eventType);
         } catch (vf9 e) {
             throw k39.q(e.getCause());
         }
