@@ -27,7 +27,7 @@ public abstract class RuleSet {
      * An object implementing several of these types is added to every matching list. Null is
      * ignored. Each getter used here also clears listsEmpty.
      */
-    public void addItem(m68 filter) {
+    public void addItem(SerializeFilter filter) {
         if (filter != null) {
             if (filter instanceof o87) {
                 getFilters().add((o87) filter);

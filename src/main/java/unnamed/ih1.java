@@ -4,6 +4,6 @@ package unnamed;
  * Gives the value a property is written with, knowing the property's context (its format and
  * features).
  */
-public interface ih1 extends m68 {
+public interface ih1 extends SerializeFilter {
     Object c(ow context, Object object, String name, Object value);
 }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Gives the name a property is written under.
  */
-public interface mu5 extends m68 {
+public interface mu5 extends SerializeFilter {
     String b(Object object, String name, Object value);
 }

@@ -4,5 +4,5 @@ package unnamed;
  * A filter of the JSON serializer; a bean's {@link RuleSet} sorts each one into the lists of the
  * kinds it implements.
  */
-public interface m68 {
+public interface SerializeFilter {
 }
