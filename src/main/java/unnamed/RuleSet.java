@@ -11,7 +11,7 @@ import java.util.List;
 public abstract class RuleSet {
     public List<pw> converters = null;
     public List<c9> compositeRules = null;
-    public List<k87> evaluators = null;
+    public List<PropertyFilter> evaluators = null;
     public List<oj9> postProcessors = null;
     public List<mu5> stringTransformers = null;
     public List<o87> filters = null;
@@ -41,8 +41,8 @@ public abstract class RuleSet {
             if (filter instanceof ih1) {
                 getCustomizers().add((ih1) filter);
             }
-            if (filter instanceof k87) {
-                getEvaluators().add((k87) filter);
+            if (filter instanceof PropertyFilter) {
+                getEvaluators().add((PropertyFilter) filter);
             }
             if (filter instanceof pw) {
                 getConverters().add((pw) filter);
@@ -62,15 +62,15 @@ public abstract class RuleSet {
      */
     public boolean passesEvaluators(SerializeWriter serializer, Object obj, String str, Object obj2) {
         if (serializer.c != null) {
-            for (k87 evaluator : serializer.c) {
-                if (!evaluator.d(obj, str, obj2)) {
+            for (PropertyFilter evaluator : serializer.c) {
+                if (!evaluator.apply(obj, str, obj2)) {
                     return false;
                 }
             }
         }
         if (this.evaluators != null) {
-            for (k87 evaluator : this.evaluators) {
-                if (!evaluator.d(obj, str, obj2)) {
+            for (PropertyFilter evaluator : this.evaluators) {
+                if (!evaluator.apply(obj, str, obj2)) {
                     return false;
                 }
             }
@@ -209,7 +209,7 @@ public abstract class RuleSet {
         return this.stringTransformers;
     }
 
-    public List<k87> getEvaluators() {
+    public List<PropertyFilter> getEvaluators() {
         if (this.evaluators == null) {
             this.evaluators = new ArrayList<>();
             this.listsEmpty = false;

@@ -11,7 +11,7 @@ import java.util.List;
 public class SerializeWriter {
     public final JsonWriter k;
     /** The filters set on the serializer itself; they run before those of a bean's rule set. */
-    public List<k87> c;
+    public List<PropertyFilter> c;
     public List<oj9> d;
     public List<mu5> e;
     public List<o87> f;
