@@ -13,7 +13,7 @@ public abstract class RuleSet {
     public List<c9> compositeRules = null;
     public List<PropertyFilter> evaluators = null;
     public List<oj9> postProcessors = null;
-    public List<mu5> stringTransformers = null;
+    public List<NameFilter> stringTransformers = null;
     public List<o87> filters = null;
     public List<zn4> markers = null;
     public List<ih1> customizers = null;
@@ -32,8 +32,8 @@ public abstract class RuleSet {
             if (filter instanceof o87) {
                 getFilters().add((o87) filter);
             }
-            if (filter instanceof mu5) {
-                getStringTransformers().add((mu5) filter);
+            if (filter instanceof NameFilter) {
+                getStringTransformers().add((NameFilter) filter);
             }
             if (filter instanceof oj9) {
                 getPostProcessors().add((oj9) filter);
@@ -99,13 +99,13 @@ public abstract class RuleSet {
      */
     public String transformString(SerializeWriter serializer, Object obj, String str, Object obj2) {
         if (serializer.e != null) {
-            for (mu5 transformer : serializer.e) {
-                str = transformer.b(obj, str, obj2);
+            for (NameFilter transformer : serializer.e) {
+                str = transformer.process(obj, str, obj2);
             }
         }
         if (this.stringTransformers != null) {
-            for (mu5 transformer : this.stringTransformers) {
-                str = transformer.b(obj, str, obj2);
+            for (NameFilter transformer : this.stringTransformers) {
+                str = transformer.process(obj, str, obj2);
             }
         }
         return str;
@@ -201,7 +201,7 @@ public abstract class RuleSet {
         return this.compositeRules;
     }
 
-    public List<mu5> getStringTransformers() {
+    public List<NameFilter> getStringTransformers() {
         if (this.stringTransformers == null) {
             this.stringTransformers = new ArrayList<>();
             this.listsEmpty = false;

@@ -13,7 +13,7 @@ public class SerializeWriter {
     /** The filters set on the serializer itself; they run before those of a bean's rule set. */
     public List<PropertyFilter> c;
     public List<oj9> d;
-    public List<mu5> e;
+    public List<NameFilter> e;
     public List<o87> f;
     public List<ih1> h;
     /** Values may be written directly, with no filter in the way. */
