@@ -12,7 +12,7 @@ public abstract class RuleSet {
     public List<pw> converters = null;
     public List<c9> compositeRules = null;
     public List<PropertyFilter> evaluators = null;
-    public List<oj9> postProcessors = null;
+    public List<ValueFilter> postProcessors = null;
     public List<NameFilter> stringTransformers = null;
     public List<o87> filters = null;
     public List<zn4> markers = null;
@@ -35,8 +35,8 @@ public abstract class RuleSet {
             if (filter instanceof NameFilter) {
                 getStringTransformers().add((NameFilter) filter);
             }
-            if (filter instanceof oj9) {
-                getPostProcessors().add((oj9) filter);
+            if (filter instanceof ValueFilter) {
+                getPostProcessors().add((ValueFilter) filter);
             }
             if (filter instanceof ih1) {
                 getCustomizers().add((ih1) filter);
@@ -163,13 +163,13 @@ public abstract class RuleSet {
         // Post-processors run before customizers, serializer's first in each case. Only
         // customizers receive fieldContext, and both run even when the value is null.
         if (serializer.d != null) {
-            for (oj9 processor : serializer.d) {
-                obj3 = processor.b(obj, str, obj3);
+            for (ValueFilter processor : serializer.d) {
+                obj3 = processor.process(obj, str, obj3);
             }
         }
         if (this.postProcessors != null) {
-            for (oj9 processor : this.postProcessors) {
-                obj3 = processor.b(obj, str, obj3);
+            for (ValueFilter processor : this.postProcessors) {
+                obj3 = processor.process(obj, str, obj3);
             }
         }
         if (serializer.h != null) {
@@ -225,7 +225,7 @@ public abstract class RuleSet {
         return this.filters;
     }
 
-    public List<oj9> getPostProcessors() {
+    public List<ValueFilter> getPostProcessors() {
         if (this.postProcessors == null) {
             this.postProcessors = new ArrayList<>();
             this.listsEmpty = false;

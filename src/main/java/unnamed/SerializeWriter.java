@@ -12,7 +12,7 @@ public class SerializeWriter {
     public final JsonWriter k;
     /** The filters set on the serializer itself; they run before those of a bean's rule set. */
     public List<PropertyFilter> c;
-    public List<oj9> d;
+    public List<ValueFilter> d;
     public List<NameFilter> e;
     public List<o87> f;
     public List<ih1> h;
