@@ -132,31 +132,31 @@ public abstract class RuleSet {
         return true;
     }
 
-    public Object convert(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2) {
+    public Object convert(SerializeWriter serializer, BeanContext fieldContext, Object obj, String str, Object obj2) {
         // Index 0 is what the a78.B check in convertAt uses.
         return convertAt(serializer, fieldContext, obj, str, obj2, 0);
     }
 
-    public Object convertAt(SerializeWriter serializer, ow fieldContext, Object obj, String str, Object obj2, int i) {
+    public Object convertAt(SerializeWriter serializer, BeanContext fieldContext, Object obj, String str, Object obj2, int i) {
         Object obj3 = obj2;
         if (obj3 != null) {
             SerializerFeature feature = SerializerFeature.WRITE_NON_STRING_AS_STRING;
             // The feature applies if set for index i in serializer.k.c, or if its bit feature.a is
-            // set in fieldContext.c().
-            boolean asString = SerializerFeature.isEnabled(serializer.k.features, i, feature) || fieldContext != null && (fieldContext.c() & feature.mask) != 0;
+            // set in fieldContext.getFeatures().
+            boolean asString = SerializerFeature.isEnabled(serializer.k.features, i, feature) || fieldContext != null && (fieldContext.getFeatures() & feature.mask) != 0;
             // Numbers and Booleans are then written as strings. A Number with a pattern from
-            // fieldContext.g() goes through DecimalFormat, so "0.00" turns 3.14159 into "3.14".
+            // fieldContext.getFormat() goes through DecimalFormat, so "0.00" turns 3.14159 into "3.14".
             if (asString && (obj3 instanceof Number || obj3 instanceof Boolean)) {
                 String format = null;
                 if (obj3 instanceof Number && fieldContext != null) {
-                    format = fieldContext.g();
+                    format = fieldContext.getFormat();
                 }
                 if (format != null) {
                     obj3 = new DecimalFormat(format).format(obj3);
                 } else {
                     obj3 = obj3.toString();
                 }
-            } else if (fieldContext != null && fieldContext.k()) {
+            } else if (fieldContext != null && fieldContext.isJsonDirect()) {
                 obj3 = JsonUtil.parse((String) obj3);
             }
         }

@@ -5,5 +5,5 @@ package unnamed;
  * features).
  */
 public interface ih1 extends SerializeFilter {
-    Object c(ow context, Object object, String name, Object value);
+    Object c(BeanContext context, Object object, String name, Object value);
 }

@@ -4,10 +4,10 @@ package unnamed;
  * The context of a property being written: its serializer features, its format pattern, and
  * whether its value is JSON text to be written as JSON.
  */
-public interface ow {
-    int c();
+public interface BeanContext {
+    int getFeatures();
 
-    String g();
+    String getFormat();
 
-    boolean k();
+    boolean isJsonDirect();
 }
