@@ -16,7 +16,7 @@ public abstract class RuleSet {
     public List<NameFilter> stringTransformers = null;
     public List<o87> filters = null;
     public List<zn4> markers = null;
-    public List<ih1> customizers = null;
+    public List<ContextValueFilter> customizers = null;
     /**
      * Starts true and becomes false as soon as any getter creates a list. It never returns to
      * true, even if that list stays empty.
@@ -38,8 +38,8 @@ public abstract class RuleSet {
             if (filter instanceof ValueFilter) {
                 getPostProcessors().add((ValueFilter) filter);
             }
-            if (filter instanceof ih1) {
-                getCustomizers().add((ih1) filter);
+            if (filter instanceof ContextValueFilter) {
+                getCustomizers().add((ContextValueFilter) filter);
             }
             if (filter instanceof PropertyFilter) {
                 getEvaluators().add((PropertyFilter) filter);
@@ -173,13 +173,13 @@ public abstract class RuleSet {
             }
         }
         if (serializer.h != null) {
-            for (ih1 customizer : serializer.h) {
-                obj3 = customizer.c(fieldContext, obj, str, obj3);
+            for (ContextValueFilter customizer : serializer.h) {
+                obj3 = customizer.process(fieldContext, obj, str, obj3);
             }
         }
         if (this.customizers != null) {
-            for (ih1 customizer : this.customizers) {
-                obj3 = customizer.c(fieldContext, obj, str, obj3);
+            for (ContextValueFilter customizer : this.customizers) {
+                obj3 = customizer.process(fieldContext, obj, str, obj3);
             }
         }
         return obj3;
@@ -233,7 +233,7 @@ public abstract class RuleSet {
         return this.postProcessors;
     }
 
-    public List<ih1> getCustomizers() {
+    public List<ContextValueFilter> getCustomizers() {
         if (this.customizers == null) {
             this.customizers = new ArrayList<>();
             this.listsEmpty = false;

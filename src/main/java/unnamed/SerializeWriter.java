@@ -15,7 +15,7 @@ public class SerializeWriter {
     public List<ValueFilter> d;
     public List<NameFilter> e;
     public List<o87> f;
-    public List<ih1> h;
+    public List<ContextValueFilter> h;
     /** Values may be written directly, with no filter in the way. */
     public boolean i = true;
     /** The zone dates are formatted in. */
