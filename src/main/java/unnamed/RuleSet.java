@@ -14,7 +14,7 @@ public abstract class RuleSet {
     public List<PropertyFilter> evaluators = null;
     public List<ValueFilter> postProcessors = null;
     public List<NameFilter> stringTransformers = null;
-    public List<o87> filters = null;
+    public List<PropertyPreFilter> filters = null;
     public List<zn4> markers = null;
     public List<ContextValueFilter> customizers = null;
     /**
@@ -29,8 +29,8 @@ public abstract class RuleSet {
      */
     public void addItem(SerializeFilter filter) {
         if (filter != null) {
-            if (filter instanceof o87) {
-                getFilters().add((o87) filter);
+            if (filter instanceof PropertyPreFilter) {
+                getFilters().add((PropertyPreFilter) filter);
             }
             if (filter instanceof NameFilter) {
                 getStringTransformers().add((NameFilter) filter);
@@ -116,15 +116,15 @@ public abstract class RuleSet {
      */
     public boolean passesFilters(SerializeWriter serializer, Object obj, String str) {
         if (serializer.f != null) {
-            for (o87 filter : serializer.f) {
-                if (!filter.e(serializer, obj, str)) {
+            for (PropertyPreFilter filter : serializer.f) {
+                if (!filter.apply(serializer, obj, str)) {
                     return false;
                 }
             }
         }
         if (this.filters != null) {
-            for (o87 filter : this.filters) {
-                if (!filter.e(serializer, obj, str)) {
+            for (PropertyPreFilter filter : this.filters) {
+                if (!filter.apply(serializer, obj, str)) {
                     return false;
                 }
             }
@@ -217,7 +217,7 @@ public abstract class RuleSet {
         return this.evaluators;
     }
 
-    public List<o87> getFilters() {
+    public List<PropertyPreFilter> getFilters() {
         if (this.filters == null) {
             this.filters = new ArrayList<>();
             this.listsEmpty = false;

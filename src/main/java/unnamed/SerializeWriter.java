@@ -14,7 +14,7 @@ public class SerializeWriter {
     public List<PropertyFilter> c;
     public List<ValueFilter> d;
     public List<NameFilter> e;
-    public List<o87> f;
+    public List<PropertyPreFilter> f;
     public List<ContextValueFilter> h;
     /** Values may be written directly, with no filter in the way. */
     public boolean i = true;
