@@ -9,7 +9,7 @@ import java.util.List;
  * the serializer's list of the same kind runs before this set's list.
  */
 public abstract class RuleSet {
-    public List<pw> converters = null;
+    public List<BeforeFilter> converters = null;
     public List<c9> compositeRules = null;
     public List<PropertyFilter> evaluators = null;
     public List<ValueFilter> postProcessors = null;
@@ -44,8 +44,8 @@ public abstract class RuleSet {
             if (filter instanceof PropertyFilter) {
                 getEvaluators().add((PropertyFilter) filter);
             }
-            if (filter instanceof pw) {
-                getConverters().add((pw) filter);
+            if (filter instanceof BeforeFilter) {
+                getConverters().add((BeforeFilter) filter);
             }
             if (filter instanceof c9) {
                 getCompositeRules().add((c9) filter);
@@ -185,7 +185,7 @@ public abstract class RuleSet {
         return obj3;
     }
 
-    public List<pw> getConverters() {
+    public List<BeforeFilter> getConverters() {
         if (this.converters == null) {
             this.converters = new ArrayList<>();
             this.listsEmpty = false;

@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A filter that writes something before an object's properties.
  */
-public interface pw extends SerializeFilter {
+public interface BeforeFilter extends SerializeFilter {
 }
