@@ -10,7 +10,7 @@ import java.util.List;
  */
 public abstract class RuleSet {
     public List<BeforeFilter> converters = null;
-    public List<c9> compositeRules = null;
+    public List<AfterFilter> compositeRules = null;
     public List<PropertyFilter> evaluators = null;
     public List<ValueFilter> postProcessors = null;
     public List<NameFilter> stringTransformers = null;
@@ -47,8 +47,8 @@ public abstract class RuleSet {
             if (filter instanceof BeforeFilter) {
                 getConverters().add((BeforeFilter) filter);
             }
-            if (filter instanceof c9) {
-                getCompositeRules().add((c9) filter);
+            if (filter instanceof AfterFilter) {
+                getCompositeRules().add((AfterFilter) filter);
             }
             if (filter instanceof zn4) {
                 getMarkers().add((zn4) filter);
@@ -193,7 +193,7 @@ public abstract class RuleSet {
         return this.converters;
     }
 
-    public List<c9> getCompositeRules() {
+    public List<AfterFilter> getCompositeRules() {
         if (this.compositeRules == null) {
             this.compositeRules = new ArrayList<>();
             this.listsEmpty = false;

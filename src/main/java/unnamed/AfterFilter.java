@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A filter that writes something after an object's properties.
  */
-public interface c9 extends SerializeFilter {
+public interface AfterFilter extends SerializeFilter {
 }
