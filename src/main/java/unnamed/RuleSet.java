@@ -15,7 +15,7 @@ public abstract class RuleSet {
     public List<ValueFilter> postProcessors = null;
     public List<NameFilter> stringTransformers = null;
     public List<PropertyPreFilter> filters = null;
-    public List<zn4> markers = null;
+    public List<LabelFilter> markers = null;
     public List<ContextValueFilter> customizers = null;
     /**
      * Starts true and becomes false as soon as any getter creates a list. It never returns to
@@ -50,8 +50,8 @@ public abstract class RuleSet {
             if (filter instanceof AfterFilter) {
                 getCompositeRules().add((AfterFilter) filter);
             }
-            if (filter instanceof zn4) {
-                getMarkers().add((zn4) filter);
+            if (filter instanceof LabelFilter) {
+                getMarkers().add((LabelFilter) filter);
             }
         }
     }
@@ -78,7 +78,7 @@ public abstract class RuleSet {
         return true;
     }
 
-    public List<zn4> getMarkers() {
+    public List<LabelFilter> getMarkers() {
         if (this.markers == null) {
             this.markers = new ArrayList<>();
             this.listsEmpty = false;

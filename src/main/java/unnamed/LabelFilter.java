@@ -3,5 +3,5 @@ package unnamed;
 /**
  * A filter that picks properties by their labels.
  */
-public interface zn4 extends SerializeFilter {
+public interface LabelFilter extends SerializeFilter {
 }
