@@ -7,7 +7,7 @@ import com.google.errorprone.annotations.CanIgnoreReturnValue;
  * Every mutator returns a boolean that callers are free to ignore.
  */
 @dx
-public interface fr5<N> extends Graph<N> {
+public interface MutableGraph<N> extends Graph<N> {
     @CanIgnoreReturnValue
     boolean C(EndpointPair<N> endpoints);
 
