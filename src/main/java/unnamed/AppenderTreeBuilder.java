@@ -26,11 +26,11 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
         this.head = null;
         yw5 node = this.root;
         while (node != null) {
-            // Kind 0 wraps the node's string in a dw4, 1 is a keyword and 2 is a composite with
+            // Kind 0 wraps the node's string in a LiteralConverter, 1 is a keyword and 2 is a composite with
             // its own child list. Any other kind appends nothing but still advances.
             switch (node.a) {
                 case 0:
-                    appendNode(new dw4<>((String) node.c()));
+                    appendNode(new LiteralConverter<>((String) node.c()));
                     break;
                 case 1:
                     ic8 keywordNode = (ic8) node;
@@ -40,9 +40,9 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                         lookupAppender.setOptionList(keywordNode.f());
                         lookupAppender.setFormattingInfo(keywordNode.h());
                     } else {
-                        // An unresolved keyword still adds a dw4 built around its name, so later
+                        // An unresolved keyword still adds a LiteralConverter built around its name, so later
                         // nodes keep their place. Only a status is recorded.
-                        converter = new dw4<>(decode(1, 15, 5847) + keywordNode.c() + decode(0, 1, 3691));
+                        converter = new LiteralConverter<>(decode(1, 15, 5847) + keywordNode.c() + decode(0, 1, 3691));
                         addStatus(new ErrorStatus(decode(57, 58, 11265) + keywordNode.c() + decode(58, 90, 390), this));
                     }
                     appendNode(converter);
@@ -63,7 +63,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                         // Unlike the keyword case, a missing composite is recorded as an error
                         // before the same placeholder is added.
                         addError(decode(15, 48, 1716) + compositeNode.c() + decode(48, 57, 10574));
-                        nestedConverter = new dw4<>(decode(1, 15, 5847) + compositeNode.c() + decode(0, 1, 3691));
+                        nestedConverter = new LiteralConverter<>(decode(1, 15, 5847) + compositeNode.c() + decode(0, 1, 3691));
                     }
                     appendNode(nestedConverter);
                     break;

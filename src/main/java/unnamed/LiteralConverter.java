@@ -5,11 +5,11 @@ package unnamed;
  *
  * @param <E> event type
  */
-public class dw4<E> extends PatternConverter<E> {
+public class LiteralConverter<E> extends PatternConverter<E> {
 
     public final String literal;
 
-    public dw4(String literal) {
+    public LiteralConverter(String literal) {
         this.literal = literal;
     }
 
