@@ -3,16 +3,16 @@ package unnamed;
 import java.util.Map;
 
 /**
- * Turns the sibling-linked yw5 nodes starting at root into a chain of ji1 converters. Keywords are
+ * Turns the sibling-linked PatternNodes starting at root into a chain of ji1 converters. Keywords are
  * resolved to class names through classNameMap.
  */
 public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
     public PatternConverter<E> head;
     public PatternConverter<E> tail;
-    public final yw5 root;
+    public final PatternNode root;
     public final Map<String, String> classNameMap;
 
-    public AppenderTreeBuilder(yw5 root, Map<String, String> map) {
+    public AppenderTreeBuilder(PatternNode root, Map<String, String> map) {
         this.root = root;
         this.classNameMap = map;
     }
@@ -24,13 +24,13 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
     public PatternConverter<E> buildChain() {
         this.tail = null;
         this.head = null;
-        yw5 node = this.root;
+        PatternNode node = this.root;
         while (node != null) {
             // Kind 0 wraps the node's string in a LiteralConverter, 1 is a keyword and 2 is a composite with
             // its own child list. Any other kind appends nothing but still advances.
-            switch (node.a) {
+            switch (node.type) {
                 case 0:
-                    appendNode(new LiteralConverter<>((String) node.c()));
+                    appendNode(new LiteralConverter<>((String) node.getValue()));
                     break;
                 case 1:
                     ic8 keywordNode = (ic8) node;
@@ -42,8 +42,8 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     } else {
                         // An unresolved keyword still adds a LiteralConverter built around its name, so later
                         // nodes keep their place. Only a status is recorded.
-                        converter = new LiteralConverter<>(decode(1, 15, 5847) + keywordNode.c() + decode(0, 1, 3691));
-                        addStatus(new ErrorStatus(decode(57, 58, 11265) + keywordNode.c() + decode(58, 90, 390), this));
+                        converter = new LiteralConverter<>(decode(1, 15, 5847) + keywordNode.getValue() + decode(0, 1, 3691));
+                        addStatus(new ErrorStatus(decode(57, 58, 11265) + keywordNode.getValue() + decode(58, 90, 390), this));
                     }
                     appendNode(converter);
                     break;
@@ -62,15 +62,13 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     } else {
                         // Unlike the keyword case, a missing composite is recorded as an error
                         // before the same placeholder is added.
-                        addError(decode(15, 48, 1716) + compositeNode.c() + decode(48, 57, 10574));
-                        nestedConverter = new LiteralConverter<>(decode(1, 15, 5847) + compositeNode.c() + decode(0, 1, 3691));
+                        addError(decode(15, 48, 1716) + compositeNode.getValue() + decode(48, 57, 10574));
+                        nestedConverter = new LiteralConverter<>(decode(1, 15, 5847) + compositeNode.getValue() + decode(0, 1, 3691));
                     }
                     appendNode(nestedConverter);
                     break;
             }
-            // The field c is the sibling link, distinct from the method c() that yields the
-            // keyword.
-            node = node.c;
+            node = node.next;
         }
         return this.head;
     }
@@ -80,7 +78,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
      * ui6.g throws. The caller then substitutes a placeholder.
      */
     public pb1<E> lookupNestedAppender(wb1 compositeNode) {
-        String keyword = (String) compositeNode.c();
+        String keyword = (String) compositeNode.getValue();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(90, 91, 4211);
         if (className != null) {
@@ -114,7 +112,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
      * failed ui6.g.
      */
     public BindingAdapterBase<E> lookupAppender(ic8 keywordNode) {
-        String keyword = (String) keywordNode.c();
+        String keyword = (String) keywordNode.getValue();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(241, 242, 5648);
         if (className != null) {

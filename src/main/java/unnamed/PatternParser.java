@@ -24,9 +24,9 @@ public class PatternParser<E> extends ContextAwareBase2 {
         this.pattern = pattern;
     }
 
-    public yw5 parse() throws PatternScanException {
+    public PatternNode parse() throws PatternScanException {
         pos = 0;
-        yw5 head = parseList(false);
+        PatternNode head = parseList(false);
         if (pos < pattern.length()) {
             throw new PatternScanException("Unexpected ')' at position " + pos + " of [" + pattern + "]");
         }
@@ -34,22 +34,22 @@ public class PatternParser<E> extends ContextAwareBase2 {
     }
 
     /** The converter chain of the nodes; conversion words name converter classes through the map. */
-    public PatternConverter<E> compile(yw5 head, Map<String, String> converterMap) {
+    public PatternConverter<E> compile(PatternNode head, Map<String, String> converterMap) {
         AppenderTreeBuilder<E> compiler = new AppenderTreeBuilder<>(head, converterMap);
         compiler.setContext(context);
         return compiler.buildChain();
     }
 
-    private yw5 parseList(boolean nested) throws PatternScanException {
-        yw5 head = null;
-        yw5 tail = null;
+    private PatternNode parseList(boolean nested) throws PatternScanException {
+        PatternNode head = null;
+        PatternNode tail = null;
         StringBuilder literal = new StringBuilder();
         while (pos < pattern.length()) {
             char c = pattern.charAt(pos);
             if (nested && c == ')') {
                 break;
             }
-            yw5 node = null;
+            PatternNode node = null;
             if (c == '\\' && pos + 1 < pattern.length()) {
                 literal.append(unescape(pattern.charAt(pos + 1)));
                 pos += 2;
@@ -62,18 +62,18 @@ public class PatternParser<E> extends ContextAwareBase2 {
             }
             if (node != null) {
                 if (literal.length() > 0) {
-                    yw5 text = new yw5(yw5.LITERAL, literal.toString());
+                    PatternNode text = new PatternNode(PatternNode.LITERAL, literal.toString());
                     literal.setLength(0);
-                    if (head == null) head = text; else tail.c = text;
+                    if (head == null) head = text; else tail.next = text;
                     tail = text;
                 }
-                if (head == null) head = node; else tail.c = node;
+                if (head == null) head = node; else tail.next = node;
                 tail = node;
             }
         }
         if (literal.length() > 0) {
-            yw5 text = new yw5(yw5.LITERAL, literal.toString());
-            if (head == null) head = text; else tail.c = text;
+            PatternNode text = new PatternNode(PatternNode.LITERAL, literal.toString());
+            if (head == null) head = text; else tail.next = text;
         }
         return head;
     }
@@ -96,7 +96,7 @@ public class PatternParser<E> extends ContextAwareBase2 {
         }
     }
 
-    private yw5 parseConversion() throws PatternScanException {
+    private PatternNode parseConversion() throws PatternScanException {
         FormatOptions formatOptions = parseFormat();
         int start = pos;
         while (pos < pattern.length()

@@ -6,7 +6,7 @@ import java.util.List;
  * A conversion word of a layout pattern with its options f() (the words in braces) and its width
  * options h().
  */
-public class ic8 extends yw5 {
+public class ic8 extends PatternNode {
 
     public List<String> options;
     public FormatOptions formatOptions;

@@ -6,13 +6,13 @@ package unnamed;
  */
 public class wb1 extends ic8 {
 
-    public yw5 child;
+    public PatternNode child;
 
     public wb1(Object value) {
         super(COMPOSITE_KEYWORD, value);
     }
 
-    public yw5 j() {
+    public PatternNode j() {
         return child;
     }
 }
