@@ -33,12 +33,12 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     appendNode(new LiteralConverter<>((String) node.getValue()));
                     break;
                 case 1:
-                    ic8 keywordNode = (ic8) node;
+                    SimpleKeywordNode keywordNode = (SimpleKeywordNode) node;
                     BindingAdapterBase<E> lookupAppender = lookupAppender(keywordNode);
                     PatternConverter converter = lookupAppender;
                     if (converter != null) {
-                        lookupAppender.setOptionList(keywordNode.f());
-                        lookupAppender.setFormattingInfo(keywordNode.h());
+                        lookupAppender.setOptionList(keywordNode.getOptions());
+                        lookupAppender.setFormattingInfo(keywordNode.getFormatOptions());
                     } else {
                         // An unresolved keyword still adds a LiteralConverter built around its name, so later
                         // nodes keep their place. Only a status is recorded.
@@ -52,8 +52,8 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     pb1<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
                     PatternConverter nestedConverter = lookupNestedAppender;
                     if (nestedConverter != null) {
-                        lookupNestedAppender.setOptionList(compositeNode.f());
-                        lookupNestedAppender.setFormattingInfo(compositeNode.h());
+                        lookupNestedAppender.setOptionList(compositeNode.getOptions());
+                        lookupNestedAppender.setFormattingInfo(compositeNode.getFormatOptions());
                         // Children are built by a separate builder sharing the same map and
                         // context, so this builder's head and tail stay intact.
                         AppenderTreeBuilder appenderTreeBuilder = new AppenderTreeBuilder<>(compositeNode.j(), this.classNameMap);
@@ -111,7 +111,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
      * Same contract as lookupNestedAppender: null plus a recorded error on a missing mapping or a
      * failed ui6.g.
      */
-    public BindingAdapterBase<E> lookupAppender(ic8 keywordNode) {
+    public BindingAdapterBase<E> lookupAppender(SimpleKeywordNode keywordNode) {
         String keyword = (String) keywordNode.getValue();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(241, 242, 5648);

@@ -119,7 +119,7 @@ public class PatternParser<E> extends ContextAwareBase2 {
         if (keyword.isEmpty()) {
             throw new PatternScanException("Expecting a conversion word at position " + pos + " of [" + pattern + "]");
         }
-        ic8 node = new ic8(keyword);
+        SimpleKeywordNode node = new SimpleKeywordNode(keyword);
         node.formatOptions = formatOptions;
         node.options = parseOptions();
         return node;

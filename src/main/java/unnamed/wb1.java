@@ -4,7 +4,7 @@ package unnamed;
  * A composite conversion word of a layout pattern, %word(nested pattern): j() is the first node of
  * the nested pattern.
  */
-public class wb1 extends ic8 {
+public class wb1 extends SimpleKeywordNode {
 
     public PatternNode child;
 
