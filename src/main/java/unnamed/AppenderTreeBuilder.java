@@ -48,7 +48,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     appendNode(converter);
                     break;
                 case 2:
-                    wb1 compositeNode = (wb1) node;
+                    CompositeNode compositeNode = (CompositeNode) node;
                     pb1<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
                     PatternConverter nestedConverter = lookupNestedAppender;
                     if (nestedConverter != null) {
@@ -56,7 +56,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                         lookupNestedAppender.setFormattingInfo(compositeNode.getFormatOptions());
                         // Children are built by a separate builder sharing the same map and
                         // context, so this builder's head and tail stay intact.
-                        AppenderTreeBuilder appenderTreeBuilder = new AppenderTreeBuilder<>(compositeNode.j(), this.classNameMap);
+                        AppenderTreeBuilder appenderTreeBuilder = new AppenderTreeBuilder<>(compositeNode.getChildNode(), this.classNameMap);
                         appenderTreeBuilder.setContext(this.context);
                         lookupNestedAppender.n(appenderTreeBuilder.buildChain());
                     } else {
@@ -77,7 +77,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
      * Returns null after recording an error, both when the keyword has no mapped class and when
      * ui6.g throws. The caller then substitutes a placeholder.
      */
-    public pb1<E> lookupNestedAppender(wb1 compositeNode) {
+    public pb1<E> lookupNestedAppender(CompositeNode compositeNode) {
         String keyword = (String) compositeNode.getValue();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(90, 91, 4211);

@@ -106,7 +106,7 @@ public class PatternParser<E> extends ContextAwareBase2 {
         String keyword = pattern.substring(start, pos);
         if (pos < pattern.length() && pattern.charAt(pos) == '(') {
             pos++;
-            wb1 node = new wb1(keyword.isEmpty() ? "BARE" : keyword);
+            CompositeNode node = new CompositeNode(keyword.isEmpty() ? "BARE" : keyword);
             node.formatOptions = formatOptions;
             node.child = parseList(true);
             if (pos >= pattern.length()) {
