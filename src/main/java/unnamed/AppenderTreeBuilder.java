@@ -49,7 +49,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     break;
                 case 2:
                     CompositeNode compositeNode = (CompositeNode) node;
-                    pb1<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
+                    CompositeConverter<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
                     PatternConverter nestedConverter = lookupNestedAppender;
                     if (nestedConverter != null) {
                         lookupNestedAppender.setOptionList(compositeNode.getOptions());
@@ -58,7 +58,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                         // context, so this builder's head and tail stay intact.
                         AppenderTreeBuilder appenderTreeBuilder = new AppenderTreeBuilder<>(compositeNode.getChildNode(), this.classNameMap);
                         appenderTreeBuilder.setContext(this.context);
-                        lookupNestedAppender.n(appenderTreeBuilder.buildChain());
+                        lookupNestedAppender.setChildConverter(appenderTreeBuilder.buildChain());
                     } else {
                         // Unlike the keyword case, a missing composite is recorded as an error
                         // before the same placeholder is added.
@@ -77,13 +77,13 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
      * Returns null after recording an error, both when the keyword has no mapped class and when
      * ui6.g throws. The caller then substitutes a placeholder.
      */
-    public pb1<E> lookupNestedAppender(CompositeNode compositeNode) {
+    public CompositeConverter<E> lookupNestedAppender(CompositeNode compositeNode) {
         String keyword = (String) compositeNode.getValue();
         String className = this.classNameMap.get(keyword);
         String suffix = decode(90, 91, 4211);
         if (className != null) {
             try {
-                return (pb1) OptionHelper.instantiateByClassName(className, pb1.class, this.context);
+                return (CompositeConverter) OptionHelper.instantiateByClassName(className, CompositeConverter.class, this.context);
             } catch (Exception e) {
                 addError(decode(91, 130, 882) + className + decode(130, 170, 2277) + keyword + suffix, e);
                 return null;

@@ -10,8 +10,8 @@ public final class ConverterRegistry {
 
     public static <E> void startConverters(PatternConverter<E> head) {
         for (PatternConverter<E> c = head; c != null; c = c.getNext()) {
-            if (c instanceof pb1) {
-                startConverters(((pb1<E>) c).childConverter);
+            if (c instanceof CompositeConverter) {
+                startConverters(((CompositeConverter<E>) c).childConverter);
             }
             if (c instanceof Startable) {
                 ((Startable) c).start();

@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * A converter of a composite conversion word: writes its nested chain (set with n) for the event,
- * then transforms that text.
+ * A converter of a composite conversion word: writes its nested chain (set with
+ * setChildConverter) for the event, then transforms that text.
  *
  * @param <E> event type
  */
-public abstract class pb1<E> extends BindingAdapterBase<E> {
+public abstract class CompositeConverter<E> extends BindingAdapterBase<E> {
 
     public PatternConverter<E> childConverter;
 
-    public void n(PatternConverter<E> childConverter) {
+    public void setChildConverter(PatternConverter<E> childConverter) {
         this.childConverter = childConverter;
     }
 
