@@ -29,10 +29,10 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
             // Kind 0 wraps the node's string in a LiteralConverter, 1 is a keyword and 2 is a composite with
             // its own child list. Any other kind appends nothing but still advances.
             switch (node.type) {
-                case 0:
+                case PatternNode.LITERAL:
                     appendNode(new LiteralConverter<>((String) node.getValue()));
                     break;
-                case 1:
+                case PatternNode.SIMPLE_KEYWORD:
                     SimpleKeywordNode keywordNode = (SimpleKeywordNode) node;
                     BindingAdapterBase<E> lookupAppender = lookupAppender(keywordNode);
                     PatternConverter converter = lookupAppender;
@@ -47,7 +47,7 @@ public class AppenderTreeBuilder<E> extends ContextAwareBase2 {
                     }
                     appendNode(converter);
                     break;
-                case 2:
+                case PatternNode.COMPOSITE_KEYWORD:
                     CompositeNode compositeNode = (CompositeNode) node;
                     CompositeConverter<E> lookupNestedAppender = lookupNestedAppender(compositeNode);
                     PatternConverter nestedConverter = lookupNestedAppender;
