@@ -19,6 +19,6 @@ public class ThrowableFormatter extends ThrowableAwareConverter {
     @Override
     public String convert(LevelHolder event) {
         TreeNode3 throwable = event.getThrowableProxy();
-        return throwable == null ? "" : renderer.D(throwable);
+        return throwable == null ? "" : renderer.render(throwable);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class TreeStringRenderer extends rp2 {
+public class TreeStringRenderer extends ThrowableRenderer {
     private static short[] encodedStrings = {6580, 6546, 6551, 6551, 6549, 6530, 6548, 6548, 6530, 6531, 6621, 6599};
 
     private static String decodeString(int startIndex, int endIndex, int xorKey) {
@@ -12,7 +12,7 @@ public class TreeStringRenderer extends rp2 {
     }
 
     @Override
-    public String D(TreeNode3 root) {
+    public String render(TreeNode3 root) {
         // 2048 is only the initial capacity; the builder grows past it as needed.
         StringBuilder buf = new StringBuilder(2048);
         appendNode(buf, null, 1, root);
@@ -32,7 +32,7 @@ public class TreeStringRenderer extends rp2 {
         }
         g39.j(buf, node);
         buf.append(CoreConstants.LINE_SEPARATOR);
-        C(buf, depth, node);
+        appendFrames(buf, depth, node);
         TreeNode3[] children = node.getChildren();
         // A null array marks a leaf. An empty array also adds nothing.
         if (children != null) {

@@ -5,16 +5,16 @@ package unnamed;
  * with its causes through getParent and its suppressed throwables through getChildren); this base
  * writes one node's stack frames.
  */
-public abstract class rp2 {
+public abstract class ThrowableRenderer {
 
     /** The text of the throwable tree starting at root. */
-    public abstract String D(TreeNode3 root);
+    public abstract String render(TreeNode3 root);
 
     /**
      * Appends the node's own stack frames, one a line at the given depth; the frames it shares
      * with the enclosing trace (getSize of them, at the end) are summed up in one line.
      */
-    public void C(StringBuilder buf, int depth, TreeNode3 node) {
+    public void appendFrames(StringBuilder buf, int depth, TreeNode3 node) {
         StackFrameInfo[] frames = node.getItems();
         int commonFrames = node.getSize();
         int count = commonFrames > 0 ? frames.length - commonFrames : frames.length;
