@@ -19,12 +19,12 @@ public abstract class ThrowableRenderer {
         int commonFrames = node.getSize();
         int count = commonFrames > 0 ? frames.length - commonFrames : frames.length;
         for (int i = 0; i < count; i++) {
-            g39.d(buf, depth);
+            ThrowableTextUtil.indent(buf, depth);
             appendFrame(buf, frames[i]);
             buf.append(CoreConstants.LINE_SEPARATOR);
         }
         if (commonFrames > 0) {
-            g39.d(buf, depth);
+            ThrowableTextUtil.indent(buf, depth);
             buf.append("... ").append(commonFrames).append(" common frames omitted")
                     .append(CoreConstants.LINE_SEPARATOR);
         }

@@ -26,11 +26,11 @@ public class TreeStringRenderer extends ThrowableRenderer {
             prefix = null;
         }
         // The root call starts at depth 1, so this passes 0 for it.
-        g39.d(buf, depth-1);
+        ThrowableTextUtil.indent(buf, depth-1);
         if (prefix != null) {
             buf.append(prefix);
         }
-        g39.j(buf, node);
+        ThrowableTextUtil.appendFirstLine(buf, node);
         buf.append(CoreConstants.LINE_SEPARATOR);
         appendFrames(buf, depth, node);
         TreeNode3[] children = node.getChildren();

@@ -3,12 +3,12 @@ package unnamed;
 /**
  * Text helpers of the log layout's throwable renderers.
  */
-public final class g39 {
-    private g39() {
+public final class ThrowableTextUtil {
+    private ThrowableTextUtil() {
     }
 
     /** Indents by one tab a level. */
-    public static void d(StringBuilder buf, int indent) {
+    public static void indent(StringBuilder buf, int indent) {
         for (int i = 0; i < indent; i++) {
             buf.append('\t');
         }
@@ -18,7 +18,7 @@ public final class g39 {
      * Appends the first line of a node, root cause first: its class name and message; a node that
      * has a cause wraps it, which the line says.
      */
-    public static void j(StringBuilder buf, TreeNode3 node) {
+    public static void appendFirstLine(StringBuilder buf, TreeNode3 node) {
         if (node.getParent() != null) {
             buf.append("Wrapped by: ");
         }
