@@ -64,9 +64,9 @@ public class LogEventFormatter extends BaseLayout<LevelHolder> {
         }
         this.buffer.append(decode(8, 29, 1073));
         // The logger name, thread name, message, method name, file name and MDC keys and values go
-        // through q89.b before being appended. The timestamp, level, class name and line number
-        // are appended as they are.
-        this.buffer.append(q89.b(event.getLoggerName()));
+        // through Transform.escapeTags before being appended. The timestamp, level, class name and
+        // line number are appended as they are.
+        this.buffer.append(Transform.escapeTags(event.getLoggerName()));
         // This same separator is appended again after the caller class name.
         String separator = decode(29, 32, 10881);
         this.buffer.append(separator);
@@ -75,10 +75,10 @@ public class LogEventFormatter extends BaseLayout<LevelHolder> {
         this.buffer.append(decode(56, 65, 7217));
         this.buffer.append(event.getLevel());
         this.buffer.append(decode(65, 75, 7810));
-        this.buffer.append(q89.b(event.getThreadName()));
+        this.buffer.append(Transform.escapeTags(event.getThreadName()));
         this.buffer.append(decode(75, 79, 3699));
         this.buffer.append(decode(79, 96, 11489));
-        this.buffer.append(q89.b(event.getMessage()));
+        this.buffer.append(Transform.escapeTags(event.getMessage()));
         this.buffer.append(decode(96, 114, 198));
 
         TreeNode3 throwableProxy = event.getThrowableProxy();
@@ -104,9 +104,9 @@ public class LogEventFormatter extends BaseLayout<LevelHolder> {
                 this.buffer.append(immediateCallerData.getClassName());
                 this.buffer.append(separator);
                 this.buffer.append(decode(196, 226, 2091));
-                this.buffer.append(q89.b(immediateCallerData.getMethodName()));
+                this.buffer.append(Transform.escapeTags(immediateCallerData.getMethodName()));
                 this.buffer.append(decode(226, 234, 11221));
-                this.buffer.append(q89.b(immediateCallerData.getFileName()));
+                this.buffer.append(Transform.escapeTags(immediateCallerData.getFileName()));
                 this.buffer.append(decode(234, 242, 832));
                 this.buffer.append(immediateCallerData.getLineNumber());
                 this.buffer.append(decode(242, 247, 5215));
@@ -124,9 +124,9 @@ public class LogEventFormatter extends BaseLayout<LevelHolder> {
                     this.buffer.append(decode(267, 284, 2859));
                     // One quote string closes both the key and the value.
                     String quote = decode(291, 292, 4271);
-                    this.buffer.append(decode(284, 291, 2810) + q89.b(entry.getKey()) + quote);
+                    this.buffer.append(decode(284, 291, 2810) + Transform.escapeTags(entry.getKey()) + quote);
                     this.buffer.append(decode(292, 300, 4166)
-                            + q89.b(entry.getValue()) + quote);
+                            + Transform.escapeTags(entry.getValue()) + quote);
                     this.buffer.append(decode(300, 303, 5275));
                 }
                 this.buffer.append(decode(303, 326, 586));

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Text helpers of the XML log layouts: b escapes the characters that XML markup reserves.
+ * Text helpers of the XML log layouts: escapeTags escapes the characters that XML markup reserves.
  */
-public final class q89 {
-    private q89() {
+public final class Transform {
+    private Transform() {
     }
 
     /** The text with &lt;, &gt;, &amp; and &quot; escaped; null stays null. */
-    public static String b(String input) {
+    public static String escapeTags(String input) {
         if (input == null || input.isEmpty()) {
             return input;
         }
