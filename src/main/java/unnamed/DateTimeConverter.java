@@ -76,7 +76,7 @@ public class DateTimeConverter extends AbstractBindingAdapter {
         }
 
         timeZoneOffset =
-                nx8.n1(timeZoneOffsetAsString);
+                SyslogFacilities.codeOf(timeZoneOffsetAsString);
         boolean error = false;
         try {
             // Locale.US keeps the output the same on any device locale.
