@@ -58,7 +58,7 @@ public class DateTimeConverter extends AbstractBindingAdapter {
 
     @Override
     public String convert(LevelHolder levelHolder) {
-        int time = timeZoneOffset + rs4.a(levelHolder);
+        int time = timeZoneOffset + LevelToSyslogSeverity.convert(levelHolder);
         return
                 decodeString(18,19,4274) + time + decodeString(19,20,6460)
                         + formatTimestamp(levelHolder.getTimeStamp())

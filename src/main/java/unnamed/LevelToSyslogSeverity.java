@@ -4,12 +4,12 @@ package unnamed;
  * The syslog severity of a logging event's level (the priority part of a syslog header):
  * error 3, warning 4, info 6, debug and trace 7.
  */
-public final class rs4 {
+public final class LevelToSyslogSeverity {
 
-    private rs4() {
+    private LevelToSyslogSeverity() {
     }
 
-    public static int a(LevelHolder event) {
+    public static int convert(LevelHolder event) {
         Priority level = event.getLevel();
         switch (level.getLevel()) {
             case Priority.LEVEL_40000:
