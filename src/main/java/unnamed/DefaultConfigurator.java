@@ -17,7 +17,7 @@ public class DefaultConfigurator implements UrlConfigurator {
     public static final String RENDERER_PREFIX = "log4j.renderer.";
 
     @Override
-    public void configure(URL url, f35 repository) {
+    public void configure(URL url, LoggerRepository repository) {
         Properties properties = new Properties();
         DebugLog.debug("Reading configuration from URL " + url);
         try (InputStream in = url.openStream()) {

@@ -191,7 +191,7 @@ public class PropertySubstitutor {
 		return instantiate(str2.trim(), classObj, obj);
 	}
 
-	public static void configureFromUrl(URL url, String configName, f35 repository) {
+	public static void configureFromUrl(URL url, String configName, LoggerRepository repository) {
  		UrlConfigurator configurator;
 		String name = configName;
 		String file= url.getFile();

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Chooses the logger repository (f35) that the loggers are taken from.
+ * Chooses the {@link LoggerRepository} that the loggers are taken from.
  */
 public interface RepositorySource {
 
-    f35 getRepository();
+    LoggerRepository getRepository();
 }

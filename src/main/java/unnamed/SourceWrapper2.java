@@ -4,14 +4,14 @@ package unnamed;
  * Returns the same repository it was given, with no null check.
  */
 public class SourceWrapper2 implements RepositorySource {
-    public final f35 source;
+    public final LoggerRepository source;
 
-    public SourceWrapper2(f35 source) {
+    public SourceWrapper2(LoggerRepository source) {
         this.source = source;
     }
 
     @Override
-    public f35 getRepository() {
+    public LoggerRepository getRepository() {
         return source;
     }
 }

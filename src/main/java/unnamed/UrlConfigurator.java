@@ -7,5 +7,5 @@ import java.net.URL;
  */
 public interface UrlConfigurator {
 
-    void configure(URL url, f35 repository);
+    void configure(URL url, LoggerRepository repository);
 }
