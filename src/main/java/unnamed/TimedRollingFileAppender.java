@@ -56,8 +56,8 @@ public class TimedRollingFileAppender extends ss2 {
     public int checkPeriod = -1; // No of the period
 
     /**
-     * Period codes passed to rollingCalendar.c. computeCheckPeriod tries 0 through 5 in increasing
-     * order, so the smallest matching code wins.
+     * Period codes passed to rollingCalendar.setType. computeCheckPeriod tries 0 through 5 in
+     * increasing order, so the smallest matching code wins.
      */
     public static final int PERIOD_TOP_OF_MINUTE = 0;
     public static final int PERIOD_TOP_OF_HOUR = 1;
@@ -71,7 +71,7 @@ public class TimedRollingFileAppender extends ss2 {
      * Starts one millisecond in the past, so the first event always runs the check.
      */
     public long nextCheck = System.currentTimeMillis() - 1L;
-    public qr7 rollingCalendar = new qr7();
+    public RollingCalendar rollingCalendar = new RollingCalendar();
 
     public TimedRollingFileAppender() {
 
@@ -100,7 +100,7 @@ public class TimedRollingFileAppender extends ss2 {
             now.setTime(currentTime);
             // nextCheck is advanced before rollOver, so a failing rollover is not retried on every
             // event.
-            nextCheck = rollingCalendar.b(now);
+            nextCheck = rollingCalendar.getNextCheckMillis(now);
 
             try {
                 rollOver();
@@ -114,11 +114,11 @@ public class TimedRollingFileAppender extends ss2 {
 
     /**
      * For each code from 0 to 5, compares the formatted epoch with the formatted result of
-     * rollingCalendar.b. Returns the first code where the two strings differ. A null pattern or no
-     * difference gives PERIOD_NONE.
+     * rollingCalendar.getNextCheckMillis. Returns the first code where the two strings differ. A
+     * null pattern or no difference gives PERIOD_NONE.
      */
     public int computeCheckPeriod() {
-        qr7 rollingCalendar = new qr7(TIME_ZONE,Locale.ENGLISH);
+        RollingCalendar rollingCalendar = new RollingCalendar(TIME_ZONE,Locale.ENGLISH);
 
         Date earliest = new Date(0L);
         if(datePattern != null) {
@@ -126,8 +126,8 @@ public class TimedRollingFileAppender extends ss2 {
                 DateFormat simpleDateFormat = new SimpleDateFormat(datePattern);
                 simpleDateFormat.setTimeZone(TIME_ZONE);
                 String r0 = simpleDateFormat.format(earliest);
-                rollingCalendar.c(i);
-                String r1 = simpleDateFormat.format(new Date(rollingCalendar.b(earliest)));
+                rollingCalendar.setType(i);
+                String r1 = simpleDateFormat.format(new Date(rollingCalendar.getNextCheckMillis(earliest)));
 
                 if(r0 != null && r1 != null && !r0.equals(r1)) {
                     return i;
@@ -237,7 +237,7 @@ public class TimedRollingFileAppender extends ss2 {
         dateFormat = new SimpleDateFormat(datePattern);
         int type = computeCheckPeriod();
         announcePeriod(type);
-        rollingCalendar.c(type);
+        rollingCalendar.setType(type);
 
         File file = new File(l);
         // Names the old period after the existing file's last-modified date. If the file is

@@ -6,27 +6,27 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * The calendar of the daily rolling file appender (log4j's RollingCalendar under the library's
- * obfuscated name): {@link #c(int)} sets the period (0 minute, 1 hour, 2 half day, 3 day, 4 week,
- * 5 month; -1 none) and {@link #b(Date)} gives the start of the period after the given time, in
- * milliseconds.
+ * The calendar of the daily rolling file appender (log4j's RollingCalendar):
+ * {@link #setType(int)} sets the period (0 minute, 1 hour, 2 half day, 3 day, 4 week, 5 month;
+ * -1 none) and {@link #getNextCheckMillis(Date)} gives the start of the period after the given
+ * time, in milliseconds.
  */
-public class qr7 extends GregorianCalendar {
+public class RollingCalendar extends GregorianCalendar {
     public int type = -1;
 
-    public qr7() {
+    public RollingCalendar() {
         super();
     }
 
-    public qr7(TimeZone zone, Locale locale) {
+    public RollingCalendar(TimeZone zone, Locale locale) {
         super(zone, locale);
     }
 
-    public void c(int type) {
+    public void setType(int type) {
         this.type = type;
     }
 
-    public long b(Date now) {
+    public long getNextCheckMillis(Date now) {
         return nextCheckDate(now).getTime();
     }
 
