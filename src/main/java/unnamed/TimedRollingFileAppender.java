@@ -8,7 +8,7 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
-public class TimedRollingFileAppender extends ss2 {
+public class TimedRollingFileAppender extends FileAppender {
     // XOR-encoded string table
     private static short[] encoded = {4512, 4522, 4531, 5783, 5790, 5783, 5833, 5833, 5833, 5833, 5789, 5885, 5885, 5789,
             5844, 5844, 2407, 2414, 2407, 2361, 2361, 2361, 2361, 2413, 2317, 2317, 2413, 2340, 2340, 1333, 1320, 1323,
@@ -46,7 +46,8 @@ public class TimedRollingFileAppender extends ss2 {
     }
 
     /**
-     * Used only while probing the period. dateFormat, built in o(), keeps the default zone.
+     * Used only while probing the period. dateFormat, built in activateOptions(), keeps the
+     * default zone.
      */
     public static final TimeZone TIME_ZONE = TimeZone.getTimeZone(decode(0, 3, 4583));
     public String datePattern = decode(3, 16, 5808);
@@ -78,14 +79,15 @@ public class TimedRollingFileAppender extends ss2 {
     }
 
     /**
-     * The pattern must be set before o(), which builds dateFormat and the period from it.
+     * The pattern must be set before activateOptions(), which builds dateFormat and the period
+     * from it.
      */
     public TimedRollingFileAppender(ManagedBean br, String layoutPattern, String filePattern) throws IOException {
         super(br, layoutPattern, true);
 
         datePattern = filePattern;
 
-        o();
+        activateOptions();
     }
 
     /**
@@ -93,7 +95,7 @@ public class TimedRollingFileAppender extends ss2 {
      * A failed rollover is only logged, and the event is still written.
      */
     @Override
-    public void I(SinkEvent lastEvent) {
+    public void subAppend(SinkEvent lastEvent) {
         long currentTime = System.currentTimeMillis();
 
         if(currentTime >= nextCheck) {
@@ -109,7 +111,7 @@ public class TimedRollingFileAppender extends ss2 {
             }
         }
 
-        super.I(lastEvent);
+        super.subAppend(lastEvent);
     }
 
     /**
@@ -151,67 +153,67 @@ public class TimedRollingFileAppender extends ss2 {
 
         switch(period) {
             case PERIOD_TOP_OF_MINUTE:
-                DebugLog.debug(base + b + decode(265, 293, 4527));
+                DebugLog.debug(base + name + decode(265, 293, 4527));
                 break;
             case PERIOD_TOP_OF_HOUR:
-                DebugLog.debug(base + b + decode(229, 265, 8223));
+                DebugLog.debug(base + name + decode(229, 265, 8223));
                 break;
             case PERIOD_TOP_OF_DAY:
-                DebugLog.debug(base + b + decode(164, 191, 2872));
+                DebugLog.debug(base + name + decode(164, 191, 2872));
                 break;
             case PERIOD_HALF_DAY:
-                DebugLog.debug(base + b + decode(191, 229, 4781));
+                DebugLog.debug(base + name + decode(191, 229, 4781));
                 break;
             case PERIOD_TOP_OF_WEEK:
-                DebugLog.debug(base + b + decode(132, 164, 1477));
+                DebugLog.debug(base + name + decode(132, 164, 1477));
                 break;
             case PERIOD_TOP_OF_MONTH:
-                DebugLog.debug(base + b + decode(93, 132, 8536));
+                DebugLog.debug(base + name + decode(93, 132, 8536));
                 break;
             default:
-                DebugLog.warn(decode(57, 91, 7242) + b + decode(91, 93, 2044));
+                DebugLog.warn(decode(57, 91, 7242) + name + decode(91, 93, 2044));
         }
     }
 
     /**
-     * Renames the file at l to activeFile, then calls U on l, then advances activeFile. activeFile
-     * must still hold the old name during the rename, so it is updated last.
+     * Renames the file at fileName to activeFile, then calls setFile on fileName, then advances
+     * activeFile. activeFile must still hold the old name during the rename, so it is updated last.
      */
     public void rollOver() throws IOException {
         if(datePattern == null) {
-            d.error(decode(293, 334, 415));
+            errorHandler.error(decode(293, 334, 415));
             return;
         }
 
-        String targetFile = l + dateFormat.format(now);
+        String targetFile = fileName + dateFormat.format(now);
 
         // If the formatted name is unchanged, there is nothing to roll over.
         if(activeFile.equals(targetFile)) return;
 
-        L();
+        closeFile();
 
         File target = new File(activeFile);
 
         // Any existing file with the old-period name is deleted first, so its contents are lost.
         if (target.exists()) target.delete();
 
-        File file = new File(l);
+        File file = new File(fileName);
 
         boolean result = file.renameTo(target);
-        // A failed rename is only logged. U still runs and activeFile still advances.
+        // A failed rename is only logged. setFile still runs and activeFile still advances.
         if(result) {
-            DebugLog.debug(l + decode(334, 338, 3387)
+            DebugLog.debug(fileName + decode(334, 338, 3387)
                     + activeFile);
         } else {
-            DebugLog.warn(decode(338, 356, 3397) + l + decode(356, 362, 3034)
+            DebugLog.warn(decode(338, 356, 3397) + fileName + decode(356, 362, 3034)
                     + activeFile + decode(362, 364, 2247));
         }
 
         try {
-            U(l,!result,m,n);
+            setFile(fileName,!result,bufferedIO,bufferSize);
         } catch(IOException e) {
-            // A failure in U is logged, and activeFile is still advanced.
-            d.error(decode(364, 372, 5793) + l + decode(372, 393, 9211));
+            // A failure in setFile is logged, and activeFile is still advanced.
+            errorHandler.error(decode(364, 372, 5793) + fileName + decode(372, 393, 9211));
         }
 
         activeFile = targetFile;
@@ -222,14 +224,15 @@ public class TimedRollingFileAppender extends ss2 {
     }
 
     /**
-     * If datePattern or l is null, it returns early without setting dateFormat or activeFile.
+     * If datePattern or fileName is null, it returns early without setting dateFormat or
+     * activeFile.
      */
     @Override
-    public void o() {
-        super.o();
+    public void activateOptions() {
+        super.activateOptions();
 
-        if(datePattern == null || l == null) {
-            DebugLog.warn(decode(393, 454, 5172) + b + decode(454, 456, 637));
+        if(datePattern == null || fileName == null) {
+            DebugLog.warn(decode(393, 454, 5172) + name + decode(454, 456, 637));
             return;
         }
 
@@ -239,9 +242,9 @@ public class TimedRollingFileAppender extends ss2 {
         announcePeriod(type);
         rollingCalendar.setType(type);
 
-        File file = new File(l);
+        File file = new File(fileName);
         // Names the old period after the existing file's last-modified date. If the file is
         // missing, lastModified is 0, which gives the epoch date.
-        activeFile = l + dateFormat.format(new Date(file.lastModified()));
+        activeFile = fileName + dateFormat.format(new Date(file.lastModified()));
     }
 }

@@ -8,21 +8,17 @@ import java.io.OutputStreamWriter;
 import java.io.Writer;
 
 /**
- * The log4j engine's file appender (its FileAppender under the library's obfuscated name): each
- * event its filter lets through is formatted by the layout and written to the file; {@link #o()}
- * opens the file named by {@link #l} (activateOptions), {@link #U} opens another one
- * (setFile), {@link #L()} closes it and {@link #I} writes one event (subAppend). Write errors go
- * to the error handler {@link #d}.
- *
- * Fields: {@code b} the name, {@code d} the error handler, {@code l} the file name,
- * {@code m} whether writes are buffered, {@code n} the buffer size.
+ * The log4j engine's file appender (its FileAppender): each event its filter lets through is
+ * formatted by the layout and written to the file; {@link #activateOptions()} opens the file named
+ * by {@link #fileName}, {@link #setFile} opens another one, {@link #closeFile()} closes it and
+ * {@link #subAppend} writes one event. Write errors go to the error handler {@link #errorHandler}.
  */
-public class ss2 implements SensorPanel {
-    public String b;
-    public ErrorLogger d = new OnlyOnceErrorLogger();
-    public String l;
-    public boolean m = false;
-    public int n = 8 * 1024;
+public class FileAppender implements SensorPanel {
+    public String name;
+    public ErrorLogger errorHandler = new OnlyOnceErrorLogger();
+    public String fileName;
+    public boolean bufferedIO = false;
+    public int bufferSize = 8 * 1024;
     public boolean append = true;
     public boolean immediateFlush = true;
     public ManagedBean layout;
@@ -30,33 +26,33 @@ public class ss2 implements SensorPanel {
     public WrappingWriter writer;
     public boolean closed = false;
 
-    public ss2() {
+    public FileAppender() {
     }
 
-    public ss2(ManagedBean layout, String fileName, boolean append) throws IOException {
+    public FileAppender(ManagedBean layout, String fileName, boolean append) throws IOException {
         this.layout = layout;
-        U(fileName, append, false, n);
+        setFile(fileName, append, false, bufferSize);
     }
 
     /** Opens the configured file (activateOptions); without a file name it reports an error. */
-    public void o() {
-        if (l != null) {
+    public void activateOptions() {
+        if (fileName != null) {
             try {
-                U(l, append, m, n);
+                setFile(fileName, append, bufferedIO, bufferSize);
             } catch (IOException e) {
-                d.errorWithCode("setFile(" + l + "," + append + ") call failed.", e, 4);
+                errorHandler.errorWithCode("setFile(" + fileName + "," + append + ") call failed.", e, 4);
             }
         } else {
-            d.error("File option not set for appender [" + b + "].");
+            errorHandler.error("File option not set for appender [" + name + "].");
         }
     }
 
     /** Closes the current file and opens fileName, appending or truncating, buffered or not. */
-    public synchronized void U(String fileName, boolean append, boolean bufferedIO, int bufferSize) throws IOException {
+    public synchronized void setFile(String fileName, boolean append, boolean bufferedIO, int bufferSize) throws IOException {
         if (bufferedIO) {
             immediateFlush = false;
         }
-        L();
+        closeFile();
         FileOutputStream out;
         try {
             out = new FileOutputStream(fileName, append);
@@ -71,15 +67,15 @@ public class ss2 implements SensorPanel {
         if (bufferedIO) {
             target = new BufferedWriter(target, bufferSize);
         }
-        writer = new WrappingWriter(target, d);
-        this.l = fileName;
+        writer = new WrappingWriter(target, errorHandler);
+        this.fileName = fileName;
         this.append = append;
-        this.m = bufferedIO;
-        this.n = bufferSize;
+        this.bufferedIO = bufferedIO;
+        this.bufferSize = bufferSize;
     }
 
     /** Closes the current file, if one is open. */
-    public void L() {
+    public void closeFile() {
         if (writer != null) {
             try {
                 writer.close();
@@ -91,7 +87,7 @@ public class ss2 implements SensorPanel {
     }
 
     /** Writes one event: its formatted text, then its stack lines when the layout leaves them out. */
-    public void I(SinkEvent event) {
+    public void subAppend(SinkEvent event) {
         writer.write(layout.format(event));
         if (layout.ignoresThrowable()) {
             String[] lines = event.getHexStrings();
@@ -110,21 +106,21 @@ public class ss2 implements SensorPanel {
     @Override
     public synchronized void attachListener(SinkEvent event) {
         if (closed) {
-            DebugLog.error("Attempted to append to closed appender named [" + b + "].");
+            DebugLog.error("Attempted to append to closed appender named [" + name + "].");
             return;
         }
         if (filter != null && filter.decide(event) < 0) {
             return;
         }
         if (writer == null) {
-            d.error("No output stream or file set for the appender named [" + b + "].");
+            errorHandler.error("No output stream or file set for the appender named [" + name + "].");
             return;
         }
         if (layout == null) {
-            d.error("No layout set for the appender named [" + b + "].");
+            errorHandler.error("No layout set for the appender named [" + name + "].");
             return;
         }
-        I(event);
+        subAppend(event);
     }
 
     @Override
@@ -136,7 +132,7 @@ public class ss2 implements SensorPanel {
     public synchronized void close() {
         if (!closed) {
             closed = true;
-            L();
+            closeFile();
         }
     }
 
@@ -145,7 +141,7 @@ public class ss2 implements SensorPanel {
         if (handler == null) {
             DebugLog.warn("You have tried to set a null error-handler.");
         } else {
-            this.d = handler;
+            this.errorHandler = handler;
             if (writer != null) {
                 writer.setErrorLogger(handler);
             }
@@ -154,7 +150,7 @@ public class ss2 implements SensorPanel {
 
     @Override
     public ErrorLogger getHandler() {
-        return d;
+        return errorHandler;
     }
 
     @Override
@@ -184,11 +180,11 @@ public class ss2 implements SensorPanel {
 
     @Override
     public String getName() {
-        return b;
+        return name;
     }
 
     @Override
     public void setName(String name) {
-        this.b = name;
+        this.name = name;
     }
 }
