@@ -145,8 +145,8 @@ public class TimedRollingFileAppender extends FileAppender {
     }
 
     /**
-     * Only logs. Codes outside 0 to 5 take the default branch and are logged through n15.g instead
-     * of n15.a.
+     * Only logs. Codes outside 0 to 5 take the default branch and are logged through DebugLog.warn
+     * instead of DebugLog.debug.
      */
     public void announcePeriod(int period) {
         String base = decode(47, 57, 1341);
