@@ -101,7 +101,7 @@ public final class TypeInstanceMap<B> extends ForwardingMapBase<TypeToken2<? ext
     * Entry wrapper: setValue throws, and all other calls go to the wrapped entry. A null entry is
     * rejected at construction.
     */
-   public static final class UnmodifiableEntry<K, V> extends cj3<K, V> {
+   public static final class UnmodifiableEntry<K, V> extends ForwardingMapEntryBase<K, V> {
       public final Map.Entry<K, V> entry;
 
       public UnmodifiableEntry(Map.Entry<K, V> entry) {
