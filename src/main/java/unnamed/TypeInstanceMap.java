@@ -118,7 +118,7 @@ public final class TypeInstanceMap<B> extends ForwardingMapBase<TypeToken2<? ext
       }
 
       public static <K, V> Set<Map.Entry<K, V>> unmodifiableEntrySet(final Set<Map.Entry<K, V>> entries) {
-         return new lj3<Map.Entry<K, V>>() {
+         return new ForwardingSetBase<Map.Entry<K, V>>() {
             @Override
             public Set<Map.Entry<K, V>> delegate() {
                return entries;
