@@ -191,7 +191,7 @@ public final class SubscriberRegistry {
         Class<?> eventClass = event.getClass();
         fa4<Class<?>> eventTypes = flattenHierarchy(eventClass);
 
-        List<Iterator<EventSubscriber>> subscriberIterators = cw4.u(eventTypes.size());
+        List<Iterator<EventSubscriber>> subscriberIterators = Lists.newArrayListWithCapacity(eventTypes.size());
 
         // CopyOnWriteArraySet iterators are snapshots, so registrations made during a dispatch do
         // not affect the subscribers already being iterated.
