@@ -203,7 +203,7 @@ public final class SubscriberRegistry {
             }
         }
 
-        return dh4.i(subscriberIterators.iterator());
+        return IteratorUtils.concat(subscriberIterators.iterator());
     }
 
     @sq9

@@ -109,7 +109,7 @@ public final class TypeInstanceMap<B> extends ForwardingMapBase<TypeToken2<? ext
       }
 
       public static <K, V> Iterator<Map.Entry<K, V>> unmodifiableEntryIterator(Iterator<Map.Entry<K, V>> iterator) {
-         return dh4.transform(iterator, new TransformFunction<Map.Entry<K, V>, Map.Entry<K, V>>() {
+         return IteratorUtils.transform(iterator, new TransformFunction<Map.Entry<K, V>, Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> apply(Map.Entry<K, V> entry) {
                return new TypeInstanceMap.UnmodifiableEntry<>(entry);

@@ -6,10 +6,10 @@ import com.google.common.collect.Iterators;
 import java.util.Iterator;
 
 /**
- * Iterator helpers (Guava's Iterators under its obfuscated name).
+ * Iterator helpers over Guava's Iterators.
  */
-public final class dh4 {
-    private dh4() {
+public final class IteratorUtils {
+    private IteratorUtils() {
     }
 
     /** A live view that applies the function to each element as it is read. */
@@ -17,8 +17,8 @@ public final class dh4 {
         return Iterators.transform(fromIterator, function);
     }
 
-    /** concat(inputs): the elements of each iterator in turn. */
-    public static <T> Iterator<T> i(Iterator<? extends Iterator<? extends T>> inputs) {
+    /** The elements of each iterator in turn. */
+    public static <T> Iterator<T> concat(Iterator<? extends Iterator<? extends T>> inputs) {
         return Iterators.concat(inputs);
     }
 }
