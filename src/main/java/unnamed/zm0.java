@@ -24,7 +24,7 @@ public final class zm0<K, V> {
     }
 
     /** build(loader). */
-    public <K1 extends K, V1 extends V> ex4<K1, V1> b(final qn0<? super K1, V1> loader) {
+    public <K1 extends K, V1 extends V> ex4<K1, V1> b(final CacheValueLoader<? super K1, V1> loader) {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (weakKeys) {
             builder = builder.weakKeys();
@@ -32,7 +32,7 @@ public final class zm0<K, V> {
         return new ex4<>(builder.build(new CacheLoader<K1, V1>() {
             @Override
             public V1 load(K1 key) throws Exception {
-                return loader.d(key);
+                return loader.load(key);
             }
         }));
     }
