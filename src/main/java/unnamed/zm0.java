@@ -24,12 +24,12 @@ public final class zm0<K, V> {
     }
 
     /** build(loader). */
-    public <K1 extends K, V1 extends V> ex4<K1, V1> b(final CacheValueLoader<? super K1, V1> loader) {
+    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> b(final CacheValueLoader<? super K1, V1> loader) {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (weakKeys) {
             builder = builder.weakKeys();
         }
-        return new ex4<>(builder.build(new CacheLoader<K1, V1>() {
+        return new ComputingCache<>(builder.build(new CacheLoader<K1, V1>() {
             @Override
             public V1 load(K1 key) throws Exception {
                 return loader.load(key);
