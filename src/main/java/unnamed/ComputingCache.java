@@ -5,7 +5,7 @@ import com.google.common.util.concurrent.UncheckedExecutionException;
 
 /**
  * A cache that computes a missing value with its loader (Guava's LoadingCache);
- * built by zm0.
+ * built by ComputingCacheBuilder.
  */
 public final class ComputingCache<K, V> {
     private final LoadingCache<K, V> cache;

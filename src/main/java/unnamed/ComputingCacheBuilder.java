@@ -4,27 +4,27 @@ import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
 
 /**
- * Builds loading caches (Guava's CacheBuilder under its obfuscated name).
+ * Builds loading caches (Guava's CacheBuilder).
  */
-public final class zm0<K, V> {
+public final class ComputingCacheBuilder<K, V> {
     private boolean weakKeys;
 
-    private zm0() {
+    private ComputingCacheBuilder() {
     }
 
-    /** newBuilder(). */
-    public static zm0<Object, Object> D() {
-        return new zm0<>();
+    /** A builder with no settings. */
+    public static ComputingCacheBuilder<Object, Object> newBuilder() {
+        return new ComputingCacheBuilder<>();
     }
 
-    /** weakKeys(): keys are held weakly and compared by identity. */
-    public zm0<K, V> M() {
+    /** Keys are held weakly and compared by identity. */
+    public ComputingCacheBuilder<K, V> weakKeys() {
         weakKeys = true;
         return this;
     }
 
-    /** build(loader). */
-    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> b(final CacheValueLoader<? super K1, V1> loader) {
+    /** A cache that computes missing values with loader. */
+    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> build(final CacheValueLoader<? super K1, V1> loader) {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (weakKeys) {
             builder = builder.weakKeys();
