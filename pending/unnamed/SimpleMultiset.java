@@ -52,11 +52,11 @@ public class SimpleMultiset<E> extends aa4<E> {
      * view reads only contents.
      */
     @LazyInit
-    public transient fa4<E> entrySetCache;
+    public transient UnchangeableSet<E> entrySetCache;
 
     @Override
-    public fa4<E> d() {
-        fa4<E> result = entrySetCache;
+    public UnchangeableSet<E> d() {
+        UnchangeableSet<E> result = entrySetCache;
         if (result == null) {
             entrySetCache = result = new ElementSetView();
         }
