@@ -6,18 +6,18 @@ import java.util.AbstractList;
 import java.util.Collection;
 
 /**
- * An unchangeable list (Guava's ImmutableList under its obfuscated name).
+ * An unchangeable list (Guava's ImmutableList).
  */
-public final class s94<E> extends AbstractList<E> {
+public final class UnchangeableList<E> extends AbstractList<E> {
     private final ImmutableList<E> elements;
 
-    private s94(ImmutableList<E> elements) {
+    private UnchangeableList(ImmutableList<E> elements) {
         this.elements = elements;
     }
 
-    /** copyOf(elements). */
-    public static <E> s94<E> o(Collection<? extends E> elements) {
-        return new s94<>(ImmutableList.copyOf(elements));
+    /** A list of the given elements, in their order. */
+    public static <E> UnchangeableList<E> copyOf(Collection<? extends E> elements) {
+        return new UnchangeableList<>(ImmutableList.copyOf(elements));
     }
 
     @Override
