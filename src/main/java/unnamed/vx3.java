@@ -9,7 +9,7 @@ import java.util.Map;
  * A hash multimap (Guava's HashMultimap under its obfuscated name): each key keeps a set of
  * values, so a value put twice under a key is kept once.
  */
-public final class vx3<K, V> implements rq5<K, V> {
+public final class vx3<K, V> implements MultiValueMap<K, V> {
     private final HashMultimap<K, V> multimap = HashMultimap.create();
 
     private vx3() {
@@ -26,7 +26,7 @@ public final class vx3<K, V> implements rq5<K, V> {
     }
 
     @Override
-    public Map<K, Collection<V>> a() {
+    public Map<K, Collection<V>> asMap() {
         return multimap.asMap();
     }
 }
