@@ -6,18 +6,18 @@ import java.util.Collection;
 import java.util.Map;
 
 /**
- * A hash multimap (Guava's HashMultimap under its obfuscated name): each key keeps a set of
+ * A hash multimap (Guava's HashMultimap): each key keeps a set of
  * values, so a value put twice under a key is kept once.
  */
-public final class vx3<K, V> implements MultiValueMap<K, V> {
+public final class HashMultiValueMap<K, V> implements MultiValueMap<K, V> {
     private final HashMultimap<K, V> multimap = HashMultimap.create();
 
-    private vx3() {
+    private HashMultiValueMap() {
     }
 
-    /** create(). */
-    public static <K, V> vx3<K, V> M() {
-        return new vx3<>();
+    /** A new empty multimap. */
+    public static <K, V> HashMultiValueMap<K, V> create() {
+        return new HashMultiValueMap<>();
     }
 
     @Override
