@@ -4,9 +4,9 @@ import java.util.Map;
 
 /**
  * A map from types to instances of that type; entries go in and out only through the typed
- * methods, keyed by a Class or a TypeToken2.
+ * methods, keyed by a Class or a TypeToken2 (Guava's TypeToInstanceMap).
  */
-public interface sc9<B> extends Map<TypeToken2<? extends B>, B> {
+public interface TypeToInstanceMap<B> extends Map<TypeToken2<? extends B>, B> {
     <T extends B> T getInstance(Class<T> type);
 
     <T extends B> T getTyped(TypeToken2<T> type);
