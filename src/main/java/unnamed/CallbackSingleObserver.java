@@ -6,9 +6,9 @@ import kotlinx.coroutines.AbstractCoroutine;
 
 public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
     @by5
-    public final af8<T> callback;
+    public final SingleEmitter<T> callback;
 
-    public CallbackSingleObserver(@by5 CoroutineContext context, @by5 af8<T> callback) {
+    public CallbackSingleObserver(@by5 CoroutineContext context, @by5 SingleEmitter<T> callback) {
         super(context, false, true);
         this.callback = callback;
     }
@@ -17,7 +17,7 @@ public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
     public void onCancelled(@by5 Throwable throwable, boolean isCheckedException) {
         boolean isConsumed = false;
         try {
-            isConsumed = callback.a(throwable);
+            isConsumed = callback.tryOnError(throwable);
             if (isConsumed) {
                 return;
             }
