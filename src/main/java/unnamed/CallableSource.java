@@ -20,7 +20,7 @@ public final class CallableSource<T> extends Observable2<T> implements Callable<
 
     @Override // unnamed.y06
     public void subscribeActual(Observer2<? super T> observer) {
-        bx1 disposable = new bx1<>(observer);
+        DeferredScalarDisposable disposable = new DeferredScalarDisposable<>(observer);
         // onSubscribe runs before the callable. If the observer disposes during onSubscribe, the
         // callable is never called.
         observer.onSubscribe(disposable);
@@ -40,7 +40,7 @@ public final class CallableSource<T> extends Observable2<T> implements Callable<
                 return;
             }
             // The value is handed to the disposable rather than to observer.onNext directly.
-            disposable.b(value);
+            disposable.complete(value);
         }
     }
 

@@ -3,23 +3,22 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * The disposable of a source that yields one value later (the reactive library's
- * DeferredScalarDisposable under its obfuscated name; b = complete): the value, then completion,
- * go to the observer once, and not after dispose.
+ * The disposable of a source that yields one value later (RxJava's DeferredScalarDisposable): the
+ * value, then completion, go to the observer once, and not after dispose.
  */
-public class bx1<T> extends AtomicInteger implements Disposable3 {
+public class DeferredScalarDisposable<T> extends AtomicInteger implements Disposable3 {
     static final int READY = 0;
     static final int TERMINATED = 1;
     static final int DISPOSED = 2;
 
     public final Observer2<? super T> downstream;
 
-    public bx1(Observer2<? super T> downstream) {
+    public DeferredScalarDisposable(Observer2<? super T> downstream) {
         this.downstream = downstream;
     }
 
-    /** complete: hands the value on and completes, unless already done or disposed. */
-    public final void b(T value) {
+    /** Hands the value on and completes, unless already done or disposed. */
+    public final void complete(T value) {
         if (get() != READY) {
             return;
         }
