@@ -51,7 +51,7 @@ public final class BlockingSubscribe {
      */
     public static <T> void subscribeQueued(ObservableSource2<? extends T> source, Observer2<? super T> observer) {
         BlockingQueue<Object> queue = new LinkedBlockingQueue<>();
-        d90 qd = new d90<>(queue);
+        BlockingObserver qd = new BlockingObserver<>(queue);
         observer.onSubscribe(qd);
         source.subscribe(qd);
         while (!qd.isDisposed()) {
@@ -65,7 +65,7 @@ public final class BlockingSubscribe {
                     return;
                 }
             }
-            if (qd.isDisposed() || o == d90.b || NotificationLite.acceptFull(o, observer)) {
+            if (qd.isDisposed() || o == BlockingObserver.TERMINATED || NotificationLite.acceptFull(o, observer)) {
                 return;
             }
         }

@@ -5,15 +5,15 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * An observer that puts each signal in a queue for a blocking loop to take (RxJava's
- * BlockingObserver); disposing it queues {@link #b} so the loop stops.
+ * BlockingObserver); disposing it queues {@link #TERMINATED} so the loop stops.
  */
-public final class d90<T> extends AtomicReference<Disposable3> implements Observer2<T>, Disposable3 {
+public final class BlockingObserver<T> extends AtomicReference<Disposable3> implements Observer2<T>, Disposable3 {
     /** Queued when the observer is disposed. */
-    public static final Object b = new Object();
+    public static final Object TERMINATED = new Object();
 
     public final Queue<Object> queue;
 
-    public d90(Queue<Object> queue) {
+    public BlockingObserver(Queue<Object> queue) {
         this.queue = queue;
     }
 
@@ -40,7 +40,7 @@ public final class d90<T> extends AtomicReference<Disposable3> implements Observ
     @Override
     public void dispose() {
         if (DisposableHelper2.dispose(this)) {
-            queue.offer(b);
+            queue.offer(TERMINATED);
         }
     }
 
