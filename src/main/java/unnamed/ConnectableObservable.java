@@ -35,7 +35,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 			this.connectConsumer(connection);
 			return this;
 		}
-		return new k16<>(this, numberOfSubscribers, connection);
+		return new ObservableAutoConnect<>(this, numberOfSubscribers, connection);
 	}
 
 	@SchedulerSupport("none")
