@@ -26,7 +26,7 @@ public final class BlockingSubscribe {
      */
     public static <T> void blockingSubscribe(ObservableSource2<? extends T> source) {
         final n80 error = new n80();
-        ko4 callbackObserver = new ko4<T>(Functions.emptyConsumer(), error, error, Functions.emptyConsumer());
+        LambdaObserver callbackObserver = new LambdaObserver<T>(Functions.emptyConsumer(), error, error, Functions.emptyConsumer());
         source.subscribe(callbackObserver);
         l80.a(error, callbackObserver);
         Throwable e = error.a;
@@ -41,7 +41,7 @@ public final class BlockingSubscribe {
         NullChecks.requireNonNull(onNext, unscramble(13, 27, 5996));
         NullChecks.requireNonNull(onError, unscramble(27, 42, 1336));
         NullChecks.requireNonNull(onComplete, unscramble(42, 60, 6009));
-        subscribeQueued(observable, new ko4(onNext, onError, onComplete, Functions.emptyConsumer()));
+        subscribeQueued(observable, new LambdaObserver(onNext, onError, onComplete, Functions.emptyConsumer()));
     }
 
     /**

@@ -54,7 +54,7 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
     }
 
     public final Disposable3 subscribe(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete) {
-        ko4<T> observer = new ko4<>(onNext, onError, onComplete, Functions.emptyConsumer());
+        LambdaObserver<T> observer = new LambdaObserver<>(onNext, onError, onComplete, Functions.emptyConsumer());
         subscribe(observer);
         return observer;
     }

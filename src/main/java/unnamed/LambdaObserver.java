@@ -7,13 +7,13 @@ import java.util.concurrent.atomic.AtomicReference;
  * onComplete each go to their callback; a callback that throws ends the stream with onError, a
  * failing error or completion callback goes to the global error handler.
  */
-public final class ko4<T> extends AtomicReference<Disposable3> implements Observer2<T>, Disposable3 {
+public final class LambdaObserver<T> extends AtomicReference<Disposable3> implements Observer2<T>, Disposable3 {
     public final Consumer2<? super T> onNext;
     public final Consumer2<? super Throwable> onError;
     public final Action onComplete;
     public final Consumer2<? super Disposable3> onSubscribe;
 
-    public ko4(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Consumer2<? super Disposable3> onSubscribe) {
+    public LambdaObserver(Consumer2<? super T> onNext, Consumer2<? super Throwable> onError, Action onComplete, Consumer2<? super Disposable3> onSubscribe) {
         this.onNext = onNext;
         this.onError = onError;
         this.onComplete = onComplete;
