@@ -21,14 +21,14 @@ public final class BlockingSubscribe {
     }
 
     /**
-     * Runs on the caller's thread. After l80.a returns, any throwable left in error.a is rethrown
-     * through dk2.f.
+     * Runs on the caller's thread. After BlockingHelper.awaitForComplete returns, any throwable left
+     * in error.a is rethrown through dk2.f.
      */
     public static <T> void blockingSubscribe(ObservableSource2<? extends T> source) {
         final n80 error = new n80();
         LambdaObserver callbackObserver = new LambdaObserver<T>(Functions.emptyConsumer(), error, error, Functions.emptyConsumer());
         source.subscribe(callbackObserver);
-        l80.a(error, callbackObserver);
+        BlockingHelper.awaitForComplete(error, callbackObserver);
         Throwable e = error.a;
         if (e != null) {
             throw ExceptionHelper.wrapOrThrow(e);

@@ -5,16 +5,16 @@ import java.util.concurrent.CountDownLatch;
 /**
  * Blocking waits of the reactive library (RxJava's BlockingHelper).
  */
-public final class l80 {
+public final class BlockingHelper {
 
-    private l80() {
+    private BlockingHelper() {
     }
 
     /**
      * Waits until latch is released; if the thread is interrupted meanwhile, the subscription is
      * disposed and the wait fails.
      */
-    public static void a(CountDownLatch latch, Disposable3 subscription) {
+    public static void awaitForComplete(CountDownLatch latch, Disposable3 subscription) {
         if (latch.getCount() == 0) {
             return;
         }
