@@ -22,14 +22,14 @@ public final class BlockingSubscribe {
 
     /**
      * Runs on the caller's thread. After BlockingHelper.awaitForComplete returns, any throwable left
-     * in error.a is rethrown through dk2.f.
+     * in error.error is rethrown through ExceptionHelper.wrapOrThrow.
      */
     public static <T> void blockingSubscribe(ObservableSource2<? extends T> source) {
-        final n80 error = new n80();
+        final BlockingIgnoringReceiver error = new BlockingIgnoringReceiver();
         LambdaObserver callbackObserver = new LambdaObserver<T>(Functions.emptyConsumer(), error, error, Functions.emptyConsumer());
         source.subscribe(callbackObserver);
         BlockingHelper.awaitForComplete(error, callbackObserver);
-        Throwable e = error.a;
+        Throwable e = error.error;
         if (e != null) {
             throw ExceptionHelper.wrapOrThrow(e);
         }

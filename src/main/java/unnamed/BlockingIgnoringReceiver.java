@@ -6,17 +6,17 @@ import java.util.concurrent.CountDownLatch;
  * Waits for a stream's end and keeps its error, if any (RxJava's BlockingIgnoringReceiver):
  * both the error callback and the completion action release the latch.
  */
-public final class n80 extends CountDownLatch implements Consumer2<Throwable>, Action {
+public final class BlockingIgnoringReceiver extends CountDownLatch implements Consumer2<Throwable>, Action {
     /** The error the stream ended with, or null when it completed. */
-    public Throwable a;
+    public Throwable error;
 
-    public n80() {
+    public BlockingIgnoringReceiver() {
         super(1);
     }
 
     @Override
     public void accept(Throwable e) {
-        a = e;
+        error = e;
         countDown();
     }
 
