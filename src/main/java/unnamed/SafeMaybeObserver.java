@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Wraps an observer so a throw from its callbacks goes to gk2.b and ew7.Y instead of back to the
- * source.
+ * Wraps an observer so a throw from its callbacks goes to ExceptionHelper.throwIfFatal and
+ * RxJavaPlugins2.onError instead of back to the source (RxJava's SafeMaybeObserver).
  */
-public final class lz7<T> implements MaybeObserver<T> {
+public final class SafeMaybeObserver<T> implements MaybeObserver<T> {
     public final MaybeObserver<? super T> downstream;
     public boolean terminated;
 
-    public lz7(MaybeObserver<? super T> observer) {
+    public SafeMaybeObserver(MaybeObserver<? super T> observer) {
         this.downstream = observer;
     }
 
