@@ -55,7 +55,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	@uy0
 	@NonNull2
 	public Observable2<T> cache() {
-		return new x86<>(this);
+		return new ObservableRefCount<>(this);
 	}
 
 	@SchedulerSupport("none")
@@ -82,7 +82,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 		Checks.checkPositive(subscriberCount, decode(18, 33, 779));
 		Objects.requireNonNull(unit, decode(33, 45, 481));
 		Objects.requireNonNull(scheduler, decode(45, 62, 6003));
-		return new x86<>(this, subscriberCount, timeout, unit, scheduler);
+		return new ObservableRefCount<>(this, subscriberCount, timeout, unit, scheduler);
 	}
 
 	@SchedulerSupport("io.reactivex:computation")

@@ -9,7 +9,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * observers are subscribed and, when the last one leaves, disconnects (after the timeout, on the
  * scheduler, when one is given) and resets the source so a later observer connects anew.
  */
-public final class x86<T> extends Observable2<T> {
+public final class ObservableRefCount<T> extends Observable2<T> {
     public final ConnectableObservable<T> source;
     public final int n;
     public final long timeout;
@@ -18,11 +18,11 @@ public final class x86<T> extends Observable2<T> {
 
     RefConnection connection;
 
-    public x86(ConnectableObservable<T> source) {
+    public ObservableRefCount(ConnectableObservable<T> source) {
         this(source, 1, 0L, TimeUnit.NANOSECONDS, null);
     }
 
-    public x86(ConnectableObservable<T> source, int n, long timeout, TimeUnit unit, Scheduler scheduler) {
+    public ObservableRefCount(ConnectableObservable<T> source, int n, long timeout, TimeUnit unit, Scheduler scheduler) {
         this.source = source;
         this.n = n;
         this.timeout = timeout;
@@ -111,13 +111,13 @@ public final class x86<T> extends Observable2<T> {
     static final class RefConnection extends AtomicReference<Disposable3> implements Runnable, Consumer2<Disposable3> {
         private static final long serialVersionUID = -4552101107598366241L;
 
-        final x86<?> parent;
+        final ObservableRefCount<?> parent;
         Disposable3 timer;
         long subscriberCount;
         boolean connected;
         boolean disconnectedEarly;
 
-        RefConnection(x86<?> parent) {
+        RefConnection(ObservableRefCount<?> parent) {
             this.parent = parent;
         }
 
@@ -141,11 +141,11 @@ public final class x86<T> extends Observable2<T> {
         private static final long serialVersionUID = -7419642935409022375L;
 
         final Observer2<? super T> downstream;
-        final x86<T> parent;
+        final ObservableRefCount<T> parent;
         final RefConnection connection;
         Disposable3 upstream;
 
-        RefCountObserver(Observer2<? super T> downstream, x86<T> parent, RefConnection connection) {
+        RefCountObserver(Observer2<? super T> downstream, ObservableRefCount<T> parent, RefConnection connection) {
             this.downstream = downstream;
             this.parent = parent;
             this.connection = connection;
