@@ -5,7 +5,7 @@ import java.util.Iterator;
 public class StatefulObserver extends fy1 {
     public int tickCount = 0;
 
-    public StatefulObserver(bt9 source) {
+    public StatefulObserver(WidgetRun source) {
         super(source);
         // The initial e depends only on whether the source is a y14.
         boolean isSubtype = source instanceof y14;

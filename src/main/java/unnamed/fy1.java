@@ -14,13 +14,13 @@ public class fy1 implements by1 {
         a, b, c
     }
 
-    public final bt9 run;
+    public final WidgetRun run;
     public a e = a.a;
     public int g;
     public boolean j;
     public final List<by1> k = new ArrayList<>();
 
-    public fy1(bt9 run) {
+    public fy1(WidgetRun run) {
         this.run = run;
     }
 
