@@ -7,8 +7,8 @@ public class StatefulObserver extends fy1 {
 
     public StatefulObserver(WidgetRun source) {
         super(source);
-        // The initial e depends only on whether the source is a y14.
-        boolean isSubtype = source instanceof y14;
+        // The initial e depends only on whether the source is a HorizontalWidgetRun.
+        boolean isSubtype = source instanceof HorizontalWidgetRun;
         if (isSubtype) {
             this.e = fy1.a.b;
         } else {
