@@ -24,11 +24,11 @@ public class StatefulObserver extends fy1 {
         }
         this.j = true;
         this.g = curState;
-        Iterator<by1> it = this.k.iterator();
+        Iterator<SolverDependency> it = this.k.iterator();
         while (it.hasNext()) {
-            by1 listener = it.next();
+            SolverDependency listener = it.next();
             // Each listener receives this observer as the argument.
-            listener.a(this);
+            listener.update(this);
         }
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
  * library's obfuscated name): e is its type, g its value, j whether it is resolved, k the
  * dependencies told when it resolves. A node is itself a dependency of the nodes it follows.
  */
-public class fy1 implements by1 {
+public class fy1 implements SolverDependency {
     /** The node's type: a unknown, b horizontal dimension, c vertical dimension. */
     public enum a {
         a, b, c
@@ -18,7 +18,7 @@ public class fy1 implements by1 {
     public a e = a.a;
     public int g;
     public boolean j;
-    public final List<by1> k = new ArrayList<>();
+    public final List<SolverDependency> k = new ArrayList<>();
 
     public fy1(WidgetRun run) {
         this.run = run;
@@ -31,13 +31,13 @@ public class fy1 implements by1 {
         }
         j = true;
         g = value;
-        for (by1 dependency : k) {
-            dependency.a(this);
+        for (SolverDependency dependency : k) {
+            dependency.update(this);
         }
     }
 
     /** This node holds no targets of its own to take a value from, so an update leaves it as it is. */
     @Override
-    public void a(by1 node) {
+    public void update(SolverDependency node) {
     }
 }
