@@ -2,29 +2,29 @@ package unnamed;
 
 import java.util.Iterator;
 
-public class StatefulObserver extends fy1 {
+public class StatefulObserver extends DependencyNode {
     public int tickCount = 0;
 
     public StatefulObserver(WidgetRun source) {
         super(source);
-        // The initial e depends only on whether the source is a HorizontalWidgetRun.
+        // The initial type depends only on whether the source is a HorizontalWidgetRun.
         boolean isSubtype = source instanceof HorizontalWidgetRun;
         if (isSubtype) {
-            this.e = fy1.a.b;
+            this.type = DependencyNode.Type.b;
         } else {
-            this.e = fy1.a.c;
+            this.type = DependencyNode.Type.c;
         }
     }
 
     @Override
-    public void e(int curState) {
-        // j makes this run once. Later calls are ignored, and g keeps the first curState.
-        if (this.j) {
+    public void resolve(int curState) {
+        // resolved makes this run once. Later calls are ignored, and value keeps the first curState.
+        if (this.resolved) {
             return;
         }
-        this.j = true;
-        this.g = curState;
-        Iterator<SolverDependency> it = this.k.iterator();
+        this.resolved = true;
+        this.value = curState;
+        Iterator<SolverDependency> it = this.dependencies.iterator();
         while (it.hasNext()) {
             SolverDependency listener = it.next();
             // Each listener receives this observer as the argument.
