@@ -29,7 +29,7 @@ public final class FileBackedOutputStream extends OutputStream {
     public File file;
     public MemoryBuffer memoryBuffer;
     public OutputStream out;
-    public final jm0 source;
+    public final StreamByteSource source;
     public final int threshold;
 
     private static String decode(int start, int end, int key) {
@@ -73,16 +73,16 @@ public final class FileBackedOutputStream extends OutputStream {
         this.memoryBuffer = memoryBuffer;
         this.out = memoryBuffer;
         if (!resetOnFinalize) {
-            this.source = new jm0() {
+            this.source = new StreamByteSource() {
                 @Override
-                public InputStream m() throws IOException {
+                public InputStream openNewStream() throws IOException {
                     return FileBackedOutputStream.this.openInputStream();
                 }
             };
         } else {
-            this.source = new jm0() {
+            this.source = new StreamByteSource() {
                 @Override
-                public InputStream m() throws IOException {
+                public InputStream openNewStream() throws IOException {
                     return FileBackedOutputStream.this.openInputStream();
                 }
 
@@ -101,7 +101,7 @@ public final class FileBackedOutputStream extends OutputStream {
         }
     }
 
-    public jm0 getSource() {
+    public StreamByteSource getSource() {
         return this.source;
     }
 

@@ -32,7 +32,7 @@ public final class SubscriberRegistry {
      * Registered subscribers, keyed by event type.
      */
     public final ConcurrentMap<Class<?>, CopyOnWriteArraySet<EventSubscriber>> subscribers =
-            d85.V();
+            Maps.newConcurrentMap();
 
     @Weak
     public final EventBus bus;
@@ -45,9 +45,9 @@ public final class SubscriberRegistry {
      * Adds every annotated single-argument method of {@code listener} under its parameter type.
      */
     public void register(Object listener) {
-        rq5<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
+        MultiValueMap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
-        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.asMap().entrySet()) {
             Class<?> eventType = entry.getKey();
             Collection<EventSubscriber> eventMethodsInListener = entry.getValue();
 
@@ -72,9 +72,9 @@ public final class SubscriberRegistry {
      * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
      */
     public void unregister(Object listener) {
-        rq5<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
+        MultiValueMap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
-        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.a().entrySet()) {
+        for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.asMap().entrySet()) {
             Class<?> eventType = entry.getKey();
             Collection<EventSubscriber> listenerMethodsForType = entry.getValue();
 
@@ -111,39 +111,39 @@ public final class SubscriberRegistry {
 
         @Override
         public int hashCode() {
-            return t06.b(name, parameterTypes);
+            return Objects.hashCode(name, parameterTypes);
         }
     }
 
     /**
      * Maps each class to its annotated methods, computed by loadAnnotatedMethods(concreteClass).
      */
-    public static final ex4<Class<?>, s94<Method>> subscriberMethodsCache = zm0.D().M().b(new qn0<Class<?>, s94<Method>>() {
-        @Override public s94<Method> d(Class<?> concreteClass) throws Exception {
+    public static final ComputingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheValueLoader<Class<?>, UnchangeableList<Method>>() {
+        @Override public UnchangeableList<Method> load(Class<?> concreteClass) throws Exception {
             return SubscriberRegistry.loadAnnotatedMethods(concreteClass);
         }
     });
 
     /**
-     * Maps each class to the set of types built from tc9.T(concreteClass).
+     * Maps each class to the set of types built from TypeHierarchy.of(concreteClass).
      */
-    public static final ex4<Class<?>, fa4<Class<?>>> flattenHierarchyCache =
-            zm0.D().M().b(new qn0<Class<?>, fa4<Class<?>>>() {
+    public static final ComputingCache<Class<?>, UnchangeableSet<Class<?>>> flattenHierarchyCache =
+            ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheValueLoader<Class<?>, UnchangeableSet<Class<?>>>() {
                 @Override
-                public fa4<Class<?>> d(Class<?> concreteClass) {
-                    return fa4.p(tc9.T(concreteClass).D().G0());
+                public UnchangeableSet<Class<?>> load(Class<?> concreteClass) {
+                    return UnchangeableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
                 }
             });
 
-    public static s94 loadAnnotatedMethods(Class type) {
+    public static UnchangeableList loadAnnotatedMethods(Class type) {
         return getAnnotatedMethodsNotCached(type);
     }
 
     /**
      * Groups the subscribers of {@code listener} by the type of event they take.
      */
-    public final rq5<Class<?>, EventSubscriber> findAllSubscribers(Object listener) {
-        rq5<Class<?>, EventSubscriber> methodsInListener = vx3.M();
+    public final MultiValueMap<Class<?>, EventSubscriber> findAllSubscribers(Object listener) {
+        MultiValueMap<Class<?>, EventSubscriber> methodsInListener = HashMultiValueMap.create();
         Class<?> clazz = listener.getClass();
         for (Method method : getAnnotatedMethods(clazz)) {
             Class<?>[] parameterTypes = method.getParameterTypes();
@@ -154,13 +154,13 @@ public final class SubscriberRegistry {
         return methodsInListener;
     }
 
-    public static s94<Method> getAnnotatedMethods(Class<?> clazz) {
-        return SubscriberRegistry.subscriberMethodsCache.q(clazz);
+    public static UnchangeableList<Method> getAnnotatedMethods(Class<?> clazz) {
+        return SubscriberRegistry.subscriberMethodsCache.getUnchecked(clazz);
     }
 
-    public static s94<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
-        Set<? extends Class<?>> supertypes = tc9.T(clazz).D().G0();
-        Map<MethodIdentifier, Method> identifiers = d85.Y();
+    public static UnchangeableList<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
+        Set<? extends Class<?>> supertypes = TypeHierarchy.of(clazz).getTypes().rawTypes();
+        Map<MethodIdentifier, Method> identifiers = Maps.newHashMap();
         for (Class<?> supertype : supertypes) {
             for (Method method : supertype.getDeclaredMethods()) {
                 // Synthetic methods, such as bridge methods made for generic overrides, are
@@ -181,7 +181,7 @@ public final class SubscriberRegistry {
                 }
             }
         }
-        return s94.o(identifiers.values());
+        return UnchangeableList.copyOf(identifiers.values());
     }
 
     /**
@@ -189,7 +189,7 @@ public final class SubscriberRegistry {
      */
     public Iterator<EventSubscriber> getSubscribers(Object event) {
         Class<?> eventClass = event.getClass();
-        fa4<Class<?>> eventTypes = flattenHierarchy(eventClass);
+        UnchangeableSet<Class<?>> eventTypes = flattenHierarchy(eventClass);
 
         List<Iterator<EventSubscriber>> subscriberIterators = Lists.newArrayListWithCapacity(eventTypes.size());
 
@@ -208,16 +208,16 @@ public final class SubscriberRegistry {
 
     @sq9
     public Set<EventSubscriber> getSubscribersForTesting(Class<?> eventType) {
-        // Falls back to fa4.v() when no set exists for the type.
-        return ToStringBuilder.firstNonNull(subscribers.get(eventType), fa4.v());
+        // Falls back to UnchangeableSet.of() when no set exists for the type.
+        return ToStringBuilder.firstNonNull(subscribers.get(eventType), UnchangeableSet.of());
     }
 
     @sq9
-    public static fa4<Class<?>> flattenHierarchy(Class<?> eventType) {
+    public static UnchangeableSet<Class<?>> flattenHierarchy(Class<?> eventType) {
         try {
-            return flattenHierarchyCache.q(eventType);
-        } catch (vf9 e) {
-            throw k39.q(e.getCause());
+            return flattenHierarchyCache.getUnchecked(eventType);
+        } catch (CacheLoadException e) {
+            throw Throwables.propagate(e.getCause());
         }
     }
 }
