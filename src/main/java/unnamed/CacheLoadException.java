@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * Thrown by a loading cache when its loader failed with a checked exception, which is the cause
- * (Guava's UncheckedExecutionException under its obfuscated name).
+ * (Guava's UncheckedExecutionException).
  */
-public class vf9 extends RuntimeException {
+public class CacheLoadException extends RuntimeException {
     private static final long serialVersionUID = 0;
 
-    public vf9(Throwable cause) {
+    public CacheLoadException(Throwable cause) {
         super(cause);
     }
 }
