@@ -1,5 +1,6 @@
 package unnamed
 
+import okhttp3.MediaType.Companion.toMediaType
 import org.json.JSONObject
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.CancelFollowDeleteEntity
@@ -233,7 +234,7 @@ class GuardianshipViewModel(viewModel: BaseViewModel<*>?) : ApiRequester(viewMod
                 ApiService::class.java
             ).saveFollowPermissions(
                 mo7.create(
-                    gk5.d(decodeString(0, 16, 1196)),
+                    decodeString(0, 16, 1196).toMediaType(),
                     GsonUtils2.toJson(followPermissionRequestBean)
                 )
             ), jq
