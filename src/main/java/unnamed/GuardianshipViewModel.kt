@@ -1,6 +1,7 @@
 package unnamed
 
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
 import org.json.JSONObject
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.CancelFollowDeleteEntity
@@ -233,7 +234,7 @@ class GuardianshipViewModel(viewModel: BaseViewModel<*>?) : ApiRequester(viewMod
             ApiClient.getInstance().createService(
                 ApiService::class.java
             ).saveFollowPermissions(
-                mo7.create(
+                RequestBody.create(
                     decodeString(0, 16, 1196).toMediaType(),
                     GsonUtils2.toJson(followPermissionRequestBean)
                 )
