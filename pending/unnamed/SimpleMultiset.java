@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 
 import java.io.Serializable;
@@ -14,7 +15,7 @@ public class SimpleMultiset<E> extends aa4<E> {
     public static final SimpleMultiset<Object> EMPTY = new SimpleMultiset<>(h06.c());
 
     /**
-     * Summing into a long keeps large per-element counts from overflowing during the loop. bg4.x
+     * Summing into a long keeps large per-element counts from overflowing during the loop. Ints.saturatedCast
      * then turns the total into the int size.
      */
     public SimpleMultiset(h06<E> contents) {
@@ -24,7 +25,7 @@ public class SimpleMultiset<E> extends aa4<E> {
         for(int i = 0; i < contents.D(); ++i) {
             size += (long) contents.l(i);
         }
-        this.cachedSize = bg4.x(size);
+        this.cachedSize = Ints.saturatedCast(size);
     }
 
     @Override

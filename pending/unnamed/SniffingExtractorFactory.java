@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.source.hls.HlsTrackMetadataEntry;
+import com.google.common.primitives.Ints;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -55,7 +56,7 @@ public final class SniffingExtractorFactory implements w04 {
      * its probing position.
      */
     public static void addFormatType(int formatType, List<Integer> list) {
-        if (bg4.m(FORMAT_TYPES, formatType) != -1 && !list.contains(Integer.valueOf(formatType))) {
+        if (Ints.indexOf(FORMAT_TYPES, formatType) != -1 && !list.contains(Integer.valueOf(formatType))) {
             list.add(Integer.valueOf(formatType));
         }
     }

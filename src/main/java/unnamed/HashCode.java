@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.primitives.Ints;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Serializable;
@@ -27,7 +28,7 @@ public abstract long toLong();
 public int writeBytesTo(byte[] dest, int offset, int maxLength) {
   // The return value is the byte count passed to copyBytesTo, derived from bitLength() / 8, which
   // is 8 for a 64-bit hash.
-  maxLength = bg4.u(maxLength, this.bitLength() / 8);
+  maxLength = Ints.min(maxLength, this.bitLength() / 8);
   m47.f0(offset, offset + maxLength, dest.length);
   copyBytesTo(dest, offset, maxLength);
   return maxLength;
