@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.common.primitives.Ints;
+import com.google.common.primitives.UnsignedInts;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Serializable;
@@ -240,7 +241,7 @@ private static String decodeString(int i,int j,int k){ char c[]=new char[j-i];fo
 
   @Override
   public long toLong() {
-    return kh9.r(value);
+    return UnsignedInts.toLong(value);
   }
 
   @Override
