@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 import java.nio.charset.Charset;
 
@@ -45,7 +47,7 @@ public abstract class AbstractHasher implements ByteSink {
 
     @Override
     public ByteSink writeBytesRange(byte[] b, int off, int len) {
-        m47.f0(off, off + len, b.length);
+        Preconditions.checkPositionIndexes(off, off + len, b.length);
         for (int i = 0; i < len; i++) {
             writeByte(b[off + i]);
         }

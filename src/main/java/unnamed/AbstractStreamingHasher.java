@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.Charset;
@@ -94,7 +96,7 @@ public abstract class AbstractStreamingHasher implements ByteSink {
 
     @Override
     public final ByteSink writeBytesRange(byte[] b, int off, int len) {
-        m47.f0(off, off + len, b.length);
+        Preconditions.checkPositionIndexes(off, off + len, b.length);
         return writeByteBuffer(ByteBuffer.wrap(b, off, len).order(ByteOrder.LITTLE_ENDIAN));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 @GwtCompatible
@@ -42,7 +43,7 @@ public final class Checks2 {
     }
 
     public static void checkArgument(boolean expression) {
-        m47.h0(expression, unscramble(135, 185, 4302));
+        Preconditions.checkState(expression, unscramble(135, 185, 4302));
     }
     
     // Decodes a slice of the XOR-scrambled character table.

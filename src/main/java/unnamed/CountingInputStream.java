@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,7 +14,7 @@ import java.io.InputStream;
 @Annotation2
 public final class CountingInputStream extends FilterInputStream {
 	public CountingInputStream(InputStream delegate) {
-		super(m47.E(delegate));
+		super(Preconditions.checkNotNull(delegate));
 	}
 
 	/** Returns the number of bytes read. */

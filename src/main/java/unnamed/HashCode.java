@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.primitives.Ints;
 import com.google.common.primitives.UnsignedInts;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
@@ -30,7 +31,7 @@ public int writeBytesTo(byte[] dest, int offset, int maxLength) {
   // The return value is the byte count passed to copyBytesTo, derived from bitLength() / 8, which
   // is 8 for a 64-bit hash.
   maxLength = Ints.min(maxLength, this.bitLength() / 8);
-  m47.f0(offset, offset + maxLength, dest.length);
+  Preconditions.checkPositionIndexes(offset, offset + maxLength, dest.length);
   copyBytesTo(dest, offset, maxLength);
   return maxLength;
 }
@@ -96,7 +97,7 @@ public static HashCode fromLong(long hash) {
 }
 
 public static HashCode fromBytes(byte[] bytes) {
-  m47.e(bytes.length >= 1,decodeString(47,87,964));
+  Preconditions.checkArgument(bytes.length >= 1,decodeString(47,87,964));
   // A clone is passed on, so the caller's own array is never the one handed to fromBytesNoCopy.
   return fromBytesNoCopy(bytes.clone());
 }
@@ -107,8 +108,8 @@ public static HashCode fromBytesNoCopy(byte[] bytes) {
 
 public static HashCode fromString(String string) {
   // The string needs an even length of at least 2, one byte per pair of characters.
-  m47.u(string.length() >= 2,decodeString(87,136,430),string);
-  m47.u(string.length() % 2 == 0,decodeString(136, 192, 6686), string);
+  Preconditions.checkArgument(string.length() >= 2,decodeString(87,136,430),string);
+  Preconditions.checkArgument(string.length() % 2 == 0,decodeString(136, 192, 6686), string);
   byte[] bytes = new byte[string.length() / 2];
   for (int i = 0; i < string.length(); i += 2) {
     int ch1 = decodeHexDigit(string.charAt(i)) << 4;
@@ -143,7 +144,7 @@ private static String decodeString(int i,int j,int k){ char c[]=new char[j-i];fo
   public final byte[] bytes;
 
   public BytesHashCode(byte[] bytes) {
-    this.bytes = m47.E(bytes);
+    this.bytes = Preconditions.checkNotNull(bytes);
   }
 
   @Override
@@ -159,13 +160,13 @@ private static String decodeString(int i,int j,int k){ char c[]=new char[j-i];fo
   @Override
   public int asInt() {
     // Needs at least 4 bytes and reads the first four little-endian.
-    m47.n0(bytes.length >= 4,decodeString(0,60,4089), bytes.length);
+    Preconditions.checkArgument(bytes.length >= 4,decodeString(0,60,4089), bytes.length);
     return (bytes[0] & 0xFF) | ((bytes[1] & 0xFF) << 8) | ((bytes[2] & 0xFF) << 16) | ((bytes[3] & 0xFF) << 24);
   }
 
   @Override
   public long asLong() {
-    m47.n0(bytes.length >= 8,decodeString(60,121,5669),bytes.length);
+    Preconditions.checkArgument(bytes.length >= 8,decodeString(60,121,5669),bytes.length);
     return toLong();
   }
 

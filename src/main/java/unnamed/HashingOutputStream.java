@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.FilterOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -9,8 +11,8 @@ public final class HashingOutputStream extends FilterOutputStream {
     public final ByteSink hasher;
 
     public HashingOutputStream(HashFunction hashFunction, OutputStream out) {
-        super(m47.E(out));
-        this.hasher = m47.E(hashFunction.newHasher());
+        super(Preconditions.checkNotNull(out));
+        this.hasher = Preconditions.checkNotNull(hashFunction.newHasher());
     }
 
     public HashCode getChecksum() {

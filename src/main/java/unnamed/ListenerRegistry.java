@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.concurrent.GuardedBy;
 
 import java.util.ArrayList;
@@ -112,8 +113,8 @@ public final class ListenerRegistry<L> {
 		public boolean running;
 		
 		public ListenerDispatcher(L listener, Executor executor) {
-			this.listener = m47.E(listener);
-			this.executor = m47.E(executor);
+			this.listener = Preconditions.checkNotNull(listener);
+			this.executor = Preconditions.checkNotNull(executor);
 		}
 		
 		public void enqueue(Listener<L> event, Object payload) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.regex.Pattern;
@@ -33,7 +35,7 @@ public final class PatternFilenameFilter implements FilenameFilter {
    * @param pattern the pattern
    */
   public PatternFilenameFilter(Pattern pattern) {
-    this.pattern = m47.E(pattern);
+    this.pattern = Preconditions.checkNotNull(pattern);
   }
 
   @Override

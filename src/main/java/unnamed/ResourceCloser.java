@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.VisibleForTesting;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 
 import java.io.Closeable;
@@ -114,7 +115,7 @@ public final class ResourceCloser implements Closeable {
 
     @VisibleForTesting
     public ResourceCloser(SuppressorStrategy suppressorStrategy) {
-        this.strategy = m47.E(suppressorStrategy);
+        this.strategy = Preconditions.checkNotNull(suppressorStrategy);
     }
 
     public static ResourceCloser create() {
@@ -138,7 +139,7 @@ public final class ResourceCloser implements Closeable {
      * The return type only lets callers write "throw closer.rethrow(e)".
      */
     public RuntimeException rethrow(Throwable throwable) throws IOException {
-        m47.E(throwable);
+        Preconditions.checkNotNull(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         throw new RuntimeException(throwable);
@@ -182,7 +183,7 @@ public final class ResourceCloser implements Closeable {
      * Like rethrow, but a throwable of declaredType is also let through unwrapped.
      */
     public <X extends Exception> RuntimeException rethrowAs(Throwable throwable, Class<X> declaredType) throws IOException, X {
-        m47.E(throwable);
+        Preconditions.checkNotNull(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         ThrowableUtils.propagateIfInstanceOf(throwable, declaredType);
@@ -190,7 +191,7 @@ public final class ResourceCloser implements Closeable {
     }
 
     public <X1 extends Exception, X2 extends Exception> RuntimeException rethrowAs2(Throwable throwable, Class<X1> declaredType1, Class<X2> declaredType2) throws IOException, X1, X2 {
-        m47.E(throwable);
+        Preconditions.checkNotNull(throwable);
         this.thrown = throwable;
         ThrowableUtils.propagateIfInstanceOf(throwable, IOException.class);
         ThrowableUtils.propagateIfPossible(throwable, declaredType1, declaredType2);

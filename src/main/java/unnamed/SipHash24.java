@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.errorprone.annotations.Immutable;
 
 import java.io.Serializable;
@@ -46,8 +47,8 @@ public final class SipHash24 extends AbstractHashFunction implements Serializabl
 
     public SipHash24(int c_rounds, int d_rounds, long k0, long k1) {
         // Both round counts must be at least 1; the argument is passed for the message.
-        m47.n0(c_rounds > 0, decode(0, 77, 8421), c_rounds);
-        m47.n0(d_rounds > 0, decode(77, 155, 7633), d_rounds);
+        Preconditions.checkArgument(c_rounds > 0, decode(0, 77, 8421), c_rounds);
+        Preconditions.checkArgument(d_rounds > 0, decode(77, 155, 7633), d_rounds);
         this.cRounds = c_rounds;
         this.dRounds = d_rounds;
         this.k0 = k0;

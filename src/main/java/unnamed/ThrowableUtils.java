@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
+
 /**
  * Guava's Throwables under the name ResourceCloser calls: let a throwable through as the type a
  * caller declares.
@@ -21,7 +23,7 @@ public final class ThrowableUtils {
      */
     public static <X1 extends Throwable, X2 extends Throwable> void propagateIfPossible(Throwable throwable,
             Class<X1> declaredType1, Class<X2> declaredType2) throws X1, X2 {
-        m47.E(declaredType2);
+        Preconditions.checkNotNull(declaredType2);
         propagateIfInstanceOf(throwable, declaredType1);
         propagateIfInstanceOf(throwable, declaredType2);
         propagateIfInstanceOf(throwable, RuntimeException.class);
