@@ -4,6 +4,7 @@ import com.google.common.util.concurrent.ExecutionError;
 import com.google.common.util.concurrent.TimeLimiter;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.Immutable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
@@ -14,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  * though arguments are still null-checked.
  */
 @CanIgnoreReturnValue
-@dx
+@Immutable
 @GwtIncompatible
 public final class DirectTimeLimiter implements TimeLimiter {
     @Override

@@ -1,6 +1,8 @@
 package unnamed;
 
-@dx
+import com.google.errorprone.annotations.Immutable;
+
+@Immutable
 public class Pair3 {
     public final Object first;
     public final Object second;
