@@ -7,6 +7,8 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Cast helpers for collection types. An object carrying MappedTypeMarker is rejected unless it
  * also carries the matching mutable marker. Cast failures are rethrown after passing through
@@ -34,7 +36,7 @@ public class CastChecks {
         if (obj instanceof ClearFunction) {
             return 0;
         }
-        if (obj instanceof gm3) {
+        if (obj instanceof Function1) {
             return 1;
         }
         if (obj instanceof wm3) {

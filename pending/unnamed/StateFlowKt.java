@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 @kl8("SMAP\nStateFlow.kt\nKotlin\n*S Kotlin\n*F\n+ 1 StateFlow.kt\nkotlinx/coroutines/flow/StateFlowKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,428:1\n1#2:429\n*E\n")
 public final class StateFlowKt {
     private static short[] ENCODED = new short[]{ 10810, 10811, 10810, 10801, 2483, 2470, 2477, 2471, 2474, 2477, 2468 };
@@ -47,26 +49,26 @@ public final class StateFlowKt {
         return ChannelFlowBuilders.fuse(sourceFlow, context, capacity, onBufferOverflow);
     }
 
-    public static final <T> void update(@by5 ur5<T> mutableStateFlow, @by5 gm3<? super T, ? extends T> function) {
+    public static final <T> void update(@by5 ur5<T> mutableStateFlow, @by5 Function1<? super T, ? extends T> function) {
         T value;
         T value2;
         // Retries until compareAndSet wins against concurrent writers. The function may therefore
         // run several times and should have no side effects.
         do {
             value = mutableStateFlow.getValue();
-            value2 = function.e(value);
+            value2 = function.invoke(value);
         } while (!mutableStateFlow.compareAndSet(value, value2));
     }
 
     /**
      * Same loop as update, but returns the value that was stored.
      */
-    public static final <T> T updateAndGet(@by5 ur5<T> mutableStateFlow, @by5 gm3<? super T, ? extends T> function) {
+    public static final <T> T updateAndGet(@by5 ur5<T> mutableStateFlow, @by5 Function1<? super T, ? extends T> function) {
         T value;
         T value2;
         do {
             value = mutableStateFlow.getValue();
-            value2 = function.e(value);
+            value2 = function.invoke(value);
         } while (!mutableStateFlow.compareAndSet(value, value2));
         return value2;
     }
@@ -74,11 +76,11 @@ public final class StateFlowKt {
     /**
      * Same loop, but returns the value that was replaced.
      */
-    public static final <T> T getAndUpdate(@by5 ur5<T> mutableStateFlow, @by5 gm3<? super T, ? extends T> function) {
+    public static final <T> T getAndUpdate(@by5 ur5<T> mutableStateFlow, @by5 Function1<? super T, ? extends T> function) {
         T value;
         do {
             value = mutableStateFlow.getValue();
-        } while (!mutableStateFlow.compareAndSet(value, function.e(value)));
+        } while (!mutableStateFlow.compareAndSet(value, function.invoke(value)));
         return value;
     }
 }

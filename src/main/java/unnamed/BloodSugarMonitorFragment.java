@@ -21,6 +21,8 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
@@ -171,8 +173,8 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
 
         exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), binding.scrollView);
 
-        exposureTracker.setOnExposed(new gm3<View, kotlin.Unit>() {
-            // Indices used by e() below refer to this array only.
+        exposureTracker.setOnExposed(new Function1<View, kotlin.Unit>() {
+            // Indices used by invoke() below refer to this array only.
             private static short[] encodedStrings = {18558, 26177, 20790, 30184, 26463, 28031, 20489, -21862, 24076,
                     17448, 23653, 18683, 30093, -27211, 24867, 32293, -29593, 30676, 19106, 27879, 23411, 17585, 17612,
                     4700, 4685, 4685, 4720, 4690, 4697, 4696, 4689, 4706, 4683, 4700, 4687, 3978, 3995, 3997, 3999,
@@ -191,7 +193,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
 
             @Override
-            public kotlin.Unit e(View view) {
+            public kotlin.Unit invoke(View view) {
                 String tag;
                 // Views are matched by identity. Anything other than the glucose and curve areas,
                 // including the record area, falls to the last tag.
@@ -215,9 +217,9 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
         });
 
-        exposureTracker.setOnHidden(new gm3<View, kotlin.Unit>() {
+        exposureTracker.setOnHidden(new Function1<View, kotlin.Unit>() {
             @Override
-            public kotlin.Unit e(View view) {
+            public kotlin.Unit invoke(View view) {
                 return null;
             }
         });

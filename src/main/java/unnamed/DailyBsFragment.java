@@ -12,6 +12,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BgEvent;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.rxbusbean.RxBusUnitChangeBean;
@@ -212,7 +214,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
 
     public final void setupExposureTracking() {
         this.exposureTracker = new ExposureTracker(requireContext(), getLifecycle(), this.binding.nested);
-        this.exposureTracker.setOnExposed(new gm3<View, kotlin.Unit>() {
+        this.exposureTracker.setOnExposed(new Function1<View, kotlin.Unit>() {
             private static short[] $ = {29819, 27282, -32362, 21601, 26467, -26783, 26804, 21954, 31193, 30707, -26026,
                     28352, 29924, 27817, 30775, 17729, 29073, 17925, 22983, 22970, 6815, 6798, 6798, 6835, 6801, 6810,
                     6811, 6802, 6817, 6792, 6815, 6796, 7466, 7483, 7485, 7487, 7444, 7483, 7479, 7487, 7429, 7468,
@@ -231,7 +233,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public kotlin.Unit e(View view) {
+            public kotlin.Unit invoke(View view) {
                 // Any view other than the stats card gets the second label. Only the stats card
                 // and the chart card are tracked.
                 String value = view == binding.includeChild1.getRoot() ? $(0, 8, 661) : $(8, 16, 4630);
@@ -242,9 +244,9 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 return null;
             }
         });
-        this.exposureTracker.setOnHidden(new gm3<View, kotlin.Unit>() {
+        this.exposureTracker.setOnHidden(new Function1<View, kotlin.Unit>() {
             @Override
-            public kotlin.Unit e(View view) {
+            public kotlin.Unit invoke(View view) {
                 return null;
             }
         });

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 public final class ww8 {
    private static short[] encodedStrings = {
@@ -20,10 +21,10 @@ public final class ww8 {
       version = "1.2"
    )
    @cd4
-   public static final <R> gm3<Continuation<? super R>, Object> a(gm3<? super Continuation<? super R>, ? extends Object> function) {
+   public static final <R> Function1<Continuation<? super R>, Object> a(Function1<? super Continuation<? super R>, ? extends Object> function) {
       // Null check on function before the unchecked cast. The cast only changes the generic types,
       // and the same object is returned.
       vf4.p(function, decodeString(0, 5, 5421));
-      return (gm3<Continuation<? super R>, Object>) (gm3) function;
+      return (Function1<Continuation<? super R>, Object>) (Function1) function;
    }
 }

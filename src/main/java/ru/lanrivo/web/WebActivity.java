@@ -58,10 +58,10 @@ import unnamed.ServiceHelper;
 import unnamed.UrlConfig;
 import unnamed.Router;
 import unnamed.dz5;
-import unnamed.gm3;
 import unnamed.kx9;
 import unnamed.RequiresApi;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 加载H5页面
@@ -361,7 +361,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                             + decodeString(34, 38, -20915) + AppState.getSessionToken() + urlSuffix);
                 } else if (action == 2) {
                     CommonSharePop share = new CommonSharePop(WebActivity.this);
-                    share.setShareListener(new gm3<SHARE_MEDIA, Unit>() {
+                    share.setShareListener(new Function1<SHARE_MEDIA, Unit>() {
                         private static short[] encodedStrings = {5900, 5897, 5891, 5937, 5903, 5918, 5918, 5953, 5916,
                                 5899, 5901, 5899, 5895, 5912, 5899, 5952, 5894, 5914, 5891, 5890, 5969, 5898, 5899,
                                 5912, 5895, 5901, 5899, 5946, 5911, 5918, 5899, 5971, 5894, 5979, 5960, 5915, 5917,
@@ -376,7 +376,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         }
 
                         @Override
-                        public Unit e(SHARE_MEDIA media) {
+                        public Unit invoke(SHARE_MEDIA media) {
                             UMWeb web = new UMWeb(UrlConfig.getWebBaseUrl() + decodeString(0, 42, 5998) + AppState.getSessionToken());
                             web.setTitle(getString(R.string.common_rights_share_title));
                             web.setDescription(getString(R.string.common_rights_share_content));
@@ -438,9 +438,9 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         String url = json.getString(urlKey);
                         String salesId = json.getString(decodeString(141, 145, -23530));
                         YearEndReportLinkSharePop share = new YearEndReportLinkSharePop(WebActivity.this, salesId);
-                        share.setShareCallback(new gm3<Integer, Unit>() {
+                        share.setShareCallback(new Function1<Integer, Unit>() {
                             @Override
-                            public Unit e(Integer index) {
+                            public Unit invoke(Integer index) {
                                 if (index < 3) {
                                     SHARE_MEDIA media = index == 0 ? SHARE_MEDIA.WEIXIN_CIRCLE : index == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
                                     UMWeb web = new UMWeb(url);
@@ -467,9 +467,9 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                         YearEndReportPicSharePop share = new YearEndReportPicSharePop(WebActivity.this);
                         share.setBitmap(bitmap);
-                        share.setShareCallback(new gm3<Integer, Unit>() {
+                        share.setShareCallback(new Function1<Integer, Unit>() {
                             @Override
-                            public Unit e(Integer index) {
+                            public Unit invoke(Integer index) {
                                 SHARE_MEDIA media = index == 0 ? SHARE_MEDIA.WEIXIN_CIRCLE : index == 1 ? SHARE_MEDIA.WEIXIN : SHARE_MEDIA.SINA;
                                 UMImage image = new UMImage(WebActivity.this, bitmap);
                                 UMImage thumb = new UMImage(WebActivity.this, bitmap);
