@@ -8,11 +8,12 @@ import java.util.Map;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cast helpers for collection types. An object carrying MappedTypeMarker is rejected unless it
  * also carries the matching mutable marker. Cast failures are rethrown after passing through
- * vf4.B.
+ * Intrinsics.sanitizeStackTrace.
  */
 public class CastChecks {
     private static short[] encoded = {5164, 5175, 5166, 5166, 4444, 4383, 4381, 4370, 4370, 4371, 4360, 4444, 4382, 4377, 4444, 4383, 4381, 4367, 4360, 4444, 4360, 4371, 4444, 2704, 2708, 2703, 2711, 2706, 2709, 2773, 2712, 2708, 2711, 2711, 2718, 2712, 2703, 2706, 2708, 2709, 2696, 2773, 2742, 2702, 2703, 2714, 2713, 2711, 2718, 2744, 2708, 2711, 2711, 2718, 2712, 2703, 2706, 2708, 2709, 2159, 2155, 2160, 2152, 2157, 2154, 2090, 2151, 2155, 2152, 2152, 2145, 2151, 2160, 2157, 2155, 2154, 2167, 2090, 2121, 2161, 2160, 2149, 2150, 2152, 2145, 2125, 2160, 2145, 2166, 2149, 2150, 2152, 2145, 1581, 1577, 1586, 1578, 1583, 1576, 1640, 1573, 1577, 1578, 1578, 1571, 1573, 1586, 1583, 1577, 1576, 1589, 1640, 1547, 1587, 1586, 1575, 1572, 1578, 1571, 1551, 1586, 1571, 1588, 1575, 1586, 1577, 1588, 1362, 1366, 1357, 1365, 1360, 1367, 1303, 1370, 1366, 1365, 1365, 1372, 1370, 1357, 1360, 1366, 1367, 1354, 1303, 1396, 1356, 1357, 1368, 1371, 1365, 1372, 1397, 1360, 1354, 1357, 8323, 8327, 8348, 8324, 8321, 8326, 8390, 8331, 8327, 8324, 8324, 8333, 8331, 8348, 8321, 8327, 8326, 8347, 8390, 8357, 8349, 8348, 8329, 8330, 8324, 8333, 8356, 8321, 8347, 8348, 8353, 8348, 8333, 8346, 8329, 8348, 8327, 8346, 532, 528, 523, 531, 534, 529, 593, 540, 528, 531, 531, 538, 540, 523, 534, 528, 529, 524, 593, 562, 522, 523, 542, 541, 531, 538, 562, 542, 527, 3285, 3281, 3274, 3282, 3287, 3280, 3216, 3293, 3281, 3282, 3282, 3291, 3293, 3274, 3287, 3281, 3280, 3277, 3216, 3315, 3275, 3274, 3295, 3292, 3282, 3291, 3315, 3295, 3278, 3216, 3315, 3275, 3274, 3295, 3292, 3282, 3291, 3323, 3280, 3274, 3276, 3271, 644, 640, 667, 643, 646, 641, 705, 652, 640, 643, 643, 650, 652, 667, 646, 640, 641, 668, 705, 674, 666, 667, 654, 653, 643, 650, 700, 650, 667, 1757, 1753, 1730, 1754, 1759, 1752, 1688, 1756, 1728, 1755, 1688, 1744, 1731, 1752, 1749, 1730, 1759, 1753, 1752, 1733, 1688, 1776, 1731, 1752, 1749, 1730, 1759, 1753, 1752};
@@ -143,8 +144,9 @@ public class CastChecks {
     }
 
     public static <T extends Throwable> T sanitizeException(T throwable) {
-        // Passes the throwable and this class's name to vf4.B and returns the result typed as T.
-        return vf4.B(throwable, CastChecks.class.getName());
+        // Passes the throwable and this class's name to Intrinsics.sanitizeStackTrace and returns the
+        // result typed as T.
+        return Intrinsics.sanitizeStackTrace(throwable, CastChecks.class.getName());
     }
 
     public static ClassCastException sanitizeCastException(ClassCastException classCastException) {

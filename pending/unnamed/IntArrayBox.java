@@ -5,6 +5,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Read-only Collection view over a wrapped int array. Every mutating Collection method throws
  * UnsupportedOperationException. The static helpers take the raw array, so they work without a
@@ -88,7 +90,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
    @by5
    @Metadata2
    static public int[] checkedArray(@by5 int[] storage) {
-      vf4.checkNotNullParameter(storage, decrypt(1737, 0, 7));
+      Intrinsics.checkNotNullParameter(storage, decrypt(1737, 0, 7));
       return storage;
    }
 
@@ -101,7 +103,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
     * of throwing. The loop stops at the first element not found.
     */
    static public boolean containsAllIn(int[] array, @by5 Collection<UIntBox> elements) {
-      vf4.checkNotNullParameter(elements, decrypt(563, 7, 15));
+      Intrinsics.checkNotNullParameter(elements, decrypt(563, 7, 15));
       Collection<?> items = (Collection<?>)elements;
       if (items.isEmpty()) {
          return true;
@@ -125,7 +127,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
    static public boolean arrayEquals(int[] array, Object other) {
       if (!(other instanceof IntArrayBox)) {
          return false;
-      } else if (!vf4.areEqual(array, ((IntArrayBox)other).getStorage())) {
+      } else if (!Intrinsics.areEqual(array, ((IntArrayBox)other).getStorage())) {
          return false;
       } else {
          return true;
@@ -133,7 +135,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
    }
 
    static public final boolean contentEquals(int[] array, int[] other) {
-      return vf4.areEqual(array, other);
+      return Intrinsics.areEqual(array, other);
    }
 
    /**
@@ -214,7 +216,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
 
    @Override
    public boolean containsAll(@by5 Collection collection) {
-      vf4.checkNotNullParameter(collection, decrypt(-4071, 237, 245));
+      Intrinsics.checkNotNullParameter(collection, decrypt(-4071, 237, 245));
       return containsAllIn(this.storage, collection);
    }
 
@@ -274,7 +276,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
 
    @Override
    public Object[] toArray(Object[] array) {
-      vf4.checkNotNullParameter(array, decrypt(16667, 398, 403));
+      Intrinsics.checkNotNullParameter(array, decrypt(16667, 398, 403));
       return CollectionArrays.toTypedArray(this, array);
    }
 
@@ -309,7 +311,7 @@ public final class IntArrayBox implements Collection, Closeable2 {
 
       public IntArrayIterator(@by5 int[] array) {
          super();
-         vf4.checkNotNullParameter(array, decrypt(5535, 0, 5));
+         Intrinsics.checkNotNullParameter(array, decrypt(5535, 0, 5));
          this.data = array;
       }
 

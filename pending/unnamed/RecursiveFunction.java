@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Function whose recursion goes through a scope object instead of direct calls.
  *
@@ -32,7 +34,7 @@ public abstract class RecursiveFunction<T, R> {
     public final Void invoke(@by5 fs1<?, ?> scope, @cz5 Object value) {
         // The scope argument is checked first. After that, UnsupportedOperationException is always
         // thrown, so the Void result is never produced.
-        vf4.p(scope, decodeString(0, 6, 7357));
+        Intrinsics.checkNotNullParameter(scope, decodeString(0, 6, 7357));
         throw new UnsupportedOperationException(decodeString(6, 50, 4265));
     }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Static helpers that convert between Java classes and the tl4 class type.
  */
@@ -85,13 +87,13 @@ public final class ReflectionUtilKt {
      */
     @by5
     public static final <T extends Annotation> tl4<? extends T> annotationClass(@by5 T annotation) {
-        vf4.p(annotation, decode(0, 6, 7398));
+        Intrinsics.checkNotNullParameter(annotation, decode(0, 6, 7398));
         // annotationType is used rather than getClass. getClass would give the runtime class of
         // this particular annotation instance, not the annotation interface it implements.
         Class annotationType = annotation.annotationType();
-        vf4.o(annotationType, decode(6, 56, 3483));
+        Intrinsics.checkNotNullExpressionValue(annotationType, decode(6, 56, 3483));
         tl4 kClass = getKotlinClass(annotationType);
-        vf4.n(kClass, decode(56, 175, 9665));
+        Intrinsics.checkNotNull(kClass, decode(56, 175, 9665));
         return kClass;
     }
 
@@ -99,11 +101,11 @@ public final class ReflectionUtilKt {
      * Returns the enum type that declares the constant.
      */
     public static final <E extends Enum<E>> Class<E> enumDeclaringClass(Enum<E> enumValue) {
-        vf4.p(enumValue, decode(175, 181, 4425));
+        Intrinsics.checkNotNullParameter(enumValue, decode(175, 181, 4425));
         // getDeclaringClass is used rather than getClass. A constant with its own body is an
         // anonymous subclass, so getClass would return that subclass instead of the enum type.
         Class<E> declaringClass = enumValue.getDeclaringClass();
-        vf4.o(declaringClass, decode(181, 222, 2310));
+        Intrinsics.checkNotNullExpressionValue(declaringClass, decode(181, 222, 2310));
         return declaringClass;
     }
 
@@ -120,9 +122,9 @@ public final class ReflectionUtilKt {
     @by5
     public static final <T> Class<T> getJavaClass(@by5 tl4<T> kClass) {
         // Any tl4 that is not a g01 fails the cast on the next line with ClassCastException.
-        vf4.p(kClass, decode(222, 228, 1096));
+        Intrinsics.checkNotNullParameter(kClass, decode(222, 228, 1096));
         Class javaClass = ((g01)kClass).k();
-        vf4.n(javaClass, decode(228, 326, 6304));
+        Intrinsics.checkNotNull(javaClass, decode(228, 326, 6304));
         return javaClass;
     }
 
@@ -131,9 +133,9 @@ public final class ReflectionUtilKt {
      */
     @by5
     public static final <T> Class<T> javaClassOf(@by5 T value) {
-        vf4.p(value, decode(326, 332, 9861));
+        Intrinsics.checkNotNullParameter(value, decode(326, 332, 9861));
         Class javaClass = value.getClass();
-        vf4.n(javaClass, decode(332, 435, 1131));
+        Intrinsics.checkNotNull(javaClass, decode(332, 435, 1131));
         return javaClass;
     }
 
@@ -146,11 +148,11 @@ public final class ReflectionUtilKt {
      */
     @by5
     public static final <T> Class<T> toWrapperClass(@by5 tl4<T> kClass) {
-        vf4.p(kClass, decode(435, 441, 1591));
+        Intrinsics.checkNotNullParameter(kClass, decode(435, 441, 1591));
         Class javaClass = ((g01)kClass).k();
         // Reference types need no mapping, so they skip the name switch.
         if (!javaClass.isPrimitive()) {
-            vf4.n(javaClass, decode(441, 549, 3549));
+            Intrinsics.checkNotNull(javaClass, decode(441, 549, 3549));
             return javaClass;
         } else {
             String name = javaClass.getName();
@@ -230,7 +232,7 @@ public final class ReflectionUtilKt {
 
             Class javaObjectType = wrapper;
             // Uses the same message slice and key as the non-primitive branch.
-            vf4.n(javaObjectType, decode(441, 549, 3549));
+            Intrinsics.checkNotNull(javaObjectType, decode(441, 549, 3549));
             return javaObjectType;
         }
     }
@@ -242,12 +244,12 @@ public final class ReflectionUtilKt {
      */
     @cz5
     public static final <T> Class<T> toPrimitiveClass(@by5 tl4<T> kClass) {
-        vf4.p(kClass, decode(591, 597, 3552));
+        Intrinsics.checkNotNullParameter(kClass, decode(591, 597, 3552));
         Class javaClass = ((g01)kClass).k();
         Object primitive;
         // A primitive class is already the answer and is returned as is.
         if (javaClass.isPrimitive()) {
-            vf4.n(javaClass, decode(597, 708, 9262));
+            Intrinsics.checkNotNull(javaClass, decode(597, 708, 9262));
             primitive = javaClass;
         } else {
             String name = javaClass.getName();
@@ -336,7 +338,7 @@ public final class ReflectionUtilKt {
     )
     @by5
     public static final <T> tl4<T> getKotlinClass(@by5 Class<T> javaClass) {
-        vf4.p(javaClass, decode(849, 855, 9176));
+        Intrinsics.checkNotNullParameter(javaClass, decode(849, 855, 9176));
         return qk7.d(javaClass);
     }
 
@@ -349,10 +351,10 @@ public final class ReflectionUtilKt {
     )
     @by5
     public static final <T> Class<tl4<T>> getRuntimeClassOfKClassInstance(@by5 tl4<T> kClass) {
-        vf4.p(kClass, decode(855, 861, 8746));
+        Intrinsics.checkNotNullParameter(kClass, decode(855, 861, 8746));
         // getClass is called on kClass itself, not on the class it describes.
         Class runtimeClass = kClass.getClass();
-        vf4.n(runtimeClass, decode(861, 987, 5970));
+        Intrinsics.checkNotNull(runtimeClass, decode(861, 987, 5970));
         return runtimeClass;
     }
 
@@ -372,8 +374,8 @@ public final class ReflectionUtilKt {
      * type, not the elements, so an empty array gives the same answer as a full one.
      */
     public static final boolean isObjectArray(Object[] array) {
-        vf4.p(array, decode(987, 993, 2553));
-        vf4.y(4, decode(993, 994, 9286));
+        Intrinsics.checkNotNullParameter(array, decode(987, 993, 2553));
+        Intrinsics.reifiedOperationMarker(4, decode(993, 994, 9286));
         return Object.class.isAssignableFrom(array.getClass().getComponentType());
     }
 }

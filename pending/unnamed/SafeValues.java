@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SafeValues {
     private static short[] encodedChars = {6694, 6766, 6770, 6771, 6761, 6692};
 
@@ -30,7 +32,7 @@ public final class SafeValues {
     @bd8(version = "1.7")
     @mr9(markerClass = yo2.class)
     public static final <T, R> R callSuspend(@by5 SuspendFunction<T, R> function, T argument) {
-        vf4.p(function, decode(0, 6, 6682));
+        Intrinsics.checkNotNullParameter(function, decode(0, 6, 6682));
         return new SuspendRunner<>(function.getBlock(), argument).runLoop();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TodoKt {
     static private short[] encodedStrings = {5153, 5225, 5237, 5236, 5230, 5155, 3594, 3630, 3635, 3631, 3622, 3630, 3622, 3629, 3639, 3618, 3639, 3626, 3628, 3629, 3683, 3626, 3632, 3683, 3626, 3629, 3639, 3633, 3626, 3629, 3632, 3626, 3616};
 
@@ -12,11 +14,11 @@ public final class TodoKt {
     }
 
     /**
-     * Always throws after passing the receiver to vf4.p. The boolean return value is never
-     * produced, so callers never get a result.
+     * Always throws after passing the receiver to Intrinsics.checkNotNullParameter. The boolean
+     * return value is never produced, so callers never get a result.
      */
     public static final boolean unimplemented(@NonNullArg Holder<?> $this$unimplemented) {
-        vf4.p($this$unimplemented, decodeString(0, 6, 5149));
+        Intrinsics.checkNotNullParameter($this$unimplemented, decodeString(0, 6, 5149));
         throw new MissingImplementationError(decodeString(6, 33, 3651));
     }
 

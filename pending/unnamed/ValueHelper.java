@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class ValueHelper extends sr4 {
     private static short[] encodedChars = {1024, 1096, 1108, 1109, 1103, 1026, 8844, 8846, 8851, 8844, 8857, 8846, 8840, 8837};
 
@@ -17,8 +19,8 @@ public class ValueHelper extends sr4 {
     @cd4
     public static final <T> T unwrap(nr4<? extends T> source, Object owner, ValueSource<?> property) {
         // Both argument checks run before source is read.
-        vf4.p(source, decodeString(0, 6, 1084));
-        vf4.p(property, decodeString(6, 14, 8956));
+        Intrinsics.checkNotNullParameter(source, decodeString(0, 6, 1084));
+        Intrinsics.checkNotNullParameter(property, decodeString(6, 14, 8956));
         return source.getValue();
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Iterable run of chars from first toward last, moving by step each time; step may be negative.
  */
@@ -81,9 +83,9 @@ public class rx0 implements Iterable<Character>, zl4 {
     }
 
     public boolean isEmpty() {
-        // Empty when vf4.t(first, last) has the wrong sign for the direction: positive for an
-        // ascending step, negative for a descending one.
-        return this.step > 0 ? vf4.t(this.first, this.last) > 0 : vf4.t(this.first, this.last) < 0;
+        // Empty when Intrinsics.compare(first, last) has the wrong sign for the direction: positive
+        // for an ascending step, negative for a descending one.
+        return this.step > 0 ? Intrinsics.compare(this.first, this.last) > 0 : Intrinsics.compare(this.first, this.last) < 0;
     }
 
     @Override

@@ -4,9 +4,12 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Static BigDecimal helpers. Each passes its receiver and arguments to vf4.p and its result to
- * vf4.o before returning.
+ * Static BigDecimal helpers. Each passes its receiver and arguments to
+ * Intrinsics.checkNotNullParameter and its result to Intrinsics.checkNotNullExpressionValue
+ * before returning.
  */
 public class BigDecimalsKt {
     private static short[] table = {245, 189, 161, 160, 186, 247, 4729, 4709, 4708, 4734, 4643, 4734, 4728, 4719, 4729,
@@ -42,21 +45,21 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal decrement(BigDecimal $this$decrement) {
-        vf4.p($this$decrement, decode(0, 6, 201));
+        Intrinsics.checkNotNullParameter($this$decrement, decode(0, 6, 201));
         // The scale is kept as max(scale, 0), so 1.50 becomes 0.50.
         BigDecimal result = $this$decrement.subtract(BigDecimal.ONE);
-        vf4.o(result, decode(6, 35, 4621));
+        Intrinsics.checkNotNullExpressionValue(result, decode(6, 35, 4621));
         return result;
     }
 
     @cd4
     public static final BigDecimal divide(BigDecimal $this$div, BigDecimal other) {
-        vf4.p($this$div, decode(35, 41, 4900));
-        vf4.p(other, decode(41, 46, 2611));
+        Intrinsics.checkNotNullParameter($this$div, decode(35, 41, 4900));
+        Intrinsics.checkNotNullParameter(other, decode(41, 46, 2611));
         // The quotient keeps the receiver's scale and rounds half-even. So 5 / 2 = 2, 1.00 / 3 =
         // 0.33 and 2.50 / 2 = 1.25. A zero divisor throws ArithmeticException.
         BigDecimal result = $this$div.divide(other, RoundingMode.HALF_EVEN);
-        vf4.o(result, decode(46, 88, 751));
+        Intrinsics.checkNotNullExpressionValue(result, decode(46, 88, 751));
         return result;
     }
 
@@ -65,51 +68,51 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal increment(BigDecimal $this$increment) {
-        vf4.p($this$increment, decode(88, 94, 5723));
+        Intrinsics.checkNotNullParameter($this$increment, decode(88, 94, 5723));
         // The scale is kept as max(scale, 0), so 1.50 becomes 2.50.
         BigDecimal result = $this$increment.add(BigDecimal.ONE);
-        vf4.o(result, decode(94, 118, 9337));
+        Intrinsics.checkNotNullExpressionValue(result, decode(94, 118, 9337));
         return result;
     }
 
     @cd4
     public static final BigDecimal subtract(BigDecimal $this$minus, BigDecimal other) {
-        vf4.p($this$minus, decode(118, 124, 1570));
-        vf4.p(other, decode(124, 129, 1665));
+        Intrinsics.checkNotNullParameter($this$minus, decode(118, 124, 1570));
+        Intrinsics.checkNotNullParameter(other, decode(124, 129, 1665));
         // The result scale is the larger of the two, so 1.50 - 1 = 0.50.
         BigDecimal result = $this$minus.subtract(other);
-        vf4.o(result, decode(129, 149, 5850));
+        Intrinsics.checkNotNullExpressionValue(result, decode(129, 149, 5850));
         return result;
     }
 
     @cd4
     public static final BigDecimal add(BigDecimal $this$plus, BigDecimal other) {
-        vf4.p($this$plus, decode(149, 155, 8909));
-        vf4.p(other, decode(155, 160, 2005));
+        Intrinsics.checkNotNullParameter($this$plus, decode(149, 155, 8909));
+        Intrinsics.checkNotNullParameter(other, decode(155, 160, 2005));
         // The result scale is the larger of the two, so 1.5 + 2.25 = 3.75.
         BigDecimal result = $this$plus.add(other);
-        vf4.o(result, decode(160, 175, 5651));
+        Intrinsics.checkNotNullExpressionValue(result, decode(160, 175, 5651));
         return result;
     }
 
     @cd4
     public static final BigDecimal remainder(BigDecimal $this$remainder, BigDecimal other) {
-        vf4.p($this$remainder, decode(175, 181, 2401));
-        vf4.p(other, decode(181, 186, 10095));
+        Intrinsics.checkNotNullParameter($this$remainder, decode(175, 181, 2401));
+        Intrinsics.checkNotNullParameter(other, decode(181, 186, 10095));
         // The sign follows the receiver, so -7 rem 3 = -1. A zero divisor throws
         // ArithmeticException.
         BigDecimal result = $this$remainder.remainder(other);
-        vf4.o(result, decode(186, 207, 2731));
+        Intrinsics.checkNotNullExpressionValue(result, decode(186, 207, 2731));
         return result;
     }
 
     @cd4
     public static final BigDecimal multiply(BigDecimal $this$times, BigDecimal other) {
-        vf4.p($this$times, decode(207, 213, 1367));
-        vf4.p(other, decode(213, 218, 4522));
+        Intrinsics.checkNotNullParameter($this$times, decode(207, 213, 1367));
+        Intrinsics.checkNotNullParameter(other, decode(213, 218, 4522));
         // The result scale is the sum of both, so 1.50 * 2 = 3.00 and 1.5 * 1.5 = 2.25.
         BigDecimal result = $this$times.multiply(other);
-        vf4.o(result, decode(218, 238, 6024));
+        Intrinsics.checkNotNullExpressionValue(result, decode(218, 238, 6024));
         return result;
     }
 
@@ -128,7 +131,7 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal toBigDecimal(double $this$toBigDecimal, MathContext mathContext) {
-        vf4.p(mathContext, decode(238, 249, 7332));
+        Intrinsics.checkNotNullParameter(mathContext, decode(238, 249, 7332));
         // Rounds on construction, so 1.2345 at precision 3 gives 1.23.
         return new BigDecimal(String.valueOf($this$toBigDecimal), mathContext);
     }
@@ -148,7 +151,7 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal toBigDecimal(float $this$toBigDecimal, MathContext mathContext) {
-        vf4.p(mathContext, decode(249, 260, 9131));
+        Intrinsics.checkNotNullParameter(mathContext, decode(249, 260, 9131));
         return new BigDecimal(String.valueOf($this$toBigDecimal), mathContext);
     }
 
@@ -159,7 +162,7 @@ public class BigDecimalsKt {
     public static final BigDecimal toBigDecimal(int $this$toBigDecimal) {
         // The result has scale 0.
         BigDecimal result = BigDecimal.valueOf($this$toBigDecimal);
-        vf4.o(result, decode(260, 282, 1985));
+        Intrinsics.checkNotNullExpressionValue(result, decode(260, 282, 1985));
         return result;
     }
 
@@ -168,7 +171,7 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal toBigDecimal(int $this$toBigDecimal, MathContext mathContext) {
-        vf4.p(mathContext, decode(282, 293, 8364));
+        Intrinsics.checkNotNullParameter(mathContext, decode(282, 293, 8364));
         // Rounds to the context precision, so 12345 at precision 2 gives 1.2E+4.
         return new BigDecimal($this$toBigDecimal, mathContext);
     }
@@ -179,7 +182,7 @@ public class BigDecimalsKt {
     @cd4
     public static final BigDecimal toBigDecimal(long $this$toBigDecimal) {
         BigDecimal result = BigDecimal.valueOf($this$toBigDecimal);
-        vf4.o(result, decode(293, 306, 5888));
+        Intrinsics.checkNotNullExpressionValue(result, decode(293, 306, 5888));
         return result;
     }
 
@@ -188,16 +191,16 @@ public class BigDecimalsKt {
     )
     @cd4
     public static final BigDecimal toBigDecimal(long $this$toBigDecimal, MathContext mathContext) {
-        vf4.p(mathContext, decode(306, 317, 4239));
+        Intrinsics.checkNotNullParameter(mathContext, decode(306, 317, 4239));
         return new BigDecimal($this$toBigDecimal, mathContext);
     }
 
     @cd4
     public static final BigDecimal negate(BigDecimal $this$unaryMinus) {
-        vf4.p($this$unaryMinus, decode(317, 323, 7672));
+        Intrinsics.checkNotNullParameter($this$unaryMinus, decode(317, 323, 7672));
         // The scale is unchanged, so 1.50 becomes -1.50.
         BigDecimal result = $this$unaryMinus.negate();
-        vf4.o(result, decode(323, 336, 8201));
+        Intrinsics.checkNotNullExpressionValue(result, decode(323, 336, 8201));
         return result;
     }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
     private static short[] encodedStrings = {9, 8, 1, 8, 10, 12, 25, 8};
     @by5
@@ -18,7 +20,7 @@ public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
     public IndexedListView(@by5 List<? extends T> items) {
         // The check runs before the cast. The list is kept by reference, so later changes to it
         // show through this view.
-        vf4.p(items, decodeString(0, 8, 109));
+        Intrinsics.checkNotNullParameter(items, decodeString(0, 8, 109));
         this.items = (List<T>) items;
     }
 

@@ -4,6 +4,8 @@ import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A sequence of the lines that are read from the given {@link BufferedReader}.
  *
@@ -32,7 +34,7 @@ public final class ReaderLines extends Object implements q58<String> {
         super();
 
         // reader must not be null
-        vf4.p(reader, decodeString(0, 6, 6204));
+        Intrinsics.checkNotNullParameter(reader, decodeString(0, 6, 6204));
 
         // attach the reader
         this.reader = reader;
@@ -78,7 +80,7 @@ public final class ReaderLines extends Object implements q58<String> {
                 // Clearing the buffer makes the next hasNext read a fresh line.
                 this.currentLine = null;
 
-                vf4.m(current);
+                Intrinsics.checkNotNull(current);
 
                 return current;
             }

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Comparator;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ReverseComparator<T> implements Comparator<T> {
 
     private static short[] encodedChars = { 4957, 4945, 4947, 4942, 4959, 4940, 4959, 4938, 4945, 4940};
@@ -18,7 +20,7 @@ public final class ReverseComparator<T> implements Comparator<T> {
     }
 
     public ReverseComparator(@by5 Comparator<T> delegate) {
-        vf4.p(delegate, decode(0, 10, 4926));
+        Intrinsics.checkNotNullParameter(delegate, decode(0, 10, 4926));
 
         this.delegate = delegate;
     }

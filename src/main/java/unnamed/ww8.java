@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ww8 {
    private static short[] encodedStrings = {
@@ -24,7 +25,7 @@ public final class ww8 {
    public static final <R> Function1<Continuation<? super R>, Object> a(Function1<? super Continuation<? super R>, ? extends Object> function) {
       // Null check on function before the unchecked cast. The cast only changes the generic types,
       // and the same object is returned.
-      vf4.p(function, decodeString(0, 5, 5421));
+      Intrinsics.checkNotNullParameter(function, decodeString(0, 5, 5421));
       return (Function1<Continuation<? super R>, Object>) (Function1) function;
    }
 }
