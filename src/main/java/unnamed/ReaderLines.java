@@ -5,13 +5,14 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 /**
  * A sequence of the lines that are read from the given {@link BufferedReader}.
  *
  * @see BufferedReader
  */
-public final class ReaderLines extends Object implements q58<String> {
+public final class ReaderLines extends Object implements Sequence<String> {
 
     private static short[] encodedStrings = {6222, 6233, 6237, 6232, 6233, 6222};
 
