@@ -2,10 +2,12 @@ package unnamed;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Iterator over primitive floats. Subclasses supply nextFloat() and hasNext().
  */
-public abstract class FloatIterator implements Iterator, zl4 {
+public abstract class FloatIterator implements Iterator, KMappedMarker {
     @NonNull
     public final Float nextBoxedFloat() {
         // Boxes each value on every call.

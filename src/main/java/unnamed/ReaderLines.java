@@ -5,6 +5,7 @@ import java.util.Iterator;
 import java.util.NoSuchElementException;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 
 /**
@@ -51,7 +52,7 @@ public final class ReaderLines extends Object implements Sequence<String> {
     /**
      * Reads the next line ahead in {@link #hasNext()} and keeps it until {@link #next()} hands it out.
      */
-    private class LineIterator implements Iterator<String>, zl4 {
+    private class LineIterator implements Iterator<String>, KMappedMarker {
 
         private short[] encodedStrings = {-6188, -6165, -6146, -6167, -6150, -6161, -6158, -6156, -6155, -6213, -6158, -6168, -6213, -6155, -6156, -6161, -6213, -6168, -6162, -6165, -6165, -6156, -6167, -6161, -6146, -6145, -6213, -6147, -6156, -6167, -6213, -6167, -6146, -6150, -6145, -6218, -6156, -6155, -6153, -6174, -6213, -6152, -6156, -6153, -6153, -6146, -6152, -6161, -6158, -6156, -6155};
 
