@@ -35,7 +35,7 @@ public interface KClassInfo<T> extends xl4, rl4, wl4 {
     /**
      * isInstance carries the same version marker, 1.1, as most SinceVersions entries.
      */
-    @bd8(version = "1.1")
+    @SinceKotlin(version = "1.1")
     boolean isInstance(@cz5 Object value);
 
     @by5 List<sm4> getTypeParameters();
@@ -69,79 +69,79 @@ public interface KClassInfo<T> extends xl4, rl4, wl4 {
      */
     final class SinceVersions {
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11a() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11b() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11c() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11d() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11e() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11f() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11g() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11h() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11i() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.1"
         )
         public static void since11j() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.3"
         )
         public static void since13() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.4"
         )
         public static void since14() {
         }
 
-        @bd8(
+        @SinceKotlin(
                 version = "1.5"
         )
         public static void since15() {

@@ -1,6 +1,6 @@
 package unnamed;
 
-@bd8(version = "1.1")
+@SinceKotlin(version = "1.1")
 public class ObjectPropertyStub extends mr5 {
 
     /**

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * @param <T> argument type
  * @param <R> result type
  */
-@bd8(version = "1.7")
+@SinceKotlin(version = "1.7")
 @oq7
 @mr9(markerClass = yo2.class)
 public abstract class RecursiveFunction<T, R> {

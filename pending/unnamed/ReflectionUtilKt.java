@@ -109,7 +109,7 @@ public final class ReflectionUtilKt {
         return declaringClass;
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.7"
     )
     @cd4

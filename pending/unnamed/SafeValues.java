@@ -29,7 +29,7 @@ public final class SafeValues {
     public static void noop() {
     }
 
-    @bd8(version = "1.7")
+    @SinceKotlin(version = "1.7")
     @mr9(markerClass = yo2.class)
     public static final <T, R> R callSuspend(@by5 SuspendFunction<T, R> function, T argument) {
         Intrinsics.checkNotNullParameter(function, decode(0, 6, 6682));

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Both accessors are unsupported and always throw.
  */
-@bd8(
+@SinceKotlin(
    version = "1.1"
 )
 public class wx4 extends t87 {

@@ -40,7 +40,7 @@ public class BigDecimalsKt {
         return new String(chars);
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -63,7 +63,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -116,7 +116,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -126,7 +126,7 @@ public class BigDecimalsKt {
         return new BigDecimal(String.valueOf($this$toBigDecimal));
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -136,7 +136,7 @@ public class BigDecimalsKt {
         return new BigDecimal(String.valueOf($this$toBigDecimal), mathContext);
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -146,7 +146,7 @@ public class BigDecimalsKt {
         return new BigDecimal(String.valueOf($this$toBigDecimal));
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -155,7 +155,7 @@ public class BigDecimalsKt {
         return new BigDecimal(String.valueOf($this$toBigDecimal), mathContext);
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -166,7 +166,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -176,7 +176,7 @@ public class BigDecimalsKt {
         return new BigDecimal($this$toBigDecimal, mathContext);
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4
@@ -186,7 +186,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @bd8(
+    @SinceKotlin(
             version = "1.2"
     )
     @cd4

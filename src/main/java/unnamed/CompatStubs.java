@@ -5,7 +5,7 @@ public final class CompatStubs {
     /**
      * Empty method, so calling it has no effect beyond loading this class.
      */
-    @bd8(version = "1.9")
+    @SinceKotlin(version = "1.9")
     @yo2
     public static void noOp() {}
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ObjectHashKt {
-    @bd8(version = "1.3")
+    @SinceKotlin(version = "1.3")
     @cd4
     public static final int hashOrZero(Object $this$hashOrZero) {
         // A null receiver hashes to 0, as Objects.hashCode does.

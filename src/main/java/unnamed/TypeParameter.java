@@ -5,7 +5,7 @@ import kotlin.reflect.KClassifier;
 import kotlin.reflect.KType;
 import kotlin.reflect.KVariance;
 
-@bd8(version = "1.1")
+@SinceKotlin(version = "1.1")
 public interface TypeParameter extends KClassifier {
     boolean isReified();
 

@@ -18,7 +18,7 @@ public final class ww8 {
       return new String(e);
    }
 
-   @bd8(
+   @SinceKotlin(
       version = "1.2"
    )
    @cd4

@@ -7,12 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a declaration with the Kotlin version it first appeared in (Kotlin's SinceKotlin under the
- * library's obfuscated name).
+ * Marks a declaration with the Kotlin version it first appeared in (Kotlin's SinceKotlin).
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
-public @interface bd8 {
+public @interface SinceKotlin {
     String version();
 }
