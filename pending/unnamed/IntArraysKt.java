@@ -3,7 +3,7 @@ package unnamed;
 public final class IntArraysKt {
 
 	@SinceKotlin(version = "1.3")
-	@cd4
+	@InlineOnly
 	@cp2
 	public static final int[] createIntArray(int size, Function1<? super Integer, IntBox> init) {
 	    Intrinsics.checkNotNullParameter(init, decodeChars(0, 4, 1456));
@@ -17,7 +17,7 @@ public final class IntArraysKt {
 	}
 
 	@SinceKotlin(version = "1.3")
-	@cd4
+	@InlineOnly
 	@cp2
 	public static final int[] intArrayOf(int... elements) {
 	    Intrinsics.checkNotNullParameter(elements, decodeChars(4, 12, 2306));

@@ -112,7 +112,7 @@ public final class ReflectionUtilKt {
     @SinceKotlin(
             version = "1.7"
     )
-    @cd4
+    @InlineOnly
     public static void touchEnum(Enum enumValue) {
     }
 

@@ -16,7 +16,7 @@ public class ValueHelper extends sr4 {
         return new String(chars);
     }
 
-    @cd4
+    @InlineOnly
     public static final <T> T unwrap(nr4<? extends T> source, Object owner, ValueSource<?> property) {
         // Both argument checks run before source is read.
         Intrinsics.checkNotNullParameter(source, decodeString(0, 6, 1084));

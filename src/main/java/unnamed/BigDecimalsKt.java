@@ -43,7 +43,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal decrement(BigDecimal $this$decrement) {
         Intrinsics.checkNotNullParameter($this$decrement, decode(0, 6, 201));
         // The scale is kept as max(scale, 0), so 1.50 becomes 0.50.
@@ -52,7 +52,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal divide(BigDecimal $this$div, BigDecimal other) {
         Intrinsics.checkNotNullParameter($this$div, decode(35, 41, 4900));
         Intrinsics.checkNotNullParameter(other, decode(41, 46, 2611));
@@ -66,7 +66,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal increment(BigDecimal $this$increment) {
         Intrinsics.checkNotNullParameter($this$increment, decode(88, 94, 5723));
         // The scale is kept as max(scale, 0), so 1.50 becomes 2.50.
@@ -75,7 +75,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal subtract(BigDecimal $this$minus, BigDecimal other) {
         Intrinsics.checkNotNullParameter($this$minus, decode(118, 124, 1570));
         Intrinsics.checkNotNullParameter(other, decode(124, 129, 1665));
@@ -85,7 +85,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal add(BigDecimal $this$plus, BigDecimal other) {
         Intrinsics.checkNotNullParameter($this$plus, decode(149, 155, 8909));
         Intrinsics.checkNotNullParameter(other, decode(155, 160, 2005));
@@ -95,7 +95,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal remainder(BigDecimal $this$remainder, BigDecimal other) {
         Intrinsics.checkNotNullParameter($this$remainder, decode(175, 181, 2401));
         Intrinsics.checkNotNullParameter(other, decode(181, 186, 10095));
@@ -106,7 +106,7 @@ public class BigDecimalsKt {
         return result;
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal multiply(BigDecimal $this$times, BigDecimal other) {
         Intrinsics.checkNotNullParameter($this$times, decode(207, 213, 1367));
         Intrinsics.checkNotNullParameter(other, decode(213, 218, 4522));
@@ -119,7 +119,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(double $this$toBigDecimal) {
         // Going through String.valueOf gives 0.1 for 0.1 rather than its full binary expansion.
         // NaN and infinities throw NumberFormatException.
@@ -129,7 +129,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(double $this$toBigDecimal, MathContext mathContext) {
         Intrinsics.checkNotNullParameter(mathContext, decode(238, 249, 7332));
         // Rounds on construction, so 1.2345 at precision 3 gives 1.23.
@@ -139,7 +139,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(float $this$toBigDecimal) {
         // String.valueOf(float) gives the shortest float text, so 0.1f becomes 0.1 and not
         // 0.100000001490116…
@@ -149,7 +149,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(float $this$toBigDecimal, MathContext mathContext) {
         Intrinsics.checkNotNullParameter(mathContext, decode(249, 260, 9131));
         return new BigDecimal(String.valueOf($this$toBigDecimal), mathContext);
@@ -158,7 +158,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(int $this$toBigDecimal) {
         // The result has scale 0.
         BigDecimal result = BigDecimal.valueOf($this$toBigDecimal);
@@ -169,7 +169,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(int $this$toBigDecimal, MathContext mathContext) {
         Intrinsics.checkNotNullParameter(mathContext, decode(282, 293, 8364));
         // Rounds to the context precision, so 12345 at precision 2 gives 1.2E+4.
@@ -179,7 +179,7 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(long $this$toBigDecimal) {
         BigDecimal result = BigDecimal.valueOf($this$toBigDecimal);
         Intrinsics.checkNotNullExpressionValue(result, decode(293, 306, 5888));
@@ -189,13 +189,13 @@ public class BigDecimalsKt {
     @SinceKotlin(
             version = "1.2"
     )
-    @cd4
+    @InlineOnly
     public static final BigDecimal toBigDecimal(long $this$toBigDecimal, MathContext mathContext) {
         Intrinsics.checkNotNullParameter(mathContext, decode(306, 317, 4239));
         return new BigDecimal($this$toBigDecimal, mathContext);
     }
 
-    @cd4
+    @InlineOnly
     public static final BigDecimal negate(BigDecimal $this$unaryMinus) {
         Intrinsics.checkNotNullParameter($this$unaryMinus, decode(317, 323, 7672));
         // The scale is unchanged, so 1.50 becomes -1.50.

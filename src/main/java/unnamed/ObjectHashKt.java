@@ -2,7 +2,7 @@ package unnamed;
 
 public final class ObjectHashKt {
     @SinceKotlin(version = "1.3")
-    @cd4
+    @InlineOnly
     public static final int hashOrZero(Object $this$hashOrZero) {
         // A null receiver hashes to 0, as Objects.hashCode does.
         int result = $this$hashOrZero != null ? $this$hashOrZero.hashCode() : 0;

@@ -21,7 +21,7 @@ public final class ww8 {
    @SinceKotlin(
       version = "1.2"
    )
-   @cd4
+   @InlineOnly
    public static final <R> Function1<Continuation<? super R>, Object> a(Function1<? super Continuation<? super R>, ? extends Object> function) {
       // Null check on function before the unchecked cast. The cast only changes the generic types,
       // and the same object is returned.

@@ -6,10 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks a function that exists only to be inlined at its call sites (Kotlin's InlineOnly under the
- * library's obfuscated name).
+ * Marks a function that exists only to be inlined at its call sites (Kotlin's InlineOnly).
  */
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.METHOD})
-public @interface cd4 {
+public @interface InlineOnly {
 }
