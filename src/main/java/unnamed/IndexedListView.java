@@ -26,8 +26,9 @@ public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
 
     @Override
     public T get(int i) {
-        // The index goes through c31.U0 with this view before it reaches the list.
-        return items.get(c31.U0(this, i));
+        // The index goes through ReversedViewsKt.reverseElementIndex with this view before it
+        // reaches the list.
+        return items.get(ReversedViewsKt.reverseElementIndex(this, i));
     }
 
     @Override
