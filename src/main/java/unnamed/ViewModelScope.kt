@@ -39,6 +39,6 @@ fun BaseViewModel2.getOrCreateCoroutineScope(): rj1 {
     val tag = decode(20, 70, 1257)
     // Throws ClassCastException if the tag already holds something that is not rj1.
     return getTag(tag) as rj1? ?: setTagIfAbsent(
-        tag, ContextScope(SupervisorKt.supervisorJob(null, 1, null).plus(o32.e().J0()))
+        tag, ContextScope(SupervisorKt.supervisorJob(null, 1, null).plus(CoroutineDispatchers.mainDispatcher().immediateDispatcher()))
     ) as rj1
 }

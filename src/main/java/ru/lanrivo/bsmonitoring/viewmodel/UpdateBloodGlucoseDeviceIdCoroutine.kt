@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Suspends until xk0.h has run updateDeviceIdInner with o32.c().
+ * Suspends until withContext has run updateDeviceIdInner with Dispatchers.IO.
  */
 internal suspend fun updateDeviceIdIsNullBloodGlucose(deviceEntity: DeviceEntity) {
     withContext(Dispatchers.IO) { updateDeviceIdInner(deviceEntity) }
