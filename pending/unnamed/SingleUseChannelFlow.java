@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
+import kotlinx.coroutines.CoroutineScope;
+
 @kl8("SMAP\nChannels.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Channels.kt\nkotlinx/coroutines/flow/ChannelAsFlow\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,176:1\n1#2:177\n*E\n")
 public final class SingleUseChannelFlow<T> extends nw0<T> {
 
@@ -87,7 +89,7 @@ public final class SingleUseChannelFlow<T> extends nw0<T> {
 
     @Override
     @by5
-    public tj7<T> n(@by5 rj1 scope) {
+    public tj7<T> n(@by5 CoroutineScope scope) {
         markConsumed();
         // markConsumed runs before the branch, so the base-class path also counts as a use.
         return b == -3 ? this.channel : super.n(scope);

@@ -34,11 +34,11 @@ private val encodedChars =
 var scopeKey = decode(120, 170, 550)
 
 // Returns the scope stored under the tag, creating and storing it if absent.
-fun BaseViewModel2.getOrCreateCoroutineScope(): rj1 {
+fun BaseViewModel2.getOrCreateCoroutineScope(): CoroutineScope {
     // Tag key under which the scope is cached on this view model.
     val tag = decode(20, 70, 1257)
-    // Throws ClassCastException if the tag already holds something that is not rj1.
-    return getTag(tag) as rj1? ?: setTagIfAbsent(
+    // Throws ClassCastException if the tag already holds something that is not CoroutineScope.
+    return getTag(tag) as CoroutineScope? ?: setTagIfAbsent(
         tag, ContextScope(SupervisorKt.supervisorJob(null, 1, null).plus(CoroutineDispatchers.mainDispatcher().immediateDispatcher()))
-    ) as rj1
+    ) as CoroutineScope
 }
