@@ -5,7 +5,7 @@ public final class PackedInt {
    public static final int MASK_LOW29 = 536870911;
    public static final int MASK_VALUE = 536870911;
    @by5
-   @yk4
+   @KotlinJvmField
    public static final NamedKey KEY;
    public static final int SHIFT_BITS = 29;
    public static final int TYPE_FIRST = 1;
