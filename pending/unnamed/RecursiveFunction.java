@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 @SinceKotlin(version = "1.7")
 @oq7
-@mr9(markerClass = yo2.class)
+@mr9(markerClass = ExperimentalStdlibApi.class)
 public abstract class RecursiveFunction<T, R> {
     private static short[] encodedStrings = {7297, 7369, 7381, 7380, 7374, 7299, 4346, 4289, 4294, 4316, 4293, 4301, 4233, 4295, 4294, 4317, 4233, 4299, 4300, 4233, 4298, 4296, 4293, 4293, 4300, 4301, 4233, 4303, 4315, 4294, 4292, 4233, 4333, 4300, 4300, 4313, 4347, 4300, 4298, 4316, 4315, 4314, 4288, 4319, 4300, 4346, 4298, 4294, 4313, 4300};
 

@@ -30,7 +30,7 @@ public final class SafeValues {
     }
 
     @SinceKotlin(version = "1.7")
-    @mr9(markerClass = yo2.class)
+    @mr9(markerClass = ExperimentalStdlibApi.class)
     public static final <T, R> R callSuspend(@by5 SuspendFunction<T, R> function, T argument) {
         Intrinsics.checkNotNullParameter(function, decode(0, 6, 6682));
         return new SuspendRunner<>(function.getBlock(), argument).runLoop();

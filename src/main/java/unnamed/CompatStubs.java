@@ -6,6 +6,6 @@ public final class CompatStubs {
      * Empty method, so calling it has no effect beyond loading this class.
      */
     @SinceKotlin(version = "1.9")
-    @yo2
+    @ExperimentalStdlibApi
     public static void noOp() {}
 }
