@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("none")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public Observable2<T> refCount() {
         // Connects when the first subscriber arrives.
@@ -18,14 +18,14 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("none")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public Observable2<T> refCountWithSubscribers(int numberOfSubscribers) {
         return refCountWithConnection(numberOfSubscribers, Functions.emptyConsumer());
 	}
 
 	@SchedulerSupport("none")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public Observable2<T> refCountWithConnection(int numberOfSubscribers, @NonNull2 Consumer2<? super Disposable3> connection) {
 		Objects.requireNonNull(connection, decode(0, 18, 11349));
@@ -52,14 +52,14 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
     public abstract void connectConsumer(@NonNull2 Consumer2<? super Disposable3> connection);
 
 	@SchedulerSupport("none")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public Observable2<T> cache() {
 		return new ObservableRefCount<>(this);
 	}
 
 	@SchedulerSupport("none")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public final Observable2<T> replay(int subscriberCount) {
 		// Uses a zero timeout on the trampoline scheduler, so no timer runs on another thread.
@@ -67,14 +67,14 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("io.reactivex:computation")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit) {
 		return replay(subscriberCount, timeout, unit, AppSchedulers.computation());
 	}
 
 	@SchedulerSupport("custom")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
 		// The count must be positive, and a null unit or scheduler fails here before anything is
@@ -86,7 +86,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("io.reactivex:computation")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit) {
 		// The time-only overloads always pass a subscriber count of 1.
@@ -94,7 +94,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("custom")
-	@uy0
+	@CheckReturnValue
 	@NonNull2
 	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
 		return replay(1, timeout, unit, scheduler);

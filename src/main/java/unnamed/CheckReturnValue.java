@@ -7,11 +7,10 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks an operator whose returned stream must be used (the reactive library's check-return-value
- * marker under its obfuscated name).
+ * Marks an operator whose returned stream must be used (RxJava's CheckReturnValue).
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Documented
 @Target(ElementType.METHOD)
-public @interface uy0 {
+public @interface CheckReturnValue {
 }
