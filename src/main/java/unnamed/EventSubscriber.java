@@ -16,7 +16,7 @@ public class EventSubscriber {
    */
   @Weak public EventBus bus;
 
-  @sq9 public final Object target;
+  @VisibleForTesting public final Object target;
   public final Method method;
   public final Executor executor;
   private static short[] encodedChars = {2355, 2331, 2314, 2326, 2321, 2330, 2398, 2332, 2331, 2333, 2335, 2323, 2331, 2398, 2327, 2320, 2335, 2333, 2333, 2331, 2317, 2317, 2327, 2332, 2322, 2331, 2372, 2398, 192, 232, 249, 229, 226, 233, 173, 255, 232, 231, 232, 238, 249, 232, 233, 173, 249, 236, 255, 234, 232, 249, 162, 236, 255, 234, 248, 224, 232, 227, 249, 183, 173};
@@ -59,7 +59,7 @@ public class EventSubscriber {
     return method.getAnnotation(Subscribe.class) != null;
   }
 
-  @sq9
+  @VisibleForTesting
   public void invokeSubscriberMethod(Object event) throws InvocationTargetException {
     try {
       // A null event fails before the method is called.
@@ -113,7 +113,7 @@ public class EventSubscriber {
     return false;
   }
 
-  @sq9
+  @VisibleForTesting
   public static final class SynchronizedEventSubscriber extends EventSubscriber {
 
     public SynchronizedEventSubscriber(EventBus bus, Object target, Method method) {

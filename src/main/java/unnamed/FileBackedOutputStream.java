@@ -105,7 +105,7 @@ public final class FileBackedOutputStream extends OutputStream {
         return this.source;
     }
 
-    @sq9
+    @VisibleForTesting
     public File getFile() {
         File file;
         synchronized (this) {

@@ -248,7 +248,7 @@ public final class StringHelpers {
         }
     }
 
-    @sq9
+    @VisibleForTesting
     public static boolean isSurrogatePair(CharSequence sequence, int index) {
         // True only if both index and index + 1 are in range and hold a high then a low surrogate;
         // a negative or last index gives false.

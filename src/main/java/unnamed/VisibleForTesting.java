@@ -9,5 +9,5 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
-public @interface sq9 {
+public @interface VisibleForTesting {
 }
