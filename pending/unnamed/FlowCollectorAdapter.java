@@ -1,6 +1,6 @@
 package unnamed;
 
-@hf4
+@InternalCoroutinesApi
 public final class FlowCollectorAdapter<T> implements wz2<T> {
 
     @by5

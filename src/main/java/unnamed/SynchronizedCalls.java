@@ -5,13 +5,13 @@ import kotlin.jvm.internal.InlineMarker;
 
 public final class SynchronizedCalls {
 
-    @hf4
+    @InternalCoroutinesApi
     public static void warmUp() {
         // does nothing
     }
 
     // Runs the function while holding the lock.
-    @hf4
+    @InternalCoroutinesApi
     public static final <T> T callSynchronized(@by5 Object lock, @by5 Function0<? extends T> dm) {
         // Any throwable from dm, including errors, is caught here. The bd4 calls therefore run
         // before it is rethrown unchanged.

@@ -7,11 +7,11 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Marks library declarations that compiled callers reach directly (the library's obfuscated
- * marker annotation; it carries no values).
+ * Marks declarations that are public only for the library's own use (kotlinx-coroutines'
+ * InternalCoroutinesApi); it carries no values.
  */
 @Documented
 @Retention(RetentionPolicy.CLASS)
 @Target({ElementType.TYPE, ElementType.METHOD, ElementType.FIELD, ElementType.CONSTRUCTOR})
-public @interface hf4 {
+public @interface InternalCoroutinesApi {
 }
