@@ -2,11 +2,12 @@ package unnamed;
 
 import com.google.common.graph.EndpointPair;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.errorprone.annotations.Immutable;
 
 /**
  * Every mutator returns a boolean that callers are free to ignore.
  */
-@dx
+@Immutable
 public interface MutableGraph<N> extends Graph<N> {
     @CanIgnoreReturnValue
     boolean C(EndpointPair<N> endpoints);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.base.Preconditions;
 import com.google.common.eventbus.Subscribe;
 import com.google.j2objc.annotations.Weak;
 
@@ -38,7 +39,7 @@ public final class SubscriberRegistry {
     public final EventBus bus;
 
     public SubscriberRegistry(EventBus bus) {
-        this.bus = m47.E(bus);
+        this.bus = Preconditions.checkNotNull(bus);
     }
 
     /**
@@ -167,7 +168,7 @@ public final class SubscriberRegistry {
                 // skipped so a single override is not registered twice.
                 if (method.isAnnotationPresent(Subscribe.class) && !method.isSynthetic()) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    m47.w(
+                    Preconditions.checkArgument(
                             parameterTypes.length == 1,
                             decodeString(0, 107, 5686),
                             method,
@@ -206,13 +207,13 @@ public final class SubscriberRegistry {
         return IteratorUtils.concat(subscriberIterators.iterator());
     }
 
-    @sq9
+    @VisibleForTesting
     public Set<EventSubscriber> getSubscribersForTesting(Class<?> eventType) {
         // Falls back to UnchangeableSet.of() when no set exists for the type.
         return ToStringBuilder.firstNonNull(subscribers.get(eventType), UnchangeableSet.of());
     }
 
-    @sq9
+    @VisibleForTesting
     public static UnchangeableSet<Class<?>> flattenHierarchy(Class<?> eventType) {
         try {
             return flattenHierarchyCache.getUnchecked(eventType);

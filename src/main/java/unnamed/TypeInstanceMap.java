@@ -14,7 +14,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
  * setValue, so values enter only through the typed methods.
  */
 @Immutable
-public final class TypeInstanceMap<B> extends bj3<TypeToken2<? extends B>, B> implements sc9<B> {
+public final class TypeInstanceMap<B> extends ForwardingMapBase<TypeToken2<? extends B>, B> implements TypeToInstanceMap<B> {
    private static short[] ENCODED_DATA = {25256, 25236, 25245, 25241, 25227, 25245, 25304, 25229, 25227, 25245, 25304, 25224, 25229, 25228, 25265, 25238, 25227, 25228, 25241, 25238, 25243, 25245, 25296, 25297, 25304, 25233, 25238, 25227, 25228, 25245, 25241, 25244, 25302, 2320, 2348, 2341, 2337, 2355, 2341, 2400, 2357, 2355, 2341, 2400, 2352, 2357, 2356, 2313, 2350, 2355, 2356, 2337, 2350, 2339, 2341, 2408, 2409, 2400, 2345, 2350, 2355, 2356, 2341, 2337, 2340, 2414};
    /**
     * Hash map keyed by type token.
@@ -102,7 +102,7 @@ public final class TypeInstanceMap<B> extends bj3<TypeToken2<? extends B>, B> im
     * Entry wrapper: setValue throws, and all other calls go to the wrapped entry. A null entry is
     * rejected at construction.
     */
-   public static final class UnmodifiableEntry<K, V> extends cj3<K, V> {
+   public static final class UnmodifiableEntry<K, V> extends ForwardingMapEntryBase<K, V> {
       public final Map.Entry<K, V> entry;
 
       public UnmodifiableEntry(Map.Entry<K, V> entry) {
@@ -110,7 +110,7 @@ public final class TypeInstanceMap<B> extends bj3<TypeToken2<? extends B>, B> im
       }
 
       public static <K, V> Iterator<Map.Entry<K, V>> unmodifiableEntryIterator(Iterator<Map.Entry<K, V>> iterator) {
-         return dh4.transform(iterator, new sm3<Map.Entry<K, V>, Map.Entry<K, V>>() {
+         return IteratorUtils.transform(iterator, new TransformFunction<Map.Entry<K, V>, Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> apply(Map.Entry<K, V> entry) {
                return new TypeInstanceMap.UnmodifiableEntry<>(entry);
@@ -119,7 +119,7 @@ public final class TypeInstanceMap<B> extends bj3<TypeToken2<? extends B>, B> im
       }
 
       public static <K, V> Set<Map.Entry<K, V>> unmodifiableEntrySet(final Set<Map.Entry<K, V>> entries) {
-         return new lj3<Map.Entry<K, V>>() {
+         return new ForwardingSetBase<Map.Entry<K, V>>() {
             @Override
             public Set<Map.Entry<K, V>> delegate() {
                return entries;
