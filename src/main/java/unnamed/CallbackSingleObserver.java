@@ -3,18 +3,19 @@ package unnamed;
 import kotlin.ExceptionsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.AbstractCoroutine;
+import org.jetbrains.annotations.NotNull;
 
 public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
-    @by5
+    @NotNull
     public final SingleEmitter<T> callback;
 
-    public CallbackSingleObserver(@by5 CoroutineContext context, @by5 SingleEmitter<T> callback) {
+    public CallbackSingleObserver(@NotNull CoroutineContext context, @NotNull SingleEmitter<T> callback) {
         super(context, false, true);
         this.callback = callback;
     }
 
     @Override
-    public void onCancelled(@by5 Throwable throwable, boolean isCheckedException) {
+    public void onCancelled(@NotNull Throwable throwable, boolean isCheckedException) {
         boolean isConsumed = false;
         try {
             isConsumed = callback.tryOnError(throwable);
@@ -28,7 +29,7 @@ public final class CallbackSingleObserver<T> extends AbstractCoroutine<T> {
     }
 
     @Override
-    public void onCompleted(@by5 T value) {
+    public void onCompleted(@NotNull T value) {
         // An exception thrown by onSuccess goes to pv7.a with the context instead of propagating.
         try {
             callback.onSuccess(value);

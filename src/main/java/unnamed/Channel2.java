@@ -5,6 +5,7 @@ import kotlin.DeprecationLevel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.selects.SelectClause2;
+import org.jetbrains.annotations.NotNull;
 
 public interface Channel2 {
 
@@ -13,12 +14,12 @@ public interface Channel2 {
     boolean offer(@cz5 Object element);
 
     @cz5
-    Object send(@cz5 Object element, @by5 Continuation<? super Unit> $completion);
+    Object send(@cz5 Object element, @NotNull Continuation<? super Unit> $completion);
 
-    @by5
+    @NotNull
     SelectClause2<Object, Channel2> getOnSend();
 
-    boolean close(@by5 Object cause);
+    boolean close(@NotNull Object cause);
 
     void cancel(@cz5 Object element);
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Collector that discards every value it receives.
  */
 public final class DiscardingCollector implements Consumer4<Object> {
-    @by5
+    @NotNull
     public static final DiscardingCollector INSTANCE = new DiscardingCollector();
 
     /**
@@ -15,7 +16,7 @@ public final class DiscardingCollector implements Consumer4<Object> {
      */
     @Override
     @Nullable2
-    public Object accept(@Nullable2 Object value, @by5 Continuation<? super Unit> continuation) {
+    public Object accept(@Nullable2 Object value, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

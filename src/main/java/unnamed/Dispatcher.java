@@ -7,6 +7,7 @@ import kotlin.ExperimentalStdlibApi;
 import kotlin.coroutines.AbstractCoroutineContextKey;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlinx.coroutines.CoroutineDispatcher;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Closeable dispatcher that exposes its Executor.
@@ -16,10 +17,10 @@ public abstract class Dispatcher extends CoroutineDispatcher implements Closeabl
     /**
      * Shared key instance, built through the one-argument constructor.
      */
-    @by5
+    @NotNull
     public static final Key2 KEY = new Key2(null);
 
-    @by5
+    @NotNull
     public abstract Executor getExecutor();
 
     @Override

@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 import ru.lanrivo.personalcenter.R;
 
@@ -23,7 +24,7 @@ public class DoctorAdapter extends BaseQuickAdapter<DoctorDetailEntity, BaseView
     }
 
     @Override
-    public void u0(@by5 BaseViewHolder helper, DoctorDetailEntity item) {
+    public void u0(@NotNull BaseViewHolder helper, DoctorDetailEntity item) {
         RequestOptions options = new RequestOptions();
         // The placeholder is shown until the avatar finishes loading.
         options.placeholder(R.drawable.personalcenter_default_doctor);

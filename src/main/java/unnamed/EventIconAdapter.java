@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.personalcenter.R;
 
 /**
@@ -17,7 +18,7 @@ public class EventIconAdapter extends mu<String, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@by5 BaseViewHolder helper, String item) {
+    public void convert(@NotNull BaseViewHolder helper, String item) {
         ImageView iv_icon=helper.getView(R.id.iv_icon);
 
         // The icon depends on the row's layout position, not on the item text. Positions 0 to 4

@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.internal.ScopeCoroutine;
+import org.jetbrains.annotations.NotNull;
 
 public final class ExceptionHandledContinuation<T> extends ScopeCoroutine<T> {
 
-    public ExceptionHandledContinuation(@by5 CoroutineContext coroutineContext, @by5 Continuation<? super T> callback)
+    public ExceptionHandledContinuation(@NotNull CoroutineContext coroutineContext, @NotNull Continuation<? super T> callback)
     {
         super(coroutineContext, callback);
     }
@@ -16,7 +17,7 @@ public final class ExceptionHandledContinuation<T> extends ScopeCoroutine<T> {
      * other error.
      */
     @Override
-    public boolean childCancelled(@by5 Throwable error) {
+    public boolean childCancelled(@NotNull Throwable error) {
         // A ChildCancelledException counts as handled; anything else is passed on
         if (error instanceof ChildCancelledException)
             return true;

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.personalcenter.FollowFriendPunchEntity;
 import ru.lanrivo.personalcenter.R;
 
@@ -108,7 +109,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
             }
 
             @Override
-            public void onItemChildClick(@by5 @NonNull3 BaseAdapter2<?, ?> adapter, @by5 @NonNull3 View view, int position) {
+            public void onItemChildClick(@NotNull @NonNull3 BaseAdapter2<?, ?> adapter, @NotNull @NonNull3 View view, int position) {
                 // position indexes the same getActionImgs list that backs PicAdapter.
                 Router.getInstance().build(decodeString(0, 27, 5171)).withString(
                         decodeString(27, 35, 3546), actionData.getActionImgs().get(position)).navigation();

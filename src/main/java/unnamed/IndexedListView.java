@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
     private static short[] encodedStrings = {9, 8, 1, 8, 10, 12, 25, 8};
-    @by5
+    @NotNull
     public final List<T> items;
 
     private static String decodeString(int startIndex, int endIndex, int xorKey) {
@@ -17,7 +18,7 @@ public class IndexedListView<T> extends kotlin.collections.AbstractList<T> {
         return new String(decoded);
     }
 
-    public IndexedListView(@by5 List<? extends T> items) {
+    public IndexedListView(@NotNull List<? extends T> items) {
         // The check runs before the cast. The list is kept by reference, so later changes to it
         // show through this view.
         Intrinsics.checkNotNullParameter(items, decodeString(0, 8, 109));

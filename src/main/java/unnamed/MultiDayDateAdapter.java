@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.MultiDayDateBean;
 import ru.lanrivo.dailytrendchart.R;
 
@@ -27,7 +28,7 @@ public class MultiDayDateAdapter extends mu<MultiDayDateBean, BaseViewHolder> {
     }
 
     @Override
-    public void u0(@by5 BaseViewHolder holder, MultiDayDateBean item) {
+    public void u0(@NotNull BaseViewHolder holder, MultiDayDateBean item) {
         TextView tvDate = (TextView) holder.getView(R.id.tv_date);
         tvDate.setText(item.getDate());
         String content = item.getDate();

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.MultiDayDateBean;
 
 public class MultiDayDateAdapter2
@@ -30,7 +31,7 @@ extends BaseQuickAdapter<MultiDayDateBean, BaseViewHolder> {
     }
 
     @Override
-    public void convert(@by5 BaseViewHolder object, MultiDayDateBean multiDayDateBean) {
+    public void convert(@NotNull BaseViewHolder object, MultiDayDateBean multiDayDateBean) {
         int n = ru.lanrivo.dailytrendchart.R.id.view;
         GradientDrawable background = (GradientDrawable)object.getView(n).getBackground();
         int n2 = multiDayDateBean.getBgColor();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 public class MultiTypeAdapter extends eu {
 
@@ -17,7 +18,7 @@ public class MultiTypeAdapter extends eu {
     }
 
     @Override
-    public int x2(@by5 List<? extends TreeNode2> data, int position) {
+    public int x2(@NotNull List<? extends TreeNode2> data, int position) {
         TreeNode2 item = data.get(position);
         int itemType = -1;
         if (item instanceof TreeNodeItem) {

@@ -11,6 +11,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.personalcenter.FollowDetailEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 import ru.lanrivo.personalcenter.R;
@@ -39,7 +40,7 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
     * The shown name falls back from the follow remark to the nickname, then to "".
     */
    @Override
-   public void convert(@by5 BaseViewHolder helper, MyFollowListEntity.RecordsDTO item) {
+   public void convert(@NotNull BaseViewHolder helper, MyFollowListEntity.RecordsDTO item) {
        ShapeableImageView ivHead = (ShapeableImageView)helper.getView(R.id.iv_head);
        Glide.with(this.getContext()).load(item.getFollowUserInfo() != null ? item.getFollowUserInfo().getAvatar() : null).into(ivHead);
        String str = "";

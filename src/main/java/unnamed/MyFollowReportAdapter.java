@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.common.entity.personalcenter.MyFollowFriendReportEntity;
 import ru.lanrivo.personalcenter.R;
 
@@ -29,7 +30,7 @@ public class MyFollowReportAdapter extends mu<MyFollowFriendReportEntity.Records
      * separator is still added, so a missing start or end leaves a one-sided cycle text.
      */
     @Override
-    public void u0(@by5 BaseViewHolder holder, MyFollowFriendReportEntity.RecordsDTO item) {
+    public void u0(@NotNull BaseViewHolder holder, MyFollowFriendReportEntity.RecordsDTO item) {
         holder.setText(R.id.tv_report_time, item.getReportName());
         holder.setText(R.id.tv_sensors_name, D0().getString(R.string.personalcenter_sensors_name, item.getDeviceName()));
         String pattern = decodeString(0, 10, 1971);

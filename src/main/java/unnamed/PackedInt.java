@@ -1,10 +1,11 @@
 package unnamed;
+import org.jetbrains.annotations.NotNull;
 
 public final class PackedInt {
    private static short[] ENCODED_DATA = {7174, 7185, 7175, 7169, 7193, 7185, 7179, 7168, 7195, 7199, 7185, 7194};
    public static final int MASK_LOW29 = 536870911;
    public static final int MASK_VALUE = 536870911;
-   @by5
+   @NotNull
    @KotlinJvmField
    public static final NamedKey KEY;
    public static final int SHIFT_BITS = 29;

@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import kotlin.jvm.Volatile;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelsKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class ResultSubscriber<T> extends BufferedChannel implements Observer2<T>, MaybeObserver<T> {
 
@@ -13,7 +14,7 @@ public final class ResultSubscriber<T> extends BufferedChannel implements Observ
      * The decoded name must match a volatile Object field of this class, or newUpdater throws when
      * the class loads.
      */
-    @by5
+    @NotNull
     public static final AtomicReferenceFieldUpdater SUBSCRIPTION_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ResultSubscriber.class, Object.class, decodeString(0, 13, 2192));
     @cz5
     @Volatile
@@ -48,23 +49,23 @@ public final class ResultSubscriber<T> extends BufferedChannel implements Observ
     }
 
     @Override
-    public void onError(@by5 Throwable th) {
+    public void onError(@NotNull Throwable th) {
         close(th);
     }
 
     @Override
-    public void onNext(@by5 T t) {
+    public void onNext(@NotNull T t) {
         ChannelsKt.trySendBlocking(this, t);
     }
 
     @Override
-    public void onSubscribe(@by5 Disposable3 disposable3) {
+    public void onSubscribe(@NotNull Disposable3 disposable3) {
         // Overwrites any earlier subscription without disposing it.
         SUBSCRIPTION_UPDATER.set(this, disposable3);
     }
 
     @Override
-    public void onSuccess(@by5 T t) {
+    public void onSuccess(@NotNull T t) {
         // A single value is delivered first, then completion.
         ChannelsKt.trySendBlocking(this, t);
         close(null);

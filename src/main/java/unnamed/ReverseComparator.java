@@ -3,12 +3,13 @@ package unnamed;
 import java.util.Comparator;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class ReverseComparator<T> implements Comparator<T> {
 
     private static short[] encodedChars = { 4957, 4945, 4947, 4942, 4959, 4940, 4959, 4938, 4945, 4940};
 
-    @by5
+    @NotNull
     public final Comparator<T> delegate;
 
     private static String decode(int start, int end, int key) {
@@ -19,13 +20,13 @@ public final class ReverseComparator<T> implements Comparator<T> {
         return new String(chars);
     }
 
-    public ReverseComparator(@by5 Comparator<T> delegate) {
+    public ReverseComparator(@NotNull Comparator<T> delegate) {
         Intrinsics.checkNotNullParameter(delegate, decode(0, 10, 4926));
 
         this.delegate = delegate;
     }
 
-    @by5
+    @NotNull
     public final Comparator<T> getDelegate() {
         return this.delegate;
     }
@@ -38,7 +39,7 @@ public final class ReverseComparator<T> implements Comparator<T> {
     }
 
     @Override
-    @by5
+    @NotNull
     public final Comparator<T> reversed() {
         // Reversing again hands back the delegate instead of wrapping twice.
         return this.delegate;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.InlineMarker;
+import org.jetbrains.annotations.NotNull;
 
 public final class SynchronizedCalls {
 
@@ -12,7 +13,7 @@ public final class SynchronizedCalls {
 
     // Runs the function while holding the lock.
     @InternalCoroutinesApi
-    public static final <T> T callSynchronized(@by5 Object lock, @by5 Function0<? extends T> dm) {
+    public static final <T> T callSynchronized(@NotNull Object lock, @NotNull Function0<? extends T> dm) {
         // Any throwable from dm, including errors, is caught here. The bd4 calls therefore run
         // before it is rethrown unchanged.
         T result = null;

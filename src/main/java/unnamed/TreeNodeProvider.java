@@ -8,6 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.bsmonitoring.R;
 
 public class TreeNodeProvider extends fu {
@@ -23,7 +24,7 @@ public class TreeNodeProvider extends fu {
     }
 
     @Override
-    public void c(@by5 BaseViewHolder helper, @by5 TreeNode2 data) {
+    public void c(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data) {
         FirstLevelNode t = (FirstLevelNode) data;
         helper.setText(R.id.title, t.getTitle());
         helper.setImageResource(R.id.iv, R.drawable.arrow_right);
@@ -39,7 +40,7 @@ public class TreeNodeProvider extends fu {
      * @param payloads The payloads of the change.
      */
     @Override
-    public void d(@by5 BaseViewHolder helper, @by5 TreeNode2 data, @by5 List<?> payloads) {
+    public void d(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data, @NotNull List<?> payloads) {
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 int t = (int) payload;
@@ -52,7 +53,7 @@ public class TreeNodeProvider extends fu {
     }
 
     @Override
-    public void o(@by5 BaseViewHolder helper, @by5 View view, TreeNode2 data, int position) {
+    public void o(@NotNull BaseViewHolder helper, @NotNull View view, TreeNode2 data, int position) {
         // The payload 110 here must match the value checked in d, or the click will not animate
         // the arrow.
         e().o3(position, true,true,110);

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.annotations.NotNull;
 
 public final class TypeFilter extends Lambda<Dispatcher> implements Function1<CoroutineContext.Element, Dispatcher> {
     public static final TypeFilter INSTANCE;
@@ -12,7 +13,7 @@ public final class TypeFilter extends Lambda<Dispatcher> implements Function1<Co
      */
     @Override
     @cz5
-    public final Dispatcher invoke(@by5 CoroutineContext.Element element) {
+    public final Dispatcher invoke(@NotNull CoroutineContext.Element element) {
         return element instanceof Dispatcher ? (Dispatcher)element : null;
     }
 

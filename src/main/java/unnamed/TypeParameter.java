@@ -4,17 +4,18 @@ import java.util.List;
 import kotlin.reflect.KClassifier;
 import kotlin.reflect.KType;
 import kotlin.reflect.KVariance;
+import org.jetbrains.annotations.NotNull;
 
 @SinceKotlin(version = "1.1")
 public interface TypeParameter extends KClassifier {
     boolean isReified();
 
-    @by5
+    @NotNull
     String getName();
 
-    @by5
+    @NotNull
     List<KType> getUpperBounds();
 
-    @by5
+    @NotNull
     KVariance getVariance();
 }

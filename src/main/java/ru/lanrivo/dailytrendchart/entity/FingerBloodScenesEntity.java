@@ -1,6 +1,6 @@
 package ru.lanrivo.dailytrendchart.entity;
 
-import unnamed.by5;
+import org.jetbrains.annotations.NotNull;
 
 public final class FingerBloodScenesEntity {
 
@@ -11,21 +11,21 @@ public final class FingerBloodScenesEntity {
     private static short[] cipherTable = {5385, 5386, 5385, -20750, -20803, -20821, -20806, -20765, -20751, -20752, 12111, 12032, 12054, 12039, 12126, 12108, 12109, -7602, -7679, -7657, -7674, -7585, -7603, -7604, -14633, -14696, -14706, -14689, -14650, -14636, -14635, 2060, 2115, 2133, 2116, 2077, 2063, 2062};
 
     //场景名称
-    private @by5 String scenesName = "";
+    private @NotNull String scenesName = "";
 
     /**
      * Shares the same three-character default as complianceRate. Changing one call does not change
      * the other.
      */
-    private @by5 String bsAverageValue = decode(0, 3, 5412);
+    private @NotNull String bsAverageValue = decode(0, 3, 5412);
 
-    private @by5 String complianceRate = decode(0, 3, 5412);
+    private @NotNull String complianceRate = decode(0, 3, 5412);
 
     //上限
-    private @by5 String upper = "";
+    private @NotNull String upper = "";
 
     //下限
-    private @by5 String lower = "";
+    private @NotNull String lower = "";
 
     /**
      * Starts false, like any unset boolean field.
@@ -53,43 +53,43 @@ public final class FingerBloodScenesEntity {
         return new String(chars);
     }
 
-    public final @by5 String getScenesName() {
+    public final @NotNull String getScenesName() {
         return scenesName;
     }
 
-    public final void setScenesName(@by5 String scenesName) {
+    public final void setScenesName(@NotNull String scenesName) {
         this.scenesName = scenesName;
     }
 
-    public final @by5 String getBsAverageValue() {
+    public final @NotNull String getBsAverageValue() {
         return bsAverageValue;
     }
 
-    public final void setBsAverageValue(@by5 String bsAverageValue) {
+    public final void setBsAverageValue(@NotNull String bsAverageValue) {
         this.bsAverageValue = bsAverageValue;
     }
 
-    public final @by5 String getComplianceRate() {
+    public final @NotNull String getComplianceRate() {
         return complianceRate;
     }
 
-    public final void setComplianceRate(@by5 String complianceRate) {
+    public final void setComplianceRate(@NotNull String complianceRate) {
         this.complianceRate = complianceRate;
     }
 
-    public final @by5 String getUpper() {
+    public final @NotNull String getUpper() {
         return upper;
     }
 
-    public final void setUpper(@by5 String upper) {
+    public final void setUpper(@NotNull String upper) {
         this.upper = upper;
     }
 
-    public final @by5 String getLower() {
+    public final @NotNull String getLower() {
         return lower;
     }
 
-    public final void setLower(@by5 String lower) {
+    public final void setLower(@NotNull String lower) {
         this.lower = lower;
     }
 

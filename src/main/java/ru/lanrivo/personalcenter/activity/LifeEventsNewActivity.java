@@ -34,7 +34,7 @@ import unnamed.Router;
 import unnamed.TimeFormatter;
 import unnamed.ViewDataBindingBase2;
 import unnamed.RefreshLayout;
-import unnamed.by5;
+import org.jetbrains.annotations.NotNull;
 import unnamed.BaseAdapter2;
 import unnamed.OnLoadMoreListener;
 import unnamed.PopupAnimationType;
@@ -262,7 +262,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         // 上拉加载
         binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@by5 @NonNull3 RefreshLayout refreshlayout) {
+            public void onLoadMore(@NotNull @NonNull3 RefreshLayout refreshlayout) {
                 // pageIndex must change before the load, because the observer reads it to decide
                 // between append and replace.
                 viewModel.pageIndex++;
@@ -272,7 +272,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         // 下拉刷新
         binding.refreshLayout.g0(new OnRefreshListener() {
             @Override
-            public void onRefresh(@by5 @NonNull3 RefreshLayout refreshlayout) {
+            public void onRefresh(@NotNull @NonNull3 RefreshLayout refreshlayout) {
                 viewModel.pageIndex = 1;
                 viewModel.loadLifeEvents(refreshlayout);
             }
