@@ -6,22 +6,23 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.selects.SelectClause2;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public interface Channel2 {
 
     boolean isClosedForSend();
 
-    boolean offer(@cz5 Object element);
+    boolean offer(@Nullable Object element);
 
-    @cz5
-    Object send(@cz5 Object element, @NotNull Continuation<? super Unit> $completion);
+    @Nullable
+    Object send(@Nullable Object element, @NotNull Continuation<? super Unit> $completion);
 
     @NotNull
     SelectClause2<Object, Channel2> getOnSend();
 
     boolean close(@NotNull Object cause);
 
-    void cancel(@cz5 Object element);
+    void cancel(@Nullable Object element);
 
     final class ChannelDefaults {
 

@@ -13,12 +13,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 import ru.lanrivo.personalcenter.R;
 
 public class DoctorAdapter extends BaseQuickAdapter<DoctorDetailEntity, BaseViewHolder> {
 
-    public DoctorAdapter(int layoutResId, @cz5 List<DoctorDetailEntity> data) {
+    public DoctorAdapter(int layoutResId, @Nullable List<DoctorDetailEntity> data) {
         super(layoutResId, data);
         d0(R.id.tv_stop_sign_doctor);
     }

@@ -8,6 +8,7 @@ import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Suspend lambda that passes its value on to the wrapped collector.
@@ -36,8 +37,8 @@ public final class EmitRefCollector extends SuspendLambda implements Function2<O
         this.collector = collector;
     }
 
-    @cz5
-    public final Object invoke(Object obj, @cz5 Continuation continuation) {
+    @Nullable
+    public final Object invoke(Object obj, @Nullable Continuation continuation) {
         // Each call builds a fresh instance carrying the value, then runs it.
         return ((EmitRefCollector) create(obj, continuation)).invokeSuspend(Unit.INSTANCE);
     }
@@ -49,7 +50,7 @@ public final class EmitRefCollector extends SuspendLambda implements Function2<O
 
     @Override
     @NotNull
-    public final Continuation create(@cz5 Object obj, @NotNull Continuation continuation) {
+    public final Continuation create(@Nullable Object obj, @NotNull Continuation continuation) {
         EmitRefCollector emitRefCollector = new EmitRefCollector(this.collector, continuation);
         // The emitted value travels in this field of the new instance.
         emitRefCollector.value = obj;
@@ -57,7 +58,7 @@ public final class EmitRefCollector extends SuspendLambda implements Function2<O
     }
 
     @Override
-    @cz5
+    @Nullable
     public final Object invokeSuspend(@NotNull Object obj) {
         Object coroutineSuspended = IntrinsicsKt.getCOROUTINE_SUSPENDED();
         // label drives the state machine: 0 means the first run, 1 means resumed after emit

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.MultiDayDateBean;
 import ru.lanrivo.dailytrendchart.R;
 
@@ -23,7 +24,7 @@ public class MultiDayDateAdapter extends mu<MultiDayDateBean, BaseViewHolder> {
         return new String(result);
     }
 
-    public MultiDayDateAdapter(int layoutResId, @cz5 List<MultiDayDateBean> data) {
+    public MultiDayDateAdapter(int layoutResId, @Nullable List<MultiDayDateBean> data) {
         super(layoutResId, data);
     }
 

@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.common.entity.personalcenter.MyFollowFriendReportEntity;
 import ru.lanrivo.personalcenter.R;
 
@@ -20,7 +21,7 @@ public class MyFollowReportAdapter extends mu<MyFollowFriendReportEntity.Records
         return new String(cs);
     }
 
-    public MyFollowReportAdapter(int layoutResId, @cz5 List<MyFollowFriendReportEntity.RecordsDTO> data) {
+    public MyFollowReportAdapter(int layoutResId, @Nullable List<MyFollowFriendReportEntity.RecordsDTO> data) {
         super(layoutResId, data);
     }
 

@@ -6,6 +6,7 @@ import kotlin.jvm.Volatile;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.ChannelsKt;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ResultSubscriber<T> extends BufferedChannel implements Observer2<T>, MaybeObserver<T> {
 
@@ -16,7 +17,7 @@ public final class ResultSubscriber<T> extends BufferedChannel implements Observ
      */
     @NotNull
     public static final AtomicReferenceFieldUpdater SUBSCRIPTION_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ResultSubscriber.class, Object.class, decodeString(0, 13, 2192));
-    @cz5
+    @Nullable
     @Volatile
     private volatile Object _subscription;
 

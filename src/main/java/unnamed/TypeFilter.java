@@ -4,6 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class TypeFilter extends Lambda<Dispatcher> implements Function1<CoroutineContext.Element, Dispatcher> {
     public static final TypeFilter INSTANCE;
@@ -12,7 +13,7 @@ public final class TypeFilter extends Lambda<Dispatcher> implements Function1<Co
      * Returns the element cast to Dispatcher, or null for any other element.
      */
     @Override
-    @cz5
+    @Nullable
     public final Dispatcher invoke(@NotNull CoroutineContext.Element element) {
         return element instanceof Dispatcher ? (Dispatcher)element : null;
     }

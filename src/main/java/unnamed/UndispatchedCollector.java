@@ -8,6 +8,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.ChannelFlowKt;
 import kotlinx.coroutines.internal.ThreadContextKt;
+import org.jetbrains.annotations.Nullable;
 
 /*
  * Collector that runs the wrapped collector's emit in the given context without dispatching.
@@ -31,7 +32,7 @@ public final class UndispatchedCollector<T> implements FlowCollector<T> {
         this.collector = (Function2) new EmitRefCollector(collector, null);
     }
 
-    @cz5
+    @Nullable
     @Override
     public Object emit(T value, @NotNull Continuation<? super Unit> continuation) {
         Object result = ChannelFlowKt.withContextUndispatched(context, value, contextState, collector, continuation);
