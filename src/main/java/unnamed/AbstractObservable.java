@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
@@ -16,7 +17,7 @@ public abstract class AbstractObservable implements DataSource2 {
     public final boolean ascending;
 
     public int count;
-    @dz5
+    @Nullable
     public DataSpec currentState;
 
     public AbstractObservable(boolean ascending) {

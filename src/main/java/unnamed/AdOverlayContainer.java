@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
@@ -10,6 +11,6 @@ import java.util.List;
 public interface AdOverlayContainer {
     List<AdOverlayInfo> getAdOverlayInfos();
 
-    @dz5
+    @Nullable
     ViewGroup getAdViewGroup();
 }

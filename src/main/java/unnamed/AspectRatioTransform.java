@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.util.Rational;
 import android.util.Size;
+import androidx.annotation.Nullable;
 
 /**
  * Maps pixel coordinates into a unit space by dividing by the stored width and height.
@@ -39,8 +40,8 @@ public class AspectRatioTransform extends NormalizedPointFactory {
         this.heightRatio = height;
     }
 
-    @dz5
-    public static Rational aspectRatioOf(@dz5 UseCase useCase) {
+    @Nullable
+    public static Rational aspectRatioOf(@Nullable UseCase useCase) {
         // A null use case yields a null ratio instead of an exception.
         if (useCase == null) {
             return null;

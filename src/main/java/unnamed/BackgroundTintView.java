@@ -2,18 +2,19 @@ package unnamed;
 
 import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
+import androidx.annotation.Nullable;
 
 /**
  * Get and set pairs for a background tint list and tint mode.
  */
 public interface BackgroundTintView {
-    @dz5
+    @Nullable
     ColorStateList getSupportBackgroundTintList();
 
-    @dz5
+    @Nullable
     PorterDuff.Mode getSupportBackgroundTintMode();
 
-    void setSupportBackgroundTintList(@dz5 ColorStateList list);
+    void setSupportBackgroundTintList(@Nullable ColorStateList list);
 
-    void setSupportBackgroundTintMode(@dz5 PorterDuff.Mode mode);
+    void setSupportBackgroundTintMode(@Nullable PorterDuff.Mode mode);
 }

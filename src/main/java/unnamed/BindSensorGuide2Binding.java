@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -13,9 +14,9 @@ import com.google.android.material.imageview.ShapeableImageView;
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide2ViewModel;
 
 public class BindSensorGuide2Binding extends ViewDataBinding3 {
-    @dz5
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to their slots in the bindings array; 9 slots in all.
@@ -30,7 +31,7 @@ public class BindSensorGuide2Binding extends ViewDataBinding3 {
     public final ConstraintLayout mboundView0;
     public ViewClickHandler mCallback8;
 
-    public BindSensorGuide2Binding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public BindSensorGuide2Binding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public BindSensorGuide2Binding(DataBindingComponent bindingComponent, View root
@@ -80,7 +81,7 @@ public class BindSensorGuide2Binding extends ViewDataBinding3 {
      * Returns true only for BR4.viewModel. Other ids are ignored.
      */
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR4.viewModel == variableId) {
             setViewModel((BindSensorGuide2ViewModel) variable);
@@ -92,7 +93,7 @@ public class BindSensorGuide2Binding extends ViewDataBinding3 {
     }
 
     @Override
-    public void setViewModel(@dz5 BindSensorGuide2ViewModel ViewModel) {
+    public void setViewModel(@Nullable BindSensorGuide2ViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Marks only the view-model bit, keeping any pending full-rebind bit.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -20,9 +21,9 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  */
 public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // These views have an id but no binding expression. mapBindings fills their slots 7 and 8,
@@ -35,7 +36,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public BloodGlucoseBindingImpl(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public BloodGlucoseBindingImpl(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 9 is the number of view slots, 0 to 8, that the bindings array must hold for the casts
         // in the next constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
@@ -235,7 +236,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Returns false for any other variable id, so the caller can tell the variable was not
         // applied.
@@ -249,7 +250,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
     }
 
     @Override
-    public void setViewModel(@dz5 RelativesAndFriendsDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable RelativesAndFriendsDetailViewModel ViewModel) {
         // The reference is stored before the flag is raised and the rebind requested, so the
         // pending pass reads the new model.
         super.viewModel = ViewModel;

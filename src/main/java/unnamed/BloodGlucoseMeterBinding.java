@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +46,7 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static BloodGlucoseMeterBinding bind(@qx5 View view, @dz5 Object Var) {
+    public static BloodGlucoseMeterBinding bind(@qx5 View view, @Nullable Object Var) {
         // The result is cast to this class, so the view must belong to
         // device_activity_my_blood_glucose_meter.
         return (BloodGlucoseMeterBinding) ViewDataBinding.bind(Var, view, R.layout.device_activity_my_blood_glucose_meter);
@@ -58,7 +59,7 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
 
     @qx5
     public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
-                                                   @dz5 ViewGroup root,
+                                                   @Nullable ViewGroup root,
                                                    boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, ep1.i());
     }
@@ -66,16 +67,16 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
     @Deprecated
     @qx5
     public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
-                                                   @dz5 ViewGroup root,
+                                                   @Nullable ViewGroup root,
                                                    boolean attachToRoot,
-                                                   @dz5 Object Var) {
+                                                   @Nullable Object Var) {
         return (BloodGlucoseMeterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_blood_glucose_meter, root, attachToRoot, Var);
     }
 
     @Deprecated
     @qx5
     public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
-                                                   @dz5 Object Var) {
+                                                   @Nullable Object Var) {
         // With a null root and attachToRoot false, the view comes back unattached. LayoutInflater
         // then does not apply the root element's layout parameters until a parent adds it.
         return (BloodGlucoseMeterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_blood_glucose_meter, null, false, Var);
@@ -99,12 +100,12 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
         this.tvTir = tvTir;
     }
 
-    @dz5
+    @Nullable
     public MyBloodGlucoseMeterViewModel getViewModel() {
         // Null until setViewModel stores a model. The field is public, so it can also be written
         // directly.
         return viewModel;
     }
 
-    public abstract void setViewModel(@dz5 MyBloodGlucoseMeterViewModel ViewModel);
+    public abstract void setViewModel(@Nullable MyBloodGlucoseMeterViewModel ViewModel);
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -94,9 +95,9 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
    * getViewModel only reads usViewModel, so an implementation that does not assign it leaves the
    * getter returning null. A null model is allowed.
    */
-  public abstract void setViewModel(@dz5 BsMonitoringEcoViewModel viewModel);
+  public abstract void setViewModel(@Nullable BsMonitoringEcoViewModel viewModel);
 
-  @dz5
+  @Nullable
   public BsMonitoringEcoViewModel getViewModel() {
     return usViewModel;
   }
@@ -116,7 +117,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
    */
   @Deprecated
   public static BsMonitoringFragmentEcoBinding bind(@qx5 View view,
-      @dz5 Object component) {
+      @Nullable Object component) {
     // The cast only holds when the view was inflated from bsmonitoring_fragment_eco, because that
     // layout id selects the binding class.
     return (BsMonitoringFragmentEcoBinding)ViewDataBinding.bind(component, view, R.layout.bsmonitoring_fragment_eco);
@@ -130,7 +131,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
 
   @qx5
   public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, with the default binding component.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -147,7 +148,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
   @Deprecated
   @qx5
   public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a non-null root and attachToRoot false, root only supplies layout params and the
     // hierarchy is left detached.
     return (BsMonitoringFragmentEcoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bsmonitoring_fragment_eco, root, attachToRoot, component);
@@ -162,7 +163,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
   @Deprecated
   @qx5
   public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 Object component) {
+      @Nullable Object component) {
     // A null root with attachToRoot false returns a detached hierarchy that has no parent layout
     // params.
     return (BsMonitoringFragmentEcoBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bsmonitoring_fragment_eco, null, false, component);

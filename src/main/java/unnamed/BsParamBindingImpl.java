@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -23,9 +24,9 @@ import ru.lanrivo.personalcenter.viewmodel.BsParamViewModel;
  */
 public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // These views have ids but no binding expressions. Their values 9 to 24 are slots in the
@@ -55,7 +56,7 @@ public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
     public final LinearLayout rootLayout;
     @qx5
     public final Group group;
-    public BsParamBindingImpl(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public BsParamBindingImpl(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 25 must be one more than the highest slot used, which is 24 in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }
@@ -341,7 +342,7 @@ public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
     }
 
     @Override
-    public void setViewModel(@dz5 BsParamViewModel Variable) {
+    public void setViewModel(@Nullable BsParamViewModel Variable) {
         this.mViewModel = Variable;
         synchronized(this) {
             // Every mask includes 0x40, so a new view model makes the next pass re-read all six
@@ -352,7 +353,7 @@ public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
         super.requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((BsParamViewModel) variable);

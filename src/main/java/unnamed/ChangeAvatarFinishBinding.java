@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,13 +16,13 @@ import ru.lanrivo.personalcenter.viewmodel.ChangeAvatarFinishViewModel;
  * 修改头像完成dataBinding
  */
 public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding   {
-    @dz5
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
     /**
      * Maps iv_head to bindings slot 3, the ImageView passed to the superclass. Slots 1 and 2 are
      * the text views and slot 0 is the root.
      */
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.iv_head, 3);
@@ -31,7 +32,7 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
     public OnClickListenerImpl mCallback1;
     // dirty bits: 1 = viewModel, 2 = invalidate all
     public long mDirtyFlags = -1L;
-    public ChangeAvatarFinishBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View view) {
+    public ChangeAvatarFinishBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
     public ChangeAvatarFinishBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -73,7 +74,7 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
      * Only the viewModel variable is accepted. For any other id it returns false.
      */
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ChangeAvatarFinishViewModel) variable);
@@ -84,7 +85,7 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
         return variableSet;
     }
     @Override
-    public void setViewModel(@dz5 ChangeAvatarFinishViewModel variable) {
+    public void setViewModel(@Nullable ChangeAvatarFinishViewModel variable) {
         this.viewModel = variable;
         synchronized (this) {
             mDirtyFlags |= 1L;

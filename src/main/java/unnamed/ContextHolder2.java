@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.annotation.Nullable;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -38,7 +39,7 @@ public final class ContextHolder2 {
         }
     }
 
-    @dz5
+    @Nullable
     public Context getContext() {
         return this.context;
     }

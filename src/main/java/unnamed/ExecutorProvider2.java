@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.Executor;
 
 /**
@@ -13,8 +14,8 @@ public interface ExecutorProvider2 extends ConfigReader {
      * built from all 26 entries.
      */
     ConfigOptions.Key<Executor> executorKey = ConfigOptions.Key.of(decodeString(0, 26, 6575), Executor.class);
-    @dz5
-    Executor wrapExecutor(@dz5 Executor executor);
+    @Nullable
+    Executor wrapExecutor(@Nullable Executor executor);
 
     @qx5
     Executor getExecutor();

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -95,9 +96,9 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
   /**
    * Subclasses store the model and schedule a rebind; a null model is allowed.
    */
-  public abstract void setViewModel(@dz5 FingerBloodDailyBsViewModel viewModel);
+  public abstract void setViewModel(@Nullable FingerBloodDailyBsViewModel viewModel);
 
-  @dz5
+  @Nullable
   public FingerBloodDailyBsViewModel getViewModel() {
     return viewModel;
   }
@@ -110,14 +111,14 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
 
   @qx5
   public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, ep1.i());
   }
 
   @qx5
   @Deprecated
   public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this layout's generated binding is a subclass of this type.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, root, attachToRoot, component);
   }
@@ -125,7 +126,7 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
   @qx5
   @Deprecated
   public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
-      @dz5 Object component) {
+      @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view has no parent until the caller
     // adds it.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, null, false, component);
@@ -136,7 +137,7 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
   }
 
   @Deprecated
-  public static FingerBloodDailyBsBinding5 bind(@qx5 View view, @dz5 Object component) {
+  public static FingerBloodDailyBsBinding5 bind(@qx5 View view, @Nullable Object component) {
     // The view must already come from fingerblood_fragment_daily_bs, or the cast fails.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.bind(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs);
   }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -22,9 +23,9 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
  */
 public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
      * Starts with every bit set, so nothing counts as clean before the first pass.
@@ -46,7 +47,7 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
     }
     
 
-    public FingerBloodDailyBsBinding6(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public FingerBloodDailyBsBinding6(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 16 is the size of the bindings array; indices 0 to 15 are read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -217,7 +218,7 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
     }
 
     @Override
-    public void setLifecycleOwner(@dz5 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includeLayout0.setLifecycleOwner(lifecycleOwner);
         this.includeLayout1.setLifecycleOwner(lifecycleOwner);
@@ -226,7 +227,7 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         boolean result;
         // Only the viewModel variable is accepted; any other id returns false.
@@ -241,7 +242,7 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
     }
 
     @Override
-    public void setViewModel(@dz5 FingerBloodDailyBsViewModel viewModel) {
+    public void setViewModel(@Nullable FingerBloodDailyBsViewModel viewModel) {
         this.viewModel = viewModel;
 
         synchronized(this) {

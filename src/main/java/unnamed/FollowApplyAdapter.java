@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -26,7 +27,7 @@ public class FollowApplyAdapter extends BaseQuickAdapter<ApplyManageEntity.Recor
      */
     public String currentUserId;
 
-    public FollowApplyAdapter(int layoutResId, @dz5 List<ApplyManageEntity.RecordsDTO> data) {
+    public FollowApplyAdapter(int layoutResId, @Nullable List<ApplyManageEntity.RecordsDTO> data) {
         super(layoutResId, data);
     }
 

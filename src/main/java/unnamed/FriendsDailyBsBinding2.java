@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -18,9 +19,9 @@ import ru.lanrivo.personalcenter.viewmodel.FriendsDailyBsViewModel;
  * and the bound text views.
  */
 public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
-  @dz5
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @dz5
+  @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.actionEventView, 5);
@@ -35,7 +36,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   // Dirty flags: 0x1 viewModel.name, 0x2 viewModel.title, 0x4 viewModel, 0x8 invalidate all.
   public long mDirtyFlags = -1;
 
-  public FriendsDailyBsBinding2(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+  public FriendsDailyBsBinding2(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
     // 9 is the size of the bindings array, with slots 0 to 8.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
@@ -98,7 +99,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     }
 
   @Override
-  public boolean setVariable(int variableId, @dz5 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
       // Only BR.viewModel is accepted. Any other id returns false and changes nothing.
       if (BR.viewModel == variableId) {
@@ -110,7 +111,7 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
   }
 
   @Override
-  public void setViewModel(@dz5 FriendsDailyBsViewModel ViewModel) {
+  public void setViewModel(@Nullable FriendsDailyBsViewModel ViewModel) {
      this.viewModel = ViewModel;
      synchronized(this) {
         // Bit 0x4 is in every mask of o(), so a new model refreshes both texts and the click

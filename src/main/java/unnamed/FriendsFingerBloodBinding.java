@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -62,7 +63,7 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FriendsFingerBloodBinding bindWithComponent(@qx5 View view, @dz5 Object component) {
+    public static FriendsFingerBloodBinding bindWithComponent(@qx5 View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout.
         return (FriendsFingerBloodBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_fragment_friends_finger_blood);
     }
@@ -73,13 +74,13 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
     }
 
     @qx5
-    public static FriendsFingerBloodBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot) {
+    public static FriendsFingerBloodBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithParentAndComponent(inflater, root, attachToRoot, ep1.i());
     }
 
     @Deprecated
     @qx5
-    public static FriendsFingerBloodBinding inflateWithParentAndComponent(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+    public static FriendsFingerBloodBinding inflateWithParentAndComponent(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the view is not added to
         // it.
         FriendsFingerBloodBinding friendsFingerBloodBinding = (FriendsFingerBloodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_finger_blood, root, attachToRoot, component);
@@ -88,16 +89,16 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
 
     @Deprecated
     @qx5
-    public static FriendsFingerBloodBinding inflateWithComponent(@qx5 LayoutInflater inflater, @dz5 Object component) {
+    public static FriendsFingerBloodBinding inflateWithComponent(@qx5 LayoutInflater inflater, @Nullable Object component) {
         // A null root means the XML's root layout params have no parent to apply them against.
         FriendsFingerBloodBinding friendsFingerBloodBinding = (FriendsFingerBloodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_finger_blood, null, false, component);
         return friendsFingerBloodBinding;
     }
 
-    @dz5
+    @Nullable
     public FriendsFingerBloodViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@dz5 FriendsFingerBloodViewModel friendsFingerBloodViewModel);
+    public abstract void setViewModel(@Nullable FriendsFingerBloodViewModel friendsFingerBloodViewModel);
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -54,13 +55,13 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
         this.emptyText = emptyText;
         this.divider = divider;
     }
-    public abstract void setViewModel(@dz5 HelpCenterSearchViewModel viewModel);
-    @dz5
+    public abstract void setViewModel(@Nullable HelpCenterSearchViewModel viewModel);
+    @Nullable
     public HelpCenterSearchViewModel getViewModel() {
         return viewModel;
     }
     @qx5
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot) {
+    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. attachToRoot decides whether the inflated view is
         // added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -71,7 +72,7 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
     }
     @qx5
     @Deprecated
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @dz5 Object bindingComponent) {
+    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passes a null parent and false, so the inflated root is never attached and gets no
         // parent layout params.
         return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, null, false, bindingComponent);
@@ -80,14 +81,14 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
     @Deprecated
-    public static HelpCenterSearchBinding bind(@qx5 View view, @dz5 Object bindingComponent) {
+    public static HelpCenterSearchBinding bind(@qx5 View view, @Nullable Object bindingComponent) {
         // The help-center search layout id chooses which binding is built, so the view should come
         // from that layout.
         return ViewDataBinding.<HelpCenterSearchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_help_center_search);
     }
     @qx5
     @Deprecated
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, root, attachToRoot, component);
     }
 }

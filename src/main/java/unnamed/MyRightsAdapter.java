@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
         return new String(chars);
     }
 
-    public MyRightsAdapter(int layoutResId, @dz5 List<MyRightsEntity.RecordsDTO> data) {
+    public MyRightsAdapter(int layoutResId, @Nullable List<MyRightsEntity.RecordsDTO> data) {
         super(layoutResId, data);
     }
 

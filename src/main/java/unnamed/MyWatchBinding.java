@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +37,13 @@ public abstract class MyWatchBinding extends ViewDataBinding {
         this.list = list;
         this.titleBar = titleBar;
     }
-    public abstract void setViewModel(@dz5 MyWatchViewModel viewModel);
-    @dz5
+    public abstract void setViewModel(@Nullable MyWatchViewModel viewModel);
+    @Nullable
     public MyWatchViewModel getViewModel() {
         return viewModel;
     }
     @qx5
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot) {
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. attachToRoot decides whether the inflated view is
         // added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -53,7 +54,7 @@ public abstract class MyWatchBinding extends ViewDataBinding {
     }
     @qx5
     @Deprecated
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 Object bindingComponent) {
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passes a null parent and false, so the root is never attached and gets no parent layout
         // params.
         return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, null, false, bindingComponent);
@@ -62,14 +63,14 @@ public abstract class MyWatchBinding extends ViewDataBinding {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
     @Deprecated
-    public static MyWatchBinding bind(@qx5 View view, @dz5 Object bindingComponent) {
+    public static MyWatchBinding bind(@qx5 View view, @Nullable Object bindingComponent) {
         // The my-watch layout id chooses which binding is built, so the view should come from that
         // layout.
         return ViewDataBinding.<MyWatchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_my_watch);
     }
     @qx5
     @Deprecated
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, root, attachToRoot, component);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -11,9 +12,9 @@ import ru.lanrivo.personalcenter.viewmodel.PersonalCenterViewModel;
 
 public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -39,7 +40,7 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
     @qx5
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PersonalCenterBinding3(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public PersonalCenterBinding3(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 17 is the size of the bindings array: the root plus 16 views at indexes 1 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
@@ -122,7 +123,7 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((PersonalCenterViewModel) variable);
@@ -134,7 +135,7 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
     }
 
     @Override
-    public void setViewModel(@dz5 PersonalCenterViewModel ViewModel) {
+    public void setViewModel(@Nullable PersonalCenterViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 is included in both 0xd and 0xe, so a new view model re-evaluates both texts.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -92,9 +93,9 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
         this.textView14 = textView14;
     }
 
-    public abstract void setViewModel(@dz5 PingAnAuthorizeInfoViewModel viewModel);
+    public abstract void setViewModel(@Nullable PingAnAuthorizeInfoViewModel viewModel);
 
-    @dz5
+    @Nullable
     public PingAnAuthorizeInfoViewModel getViewModel() {
         // This is null until a model has been stored in viewModel.
         return viewModel;
@@ -108,7 +109,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     }
 
     @qx5
-    public static PingAnAuthorizeInfoBinding inflateWithRoot(@qx5 LayoutInflater inflater, @dz5 ViewGroup root,
+    public static PingAnAuthorizeInfoBinding inflateWithRoot(@qx5 LayoutInflater inflater, @Nullable ViewGroup root,
                 boolean attachToRoot) {
         return inflateWithRootAndComponent(inflater, root, attachToRoot, ep1.i());
     }
@@ -116,7 +117,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     @qx5
     @Deprecated
     public static PingAnAuthorizeInfoBinding inflateWithComponent(@qx5 LayoutInflater inflater,
-                @dz5 Object bindingComponent) {
+                @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the inflated view stays detached, and the caller
         // must add it to a hierarchy.
         return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, null, false, bindingComponent);
@@ -125,7 +126,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     @qx5
     @Deprecated
     public static PingAnAuthorizeInfoBinding inflateWithRootAndComponent(@qx5 LayoutInflater inflater,
-                @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object bindingComponent) {
+                @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // If attachToRoot is true, root must be non-null to receive the inflated view.
         return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, root, attachToRoot, bindingComponent);
     }
@@ -136,7 +137,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static PingAnAuthorizeInfoBinding bindWithComponent(@qx5 View view, @dz5 Object bindingComponent) {
+    public static PingAnAuthorizeInfoBinding bindWithComponent(@qx5 View view, @Nullable Object bindingComponent) {
         return ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_ping_an_authorize_info);
     }
 }

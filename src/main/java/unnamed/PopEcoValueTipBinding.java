@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -70,7 +71,7 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
    * @return An instance of the binding class.
    */
   @Deprecated
-  public static PopEcoValueTipBinding bind(@qx5 View view, @dz5 Object component) {
+  public static PopEcoValueTipBinding bind(@qx5 View view, @Nullable Object component) {
     // The cast only holds for a view inflated from bsmonitoring_pop_eco_bsmonitoring_value_tip,
     // because the layout id selects the binding class.
     return (PopEcoValueTipBinding)ViewDataBinding.bind(component, view, R.layout.bsmonitoring_pop_eco_bsmonitoring_value_tip);
@@ -84,7 +85,7 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
 
   @qx5
   public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, with the default binding component.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -101,7 +102,7 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
   @Deprecated
   @qx5
   public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 ViewGroup root, boolean attachToRoot, @dz5 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a non-null root and attachToRoot false, root only supplies layout params and the
     // hierarchy is left detached.
     return (PopEcoValueTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bsmonitoring_pop_eco_bsmonitoring_value_tip, root, attachToRoot, component);
@@ -116,7 +117,7 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
   @Deprecated
   @qx5
   public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
-      @dz5 Object component) {
+      @Nullable Object component) {
     // A null root with attachToRoot false returns a detached hierarchy that has no parent layout
     // params.
     return (PopEcoValueTipBinding)ViewDataBinding.inflateInternal(inflater, R.layout.bsmonitoring_pop_eco_bsmonitoring_value_tip, null, false, component);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.nio.ByteBuffer;
 
 /**
@@ -179,7 +180,7 @@ public final class RtpPacket {
    * @param data The bytes of a packet.
    * @return Corresponding RTP Packet or {@code null}.
    */
-  @dz5
+  @Nullable
   public static RtpPacket parse(ParsableByteArray data) {
     // Fewer than the 12 fixed header bytes cannot hold a packet.
     if (data.bytesLeft() < HEADER_SIZE) {
@@ -235,7 +236,7 @@ public final class RtpPacket {
    * @param data The bytes of a packet.
    * @return Corresponding RTP Packet or {@code null}.
    */
-  @dz5
+  @Nullable
   public static RtpPacket parseAt(byte[] data, int offset) {
     return parse(new ParsableByteArray(data, offset));
   }
@@ -274,7 +275,7 @@ public final class RtpPacket {
   }
 
   @Override
-  public boolean equals(@dz5 Object o) {
+  public boolean equals(@Nullable Object o) {
     if (this == o) {
       return true;
     }

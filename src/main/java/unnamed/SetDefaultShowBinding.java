@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -19,9 +20,9 @@ import ru.lanrivo.guardianship.viewmodel.SetDefaultShowViewModel;
 
 public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     @qx5
@@ -42,7 +43,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         viewIdMap.put(ru.lanrivo.guardianship.R.id.tv_add_relatives, 11);
     }
 
-    public SetDefaultShowBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public SetDefaultShowBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 12 must cover every slot used below, 0 through 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewIdMap));
     }
@@ -71,7 +72,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other variable id is ignored and reported back as false.
         if (BR.viewModel == variableId) {
@@ -84,7 +85,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
     }
 
     @Override
-    public void setViewModel(@dz5 SetDefaultShowViewModel ViewModel) {
+    public void setViewModel(@Nullable SetDefaultShowViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x4 falls inside both the 0xd and 0xe masks, so a new view model re-reads both

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 
@@ -12,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SportDeviceBinding extends SportDeviceBindingBase {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,7 +30,7 @@ public class SportDeviceBinding extends SportDeviceBindingBase {
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public SportDeviceBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public SportDeviceBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 3 is the size of the bindings array: the root plus the two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -67,7 +68,7 @@ public class SportDeviceBinding extends SportDeviceBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         return variableSet;
     }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -23,9 +24,9 @@ import ru.lanrivo.personalcenter.viewmodel.SugarControlProgramDetailViewModel;
  */
 public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
 
-    @dz5
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @dz5
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Each entry maps a resource id to its slot in the bindings array. Slots 13 to 44 here,
@@ -105,7 +106,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     // one bit per observed field (0x1..0x80), 0x100 for the view model, 0x200 for the initial binding
     public long mDirtyFlags = -1L;
 
-    public SugarControlProgramDetailBinding(@dz5 DataBindingComponent bindingComponent, @qx5 View root) {
+    public SugarControlProgramDetailBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
         // 45 is the total number of view slots, 0 through 44. Adding or removing a view in the
         // layout changes this count and every slot index after it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));
@@ -182,7 +183,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @dz5 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean result = true;
         // Returns false for any other variable id, so the caller knows it was not accepted.
         if (BR.viewModel == variableId) {
@@ -195,7 +196,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     }
 
     @Override
-    public void setViewModel(@dz5 SugarControlProgramDetailViewModel viewModel) {
+    public void setViewModel(@Nullable SugarControlProgramDetailViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized(this) {
             // 0x100 is part of every mask in executeBindings. A new view model therefore rereads

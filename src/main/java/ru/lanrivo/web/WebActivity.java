@@ -57,7 +57,7 @@ import unnamed.NullEmptyUtils;
 import unnamed.ServiceHelper;
 import unnamed.UrlConfig;
 import unnamed.Router;
-import unnamed.dz5;
+import androidx.annotation.Nullable;
 import unnamed.kx9;
 import unnamed.RequiresApi;
 import kotlin.Unit;
@@ -273,7 +273,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @dz5 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 188 为相册选择返回的请求码

@@ -25,7 +25,7 @@ import unnamed.ObservableString;
 import unnamed.ObservableValue;
 import unnamed.ResponseCallback;
 import unnamed.UserSettingsStore;
-import unnamed.dz5;
+import androidx.annotation.Nullable;
 import unnamed.qx5;
 
 /**
@@ -107,7 +107,7 @@ public class AgpAtlasViewModel extends BaseViewModel<DailyTrendChartModel> {
         showDialog(decode(68, 79, 1896));
         ((DailyTrendChartModel) model).loadGlucoseList(new ResponseCallback<List<BloodGlucoseEntity>>() {
             @Override
-            public void response(@dz5 List<BloodGlucoseEntity> bloodGlucoseEntityList) {
+            public void response(@Nullable List<BloodGlucoseEntity> bloodGlucoseEntityList) {
                 AgpAtlasViewModel.this.dismissDialog();
                 if (NullEmptyUtils.isEmptyList(bloodGlucoseEntityList)) {
                     return;

@@ -23,7 +23,7 @@ import unnamed.ResponseCallback;
 import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;
 import unnamed.UserSettingsStore;
-import unnamed.dz5;
+import androidx.annotation.Nullable;
 import unnamed.qx5;
 
 /**
@@ -110,7 +110,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
             }
 
             @Override
-            public void response(@dz5 List<BloodGlucoseEntity> bloodGlucoseEntityList) {
+            public void response(@Nullable List<BloodGlucoseEntity> bloodGlucoseEntityList) {
                 DailyTrendChartViewModel.this.dismissDialog();
                 if (NullEmptyUtils.isEmptyList(bloodGlucoseEntityList)) {
                     return;
