@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.Adapter;
 
+import androidx.annotation.NonNull;
 import com.google.errorprone.annotations.CheckReturnValue;
 
 /**
@@ -24,9 +25,9 @@ public final class AdapterObservables {
     throw new AssertionError($(0, 13, 10025));
   }
 
-  @qx5
+  @NonNull
   @CheckReturnValue
-  public static <T extends Adapter> InitialValueObservable<T> itemSelections(@qx5 T adapter) {
+  public static <T extends Adapter> InitialValueObservable<T> itemSelections(@NonNull T adapter) {
     // A null adapter is rejected before wrapping. Each call builds a new observable and nothing is
     // cached.
     MainThreadChecks.checkNotNull(adapter, $(13, 28, 7199));

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.PointF;
 import android.util.Rational;
 import android.util.Size;
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -34,7 +35,7 @@ public class AspectRatioTransform extends NormalizedPointFactory {
      * throws IllegalStateException here.
      */
     public AspectRatioTransform(float width, float height,
-            @qx5 UseCase useCaseForAspectRatio) {
+            @NonNull UseCase useCaseForAspectRatio) {
         super(aspectRatioOf(useCaseForAspectRatio));
         this.widthRatio = width;
         this.heightRatio = height;
@@ -54,7 +55,7 @@ public class AspectRatioTransform extends NormalizedPointFactory {
         return new Rational(resolution.getWidth(), resolution.getHeight());
     }
 
-    @qx5
+    @NonNull
     @Override
     @AccessScope(AccessScope.Mode.INTERNAL)
     public PointF toNormalizedPoint(float x, float y) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -27,11 +28,11 @@ public class BindSensorGuide2Binding extends ViewDataBinding3 {
         sViewsWithIds.put(ru.lanrivo.launcher.R.id.tv_watch_video, 7);
         sViewsWithIds.put(ru.lanrivo.launcher.R.id.siv_open_sensor_img, 8);
     }
-    @qx5
+    @NonNull
     public final ConstraintLayout mboundView0;
     public ViewClickHandler mCallback8;
 
-    public BindSensorGuide2Binding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public BindSensorGuide2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     public BindSensorGuide2Binding(DataBindingComponent bindingComponent, View root

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -36,7 +37,7 @@ public class BloodGlucoseBindingImpl extends RelativesAndFriendsDetailBinding2 {
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public BloodGlucoseBindingImpl(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public BloodGlucoseBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the number of view slots, 0 to 8, that the bindings array must hold for the casts
         // in the next constructor.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +21,16 @@ import ru.lanrivo.device.viewmodel.MyBloodGlucoseMeterViewModel;
  */
 public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
 
-    @qx5
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @qx5
+    @NonNull
     public final TitleBar titleBar;
 
-    @qx5
+    @NonNull
     public final TextView tvBloodSugar;
 
-    @qx5
+    @NonNull
     public final TextView tvTir;
 
     @i00
@@ -40,33 +41,33 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
      * static
      * -------------------------------------------------------------------------------------------------------------------------------------------
      */
-    public static BloodGlucoseMeterBinding bind(@qx5 View view) {
+    public static BloodGlucoseMeterBinding bind(@NonNull View view) {
         // Overloads without a component argument pass ep1.i() as the component.
         return bind(view, ep1.i());
     }
 
     @Deprecated
-    public static BloodGlucoseMeterBinding bind(@qx5 View view, @Nullable Object Var) {
+    public static BloodGlucoseMeterBinding bind(@NonNull View view, @Nullable Object Var) {
         // The result is cast to this class, so the view must belong to
         // device_activity_my_blood_glucose_meter.
         return (BloodGlucoseMeterBinding) ViewDataBinding.bind(Var, view, R.layout.device_activity_my_blood_glucose_meter);
     }
 
-    @qx5
-    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater) {
+    @NonNull
+    public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, ep1.i());
     }
 
-    @qx5
-    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+    @NonNull
+    public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root,
                                                    boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, ep1.i());
     }
 
     @Deprecated
-    @qx5
-    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+    @NonNull
+    public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root,
                                                    boolean attachToRoot,
                                                    @Nullable Object Var) {
@@ -74,8 +75,8 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @qx5
-    public static BloodGlucoseMeterBinding inflate(@qx5 LayoutInflater inflater,
+    @NonNull
+    public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable Object Var) {
         // With a null root and attachToRoot false, the view comes back unattached. LayoutInflater
         // then does not apply the root element's layout parameters until a parent adds it.

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,46 +21,46 @@ import ru.lanrivo.bsmonitoring.viewmodel.BsMonitoringEcoViewModel;
  * constructor.
  */
 public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
-  @qx5
+  @NonNull
   public final SensorChildBinding layoutHeader;
 
-  @qx5
+  @NonNull
   public final EcoChildSensorBinding2 layoutFooter;
 
-  @qx5
+  @NonNull
   public final ImageView imageAvatar;
 
-  @qx5
+  @NonNull
   public final ImageView imageBadge;
 
-  @qx5
+  @NonNull
   public final ImageView imageStatus;
 
-  @qx5
+  @NonNull
   public final ShapeableImageView imageShape;
 
-  @qx5
+  @NonNull
   public final ImageView imageCover;
 
-  @qx5
+  @NonNull
   public final TextView textTitle;
 
-  @qx5
+  @NonNull
   public final TextView textSubtitle;
 
-  @qx5
+  @NonNull
   public final TextView textDesc;
 
-  @qx5
+  @NonNull
   public final TextView textValue;
 
-  @qx5
+  @NonNull
   public final TextView textUnit;
 
-  @qx5
+  @NonNull
   public final View divider;
 
-  @qx5
+  @NonNull
   public final View separator;
 
   @i00
@@ -105,7 +106,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
   /**
    * Binds an already inflated view using the default binding component.
    */
-  public static BsMonitoringFragmentEcoBinding bind(@qx5 View view) {
+  public static BsMonitoringFragmentEcoBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
@@ -116,21 +117,21 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
    * @return An instance of the binding class.
    */
   @Deprecated
-  public static BsMonitoringFragmentEcoBinding bind(@qx5 View view,
+  public static BsMonitoringFragmentEcoBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast only holds when the view was inflated from bsmonitoring_fragment_eco, because that
     // layout id selects the binding class.
     return (BsMonitoringFragmentEcoBinding)ViewDataBinding.bind(component, view, R.layout.bsmonitoring_fragment_eco);
   }
 
-  @qx5
-  public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater) {
+  @NonNull
+  public static BsMonitoringFragmentEcoBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the new root gets no layout params from a container.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @qx5
-  public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static BsMonitoringFragmentEcoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, with the default binding component.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -146,8 +147,8 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
    * @return The inflated Binding object
    */
   @Deprecated
-  @qx5
-  public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static BsMonitoringFragmentEcoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a non-null root and attachToRoot false, root only supplies layout params and the
     // hierarchy is left detached.
@@ -161,8 +162,8 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
    * @return The inflated Binding object
    */
   @Deprecated
-  @qx5
-  public static BsMonitoringFragmentEcoBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static BsMonitoringFragmentEcoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false returns a detached hierarchy that has no parent layout
     // params.

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.ViewDataBinding;
@@ -52,11 +53,11 @@ public class BsParamBindingImpl extends PersonalcenterActivityBsParamBinding {
     public ViewModelClickListener clickListener;
     // one bit per observable (0x01-0x20), 0x40 for the view model, 0x80 for a full rebind
     public long mDirtyFlags = -1L;
-    @qx5
+    @NonNull
     public final LinearLayout rootLayout;
-    @qx5
+    @NonNull
     public final Group group;
-    public BsParamBindingImpl(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public BsParamBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 25 must be one more than the highest slot used, which is 24 in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 25, sIncludes, sViewsWithIds));
     }

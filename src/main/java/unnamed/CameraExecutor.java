@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -40,7 +41,7 @@ public class CameraExecutor implements Executor {
         }
 
         @Override
-        public Thread newThread(@qx5 Runnable runnable) {
+        public Thread newThread(@NonNull Runnable runnable) {
             Thread thread = new Thread(runnable);
             // Locale.US keeps the thread-number formatting the same whatever the device locale.
             // Numbering starts at 0.
@@ -52,7 +53,7 @@ public class CameraExecutor implements Executor {
     public final Object lock = new Object();
 
     @GuardedBy("mExecutorLock")
-    @qx5
+    @NonNull
     public ThreadPoolExecutor executor = createExecutor();
 
     public static ThreadPoolExecutor createExecutor() {
@@ -79,7 +80,7 @@ public class CameraExecutor implements Executor {
      * Recreates the pool if it was shut down and sizes it to the number of
      * entries reported by the camera factory, at least one.
      */
-    public void resizeForCameras(@qx5 CameraFactory cameraFactory) {
+    public void resizeForCameras(@NonNull CameraFactory cameraFactory) {
         Preconditions2.checkNotNull(cameraFactory);
         ThreadPoolExecutor executor;
         synchronized (lock) {
@@ -100,7 +101,7 @@ public class CameraExecutor implements Executor {
     }
 
     @Override
-    public void execute(@qx5 Runnable runnable) {
+    public void execute(@NonNull Runnable runnable) {
         Preconditions2.checkNotNull(runnable);
         synchronized (lock) {
             // Between shutdown() and the next resizeForCameras, the pool rejects tasks with

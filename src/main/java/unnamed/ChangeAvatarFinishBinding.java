@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -27,12 +28,12 @@ public class ChangeAvatarFinishBinding extends ActivityChangeAvatarFinishBinding
     static {
         sViewsWithIds.put(R.id.iv_head, 3);
     }
-    @qx5
+    @NonNull
     public final ConstraintLayout mRootLayout;
     public OnClickListenerImpl mCallback1;
     // dirty bits: 1 = viewModel, 2 = invalidate all
     public long mDirtyFlags = -1L;
-    public ChangeAvatarFinishBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View view) {
+    public ChangeAvatarFinishBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
     public ChangeAvatarFinishBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.BatteryManager;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 @Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
 public class ChargingStateTracker extends ConstraintTracker<Boolean> {
@@ -45,7 +46,7 @@ public static final String TAG = Logger3.tagWithPrefix(decrypt(0, 18, 5416));
         return new String(result);
     }
 
-    public ChargingStateTracker(@qx5 Context context, @qx5 TaskScheduler taskExecutor) {
+    public ChargingStateTracker(@NonNull Context context, @NonNull TaskScheduler taskExecutor) {
         super(context, taskExecutor);
     }
 
@@ -65,7 +66,7 @@ public static final String TAG = Logger3.tagWithPrefix(decrypt(0, 18, 5416));
     }
 
     @Override
-    public void onBroadcastReceive(Context context, @qx5 Intent intent) {
+    public void onBroadcastReceive(Context context, @NonNull Intent intent) {
         String action = intent.getAction();
         // A broadcast with no action is ignored, and no value is published.
         if (action == null) {

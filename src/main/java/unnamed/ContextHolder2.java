@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -25,14 +26,14 @@ public final class ContextHolder2 {
         this.context = null;
     }
 
-    public void addOnContextAvailableListener(@qx5 ContextAvailableListener listener) {
+    public void addOnContextAvailableListener(@NonNull ContextAvailableListener listener) {
         if (this.context != null) {
             listener.onContextAvailable(this.context);
         }
         this.listeners.add(listener);
     }
 
-    public void setContext(@qx5 Context context) {
+    public void setContext(@NonNull Context context) {
         this.context = context;
         for (ContextAvailableListener listener : listeners) {
             listener.onContextAvailable(context);
@@ -44,7 +45,7 @@ public final class ContextHolder2 {
         return this.context;
     }
 
-    public void removeOnContextAvailableListener(@qx5 ContextAvailableListener listener) {
+    public void removeOnContextAvailableListener(@NonNull ContextAvailableListener listener) {
         this.listeners.remove(listener);
     }
 }

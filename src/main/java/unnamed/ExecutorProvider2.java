@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import java.util.concurrent.Executor;
 
@@ -17,15 +18,15 @@ public interface ExecutorProvider2 extends ConfigReader {
     @Nullable
     Executor wrapExecutor(@Nullable Executor executor);
 
-    @qx5
+    @NonNull
     Executor getExecutor();
 
     /**
      * Builds a B around the given executor.
      */
     interface Factory<B> {
-        @qx5
-        B create(@qx5 Executor executor);
+        @NonNull
+        B create(@NonNull Executor executor);
     }
 
     private static String decodeString(int decryptedStartIndex, int decryptedEndIndex, int decryptedXorValue) {

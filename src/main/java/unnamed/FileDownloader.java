@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,7 +43,7 @@ public class FileDownloader {
         }
 
         @Override
-        public void handleMessage(@qx5 Message message) {
+        public void handleMessage(@NonNull Message message) {
             super.handleMessage(message);
             FileDownloader downloader = this.downloaderRef.get();
             if (downloader == null) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +35,7 @@ public class FingerBloodDailyBsBinding2 extends DailyBsBindingBase {
         sViewsWithIds.put(R.id.view_daily_bs_overview_divede, 14);
         sViewsWithIds.put(R.id.tv_daily_bs_compliance_rate, 15);
     }
-    public FingerBloodDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @qx5 View root) {
+    public FingerBloodDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the slot count: indices 0 to 15, as used by the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -21,46 +22,46 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
  */
 public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
 
-  @qx5
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @qx5
+  @NonNull
   public final FingerBloodDailyBsBinding includeLayout0;
 
-  @qx5
+  @NonNull
   public final DailyBsBindingBase includeLayout1;
 
-  @qx5
+  @NonNull
   public final FingerBloodDailyBsBinding3 includeLayout2;
 
-  @qx5
+  @NonNull
   public final ItemFooterBinding includeLayout3;
 
-  @qx5
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @qx5
+  @NonNull
   public final NestedScrollView nestedScrollView;
 
-  @qx5
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @qx5
+  @NonNull
   public final TextView tvDate;
 
-  @qx5
+  @NonNull
   public final TextView subtitleText;
 
-  @qx5
+  @NonNull
   public final TextView valueText;
 
-  @qx5
+  @NonNull
   public final TextView unitText;
 
-  @qx5
+  @NonNull
   public final TextView tvWeekday;
 
-  @qx5
+  @NonNull
   public final View divider;
 
   @i00
@@ -103,41 +104,41 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
     return viewModel;
   }
 
-  @qx5
-  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater) {
+  @NonNull
+  public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater) {
     // Uses the component from ep1.i() and no parent.
     return inflate(inflater, ep1.i());
   }
 
-  @qx5
-  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, ep1.i());
   }
 
-  @qx5
+  @NonNull
   @Deprecated
-  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+  public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this layout's generated binding is a subclass of this type.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, root, attachToRoot, component);
   }
 
-  @qx5
+  @NonNull
   @Deprecated
-  public static FingerBloodDailyBsBinding5 inflate(@qx5 LayoutInflater inflater,
+  public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view has no parent until the caller
     // adds it.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs, null, false, component);
   }
 
-  public static FingerBloodDailyBsBinding5 bind(@qx5 View view) {
+  public static FingerBloodDailyBsBinding5 bind(@NonNull View view) {
     return bind(view, ep1.i());
   }
 
   @Deprecated
-  public static FingerBloodDailyBsBinding5 bind(@qx5 View view, @Nullable Object component) {
+  public static FingerBloodDailyBsBinding5 bind(@NonNull View view, @Nullable Object component) {
     // The view must already come from fingerblood_fragment_daily_bs, or the cast fails.
     return (FingerBloodDailyBsBinding5) ViewDataBinding.bind(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_fragment_daily_bs);
   }

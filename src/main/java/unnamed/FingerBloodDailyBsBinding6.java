@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
@@ -31,9 +32,9 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
      * Starts with every bit set, so nothing counts as clean before the first pass.
      */
     public long mDirtyFlags = -1L;
-    @qx5
+    @NonNull
     public final LinearLayout llRoot;
-    @qx5
+    @NonNull
     public final LinearLayout llContent;
     private static short[] encodedChars={
             11045,11050,11053,11044,11046,11057,11041,11055,11052,11052,11047,11036,11047,11042,11050,11055,11066,11036,11041,11056,11036,11055,11042,11066,11052,11062,11063,11123,924,915,916,925,927,904,920,918,917,917,926,933,926,923,915,918,899,933,920,905,933,918,923,899,917,911,910,971,11157,11162,11165,11156,11158,11137,11153,11167,11164,11164,11159,11180,11159,11154,11162,11167,11146,11180,11153,11136,11180,11167,11154,11146,11164,11142,11143,11201,11326,11313,11318,11327,11325,11306,11322,11316,11319,11319,11324,11271,11324,11321,11313,11316,11297,11271,11322,11307,11271,11316,11321,11297,11319,11309,11308,11371
@@ -47,7 +48,7 @@ public class FingerBloodDailyBsBinding6 extends FingerBloodDailyBsBinding5  {
     }
     
 
-    public FingerBloodDailyBsBinding6(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public FingerBloodDailyBsBinding6(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array; indices 0 to 15 are read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }

@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -32,7 +33,7 @@ public class FollowApplyAdapter extends BaseQuickAdapter<ApplyManageEntity.Recor
     }
 
     @Override
-    public void u0(@qx5 BaseViewHolder baseViewHolder, ApplyManageEntity.RecordsDTO bean) {
+    public void u0(@NonNull BaseViewHolder baseViewHolder, ApplyManageEntity.RecordsDTO bean) {
         int state = bean.getStatus();
         String userId = bean.getUserId();
         String followedUserId = bean.getFollowedUserId();

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -29,14 +30,14 @@ public class FriendsDailyBsBinding2 extends FriendsDailyBsBinding {
     sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_tir, 7);
     sViewsWithIds.put(ru.lanrivo.personalcenter.R.id.tv_holder, 8);
   }
-  @qx5
+  @NonNull
   public final ConstraintLayout rootLayout;
   public ClickHandler clickHandler;
 
   // Dirty flags: 0x1 viewModel.name, 0x2 viewModel.title, 0x4 viewModel, 0x8 invalidate all.
   public long mDirtyFlags = -1;
 
-  public FriendsDailyBsBinding2(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+  public FriendsDailyBsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // 9 is the size of the bindings array, with slots 0 to 8.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }

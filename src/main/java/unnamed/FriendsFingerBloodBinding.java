@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,23 +21,23 @@ import ru.lanrivo.personalcenter.viewmodel.FriendsFingerBloodViewModel;
  * and refresh views in setViewModel.
  */
 public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
-    @qx5
+    @NonNull
     public final LineChart lineChart;
-    @qx5
+    @NonNull
     public final RadioButton radioFirst;
-    @qx5
+    @NonNull
     public final RadioButton radioSecond;
-    @qx5
+    @NonNull
     public final RadioButton radioThird;
-    @qx5
+    @NonNull
     public final RadioButton radioFourth;
-    @qx5
+    @NonNull
     public final RadioGroup radioGroup;
-    @qx5
+    @NonNull
     public final TextView textFirst;
-    @qx5
+    @NonNull
     public final TextView textSecond;
-    @qx5
+    @NonNull
     public final TextView textThird;
     /**
      * Null until setViewModel is called.
@@ -57,30 +58,30 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
         this.textThird = textThird;
     }
 
-    public static FriendsFingerBloodBinding bind(@qx5 View view) {
+    public static FriendsFingerBloodBinding bind(@NonNull View view) {
         // Uses the default component from ep1.i().
         return bindWithComponent(view, ep1.i());
     }
 
     @Deprecated
-    public static FriendsFingerBloodBinding bindWithComponent(@qx5 View view, @Nullable Object component) {
+    public static FriendsFingerBloodBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout.
         return (FriendsFingerBloodBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_fragment_friends_finger_blood);
     }
 
-    @qx5
-    public static FriendsFingerBloodBinding inflate(@qx5 LayoutInflater inflater) {
+    @NonNull
+    public static FriendsFingerBloodBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, ep1.i());
     }
 
-    @qx5
-    public static FriendsFingerBloodBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FriendsFingerBloodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithParentAndComponent(inflater, root, attachToRoot, ep1.i());
     }
 
     @Deprecated
-    @qx5
-    public static FriendsFingerBloodBinding inflateWithParentAndComponent(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    @NonNull
+    public static FriendsFingerBloodBinding inflateWithParentAndComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, root only supplies layout params and the view is not added to
         // it.
         FriendsFingerBloodBinding friendsFingerBloodBinding = (FriendsFingerBloodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_finger_blood, root, attachToRoot, component);
@@ -88,8 +89,8 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @qx5
-    public static FriendsFingerBloodBinding inflateWithComponent(@qx5 LayoutInflater inflater, @Nullable Object component) {
+    @NonNull
+    public static FriendsFingerBloodBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null root means the XML's root layout params have no parent to apply them against.
         FriendsFingerBloodBinding friendsFingerBloodBinding = (FriendsFingerBloodBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_finger_blood, null, false, component);
         return friendsFingerBloodBinding;

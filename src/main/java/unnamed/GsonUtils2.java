@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
@@ -111,11 +112,11 @@ public final class GsonUtils2 {
         return gsonCache.get(name);
     }
 
-    public static String toJsonWith(@qx5 Gson gson, Object object) {
+    public static String toJsonWith(@NonNull Gson gson, Object object) {
         return gson.toJson(object);
     }
 
-    public static String toJsonWithType(@qx5 Gson gson, Object object, @qx5 Type type) {
+    public static String toJsonWithType(@NonNull Gson gson, Object object, @NonNull Type type) {
         return gson.toJson(object, type);
     }
 
@@ -123,39 +124,39 @@ public final class GsonUtils2 {
         return toJsonWith(getDefaultGson(), object);
     }
 
-    public static String toJsonType(Object object, @qx5 Type type) {
+    public static String toJsonType(Object object, @NonNull Type type) {
         return toJsonWithType(getDefaultGson(), object, type);
     }
 
-    public static <T> T fromJson(@qx5 Gson gson, Reader reader, @qx5 Class<T> cls) {
+    public static <T> T fromJson(@NonNull Gson gson, Reader reader, @NonNull Class<T> cls) {
         return gson.fromJson(reader, cls);
     }
 
-    public static <T> T fromJsonType(@qx5 Gson gson, Reader reader, @qx5 Type type) {
+    public static <T> T fromJsonType(@NonNull Gson gson, Reader reader, @NonNull Type type) {
         return gson.fromJson(reader, type);
     }
 
-    public static <T> T fromJsonString(@qx5 Gson gson, String json, @qx5 Class<T> cls) {
+    public static <T> T fromJsonString(@NonNull Gson gson, String json, @NonNull Class<T> cls) {
         return gson.fromJson(json, cls);
     }
 
-    public static <T> T fromJsonStringType(@qx5 Gson gson, String json, @qx5 Type type) {
+    public static <T> T fromJsonStringType(@NonNull Gson gson, String json, @NonNull Type type) {
         return gson.fromJson(json, type);
     }
 
-    public static <T> T parseJson(@qx5 Reader reader, @qx5 Class<T> cls) {
+    public static <T> T parseJson(@NonNull Reader reader, @NonNull Class<T> cls) {
         return fromJson(getDefaultGson(), reader, cls);
     }
 
-    public static <T> T parseJsonType(@qx5 Reader reader, @qx5 Type type) {
+    public static <T> T parseJsonType(@NonNull Reader reader, @NonNull Type type) {
         return fromJsonType(getDefaultGson(), reader, type);
     }
 
-    public static <T> T parseJsonString(String json, @qx5 Class<T> cls) {
+    public static <T> T parseJsonString(String json, @NonNull Class<T> cls) {
         return fromJsonString(getDefaultGson(), json, cls);
     }
 
-    public static <T> T parseJsonStringType(String json, @qx5 Type type) {
+    public static <T> T parseJsonStringType(String json, @NonNull Type type) {
         return fromJsonStringType(getDefaultGson(), json, type);
     }
 
@@ -163,21 +164,21 @@ public final class GsonUtils2 {
      * Example: listTypeOf(String.class) gives List<String>, for use with the Type-taking parse
      * methods.
      */
-    public static Type listTypeOf(@qx5 Type elementType) {
+    public static Type listTypeOf(@NonNull Type elementType) {
         return TypeToken.getParameterized(List.class, elementType).getType();
     }
 
-    public static Type setTypeOf(@qx5 Type elementType) {
+    public static Type setTypeOf(@NonNull Type elementType) {
         return TypeToken.getParameterized(Set.class, elementType).getType();
     }
 
     public static Type mapTypeOf(
-            @qx5 Type keyType,
-            @qx5 Type valueType) {
+            @NonNull Type keyType,
+            @NonNull Type valueType) {
         return TypeToken.getParameterized(Map.class, keyType, valueType).getType();
     }
 
-    public static Type arrayTypeOf(@qx5 Type componentType) {
+    public static Type arrayTypeOf(@NonNull Type componentType) {
         return TypeToken.getArray(componentType).getType();
     }
 
@@ -185,7 +186,7 @@ public final class GsonUtils2 {
      * Example: parameterizedTypeOf(Map.class, String.class, Integer.class) gives Map<String,
      * Integer>.
      */
-    public static Type parameterizedTypeOf(@qx5 Type rawType, @qx5 Type... typeArguments) {
+    public static Type parameterizedTypeOf(@NonNull Type rawType, @NonNull Type... typeArguments) {
         return TypeToken.getParameterized(rawType, typeArguments).getType();
     }
 }

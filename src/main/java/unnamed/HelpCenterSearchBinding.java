@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -21,19 +22,19 @@ import ru.lanrivo.personalcenter.viewmodel.HelpCenterSearchViewModel;
  * setViewModel; the view fields are fixed at construction.
  */
 public abstract class HelpCenterSearchBinding extends ViewDataBinding {
-    @qx5
+    @NonNull
     public final LinearLayout container;
-    @qx5
+    @NonNull
     public final TextInputLayout searchLayout;
-    @qx5
+    @NonNull
     public final EditText searchInput;
-    @qx5
+    @NonNull
     public final AppCompatTextView titleText;
-    @qx5
+    @NonNull
     public final AppCompatTextView emptyText;
-    @qx5
+    @NonNull
     public final RecyclerView resultList;
-    @qx5
+    @NonNull
     public final View divider;
     /**
      * getViewModel returns this field as is, so it stays null until a subclass stores a value
@@ -60,35 +61,35 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
     public HelpCenterSearchViewModel getViewModel() {
         return viewModel;
     }
-    @qx5
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static HelpCenterSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. attachToRoot decides whether the inflated view is
         // added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
-    @qx5
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater) {
+    @NonNull
+    public static HelpCenterSearchBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
-    @qx5
+    @NonNull
     @Deprecated
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static HelpCenterSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passes a null parent and false, so the inflated root is never attached and gets no
         // parent layout params.
         return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, null, false, bindingComponent);
     }
-    public static HelpCenterSearchBinding bind(@qx5 View view) {
+    public static HelpCenterSearchBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
     @Deprecated
-    public static HelpCenterSearchBinding bind(@qx5 View view, @Nullable Object bindingComponent) {
+    public static HelpCenterSearchBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The help-center search layout id chooses which binding is built, so the view should come
         // from that layout.
         return ViewDataBinding.<HelpCenterSearchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_help_center_search);
     }
-    @qx5
+    @NonNull
     @Deprecated
-    public static HelpCenterSearchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static HelpCenterSearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<HelpCenterSearchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_help_center_search, root, attachToRoot, component);
     }
 }

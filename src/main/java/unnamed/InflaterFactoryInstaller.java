@@ -5,6 +5,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import java.lang.reflect.Field;
 
 /**
@@ -87,13 +88,13 @@ public final class InflaterFactoryInstaller {
     }
 
     @Deprecated
-    public static void setFactoryDelegate(@qx5 LayoutInflater inflater, @qx5 ir4 ir) {
+    public static void setFactoryDelegate(@NonNull LayoutInflater inflater, @NonNull ir4 ir) {
         // The platform's setFactory2 throws IllegalStateException if this inflater already has a
         // factory.
         inflater.setFactory2(new FactoryDelegateWrapper(ir));
     }
 
-    public static void setFactory(@qx5 LayoutInflater inflater, @qx5 LayoutInflater.Factory2 factory) {
+    public static void setFactory(@NonNull LayoutInflater inflater, @NonNull LayoutInflater.Factory2 factory) {
         inflater.setFactory2(factory);
     }
 
@@ -124,7 +125,7 @@ public final class InflaterFactoryInstaller {
             return delegate.onCreateView(null, name, context, attrs);
         }
 
-        @qx5
+        @NonNull
         @Override
         public String toString() {
             // The delegate is placed between two one-char decoded strings. A null delegate prints

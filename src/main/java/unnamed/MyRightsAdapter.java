@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -37,7 +38,7 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
      * else. Rows are recycled, so each status branch resets every view it changes.
      */
     @Override
-    public void u0(@qx5 BaseViewHolder helper, MyRightsEntity.RecordsDTO item) {
+    public void u0(@NonNull BaseViewHolder helper, MyRightsEntity.RecordsDTO item) {
         int type = item.getType();
         //只显示当前类型的布局
         updateCardVisibility(helper, type);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,11 +18,11 @@ import ru.lanrivo.personalcenter.viewmodel.MyWatchViewModel;
  * Data-binding base for the my-watch layout. A concrete subclass implements setViewModel.
  */
 public abstract class MyWatchBinding extends ViewDataBinding {
-    @qx5
+    @NonNull
     public final RecyclerView list;
-    @qx5
+    @NonNull
     public final TitleBar titleBar;
-    @qx5
+    @NonNull
     public final View view;
     /**
      * getViewModel returns this field as is, so it stays null until a subclass stores a value.
@@ -42,35 +43,35 @@ public abstract class MyWatchBinding extends ViewDataBinding {
     public MyWatchViewModel getViewModel() {
         return viewModel;
     }
-    @qx5
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static MyWatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. attachToRoot decides whether the inflated view is
         // added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
-    @qx5
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater) {
+    @NonNull
+    public static MyWatchBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
-    @qx5
+    @NonNull
     @Deprecated
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable Object bindingComponent) {
+    public static MyWatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Passes a null parent and false, so the root is never attached and gets no parent layout
         // params.
         return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, null, false, bindingComponent);
     }
-    public static MyWatchBinding bind(@qx5 View view) {
+    public static MyWatchBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
     @Deprecated
-    public static MyWatchBinding bind(@qx5 View view, @Nullable Object bindingComponent) {
+    public static MyWatchBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The my-watch layout id chooses which binding is built, so the view should come from that
         // layout.
         return ViewDataBinding.<MyWatchBinding>bind(bindingComponent, view, R.layout.personalcenter_activity_my_watch);
     }
-    @qx5
+    @NonNull
     @Deprecated
-    public static MyWatchBinding inflate(@qx5 LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    public static MyWatchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<MyWatchBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_watch, root, attachToRoot, component);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -37,10 +38,10 @@ public class PersonalCenterBinding3 extends PersonalCenterBinding2 {
     }
 
     // views
-    @qx5
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public PersonalCenterBinding3(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public PersonalCenterBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the size of the bindings array: the root plus 16 views at indexes 1 to 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,49 +20,49 @@ import ru.lanrivo.personalcenter.viewmodel.PingAnAuthorizeInfoViewModel;
  */
 public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
 
-    @qx5
+    @NonNull
     public final TitleBar titleBar;
 
-    @qx5
+    @NonNull
     public final TextView textView1;
 
-    @qx5
+    @NonNull
     public final TextView textView2;
 
-    @qx5
+    @NonNull
     public final TextView textView3;
 
-    @qx5
+    @NonNull
     public final TextView textView4;
 
-    @qx5
+    @NonNull
     public final TextView textView5;
 
-    @qx5
+    @NonNull
     public final TextView textView6;
 
-    @qx5
+    @NonNull
     public final TextView textView7;
 
-    @qx5
+    @NonNull
     public final TextView textView8;
 
-    @qx5
+    @NonNull
     public final TextView textView9;
 
-    @qx5
+    @NonNull
     public final TextView textView10;
 
-    @qx5
+    @NonNull
     public final TextView textView11;
 
-    @qx5
+    @NonNull
     public final TextView textView12;
 
-    @qx5
+    @NonNull
     public final TextView textView13;
 
-    @qx5
+    @NonNull
     public final TextView textView14;
 
     /** The text with the agreement link that the screen reads; the implementation points it at its view. */
@@ -101,43 +102,43 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    @qx5
-    public static PingAnAuthorizeInfoBinding inflate(@qx5 LayoutInflater inflater) {
+    @NonNull
+    public static PingAnAuthorizeInfoBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component from ep1.i(). The deprecated variants take the
         // component explicitly.
         return inflateWithComponent(inflater, ep1.i());
     }
 
-    @qx5
-    public static PingAnAuthorizeInfoBinding inflateWithRoot(@qx5 LayoutInflater inflater, @Nullable ViewGroup root,
+    @NonNull
+    public static PingAnAuthorizeInfoBinding inflateWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                 boolean attachToRoot) {
         return inflateWithRootAndComponent(inflater, root, attachToRoot, ep1.i());
     }
 
-    @qx5
+    @NonNull
     @Deprecated
-    public static PingAnAuthorizeInfoBinding inflateWithComponent(@qx5 LayoutInflater inflater,
+    public static PingAnAuthorizeInfoBinding inflateWithComponent(@NonNull LayoutInflater inflater,
                 @Nullable Object bindingComponent) {
         // With no parent and attachToRoot false, the inflated view stays detached, and the caller
         // must add it to a hierarchy.
         return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, null, false, bindingComponent);
     }
 
-    @qx5
+    @NonNull
     @Deprecated
-    public static PingAnAuthorizeInfoBinding inflateWithRootAndComponent(@qx5 LayoutInflater inflater,
+    public static PingAnAuthorizeInfoBinding inflateWithRootAndComponent(@NonNull LayoutInflater inflater,
                 @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // If attachToRoot is true, root must be non-null to receive the inflated view.
         return ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_ping_an_authorize_info, root, attachToRoot, bindingComponent);
     }
 
-    public static PingAnAuthorizeInfoBinding bind(@qx5 View view) {
+    public static PingAnAuthorizeInfoBinding bind(@NonNull View view) {
         // The view must be the root of a hierarchy inflated from this same layout.
         return bindWithComponent(view, ep1.i());
     }
 
     @Deprecated
-    public static PingAnAuthorizeInfoBinding bindWithComponent(@qx5 View view, @Nullable Object bindingComponent) {
+    public static PingAnAuthorizeInfoBinding bindWithComponent(@NonNull View view, @Nullable Object bindingComponent) {
         return ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_ping_an_authorize_info);
     }
 }

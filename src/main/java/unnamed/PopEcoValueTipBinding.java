@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -17,28 +18,28 @@ import ru.lanrivo.bsmonitoring.R;
  * set once in the constructor.
  */
 public abstract class PopEcoValueTipBinding extends ViewDataBinding {
-  @qx5
+  @NonNull
   public final ImageView iconFirst;
 
-  @qx5
+  @NonNull
   public final ImageView iconSecond;
 
-  @qx5
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @qx5
+  @NonNull
   public final TextView textValue;
 
-  @qx5
+  @NonNull
   public final TextView textUnit;
 
-  @qx5
+  @NonNull
   public final TextView textTip;
 
-  @qx5
+  @NonNull
   public final TextView textTitle;
 
-  @qx5
+  @NonNull
   public final TextView textDesc;
 
   /**
@@ -59,7 +60,7 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
     this.textDesc = textDesc;
   }
 
-  public static PopEcoValueTipBinding bind(@qx5 View view) {
+  public static PopEcoValueTipBinding bind(@NonNull View view) {
     // Binds an already inflated view using the default binding component.
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
@@ -71,20 +72,20 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
    * @return An instance of the binding class.
    */
   @Deprecated
-  public static PopEcoValueTipBinding bind(@qx5 View view, @Nullable Object component) {
+  public static PopEcoValueTipBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from bsmonitoring_pop_eco_bsmonitoring_value_tip,
     // because the layout id selects the binding class.
     return (PopEcoValueTipBinding)ViewDataBinding.bind(component, view, R.layout.bsmonitoring_pop_eco_bsmonitoring_value_tip);
   }
 
-  @qx5
-  public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater) {
+  @NonNull
+  public static PopEcoValueTipBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the popup root gets no layout params from a container.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @qx5
-  public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static PopEcoValueTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as the four-argument overload, with the default binding component.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -100,8 +101,8 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
    * @return The inflated Binding object
    */
   @Deprecated
-  @qx5
-  public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static PopEcoValueTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a non-null root and attachToRoot false, root only supplies layout params and the
     // hierarchy is left detached.
@@ -115,8 +116,8 @@ public abstract class PopEcoValueTipBinding extends ViewDataBinding {
    * @return The inflated Binding object
    */
   @Deprecated
-  @qx5
-  public static PopEcoValueTipBinding inflate(@qx5 LayoutInflater inflater,
+  @NonNull
+  public static PopEcoValueTipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attachToRoot false returns a detached hierarchy that has no parent layout
     // params.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -14,10 +15,10 @@ import ru.lanrivo.common.view.PunchRecordIconView;
  * chart and the row of record icons under it.
  */
 public abstract class SensorChildBinding extends ViewDataBinding {
-    @qx5
+    @NonNull
     public final LineChart layoutFooter;
 
-    @qx5
+    @NonNull
     public final PunchRecordIconView imageAvatar;
 
     public SensorChildBinding(Object bindingComponent, View root, int localFieldCount,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -25,7 +26,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
     @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-    @qx5
+    @NonNull
     public final ConstraintLayout rootLayout;
     // bits of pending changes
 
@@ -43,7 +44,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         viewIdMap.put(ru.lanrivo.guardianship.R.id.tv_add_relatives, 11);
     }
 
-    public SetDefaultShowBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public SetDefaultShowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 must cover every slot used below, 0 through 11.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, includes, viewIdMap));
     }

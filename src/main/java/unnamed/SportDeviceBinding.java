@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -25,12 +26,12 @@ public class SportDeviceBinding extends SportDeviceBindingBase {
     }
 
     // views
-    @qx5
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     // dirty flag
     public long mDirtyFlags = -1L;
 
-    public SportDeviceBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public SportDeviceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the size of the bindings array: the root plus the two views with ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

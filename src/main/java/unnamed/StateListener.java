@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
@@ -10,7 +11,7 @@ public interface StateListener {
 
     void onStateReset(@Nullable StateSource listener);
 
-    void onStateChanged(@qx5 StateSource listener, int playbackState);
+    void onStateChanged(@NonNull StateSource listener, int playbackState);
 
-    void onStateReady(@qx5 StateSource listener);
+    void onStateReady(@NonNull StateSource listener);
 }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
@@ -66,7 +67,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
         sViewsWithIds.put(R.id.ry_behavior, 44);
     }
     // views
-    @qx5
+    @NonNull
     public final LinearLayout mRoot;
     /**
      * Created on the first bind that has a view model, then reused. Later rebinds swap its view
@@ -106,7 +107,7 @@ public class SugarControlProgramDetailBinding extends ViewDataBindingBase3 {
     // one bit per observed field (0x1..0x80), 0x100 for the view model, 0x200 for the initial binding
     public long mDirtyFlags = -1L;
 
-    public SugarControlProgramDetailBinding(@Nullable DataBindingComponent bindingComponent, @qx5 View root) {
+    public SugarControlProgramDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 45 is the total number of view slots, 0 through 44. Adding or removing a view in the
         // layout changes this count and every slot index after it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 45, sIncludes, sViewsWithIds));

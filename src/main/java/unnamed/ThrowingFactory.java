@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.lang.reflect.InvocationTargetException;
 
 /** An interface that creates some type of object; creating it may fail with reflection exceptions. */
@@ -8,7 +9,7 @@ public interface ThrowingFactory<T> {
     /**
      * Call to make the new object.
      */
-    @qx5
+    @NonNull
     T make() throws
             IllegalAccessException,
             InstantiationException,

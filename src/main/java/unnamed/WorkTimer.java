@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -45,7 +46,7 @@ public class WorkTimer {
         }
 
         @Override
-        public Thread newThread(@qx5 Runnable r) {
+        public Thread newThread(@NonNull Runnable r) {
             Thread thread = Executors.defaultThreadFactory().newThread(r);
             thread.setName($(0, 29, -4312) + mThreadNumber);
             mThreadNumber++;
@@ -71,12 +72,12 @@ public class WorkTimer {
     }
 
     @ExperimentalAnnotation
-    public @qx5 ScheduledExecutorService getExecutor() {
+    public @NonNull ScheduledExecutorService getExecutor() {
         return mExecutor;
     }
 
     @ExperimentalAnnotation
-    public @qx5 Map<String, TimeoutListener> getListeners() {
+    public @NonNull Map<String, TimeoutListener> getListeners() {
         // Returns the live map, not a copy. The timer methods change it while holding mLock, not
         // this.
         synchronized (this) {
@@ -85,7 +86,7 @@ public class WorkTimer {
     }
 
     @ExperimentalAnnotation
-    public @qx5 Map<String, TimeoutTask> getTimeouts() {
+    public @NonNull Map<String, TimeoutTask> getTimeouts() {
         synchronized (this) {
             return mTimeouts;
         }
@@ -101,8 +102,8 @@ public class WorkTimer {
         }
     }
 
-    public void startTimer(@qx5 final String workSpecId, long processingTimeMillis,
-            @qx5 TimeoutListener listener) {
+    public void startTimer(@NonNull final String workSpecId, long processingTimeMillis,
+            @NonNull TimeoutListener listener) {
         synchronized (mLock) {
             Logger3.get().log(TAG, String.format($(9, 30, 9203), workSpecId));
             // Clears any earlier entries for this id before the new task and listener are stored.
@@ -116,7 +117,7 @@ public class WorkTimer {
         }
     }
 
-    public void cancelTimer(@qx5 final String workSpecId) {
+    public void cancelTimer(@NonNull final String workSpecId) {
         synchronized (mLock) {
             // The listener is removed only when a task was pending. An unknown id changes nothing.
             TimeoutTask task = mTimeouts.remove(workSpecId);
@@ -152,7 +153,7 @@ public class WorkTimer {
             return new String(chars);
         }
 
-        public TimeoutTask(@qx5 WorkTimer timer, @qx5 String workSpecId) {
+        public TimeoutTask(@NonNull WorkTimer timer, @NonNull String workSpecId) {
             this.timer = timer;
             this.workSpecId = workSpecId;
         }
@@ -183,6 +184,6 @@ public class WorkTimer {
      */
     @AccessScope(AccessScope.Mode.INTERNAL)
     public interface TimeoutListener {
-        void onTimeout(@qx5 String workSpecId);
+        void onTimeout(@NonNull String workSpecId);
     }
 }

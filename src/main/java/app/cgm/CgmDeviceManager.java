@@ -33,7 +33,7 @@ import unnamed.StringBuilders;
 import unnamed.SwitchValues;
 import unnamed.c2a;
 import unnamed.f1a;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 import unnamed.te4;
 
 // 命令控制层#蓝牙服务连接#数据赋值#协议操作#全局条件#结果接收
@@ -272,7 +272,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @te4(
+            public void a(@NonNull final BluetoothDevice device, @te4(
                     from = 0L,
                     to = 100L
             ) final int batteryLevel) {
@@ -281,7 +281,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void b(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void b(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 // The data is joined through string concatenation, so its toString decides what
                 // the message contains.
                 CgmDeviceManager.this.a(5, decodeString(0, 37, 7706) + data);
@@ -302,7 +302,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 GsonUtils.bytesToString(data.data);
@@ -326,7 +326,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 String text = GsonUtils.bytesToString(data.data);
@@ -346,7 +346,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 byte[] bytes = data.data;
@@ -393,7 +393,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 String text = GsonUtils.bytesToString(data.data);
@@ -413,7 +413,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 String text = GsonUtils.bytesToString(data.data);
@@ -433,7 +433,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@qx5 final BluetoothDevice device, @qx5 final HexByteArray data) {
+            public void a(@NonNull final BluetoothDevice device, @NonNull final HexByteArray data) {
                 this.device = device;
                 this.data = data;
                 String text = GsonUtils.bytesToString(data.data);
@@ -460,7 +460,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
     }
 
     @Override
-    @qx5
+    @NonNull
     public no.chuangan.android.ble.c_2.b b() {
         return new ServiceDiscoveryHandler();
     }
@@ -1691,7 +1691,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         }
 
         @Override
-        public boolean a(@qx5 final BluetoothGatt gatt) {
+        public boolean a(@NonNull final BluetoothGatt gatt) {
             // The measurement service is optional, but without it no device information is read
             // and readBatteryCharacteristic never reports.
             final BluetoothGattService measurementService =
@@ -1825,9 +1825,9 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 }
 
                 @Override
-                public void a(@qx5
+                public void a(@NonNull
                                   final BluetoothDevice device,
-                                  @qx5
+                                  @NonNull
                                   final HexByteArray data) {
                     CgmDeviceManager manager = CgmDeviceManager.this;
                     UUID serviceUuid = CgmDeviceManager.COMMAND_SERVICE_UUID;

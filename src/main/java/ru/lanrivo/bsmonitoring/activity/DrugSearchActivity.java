@@ -35,7 +35,7 @@ import unnamed.ViewStyleHelper;
 import unnamed.RefreshLayout;
 import unnamed.kx9;
 import unnamed.qf6;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 import unnamed.OnLoadMoreListener;
 
 /**
@@ -155,7 +155,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         ((BaseDataBinding) this.binding).rvRecent.setAdapter(recordsAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry moves it to the front of the recent records and adds it
                 // to the stored records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
@@ -170,7 +170,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         ((BaseDataBinding) this.binding).rvResult.setAdapter(recordsAdapter2);
         this.resultAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a search result adds it to both the recent and the stored records
                 // before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
@@ -258,7 +258,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         ((BaseDataBinding) this.binding).refreshLayout.d(false);
         ((BaseDataBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@qx5 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more continues the last search, whatever the field now holds.
                 // Clearing isFirstPage makes the results append.
                 String query = searchedKeyword;

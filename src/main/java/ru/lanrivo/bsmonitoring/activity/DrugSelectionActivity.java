@@ -29,7 +29,7 @@ import unnamed.SelectionAdapter;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshLayout;
 import unnamed.qf6;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 /**
  * Screen reached through the router path. actionType is filled from the intent only after init()
@@ -69,7 +69,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         ((DrugSelectionBinding) this.binding).selectedList.setAdapter(selectionAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry adds it to the recent records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
                 ((DrugSelectionViewModel) viewModel).addRecentRecord(recordsDTO, actionType);
@@ -82,7 +82,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         ((DrugSelectionBinding) this.binding).drugList.setAdapter(selectionAdapter2);
         this.drugLibAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a library entry moves it to the front of the recent records before
                 // returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
@@ -151,7 +151,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         ((DrugSelectionBinding) this.binding).refreshLayout.o0(false);
         ((DrugSelectionBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@qx5 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 ((DrugSelectionViewModel) viewModel).fetchRecords(
                     ++page,
                     actionType

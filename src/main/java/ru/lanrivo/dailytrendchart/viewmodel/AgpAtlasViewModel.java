@@ -26,14 +26,14 @@ import unnamed.ObservableValue;
 import unnamed.ResponseCallback;
 import unnamed.UserSettingsStore;
 import androidx.annotation.Nullable;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 /**
  * AGP血糖谱图表（Ambulatory Glucose Profile）ViewModel
  */
 public class AgpAtlasViewModel extends BaseViewModel<DailyTrendChartModel> {
 
-    public AgpAtlasViewModel(@qx5 Application application) {
+    public AgpAtlasViewModel(@NonNull Application application) {
         super(application);
     }
 

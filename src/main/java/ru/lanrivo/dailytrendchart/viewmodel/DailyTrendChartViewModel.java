@@ -24,14 +24,14 @@ import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;
 import unnamed.UserSettingsStore;
 import androidx.annotation.Nullable;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 /**
  * 日趋势图 ViewModel
  */
 public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel> {
 
-    public DailyTrendChartViewModel(@qx5 Application application) {
+    public DailyTrendChartViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -8,14 +8,14 @@ import unnamed.MutableEvent;
 import unnamed.ResultCallback2;
 import unnamed.ScanRepository;
 import unnamed.Router;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 /**
  * Turns ScanRepository callbacks into events the view observes.
  */
 public class ScanViewModel extends BaseViewModel<ScanRepository>{
 
-    public ScanViewModel(@qx5 Application application) {
+    public ScanViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -22,7 +22,7 @@ import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.mu;
 import unnamed.qf6;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 public class AppModePreferencePop extends CenterPopupView {
     /**
@@ -31,7 +31,7 @@ public class AppModePreferencePop extends CenterPopupView {
      */
     public int selectedPosition = 0;
 
-    public AppModePreferencePop(@qx5 Context context) {
+    public AppModePreferencePop(@NonNull Context context) {
         super(context);
     }
 
@@ -86,7 +86,7 @@ public class AppModePreferencePop extends CenterPopupView {
         ryMode.setAdapter(modeAdapter);
         modeAdapter.setOnItemClickListener(new qf6() {
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: only the tapped row stays selected. The position is kept for the
                 // go-setting click.
                 selectedPosition = position;

@@ -18,7 +18,7 @@ import unnamed.DictTypeAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.mu;
 import unnamed.qf6;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 /**
  * Bottom sheet for picking several dictionary entries in a two-column grid. Finish hands the
@@ -46,7 +46,7 @@ public class BfzOrZlfsPopup extends BottomPopupView {
         return new String(chars);
     }
 
-    public BfzOrZlfsPopup(@qx5 Context context, int popupType, OnSelectListener listener, List<DictTypeEntity> entities, String selectedValues) {
+    public BfzOrZlfsPopup(@NonNull Context context, int popupType, OnSelectListener listener, List<DictTypeEntity> entities, String selectedValues) {
         super(context);
         this.context = context;
         this.popupType = popupType;
@@ -118,7 +118,7 @@ public class BfzOrZlfsPopup extends BottomPopupView {
             }
 
             @Override
-            public void a(@qx5 mu<?, ?> adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Entry 0 is exclusive: choosing it clears all others. Any other entry clears
                 // entry 0 and toggles itself. This needs a non-empty list.
                 if (position == 0) {

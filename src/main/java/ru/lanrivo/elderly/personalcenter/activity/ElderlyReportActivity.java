@@ -30,7 +30,7 @@ import unnamed.Router;
 import unnamed.ld6;
 import unnamed.mf6;
 import unnamed.mu;
-import unnamed.qx5;
+import androidx.annotation.NonNull;
 
 @Route(path = "/elderly/report")
 public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBinding, ElderlyReportViewModel> {
@@ -85,7 +85,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             }
 
             @Override
-            public void a(@qx5 mu adapter, @qx5 View view, int position) {
+            public void a(@NonNull mu adapter, @NonNull View view, int position) {
                 ReportListEntity.RecordsDTO entity = records.get(position);
                 reportName = entity.getName();
                 viewModel.loadReportDetail(entity.getReportId());
