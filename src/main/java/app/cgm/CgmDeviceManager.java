@@ -34,7 +34,7 @@ import unnamed.SwitchValues;
 import unnamed.c2a;
 import unnamed.f1a;
 import androidx.annotation.NonNull;
-import unnamed.te4;
+import androidx.annotation.IntRange;
 
 // 命令控制层#蓝牙服务连接#数据赋值#协议操作#全局条件#结果接收
 public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
@@ -272,7 +272,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             }
 
             @Override
-            public void a(@NonNull final BluetoothDevice device, @te4(
+            public void a(@NonNull final BluetoothDevice device, @IntRange(
                     from = 0L,
                     to = 100L
             ) final int batteryLevel) {
