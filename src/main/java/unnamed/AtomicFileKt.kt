@@ -4,13 +4,14 @@ package unnamed
 
 import android.annotation.SuppressLint
 import android.util.AtomicFile
+import androidx.annotation.RequiresApi
 import java.io.FileOutputStream
 import java.nio.charset.Charset
 
 /**
  * @return array of bytes read from file
  */
-@to7(17)
+@RequiresApi(17)
 inline fun AtomicFile.readBytes(): ByteArray {
     // readFully loads the whole file into memory.
     val bytes = readFully()
@@ -20,7 +21,7 @@ inline fun AtomicFile.readBytes(): ByteArray {
 /**
  * @return the file contents decoded with [charset]
  */
-@to7(17)
+@RequiresApi(17)
 inline fun AtomicFile.readText(charset: Charset = Charsets.UTF_8): String {
     val bytes = readFully()
     return String(bytes, charset)
@@ -29,7 +30,7 @@ inline fun AtomicFile.readText(charset: Charset = Charsets.UTF_8): String {
 /**
  * Syntax sugar for writing to a file via [FileOutputStream] via a supplied [block] function.
  */
-@to7(17)
+@RequiresApi(17)
 inline fun AtomicFile.writeWith(block: (FileOutputStream) -> Unit) {
     // On any throwable the partial write is discarded and the error rethrown; finishWrite runs
     // only on success, so the file keeps its previous contents after a failure.
@@ -46,7 +47,7 @@ inline fun AtomicFile.writeWith(block: (FileOutputStream) -> Unit) {
 /**
  * Write an array of [bytes] to a file.
  */
-@to7(17)
+@RequiresApi(17)
 fun AtomicFile.writeBytes(bytes: ByteArray) {
     val file = startWrite()
     try {
@@ -61,7 +62,7 @@ fun AtomicFile.writeBytes(bytes: ByteArray) {
 /**
  * Write a [text] in a particular [charset] to a file.
  */
-@to7(17)
+@RequiresApi(17)
 fun AtomicFile.writeText(text: String, charset: Charset = Charsets.UTF_8) {
     // Encoding happens before startWrite, so an encoding error leaves no write open.
     val bytes = text.toByteArray(charset)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.annotation.RequiresApi
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.function.Consumer
 import kotlin.coroutines.Continuation
@@ -21,7 +22,7 @@ private fun decode(startIndex: Int, endIndex: Int, enc: Int): String {
     return String(charArray)
 }
 
-@to7(24)
+@RequiresApi(24)
 class SingleShotConsumer<T>(private val continuation: Continuation<T>) : AtomicBoolean(false), Consumer<T> {
 
     /**

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import unnamed.FieldFormatter;
 import unnamed.StringBuilders;
-import unnamed.to7;
+import androidx.annotation.RequiresApi;
 
 /**
  * Parcelable state for the current Bluetooth device: identity, reconnect and authentication flags,
@@ -123,7 +123,7 @@ public class BleWorkStack implements Parcelable, Cloneable {
      * Parcel.readBoolean is available only from API 29. Reading a parcel on an older runtime fails
      * here.
      */
-    @to7(api = 29)
+    @RequiresApi(api = 29)
     public BleWorkStack(Parcel in){
         // The order must mirror writeToParcel: device, name, three ints, four booleans, six
         // strings. Any added field goes at the same position on both sides.
@@ -147,7 +147,7 @@ public class BleWorkStack implements Parcelable, Cloneable {
     }
 
     public static final Creator<BleWorkStack> CREATOR = new Creator<BleWorkStack>() {
-        @to7(api = 29)
+        @RequiresApi(api = 29)
         @Override
         public BleWorkStack createFromParcel(Parcel in) {
             return new BleWorkStack(in);
