@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
+import androidx.annotation.AttrRes
 
 /**
  * Reified T supplies T::class.java at run time, so callers need no class argument.
@@ -40,7 +41,7 @@ inline fun Context.withStyledAttributes(
 inline fun Context.withStyledAttributesSet(
     set: AttributeSet? = null,
     attrs: IntArray,
-    @vl defStyleAttr: Int = 0,
+    @AttrRes defStyleAttr: Int = 0,
     @xr8 defStyleRes: Int = 0,
     block: TypedArray.() -> Unit
 ) {
