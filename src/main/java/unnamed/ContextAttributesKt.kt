@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
+import androidx.annotation.StyleRes
 
 /**
  * Reified T supplies T::class.java at run time, so callers need no class argument.
@@ -19,7 +20,7 @@ inline fun <reified T : Any> Context.requireService(): T {
  * @see [Context.obtainStyledAttributes].
  */
 inline fun Context.withStyledAttributes(
-    @xr8 defStyleRes: Int,
+    @StyleRes defStyleRes: Int,
     attrs: IntArray,
     block: TypedArray.() -> Unit
 ) {
@@ -42,7 +43,7 @@ inline fun Context.withStyledAttributesSet(
     set: AttributeSet? = null,
     attrs: IntArray,
     @AttrRes defStyleAttr: Int = 0,
-    @xr8 defStyleRes: Int = 0,
+    @StyleRes defStyleRes: Int = 0,
     block: TypedArray.() -> Unit
 ) {
     obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes).run {
