@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -34,7 +35,7 @@ public abstract class BindNewInjectPenStepFourBinding extends ViewDataBinding {
     /**
      * getViewModel reads this field directly. Subclasses supply the setViewModel behaviour.
      */
-    @i00
+    @Bindable
     public BindNewInjectPenStepFourViewModel viewModel;
 
     public BindNewInjectPenStepFourBinding(Object _bindingComponent, View _root, int _localFieldCount

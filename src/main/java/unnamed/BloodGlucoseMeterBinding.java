@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,7 +34,7 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
     @NonNull
     public final TextView tvTir;
 
-    @i00
+    @Bindable
     public MyBloodGlucoseMeterViewModel viewModel;
 
     /**

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -63,7 +64,7 @@ public abstract class BsMonitoringFragmentEcoBinding extends ViewDataBinding {
   @NonNull
   public final View separator;
 
-  @i00
+  @Bindable
   public BsMonitoringEcoViewModel usViewModel;
 
   /**

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,7 @@ import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyReportViewModel;
  * root view and an optional view model.
  */
 public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
-    @i00
+    @Bindable
     public ElderlyReportViewModel viewModel;
     @NonNullValue
     public final View rootView;

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -64,7 +65,7 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
   @NonNull
   public final View divider;
 
-  @i00
+  @Bindable
   public FingerBloodDailyBsViewModel viewModel;
 
   /**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -42,7 +43,7 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
     /**
      * Null until setViewModel is called.
      */
-    @i00
+    @Bindable
     public FriendsFingerBloodViewModel viewModel;
 
     public FriendsFingerBloodBinding(Object _bindingComponent, View _root, int _localFieldCount, LineChart lineChart, RadioButton radioFirst, RadioButton radioSecond, RadioButton radioThird, RadioButton radioFourth, RadioGroup radioGroup, TextView textFirst, TextView textSecond, TextView textThird) {

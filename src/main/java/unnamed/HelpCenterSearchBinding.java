@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public abstract class HelpCenterSearchBinding extends ViewDataBinding {
      * getViewModel returns this field as is, so it stays null until a subclass stores a value
      * here.
      */
-    @i00
+    @Bindable
     public HelpCenterSearchViewModel viewModel;
     /**
      * The parameter order is not the field order. Callers pass searchInput first and divider last,

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,7 @@ public abstract class MyWatchBinding extends ViewDataBinding {
     /**
      * getViewModel returns this field as is, so it stays null until a subclass stores a value.
      */
-    @i00
+    @Bindable
     public MyWatchViewModel viewModel;
     /**
      * The parameter order is not the field order. view comes before list and titleBar.

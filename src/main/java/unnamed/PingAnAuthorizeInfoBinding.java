@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -68,7 +69,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
     /** The text with the agreement link that the screen reads; the implementation points it at its view. */
     public TextView agreementText;
 
-    @i00
+    @Bindable
     public PingAnAuthorizeInfoViewModel viewModel;
 
     public PingAnAuthorizeInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
