@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -84,7 +85,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
             boolean onChange = false;
             onChange = viewModel != null ? true : false;
             if (onChange) {
-                s46<String> contentText = viewModel.getContentText();
+                MutableLiveData<String> contentText = viewModel.getContentText();
                 onChange = contentText != null ? true : false;
                 if (onChange) {
                     contentText.setValue(contactText);
@@ -204,7 +205,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
         return false;
     }
 
-    public final boolean onChangeViewModelText(s46<String> contentText, int fieldId) {
+    public final boolean onChangeViewModelText(MutableLiveData<String> contentText, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -271,7 +272,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
             }
             if ((dirtyFlags & 0x62) != 0) {
                 {
-                    s46<String> contentTextValue = null; // text value
+                    MutableLiveData<String> contentTextValue = null; // text value
                     if (viewModel != null) {
                         contentTextValue = viewModel.getContentText();
                     }
@@ -377,7 +378,7 @@ public class FeedbackBinding2 extends FeedbackBinding {
             case 0:
                 return onChangeViewModelCount((MediatorLiveData<Integer>) object, fieldId);
             case 1:
-                return onChangeViewModelText((s46<String>) object, fieldId);
+                return onChangeViewModelText((MutableLiveData<String>) object, fieldId);
             case 2:
                 return onChangeViewModelLevel((MediatorLiveData<Integer>) object, fieldId);
             case 3:

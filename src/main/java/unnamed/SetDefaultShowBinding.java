@@ -141,7 +141,7 @@ public class SetDefaultShowBinding extends ActivitySetDefaultShowBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            // Receives the s46 holder itself, which is null when there is no view model.
+            // Receives the MutableLiveData holder itself, which is null when there is no view model.
             ImageBinder.loadAvatar(this.avatarImage, searchText);
         }
         if ((dirtyFlags & 0xeL) != 0) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -113,7 +114,7 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
      * Only a BR._all change marks the bit. Any other field id returns false and requests no
      * rebind.
      */
-    public final boolean onChangeViewModelEnabled( s46< Boolean > ViewModelEnabled, int fieldId )
+    public final boolean onChangeViewModelEnabled( MutableLiveData< Boolean > ViewModelEnabled, int fieldId )
     {
         if ( fieldId == BR._all )
         {
@@ -139,7 +140,7 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
         return false;
     }
 
-    public final boolean onChangeViewModelFlag( s46< Boolean > ViewModelFlag, int fieldId )
+    public final boolean onChangeViewModelFlag( MutableLiveData< Boolean > ViewModelFlag, int fieldId )
     {
         if ( fieldId == BR._all )
         {
@@ -177,9 +178,9 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             case 0:
                 return onChangeViewModelTitle( ( ObservableString ) object, fieldId );
             case 1:
-                return onChangeViewModelEnabled( ( s46 ) object, fieldId );
+                return onChangeViewModelEnabled( ( MutableLiveData ) object, fieldId );
             case 2:
-                return onChangeViewModelFlag( ( s46 ) object, fieldId );
+                return onChangeViewModelFlag( ( MutableLiveData ) object, fieldId );
             case 3:
                 return onChangeViewModelSubtitle( ( ObservableString ) object, fieldId );
         }
@@ -225,15 +226,15 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             }
             if ( ( localDirtyFlags & 0x32L ) != 0 )
             {
-                s46< Boolean > viewModelProgrammeEnableds46 = null;
+                MutableLiveData< Boolean > viewModelProgrammeEnabledLiveData = null;
                 if ( viewModel != null )
                 {
-                    viewModelProgrammeEnableds46 = viewModel.getProgrammeEnabled();
+                    viewModelProgrammeEnabledLiveData = viewModel.getProgrammeEnabled();
                 }
-                updateLiveDataRegistration( 1, viewModelProgrammeEnableds46 );
+                updateLiveDataRegistration( 1, viewModelProgrammeEnabledLiveData );
                 // safeUnbox turns a null observable or a null value into false, which hides
                 // dividerBottom.
-                viewModelProgrammeEnabled = ViewDataBinding.safeUnbox( viewModelProgrammeEnableds46 != null ? viewModelProgrammeEnableds46.getValue( ) : null );
+                viewModelProgrammeEnabled = ViewDataBinding.safeUnbox( viewModelProgrammeEnabledLiveData != null ? viewModelProgrammeEnabledLiveData.getValue( ) : null );
                 if ( ( localDirtyFlags & 0x32L ) != 0 )
                 {
                     if ( viewModelProgrammeEnabled )
@@ -267,13 +268,13 @@ public class SugarControlProgramBindingImpl extends SugarControlProgramBinding
             }
             if ( ( localDirtyFlags & 0x34L ) != 0 )
             {
-                s46< Boolean > viewModelProgrammeLoadeds46 = null;
+                MutableLiveData< Boolean > viewModelProgrammeLoadedLiveData = null;
                 if ( viewModel != null )
                 {
-                    viewModelProgrammeLoadeds46 = viewModel.getLoadedState();
+                    viewModelProgrammeLoadedLiveData = viewModel.getLoadedState();
                 }
-                updateLiveDataRegistration( 2, viewModelProgrammeLoadeds46 );
-                viewModelProgrammeLoaded = ViewDataBinding.safeUnbox( viewModelProgrammeLoadeds46 != null ? viewModelProgrammeLoadeds46.getValue( ) : null );
+                updateLiveDataRegistration( 2, viewModelProgrammeLoadedLiveData );
+                viewModelProgrammeLoaded = ViewDataBinding.safeUnbox( viewModelProgrammeLoadedLiveData != null ? viewModelProgrammeLoadedLiveData.getValue( ) : null );
                 if ( ( localDirtyFlags & 0x34L ) != 0 )
                 {
                     if ( viewModelProgrammeLoaded )

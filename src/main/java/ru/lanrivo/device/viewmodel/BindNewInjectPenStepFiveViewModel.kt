@@ -6,7 +6,7 @@ import ru.lanrivo.common.entity.Device.InjectPenPasswordEntity
 import ru.lanrivo.common.entity.Device.InjectPenResponseEntity
 import unnamed.BindNewInjectPenStepFiveModel
 import unnamed.ResultCallback2
-import unnamed.s46
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Step five of the pen binding: binds the pen scanned in step three with the remark and drug
@@ -15,8 +15,8 @@ import unnamed.s46
  */
 class BindNewInjectPenStepFiveViewModel(application: Application) :
     BaseViewModel<BindNewInjectPenStepFiveModel>(application) {
-    val readyFlag: s46<Boolean> = s46(false)
-    val bindMessage: s46<String> = s46()
+    val readyFlag: MutableLiveData<Boolean> = MutableLiveData(false)
+    val bindMessage: MutableLiveData<String> = MutableLiveData()
 
     override fun createModel(): BindNewInjectPenStepFiveModel {
         return BindNewInjectPenStepFiveModel(this)

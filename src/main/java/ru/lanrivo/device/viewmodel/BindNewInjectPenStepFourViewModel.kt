@@ -3,15 +3,15 @@ package ru.lanrivo.device.viewmodel
 import android.app.Application
 import ru.lanrivo.base.BaseViewModel
 import unnamed.BindNewInjectPenStepFourModel
-import unnamed.s46
+import androidx.lifecycle.MutableLiveData
 
 class BindNewInjectPenStepFourViewModel(application: Application) :
     BaseViewModel<BindNewInjectPenStepFourModel>(application) {
     /**
      * Both codes start as empty strings, so an untouched entry reads as empty rather than null.
      */
-    val pinCode: s46<String> = s46<String>("")
-    val confirmCode: s46<String> = s46("")
+    val pinCode: MutableLiveData<String> = MutableLiveData<String>("")
+    val confirmCode: MutableLiveData<String> = MutableLiveData("")
 
     override fun createModel(): BindNewInjectPenStepFourModel {
         return BindNewInjectPenStepFourModel(this)

@@ -8,7 +8,7 @@ import unnamed.BleClient
 import unnamed.InjectPenSettingModel
 import unnamed.ObservableString
 import unnamed.ResultCallback2
-import unnamed.s46
+import androidx.lifecycle.MutableLiveData
 
 /**
  * The pen settings (/device/inject/pen/setting): the pen's remark and drug, saved on the server as
@@ -18,8 +18,8 @@ import unnamed.s46
 class InjectPenSettingViewModel(application: Application) : BaseViewModel<InjectPenSettingModel>(application) {
     private val remark = ObservableString<String>("")
     private val drugName = ObservableString<String>("")
-    private val unbindResult = s46<Boolean>()
-    private val permissionRequest = s46<String?>()
+    private val unbindResult = MutableLiveData<Boolean>()
+    private val permissionRequest = MutableLiveData<String?>()
     private var deviceId: String? = null
     private var macAddress: String? = null
 

@@ -8,7 +8,7 @@ import ru.lanrivo.personalcenter.R
 import ru.lanrivo.personalcenter.entity.FeedbackBean
 import androidx.lifecycle.MediatorLiveData as DerivedLiveData
 import unnamed.MutableEvent
-import unnamed.s46 as ObservableBoolean2
+import androidx.lifecycle.MutableLiveData
 import unnamed.ObservableString
 import unnamed.Observer3
 import unnamed.PersonalCenterViewModel2
@@ -50,7 +50,7 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
         }
     }
 
-    val contentText = ObservableBoolean2<String>()
+    val contentText = MutableLiveData<String>()
     val lengthCountSource =
         DerivedLiveData<Int>().apply {
             addSource(contentText, Observer3 { value -> bindLengthCount(this, value) })

@@ -8,7 +8,7 @@ import ru.lanrivo.personalcenter.R
 import unnamed.AnalyticsTracker
 import unnamed.AppState
 import unnamed.ObservableString
-import unnamed.s46 as ObservableValue
+import androidx.lifecycle.MutableLiveData
 import unnamed.PersonalCenterViewModel2 as PersonalCenterViewModel
 import unnamed.ResultCallback2 as ResultCallback
 import unnamed.Router
@@ -18,8 +18,8 @@ class SugarControlProgramViewModel(application: Application) :
 
     val planName = ObservableString<String>()
     val planDesc = ObservableString<String>()
-    val loadedState = ObservableValue<Boolean>(false)
-    val programmeEnabled = ObservableValue<Boolean>(false)
+    val loadedState = MutableLiveData<Boolean>(false)
+    val programmeEnabled = MutableLiveData<Boolean>(false)
     private var planLink: String? = null
     private var planEntity: SugarControlProgramEntity? = null
 
