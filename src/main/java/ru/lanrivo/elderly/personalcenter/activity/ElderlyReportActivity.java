@@ -4,6 +4,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -27,7 +28,6 @@ import unnamed.DateUtils2;
 import unnamed.ElderlyReportActivityBinding;
 import unnamed.ReportListAdapter;
 import unnamed.Router;
-import unnamed.ld6;
 import unnamed.mf6;
 import unnamed.mu;
 import androidx.annotation.NonNull;
@@ -158,9 +158,9 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
 
     public final void loadData() {
         viewModel.loadReportList();
-        viewModel.reportList.j(this, new ld6<ReportListEntity>() {
+        viewModel.reportList.j(this, new Observer<ReportListEntity>() {
             @Override
-            public void b(ReportListEntity reportListEntity) {
+            public void onChanged(ReportListEntity reportListEntity) {
                 if (reportListEntity == null || reportListEntity.getRecords() == null || reportListEntity.getRecords().size() <= 0) {
                     binding.reportList.setVisibility(View.GONE);
                     binding.rootView.setVisibility(View.VISIBLE);
@@ -174,7 +174,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             }
         });
 
-        viewModel.reportDetail.j(this, new ld6<String>() {
+        viewModel.reportDetail.j(this, new Observer<String>() {
             private final short[] $ = {9202, 9144, 9137, 9145, 9144, 9135, 9137, 9124, 9202, 9131, 9140, 9144, 9130,
                     9202, 9135, 9144, 9133, 9138, 9135, 9129, 6535, 6544, 6533, 6554, 6535, 6529, 6560, 6535, 6553,
                     9651, 9636, 9649, 9646, 9651, 9653, 9615, 9632, 9644, 9636};
@@ -188,7 +188,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
             }
 
             @Override
-            public void b(String url) {
+            public void onChanged(String url) {
                 Router.getInstance().build($(0, 20, 9181)).withString($(20, 29, 6645), url)
                         .withString($(29, 39, 9665), reportName).navigation();
             }
