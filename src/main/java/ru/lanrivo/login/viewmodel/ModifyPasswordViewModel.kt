@@ -7,21 +7,21 @@ import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.login.R as LoginR
 import unnamed.LoginRepository
 import unnamed.NullEmptyUtils
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData as ObservableBoolean2
 import androidx.databinding.ObservableField as ObservableString
 import unnamed.PhoneValidator
 import unnamed.AppStrings as ResourceHelper
 import unnamed.ResultCallback2
 import unnamed.Router
-import unnamed.ik5
 
 class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRepository>(application) {
     companion object {
         @JvmStatic
-        fun updateButtonBackground(ik: ik5<Int>, p0: String) {
+        fun updateButtonBackground(ik: MediatorLiveData<Int>, p0: String) {
             // Length is counted untrimmed here, unlike in validatePhone. A 10-character input
             // keeps the light background, and an 11-character one turns primary.
-            ik.q(if (p0.length < 11) LoginR.drawable.bg_radius12_light_color_solid else LoginR.drawable.bg_radius12_primary_color_solid)
+            ik.setValue(if (p0.length < 11) LoginR.drawable.bg_radius12_light_color_solid else LoginR.drawable.bg_radius12_primary_color_solid)
         }
 		private val encodedChars = shortArrayOf((7491).toShort(), (7506).toShort(), (7506).toShort(), (7502).toShort(), (7499).toShort(), (7489).toShort(), (7491).toShort(), (7510).toShort(), (7499).toShort(), (7501).toShort(), (7500).toShort(), (6482).toShort(), (6489).toShort(), (6488).toShort(), (6495).toShort(), (6480).toShort(), (3180).toShort(), (3132).toShort(), (3104).toShort(), (3105).toShort(), (3131).toShort(), (3095).toShort(), (3113).toShort(), (3128).toShort(), (3128).toShort(), (3108).toShort(), (3121).toShort(), (2620).toShort(), (2603).toShort(), (2621).toShort(), (2603).toShort(), (2618).toShort(), (2609).toShort(), (2622).toShort(), (2607).toShort(), (2621).toShort(), (2621).toShort(), (2617).toShort(), (2593).toShort(), (2620).toShort(), (2602).toShort(), (7436).toShort(), (7438).toShort(), (7455).toShort(), (7480).toShort(), (7455).toShort(), (7449).toShort(), (7426).toShort(), (7429).toShort(), (7436).toShort(), (7491).toShort(), (7481).toShort(), (7493).toShort(), (7448).toShort(), (7455).toShort(), (7449).toShort(), (7426).toShort(), (7429).toShort(), (7436).toShort(), (7493).toShort(), (7431).toShort(), (7428).toShort(), (7436).toShort(), (7426).toShort(), (7429).toShort(), (7476).toShort(), (7451).toShort(), (7427).toShort(), (7428).toShort(), (7429).toShort(), (7438).toShort(), (7476).toShort(), (7429).toShort(), (7428).toShort(), (7455).toShort(), (7470).toShort(), (7430).toShort(), (7451).toShort(), (7455).toShort(), (7442).toShort(), (7490).toShort(), (1065).toShort(), (1067).toShort(), (1082).toShort(), (1053).toShort(), (1082).toShort(), (1084).toShort(), (1063).toShort(), (1056).toShort(), (1065).toShort(), (1126).toShort(), (1052).toShort(), (1120).toShort(), (1085).toShort(), (1082).toShort(), (1084).toShort(), (1063).toShort(), (1056).toShort(), (1065).toShort(), (1120).toShort(), (1058).toShort(), (1057).toShort(), (1065).toShort(), (1063).toShort(), (1056).toShort(), (1041).toShort(), (1086).toShort(), (1062).toShort(), (1057).toShort(), (1056).toShort(), (1067).toShort(), (1041).toShort(), (1064).toShort(), (1057).toShort(), (1084).toShort(), (1059).toShort(), (1071).toShort(), (1082).toShort(), (1041).toShort(), (1067).toShort(), (1084).toShort(), (1084).toShort(), (1057).toShort(), (1084).toShort(), (1127).toShort(), (3857).toShort(), (3854).toShort(), (3842).toShort(), (3856).toShort(), (409).toShort(), (470).toShort(), (448).toShort(), (465).toShort(), (392).toShort(), (410).toShort(), (411).toShort())
 		private fun decrypt(fromIndex: Int, toIndex: Int, key: Int): String {
@@ -40,8 +40,8 @@ class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRep
     var status: ObservableString<Int> = ObservableString(0)
     var verifyCode: ObservableString<String> = ObservableString(decrypt(11, 16, 6417))
 
-    val buttonBackground: ik5<Int> = ik5<Int>().apply {
-        r(phone) { p0 -> updateButtonBackground(this, p0) }
+    val buttonBackground: MediatorLiveData<Int> = MediatorLiveData<Int>().apply {
+        addSource(phone) { p0 -> updateButtonBackground(this, p0) }
     }
 
     override fun createModel(): LoginRepository {

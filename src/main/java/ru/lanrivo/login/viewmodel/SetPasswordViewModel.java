@@ -20,13 +20,13 @@ import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.ObservableField;
 import unnamed.ResultCallback2;
 import unnamed.Router;
 import unnamed.SetPasswordModel;
 import unnamed.StringChecker;
-import unnamed.ik5;
 
 /**
  * View model for the set-password screen. It checks the two entries, submits the new password with
@@ -50,7 +50,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
     public MutableEvent<String> verifyCode = new MutableEvent<>();
     public MutableEvent<String> extraCode = new MutableEvent<>();
     //Фон кнопки подтверждения
-    public ik5<Integer> buttonBackground = new ik5<>();
+    public MediatorLiveData<Integer> buttonBackground = new MediatorLiveData<>();
 
     // Расшифровка строки из массива по диапазону и ключу XOR
     private static String $(int start, int end, int key) {
@@ -76,12 +76,12 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
     public void onCreate() {
         super.onCreate();
         // Начальное состояние кнопки — светлое
-        buttonBackground.q(R.drawable.bg_radius12_light_color_solid);
+        buttonBackground.setValue(R.drawable.bg_radius12_light_color_solid);
 
         // Подписываемся на изменения первого поля ввода пароля
-        buttonBackground.r(newPassword, this::onFirstPasswordChanged);
+        buttonBackground.addSource(newPassword, this::onFirstPasswordChanged);
         // Подписываемся на изменения второго поля ввода (подтверждения) пароля
-        buttonBackground.r(confirmPassword, this::onConfirmPasswordChanged);
+        buttonBackground.addSource(confirmPassword, this::onConfirmPasswordChanged);
     }
 
 
@@ -280,10 +280,10 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
         if (newPwd == null || confirmPwd == null) return;
         // Если оба поля длиной ≥8 символов, меняем фон на основной цвет
         if (newPwd.length() >= 8 && confirmPwd.length() >= 8) {
-            buttonBackground.q(R.drawable.bg_radius12_primary_color_solid);
+            buttonBackground.setValue(R.drawable.bg_radius12_primary_color_solid);
         } else {
             // Иначе — светлый
-            buttonBackground.q(R.drawable.bg_radius12_light_color_solid);
+            buttonBackground.setValue(R.drawable.bg_radius12_light_color_solid);
         }
     }
 
