@@ -10,13 +10,13 @@ import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.e
 import androidx.lifecycle.h
-import unnamed.ht4
+import androidx.lifecycle.LifecycleObserver
 
 class ExposureTracker(
     private val context: Context,
     private val lifecycle: e,
     private val scrollView: NestedScrollView
-) : ht4 {
+) : LifecycleObserver {
     private val handler = MainHandler()
      var lastCheckTime:Long = 0L
     private val pendingChecks = mutableMapOf<Int, Runnable>()
