@@ -1,5 +1,5 @@
 // Stand-in for androidx.lifecycle.LifecycleRegistry (lifecycle-runtime is an AAR): keeps the state
-// and tells each observer every event (also its @OnLifecycleEvent / @h methods), bringing late observers
+// and tells each observer every event (also its @OnLifecycleEvent methods), bringing late observers
 // up to the current state.
 package androidx.lifecycle;
 
@@ -48,8 +48,7 @@ public class LifecycleRegistry extends e {
     private void dispatch(LifecycleObserver observer, Event event) {
         for (java.lang.reflect.Method m : observer.getClass().getMethods()) {
             OnLifecycleEvent on = m.getAnnotation(OnLifecycleEvent.class);
-            h onH = m.getAnnotation(h.class);
-            Event wanted = on != null ? on.value() : onH != null ? Event.values()[onH.value().ordinal()] : null;
+            Event wanted = on != null ? on.value() : null;
             if (wanted == null || (wanted != event && wanted != Event.ON_ANY) || m.getParameterCount() != 0) continue;
             try {
                 m.invoke(observer);

@@ -8,13 +8,13 @@ import android.os.Message
 import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.e
-import androidx.lifecycle.h
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 
 class ExposureTracker(
     private val context: Context,
-    private val lifecycle: e,
+    private val lifecycle: Lifecycle,
     private val scrollView: NestedScrollView
 ) : LifecycleObserver {
     private val handler = MainHandler()
@@ -32,7 +32,7 @@ class ExposureTracker(
     // Drops messages while the lifecycle is below the required state
     inner class MainHandler: Handler(Looper.getMainLooper()){
         override fun handleMessage(msg: Message) {
-            if(!lifecycle.b().a(e.c_2.e)) return
+            if(!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) return
             super.handleMessage(msg)
         }
     }
@@ -47,7 +47,7 @@ class ExposureTracker(
         // and now at 1150, this returns early.
         if (currentTime - lastCheckTime < debounceMillis) return
         lastCheckTime = currentTime
-        if(!lifecycle.b().a(e.c_2.e )){ return;
+        if(!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED )){ return;
         }
         visibleViews.forEach { view ->
             val viewId = view.id
@@ -83,12 +83,12 @@ class ExposureTracker(
                 rect.height() >= threshold
     }
 
-    @h(e.b.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun onPause() {
         stopTracking();
     }
 
-    @h(e.b.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         track(*visibleViews.toTypedArray())
     }
@@ -116,6 +116,6 @@ class ExposureTracker(
     }
 
     init {
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
     }
 }
