@@ -5,12 +5,13 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
+import androidx.core.content.ContextCompat
 
 /**
  * Reified T supplies T::class.java at run time, so callers need no class argument.
  */
 inline fun <reified T : Any> Context.requireService(): T {
-    return tg1.o(this, T::class.java)
+    return ContextCompat.getSystemService(this, T::class.java)
 }
 
 /**

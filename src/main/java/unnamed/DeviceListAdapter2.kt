@@ -1,6 +1,7 @@
 package unnamed
 
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import ru.lanrivo.device.R
 
@@ -51,7 +52,7 @@ class DeviceListAdapter2(
                     if (deviceStatus == 2 || deviceStatus == 4) {
                         tvStatus.setText(D0().getString(R.string.device_expired))
                         tvStatus.setTextColor(
-                            tg1.f(
+                            ContextCompat.getColor(
                                 D0(),
                                 R.color.color_FF4848
                             )
@@ -61,7 +62,7 @@ class DeviceListAdapter2(
                             D0().getString(R.string.device_using)
                         )
                         tvStatus.setTextColor(
-                            tg1.f(
+                            ContextCompat.getColor(
                                 D0(),
                                 R.color.color_00D5B8
                             )

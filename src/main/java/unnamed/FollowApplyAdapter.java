@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -140,10 +141,10 @@ public class FollowApplyAdapter extends BaseQuickAdapter<ApplyManageEntity.Recor
 
     public final void setStatusButton(TextView tvOperate, int stringRes, int textColor, int drawableColor) {
         tvOperate.setText(D0().getString(stringRes));
-        tvOperate.setTextColor(tg1.f(D0(), textColor));
+        tvOperate.setTextColor(ContextCompat.getColor(D0(), textColor));
         // The cast throws ClassCastException if tv_operate's background is not a GradientDrawable.
         GradientDrawable drawable = (GradientDrawable) tvOperate.getBackground();
-        drawable.setColor(tg1.f(D0(), drawableColor));
+        drawable.setColor(ContextCompat.getColor(D0(), drawableColor));
     }
 
 }

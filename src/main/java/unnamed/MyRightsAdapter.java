@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -60,14 +61,14 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
             helper.setText(R.id.tv_item_my_rights_wearing_cycle, D0().getString(R.string.personalcenter_wearing_cycle, beginTime + str + endDate));
             //待领取
             if (rightsStatus == 0) {
-                tvClickGet.setBackground(tg1.i(D0(), R.drawable.bg_radius12_primary_color_solid));
+                tvClickGet.setBackground(ContextCompat.getDrawable(D0(), R.drawable.bg_radius12_primary_color_solid));
                 tvClickGet.setText(D0().getString(R.string.personalcenter_my_rights_click_get));
-                tvClickGet.setTextColor(tg1.f(D0(), R.color.white));
+                tvClickGet.setTextColor(ContextCompat.getColor(D0(), R.color.white));
                 tvPickUpTime.setVisibility(View.GONE);
             } else {
                 //已领取
-                tvClickGet.setBackground(tg1.i(D0(), R.drawable.bg_radius22_00d5b8_stroke));
-                tvClickGet.setTextColor(tg1.f(D0(), R.color.color_00D5B8));
+                tvClickGet.setBackground(ContextCompat.getDrawable(D0(), R.drawable.bg_radius22_00d5b8_stroke));
+                tvClickGet.setTextColor(ContextCompat.getColor(D0(), R.color.color_00D5B8));
                 tvClickGet.setText(D0().getString(R.string.personalcenter_rights_look_detail));
                 tvPickUpTime.setVisibility(View.VISIBLE);
                 String pickTime = TimeFormatter.formatTime(item.getReceivingTime(), pattern);
@@ -164,7 +165,7 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
                 if (rightsStatus == 0) {
                     tvToBeClaimed.setVisibility(View.VISIBLE);
                     tvPickUpOrView.setBackgroundResource(R.drawable.bg_radius22_00d5b8_stroke);
-                    tvPickUpOrView.setTextColor(tg1.f(D0(), R.color.color_00D5B8));
+                    tvPickUpOrView.setTextColor(ContextCompat.getColor(D0(), R.color.color_00D5B8));
                     tvPickUpOrView.setText(D0().getString(R.string.personalcenter_pick_up_now));
                     tvRightsCycleValue.setText(str);
                     helper.setGone(R.id.view2,true);
@@ -173,7 +174,7 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
                     //已领取
                     tvToBeClaimed.setVisibility(View.GONE);
                     tvPickUpOrView.setBackgroundResource(R.drawable.bg_radius22_00d5b8_stroke);
-                    tvPickUpOrView.setTextColor(tg1.f(D0(), R.color.color_00D5B8));
+                    tvPickUpOrView.setTextColor(ContextCompat.getColor(D0(), R.color.color_00D5B8));
                     tvPickUpOrView.setText(D0().getString(R.string.personalcenter_look_detail));
                     tvRightsCycleValue.setText(startDate + str + endDate);
                     helper.setVisible(R.id.view2,true);
@@ -182,7 +183,7 @@ public class MyRightsAdapter extends mu<MyRightsEntity.RecordsDTO, BaseViewHolde
                     //已过期
                     tvToBeClaimed.setVisibility(View.GONE);
                     tvPickUpOrView.setBackgroundResource(R.drawable.bg_radius22_white_solid);
-                    tvPickUpOrView.setTextColor(tg1.f(D0(), R.color.color_cccccc));
+                    tvPickUpOrView.setTextColor(ContextCompat.getColor(D0(), R.color.color_cccccc));
                     tvPickUpOrView.setText(D0().getString(R.string.personalcenter_expired));
                     tvRightsCycleValue.setText(startDate + str + endDate);
                     helper.setGone(R.id.view2,true);

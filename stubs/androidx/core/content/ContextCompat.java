@@ -1,4 +1,5 @@
-// Stand-in for androidx.core.content.ContextCompat: registerReceiver with the exported flag, as API 33+ takes it; getColor of the context's theme.
+// Stand-in for androidx.core.content.ContextCompat: registerReceiver with the exported flag, as API 33+ takes it; getDrawable and getColor
+// in the context's theme; getSystemService by class.
 package androidx.core.content;
 
 import android.content.BroadcastReceiver;
@@ -20,5 +21,9 @@ public class ContextCompat {
 
     public static int getColor(Context context, int id) {
         return context.getColor(id);
+    }
+
+    public static <T> T getSystemService(Context context, Class<T> serviceClass) {
+        return context.getSystemService(serviceClass);
     }
 }

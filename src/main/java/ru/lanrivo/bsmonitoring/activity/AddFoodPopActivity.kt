@@ -28,7 +28,7 @@ import unnamed.StringChecker
 import unnamed.TagSelectListener
 import unnamed.Router as d_2
 import unnamed.kx9
-import unnamed.tg1
+import androidx.core.content.ContextCompat
 
 @Route(path = "/bsm/add/food/pop")
 class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>() {
@@ -284,7 +284,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
             }
             viewModel.tagText.d(getString(R.string.common_add_tag))
             // Removing the tag restores the default "add tag" text and colour, and clears busy.
-            viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
+            viewModel.colorTag.q(ContextCompat.getColor(this, R.color.color_00D5B8))
             viewModel.busy.q(false)
             RxBusManager.getInstance().post(FoodDealEvent(FoodDealEvent.Type.UPDATE_FOOD_INFO, food!!))
         }
@@ -479,7 +479,7 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
         val underline = UnderlineSpan()
         span.setSpan(underline, 0, number!!.length, 0)
         val color =
-                ForegroundColorSpan(tg1.f(this, R.color.color_00D5B8))
+                ForegroundColorSpan(ContextCompat.getColor(this, R.color.color_00D5B8))
         span.setSpan(color, 0, span.length, 0)
         viewModel.highlightedText.d(span)
     }
@@ -502,29 +502,29 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
         viewModel.busy.q(!showDefaultTag)
         if (showDefaultTag) {
             viewModel.tagText.d(getString(R.string.common_add_tag))
-            viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
+            viewModel.colorTag.q(ContextCompat.getColor(this, R.color.color_00D5B8))
         } else when (tagType) {
             0 -> {
                 viewModel.tagText.d(getString(R.string.common_green))
-                viewModel.colorTag.q(tg1.f(this, R.color.color_00D5B8))
+                viewModel.colorTag.q(ContextCompat.getColor(this, R.color.color_00D5B8))
                 binding.pbBusy.background =
-                    tg1.i(this, R.drawable.bg_00d5b8_circle)
+                    ContextCompat.getDrawable(this, R.drawable.bg_00d5b8_circle)
             }
 
             1 -> {
                 viewModel.tagText.d(getString(R.string.common_orange))
-                viewModel.colorTag.q(tg1.f(this, R.color.color_FF8800))
+                viewModel.colorTag.q(ContextCompat.getColor(this, R.color.color_FF8800))
                 binding.pbBusy.background =
-                    tg1.i(this, R.drawable.bg_ff8800_solid)
+                    ContextCompat.getDrawable(this, R.drawable.bg_ff8800_solid)
             }
 
             2 -> {
                 viewModel.tagText.d(getString(R.string.common_red))
-                viewModel.colorTag.q(tg1.f(this, R.color.color_FF4848))
+                viewModel.colorTag.q(ContextCompat.getColor(this, R.color.color_FF4848))
                 binding.pbBusy.background =
-                    tg1.i(this, R.drawable.bg_00d5b8_circle)
+                    ContextCompat.getDrawable(this, R.drawable.bg_00d5b8_circle)
                 binding.pbBusy.background =
-                    tg1.i(this, R.drawable.bg_d6000e_circle)
+                    ContextCompat.getDrawable(this, R.drawable.bg_d6000e_circle)
             }
         }
     }

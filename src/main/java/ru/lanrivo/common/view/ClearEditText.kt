@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
 
 import ru.lanrivo.common.R
 
-import unnamed.tg1
+import androidx.core.content.ContextCompat
 
 /**
  * 带有清空功能的输入框
@@ -28,7 +28,7 @@ class ClearEditText : AppCompatEditText {
     }
 
     fun initView() {
-        clearIcon = tg1.i(context, R.drawable.ic_delete)
+        clearIcon = ContextCompat.getDrawable(context, R.drawable.ic_delete)
         setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP && event.x >= (width - compoundPaddingRight)) {
                 text?.clear()

@@ -14,7 +14,7 @@ import android.view.View
 import ru.lanrivo.common.R
 
 import unnamed.DensityUtil
-import unnamed.tg1
+import androidx.core.content.ContextCompat
 
 class RectProgressView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -27,15 +27,15 @@ class RectProgressView @JvmOverloads constructor(
             field = value / 100
             invalidate()
         }
-    var pathColor: Int = tg1.f(context, R.color.white)
+    var pathColor: Int = ContextCompat.getColor(context, R.color.white)
         set(value) {
             field = value
             invalidate()
         }
     var gradientColors: IntArray =
         intArrayOf(
-            tg1.f(context, R.color.color_00AFAA),
-            tg1.f(context, R.color.color_00AFAA)
+            ContextCompat.getColor(context, R.color.color_00AFAA),
+            ContextCompat.getColor(context, R.color.color_00AFAA)
         )
 
     private val bgPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
