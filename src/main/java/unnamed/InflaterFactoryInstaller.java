@@ -77,7 +77,7 @@ public final class InflaterFactoryInstaller {
     }
 
     @Deprecated
-    public static ir4 getFactoryDelegate(LayoutInflater inflater) {
+    public static LayoutInflaterFactory getFactoryDelegate(LayoutInflater inflater) {
         LayoutInflater.Factory factory = inflater.getFactory();
         // A delegate comes back only when the factory was installed through setFactoryDelegate.
         // Any other factory, or none, gives null.
@@ -88,10 +88,10 @@ public final class InflaterFactoryInstaller {
     }
 
     @Deprecated
-    public static void setFactoryDelegate(@NonNull LayoutInflater inflater, @NonNull ir4 ir) {
+    public static void setFactoryDelegate(@NonNull LayoutInflater inflater, @NonNull LayoutInflaterFactory factory) {
         // The platform's setFactory2 throws IllegalStateException if this inflater already has a
         // factory.
-        inflater.setFactory2(new FactoryDelegateWrapper(ir));
+        inflater.setFactory2(new FactoryDelegateWrapper(factory));
     }
 
     public static void setFactory(@NonNull LayoutInflater inflater, @NonNull LayoutInflater.Factory2 factory) {
@@ -100,7 +100,7 @@ public final class InflaterFactoryInstaller {
 
     public static class FactoryDelegateWrapper implements LayoutInflater.Factory2 {
         private static short[] encodedStrings = {20063, 23202};
-        public final ir4 delegate;
+        public final LayoutInflaterFactory delegate;
 
         private static String decodeString(int startIndex, int endIndex, int xorKey) {
             char[] decoded = new char[endIndex - startIndex];
@@ -110,7 +110,7 @@ public final class InflaterFactoryInstaller {
             return new String(decoded);
         }
 
-        public FactoryDelegateWrapper(ir4 delegate) {
+        public FactoryDelegateWrapper(LayoutInflaterFactory delegate) {
             this.delegate = delegate;
         }
 
