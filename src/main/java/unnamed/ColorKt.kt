@@ -6,6 +6,7 @@ import android.graphics.ColorSpace
 import android.os.Build
 import androidx.annotation.ColorInt
 import androidx.annotation.RequiresApi
+import androidx.core.graphics.ColorUtils
 
 /**
  * Returns the `alpha` component of this color that is in the range `0..255`
@@ -161,7 +162,7 @@ inline val Long.colorSpace: ColorSpace
  */
 @RequiresApi(Build.VERSION_CODES.O)
 @SuppressLint("ClassVerificationFailure")
-operator fun Color.plus(c: Color): Color = v31.u(c, this)
+operator fun Color.plus(c: Color): Color = ColorUtils.compositeColors(c, this)
 
 /**
  * Color.valueOf treats the Int as sRGB.

@@ -1,16 +1,16 @@
-// Stand-in for androidx.core.graphics.ColorUtils under its obfuscated name v31: u = compositeColors
-// (a foreground colour laid over a background colour, in the background's colour space).
-package unnamed;
+// Stand-in for androidx.core.graphics.ColorUtils: compositeColors (a foreground colour laid over a
+// background colour, in the background's colour space).
+package androidx.core.graphics;
 
 import android.graphics.Color;
 
 import java.util.Objects;
 
-public final class v31 {
-    private v31() {
+public final class ColorUtils {
+    private ColorUtils() {
     }
 
-    public static Color u(Color foreground, Color background) {
+    public static Color compositeColors(Color foreground, Color background) {
         if (!Objects.equals(foreground.getModel(), background.getModel())) {
             throw new IllegalArgumentException("Color models must match (" + foreground.getModel() + " vs. " + background.getModel() + ")");
         }
