@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -43,8 +44,9 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
      * -------------------------------------------------------------------------------------------------------------------------------------------
      */
     public static BloodGlucoseMeterBinding bind(@NonNull View view) {
-        // Overloads without a component argument pass ep1.i() as the component.
-        return bind(view, ep1.i());
+        // Overloads without a component argument pass DataBindingUtil.getDefaultComponent() as the
+        // component.
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -56,14 +58,14 @@ public abstract class BloodGlucoseMeterBinding extends ViewDataBinding {
 
     @NonNull
     public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, ep1.i());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static BloodGlucoseMeterBinding inflate(@NonNull LayoutInflater inflater,
                                                    @Nullable ViewGroup root,
                                                    boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ep1.i());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -107,14 +108,14 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
 
   @NonNull
   public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from ep1.i() and no parent.
-    return inflate(inflater, ep1.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent() and no parent.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static FingerBloodDailyBsBinding5 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, ep1.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -135,7 +136,7 @@ public abstract class FingerBloodDailyBsBinding5 extends ViewDataBinding {
   }
 
   public static FingerBloodDailyBsBinding5 bind(@NonNull View view) {
-    return bind(view, ep1.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -60,8 +61,8 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
     }
 
     public static FriendsFingerBloodBinding bind(@NonNull View view) {
-        // Uses the default component from ep1.i().
-        return bindWithComponent(view, ep1.i());
+        // Uses the default component from DataBindingUtil.getDefaultComponent().
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -72,12 +73,12 @@ public abstract class FriendsFingerBloodBinding extends ViewDataBinding {
 
     @NonNull
     public static FriendsFingerBloodBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflateWithComponent(inflater, ep1.i());
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static FriendsFingerBloodBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflateWithParentAndComponent(inflater, root, attachToRoot, ep1.i());
+        return inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated

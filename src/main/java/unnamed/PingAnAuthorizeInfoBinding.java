@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -105,15 +106,15 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
 
     @NonNull
     public static PingAnAuthorizeInfoBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the default binding component from ep1.i(). The deprecated variants take the
-        // component explicitly.
-        return inflateWithComponent(inflater, ep1.i());
+        // Uses the default binding component from DataBindingUtil.getDefaultComponent(). The
+        // deprecated variants take the component explicitly.
+        return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static PingAnAuthorizeInfoBinding inflateWithRoot(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                 boolean attachToRoot) {
-        return inflateWithRootAndComponent(inflater, root, attachToRoot, ep1.i());
+        return inflateWithRootAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
@@ -135,7 +136,7 @@ public abstract class PingAnAuthorizeInfoBinding extends ViewDataBinding {
 
     public static PingAnAuthorizeInfoBinding bind(@NonNull View view) {
         // The view must be the root of a hierarchy inflated from this same layout.
-        return bindWithComponent(view, ep1.i());
+        return bindWithComponent(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
