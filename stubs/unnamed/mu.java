@@ -37,7 +37,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private static final int TYPE_FOOTER = 0x10000333;
     private static final int TYPE_EMPTY = 0x10000555;
     private RecyclerView recyclerView;
-    private androidx.recyclerview.widget.i.f<T> diffCallback;
+    private androidx.recyclerview.widget.DiffUtil.ItemCallback<T> diffCallback;
 
     public mu(int layoutResId, List<T> data) {
         this.layoutResId = layoutResId;
@@ -89,7 +89,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     }
 
     /** setDiffCallback: how items of a new list are matched with the shown ones. */
-    public void L1(androidx.recyclerview.widget.i.f<T> callback) {
+    public void L1(androidx.recyclerview.widget.DiffUtil.ItemCallback<T> callback) {
         diffCallback = callback;
     }
 

@@ -4,8 +4,8 @@ import android.annotation.SuppressLint
 import android.util.SparseArray
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.i.f
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * class.
  */
 open class MultiTypeAdapter3 @JvmOverloads constructor(list: List<Any>? = null) : BaseQuickAdapter<Any, BaseViewHolder>(0,  list) {
-    private val diffCallbacks: HashMap<Class<*>, f<Any>> = HashMap()
+    private val diffCallbacks: HashMap<Class<*>, DiffUtil.ItemCallback<Any>> = HashMap()
     private val itemTypeIds: HashMap<Class<*>, Int> = HashMap()
     private val itemBinders: SparseArray<ItemProvider<Any, BaseViewHolder>> = SparseArray()
 
@@ -96,7 +96,7 @@ open class MultiTypeAdapter3 @JvmOverloads constructor(list: List<Any>? = null) 
      * Register multi type
      * @param baseItemBinder item binder
      */
-    inline fun <reified T : Any> registerAnyType(baseItemBinder: ItemProvider<T, *>, callback: f<T>? = null): MultiTypeAdapter3 {
+    inline fun <reified T : Any> registerAnyType(baseItemBinder: ItemProvider<T, *>, callback: DiffUtil.ItemCallback<T>? = null): MultiTypeAdapter3 {
         return registerType(T::class.java, baseItemBinder, callback)
     }
 
@@ -106,7 +106,7 @@ open class MultiTypeAdapter3 @JvmOverloads constructor(list: List<Any>? = null) 
      * @param baseItemBinder item binder
      */
     @JvmOverloads
-    fun <T> registerType(clazz: Class<out T>, baseItemBinder: ItemProvider<T, *>, callback: f<T>? = null): MultiTypeAdapter3 {
+    fun <T> registerType(clazz: Class<out T>, baseItemBinder: ItemProvider<T, *>, callback: DiffUtil.ItemCallback<T>? = null): MultiTypeAdapter3 {
         // View types count up from 1 in registration order: the first class gets 1, the second 2.
         val itemViewType = this.itemTypeIds.size + 1
         itemTypeIds[clazz] = itemViewType
@@ -116,7 +116,7 @@ open class MultiTypeAdapter3 @JvmOverloads constructor(list: List<Any>? = null) 
         // The diff callback is optional. Without one, ItemDiffCallback uses its defaults for this
         // class.
         if (callback != null) {
-            this.diffCallbacks[clazz] = callback as f<Any>
+            this.diffCallbacks[clazz] = callback as DiffUtil.ItemCallback<Any>
         }
         return this
     }
@@ -197,32 +197,32 @@ open class MultiTypeAdapter3 @JvmOverloads constructor(list: List<Any>? = null) 
         }
     }
 
-    inner class ItemDiffCallback : f<Any>() {
+    inner class ItemDiffCallback : DiffUtil.ItemCallback<Any>() {
         @SuppressLint("DiffUtilEquals")
-        override fun a(oldItem: Any, newItem: Any): Boolean {
-            // When the classes differ, or no callback is registered for the class, a returns true,
-            // b falls back to equals and c returns null.
+        override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean {
+            // When the classes differ, or no callback is registered for the class, areContentsTheSame
+            // returns true, areItemsTheSame falls back to equals and getChangePayload returns null.
             if (oldItem.javaClass == newItem.javaClass) {
                 this@MultiTypeAdapter3.diffCallbacks[oldItem.javaClass]?.let {
-                    return it.a(oldItem, newItem)
+                    return it.areContentsTheSame(oldItem, newItem)
                 }
             }
             return true
         }
 
-        override fun b(oldItem: Any, newItem: Any): Boolean {
+        override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean {
             if (oldItem.javaClass == newItem.javaClass) {
                 this@MultiTypeAdapter3.diffCallbacks[oldItem.javaClass]?.let {
-                    return it.b(oldItem, newItem)
+                    return it.areItemsTheSame(oldItem, newItem)
                 }
             }
             return oldItem!!.equals(newItem)
         }
 
-        override fun c(oldItem: Any, newItem: Any): Any? {
+        override fun getChangePayload(oldItem: Any, newItem: Any): Any? {
             if (oldItem.javaClass == newItem.javaClass) {
                 this@MultiTypeAdapter3.diffCallbacks[oldItem.javaClass]?.let {
-                    return it.c(oldItem, newItem)
+                    return it.getChangePayload(oldItem, newItem)
                 }
             }
             return null

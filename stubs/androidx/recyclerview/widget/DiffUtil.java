@@ -14,6 +14,11 @@ public class DiffUtil {
         public abstract boolean areItemsTheSame(T oldItem, T newItem);
 
         public abstract boolean areContentsTheSame(T oldItem, T newItem);
+
+        /** The payload of a changed item; none by default. */
+        public Object getChangePayload(T oldItem, T newItem) {
+            return null;
+        }
     }
 
     /** The two lists to compare: e old size, d new size, a same item, b same contents. */
