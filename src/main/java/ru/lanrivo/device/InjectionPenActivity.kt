@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
@@ -256,8 +256,8 @@ class InjectionPenActivity :
 
     private fun initPenList() {
         binding.firstRecyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
-        val snapHelper = u()
-        snapHelper.b(binding.firstRecyclerView)
+        val snapHelper = PagerSnapHelper()
+        snapHelper.attachToRecyclerView(binding.firstRecyclerView)
         // Tracks which pen the snapped list settles on and reloads its records.
         binding.firstRecyclerView.addOnScrollListener(SnapScrollListener(snapHelper, this))
         penAdapter = InjectPenAdapter(R.layout.device_item_inject_pen, penBeans)
@@ -367,14 +367,14 @@ class InjectionPenActivity :
      * switches records, indicator and display fields to it.
      */
     private class SnapScrollListener(
-        private val snapHelper: u,
+        private val snapHelper: PagerSnapHelper,
         private val activity: InjectionPenActivity
     ) : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val snappedView = snapHelper.h(recyclerView.layoutManager)
+                val snappedView = snapHelper.findSnapView(recyclerView.layoutManager)
                 if (snappedView != null) {
                     val position =
                         recyclerView.layoutManager?.u0(snappedView) ?: 0

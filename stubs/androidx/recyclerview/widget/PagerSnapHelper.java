@@ -1,18 +1,18 @@
-// Stand-in for androidx.recyclerview.widget.PagerSnapHelper under its obfuscated name u: attached to
-// a list (b = attachToRecyclerView), it names the item view nearest the list's middle as the one the
-// list settles on (h = findSnapView).
+// Stand-in for androidx.recyclerview.widget.PagerSnapHelper: attached to a list
+// (attachToRecyclerView), it names the item view nearest the list's middle as the one the list
+// settles on (findSnapView).
 package androidx.recyclerview.widget;
 
 import android.view.View;
 
-public class u {
+public class PagerSnapHelper {
     private RecyclerView recyclerView;
 
-    public void b(RecyclerView recyclerView) {
+    public void attachToRecyclerView(RecyclerView recyclerView) {
         this.recyclerView = recyclerView;
     }
 
-    public View h(RecyclerView.LayoutManager layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager == null || recyclerView == null) return null;
         boolean horizontal = layoutManager instanceof LinearLayoutManager
                 && ((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.HORIZONTAL;
