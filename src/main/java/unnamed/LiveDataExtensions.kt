@@ -8,8 +8,9 @@ import androidx.lifecycle.LiveData
  * @return output [LiveData] mapped from the input [this] LiveData.
  */
 fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
-    // The lambda only adapts transform to the parameter v89.b takes. No work is added here.
-    return v89.b(this) { transform(it) }
+    // The lambda only adapts transform to the parameter Transformations.map takes. No work is added
+    // here.
+    return Transformations.map(this) { transform(it) }
 }
 
 /**
@@ -21,7 +22,7 @@ fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
  * @return output [LiveData] mapped from the input [this] LiveData.
  */
 fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>): LiveData<Y> {
-    return v89.c(this) { transform(it) }
+    return Transformations.switchMap(this) { transform(it) }
 }
 
 /**
@@ -31,5 +32,5 @@ fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>): LiveData<Y> {
  */
 fun <X> LiveData<X>.distinctUntilChanged(): LiveData<X> {
     // No transform is applied, so the element type X is unchanged.
-    return v89.a(this)
+    return Transformations.distinctUntilChanged(this)
 }

@@ -5,13 +5,13 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.map
 
 /**
- * The LiveData transformations (lifecycle's Transformations under its obfuscated name): [b] maps
- * each value, [c] follows the LiveData made from each value, [a] passes a value on only when it
+ * The LiveData transformations (lifecycle's Transformations): [map] maps each value, [switchMap]
+ * follows the LiveData made from each value, [distinctUntilChanged] passes a value on only when it
  * differs from the last one passed.
  */
-object v89 {
+object Transformations {
     @JvmStatic
-    fun <X> a(source: LiveData<X>): LiveData<X> {
+    fun <X> distinctUntilChanged(source: LiveData<X>): LiveData<X> {
         val result = MediatorLiveData<X>()
         var first = true
         result.addSource(source) { value ->
@@ -25,10 +25,10 @@ object v89 {
     }
 
     @JvmStatic
-    fun <X, Y> b(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
+    fun <X, Y> map(source: LiveData<X>, transform: (X) -> Y): LiveData<Y> = source.map(transform)
 
     @JvmStatic
-    fun <X, Y> c(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> {
+    fun <X, Y> switchMap(source: LiveData<X>, transform: (X) -> LiveData<Y>?): LiveData<Y> {
         val result = MediatorLiveData<Y>()
         var current: LiveData<Y>? = null
         result.addSource(source) { value ->
