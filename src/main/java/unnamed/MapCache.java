@@ -4,16 +4,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * An existing key keeps its entry: g returns the stored value and drops the new one. h removes
- * from the map only after super.h runs.
+ * An existing key keeps its entry: putIfAbsent returns the stored value and drops the new one.
+ * remove removes from the map only after super.remove runs.
  */
 @Keep2(Keep2.KeepTarget.c)
-public class MapCache<K, V> extends kz7<K, V> {
+public class MapCache<K, V> extends SafeIterableMap<K, V> {
 
-    public HashMap<K, kz7.c_2<K, V>> entries = new HashMap<>();
+    public HashMap<K, SafeIterableMap.Entry<K, V>> entries = new HashMap<>();
 
     @Override
-    public kz7.c_2<K,V> b(K k){
+    public SafeIterableMap.Entry<K,V> get(K k){
         return entries.get(k);
     }
 
@@ -22,26 +22,26 @@ public class MapCache<K, V> extends kz7<K, V> {
     }
 
     @Override
-    public V g(@NonNull3 K key, @NonNull3 V value) {
-        kz7.c_2<K, V> entry = b(key);
+    public V putIfAbsent(@NonNull3 K key, @NonNull3 V value) {
+        SafeIterableMap.Entry<K, V> entry = get(key);
         if (entry != null) {
-            return entry.b;
+            return entry.value;
         }
-        entries.put(key, f(key, value));
+        entries.put(key, put(key, value));
         return null;
     }
 
     @Override
-    public V h(@NonNull3 K key) {
-        V v = super.h(key);
+    public V remove(@NonNull3 K key) {
+        V v = super.remove(key);
         entries.remove(key);
         return v;
     }
 
     public Map.Entry<K, V> getEntry(K k) {
-        // Absent keys return null instead of calling d on a missing entry.
+        // Absent keys return null instead of reading previous on a missing entry.
         if (contains(k)) {
-            return entries.get(k).d;
+            return entries.get(k).previous;
         }
         return null;
     }
