@@ -66,21 +66,21 @@ public class TreeNodeProvider extends fu {
         // the same angles over 200.
         if (node.b()) {
             if (animate) {
-                um9.g(iv)
-                    .s(200)
-                    .t(new DecelerateInterpolator())
-                    .i(0)
-                    .y();
+                ViewCompat.animate(iv)
+                    .setDuration(200)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .rotation(0)
+                    .start();
             } else {
                 iv.setRotation(0f);
             }
         } else {
             if (animate) {
-                um9.g(iv)
-                    .s(200)
-                    .t(new DecelerateInterpolator())
-                    .i(90)
-                    .y();
+                ViewCompat.animate(iv)
+                    .setDuration(200)
+                    .setInterpolator(new DecelerateInterpolator())
+                    .rotation(90)
+                    .start();
             } else {
                 iv.setRotation(90f);
             }

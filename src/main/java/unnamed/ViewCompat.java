@@ -5,14 +5,14 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 
 /**
- * androidx ViewCompat (obfuscated um9): g is animate, an animator of the view's properties;
- * on it s sets the duration, t the interpolator, i the end rotation, y starts it.
+ * androidx ViewCompat: animate gives an animator of the view's properties; on it setDuration sets
+ * the duration, setInterpolator the interpolator, rotation the end rotation, and start starts it.
  */
-public final class um9 {
-    private um9() {
+public final class ViewCompat {
+    private ViewCompat() {
     }
 
-    public static Animator g(View view) {
+    public static Animator animate(View view) {
         return new Animator(view.animate());
     }
 
@@ -24,22 +24,22 @@ public final class um9 {
             this.animator = animator;
         }
 
-        public Animator s(long duration) {
+        public Animator setDuration(long duration) {
             animator.setDuration(duration);
             return this;
         }
 
-        public Animator t(TimeInterpolator interpolator) {
+        public Animator setInterpolator(TimeInterpolator interpolator) {
             animator.setInterpolator(interpolator);
             return this;
         }
 
-        public Animator i(float rotation) {
+        public Animator rotation(float rotation) {
             animator.rotation(rotation);
             return this;
         }
 
-        public void y() {
+        public void start() {
             animator.start();
         }
     }
