@@ -13,6 +13,6 @@ import androidx.databinding.BindingMethods;
 @BindingMethods(@BindingMethod(attribute = "android:onChronometerTick",
           method = "setOnChronometerTickListener",
           type = Chronometer.class))
-public class mz0 {
+public class ChronometerBindingAdapter {
 
 }
