@@ -15,7 +15,7 @@ public class X12StepTest {
     public void x12TextIsPackedAsZXingDoes() {
         ByteInputCursor cursor = new ByteInputCursor("ABC>ABC123>AB");
         cursor.appendChar('\u00ee'); // the latch to X12 that the encoder writes first
-        new lc().encode(cursor);
+        new X12Encoder().encode(cursor);
 
         // Four triplets, then the last letter is handed back to ASCII ('B' + 1), as in ZXing's encoding.
         assertEquals(12, cursor.position);
@@ -24,6 +24,6 @@ public class X12StepTest {
 
     @Test
     public void lowerCaseIsRefused() {
-        assertThrows(IllegalArgumentException.class, () -> new lc().encodeChar('a', new StringBuilder()));
+        assertThrows(IllegalArgumentException.class, () -> new X12Encoder().encodeChar('a', new StringBuilder()));
     }
 }

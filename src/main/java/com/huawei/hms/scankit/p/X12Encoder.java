@@ -4,8 +4,8 @@ import com.huawei.hms.scankit.analytics.ByteInputCursor;
 import com.huawei.hms.scankit.analytics.C40Encoder;
 import com.huawei.hms.scankit.analytics.LookAheadTest;
 
-final class lc extends C40Encoder {
-  public lc() {}
+final class X12Encoder extends C40Encoder {
+  public X12Encoder() {}
 
   @Override
   public int getCodewordCount() {
@@ -55,7 +55,7 @@ final class lc extends C40Encoder {
       if (buffer.length() % 3 != 0)
         continue; 
       C40Encoder.flushTriplet(context, buffer);
-      // After each flush, if hc.a picks a different mode, mode 0 is set and the loop ends.
+      // After each flush, if LookAheadTest.lookAhead picks a different mode, mode 0 is set and the loop ends.
       if (LookAheadTest.lookAhead(context.getInput(), context.position, getCodewordCount()) == getCodewordCount())
         continue; 
       context.setMark(0);
