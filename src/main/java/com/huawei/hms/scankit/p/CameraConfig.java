@@ -6,13 +6,13 @@ import android.graphics.Point;
  * The scan camera's settings (j_2 applies them): the wanted preview size, the capture mode (0
  * also takes pictures), whether to hint recording, and the flash mode.
  */
-public final class b {
+public final class CameraConfig {
   private final Point a;
   private final int c;
   private final boolean e;
   private final String f;
 
-  public b(Point size, int mode, boolean recordingHint, String flashMode) {
+  public CameraConfig(Point size, int mode, boolean recordingHint, String flashMode) {
     this.a = size;
     this.c = mode;
     this.e = recordingHint;
