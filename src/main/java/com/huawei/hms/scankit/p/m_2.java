@@ -25,8 +25,8 @@ public final class m_2 {
    * an empty area list. maxAreas keeps whatever value was read before the failure, which is 0 if
    * none was read.
    */
-  public final f a() {
-    f meteringInfo;
+  public final MeteringInfo a() {
+    MeteringInfo meteringInfo;
     synchronized (this) {
       int maxAreas = 0;
       Rect rect;
@@ -37,7 +37,7 @@ public final class m_2 {
         new StringBuilder($(0, 53, 1504)).append(runtimeException.getMessage());
         rect = null;
       } 
-      meteringInfo = new f(maxAreas, rect);
+      meteringInfo = new MeteringInfo(maxAreas, rect);
     } 
     return meteringInfo;
   }
@@ -52,7 +52,7 @@ public final class m_2 {
    * Does nothing while no camera is set. Each entry's a becomes the area rect and its b the
    * weight. An empty list is passed on as an empty area list.
    */
-  public final void a(List<f.a> areas) {
+  public final void a(List<MeteringInfo.Area> areas) {
     synchronized (this) {
       Camera camera = this.a;
       if (camera == null)

@@ -22,7 +22,7 @@ public class MeteringTest {
         assertNull(metering.a().b);
 
         metering.a(Camera.open());
-        f.a area = new f.a();
+        MeteringInfo.Area area = new MeteringInfo.Area();
         area.a = new Rect(-100, -100, 100, 100);
         area.b = 1000;
         metering.a(Collections.singletonList(area));

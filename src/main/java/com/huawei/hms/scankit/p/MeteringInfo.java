@@ -6,18 +6,18 @@ import android.graphics.Rect;
  * The scan camera's metering state as m_2 reads it: how many metering areas the camera takes and
  * the rect of its first one (null when it could not be read).
  */
-public final class f {
+public final class MeteringInfo {
   public final int a;
 
   public final Rect b;
 
-  public f(int maxAreas, Rect rect) {
+  public MeteringInfo(int maxAreas, Rect rect) {
     this.a = maxAreas;
     this.b = rect;
   }
 
   /** One metering area to set: its rect and weight. */
-  public static final class a {
+  public static final class Area {
     public Rect a;
 
     public int b;
