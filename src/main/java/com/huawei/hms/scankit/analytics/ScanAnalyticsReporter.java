@@ -6,7 +6,7 @@ import android.util.SparseArray;
 import com.huawei.hms.feature.DynamicModuleInitializer;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanBase;
-import com.huawei.hms.scankit.p.jb;
+import com.huawei.hms.scankit.p.BatchFlushTask;
 import com.huawei.hms.scankit.util.Log2;
 
 import java.util.ArrayList;
@@ -299,11 +299,11 @@ public final class ScanAnalyticsReporter extends AppInfoCollector {
 
             synchronized (this) {
                 pendingEvents.add(event);
-                // A RestartTask is scheduled 1000 ms after the first event while scheduled is
+                // A BatchFlushTask is scheduled 1000 ms after the first event while scheduled is
                 // true; later events join that batch.
                 if (scheduled) {
                     scheduled = false;
-                    timer.schedule(new jb(this), 1000);
+                    timer.schedule(new BatchFlushTask(this), 1000);
                 }
             }
         }

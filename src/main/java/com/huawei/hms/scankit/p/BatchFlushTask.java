@@ -5,7 +5,7 @@ import com.huawei.hms.scankit.util.Log2;
 
 import java.util.TimerTask;
 
-public class jb extends TimerTask {
+public class BatchFlushTask extends TimerTask {
   private static short[] $ = {-26361, -26362, -26332, -26361, -26353, -26296, -26323, -26352, -26357, -26355, -26344, -26340, -26367, -26361, -26362};
 
   public final ScanAnalyticsReporter.EventBatcher a_4;
@@ -22,7 +22,7 @@ public class jb extends TimerTask {
   /**
    * Holds the owner that run() acts on.
    */
-  public jb(ScanAnalyticsReporter.EventBatcher owner) {
+  public BatchFlushTask(ScanAnalyticsReporter.EventBatcher owner) {
     this.a_4 = owner;
   }
 
