@@ -1,6 +1,6 @@
 package com.huawei.hms.scankit.p;
 
-/** The camera's exposure compensation as k reads it: its range, current value and step. */
+/** The camera's exposure compensation as ExposureController reads it: its range, current value and step. */
 public final class c_2 {
   private final int max;
   private final int min;

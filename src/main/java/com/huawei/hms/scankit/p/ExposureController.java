@@ -2,7 +2,7 @@ package com.huawei.hms.scankit.p;
 
 import android.hardware.Camera;
 
-public final class k {
+public final class ExposureController {
   private Camera a;
 
   /**
