@@ -9,16 +9,16 @@ import com.huawei.updatesdk.base.app.context.AppContextHolder;
  * The update SDK's store of the store address read from a store app, per store package, with the
  * time it was read (in the app's preferences).
  */
-public final class a {
+public final class StoreUrlCache {
     private static final String PREFS = "updatesdk_store_urls";
     private static final String TIME = ".time";
     private static final String URL = ".url";
-    private static final a INSTANCE = new a();
+    private static final StoreUrlCache INSTANCE = new StoreUrlCache();
 
-    private a() {
+    private StoreUrlCache() {
     }
 
-    public static a d() {
+    public static StoreUrlCache d() {
         return INSTANCE;
     }
 
