@@ -25,9 +25,9 @@ public class f {
     }
 
     public static void a(boolean silent) {
-        // Only silent checks pass the package name from the otaupdate f singleton. Non-silent
+        // Only silent checks pass the package name from the UpdateSdkState singleton. Non-silent
         // checks pass null.
-        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.f.e().c() : null);
+        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().c() : null);
         TaskRegistry.createTask(localApp, new a(silent));
     }
     

@@ -89,9 +89,9 @@ public abstract class a {
         boolean isExpired = Math.abs(System.currentTimeMillis() - lastCheckTime) >= 86400000;
         if (!isExpired) {
             String cachedUrl = com.huawei.updatesdk.b.b.StoreUrlCache.d().a(detectedPkgName);
-            // The cached value is pushed into the otaupdate f singleton before returning, so
+            // The cached value is pushed into the UpdateSdkState singleton before returning, so
             // callers still see a URL without a new query.
-            com.huawei.updatesdk.service.otaupdate.f.e().a(cachedUrl);
+            com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a(cachedUrl);
             AppLog.b($(145, 161, 372), $(161, 228, 1362));
             return false;
         }
@@ -113,7 +113,7 @@ public abstract class a {
      * An empty country code skips GRS entirely and uses the subclass default URL.
      */
     public String b(Context context) {
-        String countryCode = com.huawei.updatesdk.service.otaupdate.f.e().a();
+        String countryCode = com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a();
         if (TextUtils.isEmpty(countryCode)) {
             AppLog.b($(228, 244, 6487), $(244, 293, 7339));
             return a(context);

@@ -8,7 +8,7 @@ import com.huawei.updatesdk.asset.AssetConfigReader;
 import com.huawei.updatesdk.pkg.PackageUtils;
 
 /**
- * Variant whose type code is 34 and whose package name comes from the otaupdate f singleton.
+ * Variant whose type code is 34 and whose package name comes from the UpdateSdkState singleton.
  */
 public class b extends a {
     private String a = "";
@@ -29,7 +29,7 @@ public class b extends a {
 
     @Override
     public String b() {
-        return com.huawei.updatesdk.service.otaupdate.f.e().c();
+        return com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().c();
     }
 
     @Override

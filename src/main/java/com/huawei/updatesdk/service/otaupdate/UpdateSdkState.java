@@ -9,15 +9,15 @@ import com.huawei.updatesdk.base.app.context.AppContextHolder;
  * service country (none set: the store's default address is used) and the store address last
  * read from the store app.
  */
-public final class f {
-    private static final f INSTANCE = new f();
+public final class UpdateSdkState {
+    private static final UpdateSdkState INSTANCE = new UpdateSdkState();
 
     private volatile String storeUrl;
 
-    private f() {
+    private UpdateSdkState() {
     }
 
-    public static f e() {
+    public static UpdateSdkState e() {
         return INSTANCE;
     }
 
