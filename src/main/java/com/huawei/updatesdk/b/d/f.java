@@ -14,13 +14,13 @@ import com.huawei.updatesdk.service.config.SdkConfig;
  */
 public class f {
 
-    private static com.huawei.updatesdk.service.otaupdate.b a;
+    private static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener a;
 
-    public static com.huawei.updatesdk.service.otaupdate.b a() {
+    public static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener a() {
         return a;
     }
         
-    public static void a(com.huawei.updatesdk.service.otaupdate.b input) {
+    public static void a(com.huawei.updatesdk.service.otaupdate.UpdateCheckListener input) {
         a = input;
     }
 

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.service.appmgr.bean.c_2;
-import com.huawei.updatesdk.service.otaupdate.b;
+import com.huawei.updatesdk.service.otaupdate.UpdateCheckListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +28,7 @@ public class UpdateCheckTest {
     public void updateCheckAnswersNoUpdate() throws Exception {
         AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
         AtomicReference<String> told = new AtomicReference<>();
-        f.a(new b() {
+        f.a(new UpdateCheckListener() {
             @Override
             public void a(c_2 info) {
                 told.set("update " + info.d());
@@ -51,6 +51,6 @@ public class UpdateCheckTest {
             Thread.sleep(20);
         }
         assertEquals("no update 0", told.get());
-        f.a((b) null);
+        f.a((UpdateCheckListener) null);
     }
 }

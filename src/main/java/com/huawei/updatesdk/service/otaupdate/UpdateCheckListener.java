@@ -6,7 +6,7 @@ import com.huawei.updatesdk.service.appmgr.bean.c_2;
  * The app's listener of update checks (b.d.f holds one): told the newer version when there is one,
  * that there is no update (with the answer's return code), or that the check failed.
  */
-public interface b {
+public interface UpdateCheckListener {
     void a(c_2 info);
 
     void a(int status);
