@@ -28,7 +28,7 @@ public class UpdateCheckTest {
     public void updateCheckAnswersNoUpdate() throws Exception {
         AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
         AtomicReference<String> told = new AtomicReference<>();
-        f.a(new UpdateCheckListener() {
+        UpdateChecker.a(new UpdateCheckListener() {
             @Override
             public void a(c_2 info) {
                 told.set("update " + info.d());
@@ -44,13 +44,13 @@ public class UpdateCheckTest {
                 told.set("failed " + status);
             }
         });
-        f.a(true);
+        UpdateChecker.a(true);
         long deadline = System.currentTimeMillis() + 10000;
         while (told.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals("no update 0", told.get());
-        f.a((UpdateCheckListener) null);
+        UpdateChecker.a((UpdateCheckListener) null);
     }
 }

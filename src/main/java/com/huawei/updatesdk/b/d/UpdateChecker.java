@@ -12,7 +12,7 @@ import com.huawei.updatesdk.service.config.SdkConfig;
  * Holds one static listener shared by all requests. Setting it replaces the previous one, and
  * while it is null every response is dropped.
  */
-public class f {
+public class UpdateChecker {
 
     private static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener a;
 
@@ -28,13 +28,13 @@ public class f {
         // Only silent checks pass the package name from the UpdateSdkState singleton. Non-silent
         // checks pass null.
         SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().c() : null);
-        TaskRegistry.createTask(localApp, new a(silent));
+        TaskRegistry.createTask(localApp, new CheckCallback(silent));
     }
     
-    public static class a implements TaskCallback {
+    public static class CheckCallback implements TaskCallback {
         private boolean a;
         
-        public a(boolean silent) {
+        public CheckCallback(boolean silent) {
             this.a = silent;
         }
         
@@ -45,31 +45,31 @@ public class f {
 
         @Override
         public void b(TaskParams taskParams, BaseBean baseBean) {
-            if (f.a() == null) {
+            if (UpdateChecker.a() == null) {
                 return;
             }
             // A response of another type takes the same a(...) path as a missing info. An
             // unsuccessful b takes the b(...) path instead.
             if (!(baseBean instanceof UpdateBean)) {
-                f.a().a(baseBean.rtnCode);
+                UpdateChecker.a().a(baseBean.rtnCode);
                 return;
             }
             UpdateBean result = (UpdateBean) baseBean;
             if (!result.e()) {
-                f.a().b(baseBean.rtnCode);
+                UpdateChecker.a().b(baseBean.rtnCode);
                 return;
             }
             com.huawei.updatesdk.service.appmgr.bean.c_2 info = result.f();
             if (info == null) {
-                f.a().a(baseBean.rtnCode);
+                UpdateChecker.a().a(baseBean.rtnCode);
                 return;
             }
-            // Only non-silent checks also hand info.d() to b.e.f.a(false) before the listener sees
-            // the info.
+            // Only non-silent checks also hand info.d() to ListenerProvider.getProvider(false) before
+            // the listener sees the info.
             if (!a) {
                 ListenerProvider.getProvider(false).a(info.d());
             }
-            f.a().a(info);
+            UpdateChecker.a().a(info);
         }
     }
 }
