@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import com.huawei.updatesdk.b.e.a;
+import com.huawei.updatesdk.b.e.UpdateServerSource;
 import com.huawei.updatesdk.b.e.b;
 import com.huawei.updatesdk.b.e.c_2;
 
@@ -16,9 +16,9 @@ public class ListenerProvider {
     /**
      * ConcurrentHashMap rejects null keys and values.
      */
-    private static final Map<String, a> providers = new ConcurrentHashMap<>();
+    private static final Map<String, UpdateServerSource> providers = new ConcurrentHashMap<>();
 
-    public static a getProvider(boolean isVisitServerAsset) {
+    public static UpdateServerSource getProvider(boolean isVisitServerAsset) {
         String providerName = decode(0, 8, 7310);
         if (!isVisitServerAsset) {
             providerName = decode(8, 15, 9963);

@@ -12,7 +12,7 @@ import com.huawei.updatesdk.core.base.AppLog;
 
 /**
  * Reads one URL from a content provider URI and records it, with the current time, under package
- * b. This feeds the 24-hour check in a.
+ * b. This feeds the 24-hour check in UpdateServerSource.
  */
 public class d_2 extends AsyncTask<Void, Void, String> {
     private String a_4;
@@ -37,8 +37,8 @@ public class d_2 extends AsyncTask<Void, Void, String> {
         String errorMessage = $(0, 16, 5334);
         String TAG = $(16, 34, 6223);
         boolean isUriEmpty = TextUtils.isEmpty(a_4);
-        // An empty URI returns null without touching the stored time, so the next a.d() call
-        // queries again.
+        // An empty URI returns null without touching the stored time, so the next
+        // UpdateServerSource.d() call queries again.
         if (isUriEmpty) {
             return null;
         }
