@@ -4,8 +4,8 @@ import android.text.TextUtils;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import com.huawei.updatesdk.b.e.DefaultServerSource;
 import com.huawei.updatesdk.b.e.UpdateServerSource;
-import com.huawei.updatesdk.b.e.b;
 import com.huawei.updatesdk.b.e.c_2;
 
 /**
@@ -33,7 +33,7 @@ public class ListenerProvider {
         // Only the name chosen when isVisitServerAsset is true maps to DefaultServerSource; the
         // other name gets ServiceVerifySource.
         providers.put(providerName,
-                providerName.equals(decode(0, 8, 7310)) ? new b() : new c_2());
+                providerName.equals(decode(0, 8, 7310)) ? new DefaultServerSource() : new c_2());
         return providers.get(providerName);
     }
 

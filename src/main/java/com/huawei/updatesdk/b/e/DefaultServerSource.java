@@ -10,7 +10,7 @@ import com.huawei.updatesdk.pkg.PackageUtils;
 /**
  * Variant whose type code is 34 and whose package name comes from the UpdateSdkState singleton.
  */
-public class b extends UpdateServerSource {
+public class DefaultServerSource extends UpdateServerSource {
     private String a = "";
     private static short[] $ = {5437, 5425, 5427, 5488, 5430, 5419, 5439, 5417, 5435, 5431, 5488, 5439, 5422, 5422, 5418, 5425, 5419, 5437, 5430, 5488, 5419, 5422, 5434, 5439, 5418, 5435, 5421, 5434, 5429, 4389, 4400, 4401, 4381, 4401, 4390, 4393, 4381, 4389, 4398, 4397, 4384, 4387, 4398, 4381, 4400, 4397, 4407, 4406, 4391, 4381, 4385, 4397, 4396, 4388, 4395, 4389, 4381, 4387, 4402, 4402, 4406, 4397, 4407, 4385, 4394, 4407, 4402, 4390, 4387, 4406, 4391, 4401, 4390, 4393, 4460, 4392, 4401, 4397, 4396};
 
