@@ -7,7 +7,7 @@ import com.vivo.push.restructure.callback.PushRegistryImpl;
  * ({@code restructure.c.b}: the code, the message id and this client's reg id).
  */
 public final class PushStatReporter implements NetFactory {
-    private final com.vivo.push.restructure.c.a reporter;
+    private final com.vivo.push.restructure.c.StateReporter reporter;
 
     public PushStatReporter(PushRegistryImpl registry) {
         this.reporter = new com.vivo.push.restructure.c.b(registry::getRegId);

@@ -1,6 +1,6 @@
 package com.vivo.push.restructure.c;
 
 /** A reporter of the client's state to the push service: the state's type and its message ({@link b}). */
-public interface a {
+public interface StateReporter {
     void a(int stateType, String message);
 }
