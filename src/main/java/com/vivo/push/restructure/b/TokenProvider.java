@@ -1,6 +1,6 @@
 package com.vivo.push.restructure.b;
 
-/** What the state reporter ({@code restructure.c.b}) asks for the token it adds to a report; may return null. */
+/** What the state reporter ({@code StateReporterImpl}) asks for the token it adds to a report; may return null. */
 public interface TokenProvider {
     String a();
 }

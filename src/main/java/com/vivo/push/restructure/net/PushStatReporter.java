@@ -4,13 +4,13 @@ import com.vivo.push.restructure.callback.PushRegistryImpl;
 
 /**
  * Reports a message's error code to the push service through the client's state reporter
- * ({@code restructure.c.b}: the code, the message id and this client's reg id).
+ * ({@code StateReporterImpl}: the code, the message id and this client's reg id).
  */
 public final class PushStatReporter implements NetFactory {
     private final com.vivo.push.restructure.c.StateReporter reporter;
 
     public PushStatReporter(PushRegistryImpl registry) {
-        this.reporter = new com.vivo.push.restructure.c.b(registry::getRegId);
+        this.reporter = new com.vivo.push.restructure.c.StateReporterImpl(registry::getRegId);
     }
 
     @Override

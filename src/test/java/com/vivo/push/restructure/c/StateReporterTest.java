@@ -33,7 +33,7 @@ public class StateReporterTest {
         Application app = RuntimeEnvironment.getApplication();
         System.setProperty("vivo.push.package", "com.vivo.pushservice");
         PushManager.getInstance().initialize(app);
-        b reporter = new b(() -> "token-1");
+        StateReporterImpl reporter = new StateReporterImpl(() -> "token-1");
 
         reporter.a(0, "ignored");
         assertNull(shadowOf(app).getNextStartedService());

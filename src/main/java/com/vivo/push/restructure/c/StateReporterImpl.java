@@ -8,7 +8,7 @@ import com.vivo.push.util.PushLogger;
 
 import java.util.HashMap;
 
-public final class b implements StateReporter {
+public final class StateReporterImpl implements StateReporter {
     private static short[] $ = {8585, 8606, 8587, 8596, 8585, 8591, 8626, 8597, 8591, 8606, 8585, 8600, 8606, 8587, 8591, 8606, 8607, 8659, 8658, 8667, 8663, 8667, 8598, 8584, 8604, 8626, 8639, 8667, 8646, 8667, 90, 86, 21, 25, 18, 19, 86, 75, 86, 8603, 8620, 8633, 8614, 8635, 8637, 8576, 8612, 8633, 8613, 1018, 1010, 996, 996, 1014, 1008, 1010, 990, 979, 1610, 1629, 1621, 1623, 1612, 1629, 1657, 1608, 1608, 1649, 1628};
     private com.vivo.push.restructure.b.TokenProvider a;
 
@@ -27,7 +27,7 @@ public final class b implements StateReporter {
     /**
      * The provider may be null. In that case commands carry only the message entry.
      */
-    public b(com.vivo.push.restructure.b.TokenProvider provider) {
+    public StateReporterImpl(com.vivo.push.restructure.b.TokenProvider provider) {
         this.a = provider;
     }
 
