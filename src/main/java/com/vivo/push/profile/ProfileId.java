@@ -9,7 +9,7 @@ import org.json.JSONException;
 public final class ProfileId implements b {
     public static final b.a<ProfileId> CREATOR = new b.a<ProfileId>() {
         @Override
-        public ProfileId a(com.vivo.push.restructure.request.a.a.a reader) {
+        public ProfileId a(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
             try {
                 return new ProfileId(reader.c());
             } catch (JSONException e) {
@@ -30,7 +30,7 @@ public final class ProfileId implements b {
     }
 
     @Override
-    public void a(com.vivo.push.restructure.request.a.a.a writer) {
+    public void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         writer.a(id);
     }
 }

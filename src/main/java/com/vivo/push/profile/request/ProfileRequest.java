@@ -11,12 +11,12 @@ public final class ProfileRequest implements b {
     }
 
     @Override
-    public void a(com.vivo.push.restructure.request.a.a.a writer) {
+    public void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         data.a(writer);
     }
 
     /** The answer's data, read from what the service sent back; null when it can't be read. */
-    public b readAnswer(com.vivo.push.restructure.request.a.a.a reader) {
+    public b readAnswer(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
         return ProfileRequestData.CREATOR.a(reader);
     }
 }

@@ -24,7 +24,7 @@ public final class ProfileRequestData implements b {
     * Reads the fields in the order writeTo writes them: package name, type, then the id list.
     * Changing one side alone breaks decoding.
     */
-   public ProfileRequestData(com.vivo.push.restructure.request.a.a.a request) throws JSONException {
+   public ProfileRequestData(com.vivo.push.restructure.request.a.a.RequestPartCodec request) throws JSONException {
       super();
       this.profileIds = new ArrayList();
       this.packageName = request.c();
@@ -59,7 +59,7 @@ public final class ProfileRequestData implements b {
    }
 
    @Override
-   public final void a(com.vivo.push.restructure.request.a.a.a request) {
+   public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec request) {
       request.a(this.packageName);
       request.a(this.type);
       request.a(this.profileIds);

@@ -1,6 +1,6 @@
 package com.vivo.push.profile.request;
 
-import com.vivo.push.restructure.request.a.a.a;
+import com.vivo.push.restructure.request.a.a.RequestPartCodec;
 import com.vivo.push.restructure.request.a.a.b;
 import com.vivo.push.util.PushLogger;
 
@@ -9,7 +9,7 @@ import org.json.JSONException;
 /** Makes a {@link ProfileRequestData} from a reader; null when its fields can't be read. */
 final class ProfileRequestDataCreator implements b.a<ProfileRequestData> {
     @Override
-    public ProfileRequestData a(a reader) {
+    public ProfileRequestData a(RequestPartCodec reader) {
         try {
             return new ProfileRequestData(reader);
         } catch (JSONException e) {

@@ -229,9 +229,9 @@ public final class IntentMessage implements MessageIntent {
         if (mRequest == null) {
             String requestJson = mIntent.getStringExtra($(173, 183, 2809));
             if (requestJson != null) {
-                com.vivo.push.restructure.request.a.a.a jsonRequest = null;
+                com.vivo.push.restructure.request.a.a.RequestPartCodec jsonRequest = null;
                 try {
-                    jsonRequest = new com.vivo.push.restructure.request.a.a.a(requestJson);
+                    jsonRequest = new com.vivo.push.restructure.request.a.a.RequestPartCodec(requestJson);
                 } catch (JSONException ignore) {
                 }
                 if (jsonRequest != null) {

@@ -3,7 +3,7 @@ package com.vivo.push.restructure.request;
 import com.vivo.push.PushCommand;
 import com.vivo.push.PushDataStream;
 import com.vivo.push.profile.request.ProfileRequest;
-import com.vivo.push.restructure.request.a.a.a;
+import com.vivo.push.restructure.request.a.a.RequestPartCodec;
 import com.vivo.push.restructure.request.a.c_2;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -42,7 +42,7 @@ public final class Request extends PushCommand {
 
     @Override
     public void writeTo(PushDataStream stream) {
-        a writer = new a();
+        RequestPartCodec writer = new RequestPartCodec();
         new c_2(2018, flags).a(writer);
         body.a(writer);
         stream.putInt("request_id", id);

@@ -51,7 +51,7 @@ public final class RouterHelper {
         String body = message.getIntent().getStringExtra("request_body");
         if (body != null) {
             try {
-                answer = request.getBody().readAnswer(new com.vivo.push.restructure.request.a.a.a(body));
+                answer = request.getBody().readAnswer(new com.vivo.push.restructure.request.a.a.RequestPartCodec(body));
             } catch (JSONException e) {
                 PushLogger.error("RouterHelper", e);
             }

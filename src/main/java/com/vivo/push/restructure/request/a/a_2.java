@@ -27,7 +27,7 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.b {
     private int g;
 
     // 读取顺序与 a(writer) 的写入顺序一致
-    public a_2(com.vivo.push.restructure.request.a.a.a dataReader) {
+    public a_2(com.vivo.push.restructure.request.a.a.RequestPartCodec dataReader) {
         try {
             // If a read throws, fields read so far keep their values and the rest stay 0 or null.
             // The error is logged, not rethrown.
@@ -47,7 +47,7 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.b {
     }
 
     @Override
-    public final void a(com.vivo.push.restructure.request.a.a.a writer) {
+    public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         // The write order is string, int, long, int, int, int, with d written after f. The reader
         // constructor depends on exactly this order.
         writer.a(this.b);

@@ -19,7 +19,7 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.b {
     }
 
     // 读取顺序与 a(writer) 的写入顺序一致
-    public c_2(com.vivo.push.restructure.request.a.a.a dataReader) {
+    public c_2(com.vivo.push.restructure.request.a.a.RequestPartCodec dataReader) {
         try {
             this.b = dataReader.c();
             this.c = dataReader.a();
@@ -33,7 +33,7 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.b {
     }
 
     @Override
-    public final void a(com.vivo.push.restructure.request.a.a.a writer) {
+    public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         writer.a(this.b);
         writer.a(this.c);
         writer.a(this.d);

@@ -1,6 +1,6 @@
 package com.vivo.push.restructure.request.a;
 
-import com.vivo.push.restructure.request.a.a.a;
+import com.vivo.push.restructure.request.a.a.RequestPartCodec;
 
 /**
  * This factory is stored in c_2.a. Each call builds a new c_2 from the reader.
@@ -10,7 +10,7 @@ final class d_2 implements com.vivo.push.restructure.request.a.a.b.a<c_2> {
      * 从读取的数据创建对应的 c_2
      */
     @Override
-    public final c_2 a(a dataReader) {
+    public final c_2 a(RequestPartCodec dataReader) {
         return new c_2(dataReader);
     }
 }

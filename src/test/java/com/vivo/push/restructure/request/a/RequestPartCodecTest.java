@@ -15,7 +15,7 @@ import ru.lanrivo.common.debug.DebugApplication;
 public class RequestPartCodecTest {
     @Test
     public void partRoundTrips() {
-        com.vivo.push.restructure.request.a.a.a in = new com.vivo.push.restructure.request.a.a.a();
+        com.vivo.push.restructure.request.a.a.RequestPartCodec in = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
         in.a("ru.lanrivo.ecoapp");
         in.a(3);
         in.a(9L);
@@ -23,14 +23,14 @@ public class RequestPartCodecTest {
         in.a(2);
         in.a(4);
         a_2 part = a_2.a.a(in);
-        com.vivo.push.restructure.request.a.a.a out = new com.vivo.push.restructure.request.a.a.a();
+        com.vivo.push.restructure.request.a.a.RequestPartCodec out = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
         part.a(out);
         a_2 again = a_2.a.a(out);
         assertEquals(3, again.a());
         assertEquals(1, again.b());
         assertEquals(4, again.c());
 
-        com.vivo.push.restructure.request.a.a.a shortRecord = new com.vivo.push.restructure.request.a.a.a();
+        com.vivo.push.restructure.request.a.a.RequestPartCodec shortRecord = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
         shortRecord.a((String) null);
         shortRecord.a(7);
         a_2 partial = a_2.a.a(shortRecord);

@@ -7,16 +7,16 @@ import org.json.JSONException;
  * The request parts' codec: fields are written one after another into a JSON array and read back
  * in the same order from the start.
  */
-public final class a {
+public final class RequestPartCodec {
     private final JSONArray values;
     private int next;
 
-    public a() {
+    public RequestPartCodec() {
         values = new JSONArray();
     }
 
     /** A reader of fields written earlier (the JSON array's text). */
-    public a(String json) throws JSONException {
+    public RequestPartCodec(String json) throws JSONException {
         values = new JSONArray(json);
     }
 
