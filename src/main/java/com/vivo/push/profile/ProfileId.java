@@ -1,13 +1,13 @@
 package com.vivo.push.profile;
 
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 import com.vivo.push.util.PushLogger;
 
 import org.json.JSONException;
 
 /** One profile id of a profile request, written as its single string field. */
-public final class ProfileId implements b {
-    public static final b.a<ProfileId> CREATOR = new b.a<ProfileId>() {
+public final class ProfileId implements RequestPart {
+    public static final RequestPart.Creator<ProfileId> CREATOR = new RequestPart.Creator<ProfileId>() {
         @Override
         public ProfileId a(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
             try {

@@ -2,7 +2,7 @@ package com.vivo.push.profile;
 
 import com.vivo.push.restructure.request.IPushRequestCallback;
 import com.vivo.push.restructure.request.SdkConfig;
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 import com.vivo.push.util.PushLogger;
 
 /**
@@ -43,7 +43,7 @@ final class ProfileIdCallback implements SdkConfig {
    }
 
    @Override
-   public final void onSuccess(b payload) {
+   public final void onSuccess(RequestPart payload) {
       if(this.callback != null) {
          StringBuilder message = new StringBuilder();
          message.append(this.requestType).append(decode(12, 25, 3342));

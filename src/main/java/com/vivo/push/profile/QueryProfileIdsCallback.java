@@ -2,7 +2,7 @@ package com.vivo.push.profile;
 
 import com.vivo.push.profile.request.ProfileRequestData;
 import com.vivo.push.restructure.request.SdkConfig;
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 import com.vivo.push.util.PushLogger;
 
 /**
@@ -37,7 +37,7 @@ final class QueryProfileIdsCallback implements SdkConfig {
    }
 
    @Override
-   public final void onSuccess(b payload) {
+   public final void onSuccess(RequestPart payload) {
       // The reply must be a ProfileRequestData. This cast runs before the null check, so any other
       // payload type throws even with no callback.
       ProfileRequestData data = (ProfileRequestData)payload;

@@ -1,9 +1,9 @@
 package com.vivo.push.profile.request;
 
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 
 /** A profile request to the phone's push service: its data goes out, and the answer carries data of the same form. */
-public final class ProfileRequest implements b {
+public final class ProfileRequest implements RequestPart {
     private final ProfileRequestData data;
 
     public ProfileRequest(ProfileRequestData data) {
@@ -16,7 +16,7 @@ public final class ProfileRequest implements b {
     }
 
     /** The answer's data, read from what the service sent back; null when it can't be read. */
-    public b readAnswer(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
+    public RequestPart readAnswer(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
         return ProfileRequestData.CREATOR.a(reader);
     }
 }

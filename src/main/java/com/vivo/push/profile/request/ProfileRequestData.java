@@ -3,7 +3,7 @@ package com.vivo.push.profile.request;
 import android.text.TextUtils;
 
 import com.vivo.push.profile.ProfileId;
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -14,8 +14,8 @@ import org.json.JSONException;
 /**
  * Payload for every profile request. The same three fields are written out and read back.
  */
-public final class ProfileRequestData implements b {
-   public static final b.a<ProfileRequestData> CREATOR = new ProfileRequestDataCreator();
+public final class ProfileRequestData implements RequestPart {
+   public static final RequestPart.Creator<ProfileRequestData> CREATOR = new ProfileRequestDataCreator();
    private List<ProfileId> profileIds;
    private String packageName;
    private int type;

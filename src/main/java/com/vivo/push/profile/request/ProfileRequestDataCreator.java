@@ -1,13 +1,13 @@
 package com.vivo.push.profile.request;
 
 import com.vivo.push.restructure.request.a.a.RequestPartCodec;
-import com.vivo.push.restructure.request.a.a.b;
+import com.vivo.push.restructure.request.a.a.RequestPart;
 import com.vivo.push.util.PushLogger;
 
 import org.json.JSONException;
 
 /** Makes a {@link ProfileRequestData} from a reader; null when its fields can't be read. */
-final class ProfileRequestDataCreator implements b.a<ProfileRequestData> {
+final class ProfileRequestDataCreator implements RequestPart.Creator<ProfileRequestData> {
     @Override
     public ProfileRequestData a(RequestPartCodec reader) {
         try {

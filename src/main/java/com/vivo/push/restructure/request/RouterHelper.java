@@ -47,7 +47,7 @@ public final class RouterHelper {
             request.getCallback().onError(header.c());
             return;
         }
-        com.vivo.push.restructure.request.a.a.b answer = null;
+        com.vivo.push.restructure.request.a.a.RequestPart answer = null;
         String body = message.getIntent().getStringExtra("request_body");
         if (body != null) {
             try {

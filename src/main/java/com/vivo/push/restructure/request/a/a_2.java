@@ -4,9 +4,9 @@ import com.vivo.push.util.PushLogger;
 
 import org.json.JSONException;
 
-public final class a_2 implements com.vivo.push.restructure.request.a.a.b {
+public final class a_2 implements com.vivo.push.restructure.request.a.a.RequestPart {
     private static short[] $ = {9388, 9385, 9403, 9344, 9388, 9347, 9350, 9354, 9345, 9371, 9387, 9404};
-    public static final com.vivo.push.restructure.request.a.a.b.a<a_2> a = new b();
+    public static final com.vivo.push.restructure.request.a.a.RequestPart.Creator<a_2> a = new b();
 
     /**
      * Same XOR helper: end-start chars, each taken from the array at start+i and XORed with key.

@@ -2,8 +2,8 @@ package com.vivo.push.restructure.request.a;
 
 import org.json.JSONException;
 
-public final class c_2 implements com.vivo.push.restructure.request.a.a.b {
-    public static final com.vivo.push.restructure.request.a.a.b.a<c_2> a = new d_2();
+public final class c_2 implements com.vivo.push.restructure.request.a.a.RequestPart {
+    public static final com.vivo.push.restructure.request.a.a.RequestPart.Creator<c_2> a = new d_2();
 
     private String b;
     private int c;

@@ -5,7 +5,7 @@ import com.vivo.push.restructure.request.a.a.RequestPartCodec;
 /**
  * This factory is stored in c_2.a. Each call builds a new c_2 from the reader.
  */
-final class d_2 implements com.vivo.push.restructure.request.a.a.b.a<c_2> {
+final class d_2 implements com.vivo.push.restructure.request.a.a.RequestPart.Creator<c_2> {
     /**
      * 从读取的数据创建对应的 c_2
      */

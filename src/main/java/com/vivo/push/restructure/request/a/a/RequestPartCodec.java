@@ -33,15 +33,15 @@ public final class RequestPartCodec {
     }
 
     /** A list: its size, then each part's fields. */
-    public void a(java.util.List<? extends b> parts) {
+    public void a(java.util.List<? extends RequestPart> parts) {
         values.put(parts.size());
-        for (b part : parts) {
+        for (RequestPart part : parts) {
             part.a(this);
         }
     }
 
     /** Reads a list written by {@link #a(java.util.List)}, each part made by the factory, into the given list. */
-    public <T> void a(b.a<T> factory, java.util.List<T> parts) throws JSONException {
+    public <T> void a(RequestPart.Creator<T> factory, java.util.List<T> parts) throws JSONException {
         int size = a();
         for (int i = 0; i < size; i++) {
             parts.add(factory.a(this));
