@@ -14,7 +14,7 @@ import java.util.UUID;
 
 import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManager;
-import no.chuangan.android.ble.b0;
+import no.chuangan.android.ble.WriteRequest;
 import no.chuangan.android.ble.c_2;
 import no.chuangan.android.ble.m_2;
 import no.chuangan.android.ble.p_2;
@@ -52,7 +52,7 @@ public final class BleManagers {
         /** Switches the battery level notifications on. */
         public void m() {
             c.a((Object) m).a = levelCallback;
-            new b0(p_2.ENABLE_NOTIFICATIONS, m).b(c).a();
+            new WriteRequest(p_2.ENABLE_NOTIFICATIONS, m).b(c).a();
         }
 
         public abstract class BaseGattCallback extends c_2.b {

@@ -16,7 +16,7 @@ import java.util.UUID;
 
 import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManagerHandler;
-import no.chuangan.android.ble.b0;
+import no.chuangan.android.ble.WriteRequest;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
 import no.chuangan.android.ble.m_2;
 import no.chuangan.android.ble.p_2;
@@ -991,7 +991,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 return 0;
             }
             HexByteArray _data = new HexByteArray(data);
-            b0 req = a(this.commandWriteChar, _data);
+            WriteRequest req = a(this.commandWriteChar, _data);
             // All handlers are set before req.a(), so none is missing when it runs. The same
             // wiring recurs in each command method, with that command's own handlers.
             req.e = device -> writeSecretKeyPacket(data, device);
@@ -1016,7 +1016,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         if (this.commandWriteChar == null) return;
         HexByteArray hbaPayload = new HexByteArray(payload);
         StringBuilders.of(decodeString(2048, 2056, 10319)).append(hbaPayload.toString());
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeResetPacket(payload, device);
         req.n = (c2a) (device, val) -> onResetAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1043,7 +1043,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         }
         HexByteArray cmd = new HexByteArray(payload);
         StringBuilders.of(decodeString(2056, 2064, 3813)).append(cmd.toString());
-        b0 writeReq = a(this.commandWriteChar, cmd);
+        WriteRequest writeReq = a(this.commandWriteChar, cmd);
         writeReq.e = bl -> this.writeDeviceInfoPacket(payload, bl);
         writeReq.n = (c2a) (bt, val) -> this.onDeviceInfoAckReceived(bt, val);
         writeReq.f_3 = bu -> {};
@@ -1090,7 +1090,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             byte[] payload = new byte[ret];
             System.arraycopy(out_ret, 0, payload, 0, ret);
             HexByteArray _payload = new HexByteArray(payload);
-            b0 req = a(commandWriteChar, _payload);
+            WriteRequest req = a(commandWriteChar, _payload);
             req.e = device -> writeRawDataV110Packet(payload, device);
             req.n = (c2a) (device, val) -> onRawDataV110AckReceived(device, val);
             req.f_3 = device -> {};
@@ -1112,7 +1112,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 System.arraycopy(out_ret, 0, payload, 0, ret);
                 if (commandWriteChar == null) return;
                 HexByteArray _payload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, _payload);
+                WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationPacket(payload, device);
                 req.n = (c2a) (device, val) -> onActivationAckReceived(device, val);
                 req.f_3 = device -> {};
@@ -1127,7 +1127,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 System.arraycopy(buf, 0, payload, 0, ret_1);
                 if (commandWriteChar == null) return;
                 HexByteArray _payload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, _payload);
+                WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationNoKeyPacket(payload, device);
                 req.n = (c2a) (device, val) -> onActivationNoKeyAckReceived(device, val);
                 req.f_3 = device -> {};
@@ -1145,7 +1145,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 System.arraycopy(buf, 0, payload, 0, ret_1);
                 if (commandWriteChar == null) return;
                 HexByteArray _payload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, _payload);
+                WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationWithKeyPacket(payload, device);
                 req.n = (c2a) (device, val) -> onActivationWithKeyAckReceived(device, val);
                 req.f_3 = device -> {};
@@ -1167,7 +1167,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 byte[] payload = new byte[ret];
                 System.arraycopy(out_ret, 0, payload, 0, ret);
                 HexByteArray _payload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, _payload);
+                WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeFallbackRawDataPacket(payload, device);
                 req.n = (c2a) (device, val) -> onFallbackRawDataAckReceived(device, val);
                 req.f_3 = device -> {};
@@ -1190,7 +1190,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             return;
         }
         HexByteArray packet = new HexByteArray(payload);
-        b0 req = a(commandWriteChar, packet);
+        WriteRequest req = a(commandWriteChar, packet);
         req.e = device -> writeV110ResetPacket(payload, device);
         req.n = (c2a) (device, val) -> onV110ResetAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1219,7 +1219,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         System.arraycopy(buf, 0, cmdData, 0, result);
 
         HexByteArray cmdArray = new HexByteArray(cmdData);
-        b0 req = a(this.commandWriteChar, cmdArray);
+        WriteRequest req = a(this.commandWriteChar, cmdArray);
         req.e = device -> writeAuthPacket(cmdData, device);
         req.n = (c2a) (device, response) -> onAuthAckReceived(device, response);
         req.f_3 = device -> {};
@@ -1242,7 +1242,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         byte[] data = new byte[ret];
         System.arraycopy(buf, 0, data, 0, ret);
         HexByteArray _data = new HexByteArray(data);
-        b0 req = a(this.commandWriteChar, _data);
+        WriteRequest req = a(this.commandWriteChar, _data);
         req.e = bl -> this.writeThresholdPacket(data, bl);
         req.n = (c2a) (bt, val) -> this.onThresholdAckReceived(bt, val);
         req.f_3 = bu -> {};
@@ -1258,7 +1258,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
      */
     public void sendSwitchCommand(final boolean enabled) {
         if (!c.n) return;
-        b0 req = a(this.controlCharacteristic, enabled
+        WriteRequest req = a(this.controlCharacteristic, enabled
                 ? SwitchValues.enabled()
                 : new HexByteArray(SwitchValues.disabled)
         );
@@ -1291,7 +1291,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 System.arraycopy(buf, 0, payload, 0, ret);
                 if (this.commandWriteChar == null) return;
                 HexByteArray hbaPayload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, hbaPayload);
+                WriteRequest req = a(commandWriteChar, hbaPayload);
                 req.e = device -> writeModeActivationPacket(payload, device);
                 req.n = (c2a) (device, bundle) -> onModeActivationAckReceived(device, bundle);
                 req.f_3 = device -> {};
@@ -1305,7 +1305,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 System.arraycopy(buf, 0, payload, 0, ret);
                 if (this.commandWriteChar == null) return;
                 HexByteArray hbaPayload = new HexByteArray(payload);
-                b0 req = a(commandWriteChar, hbaPayload);
+                WriteRequest req = a(commandWriteChar, hbaPayload);
                 req.e = device -> writeAltModeActivationPacket(payload, device);
                 req.n = (c2a) (device, bundle) -> onAltModeActivationAckReceived(device, bundle);
                 req.f_3 = device -> {};
@@ -1331,7 +1331,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         System.arraycopy(buf, 0, data, 0, ret);
         if (this.commandWriteChar == null) return;
         HexByteArray _data = new HexByteArray(data);
-        b0 req = a(this.commandWriteChar, _data);
+        WriteRequest req = a(this.commandWriteChar, _data);
         req.e = device -> writeThreeRawPacket(data, device);
         req.n = (c2a) (device, val) -> onThreeRawAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1345,7 +1345,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
     public void sendRawPacket(final byte[] payload) {
         if (!c.n) return;
         HexByteArray hbaPayload = new HexByteArray(payload);
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeCustomPacket(payload, device);
         req.n = (c2a) (device, val) -> onCustomAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1417,7 +1417,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
 
         new StringBuilder().append(decodeString(2097, 2101, 4659)).append(c.b_3.getAddress()).append(decodeString(2101, 2110, 3031)).append(slope);
         HexByteArray hbaPayload = new HexByteArray(payload);
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeGlousePacket(payload, device);
         req.n = (c2a) (device, val) -> onGlouseAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1441,7 +1441,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         System.arraycopy(buf, 0, payload, 0, ret);
         if (this.commandWriteChar == null) return;
         HexByteArray hbaPayload = new HexByteArray(payload);
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeActivationCodePacket(payload, device);
         req.n = (c2a) (device, val) -> onActivationCodeAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1468,7 +1468,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         if (this.commandWriteChar == null) return;
         HexByteArray hbaPayload = new HexByteArray(payload);
         StringBuilders.of(decodeString(2110, 2118, 4462)).append(hbaPayload.toString());
-        b0 req = a(this.commandWriteChar, hbaPayload);
+        WriteRequest req = a(this.commandWriteChar, hbaPayload);
         req.e = device -> writeResetWithAuthPacket(payload, device);
         req.n = (c2a) (device, val) -> onResetWithAuthAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1487,7 +1487,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         byte[] data = new byte[ret];
         System.arraycopy(buf, 0, data, 0, ret);
         HexByteArray _data = new HexByteArray(data);
-        b0 req = a(this.commandWriteChar, _data);
+        WriteRequest req = a(this.commandWriteChar, _data);
         req.e = device -> writeSwitchAuthPacket(data, device);
         req.n = (c2a) (device, val) -> onSwitchAuthAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1509,7 +1509,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         new StringBuilder().append(decodeString(2118, 2122, 10387)).append(c.b_3.getAddress()).append(decodeString(2122, 2131, 4636))
                 .append(authKey);
         HexByteArray hbaPayload = new HexByteArray(payload);
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeRawDataPacket(payload, device);
         req.n = (c2a) (device, val) -> onRawDataAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1530,7 +1530,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         byte[] hexBytes = new byte[ret];
         System.arraycopy(buf, 0, hexBytes, 0, ret);
         HexByteArray hbaPayload = new HexByteArray(hexBytes);
-        b0 req = a(commandWriteChar, hbaPayload);
+        WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeGlouseToRawPacket(hexBytes, device);
         req.n = (c2a) (device, val) -> onGlouseToRawAckReceived(device, val);
         req.f_3 = device -> {};
@@ -1555,7 +1555,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     return;
                 }
                 HexByteArray cmd = new HexByteArray(payload);
-                b0 writeReq = a(this.commandWriteChar, cmd);
+                WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeIsecPacket(payload, bl);
                 writeReq.n = (c2a) (bt, val) -> this.onIsecAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
@@ -1571,7 +1571,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     return;
                 }
                 HexByteArray cmd = new HexByteArray(payload);
-                b0 writeReq = a(this.commandWriteChar, cmd);
+                WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeIsecAltPacket(payload, bl);
                 writeReq.n = (c2a) (bt, val) -> this.onIsecAltAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
@@ -1597,7 +1597,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     return;
                 }
                 HexByteArray cmd = new HexByteArray(payload);
-                b0 writeReq = a(this.commandWriteChar, cmd);
+                WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeDeviceInfoRequestPacket(payload, bl);
                 writeReq.n = (c2a) (bt, val) -> this.onDeviceInfoRequestAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
@@ -1842,7 +1842,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     ((CgmCallbacks) CgmDeviceManager.this.k).onCommandDataReceived(device, data, secondValue, deviceVersion, firstValue);
                 }
             };
-            p_2 enableRequest = new b0(16, commandNotifyChar).b(CgmDeviceManager.this.c);
+            p_2 enableRequest = new WriteRequest(16, commandNotifyChar).b(CgmDeviceManager.this.c);
             enableRequest.f_3 = device -> reportCommandNotifyEnabled(device);
             enableRequest.g = (device, err) -> reportCommandNotifyError(device, err);
             enableRequest.a();

@@ -180,8 +180,8 @@ public abstract class BleManagerHandler {
         } else if (request.type == p_2.ENABLE_NOTIFICATIONS) {
             notifying.put(characteristic.getUuid(), characteristic);
             request.notifySuccess(device);
-        } else if (request instanceof b0) {
-            b0 write = (b0) request;
+        } else if (request instanceof WriteRequest) {
+            WriteRequest write = (WriteRequest) request;
             byte[] bytes = write.data == null || write.data.data == null ? new byte[0] : write.data.data;
             peripheral.write(characteristic.getUuid(), bytes);
             if (write.n != null) write.n.a(device, new HexByteArray(bytes));

@@ -71,8 +71,8 @@ public abstract class c_2 {
         return request;
     }
 
-    public b0 a(BluetoothGattCharacteristic characteristic, HexByteArray data) {
-        b0 request = new b0(p_2.WRITE, characteristic, data);
+    public WriteRequest a(BluetoothGattCharacteristic characteristic, HexByteArray data) {
+        WriteRequest request = new WriteRequest(p_2.WRITE, characteristic, data);
         request.a = c;
         return request;
     }

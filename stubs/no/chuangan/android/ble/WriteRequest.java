@@ -1,0 +1,22 @@
+// Stand-in for the Nordic-style BLE library's WriteRequest (a characteristic value, or with type
+// ENABLE_NOTIFICATIONS the notification switch of a characteristic); n hears the bytes sent.
+package no.chuangan.android.ble;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+import hexbytes.HexByteArray;
+import unnamed.c2a;
+
+public class WriteRequest extends p_2 {
+    public final HexByteArray data;
+    public c2a n;
+
+    public WriteRequest(int type, BluetoothGattCharacteristic characteristic) {
+        this(type, characteristic, null);
+    }
+
+    public WriteRequest(int type, BluetoothGattCharacteristic characteristic, HexByteArray data) {
+        super(type, characteristic);
+        this.data = data;
+    }
+}
