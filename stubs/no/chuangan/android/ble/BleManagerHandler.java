@@ -158,7 +158,7 @@ public abstract class BleManagerHandler {
             request.notifyFail(device, p_2.NOT_CONNECTED);
             return;
         }
-        if (request instanceof k) {
+        if (request instanceof MtuRequest) {
             request.notifySuccess(device);
             return;
         }
