@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tencent.connect.auth.QQToken;
-import com.tencent.open.device.e;
+import com.tencent.open.device.EventReporter;
 import com.tencent.open.log.SLog;
 import com.tencent.open.utils.ConfigManager;
 
@@ -91,10 +91,10 @@ public class OpenApiBridge
 
   public static void reportOpenId(Context context, QQToken qqToken)
   {
-    // This report goes through e.a() whether or not reflection succeeded, but only for a non-empty
-    // open id.
+    // This report goes through EventReporter.a() whether or not reflection succeeded, but only for
+    // a non-empty open id.
     if (!TextUtils.isEmpty(qqToken.getOpenId())) {
-      e.a().a(qqToken.getOpenId(), qqToken.getAppId(), decodeString(427, 428, 64), decodeString(428, 429, 2567), decodeString(429, 431, 6596), decodeString(431, 432, 669),
+      EventReporter.a().a(qqToken.getOpenId(), qqToken.getAppId(), decodeString(427, 428, 64), decodeString(428, 429, 2567), decodeString(429, 431, 6596), decodeString(431, 432, 669),
               decodeString(432, 433, 5258), decodeString(433, 434, 7678));
     }
     if (!initialized) return;

@@ -3,13 +3,12 @@ package com.tencent.open.device;
 import android.os.Bundle;
 
 /**
- * Reporter of QQ open-SDK events (callers name it e: e.a().a(...)): each event goes to
- * ReportManager2 as one report.
+ * Reporter of QQ open-SDK events: each event goes to ReportManager2 as one report.
  */
-public class e {
-    private static final e INSTANCE = new e();
+public class EventReporter {
+    private static final EventReporter INSTANCE = new EventReporter();
 
-    public static e a() {
+    public static EventReporter a() {
         return INSTANCE;
     }
 
