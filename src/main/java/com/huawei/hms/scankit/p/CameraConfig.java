@@ -7,31 +7,31 @@ import android.graphics.Point;
  * also takes pictures), whether to hint recording, and the flash mode.
  */
 public final class CameraConfig {
-  private final Point a;
-  private final int c;
-  private final boolean e;
-  private final String f;
+  private final Point size;
+  private final int mode;
+  private final boolean recordingHint;
+  private final String flashMode;
 
   public CameraConfig(Point size, int mode, boolean recordingHint, String flashMode) {
-    this.a = size;
-    this.c = mode;
-    this.e = recordingHint;
-    this.f = flashMode;
+    this.size = size;
+    this.mode = mode;
+    this.recordingHint = recordingHint;
+    this.flashMode = flashMode;
   }
 
-  public final Point a() {
-    return this.a;
+  public final Point getSize() {
+    return this.size;
   }
 
-  public final int c() {
-    return this.c;
+  public final int getMode() {
+    return this.mode;
   }
 
-  public final boolean e() {
-    return this.e;
+  public final boolean isRecordingHint() {
+    return this.recordingHint;
   }
 
-  public final String f() {
-    return this.f;
+  public final String getFlashMode() {
+    return this.flashMode;
   }
 }

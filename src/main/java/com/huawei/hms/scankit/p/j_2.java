@@ -101,13 +101,13 @@ public final class j_2 {
       throw new IllegalArgumentException($(140, 177, 9256));
     Camera.Parameters parameters = camera.getParameters();
     this.a = config;
-    this.b = a(parameters, config.a(), false);
+    this.b = a(parameters, config.getSize(), false);
     StringBuilder logBuilder = new StringBuilder($(52, 92, 3470));
     logBuilder.append(this.b.toString());
-    // The picture size is only worked out when config.c() is 0. The same condition guards
+    // The picture size is only worked out when config.getMode() is 0. The same condition guards
     // setPictureSize below, so c is only read when it was set here.
-    if (config.c() == 0) {
-      this.c = a(parameters, config.a(), true);
+    if (config.getMode() == 0) {
+      this.c = a(parameters, config.getSize(), true);
       logBuilder = new StringBuilder($(92, 132, 6538));
       logBuilder.append(this.c.toString());
     } 
@@ -119,10 +119,10 @@ public final class j_2 {
     // setParameters call.
     parameters = camera.getParameters();
     parameters.setPreviewSize(previewSize.x, previewSize.y);
-    if (this.a.c() == 0)
+    if (this.a.getMode() == 0)
       parameters.setPictureSize(pictureSize.x, pictureSize.y); 
     if (this.a != null) {
-      String flashMode = this.a.f();
+      String flashMode = this.a.getFlashMode();
       String fallbackFlashMode = $(132, 135, 242);
       // The configured flash mode is only used when it equals one of the two accepted values. Any
       // other value is replaced by the first one.
@@ -132,7 +132,7 @@ public final class j_2 {
     // Zoom is reset to 1 only when the camera supports zoom.
     if (parameters.isZoomSupported())
       parameters.setZoom(1); 
-    if (this.a.e())
+    if (this.a.isRecordingHint())
       parameters.setRecordingHint(true); 
     camera.setParameters(parameters);
   }
