@@ -7,19 +7,19 @@ import android.graphics.Rect;
  * the rect of its first one (null when it could not be read).
  */
 public final class MeteringInfo {
-  public final int a;
+  public final int maxAreas;
 
-  public final Rect b;
+  public final Rect rect;
 
   public MeteringInfo(int maxAreas, Rect rect) {
-    this.a = maxAreas;
-    this.b = rect;
+    this.maxAreas = maxAreas;
+    this.rect = rect;
   }
 
   /** One metering area to set: its rect and weight. */
   public static final class Area {
-    public Rect a;
+    public Rect rect;
 
-    public int b;
+    public int weight;
   }
 }

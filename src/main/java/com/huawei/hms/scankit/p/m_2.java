@@ -49,8 +49,8 @@ public final class m_2 {
   }
 
   /**
-   * Does nothing while no camera is set. Each entry's a becomes the area rect and its b the
-   * weight. An empty list is passed on as an empty area list.
+   * Does nothing while no camera is set. Each entry's rect becomes the area rect and its weight
+   * the weight. An empty list is passed on as an empty area list.
    */
   public final void a(List<MeteringInfo.Area> areas) {
     synchronized (this) {
@@ -60,7 +60,7 @@ public final class m_2 {
       Camera.Parameters parameters = camera.getParameters();
       List<Camera.Area> cameraAreas = new ArrayList<>();
       for (int i = 0; i < areas.size(); i++) {
-        cameraAreas.add(new Camera.Area(areas.get(i).a, areas.get(i).b));
+        cameraAreas.add(new Camera.Area(areas.get(i).rect, areas.get(i).weight));
       }
       parameters.setMeteringAreas(cameraAreas);
       // A failure to apply the areas is dropped. The camera keeps its previous metering areas, and

@@ -19,14 +19,14 @@ public class MeteringTest {
     @Test
     public void meteringAreaSetOnTheCameraIsReadBack() {
         m_2 metering = new m_2();
-        assertNull(metering.a().b);
+        assertNull(metering.a().rect);
 
         metering.a(Camera.open());
         MeteringInfo.Area area = new MeteringInfo.Area();
-        area.a = new Rect(-100, -100, 100, 100);
-        area.b = 1000;
+        area.rect = new Rect(-100, -100, 100, 100);
+        area.weight = 1000;
         metering.a(Collections.singletonList(area));
 
-        assertEquals(new Rect(-100, -100, 100, 100), metering.a().b);
+        assertEquals(new Rect(-100, -100, 100, 100), metering.a().rect);
     }
 }
