@@ -3,16 +3,16 @@ package com.huawei.hms.scankit.p;
 import android.hardware.Camera;
 
 public final class ExposureController {
-  private Camera a;
+  private Camera camera;
 
   /**
    * Reads max, min, current and step. Each one comes from its own getParameters call.
    */
-  public final synchronized c_2 a() {
-    return new c_2(this.a
-        .getParameters().getMaxExposureCompensation(), this.a
-        .getParameters().getMinExposureCompensation(), this.a
-        .getParameters().getExposureCompensation(), this.a
+  public final synchronized c_2 getExposureCompensation() {
+    return new c_2(this.camera
+        .getParameters().getMaxExposureCompensation(), this.camera
+        .getParameters().getMinExposureCompensation(), this.camera
+        .getParameters().getExposureCompensation(), this.camera
         .getParameters().getExposureCompensationStep());
   }
 
@@ -20,20 +20,20 @@ public final class ExposureController {
    * The call is ignored while no camera is set. A RuntimeException while applying the value is
    * dropped, so the caller gets no signal when it fails.
    */
-  public final synchronized void a(int compensation) {
-    if (this.a == null)
+  public final synchronized void setExposureCompensation(int compensation) {
+    if (this.camera == null)
       return; 
     try {
-      Camera.Parameters parameters = this.a.getParameters();
+      Camera.Parameters parameters = this.camera.getParameters();
       parameters.setExposureCompensation(compensation);
-      this.a.setParameters(parameters);
+      this.camera.setParameters(parameters);
       return;
     } catch (RuntimeException runtimeException) {
       return;
     } 
   }
 
-  public final synchronized void a(Camera camera) {
-    this.a = camera;
+  public final synchronized void setCamera(Camera camera) {
+    this.camera = camera;
   }
 }
