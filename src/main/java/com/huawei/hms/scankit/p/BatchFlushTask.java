@@ -8,7 +8,7 @@ import java.util.TimerTask;
 public class BatchFlushTask extends TimerTask {
   private static short[] $ = {-26361, -26362, -26332, -26361, -26353, -26296, -26323, -26352, -26357, -26355, -26344, -26340, -26367, -26361, -26362};
 
-  public final ScanAnalyticsReporter.EventBatcher a_4;
+  public final ScanAnalyticsReporter.EventBatcher owner;
 
   // Decodes an entry of the string table.
   private static String $(int start, int end, int key) {
@@ -23,7 +23,7 @@ public class BatchFlushTask extends TimerTask {
    * Holds the owner that run() acts on.
    */
   public BatchFlushTask(ScanAnalyticsReporter.EventBatcher owner) {
-    this.a_4 = owner;
+    this.owner = owner;
   }
 
   @Override
@@ -31,11 +31,11 @@ public class BatchFlushTask extends TimerTask {
     // Exceptions are caught here so that one failing run does not end the Timer thread and cancel
     // its other tasks.
     try {
-      this.a_4.scheduled = true;
-      this.a_4.flush();
+      this.owner.scheduled = true;
+      this.owner.flush();
       return;
     } catch (Exception exception) {
-      Log2.error(this.a_4.logTag, $(0, 15, -26264));
+      Log2.error(this.owner.logTag, $(0, 15, -26264));
       return;
     } 
   }
