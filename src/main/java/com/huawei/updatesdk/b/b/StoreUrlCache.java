@@ -18,7 +18,7 @@ public final class StoreUrlCache {
     private StoreUrlCache() {
     }
 
-    public static StoreUrlCache d() {
+    public static StoreUrlCache getInstance() {
         return INSTANCE;
     }
 
@@ -28,20 +28,20 @@ public final class StoreUrlCache {
     }
 
     /** The store address kept for the package, or null. */
-    public String a(String pkg) {
+    public String getUrl(String pkg) {
         return prefs().getString(pkg + URL, null);
     }
 
     /** When the package's store address was read, or 0. */
-    public long b(String pkg) {
+    public long getTime(String pkg) {
         return prefs().getLong(pkg + TIME, 0L);
     }
 
-    public void a(String pkg, long time) {
+    public void setTime(String pkg, long time) {
         prefs().edit().putLong(pkg + TIME, time).apply();
     }
 
-    public void b(String pkg, String url) {
+    public void setUrl(String pkg, String url) {
         prefs().edit().putString(pkg + URL, url).apply();
     }
 }

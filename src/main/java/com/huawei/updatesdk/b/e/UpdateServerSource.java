@@ -83,12 +83,12 @@ public abstract class UpdateServerSource {
         if (!isActive) {
             return false;
         }
-        long lastCheckTime = com.huawei.updatesdk.b.b.StoreUrlCache.d().b(detectedPkgName);
+        long lastCheckTime = com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().getTime(detectedPkgName);
         // abs() also treats a clock set far back as expired. 86400000 ms is 24 hours, so a value
         // stored 23 h ago is reused and one stored 25 h ago is refetched.
         boolean isExpired = Math.abs(System.currentTimeMillis() - lastCheckTime) >= 86400000;
         if (!isExpired) {
-            String cachedUrl = com.huawei.updatesdk.b.b.StoreUrlCache.d().a(detectedPkgName);
+            String cachedUrl = com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().getUrl(detectedPkgName);
             // The cached value is pushed into the UpdateSdkState singleton before returning, so
             // callers still see a URL without a new query.
             com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a(cachedUrl);

@@ -57,8 +57,8 @@ public class d_2 extends AsyncTask<Void, Void, String> {
                 com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a(fetchedUrl);
                 // The timestamp and URL are stored together only on success, so a failed query
                 // never refreshes the 24-hour window.
-                com.huawei.updatesdk.b.b.StoreUrlCache.d().a(b, System.currentTimeMillis());
-                com.huawei.updatesdk.b.b.StoreUrlCache.d().b(b, fetchedUrl);
+                com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().setTime(b, System.currentTimeMillis());
+                com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().setUrl(b, fetchedUrl);
             } else {
                 AppLog.a(TAG, $(45, 61, 6781));
             }
