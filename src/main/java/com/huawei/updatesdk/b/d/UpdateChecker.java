@@ -27,7 +27,7 @@ public class UpdateChecker {
     public static void a(boolean silent) {
         // Only silent checks pass the package name from the UpdateSdkState singleton. Non-silent
         // checks pass null.
-        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().c() : null);
+        SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().getPackageName() : null);
         TaskRegistry.createTask(localApp, new CheckCallback(silent));
     }
     

@@ -29,7 +29,7 @@ public class DefaultServerSource extends UpdateServerSource {
 
     @Override
     public String b() {
-        return com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().c();
+        return com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().getPackageName();
     }
 
     @Override

@@ -91,7 +91,7 @@ public abstract class UpdateServerSource {
             String cachedUrl = com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().getUrl(detectedPkgName);
             // The cached value is pushed into the UpdateSdkState singleton before returning, so
             // callers still see a URL without a new query.
-            com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a(cachedUrl);
+            com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().setStoreUrl(cachedUrl);
             AppLog.b($(145, 161, 372), $(161, 228, 1362));
             return false;
         }
@@ -113,7 +113,7 @@ public abstract class UpdateServerSource {
      * An empty country code skips GRS entirely and uses the subclass default URL.
      */
     public String b(Context context) {
-        String countryCode = com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a();
+        String countryCode = com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().getServiceCountry();
         if (TextUtils.isEmpty(countryCode)) {
             AppLog.b($(228, 244, 6487), $(244, 293, 7339));
             return a(context);

@@ -54,7 +54,7 @@ public class d_2 extends AsyncTask<Void, Void, String> {
                 // and any resulting exception is caught and logged below, with nothing stored.
                 int columnIndex = cursor.getColumnIndex($(34, 45, 7571));
                 fetchedUrl = cursor.getString(columnIndex);
-                com.huawei.updatesdk.service.otaupdate.UpdateSdkState.e().a(fetchedUrl);
+                com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().setStoreUrl(fetchedUrl);
                 // The timestamp and URL are stored together only on success, so a failed query
                 // never refreshes the 24-hour window.
                 com.huawei.updatesdk.b.b.StoreUrlCache.getInstance().setTime(b, System.currentTimeMillis());

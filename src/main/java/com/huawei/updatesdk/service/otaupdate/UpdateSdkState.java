@@ -17,22 +17,22 @@ public final class UpdateSdkState {
     private UpdateSdkState() {
     }
 
-    public static UpdateSdkState e() {
+    public static UpdateSdkState getInstance() {
         return INSTANCE;
     }
 
     /** The service country: this app sets none, so it is empty. */
-    public String a() {
+    public String getServiceCountry() {
         return "";
     }
 
     /** Keeps the store address read from the store app. */
-    public void a(String url) {
+    public void setStoreUrl(String url) {
         storeUrl = url;
     }
 
     /** The package whose updates are checked: this app's. */
-    public String c() {
+    public String getPackageName() {
         Context context = AppContextHolder.getInstance().getContext();
         return context == null ? null : context.getPackageName();
     }
