@@ -48,20 +48,20 @@ public class UpdateChecker {
             if (UpdateChecker.a() == null) {
                 return;
             }
-            // A response of another type takes the same a(...) path as a missing info. An
-            // unsuccessful b takes the b(...) path instead.
+            // A response of another type takes the same onNoUpdate path as a missing info. An
+            // unsuccessful answer takes the onCheckFailed path instead.
             if (!(baseBean instanceof UpdateBean)) {
-                UpdateChecker.a().a(baseBean.rtnCode);
+                UpdateChecker.a().onNoUpdate(baseBean.rtnCode);
                 return;
             }
             UpdateBean result = (UpdateBean) baseBean;
             if (!result.e()) {
-                UpdateChecker.a().b(baseBean.rtnCode);
+                UpdateChecker.a().onCheckFailed(baseBean.rtnCode);
                 return;
             }
             com.huawei.updatesdk.service.appmgr.bean.c_2 info = result.f();
             if (info == null) {
-                UpdateChecker.a().a(baseBean.rtnCode);
+                UpdateChecker.a().onNoUpdate(baseBean.rtnCode);
                 return;
             }
             // Only non-silent checks also hand info.d() to ListenerProvider.getProvider(false) before
@@ -69,7 +69,7 @@ public class UpdateChecker {
             if (!a) {
                 ListenerProvider.getProvider(false).a(info.d());
             }
-            UpdateChecker.a().a(info);
+            UpdateChecker.a().onUpdate(info);
         }
     }
 }

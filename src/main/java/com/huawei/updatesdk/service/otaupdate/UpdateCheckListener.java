@@ -7,9 +7,9 @@ import com.huawei.updatesdk.service.appmgr.bean.c_2;
  * there is one, that there is no update (with the answer's return code), or that the check failed.
  */
 public interface UpdateCheckListener {
-    void a(c_2 info);
+    void onUpdate(c_2 info);
 
-    void a(int status);
+    void onNoUpdate(int status);
 
-    void b(int status);
+    void onCheckFailed(int status);
 }

@@ -30,17 +30,17 @@ public class UpdateCheckTest {
         AtomicReference<String> told = new AtomicReference<>();
         UpdateChecker.a(new UpdateCheckListener() {
             @Override
-            public void a(c_2 info) {
+            public void onUpdate(c_2 info) {
                 told.set("update " + info.d());
             }
 
             @Override
-            public void a(int status) {
+            public void onNoUpdate(int status) {
                 told.set("no update " + status);
             }
 
             @Override
-            public void b(int status) {
+            public void onCheckFailed(int status) {
                 told.set("failed " + status);
             }
         });
