@@ -16,15 +16,15 @@ public class UpdateChecker {
 
     private static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener a;
 
-    public static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener a() {
+    public static com.huawei.updatesdk.service.otaupdate.UpdateCheckListener getListener() {
         return a;
     }
         
-    public static void a(com.huawei.updatesdk.service.otaupdate.UpdateCheckListener input) {
+    public static void setListener(com.huawei.updatesdk.service.otaupdate.UpdateCheckListener input) {
         a = input;
     }
 
-    public static void a(boolean silent) {
+    public static void check(boolean silent) {
         // Only silent checks pass the package name from the UpdateSdkState singleton. Non-silent
         // checks pass null.
         SdkConfig localApp = new SdkConfig(silent ? com.huawei.updatesdk.service.otaupdate.UpdateSdkState.getInstance().getPackageName() : null);
@@ -45,23 +45,23 @@ public class UpdateChecker {
 
         @Override
         public void b(TaskParams taskParams, BaseBean baseBean) {
-            if (UpdateChecker.a() == null) {
+            if (UpdateChecker.getListener() == null) {
                 return;
             }
             // A response of another type takes the same onNoUpdate path as a missing info. An
             // unsuccessful answer takes the onCheckFailed path instead.
             if (!(baseBean instanceof UpdateBean)) {
-                UpdateChecker.a().onNoUpdate(baseBean.rtnCode);
+                UpdateChecker.getListener().onNoUpdate(baseBean.rtnCode);
                 return;
             }
             UpdateBean result = (UpdateBean) baseBean;
             if (!result.e()) {
-                UpdateChecker.a().onCheckFailed(baseBean.rtnCode);
+                UpdateChecker.getListener().onCheckFailed(baseBean.rtnCode);
                 return;
             }
             com.huawei.updatesdk.service.appmgr.bean.c_2 info = result.f();
             if (info == null) {
-                UpdateChecker.a().onNoUpdate(baseBean.rtnCode);
+                UpdateChecker.getListener().onNoUpdate(baseBean.rtnCode);
                 return;
             }
             // Only non-silent checks also hand info.d() to ListenerProvider.getProvider(false) before
@@ -69,7 +69,7 @@ public class UpdateChecker {
             if (!a) {
                 ListenerProvider.getProvider(false).a(info.d());
             }
-            UpdateChecker.a().onUpdate(info);
+            UpdateChecker.getListener().onUpdate(info);
         }
     }
 }

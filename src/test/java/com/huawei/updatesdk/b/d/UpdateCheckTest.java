@@ -28,7 +28,7 @@ public class UpdateCheckTest {
     public void updateCheckAnswersNoUpdate() throws Exception {
         AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
         AtomicReference<String> told = new AtomicReference<>();
-        UpdateChecker.a(new UpdateCheckListener() {
+        UpdateChecker.setListener(new UpdateCheckListener() {
             @Override
             public void onUpdate(c_2 info) {
                 told.set("update " + info.d());
@@ -44,13 +44,13 @@ public class UpdateCheckTest {
                 told.set("failed " + status);
             }
         });
-        UpdateChecker.a(true);
+        UpdateChecker.check(true);
         long deadline = System.currentTimeMillis() + 10000;
         while (told.get() == null && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         assertEquals("no update 0", told.get());
-        UpdateChecker.a((UpdateCheckListener) null);
+        UpdateChecker.setListener(null);
     }
 }
