@@ -43,7 +43,7 @@ public final class StateReporterImpl implements StateReporter {
             com.vivo.push.restructure.b.TokenProvider provider = a;
             // The token entry is added only when a provider exists and returns a non-empty value.
             if (provider != null) {
-                String token = provider.a();
+                String token = provider.getToken();
                 if (!TextUtils.isEmpty(token)) {
                     params.put($(58, 69, 1592), token);
                 }
