@@ -5,5 +5,5 @@ package com.vivo.push.restructure.c;
  * ({@link StateReporterImpl}).
  */
 public interface StateReporter {
-    void a(int stateType, String message);
+    void report(int stateType, String message);
 }

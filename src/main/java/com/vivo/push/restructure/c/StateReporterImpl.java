@@ -33,7 +33,7 @@ public final class StateReporterImpl implements StateReporter {
 
     // 编号为正且消息非空时，把消息和提供方返回的值封装成命令交给 m_2 发出
     @Override
-    public final void a(int stateType, String message) {
+    public final void report(int stateType, String message) {
         PushLogger.d($(39, 49, 8649), $(0, 30, 8699) + message + $(30, 39, 118) + stateType);
         // Non-positive types and null or empty messages are only logged, and no command is sent.
         if (stateType > 0 && !TextUtils.isEmpty(message)) {

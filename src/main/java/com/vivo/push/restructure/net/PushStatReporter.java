@@ -15,6 +15,6 @@ public final class PushStatReporter implements NetFactory {
 
     @Override
     public void reportError(int errorCode, String messageId) {
-        reporter.a(errorCode, messageId);
+        reporter.report(errorCode, messageId);
     }
 }

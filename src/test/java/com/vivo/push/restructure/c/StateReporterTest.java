@@ -35,10 +35,10 @@ public class StateReporterTest {
         PushManager.getInstance().initialize(app);
         StateReporterImpl reporter = new StateReporterImpl(() -> "token-1");
 
-        reporter.a(0, "ignored");
+        reporter.report(0, "ignored");
         assertNull(shadowOf(app).getNextStartedService());
 
-        reporter.a(5, "sensor connected");
+        reporter.report(5, "sensor connected");
         Intent sent = shadowOf(app).getNextStartedService();
         assertEquals("com.vivo.pushservice", sent.getPackage());
         assertEquals(2012, PushCommand.typeOf(sent));
