@@ -91,10 +91,10 @@ public class OpenApiBridge
 
   public static void reportOpenId(Context context, QQToken qqToken)
   {
-    // This report goes through EventReporter.a() whether or not reflection succeeded, but only for
+    // This report goes through EventReporter whether or not reflection succeeded, but only for
     // a non-empty open id.
     if (!TextUtils.isEmpty(qqToken.getOpenId())) {
-      EventReporter.a().a(qqToken.getOpenId(), qqToken.getAppId(), decodeString(427, 428, 64), decodeString(428, 429, 2567), decodeString(429, 431, 6596), decodeString(431, 432, 669),
+      EventReporter.getInstance().report(qqToken.getOpenId(), qqToken.getAppId(), decodeString(427, 428, 64), decodeString(428, 429, 2567), decodeString(429, 431, 6596), decodeString(431, 432, 669),
               decodeString(432, 433, 5258), decodeString(433, 434, 7678));
     }
     if (!initialized) return;

@@ -8,11 +8,11 @@ import android.os.Bundle;
 public class EventReporter {
     private static final EventReporter INSTANCE = new EventReporter();
 
-    public static EventReporter a() {
+    public static EventReporter getInstance() {
         return INSTANCE;
     }
 
-    public void a(String openId, String appId, String reportType, String actionType, String actionResult,
+    public void report(String openId, String appId, String reportType, String actionType, String actionResult,
                   String reserve1, String reserve2, String reserve3) {
         Bundle report = new Bundle();
         report.putString("openid", openId);
