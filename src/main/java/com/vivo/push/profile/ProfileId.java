@@ -9,7 +9,7 @@ import org.json.JSONException;
 public final class ProfileId implements RequestPart {
     public static final RequestPart.Creator<ProfileId> CREATOR = new RequestPart.Creator<ProfileId>() {
         @Override
-        public ProfileId a(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
+        public ProfileId createFrom(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
             try {
                 return new ProfileId(reader.c());
             } catch (JSONException e) {
@@ -30,7 +30,7 @@ public final class ProfileId implements RequestPart {
     }
 
     @Override
-    public void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
+    public void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         writer.a(id);
     }
 }

@@ -11,12 +11,12 @@ public final class ProfileRequest implements RequestPart {
     }
 
     @Override
-    public void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
-        data.a(writer);
+    public void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
+        data.writeTo(writer);
     }
 
     /** The answer's data, read from what the service sent back; null when it can't be read. */
     public RequestPart readAnswer(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
-        return ProfileRequestData.CREATOR.a(reader);
+        return ProfileRequestData.CREATOR.createFrom(reader);
     }
 }

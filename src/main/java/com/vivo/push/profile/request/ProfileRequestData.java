@@ -59,7 +59,7 @@ public final class ProfileRequestData implements RequestPart {
    }
 
    @Override
-   public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec request) {
+   public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec request) {
       request.a(this.packageName);
       request.a(this.type);
       request.a(this.profileIds);

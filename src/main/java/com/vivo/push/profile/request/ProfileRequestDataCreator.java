@@ -9,7 +9,7 @@ import org.json.JSONException;
 /** Makes a {@link ProfileRequestData} from a reader; null when its fields can't be read. */
 final class ProfileRequestDataCreator implements RequestPart.Creator<ProfileRequestData> {
     @Override
-    public ProfileRequestData a(RequestPartCodec reader) {
+    public ProfileRequestData createFrom(RequestPartCodec reader) {
         try {
             return new ProfileRequestData(reader);
         } catch (JSONException e) {

@@ -235,7 +235,7 @@ public final class IntentMessage implements MessageIntent {
                 } catch (JSONException ignore) {
                 }
                 if (jsonRequest != null) {
-                    mRequest = a_2.a.a(jsonRequest);
+                    mRequest = a_2.a.createFrom(jsonRequest);
                 }
             }
         }

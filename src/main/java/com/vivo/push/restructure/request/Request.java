@@ -43,8 +43,8 @@ public final class Request extends PushCommand {
     @Override
     public void writeTo(PushDataStream stream) {
         RequestPartCodec writer = new RequestPartCodec();
-        new c_2(2018, flags).a(writer);
-        body.a(writer);
+        new c_2(2018, flags).writeTo(writer);
+        body.writeTo(writer);
         stream.putInt("request_id", id);
         stream.putString("request_body", writer.toString());
     }

@@ -26,7 +26,7 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.RequestP
     private int d;
     private int g;
 
-    // 读取顺序与 a(writer) 的写入顺序一致
+    // 读取顺序与 writeTo(writer) 的写入顺序一致
     public a_2(com.vivo.push.restructure.request.a.a.RequestPartCodec dataReader) {
         try {
             // If a read throws, fields read so far keep their values and the rest stay 0 or null.
@@ -47,7 +47,7 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.RequestP
     }
 
     @Override
-    public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
+    public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         // The write order is string, int, long, int, int, int, with d written after f. The reader
         // constructor depends on exactly this order.
         writer.a(this.b);

@@ -18,7 +18,7 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.RequestP
         this.e = flags;
     }
 
-    // 读取顺序与 a(writer) 的写入顺序一致
+    // 读取顺序与 writeTo(writer) 的写入顺序一致
     public c_2(com.vivo.push.restructure.request.a.a.RequestPartCodec dataReader) {
         try {
             this.b = dataReader.c();
@@ -33,7 +33,7 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.RequestP
     }
 
     @Override
-    public final void a(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
+    public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         writer.a(this.b);
         writer.a(this.c);
         writer.a(this.d);

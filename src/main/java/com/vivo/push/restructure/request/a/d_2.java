@@ -10,7 +10,7 @@ final class d_2 implements com.vivo.push.restructure.request.a.a.RequestPart.Cre
      * 从读取的数据创建对应的 c_2
      */
     @Override
-    public final c_2 a(RequestPartCodec dataReader) {
+    public final c_2 createFrom(RequestPartCodec dataReader) {
         return new c_2(dataReader);
     }
 }

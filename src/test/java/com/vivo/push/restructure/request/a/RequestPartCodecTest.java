@@ -22,10 +22,10 @@ public class RequestPartCodecTest {
         in.a(1);
         in.a(2);
         in.a(4);
-        a_2 part = a_2.a.a(in);
+        a_2 part = a_2.a.createFrom(in);
         com.vivo.push.restructure.request.a.a.RequestPartCodec out = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
-        part.a(out);
-        a_2 again = a_2.a.a(out);
+        part.writeTo(out);
+        a_2 again = a_2.a.createFrom(out);
         assertEquals(3, again.a());
         assertEquals(1, again.b());
         assertEquals(4, again.c());
@@ -33,7 +33,7 @@ public class RequestPartCodecTest {
         com.vivo.push.restructure.request.a.a.RequestPartCodec shortRecord = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
         shortRecord.a((String) null);
         shortRecord.a(7);
-        a_2 partial = a_2.a.a(shortRecord);
+        a_2 partial = a_2.a.createFrom(shortRecord);
         assertEquals(7, partial.a());
         assertEquals(0, partial.b());
     }

@@ -36,7 +36,7 @@ public final class RequestPartCodec {
     public void a(java.util.List<? extends RequestPart> parts) {
         values.put(parts.size());
         for (RequestPart part : parts) {
-            part.a(this);
+            part.writeTo(this);
         }
     }
 
@@ -44,7 +44,7 @@ public final class RequestPartCodec {
     public <T> void a(RequestPart.Creator<T> factory, java.util.List<T> parts) throws JSONException {
         int size = a();
         for (int i = 0; i < size; i++) {
-            parts.add(factory.a(this));
+            parts.add(factory.createFrom(this));
         }
     }
 
