@@ -11,7 +11,7 @@ public final class ProfileId implements RequestPart {
         @Override
         public ProfileId createFrom(com.vivo.push.restructure.request.a.a.RequestPartCodec reader) {
             try {
-                return new ProfileId(reader.c());
+                return new ProfileId(reader.readString());
             } catch (JSONException e) {
                 PushLogger.error("ProfileId", e);
                 return new ProfileId(null);
@@ -31,6 +31,6 @@ public final class ProfileId implements RequestPart {
 
     @Override
     public void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
-        writer.a(id);
+        writer.write(id);
     }
 }

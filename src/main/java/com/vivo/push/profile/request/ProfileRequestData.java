@@ -27,9 +27,9 @@ public final class ProfileRequestData implements RequestPart {
    public ProfileRequestData(com.vivo.push.restructure.request.a.a.RequestPartCodec request) throws JSONException {
       super();
       this.profileIds = new ArrayList();
-      this.packageName = request.c();
-      this.type = request.a();
-      request.a(ProfileId.CREATOR, this.profileIds);
+      this.packageName = request.readString();
+      this.type = request.readInt();
+      request.readList(ProfileId.CREATOR, this.profileIds);
    }
 
    public ProfileRequestData(String packageName, List<ProfileId> profileIds, int type) {
@@ -60,8 +60,8 @@ public final class ProfileRequestData implements RequestPart {
 
    @Override
    public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec request) {
-      request.a(this.packageName);
-      request.a(this.type);
-      request.a(this.profileIds);
+      request.write(this.packageName);
+      request.write(this.type);
+      request.write(this.profileIds);
    }
 }

@@ -31,12 +31,12 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.RequestP
         try {
             // If a read throws, fields read so far keep their values and the rest stay 0 or null.
             // The error is logged, not rethrown.
-            this.b = dataReader.c();
-            this.c = dataReader.a();
-            this.e = dataReader.b();
-            this.f = dataReader.a();
-            this.d = dataReader.a();
-            this.g = dataReader.a();
+            this.b = dataReader.readString();
+            this.c = dataReader.readInt();
+            this.e = dataReader.readLong();
+            this.f = dataReader.readInt();
+            this.d = dataReader.readInt();
+            this.g = dataReader.readInt();
         } catch (JSONException e) {
             PushLogger.error($(0, 12, 9455), e);
         }
@@ -50,12 +50,12 @@ public final class a_2 implements com.vivo.push.restructure.request.a.a.RequestP
     public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
         // The write order is string, int, long, int, int, int, with d written after f. The reader
         // constructor depends on exactly this order.
-        writer.a(this.b);
-        writer.a(this.c);
-        writer.a(this.e);
-        writer.a(this.f);
-        writer.a(this.d);
-        writer.a(this.g);
+        writer.write(this.b);
+        writer.write(this.c);
+        writer.write(this.e);
+        writer.write(this.f);
+        writer.write(this.d);
+        writer.write(this.g);
     }
 
     public final int b() {

@@ -21,10 +21,10 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.RequestP
     // 读取顺序与 writeTo(writer) 的写入顺序一致
     public c_2(com.vivo.push.restructure.request.a.a.RequestPartCodec dataReader) {
         try {
-            this.b = dataReader.c();
-            this.c = dataReader.a();
-            this.d = dataReader.b();
-            this.e = dataReader.a();
+            this.b = dataReader.readString();
+            this.c = dataReader.readInt();
+            this.d = dataReader.readLong();
+            this.e = dataReader.readInt();
         } catch (JSONException e) {
             // On a read failure the error is only printed, and the object keeps whatever was read
             // before it.
@@ -34,9 +34,9 @@ public final class c_2 implements com.vivo.push.restructure.request.a.a.RequestP
 
     @Override
     public final void writeTo(com.vivo.push.restructure.request.a.a.RequestPartCodec writer) {
-        writer.a(this.b);
-        writer.a(this.c);
-        writer.a(this.d);
-        writer.a(this.e);
+        writer.write(this.b);
+        writer.write(this.c);
+        writer.write(this.d);
+        writer.write(this.e);
     }
 }

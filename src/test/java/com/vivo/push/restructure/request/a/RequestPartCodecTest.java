@@ -16,12 +16,12 @@ public class RequestPartCodecTest {
     @Test
     public void partRoundTrips() {
         com.vivo.push.restructure.request.a.a.RequestPartCodec in = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
-        in.a("ru.lanrivo.ecoapp");
-        in.a(3);
-        in.a(9L);
-        in.a(1);
-        in.a(2);
-        in.a(4);
+        in.write("ru.lanrivo.ecoapp");
+        in.write(3);
+        in.write(9L);
+        in.write(1);
+        in.write(2);
+        in.write(4);
         a_2 part = a_2.a.createFrom(in);
         com.vivo.push.restructure.request.a.a.RequestPartCodec out = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
         part.writeTo(out);
@@ -31,8 +31,8 @@ public class RequestPartCodecTest {
         assertEquals(4, again.c());
 
         com.vivo.push.restructure.request.a.a.RequestPartCodec shortRecord = new com.vivo.push.restructure.request.a.a.RequestPartCodec();
-        shortRecord.a((String) null);
-        shortRecord.a(7);
+        shortRecord.write((String) null);
+        shortRecord.write(7);
         a_2 partial = a_2.a.createFrom(shortRecord);
         assertEquals(7, partial.a());
         assertEquals(0, partial.b());

@@ -20,29 +20,29 @@ public final class RequestPartCodec {
         values = new JSONArray(json);
     }
 
-    public void a(String value) {
+    public void write(String value) {
         values.put(value);
     }
 
-    public void a(int value) {
+    public void write(int value) {
         values.put(value);
     }
 
-    public void a(long value) {
+    public void write(long value) {
         values.put(value);
     }
 
     /** A list: its size, then each part's fields. */
-    public void a(java.util.List<? extends RequestPart> parts) {
+    public void write(java.util.List<? extends RequestPart> parts) {
         values.put(parts.size());
         for (RequestPart part : parts) {
             part.writeTo(this);
         }
     }
 
-    /** Reads a list written by {@link #a(java.util.List)}, each part made by the factory, into the given list. */
-    public <T> void a(RequestPart.Creator<T> factory, java.util.List<T> parts) throws JSONException {
-        int size = a();
+    /** Reads a list written by {@link #write(java.util.List)}, each part made by the factory, into the given list. */
+    public <T> void readList(RequestPart.Creator<T> factory, java.util.List<T> parts) throws JSONException {
+        int size = readInt();
         for (int i = 0; i < size; i++) {
             parts.add(factory.createFrom(this));
         }
@@ -54,17 +54,17 @@ public final class RequestPartCodec {
         return values.toString();
     }
 
-    public String c() throws JSONException {
+    public String readString() throws JSONException {
         Object value = take();
         return value == null || value == org.json.JSONObject.NULL ? null : value.toString();
     }
 
-    public int a() throws JSONException {
+    public int readInt() throws JSONException {
         take();
         return values.getInt(next - 1);
     }
 
-    public long b() throws JSONException {
+    public long readLong() throws JSONException {
         take();
         return values.getLong(next - 1);
     }
