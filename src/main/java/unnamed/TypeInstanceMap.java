@@ -8,13 +8,14 @@ import java.util.Map;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.ForwardingMap;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
  * setValue, so values enter only through the typed methods.
  */
 @Immutable
-public final class TypeInstanceMap<B> extends ForwardingMapBase<TypeToken2<? extends B>, B> implements TypeToInstanceMap<B> {
+public final class TypeInstanceMap<B> extends ForwardingMap<TypeToken2<? extends B>, B> implements TypeToInstanceMap<B> {
    private static short[] ENCODED_DATA = {25256, 25236, 25245, 25241, 25227, 25245, 25304, 25229, 25227, 25245, 25304, 25224, 25229, 25228, 25265, 25238, 25227, 25228, 25241, 25238, 25243, 25245, 25296, 25297, 25304, 25233, 25238, 25227, 25228, 25245, 25241, 25244, 25302, 2320, 2348, 2341, 2337, 2355, 2341, 2400, 2357, 2355, 2341, 2400, 2352, 2357, 2356, 2313, 2350, 2355, 2356, 2337, 2350, 2339, 2341, 2408, 2409, 2400, 2345, 2350, 2355, 2356, 2341, 2337, 2340, 2414};
    /**
     * Hash map keyed by type token.
