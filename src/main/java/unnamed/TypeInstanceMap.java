@@ -9,6 +9,7 @@ import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.ForwardingMap;
+import com.google.common.collect.ForwardingMapEntry;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
@@ -103,7 +104,7 @@ public final class TypeInstanceMap<B> extends ForwardingMap<TypeToken2<? extends
     * Entry wrapper: setValue throws, and all other calls go to the wrapped entry. A null entry is
     * rejected at construction.
     */
-   public static final class UnmodifiableEntry<K, V> extends ForwardingMapEntryBase<K, V> {
+   public static final class UnmodifiableEntry<K, V> extends ForwardingMapEntry<K, V> {
       public final Map.Entry<K, V> entry;
 
       public UnmodifiableEntry(Map.Entry<K, V> entry) {
