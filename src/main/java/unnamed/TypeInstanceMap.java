@@ -10,6 +10,7 @@ import java.util.Set;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.ForwardingMap;
 import com.google.common.collect.ForwardingMapEntry;
+import com.google.common.collect.ForwardingSet;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
@@ -121,7 +122,7 @@ public final class TypeInstanceMap<B> extends ForwardingMap<TypeToken2<? extends
       }
 
       public static <K, V> Set<Map.Entry<K, V>> unmodifiableEntrySet(final Set<Map.Entry<K, V>> entries) {
-         return new ForwardingSetBase<Map.Entry<K, V>>() {
+         return new ForwardingSet<Map.Entry<K, V>>() {
             @Override
             public Set<Map.Entry<K, V>> delegate() {
                return entries;
