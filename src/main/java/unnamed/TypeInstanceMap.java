@@ -11,6 +11,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.ForwardingMap;
 import com.google.common.collect.ForwardingMapEntry;
 import com.google.common.collect.ForwardingSet;
+import com.google.common.base.Function;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
@@ -113,7 +114,7 @@ public final class TypeInstanceMap<B> extends ForwardingMap<TypeToken2<? extends
       }
 
       public static <K, V> Iterator<Map.Entry<K, V>> unmodifiableEntryIterator(Iterator<Map.Entry<K, V>> iterator) {
-         return IteratorUtils.transform(iterator, new TransformFunction<Map.Entry<K, V>, Map.Entry<K, V>>() {
+         return IteratorUtils.transform(iterator, new Function<Map.Entry<K, V>, Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> apply(Map.Entry<K, V> entry) {
                return new TypeInstanceMap.UnmodifiableEntry<>(entry);
