@@ -15,6 +15,7 @@ import java.util.concurrent.ConcurrentMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.Iterators;
 
 public final class SubscriberRegistry {
 
@@ -204,7 +205,7 @@ public final class SubscriberRegistry {
             }
         }
 
-        return IteratorUtils.concat(subscriberIterators.iterator());
+        return Iterators.concat(subscriberIterators.iterator());
     }
 
     @VisibleForTesting

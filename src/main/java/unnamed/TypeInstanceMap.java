@@ -12,6 +12,7 @@ import com.google.common.collect.ForwardingMap;
 import com.google.common.collect.ForwardingMapEntry;
 import com.google.common.collect.ForwardingSet;
 import com.google.common.base.Function;
+import com.google.common.collect.Iterators;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
@@ -114,7 +115,7 @@ public final class TypeInstanceMap<B> extends ForwardingMap<TypeToken2<? extends
       }
 
       public static <K, V> Iterator<Map.Entry<K, V>> unmodifiableEntryIterator(Iterator<Map.Entry<K, V>> iterator) {
-         return IteratorUtils.transform(iterator, new Function<Map.Entry<K, V>, Map.Entry<K, V>>() {
+         return Iterators.transform(iterator, new Function<Map.Entry<K, V>, Map.Entry<K, V>>() {
             @Override
             public Map.Entry<K, V> apply(Map.Entry<K, V> entry) {
                return new TypeInstanceMap.UnmodifiableEntry<>(entry);
