@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.Iterators;
+import com.google.common.collect.Lists;
 
 public final class SubscriberRegistry {
 
