@@ -17,6 +17,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
+import com.google.common.collect.Maps;
 
 public final class SubscriberRegistry {
 
