@@ -18,6 +18,7 @@ import org.checkerframework.checker.nullness.compatqual.NullableDecl;
 import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
+import com.google.common.base.Objects;
 
 public final class SubscriberRegistry {
 
