@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.common.cache.LoadingCache;
-import com.google.common.util.concurrent.UncheckedExecutionException;
 
 /**
  * A cache that computes a missing value with its loader (Guava's LoadingCache);
@@ -15,14 +14,10 @@ public final class ComputingCache<K, V> {
     }
 
     /**
-     * The cached or newly loaded value; a checked failure of the loader comes
-     * as CacheLoadException, an unchecked one as it is.
+     * The cached or newly loaded value; a failure of the loader comes as
+     * UncheckedExecutionException.
      */
     public V getUnchecked(K key) {
-        try {
-            return cache.getUnchecked(key);
-        } catch (UncheckedExecutionException e) {
-            throw new CacheLoadException(e.getCause());
-        }
+        return cache.getUnchecked(key);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 import com.google.common.eventbus.Subscribe;
+import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.j2objc.annotations.Weak;
 
 import java.lang.reflect.Method;
@@ -221,7 +222,7 @@ public final class SubscriberRegistry {
     public static UnchangeableSet<Class<?>> flattenHierarchy(Class<?> eventType) {
         try {
             return flattenHierarchyCache.getUnchecked(eventType);
-        } catch (CacheLoadException e) {
+        } catch (UncheckedExecutionException e) {
             throw Throwables.propagate(e.getCause());
         }
     }
