@@ -24,16 +24,11 @@ public final class ComputingCacheBuilder<K, V> {
     }
 
     /** A cache that computes missing values with loader. */
-    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> build(final CacheValueLoader<? super K1, V1> loader) {
+    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> build(CacheLoader<? super K1, V1> loader) {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (weakKeys) {
             builder = builder.weakKeys();
         }
-        return new ComputingCache<>(builder.build(new CacheLoader<K1, V1>() {
-            @Override
-            public V1 load(K1 key) throws Exception {
-                return loader.load(key);
-            }
-        }));
+        return new ComputingCache<>(builder.build(loader));
     }
 }

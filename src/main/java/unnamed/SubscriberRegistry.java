@@ -20,6 +20,7 @@ import com.google.common.collect.Iterators;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Maps;
 import com.google.common.base.Objects;
+import com.google.common.cache.CacheLoader;
 
 public final class SubscriberRegistry {
 
@@ -124,7 +125,7 @@ public final class SubscriberRegistry {
     /**
      * Maps each class to its annotated methods, computed by loadAnnotatedMethods(concreteClass).
      */
-    public static final ComputingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheValueLoader<Class<?>, UnchangeableList<Method>>() {
+    public static final ComputingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableList<Method>>() {
         @Override public UnchangeableList<Method> load(Class<?> concreteClass) throws Exception {
             return SubscriberRegistry.loadAnnotatedMethods(concreteClass);
         }
@@ -134,7 +135,7 @@ public final class SubscriberRegistry {
      * Maps each class to the set of types built from TypeHierarchy.of(concreteClass).
      */
     public static final ComputingCache<Class<?>, UnchangeableSet<Class<?>>> flattenHierarchyCache =
-            ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheValueLoader<Class<?>, UnchangeableSet<Class<?>>>() {
+            ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableSet<Class<?>>>() {
                 @Override
                 public UnchangeableSet<Class<?>> load(Class<?> concreteClass) {
                     return UnchangeableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
