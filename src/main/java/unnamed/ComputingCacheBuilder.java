@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.cache.CacheBuilder;
 import com.google.common.cache.CacheLoader;
+import com.google.common.cache.LoadingCache;
 
 /**
  * Builds loading caches (Guava's CacheBuilder).
@@ -24,11 +25,11 @@ public final class ComputingCacheBuilder<K, V> {
     }
 
     /** A cache that computes missing values with loader. */
-    public <K1 extends K, V1 extends V> ComputingCache<K1, V1> build(CacheLoader<? super K1, V1> loader) {
+    public <K1 extends K, V1 extends V> LoadingCache<K1, V1> build(CacheLoader<? super K1, V1> loader) {
         CacheBuilder<Object, Object> builder = CacheBuilder.newBuilder();
         if (weakKeys) {
             builder = builder.weakKeys();
         }
-        return new ComputingCache<>(builder.build(loader));
+        return builder.build(loader);
     }
 }
