@@ -22,6 +22,7 @@ import com.google.common.collect.Maps;
 import com.google.common.base.Objects;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
+import com.google.common.cache.CacheBuilder;
 
 public final class SubscriberRegistry {
 
@@ -126,7 +127,7 @@ public final class SubscriberRegistry {
     /**
      * Maps each class to its annotated methods, computed by loadAnnotatedMethods(concreteClass).
      */
-    public static final LoadingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableList<Method>>() {
+    public static final LoadingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableList<Method>>() {
         @Override public UnchangeableList<Method> load(Class<?> concreteClass) throws Exception {
             return SubscriberRegistry.loadAnnotatedMethods(concreteClass);
         }
@@ -135,8 +136,7 @@ public final class SubscriberRegistry {
     /**
      * Maps each class to the set of types built from TypeHierarchy.of(concreteClass).
      */
-    public static final LoadingCache<Class<?>, UnchangeableSet<Class<?>>> flattenHierarchyCache =
-            ComputingCacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableSet<Class<?>>>() {
+    public static final LoadingCache<Class<?>, UnchangeableSet<Class<?>>> flattenHierarchyCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableSet<Class<?>>>() {
                 @Override
                 public UnchangeableSet<Class<?>> load(Class<?> concreteClass) {
                     return UnchangeableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
