@@ -23,6 +23,7 @@ import com.google.common.base.Objects;
 import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.google.common.cache.CacheBuilder;
+import com.google.common.base.Throwables;
 
 public final class SubscriberRegistry {
 
