@@ -24,6 +24,7 @@ import com.google.common.cache.CacheLoader;
 import com.google.common.cache.LoadingCache;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.base.Throwables;
+import com.google.common.collect.ImmutableList;
 
 public final class SubscriberRegistry {
 
@@ -128,8 +129,8 @@ public final class SubscriberRegistry {
     /**
      * Maps each class to its annotated methods, computed by loadAnnotatedMethods(concreteClass).
      */
-    public static final LoadingCache<Class<?>, UnchangeableList<Method>> subscriberMethodsCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableList<Method>>() {
-        @Override public UnchangeableList<Method> load(Class<?> concreteClass) throws Exception {
+    public static final LoadingCache<Class<?>, ImmutableList<Method>> subscriberMethodsCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, ImmutableList<Method>>() {
+        @Override public ImmutableList<Method> load(Class<?> concreteClass) throws Exception {
             return SubscriberRegistry.loadAnnotatedMethods(concreteClass);
         }
     });
@@ -144,7 +145,7 @@ public final class SubscriberRegistry {
                 }
             });
 
-    public static UnchangeableList loadAnnotatedMethods(Class type) {
+    public static ImmutableList loadAnnotatedMethods(Class type) {
         return getAnnotatedMethodsNotCached(type);
     }
 
@@ -163,11 +164,11 @@ public final class SubscriberRegistry {
         return methodsInListener;
     }
 
-    public static UnchangeableList<Method> getAnnotatedMethods(Class<?> clazz) {
+    public static ImmutableList<Method> getAnnotatedMethods(Class<?> clazz) {
         return SubscriberRegistry.subscriberMethodsCache.getUnchecked(clazz);
     }
 
-    public static UnchangeableList<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
+    public static ImmutableList<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
         Set<? extends Class<?>> supertypes = TypeHierarchy.of(clazz).getTypes().rawTypes();
         Map<MethodIdentifier, Method> identifiers = Maps.newHashMap();
         for (Class<?> supertype : supertypes) {
@@ -190,7 +191,7 @@ public final class SubscriberRegistry {
                 }
             }
         }
-        return UnchangeableList.copyOf(identifiers.values());
+        return ImmutableList.copyOf(identifiers.values());
     }
 
     /**
