@@ -6,6 +6,7 @@ import com.google.errorprone.annotations.concurrent.LazyInit;
 import java.io.Serializable;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
+import com.google.common.collect.ImmutableSet;
 
 @rv3(serializable = true, emulated = true)
 public class SimpleMultiset<E> extends aa4<E> {
@@ -53,11 +54,11 @@ public class SimpleMultiset<E> extends aa4<E> {
      * view reads only contents.
      */
     @LazyInit
-    public transient UnchangeableSet<E> entrySetCache;
+    public transient ImmutableSet<E> entrySetCache;
 
     @Override
-    public UnchangeableSet<E> d() {
-        UnchangeableSet<E> result = entrySetCache;
+    public ImmutableSet<E> d() {
+        ImmutableSet<E> result = entrySetCache;
         if (result == null) {
             entrySetCache = result = new ElementSetView();
         }

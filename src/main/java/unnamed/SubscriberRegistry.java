@@ -25,6 +25,7 @@ import com.google.common.cache.LoadingCache;
 import com.google.common.cache.CacheBuilder;
 import com.google.common.base.Throwables;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableSet;
 
 public final class SubscriberRegistry {
 
@@ -138,10 +139,10 @@ public final class SubscriberRegistry {
     /**
      * Maps each class to the set of types built from TypeHierarchy.of(concreteClass).
      */
-    public static final LoadingCache<Class<?>, UnchangeableSet<Class<?>>> flattenHierarchyCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, UnchangeableSet<Class<?>>>() {
+    public static final LoadingCache<Class<?>, ImmutableSet<Class<?>>> flattenHierarchyCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, ImmutableSet<Class<?>>>() {
                 @Override
-                public UnchangeableSet<Class<?>> load(Class<?> concreteClass) {
-                    return UnchangeableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
+                public ImmutableSet<Class<?>> load(Class<?> concreteClass) {
+                    return ImmutableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
                 }
             });
 
@@ -199,7 +200,7 @@ public final class SubscriberRegistry {
      */
     public Iterator<EventSubscriber> getSubscribers(Object event) {
         Class<?> eventClass = event.getClass();
-        UnchangeableSet<Class<?>> eventTypes = flattenHierarchy(eventClass);
+        ImmutableSet<Class<?>> eventTypes = flattenHierarchy(eventClass);
 
         List<Iterator<EventSubscriber>> subscriberIterators = Lists.newArrayListWithCapacity(eventTypes.size());
 
@@ -218,12 +219,12 @@ public final class SubscriberRegistry {
 
     @VisibleForTesting
     public Set<EventSubscriber> getSubscribersForTesting(Class<?> eventType) {
-        // Falls back to UnchangeableSet.of() when no set exists for the type.
-        return ToStringBuilder.firstNonNull(subscribers.get(eventType), UnchangeableSet.of());
+        // Falls back to ImmutableSet.of() when no set exists for the type.
+        return ToStringBuilder.firstNonNull(subscribers.get(eventType), ImmutableSet.of());
     }
 
     @VisibleForTesting
-    public static UnchangeableSet<Class<?>> flattenHierarchy(Class<?> eventType) {
+    public static ImmutableSet<Class<?>> flattenHierarchy(Class<?> eventType) {
         try {
             return flattenHierarchyCache.getUnchecked(eventType);
         } catch (UncheckedExecutionException e) {
