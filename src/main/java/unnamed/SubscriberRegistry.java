@@ -2,6 +2,7 @@ package unnamed;
 
 import com.google.common.base.Preconditions;
 import com.google.common.eventbus.Subscribe;
+import com.google.common.reflect.TypeToken;
 import com.google.common.util.concurrent.UncheckedExecutionException;
 import com.google.j2objc.annotations.Weak;
 
@@ -137,12 +138,12 @@ public final class SubscriberRegistry {
     });
 
     /**
-     * Maps each class to the set of types built from TypeHierarchy.of(concreteClass).
+     * Maps each class to the set of types built from TypeToken.of(concreteClass).
      */
     public static final LoadingCache<Class<?>, ImmutableSet<Class<?>>> flattenHierarchyCache = CacheBuilder.newBuilder().weakKeys().build(new CacheLoader<Class<?>, ImmutableSet<Class<?>>>() {
                 @Override
                 public ImmutableSet<Class<?>> load(Class<?> concreteClass) {
-                    return ImmutableSet.copyOf(TypeHierarchy.of(concreteClass).getTypes().rawTypes());
+                    return ImmutableSet.copyOf(TypeToken.of(concreteClass).getTypes().rawTypes());
                 }
             });
 
@@ -170,7 +171,7 @@ public final class SubscriberRegistry {
     }
 
     public static ImmutableList<Method> getAnnotatedMethodsNotCached(Class<?> clazz) {
-        Set<? extends Class<?>> supertypes = TypeHierarchy.of(clazz).getTypes().rawTypes();
+        Set<? extends Class<?>> supertypes = TypeToken.of(clazz).getTypes().rawTypes();
         Map<MethodIdentifier, Method> identifiers = Maps.newHashMap();
         for (Class<?> supertype : supertypes) {
             for (Method method : supertype.getDeclaredMethods()) {
