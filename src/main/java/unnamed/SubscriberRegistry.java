@@ -27,6 +27,8 @@ import com.google.common.cache.CacheBuilder;
 import com.google.common.base.Throwables;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableSet;
+import com.google.common.collect.HashMultimap;
+import com.google.common.collect.Multimap;
 
 public final class SubscriberRegistry {
 
@@ -58,7 +60,7 @@ public final class SubscriberRegistry {
      * Adds every annotated single-argument method of {@code listener} under its parameter type.
      */
     public void register(Object listener) {
-        MultiValueMap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
+        Multimap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.asMap().entrySet()) {
             Class<?> eventType = entry.getKey();
@@ -85,7 +87,7 @@ public final class SubscriberRegistry {
      * Removes the subscribers of {@code listener}; throws if none of them were registered for a type.
      */
     public void unregister(Object listener) {
-        MultiValueMap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
+        Multimap<Class<?>, EventSubscriber> listenerMethods = findAllSubscribers(listener);
 
         for (Map.Entry<Class<?>, Collection<EventSubscriber>> entry : listenerMethods.asMap().entrySet()) {
             Class<?> eventType = entry.getKey();
@@ -154,8 +156,8 @@ public final class SubscriberRegistry {
     /**
      * Groups the subscribers of {@code listener} by the type of event they take.
      */
-    public final MultiValueMap<Class<?>, EventSubscriber> findAllSubscribers(Object listener) {
-        MultiValueMap<Class<?>, EventSubscriber> methodsInListener = HashMultiValueMap.create();
+    public final Multimap<Class<?>, EventSubscriber> findAllSubscribers(Object listener) {
+        Multimap<Class<?>, EventSubscriber> methodsInListener = HashMultimap.create();
         Class<?> clazz = listener.getClass();
         for (Method method : getAnnotatedMethods(clazz)) {
             Class<?>[] parameterTypes = method.getParameterTypes();
