@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.io.ByteSource;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -29,7 +31,7 @@ public final class FileBackedOutputStream extends OutputStream {
     public File file;
     public MemoryBuffer memoryBuffer;
     public OutputStream out;
-    public final StreamByteSource source;
+    public final ByteSource source;
     public final int threshold;
 
     private static String decode(int start, int end, int key) {
@@ -73,16 +75,16 @@ public final class FileBackedOutputStream extends OutputStream {
         this.memoryBuffer = memoryBuffer;
         this.out = memoryBuffer;
         if (!resetOnFinalize) {
-            this.source = new StreamByteSource() {
+            this.source = new ByteSource() {
                 @Override
-                public InputStream openNewStream() throws IOException {
+                public InputStream openStream() throws IOException {
                     return FileBackedOutputStream.this.openInputStream();
                 }
             };
         } else {
-            this.source = new StreamByteSource() {
+            this.source = new ByteSource() {
                 @Override
-                public InputStream openNewStream() throws IOException {
+                public InputStream openStream() throws IOException {
                     return FileBackedOutputStream.this.openInputStream();
                 }
 
@@ -101,7 +103,7 @@ public final class FileBackedOutputStream extends OutputStream {
         }
     }
 
-    public StreamByteSource getSource() {
+    public ByteSource getSource() {
         return this.source;
     }
 
