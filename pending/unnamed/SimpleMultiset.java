@@ -1,12 +1,12 @@
 package unnamed;
 
+import com.google.common.collect.ImmutableSet;
 import com.google.common.primitives.Ints;
 import com.google.errorprone.annotations.concurrent.LazyInit;
 
 import java.io.Serializable;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
-import com.google.common.collect.ImmutableSet;
 
 @rv3(serializable = true, emulated = true)
 public class SimpleMultiset<E> extends aa4<E> {
@@ -16,8 +16,8 @@ public class SimpleMultiset<E> extends aa4<E> {
     public static final SimpleMultiset<Object> EMPTY = new SimpleMultiset<>(h06.c());
 
     /**
-     * Summing into a long keeps large per-element counts from overflowing during the loop. Ints.saturatedCast
-     * then turns the total into the int size.
+     * Summing into a long keeps large per-element counts from overflowing during the loop.
+     * Ints.saturatedCast then turns the total into the int size.
      */
     public SimpleMultiset(h06<E> contents) {
         this.contents = contents;

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.common.base.Function;
+import com.google.common.collect.ForwardingMap;
+import com.google.common.collect.ForwardingMapEntry;
+import com.google.common.collect.ForwardingSet;
+import com.google.common.collect.Iterators;
 import com.google.errorprone.annotations.CanIgnoreReturnValue;
 import com.google.errorprone.annotations.Immutable;
 
@@ -8,11 +13,6 @@ import java.util.Map;
 import java.util.Set;
 
 import org.checkerframework.checker.nullness.compatqual.NullableDecl;
-import com.google.common.collect.ForwardingMap;
-import com.google.common.collect.ForwardingMapEntry;
-import com.google.common.collect.ForwardingSet;
-import com.google.common.base.Function;
-import com.google.common.collect.Iterators;
 
 /**
  * Maps type tokens to instances of that type. Plain put and putAll throw, and entries refuse
