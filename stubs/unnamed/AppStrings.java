@@ -8,10 +8,10 @@ public final class AppStrings {
     }
 
     public static String getString(int resId) {
-        return com.blankj.utilcode.util.l.a().getString(resId);
+        return com.blankj.utilcode.util.Utils.getApp().getString(resId);
     }
 
     public static String formatString(int resId, Object... args) {
-        return com.blankj.utilcode.util.l.a().getString(resId, args);
+        return com.blankj.utilcode.util.Utils.getApp().getString(resId, args);
     }
 }

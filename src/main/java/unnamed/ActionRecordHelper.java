@@ -109,7 +109,7 @@ public class ActionRecordHelper {
      */
     public static List<ActionRecordEntity> convertRecords(List<LifeEventEntity.RecordsDTO> records) {
         List<ActionRecordEntity> result = new ArrayList<>();
-        Application application = com.blankj.utilcode.util.l.a();
+        Application application = com.blankj.utilcode.util.Utils.getApp();
         if (NullEmptyUtils.isNotEmpty(records)) {
             for (LifeEventEntity.RecordsDTO recordsDTO : records) {
                 LifeEventEntity.RecordsDTO.ActionDataDTO dataDTO = recordsDTO.getActionData();

@@ -29,7 +29,7 @@ public final class AlarmVoicePlayer {
         stop();
         this.voiceIndex = voiceIndex;
         this.style = style;
-        Context context = com.blankj.utilcode.util.l.a();
+        Context context = com.blankj.utilcode.util.Utils.getApp();
         // The voices have no art of their own here: each plays the app's alarm tone.
         player = MediaPlayer.create(context, ru.lanrivo.common.R.raw.in_call_alarm);
         if (player != null) {
@@ -70,7 +70,7 @@ public final class AlarmVoicePlayer {
     }
 
     public void vibrate(int style) {
-        Vibrator vibrator = (Vibrator) com.blankj.utilcode.util.l.a().getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) com.blankj.utilcode.util.Utils.getApp().getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null) {
             vibrator.vibrate(VIBRATE_MILLIS);
         }

@@ -70,7 +70,7 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
         permissionsManager!!.requestNearbyPermissions(object : PermissionsManager.PermissionCallback {
             override fun onGranted() {
                 if (BluetoothHelper.isLocationRequired(requireActivity())) {
-                    LocationHelper.requestLocation(com.blankj.utilcode.util.l.a())
+                    LocationHelper.requestLocation(com.blankj.utilcode.util.Utils.getApp())
                 }
 
                 // An existing connection is released first; the actual reconnect waits for the

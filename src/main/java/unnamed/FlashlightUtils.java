@@ -67,7 +67,7 @@ public final class FlashlightUtils {
      * @return true表示支持，false表示不支持
      */
     public static boolean isFeatureSupported() {
-        PackageManager pm = com.blankj.utilcode.util.l.a().getPackageManager();
+        PackageManager pm = com.blankj.utilcode.util.Utils.getApp().getPackageManager();
         return pm.hasSystemFeature(decodeString(25, 54, 1453));
     }
 

@@ -6,7 +6,7 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.text.format.Formatter;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 import com.blankj.utilcode.util.n_2;
 
 import java.lang.reflect.Array;
@@ -139,7 +139,7 @@ public final class StorageUtils {
         List<StorageInfo> result = new ArrayList<>();
 
         // If no StorageManager is returned, the result is an empty list.
-        StorageManager sm = (StorageManager) l.a().getSystemService(decodeString(32, 39, 4196));
+        StorageManager sm = (StorageManager) Utils.getApp().getSystemService(decodeString(32, 39, 4196));
         if (sm == null) {
             return result;
         }
@@ -329,8 +329,8 @@ public final class StorageUtils {
             // Sizes pass through Formatter.formatFileSize, so this text follows the device locale
             // and is not meant to be parsed back.
             return decodeString(0, 19, 30556) + path + decodeString(19, 29, 17681) + state + decodeString(29, 45, 28861) + removable +
-                    decodeString(45, 59, 16863) + Formatter.formatFileSize(l.a(), totalSize) +
-                    decodeString(59, 77, 21468) + Formatter.formatFileSize(l.a(), freeSize) + '}';
+                    decodeString(45, 59, 16863) + Formatter.formatFileSize(Utils.getApp(), totalSize) +
+                    decodeString(59, 77, 21468) + Formatter.formatFileSize(Utils.getApp(), freeSize) + '}';
         }
 
     }

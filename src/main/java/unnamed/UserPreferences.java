@@ -23,7 +23,7 @@ public final class UserPreferences {
         String key = name == null ? "" : name;
         UserPreferences instance = INSTANCES.get(key);
         if (instance == null) {
-            Context app = com.blankj.utilcode.util.l.a();
+            Context app = com.blankj.utilcode.util.Utils.getApp();
             instance = new UserPreferences(app.getSharedPreferences("user_prefs_" + key, Context.MODE_PRIVATE));
             INSTANCES.put(key, instance);
         }

@@ -40,7 +40,7 @@ public final class VibrateUtils {
      */
     public static Vibrator getVibrator() {
         if (vibrator == null) {
-            vibrator = (Vibrator) com.blankj.utilcode.util.l.a().getSystemService(decode(25, 33, 4507));
+            vibrator = (Vibrator) com.blankj.utilcode.util.Utils.getApp().getSystemService(decode(25, 33, 4507));
         }
 
         return vibrator;

@@ -42,7 +42,7 @@ public class BackendStandInTest {
 
     @Before
     public void startServer() throws Exception {
-        com.blankj.utilcode.util.l.b(RuntimeEnvironment.getApplication());
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         server = BackendStandIn.start(0);
         System.setProperty(ApiClient.BASE_URL_PROPERTY, server.baseUrl());
         DateUtils2.setToken(null);

@@ -26,7 +26,7 @@ public class BehaviorNotificationWorkerTest {
     @Test
     public void savedAlarmRunsWorkerWhichPlansNextRun() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.blankj.utilcode.util.l.b(app);
+        com.blankj.utilcode.util.Utils.init(app);
         MMKV.defaultMMKV().encode("app_state_reminder_enabled", false);
         String name = ReminderScheduler.WORK_NAME + 1;
         // The alarm's time of day comes round in 50 ms.

@@ -20,7 +20,7 @@ public class VibrateUtilsTest {
     /** The app's vibrator runs for the asked time and stops on cancel; the class is not for instances. */
     @Test
     public void vibratesThenCancelsAndRefusesInstances() {
-        com.blankj.utilcode.util.l.b(RuntimeEnvironment.getApplication());
+        com.blankj.utilcode.util.Utils.init(RuntimeEnvironment.getApplication());
         VibrateUtils.vibrator = null;
         VibrateUtils.vibrate(300L);
         ShadowVibrator shadow = shadowOf(VibrateUtils.getVibrator());

@@ -15,7 +15,7 @@ public class MMKV {
 
     public static synchronized MMKV defaultMMKV() {
         if (defaultInstance == null) {
-            Context app = com.blankj.utilcode.util.l.a();
+            Context app = com.blankj.utilcode.util.Utils.getApp();
             defaultInstance = new MMKV(app.getSharedPreferences("mmkv.default", Context.MODE_PRIVATE));
         }
         return defaultInstance;

@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ActivityUtils over the activity stack kept by l (Utils), with its
+// Stand-in for utilcode's ActivityUtils over the activity stack kept by Utils, with its
 // obfuscated member names: f = finishActivity(Class), i = finishAllActivities,
 // P = getTopActivity, T = isActivityExists(package, class), V = isActivityExistsInStack(Class),
 // I0 = startActivity(Class).
@@ -15,7 +15,7 @@ public class ActivityUtils {
     }
 
     public static void finishActivity(Class<? extends Activity> clz) {
-        for (Activity activity : new ArrayList<>(l.ACTIVITIES)) {
+        for (Activity activity : new ArrayList<>(Utils.ACTIVITIES)) {
             if (activity.getClass().equals(clz)) activity.finish();
         }
     }
@@ -25,7 +25,7 @@ public class ActivityUtils {
     }
 
     public static void finishAllActivities() {
-        for (Activity activity : new ArrayList<>(l.ACTIVITIES)) activity.finish();
+        for (Activity activity : new ArrayList<>(Utils.ACTIVITIES)) activity.finish();
     }
 
     public static void i() {
@@ -33,7 +33,7 @@ public class ActivityUtils {
     }
 
     public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {
-        for (Activity activity : l.ACTIVITIES) {
+        for (Activity activity : Utils.ACTIVITIES) {
             if (activity.getClass().equals(clz) && !activity.isFinishing()) return true;
         }
         return false;
@@ -44,8 +44,8 @@ public class ActivityUtils {
     }
 
     public static Activity getTopActivity() {
-        for (int i = l.ACTIVITIES.size() - 1; i >= 0; i--) {
-            Activity activity = l.ACTIVITIES.get(i);
+        for (int i = Utils.ACTIVITIES.size() - 1; i >= 0; i--) {
+            Activity activity = Utils.ACTIVITIES.get(i);
             if (!activity.isFinishing()) return activity;
         }
         return null;
@@ -58,7 +58,7 @@ public class ActivityUtils {
     public static boolean isActivityExists(String pkg, String cls) {
         Intent intent = new Intent();
         intent.setClassName(pkg, cls);
-        PackageManager pm = l.a().getPackageManager();
+        PackageManager pm = Utils.getApp().getPackageManager();
         return pm.resolveActivity(intent, 0) != null && intent.resolveActivity(pm) != null;
     }
 
@@ -68,9 +68,9 @@ public class ActivityUtils {
 
     public static void startActivity(Class<? extends Activity> clz) {
         Activity top = getTopActivity();
-        Intent intent = new Intent(top != null ? top : l.a(), clz);
+        Intent intent = new Intent(top != null ? top : Utils.getApp(), clz);
         if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        (top != null ? top : l.a()).startActivity(intent);
+        (top != null ? top : Utils.getApp()).startActivity(intent);
     }
 
     public static void I0(Class<? extends Activity> clz) {
@@ -80,7 +80,7 @@ public class ActivityUtils {
     public static void startActivity(Intent intent) {
         Activity top = getTopActivity();
         if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        (top != null ? top : l.a()).startActivity(intent);
+        (top != null ? top : Utils.getApp()).startActivity(intent);
     }
 
     public static void O0(Intent intent) {

@@ -19,7 +19,7 @@ public class AppUtils {
 
     private static PackageInfo info() {
         try {
-            return l.a().getPackageManager().getPackageInfo(l.a().getPackageName(), 0);
+            return Utils.getApp().getPackageManager().getPackageInfo(Utils.getApp().getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
         }
@@ -36,16 +36,16 @@ public class AppUtils {
     }
 
     public static String l() {
-        return l.a().getPackageName();
+        return Utils.getApp().getPackageName();
     }
 
     public static boolean L() {
-        ActivityManager am = (ActivityManager) l.a().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes == null) return false;
         for (ActivityManager.RunningAppProcessInfo p : processes) {
             if (p.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
-                    && p.processName.equals(l.a().getPackageName())) return true;
+                    && p.processName.equals(Utils.getApp().getPackageName())) return true;
         }
         return false;
     }
@@ -55,7 +55,7 @@ public class AppUtils {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        l.a().startActivity(intent);
+        Utils.getApp().startActivity(intent);
     }
 
     /**
@@ -63,16 +63,16 @@ public class AppUtils {
      * not killed here (the start harness and the tests run in it).
      */
     public static void b0(boolean isKillProcess) {
-        Intent intent = l.a().getPackageManager().getLaunchIntentForPackage(l.a().getPackageName());
+        Intent intent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(Utils.getApp().getPackageName());
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        l.a().startActivity(intent);
+        Utils.getApp().startActivity(intent);
     }
 
     public static boolean N(String packageName) {
         if (packageName == null || packageName.isEmpty()) return false;
         try {
-            return l.a().getPackageManager().getApplicationInfo(packageName, 0).enabled;
+            return Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0).enabled;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
         }

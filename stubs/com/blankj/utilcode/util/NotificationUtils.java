@@ -17,7 +17,7 @@ public final class NotificationUtils {
     }
 
     public static void notify(int id, Consumer<Notification.Builder> consumer) {
-        Context app = l.a();
+        Context app = Utils.getApp();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT));

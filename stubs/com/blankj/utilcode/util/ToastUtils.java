@@ -59,7 +59,7 @@ public final class ToastUtils {
     private static void show(CharSequence text, int duration) {
         CharSequence shown = text == null ? "null" : text;
         Runnable show = () -> {
-            Toast toast = Toast.makeText(l.a(), shown, duration);
+            Toast toast = Toast.makeText(Utils.getApp(), shown, duration);
             if (DEFAULT.gravity != -1) toast.setGravity(DEFAULT.gravity, DEFAULT.xOffset, DEFAULT.yOffset);
             toast.show();
         };

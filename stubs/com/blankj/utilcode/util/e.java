@@ -17,7 +17,7 @@ public final class e {
 
     public static void d(Locale locale, boolean isRelaunchApp) {
         Locale.setDefault(locale);
-        Resources resources = l.a().getResources();
+        Resources resources = Utils.getApp().getResources();
         android.content.res.Configuration configuration = new android.content.res.Configuration(resources.getConfiguration());
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());

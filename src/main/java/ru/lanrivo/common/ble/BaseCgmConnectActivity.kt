@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.f
-import com.blankj.utilcode.util.l
+import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.Dispatchers
@@ -229,7 +229,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                     return
                 }
                 if (BluetoothHelper.isLocationRequired(this@BaseCgmConnectActivity)) LocationHelper.requestLocation(
-                    l.a()
+                    Utils.getApp()
                 )
 
                 showProgress(getString(R.string.common_processing_please_wait))

@@ -1,6 +1,6 @@
 package ru.lanrivo.common.debug;
 
-import com.blankj.utilcode.util.l;
+import com.blankj.utilcode.util.Utils;
 
 import ru.lanrivo.base.BaseApplication;
 import ru.lanrivo.common.database.AppDatabase;
@@ -12,7 +12,7 @@ public class DebugApplication extends BaseApplication {
     public void onCreate() {
         // Base application setup finishes before the calls below run.
         super.onCreate();
-        l.b(this);
+        Utils.init(this);
         Router.init(this);
         AppDatabase.initDatabase(this);
 

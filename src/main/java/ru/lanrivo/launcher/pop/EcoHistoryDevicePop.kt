@@ -164,7 +164,7 @@ class EcoHistoryDevicePop(
                 startConnection()
                 // Location is requested only when SystemChecks reports it is needed.
                 if (BluetoothHelper.isLocationRequired(activity)) {
-                    LocationHelper.requestLocation(com.blankj.utilcode.util.l.a())
+                    LocationHelper.requestLocation(com.blankj.utilcode.util.Utils.getApp())
                 }
                 // An open connection is released first. disconnectDevice then runs from
                 // onDeviceRemoved once the removal is reported.
