@@ -85,7 +85,7 @@ public class ActionRecordHelper {
     }
 
     public static void showConfirmDialog(ActionRecordCallback mModel, boolean hint, String content, List<ActionRecordEntity> merge) {
-        Activity activity = com.blankj.utilcode.util.a.P();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         new PopupBuilder.Builder(activity)
                 .asConfirm("", content, activity.getString(R.string.common_cancel), activity.getString(
                         R.string.common_confirm), new ConfirmListener() {

@@ -121,7 +121,7 @@ class EcoSensorHistoryFragment : BaseMvvmFragment<EcoHistorySensorListBinding, E
     }
 
     private fun navigateToHome() {
-        com.blankj.utilcode.util.a.i()
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         Router
             .getInstance()
             .build(decode(6, 18, 5296))

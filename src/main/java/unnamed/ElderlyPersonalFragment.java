@@ -178,7 +178,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
             // The version mode is set before navigating so the target page starts in the new mode.
             // The activity then finishes so this page is not left on the back stack.
             AppState.setVersionMode(0);
-            com.blankj.utilcode.util.a.i();
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
             Router.getInstance().build(decode(67, 79, 6107)).withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation();
             getActivity().finish();
         }

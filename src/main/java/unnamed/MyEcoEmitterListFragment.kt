@@ -168,7 +168,7 @@ class MyEcoEmitterListFragment : BaseMvvmFragment<DeviceFragmentMyEcoEmitterList
             BleManager.getInstance().let {
                 it.release()
 
-                com.blankj.utilcode.util.a.i()
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                 RouterHelper.getInstance()
                     .build(SendUnBindDeviceJob.decode(47, 59, 4717))
                     .navigation()

@@ -1,7 +1,4 @@
-// Stand-in for utilcode's ActivityUtils over the activity stack kept by Utils, with its
-// obfuscated member names: f = finishActivity(Class), i = finishAllActivities,
-// P = getTopActivity, T = isActivityExists(package, class), V = isActivityExistsInStack(Class),
-// I0 = startActivity(Class).
+// Stand-in for utilcode's ActivityUtils over the activity stack kept by Utils.
 package com.blankj.utilcode.util;
 
 import android.app.Activity;
@@ -11,7 +8,7 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 
 public class ActivityUtils {
-    protected ActivityUtils() {
+    private ActivityUtils() {
     }
 
     public static void finishActivity(Class<? extends Activity> clz) {
@@ -20,16 +17,8 @@ public class ActivityUtils {
         }
     }
 
-    public static void f(Class<? extends Activity> clz) {
-        finishActivity(clz);
-    }
-
     public static void finishAllActivities() {
         for (Activity activity : new ArrayList<>(Utils.ACTIVITIES)) activity.finish();
-    }
-
-    public static void i() {
-        finishAllActivities();
     }
 
     public static boolean isActivityExistsInStack(Class<? extends Activity> clz) {
@@ -37,10 +26,6 @@ public class ActivityUtils {
             if (activity.getClass().equals(clz) && !activity.isFinishing()) return true;
         }
         return false;
-    }
-
-    public static boolean V(Class<? extends Activity> clz) {
-        return isActivityExistsInStack(clz);
     }
 
     public static Activity getTopActivity() {
@@ -51,19 +36,11 @@ public class ActivityUtils {
         return null;
     }
 
-    public static Activity P() {
-        return getTopActivity();
-    }
-
     public static boolean isActivityExists(String pkg, String cls) {
         Intent intent = new Intent();
         intent.setClassName(pkg, cls);
         PackageManager pm = Utils.getApp().getPackageManager();
         return pm.resolveActivity(intent, 0) != null && intent.resolveActivity(pm) != null;
-    }
-
-    public static boolean T(String pkg, String cls) {
-        return isActivityExists(pkg, cls);
     }
 
     public static void startActivity(Class<? extends Activity> clz) {
@@ -73,17 +50,9 @@ public class ActivityUtils {
         (top != null ? top : Utils.getApp()).startActivity(intent);
     }
 
-    public static void I0(Class<? extends Activity> clz) {
-        startActivity(clz);
-    }
-
     public static void startActivity(Intent intent) {
         Activity top = getTopActivity();
         if (top == null) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         (top != null ? top : Utils.getApp()).startActivity(intent);
-    }
-
-    public static void O0(Intent intent) {
-        startActivity(intent);
     }
 }

@@ -225,7 +225,7 @@ class MyEcoDeviceListActivity :
                 override fun confirm() {
                     GlobalState.isActivating = false
                     GlobalState.isBinding = false
-                    com.blankj.utilcode.util.a.i()
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
                     Router.getInstance().build(decode(90, 102, 4483)).navigation()
                     finish()
                 }

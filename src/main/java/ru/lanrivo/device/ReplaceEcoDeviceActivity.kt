@@ -89,7 +89,7 @@ class ReplaceEcoDeviceActivity : BaseCgmConnectActivity<DeviceReplaceBinding, Ec
     fun exitOrReplace() {
         if (replaceStarted) {
             BleManager.getInstance().release()
-            com.blankj.utilcode.util.a.i()
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             Router.getInstance().build(decode(85, 97, 6951)).navigation()
             finish()
         } else {

@@ -89,7 +89,7 @@ public class DeviceCompatibleActivity extends BaseActivity<BaseBinding, BaseView
                 @Override
                 public void initComplete(DeviceEntity device) {
                     Router.getInstance().build(decode(0, 12, -2189)).withTransition(android.R.anim.fade_in, android.R.anim.fade_out).navigation();
-                    com.blankj.utilcode.util.a.f(LauncherActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(LauncherActivity.class);
                     finish();
                 }
             });

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
     override fun init() {
         super.init()
         Unicorn.initSdk()
-        ActivityUtils.f(LauncherActivity::class.java)
+        ActivityUtils.finishActivity(LauncherActivity::class.java)
         tabType = AppState.getUserType()
         viewModel.userType.setValue(tabType)
         viewModel.initCrashReport()

@@ -89,7 +89,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void cancelBtn(){
-        com.blankj.utilcode.util.a.f(WebActivity.class);
+        com.blankj.utilcode.util.ActivityUtils.finishActivity(WebActivity.class);
     }
 
     @JavascriptInterface

@@ -194,7 +194,7 @@ class AddCustomFoodActivity : BaseActivity<AddCustomFoodBinding, AddCustomFoodVi
         viewModel.saveSuccess.observe(this, Observer { _ ->
             RxBusManager.getInstance()
                 .post(FoodDealEvent(FoodDealEvent.Action.delete, foodRecord!!))
-            com.blankj.utilcode.util.a.f(AddFoodPopActivity::class.java)
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(AddFoodPopActivity::class.java)
             finish()
             AnalyticsTracker.logEventWithMap(
                 34,

@@ -286,8 +286,8 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         // The record is posted under a fixed key before the screen finishes, so listeners receive
         // it even though this activity is closing.
         LocalEventBus.with(this).post(decrypt(0, 25, 611), recordsDTO);
-        if (com.blankj.utilcode.util.a.V(DrugSelectionActivity.class)) {
-            com.blankj.utilcode.util.a.f(DrugSelectionActivity.class);
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(DrugSelectionActivity.class)) {
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(DrugSelectionActivity.class);
         }
         finish();
     }

@@ -1,7 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.util.List;
 
@@ -48,8 +48,8 @@ public class BatchSaveCallback implements ResultCallback2<List<String>, Object> 
     @Override
     public void onSuccess(List<String> list, String message) {
         // Closes the add-medication screen if it is still open.
-        if (a.V(AddMedicationRecordActivity.class)) {
-            a.f(AddMedicationRecordActivity.class);
+        if (ActivityUtils.isActivityExistsInStack(AddMedicationRecordActivity.class)) {
+            ActivityUtils.finishActivity(AddMedicationRecordActivity.class);
         }
 
         saveCallback.viewModel.updateDrugHistory(saveCallback.type, saveCallback.drugs);

@@ -125,7 +125,7 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
                 // the bus, then close this screen with finish.
                 override fun onSuccess(data: Any?, msg: String?) {
                     ToastUtils.W(msg)
-                    com.blankj.utilcode.util.a.f(DietRecordActivity::class.java)
+                    com.blankj.utilcode.util.ActivityUtils.finishActivity(DietRecordActivity::class.java)
                     RxBusManager.getInstance().post(
                         RxBusHomeBean().apply {
                             setRxBusType(RxBusHomeType.DISMISS_FULL_POP)

@@ -73,7 +73,7 @@ public class RecordQueryCallback implements ResponseCallback<List<ActionRecordEn
         }
 
         if (inRange) { // 已有记录（删除重提）
-            PopupBuilder.Builder popupBuilder = new PopupBuilder.Builder(com.blankj.utilcode.util.a.P());
+            PopupBuilder.Builder popupBuilder = new PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
             // Confirming replaces the stored record, and cancelling writes nothing.
             popupBuilder.asConfirmWithCancel("", decode(0, 23, 7882), new DeleteConfirmListener(RecordQueryCallback.this), new CancelListener(RecordQueryCallback.this)).show();
         } else if (withinHour) { // 间隔小于1小时记录

@@ -1,7 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.activity.AddMedicationRecordActivity;
@@ -30,8 +30,8 @@ public class SingleSaveCallback implements ResultCallback2<String, Object> {
     @Override
     public void onSuccess(String actionId, String message) {
         // Closes the add-medication screen if it is still open.
-        if (a.V(AddMedicationRecordActivity.class)) {
-            a.f(AddMedicationRecordActivity.class);
+        if (ActivityUtils.isActivityExistsInStack(AddMedicationRecordActivity.class)) {
+            ActivityUtils.finishActivity(AddMedicationRecordActivity.class);
         }
         saveCallback.viewModel.updateDrugHistory(saveCallback.type, saveCallback.drugs);
         actionRecord.setEventDetail(drugName);

@@ -251,7 +251,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         }
 
         // 显示确认对话框
-        PopupBuilder.Builder popupBuilder = new PopupBuilder.Builder(com.blankj.utilcode.util.a.P());
+        PopupBuilder.Builder popupBuilder = new PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity());
         popupBuilder.asConfirm("", sleepTimeStr, new ConfirmListener() {
             @Override
             public void onConfirm() {

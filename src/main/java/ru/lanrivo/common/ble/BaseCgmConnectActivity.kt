@@ -135,7 +135,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
         if (!BleConnectState.bindingSensor && !BleConnectState.bindingTransmitter) {
             BleConnectState.connectSucceeded = false
             BleConnectState.deviceEventHandled = false
-            com.blankj.utilcode.util.a.i()
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             Router.getInstance().build(decrypt(607, 619, 1671)).navigation()
             finish()
         }

@@ -9,7 +9,7 @@ import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
-import com.blankj.utilcode.util.a;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.b;
 import com.blankj.utilcode.util.f;
 
@@ -143,10 +143,10 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
             }
             AnalyticsTracker.INSTANCE.trackJsonResult(msgId, notificationExtras);
         }
-        // The result of a.T for this target, combined with the login state, decides which route is
-        // opened.
+        // The result of ActivityUtils.isActivityExists for this target, combined with the login
+        // state, decides which route is opened.
         String target = decodeString(467, 501, 12098);
-        boolean targetExists = a.T(b.l(), target);
+        boolean targetExists = ActivityUtils.isActivityExists(b.l(), target);
         f.o(decodeString(501, 506, 15300), Boolean.valueOf(targetExists));
         // The first route needs both a logged-in state and a true check. Otherwise the second
         // route is used. Navigation runs even when the message was null.

@@ -346,7 +346,7 @@ class InjectionPenViewModel(application: Application) :
                 pageNum = 1
                 fetchRecordInfo(true)
                 loadResponseList(false)
-                val activity = com.blankj.utilcode.util.a.P()
+                val activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 XPopup.Builder(activity).asCustom(InjectRecordSyncPop(activity, recordList.size)).show()
             }
 

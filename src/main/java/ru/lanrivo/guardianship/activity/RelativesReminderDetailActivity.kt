@@ -408,7 +408,7 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
                 viewModel.repeatDays.value = value
             }
         }
-        PopupBuilder.Builder(com.blankj.utilcode.util.a.P()).asCustom(bsValueInputPop).show()
+        PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).asCustom(bsValueInputPop).show()
     }
 
     companion object {

@@ -70,7 +70,7 @@ class EcoHistoryDevicePop(
             delay(1000)
             z()
             actionButton?.isEnabled = true
-            com.blankj.utilcode.util.a.i()
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
             Router.getInstance().build(decodeString(ROUTE_DATA, 0, 12, 2688)).navigation()
             activity.finish()
         }

@@ -57,7 +57,7 @@ class AccountLoginPromptViewModel(application: Application) : BaseViewModel<Logi
         // This call runs whenever the previous mode was not 2, including when disabling.
         // Navigation and dismiss then always follow.
         if (oldStatus != 2) {
-            com.blankj.utilcode.util.a.i()
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         }
         Router.getInstance().build(decrypt(11, 23, 11084)).navigation()
         finish()

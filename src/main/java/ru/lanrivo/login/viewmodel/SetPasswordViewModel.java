@@ -190,8 +190,8 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
                     // Выходим
                     AppState.logout(context, true);
                 } else {
-                    com.blankj.utilcode.util.a.i();
-                    com.blankj.utilcode.util.a.I0(LoginActivity.class);
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
+                    com.blankj.utilcode.util.ActivityUtils.startActivity(LoginActivity.class);
                     SetPasswordViewModel.this.finish();
                 }
 
@@ -256,7 +256,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
                     @Override
                     public void initComplete(DeviceEntity deviceEntity) {
                         Router.getInstance().build($(0, 35, -1215)).navigation();
-                        com.blankj.utilcode.util.a.f(LoginActivity.class);
+                        com.blankj.utilcode.util.ActivityUtils.finishActivity(LoginActivity.class);
                         SetPasswordViewModel.this.finish();
                     }
                 });

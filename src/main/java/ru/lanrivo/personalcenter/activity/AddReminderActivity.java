@@ -523,7 +523,7 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
         BsValueInputPop bsValueInputPop = new BsValueInputPop(AddReminderActivity.this);
         // eventTag 1 edits the upper limit; any other value edits the lower limit.
         bsValueInputPop.setListener(result -> applyRangeInput(eventTag, result));
-        new PopupBuilder.Builder(com.blankj.utilcode.util.a.P())
+        new PopupBuilder.Builder(com.blankj.utilcode.util.ActivityUtils.getTopActivity())
                 .asCustom(bsValueInputPop)
                 .show();
     }

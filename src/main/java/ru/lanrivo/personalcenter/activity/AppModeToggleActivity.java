@@ -134,7 +134,7 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
                 // The mode is saved first, so every step after it runs with the new mode already
                 // stored.
                 AppState.setUserType(selectedPosition);
-                com.blankj.utilcode.util.a.i();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
 
                 AnalyticsTracker.INSTANCE.putParams(
                         new String[]{decode(0, 11, -30295)}, new String[]{AppState.getUserTypeName(selectedPosition)}

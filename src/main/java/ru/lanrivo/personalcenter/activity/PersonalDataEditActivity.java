@@ -70,7 +70,7 @@ public class PersonalDataEditActivity extends BaseActivity<DataEditActivityBindi
     initTitleBar();
     // entry is one of two fixed strings picked by this check, and it is logged as the second value
     // below.
-    String entry = com.blankj.utilcode.util.a.V(SugarControlProgramDetailActivity.class) ? decrypt(0, 9, 17915)  : decrypt(9, 16, 16839) ;
+    String entry = com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(SugarControlProgramDetailActivity.class) ? decrypt(0, 9, 17915)  : decrypt(9, 16, 16839) ;
     // Keys and values are paired by index, so both arrays must keep the same length and order.
     AnalyticsTracker.INSTANCE.logEvent(28, new String[]{decrypt(16, 28, 32040), decrypt(28, 44, 17657)}, new String[]{AppState.getTrackingId(), entry});
     // Each field reports its own two-char tag only when it gains focus. Losing focus logs nothing.

@@ -394,7 +394,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                                 (pop, pwd) -> checkExportPassword(pop, pwd))).show();
             } else if (id == R.id.rl_widget) {
                 //小组件
-                com.blankj.utilcode.util.a.O0(new Intent(SettingActivity.this, AboutWidgetActivity.class));
+                com.blankj.utilcode.util.ActivityUtils.startActivity(new Intent(SettingActivity.this, AboutWidgetActivity.class));
             } else if (id == R.id.rl_permission_setting) {
                 //权限设置
                 Router.getInstance().build(decode(201, 242, 7947)).navigation();

@@ -280,7 +280,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
     @Override
     public void onCreate() {
         super.onCreate();
-        context = com.blankj.utilcode.util.a.P();
+        context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
 
         // Five decoded event names come first, then the custom entry, which must stay last for the
         // size-1 check in onPickerClick.

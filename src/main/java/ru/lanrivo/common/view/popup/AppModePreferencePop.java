@@ -125,7 +125,7 @@ public class AppModePreferencePop extends CenterPopupView {
                 z();
                 AppState.setAppMode(selectedPosition);
                 if (selectedPosition != 0) {
-                    com.blankj.utilcode.util.a.i();
+                    com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                     Router.getInstance().build(decode(0, 12, -29413)).withTransition(android.R.anim.fade_in,android.R.anim.fade_out).navigation();
                     ((Activity) getContext()).finish();
                 }

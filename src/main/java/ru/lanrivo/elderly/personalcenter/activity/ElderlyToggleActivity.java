@@ -57,7 +57,7 @@ public class ElderlyToggleActivity extends BaseActivity<ElderlyToggleActivityBin
     }
 
     private void enterCareEdition(View view) {
-        com.blankj.utilcode.util.a.i();
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
         DateUtils2.setCareEdition(true);
 
         BloodGlucoseAlarmSender alarmSender = new BloodGlucoseAlarmSender(this);

@@ -219,7 +219,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                 AppState.saveUserInfo(personalInfo);
 
                 //通知其他页面更新个人信息
-                Activity activity = com.blankj.utilcode.util.a.P();
+                Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
                 RxBusUnitChangeBean b = new RxBusUnitChangeBean();
                 RxBusManager.getInstance().post(b);
 
@@ -589,7 +589,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
      * @param datas 数据源
      */
     public final void showWheelPicker(List<String> datas) {
-        Activity context = com.blankj.utilcode.util.a.P();
+        Activity context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         // The choice comes back through onValue, which dispatches on pickerType, so callers must
         // set pickerType first.
         CustomWheelSelectPopup customWheelSelectPopup = new CustomWheelSelectPopup(context, datas, this::onValue);
@@ -609,7 +609,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
      * @param inputType 输入类型 0：文字 1：数字
      */
     public final void showInputPopup(final String title, int inputType) {
-        final Activity context = com.blankj.utilcode.util.a.P();
+        final Activity context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         InputPopupView inputPopup = new InputPopupView(context);
         inputPopup.setTitle(title);
         inputPopup.setInputType(inputType);
@@ -671,7 +671,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
     public void onCreate() {
         super.onCreate();
 
-        context = com.blankj.utilcode.util.a.P();
+        context = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
 
         //性别
         sexOptions.add(getAppContext().getString(R.string.elderly_personal_male));
