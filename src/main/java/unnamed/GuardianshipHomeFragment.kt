@@ -57,7 +57,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipHomeBinding, Guard
                 .setDragListener(DragSnapListener())
                 //点击事件监听
                 .setOnClickListener(R.id.cst_floating_windows_container) { dialog, view ->
-                    if (!com.blankj.utilcode.util.b.L()) {
+                    if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                         Router.getInstance().build(`$`(0, 12, 2174)).navigation()
                     }
                 }

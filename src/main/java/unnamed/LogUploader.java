@@ -172,7 +172,7 @@ public class LogUploader extends ApiRequester {
         TerminalInfoRequestBean terminalInfoRequestBean = new TerminalInfoRequestBean();
         terminalInfoRequestBean.setAppCode($(19, 23, 4390));
         terminalInfoRequestBean.setAppName($(23, 27, 8324));
-        terminalInfoRequestBean.setAppVersion(AppUtils.C());
+        terminalInfoRequestBean.setAppVersion(AppUtils.getAppVersionName());
         terminalInfoRequestBean.setLanguage(AppState.getLanguage());
         terminalInfoRequestBean.setManuFact(DeviceUtils.j());
         terminalInfoRequestBean.setMdType($(27, 34, 1379));
@@ -247,7 +247,7 @@ public class LogUploader extends ApiRequester {
         LogInfoEntity logInfoEntity = new LogInfoEntity();
         logInfoEntity.setTimestamp(timestamp);
         logInfoEntity.setLogInfo(log);
-        logInfoEntity.setAppVersionCode(AppUtils.A());
+        logInfoEntity.setAppVersionCode(AppUtils.getAppVersionCode());
         // Saving happens asynchronously, in emission order.
         this.logInfoSubject.onNext(logInfoEntity);
     }

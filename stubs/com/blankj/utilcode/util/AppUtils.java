@@ -1,6 +1,4 @@
-// Stand-in for utilcode's AppUtils under its obfuscated member names: A = getAppVersionCode,
-// C = getAppVersionName, H = installApp, l = getAppPackageName, L = isAppForeground,
-// b0 = relaunchApp(isKillProcess), N = isAppInstalled(packageName).
+// Stand-in for utilcode's AppUtils.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityManager;
@@ -14,7 +12,7 @@ import java.io.File;
 import java.util.List;
 
 public class AppUtils {
-    protected AppUtils() {
+    private AppUtils() {
     }
 
     private static PackageInfo info() {
@@ -25,21 +23,21 @@ public class AppUtils {
         }
     }
 
-    public static int A() {
+    public static int getAppVersionCode() {
         PackageInfo info = info();
         return info == null ? -1 : (int) info.getLongVersionCode();
     }
 
-    public static String C() {
+    public static String getAppVersionName() {
         PackageInfo info = info();
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
-    public static String l() {
+    public static String getAppPackageName() {
         return Utils.getApp().getPackageName();
     }
 
-    public static boolean L() {
+    public static boolean isAppForeground() {
         ActivityManager am = (ActivityManager) Utils.getApp().getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();
         if (processes == null) return false;
@@ -50,7 +48,7 @@ public class AppUtils {
         return false;
     }
 
-    public static void H(File file) {
+    public static void installApp(File file) {
         if (file == null || !file.exists()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
@@ -62,14 +60,14 @@ public class AppUtils {
      * Starts the app again from its launcher screen, as the only task; the process itself is
      * not killed here (the start harness and the tests run in it).
      */
-    public static void b0(boolean isKillProcess) {
+    public static void relaunchApp(boolean isKillProcess) {
         Intent intent = Utils.getApp().getPackageManager().getLaunchIntentForPackage(Utils.getApp().getPackageName());
         if (intent == null) return;
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         Utils.getApp().startActivity(intent);
     }
 
-    public static boolean N(String packageName) {
+    public static boolean isAppInstalled(String packageName) {
         if (packageName == null || packageName.isEmpty()) return false;
         try {
             return Utils.getApp().getPackageManager().getApplicationInfo(packageName, 0).enabled;

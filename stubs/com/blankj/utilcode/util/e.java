@@ -22,7 +22,7 @@ public final class e {
         configuration.setLocale(locale);
         resources.updateConfiguration(configuration, resources.getDisplayMetrics());
         if (isRelaunchApp) {
-            AppUtils.b0(false);
+            AppUtils.relaunchApp(false);
         }
     }
 }

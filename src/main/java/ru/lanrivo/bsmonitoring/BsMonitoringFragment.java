@@ -902,7 +902,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
 
                         @Override
                         public void onClick(PickerDialog floatingManager, View view) {
-                            if (!com.blankj.utilcode.util.b.L()) {
+                            if (!com.blankj.utilcode.util.AppUtils.isAppForeground()) {
                                 Router.getInstance()
                                         .build($(0, 12, 8408))
                                         .navigation();

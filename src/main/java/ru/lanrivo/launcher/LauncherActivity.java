@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.f;
 import com.tencent.mmkv.MMKV;
 
@@ -157,7 +157,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding, BaseViewMode
     private void onDeviceInitialized(DeviceEntity device) {
         f.o(decode(0, 30, 19) + device.getAlgorithmContextIndex());
 
-        LogUploader.getInstance().logSync(decode(30, 40, 10682) + device.getAlgorithmContextIndex() + decode(40, 52, 41) + b.l(), false);
+        LogUploader.getInstance().logSync(decode(30, 40, 10682) + device.getAlgorithmContextIndex() + decode(40, 52, 41) + AppUtils.getAppPackageName(), false);
 
         RxBusManager.getInstance().post(new UploadBsDataEvent());
 

@@ -120,7 +120,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         observeRxBus()
         setupJPush()
         EventBusManager.getInstance().register(this)
-        viewModel.checkAppUpdate(AppUtils.A())
+        viewModel.checkAppUpdate(AppUtils.getAppVersionCode())
         com.blankj.utilcode.util.DeviceUtils.x()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppState.shouldRequestBatteryOptimization()) {
             AppState.setShouldRequestBatteryOptimization(false)
@@ -131,7 +131,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
             override fun onReceive(context: Context, intent: Intent) {
                 val id = intent.getLongExtra(decodeReceiverString(13, 30, 28914), -1)
                 if (id == downloadId && apkFile != null) {
-                    AppUtils.H(apkFile)
+                    AppUtils.installApp(apkFile)
                 }
             }
         }

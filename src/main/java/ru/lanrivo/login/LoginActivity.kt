@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -218,12 +218,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding, LoginViewModel>() {
         AppDatabase.getInstance().actionRecordDao().delete()
         AppDatabase.getInstance().clockDao().delete()
         // The progress prompt stays for a fixed 2000 ms. lifecycleScope cancels the coroutine if
-        // the activity is destroyed first, and then dismissPrompt and b.b0 do not run.
+        // the activity is destroyed first, and then dismissPrompt and AppUtils.relaunchApp do not
+        // run.
         showProgress(decode(ENCODED_STRINGS, 567, 571, 1787))
         lifecycleScope.launch {
             delay(2000)
             dismissPrompt()
-            b.b0(true)
+            AppUtils.relaunchApp(true)
         }
     }
 

@@ -127,7 +127,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
                 }
             }
             if (position == 3) {
-                if (!com.blankj.utilcode.util.b.N(decodeString(198, 212, 10719))) {
+                if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(decodeString(198, 212, 10719))) {
                     z()
                     ToastUtils.W(context.getString(R.string.common_share_not_install_xhs))
                     return@setOnItemClickListener

@@ -10,7 +10,7 @@ import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.f;
 
 import org.json.JSONException;
@@ -146,7 +146,7 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
         // The result of ActivityUtils.isActivityExists for this target, combined with the login
         // state, decides which route is opened.
         String target = decodeString(467, 501, 12098);
-        boolean targetExists = ActivityUtils.isActivityExists(b.l(), target);
+        boolean targetExists = ActivityUtils.isActivityExists(AppUtils.getAppPackageName(), target);
         f.o(decodeString(501, 506, 15300), Boolean.valueOf(targetExists));
         // The first route needs both a logged-in state and a true check. Otherwise the second
         // route is used. Navigation runs even when the message was null.

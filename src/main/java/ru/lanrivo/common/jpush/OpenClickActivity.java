@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.f;
 
 import org.json.JSONException;
@@ -94,7 +94,7 @@ public class OpenClickActivity extends AppCompatActivity {
         // Same route choice as the push receiver: the first route needs a logged-in state and a
         // true a.T result.
         String target = decodeString(129, 163, 4525);
-        boolean targetExists = com.blankj.utilcode.util.ActivityUtils.isActivityExists(b.l(), target);
+        boolean targetExists = com.blankj.utilcode.util.ActivityUtils.isActivityExists(AppUtils.getAppPackageName(), target);
         if (AppState.isLoggedIn() && targetExists) {
             target = decodeString(163, 175, 7704);
         } else {

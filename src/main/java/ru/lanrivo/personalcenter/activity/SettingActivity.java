@@ -13,7 +13,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.File;
 
@@ -113,7 +113,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             }
         });
         registerDownloadReceiver();
-        viewModel.checkAppUpdate(b.A());
+        viewModel.checkAppUpdate(AppUtils.getAppVersionCode());
         permissionsManager = new PermissionsManager(this);
         Analytics.INSTANCE.logEvent(128, new String[]{decode(14, 26, 26948)}, new String[]{AppState.getAccountId()});
     }
@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
             public void onReceive(Context context, Intent intent) {
                 long completeDownloadId = intent.getLongExtra(decode(0, 17, 26024), -1L);
                 if (completeDownloadId == downloadId && downloadFile != null) {
-                    b.H(downloadFile);
+                    AppUtils.installApp(downloadFile);
                 }
             }
         };

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.lxj.xpopup.core.BottomPopupView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -114,9 +114,9 @@ public class MyQrCodeSharePop extends BottomPopupView {
                     }
                 }
                 if (position == 3) {
-                    // This check goes through b.N with a 14-char decoded string instead of
-                    // UMShareAPI.
-                    if (!b.N(decodeString(0, 14, 4765))) {
+                    // This check goes through AppUtils.isAppInstalled with a 14-char decoded string
+                    // instead of UMShareAPI.
+                    if (!AppUtils.isAppInstalled(decodeString(0, 14, 4765))) {
                         z();
                         ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
                         return;

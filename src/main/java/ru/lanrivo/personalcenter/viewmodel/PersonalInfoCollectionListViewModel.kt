@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 
-import com.blankj.utilcode.util.b
+import com.blankj.utilcode.util.AppUtils
 
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.view.popup.CommonCancelConfirmPop
@@ -42,7 +42,7 @@ class PersonalInfoCollectionListViewModel(application: Application) :
                     override fun confirm() {
                         showLoading("")
                         // The revoked flag and cleared login state take effect at once on confirm.
-                        // Only b.b0 waits for the delay.
+                        // Only AppUtils.relaunchApp waits for the delay.
                         AppState.setFirstLaunch(true)
                         AppState.logout(context, false)
                         // This is posted on a plain main-thread Handler that nothing removes, so
@@ -50,7 +50,7 @@ class PersonalInfoCollectionListViewModel(application: Application) :
                         // dialog stays up for that wait.
                         Handler(Looper.getMainLooper()).postDelayed({
                             dismissLoading()
-                            b.b0(true)
+                            AppUtils.relaunchApp(true)
                         }, 1500L)
                     }
                 })

@@ -28,7 +28,7 @@ class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterV
     override fun onCreate() {
         super.onCreate()
         try {
-            val versionNameAll = com.blankj.utilcode.util.b.C()
+            val versionNameAll = com.blankj.utilcode.util.AppUtils.getAppVersionName()
             if (NullEmptyUtils.isNotEmpty(versionNameAll)) {
                 currentVersion.set(versionNameAll)
                 // dropLastWhile can empty the array when the name holds only separators; index 0

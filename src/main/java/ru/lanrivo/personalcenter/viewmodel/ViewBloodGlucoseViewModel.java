@@ -131,7 +131,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
                 // The name is a fixed 14-char prefix, then type, a one-char separator, the value
                 // of b.C() and a 4-char suffix. For type "1" that is prefix + "1" + separator +
                 // value + suffix.
-                String fileName = decode(9, 23, 8244) + type + decode(23, 24, 4894) + com.blankj.utilcode.util.b.C() + decode(24, 28, 1333);
+                String fileName = decode(9, 23, 8244) + type + decode(23, 24, 4894) + com.blankj.utilcode.util.AppUtils.getAppVersionName() + decode(24, 28, 1333);
                 String filePath =
                     roomPathDirectory + fileName;
 

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.b;
+import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.f;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.hms.hmsscankit.ScanUtil;
@@ -258,8 +258,8 @@ public class FingerMonitoringSharePop extends BottomPopupView {
             @Override
             public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Positions follow the order of common_bs_share_way: 0 and 1 need WEIXIN, 2 needs
-                // SINA, 3 is gated by b.N on a decoded name, and 4 needs QQ. Positions 5 and up
-                // skip every check.
+                // SINA, 3 is gated by AppUtils.isAppInstalled on a decoded name, and 4 needs QQ.
+                // Positions 5 and up skip every check.
                 if ((position == 0 || position == 1) && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.WEIXIN)) {
                     z();
                     ToastUtils.V(getContext().getString(R.string.common_share_not_install_wechat));
@@ -270,7 +270,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
                     ToastUtils.V(getContext().getString(R.string.common_share_not_install_sina));
                     return;
                 }
-                if (position == 3 && !b.N(decode(0, 14, 4650))) {
+                if (position == 3 && !AppUtils.isAppInstalled(decode(0, 14, 4650))) {
                     z();
                     ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
                     return;
