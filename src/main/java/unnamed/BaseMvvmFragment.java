@@ -54,7 +54,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     public void onAttach(@NonNull3 Context context) {
         // super.onAttach runs first so that getResources() is available for the locale update.
         super.onAttach(context);
-        Locale myLocale = com.blankj.utilcode.util.e.j();
+        Locale myLocale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage();
         Resources res = getResources();
         DisplayMetrics dm = res.getDisplayMetrics();
         Configuration conf = res.getConfiguration();

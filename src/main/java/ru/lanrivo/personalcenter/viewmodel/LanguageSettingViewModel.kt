@@ -2,8 +2,8 @@ package ru.lanrivo.personalcenter.viewmodel
 
 import android.app.Application
 
+import com.blankj.utilcode.util.LanguageUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.e
 
 import java.util.Locale
 
@@ -42,11 +42,11 @@ class LanguageSettingViewModel(application: Application) : BaseViewModel<Persona
         AppState.saveLanguage(languageId)
         when (type) {
             0 -> {
-                e.d(Locale.SIMPLIFIED_CHINESE, true)
+                LanguageUtils.applyLanguage(Locale.SIMPLIFIED_CHINESE, true)
             }
 
             1 -> {
-                e.d(Locale.TRADITIONAL_CHINESE, true)
+                LanguageUtils.applyLanguage(Locale.TRADITIONAL_CHINESE, true)
             }
         }
     }
