@@ -205,7 +205,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
                     tag = decodeString(13, 19, 7669);
                 }
 
-                com.blankj.utilcode.util.f.o(decodeString(19, 23, 2618), tag);
+                com.blankj.utilcode.util.LogUtils.d(decodeString(19, 23, 2618), tag);
 
                 // Both arrays have five entries and are paired by position. The same decoded value
                 // fills the third and fifth slots.

@@ -237,7 +237,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                 // Any view other than the stats card gets the second label. Only the stats card
                 // and the chart card are tracked.
                 String value = view == binding.includeChild1.getRoot() ? $(0, 8, 661) : $(8, 16, 4630);
-                com.blankj.utilcode.util.f.o($(16, 20, 5964), value);
+                com.blankj.utilcode.util.LogUtils.d($(16, 20, 5964), value);
                 Analytics.INSTANCE.logViewEvent(view, 34,
                         new String[]{$(20, 32, 6910), $(32, 44, 7514), $(44, 59, 2121), $(59, 81, 2437), $(81, 105, 9496)},
                         new String[]{$(105, 109, 9395), $(109, 114, 474), $(114, 115, 7682), value, $(114, 115, 7682)});

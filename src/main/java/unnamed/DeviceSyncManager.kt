@@ -79,7 +79,7 @@ class DeviceSyncManager(private val context: Context) : ApiRequester() {
         // If any of these three is null or empty, the caller gets "" and no request is sent.
         // bluetoothAddress is not checked and may be null.
         if (algorithmVersion.isNullOrEmpty() || identifyCode.isNullOrEmpty() || deviceId.isNullOrEmpty()) {
-            com.blankj.utilcode.util.f.p(decode(166, 173, 1853), algorithmVersion, identifyCode, deviceId)
+            com.blankj.utilcode.util.LogUtils.dTag(decode(166, 173, 1853), algorithmVersion, identifyCode, deviceId)
             resultCallback("")
             return
         }
@@ -129,7 +129,7 @@ class DeviceSyncManager(private val context: Context) : ApiRequester() {
         // Throttle shared by every equipmentNo on this instance. For example, a call at 100000 ms
         // followed by one at 150000 ms is skipped, since the gap of 50000 is under 60000.
         val currentTimeMillis = System.currentTimeMillis()
-        com.blankj.utilcode.util.f.o(decode(254, 267, 1480) + (currentTimeMillis - lastUploadTime < 60000))
+        com.blankj.utilcode.util.LogUtils.d(decode(254, 267, 1480) + (currentTimeMillis - lastUploadTime < 60000))
         if (currentTimeMillis - lastUploadTime < 60000) return
         // The time is recorded before the upload, so a failed upload still blocks retries for 60
         // s. The initial value of 0 lets the first call through.

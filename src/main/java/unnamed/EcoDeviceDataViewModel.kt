@@ -1,6 +1,6 @@
 package unnamed
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import org.json.JSONObject
 import ru.lanrivo.common.database.AppDatabase
 import ru.lanrivo.common.entity.Device.DeviceEntity
@@ -66,7 +66,7 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
     }
 
     fun deleteBloodGlucoseByBle2(bleId: String, userId: String) {
-        f.o(decode(77, 86, 3201) + bleId + decode(86, 88, 2748) + userId)
+        LogUtils.d(decode(77, 86, 3201) + bleId + decode(86, 88, 2748) + userId)
         val millBloodGlucoseDao = AppDatabase.getInstance().bloodGlucoseDao()
             .deleteBloodGlucoseByBle2(bleId, userId)
         // The deleted-row count is only logged; a null count is appended as the text "null".
@@ -102,7 +102,7 @@ class EcoDeviceDataViewModel(viewModel: EcoDeviceViewModel) : ApiRequester(viewM
 
         @JvmStatic
         fun logDeletedCount(integer: Int?) {
-            f.o(decode(59, 64, 23) + integer)
+            LogUtils.d(decode(59, 64, 23) + integer)
         }
     }
 }

@@ -81,7 +81,7 @@ public class FormValidator {
         @Override
         public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
             Object[] args = {isChecked};
-            com.blankj.utilcode.util.f.p(decodeString(0, 4, 7335), args);
+            com.blankj.utilcode.util.LogUtils.dTag(decodeString(0, 4, 7335), args);
 
             validate();
         }

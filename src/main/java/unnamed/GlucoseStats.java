@@ -83,7 +83,7 @@ public class GlucoseStats {
         if (glucoseValue > 25f) {
             glucoseValue = 25f;
         }
-        com.blankj.utilcode.util.f.o(decodeString(0,12, 1184) + glucoseValue);
+        com.blankj.utilcode.util.LogUtils.d(decodeString(0,12, 1184) + glucoseValue);
         bloodGlucoseEntity.setGlucoseValue(glucoseValue);
     }
 

@@ -86,7 +86,7 @@ class GuardianshipHomeFragment : BaseMvvmFragment<GuardianshipHomeBinding, Guard
                     binding.child2.root -> ExposureStrings.`$`(25, 31, 4859)
                     else -> ExposureStrings.`$`(31, 37, 8628)
                 }
-                com.blankj.utilcode.util.f.o(ExposureStrings.`$`(37, 41, 6943), location)
+                com.blankj.utilcode.util.LogUtils.d(ExposureStrings.`$`(37, 41, 6943), location)
                 AnalyticsTracker.logViewEvent(
                     view,
                     34,

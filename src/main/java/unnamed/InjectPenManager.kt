@@ -1,6 +1,6 @@
 package unnamed
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.reflect.TypeToken
 import ru.lanrivo.common.entity.Device.BaseInjectPenInjectRecordBean
 import ru.lanrivo.common.entity.Device.InjectCmdInfoBean
@@ -162,13 +162,13 @@ object InjectPenManager {
                         // Each reply type is passed on only at its expected payload size; any
                         // other size is dropped without a callback.
                         if (outValue.size == 1) {
-                            f.p(TAG, decode(58, 63, 7737) + outValue[0])
+                            LogUtils.dTag(TAG, decode(58, 63, 7737) + outValue[0])
                             callback(CMD_PIN, outValue)
                         }
                     } else if (value[3] == (CMD_TIME_SYNC or 0x80).toByte()) {
                         if (outValue.size == 4) {
                             val t1 = ByteUtils.readIntEndian(outValue, 0, true)
-                            f.p(TAG, decode(63, 68, 7742) + TimeFormatter.formatMillis(t1 * 1000L, decode(68, 87, 7600)))
+                            LogUtils.dTag(TAG, decode(63, 68, 7742) + TimeFormatter.formatMillis(t1 * 1000L, decode(68, 87, 7600)))
                             callback(CMD_TIME_SYNC, outValue)
                         }
                     } else if (value[3] == (CMD_NONE or 0x80).toByte()) {
@@ -177,7 +177,7 @@ object InjectPenManager {
                             callback(CMD_NONE, outValue)
                         }
                     } else if (value[3] == (CMD_RECORD_START_SN or 0x80).toByte()) {
-                        f.p(TAG, outValue.size)
+                        LogUtils.dTag(TAG, outValue.size)
                         // 6 and 13 are the two layouts parseInjectRecord tells apart.
                         if (outValue.size == 6 || outValue.size == 13) {
                             callback(CMD_RECORD_START_SN, outValue)
@@ -187,14 +187,14 @@ object InjectPenManager {
                             callback(CMD_STATUS, outValue)
                         }
                     } else if (value[3] == 0xff.toByte()) {
-                        f.p(TAG,outValue)
+                        LogUtils.dTag(TAG,outValue)
                     }
                 }
             } else {
-                f.p(TAG, decode(87, 92, 1625) + String.format(decode(92, 127, 2471), bleCheckSum, value[value.size - 1]))
+                LogUtils.dTag(TAG, decode(87, 92, 1625) + String.format(decode(92, 127, 2471), bleCheckSum, value[value.size - 1]))
             }
         } else {
-            f.p(TAG, decode(148, 154, 3983))
+            LogUtils.dTag(TAG, decode(148, 154, 3983))
         }
     }
 

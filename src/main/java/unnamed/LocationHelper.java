@@ -117,7 +117,7 @@ public class LocationHelper {
                     // The stored JSON holds province, city, first address line and the address's
                     // own coordinates, not the fix's.
                     AppState.setLocationJson(GsonUtils2.toJson(locationEntity));
-                    com.blankj.utilcode.util.f.o(decode(0,3,4719), decode(3,9,8632) + addressList + decode(9,14,9256) + addressList.get(0).getLongitude() + decode(14,18,881) + addressList.get(0).getLatitude() + decode(18,22,710) + addressList.get(0).getCountryName() + decode(22,25,1493) + addressList.get(0).getAdminArea() + decode(25,29,9288) + addressList.get(0).getLocality() + decode(29,33,5890) + addressList.get(0).getAddressLine(1) + decode(33,37,6608) + addressList.get(0).getAddressLine(0));
+                    com.blankj.utilcode.util.LogUtils.d(decode(0,3,4719), decode(3,9,8632) + addressList + decode(9,14,9256) + addressList.get(0).getLongitude() + decode(14,18,881) + addressList.get(0).getLatitude() + decode(18,22,710) + addressList.get(0).getCountryName() + decode(22,25,1493) + addressList.get(0).getAdminArea() + decode(25,29,9288) + addressList.get(0).getLocality() + decode(29,33,5890) + addressList.get(0).getAddressLine(1) + decode(33,37,6608) + addressList.get(0).getAddressLine(0));
                 }
             }
         });
@@ -141,7 +141,7 @@ public class LocationHelper {
         } else if (allProviders.contains(decode(15,18,998))) {
             provider = decode(15,18,998);
         } else {
-            com.blankj.utilcode.util.f.l(decode(18,28,6731));
+            com.blankj.utilcode.util.LogUtils.e(decode(18,28,6731));
         }
         if (provider != null) {
             // A cached fix is used at once. Otherwise updates are requested with 0 ms and 0 m

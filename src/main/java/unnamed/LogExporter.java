@@ -23,7 +23,7 @@ public final class LogExporter {
             File file = new File(activity.getExternalFilesDir("log"), "app_log_" + System.currentTimeMillis() + ".txt");
             write(file, token, logs);
             activity.runOnUiThread(() -> ShareUtils.shareFile(activity, file));
-        }, error -> com.blankj.utilcode.util.f.p("LogExporter", error.getMessage()));
+        }, error -> com.blankj.utilcode.util.LogUtils.dTag("LogExporter", error.getMessage()));
     }
 
     private static void write(File file, String token, List<LogInfoEntity> logs) throws IOException {

@@ -271,7 +271,7 @@ public class LogUploader extends ApiRequester {
             public void accept(Pair<LogInfoRequest, BaseResponse<Object, Object>> pair) throws Exception {
                 // Reports how many entries the finished upload carried.
                 Object[] args = {pair.first.getLogInfoList().size()};
-                com.blankj.utilcode.util.f.p($(0, 6, 3073), args);
+                com.blankj.utilcode.util.LogUtils.dTag($(0, 6, 3073), args);
             }
         }, new Consumer2<Throwable>() {
             private static short[] $ = {32187, 18313, 22100, 22398, 16751, -27269};
@@ -288,7 +288,7 @@ public class LogUploader extends ApiRequester {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 Object[] args = {throwable.getMessage()};
-                com.blankj.utilcode.util.f.p($(0, 6, 6238), args);
+                com.blankj.utilcode.util.LogUtils.dTag($(0, 6, 6238), args);
             }
         });
         // concatMapSingle saves one entry at a time, so inserts and batch checks follow emission

@@ -375,7 +375,7 @@ class ScenesFragment :
                     binding.includeChild2.root -> decode(EXPOSURE_STRINGS, 12, 20, 5064)
                     else -> decode(EXPOSURE_STRINGS, 20, 29, 9577)
                 }
-                com.blankj.utilcode.util.f.o(decode(EXPOSURE_STRINGS, 29, 33, 1258), location)
+                com.blankj.utilcode.util.LogUtils.d(decode(EXPOSURE_STRINGS, 29, 33, 1258), location)
                 Analytics.logViewEvent(
                     view, 34,
                     arrayOf(

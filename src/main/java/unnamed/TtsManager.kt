@@ -2,7 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.speech.tts.TextToSpeech
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import java.util.Locale
 import java.util.UUID
 
@@ -37,7 +37,7 @@ object TtsManager {
             // isAvailable back to true.
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
                 isAvailable = false
-                f.o(decode(0, 9, 1707), decode(9, 20, 9915))
+                LogUtils.d(decode(0, 9, 1707), decode(9, 20, 9915))
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 import android.content.Context
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.youzan.androidsdk.InitConfig
 import com.youzan.androidsdk.YouzanSDK
 import com.youzan.androidsdkx5.YouZanSDKX5Adapter
@@ -52,7 +52,7 @@ object YouzanSdkInitializer {
     @JvmStatic
     fun logInitResult(status: Boolean, message: String?) {
         // Init callback; a null message is appended as the text "null".
-        f.p(decode(12, 25, 7313), decode(0, 6, 8399) + status + decode(6, 12, 4498) + message)
+        LogUtils.dTag(decode(12, 25, 7313), decode(0, 6, 8399) + status + decode(6, 12, 4498) + message)
     }
 
 }

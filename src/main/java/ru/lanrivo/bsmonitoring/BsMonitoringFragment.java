@@ -28,7 +28,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.github.mikephil.charting.charts.LineChart;
 import com.huawei.hmf.tasks.OnSuccessListener;
 import com.huawei.wearengine.p2p.Message;
@@ -310,7 +310,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
                     areaTag = $(26, 32, 4438);
                 }
 
-                f.o($(32, 36, 8709), areaTag);
+                LogUtils.d($(32, 36, 8709), areaTag);
 
                 // The key and value arrays are parallel, five entries each, paired by index.
                 // Adding a key without a matching value shifts every later pair.
@@ -498,7 +498,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
             public void onReceiveMessage(Message message) {
                 // The payload is decoded with the platform default charset.
                 String msgStr = new String(message.getData());
-                f.o(msgStr);
+                LogUtils.d(msgStr);
                 JsonObject jsonObject = JsonParser.parseObject(msgStr);
 
                 // This code field selects the request. 1 asks for device info, 2 loads valid

@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.google.android.material.tabs.TabLayoutMediator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -83,7 +83,7 @@ class MyEcoDeviceListActivity :
     }
 
     override fun onScanChanged(scanning: Boolean) {
-        f.o(decode(102, 138, 4783) + BleManager.getInstance().isEnabled())
+        LogUtils.d(decode(102, 138, 4783) + BleManager.getInstance().isEnabled())
         if (connecting) {
             retryCount++
         }

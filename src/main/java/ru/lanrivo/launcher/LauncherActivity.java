@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.tencent.mmkv.MMKV;
 
 import java.util.concurrent.TimeUnit;
@@ -155,7 +155,7 @@ public class LauncherActivity extends BaseActivity<LauncherBinding, BaseViewMode
      * event is posted before this activity finishes.
      */
     private void onDeviceInitialized(DeviceEntity device) {
-        f.o(decode(0, 30, 19) + device.getAlgorithmContextIndex());
+        LogUtils.d(decode(0, 30, 19) + device.getAlgorithmContextIndex());
 
         LogUploader.getInstance().logSync(decode(30, 40, 10682) + device.getAlgorithmContextIndex() + decode(40, 52, 41) + AppUtils.getAppPackageName(), false);
 

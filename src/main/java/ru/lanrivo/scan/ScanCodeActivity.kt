@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.huawei.hms.hmsscankit.RemoteView
 import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
@@ -222,7 +222,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
         }
         val scanResult = result[0]
         val originalValue = scanResult.originalValue
-        f.o(decrypt(570, 574, 5786), originalValue)
+        LogUtils.d(decrypt(570, 574, 5786), originalValue)
         // Paused so no further result callbacks arrive while a dialog, popup or navigation is
         // pending. The dialogs and popups below resume it when dismissed.
         remoteView.pauseContinuouslyScan()
@@ -232,7 +232,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
                 1 -> handleBarcodeValue(it)
                 2 -> handleIdentificationCode(it, length)
                 else -> {
-                    f.o(decrypt(584, 598, 1395) + scanDeviceType)
+                    LogUtils.d(decrypt(584, 598, 1395) + scanDeviceType)
                     remoteView.resumeContinuouslyScan()
                 }
             }

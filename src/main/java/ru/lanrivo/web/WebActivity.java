@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -157,7 +157,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                f.o(decodeString(0, 2, 7236), url);
+                LogUtils.d(decodeString(0, 2, 7236), url);
                 binding.progressBar.setVisibility(View.GONE);
             }
 
@@ -225,7 +225,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
     }
 
     public final void loadUrlIfValid(String url) {
-        f.o(url);
+        LogUtils.d(url);
         if (NullEmptyUtils.isNotEmpty(url)) {
             binding.webView.loadUrl(url);
         }
@@ -416,23 +416,23 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                     try {
                         openMiniProgram(json);
                     } catch (Exception e) {
-                        f.p(WebActivity.class.getSimpleName(), e.getMessage());
+                        LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else if (action == 6) {
                     try {
                         JSONObject json = new JSONObject(params[0]);
                         String paramValue = json.getString(paramKey);
                         String urlValue = json.getString(urlKey);
-                        f.p(decodeString(88, 92, -22576), paramValue, urlValue);
+                        LogUtils.dTag(decodeString(88, 92, -22576), paramValue, urlValue);
                         Router.getInstance().build(decodeString(92, 107, -23344)).withString(paramKey, paramValue).withString(urlKey, urlValue).navigation();
                         binding.webView.loadUrl(decodeString(107, 141, -24575));
                     } catch (JSONException e) {
-                        f.p(WebActivity.class.getSimpleName(), e.getMessage());
+                        LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else if (action == 7) {
                     finish();
                 } else if (action == 8) {
-                    f.p(WebActivity.class.getSimpleName(), params[0]);
+                    LogUtils.dTag(WebActivity.class.getSimpleName(), params[0]);
                     try {
                         JSONObject json = new JSONObject(params[0]);
                         String url = json.getString(urlKey);
@@ -456,7 +456,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         });
                         new kx9.b(WebActivity.this).r(share).W();
                     } catch (Exception e) {
-                        f.p(WebActivity.class.getSimpleName(), e.getMessage());
+                        LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else if (action == 9) {
                     try {
@@ -482,7 +482,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                         });
                         new kx9.b(WebActivity.this).r(share).W();
                     } catch (Exception e) {
-                        f.p(WebActivity.class.getSimpleName(), e.getMessage());
+                        LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }
                 } else if (action == 10) {
                     ServiceHelper.getInstance().openServiceWithGroup(WebActivity.this, decodeString(152, 159, -20330),

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.sdk.WebChromeClient
 import com.umeng.socialize.ShareAction
@@ -81,7 +81,7 @@ class YouZanWebActivity : BaseActivity<WebActivityYouzanBinding, YouZanWebViewMo
         // 用户登录状态事件
         binding.webView.subscribe(object : AbsAuthEvent() {
             override fun call(context: Context?, success: Boolean) {
-                f.p(tag, success)
+                LogUtils.dTag(tag, success)
             }
         })
 
@@ -119,7 +119,7 @@ class YouZanWebActivity : BaseActivity<WebActivityYouzanBinding, YouZanWebViewMo
                     }
 
                     override fun onFail(msg: String?) {
-                        f.p(decodeMessage(10, 14, 16492), msg)
+                        LogUtils.dTag(decodeMessage(10, 14, 16492), msg)
                     }
 
                     private fun syncToken(activity: YouZanWebActivity, token: YouzanToken?) {

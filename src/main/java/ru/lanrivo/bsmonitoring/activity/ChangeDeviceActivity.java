@@ -12,7 +12,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -104,7 +104,7 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
                     // 86400000 ms is one day. A span of 15 days is removed; a span of exactly 14
                     // is kept.
                     long days = TimeFormatter.getTimeSpan(System.currentTimeMillis(), mill, 86400000);
-                    f.o(decode(OBSERVER_STRINGS, 0, 4, 6113), days);
+                    LogUtils.d(decode(OBSERVER_STRINGS, 0, 4, 6113), days);
                     if (days > 14) {
                         iterator.remove();
                     }

@@ -3,7 +3,7 @@ package ru.lanrivo.bsmonitoring.pop
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.CenterPopupView
 import ru.lanrivo.bsmonitoring.R
 import unnamed.DateUtils2
@@ -61,7 +61,7 @@ class BsEcoAlarmPop(context: Context) : CenterPopupView(context) {
             // Format reminder time with the proper localized string
             reminderTimeText?.text = resources.getString(R.string.bsmonitoring_eco_pop_bsmonitoring_value_reminder_time, reminderTime)
         } catch (e: Exception) {
-            f.p(BsEcoAlarmPop::class.java.simpleName, e.message)
+            LogUtils.dTag(BsEcoAlarmPop::class.java.simpleName, e.message)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ObservableArrayList;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.qiyukf.unicorn.api.UnreadCountChangeListener;
 
@@ -446,7 +446,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // state again.
         paused = false;
         String message = decode(315, 319, -29663);
-        f.p(message, new Object[]{message});
+        LogUtils.dTag(message, new Object[]{message});
         refreshAllData();
     }
 

@@ -3,7 +3,7 @@ package ru.lanrivo.bsmonitoring.viewmodel
 import android.app.Application
 import android.view.View
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import java.util.Date
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.bsmonitoring.activity.DietRecordActivity
@@ -99,7 +99,7 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
                     self.dismissLoading()
                     // Loading is dismissed on failure too. trackingItems is not posted here, so
                     // observers keep the last list.
-                    f.p(decodeString(51, 61, 3870), throwable.message)
+                    LogUtils.dTag(decodeString(51, 61, 3870), throwable.message)
                 }
             )
         )

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.Utils
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -72,7 +72,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
         super.init()
         userId = AppState.getUserId()
         permissionsManager = PermissionsManager(this@BaseCgmConnectActivity)
-        f.o(
+        LogUtils.d(
             decrypt(597, 601, 32059) + javaClass.name + decrypt(
                 601,
                 607,
@@ -501,7 +501,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
             .build(decrypt(248, 273, 10963))
             .withParcelable(decrypt(273, 279, 1498), device).navigation()
         finish()
-        f.p(decrypt(279, 281, 870), javaClass.simpleName)
+        LogUtils.dTag(decrypt(279, 281, 870), javaClass.simpleName)
     }
 
     open fun onDialogDismissed() {}

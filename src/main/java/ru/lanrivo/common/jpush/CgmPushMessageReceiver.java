@@ -11,7 +11,7 @@ import cn.jpush.android.service.JPushMessageReceiver;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.json.JSONException;
 
@@ -24,7 +24,7 @@ import unnamed.Router;
 /**
  * Receives JPush callbacks. Alias, tag, check-tag and mobile-number results go to
  * PushCallbackHelper. Command, connection, custom-message, dismiss and settings callbacks are only
- * logged through f.o.
+ * logged through LogUtils.d.
  */
 public class CgmPushMessageReceiver extends JPushMessageReceiver {
     /**
@@ -71,17 +71,17 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
     public void onCommandResult(Context context, CmdMessage cmdMessage) {
         // String concatenation turns a null argument into the text "null", so these log calls do
         // not throw on a null message.
-        f.o(decodeString(0, 22, -28087), decodeString(22, 40, -18881) + cmdMessage);
+        LogUtils.d(decodeString(0, 22, -28087), decodeString(22, 40, -18881) + cmdMessage);
     }
 
     @Override
     public void onConnected(Context context, boolean isConnected) {
-        f.o(decodeString(40, 62, 10670), decodeString(62, 76, 13852) + isConnected);
+        LogUtils.d(decodeString(40, 62, 10670), decodeString(62, 76, 13852) + isConnected);
     }
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
-        f.o(decodeString(76, 98, 7171), decodeString(98, 110, 1695) + customMessage);
+        LogUtils.d(decodeString(76, 98, 7171), decodeString(98, 110, 1695) + customMessage);
     }
 
     @Override
@@ -93,13 +93,13 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMultiActionClicked(Context context, Intent intent) {
         String tag = decodeString(110, 132, 20549);
-        f.o(new Object[]{tag, decodeString(132, 165, 31199)});
+        LogUtils.d(new Object[]{tag, decodeString(132, 165, 31199)});
         // The action is read from the intent extras under a fixed key. The click is handled only
         // by logging and these comparisons.
         String action = intent.getExtras().getString(decodeString(165, 208, 25526));
         if (action == null) {
-            // A missing action is only logged, through f.l.
-            f.l(tag, decodeString(208, 261, 21540));
+            // A missing action is only logged, through LogUtils.e.
+            LogUtils.e(tag, decodeString(208, 261, 21540));
         } else if (!action.equals(decodeString(261, 270, 26241)) && !action.equals(decodeString(270, 279, 31966))) {
             action.equals(decodeString(279, 288, 21117));
         }
@@ -110,7 +110,7 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
         // Super runs before the log line, which records both the switch state and the source
         // value.
         super.onNotificationSettingsCheck(context, isOn, source);
-        f.o(decodeString(288, 310, 25282), decodeString(310, 345, 26854) + isOn + decodeString(345, 353, 30903) + source);
+        LogUtils.d(decodeString(288, 310, 25282), decodeString(310, 345, 26854) + isOn + decodeString(345, 353, 30903) + source);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
-        f.o(decodeString(353, 375, -19571), decodeString(375, 400, -30828) + message);
+        LogUtils.d(decodeString(353, 375, -19571), decodeString(375, 400, -30828) + message);
     }
 
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage message) throws JSONException {
         // The log runs before the null check. Concatenation tolerates a null message here.
-        f.o(decodeString(400, 421, 14562), decodeString(421, 445, 9950) + message);
+        LogUtils.d(decodeString(400, 421, 14562), decodeString(421, 445, 9950) + message);
         if (NullEmptyUtils.isNotEmpty(message)) {
             String notificationExtras = message.notificationExtras;
             String msgId = message.msgId;
-            f.o(decodeString(445, 467, 8305), msgId, notificationExtras);
+            LogUtils.d(decodeString(445, 467, 8305), msgId, notificationExtras);
             // Extras go to AppState only when they are non-empty. Tracking below runs for any
             // non-null message.
             if (NullEmptyUtils.isNotEmpty(notificationExtras)) {
@@ -147,7 +147,7 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
         // state, decides which route is opened.
         String target = decodeString(467, 501, 12098);
         boolean targetExists = ActivityUtils.isActivityExists(AppUtils.getAppPackageName(), target);
-        f.o(decodeString(501, 506, 15300), Boolean.valueOf(targetExists));
+        LogUtils.d(decodeString(501, 506, 15300), Boolean.valueOf(targetExists));
         // The first route needs both a logged-in state and a true check. Otherwise the second
         // route is used. Navigation runs even when the message was null.
         if (AppState.isLoggedIn() && targetExists) {
@@ -160,7 +160,7 @@ public class CgmPushMessageReceiver extends JPushMessageReceiver {
 
     @Override
     public void onRegister(Context context, String registrationId) {
-        f.o(decodeString(532, 554, 19524), decodeString(554, 567, 28850) + registrationId);
+        LogUtils.d(decodeString(532, 554, 19524), decodeString(554, 567, 28850) + registrationId);
         // The broadcast carries no extras, so receivers cannot get the registration ID from this
         // intent.
         context.sendBroadcast(new Intent(decodeString(567, 592, 18098)));

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import cn.jpush.android.api.JPushInterface;
 
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -52,7 +52,7 @@ public class OpenClickActivity extends AppCompatActivity {
     }
 
     public final void handleIntent() {
-        f.o(decodeString(37, 54, 340), decodeString(54, 63, 2953));
+        LogUtils.d(decodeString(37, 54, 340), decodeString(54, 63, 2953));
 
         String dataString = null;
         // The data URI is used first. The extras key is read only when the URI is absent or gives

@@ -14,7 +14,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -232,7 +232,7 @@ public class EventRecordProgressView extends View {
                                 int checkPointY = pointArray[i].y;
                                 float size = iconSize;
                                 String logSeparator = decode(7, 28, -20960);
-                                f.o(x + logSeparator + y + decode(28, 29, -20594) + checkPointX + logSeparator + checkPointY + decode(29, 43, -18225) + iconSize);
+                                LogUtils.d(x + logSeparator + y + decode(28, 29, -20594) + checkPointX + logSeparator + checkPointY + decode(29, 43, -18225) + iconSize);
                                 // The hit box is an iconSize square measured from the stored
                                 // top-left corner.
                                 if (x >= checkPointX && x <= (checkPointX + size)

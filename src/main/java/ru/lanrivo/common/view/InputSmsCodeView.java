@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import ru.lanrivo.common.R;
 import unnamed.DensityUtil;
@@ -190,14 +190,14 @@ public class InputSmsCodeView extends FrameLayout {
         @Override
         public void onBindViewHolder(@NonNullType SmsCodeViewHolder holder, int position) {
             String current_input = editText.getText().toString();
-            f.F(decode(0, 13, 4689) + current_input);
+            LogUtils.i(decode(0, 13, 4689) + current_input);
 
             // Positions past the end of the typed text get an empty box.
             char[] codes = TextUtils.isEmpty(current_input) ? new char[0] : current_input.toCharArray();
             TextView textView = holder.textView;
             if (codes.length > position) {
                 textView.setText(String.valueOf(codes[position]));
-                f.F(decode(13, 45, 1277) + position + decode(45, 52, 8094) + codes[position]);
+                LogUtils.i(decode(13, 45, 1277) + position + decode(45, 52, 8094) + codes[position]);
             } else {
                 textView.setText("");
             }

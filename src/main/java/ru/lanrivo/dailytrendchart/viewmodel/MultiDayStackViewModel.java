@@ -2,7 +2,7 @@ package ru.lanrivo.dailytrendchart.viewmodel;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.k;
 import com.sisensing.common.utils.JniUtils;
 
@@ -290,7 +290,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
                 updateInterpretation();
             }
         } catch (Exception e) {
-            f.o(decodeString(23, 27, 2621), e.getMessage());
+            LogUtils.d(decodeString(23, 27, 2621), e.getMessage());
         }
     }
 

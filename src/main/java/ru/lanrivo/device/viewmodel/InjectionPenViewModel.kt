@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGatt
 import android.content.Context
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.clj.fastble.data.BleDevice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -166,7 +166,7 @@ class InjectionPenViewModel(application: Application) :
                 }
             }
         } catch (e: Exception) {
-            f.p(tag, e.message)
+            LogUtils.dTag(tag, e.message)
         }
         loadingLiveData.q(true)
         // Holds the device from bleDevice.d() together with both discovered service UUIDs.
@@ -192,7 +192,7 @@ class InjectionPenViewModel(application: Application) :
 
     override fun onFailure(exception: CodedException) {
         dismissLoading()
-        f.o(tag, exception.code, exception.description)
+        LogUtils.d(tag, exception.code, exception.description)
     }
 
     override fun onDataReceived(value: ByteArray?) {
@@ -262,7 +262,7 @@ class InjectionPenViewModel(application: Application) :
                     }
                 }
                 else -> {
-                    f.p(tag, cmd)
+                    LogUtils.dTag(tag, cmd)
                 }
             }
         }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.lxj.xpopup.core.CenterPopupView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -224,7 +224,7 @@ class EcoHistoryDevicePop(
      */
     override fun z() {
         super.z()
-        f.p(decodeString(LOG_DATA, 2, 9, 6241), decodeString(LOG_DATA, 0, 2, 878))
+        LogUtils.dTag(decodeString(LOG_DATA, 2, 9, 6241), decodeString(LOG_DATA, 0, 2, 878))
         BleManager.Companion.singleton.enqueue(this)
     }
 

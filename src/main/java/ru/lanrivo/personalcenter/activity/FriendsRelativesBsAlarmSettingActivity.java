@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -184,7 +184,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
                                 .navigation(this, REQUEST_CODE_SCENE);
                         EventTracker.getInstance(this).clearEvents(302);
                     }, (index, enable) -> {
-                        f.p(decode(SCENE_TOGGLE_STRINGS, 0, 4, 4726), new Object[]{index, enable});
+                        LogUtils.dTag(decode(SCENE_TOGGLE_STRINGS, 0, 4, 4726), new Object[]{index, enable});
                         RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO alarmSceneVOListDTO = sceneList.get(index);
                         // A toggle is sent at once with the scene id, separately from the save
                         // request.

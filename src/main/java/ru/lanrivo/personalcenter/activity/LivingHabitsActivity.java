@@ -6,7 +6,7 @@ import android.widget.TextView;
 import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -83,10 +83,10 @@ public class LivingHabitsActivity extends BaseActivity<ActivityLivingHabitsBindi
                     @Override
                     public void onDateBound(Date date, View view) {
 
-                        // The chosen time is formatted once here, and the same text goes to f.o
-                        // and to the view model.
+                        // The chosen time is formatted once here, and the same text goes to
+                        // LogUtils.d and to the view model.
                         String dateStr=new SimpleDateFormat(decode(0, 5, 10061)).format(date);
-                        f.o(decode(5, 9, 2637),dateStr);
+                        LogUtils.d(decode(5, 9, 2637),dateStr);
 
                         // Ids outside 1 to 5 set no field, so the chosen time is dropped.
                         switch (timeId) {

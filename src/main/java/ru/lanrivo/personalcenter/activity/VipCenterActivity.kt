@@ -6,7 +6,7 @@ import android.webkit.WebView
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -87,7 +87,7 @@ class VipCenterActivity : BaseActivity<VipCenterBinding, VipCenterViewModel>() {
         // The same PlayerConfig.qualityLabel address is loaded here and then logged below behind a
         // 4-char decoded prefix, slice 156–160.
         binding.webView.loadUrl(PlayerConfig.qualityLabel)
-        f.o(decode(156, 160, 17245) + PlayerConfig.qualityLabel)
+        LogUtils.d(decode(156, 160, 17245) + PlayerConfig.qualityLabel)
     }
 
     fun initWebSettings() {

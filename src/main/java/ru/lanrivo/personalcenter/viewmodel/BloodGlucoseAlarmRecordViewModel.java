@@ -199,6 +199,6 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
         // the next onCreate.
         highThreshold = AppState.getHighThreshold();
         lowThreshold = AppState.getLowThreshold();
-        com.blankj.utilcode.util.f.o(decode(11, 13, 25225), lowThreshold, highThreshold);
+        com.blankj.utilcode.util.LogUtils.d(decode(11, 13, 25225), lowThreshold, highThreshold);
     }
 }

@@ -3,7 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel
 import android.app.Application
 import android.view.View
 
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 
@@ -102,9 +102,9 @@ class HelpCenterViewModel(application: Application) :
                     },
                     { error ->
                         dismissLoading()
-                        // Only the error message reaches f.p, and the loading dialog is dismissed
-                        // on both paths.
-                        f.p(decode(41, 43, 732), error.message)
+                        // Only the error message reaches LogUtils.dTag, and the loading dialog is
+                        // dismissed on both paths.
+                        LogUtils.dTag(decode(41, 43, 732), error.message)
                     }
                 )
         )

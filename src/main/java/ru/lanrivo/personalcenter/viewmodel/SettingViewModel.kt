@@ -3,7 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.viewModelScope
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.LogUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ru.lanrivo.base.BaseViewModel
@@ -37,7 +37,7 @@ class SettingViewModel(application: Application) : BaseViewModel<PersonalCenterV
             }
         } catch (e: Exception) {
             // Any failure here is only logged, so both version fields keep their previous values.
-            f.p(decodeChars(32, 37, 27663), e.message)
+            LogUtils.dTag(decodeChars(32, 37, 27663), e.message)
         }
     }
 

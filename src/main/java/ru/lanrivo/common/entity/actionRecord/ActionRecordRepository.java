@@ -1,6 +1,6 @@
 package ru.lanrivo.common.entity.actionRecord;
 
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 
 import ru.lanrivo.common.database.AppDatabase;
 
@@ -75,7 +75,7 @@ public class ActionRecordRepository {
 
             @Override
             public void response(@Nullable3 ActionRecordEntity result) {
-                f.o(decode(0, 6, 2632), actionRecordEntity.getActionId(), result);
+                LogUtils.d(decode(0, 6, 2632), actionRecordEntity.getActionId(), result);
                 if (result == null) {
                     insert(actionRecordEntity);
                 } else {

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.f;
+import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.hmsscankit.WriterException;
@@ -324,7 +324,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
                 qrCodeImage.setImageBitmap(imgBitmap);
             } catch (WriterException e) {
                 // On failure the QR view keeps its layout default, and the popup still opens.
-                f.c0(decode(242, 253, 22194), e);
+                LogUtils.e(decode(242, 253, 22194), e);
             }
         } else {
             topView.setVisibility(View.GONE);
