@@ -86,7 +86,7 @@ public class LocationHelper {
         // Coordinates are copied into final locals so the anonymous class can capture them.
         final double latitude = location.getLatitude();
         final double longitude = location.getLongitude();
-        com.blankj.utilcode.util.k.M(new com.blankj.utilcode.util.k.e<List<Address>>() {
+        com.blankj.utilcode.util.ThreadUtils.executeByCached(new com.blankj.utilcode.util.ThreadUtils.SimpleTask<List<Address>>() {
             private static short[] encodedChars = {23842, 27905, 4702, 32303, 29576, 32491, 29685, 28405, 24278, 9231, 9250, 23271,
                     31374, -9422, 891, 32221, 24023, -917, 716, 21563, 22896, -548, 1503, 29396, -1329, 9282, 29574,
                     31306, -9390, 5896, 17167, 28402, -6120, 6618, -28281, -30333, -6454};
@@ -100,13 +100,13 @@ public class LocationHelper {
             }
 
             @Override
-            public List<Address> f() throws Throwable {
+            public List<Address> doInBackground() throws Throwable {
                 // Asks for at most one address, which is why only index 0 is read below.
                 return geocoder.getFromLocation(latitude, longitude, 1);
             }
 
             @Override
-            public void m(List<Address> addressList) {
+            public void onSuccess(List<Address> addressList) {
                 if (NullEmptyUtils.isNotEmpty(addressList)) {
                     LocationEntity locationEntity = new LocationEntity();
                     locationEntity.setProvinceName(addressList.get(0).getAdminArea());

@@ -1,4 +1,5 @@
-// Stand-in for utilcode's ThreadUtils: tasks run doInBackground on a pool and report on the main thread.
+// Stand-in for utilcode's ThreadUtils: tasks run doInBackground on a pool and report on the main
+// thread, unless cancelled first; runOnUiThread runs at once on the main thread, else posts to it.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -13,6 +14,8 @@ public final class ThreadUtils {
     private static ExecutorService io;
 
     public abstract static class Task<T> implements Runnable {
+        private volatile boolean cancelled;
+
         public abstract T doInBackground() throws Throwable;
 
         public abstract void onSuccess(T result);
@@ -25,10 +28,18 @@ public final class ThreadUtils {
         public void run() {
             try {
                 T result = doInBackground();
-                MAIN.post(() -> onSuccess(result));
+                MAIN.post(() -> {
+                    if (!cancelled) {
+                        onSuccess(result);
+                    }
+                });
             } catch (Throwable t) {
                 MAIN.post(() -> onFail(t));
             }
+        }
+
+        public void cancel() {
+            cancelled = true;
         }
     }
 
@@ -51,12 +62,25 @@ public final class ThreadUtils {
         io.execute(task);
     }
 
-    /** executeByCached under its obfuscated name. */
-    public static <T> void M(Task<T> task) {
+    public static <T> void executeByCached(Task<T> task) {
         executeByIo(task);
+    }
+
+    public static void cancel(Task<?> task) {
+        if (task != null) {
+            task.cancel();
+        }
     }
 
     public static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    public static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            MAIN.post(runnable);
+        }
     }
 }

@@ -293,7 +293,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
         glucoseInfoMap: MutableMap<String, List<BloodGlucoseEntity>>,
         glucoseEntityList: MutableList<BloodGlucoseEntity>?,
     ) {
-        com.blankj.utilcode.util.k.s0 {
+        com.blankj.utilcode.util.ThreadUtils.runOnUiThread {
             updateGlucoseSummary(glucoseEntityList, dayList, glucoseInfoMap)
         }
     }

@@ -1,13 +1,14 @@
 package ru.lanrivo.dailytrendchart.viewmodel;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.List;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
 /**
- * Fills the view model's arrays on a worker thread, then hands RefreshTask to k.s0.
+ * Fills the view model's arrays on a worker thread, then hands RefreshTask to
+ * ThreadUtils.runOnUiThread.
  */
 public class GlucoseFillTask implements Runnable {
     public final AgpAtlasViewModel viewModel;
@@ -34,6 +35,6 @@ public class GlucoseFillTask implements Runnable {
         }
 
         // Posted after the loop so RefreshTask sees every copied value.
-        k.s0(new RefreshTask(this));
+        ThreadUtils.runOnUiThread(new RefreshTask(this));
     }
 }

@@ -3,7 +3,7 @@ package ru.lanrivo.dailytrendchart.viewmodel;
 import android.app.Application;
 
 import com.blankj.utilcode.util.LogUtils;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.sisensing.common.utils.JniUtils;
 
 import java.text.ParseException;
@@ -171,7 +171,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
 
         // beans and chartLists are fully built before this Runnable is created and are not changed
         // afterwards here.
-        k.s0(new Runnable() {
+        ThreadUtils.runOnUiThread(new Runnable() {
             public void run() {
                 MultiDayStackViewModel.this.dismissLoading();
                 MultiDayStackViewModel.this.dateBeans.setValue(beans);

@@ -8,7 +8,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -63,14 +63,14 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
      */
     public File cacheFile;
 
-    public k.e<File> pdfLoadTask;
+    public ThreadUtils.SimpleTask<File> pdfLoadTask;
 
     public void loadPdf() {
         // The path depends only on the external files dir and pdfConfig.getId(), so the same id
         // always maps to the same file.
         String path = getExternalFilesDir("") + decode(0, 1, 4202) + pdfConfig.getId() + decode(1, 5, 12029);
         cacheFile = new File(path);
-        pdfLoadTask = new k.e<File>() {
+        pdfLoadTask = new ThreadUtils.SimpleTask<File>() {
             private static short[] encodedChars = {2723, 2732, 2729, 2720, 2815, 2794, 2794, 2794, 2724, 2731, 2721,
                     2743, 2730, 2732, 2721, 2714, 2724, 2742, 2742, 2720, 2737, 2794, 2739, 2732, 2720, 2738, 2720,
                     2743, 2795, 2733, 2737, 2728, 2729, 2810, 2723, 2732, 2729, 2720, 2808};
@@ -84,7 +84,7 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
             }
 
             @Override
-            public File f() throws Throwable {
+            public File doInBackground() throws Throwable {
                 try {
                     InputStream in = new URL(pdfConfig.getContentPdf()).openStream();
                     FileUtils.writeStreamToFile(cacheFile, in);
@@ -95,7 +95,7 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
             }
 
             @Override
-            public void m(File result) {
+            public void onSuccess(File result) {
                 dismissPrompt();
                 if (result != null && result.exists()) {
                     binding.webView.loadUrl(decode(0, 39, 2757) + result.getAbsolutePath());
@@ -103,10 +103,10 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
             }
         };
 
-        // The prompt must be shown before the task is submitted, so that the dismissPrompt in m
-        // has something to close.
+        // The prompt must be shown before the task is submitted, so that the dismissPrompt in
+        // onSuccess has something to close.
         showProgress("");
-        k.M(pdfLoadTask);
+        ThreadUtils.executeByCached(pdfLoadTask);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
         // Injection must run before initTitleBar and loadPdf, because both read pdfConfig.
         Router.getInstance().inject(this);
         initTitleBar();
-        // The settings are applied before loadPdf, so they are already in place when m loads the
-        // local file.
+        // The settings are applied before loadPdf, so they are already in place when onSuccess
+        // loads the local file.
         initWebSettings();
         loadPdf();
     }
@@ -155,7 +155,7 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setJavaScriptEnabled(true);
-        // File access stays enabled so the file path passed to loadUrl in m can be opened.
+        // File access stays enabled so the file path passed to loadUrl in onSuccess can be opened.
         // Universal access from file URLs is turned off.
         settings.setAllowFileAccess(true);
         settings.setAllowFileAccessFromFileURLs(true);
@@ -167,7 +167,7 @@ public class PDFConfigActivity extends BaseActivity<PdfConfigBinding, BaseViewMo
         super.onDestroy();
         dismissPrompt();
         // Any pending download task is cancelled after the prompt is dismissed.
-        k.d(pdfLoadTask);
+        ThreadUtils.cancel(pdfLoadTask);
     }
 
 }

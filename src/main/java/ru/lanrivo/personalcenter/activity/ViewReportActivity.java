@@ -11,7 +11,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -50,7 +50,7 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
 
     @Autowired(name = "fbReportEndTime")
     public String fbReportEndTime;
-    public k.e<File> reportTask;
+    public ThreadUtils.SimpleTask<File> reportTask;
     public File reportFile;
     public String reportTitle;
     public PdfRenderer pdfRenderer;
@@ -176,7 +176,7 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
 
     //执行文件下载
     public final void downloadReport(String reportUrl) {
-        reportTask = new k.e<File>() {
+        reportTask = new ThreadUtils.SimpleTask<File>() {
             private final short[] encoded = {1299, 1308, 1305, 1296, 1359, 1370, 1370, 1370, 1300, 1307, 1297, 1287, 1306,
                     1308, 1297, 1322, 1300, 1286, 1286, 1296, 1281, 1370, 1283, 1308, 1296, 1282, 1296, 1287, 1371,
                     1309, 1281, 1304, 1305, 1354, 1299, 1308, 1305, 1296, 1352};
@@ -190,7 +190,7 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
             }
 
             @Override
-            public File f() throws Throwable {
+            public File doInBackground() throws Throwable {
                 try {
                     InputStream inputStream = new URL(reportUrl).openStream();
                     FileUtils.writeStreamToFile(getReportFile(ViewReportActivity.this), inputStream);
@@ -202,14 +202,14 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
             }
 
             @Override
-            public void m(File file) {
+            public void onSuccess(File file) {
                 dismissPrompt();
                 if (file == null || !file.exists()) return;
                 binding.webView.loadUrl(decode(0, 39, 1397) + file.getAbsolutePath());
             }
         };
         showProgress("");
-        k.M(reportTask);
+        ThreadUtils.executeByCached(reportTask);
     }
 
     public final void setupWebView() {
@@ -230,6 +230,6 @@ public class ViewReportActivity extends BaseActivity<ReportActivityBinding, Base
     public void onDestroy() {
         super.onDestroy();
         dismissPrompt();
-        k.d(reportTask);
+        ThreadUtils.cancel(reportTask);
     }
 }

@@ -2,7 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -85,7 +85,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
         if (NullEmptyUtils.isEmpty(records)){
             dismissLoading();
         }else {
-            k.M(new k.e<Map<String, List<BloodGlucoseEntity>>>() {
+            ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<Map<String, List<BloodGlucoseEntity>>>() {
                 private static short[] TASK_ENCODED = {5888, 5888, 5888, 5888, 5974, 5940, 5940, 5974, 5917, 5917};
 
                 // Rebuilds an XOR-masked string from TASK_ENCODED[start, end).
@@ -98,7 +98,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
                 }
 
                 @Override
-                public Map<String, List<BloodGlucoseEntity>> f() throws Throwable {
+                public Map<String, List<BloodGlucoseEntity>> doInBackground() throws Throwable {
                     // Reverses the caller's list in place, so the same list object is changed for
                     // anyone else holding it.
                     groupedRecords.clear();
@@ -149,7 +149,7 @@ public class BloodGlucoseAlarmRecordViewModel extends BaseViewModel<PersonalCent
                 }
 
                 @Override
-                public void m(Map<String, List<BloodGlucoseEntity>> stringListMap) {
+                public void onSuccess(Map<String, List<BloodGlucoseEntity>> stringListMap) {
                     dismissLoading();
                     alarmRecords.setValue(stringListMap);
                 }

@@ -3,7 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.util.List;
@@ -56,7 +56,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
             return;
         }
 
-        // Hidden again either when the query returns no records or in m after the export.
+        // Hidden again either when the query returns no records or in onSuccess after the export.
         showLoading(decode(0, 7, 6086));
         Callbacks.query(AppDatabase.getInstance().bloodGlucoseDao().getAllBloodGlucose(AppState.getUserId(),type),
             list -> onRecordsLoaded(context, type, showHistory, list));
@@ -102,7 +102,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
 
 
     public void exportRecords(Context context, String type, boolean validOnly, boolean showHistory,List<BloodGlucoseEntity>entityList) {
-        k.M(new k.e<String>() {
+        ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<String>() {
             private static short[] ENCODED = {3581, 3505, 3509, 3519, 3469, 3510, 3507, 3494, 3507, 8219, 8295, 8285, 8295,
                     8273, 8282, 8263, 8285, 8282, 8275, 8311, 8307, 8313, 8217, 4915, 1307, 1357, 1369, 1350, -29512,
                     30766, 24846, -28404, -29837, 32741, 21263, 8680, 8687, 8677, 8676, 8697, 23189, 17649, -32533,
@@ -120,7 +120,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
             }
 
             @Override
-            public String f() throws Throwable {
+            public String doInBackground() throws Throwable {
                 // The directory under the app's external files dir is created when absent, so the
                 // file can be written into it.
                 String roomPathDirectory = context.getExternalFilesDir(null) + decode(0, 9, 3538);
@@ -151,7 +151,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
             }
 
             @Override
-            public void m(String s) {
+            public void onSuccess(String s) {
                 //加载完成
                 dismissLoading();
                 // Shares the file at path s after the loading indicator is hidden.

@@ -192,7 +192,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
                 // overwrites the previous one.
                 String path = getExternalCacheDir() + $(1, 13, 2521);
                 // 保存图片到本地
-                ThreadUtils.M(new ThreadUtils.SimpleTask<String>() {
+                ThreadUtils.executeByCached(new ThreadUtils.SimpleTask<String>() {
                     private static short[] $ = {3865, 3870, 3909, 3864, 3842, 3849, 3842, 3864, 3867, 3847, 3842, 3871,
                             3909, 3854, 3848, 3844, 3850, 3867, 3867, 3909, 3847, 3870, 3848, 3840, 3899, 3865, 3844,
                             3869, 3842, 3855, 3854, 3865, 1258, 1253, 1263, 1273, 1252, 1250, 1263, 1189, 1250, 1253,

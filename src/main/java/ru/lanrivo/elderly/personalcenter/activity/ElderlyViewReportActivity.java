@@ -8,7 +8,7 @@ import cn.com.titlebar.widget.TitleBar;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
-import com.blankj.utilcode.util.k;
+import com.blankj.utilcode.util.ThreadUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -39,7 +39,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
     @Autowired(name = "reportName")
     String reportName;
 
-    k.e<File> exportTask;
+    ThreadUtils.SimpleTask<File> exportTask;
     private File reportFile;
 
     // Decodes a string from the table above.
@@ -131,7 +131,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
     }
 
     public final void downloadReport(String reportUrl) {
-        exportTask = new k.e<File>() {
+        exportTask = new ThreadUtils.SimpleTask<File>() {
             private final short[] $ = {5848, 5847, 5842, 5851, 5764, 5777, 5777, 5777, 5855, 5840, 5850, 5836, 5841,
                     5847, 5850, 5857, 5855, 5837, 5837, 5851, 5834, 5777, 5832, 5847, 5851, 5833, 5851, 5836, 5776,
                     5846, 5834, 5843, 5842, 5761, 5848, 5847, 5842, 5851, 5763};
@@ -145,7 +145,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
             }
 
             @Override
-            public File f() throws Throwable {
+            public File doInBackground() throws Throwable {
                 try {
                     URL url = new URL(reportUrl);
                     InputStream inputStream = url.openStream();
@@ -157,7 +157,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
             }
 
             @Override
-            public void m(File file) {
+            public void onSuccess(File file) {
                 dismissPrompt();
                 if (file != null && file.exists()) {
                     binding.webView.loadUrl($(0, 39, 5822) + file.getAbsolutePath());
@@ -166,7 +166,7 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
         };
 
         showProgress("");
-        k.M(exportTask);
+        ThreadUtils.executeByCached(exportTask);
     }
 
     public final void configureWebView() {
@@ -186,6 +186,6 @@ public class ElderlyViewReportActivity extends BaseActivity<ElderlyViewReportAct
     public void onDestroy() {
         super.onDestroy();
         dismissPrompt();
-        k.d(exportTask);
+        ThreadUtils.cancel(exportTask);
     }
 }
