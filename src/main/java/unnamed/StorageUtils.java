@@ -6,8 +6,8 @@ import android.os.storage.StorageManager;
 import android.os.storage.StorageVolume;
 import android.text.format.Formatter;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.n_2;
 
 import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
@@ -61,8 +61,8 @@ public final class StorageUtils {
      */
     public static long getExternalAvailableSize() {
         // When external storage is not ready, the path passed here is the empty string from
-        // getExternalStoragePath. The result then depends on n_2.Q.
-        return n_2.Q(getExternalStoragePath());
+        // getExternalStoragePath. The result then depends on FileUtils.getFsAvailableSize.
+        return FileUtils.getFsAvailableSize(getExternalStoragePath());
     }
 
 
@@ -72,7 +72,7 @@ public final class StorageUtils {
      * @return 外存总大小字节数
      */
     public static long getExternalTotalSize() {
-        return n_2.R(getExternalStoragePath());
+        return FileUtils.getFsTotalSize(getExternalStoragePath());
     }
 
 
@@ -82,7 +82,7 @@ public final class StorageUtils {
      * @return 机身存储可用大小
      */
     public static long getDataAvailableSize() {
-        return n_2.Q(Environment.getDataDirectory().getAbsolutePath());
+        return FileUtils.getFsAvailableSize(Environment.getDataDirectory().getAbsolutePath());
     }
 
 
@@ -92,7 +92,7 @@ public final class StorageUtils {
      * @return 机身存储总大小字节数
      */
     public static long getDataTotalSize() {
-        return n_2.R(Environment.getDataDirectory().getAbsolutePath());
+        return FileUtils.getFsTotalSize(Environment.getDataDirectory().getAbsolutePath());
     }
 
 
@@ -275,14 +275,15 @@ public final class StorageUtils {
 
 
         /**
-         * Both sizes are read once here through n_2.R and n_2.Q and are never refreshed.
+         * Both sizes are read once here through FileUtils.getFsTotalSize and
+         * FileUtils.getFsAvailableSize and are never refreshed.
          */
         public StorageInfo(String path, String state, boolean removable) {
             this.path = path;
             this.state = state;
             this.removable = removable;
-            this.totalSize = n_2.R(path);
-            this.freeSize = n_2.Q(path);
+            this.totalSize = FileUtils.getFsTotalSize(path);
+            this.freeSize = FileUtils.getFsAvailableSize(path);
         }
 
 
