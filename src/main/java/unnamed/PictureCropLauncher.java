@@ -38,7 +38,7 @@ public class PictureCropLauncher {
     /**
      * 提取裁剪配置构建
      */
-    public static com.yalantis.ucrop.b.a createCropOptions(Context context) {
+    public static com.yalantis.ucrop.UCrop.Options createCropOptions(Context context) {
         PictureSelectionConfig config = PictureSelectionConfig.d();
         int navBarColor = 0;
         int statusColor = 0;
@@ -88,46 +88,46 @@ public class PictureCropLauncher {
 
         // Reuses config.M1 when present. The setters below then change that shared object and
         // overwrite any earlier values on it.
-        com.yalantis.ucrop.b.a options = config.M1;
+        com.yalantis.ucrop.UCrop.Options options = config.M1;
         if (options == null) {
-            options = new com.yalantis.ucrop.b.a();
+            options = new com.yalantis.ucrop.UCrop.Options();
         }
 
         options.e(isChange);
-        options.P(toolbarColor);
-        options.N(statusColor);
-        options.S(titleColor);
-        options.k(config.x1);
-        options.x(config.y1);
-        options.w(config.z1);
-        options.l(config.A1);
-        options.L(config.B1);
+        options.setToolbarColor(toolbarColor);
+        options.setStatusBarColor(statusColor);
+        options.setToolbarWidgetColor(titleColor);
+        options.setCircleDimmedLayer(config.x1);
+        options.setDimmedLayerColor(config.y1);
+        options.setDimmedLayerBorderColor(config.z1);
+        options.setCircleStrokeWidth(config.A1);
+        options.setShowCropFrame(config.B1);
         options.y(config.J1);
-        options.M(config.C1);
+        options.setShowCropGrid(config.C1);
         options.K(config.F1);
         options.J(config.E1);
         options.d(config.M);
-        options.A(config.D1);
-        options.n(config.v);
+        options.setHideBottomControls(config.D1);
+        options.setCompressionQuality(config.v);
         // valueOf throws IllegalArgumentException unless v2 is exactly a CompressFormat constant
         // name; an empty value keeps the default.
         if (!TextUtils.isEmpty(config.v2)) {
-            options.m(Bitmap.CompressFormat.valueOf(config.v2));
+            options.setCompressionFormat(Bitmap.CompressFormat.valueOf(config.v2));
         }
         options.G(config.h);
         options.H(config.j);
         options.b(config.b_3);
         options.F(navBarColor);
         options.f(config.L1);
-        options.z(config.w1);
+        options.setFreeStyleCropEnabled(config.w1);
         options.o(PictureSelectionConfig.D2.f);
-        options.U(config.C, config.D);
+        options.withAspectRatio(config.C, config.D);
         options.c(config.L);
 
-        // V is only called when both values are positive, so 0 or negative leaves the options
-        // default.
+        // withMaxResultSize is only called when both values are positive, so 0 or negative leaves
+        // the options default.
         if (config.E > 0 && config.F > 0) {
-            options.V(config.E, config.F);
+            options.withMaxResultSize(config.E, config.F);
         }
         return options;
     }
@@ -161,11 +161,11 @@ public class PictureCropLauncher {
         Uri inputUri = (isHttp || VersionUtils.isAndroidQ())
                 ? Uri.parse(cutPath) : Uri.fromFile(new File(cutPath));
 
-        com.yalantis.ucrop.b.a options = createCropOptions(activity);
+        com.yalantis.ucrop.UCrop.Options options = createCropOptions(activity);
 
-        com.yalantis.ucrop.b.i(inputUri, Uri.fromFile(file))
-                .x(options)
-                .p(activity, PictureSelectionConfig.D2.e);
+        com.yalantis.ucrop.UCrop.of(inputUri, Uri.fromFile(file))
+                .withOptions(options)
+                .startAnimationActivity(activity, PictureSelectionConfig.D2.e);
     }
 
     /**
@@ -181,7 +181,7 @@ public class PictureCropLauncher {
             return;
         }
         PictureSelectionConfig config = PictureSelectionConfig.d();
-        com.yalantis.ucrop.b.a options = createCropOptions(activity);
+        com.yalantis.ucrop.UCrop.Options options = createCropOptions(activity);
         options.v(list);
 
         int size = list.size();
@@ -218,15 +218,15 @@ public class PictureCropLauncher {
                     unscramble(22, 23, 2765));
             // With config.h set, b_3 false and several items, uniqueFileName keeps outputs from
             // overwriting each other.
-            com.yalantis.ucrop.b.i(uri,
+            com.yalantis.ucrop.UCrop.of(uri,
                     Uri.fromFile(new File(FileDirUtils.getCropDir(activity),
                             TextUtils.isEmpty(config.h) ? StringUtils2.createFileName(
                                     unscramble(23, 32, 3829)) + name :
                                     (!config.b_3 && size != 1)
                                             ? PathUtils.uniqueFileName(config.h)
                                             : config.h)))
-                    .x(options)
-                    .q(activity, PictureSelectionConfig.D2.e);
+                    .withOptions(options)
+                    .startAnimationMultipleCropActivity(activity, PictureSelectionConfig.D2.e);
         }
     }
 }

@@ -8,7 +8,7 @@ package com.luck.picture.lib.config;
 
 import com.luck.picture.lib.style.PictureCropParameterStyle;
 import com.luck.picture.lib.style.PictureWindowAnimationStyle;
-import com.yalantis.ucrop.b;
+import com.yalantis.ucrop.UCrop;
 
 import unnamed.AlbumImageEngine;
 import unnamed.AlbumParameterStyle;
@@ -27,7 +27,7 @@ public final class PictureSelectionConfig {
     public int Z1;
     public int a2;
     public int b2;
-    public b.a M1;
+    public UCrop.Options M1;
     public boolean x1;
     public int y1;
     public int z1;
