@@ -11,11 +11,11 @@ import com.haibin.calendarview.DefaultYearView;
 import com.haibin.calendarview.YearView;
 
 /**
- * calendarConfig must be set before views are created, because a0() is read on it without a null
- * check.
+ * calendarConfig must be set before views are created, because getYearViewClassPath() is read on
+ * it without a null check.
  */
-public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
-    public com.haibin.calendarview.b calendarConfig;
+public final class YearAdapter extends com.haibin.calendarview.BaseRecyclerAdapter<MonthItem> {
+    public com.haibin.calendarview.CalendarViewDelegate calendarConfig;
     public int month;
     public int year;
 
@@ -24,18 +24,18 @@ public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
     }
 
     @Override
-    public RecyclerView.ViewHolder a0(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateDefaultViewHolder(ViewGroup parent, int viewType) {
         YearView defaultYearView;
-        // When calendarConfig.a0() is empty, a DefaultYearView is used. Otherwise the class
-        // returned by Z() is built through its Context constructor.
-        if (TextUtils.isEmpty(this.calendarConfig.a0())) {
-            defaultYearView = new DefaultYearView(this.h);
+        // When calendarConfig.getYearViewClassPath() is empty, a DefaultYearView is used. Otherwise
+        // the class returned by getYearViewClass() is built through its Context constructor.
+        if (TextUtils.isEmpty(this.calendarConfig.getYearViewClassPath())) {
+            defaultYearView = new DefaultYearView(this.mContext);
         } else {
             try {
-                defaultYearView = (YearView) this.calendarConfig.Z().getConstructor(Context.class).newInstance(this.h);
+                defaultYearView = (YearView) this.calendarConfig.getYearViewClass().getConstructor(Context.class).newInstance(this.mContext);
             } catch (Exception e) {
                 e.printStackTrace();
-                defaultYearView = new DefaultYearView(this.h);
+                defaultYearView = new DefaultYearView(this.mContext);
             }
         }
         // -1 is MATCH_PARENT for both width and height.
@@ -44,7 +44,7 @@ public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
     }
 
     @Override
-    public void Z(RecyclerView.ViewHolder holder, MonthItem item, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, MonthItem item, int position) {
         YearViewHolder yearViewHolder = (YearViewHolder) holder;
         YearView yearView = yearViewHolder.yearView;
         yearView.c(item.getYear(), item.getMonth());
@@ -53,14 +53,14 @@ public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
     }
 
     /**
-     * Takes the month first, matching the order e() receives in Z().
+     * Takes the month first, matching the order e() receives in onBindViewHolder.
      */
     public final void setYearMonth(int month, int year) {
         this.month = month;
         this.year = year;
     }
 
-    public final void setCalendarConfig(com.haibin.calendarview.b calendarConfig) {
+    public final void setCalendarConfig(com.haibin.calendarview.CalendarViewDelegate calendarConfig) {
         this.calendarConfig = calendarConfig;
     }
 
@@ -70,7 +70,7 @@ public final class YearAdapter extends com.haibin.calendarview.a<MonthItem> {
         /**
          * The view must be a YearView, or the cast throws.
          */
-        public YearViewHolder(View itemView, com.haibin.calendarview.b config) {
+        public YearViewHolder(View itemView, com.haibin.calendarview.CalendarViewDelegate config) {
             super(itemView);
             YearView yearView = (YearView) itemView;
             this.yearView = yearView;

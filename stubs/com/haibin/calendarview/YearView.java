@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.Calendar;
 
 public abstract class YearView extends View {
-    public b delegate;
+    public CalendarViewDelegate delegate;
     public int year;
     public int month;
     /** Weekday column of the 1st (0 Sunday) and the number of days of the month. */
@@ -23,7 +23,7 @@ public abstract class YearView extends View {
         super(context);
     }
 
-    public void setup(b delegate) {
+    public void setup(CalendarViewDelegate delegate) {
         this.delegate = delegate;
     }
 

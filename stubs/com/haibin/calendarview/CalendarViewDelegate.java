@@ -1,14 +1,15 @@
-// Stand-in for the calendar library's CalendarViewDelegate (obfuscated b): the calendar's settings;
-// here the year view's class, given by its class path (a0), DefaultYearView when none is given (Z).
+// Stand-in for the calendar library's CalendarViewDelegate: the calendar's settings; here the year
+// view's class, given by its class path (getYearViewClassPath), DefaultYearView when none is given
+// (getYearViewClass).
 package com.haibin.calendarview;
 
 import android.text.TextUtils;
 
-public class b {
+public class CalendarViewDelegate {
     private final String yearViewClassPath;
     private final Class<?> yearViewClass;
 
-    public b(String yearViewClassPath) {
+    public CalendarViewDelegate(String yearViewClassPath) {
         this.yearViewClassPath = yearViewClassPath;
         Class<?> cls = DefaultYearView.class;
         if (!TextUtils.isEmpty(yearViewClassPath)) {
@@ -21,11 +22,11 @@ public class b {
         this.yearViewClass = cls;
     }
 
-    public String a0() {
+    public String getYearViewClassPath() {
         return yearViewClassPath;
     }
 
-    public Class<?> Z() {
+    public Class<?> getYearViewClass() {
         return yearViewClass;
     }
 }
