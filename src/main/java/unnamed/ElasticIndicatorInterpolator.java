@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
-import com.google.android.material.tabs.a;
+import com.google.android.material.tabs.TabIndicatorInterpolator;
 
-public class ElasticIndicatorInterpolator extends a {
+public class ElasticIndicatorInterpolator extends TabIndicatorInterpolator {
     /**
      * Computes 1 - cos(v·π/2). It gives 0 at 0, 1 at 1 and about 0.293 at 0.5, so it starts
      * slowly.
@@ -24,9 +24,9 @@ public class ElasticIndicatorInterpolator extends a {
     }
 
     @Override
-    public void c(TabLayout tabLayout, View startTitle, View endTitle, float fraction, @NonNull Drawable drawable) {
-        RectF startRect = a.a(tabLayout, startTitle);
-        RectF endRect = a.a(tabLayout, endTitle);
+    public void updateIndicatorForOffset(TabLayout tabLayout, View startTitle, View endTitle, float fraction, @NonNull Drawable drawable) {
+        RectF startRect = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, startTitle);
+        RectF endRect = TabIndicatorInterpolator.calculateIndicatorWidthForTab(tabLayout, endTitle);
 
         // The edge in the direction of travel uses the fast sine curve and the trailing edge the
         // slow one. This stretches the indicator, then shrinks it.
