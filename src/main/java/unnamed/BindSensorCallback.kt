@@ -21,7 +21,7 @@ class BindSensorCallback(
             this.callback(data)
         } else {
             this.callback("")
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
         }
     }
 

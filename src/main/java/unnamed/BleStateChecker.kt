@@ -21,6 +21,6 @@ class BleStateChecker private constructor() {
     }
 
     fun onUnavailable() {
-        ToastUtils.V(Utils.getApp().getString(ru.lanrivo.ecoapp.R.string.start_ble_unavailable))
+        ToastUtils.showShort(Utils.getApp().getString(ru.lanrivo.ecoapp.R.string.start_ble_unavailable))
     }
 }

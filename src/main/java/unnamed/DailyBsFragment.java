@@ -275,7 +275,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
         }
         // It returns before any state changes, so a refused move leaves the current day as it was.
         if (calendarDate == null) {
-            ToastUtils.V(getActivity().getString(R.string.common_current_day_not_data));
+            ToastUtils.showShort(getActivity().getString(R.string.common_current_day_not_data));
             return;
         }
         if (isBack) {

@@ -172,7 +172,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
         // The dialog text itself selects the action, so the two prompt strings must stay
         // different. A dialog whose text matches neither prompt does nothing on confirm.
         if (getString(R.string.elderly_is_exit_login).equals(content)) {
-            ToastUtils.V(getString(R.string.elderly_login_out));
+            ToastUtils.showShort(getString(R.string.elderly_login_out));
             AppState.logout(getActivity(), true);
         } else if (getString(R.string.elderly_toggle_professional_tips).equals(content)) {
             // The version mode is set before navigating so the target page starts in the new mode.

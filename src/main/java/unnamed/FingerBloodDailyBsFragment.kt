@@ -244,7 +244,7 @@ class FingerBloodDailyBsFragment : BaseMvvmFragment<FingerBloodDailyBsBinding5, 
             )]
         }
         if (cd == null) {
-            ToastUtils.W(requireActivity().getString(R.string.common_current_day_not_data))
+            ToastUtils.showShort(requireActivity().getString(R.string.common_current_day_not_data))
             return
         }
         if (preDay) {

@@ -186,7 +186,7 @@ public class LocationHelper {
                     basePopupView.W();
                 }
             } else {
-                ToastUtils.V(decode(109,119,2564));
+                ToastUtils.showShort(decode(109,119,2564));
             }
         }
     }
@@ -213,9 +213,9 @@ public class LocationHelper {
                 // The provider is checked again after returning from settings, and one of two
                 // toasts reports the result.
                 if (((LocationManager) activity.getSystemService(decode(0,8,6511))).isProviderEnabled(decode(8,11,5801))) {
-                    ToastUtils.V(decode(11,18,9802));
+                    ToastUtils.showShort(decode(11,18,9802));
                 } else {
-                    ToastUtils.V(decode(18,25,2460));
+                    ToastUtils.showShort(decode(18,25,2460));
                 }
             }
         });

@@ -175,7 +175,7 @@ class MyEcoSensorListFragment : BaseMvvmFragment<MyEcoSensorListBinding, EcoDevi
             // paths before any popup.
             if (bsDataList.isNullOrEmpty()) {
                 dismissPrompt()
-                ToastUtils.W(decodeString(exportStrings, 51, 57, 7487))
+                ToastUtils.showShort(decodeString(exportStrings, 51, 57, 7487))
                 return@launch
             }
 

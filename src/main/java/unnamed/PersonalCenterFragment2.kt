@@ -88,7 +88,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
                                     override fun onDenied() {
                                         binding.emailSwitch.setChecked(false)
                                         DateUtils2.setHoverBallEnabled(false)
-                                        ToastUtils.W(getString(R.string.common_failed_to_enable_floating_window_permission))
+                                        ToastUtils.showShort(getString(R.string.common_failed_to_enable_floating_window_permission))
                                     }
 
                                     override fun onSuccess() {

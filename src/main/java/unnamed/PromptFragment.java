@@ -21,7 +21,7 @@ public class PromptFragment extends Fragment implements PromptView {
     public void showToast(String message) {
         PromptView host = host();
         if (host != null) host.showToast(message);
-        else ToastUtils.V(message);
+        else ToastUtils.showShort(message);
     }
 
     @Override
@@ -39,28 +39,28 @@ public class PromptFragment extends Fragment implements PromptView {
     public void showTip(String message) {
         PromptView host = host();
         if (host != null) host.showTip(message);
-        else ToastUtils.V(message);
+        else ToastUtils.showShort(message);
     }
 
     @Override
     public void showHint(String message) {
         PromptView host = host();
         if (host != null) host.showHint(message);
-        else ToastUtils.V(message);
+        else ToastUtils.showShort(message);
     }
 
     @Override
     public void showWarning(String message) {
         PromptView host = host();
         if (host != null) host.showWarning(message);
-        else ToastUtils.V(message);
+        else ToastUtils.showShort(message);
     }
 
     @Override
     public void showSuccess(String message) {
         PromptView host = host();
         if (host != null) host.showSuccess(message);
-        else ToastUtils.V(message);
+        else ToastUtils.showShort(message);
     }
 
     @Override

@@ -21,7 +21,7 @@ class QueryBindSensorCallback(
      */
     override fun onFailure(code: Int, message: String?, data: Any?) {
         this.callback(null)
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
     }
 
     /**
@@ -29,7 +29,7 @@ class QueryBindSensorCallback(
      * meant for display.
      */
     override fun onError(errorMsg: String?) {
-        ToastUtils.W(this.context.getString(R.string.common_network_exception_please_try_again_later))
+        ToastUtils.showShort(this.context.getString(R.string.common_network_exception_please_try_again_later))
         this.callback(null)
     }
 }

@@ -16,7 +16,7 @@ class QueryBindTransmitterCallback(
      * silently.
      */
     override fun onFailure(code: Int, message: String?, data: Any?) {
-        ToastUtils.W(message)
+        ToastUtils.showShort(message)
         this.callback(null)
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for utilcode's ToastUtils under its obfuscated member names: m() = getDefaultMaker()
-// (its settings apply to the static shows), s = setBgResource, D = setTextColor;
-// V/W = showShort, R/S = showLong.
+// Stand-in for utilcode's ToastUtils: getDefaultMaker() (its settings apply to the static shows),
+// setBgResource, setTextColor, showShort and showLong.
 package com.blankj.utilcode.util;
 
 import android.os.Handler;
@@ -15,7 +14,7 @@ public final class ToastUtils {
     private int bgResource = -1;
     private int textColor = 0xFEFFFFFF;
 
-    public static ToastUtils m() {
+    public static ToastUtils getDefaultMaker() {
         return DEFAULT;
     }
 
@@ -26,33 +25,21 @@ public final class ToastUtils {
         return this;
     }
 
-    public ToastUtils s(int bgResource) {
+    public ToastUtils setBgResource(int bgResource) {
         this.bgResource = bgResource;
         return this;
     }
 
-    public ToastUtils D(int color) {
+    public ToastUtils setTextColor(int color) {
         this.textColor = color;
         return this;
-    }
-
-    public static void V(CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
-    }
-
-    public static void W(CharSequence text) {
-        show(text, Toast.LENGTH_SHORT);
     }
 
     public static void showShort(CharSequence text) {
         show(text, Toast.LENGTH_SHORT);
     }
 
-    public static void R(CharSequence text) {
-        show(text, Toast.LENGTH_LONG);
-    }
-
-    public static void S(CharSequence text) {
+    public static void showLong(CharSequence text) {
         show(text, Toast.LENGTH_LONG);
     }
 

@@ -171,7 +171,7 @@ public abstract class BaseMvvmActivity<V extends ViewDataBinding, VM extends Bas
 
     @Override
     public void showToast(String message) {
-        ToastUtils.V(message);
+        ToastUtils.showShort(message);
     }
 
     @Override

@@ -70,7 +70,7 @@ class BindNewInjectPenStepFiveActivity :
             }
         }
         viewModel.bindMessage.observe(this) { message ->
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
         }
     }
 }

@@ -61,11 +61,11 @@ class BindNewInjectPenStepFourActivity : BaseActivity<BindNewInjectPenStepFourBi
             // Both fields are checked in this order and each failure returns early, so the casts
             // below only run when both values are non-null and non-empty.
             if (viewModel.pinCode.value.isNullOrEmpty()){
-                ToastUtils.W(getString(R.string.device_bind_new_inject_pen_remark_not_empty))
+                ToastUtils.showShort(getString(R.string.device_bind_new_inject_pen_remark_not_empty))
                 return@setOnClickListener
             }
             if(viewModel.confirmCode.value.isNullOrEmpty()){
-                ToastUtils.W(getString(R.string.device_bind_new_inject_pen_drug_name_not_empty))
+                ToastUtils.showShort(getString(R.string.device_bind_new_inject_pen_drug_name_not_empty))
                 return@setOnClickListener
             }
             // Forwards qrCode and both entered values to the next route in one navigation.

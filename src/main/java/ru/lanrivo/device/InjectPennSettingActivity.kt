@@ -132,7 +132,7 @@ class InjectPennSettingActivity : BaseActivity<InjectPenSettingBinding, InjectPe
         val penRemark: String? = viewModel.remark().get()
         // Both update types stop here with a toast when the remark is null or empty.
         if(penRemark.isNullOrEmpty()){
-            ToastUtils.W(getString(R.string.device_inject_unbind_remark_not_empty))
+            ToastUtils.showShort(getString(R.string.device_inject_unbind_remark_not_empty))
             return
         }
         // penRemark is non-null after the check above.

@@ -92,7 +92,7 @@ class InjectionPenActivity :
         rightCustomView.setText(getString(R.string.device_inject_pen_add))
         rightCustomView.setOnClickListener { v: View? ->
             if (penBeans.size == 5) {
-                ToastUtils.S(getString(R.string.device_inject_pen_only_five_insulin_pens_can_be_added_at_most_please_unbind_them_first))
+                ToastUtils.showLong(getString(R.string.device_inject_pen_only_five_insulin_pens_can_be_added_at_most_please_unbind_them_first))
                 return@setOnClickListener
             }
             AnalyticsTracker.reportEvent(decrypt0(185, 192, 1760))

@@ -270,7 +270,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
         // Progress is dismissed on every error, but the toast appears only when a description
         // exists.
         if (NullEmptyUtils.isNotEmpty(cause)) {
-            ToastUtils.V(cause);
+            ToastUtils.showShort(cause);
         }
     }
 
@@ -347,7 +347,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     @Override
     public void onConnectFail(@NonNull3 CyvaraDevice device, @NonNull3 CodedException cause) {
         dismissPrompt();
-        ToastUtils.V(getString(R.string.common_ble_connect_fail));
+        ToastUtils.showShort(getString(R.string.common_ble_connect_fail));
         // The failure is reported under deviceSn, the serial the user entered, not the serial of
         // the failed device.
         viewModel.reportMeasurement(deviceSn, decode(0, 6, 6261));

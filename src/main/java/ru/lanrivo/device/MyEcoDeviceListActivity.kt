@@ -79,7 +79,7 @@ class MyEcoDeviceListActivity :
 
     override fun onStopped() {
         stopActivating()
-        ToastUtils.W(getString(R.string.common_check_network_retry))
+        ToastUtils.showShort(getString(R.string.common_check_network_retry))
     }
 
     override fun onScanChanged(scanning: Boolean) {
@@ -91,7 +91,7 @@ class MyEcoDeviceListActivity :
         // counted scan change, so one scan change is tolerated.
         if (!activated && (!connecting || retryCount >= 2)) {
             stopActivating()
-            ToastUtils.W(getString(R.string.common_device_connection_failed_please_try_again))
+            ToastUtils.showShort(getString(R.string.common_device_connection_failed_please_try_again))
         }
     }
 
@@ -204,7 +204,7 @@ class MyEcoDeviceListActivity :
             // 7: the transmitter's soft reset limit has been reached
             if (command == 7) {
                 stopActivating()
-                ToastUtils.S(getString(R.string.common_the_number_of_transmitter_soft_resets_has_reached_the_limit))
+                ToastUtils.showLong(getString(R.string.common_the_number_of_transmitter_soft_resets_has_reached_the_limit))
             }
         }
     }

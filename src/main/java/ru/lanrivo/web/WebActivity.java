@@ -449,7 +449,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                                     new ShareAction(WebActivity.this).setPlatform(media).withMedia(web).share();
                                 } else {
                                     ClipboardHelper.copyText(getString(R.string.common_year_end_report_link_share, url));
-                                    ToastUtils.V(getString(R.string.common_copy_link_success));
+                                    ToastUtils.showShort(getString(R.string.common_copy_link_success));
                                 }
                                 return null;
                             }
@@ -587,7 +587,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
             wxApi.sendReq(req);
             binding.webView.loadUrl(decodeString(62, 109, 2455));
         } else {
-            ToastUtils.V(getString(R.string.personalcenter_not_install_wechat));
+            ToastUtils.showShort(getString(R.string.personalcenter_not_install_wechat));
         }
     }
 }

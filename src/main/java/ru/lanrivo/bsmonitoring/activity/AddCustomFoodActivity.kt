@@ -313,25 +313,25 @@ class AddCustomFoodActivity : BaseActivity<AddCustomFoodBinding, AddCustomFoodVi
                 // returns first.
                 when {
                     name.isNullOrEmpty() -> {
-                        ToastUtils.W(getString(R.string.common_food_name_required))
+                        ToastUtils.showShort(getString(R.string.common_food_name_required))
                         return
                     }
                     category.isNullOrEmpty() -> {
-                        ToastUtils.W(getString(R.string.common_food_unit_required))
+                        ToastUtils.showShort(getString(R.string.common_food_unit_required))
                         return
                     }
                     brand.isNullOrEmpty() -> {
-                        ToastUtils.W(getString(R.string.common_food_number_required))
+                        ToastUtils.showShort(getString(R.string.common_food_number_required))
                         return
                     }
                     // The quantity must pass the number check and must not parse to zero. For
                     // example, "0.00" is rejected by the next branch.
                     !StringChecker.isValid(brand) -> {
-                        ToastUtils.W(getString(R.string.common_enter_correct_quantity))
+                        ToastUtils.showShort(getString(R.string.common_enter_correct_quantity))
                         return
                     }
                     brand.toFloat() == 0f -> {
-                        ToastUtils.W(getString(R.string.common_quantity_not_zero))
+                        ToastUtils.showShort(getString(R.string.common_quantity_not_zero))
                         return
                     }
                     foodRecord == null -> {

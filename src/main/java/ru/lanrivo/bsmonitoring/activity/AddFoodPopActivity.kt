@@ -136,13 +136,13 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                 // Checks run in order: valid number, then non-zero, then writing to food. Each
                 // failure shows a toast and keeps the screen open.
                 if (!StringChecker.isValid(content)) {
-                    ToastUtils.W(
+                    ToastUtils.showShort(
                         getString(R.string.common_enter_correct_quantity)
                     )
                     return@j
                 }
                 if (content!!.toFloat() == 0f) {
-                    ToastUtils.W(
+                    ToastUtils.showShort(
                         getString(R.string.common_quantity_not_zero)
                     )
                     return@j

@@ -137,7 +137,7 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
                                             .withBoolean(decode(FOOTER_STRINGS, 10, 25, 7138), true)
                                             .navigation(this, requestCode);
                                 } else {
-                                    ToastUtils.V(getString(R.string.permission_camera));
+                                    ToastUtils.showShort(getString(R.string.permission_camera));
                                 }
                             });
                 });
@@ -156,7 +156,7 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
                 // Bluetooth number is empty, the check is skipped and the switch goes ahead.
                 if (NullEmptyUtils.isNotEmpty(blueToothNum1) && NullEmptyUtils.isNotEmpty(blueToothNum)) {
                     if (blueToothNum1.equals(blueToothNum)) {
-                        ToastUtils.V(decode(ITEM_CLICK_STRINGS, 0, 13, 4443));
+                        ToastUtils.showShort(decode(ITEM_CLICK_STRINGS, 0, 13, 4443));
                         return;
                     }
                 }

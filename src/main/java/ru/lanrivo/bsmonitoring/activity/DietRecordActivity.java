@@ -477,7 +477,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
         AnalyticsTracker.INSTANCE.trackShare(record == null, decode(0, 2, 1300), decode(2, 4, 9475));
         // Future times are rejected with a toast, and the previous start time and text are kept.
         if (date.getTime() > System.currentTimeMillis()) {
-            ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+            ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
             return;
         }
 

@@ -124,7 +124,7 @@ public class HealthStatusRecordActivity extends BaseActivity<BsmonitoringHealthS
                         // A future time is refused with a toast, and the previous record time is
                         // kept.
                         if (date.getTime() > System.currentTimeMillis()) {
-                            ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                            ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                             return;
                         }
                         viewModel.setRecordTime(date.getTime());

@@ -100,7 +100,7 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
                   // Future times are refused with a toast; startTime and the shown text stay as
                   // they were.
                   if (date.getTime() > System.currentTimeMillis()) {
-                     ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                     ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                      return;
                   }
                   // startTime keeps epoch milliseconds. time holds the same moment formatted with

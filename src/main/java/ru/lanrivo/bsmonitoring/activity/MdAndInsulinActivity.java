@@ -543,7 +543,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                     Analytics.INSTANCE.trackShare(punchRecord == null, decrypt(0, 2, 748), punchTag);
                     // Future times are rejected with a toast and the earlier start time is kept.
                     if (timeMillis.getTime() > System.currentTimeMillis()) {
-                        ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                        ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                         return;
                     }
                     viewModel.setStartTime(timeMillis.getTime());

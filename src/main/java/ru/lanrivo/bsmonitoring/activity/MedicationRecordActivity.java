@@ -133,7 +133,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
                     // Future times are rejected with a toast, and startTime and eventTime keep
                     // their previous values.
                     if (date.getTime() > System.currentTimeMillis()) {
-                        ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                        ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                         return;
                     }
                     // startTime keeps the raw epoch milliseconds; eventTime only holds the

@@ -401,7 +401,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
 
             // Only the begin time is checked against the current time.
             if (timeSelectionType == 1 && date.getTime() > System.currentTimeMillis()) {
-                ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                 return;
             }
 
@@ -418,7 +418,7 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
                 // An end time before the start is rejected with a toast, and the previous end time
                 // stays.
                 if (endTime - viewModel.startTime < 0) {
-                    ToastUtils.V(getApplication().getString(R.string.bsmonitoring_end_time_cannot_be_less_than_begin_time));
+                    ToastUtils.showShort(getApplication().getString(R.string.bsmonitoring_end_time_cannot_be_less_than_begin_time));
                 } else {
                     viewModel.endTime = endTime;
                     viewModel.endTimeText.set(formattedDate);

@@ -251,7 +251,7 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
 
             // Only the start time is checked against now; a future get-up time is accepted.
             if (pickMode == 1 && date.getTime() > System.currentTimeMillis()) {
-                ToastUtils.V(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
+                ToastUtils.showShort(getString(R.string.bsmonitoring_cannot_be_greater_than_the_current_time));
                 return;
             }
 
@@ -270,7 +270,7 @@ public class SleepRecordActivity extends BaseActivity<SleepRecordBinding, SleepR
             }
 
         } catch (Exception e) {
-            ToastUtils.V(e.getMessage());
+            ToastUtils.showShort(e.getMessage());
         }
     }
 

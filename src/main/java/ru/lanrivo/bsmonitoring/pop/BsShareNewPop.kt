@@ -115,28 +115,28 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
             if (position == 0 || position == 1) {
                 if (!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.WEIXIN)) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
             if (position == 2) {
                 if (!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.SINA)) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }
             if (position == 3) {
                 if (!com.blankj.utilcode.util.AppUtils.isAppInstalled(decodeString(198, 212, 10719))) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_xhs))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_xhs))
                     return@setOnItemClickListener
                 }
             }
             if (position == 4) {
                 if (!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.QQ)) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_qq))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_qq))
                     return@setOnItemClickListener
                 }
             }
@@ -183,7 +183,7 @@ class BsShareNewPop(context: Context) : BottomPopupView(context) {
                 override fun onGranted() {
                     z()
                     BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastUtils.W(resources.getString(R.string.common_bs_share_long_pictures_save_success))
+                    ToastUtils.showShort(resources.getString(R.string.common_bs_share_long_pictures_save_success))
                 }
 
                 override fun onDenied() {

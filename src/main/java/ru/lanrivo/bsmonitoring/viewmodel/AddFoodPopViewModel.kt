@@ -48,7 +48,7 @@ class AddFoodPopViewModel(application: Application) : BaseViewModel<ActionRecord
             // Posts null because this save has no list position; the post itself marks that the
             // save succeeded.
             override fun onSuccess(data: Any?, msg: String?) {
-                ToastUtils.W(msg);
+                ToastUtils.showShort(msg);
                 savedPosition.post(null); //直接通知 UI
             }
 
@@ -89,7 +89,7 @@ class AddFoodPopViewModel(application: Application) : BaseViewModel<ActionRecord
         }
 
         override fun onSuccess(result: String?, msg: String?) {
-            ToastUtils.W(msg)
+            ToastUtils.showShort(msg)
             // Element 0 is the result and element 1 the position as text: result "r" at position 3
             // gives ["r", "3"]. A null result throws at the !! after the toast and before the list
             // is posted.

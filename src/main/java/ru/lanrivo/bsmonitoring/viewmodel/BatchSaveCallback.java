@@ -106,7 +106,7 @@ public class BatchSaveCallback implements ResultCallback2<List<String>, Object> 
     @Override
     public void onFailure(int code, String message, Object data) {
         // The server message is ignored and a generic failure toast is shown.
-        ToastUtils.V(saveCallback.context.getString(R.string.common_sync_faile));
+        ToastUtils.showShort(saveCallback.context.getString(R.string.common_sync_faile));
     }
 
     @Override

@@ -139,7 +139,7 @@ class DietAnalysisViewModel(application : Application) : BaseViewModel<ActionRec
     class DeleteCallback(private val id: String?, private val viewModel: DietAnalysisViewModel) :
         ResultCallback2<String, Any> {
         override fun onFailure(i: Int, s: String?, model: Any?) {
-            ToastUtils.W(s)
+            ToastUtils.showShort(s)
         }
 
         /**
@@ -147,7 +147,7 @@ class DietAnalysisViewModel(application : Application) : BaseViewModel<ActionRec
          * The local delete happens only after the server succeeds.
          */
         override fun onSuccess(s: String?, s1: String?) {
-            ToastUtils.W(s1)
+            ToastUtils.showShort(s1)
             val repository = ActionRecordRepository.getInstance()
             repository.queryAndDelete(id)
             viewModel.finishPage()

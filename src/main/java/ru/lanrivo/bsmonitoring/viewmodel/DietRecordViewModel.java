@@ -101,12 +101,12 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         repository.submitNewDietPunch(true, punch, new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int code, String msg, Object o) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onSuccess(String id, String msg) {
-                ToastUtils.V(getAppContext().getString(R.string.common_sync_success));
+                ToastUtils.showShort(getAppContext().getString(R.string.common_sync_success));
                 finishPage();
             }
 
@@ -139,14 +139,14 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onSuccess(String result, String msg) {
                 // The server message is shown either way. The local copy is removed and the page
                 // closed only on success.
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 ActionRecordRepository.getInstance().queryAndDelete(record.getId());
                 finishPage();
                 Analytics.tracker.trackPageView(decodeString(0, 4, 344));

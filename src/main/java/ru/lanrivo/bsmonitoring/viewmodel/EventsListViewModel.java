@@ -44,7 +44,7 @@ public class EventsListViewModel extends BaseViewModel<ActionRecordViewModel> {
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 refreshingLive.setValue(Boolean.TRUE);
             }
 

@@ -81,14 +81,14 @@ class FingerBloodRecordViewModel(application: Application) :
         private val viewModel: FingerBloodRecordViewModel
     ) : ResultCallback2<String, Any> {
         override fun onFailure(i: Int, s: String?, model: Any?) {
-            ToastUtils.W(s)
+            ToastUtils.showShort(s)
         }
 
         /**
          * The local delete and page close happen only after the server reports success.
          */
         override fun onSuccess(s: String?, s1: String?) {
-            ToastUtils.W(s1)
+            ToastUtils.showShort(s1)
             val repository = ActionRecordRepository.getInstance()
             repository.queryAndDelete(item?.id)
             viewModel.finishPage()
@@ -125,7 +125,7 @@ class FingerBloodRecordViewModel(application: Application) :
         val a = valueText.get()
 
         if (a.isNullOrEmpty()) {
-            ToastUtils.W(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
             return
         }
 
@@ -135,14 +135,14 @@ class FingerBloodRecordViewModel(application: Application) :
         val high = GlucoseStats2.toDisplayUnit(25f)
         val aF = a.toFloatOrNull()
         if (aF == null) {
-            ToastUtils.W(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_finger_blood_value_not_empty))
             return
         }
         val usdType = UserSettingsStore.getInstance().getUnit(AppState.getUserId())
 
         when {
             aF < low -> {
-                ToastUtils.W(
+                ToastUtils.showShort(
                     getAppContext().getString(
                         R.string.common_the_blood_value_cannot_be_lower_than,
                         low.toString(),
@@ -153,7 +153,7 @@ class FingerBloodRecordViewModel(application: Application) :
             }
 
             aF > high -> {
-                ToastUtils.W(
+                ToastUtils.showShort(
                     getAppContext().getString(
                         R.string.common_the_blood_value_cannot_be_higher_than,
                         high.toString(),
@@ -233,7 +233,7 @@ class FingerBloodRecordViewModel(application: Application) :
         model.uploadActionRecord(actionRecord, actionData, null, true,
             object : ResultCallback2<String, Any> {
                 override fun onFailure(i: Int, s: String, model: Any?) {
-                    ToastUtils.W(s)
+                    ToastUtils.showShort(s)
                 }
 
                 // A new record (recordsDTO null) takes the server actionId, is marked uploaded and
@@ -256,7 +256,7 @@ class FingerBloodRecordViewModel(application: Application) :
                     }
                     ActionRecordRepository.getInstance().insertOrUpdate(actionRecord)
                     if (recordsDTO != null) {
-                        ToastUtils.W(getAppContext().getString(R.string.common_sync_success))
+                        ToastUtils.showShort(getAppContext().getString(R.string.common_sync_success))
 
                         this@FingerBloodRecordViewModel.finishPage()
                     }
@@ -297,7 +297,7 @@ class FingerBloodRecordViewModel(application: Application) :
      */
     private fun onDateSelected(view: View, date: Date, v: View?) {
         if (date.time > System.currentTimeMillis()) {
-            ToastUtils.W(
+            ToastUtils.showShort(
                 view.context.getString(
                     R.string.bsmonitoring_cannot_be_greater_than_the_current_time
                 )

@@ -113,7 +113,7 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
 
             @Override
             public void onSuccess(String data, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 // Drops the local copy by the same id before reloading, so the reload does not
                 // show the deleted record.
                 ActionRecordRepository.getInstance().queryAndDelete(dto.getId());
@@ -123,7 +123,7 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

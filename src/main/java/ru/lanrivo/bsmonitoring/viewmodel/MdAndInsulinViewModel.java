@@ -91,7 +91,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
                 Router.getInstance().build(decodeString(31, 67, 3541)).navigation();
             }
         } else {
-            ToastUtils.V(message);
+            ToastUtils.showShort(message);
         }
         return null;
     }
@@ -253,12 +253,12 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onSuccess(String result, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 ActionRecordRepository.getInstance().queryAndDelete(dto.getId());
                 MdAndInsulinViewModel.this.finish();
                 // The page name depends on whether the record is a medication.

@@ -119,12 +119,12 @@ class MedicationTrackingViewModel(application: Application) : BaseViewModel<Acti
             object : ResultCallback2<Any?, Any?> {
                 // Failures show the returned message, while onError shows nothing.
                 override fun onFailure(code: Int, msg: String?, data: Any?) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
                 // On success, the steps run in order: show the message, post DISMISS_FULL_POP on
                 // the bus, then close this screen with finish.
                 override fun onSuccess(data: Any?, msg: String?) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                     com.blankj.utilcode.util.ActivityUtils.finishActivity(DietRecordActivity::class.java)
                     RxBusManager.getInstance().post(
                         RxBusHomeBean().apply {

@@ -93,7 +93,7 @@ public class MotionRecordViewModel extends BaseViewModel<ActionRecordViewModel> 
 
             @Override
             public void onSuccess(String data, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 ActionRecordRepository.getInstance().queryAndDelete(recordsDTO.getId());
                 finish();
                 Analytics.tracker.trackPageView($(0, 4, 3405));
@@ -101,7 +101,7 @@ public class MotionRecordViewModel extends BaseViewModel<ActionRecordViewModel> 
 
             @Override
             public void onFailure(int errorCode, String errorMsg, Object t) {
-                ToastUtils.V(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override

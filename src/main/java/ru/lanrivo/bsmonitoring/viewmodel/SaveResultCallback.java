@@ -56,7 +56,7 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
 
         // Existing records get a toast and a status reload instead of the popup.
         if (callback.dto != null) {
-            ToastUtils.V(callback.context.getString(R.string.common_sync_success));
+            ToastUtils.showShort(callback.context.getString(R.string.common_sync_success));
             callback.healthViewModel.finishPage();
         }
         // The key and value arrays are parallel: both have 4 entries in the same order. Empty data
@@ -77,7 +77,7 @@ public class SaveResultCallback implements ResultCallback2<String, Object> {
      */
     @Override
     public void onFailure(int code, String msg, Object data) {
-        ToastUtils.V(callback.context.getString(R.string.common_sync_faile));
+        ToastUtils.showShort(callback.context.getString(R.string.common_sync_faile));
     }
 
     @Override

@@ -43,7 +43,7 @@ public class SingleSaveCallback implements ResultCallback2<String, Object> {
         }
         // insertOrUpdate, because an edited record may already exist locally.
         ActionRecordRepository.getInstance().insertOrUpdate(actionRecord);
-        ToastUtils.V(saveCallback.context.getString(R.string.common_sync_success));
+        ToastUtils.showShort(saveCallback.context.getString(R.string.common_sync_success));
         saveCallback.viewModel.finish();
         // Logs the id exactly as returned. When it is empty, logRecordEvent substitutes its
         // placeholder.
@@ -53,7 +53,7 @@ public class SingleSaveCallback implements ResultCallback2<String, Object> {
     @Override
     public void onFailure(int code, String message, Object data) {
         // The server message is ignored and a generic failure toast is shown.
-        ToastUtils.V(saveCallback.context.getString(R.string.common_sync_faile));
+        ToastUtils.showShort(saveCallback.context.getString(R.string.common_sync_faile));
     }
 
     @Override

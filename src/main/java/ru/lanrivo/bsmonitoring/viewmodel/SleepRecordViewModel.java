@@ -123,11 +123,11 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
 
         // 如果已设置起床时间，校验时间差不超过2天
         if (getUpTime != 0 && getUpTime - time < 0) {
-            ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time));
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time));
             return;
         }
         if (getUpTime != 0 && Math.abs(getUpTime - time) > 2 * 24 * 60 * 60 * 1000) {
-            ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_more_than_sleep_time_two_days));
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_getup_time_more_than_sleep_time_two_days));
             return;
         }
 
@@ -143,13 +143,13 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
 
         // 起床时间不能小于入睡时间
         if (time - sleepStartTime < 0) {
-            ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time));
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_getup_time_not_less_than_sleep_time));
             return;
         }
 
         // 时间差不能超过2天
         if (time - sleepStartTime > 2 * 24 * 60 * 60 * 1000) {
-            ToastUtils.V(getAppContext().getString(R.string.bsmonitoring_getup_time_more_than_sleep_time_two_days));
+            ToastUtils.showShort(getAppContext().getString(R.string.bsmonitoring_getup_time_more_than_sleep_time_two_days));
             return;
         }
 
@@ -174,7 +174,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
 
             @Override
             public void onSuccess(String s, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
 
                 // The local row is removed only after the server reports success. A failure only
                 // shows its message, and onError is silent.
@@ -185,7 +185,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
 
             @Override
             public void onFailure(int code, String msg, Object obj) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -325,7 +325,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
                         // An edit closes the screen after the toast. A new record stays open
                         // behind the success popup.
                         if (recordsDTO != null) { // 编辑操作返回
-                            ToastUtils.V(context.getString(R.string.common_sync_success));
+                            ToastUtils.showShort(context.getString(R.string.common_sync_success));
 
                             finish();
                         }
@@ -359,7 +359,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
                     @Override
                     public void onFailure(int code, String msg, Object result) {
                         // On failure nothing is written to the local database.
-                        ToastUtils.V(context.getString(R.string.common_sync_faile)); // 同步失败提示
+                        ToastUtils.showShort(context.getString(R.string.common_sync_faile)); // 同步失败提示
                     }
 
                     @Override

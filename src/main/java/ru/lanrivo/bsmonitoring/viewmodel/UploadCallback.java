@@ -63,7 +63,7 @@ public class UploadCallback implements ResultCallback2<String, Object> {
         }
         ActionRecordRepository.getInstance().insertOrUpdate(entity);
         if (saveCallback.record != null) {
-            ToastUtils.V(saveCallback.context.getString(R.string.common_sync_success));
+            ToastUtils.showShort(saveCallback.context.getString(R.string.common_sync_success));
             saveCallback.viewModel.finish();
         }
         String sourceType = NullEmptyUtils.isEmpty7(saveCallback.viewModel.eventType.get()) ? $(2, 3, 5222) : saveCallback.viewModel.eventType.get();
@@ -74,7 +74,7 @@ public class UploadCallback implements ResultCallback2<String, Object> {
     @Override
     public void onFailure(int i, String s, Object o) {
         // On failure only a toast appears, and the entity is not stored locally.
-        ToastUtils.V((owner != null ? owner.context : saveCallback.context).getString(R.string.common_sync_faile));
+        ToastUtils.showShort((owner != null ? owner.context : saveCallback.context).getString(R.string.common_sync_faile));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class UploadCallback implements ResultCallback2<String, Object> {
         // Only edits show the success toast and close the page. New records keep it open behind
         // the success popup.
         if (owner.record != null) {
-            ToastUtils.V(owner.context.getString(R.string.common_sync_success));
+            ToastUtils.showShort(owner.context.getString(R.string.common_sync_success));
             owner.model.finishPage();
         }
         // Event 76 pairs the four keys with the four values by position. An empty id is replaced

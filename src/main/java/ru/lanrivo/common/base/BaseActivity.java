@@ -103,11 +103,11 @@ public abstract class BaseActivity<V extends ViewDataBinding, VM extends BaseVie
 
     @Override
     public void showToast(String message) {
-        ToastUtils.m()
+        ToastUtils.getDefaultMaker()
                 .setGravity(Gravity.CENTER, 0, 0)
-                .s(R.drawable.common_bg_tip)
-                .D(ColorUtils.getColor(this, R.color.white));
-        ToastUtils.V(message);
+                .setBgResource(R.drawable.common_bg_tip)
+                .setTextColor(ColorUtils.getColor(this, R.color.white));
+        ToastUtils.showShort(message);
     }
 
     /**

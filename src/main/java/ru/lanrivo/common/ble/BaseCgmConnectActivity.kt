@@ -223,7 +223,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                 // With Bluetooth off, no progress prompt has been shown yet, so only the toast and
                 // the two hooks run.
                 if (!BluetoothHelper.getInstance().isEnabled()) {
-                    ToastUtils.S(getString(R.string.common_ble_disable))
+                    ToastUtils.showLong(getString(R.string.common_ble_disable))
                     onBluetoothDisabled()
                     onDialogDismissed()
                     return
@@ -243,7 +243,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                     }
                     if (!netConnectState) {
                         dismissPrompt()
-                        ToastUtils.W(getString(R.string.common_check_network_retry))
+                        ToastUtils.showShort(getString(R.string.common_check_network_retry))
                     } else {
                         // A live connection is released, and the code waits 1500 ms before the new
                         // device is sent.

@@ -360,7 +360,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -386,7 +386,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -412,7 +412,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -441,7 +441,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -467,7 +467,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -496,7 +496,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }
@@ -522,7 +522,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleAwar
                     callback?.onRationale()
                 } else {
                     callback?.onDenied()
-                    ToastUtils.S(activity.getString(R.string.common_permission_denied_or_disabled_retry))
+                    ToastUtils.showLong(activity.getString(R.string.common_permission_denied_or_disabled_retry))
                 }
             }
         }

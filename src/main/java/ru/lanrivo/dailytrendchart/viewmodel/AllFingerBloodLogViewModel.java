@@ -54,7 +54,7 @@ public class AllFingerBloodLogViewModel extends BaseViewModel<DailyTrendChartMod
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -72,7 +72,7 @@ public class AllFingerBloodLogViewModel extends BaseViewModel<DailyTrendChartMod
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -95,9 +95,9 @@ public class AllFingerBloodLogViewModel extends BaseViewModel<DailyTrendChartMod
                             + (r.getSceneType() == null ? "" : BloodSugarUtils.INSTANCE.getSceneName(activity, r.getSceneType())) + "\n");
                 }
             }
-            ToastUtils.V(file.getPath());
+            ToastUtils.showShort(file.getPath());
         } catch (IOException e) {
-            ToastUtils.V(e.getMessage());
+            ToastUtils.showShort(e.getMessage());
         }
     }
 }

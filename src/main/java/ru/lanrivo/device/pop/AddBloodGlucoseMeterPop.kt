@@ -40,14 +40,14 @@ class AddBloodGlucoseMeterPop(context: Context) : CenterPopupView(context), View
             var sn = mEdtSnNum.text.toString()
             // An empty field shows a toast and returns, so the popup stays open for another try.
             if (sn.isEmpty()) {
-                ToastUtils.W(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_not_empty))
+                ToastUtils.showShort(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_not_empty))
                 return
             }
 
             // The serial must be exactly 11 characters and contain a fixed substring. Failing
             // either check shows a different toast from the empty case and keeps the popup open.
             if (sn.length != 11 || !sn.contains(decode(86, 91, -32558))) {
-                ToastUtils.W(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_un_known))
+                ToastUtils.showShort(context.getString(R.string.device_pop_my_blood_glucose_meter_snNo_un_known))
                 return
             }
 

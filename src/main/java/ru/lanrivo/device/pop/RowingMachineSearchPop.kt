@@ -94,7 +94,7 @@ class RowingMachineSearchPop(context: Context) : BottomPopupView(context) {
         // The local copy lets the null check smart-cast, since the field is mutable.
         val selectedDevice = selectedDevice
         if (selectedDevice == null) {
-            ToastUtils.W(context.getString(R.string.device_please_select_a_ble_rowing_machine))
+            ToastUtils.showShort(context.getString(R.string.device_please_select_a_ble_rowing_machine))
             return
         }
         z()

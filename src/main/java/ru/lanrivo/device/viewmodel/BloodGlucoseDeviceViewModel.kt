@@ -359,7 +359,7 @@ class BloodGlucoseDeviceViewModel(application: Application) :
                 if (isBind) {
                     openInjectPenPage()
                 } else {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
             }
         }

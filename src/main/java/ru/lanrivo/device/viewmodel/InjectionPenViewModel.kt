@@ -180,7 +180,7 @@ class InjectionPenViewModel(application: Application) :
     override fun onConnectFail(bleDevice: BleDevice, exception: CodedException) {
         loadingLiveData.q(false)
         dismissLoading()
-        ToastUtils.W(getContext().getString(R.string.device_inject_pen_connection_failed_please_try_again))
+        ToastUtils.showShort(getContext().getString(R.string.device_inject_pen_connection_failed_please_try_again))
     }
 
     override fun onDisConnected(z: Boolean, bleDevice: BleDevice, gatt: BluetoothGatt, i: Int) {
@@ -220,7 +220,7 @@ class InjectionPenViewModel(application: Application) :
                         // check lastIndex is below recordSn.
                         if (lastIndex == -1 || lastIndex >= recordSn || recordNum == 0) {
                             dismissLoading()
-                            ToastUtils.W(getContext().getString(R.string.device_inject_pen_no_data_needs_to_be_synchronized))
+                            ToastUtils.showShort(getContext().getString(R.string.device_inject_pen_no_data_needs_to_be_synchronized))
                             return@handleFrame
                         }
                         // The first record to fetch is the later of lastIndex and the oldest
@@ -281,7 +281,7 @@ class InjectionPenViewModel(application: Application) :
                     updateDisplayFields(syncMode)
                 }
             } else {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
         }
     }

@@ -123,7 +123,7 @@ public class MyBloodGlucoseMeterViewModel extends BaseViewModel<DeviceRepository
                     messageData.postValue(message);
                 } else {
                     // Every other code is shown as a toast.
-                    ToastUtils.V(message);
+                    ToastUtils.showShort(message);
                 }
             }
 

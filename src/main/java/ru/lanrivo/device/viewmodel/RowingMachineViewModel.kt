@@ -270,11 +270,11 @@ class RowingMachineViewModel(application: Application) :
 
                 // A failure only shows a toast. The record is not retried or kept.
                 override fun onFailure(code: Int, msg: String?, data: Any?) {
-                    ToastUtils.W(getContext().getString(R.string.common_sync_faile))
+                    ToastUtils.showShort(getContext().getString(R.string.common_sync_faile))
                 }
 
                 override fun onError(msg: String?) {
-                    ToastUtils.W(getContext().getString(R.string.common_sync_faile))
+                    ToastUtils.showShort(getContext().getString(R.string.common_sync_faile))
                 }
             })
     }
@@ -408,7 +408,7 @@ class RowingMachineViewModel(application: Application) :
 
     override fun onConnectFail(device: BleDevice, exception: CodedException) {
         connected.setValue(false)
-        ToastUtils.W(getContext().getString(R.string.common_connect_fail))
+        ToastUtils.showShort(getContext().getString(R.string.common_connect_fail))
         sendCommand(65)
     }
 

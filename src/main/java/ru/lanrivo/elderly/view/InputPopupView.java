@@ -46,7 +46,7 @@ public class InputPopupView extends CenterPopupView {
         // Empty input shows a toast prefixed with the title and keeps the popup open. The listener
         // is not called.
         if (NullEmptyUtils.isEmpty(inputView.getText().toString())) {
-            ToastUtils.R(title + context.getString(R.string.elderly_can_not_empty));
+            ToastUtils.showLong(title + context.getString(R.string.elderly_can_not_empty));
             return;
         }
         if (inputListener != null) {

@@ -278,27 +278,27 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
         val sceneName = viewModel.sceneName.value as String?
 
         if (NullEmptyUtils.isEmpty(reminderTitle)) {
-            ToastUtils.W(getString(R.string.personalcenter_diy_reminder_name_not_empty))
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_reminder_name_not_empty))
             return
         }
         if (NullEmptyUtils.isEmpty(alarmTime)) {
-            ToastUtils.W(getString(R.string.personalcenter_diy_start_time_name_not_empty))
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_start_time_name_not_empty))
             return
         }
         if (NullEmptyUtils.isEmpty(sceneName)) {
-            ToastUtils.W(getString(R.string.personalcenter_diy_end_time_name_not_empty))
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_end_time_name_not_empty))
             return
         }
         // A zero value means that end was never picked, so the equality check applies only when
         // both ends are set.
         if (startTime != 0L && endTime != 0L && startTime == endTime) {
-            ToastUtils.W(getString(R.string.personalcenter_diy_start_time_and_end_time_name_cannot_be_the_same))
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_start_time_and_end_time_name_cannot_be_the_same))
             return
         }
 
         // Equal limits are accepted; only an upper limit below the lower one is rejected.
         if (upperLimit < lowerLimit) {
-            ToastUtils.W(application.getString(R.string.personalcenter_alarm_upper_not_less_than))
+            ToastUtils.showShort(application.getString(R.string.personalcenter_alarm_upper_not_less_than))
             return
         }
 
@@ -343,7 +343,7 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
         }
 
         if (hasSame) {
-            ToastUtils.W(getString(R.string.personalcenter_diy_already_exists_same_diy))
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_already_exists_same_diy))
             return
         }
 
@@ -386,22 +386,22 @@ class RelativesReminderDetailActivity : BaseActivity<RelativesReminderDetailBind
             // upper-versus-lower check happens in saveDiy.
             if (type == VALUE_TYPE_UPPER) {
                 if (input > max) {
-                    ToastUtils.S(application.getString(R.string.common_bs_upper_limit_more_than, "$max"))
+                    ToastUtils.showLong(application.getString(R.string.common_bs_upper_limit_more_than, "$max"))
                     return@setListener
                 }
                 if (input < min) {
-                    ToastUtils.S(application.getString(R.string.common_bs_upper_limit_lower_than, "$min"))
+                    ToastUtils.showLong(application.getString(R.string.common_bs_upper_limit_lower_than, "$min"))
                     return@setListener
                 }
                 upperLimit = value.toFloat()
                 viewModel.remark.value = value
             } else {
                 if (input < min) {
-                    ToastUtils.S(application.getString(R.string.common_bs_lower_limit_lower_than, "$min"))
+                    ToastUtils.showLong(application.getString(R.string.common_bs_lower_limit_lower_than, "$min"))
                     return@setListener
                 }
                 if (input > max) {
-                    ToastUtils.S(application.getString(R.string.common_bs_lower_limit_more_than, "$max"))
+                    ToastUtils.showLong(application.getString(R.string.common_bs_lower_limit_more_than, "$max"))
                     return@setListener
                 }
                 lowerLimit = value.toFloat()

@@ -178,11 +178,11 @@ class GuardianshipPersonalCenterViewModel(application: Application) :
         }
 
         override fun onFailure(code: Int, message: String, data: Any?) {
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
         }
 
         override fun onError(message: String) {
-            ToastUtils.W(message)
+            ToastUtils.showShort(message)
         }
     }
 

@@ -196,7 +196,7 @@ class ConnectCheckCoroutine(private val activity: EcoConnectGuideActivity, priva
         activity.dismissPrompt()
         if (resetCount == 7) {
             EcoConnectGuideActivity.s1(activity)
-            ToastUtils.S(activity.getString(R.string.common_the_number_of_transmitter_soft_resets_has_reached_the_limit))
+            ToastUtils.showLong(activity.getString(R.string.common_the_number_of_transmitter_soft_resets_has_reached_the_limit))
         }
     }
 }

@@ -65,7 +65,7 @@ public class LinkViewModel extends BaseViewModel<AppRepository> {
 
                 // When this check returns true, a toast is shown and nothing is posted.
                 if (StringChecker.isLastFourAllDigits(code)) {
-                    ToastUtils.V(getAppContext().getString(R.string.common_last_four_not_all_number));
+                    ToastUtils.showShort(getAppContext().getString(R.string.common_last_four_not_all_number));
                     return;
                 }
                 codeSubmitEvent.post(code);

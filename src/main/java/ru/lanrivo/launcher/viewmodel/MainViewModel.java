@@ -70,7 +70,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
         repository.postFeedback(DateUtils2.getInfoKey(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 feedbackSubmitResult.post(false);
             }
 
@@ -81,7 +81,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 feedbackSubmitResult.post(false);
             }
         });
@@ -148,7 +148,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
         repository.postAccountDeletion(DateUtils2.getInfoKey(), 7, PlayerConfig.INSTANCE.getIndexThird(), PlayerConfig.INSTANCE.getStateReady(), new ResultCallback2<Boolean, Object>() {
             @Override
             public void onFailure(int code, String msg, Object obj) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 StringConstants6.needsAccountDelete = true;
             }
 
@@ -159,7 +159,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
 
             @Override
             public void onError(String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 StringConstants6.needsAccountDelete = true;
             }
         });

@@ -77,14 +77,14 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
     public final void requestVerificationCode() {
         String thePhone = phone.get();
         if (NullEmptyUtils.isEmpty7(thePhone)) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_not_empty));
             return;
         }
 
         // Trimmed length must be 8 to 11 inclusive, e.g. 7 or 12 chars are rejected.
         // submitBindPhone applies the same bounds.
         if (thePhone.trim().length() < 8 || thePhone.trim().length() > 11) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_format_error));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_format_error));
             return;
         }
         repository.requestSmsCode(thePhone, decode(2, 17, 101), areaCode.get(), new ResultCallback2<String, Object>() {
@@ -196,17 +196,17 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
         String thePhone = phone.get();
         String theCode = code.get();
         if (NullEmptyUtils.isEmpty7(thePhone)) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_not_empty));
             return;
         }
 
         if (thePhone.trim().length() < 8 || thePhone.trim().length() > 11) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_format_error));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_format_error));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(theCode)) {
-            ToastUtils.V(getContext().getString(R.string.login_code_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_code_not_empty));
             return;
         }
         // Checks run phone, length, then code, and stop at the first failure, so one toast shows

@@ -245,7 +245,7 @@ open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(ap
                     // No navigation happens on failure, so the user stays on this screen and only
                     // sees the toast.
                     override fun onFailure(code: Int, msg: String?, data: Any?) {
-                        ToastUtils.W(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
             )
@@ -449,7 +449,7 @@ open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(ap
             }
 
             override fun onFailure(code: Int, msg: String?, data: Any?) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             }
 
             override fun onError(msg: String) {
@@ -524,7 +524,7 @@ open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(ap
                                 .getString(R.string.common_account_pwd_error_input_again)
                         )
                     } else {
-                        ToastUtils.W(msg)
+                        ToastUtils.showShort(msg)
                     }
                 }
 

@@ -98,7 +98,7 @@ class ModifyPasswordViewModel(application: Application) : BaseViewModel<LoginRep
             showError(string)
             false
         } else if (!PhoneValidator.isValid(phone.value)) {
-            ToastUtils.W(getApplication<Application>().getString(LoginR.string.login_phone_not_exsit))
+            ToastUtils.showShort(getApplication<Application>().getString(LoginR.string.login_phone_not_exsit))
             false
         } else if (phone.value!!.trim { it <= ' ' }.length < 11) {
             val string2 = ResourceHelper.getString(LoginR.string.login_phone_format_error)

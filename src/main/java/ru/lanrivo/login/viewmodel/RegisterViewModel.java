@@ -55,7 +55,7 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
     public final void validatePhone() {
         String thePhone = phone.get();
         if (NullEmptyUtils.isEmpty7(thePhone)) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_not_empty));
             return;
         }
 
@@ -181,34 +181,34 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
         // Checks run in this order and stop at the first failure, so only one message shows per
         // tap.
         if (NullEmptyUtils.isEmpty7(userName)) {
-            ToastUtils.V(getContext().getString(R.string.login_phone_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_phone_not_empty));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(thePhone)) {
-            ToastUtils.V(getContext().getString(R.string.login_code_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_code_not_empty));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(theCode)) {
-            ToastUtils.V(getContext().getString(R.string.login_pwd_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_pwd_not_empty));
             return;
         }
 
         // Alert if password is less than 8
         if (theCode.length() < 8) {
-            ToastUtils.V(getContext().getString(R.string.login_pwd_less_than_eight));
+            ToastUtils.showShort(getContext().getString(R.string.login_pwd_less_than_eight));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(newPassword)) {
-            ToastUtils.V(getContext().getString(R.string.login_pwd_again_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.login_pwd_again_not_empty));
             return;
         }
 
         // If password != confirmPassword
         if (!theCode.equals(newPassword)) {
-            ToastUtils.V(getContext().getString(R.string.login_pwd_different));
+            ToastUtils.showShort(getContext().getString(R.string.login_pwd_different));
             return;
         }
 

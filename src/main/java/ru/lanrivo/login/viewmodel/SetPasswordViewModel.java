@@ -154,7 +154,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
 
             // 检测密码复杂度
             if (StringChecker.isWeakPassword(password)) {
-                ToastUtils.V(getAppContext().getString(R.string.common_weak_pwd));
+                ToastUtils.showShort(getAppContext().getString(R.string.common_weak_pwd));
                 return;
             }
             // Reached only when both entries are non-empty, at least 8 characters long, equal, and
@@ -183,7 +183,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
 
             @Override
             public void onSuccess(Object extra, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 // With an active session, the change ends in a logout. Otherwise this view model
                 // finishes after the two calls that name LoginActivity.
                 if (AppState.isLoggedIn()) {
@@ -207,12 +207,12 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
             public void onError(String message) {
                 // Errors only show a toast. Only onFailure logs event 15, together with the server
                 // message.
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, Object extra) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 AnalyticsTracker.INSTANCE.logEvent(
                     15,
                     new String[]{$(7, 14, 8164), $(14, 28, 9411)},
@@ -264,12 +264,12 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
 
             @Override
             public void onError(String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, Object extra) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
         });
     }

@@ -36,11 +36,11 @@ class WatchLoginAgreeOrCancelViewModel(application: Application) : BaseViewModel
                     message: String?,
                     data: Any?
                 ) {
-                    ToastUtils.W(message)
+                    ToastUtils.showShort(message)
                 }
 
                 override fun onError(message: String?) {
-                    ToastUtils.W(message)
+                    ToastUtils.showShort(message)
                 }
             }
         )

@@ -396,26 +396,26 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
         // Logged before validation, so rejected save attempts are recorded too.
         AnalyticsTracker.INSTANCE.logSecondaryEvent(25, new String[]{decrypt(48, 60, 10379), decrypt(60, 74, 3916), decrypt(74, 88, 6435)}, new String[]{AppState.getUserId(), viewModel.hourValue.get().toString(), NullEmptyUtils.isBlank(contentText) ? decrypt(88, 89, 5116) : contentText});
         if (NullEmptyUtils.isBlank(contentText)) {
-            ToastUtils.V(getString(R.string.personalcenter_diy_reminder_name_not_empty));
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_reminder_name_not_empty));
             return;
         }
         if (NullEmptyUtils.isBlank(startTimeText)) {
-            ToastUtils.V(getString(R.string.personalcenter_diy_start_time_name_not_empty));
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_start_time_name_not_empty));
             return;
         }
         if (NullEmptyUtils.isBlank(endTimeText)) {
-            ToastUtils.V(getString(R.string.personalcenter_diy_end_time_name_not_empty));
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_end_time_name_not_empty));
             return;
         }
         // 0 means a time was never picked, so the equality check applies only when both sides are
         // set.
         if (startTimeMillis != 0 && endTimeMillis != 0 && startTimeMillis == endTimeMillis) {
-            ToastUtils.V(getString(R.string.personalcenter_diy_start_time_and_end_time_name_cannot_be_the_same));
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_start_time_and_end_time_name_cannot_be_the_same));
             return;
         }
         // Equal limits are allowed.
         if (upperLimit < lowerLimit) {
-            ToastUtils.V(getApplication().getString(R.string.personalcenter_alarm_upper_not_less_than));
+            ToastUtils.showShort(getApplication().getString(R.string.personalcenter_alarm_upper_not_less_than));
             return;
         }
         boolean isHasDiyRepeat = false;
@@ -449,7 +449,7 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             }
         }
         if (isHasDiyRepeat) {
-            ToastUtils.V(getString(R.string.personalcenter_diy_already_exists_same_diy));
+            ToastUtils.showShort(getString(R.string.personalcenter_diy_already_exists_same_diy));
             return;
         }
 
@@ -542,11 +542,11 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             // Logged before the range check, so rejected values are recorded as well.
             recordEvent(decrypt(0, 2, 7167), param);
             if (value > maxLimit) {
-                ToastUtils.R(getApplication().getString(R.string.common_bs_upper_limit_more_than, maxLimit + ""));
+                ToastUtils.showLong(getApplication().getString(R.string.common_bs_upper_limit_more_than, maxLimit + ""));
                 return;
             }
             if (value < minLimit) {
-                ToastUtils.R(getApplication().getString(R.string.common_bs_upper_limit_lower_than, minLimit + ""));
+                ToastUtils.showLong(getApplication().getString(R.string.common_bs_upper_limit_lower_than, minLimit + ""));
                 return;
             }
             this.upperLimit = Float.parseFloat(valueStr);
@@ -555,11 +555,11 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
             String param = valueStr + viewModel.minuteInput.get();
             recordEvent(decrypt(2, 4, 4268), param);
             if (value < minLimit) {
-                ToastUtils.R(getApplication().getString(R.string.common_bs_lower_limit_lower_than, minLimit + ""));
+                ToastUtils.showLong(getApplication().getString(R.string.common_bs_lower_limit_lower_than, minLimit + ""));
                 return;
             }
             if (value > maxLimit) {
-                ToastUtils.R(getApplication().getString(R.string.common_bs_lower_limit_more_than, maxLimit + ""));
+                ToastUtils.showLong(getApplication().getString(R.string.common_bs_lower_limit_more_than, maxLimit + ""));
                 return;
             }
             this.lowerLimit = Float.parseFloat(valueStr);

@@ -190,7 +190,7 @@ class BsManagementActivity :
                                 override fun onDenied() {
                                     AppState.setFloatingWindowEnabled(false)
                                     binding.sbFloatingWindows.setChecked(false)
-                                    ToastUtils.W(getString(R.string.common_failed_to_enable_floating_window_permission))
+                                    ToastUtils.showShort(getString(R.string.common_failed_to_enable_floating_window_permission))
                                 }
                             })
                         }

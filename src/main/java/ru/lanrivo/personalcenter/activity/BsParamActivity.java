@@ -107,7 +107,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                     // No more than five scenes are allowed; at five or more the add screen is not
                     // opened.
                     if(BsParamActivity.this.alarmScenes.size()>= 5){
-                        ToastUtils.V(getString(R.string.personalcenter_diy_reached_max_length));
+                        ToastUtils.showShort(getString(R.string.personalcenter_diy_reached_max_length));
                         return;
                     }
                     // The same list is passed for both adding and editing, and the result comes

@@ -422,7 +422,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
           // Uses the same below-4 threshold as submitting: those choices need education filled
           // before the type index is saved.
           if (viewModel.maritalStatus.get() < 4 && NullEmptyUtils.isEmpty(viewModel.education.get())) {
-            ToastUtils.V(decrypt(38, 44, 4195));
+            ToastUtils.showShort(decrypt(38, 44, 4195));
 
           } else {
             AppState.setUserType(selectedTypeIndex);

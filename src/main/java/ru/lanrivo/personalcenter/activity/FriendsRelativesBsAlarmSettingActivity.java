@@ -122,7 +122,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
                 // A new scene can be added only while fewer than 5 exist, so this path allows at
                 // most 5.
                 if (sceneList.size() >= 5) {
-                    ToastUtils.V(getString(R.string.personalcenter_diy_reached_max_length));
+                    ToastUtils.showShort(getString(R.string.personalcenter_diy_reached_max_length));
                 } else {
                     Router.getInstance()
                             .build(decode(CLICK_STRINGS, 0, 39, 4432))

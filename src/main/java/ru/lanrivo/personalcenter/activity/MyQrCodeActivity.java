@@ -163,7 +163,7 @@ public class MyQrCodeActivity extends BaseActivity<MyQrCodeBinding, MyQrCodeView
       shareToPlatform(SHARE_MEDIA.QQ, 109);
     } else {
       QrImageUtils.saveBitmapToAlbum(qrBitmap, Bitmap.CompressFormat.JPEG);
-      ToastUtils.V(getResources().getString(R.string.common_bs_share_long_pictures_save_success));
+      ToastUtils.showShort(getResources().getString(R.string.common_bs_share_long_pictures_save_success));
     }
   }
 

@@ -107,24 +107,24 @@ public class PingAnInfoConfirmActivity extends BaseActivity<ActivityPingAnInfoCo
                 // Checks run in order and stop at the first failure, so only one toast is shown
                 // per click.
                 if (NullEmptyUtils.isEmpty(phone)) {
-                    ToastUtils.V(getString(R.string.personalcenter_phone_is_not_empty));
+                    ToastUtils.showShort(getString(R.string.personalcenter_phone_is_not_empty));
                     return;
                 }
                 // The trimmed length must be 8 to 11 inclusive; 7 or 12 characters are rejected.
                 if (phone.trim().length() < 8 || phone.trim().length() > 11) {
-                    ToastUtils.V(getString(R.string.common_phone_format_error));
+                    ToastUtils.showShort(getString(R.string.common_phone_format_error));
                     return;
                 }
                 if (NullEmptyUtils.isEmpty(name)) {
-                    ToastUtils.V(getString(R.string.personalcenter_name_not_empty));
+                    ToastUtils.showShort(getString(R.string.personalcenter_name_not_empty));
                     return;
                 }
                 if (NullEmptyUtils.isEmpty(birthday)) {
-                    ToastUtils.V(getString(R.string.personalcenter_birth_not_empty));
+                    ToastUtils.showShort(getString(R.string.personalcenter_birth_not_empty));
                     return;
                 }
                 if (!binding.protocolCheckBox.isChecked()) {
-                    ToastUtils.V(getString(R.string.personalcenter_info_select_protocol));
+                    ToastUtils.showShort(getString(R.string.personalcenter_info_select_protocol));
                     return;
                 }
                 PingAnRightsReceiveRequestEntity params = new PingAnRightsReceiveRequestEntity();

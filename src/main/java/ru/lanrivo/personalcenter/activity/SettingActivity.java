@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                         getString(R.string.common_yes), new ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                ToastUtils.R(getString(R.string.personalcenter_login_out));
+                                ToastUtils.showLong(getString(R.string.personalcenter_login_out));
                                 viewModel.resetDeviceState(SettingActivity.this);
                             }
                         }, null, false)
@@ -305,7 +305,7 @@ public class SettingActivity extends BaseActivity<SettingBinding, SettingViewMod
                             .setDismissOnBackPressed(Boolean.FALSE)
                             .setCustomView(appUpdatePop).show();
                 } else {
-                    ToastUtils.R(SettingActivity.this.getString(R.string.personalcenter_already_the_latest_version));
+                    ToastUtils.showLong(SettingActivity.this.getString(R.string.personalcenter_already_the_latest_version));
                 }
             } else if (id == R.id.rl_clear_cache) {
                 reportEvent(decode(145, 149, 7247));

@@ -41,7 +41,7 @@ class VipCenterActivity : BaseActivity<VipCenterBinding, VipCenterViewModel>() {
                     // If the app is not installed, only a toast is shown. No request is sent and
                     // the web view stays on its page.
                     if (!wxApi.isWXAppInstalled) {
-                        ToastUtils.W(getString(R.string.personalcenter_not_install_wechat))
+                        ToastUtils.showShort(getString(R.string.personalcenter_not_install_wechat))
                     } else {
                         // The request's fields are all set before sendReq. The path is a 36-char
                         // decoded prefix, slice 18–54, followed by the phone number. If

@@ -102,14 +102,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
                     // throws ClassCastException.
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.WEIXIN)) {
                         z();
-                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_wechat));
+                        ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_wechat));
                         return;
                     }
                 }
                 if (position == 2) {
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.SINA)) {
                         z();
-                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_sina));
+                        ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_sina));
                         return;
                     }
                 }
@@ -118,14 +118,14 @@ public class MyQrCodeSharePop extends BottomPopupView {
                     // instead of UMShareAPI.
                     if (!AppUtils.isAppInstalled(decodeString(0, 14, 4765))) {
                         z();
-                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
+                        ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_xhs));
                         return;
                     }
                 }
                 if (position == 4) {
                     if (!UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.QQ)) {
                         z();
-                        ToastUtils.V(getContext().getString(R.string.common_share_not_install_qq));
+                        ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_qq));
                         return;
                     }
                 }

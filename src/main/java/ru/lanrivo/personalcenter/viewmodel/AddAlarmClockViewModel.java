@@ -197,19 +197,19 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
      */
     public void saveClock() {
         if (NullEmptyUtils.isEmpty7(timeText.get()) || timeText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
-            ToastUtils.V(getAppContext().getString(R.string.personalcenter_time_not_empty));
+            ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_time_not_empty));
             return;
         }
         if (NullEmptyUtils.isEmpty7(eventText.get()) || eventText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
-            ToastUtils.V(getAppContext().getString(R.string.personalcenter_event_not_empty));
+            ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_event_not_empty));
             return;
         }
         if (NullEmptyUtils.isEmpty7(frequencyText.get()) || frequencyText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
-            ToastUtils.V(getAppContext().getString(R.string.personalcenter_frequency_not_empty));
+            ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_frequency_not_empty));
             return;
         }
         if (NullEmptyUtils.isEmpty7(reminderStyleText.get()) || reminderStyleText.get().equals(getAppContext().getString(R.string.personalcenter_please_select))) {
-            ToastUtils.V(getAppContext().getString(R.string.personalcenter_reminder_style_not_empty));
+            ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_reminder_style_not_empty));
             return;
         }
         ClockEntity clockEntity = new ClockEntity();
@@ -248,7 +248,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
 
         ClockAlarmManager.schedule(context, clockEntity);
 
-        ToastUtils.V(getAppContext().getString(R.string.personalcenter_clock_set_success));
+        ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_clock_set_success));
 
         clockLiveData.post(clockEntity);
     }

@@ -53,13 +53,13 @@ public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel2
         model.getCodeDetail(reminderName, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 saveResult.setValue(o);
             }
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -79,13 +79,13 @@ public class AddReminderViewModel extends BaseViewModel<PersonalCenterViewModel2
                 model.saveBsAlarmScenes(true, bean, new ResultCallback2<Object, Object>() {
                     @Override
                     public void onSuccess(Object o, String msg) {
-                        ToastUtils.V(msg);
+                        ToastUtils.showShort(msg);
                         ringtoneResult.setValue((String)o);
                     }
 
                     @Override
                     public void onFailure(int errorCode, String msg, Object data) {
-                        ToastUtils.V(msg);
+                        ToastUtils.showShort(msg);
                     }
 
                     @Override

@@ -71,7 +71,7 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
         String remarkText = remark.getValue();
         String notesText = notes.getValue();
         if (NullEmptyUtils.isEmpty(phoneNumber)) {
-            ToastUtils.V(getAppContext().getString(R.string.personalcenter_phone_is_not_empty));
+            ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_phone_is_not_empty));
             return;
         }
         RequestAddFollowEntity request = new RequestAddFollowEntity();
@@ -100,7 +100,7 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -123,13 +123,13 @@ public class AddShareFriendsViewModel extends BaseViewModel<PersonalCenterViewMo
         model.addFollow(request, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object o, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 finish();
             }
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

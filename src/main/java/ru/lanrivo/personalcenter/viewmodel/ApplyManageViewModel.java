@@ -47,7 +47,7 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel2
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -66,12 +66,12 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel2
             @Override
             public void onSuccess(Object o, String msg) {
                 handledPosition.setValue(position);
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -94,7 +94,7 @@ public class ApplyManageViewModel extends BaseViewModel<PersonalCenterViewModel2
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -55,7 +55,7 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 loadingState.setValue(false);
             }
 
@@ -96,12 +96,12 @@ public class BloodSugarSharingViewModel extends BaseViewModel<PersonalCenterView
             @Override
             public void onSuccess(Object o, String msg) {
                 selectedPosition.setValue(position);
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(int errorCode, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

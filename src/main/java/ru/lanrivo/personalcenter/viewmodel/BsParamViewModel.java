@@ -88,12 +88,12 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
         model.saveBsAlarmScenes(true, param, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override
@@ -174,7 +174,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
         Integer integer = personalInfo.getDrType();
         if (integer == null) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_get_dr_type_except));
+            ToastUtils.showShort(getContext().getString(R.string.personalcenter_get_dr_type_except));
             return;
         }
         // Types 5 and 6 are sent as types 1 and 2

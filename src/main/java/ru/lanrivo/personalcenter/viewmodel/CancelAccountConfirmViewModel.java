@@ -101,7 +101,7 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
         String phoneCode = verificationCode.get();
         // An empty code stops here with a toast, and no request is made.
         if (NullEmptyUtils.isEmpty7(phoneCode)) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_cancel_account15));
+            ToastUtils.showShort(getContext().getString(R.string.personalcenter_cancel_account15));
             return;
         }
         model.bindPhone(phone.get(), phoneCode, new ResultCallback2<Object, Object>() {
@@ -124,7 +124,7 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 // The failure message is both toasted and logged.
                 AnalyticsTracker.INSTANCE.logSecondaryEvent( 8,new String[]{$(0, 14, 7222)},new String[]{msg});
 

@@ -51,7 +51,7 @@ public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterVie
             @Override
             public void onFailure(int code, String msg, Object data) {
                 dismissLoading();
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

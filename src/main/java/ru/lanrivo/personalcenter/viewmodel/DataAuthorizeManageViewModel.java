@@ -47,7 +47,7 @@ public class DataAuthorizeManageViewModel extends BaseViewModel<PersonalCenterVi
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V( msg);
+                ToastUtils.showShort( msg);
             }
 
             @Override
@@ -62,13 +62,13 @@ public class DataAuthorizeManageViewModel extends BaseViewModel<PersonalCenterVi
         model.uploadArsData(request, new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String s, String s1) {
-                ToastUtils.V(s1);
+                ToastUtils.showShort(s1);
                 revokeResult.setValue(true);
             }
 
             @Override
             public void onFailure(int i, String s, Object o) {
-                ToastUtils.V(s);
+                ToastUtils.showShort(s);
             }
 
             @Override

@@ -508,27 +508,27 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
 
         // The checks run in screen order, and only the first missing field is reported.
         if (NullEmptyUtils.isEmpty(nickName.get())) {
-            ToastUtils.V(decode(24, 30, 3676));
+            ToastUtils.showShort(decode(24, 30, 3676));
             return;
         }
         if (NullEmptyUtils.isEmpty(sex.get())) {
-            ToastUtils.V(decode(30, 36, 8044));
+            ToastUtils.showShort(decode(30, 36, 8044));
             return;
         }
 
         if (NullEmptyUtils.isEmpty(birthday.get())) {
-            ToastUtils.V(decode(36, 44, 218));
+            ToastUtils.showShort(decode(36, 44, 218));
             return;
         }
 
         // Course of disease and treatment method are required unless drType is 0 or 7.
         if (personalInfo.getDrType() != 0 && personalInfo.getDrType() != 7) {
             if (NullEmptyUtils.isEmpty(courseOfDisease.get())){
-                ToastUtils.V(getAppContext().getString(R.string.personalcenter_no_courseofdisease_tips));
+                ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_no_courseofdisease_tips));
                 return;
             }
             if (NullEmptyUtils.isEmpty(treatmentMethod.get())){
-                ToastUtils.V(getAppContext().getString(R.string.personalcenter_no_treatmentmethods_tips));
+                ToastUtils.showShort(getAppContext().getString(R.string.personalcenter_no_treatmentmethods_tips));
                 return;
             }
             // The stored value is the display text plus a fixed suffix. That combined text is what
@@ -582,18 +582,18 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
                 // is posted before the screen closes.
                 AppState.saveUserInfo(personalInfo);
                 RxBusManager.getInstance().post(new RxBusUnitChangeBean());
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 finish();
             }
 
             @Override
             public void onFailure(int resultCode, String message, Object obj) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onError(String errorMessage) {
-                ToastUtils.V(errorMessage);
+                ToastUtils.showShort(errorMessage);
             }
         });
     }

@@ -11,7 +11,7 @@ class FeedbackSubmitCallback(val summary: String,val model:FeedbackViewModel) : 
         msg: String?,
         result: Any?
     ) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
 
     }
 
@@ -33,7 +33,7 @@ class FeedbackSubmitCallback(val summary: String,val model:FeedbackViewModel) : 
     }
 
      override  fun onError(msg: String?) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
 
     }
 

@@ -84,16 +84,16 @@ class FeedbackViewModel(application: Application) : BaseViewModel<PersonalCenter
         // toast.
         repository.submitFeedback(true, feedbackRequest, object : ResultCallback2<Any, Any> {
             override fun onSuccess(result: Any?, msg: String?) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
                 finish()
             }
 
             override fun onError(msg: String?) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             }
 
             override fun onFailure(number: Int, msg: String?, result: Any?) {
-                ToastUtils.W(msg)
+                ToastUtils.showShort(msg)
             }
         })
     }

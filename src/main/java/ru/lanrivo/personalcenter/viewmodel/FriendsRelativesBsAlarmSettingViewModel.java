@@ -76,14 +76,14 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
         model.saveRelativesScenes(new RelativesScenesEnableEntity(userId, enabled), new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 RxBusManager.getInstance().post(new RxBusGuardianshipHomeBean(RxBusGuardianshipHomeType.UPDATE_DEFAULT_USER_ALARM, "", null,
                         null, null));
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -103,7 +103,7 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
         model.saveFollowBsAlarmSetting(requestBean, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String msg) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
                 // Posted before the bus event, so this screen learns of the save first.
                 saveResult.setValue(1);
                 RxBusManager.getInstance().post(new RxBusGuardianshipHomeBean(RxBusGuardianshipHomeType.UPDATE_DEFAULT_USER_ALARM, "", null,
@@ -113,7 +113,7 @@ public class FriendsRelativesBsAlarmSettingViewModel extends BaseViewModel<Perso
             @Override
             public void onFailure(int code, String message, Object data) {
                 // Failure shows the server message, and saveResult is not posted.
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

@@ -32,7 +32,7 @@ class HelpCenterMoreCategoriesViewModel(application: Application) :
             }
 
             override fun onFailure(code: Int, message: String?, data: Any?) {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
 
             override fun onError(message: String?) {

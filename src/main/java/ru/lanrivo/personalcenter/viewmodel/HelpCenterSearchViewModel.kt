@@ -37,11 +37,11 @@ class HelpCenterSearchViewModel(application: Application) :
             }
 
             override fun onFailure(code: Int, message: String?, data: Any?) {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
 
             override fun onError(message: String?) {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
         })
     }

@@ -28,11 +28,11 @@ class LanguageSettingViewModel(application: Application) : BaseViewModel<Persona
             }
 
             override fun onFailure(code: Int, message: String?, data: Any?) {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
 
             override fun onError(message: String?) {
-                ToastUtils.W(message)
+                ToastUtils.showShort(message)
             }
         })
     }

@@ -213,7 +213,7 @@ public class LivingHabitsViewModel extends BaseViewModel<PersonalCenterViewModel
             @Override
             public void onSuccess(Object data, String msg) {
                 LocalBroadcastHelper.getInstance(com.blankj.utilcode.util.ActivityUtils.getTopActivity()).sendBroadcast(decodeString2(0, 30, 9331));
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

@@ -100,7 +100,7 @@ public class MyDoctorViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
     /** The server refused the code or the doctor: its message is shown. */
     public void handleDoctorNotFound(String msg) {
-        ToastUtils.V(msg);
+        ToastUtils.showShort(msg);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class MyLikeViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
             @Override
             public void onFailure(int code, String msg, Object data) {
-                ToastUtils.V(msg);
+                ToastUtils.showShort(msg);
             }
 
             @Override

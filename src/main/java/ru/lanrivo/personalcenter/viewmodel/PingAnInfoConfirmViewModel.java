@@ -71,7 +71,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
             @Override
             public void onFailure(int errorCode, String errorMsg, Object reqParams) {
                 // Failures and errors both show a toast.
-                ToastUtils.V(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
@@ -87,7 +87,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
                 }
 
                 // Shows a toast, starts navigation with one string extra, then closes this page.
-                ToastUtils.V(decode(0, 41, 2512));
+                ToastUtils.showShort(decode(0, 41, 2512));
                 Router.getInstance().build(decode(41, 50, 1849)).withString(decode(50, 53, 9021), decode(53, 128, 1616)).navigation();
                 finish();
 
@@ -96,7 +96,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
 
             @Override
             public void onError(String errorMsg) {
-                ToastUtils.V(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
         });
     }

@@ -190,7 +190,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         this.model.submitRequest(this.followedUserId, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 // The constructor starts both counters at 0, so intValue() works even before the
                 // detail is loaded.
                 int total = RelativesAndFriendsDetailViewModel.this.likesTotal.get().intValue() + 1;
@@ -201,7 +201,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -217,13 +217,13 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         this.model.addFollow(requestAddFollowEntity, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 RelativesAndFriendsDetailViewModel.this.finish();
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -241,7 +241,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         this.model.deleteFollow(cancelFollowDeleteEntity, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 DeleteFollowBroadCastEntity bean = new DeleteFollowBroadCastEntity();
                 bean.setFollowId(followId);
                 // Relies on loadFollowDetail having set followType before a cancel succeeds.
@@ -252,7 +252,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -532,12 +532,12 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
                 } else {
                     RelativesAndFriendsDetailViewModel.this.actionResult.setValue(type);
                 }
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -550,12 +550,12 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         this.model.updateFollowPermission(followPermissionRequestBean, new ResultCallback2<Object, Object>() {
             @Override
             public void onSuccess(Object data, String message) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override

@@ -320,7 +320,7 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
 
                 override fun onFailure(code: Int, msg: String?, t: Any?) {
                     // Failures show the message as a toast, while onError does nothing.
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
 
                 override fun onError(msg: String?) {}
@@ -446,7 +446,7 @@ class SugarControlProgramDetailViewModel constructor(application: Application) :
                 }
 
                 override fun onFailure(code: Int, msg: String?, t: Any?) {
-                    ToastUtils.W(msg)
+                    ToastUtils.showShort(msg)
                 }
 
                 override fun onError(msg: String?) {}

@@ -17,12 +17,12 @@ class ToastErrorCallback :ResultCallback2<Any, Any> {
         s: String,
         result: Any?
     ) {
-        ToastUtils.W(s)
+        ToastUtils.showShort(s)
 
     }
 
      override  fun onError(msg: String) {
-        ToastUtils.W(msg)
+        ToastUtils.showShort(msg)
 
     }
 

@@ -53,17 +53,17 @@ public class VerifiedViewModel extends BaseViewModel<PersonalCenterViewModel2> {
         String birthHint = this.idNumberHint.get();
 
         if (NullEmptyUtils.isEmpty7(name)) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_name_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.personalcenter_verified_name_not_empty));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(idNumber)) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_id_num_not_empty));
+            ToastUtils.showShort(getContext().getString(R.string.personalcenter_verified_id_num_not_empty));
             return;
         }
 
         if (NullEmptyUtils.isEmpty7(birthHint) || birthHint.equals(getContext().getString(R.string.personalcenter_verified_select_birth))) {
-            ToastUtils.V(getContext().getString(R.string.personalcenter_verified_select_birth));
+            ToastUtils.showShort(getContext().getString(R.string.personalcenter_verified_select_birth));
         }
 
     }

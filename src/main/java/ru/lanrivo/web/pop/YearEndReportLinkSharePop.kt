@@ -81,14 +81,14 @@ class YearEndReportLinkSharePop(context: Context, pageName : String?=null) : Bot
             if(position ==0 || position ==1) {
                 // This cast throws unless the popup was built with an Activity context.
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.WEIXIN)) {
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
 
             if(position==2) {
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.SINA)) {
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }

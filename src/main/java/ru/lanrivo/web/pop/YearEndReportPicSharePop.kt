@@ -87,7 +87,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
                 // positions 0-2.
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.WEIXIN)) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
@@ -95,7 +95,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
             if(position==2) {
                 if(!UMShareAPI.get(context).isInstall(context as Activity, SHARE_MEDIA.SINA)) {
                     z()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }
@@ -140,7 +140,7 @@ class YearEndReportPicSharePop(context: Context) : BottomPopupView(context) {
                     z()
                     // Saves whatever bitmap is set at this moment, as JPEG.
                     BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG)
-                    ToastUtils.W(resources.getString(R.string.common_bs_share_long_pictures_save_success))
+                    ToastUtils.showShort(resources.getString(R.string.common_bs_share_long_pictures_save_success))
                 }
 
                 override fun onDenied() {

@@ -61,7 +61,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!weChat) {
                     dismiss()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_wechat))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_wechat))
                     return@setOnItemClickListener
                 }
             }
@@ -71,7 +71,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!sinaWeibo) {
                     dismiss()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_sina))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_sina))
                     return@setOnItemClickListener
                 }
             }
@@ -81,7 +81,7 @@ class CommonSharePop(context: Context) : BottomPopupView(context) {
                 )
                 if (!qq) {
                     dismiss()
-                    ToastUtils.W(context.getString(R.string.common_share_not_install_qq))
+                    ToastUtils.showShort(context.getString(R.string.common_share_not_install_qq))
                     return@setOnItemClickListener
                 }
             }

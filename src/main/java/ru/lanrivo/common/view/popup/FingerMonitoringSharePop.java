@@ -143,7 +143,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
                         // Saved as JPEG, which has no alpha channel, so transparent areas of the
                         // rendered view are not kept.
                         BitmapUtils.saveToAlbum(bitmap, Bitmap.CompressFormat.JPEG);
-                        ToastUtils.V(getResources().getString(R.string.common_bs_share_long_pictures_save_success));
+                        ToastUtils.showShort(getResources().getString(R.string.common_bs_share_long_pictures_save_success));
                     }
 
                     @Override
@@ -262,22 +262,22 @@ public class FingerMonitoringSharePop extends BottomPopupView {
                 // Positions 5 and up skip every check.
                 if ((position == 0 || position == 1) && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.WEIXIN)) {
                     z();
-                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_wechat));
+                    ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_wechat));
                     return;
                 }
                 if (position == 2 && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.SINA)) {
                     z();
-                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_sina));
+                    ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_sina));
                     return;
                 }
                 if (position == 3 && !AppUtils.isAppInstalled(decode(0, 14, 4650))) {
                     z();
-                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_xhs));
+                    ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_xhs));
                     return;
                 }
                 if (position == 4 && !UMShareAPI.get(getContext()).isInstall((Activity) getContext(), SHARE_MEDIA.QQ)) {
                     z();
-                    ToastUtils.V(getContext().getString(R.string.common_share_not_install_qq));
+                    ToastUtils.showShort(getContext().getString(R.string.common_share_not_install_qq));
                     return;
                 }
                 // Rendered only after the install checks pass, so a missing app never costs a

@@ -128,7 +128,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
                 if (wxApi.isWXAppInstalled()) {
                     wxApi.sendReq(DateUtils2.buildWeChatRequest());
                 } else {
-                    ToastUtils.V(getString(R.string.elderly_not_install_wechat));
+                    ToastUtils.showShort(getString(R.string.elderly_not_install_wechat));
                 }
             }
         });

@@ -70,7 +70,7 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -90,7 +90,7 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -104,12 +104,12 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
             public void onSuccess(Object entity, String message) {
                 // The parameter shadows the field, hence the qualified this to reach the event.
                 ElderlyApplyManagerViewModel.this.position.emit(position);
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             @Override
@@ -125,13 +125,13 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
                 AnalyticsTracker.INSTANCE.logSecondaryEvent(27,
                         new String[]{decodeString(0, 12, 2615), decodeString(12, 24, 3258)},
                         new String[]{decodeString(24, 28, 7157), recordId});
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
                 ElderlyApplyManagerViewModel.this.position.emit(position);
             }
 
             @Override
             public void onFailure(int code, String message, Object data) {
-                ToastUtils.V(message);
+                ToastUtils.showShort(message);
             }
 
             // Errors here show no toast and emit nothing.

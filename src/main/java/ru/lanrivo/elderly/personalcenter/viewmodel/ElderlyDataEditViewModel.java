@@ -142,37 +142,37 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
         // nothing is sent and later checks are not shown. Every picker and popup callback calls
         // this, so a single edit saves only when all required fields are filled.
         if (NullEmptyUtils.isEmpty(userName.get())) {
-            ToastUtils.V(decodeString(22,28,3649));
+            ToastUtils.showShort(decodeString(22,28,3649));
             return;
         }
         if (NullEmptyUtils.isEmpty(nickName.get())) {
-            ToastUtils.V(decodeString(28,34,245));
+            ToastUtils.showShort(decodeString(28,34,245));
             return;
         }
         if (NullEmptyUtils.isEmpty(sex.get())) {
-            ToastUtils.V(decodeString(34,40,2735));
+            ToastUtils.showShort(decodeString(34,40,2735));
             return;
         }
         if (NullEmptyUtils.isEmpty(birthday.get())) {
-            ToastUtils.V(decodeString(40,48,4506));
+            ToastUtils.showShort(decodeString(40,48,4506));
             return;
         }
         if (NullEmptyUtils.isEmpty(height.get())) {
-            ToastUtils.V(decodeString(48,54,6625));
+            ToastUtils.showShort(decodeString(48,54,6625));
             return;
         }
         if (NullEmptyUtils.isEmpty(weight.get())) {
-            ToastUtils.V(decodeString(54,60,1488));
+            ToastUtils.showShort(decodeString(54,60,1488));
             return;
         }
         // Height and weight are checked against the same pattern, and only after the emptiness
         // checks have passed.
         if (!Pattern.matches(decodeString(60,88,503), height.get())) {
-            ToastUtils.V(decodeString(88,103,7546));
+            ToastUtils.showShort(decodeString(88,103,7546));
             return;
         }
         if (!Pattern.matches(decodeString(60,88,503), weight.get())) {
-            ToastUtils.V(decodeString(103,118,2804));
+            ToastUtils.showShort(decodeString(103,118,2804));
             return;
         }
 
@@ -224,17 +224,17 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
                 RxBusManager.getInstance().post(b);
 
                 LocalBroadcastManager.getInstance(activity).send(decodeString(0,30,9338));
-                ToastUtils.V(s);
+                ToastUtils.showShort(s);
             }
 
             @Override
             public void onFailure(int errorCode, String errorMsg, Object o) {
-                ToastUtils.V(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
 
             @Override
             public void onError(String errorMsg) {
-                ToastUtils.V(errorMsg);
+                ToastUtils.showShort(errorMsg);
             }
         });
     }
