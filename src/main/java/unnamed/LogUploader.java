@@ -159,7 +159,7 @@ public class LogUploader extends ApiRequester {
         ApiRequester apiRequester = new ApiRequester();
         ConnectInfoRequestBean connectInfoRequestBean = new ConnectInfoRequestBean();
         connectInfoRequestBean.setConnInfo(GsonUtils2.toJson(queue));
-        connectInfoRequestBean.setModule(DeviceUtils.k());
+        connectInfoRequestBean.setModule(DeviceUtils.getModel());
         connectInfoRequestBean.setReportTime(TimeFormatter.formatMillis(System.currentTimeMillis(), $(0, 19, 6035)));
         // concatMap downstream uploads queued requests one at a time, in order.
         this.requestSubject.onNext(new LogInfoRequest(list, apiRequester.createJsonBody(connectInfoRequestBean)));
@@ -174,13 +174,13 @@ public class LogUploader extends ApiRequester {
         terminalInfoRequestBean.setAppName($(23, 27, 8324));
         terminalInfoRequestBean.setAppVersion(AppUtils.getAppVersionName());
         terminalInfoRequestBean.setLanguage(AppState.getLanguage());
-        terminalInfoRequestBean.setManuFact(DeviceUtils.j());
+        terminalInfoRequestBean.setManuFact(DeviceUtils.getManufacturer());
         terminalInfoRequestBean.setMdType($(27, 34, 1379));
-        terminalInfoRequestBean.setModule(DeviceUtils.k());
+        terminalInfoRequestBean.setModule(DeviceUtils.getModel());
         terminalInfoRequestBean.setReportTime(TimeFormatter.formatMillis(System.currentTimeMillis(), $(34, 53, 6001)));
-        terminalInfoRequestBean.setSwVersion(DeviceUtils.m());
+        terminalInfoRequestBean.setSwVersion(DeviceUtils.getSDKVersionName());
         terminalInfoRequestBean.setBrand(Build.BRAND);
-        String[] abis = DeviceUtils.a();
+        String[] abis = DeviceUtils.getABIs();
         if (NullEmptyUtils.isNotEmpty(abis)) {
             StringBuilder sb = new StringBuilder();
             // Every ABI gets a trailing comma, the last included, e.g. "a,b,". A null or empty
@@ -193,7 +193,7 @@ public class LogUploader extends ApiRequester {
         }
         terminalInfoRequestBean.setDisMetric(ScreenUtils.getScreenWidth() + $(53, 54, 3902) + ScreenUtils.getScreenHeight());
         terminalInfoRequestBean.setProduct(Build.PRODUCT);
-        terminalInfoRequestBean.setSdkVersion(String.valueOf(DeviceUtils.l()));
+        terminalInfoRequestBean.setSdkVersion(String.valueOf(DeviceUtils.getSDKVersionCode()));
         String str = Build.VERSION.INCREMENTAL;
         terminalInfoRequestBean.setSwRomVersion(str);
         request(ApiClient.getInstance().createService(UserApi.class).uploadTerminalInfo(createJsonBody(terminalInfoRequestBean)), false, new ResultCallback2<Object, Object>() {

@@ -121,7 +121,7 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         setupJPush()
         EventBusManager.getInstance().register(this)
         viewModel.checkAppUpdate(AppUtils.getAppVersionCode())
-        com.blankj.utilcode.util.DeviceUtils.x()
+        com.blankj.utilcode.util.DeviceUtils.isTablet()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && AppState.shouldRequestBatteryOptimization()) {
             AppState.setShouldRequestBatteryOptimization(false)
             BatteryOptimizationHelper.ensureBatteryOptimizationIgnored(this)

@@ -324,7 +324,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
         if (NullEmptyUtils.isNotEmpty(userId)) {
             CrashReport.setUserId(userId);
         }
-        String deviceModel = com.blankj.utilcode.util.DeviceUtils.k();
+        String deviceModel = com.blankj.utilcode.util.DeviceUtils.getModel();
         if (NullEmptyUtils.isNotEmpty(deviceModel)) {
             CrashReport.setDeviceModel(getAppContext(), deviceModel);
         }
