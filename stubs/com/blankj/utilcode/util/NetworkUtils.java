@@ -1,4 +1,4 @@
-// Stand-in for utilcode's NetworkUtils: isConnected under its obfuscated name A, read from ConnectivityManager.
+// Stand-in for utilcode's NetworkUtils: isConnected, read from ConnectivityManager.
 package com.blankj.utilcode.util;
 
 import android.content.Context;
@@ -10,7 +10,7 @@ public final class NetworkUtils {
     }
 
     /** Whether the app has a connected network. */
-    public static boolean A() {
+    public static boolean isConnected() {
         ConnectivityManager cm = (ConnectivityManager) Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm == null) return false;
         NetworkInfo info = cm.getActiveNetworkInfo();
@@ -19,6 +19,6 @@ public final class NetworkUtils {
 
     /** Whether the network is available; here, whether the app has a connected network. */
     public static boolean isAvailable() {
-        return A();
+        return isConnected();
     }
 }

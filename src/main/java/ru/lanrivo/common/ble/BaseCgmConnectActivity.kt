@@ -239,7 +239,7 @@ abstract class BaseCgmConnectActivity<V : ViewDataBinding?, VM : BaseViewModel<*
                     val netConnectState = withContext(Dispatchers.IO) {
                         // This check decides whether the connection is attempted, and it runs on
                         // Dispatchers.IO so it stays off the main thread.
-                        NetworkUtils.A()
+                        NetworkUtils.isConnected()
                     }
                     if (!netConnectState) {
                         dismissPrompt()

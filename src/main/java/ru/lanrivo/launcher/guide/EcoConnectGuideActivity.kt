@@ -205,7 +205,7 @@ class ConnectCheckCoroutine(private val activity: EcoConnectGuideActivity, priva
 class NetworkAvailableCoroutine : suspend (CoroutineScope) -> Boolean {
 
   override suspend fun invoke(scope: CoroutineScope): Boolean {
-    return NetworkUtils.A()
+    return NetworkUtils.isConnected()
   }
 }
 
