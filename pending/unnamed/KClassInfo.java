@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.SinceKotlin;
 
 /**
  * Class-level queries over T. equals and hashCode are redeclared, so implementations must define

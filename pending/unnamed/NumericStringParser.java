@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 /**
  * Parses strings into integer types, returning null for empty input, bad digits or out-of-range
  * values. Only throwInvalidNumber throws.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 @SinceKotlin(version = "1.1")
 public class ObjectPropertyStub extends mr5 {
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.annotation.Annotation;
 
+import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.MathContext;
 import java.math.RoundingMode;
 
+import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.SinceKotlin;
+
 public final class ObjectHashKt {
     @SinceKotlin(version = "1.3")
     @InlineOnly

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.SinceKotlin;
 import kotlin.reflect.KClassifier;
 import kotlin.reflect.KType;
 import kotlin.reflect.KVariance;
