@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.nio.charset.Charset;
+import kotlin.internal.InlineOnly;
 
 /**
  * Helpers on Coder. Each rejects a null coder or null buffers, then delegates.

@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.annotation.Annotation;
 
 import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.internal.InlineOnly;
 import kotlin.jvm.internal.Intrinsics;
 
 public class ValueHelper extends sr4 {

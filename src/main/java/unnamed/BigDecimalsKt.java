@@ -5,6 +5,7 @@ import java.math.MathContext;
 import java.math.RoundingMode;
 
 import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

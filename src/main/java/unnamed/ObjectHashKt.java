@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.internal.InlineOnly;
 
 public final class ObjectHashKt {
     @SinceKotlin(version = "1.3")
