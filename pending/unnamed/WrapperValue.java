@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+
 public final class WrapperValue {
     private static short[] encodedStrings = {21599, 21609, 21601, 21628, 21613, 21626, 21581, 21578, 21536};
     @by5
-    @KotlinJvmField
+    @JvmField
     public final ResultCallback wrapped;
 
     private static String decodeString(int startIndex, int endIndex, int xorKey) {

@@ -1,4 +1,6 @@
 package unnamed;
+
+import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 
 public final class PackedInt {
@@ -6,7 +8,7 @@ public final class PackedInt {
    public static final int MASK_LOW29 = 536870911;
    public static final int MASK_VALUE = 536870911;
    @NotNull
-   @KotlinJvmField
+   @JvmField
    public static final NamedKey KEY;
    public static final int SHIFT_BITS = 29;
    public static final int TYPE_FIRST = 1;
