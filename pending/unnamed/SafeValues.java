@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.ExperimentalStdlibApi;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 
