@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.InternalCoroutinesApi;
+
 @InternalCoroutinesApi
 public final class FlowCollectorAdapter<T> implements wz2<T> {
 

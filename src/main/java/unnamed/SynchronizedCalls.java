@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.InlineMarker;
+import kotlinx.coroutines.InternalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
 
 public final class SynchronizedCalls {
