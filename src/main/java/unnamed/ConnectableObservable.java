@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.errorprone.annotations.CheckReturnValue;
+
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
