@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.common.annotations.VisibleForTesting;
 import com.google.common.eventbus.AllowConcurrentEvents;
 import com.google.common.eventbus.Subscribe;
 import com.google.j2objc.annotations.Weak;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.common.annotations.VisibleForTesting;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
