@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 // Decodes a string stored as XOR-masked chars.
 private fun decode(startIndex: Int, endIndex: Int, enc: Int): String {
     val charArray = CharArray(endIndex - startIndex)
