@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 // Decodes a string stored as XOR-masked chars.
@@ -42,6 +43,6 @@ fun BaseViewModel2.getOrCreateCoroutineScope(): CoroutineScope {
     val tag = decode(20, 70, 1257)
     // Throws ClassCastException if the tag already holds something that is not CoroutineScope.
     return getTag(tag) as CoroutineScope? ?: setTagIfAbsent(
-        tag, ContextScope(SupervisorJob().plus(CoroutineDispatchers.mainDispatcher().immediateDispatcher()))
+        tag, ContextScope(SupervisorJob().plus(Dispatchers.Main.immediate))
     ) as CoroutineScope
 }
