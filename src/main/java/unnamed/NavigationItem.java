@@ -5,6 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.annotation.AttrRes;
+
 /**
  * Reads every value from the builder at call time, so later builder changes appear in items
  * already built from it.
@@ -116,7 +118,7 @@ public class NavigationItem {
 		/**
 		 * Set the color of this item from the color id.
 		 */
-		public Builder setColorAttr(@ColorAttribute int resource) {
+		public Builder setColorAttr(@AttrRes int resource) {
 			return setColor(ThemeColors.resolveColor(context, resource, 0));
 		}
 
