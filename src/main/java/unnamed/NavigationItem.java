@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
+import androidx.annotation.ColorRes;
 
 /**
  * Reads every value from the builder at call time, so later builder changes appear in items
@@ -109,7 +110,7 @@ public class NavigationItem {
 		/**
 		 * Set the color of this item from the resource id.
 		 */
-		public Builder setColorRes(@ColorResource int resource) {
+		public Builder setColorRes(@ColorRes int resource) {
 			// The resource is resolved once through the builder's context, and the resulting int
 			// is stored.
 			return setColor(ColorUtils.getColor(context, resource));
