@@ -7,6 +7,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorRes;
+import androidx.annotation.DimenRes;
 
 /**
  * Reads every value from the builder at call time, so later builder changes appear in items
@@ -214,7 +215,7 @@ public class NavigationItem {
 		 *
 		 * @param paddingRes The dimension resource id of the padding.
 		 */
-		public Builder setPaddingRes(@DimensionResource int paddingRes) {
+		public Builder setPaddingRes(@DimenRes int paddingRes) {
 			// getDimensionPixelSize rounds the dimension to whole pixels.
 			return setPadding(context.getResources().getDimensionPixelSize(paddingRes));
 		}
