@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
+import androidx.annotation.DrawableRes;
 
 /**
  * Reads every value from the builder at call time, so later builder changes appear in items
@@ -154,7 +155,7 @@ public class NavigationItem {
 		 *
 		 * @param resource The resource id.
 		 */
-		public Builder setIconRes(@DrawableResource int resource) {
+		public Builder setIconRes(@DrawableRes int resource) {
 			return setIcon(ColorUtils.getDrawable(context, resource));
 		}
 
