@@ -9,6 +9,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
 
 /**
  * Reads every value from the builder at call time, so later builder changes appear in items
@@ -137,7 +138,7 @@ public class NavigationItem {
 		 *
 		 * @param resource The resource id.
 		 */
-		public Builder setTitleRes(@StringResource int resource) {
+		public Builder setTitleRes(@StringRes int resource) {
 			// The string is resolved now, so the title does not follow later resource changes.
 			return setTitle(context.getString(resource));
 		}
