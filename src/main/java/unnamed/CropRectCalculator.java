@@ -8,6 +8,8 @@ import android.util.LayoutDirection;
 import android.util.Rational;
 import android.util.Size;
 
+import androidx.annotation.IntRange;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -41,7 +43,7 @@ public class CropRectCalculator {
             @NonNull3 Rect fullSensorRect,
             boolean isFrontCamera,
             @NonNull3 Rational viewPortAspectRatio,
-            @IntBounds(from = 0, to = 359) int outputRotationDegrees,
+            @IntRange(from = 0, to = 359) int outputRotationDegrees,
             int scaleType,
             int layoutDirection,
             @NonNull3 Map<UseCase, Size> useCaseSizes) {
@@ -125,7 +127,7 @@ public class CropRectCalculator {
      */
     public static RectF transformCropRect(
             boolean isMirrored,
-            @IntBounds(from = 0, to = 359) int rotationDegrees,
+            @IntRange(from = 0, to = 359) int rotationDegrees,
             RectF containerRect,
             RectF cropRect) {
         // Mirroring and rotation combine, so the same flip comes from two pairs. For example, 90
@@ -220,7 +222,7 @@ public class CropRectCalculator {
             int scaleType,
             boolean isFrontCamera,
             int layoutDirection,
-            @IntBounds(from = 0, to = 359) int rotationDegrees) {
+            @IntRange(from = 0, to = 359) int rotationDegrees) {
         // Trivial case: scale type 3 keeps the rectangle as is.
         if (scaleType == 3) {
             // The rectangle is returned as is, with no fitting, mirroring or rotation adjustment.

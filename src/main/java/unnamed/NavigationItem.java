@@ -9,6 +9,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
+import androidx.annotation.IntRange;
 import androidx.annotation.StringRes;
 
 /**
@@ -193,7 +194,7 @@ public class NavigationItem {
 		 *
 		 * @param paddingDp The padding in pixels.
 		 */
-		public Builder setPadding(@IntBounds(from = 0, to = Integer.MAX_VALUE) int paddingDp) {
+		public Builder setPadding(@IntRange(from = 0, to = Integer.MAX_VALUE) int paddingDp) {
 			// The value is stored unconverted, as pixels, whatever the parameter name says.
 			this.padding = paddingDp;
 			return this;
@@ -204,7 +205,7 @@ public class NavigationItem {
 		 *
 		 * @param paddingDp The padding in dp.
 		 */
-		public Builder setPaddingDp(@IntBounds(from = 0, to = Integer.MAX_VALUE) int paddingDp) {
+		public Builder setPaddingDp(@IntRange(from = 0, to = Integer.MAX_VALUE) int paddingDp) {
 			// Converts dp to pixels with the display density and truncates the result: 10 dp at
 			// density 1.5 gives 15 px, and 3 dp gives 4 px rather than 4.5.
 			this.padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, paddingDp,
