@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
+import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
 import ru.lanrivo.ecoapp.R;
@@ -16,11 +17,11 @@ import ru.lanrivo.ecoapp.R;
 public abstract class ProgressIndicatorSpecBase {
 
     // Radius of the track's rounded corners.
-    @PixelDimension
+    @Px
     public int trackCornerRadius;
 
     // Thickness of this progress indicator.
-    @PixelDimension
+    @Px
     public int trackThickness;
 
     // Color of the track.
