@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.Charset;
 import kotlin.internal.InlineOnly;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Helpers on Coder. Each rejects a null coder or null buffers, then delegates.

@@ -22,7 +22,7 @@ public final class ComponentTypeFunction extends FunctionReferenceImpl implement
 
     @Override
     public final Class<?> invoke(@NotNull Class<?> cls) {
-        Intrinsics.p(cls, decrypt(51, 53, 11576));
+        Intrinsics.checkNotNullParameter(cls, decrypt(51, 53, 11576));
         // Non-array classes give null here, which ends a generateSequence walk.
         Class<?> componentType = cls.getComponentType();
         return componentType;

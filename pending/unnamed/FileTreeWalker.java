@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayDeque;
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lazy sequence of the files under root. The fields are final, and onEnter, onLeave, onFail and
@@ -48,8 +49,8 @@ public final class FileTreeWalker implements Sequence<File> {
         // Mask 32 (0x20) replaces the 0 passed here with Integer.MAX_VALUE, so the depth is
         // unlimited. All three callbacks start as null.
         this(root, direction, null, null, null, 0, 32, null);
-        Intrinsics.p(root, decode(0, 5, 2352));
-        Intrinsics.p(direction, decode(5, 14, 2852));
+        Intrinsics.checkNotNullParameter(root, decode(0, 5, 2352));
+        Intrinsics.checkNotNullParameter(direction, decode(5, 14, 2852));
     }
 
     // Bit 2 of the mask selects the default direction.
@@ -118,19 +119,19 @@ public final class FileTreeWalker implements Sequence<File> {
 
     @NotNull
     public final FileTreeWalker onEnter(@NotNull Function1<? super File, Boolean> function) {
-        Intrinsics.p(function, decode(46, 54, 1878));
+        Intrinsics.checkNotNullParameter(function, decode(46, 54, 1878));
         return new FileTreeWalker(root, order, function, leaveAction, failHandler, maxDepth);
     }
 
     @NotNull
     public final FileTreeWalker onFail(@NotNull Function2<? super File, ? super IOException, Unit> function) {
-        Intrinsics.p(function, decode(54, 62, 41));
+        Intrinsics.checkNotNullParameter(function, decode(54, 62, 41));
         return new FileTreeWalker(root, order, enterFilter, leaveAction, function, maxDepth);
     }
 
     @NotNull
     public final FileTreeWalker onLeave(@NotNull Function1<? super File, Unit> function) {
-        Intrinsics.p(function, decode(62, 70, 1432));
+        Intrinsics.checkNotNullParameter(function, decode(62, 70, 1432));
         return new FileTreeWalker(root, order, enterFilter, function, failHandler, maxDepth);
     }
 
@@ -201,7 +202,7 @@ public final class FileTreeWalker implements Sequence<File> {
                 } else {
                     // The equality test lets a state hand back its own directory. Without it, that
                     // directory would be pushed again on every loop.
-                    if (Intrinsics.g(file, state.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalker.this.maxDepth) {
+                    if (Intrinsics.areEqual(file, state.getRoot()) || !file.isDirectory() || this.stack.size() >= FileTreeWalker.this.maxDepth) {
                         return file;
                     }
 
@@ -242,7 +243,7 @@ public final class FileTreeWalker implements Sequence<File> {
 
             public ChildrenDirectoryState(@NotNull File file) {
                 super(file);
-                Intrinsics.p(file, decode(0, 7, 2883));
+                Intrinsics.checkNotNullParameter(file, decode(0, 7, 2883));
             }
 
             @Override
@@ -314,7 +315,7 @@ public final class FileTreeWalker implements Sequence<File> {
 
             public SingleFileState(@NotNull File rootFile) {
                 super(rootFile);
-                Intrinsics.p(rootFile, decode(0, 8, 6819));
+                Intrinsics.checkNotNullParameter(rootFile, decode(0, 8, 6819));
             }
 
             @Override
@@ -353,7 +354,7 @@ public final class FileTreeWalker implements Sequence<File> {
 
             public StreamingDirectoryState(@NotNull File file) {
                 super(file);
-                Intrinsics.p(file, decode(0, 7, 7319));
+                Intrinsics.checkNotNullParameter(file, decode(0, 7, 7319));
             }
 
             @Override
@@ -416,7 +417,7 @@ public final class FileTreeWalker implements Sequence<File> {
     public abstract static class DirectoryState extends WalkState {
         public DirectoryState(@NotNull File rootDir) {
             super(rootDir);
-            Intrinsics.p(rootDir, decode(0, 7, 10196));
+            Intrinsics.checkNotNullParameter(rootDir, decode(0, 7, 10196));
         }
 
         private static short[] encodedStrings = new short[]{10150, 10171, 10171, 10144, 10128, 10173, 10150};
@@ -462,7 +463,7 @@ public final class FileTreeWalker implements Sequence<File> {
         public abstract File nextFile();
 
         public WalkState(@NotNull File rootDir) {
-            Intrinsics.p(rootDir, decode(0, 4, 1836));
+            Intrinsics.checkNotNullParameter(rootDir, decode(0, 4, 1836));
             this.root = rootDir;
         }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.SinceKotlin;
 import kotlin.internal.InlineOnly;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class IntArraysKt {
 

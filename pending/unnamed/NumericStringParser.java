@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.SinceKotlin;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parses strings into integer types, returning null for empty input, bad digits or out-of-range
@@ -23,14 +24,14 @@ public class NumericStringParser extends NumberParserBase {
      */
     @NotNull
     public static final Void throwInvalidNumber(@NotNull String s) {
-        Intrinsics.p(s, decodeString(0, 5, 1601));
+        Intrinsics.checkNotNullParameter(s, decodeString(0, 5, 1601));
         throw new NumberFormatException(decodeString(5, 29, 7137) + s + '\'');
     }
 
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Byte toByteOrNull(@NotNull String str) {
-        Intrinsics.p(str, decodeString(29, 35, 7214));
+        Intrinsics.checkNotNullParameter(str, decodeString(29, 35, 7214));
         return toByteOrNull(str, 10);
     }
 
@@ -41,7 +42,7 @@ public class NumericStringParser extends NumberParserBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Byte toByteOrNull(@NotNull String str, int radix) {
-        Intrinsics.p(str, decodeString(35, 41, 12221));
+        Intrinsics.checkNotNullParameter(str, decodeString(35, 41, 12221));
         Integer num = toIntOrNull(str, radix);
         if (num != null) {
             int intValue = num.intValue();
@@ -56,7 +57,7 @@ public class NumericStringParser extends NumberParserBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Integer toIntOrNull(@NotNull String str) {
-        Intrinsics.p(str, decodeString(41, 47, 7410));
+        Intrinsics.checkNotNullParameter(str, decodeString(41, 47, 7410));
         return toIntOrNull(str, 10);
     }
 
@@ -69,7 +70,7 @@ public class NumericStringParser extends NumberParserBase {
     public static final Integer toIntOrNull(@NotNull String str, int radix) {
         boolean isNegative;
         int index;
-        Intrinsics.p(str, decodeString(47, 53, 7439));
+        Intrinsics.checkNotNullParameter(str, decodeString(47, 53, 7439));
         // The radix check runs before the empty-string check, so an empty string is still subject
         // to it.
         CharDigits.checkRadix(radix);
@@ -138,7 +139,7 @@ public class NumericStringParser extends NumberParserBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Long toLongOrNull(@NotNull String str) {
-        Intrinsics.p(str, decodeString(53, 59, 4675));
+        Intrinsics.checkNotNullParameter(str, decodeString(53, 59, 4675));
         return toLongOrNull(str, 10);
     }
 
@@ -150,7 +151,7 @@ public class NumericStringParser extends NumberParserBase {
     @Nullable
     public static final Long toLongOrNull(@NotNull String str, int radix) {
         boolean isNegative;
-        Intrinsics.p(str, decodeString(59, 65, 2721));
+        Intrinsics.checkNotNullParameter(str, decodeString(59, 65, 2721));
         CharDigits.checkRadix(radix);
         int length = str.length();
         if (length == 0) {
@@ -207,7 +208,7 @@ public class NumericStringParser extends NumberParserBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Short toShortOrNull(@NotNull String str) {
-        Intrinsics.p(str, decodeString(65, 71, 658));
+        Intrinsics.checkNotNullParameter(str, decodeString(65, 71, 658));
         return toShortOrNull(str, 10);
     }
 
@@ -217,7 +218,7 @@ public class NumericStringParser extends NumberParserBase {
     @SinceKotlin(version = "1.1")
     @Nullable
     public static final Short toShortOrNull(@NotNull String str, int radix) {
-        Intrinsics.p(str, decodeString(71, 77, 4216));
+        Intrinsics.checkNotNullParameter(str, decodeString(71, 77, 4216));
         Integer num = toIntOrNull(str, radix);
         if (num != null) {
             int intValue = num.intValue();

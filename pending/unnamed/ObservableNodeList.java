@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Head of a circular list of TooltipState nodes. The head is itself a node, and a walk that starts
  * at its next node stops when it gets back to the head.

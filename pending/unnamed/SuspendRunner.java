@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * 深度递归函数的运行作用域：在循环中执行挂起的 block，使递归调用不占用调用栈。
  */

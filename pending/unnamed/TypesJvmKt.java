@@ -144,7 +144,7 @@ public final class TypesJvmKt {
      */
     @NotNull
     public static final Type javaTypeOf(@NotNull KType kType) {
-        Intrinsics.p(kType, decrypt(79, 85, 8077));
+        Intrinsics.checkNotNullParameter(kType, decrypt(79, 85, 8077));
         if (kType instanceof KTypeWithJavaType) {
             Type type = ((KTypeWithJavaType) kType).getJavaType();
             if (type != null) {
@@ -217,7 +217,7 @@ public final class TypesJvmKt {
             } else {
                 name = ((Class)type).getName();
             }
-            Intrinsics.o(name, decrypt(87, 137, 9557));
+            Intrinsics.checkNotNullExpressionValue(name, decrypt(87, 137, 9557));
         } else {
             name = type.toString();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,10 +41,10 @@ public final class LineReader {
 
    static {
       ByteBuffer buffer = ByteBuffer.wrap(bytes);
-      Intrinsics.o(buffer, decodeString(0, 11, 1338));
+      Intrinsics.checkNotNullExpressionValue(buffer, decodeString(0, 11, 1338));
       byteBuffer = buffer;
       CharBuffer charBuf = CharBuffer.wrap(chars);
-      Intrinsics.o(charBuf, decodeString(11, 22, 5024));
+      Intrinsics.checkNotNullExpressionValue(charBuf, decodeString(11, 22, 5024));
       charBuffer = charBuf;
       builder = new StringBuilder();
    }
@@ -82,12 +83,12 @@ public final class LineReader {
       while(true) {
          CharsetDecoder currentDecoder = decoder;
          if (currentDecoder == null) {
-            Intrinsics.S(decodeString(22, 29, 644));
+            Intrinsics.throwUninitializedPropertyAccessException(decodeString(22, 29, 644));
             currentDecoder = null;
          }
 
          CoderResult result = currentDecoder.decode(byteBuffer, charBuffer, endOfInput);
-         Intrinsics.o(result, decodeString(29, 73, 5149));
+         Intrinsics.checkNotNullExpressionValue(result, decodeString(29, 73, 5149));
          if (result.isError()) {
             this.resetDecoder();
             result.throwException();
@@ -119,7 +120,7 @@ public final class LineReader {
       int decoded = this.decodeChars(true);
       CharsetDecoder currentDecoder = decoder;
       if (currentDecoder == null) {
-         Intrinsics.S(decodeString(73, 80, 1154));
+         Intrinsics.throwUninitializedPropertyAccessException(decodeString(73, 80, 1154));
          currentDecoder = null;
       }
 
@@ -131,15 +132,15 @@ public final class LineReader {
    @Nullable2
    public final String readLine(@NonNull InputStream input, @NonNull Charset charset) throws IOException {
       synchronized (this) {
-         Intrinsics.p(input, decodeString(80, 91, 142));
-         Intrinsics.p(charset, decodeString(91, 98, 7270));
+         Intrinsics.checkNotNullParameter(input, decodeString(80, 91, 142));
+         Intrinsics.checkNotNullParameter(charset, decodeString(91, 98, 7270));
          CharsetDecoder currentDecoder = decoder;
          if (currentDecoder != null) {
             if (currentDecoder == null) {
-               Intrinsics.S(decodeString(98, 105, 7810));
+               Intrinsics.throwUninitializedPropertyAccessException(decodeString(98, 105, 7810));
                currentDecoder = null;
             }
-            if (!Intrinsics.g(currentDecoder.charset(), charset)) {
+            if (!Intrinsics.areEqual(currentDecoder.charset(), charset)) {
                this.initDecoder(charset);
             }
          } else {
@@ -199,7 +200,7 @@ public final class LineReader {
          builder.append(chars, 0, charPos);
          // The string is taken before trimBuilder, because trimming cuts builder to 32 chars.
          String line = builder.toString();
-         Intrinsics.o(line, decodeString(105, 118, 780));
+         Intrinsics.checkNotNullExpressionValue(line, decodeString(105, 118, 780));
          // After a long line the builder's extra capacity is released. The builder is then emptied
          // for the next call.
          if (builder.length() > 32) {
@@ -218,7 +219,7 @@ public final class LineReader {
    public final void resetDecoder() {
       CharsetDecoder currentDecoder = decoder;
       if (currentDecoder == null) {
-         Intrinsics.S(decodeString(118, 125, 4740));
+         Intrinsics.throwUninitializedPropertyAccessException(decodeString(118, 125, 4740));
          currentDecoder = null;
       }
 
@@ -239,7 +240,7 @@ public final class LineReader {
     */
    public final void initDecoder(Charset charset) {
       CharsetDecoder newDecoder = charset.newDecoder();
-      Intrinsics.o(newDecoder, decodeString(125, 145, 1292));
+      Intrinsics.checkNotNullExpressionValue(newDecoder, decodeString(125, 145, 1292));
       decoder = newDecoder;
       byteBuffer.clear();
       charBuffer.clear();
@@ -248,7 +249,7 @@ public final class LineReader {
       byteBuffer.flip();
       CharsetDecoder currentDecoder = decoder;
       if (currentDecoder == null) {
-         Intrinsics.S(decodeString(145, 152, 9982));
+         Intrinsics.throwUninitializedPropertyAccessException(decodeString(145, 152, 9982));
          currentDecoder = null;
       }
 

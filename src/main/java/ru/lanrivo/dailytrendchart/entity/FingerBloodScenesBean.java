@@ -1,6 +1,6 @@
 package ru.lanrivo.dailytrendchart.entity;
 
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.KotlinMetadata;
 import unnamed.NonNull;
 
@@ -296,162 +296,162 @@ public final class FingerBloodScenesBean {
     }
 
     public final void setAfterBreakfastAgv(@NonNull String afterBreakfastAgv) {
-        Intrinsics.p(afterBreakfastAgv, decodeString(0, 7, 21118));
+        Intrinsics.checkNotNullParameter(afterBreakfastAgv, decodeString(0, 7, 21118));
         this.afterBreakfastAgv = afterBreakfastAgv;
     }
 
     public final void setAfterBreakfastCR(@NonNull String afterBreakfastCR) {
-        Intrinsics.p(afterBreakfastCR, decodeString(7, 14, 14229));
+        Intrinsics.checkNotNullParameter(afterBreakfastCR, decodeString(7, 14, 14229));
         this.afterBreakfastCR = afterBreakfastCR;
     }
 
     public final void setAfterBreakfastLower(@NonNull String afterBreakfastLower) {
-        Intrinsics.p(afterBreakfastLower, decodeString(14, 21, -31242));
+        Intrinsics.checkNotNullParameter(afterBreakfastLower, decodeString(14, 21, -31242));
         this.afterBreakfastLower = afterBreakfastLower;
     }
 
     public final void setAfterBreakfastUpper(@NonNull String afterBreakfastUpper) {
-        Intrinsics.p(afterBreakfastUpper, decodeString(21, 28, -21609));
+        Intrinsics.checkNotNullParameter(afterBreakfastUpper, decodeString(21, 28, -21609));
         this.afterBreakfastUpper = afterBreakfastUpper;
     }
 
     public final void setAfterDinnerAgv(@NonNull String afterDinnerAgv) {
-        Intrinsics.p(afterDinnerAgv, decodeString(28, 35, -25239));
+        Intrinsics.checkNotNullParameter(afterDinnerAgv, decodeString(28, 35, -25239));
         this.afterDinnerAgv = afterDinnerAgv;
     }
 
     public final void setAfterDinnerCR(@NonNull String afterDinnerCR) {
-        Intrinsics.p(afterDinnerCR, decodeString(35, 42, -26047));
+        Intrinsics.checkNotNullParameter(afterDinnerCR, decodeString(35, 42, -26047));
         this.afterDinnerCR = afterDinnerCR;
     }
 
     public final void setAfterDinnerLower(@NonNull String afterDinnerLower) {
-        Intrinsics.p(afterDinnerLower, decodeString(42, 49, -2100));
+        Intrinsics.checkNotNullParameter(afterDinnerLower, decodeString(42, 49, -2100));
         this.afterDinnerLower = afterDinnerLower;
     }
 
     public final void setAfterDinnerUpper(@NonNull String afterDinnerUpper) {
-        Intrinsics.p(afterDinnerUpper, decodeString(49, 56, 4091));
+        Intrinsics.checkNotNullParameter(afterDinnerUpper, decodeString(49, 56, 4091));
         this.afterDinnerUpper = afterDinnerUpper;
     }
 
     public final void setAfterLunchAgv(@NonNull String afterLunchAgv) {
-        Intrinsics.p(afterLunchAgv, decodeString(56, 63, 25057));
+        Intrinsics.checkNotNullParameter(afterLunchAgv, decodeString(56, 63, 25057));
         this.afterLunchAgv = afterLunchAgv;
     }
 
     public final void setAfterLunchCR(@NonNull String afterLunchCR) {
-        Intrinsics.p(afterLunchCR, decodeString(63, 70, -17443));
+        Intrinsics.checkNotNullParameter(afterLunchCR, decodeString(63, 70, -17443));
         this.afterLunchCR = afterLunchCR;
     }
 
     public final void setAfterLunchLower(@NonNull String afterLunchLower) {
-        Intrinsics.p(afterLunchLower, decodeString(70, 77, -22377));
+        Intrinsics.checkNotNullParameter(afterLunchLower, decodeString(70, 77, -22377));
         this.afterLunchLower = afterLunchLower;
     }
 
     public final void setAfterLunchUpper(@NonNull String afterLunchUpper) {
-        Intrinsics.p(afterLunchUpper, decodeString(77, 84, -26421));
+        Intrinsics.checkNotNullParameter(afterLunchUpper, decodeString(77, 84, -26421));
         this.afterLunchUpper = afterLunchUpper;
     }
 
     public final void setAtNightAgv(@NonNull String atNightAgv) {
-        Intrinsics.p(atNightAgv, decodeString(84, 91, -30113));
+        Intrinsics.checkNotNullParameter(atNightAgv, decodeString(84, 91, -30113));
         this.atNightAgv = atNightAgv;
     }
 
     public final void setAtNightCR(@NonNull String atNightCR) {
-        Intrinsics.p(atNightCR, decodeString(91, 98, -2211));
+        Intrinsics.checkNotNullParameter(atNightCR, decodeString(91, 98, -2211));
         this.atNightCR = atNightCR;
     }
 
     public final void setAtNightLower(@NonNull String atNightLower) {
-        Intrinsics.p(atNightLower, decodeString(98, 105, -18349));
+        Intrinsics.checkNotNullParameter(atNightLower, decodeString(98, 105, -18349));
         this.atNightLower = atNightLower;
     }
 
     public final void setAtNightUpper(@NonNull String atNightUpper) {
-        Intrinsics.p(atNightUpper, decodeString(105, 112, -16167));
+        Intrinsics.checkNotNullParameter(atNightUpper, decodeString(105, 112, -16167));
         this.atNightUpper = atNightUpper;
     }
 
     public final void setBedtimeAgv(@NonNull String bedtimeAgv) {
-        Intrinsics.p(bedtimeAgv, decodeString(112, 119, 17376));
+        Intrinsics.checkNotNullParameter(bedtimeAgv, decodeString(112, 119, 17376));
         this.bedtimeAgv = bedtimeAgv;
     }
 
     public final void setBedtimeCR(@NonNull String bedtimeCR) {
-        Intrinsics.p(bedtimeCR, decodeString(119, 126, 31824));
+        Intrinsics.checkNotNullParameter(bedtimeCR, decodeString(119, 126, 31824));
         this.bedtimeCR = bedtimeCR;
     }
 
     public final void setBedtimeLower(@NonNull String bedtimeLower) {
-        Intrinsics.p(bedtimeLower, decodeString(126, 133, 10622));
+        Intrinsics.checkNotNullParameter(bedtimeLower, decodeString(126, 133, 10622));
         this.bedtimeLower = bedtimeLower;
     }
 
     public final void setBedtimeUpper(@NonNull String bedtimeUpper) {
-        Intrinsics.p(bedtimeUpper, decodeString(133, 140, 16889));
+        Intrinsics.checkNotNullParameter(bedtimeUpper, decodeString(133, 140, 16889));
         this.bedtimeUpper = bedtimeUpper;
     }
 
     public final void setBeforeDinnerAgv(@NonNull String beforeDinnerAgv) {
-        Intrinsics.p(beforeDinnerAgv, decodeString(140, 147, -21297));
+        Intrinsics.checkNotNullParameter(beforeDinnerAgv, decodeString(140, 147, -21297));
         this.beforeDinnerAgv = beforeDinnerAgv;
     }
 
     public final void setBeforeDinnerCR(@NonNull String beforeDinnerCR) {
-        Intrinsics.p(beforeDinnerCR, decodeString(147, 154, -28199));
+        Intrinsics.checkNotNullParameter(beforeDinnerCR, decodeString(147, 154, -28199));
         this.beforeDinnerCR = beforeDinnerCR;
     }
 
     public final void setBeforeDinnerLower(@NonNull String beforeDinnerLower) {
-        Intrinsics.p(beforeDinnerLower, decodeString(154, 161, -4390));
+        Intrinsics.checkNotNullParameter(beforeDinnerLower, decodeString(154, 161, -4390));
         this.beforeDinnerLower = beforeDinnerLower;
     }
 
     public final void setBeforeDinnerUpper(@NonNull String beforeDinnerUpper) {
-        Intrinsics.p(beforeDinnerUpper, decodeString(161, 168, 7562));
+        Intrinsics.checkNotNullParameter(beforeDinnerUpper, decodeString(161, 168, 7562));
         this.beforeDinnerUpper = beforeDinnerUpper;
     }
 
     public final void setBeforeLunchAgv(@NonNull String beforeLunchAgv) {
-        Intrinsics.p(beforeLunchAgv, decodeString(168, 175, 32257));
+        Intrinsics.checkNotNullParameter(beforeLunchAgv, decodeString(168, 175, 32257));
         this.beforeLunchAgv = beforeLunchAgv;
     }
 
     public final void setBeforeLunchCR(@NonNull String beforeLunchCR) {
-        Intrinsics.p(beforeLunchCR, decodeString(175, 182, -22539));
+        Intrinsics.checkNotNullParameter(beforeLunchCR, decodeString(175, 182, -22539));
         this.beforeLunchCR = beforeLunchCR;
     }
 
     public final void setBeforeLunchLower(@NonNull String beforeLunchLower) {
-        Intrinsics.p(beforeLunchLower, decodeString(182, 189, -4031));
+        Intrinsics.checkNotNullParameter(beforeLunchLower, decodeString(182, 189, -4031));
         this.beforeLunchLower = beforeLunchLower;
     }
 
     public final void setBeforeLunchUpper(@NonNull String beforeLunchUpper) {
-        Intrinsics.p(beforeLunchUpper, decodeString(189, 196, 13334));
+        Intrinsics.checkNotNullParameter(beforeLunchUpper, decodeString(189, 196, 13334));
         this.beforeLunchUpper = beforeLunchUpper;
     }
 
     public final void setFastingAgv(@NonNull String fastingAgv) {
-        Intrinsics.p(fastingAgv, decodeString(196, 203, -1692));
+        Intrinsics.checkNotNullParameter(fastingAgv, decodeString(196, 203, -1692));
         this.fastingAgv = fastingAgv;
     }
 
     public final void setFastingCR(@NonNull String fastingCR) {
-        Intrinsics.p(fastingCR, decodeString(203, 210, 17414));
+        Intrinsics.checkNotNullParameter(fastingCR, decodeString(203, 210, 17414));
         this.fastingCR = fastingCR;
     }
 
     public final void setFastingLower(@NonNull String fastingLower) {
-        Intrinsics.p(fastingLower, decodeString(210, 217, -30957));
+        Intrinsics.checkNotNullParameter(fastingLower, decodeString(210, 217, -30957));
         this.fastingLower = fastingLower;
     }
 
     public final void setFastingUpper(@NonNull String fastingUpper) {
-        Intrinsics.p(fastingUpper, decodeString(217, 224, -22809));
+        Intrinsics.checkNotNullParameter(fastingUpper, decodeString(217, 224, -22809));
         this.fastingUpper = fastingUpper;
     }
 

@@ -2,7 +2,7 @@ package ru.lanrivo.common.entity.rxbusbean;
 
 import unnamed.NonNull;
 import unnamed.KotlinMetadata;
-import unnamed.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 @KotlinMetadata(d1 = "\0\u0018\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u000e\n\u0002\b\n\u0018\u00002\u00020\u0001B\u0015\u0012\u0006\u0010\u0002\u001a\u00020\u0003\u0012\u0006\u0010\u0004\u001a\u00020\u0005\u00a2\u0006\u0002\u0010\u0006R\u001a\u0010\u0002\u001a\u00020\u0003X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0007\u0010\b\"\u0004\b\t\u0010\nR\u001a\u0010\u0004\u001a\u00020\u0005X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006\u000f", d2 = {"Lru/lanrivo/common/entity/rxbusbean/RxBusFloatWindowBean;",
         "", "appMode", "", "switchStatus", "", "(ILjava/lang/String;)V", "getAppMode", "()I", "setAppMode", "(I)V",
@@ -26,7 +26,7 @@ public final class RxBusFloatWindowBean {
     }
 
     public RxBusFloatWindowBean(int appMode, @NonNull String switchStatus) {
-        Intrinsics.p(switchStatus, decodeChars(0, 12, 4135));
+        Intrinsics.checkNotNullParameter(switchStatus, decodeChars(0, 12, 4135));
         this.appMode = appMode;
         this.switchStatus = switchStatus;
     }
@@ -45,7 +45,7 @@ public final class RxBusFloatWindowBean {
     }
 
     public final void setSwitchStatus(@NonNull String switchStatus) {
-        Intrinsics.p(switchStatus, decodeChars(12, 19, -11930));
+        Intrinsics.checkNotNullParameter(switchStatus, decodeChars(12, 19, -11930));
         this.switchStatus = switchStatus;
     }
 }
