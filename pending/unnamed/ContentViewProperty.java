@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.widget.FrameLayout;
+import kotlin.Metadata;
 
-@KotlinMetadata(
+@Metadata(
    bv = {1, 0, 3},
    k = 3,
    mv = {1, 1, 16}

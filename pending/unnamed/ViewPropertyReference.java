@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.widget.LinearLayout;
+import kotlin.Metadata;
 
 /**
  * Kotlin property reference to the LinearLayout held by a BaseRecyclerAdapter, which is the
  * receiver.
  */
-@KotlinMetadata(
+@Metadata(
 		bv = {1, 0, 3},
 		k = 3,
 		mv = {1, 1, 16}

@@ -1,8 +1,8 @@
 package ru.lanrivo.common.entity.rxbusbean;
 
-import unnamed.KotlinMetadata;
+import kotlin.Metadata;
 
-@KotlinMetadata(
+@Metadata(
         mv = {1, 7, 1},
         k = 1,
         xi = 48,
