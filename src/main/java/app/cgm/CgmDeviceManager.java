@@ -1836,9 +1836,9 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     String deviceVersion = manager.getDeviceVersion();
                     DeviceManageBean info = CgmDeviceManager.this.deviceInfo;
                     String infoKey = decodeString(0, 4, 4142);
-                    String firstValue = info != null ? (String) info.getCharactList().get(infoKey) : "";
+                    String firstValue = info != null ? info.getCharactList().get(infoKey) : "";
                     DeviceManageBean info2 = CgmDeviceManager.this.deviceInfo;
-                    String secondValue = info2 != null ? (String) info2.getCharactList().get(infoKey) : "";
+                    String secondValue = info2 != null ? info2.getCharactList().get(infoKey) : "";
                     ((CgmCallbacks) CgmDeviceManager.this.k).onCommandDataReceived(device, data, secondValue, deviceVersion, firstValue);
                 }
             };
