@@ -318,6 +318,6 @@ public class DataUtils {
         if (data == null || data.length == 0) {
             throw new Exception(decode(52, 75, 6445));
         }
-        return (short) (data.length == 1 ? data[0] : (short) ((((short) (data[0] & 255)) << 8) | ((short) (data[1] & 255))));
+        return data.length == 1 ? data[0] : (short) ((((short) (data[0] & 255)) << 8) | ((short) (data[1] & 255)));
     }
 }

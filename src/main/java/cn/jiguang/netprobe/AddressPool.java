@@ -78,7 +78,7 @@ public class AddressPool {
             return false;
         } else {
             for (int i = this.familyHistory.size() - 1; i >= this.familyHistory.size() - recent; --i) {
-                if ((Boolean) this.familyHistory.get(i) != ipv6) {
+                if (this.familyHistory.get(i) != ipv6) {
                     return false;
                 }
             }

@@ -242,7 +242,7 @@ public class ThirdPushManager {
          Bundle extras = new Bundle();
          extras.putString(decode(493, 500, 9634), decode(500, 505, 7544));
          // -1 marks a broadcast that is not tied to one platform, as in startPush.
-         extras.putByte(decode(505, 513, 5236), (byte)(targetPlatform == null?-1:targetPlatform.getRomType(context)));
+         extras.putByte(decode(505, 513, 5236), targetPlatform == null?-1:targetPlatform.getRomType(context));
          targetIntent.putExtras(extras);
          // The explicit package and the receiver permission built from the package name limit
          // delivery to this app's receiver.

@@ -37,7 +37,7 @@ public final class FileUtils {
         private static final int[] units = {UNIT_BYTE, UNIT_KILOBYTE, UNIT_MEGABYTE, UNIT_GIGABYTE, UNIT_TERABYTE, UNIT_PETABYTE};
 
         public static int[] values() {
-            return (int[]) units.clone();
+            return units.clone();
         }
     }
 

@@ -175,7 +175,7 @@ implements Cloneable {
 
     @Override
     public BitMatrix clone() {
-        return new BitMatrix(this.width, this.height, this.rowSize, (int[])this.bits.clone());
+        return new BitMatrix(this.width, this.height, this.rowSize, this.bits.clone());
     }
 
     public String toText(String setString, String unsetString) {

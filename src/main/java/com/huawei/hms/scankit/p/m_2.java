@@ -32,7 +32,7 @@ public final class m_2 {
       Rect rect;
       try {
         maxAreas = this.a.getParameters().getMaxNumMeteringAreas();
-        rect = ((Camera.Area)this.a.getParameters().getMeteringAreas().get(0)).rect;
+        rect = this.a.getParameters().getMeteringAreas().get(0).rect;
       } catch (RuntimeException runtimeException) {
         new StringBuilder($(0, 53, 1504)).append(runtimeException.getMessage());
         rect = null;

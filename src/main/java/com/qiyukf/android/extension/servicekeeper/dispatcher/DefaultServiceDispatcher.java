@@ -188,7 +188,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
     final LazyHolder<IServiceKeeper> lazy = new LazyHolder<>(new Provider() {
       @Override
       public final Object get() {
-        final IServiceKeeper serviceKeeper = (IServiceKeeper) provider.get();
+        final IServiceKeeper serviceKeeper = provider.get();
         serviceKeeper.setListener(DefaultServiceDispatcher.this);
         serviceKeeper.start();
         return serviceKeeper;
