@@ -95,15 +95,15 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     }
 
     public final void initSearchInput() {
-        ((BaseDataBinding) this.binding).etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        this.binding.etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean hasFocus) {
                 if (hasFocus) {
-                    ((BaseDataBinding) binding).tvCancel.setVisibility(View.VISIBLE);
+                    binding.tvCancel.setVisibility(View.VISIBLE);
                 }
             }
         });
-        ((BaseDataBinding) this.binding).etSearch.addTextChangedListener(new TextWatcher() {
+        this.binding.etSearch.addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable editable) {
             }
@@ -116,13 +116,13 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
         });
-        ((BaseDataBinding) this.binding).etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        this.binding.etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // Only the IME search action starts a query. Blank or whitespace-only input is
                 // ignored, and the current results stay.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                    String inputText = ((BaseDataBinding) binding).etSearch.getText().toString().trim();
+                    String inputText = binding.etSearch.getText().toString().trim();
                     if (CollectionUtils2.isNotEmpty(inputText)) {
                         // The adapter gets the keyword before the request goes out.
                         resultAdapter.setKeyword(inputText);
@@ -131,8 +131,8 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                         page = 1;
                         isFirstPage = true;
                         searchedKeyword = inputText;
-                        ((BaseDataBinding) binding).refreshLayout.s();
-                        ((DrugSearchViewModel) viewModel).searchRecords(
+                        binding.refreshLayout.s();
+                        viewModel.searchRecords(
                                 page,
                                 inputText,
                                 actionType
@@ -147,35 +147,35 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     }
 
     public final void initRecyclerViews() {
-        ((BaseDataBinding) this.binding).rvRecent.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.rvRecent.setLayoutManager(new LinearLayoutManager(this));
         // The adapter shares recentList, so observers change that list in place and then call
         // refreshData instead of replacing it.
         SelectionAdapter recordsAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = recordsAdapter;
-        ((BaseDataBinding) this.binding).rvRecent.setAdapter(recordsAdapter);
+        this.binding.rvRecent.setAdapter(recordsAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry moves it to the front of the recent records and adds it
                 // to the stored records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSearchViewModel) viewModel).moveRecordToFront(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, true, actionType);
-                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recordsCache, recordsDTO, false, actionType);
+                viewModel.moveRecordToFront(viewModel.recentRecords, recordsDTO, true, true, actionType);
+                viewModel.addRecentRecord(viewModel.recordsCache, recordsDTO, false, actionType);
                 returnDrug(recordsDTO);
             }
         });
-        ((BaseDataBinding) this.binding).rvResult.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.rvResult.setLayoutManager(new LinearLayoutManager(this));
         SelectionAdapter recordsAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.resultList);
         this.resultAdapter = recordsAdapter2;
-        ((BaseDataBinding) this.binding).rvResult.setAdapter(recordsAdapter2);
+        this.binding.rvResult.setAdapter(recordsAdapter2);
         this.resultAdapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a search result adds it to both the recent and the stored records
                 // before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recentRecords, recordsDTO, true, actionType);
-                ((DrugSearchViewModel) viewModel).addRecentRecord(((DrugSearchViewModel) viewModel).recordsCache, recordsDTO, false, actionType);
+                viewModel.addRecentRecord(viewModel.recentRecords, recordsDTO, true, actionType);
+                viewModel.addRecentRecord(viewModel.recordsCache, recordsDTO, false, actionType);
                 returnDrug(recordsDTO);
             }
         });
@@ -202,38 +202,38 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((DrugSearchViewModel) this.viewModel).recentRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
+        this.viewModel.recentRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty update only hides the section. recentList and its adapter keep their
                 // previous contents.
                 if (CollectionUtils2.isEmpty(records)) {
-                    ((BaseDataBinding) binding).llRecent.setVisibility(View.GONE);
+                    binding.llRecent.setVisibility(View.GONE);
                     return;
                 }
-                ((BaseDataBinding) binding).llRecent.setVisibility(View.VISIBLE);
+                binding.llRecent.setVisibility(View.VISIBLE);
                 recentList.clear();
                 recentList.addAll(records);
                 recentAdapter.refreshData();
             }
         });
-        ((DrugSearchViewModel) this.viewModel).searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
+        this.viewModel.searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty page never touches resultList. The empty view replaces the list only on
                 // a first page, so a later empty page keeps the results already shown.
                 if (CollectionUtils2.isEmpty(records)) {
-                    ((BaseDataBinding) binding).refreshLayout.k0();
+                    binding.refreshLayout.k0();
                     if (DrugSearchActivity.this.isFirstPage) {
-                        ((BaseDataBinding) binding).emptyView.setVisibility(View.VISIBLE);
-                        ((BaseDataBinding) binding).refreshLayout.setVisibility(View.GONE);
+                        binding.emptyView.setVisibility(View.VISIBLE);
+                        binding.refreshLayout.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                ((BaseDataBinding) binding).llResult.setVisibility(View.VISIBLE);
-                ((BaseDataBinding) binding).refreshLayout.setVisibility(View.VISIBLE);
-                ((BaseDataBinding) binding).emptyView.setVisibility(View.GONE);
+                binding.llResult.setVisibility(View.VISIBLE);
+                binding.refreshLayout.setVisibility(View.VISIBLE);
+                binding.emptyView.setVisibility(View.GONE);
                 // A first page replaces the previous results. Later pages are appended to what is
                 // already there.
                 if (DrugSearchActivity.this.isFirstPage) {
@@ -241,7 +241,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                 }
                 DrugSearchActivity.this.resultList.addAll(records);
                 resultAdapter.refreshData();
-                ((BaseDataBinding) binding).refreshLayout.X();
+                binding.refreshLayout.X();
             }
         });
     }
@@ -252,11 +252,11 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         // Must run before anything reads actionType: the loads below and the search and load-more
         // requests.
         RouterHelper.getInstance().inject(this);
-        ViewStyleHelper.apply(((BaseDataBinding) this.binding).titleLayout);
+        ViewStyleHelper.apply(this.binding.titleLayout);
         initRecyclerViews();
-        ((BaseDataBinding) this.binding).refreshLayout.o0(false);
-        ((BaseDataBinding) this.binding).refreshLayout.d(false);
-        ((BaseDataBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
+        this.binding.refreshLayout.o0(false);
+        this.binding.refreshLayout.d(false);
+        this.binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more continues the last search, whatever the field now holds.
@@ -264,22 +264,22 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
                 String query = searchedKeyword;
                 if (CollectionUtils2.isNotEmpty(query)) {
                     DrugSearchActivity.this.isFirstPage = false;
-                    ((DrugSearchViewModel) viewModel).searchRecords(
+                    viewModel.searchRecords(
                             ++page,
                             query,
                             actionType
                     );
                 } else {
-                    ((BaseDataBinding) binding).refreshLayout.X();
+                    binding.refreshLayout.X();
                 }
             }
         });
         initSearchInput();
-        ((DrugSearchViewModel) this.viewModel).cacheKey = DateUtils2.getUnitKey();
+        this.viewModel.cacheKey = DateUtils2.getUnitKey();
         this.viewModel.loadRecentRecords(this.actionType);
         this.viewModel.loadRecordsCache(this.actionType);
-        ((BaseDataBinding) this.binding).tvCancel.setOnClickListener(view -> DrugSearchActivity.this.onCancelClick(view));
-        ((BaseDataBinding) this.binding).tvManualInput.setOnClickListener(view -> DrugSearchActivity.this.onManualInputClick(view));
+        this.binding.tvCancel.setOnClickListener(view -> DrugSearchActivity.this.onCancelClick(view));
+        this.binding.tvManualInput.setOnClickListener(view -> DrugSearchActivity.this.onManualInputClick(view));
     }
 
     public void returnDrug(DrugLibEntity.RecordsDTO recordsDTO) {

@@ -63,30 +63,30 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
     }
 
     public final void initRecyclerViews() {
-        ((DrugSelectionBinding) this.binding).selectedList.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.selectedList.setLayoutManager(new LinearLayoutManager(this));
         SelectionAdapter selectionAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = selectionAdapter;
-        ((DrugSelectionBinding) this.binding).selectedList.setAdapter(selectionAdapter);
+        this.binding.selectedList.setAdapter(selectionAdapter);
         this.recentAdapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry adds it to the recent records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSelectionViewModel) viewModel).addRecentRecord(recordsDTO, actionType);
+                viewModel.addRecentRecord(recordsDTO, actionType);
                 returnDrug(recordsDTO);
             }
         });
-        ((DrugSelectionBinding) this.binding).drugList.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.drugList.setLayoutManager(new LinearLayoutManager(this));
         SelectionAdapter selectionAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.drugLibList);
         this.drugLibAdapter = selectionAdapter2;
-        ((DrugSelectionBinding) this.binding).drugList.setAdapter(selectionAdapter2);
+        this.binding.drugList.setAdapter(selectionAdapter2);
         this.drugLibAdapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a library entry moves it to the front of the recent records before
                 // returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
-                ((DrugSelectionViewModel) viewModel).moveRecordToFront(recordsDTO, true, actionType);
+                viewModel.moveRecordToFront(recordsDTO, true, actionType);
                 returnDrug(recordsDTO);
             }
         });
@@ -105,28 +105,28 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
     @Override
     public void initViewObservable() {
         super.initViewObservable();
-        ((DrugSelectionViewModel) this.viewModel).selectedRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
+        this.viewModel.selectedRecordsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 if (CollectionUtils2.isEmpty(records)) {
-                    ((DrugSelectionBinding) binding).selectedLayout.setVisibility(View.GONE);
+                    binding.selectedLayout.setVisibility(View.GONE);
                     return;
                 }
-                ((DrugSelectionBinding) binding).selectedLayout.setVisibility(View.VISIBLE);
+                binding.selectedLayout.setVisibility(View.VISIBLE);
                 // Recent items replace the adapter's data through setList. Library pages are
                 // appended to drugLibList instead.
                 recentAdapter.setList(records);
             }
         });
-        ((DrugSelectionViewModel) this.viewModel).searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
+        this.viewModel.searchResultsLive.j(this, new Observer3<List<DrugLibEntity.RecordsDTO>>() {
             @Override
             public void onChanged(List<DrugLibEntity.RecordsDTO> records) {
                 // An empty page leaves drugLibList and the list shown unchanged.
                 if (CollectionUtils2.isEmpty(records)) {
-                    ((DrugSelectionBinding) binding).refreshLayout.k0();
+                    binding.refreshLayout.k0();
                     return;
                 }
-                ((DrugSelectionBinding) binding).refreshLayout.X();
+                binding.refreshLayout.X();
                 // Each page is appended. The list is never cleared because page only grows.
                 DrugSelectionActivity.this.drugLibList.addAll(records);
                 drugLibAdapter.refreshData();
@@ -138,7 +138,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
     public void init() {
         super.init();
         RouterHelper.getInstance().inject(this);
-        ((DrugSelectionBinding) this.binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        this.binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int action, String extra) {
                 // Only title-bar action 2 closes the screen. Other actions are ignored.
@@ -147,12 +147,12 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
                 }
             }
         });
-        ((DrugSelectionBinding) this.binding).searchLayout.setOnClickListener(this);
-        ((DrugSelectionBinding) this.binding).refreshLayout.o0(false);
-        ((DrugSelectionBinding) this.binding).refreshLayout.P(new OnLoadMoreListener() {
+        this.binding.searchLayout.setOnClickListener(this);
+        this.binding.refreshLayout.o0(false);
+        this.binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                ((DrugSelectionViewModel) viewModel).fetchRecords(
+                viewModel.fetchRecords(
                     ++page,
                     actionType
                 );
@@ -160,7 +160,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         });
         // Adapters must exist before the loads below deliver data to the observers.
         initRecyclerViews();
-        ((DrugSelectionViewModel) this.viewModel).cacheKey = DateUtils2.getUnitKey();
+        this.viewModel.cacheKey = DateUtils2.getUnitKey();
         this.viewModel.loadRecordsCache(this.actionType);
         // The first load requests page 1 with the injected actionType.
         this.viewModel.fetchRecords(this.page, this.actionType);

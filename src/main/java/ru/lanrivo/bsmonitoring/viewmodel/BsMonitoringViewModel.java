@@ -1087,7 +1087,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public void loadDevice() {
-        ((ActionRecordViewModel) dataModel).loadDeviceByUserIdAndTime(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
+        dataModel.loadDeviceByUserIdAndTime(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
             @Override
             public void response(@Nullable3 DeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
@@ -1180,7 +1180,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
      * 刷新推送的预警信息
      */
     public final void checkLatestMessage() {
-        ((ActionRecordViewModel) dataModel).getLatestMessageId(new ResultCallback2<String, Object>() {
+        dataModel.getLatestMessageId(new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String unicornLatestMessageId, String data) {
                 // An empty remote id changes nothing. Otherwise a missing or different local id
@@ -1223,7 +1223,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadUnreadMessages() {
-        ((ActionRecordViewModel) dataModel).loadCgmMsgInfo(0, new ResultCallback2<CgmMsgInfoEntity, Object>() {
+        dataModel.loadCgmMsgInfo(0, new ResultCallback2<CgmMsgInfoEntity, Object>() {
             @Override
             public void onSuccess(CgmMsgInfoEntity data, String dataArg) {
                 if (data != null) {
@@ -1257,9 +1257,9 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         Date endDate = DateUtils2.endOfDay(new Date());
         long end = endDate.getTime();
         String userId = AppState.getUserId();
-        ((ActionRecordViewModel) dataModel).loadActionRecordsByRange(userId, start, end, list -> onRecordsLoaded(list));
+        dataModel.loadActionRecordsByRange(userId, start, end, list -> onRecordsLoaded(list));
         //第二步更新手指血
-        ((ActionRecordViewModel) dataModel).loadRecordsByType(userId, ActionRecordEnum.FINGER_BLOOD.getType(), new ResponseCallback<List<ActionRecordEntity>>() {
+        dataModel.loadRecordsByType(userId, ActionRecordEnum.FINGER_BLOOD.getType(), new ResponseCallback<List<ActionRecordEntity>>() {
             private static short[] STRINGS = {4224, 4227, 4224, 3415, 5913, 5913, 6009, 5936, 5936, 6004, 5916, 5916,
                     5998, 5945, 5945};
 
@@ -1378,7 +1378,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadThirdPartyDevice() {
-        ((ActionRecordViewModel) dataModel).loadThirdPartyDevice(new ResponseCallback<ThirdPartyDeviceEntity>() {
+        dataModel.loadThirdPartyDevice(new ResponseCallback<ThirdPartyDeviceEntity>() {
             @Override
             public void response(@Nullable3 ThirdPartyDeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
@@ -1436,7 +1436,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         uploadData.setEventType(localRecord.getEventType());
         uploadData.setEventDetail(localRecord.getEventDetail());
         uploadData.setEventConsume(localRecord.getEventConsume());
-        ((ActionRecordViewModel) dataModel).uploadActionRecord(localRecord, uploadData, null, isUpdate, new ResultCallback2<String, Object>() {
+        dataModel.uploadActionRecord(localRecord, uploadData, null, isUpdate, new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int i, String s, Object o) {
 
@@ -1466,7 +1466,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         // Same hour-rounded window as loadRecentGlucose, requested as page 1 with up to 1000
         // entries.
         long startMs = endMs - ((long) hoursRange * 60 * 60 * 1000);
-        ((ActionRecordViewModel) dataModel).loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(startMs), String.valueOf(endMs), new ResultCallback2<LifeEventEntity, Object>() {
+        dataModel.loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(startMs), String.valueOf(endMs), new ResultCallback2<LifeEventEntity, Object>() {
             @Override
             public void onSuccess(LifeEventEntity data, String dataArg) {
                 // A null response leaves the previous records in place, as do failures and errors.
@@ -1539,7 +1539,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public final void loadTodayLifeEvents() {
         long start = DateUtils2.startOfDay(new Date()).getTime();
         long end = DateUtils2.endOfDay(new Date()).getTime();
-        ((ActionRecordViewModel) dataModel).loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(start), String.valueOf(end), new ResultCallback2<LifeEventEntity, Object>() {
+        dataModel.loadLifeEventByKey(AppState.getUserId(), 1, 1000, String.valueOf(start), String.valueOf(end), new ResultCallback2<LifeEventEntity, Object>() {
 
             @Override
             public void onSuccess(LifeEventEntity data, String dataArg) {
@@ -1587,7 +1587,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     }
 
     public final void loadWorryFeeStatus(ThirdPartyDeviceEntity deviceEntity) {
-        ((ActionRecordViewModel) dataModel).loadWorryFeeBenefits(new ResultCallback2<WorryFeeBenefitsEntity, Object>() {
+        dataModel.loadWorryFeeBenefits(new ResultCallback2<WorryFeeBenefitsEntity, Object>() {
 
             @Override
             public void onSuccess(WorryFeeBenefitsEntity data, String dataArg) {
@@ -1617,7 +1617,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
 
     public final void checkBgmBinding(String deviceId) {
-        ((ActionRecordViewModel) dataModel).loadBgmDevices(1, 1, deviceId, new ResultCallback2<List<BgmDeviceEntity>, Object>() {
+        dataModel.loadBgmDevices(1, 1, deviceId, new ResultCallback2<List<BgmDeviceEntity>, Object>() {
 
             @Override
             public void onSuccess(List<BgmDeviceEntity> data, String dataArg) {
@@ -1750,7 +1750,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
 
     public final void loadLifeEventsInRange(long start, long end) {
         String userId = AppState.getUserId();
-        ((ActionRecordViewModel) dataModel).loadLifeEventRange(userId, 1, 9999, start, end, 6,
+        dataModel.loadLifeEventRange(userId, 1, 9999, start, end, 6,
                 new ResultCallback2<LifeEventEntity, Object>() {
                     @Override
                     public void onSuccess(LifeEventEntity data, String dataArg) {

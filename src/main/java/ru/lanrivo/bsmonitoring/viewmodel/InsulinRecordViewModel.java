@@ -69,7 +69,7 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
         String time = InsulinRecordViewModel.decodeString(16, 17, 5620);
         // The summary always begins with the injection time. Slot, name and dose sections are
         // appended only when their field is non-empty.
-        String eventDetail = recordTime + time + (String) injectionTime.getValue();
+        String eventDetail = recordTime + time + injectionTime.getValue();
 
         if (NullEmptyUtils.isNotEmpty(timeSlot.getValue())){
             String injectionTimeSlot = getContext().getString(R.string.bsmonitoring_injection_time_slot);
@@ -79,13 +79,13 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
 
         if (NullEmptyUtils.isNotEmpty(insulinName.getValue())) {
             String insulinType = getContext().getString(R.string.bsmonitoring_insulin_name);
-            eventDetail += InsulinRecordViewModel.decodeString(17, 19, 11214) + insulinType + time + (String) insulinName.getValue();
+            eventDetail += InsulinRecordViewModel.decodeString(17, 19, 11214) + insulinType + time + insulinName.getValue();
         }
 
         String str5 = InsulinRecordViewModel.decodeString(17, 19, 11214);
         if (NullEmptyUtils.isNotEmpty(insulinDose.getValue())){
             String insulinDoseLabel = getContext().getString(R.string.bsmonitoring_insulin_dose);
-            eventDetail += str5 + insulinDoseLabel + time + (String) insulinDose.getValue();
+            eventDetail += str5 + insulinDoseLabel + time + insulinDose.getValue();
         }
 
         // The id argument is empty and the type is INSULIN. The entity is built only inside the

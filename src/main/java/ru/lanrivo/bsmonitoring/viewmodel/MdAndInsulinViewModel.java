@@ -155,9 +155,9 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
         batchActionData.setDeviceId(deviceEntity != null ? deviceEntity.getDeviceId() : null);
         String timeLabel = getContext().getString(R.string.bsmonitoring_time);
         String separator = decodeString(67, 68, 6252);
-        String eventDetail = timeLabel + separator + ((String) this.timeText.getValue());
+        String eventDetail = timeLabel + separator + this.timeText.getValue();
         if (NullEmptyUtils.isNotEmpty(this.timeSlot.getValue())) {
-            eventDetail = eventDetail + decodeString(88, 90, 1822) + getContext().getString(R.string.bsmonitoring_timeslot) + separator + ((String) this.timeSlot.getValue());
+            eventDetail = eventDetail + decodeString(88, 90, 1822) + getContext().getString(R.string.bsmonitoring_timeslot) + separator + this.timeSlot.getValue();
         }
         if (NullEmptyUtils.isNotEmpty(stringBuffer.toString())) {
             eventDetail = eventDetail + decodeString(88, 90, 1822) + stringBuffer.toString();
@@ -241,7 +241,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
      * success, and onError does nothing.
      */
     public void deleteRecord(LifeEventEntity.RecordsDTO dto) {
-        ((ActionRecordViewModel) this.model).submitFeedback(dto.getId(), new ResultCallback2<String, Object>() {
+        this.model.submitFeedback(dto.getId(), new ResultCallback2<String, Object>() {
             private static short[] charTable = {29736, -32145, 25427, 21089, -23977, 32316, 24455, 16628, 29126};
             private static String decodeString(int start, int end, int modifier) {
                 char[] chars = new char[end - start];

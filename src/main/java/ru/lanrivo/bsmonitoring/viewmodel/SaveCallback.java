@@ -172,7 +172,7 @@ public class SaveCallback implements RecordCallback, RecordQueryCallback {
     public void onMedicationResult(boolean oneHoursRepeatClockIn, List<ActionRecordEntity> list) {
         String userId = AppState.getUserId();
         if (this.dto == null) {
-            ((ActionRecordViewModel) this.viewModel.model).loadBatchActions(userId, this.batchData, new BatchSaveCallback(this, userId, oneHoursRepeatClockIn));
+            this.viewModel.model.loadBatchActions(userId, this.batchData, new BatchSaveCallback(this, userId, oneHoursRepeatClockIn));
         } else {
             DrugEntity drugEntity = (DrugEntity) this.drugs.get(0);
             String drugName = drugEntity.getDrugName();
@@ -186,7 +186,7 @@ public class SaveCallback implements RecordCallback, RecordQueryCallback {
             actionData.setEventConsume(drugDose);
             actionData.setUnit(drugUnit);
             actionData.setActionDataSource(this.dataSource);
-            ((ActionRecordViewModel) this.viewModel.model).uploadActionRecord(actionRecord, actionData, null, true, new SingleSaveCallback(this, actionRecord, drugName, drugDose));
+            this.viewModel.model.uploadActionRecord(actionRecord, actionData, null, true, new SingleSaveCallback(this, actionRecord, drugName, drugDose));
         }
     }
 }

@@ -161,7 +161,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
      * 删除指定睡觉记录
      */
     public void deleteRecord(final LifeEventEntity.RecordsDTO record) {
-        ((ActionRecordViewModel)this.model).submitFeedback(record.getId(), new ResultCallback2<String, Object>() { // 异步请求后处理
+        this.model.submitFeedback(record.getId(), new ResultCallback2<String, Object>() { // 异步请求后处理
             private static short[] ENCODED = {25420, 25357, 30334, 18252};
 
             private static String decode(int start, int end, int key) {
@@ -229,7 +229,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
             end = DateUtils2.parseMillis(nextDate + dateRanges[0], dateRanges[4]);
         }
 
-        ((ActionRecordViewModel)this.model).loadActionRecordsByUser(
+        this.model.loadActionRecordsByUser(
                 start,
                 end,
                 ActionRecordEnum.SLEEP.getType(),
@@ -284,7 +284,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
                 data.setEventConsume(entity.getEventConsume());
 
                 // 上传记录
-                ((ActionRecordViewModel)model).uploadActionRecord(entity, data, null, true, new ResultCallback2<String, Object>() { // 异步请求后处理
+                model.uploadActionRecord(entity, data, null, true, new ResultCallback2<String, Object>() { // 异步请求后处理
                     private static short[] ENCODED = {29150, 29087, 5675, 2074, 2065, 2061, 2137, 3990, 3975, 3975, 4026,
                             3992, 3987, 3986, 3995, 4008, 3969, 3990, 3973, 4276, 4273, 4266, 4263, 4268, 4237, 4256,
                             4251, 4274, 4261, 4278, 5307, 5310, 5285, 5288, 5283, 5272, 5311, 5290, 5311, 5310, 5304,
