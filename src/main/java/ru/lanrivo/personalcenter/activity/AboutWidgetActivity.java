@@ -37,7 +37,7 @@ public class AboutWidgetActivity extends BaseActivity<AboutWidgetBinding, BaseVi
     }
 
     public final void initView() {
-        ((AboutWidgetBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 // Title bar action 2 closes the page. Other actions are ignored.
@@ -58,6 +58,6 @@ public class AboutWidgetActivity extends BaseActivity<AboutWidgetBinding, BaseVi
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 78, 93, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_666)), 124, 129, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), 124, 129, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ((AboutWidgetBinding) binding).descriptionText.setText(spannableString);
+        binding.descriptionText.setText(spannableString);
     }
 }

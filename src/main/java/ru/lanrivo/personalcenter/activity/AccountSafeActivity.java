@@ -21,7 +21,7 @@ public class AccountSafeActivity extends BaseActivity<AccountSafeBinding, Accoun
     @Override
     public void init() {
         super.init();
-        ((AccountSafeBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 // Title bar action 2 closes the screen.

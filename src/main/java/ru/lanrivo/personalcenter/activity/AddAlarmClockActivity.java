@@ -43,7 +43,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockBinding, Ad
      */
     public final void initTitleBar() {
         //Конфигурация для button on right
-        View customView = ((AddAlarmClockBinding) binding).titleBar.getRightCustomView();
+        View customView = binding.titleBar.getRightCustomView();
         TextView textView = customView.findViewById(R.id.tv_text);
         textView.setText(getString(R.string.common_finish));
 
@@ -55,7 +55,7 @@ public class AddAlarmClockActivity extends BaseActivity<AddAlarmClockBinding, Ad
             }
         });
 
-        ((AddAlarmClockBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 if (action == 2) {

@@ -40,9 +40,9 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
     }
 
     public final void initView() {
-        ((ActivityAddFollowBinding) binding).titleBar.getRightImageButton().setVisibility(View.GONE);
+        binding.titleBar.getRightImageButton().setVisibility(View.GONE);
 
-        ((ActivityAddFollowBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 if (action == 2) {
@@ -52,7 +52,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
         });
 
 
-        ((ActivityAddFollowBinding) binding).remarkInput.addTextChangedListener(new TextWatcher() {
+        binding.remarkInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -64,9 +64,9 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
                 // the faded background. Only the look changes, because onSubmitClick is not gated
                 // by this length.
                 if (s != null && s.length() > 1) {
-                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
+                    binding.submitButton.setBackgroundResource(R.drawable.bg_radius12_primary_color_solid);
                 } else {
-                    ((ActivityAddFollowBinding) binding).submitButton.setBackgroundResource(R.drawable.bg_radius22_6600d5b8_solid);
+                    binding.submitButton.setBackgroundResource(R.drawable.bg_radius22_6600d5b8_solid);
                 }
             }
 
@@ -77,7 +77,7 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
         });
 
 
-        ((ActivityAddFollowBinding) binding).submitButton.setOnClickListener(v -> onSubmitClick(v));
+        binding.submitButton.setOnClickListener(v -> onSubmitClick(v));
 
         //Событие подписки на результат
         viewModel.followResult.observe(AddFollowActivity.this, new Observer3<Object>() {
@@ -90,6 +90,6 @@ public class AddFollowActivity extends BaseActivity<ActivityAddFollowBinding, Ad
 
     private void onSubmitClick(View v) {
         // The remark is passed first and the name second.
-        viewModel.notifyFollowAdded(((ActivityAddFollowBinding) binding).remarkInput.getText().toString(), ((ActivityAddFollowBinding) binding).nameInput.getText().toString());
+        viewModel.notifyFollowAdded(binding.remarkInput.getText().toString(), binding.nameInput.getText().toString());
     }
 }

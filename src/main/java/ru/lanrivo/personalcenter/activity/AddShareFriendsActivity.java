@@ -53,7 +53,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         super.init();
         initTitleBar();
 
-        ((AddShareFriendsBinding) binding).submitButton.setOnClickListener(v -> onSaveClick(v));
+        binding.submitButton.setOnClickListener(v -> onSaveClick(v));
 
         //Построение списка разрешений
         List<SharePermissionEntity> permissionList = new ArrayList<>();
@@ -66,9 +66,9 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
             permissionList.add(entity);
         }
 
-        ((AddShareFriendsBinding) binding).permissionRecycler.setLayoutManager(new GridLayoutManager(this, 2));
+        binding.permissionRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         permissionAdapter = new SharePermissionAdapter(R.layout.personalcenter_item_add_share_friends_permission, permissionList);
-        ((AddShareFriendsBinding) binding).permissionRecycler.setAdapter(permissionAdapter);
+        binding.permissionRecycler.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener(new qf6() {
             @Override
             public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
@@ -89,10 +89,10 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
 
         //Просмотр данных о сахаре в крови о собеседнике
         boolean isShare = viewModel.rtGlucose.get();
-        ((AddShareFriendsBinding) binding).glucoseSwitch.setChecked(isShare);
+        binding.glucoseSwitch.setChecked(isShare);
         viewModel.title.set(isShare ? getString(R.string.personalcenter_close_counterpart_view_bs_data) : getString(R.string.personalcenter_on_they_can_see_your_blood_glucose_data));
 
-        ((AddShareFriendsBinding) binding).glucoseSwitch.setOnCheckedChangeListener(new SwitchButton.CheckedChangeListener() {
+        binding.glucoseSwitch.setOnCheckedChangeListener(new SwitchButton.CheckedChangeListener() {
             @Override
             public void onCheckedChanged(SwitchButton buttonView, boolean isChecked) {
                 viewModel.rtGlucose.set(isChecked);
@@ -114,7 +114,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
     }
 
     public final void initTitleBar() {
-        ((AddShareFriendsBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View v, int action, String extra) {
                 if (action == 2) {

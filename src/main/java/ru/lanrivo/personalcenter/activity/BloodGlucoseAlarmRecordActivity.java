@@ -114,7 +114,7 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
 
             tab.setCustomView(view);
             TextView tv_title = (TextView) view.findViewById(R.id.tv_title);
-            View line = (View) view.findViewById(R.id.line);
+            View line = view.findViewById(R.id.line);
 
             // The first styling happens here because the selection listener is added afterwards
             // and only reacts to later changes.

@@ -84,7 +84,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     
     @Override
     public void initViewObservable() {
-        ((BsParamViewModel) viewModel).tabSelection.observe(this, new unnamed.Observer3<Integer>() {
+        viewModel.tabSelection.observe(this, new unnamed.Observer3<Integer>() {
     
             // This table shadows the activity's table, so decrypt calls inside this observer read
             // these entries, not the outer ones.
@@ -113,7 +113,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                     // The same list is passed for both adding and editing, and the result comes
                     // back through onActivityResult with REQUEST_CODE_ALARM_SCENE.
                     Router.getInstance().build(decrypt(28, 57, 2894)).withInt(decrypt(57, 84, 4915), selectedIndex)
-                            .withBoolean(decrypt(90, 111, 6214), ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(84, 90, 8561)))
+                            .withBoolean(decrypt(90, 111, 6214), viewModel.pageTitle.get().equals(decrypt(84, 90, 8561)))
                             .withBoolean(decrypt(111, 130, 5846), true)
                             .withParcelableArrayList(decrypt(130, 147, 6038), alarmScenes)
                             .navigation(BsParamActivity.this, REQUEST_CODE_ALARM_SCENE);
@@ -121,23 +121,23 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 } 
                 else if (value == R.id.tv_show_snooze_interval) {
                     intervalMode = 1;
-                    showIntervalPopup(((BsParamViewModel) viewModel).alarmInterval.get());
+                    showIntervalPopup(viewModel.alarmInterval.get());
                     AnalyticsTracker.INSTANCE.logEvent(106, new String[]{decrypt(16, 28, 115), decrypt(0, 16, 2590)}, new String[]{AppState.getUserId(), decrypt(151, 155, 6042)});
                 } 
                 else if (value == R.id.tv_show_data_loss_interval) {
                     intervalMode = 4;
-                    showIntervalPopup(((BsParamViewModel) viewModel).dataSyncNoticeRate.get());
+                    showIntervalPopup(viewModel.dataSyncNoticeRate.get());
                     AnalyticsTracker.INSTANCE.logEvent(106, new String[]{decrypt(16, 28, 115), decrypt(0, 16, 2590)}, new String[]{AppState.getUserId(), decrypt(155, 159, 4332)});
                 }
             }
         });
-        ((BsParamViewModel) viewModel).alarmSyncEvent.observe(this,new Observer3<Boolean>() {
+        viewModel.alarmSyncEvent.observe(this,new Observer3<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 new BloodGlucoseAlarmSender(BsParamActivity.this).sendSyncRequest();
             }
         });
-        ((BsParamViewModel) viewModel).personalInfoLiveData.observe(this,new Observer3<PersonalInfoEntity>() {
+        viewModel.personalInfoLiveData.observe(this,new Observer3<PersonalInfoEntity>() {
             @Override
             public void onChanged(PersonalInfoEntity o) {
                 showAlarmSettings(o);
@@ -154,11 +154,11 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     @Override
     public void onConfirm(int value) {
         if(intervalMode == 1){
-            ((BsParamViewModel) viewModel).alarmInterval.set(value);
+            viewModel.alarmInterval.set(value);
             logEvent(decrypt(2, 6, 4481), value+ decrypt(0, 2, 5064));
         }
         else{
-            ((BsParamViewModel) viewModel).dataSyncNoticeRate.set(value);
+            viewModel.dataSyncNoticeRate.set(value);
             logEvent(decrypt(6, 10, 5927), value+decrypt(0, 2, 5064));
         }
     }
@@ -170,12 +170,12 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         super.init();
         Router.getInstance().inject(this);
         initTitleBar();
-        ((BsParamViewModel) viewModel).pageTitle.set(unit);
+        viewModel.pageTitle.set(unit);
         viewModel.refreshStatusText(unit.equals(decrypt(10, 16, 30310)));
     }
     
     public final void initTitleBar() {
-        ((PersonalcenterActivityBsParamBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int position, String title) {
                 // Position 2 closes the screen without saving; position 3 saves the current
@@ -183,7 +183,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 if (position == 2) {
                     finish();
                 } else if (position == 3) {
-                    ((BsParamViewModel) viewModel).saveAlarmScenes(alarmScenes);
+                    viewModel.saveAlarmScenes(alarmScenes);
                 }
             }
         });
@@ -193,12 +193,12 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         // When the list is null or empty, the list stays as it was, but the adapter is still created.
         // New scenes are appended to what the list already holds rather than replacing it.
         if(!NullEmptyUtils.isEmpty(alarmScenes)) this.alarmScenes.addAll(alarmScenes);
-        ((PersonalcenterActivityBsParamBinding) binding).rvAlarmScene.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvAlarmScene.setLayoutManager(new LinearLayoutManager(this));
         // The adapter gets this same list, so later changes to alarmScenes show after refreshList
         // or refreshSceneStates.
-        adapter = new AlarmSceneAdapter(this, this.alarmScenes, ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(61, 67, 7320)));
+        adapter = new AlarmSceneAdapter(this, this.alarmScenes, viewModel.pageTitle.get().equals(decrypt(61, 67, 7320)));
         adapter.initCheckedStates();
-        ((PersonalcenterActivityBsParamBinding) binding).rvAlarmScene.setAdapter(adapter);
+        binding.rvAlarmScene.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new AlarmSceneAdapter.ItemChildClickListener() {
 
             // This table shadows the activity's table for decrypt calls made inside this listener.
@@ -219,7 +219,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
                 selectedIndex = position;
                 PersonalInfoEntity.AlarmScene scene = BsParamActivity.this.alarmScenes.get(position);
                 Router.getInstance().build(decrypt(0, 29, 4993)).withInt(decrypt(29, 56, 5531), selectedIndex)
-                        .withBoolean(decrypt(62, 83, 6425), ((BsParamViewModel) viewModel).pageTitle.get().equals(decrypt(56, 62, 4410)))
+                        .withBoolean(decrypt(62, 83, 6425), viewModel.pageTitle.get().equals(decrypt(56, 62, 4410)))
                         .withBoolean(decrypt(83, 102, 7487), false)
                         .withParcelable(decrypt(102, 114, 4312), scene)
                         .withParcelableArrayList(decrypt(114, 131, 4970), BsParamActivity.this.alarmScenes)
@@ -229,22 +229,22 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
         adapter.setSaveListener(new AlarmSceneAdapter.SceneSaveListener() {
             @Override
             public void onSave(BsAlarmCScenesRequestBean requestBean) {
-                ((BsParamViewModel) viewModel).submitAlarmScenes(requestBean);
+                viewModel.submitAlarmScenes(requestBean);
             }
         });
     }
    
     public final void showAlarmSettings(PersonalInfoEntity value) {
-        ((BsParamViewModel) viewModel).alarmInterval.set(value.getAlarmInterval() == null?5:value.getAlarmInterval());
+        viewModel.alarmInterval.set(value.getAlarmInterval() == null?5:value.getAlarmInterval());
         boolean enableDataSyncAlarm = value.isEnableDataSyncAlarm();
-        ((BsParamViewModel) viewModel).enableDataSyncAlarm.set(enableDataSyncAlarm);
-        ((PersonalcenterActivityBsParamBinding) binding).sbDataLossAlert.setChecked(enableDataSyncAlarm);
-        ((BsParamViewModel) viewModel).dataSyncNoticeRate.set(value.getDataSyncNoticeRate() == null?30:value.getDataSyncNoticeRate());
+        viewModel.enableDataSyncAlarm.set(enableDataSyncAlarm);
+        binding.sbDataLossAlert.setChecked(enableDataSyncAlarm);
+        viewModel.dataSyncNoticeRate.set(value.getDataSyncNoticeRate() == null?30:value.getDataSyncNoticeRate());
         boolean enableDeviceAlarm = value.isEnableDeviceAlarm();
-        ((BsParamViewModel) viewModel).enableDeviceAlarm.set(enableDeviceAlarm);
-        ((PersonalcenterActivityBsParamBinding) binding).sbSensorAbnormal.setChecked(enableDeviceAlarm);
-        ((PersonalcenterActivityBsParamBinding) binding).sbDataLossAlert.setOnCheckedChangeListener(this);
-        ((PersonalcenterActivityBsParamBinding) binding).sbSensorAbnormal.setOnCheckedChangeListener(this);
+        viewModel.enableDeviceAlarm.set(enableDeviceAlarm);
+        binding.sbSensorAbnormal.setChecked(enableDeviceAlarm);
+        binding.sbDataLossAlert.setOnCheckedChangeListener(this);
+        binding.sbSensorAbnormal.setOnCheckedChangeListener(this);
     }
     
     public final void showIntervalPopup(Integer value) {
@@ -262,7 +262,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     @Override
     public void onCheckedChanged(SwitchButton view, boolean isChecked) {
         if(view.getId() == R.id.sb_data_loss_alert){
-            ((BsParamViewModel) viewModel).enableDataSyncAlarm.set(isChecked);
+            viewModel.enableDataSyncAlarm.set(isChecked);
             // For each switch, the first callback only updates the view model; events are reported
             // only from the second change onward.
             if(dataLossSwitchTouched){
@@ -271,7 +271,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
             dataLossSwitchTouched = true;
         }
         else if(view.getId() == R.id.sb_sensor_abnormal){
-            ((BsParamViewModel) viewModel).enableDeviceAlarm.set(isChecked);
+            viewModel.enableDeviceAlarm.set(isChecked);
             if(sensorSwitchTouched){
                 reportSwitchState(isChecked, decrypt(23, 30, 943));
             }

@@ -149,7 +149,7 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
                 // Every row is then re-marked so only one stays selected.
                 voiceIndex = position;
                 for (int i = 0; i < dataList.size(); i++) {
-                    AlarmVoiceBean bean = (AlarmVoiceBean) adapter.W0(i);
+                    AlarmVoiceBean bean = adapter.W0(i);
                     if (i == position) {
                         bean.setSelect(true);
                     } else {

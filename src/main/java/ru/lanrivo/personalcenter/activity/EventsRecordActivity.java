@@ -95,7 +95,7 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         // Without it recordType stays 0 and the diet list is always shown.
         Router.getInstance().inject(this);
 
-        ((EventsRecordBinding) this.binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+        this.binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
             public void a(View view, int i, String str) {
                 // Only a click reported with index 2 closes the screen; every other index is
@@ -106,7 +106,7 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
             }
         });
 
-        ((EventsRecordBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // A value outside 0 to 5 matches no case, so the title stays unchanged, no adapter is set
         // and the list stays empty.
@@ -136,7 +136,7 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
     }
 
     public final void loadDietRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_diet_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_diet_record));
 
         // Two sections, each a header plus 6 rows, give 14 list entries. All rows carry the same
         // values.
@@ -162,11 +162,11 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         // The adapter gets the header layout first, then the row layout, plus the shared sections
         // list.
         DietRecordAdapter recordAdapter = new DietRecordAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_diet_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 
     public final void loadMotionRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_motion_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_motion_record));
 
         for (int j = 0; j < 2; j++) {
             CommonSection commonSection = new CommonSection(true, decodeString(107, 114, 1100));
@@ -187,11 +187,11 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         }
 
         MotionRecordAdapter recordAdapter = new MotionRecordAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_motion_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 
     public final void loadSleepRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_sleep_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_sleep_record));
 
         for (int j = 0; j < 2; j++) {
             CommonSection commonSection = new CommonSection(true, decodeString(155, 162, 12147));
@@ -212,11 +212,11 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         }
 
         SleepSectionAdapter recordAdapter = new SleepSectionAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_motion_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 
     public final void loadMedicationRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_medication_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_medication_record));
 
         for (int j = 0; j < 2; j++) {
 
@@ -238,7 +238,7 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         }
 
         MedicationRecordAdapter recordAdapter = new MedicationRecordAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_medication_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 
     /**
@@ -246,7 +246,7 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
      * also appears here.
      */
     public final void loadInsulinRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_insulin_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_insulin_record));
 
         for (int j = 0; j < 2; j++) {
 
@@ -268,11 +268,11 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         }
 
         MedicationRecordAdapter recordAdapter = new MedicationRecordAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_medication_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 
     public final void loadHealthStatusRecords() {
-        ((EventsRecordBinding) this.binding).titleBar.setCenterText(getString(R.string.personalcenter_health_status_record));
+        this.binding.titleBar.setCenterText(getString(R.string.personalcenter_health_status_record));
 
         for (int j = 0; j < 2; j++) {
 
@@ -292,6 +292,6 @@ public class EventsRecordActivity extends BaseActivity<EventsRecordBinding, Even
         }
 
         HealthStatusRecordAdapter recordAdapter = new HealthStatusRecordAdapter(R.layout.personalcenter_item_alarm_events_head, R.layout.personalcenter_item_health_status_record, sections);
-        ((EventsRecordBinding) this.binding).recyclerView.setAdapter(recordAdapter);
+        this.binding.recyclerView.setAdapter(recordAdapter);
     }
 }

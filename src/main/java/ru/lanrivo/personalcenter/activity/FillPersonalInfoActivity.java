@@ -131,9 +131,9 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
     bindListeners();
     initTnbTypeList();
 
-    ((ActivityFillPersonalInfoBinding) binding).viewPager.setAdapter(new PersonalInfoPagerAdapter());
+    binding.viewPager.setAdapter(new PersonalInfoPagerAdapter());
 
-    ((ActivityFillPersonalInfoBinding) binding).viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+    binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrollStateChanged(int state) {
       }
@@ -169,7 +169,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
   }
 
   public void initView() {
-    ((ActivityFillPersonalInfoBinding) binding).titleBar.setOnTitleBarClickListener(new TitleBar.a() {
+    binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
       @Override
       public void a(View view, int action, String extra) {
         // Only action 2 closes the screen; other title bar actions are ignored.
@@ -179,7 +179,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       }
     });
 
-    ((ActivityFillPersonalInfoBinding) binding).viewPager.setNoScroll(false);
+    binding.viewPager.setNoScroll(false);
     // Inflate first page
     LayoutInflater inflater = LayoutInflater.from(this);
     // Inflated with no parent and not attached; the pager adapter adds these roots to its
@@ -277,11 +277,11 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
   }
 
   public final void goToNextPage() {
-    ((ActivityFillPersonalInfoBinding) binding).viewPager.setCurrentItem(currentPage + 1);
+    binding.viewPager.setCurrentItem(currentPage + 1);
   }
 
   public final void goToPrevPage() {
-    ((ActivityFillPersonalInfoBinding) binding).viewPager.setCurrentItem(currentPage - 1);
+    binding.viewPager.setCurrentItem(currentPage - 1);
   }
 
   /**
