@@ -106,7 +106,7 @@ public class ElderlyMainActivity extends BaseActivity<ElderlyMainActivityBinding
     @Override
     public void init() {
         super.init();
-        ((AppModel) obtainModel(AppModel.class)).load();
+        obtainModel(AppModel.class).load();
         initTabs();
         EventBusManager.getInstance().register(this);
         // Receivers are registered before the permission popup can appear, so broadcasts are

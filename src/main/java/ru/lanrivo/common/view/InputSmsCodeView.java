@@ -80,7 +80,7 @@ public class InputSmsCodeView extends FrameLayout {
         typedArray.recycle();
 
         // Boxes are square, 44dp on each side, converted to pixels for this display.
-        boxHeight = boxWidth = (int) DensityUtil.dpToPx(context, 44.0F);
+        boxHeight = boxWidth = DensityUtil.dpToPx(context, 44.0F);
 
         initViews();
 

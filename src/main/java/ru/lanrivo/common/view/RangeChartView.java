@@ -145,7 +145,7 @@ public class RangeChartView extends View {
         // Row i sits at slot 4 - i of five equal slots, so row 0 is lowest. Five slots fit the
         // most rows setDisableType creates.
         for (int i = topLabels.size() - 1; i >= 0; --i) {
-            float y = (float)(height_5_part * (5 - i) - height_5_part) + (float)(topOffset / 2.0F);
+            float y = (float)(height_5_part * (5 - i) - height_5_part) + topOffset / 2.0F;
             canvas.drawText(topLabels.get(i), 0.0F, (float)height + y, this.largeTextPaint);
             canvas.drawText(bottomLabels.get(i), 0.0F, (float)height + y + DensityUtil.dpToPx(10.0F), this.captionPaint);
 

@@ -105,7 +105,7 @@ public class AgpAtlasViewModel extends BaseViewModel<DailyTrendChartModel> {
         // The callback dismisses this dialog before any early return, so it closes even when no
         // data arrives.
         showDialog(decode(68, 79, 1896));
-        ((DailyTrendChartModel) model).loadGlucoseList(new ResponseCallback<List<BloodGlucoseEntity>>() {
+        model.loadGlucoseList(new ResponseCallback<List<BloodGlucoseEntity>>() {
             @Override
             public void response(@Nullable List<BloodGlucoseEntity> bloodGlucoseEntityList) {
                 AgpAtlasViewModel.this.dismissDialog();

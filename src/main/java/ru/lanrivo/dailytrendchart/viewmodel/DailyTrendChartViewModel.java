@@ -94,7 +94,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
 
         // The callback dismisses this dialog before any early return.
         showDialog(decode(6, 17, 6507));
-        ((DailyTrendChartModel) model).loadGlucoseList(new ResponseCallback<List<BloodGlucoseEntity>>() {
+        model.loadGlucoseList(new ResponseCallback<List<BloodGlucoseEntity>>() {
             // Separate table, read only by this callback's decode.
             private final short[] cipherTable = {6954, 6954, 6984, 6915, 6915, 3250};
 
@@ -138,7 +138,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
         if (DeviceManager.getInstance().getDeviceEntity() == null || NullEmptyUtils.isEmptyString(DeviceManager.getInstance().getDeviceEntity().getDeviceId())) {
             return;
         }
-        ((DailyTrendChartModel) this.model).requestReport(DeviceManager.getInstance().getDeviceEntity().getDeviceId(), false, new ResultCallback2<ReportBean, Object>() {
+        this.model.requestReport(DeviceManager.getInstance().getDeviceEntity().getDeviceId(), false, new ResultCallback2<ReportBean, Object>() {
             @Override
             public void onFailure(int i, String str, Object obj) {
             }
@@ -158,7 +158,7 @@ public class DailyTrendChartViewModel extends BaseViewModel<DailyTrendChartModel
      * No device check here. Failures and errors are ignored.
      */
     public void fetchResult(long j) {
-        ((DailyTrendChartModel) this.model).requestResult(j, new ResultCallback2<String, Object>() {
+        this.model.requestResult(j, new ResultCallback2<String, Object>() {
             @Override
             public void onFailure(int i, String str, Object obj) {
             }

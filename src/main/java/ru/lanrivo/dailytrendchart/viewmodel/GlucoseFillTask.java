@@ -29,7 +29,7 @@ public class GlucoseFillTask implements Runnable {
             if (this.useTimecodes) {
                 this.viewModel.glucoseValues[i] = bloodGlucoseEntity.getGlucoseValue();
                 // Converts milliseconds to seconds by integer division.
-                this.viewModel.timecodes[i] = (long) (bloodGlucoseEntity.getProcessedTimeMill() / 1000);
+                this.viewModel.timecodes[i] = bloodGlucoseEntity.getProcessedTimeMill() / 1000;
                 i++;
             }
         }

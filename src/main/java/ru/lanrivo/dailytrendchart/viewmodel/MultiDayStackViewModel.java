@@ -312,7 +312,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
 
         showLoading(decodeString(27, 38, 7839));
 
-        ((MultiDayStackModel) model).loadGlucoseData(new ResponseCallback<List<BloodGlucoseEntity>>() {
+        model.loadGlucoseData(new ResponseCallback<List<BloodGlucoseEntity>>() {
             @Override
             public void response(@Nullable3 List<BloodGlucoseEntity> result) {
                 // Empty results end loading here; otherwise processEntities dismisses it.

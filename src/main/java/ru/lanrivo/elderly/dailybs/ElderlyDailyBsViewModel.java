@@ -185,7 +185,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
 
   public void loadEntitiesByRange(long startMill, long endMill) {
     showLoading(decodeString(108,119,4980));
-    ((ElderlyDailyBsModel)model).queryBloodGlucose(startMill, endMill, new ResponseCallback<List<BloodGlucoseEntity>>() {
+    model.queryBloodGlucose(startMill, endMill, new ResponseCallback<List<BloodGlucoseEntity>>() {
       private static short[] encodedChars = {(short) 2743, (short) 2743, (short) 2743, (short) 2743, (short) 2787, (short) 2691, (short) 2691, (short) 2787, (short) 2730, (short) 2730, (short) 3357};
       private static String decodeString(int start, int end, int key) {
         char[] result = new char[end - start];

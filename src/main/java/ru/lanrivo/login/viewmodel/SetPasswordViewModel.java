@@ -168,7 +168,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
      * confirm click.
      */
     public void submitNewPassword() {
-        ((SetPasswordModel) model).setPassword(newPassword.getValue(), verifyCode.getValue(), extraCode.getValue(), new ResultCallback2<Object, Object>() {
+        model.setPassword(newPassword.getValue(), verifyCode.getValue(), extraCode.getValue(), new ResultCallback2<Object, Object>() {
             private static short[] $ = {9873, 9863, 9887, 9913, 9872, 9863, 9876, 8083, 8069, 8093, 8123, 8082, 8069,
                     8086, 9381, 9378, 9386, 9391, 9361, 9382, 9378, 9392, 9388, 9389, 9372, 9397, 9378, 9393};
 
@@ -227,7 +227,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
      * decrypted before it is parsed.
      */
     public final void performLogin() {
-        ((SetPasswordModel) model).login(AppState.getAccount(), new ResultCallback2<String, Object>() {
+        model.login(AppState.getAccount(), new ResultCallback2<String, Object>() {
             @Override
             public void onSuccess(String extra, String message) {
                 //Расшифровываем и разбираем информацию об учетной записи
