@@ -18,11 +18,11 @@ public class ByteUtils2 {
     public static int readInt(byte[] arrayByte, int index, boolean isBigEndian) {
         int ret;
         if(isBigEndian == false) {
-            ret = (int) ((arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00) |
-                         (((int) arrayByte[index + 2] << 16) & 0xFF0000) | (((int) arrayByte[index + 3] << 24) & 0xFF000000));
+            ret = (arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00) |
+                  (((int) arrayByte[index + 2] << 16) & 0xFF0000) | (((int) arrayByte[index + 3] << 24) & 0xFF000000);
         } else {
-            ret = (int) ((arrayByte[index + 3] & 0xFF) | (((int) arrayByte[index + 2] << 8) & 0xFF00) |
-                         (((int) arrayByte[index + 1] << 16) & 0xFF0000) | (((int) arrayByte[index] << 24) & 0xFF000000));
+            ret = (arrayByte[index + 3] & 0xFF) | (((int) arrayByte[index + 2] << 8) & 0xFF00) |
+                  (((int) arrayByte[index + 1] << 16) & 0xFF0000) | (((int) arrayByte[index] << 24) & 0xFF000000);
         }
         return ret;
     }
@@ -34,9 +34,9 @@ public class ByteUtils2 {
     public static int readShort(byte[] arrayByte, int index, boolean isBigEndian) {
         int ret;
         if(isBigEndian == false) {
-            ret = (int) ((arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00));
+            ret = (arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00);
         } else {
-            ret = (int) ((arrayByte[index + 1] & 0xFF) | (((int) arrayByte[index] << 8) & 0xFF00));
+            ret = (arrayByte[index + 1] & 0xFF) | (((int) arrayByte[index] << 8) & 0xFF00);
         }
         return ret & 0xFFFF;
     }
@@ -47,11 +47,11 @@ public class ByteUtils2 {
     public static int readIntEndian(byte[] arrayByte, int index, boolean isBigEndian) {
         int ret;
         if(isBigEndian == false) {
-            ret = (int) ((arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00) |
-                         (((int) arrayByte[index + 2] << 16) & 0xFF0000) | (((int) arrayByte[index + 3] << 24) & 0xFF000000));
+            ret = (arrayByte[index] & 0xFF) | (((int) arrayByte[index + 1] << 8) & 0xFF00) |
+                  (((int) arrayByte[index + 2] << 16) & 0xFF0000) | (((int) arrayByte[index + 3] << 24) & 0xFF000000);
         } else {
-            ret = (int) ((arrayByte[index + 3] & 0xFF) | (((int) arrayByte[index + 2] << 8) & 0xFF00) |
-                         (((int) arrayByte[index + 1] << 16) & 0xFF0000) | (((int) arrayByte[index] << 24) & 0xFF000000));
+            ret = (arrayByte[index + 3] & 0xFF) | (((int) arrayByte[index + 2] << 8) & 0xFF00) |
+                  (((int) arrayByte[index + 1] << 16) & 0xFF0000) | (((int) arrayByte[index] << 24) & 0xFF000000);
         }
         return ret;
     }

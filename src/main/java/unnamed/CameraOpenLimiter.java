@@ -131,8 +131,8 @@ public final class CameraOpenLimiter {
 
                 while (entryIterator.hasNext()) {
                     Map.Entry<ResultChannel, CameraEntry> entry = (Map.Entry) entryIterator.next();
-                    if (((CameraEntry) entry.getValue()).getState() == CameraState.PENDING_OPEN) {
-                        entries.add((CameraEntry) entry.getValue());
+                    if (entry.getValue().getState() == CameraState.PENDING_OPEN) {
+                        entries.add(entry.getValue());
                     }
                 }
             } else if (newState == CameraState.PENDING_OPEN && this.openSlots > 0) {
@@ -178,16 +178,16 @@ public final class CameraOpenLimiter {
             Map.Entry<ResultChannel, CameraEntry> entry = (Map.Entry) entryIterator.next();
             if (CameraLogger.isDebugEnabled(tag)) {
                 String stateText;
-                if (((CameraEntry) entry.getValue()).getState() != null) {
-                    stateText = ((CameraEntry) entry.getValue()).getState().toString();
+                if (entry.getValue().getState() != null) {
+                    stateText = entry.getValue().getState().toString();
                 } else {
                     stateText = decodeString(142, 149, 1629);
                 }
 
-                this.dumpBuilder.append(String.format(Locale.US, rowFormat, ((ResultChannel) entry.getKey()).toString(), stateText));
+                this.dumpBuilder.append(String.format(Locale.US, rowFormat, entry.getKey().toString(), stateText));
             }
 
-            if (isActive(((CameraEntry) entry.getValue()).getState())) {
+            if (isActive(entry.getValue().getState())) {
                 ++activeCount;
             }
         }

@@ -313,7 +313,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
 
 
 
-                    viewModel.foodName.set(((java.lang.String) fieldSetterValue));
+                    viewModel.foodName.set(fieldSetterValue);
                 }
             }
         }
@@ -341,7 +341,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
 
 
 
-                    viewModel.dateText.set(((java.lang.String) fieldSetterValue));
+                    viewModel.dateText.set(fieldSetterValue);
                 }
             }
         }
@@ -369,7 +369,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
 
 
 
-                    viewModel.mealType.set(((java.lang.String) fieldSetterValue));
+                    viewModel.mealType.set(fieldSetterValue);
                 }
             }
         }

@@ -185,7 +185,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
             if ((dirtyFlags & 0x34L) != 0L) {
                 ObservableString<String> nameInput = (model != null) ? model.nameInput : null;
                 updateRegistration(2, nameInput);
-                nameInputValue = (nameInput != null) ? (String) nameInput.getValue() : null;
+                nameInputValue = (nameInput != null) ? nameInput.getValue() : null;
             } else {
                 nameInputValue = null;
             }

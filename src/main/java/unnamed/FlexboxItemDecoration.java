@@ -182,7 +182,7 @@ public class FlexboxItemDecoration extends RecyclerView.ItemDecoration {
         // index of -1 or past the end skips this check.
         int lineIndex = layoutManager.R2(position);
         if (lineIndex != -1 && lineIndex < layoutManager.getFlexLinesInternal().size()
-                && ((FlexLine)layoutManager.getFlexLinesInternal().get(lineIndex)).o == position) {
+                && layoutManager.getFlexLinesInternal().get(lineIndex).o == position) {
             return true;
         }
         if (position == 0) {

@@ -432,7 +432,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                 updateRegistration(0, viewModelSwitchOn);
                 // safeUnbox turns a null holder or null value into false, which shows the view as
                 // GONE; the other visibility flags below behave the same way.
-                boolean viewModelSwitchOnGetValue = ViewDataBinding.safeUnbox(viewModelSwitchOn != null ? (Boolean) viewModelSwitchOn.getValue() : null);
+                boolean viewModelSwitchOnGetValue = ViewDataBinding.safeUnbox(viewModelSwitchOn != null ? viewModelSwitchOn.getValue() : null);
                 if ((dirtyFlags & 0x180001L) != 0) {
                     if (viewModelSwitchOnGetValue) {
                         dirtyFlags |= 0x400000L;
@@ -467,7 +467,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                     viewModelSyncEnabled = viewModel.getSyncEnabled();
                 }
                 updateRegistration(2, viewModelSyncEnabled);
-                boolean viewModelSyncEnabledGetValue = ViewDataBinding.safeUnbox(viewModelSyncEnabled != null ? (Boolean) viewModelSyncEnabled.getValue() : null);
+                boolean viewModelSyncEnabledGetValue = ViewDataBinding.safeUnbox(viewModelSyncEnabled != null ? viewModelSyncEnabled.getValue() : null);
                 if ((dirtyFlags & 0x180004L) != 0) {
                     if (viewModelSyncEnabledGetValue) {
                         dirtyFlags |= 0x4000000L;
@@ -494,7 +494,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                     viewModelAlertShown = viewModel.getAlertShown();
                 }
                 updateRegistration(4, viewModelAlertShown);
-                boolean viewModelAlertShownGetValue = ViewDataBinding.safeUnbox(viewModelAlertShown != null ? (Boolean) viewModelAlertShown.getValue() : null);
+                boolean viewModelAlertShownGetValue = ViewDataBinding.safeUnbox(viewModelAlertShown != null ? viewModelAlertShown.getValue() : null);
                 if ((dirtyFlags & 0x180010L) != 0) {
                     if (viewModelAlertShownGetValue) {
                         dirtyFlags |= 0x100000000L;
@@ -522,7 +522,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                 }
                 updateRegistration(6, viewModelTargetArea);
                 if (viewModelTargetArea != null) {
-                    viewModelTargetAreaGetValue = (String) viewModelTargetArea.getValue();
+                    viewModelTargetAreaGetValue = viewModelTargetArea.getValue();
                 }
             }
             if ((dirtyFlags & 0x180080L) != 0) {
@@ -541,7 +541,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                     viewModelWarningShown = viewModel.getWarningShown();
                 }
                 updateRegistration(8, viewModelWarningShown);
-                boolean viewModelWarningShownGetValue = ViewDataBinding.safeUnbox(viewModelWarningShown != null ? (Boolean) viewModelWarningShown.getValue() : null);
+                boolean viewModelWarningShownGetValue = ViewDataBinding.safeUnbox(viewModelWarningShown != null ? viewModelWarningShown.getValue() : null);
                 if ((dirtyFlags & 0x180100L) != 0) {
                     if (viewModelWarningShownGetValue) {
                         dirtyFlags |= 0x40000000L;
@@ -568,7 +568,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                     viewModelVisibleFlag = viewModel.getVisibleFlag();
                 }
                 updateRegistration(10, viewModelVisibleFlag);
-                boolean viewModelVisibleFlagGetValue = ViewDataBinding.safeUnbox(viewModelVisibleFlag != null ? (Boolean) viewModelVisibleFlag.getValue() : null);
+                boolean viewModelVisibleFlagGetValue = ViewDataBinding.safeUnbox(viewModelVisibleFlag != null ? viewModelVisibleFlag.getValue() : null);
                 if ((dirtyFlags & 0x180400L) != 0) {
                     if (viewModelVisibleFlagGetValue) {
                         dirtyFlags |= 0x10000000L;
@@ -597,7 +597,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                 updateRegistration(12, viewModelTextColor);
                 // A null color becomes 0 through safeUnbox, which setTextColor treats as fully
                 // transparent.
-                viewModelTextColorGetValue = ViewDataBinding.safeUnbox(viewModelTextColor != null ? (Integer) viewModelTextColor.getValue() : null);
+                viewModelTextColorGetValue = ViewDataBinding.safeUnbox(viewModelTextColor != null ? viewModelTextColor.getValue() : null);
             }
             if ((dirtyFlags & 0x182000L) != 0) {
                 if (viewModel != null) {
@@ -617,7 +617,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                 }
                 updateRegistration(14, viewModelTextSize);
                 // A missing size becomes 0 before it reaches e19.B.
-                viewModelTextSizeGetValue = ViewDataBinding.safeUnbox(viewModelTextSize != null ? (Integer) viewModelTextSize.getValue() : null);
+                viewModelTextSizeGetValue = ViewDataBinding.safeUnbox(viewModelTextSize != null ? viewModelTextSize.getValue() : null);
             }
             if ((dirtyFlags & 0x188000L) != 0) {
                 LiveData viewModelLoading = null;
@@ -663,7 +663,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
                     viewModelEnabled = viewModel.getEnabled();
                 }
                 updateRegistration(18, viewModelEnabled);
-                boolean viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? (Boolean) viewModelEnabled.getValue() : null);
+                boolean viewModelEnabledGetValue = ViewDataBinding.safeUnbox(viewModelEnabled != null ? viewModelEnabled.getValue() : null);
                 if ((dirtyFlags & 0x1c0000L) != 0) {
                     if (viewModelEnabledGetValue) {
                         dirtyFlags |= 0x400000000L;

@@ -52,7 +52,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
                 public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                     // position comes from the child adapter, so the record is looked up there, not
                     // in the group list.
-                    EventsEntity.RecordsDTO record = (EventsEntity.RecordsDTO) recordAdapter.getItem(position);
+                    EventsEntity.RecordsDTO record = recordAdapter.getItem(position);
                     // contentType 0 and any value other than 1 pass the whole record as a
                     // Parcelable. Type 1 passes only its link string.
                     int contentType = record.getContentType();

@@ -49,7 +49,7 @@ public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, 
     public static void openImagePreview(LifeEventEntity.RecordsDTO.ActionDataDTO eventUtil, BaseAdapter2 adapter, View view, int i) {
         // Position i comes from the picture adapter, which was built on the same getActionImgs()
         // list, so it indexes that list.
-        RouterHelper.getInstance().build(decodeString( 0, 27, 2580)).withString(decodeString( 27, 35, 60), (String) eventUtil.getActionImgs().get(i)).navigation();
+        RouterHelper.getInstance().build(decodeString( 0, 27, 2580)).withString(decodeString( 27, 35, 60), eventUtil.getActionImgs().get(i)).navigation();
     }
 
     /**

@@ -302,8 +302,8 @@ public class LockingFileAppender<E> extends StreamAppender<E> {
         }
         for (Map.Entry< String, String> entry : appenderMap.entrySet()) {
             if (file.equals(entry.getValue())) {
-                String collidingAppenderName = (String) entry.getKey();
-                String collidingFileLabel = (String) entry.getValue();
+                String collidingAppenderName = entry.getKey();
+                String collidingFileLabel = entry.getValue();
                 reportCollision(decode(517, 521, 3755), collidingFileLabel, collidingAppenderName);
                 collisionsDetected = true;
             }

@@ -168,7 +168,7 @@ public abstract class Observable2<T> implements ObservableSource2<T> {
     // ---- operators ----
 
     public final <R> Observable2<R> compose(ObservableTransformer2<? super T, ? extends R> composer) {
-        return (Observable2<R>) wrap(((ObservableTransformer2<T, R>) composer).apply(this));
+        return wrap(((ObservableTransformer2<T, R>) composer).apply(this));
     }
 
     public final <R> Observable2<R> map(FunctionAction<? super T, ? extends R> mapper) {

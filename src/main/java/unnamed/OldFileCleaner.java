@@ -142,7 +142,7 @@ public class OldFileCleaner extends ContextAwareBase2 implements BufferOverflow 
    // Moves the names accepted by the filter out of the list
    public final List<String> extractMatching(List<String> files, FilenameFilter filter) {
       List<String> matching = new ArrayList<>();
-      for(String name : (String[])files.toArray(new String[0])) {
+      for(String name : files.toArray(new String[0])) {
          if(filter.accept(null, name)) {
             matching.add(name);
             files.remove(name);

@@ -42,7 +42,7 @@ public abstract class PushServiceStub extends Binder implements PushService {
          // A same-process binder yields the local object. Otherwise a proxy marshals calls across
          // processes.
          IInterface iin = obj.queryLocalInterface(decodeString(24, 48, 84));
-         return (PushService)(iin != null && iin instanceof PushService ? (PushService)iin : new PushServiceRemote(obj));
+         return iin != null && iin instanceof PushService ? (PushService)iin : new PushServiceRemote(obj);
       }
    }
 
@@ -60,7 +60,7 @@ public abstract class PushServiceStub extends Binder implements PushService {
             // must stay in the order the proxy writes: flag, buffer, then, for register, the
             // callback binder.
             if (0 != data.readInt()) {
-               buffer = (DataBuffer) DataBuffer.CREATOR.createFromParcel(data);
+               buffer = DataBuffer.CREATOR.createFromParcel(data);
             } else {
                buffer = null;
             }
@@ -73,7 +73,7 @@ public abstract class PushServiceStub extends Binder implements PushService {
             data.enforceInterface(descriptor);
             DataBuffer buffer;
             if (0 != data.readInt()) {
-               buffer = (DataBuffer)DataBuffer.CREATOR.createFromParcel(data);
+               buffer = DataBuffer.CREATOR.createFromParcel(data);
             } else {
                buffer = null;
             }

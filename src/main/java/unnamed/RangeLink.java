@@ -343,7 +343,7 @@ public class RangeLink extends Packet {
     // Joined from the topmost segment down to the file name, with separators between segments and
     // none at the end.
     for (i = segments.size() - 1; i >= 0; i--) {
-      str.append((String) segments.get(i));
+      str.append(segments.get(i));
       shortStr.append(shortSegments.get(i));
 
       if (i != 0) {

@@ -213,7 +213,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
                     actionVisibleLiveData = null;
                 }
                 updateRegistration(1, actionVisibleLiveData);
-                Boolean actionVisibleValue = actionVisibleLiveData != null ? (Boolean) actionVisibleLiveData.getValue() : null;
+                Boolean actionVisibleValue = actionVisibleLiveData != null ? actionVisibleLiveData.getValue() : null;
                 // safeUnbox turns a missing or null value into false, so an unset LiveData hides
                 // the action view.
                 boolean actionVisible = ViewDataBinding.safeUnbox(actionVisibleValue);
@@ -308,7 +308,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
                     tagVisibleLiveData = null;
                 }
                 updateRegistration(6, tagVisibleLiveData);
-                Boolean tagVisibleValue = tagVisibleLiveData != null ? (Boolean) tagVisibleLiveData.getValue() : null;
+                Boolean tagVisibleValue = tagVisibleLiveData != null ? tagVisibleLiveData.getValue() : null;
                 boolean tagVisible = ViewDataBinding.safeUnbox(tagVisibleValue);
                 if ((dirtyFlags & 448) != 0) {
                     if (tagVisible) {

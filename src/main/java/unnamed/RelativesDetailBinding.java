@@ -140,7 +140,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
 
 
             if (showPanelThree != null) {
-                showPanelThreeGetValue = (Boolean) showPanelThree.getValue();
+                showPanelThreeGetValue = showPanelThree.getValue();
             }
             // safeUnbox turns null into false, so a missing view model or value hides the layout.
             androidxDatabindingViewDataBindingSafeUnboxShowpanelthreeGetValue = ViewDataBinding.safeUnbox(showPanelThreeGetValue);

@@ -60,6 +60,6 @@ public class RunLengthEncoder
             ccount.increment();
       }
       
-      return (List<CharCounter>)list;
+      return list;
    }
 }

@@ -107,7 +107,7 @@ public final class RxSchedulerKt {
       } else {
         // Stored so that disposing the returned Disposable cancels the pending timeout.
         DisposableHandle disposable2 = DelayKt.getDelay(ctx).invokeOnTimeout(delay, runnable, ctx);
-        ((Ref.ObjectRef)handle).element = disposable2;
+        handle.element = disposable2;
       }
 
       return disposable;
@@ -209,7 +209,7 @@ public final class RxSchedulerKt {
             return coroutineSuspended;
           }
         } catch (Throwable e) {
-          CoroutineContext $this$handleFatalException$iv = (CoroutineContext)ctx;
+          CoroutineContext $this$handleFatalException$iv = ctx;
           Throwable exception$iv = e;
           // Failures from the block are reported with ctx rather than thrown to the scheduler.
           ExceptionReporter.reportException(exception$iv, $this$handleFatalException$iv);

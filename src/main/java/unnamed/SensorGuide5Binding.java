@@ -112,7 +112,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
          // observer. A null model unregisters it.
          this.updateRegistration(0, data);
          // A null LiveData or a null value unboxes to false, which hides the layout.
-         boolean visible = safeUnbox(data != null ? (Boolean) data.getValue() : defaultVisible);
+         boolean visible = safeUnbox(data != null ? data.getValue() : defaultVisible);
          if (changed != 0L) {
             dirtyFlags |= visible ? 16L : 8L;
          }

@@ -168,7 +168,7 @@ public final class SingleFlatMapCompletable<T> extends Completable implements Pr
 
             @Override
             public boolean isDisposed() {
-                return DisposableHelper2.isDisposed((Disposable3) get());
+                return DisposableHelper2.isDisposed(get());
             }
 
             @Override

@@ -71,7 +71,7 @@ public class SplitStringList {
    }
 
    public String getPart(int index) {
-      return (String)this.parts.get(index);
+      return this.parts.get(index);
    }
 
    public List<String> toList() {
