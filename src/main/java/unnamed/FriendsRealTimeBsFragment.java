@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.core.BasePopupView;
 
 import java.util.ArrayList;
@@ -64,7 +65,7 @@ public class FriendsRealTimeBsFragment extends BaseMvvmFragment<FriendsRealTimeB
         ActionClockInPop clockInPop = new ActionClockInPop(getActivity());
         // One popup is built per setup and reused. Each click only hands the tapped record to
         // clockInPop before popupView.W(), so the pop holds the latest record.
-        BasePopupView popupView = new kx9.b(getActivity()).S(false).V(true).w0(progressView).r(clockInPop);
+        BasePopupView popupView = new XPopup.Builder(getActivity()).S(false).V(true).atView(progressView).asCustom(clockInPop);
         progressView.setOnClickEventListener(actionRecordEntity -> {
             clockInPop.setActionRecordEntity(actionRecordEntity);
             popupView.W();

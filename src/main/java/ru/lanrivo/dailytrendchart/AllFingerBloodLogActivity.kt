@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.lxj.xpopup.XPopup
 import ru.lanrivo.common.base.BaseActivity
 import ru.lanrivo.common.entity.BgmFingerBloodEntity
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity
@@ -20,7 +21,6 @@ import unnamed.BloodGlucoseAdapter
 import unnamed.ColorUtils
 import unnamed.Router
 import unnamed.UserSettingsStore
-import unnamed.kx9
 
 /**
  * The route path is how other screens open this activity through the router.
@@ -78,7 +78,7 @@ class AllFingerBloodLogActivity : BaseActivity<AllFingerBloodLogBinding, AllFing
         }
 
         binding.explainView.setOnClickListener {
-            kx9.b(this@AllFingerBloodLogActivity).r(
+            XPopup.Builder(this@AllFingerBloodLogActivity).asCustom(
                 CommonExplainPop(
                     this@AllFingerBloodLogActivity,
                     getString(
@@ -162,9 +162,9 @@ class AllFingerBloodLogActivity : BaseActivity<AllFingerBloodLogBinding, AllFing
     private fun showExportPop(checked: Boolean){
         val agreement1TipPop =
             ExportBsDataPop(this, checked, this@AllFingerBloodLogActivity)
-        kx9.b(this@AllFingerBloodLogActivity)
-            .N(false)
-            .r(agreement1TipPop).W()
+        XPopup.Builder(this@AllFingerBloodLogActivity)
+            .dismissOnTouchOutside(false)
+            .asCustom(agreement1TipPop).W()
     }
 
     companion object {

@@ -24,6 +24,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.lxj.xpopup.XPopup;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -58,7 +59,6 @@ import unnamed.ServiceHelper;
 import unnamed.UrlConfig;
 import unnamed.Router;
 import androidx.annotation.Nullable;
-import unnamed.kx9;
 import unnamed.RequiresApi;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -384,7 +384,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                             return null;
                         }
                     });
-                    new kx9.b(WebActivity.this).r(share).W();
+                    new XPopup.Builder(WebActivity.this).asCustom(share).W();
                 } else if (action == 3) {
                     try {
                         if (rightsRecord == null) return;
@@ -454,7 +454,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                                 return null;
                             }
                         });
-                        new kx9.b(WebActivity.this).r(share).W();
+                        new XPopup.Builder(WebActivity.this).asCustom(share).W();
                     } catch (Exception e) {
                         LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }
@@ -480,7 +480,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
                                 return null;
                             }
                         });
-                        new kx9.b(WebActivity.this).r(share).W();
+                        new XPopup.Builder(WebActivity.this).asCustom(share).W();
                     } catch (Exception e) {
                         LogUtils.dTag(WebActivity.class.getSimpleName(), e.getMessage());
                     }

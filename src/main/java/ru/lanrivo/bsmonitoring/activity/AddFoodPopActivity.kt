@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ToastUtils
+import com.lxj.xpopup.XPopup
 import ru.lanrivo.bsmonitoring.R
 import ru.lanrivo.bsmonitoring.pop.FoodTagPop
 import ru.lanrivo.bsmonitoring.viewmodel.AddFoodPopViewModel
@@ -27,7 +28,6 @@ import unnamed.RxBusManager
 import unnamed.StringChecker
 import unnamed.TagSelectListener
 import unnamed.Router as d_2
-import unnamed.kx9
 import androidx.core.content.ContextCompat
 
 @Route(path = "/bsm/add/food/pop")
@@ -118,9 +118,9 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                     // Set before the popup is shown, so it reflects the current tag.
                     setNoTag(food?.tag.isNullOrEmpty())
                 }.run {
-                    kx9.b(this@AddFoodPopActivity)
-                        .F(binding.tagAnchor)
-                        .r(this)
+                    XPopup.Builder(this@AddFoodPopActivity)
+                        .atView(binding.tagAnchor)
+                        .asCustom(this)
                         .W()
                 }
             } else if (clickViewId == R.id.iv_food_name_edit) {
@@ -185,8 +185,8 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
                     })
                     .build()
                     .run {
-                        kx9.b(this@AddFoodPopActivity)
-                            .r(this)
+                        XPopup.Builder(this@AddFoodPopActivity)
+                            .asCustom(this)
                             .W()
                     }
                 // Logged as soon as the confirm popup opens, whether or not the user confirms.
@@ -489,8 +489,8 @@ class AddFoodPopActivity : BaseActivity<AddFoodPopBinding, AddFoodPopViewModel>(
         view.setOnConfirmListener {
             showHint(2, decode(344, 348, 1376))
         }
-        kx9.b(this)
-            .r(view)
+        XPopup.Builder(this)
+            .asCustom(view)
             .W()
     }
 

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.lxj.xpopup.XPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +34,6 @@ import unnamed.SelectionAdapter;
 import unnamed.RouterHelper;
 import unnamed.ViewStyleHelper;
 import unnamed.RefreshLayout;
-import unnamed.kx9;
 import unnamed.qf6;
 import androidx.annotation.NonNull;
 import unnamed.OnLoadMoreListener;
@@ -91,7 +91,7 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
     public final void showInputPop() {
         DrugInfoInputPop drugInfoInputPop = new DrugInfoInputPop(this);
         drugInfoInputPop.setListener(this::onInput);
-        new kx9.b(this).r(drugInfoInputPop).W();
+        new XPopup.Builder(this).asCustom(drugInfoInputPop).W();
     }
 
     public final void initSearchInput() {
