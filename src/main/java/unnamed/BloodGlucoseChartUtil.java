@@ -854,15 +854,15 @@ public class BloodGlucoseChartUtil {
             mChart.setMarker(mv); // Set the marker to the chart
         }
         //图例样式
-        as4 l = mChart.getLegend();
+        Legend l = mChart.getLegend();
 
-        l.d0(true);
-        l.c0(as4.f.c);
-        l.Y(as4.d_2.a);
-        l.a0(as4.e.a);
-        l.T(as4.c_2.f);
-        l.V(14);
-        l.O(false);
+        l.setDrawInside(true);
+        l.setVerticalAlignment(Legend.LegendVerticalAlignment.c);
+        l.setHorizontalAlignment(Legend.LegendHorizontalAlignment.a);
+        l.setOrientation(Legend.LegendOrientation.a);
+        l.setForm(Legend.LegendForm.f);
+        l.setFormSize(14);
+        l.setWordWrapEnabled(false);
 
         //X轴，指的是底部，时间轴
         ww9 xAxis = mChart.getXAxis();
@@ -963,9 +963,9 @@ public class BloodGlucoseChartUtil {
         int colorResId = Color.parseColor(decode(336, 343, 1143));
         mChart.setNoDataTextColor(colorResId);
 
-        as4 l = mChart.getLegend();
-        l.T(as4.c_2.a);
-        l.O(true);
+        Legend l = mChart.getLegend();
+        l.setForm(Legend.LegendForm.a);
+        l.setWordWrapEnabled(true);
     }
 
     public static void setupBasicChart(Context context, LineChart mChart, boolean showMarker) {
@@ -1017,9 +1017,9 @@ public class BloodGlucoseChartUtil {
         int noDataTextColor = Color.parseColor(decode(350, 357, 4191));
         mChart.setNoDataTextColor(noDataTextColor);
 
-        as4 l = mChart.getLegend();
-        l.T(as4.c_2.a);
-        l.O(true);
+        Legend l = mChart.getLegend();
+        l.setForm(Legend.LegendForm.a);
+        l.setWordWrapEnabled(true);
     }
 
 

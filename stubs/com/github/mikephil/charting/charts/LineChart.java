@@ -23,7 +23,7 @@ import com.github.mikephil.charting.renderer.YAxisRenderer;
 import unnamed.AxisBase;
 import unnamed.ChartHighlight;
 import unnamed.ChartTransformer;
-import unnamed.as4;
+import unnamed.Legend;
 import unnamed.cp9;
 import unnamed.d44;
 import unnamed.fe6;
@@ -40,7 +40,7 @@ public class LineChart extends View implements wt4 {
     private final ww9 xAxis = new ww9();
     private final xx9 axisLeft = new xx9(xx9.a.a);
     private final xx9 axisRight = new xx9(xx9.a.b);
-    private final as4 legend = new as4();
+    private final Legend legend = new Legend();
     private ny1 description = new ny1();
     private final cp9 viewPortHandler = new cp9();
     private final ChartTransformer leftMatrix = new ChartTransformer(viewPortHandler);
@@ -120,7 +120,7 @@ public class LineChart extends View implements wt4 {
         return axisRight;
     }
 
-    public as4 getLegend() {
+    public Legend getLegend() {
         return legend;
     }
 
