@@ -580,7 +580,7 @@ public class BloodGlucoseChartUtil {
         leftYAxis.o0(true);
         xAxis.o0(true);
 
-        cp9 viewPortHandler = lineChart.getViewPortHandler();
+        ViewPortHandler viewPortHandler = lineChart.getViewPortHandler();
 
         int textColor;
         if (AppState.isDarkMode()) {

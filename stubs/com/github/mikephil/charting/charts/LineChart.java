@@ -24,7 +24,7 @@ import unnamed.AxisBase;
 import unnamed.ChartHighlight;
 import unnamed.ChartTransformer;
 import unnamed.Legend;
-import unnamed.cp9;
+import unnamed.ViewPortHandler;
 import unnamed.d44;
 import unnamed.fe6;
 import unnamed.my0;
@@ -42,7 +42,7 @@ public class LineChart extends View implements wt4 {
     private final xx9 axisRight = new xx9(xx9.a.b);
     private final Legend legend = new Legend();
     private ny1 description = new ny1();
-    private final cp9 viewPortHandler = new cp9();
+    private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final ChartTransformer leftMatrix = new ChartTransformer(viewPortHandler);
     private final ChartTransformer rightMatrix = new ChartTransformer(viewPortHandler);
     private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftMatrix);
@@ -132,7 +132,7 @@ public class LineChart extends View implements wt4 {
         return description;
     }
 
-    public cp9 getViewPortHandler() {
+    public ViewPortHandler getViewPortHandler() {
         return viewPortHandler;
     }
 

@@ -7,16 +7,16 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import unnamed.ChartTransformer;
-import unnamed.cp9;
+import unnamed.ViewPortHandler;
 import unnamed.ww9;
 
 public class XAxisRenderer {
-    public final cp9 viewPortHandler;
+    public final ViewPortHandler viewPortHandler;
     public final ww9 xAxis;
     public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public XAxisRenderer(cp9 viewPortHandler, ww9 xAxis, ChartTransformer trans) {
+    public XAxisRenderer(ViewPortHandler viewPortHandler, ww9 xAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.xAxis = xAxis;
         this.trans = trans;

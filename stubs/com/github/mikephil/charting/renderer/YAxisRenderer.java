@@ -7,17 +7,17 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 
 import unnamed.ChartTransformer;
-import unnamed.cp9;
+import unnamed.ViewPortHandler;
 import unnamed.xx9;
 
 public class YAxisRenderer {
-    public final cp9 viewPortHandler;
+    public final ViewPortHandler viewPortHandler;
     public final xx9 yAxis;
     public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint gridPaint = new Paint();
 
-    public YAxisRenderer(cp9 viewPortHandler, xx9 yAxis, ChartTransformer trans) {
+    public YAxisRenderer(ViewPortHandler viewPortHandler, xx9 yAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.yAxis = yAxis;
         this.trans = trans;
