@@ -2,18 +2,18 @@
 // that the chart draws, with addDataSet under its plain name; made empty or from a list of data sets.
 package unnamed;
 
-public class ChartDataWrapper extends my0<d44> {
+public class ChartDataWrapper extends my0<ILineDataSet> {
     public ChartDataWrapper() {
     }
 
     /** Line data of these data sets (LineData(List)). */
     public ChartDataWrapper(java.util.List<?> dataSets) {
         for (Object dataSet : dataSets) {
-            a((d44) dataSet);
+            a((ILineDataSet) dataSet);
         }
     }
 
-    public void addDataSet(d44 dataSet) {
+    public void addDataSet(ILineDataSet dataSet) {
         a(dataSet);
     }
 }

@@ -8,7 +8,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class my0<T extends d44> {
+public class my0<T extends ILineDataSet> {
     public final List<T> dataSets;
     public float yMax = -Float.MAX_VALUE;
     public float yMin = Float.MAX_VALUE;

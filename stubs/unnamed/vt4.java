@@ -3,12 +3,12 @@ package unnamed;
 
 import java.util.List;
 
-public class vt4 extends my0<d44> {
+public class vt4 extends my0<ILineDataSet> {
     public vt4() {
         super();
     }
 
-    public vt4(List<d44> dataSets) {
+    public vt4(List<ILineDataSet> dataSets) {
         super(dataSets);
     }
 }

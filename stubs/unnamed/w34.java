@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface w34 {
-    float a(d44 dataSet, wt4 dataProvider);
+    float a(ILineDataSet dataSet, wt4 dataProvider);
 }

@@ -13,7 +13,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class xt4 implements d44 {
+public class xt4 implements ILineDataSet {
     /** Line mode: a LINEAR, b STEPPED, c CUBIC_BEZIER, d HORIZONTAL_BEZIER. */
     public enum a { a, b, c, d }
 

@@ -134,7 +134,7 @@ public class BloodGlucoseChartUtil {
                 colors.add(bloodGlucoseEntity.getTemperatureWarning());
             }
         }
-        ArrayList<d44> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         xt4 trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
         vt4 dataWrapper = new vt4(dataSets);
@@ -161,7 +161,7 @@ public class BloodGlucoseChartUtil {
         mChart.getXAxis().f0(12L * hour);
         mChart.getXAxis().i0(0);
         ArrayList<Entry> values = buildScaledEntries(central, 12L * hour, maxMills, minMills, isDrawCircles);
-        ArrayList<d44> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         CollectionUtils2.isNotEmpty(values);
         int color = Color.parseColor(decode(231, 238, 2097));
         // When data already exists, only the entries of data set 0 are replaced and its styling is
@@ -261,7 +261,7 @@ public class BloodGlucoseChartUtil {
             mChart.S();
         } else {
             xt4 trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
-            ArrayList<d44> dataSets = new ArrayList<>();
+            ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(trendDataSet);
             vt4 dataWrapper = new vt4(dataSets);
             mChart.setData(dataWrapper);
@@ -283,7 +283,7 @@ public class BloodGlucoseChartUtil {
                                           final String userId,
                                           final List<MultiDayDateBean> multiDayDateBeanList,
                                           final List<List<BloodGlucoseEntity>> entities) {
-        my0<d44> wrapper = new vt4();
+        my0<ILineDataSet> wrapper = new vt4();
         for (int i = 0; i < multiDayDateBeanList.size(); i++) {
             MultiDayDateBean multiDayDateBean = multiDayDateBeanList.get(i);
             List<BloodGlucoseEntity> bloodGlucoseEntityList = entities.get(i);
@@ -380,7 +380,7 @@ public class BloodGlucoseChartUtil {
         int colorId1 = Color.parseColor(decode(273, 280, 397));
         int colorId2 = Color.parseColor(decode(280, 287, 9979));
 
-        my0<d44> wrapper = new vt4();
+        my0<ILineDataSet> wrapper = new vt4();
 
         // An empty report is skipped, so report two becomes data set 0 when report one is empty.
         if (CollectionUtils2.isNotEmpty(dataSetReportOne)) {
@@ -548,7 +548,7 @@ public class BloodGlucoseChartUtil {
         trendDataSet.d2(color);
         trendDataSet.x2(new w34() {
             @Override
-            public float a(d44 dataSet, wt4 dataProvider) {
+            public float a(ILineDataSet dataSet, wt4 dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });
@@ -646,7 +646,7 @@ public class BloodGlucoseChartUtil {
         trendDataSet.d2(colorResId);
         trendDataSet.x2(new w34() {
             @Override
-            public float a(d44 dataSet, wt4 dataProvider) {
+            public float a(ILineDataSet dataSet, wt4 dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });
@@ -1144,7 +1144,7 @@ public class BloodGlucoseChartUtil {
             }
         }
 
-        ArrayList<d44> dataSets = new ArrayList<>();
+        ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         xt4 trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
         vt4 dataWrapper = new vt4(dataSets);

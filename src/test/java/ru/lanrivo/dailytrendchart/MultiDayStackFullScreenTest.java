@@ -29,7 +29,7 @@ import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
 import unnamed.AppState;
 import unnamed.Router;
-import unnamed.d44;
+import unnamed.ILineDataSet;
 
 /**
  * The full-screen multi-day chart opened through its route with the days picked on the stack screen:
@@ -86,7 +86,7 @@ public class MultiDayStackFullScreenTest {
         }
 
         assertArrayEquals(new int[]{Color.RED}, screen.binding.chart.getLineData().getColors());
-        List<Entry> line = ((d44) screen.binding.chart.getLineData().k(0)).getEntries();
+        List<Entry> line = ((ILineDataSet) screen.binding.chart.getLineData().k(0)).getEntries();
         assertEquals(2, line.size());
         assertEquals(5.6f, line.get(0).d(), 0.01f);
         assertEquals(6.2f, line.get(1).d(), 0.01f);

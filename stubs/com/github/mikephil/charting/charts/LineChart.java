@@ -25,7 +25,7 @@ import unnamed.ChartHighlight;
 import unnamed.ChartTransformer;
 import unnamed.Legend;
 import unnamed.ViewPortHandler;
-import unnamed.d44;
+import unnamed.ILineDataSet;
 import unnamed.fe6;
 import unnamed.my0;
 import unnamed.ny1;
@@ -179,7 +179,7 @@ public class LineChart extends View implements wt4 {
         if (data == null) {
             return null;
         }
-        d44 set = data.k(h.dataSetIndex);
+        ILineDataSet set = data.k(h.dataSetIndex);
         if (set == null) {
             return null;
         }
@@ -285,7 +285,7 @@ public class LineChart extends View implements wt4 {
         drawXAxis(canvas, c);
         drawLimitLines(canvas, axisLeft, leftMatrix, c);
         for (Object o : data.q()) {
-            drawDataSet(canvas, (d44) o, leftMatrix);
+            drawDataSet(canvas, (ILineDataSet) o, leftMatrix);
         }
         rendererLeftYAxis.renderAxisLabels(canvas);
         rendererRightYAxis.renderAxisLabels(canvas);
@@ -361,7 +361,7 @@ public class LineChart extends View implements wt4 {
         }
     }
 
-    private void drawDataSet(Canvas canvas, d44 set, ChartTransformer m) {
+    private void drawDataSet(Canvas canvas, ILineDataSet set, ChartTransformer m) {
         xt4 line = (xt4) set;
         Path path = new Path();
         boolean first = true;

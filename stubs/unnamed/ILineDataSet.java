@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ILineDataSet (obfuscated d44): a line data set (the LineSeries
+// Stand-in for MPAndroidChart's ILineDataSet: a line data set (the LineSeries
 // the library's transformer reads); xt4 is the one implementation.
 package unnamed;
 
@@ -6,7 +6,7 @@ import com.github.mikephil.charting.data.Entry;
 
 import java.util.List;
 
-public interface d44 extends LineSeries {
+public interface ILineDataSet extends LineSeries {
     List<Entry> getEntries();
 
     int getColor();
