@@ -269,7 +269,7 @@ public class BloodGlucoseChartUtil {
         mChart.invalidate();
     }
 
-    public static void setValueSelectedListener(LineChart mChart, fe6 listener) {
+    public static void setValueSelectedListener(LineChart mChart, OnChartValueSelectedListener listener) {
         mChart.setOnChartValueSelectedListener(listener);
     }
 
@@ -991,9 +991,9 @@ public class BloodGlucoseChartUtil {
             mChart.setMarker(mv); // Set the marker to the chart
             // Setting this listener replaces any listener set earlier through
             // setValueSelectedListener, and a later call to that method replaces this one.
-            mChart.setOnChartValueSelectedListener(new fe6() {
+            mChart.setOnChartValueSelectedListener(new OnChartValueSelectedListener() {
                 @Override
-                public void a(Entry e, ChartHighlight h) {
+                public void onValueSelected(Entry e, ChartHighlight h) {
                     if (e.b() == null) {
                         mChart.I(null);
                     } else {
@@ -1002,7 +1002,7 @@ public class BloodGlucoseChartUtil {
                 }
 
                 @Override
-                public void b() {
+                public void onNothingSelected() {
                 }
             });
         }

@@ -318,7 +318,7 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
         BloodGlucoseChartUtil.setCustomYAxisRenderer(lineChart, AppState.getTargetUpper(), AppState.getTargetLower());
 
         // 数据点选中监听
-        BloodGlucoseChartUtil.setValueSelectedListener(lineChart, new fe6() {
+        BloodGlucoseChartUtil.setValueSelectedListener(lineChart, new OnChartValueSelectedListener() {
             // Five entries, used only by onValueSelected's time format.
             private static short[] encodedStrings = {6130, 6130, 6016, 6103, 6103};
 
@@ -331,12 +331,12 @@ public class BloodSugarMonitorFragment extends BaseMvvmFragment<ElderlyFragmentB
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
 
             }
 
             @Override
-            public void a(Entry e, ChartHighlight h) {
+            public void onValueSelected(Entry e, ChartHighlight h) {
                 if (NullEmptyUtils.isEmpty(e)) {
                     return;
                 }

@@ -167,7 +167,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
         BloodGlucoseChartUtil.setupEmptyChart(getActivity(), chartView, $(3, 9, 525));
         BloodGlucoseChartUtil.setupAxes(chartView, false);
         BloodGlucoseChartUtil.setCustomYAxisRenderer(chartView, AppState.getGlucoseLowerLimit(), AppState.getGlucoseUpperLimit());
-        BloodGlucoseChartUtil.setValueSelectedListener(chartView, new fe6() {
+        BloodGlucoseChartUtil.setValueSelectedListener(chartView, new OnChartValueSelectedListener() {
             private static short[] $ = {5765, 5765, 5879, 5792, 5792};
 
             private static String $(int start, int end, int key) {
@@ -179,7 +179,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public void a(Entry e, ChartHighlight h) {
+            public void onValueSelected(Entry e, ChartHighlight h) {
                 // It returns early if there is no entry or if the entry carries no glucose record.
                 if (NullEmptyUtils.isEmpty(e))
                     return;
@@ -207,7 +207,7 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
             }
 
             @Override
-            public void b() {
+            public void onNothingSelected() {
             }
         });
     }

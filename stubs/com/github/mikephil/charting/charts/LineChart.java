@@ -26,7 +26,7 @@ import unnamed.ChartTransformer;
 import unnamed.Legend;
 import unnamed.ViewPortHandler;
 import unnamed.ILineDataSet;
-import unnamed.fe6;
+import unnamed.OnChartValueSelectedListener;
 import unnamed.my0;
 import unnamed.ny1;
 import unnamed.ot4;
@@ -48,7 +48,7 @@ public class LineChart extends View implements wt4 {
     private YAxisRenderer rendererLeftYAxis = new YAxisRenderer(viewPortHandler, axisLeft, leftMatrix);
     private final YAxisRenderer rendererRightYAxis = new YAxisRenderer(viewPortHandler, axisRight, rightMatrix);
     private XAxisRenderer rendererXAxis;
-    private fe6 selectionListener;
+    private OnChartValueSelectedListener selectionListener;
     private MarkerView marker;
     private ChartHighlight highlighted;
     private String noDataText = "No chart data available.";
@@ -153,7 +153,7 @@ public class LineChart extends View implements wt4 {
         extraOffsets[3] = offset;
     }
 
-    public void setOnChartValueSelectedListener(fe6 listener) {
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
     }
 
@@ -167,9 +167,9 @@ public class LineChart extends View implements wt4 {
         if (selectionListener != null) {
             Entry e = highlight == null ? null : entryFor(highlight);
             if (e == null) {
-                selectionListener.b();
+                selectionListener.onNothingSelected();
             } else {
-                selectionListener.a(e, highlight);
+                selectionListener.onValueSelected(e, highlight);
             }
         }
         invalidate();

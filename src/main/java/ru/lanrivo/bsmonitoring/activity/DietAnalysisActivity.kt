@@ -28,7 +28,7 @@ import unnamed.BloodGlucoseChartUtil
 import unnamed.ChartDataWrapper
 import unnamed.ChartHighlight
 import unnamed.ChartTransformer
-import unnamed.fe6 as ChartValueListener
+import unnamed.OnChartValueSelectedListener
 import unnamed.xx9 as ChartYAxis
 import unnamed.DecimalMath
 import unnamed.FoodAdapter
@@ -704,7 +704,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 binding.glucoseChart.getXAxis(), bottomTrans
             )
         )
-        binding.glucoseChart.setOnChartValueSelectedListener(object : ChartValueListener {
+        binding.glucoseChart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             private val decodeTable: ShortArray = shortArrayOf(1293, 1302, 1295, 1295, 1347, 1280, 1282, 1293, 1293, 1292, 1303, 1347, 1281,
                 1286, 1347, 1280, 1282, 1296, 1303, 1347, 1303, 1292, 1347, 1293, 1292, 1293, 1358, 1293, 1302,
                 1295, 1295, 1347, 1303, 1306, 1299, 1286, 1347, 1297, 1302, 1357, 1296, 1290, 1281, 1290, 1296,
@@ -724,7 +724,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
             // Entry data is cast to BloodGlucoseEntity. Selecting a point shows its value and time
             // in the headline fields until the next data emission. A placeholder point shows 3.0.
-            override fun a(e: Entry?, h: ChartHighlight?) {
+            override fun onValueSelected(e: Entry?, h: ChartHighlight?) {
                 e ?: return
                 if (e.b() != null) {
                     val bgs: BloodGlucoseEntity = e.b() as BloodGlucoseEntity
@@ -746,7 +746,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 }
             }
 
-            override fun b() {
+            override fun onNothingSelected() {
             }
         })
         val maxY = AppState.getTargetUpper()

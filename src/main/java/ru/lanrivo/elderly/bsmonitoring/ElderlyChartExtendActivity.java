@@ -22,7 +22,7 @@ import ru.lanrivo.elderly.R;
 import unnamed.AppState;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.ChartHighlight;
-import unnamed.fe6;
+import unnamed.OnChartValueSelectedListener;
 import unnamed.ElderlyActivityChartExtentBinding;
 import unnamed.GlucoseStats;
 import unnamed.NullEmptyUtils;
@@ -81,7 +81,7 @@ public class ElderlyChartExtendActivity extends BaseActivity<ElderlyActivityChar
     BloodGlucoseChartUtil.setCustomYAxisRenderer(binding.lineChart, AppState.getGlucoseUpperLimit(), AppState.getGlucoseLowerLimit());
 
     // 设置数据点选中监听器
-    BloodGlucoseChartUtil.setValueSelectedListener(binding.lineChart, new fe6() {
+    BloodGlucoseChartUtil.setValueSelectedListener(binding.lineChart, new OnChartValueSelectedListener() {
       private static short[] encodedChars = {(short) 1046, (short) 1046, (short) 1124, (short) 1075, (short) 1075};
       private static String decodeString(int start, int end, int key) {
         char[] result = new char[end - start];
@@ -92,7 +92,7 @@ public class ElderlyChartExtendActivity extends BaseActivity<ElderlyActivityChar
       }
 
       @Override
-      public void a(Entry e, ChartHighlight h) {
+      public void onValueSelected(Entry e, ChartHighlight h) {
         if (NullEmptyUtils.isEmpty(e)) {
           return;
         }
@@ -122,7 +122,7 @@ public class ElderlyChartExtendActivity extends BaseActivity<ElderlyActivityChar
       }
 
       @Override
-      public void b() {
+      public void onNothingSelected() {
 
       }
     });
