@@ -1,8 +1,8 @@
-// Stand-in for MPAndroidChart's LineData under the name the meal analysis uses: the line data (my0)
+// Stand-in for MPAndroidChart's LineData under the name the meal analysis uses: the line data (ChartData)
 // that the chart draws, with addDataSet under its plain name; made empty or from a list of data sets.
 package unnamed;
 
-public class ChartDataWrapper extends my0<ILineDataSet> {
+public class ChartDataWrapper extends ChartData<ILineDataSet> {
     public ChartDataWrapper() {
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 
 import java.util.List;
 
-public class vt4 extends my0<ILineDataSet> {
+public class vt4 extends ChartData<ILineDataSet> {
     public vt4() {
         super();
     }

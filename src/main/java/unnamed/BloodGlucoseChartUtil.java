@@ -224,7 +224,7 @@ public class BloodGlucoseChartUtil {
         int todayColor = Color.parseColor(decode(238, 245, 1571));
         int yesterdayColor = Color.parseColor(decode(245, 252, 2677));
 
-        my0 dataWrapper = new vt4();
+        ChartData dataWrapper = new vt4();
 
         // Yesterday is added before today. The data set at index 0 is yesterday's when that list
         // is non-empty, and today's otherwise.
@@ -283,7 +283,7 @@ public class BloodGlucoseChartUtil {
                                           final String userId,
                                           final List<MultiDayDateBean> multiDayDateBeanList,
                                           final List<List<BloodGlucoseEntity>> entities) {
-        my0<ILineDataSet> wrapper = new vt4();
+        ChartData<ILineDataSet> wrapper = new vt4();
         for (int i = 0; i < multiDayDateBeanList.size(); i++) {
             MultiDayDateBean multiDayDateBean = multiDayDateBeanList.get(i);
             List<BloodGlucoseEntity> bloodGlucoseEntityList = entities.get(i);
@@ -306,7 +306,7 @@ public class BloodGlucoseChartUtil {
     public static void setupTodayChart(LineChart mChart, List<BloodGlucoseEntity> values) {
         // This adds a further data set to whatever the chart already holds, so each call stacks
         // another line.
-        my0 wrapper = mChart.getLineData();
+        ChartData wrapper = mChart.getLineData();
         if (wrapper == null) {
             wrapper = new vt4();
         }
@@ -331,7 +331,7 @@ public class BloodGlucoseChartUtil {
      */
     public static void appendTimeRangeData(LineChart mChart, List<BloodGlucoseEntity> clickedSingleValues, int num, long max, long min) {
         // Appended like setupTodayChart. num, max and min follow buildScaledEntries' rules.
-        my0 wrapper = mChart.getLineData();
+        ChartData wrapper = mChart.getLineData();
         if (wrapper == null) {
             wrapper = new vt4();
         }
@@ -380,7 +380,7 @@ public class BloodGlucoseChartUtil {
         int colorId1 = Color.parseColor(decode(273, 280, 397));
         int colorId2 = Color.parseColor(decode(280, 287, 9979));
 
-        my0<ILineDataSet> wrapper = new vt4();
+        ChartData<ILineDataSet> wrapper = new vt4();
 
         // An empty report is skipped, so report two becomes data set 0 when report one is empty.
         if (CollectionUtils2.isNotEmpty(dataSetReportOne)) {
@@ -422,7 +422,7 @@ public class BloodGlucoseChartUtil {
      */
     public static void addDayLineForPosition(Context mContext, LineChart mChart, String userid, List<MultiDayDateBean> multiDayDateBeanList, int clickPosition, List<BloodGlucoseEntity> lineEntities) {
         MultiDayDateBean clickedItem = multiDayDateBeanList.get(clickPosition);
-        my0 lineData = mChart.getLineData();
+        ChartData lineData = mChart.getLineData();
         if (lineData == null) {
             lineData = new vt4();
         }
@@ -497,7 +497,7 @@ public class BloodGlucoseChartUtil {
      * @param mChart mChart
      */
     public static void clearLineData(LineChart mChart) {
-        my0 lineData = mChart.getLineData();
+        ChartData lineData = mChart.getLineData();
         if (lineData != null) {
             // The data set list is cleared in place, and E is called only when something was
             // removed. setData below still runs when lineData is null.
@@ -520,7 +520,7 @@ public class BloodGlucoseChartUtil {
      * @param cancelPosition 要删除的数据集位置
      */
     public static void removeLineDataAt(LineChart mChart, int cancelPosition) {
-        my0 data = mChart.getLineData();
+        ChartData data = mChart.getLineData();
         // With no data, the method returns without touching or redrawing the chart.
         if (data == null) {
             return;

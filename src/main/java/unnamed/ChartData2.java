@@ -4,5 +4,5 @@ package unnamed;
  * What every chart gives: its data.
  */
 public interface ChartData2 {
-    my0 getData();
+    ChartData getData();
 }

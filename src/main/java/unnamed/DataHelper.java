@@ -4,7 +4,7 @@ public final class DataHelper {
   /**
    * A null argument throws NullPointerException.
    */
-  public static my0 getDataOf(ChartData2 highlighted) {
+  public static ChartData getDataOf(ChartData2 highlighted) {
     return highlighted.getData();
   }
 }

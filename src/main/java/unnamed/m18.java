@@ -2,8 +2,8 @@ package unnamed;
 
 import java.util.List;
 
-/** The chart library's scatter data (obfuscated m18): the chart data (my0) of a scatter chart. */
-public class m18 extends my0<ILineDataSet> {
+/** The chart library's scatter data (obfuscated m18): the chart data (ChartData) of a scatter chart. */
+public class m18 extends ChartData<ILineDataSet> {
     public m18() {
         super();
     }

@@ -66,7 +66,7 @@ public class MultiDayChartTest {
 
         BloodGlucoseChartUtil.setupMultiDayChart(app, chart, "u1", days, readings);
 
-        my0 data = chart.getLineData();
+        ChartData data = chart.getLineData();
         assertArrayEquals(new int[]{Color.RED, Color.BLUE}, data.getColors());
         List<Entry> first = ((ILineDataSet) data.k(0)).getEntries();
         assertEquals(2, first.size());

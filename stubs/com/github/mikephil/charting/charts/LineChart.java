@@ -27,7 +27,7 @@ import unnamed.Legend;
 import unnamed.ViewPortHandler;
 import unnamed.ILineDataSet;
 import unnamed.OnChartValueSelectedListener;
-import unnamed.my0;
+import unnamed.ChartData;
 import unnamed.ny1;
 import unnamed.ot4;
 import unnamed.ww9;
@@ -36,7 +36,7 @@ import unnamed.xt4;
 import unnamed.xx9;
 
 public class LineChart extends View implements wt4 {
-    private my0 data;
+    private ChartData data;
     private final ww9 xAxis = new ww9();
     private final xx9 axisLeft = new xx9(xx9.a.a);
     private final xx9 axisRight = new xx9(xx9.a.b);
@@ -67,13 +67,13 @@ public class LineChart extends View implements wt4 {
         super(context, attrs);
     }
 
-    public void setData(my0 data) {
+    public void setData(ChartData data) {
         this.data = data;
         highlighted = null;
         S();
     }
 
-    public my0 getData() {
+    public ChartData getData() {
         return data;
     }
 
@@ -89,7 +89,7 @@ public class LineChart extends View implements wt4 {
         invalidate();
     }
 
-    public my0 getLineData() {
+    public ChartData getLineData() {
         return data;
     }
 

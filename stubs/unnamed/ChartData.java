@@ -1,4 +1,4 @@
-// Stand-in for MPAndroidChart's ChartData (obfuscated my0): the data sets of a chart and their value
+// Stand-in for MPAndroidChart's ChartData: the data sets of a chart and their value
 // bounds. a addDataSet, k getDataSetByIndex, m getDataSetCount, q getDataSets, E notifyDataChanged
 // (bounds anew), F removeDataSet by index, getColors the first colour of each set.
 package unnamed;
@@ -8,18 +8,18 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class my0<T extends ILineDataSet> {
+public class ChartData<T extends ILineDataSet> {
     public final List<T> dataSets;
     public float yMax = -Float.MAX_VALUE;
     public float yMin = Float.MAX_VALUE;
     public float xMax = -Float.MAX_VALUE;
     public float xMin = Float.MAX_VALUE;
 
-    public my0() {
+    public ChartData() {
         dataSets = new ArrayList<>();
     }
 
-    public my0(List<T> dataSets) {
+    public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
         E();
     }
