@@ -822,12 +822,12 @@ public class BloodGlucoseChartUtil {
      * @param lower         下限
      */
     public static void setupAgpChart(Context context, LineChart mChart, boolean showMarkFlg, float upper, float lower) {
-        ny1 description = new ny1();
+        Description description = new Description();
         // The description text is the current user's glucose unit, read at setup time. A later
         // unit change needs this to run again.
         String currentBgUnit = UserSettingsStore.getInstance().getUnit(AccountState.getCurrentUserId());
-        description.q(currentBgUnit);
-        description.p(90, 20);
+        description.setText(currentBgUnit);
+        description.setPosition(90, 20);
         mChart.setDescription(description);
         mChart.getDescription().g(true);
         mChart.setBackgroundColor(Color.WHITE);//设置背景色
@@ -945,9 +945,9 @@ public class BloodGlucoseChartUtil {
     public static void setupEmptyChart(Context context, LineChart mChart, String description) {
         //设置背景色
         mChart.setBackgroundColor(Color.WHITE);
-        ny1 desc = new ny1();
-        desc.q(description);
-        desc.p(90, 20);
+        Description desc = new Description();
+        desc.setText(description);
+        desc.setPosition(90, 20);
         mChart.setDrawGridBackground(false);//不绘制网格背景
         mChart.setDescription(desc);
         mChart.getDescription().g(true);
@@ -971,10 +971,10 @@ public class BloodGlucoseChartUtil {
     public static void setupBasicChart(Context context, LineChart mChart, boolean showMarker) {
         //设置背景色
         mChart.setBackgroundColor(Color.WHITE);
-        ny1 description = new ny1();
+        Description description = new Description();
         String bgUnit = UserSettingsStore.getInstance().getUnit(AccountState.getCurrentUserId());
-        description.q(bgUnit);
-        description.p(160, 25);
+        description.setText(bgUnit);
+        description.setPosition(160, 25);
         description.i(12f);
         int colorId = Color.parseColor(decode(343, 350, 2357));
         description.h(colorId);

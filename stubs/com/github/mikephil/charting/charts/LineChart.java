@@ -28,7 +28,7 @@ import unnamed.ViewPortHandler;
 import unnamed.ILineDataSet;
 import unnamed.OnChartValueSelectedListener;
 import unnamed.ChartData;
-import unnamed.ny1;
+import unnamed.Description;
 import unnamed.ot4;
 import unnamed.ww9;
 import unnamed.wt4;
@@ -41,7 +41,7 @@ public class LineChart extends View implements wt4 {
     private final xx9 axisLeft = new xx9(xx9.a.a);
     private final xx9 axisRight = new xx9(xx9.a.b);
     private final Legend legend = new Legend();
-    private ny1 description = new ny1();
+    private Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
     private final ChartTransformer leftMatrix = new ChartTransformer(viewPortHandler);
     private final ChartTransformer rightMatrix = new ChartTransformer(viewPortHandler);
@@ -124,11 +124,11 @@ public class LineChart extends View implements wt4 {
         return legend;
     }
 
-    public void setDescription(ny1 description) {
+    public void setDescription(Description description) {
         this.description = description;
     }
 
-    public ny1 getDescription() {
+    public Description getDescription() {
         return description;
     }
 
