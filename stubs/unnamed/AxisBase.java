@@ -27,7 +27,7 @@ public abstract class AxisBase extends ComponentBase {
     public int gridColor = Color.GRAY;
     public boolean limitLinesBehindData;
     public DashPathEffect gridDashPathEffect;
-    public final List<ot4> limitLines = new ArrayList<>();
+    public final List<LimitLine> limitLines = new ArrayList<>();
 
     public void f0(float max) {
         customMax = true;
@@ -88,7 +88,7 @@ public abstract class AxisBase extends ComponentBase {
         gridDashPathEffect = effect;
     }
 
-    public void m(ot4 limitLine) {
+    public void m(LimitLine limitLine) {
         limitLines.add(limitLine);
     }
 

@@ -905,22 +905,22 @@ public class BloodGlucoseChartUtil {
         float highRef = GlucoseStats2.toDisplayUnit(AppState.getHighThreshold());
         float lowRef = GlucoseStats2.toDisplayUnit(AppState.getLowThreshold());
         //绘制高标峰值
-        ot4 mHighLimitLine = new ot4(highRef, highRef + "");
-        mHighLimitLine.n(12f, 12f, 0f);
+        LimitLine mHighLimitLine = new LimitLine(highRef, highRef + "");
+        mHighLimitLine.enableDashedLine(12f, 12f, 0f);
 
         int colorLine = Color.parseColor(decode(329, 336, 1758));
-        mHighLimitLine.y(colorLine);
+        mHighLimitLine.setLineColor(colorLine);
 
-        ot4.a position = ot4.a.c;
-        mHighLimitLine.x(position);
+        LimitLine.LimitLabelPosition position = LimitLine.LimitLabelPosition.c;
+        mHighLimitLine.setLabelPosition(position);
         mHighLimitLine.i(6.2f);
         //绘制低标峰值
-        ot4 mLowLimitLine = new ot4(lowRef, lowRef + "");
+        LimitLine mLowLimitLine = new LimitLine(lowRef, lowRef + "");
 
-        mLowLimitLine.n(12f, 12f, 0f);
-        mLowLimitLine.y(colorLine);
+        mLowLimitLine.enableDashedLine(12f, 12f, 0f);
+        mLowLimitLine.setLineColor(colorLine);
 
-        mLowLimitLine.x(position);
+        mLowLimitLine.setLabelPosition(position);
         mLowLimitLine.i(6.2f);
 
 //固定移除左侧Y轴的刻度标签

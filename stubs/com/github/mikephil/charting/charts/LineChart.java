@@ -29,7 +29,7 @@ import unnamed.ILineDataSet;
 import unnamed.OnChartValueSelectedListener;
 import unnamed.ChartData;
 import unnamed.Description;
-import unnamed.ot4;
+import unnamed.LimitLine;
 import unnamed.ww9;
 import unnamed.wt4;
 import unnamed.xt4;
@@ -347,7 +347,7 @@ public class LineChart extends View implements wt4 {
     }
 
     private void drawLimitLines(Canvas canvas, xx9 axis, ChartTransformer m, RectF c) {
-        for (ot4 line : axis.limitLines) {
+        for (LimitLine line : axis.limitLines) {
             float[] pt = {0f, line.limit};
             m.mapPointsToPixels(pt);
             paint.setStyle(Paint.Style.STROKE);
