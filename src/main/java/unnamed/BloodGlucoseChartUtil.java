@@ -137,7 +137,7 @@ public class BloodGlucoseChartUtil {
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         xt4 trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
-        vt4 dataWrapper = new vt4(dataSets);
+        LineData dataWrapper = new LineData(dataSets);
         mChart.setData(dataWrapper);
         mChart.invalidate();
     }
@@ -175,7 +175,7 @@ public class BloodGlucoseChartUtil {
             xt4 trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
             trendDataSet.o2();
             dataSets.add(trendDataSet);
-            vt4 dataWrapper = new vt4(dataSets);
+            LineData dataWrapper = new LineData(dataSets);
             mChart.setData(dataWrapper);
         }
         mChart.invalidate();
@@ -224,7 +224,7 @@ public class BloodGlucoseChartUtil {
         int todayColor = Color.parseColor(decode(238, 245, 1571));
         int yesterdayColor = Color.parseColor(decode(245, 252, 2677));
 
-        ChartData dataWrapper = new vt4();
+        ChartData dataWrapper = new LineData();
 
         // Yesterday is added before today. The data set at index 0 is yesterday's when that list
         // is non-empty, and today's otherwise.
@@ -263,7 +263,7 @@ public class BloodGlucoseChartUtil {
             xt4 trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(trendDataSet);
-            vt4 dataWrapper = new vt4(dataSets);
+            LineData dataWrapper = new LineData(dataSets);
             mChart.setData(dataWrapper);
         }
         mChart.invalidate();
@@ -283,7 +283,7 @@ public class BloodGlucoseChartUtil {
                                           final String userId,
                                           final List<MultiDayDateBean> multiDayDateBeanList,
                                           final List<List<BloodGlucoseEntity>> entities) {
-        ChartData<ILineDataSet> wrapper = new vt4();
+        ChartData<ILineDataSet> wrapper = new LineData();
         for (int i = 0; i < multiDayDateBeanList.size(); i++) {
             MultiDayDateBean multiDayDateBean = multiDayDateBeanList.get(i);
             List<BloodGlucoseEntity> bloodGlucoseEntityList = entities.get(i);
@@ -308,7 +308,7 @@ public class BloodGlucoseChartUtil {
         // another line.
         ChartData wrapper = mChart.getLineData();
         if (wrapper == null) {
-            wrapper = new vt4();
+            wrapper = new LineData();
         }
         String userId = AccountState.getCurrentUserId();
         ArrayList<Entry> entries = buildEntriesWithUser(0, userId, values);
@@ -333,7 +333,7 @@ public class BloodGlucoseChartUtil {
         // Appended like setupTodayChart. num, max and min follow buildScaledEntries' rules.
         ChartData wrapper = mChart.getLineData();
         if (wrapper == null) {
-            wrapper = new vt4();
+            wrapper = new LineData();
         }
         int colorId = Color.parseColor(decode(266, 273, 632));
         ArrayList<Entry> entries = buildScaledEntries(clickedSingleValues, num, max, min, false);
@@ -380,7 +380,7 @@ public class BloodGlucoseChartUtil {
         int colorId1 = Color.parseColor(decode(273, 280, 397));
         int colorId2 = Color.parseColor(decode(280, 287, 9979));
 
-        ChartData<ILineDataSet> wrapper = new vt4();
+        ChartData<ILineDataSet> wrapper = new LineData();
 
         // An empty report is skipped, so report two becomes data set 0 when report one is empty.
         if (CollectionUtils2.isNotEmpty(dataSetReportOne)) {
@@ -424,7 +424,7 @@ public class BloodGlucoseChartUtil {
         MultiDayDateBean clickedItem = multiDayDateBeanList.get(clickPosition);
         ChartData lineData = mChart.getLineData();
         if (lineData == null) {
-            lineData = new vt4();
+            lineData = new LineData();
         }
         int color = clickedItem.getBgColor();
         // The shift must match setupMultiDayChart's i * 86400000L so the added day lines up with
@@ -1147,7 +1147,7 @@ public class BloodGlucoseChartUtil {
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
         xt4 trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
-        vt4 dataWrapper = new vt4(dataSets);
+        LineData dataWrapper = new LineData(dataSets);
         mChart.setData(dataWrapper);
         mChart.invalidate();
     }

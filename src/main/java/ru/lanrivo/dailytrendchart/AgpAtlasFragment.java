@@ -23,7 +23,7 @@ import unnamed.FragmentAgpAtlasBinding;
 import unnamed.GlucoseStats2;
 import unnamed.Observer3;
 import unnamed.UserSettingsStore;
-import unnamed.vt4;
+import unnamed.LineData;
 import unnamed.xt4;
 
 /**
@@ -174,7 +174,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets.add(dataSets75);
 
 
-        vt4 data = new vt4(dataSets);
+        LineData data = new LineData(dataSets);
         chart.setData(data);
         chart.invalidate();
         // Runs after setData so the range is taken from the new curves.
