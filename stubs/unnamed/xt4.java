@@ -31,7 +31,7 @@ public class xt4 implements ILineDataSet {
     public boolean drawFilled;
     public int fillColor = Color.rgb(140, 234, 255);
     public int fillAlpha = 85;
-    public w34 fillFormatter;
+    public IFillFormatter fillFormatter;
     public boolean dashedLine;
     public boolean drawHighlightIndicators = true;
 
@@ -140,7 +140,7 @@ public class xt4 implements ILineDataSet {
         drawFilled = filled;
     }
 
-    public void x2(w34 formatter) {
+    public void x2(IFillFormatter formatter) {
         fillFormatter = formatter;
     }
 }

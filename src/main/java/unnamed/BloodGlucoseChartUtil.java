@@ -546,7 +546,7 @@ public class BloodGlucoseChartUtil {
 
         trendDataSet.x1(color);
         trendDataSet.d2(color);
-        trendDataSet.x2(new w34() {
+        trendDataSet.x2(new IFillFormatter() {
             @Override
             public float a(ILineDataSet dataSet, wt4 dataProvider) {
                 return chart.getAxisLeft().w();
@@ -644,7 +644,7 @@ public class BloodGlucoseChartUtil {
 
         trendDataSet.x1(colorResId);
         trendDataSet.d2(colorResId);
-        trendDataSet.x2(new w34() {
+        trendDataSet.x2(new IFillFormatter() {
             @Override
             public float a(ILineDataSet dataSet, wt4 dataProvider) {
                 return chart.getAxisLeft().w();
