@@ -3,5 +3,5 @@
 package unnamed;
 
 public interface IFillFormatter {
-    float a(ILineDataSet dataSet, wt4 dataProvider);
+    float a(ILineDataSet dataSet, LineDataProvider dataProvider);
 }

@@ -31,11 +31,11 @@ import unnamed.ChartData;
 import unnamed.Description;
 import unnamed.LimitLine;
 import unnamed.ww9;
-import unnamed.wt4;
+import unnamed.LineDataProvider;
 import unnamed.xt4;
 import unnamed.xx9;
 
-public class LineChart extends View implements wt4 {
+public class LineChart extends View implements LineDataProvider {
     private ChartData data;
     private final ww9 xAxis = new ww9();
     private final xx9 axisLeft = new xx9(xx9.a.a);

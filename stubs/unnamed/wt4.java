@@ -1,6 +1,0 @@
-// Stand-in for MPAndroidChart's LineDataProvider (obfuscated wt4): what a fill formatter may ask of
-// the chart (a qr, the axis-chart provider: the chart and its data).
-package unnamed;
-
-public interface wt4 extends qr {
-}
