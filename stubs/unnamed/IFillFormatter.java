@@ -1,7 +1,7 @@
-// Stand-in for MPAndroidChart's IFillFormatter: a = getFillLinePosition, the y value
-// down to which a filled line is filled.
+// Stand-in for MPAndroidChart's IFillFormatter: getFillLinePosition, the y value down to which a
+// filled line is filled.
 package unnamed;
 
 public interface IFillFormatter {
-    float a(ILineDataSet dataSet, LineDataProvider dataProvider);
+    float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider);
 }

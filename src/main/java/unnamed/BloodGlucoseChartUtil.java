@@ -548,7 +548,7 @@ public class BloodGlucoseChartUtil {
         trendDataSet.d2(color);
         trendDataSet.x2(new IFillFormatter() {
             @Override
-            public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });
@@ -646,7 +646,7 @@ public class BloodGlucoseChartUtil {
         trendDataSet.d2(colorResId);
         trendDataSet.x2(new IFillFormatter() {
             @Override
-            public float a(ILineDataSet dataSet, LineDataProvider dataProvider) {
+            public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });

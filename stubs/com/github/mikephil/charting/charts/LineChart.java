@@ -387,7 +387,7 @@ public class LineChart extends View implements LineDataProvider {
             canvas.drawPath(path, paint);
         }
         if (line.drawFilled && !first) {
-            float fillY = line.fillFormatter != null ? line.fillFormatter.a(set, this) : axisLeft.axisMinimum;
+            float fillY = line.fillFormatter != null ? line.fillFormatter.getFillLinePosition(set, this) : axisLeft.axisMinimum;
             float[] base = {0f, fillY};
             m.mapPointsToPixels(base);
             Path fill = new Path(path);
