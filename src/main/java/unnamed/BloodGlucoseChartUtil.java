@@ -865,9 +865,9 @@ public class BloodGlucoseChartUtil {
         l.setWordWrapEnabled(false);
 
         //X轴，指的是底部，时间轴
-        ww9 xAxis = mChart.getXAxis();
+        XAxis xAxis = mChart.getXAxis();
 
-        xAxis.E0(ww9.a.b);//设置X轴显示在下方
+        xAxis.setPosition(XAxis.XAxisPosition.b);//设置X轴显示在下方
         // Seven X labels are forced for the AGP view.
         int XAxisCount = 7;
         xAxis.v0(XAxisCount, true);
@@ -1033,10 +1033,10 @@ public class BloodGlucoseChartUtil {
         //X轴，指的是底部，时间轴
         int colorId = Color.parseColor(decode(357, 364, 2116));
         int colorId2 = Color.parseColor(decode(364, 371, 9144));
-        ww9 xAxis = mChart.getXAxis();
+        XAxis xAxis = mChart.getXAxis();
 
         //设置X轴显示在下方
-        xAxis.E0(ww9.a.b);
+        xAxis.setPosition(XAxis.XAxisPosition.b);
         xAxis.l0(false);
         xAxis.k0(true);
 

@@ -30,14 +30,14 @@ import unnamed.OnChartValueSelectedListener;
 import unnamed.ChartData;
 import unnamed.Description;
 import unnamed.LimitLine;
-import unnamed.ww9;
+import unnamed.XAxis;
 import unnamed.LineDataProvider;
 import unnamed.xt4;
 import unnamed.xx9;
 
 public class LineChart extends View implements LineDataProvider {
     private ChartData data;
-    private final ww9 xAxis = new ww9();
+    private final XAxis xAxis = new XAxis();
     private final xx9 axisLeft = new xx9(xx9.a.a);
     private final xx9 axisRight = new xx9(xx9.a.b);
     private final Legend legend = new Legend();
@@ -108,7 +108,7 @@ public class LineChart extends View implements LineDataProvider {
         return data == null ? 0f : data.yMax;
     }
 
-    public ww9 getXAxis() {
+    public XAxis getXAxis() {
         return xAxis;
     }
 

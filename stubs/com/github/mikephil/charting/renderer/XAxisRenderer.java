@@ -8,15 +8,15 @@ import android.graphics.RectF;
 
 import unnamed.ChartTransformer;
 import unnamed.ViewPortHandler;
-import unnamed.ww9;
+import unnamed.XAxis;
 
 public class XAxisRenderer {
     public final ViewPortHandler viewPortHandler;
-    public final ww9 xAxis;
+    public final XAxis xAxis;
     public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public XAxisRenderer(ViewPortHandler viewPortHandler, ww9 xAxis, ChartTransformer trans) {
+    public XAxisRenderer(ViewPortHandler viewPortHandler, XAxis xAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.xAxis = xAxis;
         this.trans = trans;
