@@ -453,7 +453,7 @@ public class BloodGlucoseChartUtil {
         // anything else gives 35.
         float maximum = (axisMaximum < GlucoseStats2.toDisplayUnit(20f)) ? GlucoseStats2.toDisplayUnit(20f) : GlucoseStats2.toDisplayUnit(35f);
 
-        xx9 leftAxis = lineChart.getAxisLeft();
+        YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.f0(maximum);
         lineChart.postInvalidate();
     }
@@ -479,11 +479,11 @@ public class BloodGlucoseChartUtil {
             maximum = GlucoseStats2.toDisplayUnit(25f);
         }
 
-        xx9 leftAxis = lineChart.getAxisLeft();
+        YAxis leftAxis = lineChart.getAxisLeft();
         leftAxis.f0(maximum);
         // The right axis is only kept equal to the left when adapteAgp is true.
         if (adapteAgp) {
-            xx9 rightAxis = lineChart.getAxisRight();
+            YAxis rightAxis = lineChart.getAxisRight();
             rightAxis.f0(maximum);
         }
         // 重新绘制图表
@@ -576,7 +576,7 @@ public class BloodGlucoseChartUtil {
         minValue = GlucoseStats2.toDisplayUnit(minValue);
         maxValue = GlucoseStats2.toDisplayUnit(maxValue);
         AxisBase xAxis = lineChart.getXAxis();
-        xx9 leftYAxis = lineChart.getAxisLeft();
+        YAxis leftYAxis = lineChart.getAxisLeft();
         leftYAxis.o0(true);
         xAxis.o0(true);
 
@@ -592,7 +592,7 @@ public class BloodGlucoseChartUtil {
         int upperColor = Color.parseColor(decode(308, 315, 4763));
 
         // Night mode changes only the label text colour. The lower and upper colours stay fixed.
-        CustomYAxisRenderer renderer = new CustomYAxisRenderer(viewPortHandler, leftYAxis, lineChart.a(xx9.a.a), textColor, lowerColor, upperColor);
+        CustomYAxisRenderer renderer = new CustomYAxisRenderer(viewPortHandler, leftYAxis, lineChart.a(YAxis.AxisDependency.a), textColor, lowerColor, upperColor);
         renderer.setMinimumValue(minValue);
         renderer.setMaximumValue(maxValue);
         lineChart.setRendererLeftYAxis(renderer);
@@ -1049,10 +1049,10 @@ public class BloodGlucoseChartUtil {
         xAxis.y0(new ChartTimeFormatter());//时间格式化
 
         //左边Y轴,指的是左边，血糖轴
-        xx9 leftAxis = mChart.getAxisLeft();
+        YAxis leftAxis = mChart.getAxisLeft();
         // Each axis gets its own call so the left and right Y axes can be configured
         // independently.
-        leftAxis.S0(false);
+        leftAxis.setDrawZeroLine(false);
 
         leftAxis.v0(6, true);
         leftAxis.l0(true);
@@ -1071,10 +1071,10 @@ public class BloodGlucoseChartUtil {
         leftAxis.i(12f);
         //右边的Y轴，指的是右边，血糖轴
 
-        xx9 rightAxis = mChart.getAxisRight();
+        YAxis rightAxis = mChart.getAxisRight();
         // 是否启用右边的Y轴
         mChart.getAxisRight().g(containRightYAxis1);
-        rightAxis.S0(false);
+        rightAxis.setDrawZeroLine(false);
         rightAxis.v0(5, true);
         rightAxis.l0(false);
 

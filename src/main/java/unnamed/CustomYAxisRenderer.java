@@ -19,7 +19,7 @@ public class CustomYAxisRenderer extends YAxisRenderer {
     private float maximumValue;
     private final Paint rangePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public CustomYAxisRenderer(ViewPortHandler viewPortHandler, xx9 yAxis, ChartTransformer trans, int textColor, int lowerColor, int upperColor) {
+    public CustomYAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, ChartTransformer trans, int textColor, int lowerColor, int upperColor) {
         super(viewPortHandler, yAxis, trans);
         this.textColor = textColor;
         this.lowerColor = lowerColor;

@@ -53,7 +53,7 @@ public class ChartTransformerTest {
         chart.layout(0, 0, 600, 400);
         chart.draw(new Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)));
 
-        ChartTransformer trans = chart.a(xx9.a.a);
+        ChartTransformer trans = chart.a(YAxis.AxisDependency.a);
         RectF content = chart.getViewPortHandler().contentRect;
         float[] corner = {chart.getXAxis().axisMinimum, chart.getAxisLeft().axisMinimum};
         trans.mapPointsToPixels(corner);

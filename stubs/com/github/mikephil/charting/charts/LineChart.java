@@ -33,13 +33,13 @@ import unnamed.LimitLine;
 import unnamed.XAxis;
 import unnamed.LineDataProvider;
 import unnamed.xt4;
-import unnamed.xx9;
+import unnamed.YAxis;
 
 public class LineChart extends View implements LineDataProvider {
     private ChartData data;
     private final XAxis xAxis = new XAxis();
-    private final xx9 axisLeft = new xx9(xx9.a.a);
-    private final xx9 axisRight = new xx9(xx9.a.b);
+    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.a);
+    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.b);
     private final Legend legend = new Legend();
     private Description description = new Description();
     private final ViewPortHandler viewPortHandler = new ViewPortHandler();
@@ -112,11 +112,11 @@ public class LineChart extends View implements LineDataProvider {
         return xAxis;
     }
 
-    public xx9 getAxisLeft() {
+    public YAxis getAxisLeft() {
         return axisLeft;
     }
 
-    public xx9 getAxisRight() {
+    public YAxis getAxisRight() {
         return axisRight;
     }
 
@@ -137,8 +137,8 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     /** getTransformer: the value-to-pixel transformer of an axis side. */
-    public ChartTransformer a(xx9.a dependency) {
-        return dependency == xx9.a.a ? leftMatrix : rightMatrix;
+    public ChartTransformer a(YAxis.AxisDependency dependency) {
+        return dependency == YAxis.AxisDependency.a ? leftMatrix : rightMatrix;
     }
 
     public void setRendererLeftYAxis(YAxisRenderer renderer) {
@@ -263,7 +263,7 @@ public class LineChart extends View implements LineDataProvider {
         prepareMatrix(rightMatrix, axisRight, c);
     }
 
-    private void prepareMatrix(ChartTransformer m, xx9 yAxis, RectF c) {
+    private void prepareMatrix(ChartTransformer m, YAxis yAxis, RectF c) {
         float dx = xAxis.axisMaximum - xAxis.axisMinimum;
         float dy = yAxis.axisMaximum - yAxis.axisMinimum;
         m.prepareMatrixValue(xAxis.axisMinimum, dx, dy, yAxis.axisMinimum);
@@ -346,7 +346,7 @@ public class LineChart extends View implements LineDataProvider {
         }
     }
 
-    private void drawLimitLines(Canvas canvas, xx9 axis, ChartTransformer m, RectF c) {
+    private void drawLimitLines(Canvas canvas, YAxis axis, ChartTransformer m, RectF c) {
         for (LimitLine line : axis.limitLines) {
             float[] pt = {0f, line.limit};
             m.mapPointsToPixels(pt);

@@ -8,16 +8,16 @@ import android.graphics.RectF;
 
 import unnamed.ChartTransformer;
 import unnamed.ViewPortHandler;
-import unnamed.xx9;
+import unnamed.YAxis;
 
 public class YAxisRenderer {
     public final ViewPortHandler viewPortHandler;
-    public final xx9 yAxis;
+    public final YAxis yAxis;
     public final ChartTransformer trans;
     public final Paint labelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint gridPaint = new Paint();
 
-    public YAxisRenderer(ViewPortHandler viewPortHandler, xx9 yAxis, ChartTransformer trans) {
+    public YAxisRenderer(ViewPortHandler viewPortHandler, YAxis yAxis, ChartTransformer trans) {
         this.viewPortHandler = viewPortHandler;
         this.yAxis = yAxis;
         this.trans = trans;
@@ -37,7 +37,7 @@ public class YAxisRenderer {
         RectF content = viewPortHandler.contentRect;
         labelPaint.setColor(yAxis.textColor);
         labelPaint.setTextSize(yAxis.textSize);
-        boolean left = yAxis.dependency == xx9.a.a;
+        boolean left = yAxis.dependency == YAxis.AxisDependency.a;
         labelPaint.setTextAlign(left ? Paint.Align.RIGHT : Paint.Align.LEFT);
         float x = left ? content.left - 4f : content.right + 4f;
         for (int i = 0; i < yAxis.labelCount; i++) {

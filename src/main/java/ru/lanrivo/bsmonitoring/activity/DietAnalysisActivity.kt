@@ -29,7 +29,7 @@ import unnamed.ChartDataWrapper
 import unnamed.ChartHighlight
 import unnamed.ChartTransformer
 import unnamed.OnChartValueSelectedListener
-import unnamed.xx9 as ChartYAxis
+import unnamed.YAxis
 import unnamed.DecimalMath
 import unnamed.FoodAdapter
 import unnamed.FoodPicAdapter
@@ -696,7 +696,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
 
         binding.glucoseChart.getXAxis().v0(6, true)
         val bottomTrans: ChartTransformer =
-            binding.glucoseChart.a(ChartYAxis.a.a)
+            binding.glucoseChart.a(YAxis.AxisDependency.a)
         binding.glucoseChart.setExtraBottomOffset(20.0f)
         binding.glucoseChart.setXAxisRenderer(
             GlucoseXAxisRenderer(
