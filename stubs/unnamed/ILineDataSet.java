@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's ILineDataSet: a line data set (the LineSeries
-// the library's transformer reads); xt4 is the one implementation.
+// the library's transformer reads); LineDataSet is the one implementation.
 package unnamed;
 
 import com.github.mikephil.charting.data.Entry;

@@ -135,7 +135,7 @@ public class BloodGlucoseChartUtil {
             }
         }
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        xt4 trendDataSet = createPointDataSet(values, colors);
+        LineDataSet trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
         LineData dataWrapper = new LineData(dataSets);
         mChart.setData(dataWrapper);
@@ -167,13 +167,13 @@ public class BloodGlucoseChartUtil {
         // When data already exists, only the entries of data set 0 are replaced and its styling is
         // kept. The colour decoded above is used only when a new set is built.
         if (mChart.getData() != null && mChart.getData().m() > 0) {
-            xt4 trendDataSet = (xt4) mChart.getData().k(0);
-            trendDataSet.O1(values);
+            LineDataSet trendDataSet = (LineDataSet) mChart.getData().k(0);
+            trendDataSet.setEntries(values);
             mChart.getData().E();
             mChart.S();
         } else {
-            xt4 trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
-            trendDataSet.o2();
+            LineDataSet trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
+            trendDataSet.disableDashedLine();
             dataSets.add(trendDataSet);
             LineData dataWrapper = new LineData(dataSets);
             mChart.setData(dataWrapper);
@@ -232,13 +232,13 @@ public class BloodGlucoseChartUtil {
             // Yesterday's window is shifted back exactly 86,400,000 ms. A reading from yesterday
             // therefore lands on the same x as today's reading at the same clock time.
             ArrayList<Entry> values = buildScaledEntries(yesterdays, 12L * hour, maxMills - oneDayInMills, minMills - oneDayInMills, isDrawCircles);
-            xt4 dataSet = createLineDataSet(values, yesterdayColor, yesterdayColor, isDrawCircles);
-            dataSet.a(false);
+            LineDataSet dataSet = createLineDataSet(values, yesterdayColor, yesterdayColor, isDrawCircles);
+            dataSet.setDrawHighlightIndicators(false);
             dataWrapper.a(dataSet);
         }
         if (CollectionUtils2.isNotEmpty(todays)) {
             ArrayList<Entry> values = buildScaledEntries(todays, 12L * hour, maxMills, minMills, isDrawCircles);
-            xt4 dataSet = createLineDataSet(values, todayColor, todayColor, isDrawCircles);
+            LineDataSet dataSet = createLineDataSet(values, todayColor, todayColor, isDrawCircles);
             dataWrapper.a(dataSet);
         }
         mChart.setData(dataWrapper);
@@ -252,15 +252,15 @@ public class BloodGlucoseChartUtil {
         // and the circle flag are re-applied because the reused set may have been built with other
         // settings.
         if (mChart.getData() != null && mChart.getData().m() > 0) {
-            xt4 trendDataSet = (xt4) mChart.getData().k(0);
-            trendDataSet.y2(isDrawCircles ? xt4.a.a : xt4.a.d);
-            trendDataSet.m2(color);
-            trendDataSet.w2(isDrawCircles);
-            trendDataSet.O1(values);
+            LineDataSet trendDataSet = (LineDataSet) mChart.getData().k(0);
+            trendDataSet.setMode(isDrawCircles ? LineDataSet.Mode.a : LineDataSet.Mode.d);
+            trendDataSet.setCircleColor(color);
+            trendDataSet.setDrawCircles(isDrawCircles);
+            trendDataSet.setEntries(values);
             mChart.getData().E();
             mChart.S();
         } else {
-            xt4 trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
+            LineDataSet trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
             ArrayList<ILineDataSet> dataSets = new ArrayList<>();
             dataSets.add(trendDataSet);
             LineData dataWrapper = new LineData(dataSets);
@@ -292,7 +292,7 @@ public class BloodGlucoseChartUtil {
             // get(i) throws.
             ArrayList<Entry> values = buildEntries(i * 86400000L, bloodGlucoseEntityList);
             int color = multiDayDateBean.getBgColor();
-            xt4 trendDataSet = createLineDataSet(values, color, color, false);
+            LineDataSet trendDataSet = createLineDataSet(values, color, color, false);
             wrapper.a(trendDataSet);
         }
         mChart.setData(wrapper);
@@ -313,7 +313,7 @@ public class BloodGlucoseChartUtil {
         String userId = AccountState.getCurrentUserId();
         ArrayList<Entry> entries = buildEntriesWithUser(0, userId, values);
         int color = Color.parseColor(decode(259, 266, 2655));
-        xt4 trendDataSet = createLineDataSet(entries, color, color, false);
+        LineDataSet trendDataSet = createLineDataSet(entries, color, color, false);
         wrapper.a(trendDataSet);
         mChart.setData(wrapper);
         mChart.S();
@@ -337,7 +337,7 @@ public class BloodGlucoseChartUtil {
         }
         int colorId = Color.parseColor(decode(266, 273, 632));
         ArrayList<Entry> entries = buildScaledEntries(clickedSingleValues, num, max, min, false);
-        xt4 trendDataSet = createLineDataSet(entries, colorId, colorId, false);
+        LineDataSet trendDataSet = createLineDataSet(entries, colorId, colorId, false);
         wrapper.a(trendDataSet);
         mChart.setData(wrapper);
         mChart.S();
@@ -385,7 +385,7 @@ public class BloodGlucoseChartUtil {
         // An empty report is skipped, so report two becomes data set 0 when report one is empty.
         if (CollectionUtils2.isNotEmpty(dataSetReportOne)) {
             ArrayList<Entry> entries;
-            xt4 trendDataSet;
+            LineDataSet trendDataSet;
             if (isReportCompare) {
                 entries = buildScaledEntries(dataSetReportOne, 12L * hourScale, maxMills, minMills, isDrawCircles);
                 trendDataSet = createLineDataSet(entries, colorId1, colorId1, isDrawCircles);
@@ -400,7 +400,7 @@ public class BloodGlucoseChartUtil {
 
         if (CollectionUtils2.isNotEmpty(dataSetReportTwo)) {
             ArrayList<Entry> entries;
-            xt4 trendDataSet;
+            LineDataSet trendDataSet;
             if (isReportCompare) {
                 entries = buildScaledEntries(dataSetReportTwo, 12L * hourScale, maxMills, minMills, isDrawCircles);
                 trendDataSet = createLineDataSet(entries, colorId2, colorId2, isDrawCircles);
@@ -430,7 +430,7 @@ public class BloodGlucoseChartUtil {
         // The shift must match setupMultiDayChart's i * 86400000L so the added day lines up with
         // the others. clickPosition must be a valid index into multiDayDateBeanList.
         ArrayList<Entry> entries = buildEntries(clickPosition * 86400000L, lineEntities);
-        xt4 trendDataSet = createLineDataSet(entries, color, color, false);
+        LineDataSet trendDataSet = createLineDataSet(entries, color, color, false);
         lineData.a(trendDataSet);
         mChart.setData(lineData);
         mChart.S();
@@ -531,40 +531,41 @@ public class BloodGlucoseChartUtil {
         mChart.invalidate();
     }
 
-    public static xt4 createStyledDataSet(final LineChart chart, ArrayList<Entry> values, String label, int color, boolean isShowFill, int mode) {
-        xt4 trendDataSet = new xt4(values, "");
-        trendDataSet.B(false);
-        trendDataSet.y2(xt4.a.d);
-        trendDataSet.f2(1.2f);
-        trendDataSet.s2(1.5f);
-        trendDataSet.w2(false);
-        trendDataSet.v2(false);
-        trendDataSet.F1(1f);
-        trendDataSet.G1(15.f);
-        trendDataSet.X(false);
-        trendDataSet.V1(10f, 5f, 0f);
+    public static LineDataSet createStyledDataSet(final LineChart chart, ArrayList<Entry> values, String label, int color, boolean isShowFill, int mode) {
+        LineDataSet trendDataSet = new LineDataSet(values, "");
+        trendDataSet.setDrawValues(false);
+        trendDataSet.setMode(LineDataSet.Mode.d);
+        trendDataSet.setLineWidth(1.2f);
+        trendDataSet.setCircleRadius(1.5f);
+        trendDataSet.setDrawCircles(false);
+        trendDataSet.setDrawCircleHole(false);
+        trendDataSet.setHighlightLineWidth(1f);
+        trendDataSet.setValueTextSize(15.f);
+        trendDataSet.setHighlightEnabled(false);
+        trendDataSet.enableDashedHighlightLine(10f, 5f, 0f);
 
-        trendDataSet.x1(color);
-        trendDataSet.d2(color);
-        trendDataSet.x2(new IFillFormatter() {
+        trendDataSet.setColor(color);
+        trendDataSet.setFillColor(color);
+        trendDataSet.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });
-        // MODE_SINGLE and MODE_QUINTUPLE match no branch here, so neither Q0 nor c2 is applied for
-        // them. The label argument is never used; the set is always built with an empty label.
+        // MODE_SINGLE and MODE_QUINTUPLE match no branch here, so neither setDrawFilled nor setFillAlpha
+        // is applied for them. The label argument is never used; the set is always built with an empty
+        // label.
         if (mode == ChartMode.MODE_NONE) {
-            trendDataSet.Q0(isShowFill);
+            trendDataSet.setDrawFilled(isShowFill);
         }
         if (mode == ChartMode.MODE_DOUBLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(isShowFill);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(isShowFill);
         } else if (mode == ChartMode.MODE_TRIPLE) {
-            trendDataSet.Q0(isShowFill);
+            trendDataSet.setDrawFilled(isShowFill);
         } else if (mode == ChartMode.MODE_QUADRUPLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(isShowFill);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(isShowFill);
         }
         return trendDataSet;
     }
@@ -598,23 +599,23 @@ public class BloodGlucoseChartUtil {
         lineChart.setRendererLeftYAxis(renderer);
     }
 
-    public static xt4 createLineDataSet(ArrayList<Entry> values, int color, int circleColor, boolean isDrawCircles) {
-        xt4 dataSet = new xt4(values, "");
-        dataSet.B(false);
-        dataSet.x1(color);
-        dataSet.m2(circleColor);
-        dataSet.f2(1.5f);
-        dataSet.s2(1.5f);
-        dataSet.w2(isDrawCircles);
-        dataSet.v2(false);
-        dataSet.F1(1f);
-        dataSet.G1(15.f);
-        dataSet.X(false);
-        dataSet.V1(10f, 5f, 0f);
-        dataSet.Q0(false);
+    public static LineDataSet createLineDataSet(ArrayList<Entry> values, int color, int circleColor, boolean isDrawCircles) {
+        LineDataSet dataSet = new LineDataSet(values, "");
+        dataSet.setDrawValues(false);
+        dataSet.setColor(color);
+        dataSet.setCircleColor(circleColor);
+        dataSet.setLineWidth(1.5f);
+        dataSet.setCircleRadius(1.5f);
+        dataSet.setDrawCircles(isDrawCircles);
+        dataSet.setDrawCircleHole(false);
+        dataSet.setHighlightLineWidth(1f);
+        dataSet.setValueTextSize(15.f);
+        dataSet.setHighlightEnabled(false);
+        dataSet.enableDashedHighlightLine(10f, 5f, 0f);
+        dataSet.setDrawFilled(false);
 
-        dataSet.y2(isDrawCircles ? xt4.a.a : xt4.a.d);
-        dataSet.d2(Color.BLACK);
+        dataSet.setMode(isDrawCircles ? LineDataSet.Mode.a : LineDataSet.Mode.d);
+        dataSet.setFillColor(Color.BLACK);
         return dataSet;
     }
 
@@ -629,46 +630,46 @@ public class BloodGlucoseChartUtil {
      * @param isShowFill  是否填充
      * @param chartMode   填充模式
      */
-    public static xt4 createLabeledDataSet(Context context, final LineChart chart, ArrayList<Entry> values, String lineName, int colorResId, boolean isShowFill, int chartMode) {
-        xt4 trendDataSet = new xt4(values, lineName);
-        trendDataSet.B(false);
-        trendDataSet.y2(xt4.a.d);
-        trendDataSet.f2(1.2f);
-        trendDataSet.s2(1.5f);
-        trendDataSet.w2(false);
-        trendDataSet.v2(false);
-        trendDataSet.F1(1f);
-        trendDataSet.G1(15.f);
-        trendDataSet.X(false);
-        trendDataSet.V1(10f, 5f, 0f);
+    public static LineDataSet createLabeledDataSet(Context context, final LineChart chart, ArrayList<Entry> values, String lineName, int colorResId, boolean isShowFill, int chartMode) {
+        LineDataSet trendDataSet = new LineDataSet(values, lineName);
+        trendDataSet.setDrawValues(false);
+        trendDataSet.setMode(LineDataSet.Mode.d);
+        trendDataSet.setLineWidth(1.2f);
+        trendDataSet.setCircleRadius(1.5f);
+        trendDataSet.setDrawCircles(false);
+        trendDataSet.setDrawCircleHole(false);
+        trendDataSet.setHighlightLineWidth(1f);
+        trendDataSet.setValueTextSize(15.f);
+        trendDataSet.setHighlightEnabled(false);
+        trendDataSet.enableDashedHighlightLine(10f, 5f, 0f);
 
-        trendDataSet.x1(colorResId);
-        trendDataSet.d2(colorResId);
-        trendDataSet.x2(new IFillFormatter() {
+        trendDataSet.setColor(colorResId);
+        trendDataSet.setFillColor(colorResId);
+        trendDataSet.setFillFormatter(new IFillFormatter() {
             @Override
             public float getFillLinePosition(ILineDataSet dataSet, LineDataProvider dataProvider) {
                 return chart.getAxisLeft().w();
             }
         });
-        // Only MODE_NONE honours isShowFill; every other mode forces its own Q0 value. colorResId
-        // is passed straight to x1 and d2 as a colour value, with no resource lookup through
-        // context.
+        // Only MODE_NONE honours isShowFill; every other mode forces its own setDrawFilled value.
+        // colorResId is passed straight to setColor and setFillColor as a colour value, with no resource
+        // lookup through context.
         if (chartMode == ChartMode.MODE_NONE) {
-            trendDataSet.Q0(isShowFill);
+            trendDataSet.setDrawFilled(isShowFill);
         } else if (chartMode == ChartMode.MODE_SINGLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(true);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(true);
         } else if (chartMode == ChartMode.MODE_DOUBLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(true);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(true);
         } else if (chartMode == ChartMode.MODE_TRIPLE) {
-            trendDataSet.Q0(false);
+            trendDataSet.setDrawFilled(false);
         } else if (chartMode == ChartMode.MODE_QUADRUPLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(true);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(true);
         } else if (chartMode == ChartMode.MODE_QUINTUPLE) {
-            trendDataSet.c2(255);
-            trendDataSet.Q0(true);
+            trendDataSet.setFillAlpha(255);
+            trendDataSet.setDrawFilled(true);
         }
         return trendDataSet;
     }
@@ -738,26 +739,26 @@ public class BloodGlucoseChartUtil {
         return values;
     }
 
-    public static xt4 createPointDataSet(List<Entry> values, List<Integer> colors) {
-        xt4 trendDataSet = new xt4(values, "");
-        trendDataSet.B(false);
+    public static LineDataSet createPointDataSet(List<Entry> values, List<Integer> colors) {
+        LineDataSet trendDataSet = new LineDataSet(values, "");
+        trendDataSet.setDrawValues(false);
         // Per-point colours are applied only when supplied. An empty list leaves the set's default
         // colours.
         if (CollectionUtils2.isNotEmpty(colors)) {
-            trendDataSet.z1(colors);
-            trendDataSet.n2(colors);
+            trendDataSet.setColors(colors);
+            trendDataSet.setCircleColors(colors);
         }
-        trendDataSet.f2(1.5f);
-        trendDataSet.s2(2.5f);
-        trendDataSet.w2(true);
-        trendDataSet.v2(false);
-        trendDataSet.F1(1f);
-        trendDataSet.G1(15.f);
-        trendDataSet.X(false);
-        trendDataSet.V1(10f, 5f, 0f);
-        trendDataSet.Q0(false);
-        trendDataSet.y2(xt4.a.a);
-        trendDataSet.d2(Color.BLACK);
+        trendDataSet.setLineWidth(1.5f);
+        trendDataSet.setCircleRadius(2.5f);
+        trendDataSet.setDrawCircles(true);
+        trendDataSet.setDrawCircleHole(false);
+        trendDataSet.setHighlightLineWidth(1f);
+        trendDataSet.setValueTextSize(15.f);
+        trendDataSet.setHighlightEnabled(false);
+        trendDataSet.enableDashedHighlightLine(10f, 5f, 0f);
+        trendDataSet.setDrawFilled(false);
+        trendDataSet.setMode(LineDataSet.Mode.a);
+        trendDataSet.setFillColor(Color.BLACK);
         return trendDataSet;
     }
 
@@ -1145,7 +1146,7 @@ public class BloodGlucoseChartUtil {
         }
 
         ArrayList<ILineDataSet> dataSets = new ArrayList<>();
-        xt4 trendDataSet = createPointDataSet(values, colors);
+        LineDataSet trendDataSet = createPointDataSet(values, colors);
         dataSets.add(trendDataSet);
         LineData dataWrapper = new LineData(dataSets);
         mChart.setData(dataWrapper);

@@ -24,7 +24,7 @@ import unnamed.GlucoseStats2;
 import unnamed.Observer3;
 import unnamed.UserSettingsStore;
 import unnamed.LineData;
-import unnamed.xt4;
+import unnamed.LineDataSet;
 
 /**
  * AGP view: five percentile curves (5, 25, 50, 75, 95) laid over one day that starts at local
@@ -128,7 +128,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         List dataSets = new ArrayList<>();
 
         // The final argument differs for each set (1 to 5); p5 and p25 use the same colour string.
-        xt4 dataSets5 =
+        LineDataSet dataSets5 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p5TimeEntryList,
                         decodeString(7, 9, 9833), Color.parseColor(decodeString(0, 7, 4442)),
@@ -136,7 +136,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
 
         dataSets5.setDrawValues(false);
         dataSets.add(dataSets5);
-        xt4 dataSets50 =
+        LineDataSet dataSets50 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p50TimeEntryList,
                         decodeString(16, 19, 531), Color.parseColor(decodeString(9, 16, 9719)),
@@ -145,7 +145,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets50.setDrawValues(false);
         dataSets.add(dataSets50);
 
-        xt4 dataSets95 =
+        LineDataSet dataSets95 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p95TimeEntryList,
                         decodeString(26, 29, 5415), Color.parseColor(decodeString(19, 26, 1747)),
@@ -155,7 +155,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets.add(dataSets95);
 
 
-        xt4 dataSets25 =
+        LineDataSet dataSets25 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p25TimeEntryList,
                         decodeString(29, 32, 4929), Color.parseColor(decodeString(0, 7, 4442)),
@@ -164,7 +164,7 @@ public class AgpAtlasFragment extends BaseMvvmFragment<FragmentAgpAtlasBinding, 
         dataSets25.setDrawValues(false);
         dataSets.add(dataSets25);
 
-        xt4 dataSets75 =
+        LineDataSet dataSets75 =
                 BloodGlucoseChartUtil.createLabeledDataSet(getContext(),
                         chart, p75TimeEntryList,
                         decodeString(39, 42, 427), Color.parseColor(decodeString(32, 39, 805)),

@@ -32,7 +32,7 @@ import unnamed.Description;
 import unnamed.LimitLine;
 import unnamed.XAxis;
 import unnamed.LineDataProvider;
-import unnamed.xt4;
+import unnamed.LineDataSet;
 import unnamed.YAxis;
 
 public class LineChart extends View implements LineDataProvider {
@@ -362,7 +362,7 @@ public class LineChart extends View implements LineDataProvider {
     }
 
     private void drawDataSet(Canvas canvas, ILineDataSet set, ChartTransformer m) {
-        xt4 line = (xt4) set;
+        LineDataSet line = (LineDataSet) set;
         Path path = new Path();
         boolean first = true;
         float firstX = 0f;

@@ -469,7 +469,7 @@ class DietAnalysisActivity : BaseActivity<BaseDietAnalysisBinding, DietAnalysisV
                 ).apply {
                     // Highlighting is off for the reference curve, so a tap only selects current
                     // readings and updates the headline value.
-                    this.X(false)
+                    this.setHighlightEnabled(false)
                 }
             )
         }
