@@ -1,6 +1,6 @@
-// Stand-in for MPAndroidChart's LineDataProvider: what a fill formatter may ask of
-// the chart (a qr, the axis-chart provider: the chart and its data).
+// Stand-in for MPAndroidChart's LineDataProvider: what a fill formatter may ask of the chart (a
+// BarLineScatterCandleBubbleDataProvider, the axis-chart provider: the chart and its data).
 package unnamed;
 
-public interface LineDataProvider extends qr {
+public interface LineDataProvider extends BarLineScatterCandleBubbleDataProvider {
 }

@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * getScatterData supplies a ScatterData in addition to what qr requires.
+ * getScatterData supplies a ScatterData in addition to what BarLineScatterCandleBubbleDataProvider
+ * requires.
  */
-public interface ScatterDataSource extends qr {
+public interface ScatterDataSource extends BarLineScatterCandleBubbleDataProvider {
     ScatterData getScatterData();
 }

@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * The chart library's provider of bar, line, scatter, candle and bubble data (obfuscated qr): a
- * chart (ChartData2) whose data is drawn against x and y axes; line and scatter charts provide it.
- */
-public interface qr extends ChartData2 {
-}
