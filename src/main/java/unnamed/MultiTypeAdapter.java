@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
 
-public class MultiTypeAdapter extends eu {
+public class MultiTypeAdapter extends BaseNodeAdapter {
 
     public static final int DEFAULT_VIEW_TYPE_COUNT = 110;
     public ClickableItemProvider typeManager;

@@ -7,12 +7,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * BRVAH's node provider (obfuscated fu): shows one type of node of a node adapter ({@link eu}).
+ * BRVAH's node provider (obfuscated fu): shows one type of node of a node adapter ({@link BaseNodeAdapter}).
  * j is the view type, k the row layout; c fills a row, d fills it with the payloads of a partial
  * change, o takes a click on a row; e is the adapter the provider was added to.
  */
 public abstract class fu {
-    eu adapter;
+    BaseNodeAdapter adapter;
 
     public abstract int j();
 
@@ -26,7 +26,7 @@ public abstract class fu {
     public void o(BaseViewHolder helper, View view, TreeNode2 data, int position) {
     }
 
-    public eu e() {
+    public BaseNodeAdapter e() {
         return adapter;
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * BRVAH's expandable node (obfuscated gt): a node of a node adapter ({@link eu}) whose children
+ * BRVAH's expandable node (obfuscated gt): a node of a node adapter ({@link BaseNodeAdapter}) whose children
  * show below it while it is expanded; b tells whether it is. A node starts expanded.
  */
 public abstract class gt extends TreeNode2 {

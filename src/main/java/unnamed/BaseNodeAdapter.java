@@ -11,15 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BRVAH's node adapter (obfuscated eu): shows a tree of nodes as one flat list, each node followed
+ * BRVAH's node adapter: shows a tree of nodes as one flat list, each node followed
  * by its children while it is expanded (a {@link gt} that is collapsed hides them). Each row is
  * shown by the provider ({@link fu}, added with E2) of the view type x2 gives for it; o3 expands or
  * collapses the node at a position.
  */
-public abstract class eu extends mu<TreeNode2, BaseViewHolder> {
+public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
     private final SparseArray<fu> providers = new SparseArray<>();
 
-    public eu() {
+    public BaseNodeAdapter() {
         super(0);
     }
 
