@@ -13,18 +13,18 @@ import java.util.List;
 /**
  * BRVAH's node adapter: shows a tree of nodes as one flat list, each node followed
  * by its children while it is expanded (a {@link gt} that is collapsed hides them). Each row is
- * shown by the provider ({@link fu}, added with E2) of the view type x2 gives for it; o3 expands or
+ * shown by the provider ({@link BaseNodeProvider}, added with E2) of the view type x2 gives for it; o3 expands or
  * collapses the node at a position.
  */
 public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
-    private final SparseArray<fu> providers = new SparseArray<>();
+    private final SparseArray<BaseNodeProvider> providers = new SparseArray<>();
 
     public BaseNodeAdapter() {
         super(0);
     }
 
     /** addNodeProvider: the provider shows the rows of its view type. */
-    public void E2(fu provider) {
+    public void E2(BaseNodeProvider provider) {
         provider.adapter = this;
         providers.put(provider.j(), provider);
     }
@@ -49,7 +49,7 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         if (e1() != null) {
             return;
         }
-        fu provider = provider(viewType);
+        BaseNodeProvider provider = provider(viewType);
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - R0();
             if (position >= 0) {
@@ -112,8 +112,8 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         }
     }
 
-    private fu provider(int viewType) {
-        fu provider = providers.get(viewType);
+    private BaseNodeProvider provider(int viewType) {
+        BaseNodeProvider provider = providers.get(viewType);
         if (provider == null) {
             throw new IllegalStateException("No provider for view type " + viewType);
         }

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import ru.lanrivo.bsmonitoring.R;
 
 /** Shows the entries ({@link ClickableItem}, type 2) of the tree list; a click on one goes to the listener. */
-public class ClickableItemProvider extends fu {
+public class ClickableItemProvider extends BaseNodeProvider {
 
     /** Told which entry of the list was clicked. */
     public interface OnItemClickListener {

@@ -11,7 +11,7 @@ import java.util.List;
 import org.jetbrains.annotations.NotNull;
 import ru.lanrivo.bsmonitoring.R;
 
-public class TreeNodeProvider extends fu {
+public class TreeNodeProvider extends BaseNodeProvider {
 
     @Override
     public int j() {

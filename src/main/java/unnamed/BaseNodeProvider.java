@@ -7,11 +7,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 /**
- * BRVAH's node provider (obfuscated fu): shows one type of node of a node adapter ({@link BaseNodeAdapter}).
+ * BRVAH's node provider: shows one type of node of a node adapter ({@link BaseNodeAdapter}).
  * j is the view type, k the row layout; c fills a row, d fills it with the payloads of a partial
  * change, o takes a click on a row; e is the adapter the provider was added to.
  */
-public abstract class fu {
+public abstract class BaseNodeProvider {
     BaseNodeAdapter adapter;
 
     public abstract int j();
