@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * BRVAH's node adapter: shows a tree of nodes as one flat list, each node followed
- * by its children while it is expanded (a {@link gt} that is collapsed hides them). Each row is
+ * by its children while it is expanded (a {@link BaseExpandNode} that is collapsed hides them). Each row is
  * shown by the provider ({@link BaseNodeProvider}, added with E2) of the view type x2 gives for it; o3 expands or
  * collapses the node at a position.
  */
@@ -86,10 +86,10 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
      */
     public void o3(int position, boolean animate, boolean notify, Object payload) {
         TreeNode2 node = getData().get(position);
-        if (!(node instanceof gt)) {
+        if (!(node instanceof BaseExpandNode)) {
             return;
         }
-        gt expandNode = (gt) node;
+        BaseExpandNode expandNode = (BaseExpandNode) node;
         List<TreeNode2> rows = expandNode.getChildren() == null ? new ArrayList<>() : flatten(expandNode.getChildren());
         int row = position + R0();
         if (expandNode.b()) {
@@ -125,7 +125,7 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         for (TreeNode2 node : nodes) {
             rows.add(node);
             List<TreeNode2> children = node.getChildren();
-            if (children != null && (!(node instanceof gt) || ((gt) node).b())) {
+            if (children != null && (!(node instanceof BaseExpandNode) || ((BaseExpandNode) node).b())) {
                 rows.addAll(flatten(children));
             }
         }

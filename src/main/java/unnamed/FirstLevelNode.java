@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 /** A first level of the tree list: a title over its children, which it shows or hides (expandable). */
-public class FirstLevelNode extends gt implements TreeNodeItem {
+public class FirstLevelNode extends BaseExpandNode implements TreeNodeItem {
     private final List<TreeNode2> children;
     private final String title;
 

@@ -60,7 +60,7 @@ public class TreeNodeProvider extends BaseNodeProvider {
     }
 
     public final void updateArrow(BaseViewHolder helper, TreeNode2 data, boolean animate) {
-        gt node = (FirstLevelNode) data;
+        BaseExpandNode node = (FirstLevelNode) data;
         ImageView iv = helper.getView(R.id.iv);
         // The rotation is 0 when node.b() is true and 90 otherwise. The animated branches reach
         // the same angles over 200.

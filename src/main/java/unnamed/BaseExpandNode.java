@@ -1,10 +1,10 @@
 package unnamed;
 
 /**
- * BRVAH's expandable node (obfuscated gt): a node of a node adapter ({@link BaseNodeAdapter}) whose children
+ * BRVAH's expandable node: a node of a node adapter ({@link BaseNodeAdapter}) whose children
  * show below it while it is expanded; b tells whether it is. A node starts expanded.
  */
-public abstract class gt extends TreeNode2 {
+public abstract class BaseExpandNode extends TreeNode2 {
     private boolean expanded = true;
 
     public boolean b() {
