@@ -2,12 +2,12 @@ package unnamed;
 
 /**
  * BRVAH's expandable node: a node of a node adapter ({@link BaseNodeAdapter}) whose children
- * show below it while it is expanded; b tells whether it is. A node starts expanded.
+ * show below it while it is expanded; isExpanded tells whether it is. A node starts expanded.
  */
 public abstract class BaseExpandNode extends TreeNode2 {
     private boolean expanded = true;
 
-    public boolean b() {
+    public boolean isExpanded() {
         return expanded;
     }
 

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * BRVAH's node adapter: shows a tree of nodes as one flat list, each node followed
- * by its children while it is expanded (a {@link BaseExpandNode} that is collapsed hides them). Each row is
- * shown by the provider ({@link BaseNodeProvider}, added with E2) of the view type x2 gives for it; o3 expands or
- * collapses the node at a position.
+ * BRVAH's node adapter: shows a tree of nodes as one flat list, each node followed by its children
+ * while it is expanded (a {@link BaseExpandNode} that is collapsed hides them). Each row is shown by
+ * the provider ({@link BaseNodeProvider}, added with addNodeProvider) of the view type getItemType
+ * gives for it; expandOrCollapse expands or collapses the node at a position.
  */
 public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
     private final SparseArray<BaseNodeProvider> providers = new SparseArray<>();
@@ -23,23 +23,23 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         super(0);
     }
 
-    /** addNodeProvider: the provider shows the rows of its view type. */
-    public void E2(BaseNodeProvider provider) {
+    /** The provider shows the rows of its view type. */
+    public void addNodeProvider(BaseNodeProvider provider) {
         provider.adapter = this;
-        providers.put(provider.j(), provider);
+        providers.put(provider.getItemViewType(), provider);
     }
 
-    /** getItemType: the view type of the row at position of the flat list. */
-    public abstract int x2(List<? extends TreeNode2> data, int position);
+    /** The view type of the row at position of the flat list. */
+    public abstract int getItemType(List<? extends TreeNode2> data, int position);
 
     @Override
     public int G0(int position) {
-        return x2(getData(), position);
+        return getItemType(getData(), position);
     }
 
     @Override
     public BaseViewHolder s1(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(provider(viewType).k(), parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(provider(viewType).getLayoutId(), parent, false);
         return new BaseViewHolder(view);
     }
 
@@ -53,19 +53,19 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         holder.itemView.setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - R0();
             if (position >= 0) {
-                provider.o(holder, v, getData().get(position), position);
+                provider.onClick(holder, v, getData().get(position), position);
             }
         });
     }
 
     @Override
     public void u0(BaseViewHolder holder, TreeNode2 item) {
-        provider(holder.getItemViewType()).c(holder, item);
+        provider(holder.getItemViewType()).convert(holder, item);
     }
 
     @Override
     public void v0(BaseViewHolder holder, TreeNode2 item, List<Object> payloads) {
-        provider(holder.getItemViewType()).d(holder, item, payloads);
+        provider(holder.getItemViewType()).convert(holder, item, payloads);
     }
 
     /** The nodes are shown flat, each followed by the children it shows. */
@@ -80,11 +80,11 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
     }
 
     /**
-     * expandOrCollapse: a collapsed node at position is expanded (its rows put in after it), an
+     * A collapsed node at position is expanded (its rows put in after it), an
      * expanded one collapsed; other nodes are left. With notify the list is told: with animate the
      * node's row (with payload) and the inserted or removed range, else the whole list.
      */
-    public void o3(int position, boolean animate, boolean notify, Object payload) {
+    public void expandOrCollapse(int position, boolean animate, boolean notify, Object payload) {
         TreeNode2 node = getData().get(position);
         if (!(node instanceof BaseExpandNode)) {
             return;
@@ -92,7 +92,7 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         BaseExpandNode expandNode = (BaseExpandNode) node;
         List<TreeNode2> rows = expandNode.getChildren() == null ? new ArrayList<>() : flatten(expandNode.getChildren());
         int row = position + R0();
-        if (expandNode.b()) {
+        if (expandNode.isExpanded()) {
             getData().subList(position + 1, position + 1 + rows.size()).clear();
             expandNode.setExpanded(false);
             if (notify && animate) {
@@ -125,7 +125,7 @@ public abstract class BaseNodeAdapter extends mu<TreeNode2, BaseViewHolder> {
         for (TreeNode2 node : nodes) {
             rows.add(node);
             List<TreeNode2> children = node.getChildren();
-            if (children != null && (!(node instanceof BaseExpandNode) || ((BaseExpandNode) node).b())) {
+            if (children != null && (!(node instanceof BaseExpandNode) || ((BaseExpandNode) node).isExpanded())) {
                 rows.addAll(flatten(children));
             }
         }

@@ -21,22 +21,22 @@ public class ClickableItemProvider extends BaseNodeProvider {
     }
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 2;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.bsmonitoring_item_tree_node_second;
     }
 
     @Override
-    public void c(BaseViewHolder helper, TreeNode2 data) {
+    public void convert(BaseViewHolder helper, TreeNode2 data) {
         helper.setText(R.id.title, ((ClickableItem) data).getTitle());
     }
 
     @Override
-    public void o(BaseViewHolder helper, View view, TreeNode2 data, int position) {
+    public void onClick(BaseViewHolder helper, View view, TreeNode2 data, int position) {
         if (onItemClickListener != null) {
             onItemClickListener.onItemClick((ClickableItem) data, position);
         }

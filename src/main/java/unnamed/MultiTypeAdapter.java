@@ -9,8 +9,8 @@ public class MultiTypeAdapter extends BaseNodeAdapter {
     public ClickableItemProvider typeManager;
 
     public MultiTypeAdapter() {
-        E2(new TreeNodeProvider());
-        E2(typeManager = new ClickableItemProvider());
+        addNodeProvider(new TreeNodeProvider());
+        addNodeProvider(typeManager = new ClickableItemProvider());
     }
 
     public void setItemListener(ClickableItemProvider.OnItemClickListener onItemClickListener) {
@@ -18,7 +18,7 @@ public class MultiTypeAdapter extends BaseNodeAdapter {
     }
 
     @Override
-    public int x2(@NotNull List<? extends TreeNode2> data, int position) {
+    public int getItemType(@NotNull List<? extends TreeNode2> data, int position) {
         TreeNode2 item = data.get(position);
         int itemType = -1;
         if (item instanceof TreeNodeItem) {

@@ -14,17 +14,17 @@ import ru.lanrivo.bsmonitoring.R;
 public class TreeNodeProvider extends BaseNodeProvider {
 
     @Override
-    public int j() {
+    public int getItemViewType() {
         return 1;
     }
 
     @Override
-    public int k() {
+    public int getLayoutId() {
         return R.layout.bsmonitoring_item_tree_node_first;
     }
 
     @Override
-    public void c(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data) {
+    public void convert(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data) {
         FirstLevelNode t = (FirstLevelNode) data;
         helper.setText(R.id.title, t.getTitle());
         helper.setImageResource(R.id.iv, R.drawable.arrow_right);
@@ -40,7 +40,7 @@ public class TreeNodeProvider extends BaseNodeProvider {
      * @param payloads The payloads of the change.
      */
     @Override
-    public void d(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data, @NotNull List<?> payloads) {
+    public void convert(@NotNull BaseViewHolder helper, @NotNull TreeNode2 data, @NotNull List<?> payloads) {
         for (Object payload : payloads) {
             if (payload instanceof Integer) {
                 int t = (int) payload;
@@ -53,18 +53,18 @@ public class TreeNodeProvider extends BaseNodeProvider {
     }
 
     @Override
-    public void o(@NotNull BaseViewHolder helper, @NotNull View view, TreeNode2 data, int position) {
-        // The payload 110 here must match the value checked in d, or the click will not animate
+    public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, TreeNode2 data, int position) {
+        // The payload 110 here must match the value checked in convert, or the click will not animate
         // the arrow.
-        e().o3(position, true,true,110);
+        getAdapter().expandOrCollapse(position, true,true,110);
     }
 
     public final void updateArrow(BaseViewHolder helper, TreeNode2 data, boolean animate) {
         BaseExpandNode node = (FirstLevelNode) data;
         ImageView iv = helper.getView(R.id.iv);
-        // The rotation is 0 when node.b() is true and 90 otherwise. The animated branches reach
+        // The rotation is 0 when node.isExpanded() is true and 90 otherwise. The animated branches reach
         // the same angles over 200.
-        if (node.b()) {
+        if (node.isExpanded()) {
             if (animate) {
                 ViewCompat.animate(iv)
                     .setDuration(200)
