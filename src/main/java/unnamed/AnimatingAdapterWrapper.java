@@ -79,7 +79,7 @@ public abstract class AnimatingAdapterWrapper extends RecyclerView.h<RecyclerVie
             // follows the most recent bind, even when that position is lower.
             lastPosition = adapterPosition;
         } else {
-            tn9.a(holder.itemView);
+            AnimationViewHelper.clear(holder.itemView);
         }
     }
 

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.View;
 
 /**
- * The list-animation library's view helper (obfuscated tn9): a clears what an item animation left
+ * The list-animation library's view helper (its ViewHelper): clear undoes what an item animation left
  * on a view (alpha, scale, translation, rotation back to their rest values, pivot to the centre, no
  * interpolator or start delay on its animator), so a reused row shows plainly.
  */
-public final class tn9 {
-    private tn9() {
+public final class AnimationViewHelper {
+    private AnimationViewHelper() {
     }
 
-    public static void a(View v) {
+    public static void clear(View v) {
         v.setAlpha(1f);
         v.setScaleY(1f);
         v.setScaleX(1f);
