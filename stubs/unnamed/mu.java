@@ -1,7 +1,7 @@
 // Stand-in for BRVAH's BaseQuickAdapter under its obfuscated name mu: a RecyclerView adapter over a
 // list of items, each shown in the item layout and filled by convert; item clicks go to the
-// listener (qf6). x = notifyDataSetChanged, W0 = getItem, e2 = setList, Q1 = setEmptyView,
-// u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
+// listener (OnAdapterItemClickListener). x = notifyDataSetChanged, W0 = getItem, e2 = setList,
+// Q1 = setEmptyView, u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
 // header view goes above the items and one footer view below them; the empty view shows in place of the
 // items while there are none. Clicks on the child views named by addChildClickViewIds go to the
 // child-click listener (mf6); refreshItem redraws one item. Item rows are made by s1
@@ -27,7 +27,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private final int layoutResId;
     private List<T> data;
     private Context context;
-    private qf6 onItemClickListener;
+    private OnAdapterItemClickListener onItemClickListener;
     private mf6 onItemChildClickListener;
     private final java.util.Set<Integer> childClickViewIds = new java.util.LinkedHashSet<>();
     private View headerView;
@@ -104,7 +104,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     }
 
     /** getOnItemClickListener. */
-    public qf6 e1() {
+    public OnAdapterItemClickListener e1() {
         return onItemClickListener;
     }
 
@@ -303,7 +303,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         notifyItemChanged(position);
     }
 
-    public void setOnItemClickListener(qf6 listener) {
+    public void setOnItemClickListener(OnAdapterItemClickListener listener) {
         onItemClickListener = listener;
     }
 
@@ -339,7 +339,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         view.setOnClickListener(v -> {
             int position = holder.getAdapterPosition() - headerCount();
             if (onItemClickListener != null && position >= 0) {
-                onItemClickListener.a(this, v, position);
+                onItemClickListener.onItemClick(this, v, position);
             }
         });
         for (int id : childClickViewIds) {

@@ -88,7 +88,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
         funcAdapter = new IconBadgeAdapter(R.layout.elderly_adapter_personal_func, items);
         binding.funcList.setAdapter(funcAdapter);
 
-        funcAdapter.setOnItemClickListener(new qf6() {
+        funcAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             // Each anonymous class has its own DATA table, so the same start and end indices read
             // different values here than in the outer class.
             private static short[] DATA = {118, 60, 53, 61, 60, 43, 53, 32, 118, 56, 41, 41, 53, 32, 118, 52, 56, 55, 56,
@@ -106,7 +106,7 @@ public class ElderlyPersonalFragment extends BaseMvvmFragment<FragmentDataBindin
             }
 
             @Override
-            public void a(mu<?, ?> adapter, View view, int position) {
+            public void onItemClick(mu<?, ?> adapter, View view, int position) {
                 // Positions follow the order of R.array.elderly_personal_itemArray. Reordering
                 // that array changes which action each tile runs, and the badge at index 3 moves
                 // with it.

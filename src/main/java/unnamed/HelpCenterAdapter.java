@@ -34,7 +34,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
         if (NullEmptyUtils.isNotEmpty(recordsDTOS)) {
             final RecordsAdapter recordAdapter = new RecordsAdapter(R.layout.personalcenter_item_help_center_child, recordsDTOS);
             recyclerView.setAdapter(recordAdapter);
-            recordAdapter.setOnItemClickListener(new qf6() {
+            recordAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
 
                 // Packed route paths and keys. Each decode call reads its own offset range with
                 // its own factor.
@@ -49,7 +49,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
                 }
 
                 @Override
-                public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+                public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                     // position comes from the child adapter, so the record is looked up there, not
                     // in the group list.
                     EventsEntity.RecordsDTO record = recordAdapter.getItem(position);

@@ -85,7 +85,7 @@ import unnamed.LifeEventAdapter2;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 import unnamed.DialogClickCallback;
 import unnamed.OverlayPermissionHelper;
@@ -410,7 +410,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
         // lifeEventsToday observer.
         lifeEventAdapter = new LifeEventAdapter2(R.layout.common_item_life_events_new, cachedLifeEvents);
         recyclerView.setAdapter(lifeEventAdapter);
-        lifeEventAdapter.setOnItemClickListener(new qf6() {
+        lifeEventAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             private static short[] $ = {21867, 27395, 30756, 25534, -27008, 27814, 23956, -31419, 20896, 24464, 23830,
                     2508, 2505, 2514, 2527, 2516, 2531, 2520, 2521, 2504, 2525, 2517, 2512, 32329, 16417, 21254, 18588,
                     -16990, 18308, 30390, -20889, 31362, -22004, 29874, 2475, 2534, 2551, 2537, 2475, 2528, 2541, 2529,
@@ -431,7 +431,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 LifeEventEntity.RecordsDTO record = lifeEventAdapter.getItem(position);
                 int type = record.getType();
                 AnalyticsTracker.INSTANCE.setTrackingToken($(0, 11, 3829));

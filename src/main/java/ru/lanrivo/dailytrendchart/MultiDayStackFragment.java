@@ -30,7 +30,7 @@ import unnamed.MultiDayStackPageBinding;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 
 /**
@@ -102,9 +102,9 @@ public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackPageBin
         adapter = new MultiDayDateAdapter(R.layout.dailytrendchart_item_date, dates);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 if (dates.size() <= position) {
                     return;
                 }

@@ -48,7 +48,7 @@ import unnamed.Analytics;
 import unnamed.AppState;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 import unnamed.PopupBuilder;
 import unnamed.ProtocolCommands;
@@ -519,7 +519,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
         View view = LayoutInflater.from(this).inflate(R.layout.device_view_my_blood_glucose_meter_empty, null, false);
         adapter.setEmptyView(view);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             private final short[] data = {8390, 8333, 8332, 8351, 8320, 8330, 8332, 8390, 8331, 8325, 8326, 8326,
                     8333, 8390, 8334, 8325, 8348, 8330, 8326, 8346, 8332, 8390, 8324, 8332, 8349, 8332, 8347, 8390,
                     8333, 8328, 8349, 8328, 3944, 3945, 3962, 3941, 3951, 3945};
@@ -533,7 +533,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Scanning stops before leaving this screen. The tapped item's device entity is
                 // passed on as a Parcelable.
                 BleConnectionManager.INSTANCE.stopScan();

@@ -31,7 +31,7 @@ import unnamed.ChangeDeviceAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.NonNull3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.Observer3;
 import unnamed.PermissionRequester;
 import unnamed.TimeFormatter;
@@ -146,9 +146,9 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
         adapter = new ChangeDeviceAdapter(R.layout.bsmonitoring_item_change_device, deviceList);
         binding.recyclerDevice.setAdapter(adapter);
         adapter.j0(view);
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 DeviceEntity deviceEntity = ChangeDeviceActivity.this.adapter.W0(position);
                 String blueToothNum1 = DeviceManager.getInstance().getDeviceEntity().getBlueToothNum();
                 String blueToothNum = deviceEntity.getBlueToothNum();

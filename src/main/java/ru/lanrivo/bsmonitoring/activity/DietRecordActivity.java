@@ -47,7 +47,7 @@ import unnamed.Observer3;
 import unnamed.ViewState;
 import unnamed.mf6;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * Editor for a single diet record: it edits the injected record, or creates a new one when no
@@ -276,9 +276,9 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
         binding.picList.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.ib_delete);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
                 String path = adapter.getItem(position);
                 // Only the placeholder cell opens the album/camera chooser; tapping a real photo
                 // does nothing.

@@ -34,7 +34,7 @@ import unnamed.SelectionAdapter;
 import unnamed.RouterHelper;
 import unnamed.ViewStyleHelper;
 import unnamed.RefreshLayout;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import androidx.annotation.NonNull;
 import unnamed.OnLoadMoreListener;
 
@@ -153,9 +153,9 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         SelectionAdapter recordsAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = recordsAdapter;
         this.binding.rvRecent.setAdapter(recordsAdapter);
-        this.recentAdapter.setOnItemClickListener(new qf6() {
+        this.recentAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry moves it to the front of the recent records and adds it
                 // to the stored records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
@@ -168,9 +168,9 @@ public class DrugSearchActivity extends BaseActivity<BaseDataBinding, DrugSearch
         SelectionAdapter recordsAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.resultList);
         this.resultAdapter = recordsAdapter2;
         this.binding.rvResult.setAdapter(recordsAdapter2);
-        this.resultAdapter.setOnItemClickListener(new qf6() {
+        this.resultAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a search result adds it to both the recent and the stored records
                 // before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);

@@ -28,7 +28,7 @@ import unnamed.RouterHelper;
 import unnamed.SelectionAdapter;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshLayout;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import androidx.annotation.NonNull;
 
 /**
@@ -67,9 +67,9 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         SelectionAdapter selectionAdapter = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.recentList);
         this.recentAdapter = selectionAdapter;
         this.binding.selectedList.setAdapter(selectionAdapter);
-        this.recentAdapter.setOnItemClickListener(new qf6() {
+        this.recentAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a recent entry adds it to the recent records before returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
                 viewModel.addRecentRecord(recordsDTO, actionType);
@@ -80,9 +80,9 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         SelectionAdapter selectionAdapter2 = new SelectionAdapter(R.layout.bsmonitoring_item_drug_lib, this.drugLibList);
         this.drugLibAdapter = selectionAdapter2;
         this.binding.drugList.setAdapter(selectionAdapter2);
-        this.drugLibAdapter.setOnItemClickListener(new qf6() {
+        this.drugLibAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Choosing a library entry moves it to the front of the recent records before
                 // returning it.
                 DrugLibEntity.RecordsDTO recordsDTO = (DrugLibEntity.RecordsDTO) adapter.getItem(position);
@@ -140,7 +140,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         RouterHelper.getInstance().inject(this);
         this.binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
-            public void a(View view, int action, String extra) {
+            public void onItemClick(View view, int action, String extra) {
                 // Only title-bar action 2 closes the screen. Other actions are ignored.
                 if (action == 2) {
                     finish();

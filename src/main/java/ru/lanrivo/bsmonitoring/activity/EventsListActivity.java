@@ -21,7 +21,7 @@ import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.OnLoadMoreListener;
 import unnamed.RefreshLayout;
 import unnamed.Router;
@@ -100,7 +100,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
         adapter = new EventsAdapter(R.layout.bsmonitoring_item_evets, records);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             // Each character is one table entry XORed with the key, over the half-open range
             // [start, end), so $(9, 12, k) yields three characters.
             private static short[] $ = {7302, 7390, 7372, 7371, 7302, 7364, 7368, 7360, 7367, 4202, 4205, 4211};
@@ -115,7 +115,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Reads the activity's adapter field, because the parameter of the same name
                 // shadows it.
                 EventsEntity.RecordsDTO recordsDTO = EventsListActivity.this.adapter.getItem(position);

@@ -45,7 +45,7 @@ import unnamed.MedicationAdapter;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.mf6;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 import unnamed.PopupBuilder;
 import unnamed.PopupCallbackDefaults;
@@ -322,9 +322,9 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
             binding.insulinList.setAdapter(insulinAdapter);
             insulinAdapter.addChildClickViewIds(R.id.iv_delete);
 
-            insulinAdapter.setOnItemClickListener(new qf6() {
+            insulinAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
                 @Override
-                public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+                public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                     // Read-only records cannot take values from history.
                     if (!editable) return;
                     DrugEntity drugEntity = insulinAdapter.getItem(position);

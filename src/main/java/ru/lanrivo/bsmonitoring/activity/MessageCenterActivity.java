@@ -42,7 +42,7 @@ import unnamed.Observer3;
 import unnamed.OnItemChildClickListener;
 import unnamed.OnItemClickListener;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
 import unnamed.StringTable;
 import unnamed.TimeFormatter;
@@ -377,9 +377,9 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
         // Only views with the id cst_more trigger onItemChildClick. Without this registration the
         // child-click handler below never runs.
         messageAdapter.addChildClickViewIds(R.id.cst_more);
-        messageAdapter.setOnItemClickListener(new qf6() {
+        messageAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
 
             }
         });

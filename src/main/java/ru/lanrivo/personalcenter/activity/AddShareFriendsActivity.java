@@ -26,7 +26,7 @@ import unnamed.Nullable3;
 import unnamed.SharePermissionAdapter;
 import unnamed.BR;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * Screen for adding a share friend. It has a two-column permission grid, a glucose-sharing switch,
@@ -69,9 +69,9 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         binding.permissionRecycler.setLayoutManager(new GridLayoutManager(this, 2));
         permissionAdapter = new SharePermissionAdapter(R.layout.personalcenter_item_add_share_friends_permission, permissionList);
         binding.permissionRecycler.setAdapter(permissionAdapter);
-        permissionAdapter.setOnItemClickListener(new qf6() {
+        permissionAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Tapping toggles the entry's selection.
                 SharePermissionEntity permissionEntity = (SharePermissionEntity) adapter.W0(position);
                 boolean select = permissionEntity.isSelect();
@@ -116,7 +116,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
     public final void initTitleBar() {
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
-            public void a(View v, int action, String extra) {
+            public void onItemClick(View v, int action, String extra) {
                 if (action == 2) {
                     AddShareFriendsActivity.this.finish();
                 }

@@ -25,7 +25,7 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BloodGlucoseAlarmSender;
 import unnamed.NonNull3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
 
 @Route(path = "/personal/center/App/mode/toggle")
@@ -100,9 +100,9 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
         adapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, modes);
         binding.recyclerView.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // The choice is only kept in memory until the confirm button is pressed; clearing
                 // the other flags keeps exactly one row selected.
                 selectedPosition = position;

@@ -26,7 +26,7 @@ import unnamed.AlarmVoiceSettingBinding;
 import unnamed.BaseQuickAdapter;
 import unnamed.NonNull3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
 
 /**
@@ -86,9 +86,9 @@ public class BsAlarmVoiceSettingActivity extends BaseActivity<AlarmVoiceSettingB
         AlarmVoiceAdapter adapter = new AlarmVoiceAdapter(R.layout.personalcenter_item_alarm_voice, voiceList);
         binding.alarmVoiceList.setAdapter(adapter);
 
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 // Remembered so the finish button returns the last tapped voice.
                 alarmVoiceIndex = position;
                 for (int i = 0; i < voiceList.size(); i++) {

@@ -25,7 +25,7 @@ import unnamed.AlarmVoicePlayer;
 import unnamed.BaseQuickAdapter;
 import unnamed.NonNull3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
 
 /**
@@ -142,9 +142,9 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         final AlarmVoiceAdapter adapter = new AlarmVoiceAdapter(R.layout.personalcenter_item_alarm_voice, dataList);
         binding.recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new qf6() {
+        adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
                 // Keeps voiceIndex in step with the clicked row so the finish button returns it.
                 // Every row is then re-marked so only one stays selected.
                 voiceIndex = position;

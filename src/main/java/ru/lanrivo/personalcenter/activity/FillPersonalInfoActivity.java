@@ -44,7 +44,7 @@ import unnamed.IntCallback;
 import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.PopupBuilder;
 import unnamed.TimeFormatter;
 import androidx.viewpager.widget.PagerAdapter;
@@ -449,7 +449,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
     tnbTypeAdapter =
         new TnbTypeAdapter(R.layout.common_item_tnb_type, entities);
     secondPageBinding.recyclerView.setAdapter(tnbTypeAdapter);
-    tnbTypeAdapter.setOnItemClickListener(new qf6() {
+    tnbTypeAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
       private static short[] d = {3732, 3715, 3714, 3714, 3737, 3736, 3768, 3735, 3739, 3731, 3753, 3712, 3735,
           3716};
 
@@ -462,7 +462,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       }
 
       @Override
-      public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+      public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
         updateSelection(position, entities);
         AnalyticsTracker.INSTANCE.logEvent(24, new String[]{decrypt(0, 14, 3830)}, new String[]{tnbTypeAdapter.getItemAt(position).getDictLabel()});
       }

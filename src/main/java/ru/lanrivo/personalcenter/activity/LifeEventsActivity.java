@@ -22,7 +22,7 @@ import unnamed.EventIconAdapter;
 import unnamed.NonNull3;
 import unnamed.Router;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * 我的-生命历程
@@ -53,7 +53,7 @@ public class LifeEventsActivity extends BaseActivity<ActivityLifeEventsBinding, 
         list.add(getString(R.string.personalcenter_health_status_record));
         mu<String, BaseViewHolder> sectionQuickAdapter = new EventIconAdapter(R.layout.personalcenter_item_life_event, list);
         binding.recyclerView.setAdapter(sectionQuickAdapter);
-        sectionQuickAdapter.setOnItemClickListener(new qf6() {
+        sectionQuickAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             // Slice 0-30 holds the route path and slice 30-34 the extra key. Each slice is read
             // with its own key.
             private static short[] ENCODED = {4514, 4605, 4584, 4607, 4606, 4578, 4579, 4588, 4577, 4514, 4590, 4584, 4579,
@@ -70,7 +70,7 @@ public class LifeEventsActivity extends BaseActivity<ActivityLifeEventsBinding, 
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // The clicked position is the only data passed on; the entry text is not sent.
                 Router.getInstance()
                         .build(decode(0, 30, 4493))

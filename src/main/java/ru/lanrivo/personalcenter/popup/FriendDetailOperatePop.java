@@ -20,7 +20,7 @@ import ru.lanrivo.personalcenter.R;
 import unnamed.FriendOperateAdapter;
 import unnamed.NonNull3;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * Bottom sheet with a three-column grid of friend actions. Call setFollowType and setListener
@@ -76,9 +76,9 @@ public class FriendDetailOperatePop extends BottomPopupView {
         icons.recycle();
         mu<FriendDetailOperateBean, BaseViewHolder> mAdapter = new FriendOperateAdapter(R.layout.personalcenter_item_friend_operate, list);
         ryNotice.setAdapter(mAdapter);
-        mAdapter.setOnItemClickListener(new qf6() {
+        mAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int i) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int i) {
                 z();
                 // The position equals the index in the name array, because the list is built in
                 // that order.

@@ -26,7 +26,7 @@ import ru.lanrivo.personalcenter.R;
 import unnamed.NonNull3;
 import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * Bottom popup that shows the QR code image and the share targets.
@@ -90,9 +90,9 @@ public class MyQrCodeSharePop extends BottomPopupView {
         icons.recycle();
         ShareWayAdapter shareWayAdapter = new ShareWayAdapter(R.layout.common_item_share, shareWayList);
         shareRecyclerView.setAdapter(shareWayAdapter);
-        shareWayAdapter.setOnItemClickListener(new qf6() {
+        shareWayAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Positions 0–4 follow the order of the share resource arrays. If a guarded
                 // position's target is not installed, the code calls z(), shows the message and
                 // returns without calling the listener. Positions 0 and 1 both test

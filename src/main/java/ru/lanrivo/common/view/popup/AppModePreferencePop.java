@@ -21,7 +21,7 @@ import unnamed.AppState;
 import unnamed.Router;
 import unnamed.ScreenUtils;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import androidx.annotation.NonNull;
 
 public class AppModePreferencePop extends CenterPopupView {
@@ -84,9 +84,9 @@ public class AppModePreferencePop extends CenterPopupView {
 
         AppModeAdapter modeAdapter = new AppModeAdapter(R.layout.personalcenter_item_app_mode, entities);
         ryMode.setAdapter(modeAdapter);
-        modeAdapter.setOnItemClickListener(new qf6() {
+        modeAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Single choice: only the tapped row stays selected. The position is kept for the
                 // go-setting click.
                 selectedPosition = position;

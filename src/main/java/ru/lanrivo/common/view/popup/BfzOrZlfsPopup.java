@@ -17,7 +17,7 @@ import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
 import unnamed.DictTypeAdapter;
 import unnamed.NullEmptyUtils;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import androidx.annotation.NonNull;
 
 /**
@@ -105,7 +105,7 @@ public class BfzOrZlfsPopup extends BottomPopupView {
         DictTypeAdapter dictAdapter = new DictTypeAdapter(R.layout.common_item_tnb_type, entities);
         ryBfz.setAdapter(dictAdapter);
 
-        dictAdapter.setOnItemClickListener(new qf6() {
+        dictAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             private static short[] ENCODED = {63};
 
             // Decodes the characters of ENCODED in [start, end) with the given XOR key.
@@ -118,7 +118,7 @@ public class BfzOrZlfsPopup extends BottomPopupView {
             }
 
             @Override
-            public void a(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Entry 0 is exclusive: choosing it clears all others. Any other entry clears
                 // entry 0 and toggles itself. This needs a non-empty list.
                 if (position == 0) {

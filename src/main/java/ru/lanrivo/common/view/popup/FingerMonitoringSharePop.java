@@ -42,7 +42,7 @@ import unnamed.BaseQuickAdapter;
 import unnamed.TimeFormatter;
 import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.RxBusManager;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 import unnamed.NonNull3;
 import unnamed.BitmapUtils;
@@ -242,7 +242,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         typedArray.recycle();
         BaseQuickAdapter<BsShareWayEntity, BaseViewHolder> shareAdapter = new ShareWayAdapter(R.layout.common_item_share, wayEntities);
         recyclerView.setAdapter(shareAdapter);
-        shareAdapter.setOnItemClickListener(new qf6() {
+        shareAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             private final short[] encoded = {4681, 4677, 4679, 4612, 4690, 4675, 4676, 4685, 4675, 4676, 4612, 4690,
                     4674, 4697};
 
@@ -256,7 +256,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
             }
 
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Positions follow the order of common_bs_share_way: 0 and 1 need WEIXIN, 2 needs
                 // SINA, 3 is gated by AppUtils.isAppInstalled on a decoded name, and 4 needs QQ.
                 // Positions 5 and up skip every check.

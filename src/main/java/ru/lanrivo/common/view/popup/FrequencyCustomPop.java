@@ -20,7 +20,7 @@ import unnamed.NonNull;
 import unnamed.LayoutResId;
 import unnamed.BaseQuickAdapter;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 import unnamed.NonNull3;
 
 /**
@@ -76,9 +76,9 @@ public class FrequencyCustomPop extends BottomPopupView {
 
         RouterHelper routerHelper = new RouterHelper(R.layout.common_item_frequency_custom, datas);
         recyclerView.setAdapter(routerHelper);
-        routerHelper.setOnItemClickListener(new qf6() {
+        routerHelper.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // position indexes datas directly, which matches the rows because the adapter was
                 // built on this same list.
                 FrequencyCustomBean frequencyCustomBean = datas.get(position);

@@ -22,7 +22,7 @@ import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.PermissionAdapter;
 import unnamed.mu;
-import unnamed.qf6;
+import unnamed.OnAdapterItemClickListener;
 
 /**
  * 共享权限管理弹窗
@@ -113,9 +113,9 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         permissionListRy.setLayoutManager(new LinearLayoutManager(getContext()));
         PermissionAdapter permissionAdapter = new PermissionAdapter(R.layout.personalcenter_item_permission, permissionList);
         permissionListRy.setAdapter(permissionAdapter);
-        permissionAdapter.setOnItemClickListener(new qf6() {
+        permissionAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
                 // Flips the row entity and its matching field together, using the same
                 // row-to-field mapping as the loop above, so the shown state and the saved flag
                 // stay in step.
