@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-abstract class BindingRecyclerAdapter<T, DB : ViewDataBinding> : kt<T, BindingRecyclerAdapter.BindingViewHolder<DB>>() {
+abstract class BindingRecyclerAdapter<T, DB : ViewDataBinding> : NoLayoutQuickAdapter<T, BindingRecyclerAdapter.BindingViewHolder<DB>>() {
     abstract fun createBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): DB
 
     /**

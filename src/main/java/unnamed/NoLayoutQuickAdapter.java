@@ -8,9 +8,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
  * A quick adapter with no item layout of its own: each row's holder comes from q (the subclass
  * builds the row's view for the view type), the rest is the quick adapter's.
  */
-public abstract class kt<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
+public abstract class NoLayoutQuickAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
-    public kt() {
+    public NoLayoutQuickAdapter() {
         super(0);
     }
 
