@@ -1,6 +1,5 @@
-// Stand-in for MPAndroidChart's ChartData: the data sets of a chart and their value
-// bounds. a addDataSet, k getDataSetByIndex, m getDataSetCount, q getDataSets, E notifyDataChanged
-// (bounds anew), F removeDataSet by index, getColors the first colour of each set.
+// Stand-in for MPAndroidChart's ChartData: the data sets of a chart and their value bounds
+// (notifyDataChanged works them out anew); getColors gives the first colour of each set.
 package unnamed;
 
 import com.github.mikephil.charting.data.Entry;
@@ -21,42 +20,42 @@ public class ChartData<T extends ILineDataSet> {
 
     public ChartData(List<T> dataSets) {
         this.dataSets = dataSets;
-        E();
+        notifyDataChanged();
     }
 
-    public void a(T dataSet) {
+    public void addDataSet(T dataSet) {
         if (dataSet == null) {
             return;
         }
         dataSets.add(dataSet);
-        E();
+        notifyDataChanged();
     }
 
-    public T k(int index) {
+    public T getDataSetByIndex(int index) {
         if (index < 0 || index >= dataSets.size()) {
             return null;
         }
         return dataSets.get(index);
     }
 
-    public int m() {
+    public int getDataSetCount() {
         return dataSets.size();
     }
 
-    public List<T> q() {
+    public List<T> getDataSets() {
         return dataSets;
     }
 
-    public boolean F(int index) {
+    public boolean removeDataSet(int index) {
         if (index < 0 || index >= dataSets.size()) {
             return false;
         }
         dataSets.remove(index);
-        E();
+        notifyDataChanged();
         return true;
     }
 
-    public void E() {
+    public void notifyDataChanged() {
         yMax = -Float.MAX_VALUE;
         yMin = Float.MAX_VALUE;
         xMax = -Float.MAX_VALUE;

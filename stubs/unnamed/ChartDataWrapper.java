@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart's LineData under the name the meal analysis uses: the line data (ChartData)
-// that the chart draws, with addDataSet under its plain name; made empty or from a list of data sets.
+// that the chart draws; made empty or from a list of data sets.
 package unnamed;
 
 public class ChartDataWrapper extends ChartData<ILineDataSet> {
@@ -9,11 +9,7 @@ public class ChartDataWrapper extends ChartData<ILineDataSet> {
     /** Line data of these data sets (LineData(List)). */
     public ChartDataWrapper(java.util.List<?> dataSets) {
         for (Object dataSet : dataSets) {
-            a((ILineDataSet) dataSet);
+            addDataSet((ILineDataSet) dataSet);
         }
-    }
-
-    public void addDataSet(ILineDataSet dataSet) {
-        a(dataSet);
     }
 }

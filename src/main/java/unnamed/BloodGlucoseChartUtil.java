@@ -166,10 +166,10 @@ public class BloodGlucoseChartUtil {
         int color = Color.parseColor(decode(231, 238, 2097));
         // When data already exists, only the entries of data set 0 are replaced and its styling is
         // kept. The colour decoded above is used only when a new set is built.
-        if (mChart.getData() != null && mChart.getData().m() > 0) {
-            LineDataSet trendDataSet = (LineDataSet) mChart.getData().k(0);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            LineDataSet trendDataSet = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             trendDataSet.setEntries(values);
-            mChart.getData().E();
+            mChart.getData().notifyDataChanged();
             mChart.S();
         } else {
             LineDataSet trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
@@ -234,12 +234,12 @@ public class BloodGlucoseChartUtil {
             ArrayList<Entry> values = buildScaledEntries(yesterdays, 12L * hour, maxMills - oneDayInMills, minMills - oneDayInMills, isDrawCircles);
             LineDataSet dataSet = createLineDataSet(values, yesterdayColor, yesterdayColor, isDrawCircles);
             dataSet.setDrawHighlightIndicators(false);
-            dataWrapper.a(dataSet);
+            dataWrapper.addDataSet(dataSet);
         }
         if (CollectionUtils2.isNotEmpty(todays)) {
             ArrayList<Entry> values = buildScaledEntries(todays, 12L * hour, maxMills, minMills, isDrawCircles);
             LineDataSet dataSet = createLineDataSet(values, todayColor, todayColor, isDrawCircles);
-            dataWrapper.a(dataSet);
+            dataWrapper.addDataSet(dataSet);
         }
         mChart.setData(dataWrapper);
         mChart.S();
@@ -251,13 +251,13 @@ public class BloodGlucoseChartUtil {
         // Reusing the first data set keeps the chart's existing data object. Circle mode, colour
         // and the circle flag are re-applied because the reused set may have been built with other
         // settings.
-        if (mChart.getData() != null && mChart.getData().m() > 0) {
-            LineDataSet trendDataSet = (LineDataSet) mChart.getData().k(0);
+        if (mChart.getData() != null && mChart.getData().getDataSetCount() > 0) {
+            LineDataSet trendDataSet = (LineDataSet) mChart.getData().getDataSetByIndex(0);
             trendDataSet.setMode(isDrawCircles ? LineDataSet.Mode.a : LineDataSet.Mode.d);
             trendDataSet.setCircleColor(color);
             trendDataSet.setDrawCircles(isDrawCircles);
             trendDataSet.setEntries(values);
-            mChart.getData().E();
+            mChart.getData().notifyDataChanged();
             mChart.S();
         } else {
             LineDataSet trendDataSet = createLineDataSet(values, color, color, isDrawCircles);
@@ -293,7 +293,7 @@ public class BloodGlucoseChartUtil {
             ArrayList<Entry> values = buildEntries(i * 86400000L, bloodGlucoseEntityList);
             int color = multiDayDateBean.getBgColor();
             LineDataSet trendDataSet = createLineDataSet(values, color, color, false);
-            wrapper.a(trendDataSet);
+            wrapper.addDataSet(trendDataSet);
         }
         mChart.setData(wrapper);
         mChart.S();
@@ -314,7 +314,7 @@ public class BloodGlucoseChartUtil {
         ArrayList<Entry> entries = buildEntriesWithUser(0, userId, values);
         int color = Color.parseColor(decode(259, 266, 2655));
         LineDataSet trendDataSet = createLineDataSet(entries, color, color, false);
-        wrapper.a(trendDataSet);
+        wrapper.addDataSet(trendDataSet);
         mChart.setData(wrapper);
         mChart.S();
         mChart.invalidate();
@@ -338,7 +338,7 @@ public class BloodGlucoseChartUtil {
         int colorId = Color.parseColor(decode(266, 273, 632));
         ArrayList<Entry> entries = buildScaledEntries(clickedSingleValues, num, max, min, false);
         LineDataSet trendDataSet = createLineDataSet(entries, colorId, colorId, false);
-        wrapper.a(trendDataSet);
+        wrapper.addDataSet(trendDataSet);
         mChart.setData(wrapper);
         mChart.S();
         mChart.invalidate();
@@ -395,7 +395,7 @@ public class BloodGlucoseChartUtil {
                 entries = buildEntriesWithUser(startOfDay, AccountState.getCurrentUserId(), dataSetReportOne);
                 trendDataSet = createLineDataSet(entries, colorId1, colorId1, false);
             }
-            wrapper.a(trendDataSet);
+            wrapper.addDataSet(trendDataSet);
         }
 
         if (CollectionUtils2.isNotEmpty(dataSetReportTwo)) {
@@ -408,7 +408,7 @@ public class BloodGlucoseChartUtil {
                 entries = buildEntriesWithUser(startOfDay, AccountState.getCurrentUserId(), dataSetReportTwo);
                 trendDataSet = createLineDataSet(entries, colorId2, colorId2, false);
             }
-            wrapper.a(trendDataSet);
+            wrapper.addDataSet(trendDataSet);
         }
 
         mChart.setData(wrapper);
@@ -431,7 +431,7 @@ public class BloodGlucoseChartUtil {
         // the others. clickPosition must be a valid index into multiDayDateBeanList.
         ArrayList<Entry> entries = buildEntries(clickPosition * 86400000L, lineEntities);
         LineDataSet trendDataSet = createLineDataSet(entries, color, color, false);
-        lineData.a(trendDataSet);
+        lineData.addDataSet(trendDataSet);
         mChart.setData(lineData);
         mChart.S();
         mChart.invalidate();
@@ -501,10 +501,10 @@ public class BloodGlucoseChartUtil {
         if (lineData != null) {
             // The data set list is cleared in place, and E is called only when something was
             // removed. setData below still runs when lineData is null.
-            List dataSets = lineData.q();
+            List dataSets = lineData.getDataSets();
             if (CollectionUtils2.isNotEmpty(dataSets)) {
                 dataSets.clear();
-                lineData.E();
+                lineData.notifyDataChanged();
             }
         }
         mChart.setData(lineData);
@@ -525,7 +525,7 @@ public class BloodGlucoseChartUtil {
         if (data == null) {
             return;
         }
-        data.F(cancelPosition);
+        data.removeDataSet(cancelPosition);
         mChart.setData(data);
         mChart.S();
         mChart.invalidate();

@@ -60,8 +60,8 @@ public class ChartTransformerTest {
         assertEquals(content.left, corner[0], 0.01f);
         assertEquals(content.bottom, corner[1], 0.01f);
 
-        Entry second = ((ILineDataSet) chart.getLineData().k(0)).getEntries().get(1);
-        float[] pixels = trans.transformLines((ILineDataSet) chart.getLineData().k(0), 1f, 1f, 0, 1);
+        Entry second = ((ILineDataSet) chart.getLineData().getDataSetByIndex(0)).getEntries().get(1);
+        float[] pixels = trans.transformLines((ILineDataSet) chart.getLineData().getDataSetByIndex(0), 1f, 1f, 0, 1);
         ChartPoint value = trans.getValuesForTouchPoint(pixels[2], pixels[3]);
         assertEquals(second.getX(), value.x, 0.5f);
         assertEquals(9.0f, value.y, 0.01f);

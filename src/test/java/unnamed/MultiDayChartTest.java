@@ -68,13 +68,13 @@ public class MultiDayChartTest {
 
         ChartData data = chart.getLineData();
         assertArrayEquals(new int[]{Color.RED, Color.BLUE}, data.getColors());
-        List<Entry> first = ((ILineDataSet) data.k(0)).getEntries();
+        List<Entry> first = ((ILineDataSet) data.getDataSetByIndex(0)).getEntries();
         assertEquals(2, first.size());
         assertEquals((float) (T0 / 60000L), first.get(0).getX(), 0f);
         assertEquals(5.5f, first.get(0).d(), 0f);
         assertSame(first0, first.get(0).b());
         assertNull(first.get(1).b());
-        Entry nextDay = ((ILineDataSet) data.k(1)).getEntries().get(0);
+        Entry nextDay = ((ILineDataSet) data.getDataSetByIndex(1)).getEntries().get(0);
         assertEquals(first.get(0).getX(), nextDay.getX(), 0f);
         assertEquals(7.0f, chart.getYMax(), 0f);
         chart.layout(0, 0, 600, 400);
@@ -94,7 +94,7 @@ public class MultiDayChartTest {
         try {
             BloodGlucoseChartUtil.addDayLineForPosition(app, chart, "u1", days, 0,
                     Arrays.asList(reading(T0, 5.5f, 1)));
-            assertEquals(99.1f, ((ILineDataSet) chart.getLineData().k(0)).getEntries().get(0).d(), 0.1f);
+            assertEquals(99.1f, ((ILineDataSet) chart.getLineData().getDataSetByIndex(0)).getEntries().get(0).d(), 0.1f);
         } finally {
             UserSettingsStore.getInstance().setUnit(AccountState.getCurrentUserId(), true);
         }

@@ -137,7 +137,7 @@ public class DietAnalysisTest {
         assertEquals("6.9", ((TextView) screen.findViewById(R.id.tv_glucose)).getText().toString());
         assertEquals("8.4", ((TextView) screen.findViewById(R.id.tv_after_1h)).getText().toString());
         assertEquals("8.4", ((TextView) screen.findViewById(R.id.tv_max)).getText().toString());
-        assertEquals(1, screen.binding.glucoseChart.getData().m());
+        assertEquals(1, screen.binding.glucoseChart.getData().getDataSetCount());
     }
 
     @Test

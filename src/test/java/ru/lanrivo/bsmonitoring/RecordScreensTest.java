@@ -209,7 +209,7 @@ public class RecordScreensTest {
         assertEquals(screen.getString(ru.lanrivo.bsmonitoring.R.string.bsmonitoring_hour_for_recent, 6),
                 screen.binding.tvWhichHour.getText().toString());
         assertNotNull(screen.binding.chart.getData());
-        assertEquals(3, ((unnamed.LineDataSet) screen.binding.chart.getData().k(0)).getEntries().size());
+        assertEquals(3, ((unnamed.LineDataSet) screen.binding.chart.getData().getDataSetByIndex(0)).getEntries().size());
     }
 
     @Test

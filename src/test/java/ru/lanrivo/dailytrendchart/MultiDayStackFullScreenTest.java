@@ -86,7 +86,7 @@ public class MultiDayStackFullScreenTest {
         }
 
         assertArrayEquals(new int[]{Color.RED}, screen.binding.chart.getLineData().getColors());
-        List<Entry> line = ((ILineDataSet) screen.binding.chart.getLineData().k(0)).getEntries();
+        List<Entry> line = ((ILineDataSet) screen.binding.chart.getLineData().getDataSetByIndex(0)).getEntries();
         assertEquals(2, line.size());
         assertEquals(5.6f, line.get(0).d(), 0.01f);
         assertEquals(6.2f, line.get(1).d(), 0.01f);

@@ -57,7 +57,7 @@ public class ElderlyChartExtendTest {
         ElderlyChartExtendActivity screen = Robolectric.buildActivity(ElderlyChartExtendActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         Entry low = null;
-        for (Object e : screen.binding.lineChart.getData().k(0).getEntries()) {
+        for (Object e : screen.binding.lineChart.getData().getDataSetByIndex(0).getEntries()) {
             if (((Entry) e).d() < 4f) low = (Entry) e;
         }
         screen.binding.lineChart.I(new ChartHighlight(low.getX(), low.d(), 0));

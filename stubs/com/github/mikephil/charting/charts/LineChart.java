@@ -100,7 +100,7 @@ public class LineChart extends View implements LineDataProvider {
     /** notifyDataSetChanged: bounds of the data anew. */
     public void S() {
         if (data != null) {
-            data.E();
+            data.notifyDataChanged();
         }
     }
 
@@ -179,7 +179,7 @@ public class LineChart extends View implements LineDataProvider {
         if (data == null) {
             return null;
         }
-        ILineDataSet set = data.k(h.dataSetIndex);
+        ILineDataSet set = data.getDataSetByIndex(h.dataSetIndex);
         if (set == null) {
             return null;
         }
@@ -273,7 +273,7 @@ public class LineChart extends View implements LineDataProvider {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (data == null || data.m() == 0) {
+        if (data == null || data.getDataSetCount() == 0) {
             paint.setColor(noDataTextColor);
             paint.setTextAlign(Paint.Align.CENTER);
             canvas.drawText(noDataText == null ? "" : noDataText, getWidth() / 2f, getHeight() / 2f, paint);
@@ -284,7 +284,7 @@ public class LineChart extends View implements LineDataProvider {
         rendererLeftYAxis.renderGridLines(canvas);
         drawXAxis(canvas, c);
         drawLimitLines(canvas, axisLeft, leftMatrix, c);
-        for (Object o : data.q()) {
+        for (Object o : data.getDataSets()) {
             drawDataSet(canvas, (ILineDataSet) o, leftMatrix);
         }
         rendererLeftYAxis.renderAxisLabels(canvas);
