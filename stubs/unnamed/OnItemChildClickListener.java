@@ -1,10 +1,10 @@
-// Stand-in for BRVAH's OnItemChildClickListener under its own name: the child-click listener mf6
-// (its obfuscated name), handed the adapter as a BaseQuickAdapter.
+// Stand-in for BRVAH's OnItemChildClickListener under its own name: the child-click listener
+// OnAdapterItemChildClickListener, handed the adapter as a BaseQuickAdapter.
 package unnamed;
 
 import android.view.View;
 
-public interface OnItemChildClickListener extends mf6 {
+public interface OnItemChildClickListener extends OnAdapterItemChildClickListener {
     void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
 
     @Override

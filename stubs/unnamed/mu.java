@@ -4,8 +4,8 @@
 // Q1 = setEmptyView, u0 = convert, D0 = getContext, E0 = getData, i0 = addData, i2 = setNewInstance, j0 = addFooterView. One
 // header view goes above the items and one footer view below them; the empty view shows in place of the
 // items while there are none. Clicks on the child views named by addChildClickViewIds go to the
-// child-click listener (mf6); refreshItem redraws one item. Item rows are made by s1
-// (onCreateDefViewHolder) for the type G0 (getDefItemViewType) gives, then r0 (onItemViewHolderCreated)
+// child-click listener (OnAdapterItemChildClickListener); refreshItem redraws one item. Item rows are
+// made by s1 (onCreateDefViewHolder) for the type G0 (getDefItemViewType) gives, then r0 (onItemViewHolderCreated)
 // runs; u0/v0 fill them (v0 with payloads); N/O/M are the attach, detach and failed-recycle hooks;
 // L1 = setDiffCallback; c1..f1 = the item-child-click, child-long-click, click and long-click
 // listeners; R0/M0 = header/footer count, k1 = hasEmptyView, b1 = the list showing the adapter, A = notifyItemInserted.
@@ -28,7 +28,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     private List<T> data;
     private Context context;
     private OnAdapterItemClickListener onItemClickListener;
-    private mf6 onItemChildClickListener;
+    private OnAdapterItemChildClickListener onItemChildClickListener;
     private final java.util.Set<Integer> childClickViewIds = new java.util.LinkedHashSet<>();
     private View headerView;
     private View emptyView;
@@ -94,7 +94,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
     }
 
     /** getOnItemChildClickListener. */
-    public mf6 c1() {
+    public OnAdapterItemChildClickListener c1() {
         return onItemChildClickListener;
     }
 
@@ -313,7 +313,7 @@ public abstract class mu<T, VH extends BaseViewHolder> extends RecyclerView.Adap
         }
     }
 
-    public void setOnItemChildClickListener(mf6 listener) {
+    public void setOnItemChildClickListener(OnAdapterItemChildClickListener listener) {
         onItemChildClickListener = listener;
     }
 

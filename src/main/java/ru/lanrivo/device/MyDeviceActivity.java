@@ -26,7 +26,7 @@ import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.Router;
 import unnamed.BR;
-import unnamed.mf6;
+import unnamed.OnAdapterItemChildClickListener;
 import unnamed.mu;
 
 /**
@@ -116,7 +116,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding, MyDe
         // Only these two child views report clicks, so the listener's else branch handles
         // tv_change_device.
         adapter.addChildClickIds(R.id.tv_look_data, R.id.tv_change_device);
-        mf6 onItemChildClickListener = new mf6() {
+        OnAdapterItemChildClickListener onItemChildClickListener = new OnAdapterItemChildClickListener() {
             private static short[] $ = {6081, 6102, 6103, 6103, 6092, 6093, 6125, 6082, 6094, 6086, 6140, 6101, 6082,
                     6097, 9329, 9312, 9312, 9309, 9343, 9332, 9333, 9340, 9295, 9318, 9329, 9314, 7092, 7147, 7166,
                     7145, 7144, 7156, 7157, 7162, 7159, 7092, 7160, 7166, 7157, 7151, 7166, 7145, 7092, 7149, 7154,

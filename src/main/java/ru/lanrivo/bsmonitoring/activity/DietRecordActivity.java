@@ -45,7 +45,7 @@ import unnamed.Router;
 import unnamed.TimeFormatter;
 import unnamed.Observer3;
 import unnamed.ViewState;
-import unnamed.mf6;
+import unnamed.OnAdapterItemChildClickListener;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 
@@ -288,7 +288,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
             }
         });
 
-        adapter.setOnItemChildClickListener(new mf6() {
+        adapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
             @Override
             public void a(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
                 // 列表中是否已有占位图

@@ -44,7 +44,7 @@ import unnamed.MdAndInsulinBinding;
 import unnamed.MedicationAdapter;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
-import unnamed.mf6;
+import unnamed.OnAdapterItemChildClickListener;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
 import unnamed.PopupBuilder;
@@ -270,7 +270,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
             binding.mdList.setAdapter(this.medicationAdapter);
             medicationAdapter.addChildClickViewIds(R.id.tv_drug_name, R.id.tv_drug_unit,
                     R.id.iv_extend);
-            medicationAdapter.setOnItemChildClickListener(new mf6() {
+            medicationAdapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
                 private static short[] encodedChars = {4716, 4641, 4656, 4654, 4716, 4647, 4657, 4662, 4644, 4716, 4656,
                         4646, 4655, 4646, 4640, 4663, 4650, 4652, 4653, 3467, 3465, 3486, 3459, 3461, 3460, 3518, 3475,
                         3482, 3471};
@@ -335,7 +335,7 @@ public class MdAndInsulinActivity extends BaseActivity<MdAndInsulinBinding, MdAn
                 }
             });
 
-            insulinAdapter.setOnItemChildClickListener(new mf6() {
+            insulinAdapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
                 @Override
                 public void a(@NonNull mu adapter, @NonNull View view, int position) {
                     // Removes the row and persists the shortened list under the same key at once.

@@ -42,7 +42,7 @@ import unnamed.BR;
 import unnamed.BaseQuickAdapter;
 import unnamed.ElderlyApplyManagerBinding;
 import unnamed.InputListener;
-import unnamed.mf6;
+import unnamed.OnAdapterItemChildClickListener;
 import unnamed.mu;
 import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
@@ -323,7 +323,7 @@ public class ElderlyApplyManagerActivity extends BaseActivity<ElderlyApplyManage
         View view = LayoutInflater.from(this).inflate(R.layout.elderly_apply_empty, null, false);
         // 将其设置为空视图
         adapter.setEmptyView(view);
-        adapter.setOnItemChildClickListener(new mf6() {
+        adapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
             private static short[] $ = {29854, -20262, 26636, 30069};
 
             private static String $(int i, int i1, int i2) {

@@ -28,7 +28,7 @@ import unnamed.DateUtils2;
 import unnamed.ElderlyReportActivityBinding;
 import unnamed.ReportListAdapter;
 import unnamed.Router;
-import unnamed.mf6;
+import unnamed.OnAdapterItemChildClickListener;
 import unnamed.mu;
 import androidx.annotation.NonNull;
 
@@ -68,7 +68,7 @@ public class ElderlyReportActivity extends BaseActivity<ElderlyReportActivityBin
         adapter = new ReportListAdapter(R.layout.elderly_adapter_item_report, records);
         binding.reportList.setAdapter(adapter);
         adapter.addChildClickViewIds(R.id.tv_view_report);
-        adapter.setOnItemChildClickListener(new mf6() {
+        adapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
             private final short[] $ = {3942, 3959, 3959, 3914, 3944, 3939, 3938, 3947, 3928, 3953, 3942, 3957, 2829,
                     2822, 2844, 2842, 2825, 2822, 2827, 2829, 2854, 2825, 2821, 2829, 2871, 2846, 2825, 2842, 5495,
                     5472, 5493, 5482, 5495, 5489, 5457, 5500, 5493, 5472, 5466, 5491, 5476, 5495, 2491, 2476, 2489,
