@@ -140,7 +140,7 @@ public class DrugSelectionActivity extends BaseActivity<DrugSelectionBinding, Dr
         RouterHelper.getInstance().inject(this);
         this.binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
-            public void onItemClick(View view, int action, String extra) {
+            public void a(View view, int action, String extra) {
                 // Only title-bar action 2 closes the screen. Other actions are ignored.
                 if (action == 2) {
                     finish();

@@ -116,7 +116,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
     public final void initTitleBar() {
         binding.titleBar.setOnTitleBarClickListener(new TitleBar.a() {
             @Override
-            public void onItemClick(View v, int action, String extra) {
+            public void a(View v, int action, String extra) {
                 if (action == 2) {
                     AddShareFriendsActivity.this.finish();
                 }
