@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
 
+import androidx.core.view.ViewCompat;
+
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;

@@ -1,4 +1,5 @@
-// Stand-in for androidx.core's ViewCompat: only the elevation calls, which go straight to the view.
+// Stand-in for androidx.core's ViewCompat: the elevation calls and animate, which go straight to the
+// view.
 package androidx.core.view;
 
 import android.view.View;
@@ -13,5 +14,9 @@ public final class ViewCompat {
 
     public static void setElevation(View view, float elevation) {
         view.setElevation(elevation);
+    }
+
+    public static ViewPropertyAnimatorCompat animate(View view) {
+        return new ViewPropertyAnimatorCompat(view);
     }
 }
