@@ -1,6 +1,9 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 
 /**
  * Returns a [LiveData] whose values are the values of this [LiveData] passed through [transform].
@@ -10,7 +13,7 @@ import androidx.lifecycle.LiveData
 fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
     // The lambda only adapts transform to the parameter Transformations.map takes. No work is added
     // here.
-    return Transformations.map(this) { transform(it) }
+    return map { transform(it) }
 }
 
 /**
@@ -22,7 +25,7 @@ fun <X, Y> LiveData<X>.map(transform: (X) -> Y): LiveData<Y> {
  * @return output [LiveData] mapped from the input [this] LiveData.
  */
 fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>): LiveData<Y> {
-    return Transformations.switchMap(this) { transform(it) }
+    return switchMap { transform(it) }
 }
 
 /**
@@ -32,5 +35,5 @@ fun <X, Y> LiveData<X>.switchMap(transform: (X) -> LiveData<Y>): LiveData<Y> {
  */
 fun <X> LiveData<X>.distinctUntilChanged(): LiveData<X> {
     // No transform is applied, so the element type X is unchanged.
-    return Transformations.distinctUntilChanged(this)
+    return distinctUntilChanged()
 }
