@@ -14,6 +14,7 @@ import android.graphics.drawable.Drawable
 import android.text.TextPaint
 import android.util.AttributeSet
 import android.view.View
+import androidx.core.view.ViewCompat
 
 /**
  * Base drawable whose alpha, colour filter, dither and bitmap filtering all live on textPaint, so
@@ -85,7 +86,7 @@ abstract class ViewTextDrawable(
      * 是否为从右到左布局
      */
     val isHostRtl: Boolean
-        get() = hostView != null && ViewLayoutUtils.getLayoutDirection(hostView!!) == View.LAYOUT_DIRECTION_RTL
+        get() = hostView != null && ViewCompat.getLayoutDirection(hostView!!) == View.LAYOUT_DIRECTION_RTL
     /**
      * 宽度测量
      */

@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's ViewCompat: the elevation calls and animate, which go straight to the
-// view.
+// Stand-in for androidx.core's ViewCompat: the elevation calls, getLayoutDirection and animate, which
+// go straight to the view.
 package androidx.core.view;
 
 import android.view.View;
@@ -14,6 +14,10 @@ public final class ViewCompat {
 
     public static void setElevation(View view, float elevation) {
         view.setElevation(elevation);
+    }
+
+    public static int getLayoutDirection(View view) {
+        return view.getLayoutDirection();
     }
 
     public static ViewPropertyAnimatorCompat animate(View view) {
