@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.core.graphics.ColorUtils;
+
 import org.slf4j.LoggerFactory;
 
-import unnamed.ColorHelper;
 import unnamed.ColorValue;
 
 public final class StatusBarUtils {
@@ -42,7 +43,7 @@ public final class StatusBarUtils {
 
             // Luminance of 0.5 or more asks for dark status bar icons. White has luminance 1.0, so
             // it sets the light-status-bar flag.
-            double brightness = ColorHelper.calculateLuminance(color);
+            double brightness = ColorUtils.calculateLuminance(color);
             //判断是否需要修改状态栏文字颜色
             boolean invert = brightness >= 0.5;
 
