@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -93,8 +95,8 @@ public class ImageBinder {
     @BindingAttribute("dietExpandOrCollapse")
     public static void setDietToggleIcon(TextView textView, Boolean isExpand) {
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                isExpand ? ResourceHelper.getDrawable(textView.getContext(), R.drawable.common_ic_collapse) :
-                        ResourceHelper.getDrawable(textView.getContext(), R.drawable.common_ic_expand), null);
+                isExpand ? ContextCompat.getDrawable(textView.getContext(), R.drawable.common_ic_collapse) :
+                        ContextCompat.getDrawable(textView.getContext(), R.drawable.common_ic_expand), null);
     }
 
     @JvmStatic
