@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.TabRadioButton;
