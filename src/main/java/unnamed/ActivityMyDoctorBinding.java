@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +27,7 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
      * The only mutable field. Change it through setViewModel, so the concrete binding can react,
      * and expect null before it is set.
      */
-    @BindableProperty
+    @Bindable
     public MyDoctorViewModel viewModel;
     @NonNull3
     public final RecyclerView recyclerView;

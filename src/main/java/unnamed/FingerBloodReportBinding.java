@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +26,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * The variable that can be used by this View.
    */
-  @BindableProperty
+  @Bindable
   public FingerBloodReportViewModel viewModel;
 
   /**
