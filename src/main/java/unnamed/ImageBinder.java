@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
+import androidx.databinding.BindingAdapter;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -64,7 +65,7 @@ public class ImageBinder {
     }
 
     @JvmStatic
-    @BindingAttribute("avatarUrl")
+    @BindingAdapter("avatarUrl")
     public static void loadAvatar(ImageView imageView, ObservableString<String> url) {
         Glide.with(imageView.getContext())
                 .load(url.getValue())
@@ -73,7 +74,7 @@ public class ImageBinder {
     }
 
     @JvmStatic
-    @BindingAttribute("picPath")
+    @BindingAdapter("picPath")
     public static void loadFoodPic(ImageView imageView, ObservableString<String> url) {
         Glide.with(imageView.getContext())
                 .load(url.getValue())
@@ -82,7 +83,7 @@ public class ImageBinder {
     }
 
     @JvmStatic
-    @BindingAttribute("resourceId")
+    @BindingAdapter("resourceId")
     public static void loadResource(ImageView imageView, ObservableString<Integer> resourceId) {
         // No placeholder or error image, so the view keeps its current content until the load
         // finishes.
@@ -92,7 +93,7 @@ public class ImageBinder {
     }
 
     @JvmStatic
-    @BindingAttribute("dietExpandOrCollapse")
+    @BindingAdapter("dietExpandOrCollapse")
     public static void setDietToggleIcon(TextView textView, Boolean isExpand) {
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                 isExpand ? ContextCompat.getDrawable(textView.getContext(), R.drawable.common_ic_collapse) :
@@ -100,13 +101,13 @@ public class ImageBinder {
     }
 
     @JvmStatic
-    @BindingAttribute("viewBg")
+    @BindingAdapter("viewBg")
     public static void setViewBackground(View view, int resId) {
         view.setBackgroundResource(resId);
     }
 
     @JvmStatic
-    @BindingAttribute("viewBgColor")
+    @BindingAdapter("viewBgColor")
     public static void setViewBackgroundColor(View view, int color) {
         view.setBackgroundColor(color);
     }
