@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.blankj.utilcode.util.ToastUtils
 import ru.lanrivo.common.R
@@ -12,7 +13,6 @@ import ru.lanrivo.common.view.popup.PermissionExplainPop
 import unnamed.AppState
 import unnamed.ColorUtils
 import unnamed.CompositeDisposable
-import unnamed.LifecycleAware
 import unnamed.PermissionRequester
 import unnamed.PermissionResult
 import unnamed.PopupAnimationType
@@ -23,7 +23,7 @@ import unnamed.PopupBuilder
  * PermissionCallback. It is bound to one activity and tears down its popup, subscriptions and
  * pending posts when that activity is destroyed.
  */
-class PermissionsManager(private val activity: FragmentActivity) : LifecycleAware {
+class PermissionsManager(private val activity: FragmentActivity) : LifecycleObserver {
 
     /**
      * Holds every request subscription. It is cleared after any request finishes and again on
