@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
@@ -33,7 +34,7 @@ public class NavigationItem {
 		this.builder = builder;
 	}
 
-	@ColorValue
+	@ColorInt
 	public int getColor() {
 		return builder.color;
 	}
@@ -106,7 +107,7 @@ public class NavigationItem {
 		/**
 		 * Set the color of this item.
 		 */
-		public Builder setColor(@ColorValue int color) {
+		public Builder setColor(@ColorInt int color) {
 			this.color = color;
 			return this;
 		}

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
+import androidx.annotation.ColorInt;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
@@ -25,7 +26,7 @@ public abstract class ProgressIndicatorSpecBase {
     public int trackThickness;
 
     // Color of the track.
-    @ColorValue
+    @ColorInt
     public int trackColor;
 
     // The index to specify whether this progress indicator should animate when it's shown.

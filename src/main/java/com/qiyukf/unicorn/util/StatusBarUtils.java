@@ -7,11 +7,10 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.annotation.ColorInt;
 import androidx.core.graphics.ColorUtils;
 
 import org.slf4j.LoggerFactory;
-
-import unnamed.ColorValue;
 
 public final class StatusBarUtils {
 
@@ -21,7 +20,7 @@ public final class StatusBarUtils {
      * The context must be an Activity. Any failure, including a wrong context type or a missing
      * API on older devices, is caught and logged.
      */
-    public static void setStatusBarColor(final Context activity, @ColorValue final int color) {
+    public static void setStatusBarColor(final Context activity, @ColorInt final int color) {
         try {
             final Window window = ((Activity) activity).getWindow();
 

@@ -1,6 +1,6 @@
 package ru.lanrivo.common.view.vcedittext;
 
-import unnamed.ColorValue;
+import androidx.annotation.ColorInt;
 
 public interface VerificationCodeView {
     interface OnVerificationCodeChangedListener {
@@ -25,13 +25,13 @@ public interface VerificationCodeView {
      */
     void setFigures(int figures);
 
-    void setCursorBottomLineColor(@ColorValue int color);
+    void setCursorBottomLineColor(@ColorInt int color);
 
-    void setBottomNormalColor(@ColorValue int color);
+    void setBottomNormalColor(@ColorInt int color);
 
-    void setBottomSelectedColor(@ColorValue int color);
+    void setBottomSelectedColor(@ColorInt int color);
 
-    void setSelectedBackgroundColor(@ColorValue int color);
+    void setSelectedBackgroundColor(@ColorInt int color);
 
     void setVerCodeMargin(int margin);
 
