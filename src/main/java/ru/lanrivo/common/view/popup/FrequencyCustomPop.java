@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.LayoutRes;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,6 @@ import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.clcok.FrequencyCustomBean;
 
 import unnamed.NonNull;
-import unnamed.LayoutResId;
 import unnamed.BaseQuickAdapter;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
@@ -97,7 +97,7 @@ public class FrequencyCustomPop extends BottomPopupView {
      * Binds each bean's text and shows the check image only while isSelect() is true.
      */
     public class RouterHelper extends BaseQuickAdapter<FrequencyCustomBean, BaseViewHolder> {
-        public RouterHelper(@LayoutResId int layoutResId, List<FrequencyCustomBean> data) {
+        public RouterHelper(@LayoutRes int layoutResId, List<FrequencyCustomBean> data) {
             super(layoutResId, data);
         }
 
