@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.AnyRes;
 import androidx.core.content.ContextCompat;
 import androidx.databinding.BindingAdapter;
 
@@ -46,7 +47,7 @@ public class ImageBinder {
                 .error(resId);
     }
 
-    public static String resourceUri(Context context, @ResourceId int id) {
+    public static String resourceUri(Context context, @AnyRes int id) {
         Resources resources = context.getResources();
 
         // The separator is decoded twice, from the same entry and key, between package, type and
