@@ -6,6 +6,8 @@ import android.os.Build;
 import android.util.TypedValue;
 import android.view.ViewConfiguration;
 
+import androidx.annotation.DoNotInline;
+
 import java.lang.reflect.Method;
 
 public final class ViewConfigurationCompat {
@@ -106,12 +108,12 @@ public final class ViewConfigurationCompat {
      */
     @RequiresApiLevel(26)
     public static class ViewConfigurationApi26 {
-        @NoInline
+        @DoNotInline
         public static float getScaledHorizontalScrollFactor(ViewConfiguration configuration) {
             return configuration.getScaledHorizontalScrollFactor();
         }
 
-        @NoInline
+        @DoNotInline
         public static float getScaledVerticalScrollFactor(ViewConfiguration configuration) {
             return configuration.getScaledVerticalScrollFactor();
         }
@@ -119,12 +121,12 @@ public final class ViewConfigurationCompat {
 
     @RequiresApiLevel(28)
     public static class ViewConfigurationApi28 {
-        @NoInline
+        @DoNotInline
         public static int getScaledHoverSlop(ViewConfiguration configuration) {
             return configuration.getScaledHoverSlop();
         }
 
-        @NoInline
+        @DoNotInline
         public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(ViewConfiguration configuration) {
             return configuration.shouldShowMenuShortcutsWhenKeyboardPresent();
         }

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
+import androidx.annotation.DoNotInline;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -419,7 +421,7 @@ public final class ViewPropertyAnimatorWrapper {
 	 */
 	@RequiresApi(19)
 	public static class UpdateListenerHelper {
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator setUpdateListenerCompat(ViewPropertyAnimator animator,
 				ValueAnimator.AnimatorUpdateListener listener) {
 			return animator.setUpdateListener(listener);
@@ -428,22 +430,22 @@ public final class ViewPropertyAnimatorWrapper {
 
 	@RequiresApi(21)
 	public static class TranslationZHelper {
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator setTranslationZ(ViewPropertyAnimator animator, float value) {
 			return animator.translationZ(value);
 		}
 
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator translateZBy(ViewPropertyAnimator animator, float value) {
 			return animator.translationZBy(value);
 		}
 
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator setZ(ViewPropertyAnimator animator, float value) {
 			return animator.z(value);
 		}
 
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator zBy(ViewPropertyAnimator animator, float value) {
 			return animator.zBy(value);
 		}
@@ -451,7 +453,7 @@ public final class ViewPropertyAnimatorWrapper {
 
 	@RequiresApi(18)
 	public static class InterpolatorHelper {
-		@NoInline
+		@DoNotInline
 		public static Interpolator getInterpolatorCompat(ViewPropertyAnimator animator) {
 			// The platform returns a TimeInterpolator; this cast throws if one was set that is not
 			// an Interpolator.
@@ -461,17 +463,17 @@ public final class ViewPropertyAnimatorWrapper {
 
 	@RequiresApi(16)
 	public static class EndActionHelper {
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator withEndActionCompat(ViewPropertyAnimator animator, Runnable action) {
 			return animator.withEndAction(action);
 		}
 
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator withLayerCompat(ViewPropertyAnimator animator) {
 			return animator.withLayer();
 		}
 
-		@NoInline
+		@DoNotInline
 		public static ViewPropertyAnimator withStartActionCompat(ViewPropertyAnimator animator, Runnable action) {
 			return animator.withStartAction(action);
 		}
