@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.ColumnInfo;
+
 /**
  * One ordering between two pieces of work: the work dependentId runs only after dependencyId
  * (table Dependency: work_spec_id, prerequisite_id).

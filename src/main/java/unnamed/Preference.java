@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.ColumnInfo;
+
 /**
  * One stored setting of the work scheduler: a key and its long value (table Preference).
  */

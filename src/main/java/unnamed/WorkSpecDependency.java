@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.ColumnInfo;
+
 /**
  * The composite key allows a name only once per work spec. Under Room's action codes, 5 is
  * CASCADE, so deleting or re-keying the WorkSpec row carries over to these rows. The index keeps
