@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.room.Dao;
+
 import java.util.List;
 
 /**

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.room.Dao;
 import androidx.work.Data;
 
 import java.util.List;

@@ -1,8 +1,9 @@
 package ru.lanrivo.common.entity.Device;
 
+import androidx.room.Dao;
+
 import java.util.List;
 
-import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
 import unnamed.Single2;

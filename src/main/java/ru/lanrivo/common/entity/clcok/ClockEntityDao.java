@@ -1,9 +1,10 @@
 package ru.lanrivo.common.entity.clcok;
 
+import androidx.room.Dao;
+
 import java.util.List;
 
 import unnamed.Completable;
-import unnamed.Dao;
 import unnamed.Insert;
 import unnamed.Query;
 import unnamed.Single2;
