@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
 import androidx.work.Data;
 
 import java.util.List;

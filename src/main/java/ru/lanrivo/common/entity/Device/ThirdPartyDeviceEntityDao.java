@@ -1,10 +1,10 @@
 package ru.lanrivo.common.entity.Device;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
 
 import java.util.List;
 
-import unnamed.Insert;
 import unnamed.Query;
 import unnamed.Single2;
 import unnamed.Update;

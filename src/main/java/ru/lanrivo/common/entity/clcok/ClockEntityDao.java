@@ -1,11 +1,11 @@
 package ru.lanrivo.common.entity.clcok;
 
 import androidx.room.Dao;
+import androidx.room.Insert;
 
 import java.util.List;
 
 import unnamed.Completable;
-import unnamed.Insert;
 import unnamed.Query;
 import unnamed.Single2;
 
