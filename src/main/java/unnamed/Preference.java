@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
 
 /**
  * One stored setting of the work scheduler: a key and its long value (table Preference).

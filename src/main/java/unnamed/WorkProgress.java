@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.ColumnInfo;
+import androidx.room.PrimaryKey;
 
 /**
  * Keyed by work_spec_id, so each work spec has at most one progress row. Code 5 is Room's CASCADE.

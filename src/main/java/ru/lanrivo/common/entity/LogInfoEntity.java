@@ -1,7 +1,8 @@
 package ru.lanrivo.common.entity;
 
+import androidx.room.PrimaryKey;
+
 import unnamed.Entity;
-import unnamed.PrimaryKey;
 
 /**
  * One log line waiting for upload: when it was written, the text, and the app version that wrote

@@ -3,8 +3,9 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.PrimaryKey;
+
 import unnamed.Entity;
-import unnamed.PrimaryKey;
 
 /**
  * One glucose reading of a sensor, kept on the device: whose it is (userId), the transmitter

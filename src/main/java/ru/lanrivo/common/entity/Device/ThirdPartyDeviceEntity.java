@@ -3,8 +3,9 @@ package ru.lanrivo.common.entity.Device;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.PrimaryKey;
+
 import unnamed.Entity;
-import unnamed.PrimaryKey;
 
 @Entity
 public class ThirdPartyDeviceEntity implements Parcelable {

@@ -1,7 +1,8 @@
 package ru.lanrivo.common.entity.actionRecord;
 
+import androidx.room.PrimaryKey;
+
 import unnamed.Entity;
-import unnamed.PrimaryKey;
 
 /**
  * One action record (punch) of a user: its kind (type, see ActionRecordEnum), time span, event

@@ -1,7 +1,8 @@
 package ru.lanrivo.common.entity.clcok;
 
+import androidx.room.PrimaryKey;
+
 import unnamed.Entity;
-import unnamed.PrimaryKey;
 
 /**
  * An alarm clock of a user: its name, repeat frequency, time of day (text and mills), whether it
