@@ -2,10 +2,10 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.Query;
 
 import java.util.List;
 
-import unnamed.Query;
 import unnamed.Single2;
 import unnamed.Update;
 

@@ -2,11 +2,11 @@ package ru.lanrivo.common.entity.clcok;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.Query;
 
 import java.util.List;
 
 import unnamed.Completable;
-import unnamed.Query;
 import unnamed.Single2;
 
 @Dao
