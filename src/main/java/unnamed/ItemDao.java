@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
+import androidx.room.RawQuery;
 
 import java.util.List;
 
