@@ -3,11 +3,11 @@ package ru.lanrivo.common.entity.Device;
 import androidx.room.Dao;
 import androidx.room.Insert;
 import androidx.room.Query;
+import androidx.room.Update;
 
 import java.util.List;
 
 import unnamed.Single2;
-import unnamed.Update;
 
 @Dao
 public interface ThirdPartyDeviceEntityDao {
