@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 
 /**
  * One ordering between two pieces of work: the work dependentId runs only after dependencyId

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
 /**

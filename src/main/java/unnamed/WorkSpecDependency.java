@@ -1,6 +1,9 @@
 package unnamed;
 
 import androidx.room.ColumnInfo;
+import androidx.room.Entity;
+import androidx.room.ForeignKey;
+import androidx.room.Index;
 
 /**
  * The composite key allows a name only once per work spec. Under Room's action codes, 5 is

@@ -1,8 +1,7 @@
 package ru.lanrivo.common.entity;
 
+import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-
-import unnamed.Entity;
 
 /**
  * One log line waiting for upload: when it was written, the text, and the app version that wrote

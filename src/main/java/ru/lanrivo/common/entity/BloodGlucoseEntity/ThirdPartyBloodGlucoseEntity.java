@@ -3,9 +3,8 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-
-import unnamed.Entity;
 
 @Entity
 public class ThirdPartyBloodGlucoseEntity implements Parcelable {

@@ -1,8 +1,7 @@
 package ru.lanrivo.common.entity.actionRecord;
 
+import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-
-import unnamed.Entity;
 
 /**
  * One action record (punch) of a user: its kind (type, see ActionRecordEnum), time span, event

@@ -1,8 +1,7 @@
 package ru.lanrivo.common.entity.clcok;
 
+import androidx.room.Entity;
 import androidx.room.PrimaryKey;
-
-import unnamed.Entity;
 
 /**
  * An alarm clock of a user: its name, repeat frequency, time of day (text and mills), whether it
