@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -59,7 +60,7 @@ public abstract class DeviceItemHistoryEcoSensorBinding extends ViewDataBinding 
 	@NonNull
 	public static DeviceItemHistoryEcoSensorBinding inflate(@NonNull LayoutInflater inflater) {
 		// Uses the default component and attaches to no parent.
-		return inflateWithComponent(inflater, BindingComponentHolder.getDefaultComponent());
+		return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -71,7 +72,7 @@ public abstract class DeviceItemHistoryEcoSensorBinding extends ViewDataBinding 
 	@NonNull
 	public static DeviceItemHistoryEcoSensorBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 		// root supplies layout params; attachToRoot decides whether the view is also added to it.
-		return inflateWithParentAndComponent(inflater, root, attachToRoot, BindingComponentHolder.getDefaultComponent());
+		return inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -91,7 +92,7 @@ public abstract class DeviceItemHistoryEcoSensorBinding extends ViewDataBinding 
 	 * Same as bindWithComponent with the default component.
 	 */
 	public static DeviceItemHistoryEcoSensorBinding bind(@NonNull View root) {
-		return bindWithComponent(root, BindingComponentHolder.getDefaultComponent());
+		return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
 	}
 
 }

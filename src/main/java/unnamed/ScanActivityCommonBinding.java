@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -59,7 +60,7 @@ public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 	@NonNull
 	public static ScanActivityCommonBinding inflate(@NonNull LayoutInflater inflater) {
 		// Uses the default component and attaches to no parent.
-		return inflateWithComponent(inflater, BindingComponentHolder.getDefaultComponent());
+		return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -71,7 +72,7 @@ public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 	@NonNull
 	public static ScanActivityCommonBinding inflateWithParent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
 		// root supplies layout params; attachToRoot decides whether the view is also added to it.
-		return inflateWithParentAndComponent(inflater, root, attachToRoot, BindingComponentHolder.getDefaultComponent());
+		return inflateWithParentAndComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
 	}
 
 	@Deprecated
@@ -91,7 +92,7 @@ public abstract class ScanActivityCommonBinding extends ViewDataBinding {
 	 * Same as bindWithComponent with the default component.
 	 */
 	public static ScanActivityCommonBinding bind(@NonNull View root) {
-		return bindWithComponent(root, BindingComponentHolder.getDefaultComponent());
+		return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
 	}
 
 }
