@@ -22,11 +22,11 @@ import unnamed.GlucoseStats;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
-import unnamed.ObservableValue;
 import unnamed.ResponseCallback;
 import unnamed.UserSettingsStore;
 import androidx.annotation.Nullable;
 import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * AGP血糖谱图表（Ambulatory Glucose Profile）ViewModel
@@ -42,7 +42,7 @@ public class AgpAtlasViewModel extends BaseViewModel<DailyTrendChartModel> {
     /** 状态文字 */
     public ObservableString<String> statusText = new ObservableString<>("");
     /** 说明文字 */
-    public ObservableValue<SpannableString> descriptionText = new ObservableValue<>();
+    public MutableLiveData<SpannableString> descriptionText = new MutableLiveData<>();
     /** 图表数据就绪信号 */
     public MutableEvent<Void> refreshSignal = new MutableEvent<>();
 
