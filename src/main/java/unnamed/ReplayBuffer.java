@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.VisibleForTesting;
+
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Map;
@@ -28,35 +30,35 @@ public class ReplayBuffer implements ValueSource2, FieldWriter {
      */
     public final int[] types;
 
-    @Exposed
+    @VisibleForTesting
     public final long[] longValues;
-    @Exposed
+    @VisibleForTesting
     public final double[] doubleValues;
-    @Exposed
+    @VisibleForTesting
     public final String[] stringValues;
-    @Exposed
+    @VisibleForTesting
     public final byte[][] bytesValues;
 
     /**
      * Slots 1..size are replayed. init sets it, and a pooled buffer can have a larger capacity
      * than size.
      */
-    @Exposed
+    @VisibleForTesting
     // 实际存储的数据量
     public int size;
-    @Exposed
+    @VisibleForTesting
     public final int capacity;
 
-    @Exposed
+    @VisibleForTesting
     public static final int MAX_POOL_SIZE = 15;
-    @Exposed
+    @VisibleForTesting
     public static final int TRIM_TARGET_SIZE = 10;
 
     /**
      * Keyed by capacity, so it holds at most one buffer per capacity, and putting a second one
      * replaces the first. Guarded by synchronizing on POOL itself.
      */
-    @Exposed
+    @VisibleForTesting
     public static final TreeMap<Integer, ReplayBuffer> POOL = new TreeMap<>();
 
     /**
