@@ -2,11 +2,11 @@ package ru.lanrivo.bsmonitoring.viewmodel
 
 import android.app.Application
 
+import androidx.lifecycle.MutableLiveData
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.actionRecord.FoodEntity
 
 import unnamed.ActionRecordViewModel
-import unnamed.ObservableIntField
 import unnamed.ResultCallback2
 
 class CustomFoodViewModel(application: Application) : BaseViewModel<ActionRecordViewModel>(application) {
@@ -18,7 +18,7 @@ class CustomFoodViewModel(application: Application) : BaseViewModel<ActionRecord
      */
     val pageSize = 9999
 
-    val foods = ObservableIntField<FoodEntity>()
+    val foods = MutableLiveData<FoodEntity>()
 
     override fun createModel(): ActionRecordViewModel {
         return ActionRecordViewModel(this)

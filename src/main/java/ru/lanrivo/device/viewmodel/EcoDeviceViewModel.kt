@@ -1,6 +1,7 @@
 package ru.lanrivo.device.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.Device.DeviceEntity
 import ru.lanrivo.common.entity.Device.EcoEmitterEntity
@@ -11,7 +12,6 @@ import ru.lanrivo.common.entity.Device.EcoSensorResponseEntity
 import unnamed.CollectionUtils2
 import unnamed.AppState
 import unnamed.EcoDeviceDataViewModel
-import unnamed.ObservableIntField
 import unnamed.ResultCallback2
 
 class EcoDeviceViewModel(application: Application) :
@@ -23,13 +23,13 @@ class EcoDeviceViewModel(application: Application) :
     var sensorPage: Int = 1
     var emitterPage: Int = 1
     val pageSize: Int = 10
-    val sensorListData: ObservableIntField<List<EcoSensorEntity?>?> =
-        ObservableIntField<List<EcoSensorEntity?>?>()
-    val emitterListData: ObservableIntField<List<EcoEmitterEntity?>?> =
-        ObservableIntField<List<EcoEmitterEntity?>?>()
-    val errorData: ObservableIntField<String?> = ObservableIntField<String?>()
-    val bindCodeData: ObservableIntField<String?> = ObservableIntField<String?>()
-    val deviceData: ObservableIntField<DeviceEntity?> = ObservableIntField<DeviceEntity?>()
+    val sensorListData: MutableLiveData<List<EcoSensorEntity?>?> =
+        MutableLiveData<List<EcoSensorEntity?>?>()
+    val emitterListData: MutableLiveData<List<EcoEmitterEntity?>?> =
+        MutableLiveData<List<EcoEmitterEntity?>?>()
+    val errorData: MutableLiveData<String?> = MutableLiveData<String?>()
+    val bindCodeData: MutableLiveData<String?> = MutableLiveData<String?>()
+    val deviceData: MutableLiveData<DeviceEntity?> = MutableLiveData<DeviceEntity?>()
     override fun createModel(): EcoDeviceDataViewModel {
         return EcoDeviceDataViewModel(this)
     }
@@ -59,7 +59,7 @@ class EcoDeviceViewModel(application: Application) :
 
     fun loadDevice() {
         model.findDevicesByUserId(AppState.getUserId()) { entity ->
-            deviceData.q(entity)
+            deviceData.setValue(entity)
         }
     }
 
@@ -70,20 +70,20 @@ class EcoDeviceViewModel(application: Application) :
             override fun onSuccess(data: EcoEmitterResponseEntity?, message: String?) {
                 data?.let {
                     if (CollectionUtils2.isEmpty(it.records)) {
-                        emitterListData.q(mutableListOf<EcoEmitterEntity?>())
+                        emitterListData.setValue(mutableListOf<EcoEmitterEntity?>())
                     } else {
-                        emitterListData.q(it.records)
+                        emitterListData.setValue(it.records)
                     }
                 }
             }
 
             // The error code is dropped, and only the result text reaches errorData.
             override fun onFailure(code: Int, result: String?, data: Any?) {
-                errorData.q(result)
+                errorData.setValue(result)
             }
 
             override fun onError(errorMsg: String?) {
-                errorData.q(errorMsg)
+                errorData.setValue(errorMsg)
             }
         })
     }
@@ -97,18 +97,18 @@ class EcoDeviceViewModel(application: Application) :
                 if (data != null && data.list != null && !data.list.isEmpty()) {
                     hasData = true
                 }
-                sensorListData.q(
+                sensorListData.setValue(
                     if (hasData) data?.list
                     else emptyList()
                 )
             }
 
             override fun onFailure(code: Int, result: String?, data: Any?) {
-                errorData.q(result)
+                errorData.setValue(result)
             }
 
             override fun onError(s: String?) {
-                errorData.q(s)
+                errorData.setValue(s)
             }
         })
     }
@@ -122,19 +122,19 @@ class EcoDeviceViewModel(application: Application) :
             override fun onSuccess(data: EcoSensorResponseEntity?, message: String?) {
                 data?.let {
                     if (CollectionUtils2.isEmpty(it.records)) {
-                        sensorListData.q(mutableListOf<EcoSensorEntity?>())
+                        sensorListData.setValue(mutableListOf<EcoSensorEntity?>())
                     } else {
-                        sensorListData.q(it.records)
+                        sensorListData.setValue(it.records)
                     }
                 }
             }
 
             override fun onFailure(code: Int, result: String?, data: Any?) {
-                errorData.q(result)
+                errorData.setValue(result)
             }
 
             override fun onError(errorMessage: String?) {
-                errorData.q(errorMessage)
+                errorData.setValue(errorMessage)
             }
         })
     }
@@ -167,15 +167,15 @@ class EcoDeviceViewModel(application: Application) :
                 bindEmitter(sensorCode)
                 bindSensor(emitterCode)
                 // Posted after both delete calls return.
-                bindCodeData.q(sensorCode)
+                bindCodeData.setValue(sensorCode)
             }
 
             override fun onFailure(code: Int, result: String?, data: Any?) {
-                errorData.q(result)
+                errorData.setValue(result)
             }
 
             override fun onError(errorMsg: String?) {
-                errorData.q(errorMsg)
+                errorData.setValue(errorMsg)
             }
         })
     }

@@ -3,6 +3,7 @@ package ru.lanrivo.device.viewmodel
 import android.app.Application
 import android.bluetooth.BluetoothGatt
 import android.content.Context
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.blankj.utilcode.util.LogUtils
@@ -33,7 +34,6 @@ import unnamed.DecimalMath
 import unnamed.InjectPenManager
 import unnamed.InjectionPenRepository
 import androidx.lifecycle.MutableLiveData as Observable2
-import unnamed.ObservableIntField
 import unnamed.ObservableString
 import com.lxj.xpopup.XPopup
 import unnamed.ResultCallback2 as ResultCallback
@@ -74,10 +74,10 @@ class InjectionPenViewModel(application: Application) :
 
     // LiveData
     val penListLiveData: Observable2<List<InjectPenResponseEntity>> = Observable2()
-    val tickLiveData: ObservableIntField<InjectPenTickBean> = ObservableIntField()
-    val loadingLiveData: ObservableIntField<Boolean> = ObservableIntField()
-    val recordLiveData: ObservableIntField<InjectRecordResponseEntity> = ObservableIntField()
-    val permissionStateLiveData: ObservableIntField<Map<String, Boolean>> = ObservableIntField()
+    val tickLiveData: MutableLiveData<InjectPenTickBean> = MutableLiveData()
+    val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
+    val recordLiveData: MutableLiveData<InjectRecordResponseEntity> = MutableLiveData()
+    val permissionStateLiveData: MutableLiveData<Map<String, Boolean>> = MutableLiveData()
 
     // Data fields
     private var injectCode: String? = null
@@ -168,7 +168,7 @@ class InjectionPenViewModel(application: Application) :
         } catch (e: Exception) {
             LogUtils.dTag(tag, e.message)
         }
-        loadingLiveData.q(true)
+        loadingLiveData.setValue(true)
         // Holds the device from bleDevice.d() together with both discovered service UUIDs.
         val cmdInfo = InjectCmdInfoBean(bleDevice.mac, notifyUuid, writeUuid)
         // Stored under deviceAddress. connectOrSyncInjectPen reads it back with the same key to
@@ -178,7 +178,7 @@ class InjectionPenViewModel(application: Application) :
     }
 
     override fun onConnectFail(bleDevice: BleDevice, exception: CodedException) {
-        loadingLiveData.q(false)
+        loadingLiveData.setValue(false)
         dismissLoading()
         ToastUtils.showShort(getContext().getString(R.string.device_inject_pen_connection_failed_please_try_again))
     }
@@ -187,7 +187,7 @@ class InjectionPenViewModel(application: Application) :
         // When z is true, the loading indicator is left as it is. loadingLiveData is cleared in
         // both cases.
         if (!z) dismissLoading()
-        loadingLiveData.q(false)
+        loadingLiveData.setValue(false)
     }
 
     override fun onFailure(exception: CodedException) {
@@ -205,7 +205,7 @@ class InjectionPenViewModel(application: Application) :
                 InjectPenManager.CMD_PIN -> {}
                 InjectPenManager.CMD_NONE -> {
                     val bean = InjectPenManager.parseTickBean(responseData)
-                    tickLiveData.q(bean)
+                    tickLiveData.setValue(bean)
                 }
                 InjectPenManager.CMD_RECORD_START_SN -> {
                     val bean = InjectPenManager.parseInjectRecord(responseData)
@@ -328,7 +328,7 @@ class InjectionPenViewModel(application: Application) :
             pageSize,
             object : ResultCallback<InjectRecordResponseEntity, Any> {
                 override fun onSuccess(data: InjectRecordResponseEntity?, message: String?) {
-                    recordLiveData.q(data)
+                    recordLiveData.setValue(data)
                 }
 
                 override fun onFailure(code: Int, message: String?, data: Any?) {}
@@ -358,7 +358,7 @@ class InjectionPenViewModel(application: Application) :
 
     override fun onResume() {
         super.onResume()
-        loadingLiveData.q(false)
+        loadingLiveData.setValue(false)
         // Callbacks are registered in onResume and removed in onStop. BLE events reach this model
         // only between those two points.
         BleConnectionManager.addListeners(this, this, this)
@@ -420,7 +420,7 @@ class InjectionPenViewModel(application: Application) :
     private fun updatePermissionState(isGranted: Boolean, context: Context, storeCode: String) {
         // The published map always holds exactly one entry.
         val stateMap = mapOf(storeCode to isGranted)
-        permissionStateLiveData.q(stateMap)
+        permissionStateLiveData.setValue(stateMap)
     }
 
     fun handlePermissionResult(permissions: Map<String, Boolean>) {

@@ -2,18 +2,18 @@ package ru.lanrivo.guardianship.viewmodel
 
 import android.app.Application
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity
 import ru.lanrivo.common.entity.guardianship.RelativesScenesEnableEntity
 import unnamed.GuardianshipViewModel
 import unnamed.ObservableString as ObservableField
-import unnamed.ObservableIntField
 import unnamed.ResultCallback2 as ResultCallback
 
 class RelativesReminderDetailViewModel(application: Application) : BaseViewModel<GuardianshipViewModel>(application) {
 
-    var clickedViewId = ObservableIntField<Int>()
+    var clickedViewId = MutableLiveData<Int>()
     var reminderTitle = ObservableField("")
     var alarmTime = ObservableField("")
     var sceneName = ObservableField("")
@@ -24,8 +24,8 @@ class RelativesReminderDetailViewModel(application: Application) : BaseViewModel
     var enableFlag = ObservableField(0)
     var sceneType = ObservableField(0)
 
-    var alarmSceneResult = ObservableIntField<String>()
-    var enableResult = ObservableIntField<Any>()
+    var alarmSceneResult = MutableLiveData<String>()
+    var enableResult = MutableLiveData<Any>()
 
     override fun createModel() = GuardianshipViewModel(this)
 

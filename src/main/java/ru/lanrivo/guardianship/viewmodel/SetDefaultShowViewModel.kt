@@ -1,6 +1,7 @@
 package ru.lanrivo.guardianship.viewmodel
 
 import android.app.Application
+import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ToastUtils
 import ru.lanrivo.base.BaseViewModel
@@ -10,7 +11,6 @@ import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity
 import unnamed.DateUtils2
 import unnamed.GuardianshipViewModel
 import unnamed.ObservableString as ObservableField
-import unnamed.ObservableIntField
 import unnamed.ResultCallback2 as ResultCallback
 import unnamed.RouterHelper
 
@@ -30,8 +30,8 @@ class SetDefaultShowViewModel(application: Application) : BaseViewModel<Guardian
     val searchText = ObservableField("")
 
     val defaultUserName = ObservableField("")
-    val defaultUser = ObservableIntField<DefaultUserEntity>()
-    val followList = ObservableIntField<MutableList<MyFollowListEntity.RecordsDTO>>()
+    val defaultUser = MutableLiveData<DefaultUserEntity>()
+    val followList = MutableLiveData<MutableList<MyFollowListEntity.RecordsDTO>>()
 
     override fun createModel() = GuardianshipViewModel(this)
 

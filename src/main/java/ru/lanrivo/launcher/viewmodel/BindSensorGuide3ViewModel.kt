@@ -2,8 +2,8 @@ package ru.lanrivo.launcher.viewmodel
 
 import android.app.Application
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import ru.lanrivo.base.BaseViewModel
-import unnamed.ObservableIntField
 import unnamed.ViewModelBinding
 
 /**
@@ -14,7 +14,7 @@ class BindSensorGuide3ViewModel(
     application: Application
 ) : BaseViewModel<ViewModelBinding>(application) {
 
-    val clickedViewId: ObservableIntField<Int> = ObservableIntField()
+    val clickedViewId: MutableLiveData<Int> = MutableLiveData()
 
     override fun createModel(
     ): ViewModelBinding {
@@ -31,7 +31,7 @@ class BindSensorGuide3ViewModel(
         view: View
     ) {
 
-        clickedViewId.q(
+        clickedViewId.setValue(
             view.id
         )
     }

@@ -2,11 +2,11 @@ package ru.lanrivo.launcher.viewmodel
 
 import android.app.Application
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import ru.lanrivo.base.BaseViewModel
 import ru.lanrivo.launcher.R
 import unnamed.MediatorLiveData
 import unnamed.ObservableBoolean2
-import unnamed.ObservableIntField
 import unnamed.Observer3
 import unnamed.ViewModelBinding
 
@@ -14,7 +14,7 @@ class BindSensorGuide5ViewModel(
     application: Application
 ) : BaseViewModel<ViewModelBinding>(application) {
 
-    val clickedViewId: ObservableIntField<Int> = ObservableIntField()
+    val clickedViewId: MutableLiveData<Int> = MutableLiveData()
 
     val enabled: ObservableBoolean2<Boolean> =
         ObservableBoolean2(
@@ -65,7 +65,7 @@ class BindSensorGuide5ViewModel(
         view: View
     ) {
 
-        clickedViewId.q(
+        clickedViewId.setValue(
             view.id
         )
     }

@@ -3,6 +3,7 @@ package ru.lanrivo.login.viewmodel
 import android.app.Application
 import android.content.Context
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.ToastUtils
 import com.netease.nis.captcha.Captcha
@@ -34,7 +35,6 @@ import unnamed.LogUploader
 import unnamed.LoginApi
 import androidx.lifecycle.MediatorLiveData as MediatorValue
 import androidx.lifecycle.MutableLiveData as Observable2
-import unnamed.ObservableIntField
 import androidx.databinding.ObservableField as ObservableValue
 import androidx.lifecycle.Observer as Observer4
 import unnamed.PhoneValidator
@@ -57,9 +57,9 @@ open class LoginViewModel(application: Application) : BaseViewModel<LoginApi>(ap
      * 页面错误信息提示
      */
     var errorMessage: ObservableValue<String> = ObservableValue<String>()
-    var step: ObservableIntField<Int> = ObservableIntField<Int>()
+    var step: MutableLiveData<Int> = MutableLiveData<Int>()
     var loginMode: Observable2<Int?> = Observable2<Int?>(2)
-    var loginEnabled: ObservableIntField<Boolean> = ObservableIntField<Boolean>()
+    var loginEnabled: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
     var tipMessage: ObservableValue<String> = ObservableValue<String>()
     val areaCode: ObservableValue<String> = ObservableValue<String>(decode(STRINGS, 11, 16, 7304))
     val buttonBackground: MediatorValue<Int?>
