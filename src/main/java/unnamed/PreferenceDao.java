@@ -3,14 +3,15 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 @Dao
 public interface PreferenceDao {
     /**
-     * onConflict 1 is Room's REPLACE strategy: a row with the same key is overwritten.
+     * With REPLACE, a row with the same key is overwritten.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(@NonNull3 Preference preference);
 
     @Query("SELECT long_value FROM Preference where `key`=:key")

@@ -6,9 +6,9 @@ import androidx.room.ForeignKey;
 import androidx.room.PrimaryKey;
 
 /**
- * Keyed by work_spec_id, so each work spec has at most one progress row. Code 5 is Room's CASCADE.
+ * Keyed by work_spec_id, so each work spec has at most one progress row.
  */
-@Entity(foreignKeys = {@ForeignKey(entity = WorkSpec.class, onDelete = 5, onUpdate = 5, parentColumns = {"id"}, childColumns = {"work_spec_id"})})
+@Entity(foreignKeys = {@ForeignKey(entity = WorkSpec.class, onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE, parentColumns = {"id"}, childColumns = {"work_spec_id"})})
 @Keep2(Keep2.KeepTarget.GROUP_PREFIX)
 public class WorkProgress {
     @ColumnInfo(name = "work_spec_id")

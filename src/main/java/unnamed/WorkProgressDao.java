@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.work.Data;
 
@@ -15,10 +16,9 @@ import java.util.List;
 public interface WorkProgressDao {
 
     /**
-     * 1 is Room's REPLACE strategy, so new progress for a stored work_spec_id overwrites the old
-     * row.
+     * With REPLACE, new progress for a stored work_spec_id overwrites the old row.
      */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     void insert(@NonNull WorkProgress progress);
 
     /**

@@ -6,11 +6,10 @@ import androidx.room.ForeignKey;
 import androidx.room.Index;
 
 /**
- * The composite key allows a name only once per work spec. Under Room's action codes, 5 is
- * CASCADE, so deleting or re-keying the WorkSpec row carries over to these rows. The index keeps
- * those lookups from scanning the table.
+ * The composite key allows a name only once per work spec. With CASCADE, deleting or re-keying the
+ * WorkSpec row carries over to these rows. The index keeps those lookups from scanning the table.
  */
-@Entity(foreignKeys = {@ForeignKey(childColumns = {"work_spec_id"}, entity = WorkSpec.class, onDelete = 5, onUpdate = 5, parentColumns = {"id"})}, indices = {@Index({"work_spec_id"})}, primaryKeys = {"name", "work_spec_id"})
+@Entity(foreignKeys = {@ForeignKey(childColumns = {"work_spec_id"}, entity = WorkSpec.class, onDelete = ForeignKey.CASCADE, onUpdate = ForeignKey.CASCADE, parentColumns = {"id"})}, indices = {@Index({"work_spec_id"})}, primaryKeys = {"name", "work_spec_id"})
 @Keep2(Keep2.KeepTarget.TYPE)
 public class WorkSpecDependency {
     @ColumnInfo(name = "name")

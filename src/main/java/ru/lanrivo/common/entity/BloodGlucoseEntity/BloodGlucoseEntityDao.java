@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -16,7 +17,7 @@ import unnamed.Single2;
 public interface BloodGlucoseEntityDao {
 
     /** Saves a reading, replacing one with the same id; gives its row id. */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(BloodGlucoseEntity bloodGlucoseEntity);
 
     /** The user's readings of one transmitter taken from start to end (inclusive), oldest first. */

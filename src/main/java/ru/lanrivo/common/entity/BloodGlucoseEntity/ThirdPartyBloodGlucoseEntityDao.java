@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.BloodGlucoseEntity;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -20,7 +21,7 @@ public interface ThirdPartyBloodGlucoseEntityDao {
     @Query("select * from ThirdPartyBloodGlucoseEntity where userId=:userId and snNo=:snNo")
     List<ThirdPartyBloodGlucoseEntity> getAllBloodGlucose2(String userId, String snNo);
 
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert(ThirdPartyBloodGlucoseEntity thirdPartyBloodGlucoseEntity);
     @Update
     void update(ThirdPartyBloodGlucoseEntity thirdPartyBloodGlucoseEntity);

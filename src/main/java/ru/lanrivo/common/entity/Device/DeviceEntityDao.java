@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.Device;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
@@ -15,7 +16,7 @@ import unnamed.Single2;
 public interface DeviceEntityDao {
 
     /** Saves a device, replacing one with the same id; gives its row id. */
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     long insert2(DeviceEntity deviceEntity);
 
     /** The user's device the app connected to last; fails with EmptyResultSetException when the user has none. */

@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.Device;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 import androidx.room.Update;
 
@@ -18,7 +19,7 @@ public interface ThirdPartyDeviceEntityDao {
     public ThirdPartyDeviceEntity findDeviceByMacAddressAndUserId(String macAddress, String userId);
 
     // 1: replace on conflict
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     public void insert(ThirdPartyDeviceEntity entity);
 
     /**

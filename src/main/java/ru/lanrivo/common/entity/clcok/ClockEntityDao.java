@@ -2,6 +2,7 @@ package ru.lanrivo.common.entity.clcok;
 
 import androidx.room.Dao;
 import androidx.room.Insert;
+import androidx.room.OnConflictStrategy;
 import androidx.room.Query;
 
 import java.util.List;
@@ -19,7 +20,7 @@ public interface ClockEntityDao {
     Single2<List<ClockEntity>> findAllClock(String userId);
 
     // 1 = replace on conflict
-    @Insert(onConflict = 1)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     Completable insert(ClockEntity clockEntity);
 
     /**
