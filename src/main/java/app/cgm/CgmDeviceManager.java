@@ -31,7 +31,7 @@ import unnamed.ResponseLogger;
 import unnamed.StatusMessages;
 import unnamed.StringBuilders;
 import unnamed.SwitchValues;
-import unnamed.c2a;
+import unnamed.DataSentCallback;
 import unnamed.f1a;
 import androidx.annotation.NonNull;
 import androidx.annotation.IntRange;
@@ -995,7 +995,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             // All handlers are set before req.a(), so none is missing when it runs. The same
             // wiring recurs in each command method, with that command's own handlers.
             req.e = device -> writeSecretKeyPacket(data, device);
-            req.n = (c2a) (device, val) -> onSecretKeyAckReceived(device, val);
+            req.n = (DataSentCallback) (device, val) -> onSecretKeyAckReceived(device, val);
             req.f_3 = device -> {};
             req.g = (device, err) -> reportSecretKeyStatus(device, err);
             req.a();
@@ -1018,7 +1018,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         StringBuilders.of(decodeString(2048, 2056, 10319)).append(hbaPayload.toString());
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeResetPacket(payload, device);
-        req.n = (c2a) (device, val) -> onResetAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onResetAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportResetStatus(device, err);
         req.a();
@@ -1045,7 +1045,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         StringBuilders.of(decodeString(2056, 2064, 3813)).append(cmd.toString());
         WriteRequest writeReq = a(this.commandWriteChar, cmd);
         writeReq.e = bl -> this.writeDeviceInfoPacket(payload, bl);
-        writeReq.n = (c2a) (bt, val) -> this.onDeviceInfoAckReceived(bt, val);
+        writeReq.n = (DataSentCallback) (bt, val) -> this.onDeviceInfoAckReceived(bt, val);
         writeReq.f_3 = bu -> {};
         writeReq.g = (bv, err) -> this.reportDeviceInfoStatus(bv, err);
         writeReq.a();
@@ -1092,7 +1092,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             HexByteArray _payload = new HexByteArray(payload);
             WriteRequest req = a(commandWriteChar, _payload);
             req.e = device -> writeRawDataV110Packet(payload, device);
-            req.n = (c2a) (device, val) -> onRawDataV110AckReceived(device, val);
+            req.n = (DataSentCallback) (device, val) -> onRawDataV110AckReceived(device, val);
             req.f_3 = device -> {};
             req.g = (device, err) -> reportRawDataV110Status(device, err);
             req.a();
@@ -1114,7 +1114,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray _payload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationPacket(payload, device);
-                req.n = (c2a) (device, val) -> onActivationAckReceived(device, val);
+                req.n = (DataSentCallback) (device, val) -> onActivationAckReceived(device, val);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportActivationStatus(device, err);
                 req.a();
@@ -1129,7 +1129,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray _payload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationNoKeyPacket(payload, device);
-                req.n = (c2a) (device, val) -> onActivationNoKeyAckReceived(device, val);
+                req.n = (DataSentCallback) (device, val) -> onActivationNoKeyAckReceived(device, val);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportActivationNoKeyStatus(device, err);
                 req.a();
@@ -1147,7 +1147,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray _payload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeActivationWithKeyPacket(payload, device);
-                req.n = (c2a) (device, val) -> onActivationWithKeyAckReceived(device, val);
+                req.n = (DataSentCallback) (device, val) -> onActivationWithKeyAckReceived(device, val);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportActivationWithKeyStatus(device, err);
                 req.a();
@@ -1169,7 +1169,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray _payload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, _payload);
                 req.e = device -> writeFallbackRawDataPacket(payload, device);
-                req.n = (c2a) (device, val) -> onFallbackRawDataAckReceived(device, val);
+                req.n = (DataSentCallback) (device, val) -> onFallbackRawDataAckReceived(device, val);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportFallbackRawDataStatus(device, err);
                 req.a();
@@ -1192,7 +1192,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray packet = new HexByteArray(payload);
         WriteRequest req = a(commandWriteChar, packet);
         req.e = device -> writeV110ResetPacket(payload, device);
-        req.n = (c2a) (device, val) -> onV110ResetAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onV110ResetAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportV110ResetStatus(device, err);
         req.a();
@@ -1221,7 +1221,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray cmdArray = new HexByteArray(cmdData);
         WriteRequest req = a(this.commandWriteChar, cmdArray);
         req.e = device -> writeAuthPacket(cmdData, device);
-        req.n = (c2a) (device, response) -> onAuthAckReceived(device, response);
+        req.n = (DataSentCallback) (device, response) -> onAuthAckReceived(device, response);
         req.f_3 = device -> {};
         req.g = (device, error) -> reportAuthStatus(device, error);
         req.a();
@@ -1244,7 +1244,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray _data = new HexByteArray(data);
         WriteRequest req = a(this.commandWriteChar, _data);
         req.e = bl -> this.writeThresholdPacket(data, bl);
-        req.n = (c2a) (bt, val) -> this.onThresholdAckReceived(bt, val);
+        req.n = (DataSentCallback) (bt, val) -> this.onThresholdAckReceived(bt, val);
         req.f_3 = bu -> {};
         req.g = (bv, err) -> this.reportThresholdStatus(bv, err);
         req.a();
@@ -1263,7 +1263,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 : new HexByteArray(SwitchValues.disabled)
         );
         req.e = device -> reportSwitchWritten(enabled, device);
-        req.n = (c2a) (device, val) -> onSwitchAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onSwitchAckReceived(device, val);
         req.f_3 = device -> updateConnectionState(enabled, device);
         req.g = (device, err) -> reportSwitchStatus(device, err);
         req.a();
@@ -1293,7 +1293,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray hbaPayload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, hbaPayload);
                 req.e = device -> writeModeActivationPacket(payload, device);
-                req.n = (c2a) (device, bundle) -> onModeActivationAckReceived(device, bundle);
+                req.n = (DataSentCallback) (device, bundle) -> onModeActivationAckReceived(device, bundle);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportModeActivationStatus(device, err);
                 req.a();
@@ -1307,7 +1307,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray hbaPayload = new HexByteArray(payload);
                 WriteRequest req = a(commandWriteChar, hbaPayload);
                 req.e = device -> writeAltModeActivationPacket(payload, device);
-                req.n = (c2a) (device, bundle) -> onAltModeActivationAckReceived(device, bundle);
+                req.n = (DataSentCallback) (device, bundle) -> onAltModeActivationAckReceived(device, bundle);
                 req.f_3 = device -> {};
                 req.g = (device, err) -> reportAltModeActivationStatus(device, err);
                 req.a();
@@ -1333,7 +1333,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray _data = new HexByteArray(data);
         WriteRequest req = a(this.commandWriteChar, _data);
         req.e = device -> writeThreeRawPacket(data, device);
-        req.n = (c2a) (device, val) -> onThreeRawAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onThreeRawAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportThreeRawStatus(device, err);
         req.a();
@@ -1347,7 +1347,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray hbaPayload = new HexByteArray(payload);
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeCustomPacket(payload, device);
-        req.n = (c2a) (device, val) -> onCustomAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onCustomAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportCustomStatus(device, err);
         req.a();
@@ -1419,7 +1419,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray hbaPayload = new HexByteArray(payload);
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeGlousePacket(payload, device);
-        req.n = (c2a) (device, val) -> onGlouseAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onGlouseAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportGlouseStatus(device, err);
         req.a();
@@ -1443,7 +1443,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray hbaPayload = new HexByteArray(payload);
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeActivationCodePacket(payload, device);
-        req.n = (c2a) (device, val) -> onActivationCodeAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onActivationCodeAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportActivationCodeStatus(device, err);
         req.a();
@@ -1470,7 +1470,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         StringBuilders.of(decodeString(2110, 2118, 4462)).append(hbaPayload.toString());
         WriteRequest req = a(this.commandWriteChar, hbaPayload);
         req.e = device -> writeResetWithAuthPacket(payload, device);
-        req.n = (c2a) (device, val) -> onResetWithAuthAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onResetWithAuthAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportResetWithAuthStatus(device, err);
         req.a();
@@ -1489,7 +1489,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray _data = new HexByteArray(data);
         WriteRequest req = a(this.commandWriteChar, _data);
         req.e = device -> writeSwitchAuthPacket(data, device);
-        req.n = (c2a) (device, val) -> onSwitchAuthAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onSwitchAuthAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportSwitchAuthStatus(device, err);
         req.a();
@@ -1511,7 +1511,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray hbaPayload = new HexByteArray(payload);
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeRawDataPacket(payload, device);
-        req.n = (c2a) (device, val) -> onRawDataAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onRawDataAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportRawDataStatus(device, err);
         req.a();
@@ -1532,7 +1532,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
         HexByteArray hbaPayload = new HexByteArray(hexBytes);
         WriteRequest req = a(commandWriteChar, hbaPayload);
         req.e = device -> writeGlouseToRawPacket(hexBytes, device);
-        req.n = (c2a) (device, val) -> onGlouseToRawAckReceived(device, val);
+        req.n = (DataSentCallback) (device, val) -> onGlouseToRawAckReceived(device, val);
         req.f_3 = device -> {};
         req.g = (device, err) -> reportGlouseToRawStatus(device, err);
         req.a();
@@ -1557,7 +1557,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray cmd = new HexByteArray(payload);
                 WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeIsecPacket(payload, bl);
-                writeReq.n = (c2a) (bt, val) -> this.onIsecAckReceived(bt, val);
+                writeReq.n = (DataSentCallback) (bt, val) -> this.onIsecAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
                 writeReq.g = (bv, err) -> this.reportIsecStatus(bv, err);
                 writeReq.a();
@@ -1573,7 +1573,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray cmd = new HexByteArray(payload);
                 WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeIsecAltPacket(payload, bl);
-                writeReq.n = (c2a) (bt, val) -> this.onIsecAltAckReceived(bt, val);
+                writeReq.n = (DataSentCallback) (bt, val) -> this.onIsecAltAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
                 writeReq.g = (bv, err) -> this.reportIsecAltStatus(bv, err);
                 writeReq.a();
@@ -1599,7 +1599,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                 HexByteArray cmd = new HexByteArray(payload);
                 WriteRequest writeReq = a(this.commandWriteChar, cmd);
                 writeReq.e = bl -> this.writeDeviceInfoRequestPacket(payload, bl);
-                writeReq.n = (c2a) (bt, val) -> this.onDeviceInfoRequestAckReceived(bt, val);
+                writeReq.n = (DataSentCallback) (bt, val) -> this.onDeviceInfoRequestAckReceived(bt, val);
                 writeReq.f_3 = bu -> {};
                 writeReq.g = (bv, err) -> this.reportDeviceInfoRequestStatus(bv, err);
                 writeReq.a();

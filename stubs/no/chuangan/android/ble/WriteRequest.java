@@ -5,11 +5,11 @@ package no.chuangan.android.ble;
 import android.bluetooth.BluetoothGattCharacteristic;
 
 import hexbytes.HexByteArray;
-import unnamed.c2a;
+import unnamed.DataSentCallback;
 
 public class WriteRequest extends p_2 {
     public final HexByteArray data;
-    public c2a n;
+    public DataSentCallback n;
 
     public WriteRequest(int type, BluetoothGattCharacteristic characteristic) {
         this(type, characteristic, null);
