@@ -6,9 +6,9 @@ package reader;
 import android.bluetooth.BluetoothDevice;
 
 import hexbytes.HexByteArray;
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 
-public abstract class BuildPropReader implements f1a {
+public abstract class BuildPropReader implements DataReceivedCallback {
     public BluetoothDevice device;
     public HexByteArray request;
     public boolean connected = true;

@@ -6,16 +6,16 @@ package app.cgm;
 import android.bluetooth.BluetoothDevice;
 
 import hexbytes.HexByteArray;
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 
 public final class DataCallbacks {
     private DataCallbacks() {
     }
 
-    public abstract static class Receiver implements f1a {
+    public abstract static class Receiver implements DataReceivedCallback {
     }
 
-    public abstract static class StoringReceiver implements f1a {
+    public abstract static class StoringReceiver implements DataReceivedCallback {
         public BluetoothDevice device;
         public HexByteArray data;
     }

@@ -32,7 +32,7 @@ import unnamed.StatusMessages;
 import unnamed.StringBuilders;
 import unnamed.SwitchValues;
 import unnamed.DataSentCallback;
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.IntRange;
 
@@ -240,13 +240,13 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
     public BluetoothGattCharacteristic commandWriteChar;
     public DeviceManageBean deviceInfo;
     public CGMInfoBean cgmInfo;
-    public f1a batteryCallback;
-    public f1a asciiCallback;
-    public f1a stringCallback;
-    public f1a hexCallback;
-    public f1a stringCallback2;
-    public f1a stringCallback3;
-    public f1a stringCallback4;
+    public DataReceivedCallback batteryCallback;
+    public DataReceivedCallback asciiCallback;
+    public DataReceivedCallback stringCallback;
+    public DataReceivedCallback hexCallback;
+    public DataReceivedCallback stringCallback2;
+    public DataReceivedCallback stringCallback3;
+    public DataReceivedCallback stringCallback4;
     /** The last battery level the transmitter reported. */
     public int batteryLevel;
 

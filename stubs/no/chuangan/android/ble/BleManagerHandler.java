@@ -26,13 +26,13 @@ import ble.sim.GattPeripheral;
 import ble.sim.SimulatedAir;
 import ble.sim.SimulatedPeripheral;
 import hexbytes.HexByteArray;
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 
 public abstract class BleManagerHandler {
 
     /** What a characteristic's notifications go to (field a). */
     public static class ValueChanged {
-        public f1a a;
+        public DataReceivedCallback a;
     }
 
     private static final String TAG = "BleManager";
@@ -174,7 +174,7 @@ public abstract class BleManagerHandler {
                 request.notifyFail(device, BluetoothGatt.GATT_READ_NOT_PERMITTED);
                 return;
             }
-            f1a callback = ((m_2) request).n;
+            DataReceivedCallback callback = ((m_2) request).n;
             if (callback != null) callback.a(device, new HexByteArray(value));
             request.notifySuccess(device);
         } else if (request.type == p_2.ENABLE_NOTIFICATIONS) {

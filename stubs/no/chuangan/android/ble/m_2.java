@@ -3,10 +3,10 @@ package no.chuangan.android.ble;
 
 import android.bluetooth.BluetoothGattCharacteristic;
 
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 
 public class m_2 extends p_2 {
-    public f1a n;
+    public DataReceivedCallback n;
 
     public m_2(BluetoothGattCharacteristic characteristic) {
         super(READ, characteristic);

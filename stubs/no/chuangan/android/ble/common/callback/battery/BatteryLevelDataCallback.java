@@ -5,9 +5,9 @@ package no.chuangan.android.ble.common.callback.battery;
 import android.bluetooth.BluetoothDevice;
 
 import hexbytes.HexByteArray;
-import unnamed.f1a;
+import unnamed.DataReceivedCallback;
 
-public abstract class BatteryLevelDataCallback implements f1a {
+public abstract class BatteryLevelDataCallback implements DataReceivedCallback {
 
     @Override
     public void a(BluetoothDevice device, HexByteArray data) {
