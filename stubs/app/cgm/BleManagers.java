@@ -15,7 +15,6 @@ import java.util.UUID;
 import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.WriteRequest;
-import no.chuangan.android.ble.c_2;
 import no.chuangan.android.ble.m_2;
 import no.chuangan.android.ble.p_2;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
@@ -55,7 +54,7 @@ public final class BleManagers {
             new WriteRequest(p_2.ENABLE_NOTIFICATIONS, m).b(c).a();
         }
 
-        public abstract class BaseGattCallback extends c_2.b {
+        public abstract class BaseGattCallback extends BleManager.b {
             @Override
             protected boolean optional(BluetoothGatt gatt) {
                 BluetoothGattService service = gatt.getService(BATTERY_SERVICE);

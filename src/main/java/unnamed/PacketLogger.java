@@ -1,6 +1,6 @@
 package unnamed;
 
-import no.chuangan.android.ble.c_2;
+import no.chuangan.android.ble.BleManager;
 
 /**
  * Logs a packet the CGM manager has written: its label and the bytes in hex, at the given priority.
@@ -9,7 +9,7 @@ public final class PacketLogger {
     private PacketLogger() {
     }
 
-    public static void log(String label, byte[] data, c_2 manager, int priority) {
+    public static void log(String label, byte[] data, BleManager manager, int priority) {
         manager.a(priority, label + new hexbytes.HexByteArray(data));
     }
 }

@@ -34,7 +34,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import no.chuangan.android.ble.BleManager;
-import no.chuangan.android.ble.c_2;
 import no.chuangan.android.ble.MtuRequest;
 import no.chuangan.android.ble.p_2;
 import no.chuangan.android.support.v18.scanner.BluetoothLeScannerCompat;
@@ -574,10 +573,10 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                         if (!TextUtils.isEmpty(model) && model.equals(decode(920, 928, 28812))) {
                                             HashMap<BluetoothDevice, BleManager> devices = connection.service.owner.bleManagers;
                                             if (devices != null) {
-                                                c_2 deviceManager = devices.get(device1);
+                                                BleManager deviceManager = devices.get(device1);
                                                 if (deviceManager != null && deviceManager.c.n) {
                                                     p_2 request = new MtuRequest(31, 246);
-                                                    c_2.b requestHandler = (c_2.b) (request.a = deviceManager.c);
+                                                    BleManager.b requestHandler = (BleManager.b) (request.a = deviceManager.c);
                                                     // request.b is set only when it is still null, so an
                                                     // existing value is kept.
                                                     if (request.b == null) {
@@ -1499,7 +1498,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
         if (service != null) {
             List<BluetoothDevice> devices = new ArrayList<>();
             for (BluetoothDevice device : service.owner.managedDevices) {
-                c_2 manager = service.owner.bleManagers.get(device);
+                BleManager manager = service.owner.bleManagers.get(device);
                 if (manager == null || !manager.c.n)
                     continue;
                 devices.add(device);

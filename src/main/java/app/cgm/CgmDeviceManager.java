@@ -461,7 +461,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
 
     @Override
     @NonNull
-    public no.chuangan.android.ble.c_2.b b() {
+    public no.chuangan.android.ble.BleManager.b b() {
         return new ServiceDiscoveryHandler();
     }
 

@@ -1,10 +1,11 @@
 // Stand-in for the Nordic-style BLE library: BleManagerHandler runs one manager's link. connect()
 // opens a GATT link to the device through Android's BluetoothDevice.connectGatt (on Robolectric,
 // its shadow, given the services of the simulated peripheral of that address in ble.sim.SimulatedAir),
-// discovers the services, asks the manager's callback (c_2.b) whether they are supported and lets
-// it initialise; then the queued requests run one at a time against the peripheral: reads deliver
-// the value, writes deliver the bytes sent, switched-on characteristics deliver what the device
-// notifies. Callbacks come on the main thread. b_3 is the device, n is true while the link is ready.
+// discovers the services, asks the manager's callback (BleManager.b) whether they are supported
+// and lets it initialise; then the queued requests run one at a time against the peripheral: reads
+// deliver the value, writes deliver the bytes sent, switched-on characteristics deliver what the
+// device notifies. Callbacks come on the main thread. b_3 is the device, n is true while the link
+// is ready.
 package no.chuangan.android.ble;
 
 import android.bluetooth.BluetoothDevice;
@@ -37,7 +38,7 @@ public abstract class BleManagerHandler {
 
     private static final String TAG = "BleManager";
 
-    public c_2 manager;
+    public BleManager manager;
     /** The phone's GATT server the link uses, if any. */
     public BleServerManager serverManager;
     public BluetoothDevice b_3;
