@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Opens the album to pick pictures; the result comes back to the activity's onActivityResult with
- * the request code 188, read by PictureSelector's obtainSelectorList.
+ * the request code 188, read by PictureSelector's obtainMultipleResult.
  */
 public final class MediaPickerHelper {
     public static final int REQUEST_CODE_CHOOSE = 188;

@@ -22,7 +22,7 @@ import com.huawei.hms.hmsscankit.ScanUtil
 import com.huawei.hms.ml.scan.HmsScan
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions
 import com.huawei.hms.ml.scan.HmsScanBase
-import com.luck.picture.lib.c_2
+import com.luck.picture.lib.PictureSelector
 
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -149,7 +149,7 @@ class ScanCodeActivity : BaseCgmConnectActivity<ScanActivityCodeBinding, ScanVie
         // 188: request code of the album picker
         if (requestCode == 188 && resultCode == RESULT_OK) {
             // An empty selection returns silently, with no error dialog.
-            val selectList = c_2.i(data)
+            val selectList = PictureSelector.obtainMultipleResult(data)
             if (NullEmptyUtils.isEmpty(selectList)) {
                 return
             }

@@ -278,7 +278,7 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
         // 188 为相册选择返回的请求码
         if (requestCode == 188 && resultCode == RESULT_OK) {
-            List<LocalMedia> images = com.luck.picture.lib.c_2.i(data);
+            List<LocalMedia> images = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (filePathCallback != null && !images.isEmpty()) {
                 Uri uri = Uri.fromFile(new File(images.get(0).E()));
                 filePathCallback.onReceiveValue(new Uri[]{uri});

@@ -212,7 +212,7 @@ class AddCustomFoodActivity : BaseActivity<AddCustomFoodBinding, AddCustomFoodVi
             && (requestCode == 188
                     || requestCode == 909)
         ) {
-            val pickPictures: List<LocalMedia> = com.luck.picture.lib.c_2.i(data)
+            val pickPictures: List<LocalMedia> = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data)
             // An empty selection returns without touching the current image. Only the first picked
             // item is used.
             if (NullEmptyUtils.isEmpty(pickPictures)) return

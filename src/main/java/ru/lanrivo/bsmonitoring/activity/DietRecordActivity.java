@@ -491,7 +491,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
         if (resultCode == Activity.RESULT_OK) {
             // Only these two request codes are handled; all other results are ignored.
             if (requestCode == 909 || requestCode == 188) {
-                List<LocalMedia> localMedias = com.luck.picture.lib.c_2.i(data);
+                List<LocalMedia> localMedias = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
                 if (NullEmptyUtils.isEmpty5(localMedias)) {
                     return;
                 }

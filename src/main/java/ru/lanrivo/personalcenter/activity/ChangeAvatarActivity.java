@@ -75,7 +75,7 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
         // cancelled pick, is ignored.
         if (resultCode == RESULT_OK && (requestCode == 909 || requestCode == 188)) {
             //LocalMedia对象
-            List<LocalMedia> selectList = com.luck.picture.lib.c_2.i(data);
+            List<LocalMedia> selectList = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             // An empty or missing selection returns without navigating. Otherwise only the first
             // item's path is used.
             if (NullEmptyUtils.isEmpty5(selectList)) return;
