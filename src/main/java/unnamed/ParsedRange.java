@@ -53,10 +53,10 @@ public final class ParsedRange {
   }
 
   @Nullable3
-  public static Pair<Long, Long> parseTimeRange(com.google.android.exoplayer2.drm.d_2 session) {
+  public static Pair<Long, Long> parseTimeRange(com.google.android.exoplayer2.drm.DrmSession session) {
     // Without a map there is no pair at all; with a map, each bound falls back to the marker on
     // its own.
-    Map<String, String> values = session.h();
+    Map<String, String> values = session.queryKeyStatus();
     if (values == null) {
       return null;
     } else {

@@ -2,7 +2,7 @@ package unnamed;
 
 public final class SessionHolder {
     @Nullable3
-    public com.google.android.exoplayer2.drm.d_2 drmSession;
+    public com.google.android.exoplayer2.drm.DrmSession drmSession;
 
     @Nullable3
     public ItemSpec sessionConfig;
