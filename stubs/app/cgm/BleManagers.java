@@ -15,7 +15,7 @@ import java.util.UUID;
 import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.WriteRequest;
-import no.chuangan.android.ble.m_2;
+import no.chuangan.android.ble.ReadRequest;
 import no.chuangan.android.ble.p_2;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
 
@@ -43,7 +43,7 @@ public final class BleManagers {
 
         /** Reads the battery level. */
         public void k() {
-            m_2 request = a(m);
+            ReadRequest request = a(m);
             request.n = levelCallback;
             request.a();
         }

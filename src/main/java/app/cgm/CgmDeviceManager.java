@@ -18,7 +18,7 @@ import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManagerHandler;
 import no.chuangan.android.ble.WriteRequest;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
-import no.chuangan.android.ble.m_2;
+import no.chuangan.android.ble.ReadRequest;
 import no.chuangan.android.ble.p_2;
 import no.ralvaza.android.bean.CGMInfoBean;
 import no.ralvaza.android.bean.DeviceManageBean;
@@ -1716,7 +1716,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                         // getCharacteristic returns the first characteristic with this UUID. That
                         // is the loop's characteristic unless the service lists the UUID twice.
                         measurementChar1 = measurementService.getCharacteristic(MEASUREMENT_CHAR_1_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar1);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar1);
                         request.n = asciiCallback;
                         request.g = (device, err) -> reportMeasurement1Error(device, err);
                         request.a();
@@ -1724,7 +1724,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     } else if (charUuid.equals(MEASUREMENT_CHAR_2_UUID)) {
                         putDeviceInfo(CgmDeviceManager.this, decodeString(372, 376, 6963), pendingValue);
                         measurementChar2 = measurementService.getCharacteristic(MEASUREMENT_CHAR_2_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar2);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar2);
                         request.n = stringCallback;
                         request.g = (device, err) -> reportMeasurement2Error(device, err);
                         request.a();
@@ -1732,7 +1732,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     } else if (charUuid.equals(MEASUREMENT_CHAR_3_UUID)) {
                         putDeviceInfo(CgmDeviceManager.this, decodeString(376, 380, 2800), pendingValue);
                         measurementChar3 = measurementService.getCharacteristic(MEASUREMENT_CHAR_3_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar3);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar3);
                         request.n = hexCallback;
                         request.g = (device, err) -> reportMeasurement3Error(device, err);
                         request.a();
@@ -1740,7 +1740,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     } else if (charUuid.equals(MEASUREMENT_CHAR_4_UUID)) {
                         putDeviceInfo(CgmDeviceManager.this, decodeString(380, 384, 9743), pendingValue);
                         measurementChar4 = measurementService.getCharacteristic(MEASUREMENT_CHAR_4_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar4);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar4);
                         request.n = stringCallback2;
                         request.g = (device, err) -> reportMeasurement4Error(device, err);
                         request.a();
@@ -1748,7 +1748,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     } else if (charUuid.equals(MEASUREMENT_CHAR_5_UUID)) {
                         putDeviceInfo(CgmDeviceManager.this, decodeString(384, 388, 7129), pendingValue);
                         measurementChar5 = measurementService.getCharacteristic(MEASUREMENT_CHAR_5_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar5);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar5);
                         request.n = stringCallback3;
                         request.g = (device, err) -> reportMeasurement5Error(device, err);
                         request.a();
@@ -1756,7 +1756,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     } else if (charUuid.equals(MEASUREMENT_CHAR_6_UUID)) {
                         putDeviceInfo(CgmDeviceManager.this, decodeString(388, 392, 2606), pendingValue);
                         measurementChar6 = measurementService.getCharacteristic(MEASUREMENT_CHAR_6_UUID);
-                        m_2 request = CgmDeviceManager.this.a(measurementChar6);
+                        ReadRequest request = CgmDeviceManager.this.a(measurementChar6);
                         request.n = stringCallback4;
                         request.g = (device, err) -> reportMeasurement6Error(device, err);
                         request.a();
@@ -1773,7 +1773,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             if (deviceInfoService != null) {
                 deviceInfoChar = deviceInfoService.getCharacteristic(DEVICE_INFO_CHAR_UUID);
 
-                m_2 request = CgmDeviceManager.this.a(deviceInfoChar);
+                ReadRequest request = CgmDeviceManager.this.a(deviceInfoChar);
                 request.n = batteryCallback;
                 request.g = (device, err) -> reportBatteryNotifyError(device, err);
                 request.a();

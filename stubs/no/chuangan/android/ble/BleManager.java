@@ -65,8 +65,8 @@ public abstract class BleManager {
         Log.println(priority, "BleManager", message);
     }
 
-    public m_2 a(BluetoothGattCharacteristic characteristic) {
-        m_2 request = new m_2(characteristic);
+    public ReadRequest a(BluetoothGattCharacteristic characteristic) {
+        ReadRequest request = new ReadRequest(characteristic);
         request.a = c;
         return request;
     }

@@ -169,13 +169,13 @@ public abstract class BleManagerHandler {
             return;
         }
         request.notifyBefore(device);
-        if (request instanceof m_2) {
+        if (request instanceof ReadRequest) {
             byte[] value = peripheral.read(characteristic.getUuid());
             if (value == null) {
                 request.notifyFail(device, BluetoothGatt.GATT_READ_NOT_PERMITTED);
                 return;
             }
-            DataReceivedCallback callback = ((m_2) request).n;
+            DataReceivedCallback callback = ((ReadRequest) request).n;
             if (callback != null) callback.a(device, new HexByteArray(value));
             request.notifySuccess(device);
         } else if (request.type == p_2.ENABLE_NOTIFICATIONS) {
