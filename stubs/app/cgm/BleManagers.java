@@ -16,7 +16,7 @@ import hexbytes.HexByteArray;
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.WriteRequest;
 import no.chuangan.android.ble.ReadRequest;
-import no.chuangan.android.ble.p_2;
+import no.chuangan.android.ble.Request;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
 
 public final class BleManagers {
@@ -51,7 +51,7 @@ public final class BleManagers {
         /** Switches the battery level notifications on. */
         public void m() {
             c.a((Object) m).a = levelCallback;
-            new WriteRequest(p_2.ENABLE_NOTIFICATIONS, m).b(c).a();
+            new WriteRequest(Request.ENABLE_NOTIFICATIONS, m).b(c).a();
         }
 
         public abstract class BaseGattCallback extends BleManager.b {

@@ -35,7 +35,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.MtuRequest;
-import no.chuangan.android.ble.p_2;
+import no.chuangan.android.ble.Request;
 import no.chuangan.android.support.v18.scanner.BluetoothLeScannerCompat;
 import no.chuangan.android.support.v18.scanner.ScanCallback;
 import no.chuangan.android.support.v18.scanner.ScanFilter;
@@ -575,7 +575,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
                                             if (devices != null) {
                                                 BleManager deviceManager = devices.get(device1);
                                                 if (deviceManager != null && deviceManager.c.n) {
-                                                    p_2 request = new MtuRequest(31, 246);
+                                                    Request request = new MtuRequest(31, 246);
                                                     BleManager.b requestHandler = (BleManager.b) (request.a = deviceManager.c);
                                                     // request.b is set only when it is still null, so an
                                                     // existing value is kept.

@@ -19,7 +19,7 @@ import no.chuangan.android.ble.BleManagerHandler;
 import no.chuangan.android.ble.WriteRequest;
 import no.chuangan.android.ble.common.callback.battery.BatteryLevelDataCallback;
 import no.chuangan.android.ble.ReadRequest;
-import no.chuangan.android.ble.p_2;
+import no.chuangan.android.ble.Request;
 import no.ralvaza.android.bean.CGMInfoBean;
 import no.ralvaza.android.bean.DeviceManageBean;
 
@@ -1804,7 +1804,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
             CgmDeviceManager.this.c.a((Object) indicateCharacteristic)
                     .a = new bluetooth.DeviceStateHandler() {{ manager = CgmDeviceManager.this; }};
 
-            p_2 notifyWrite = CgmDeviceManager.this.a(notifyCharacteristic, SwitchValues.enabled());
+            Request notifyWrite = CgmDeviceManager.this.a(notifyCharacteristic, SwitchValues.enabled());
             notifyWrite.f_3 = device -> reportNotifyWritten(device);
             notifyWrite.g = (device, err) -> reportNotifyWriteError(device, err);
             notifyWrite.a();
@@ -1842,7 +1842,7 @@ public class CgmDeviceManager extends BleManagers.BaseManager<CgmCallbacks> {
                     ((CgmCallbacks) CgmDeviceManager.this.k).onCommandDataReceived(device, data, secondValue, deviceVersion, firstValue);
                 }
             };
-            p_2 enableRequest = new WriteRequest(16, commandNotifyChar).b(CgmDeviceManager.this.c);
+            Request enableRequest = new WriteRequest(16, commandNotifyChar).b(CgmDeviceManager.this.c);
             enableRequest.f_3 = device -> reportCommandNotifyEnabled(device);
             enableRequest.g = (device, err) -> reportCommandNotifyError(device, err);
             enableRequest.a();

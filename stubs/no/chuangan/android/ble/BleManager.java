@@ -72,7 +72,7 @@ public abstract class BleManager {
     }
 
     public WriteRequest a(BluetoothGattCharacteristic characteristic, HexByteArray data) {
-        WriteRequest request = new WriteRequest(p_2.WRITE, characteristic, data);
+        WriteRequest request = new WriteRequest(Request.WRITE, characteristic, data);
         request.a = c;
         return request;
     }

@@ -46,7 +46,7 @@ public abstract class BleManagerHandler {
     public BluetoothGatt gatt;
     private GattPeripheral peripheral;
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final LinkedList<p_2> queue = new LinkedList<>();
+    private final LinkedList<Request> queue = new LinkedList<>();
     private final Map<BluetoothGattCharacteristic, ValueChanged> valueCallbacks = new HashMap<>();
     private final Map<UUID, BluetoothGattCharacteristic> notifying = new HashMap<>();
     private boolean busy;
@@ -137,14 +137,14 @@ public abstract class BleManagerHandler {
         queue.clear();
     }
 
-    void enqueue(p_2 request) {
+    void enqueue(Request request) {
         queue.add(request);
         if (n) main.post(this::next);
     }
 
     private void next() {
         if (busy || queue.isEmpty()) return;
-        p_2 request = queue.poll();
+        Request request = queue.poll();
         busy = true;
         main.post(() -> {
             run(request);
@@ -153,10 +153,10 @@ public abstract class BleManagerHandler {
         });
     }
 
-    private void run(p_2 request) {
+    private void run(Request request) {
         BluetoothDevice device = b_3;
         if (peripheral == null) {
-            request.notifyFail(device, p_2.NOT_CONNECTED);
+            request.notifyFail(device, Request.NOT_CONNECTED);
             return;
         }
         if (request instanceof MtuRequest) {
@@ -165,7 +165,7 @@ public abstract class BleManagerHandler {
         }
         BluetoothGattCharacteristic characteristic = request.characteristic;
         if (characteristic == null) {
-            request.notifyFail(device, p_2.NULL_ATTRIBUTE);
+            request.notifyFail(device, Request.NULL_ATTRIBUTE);
             return;
         }
         request.notifyBefore(device);
@@ -178,7 +178,7 @@ public abstract class BleManagerHandler {
             DataReceivedCallback callback = ((ReadRequest) request).n;
             if (callback != null) callback.a(device, new HexByteArray(value));
             request.notifySuccess(device);
-        } else if (request.type == p_2.ENABLE_NOTIFICATIONS) {
+        } else if (request.type == Request.ENABLE_NOTIFICATIONS) {
             notifying.put(characteristic.getUuid(), characteristic);
             request.notifySuccess(device);
         } else if (request instanceof WriteRequest) {

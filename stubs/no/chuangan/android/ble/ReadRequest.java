@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 
 import unnamed.DataReceivedCallback;
 
-public class ReadRequest extends p_2 {
+public class ReadRequest extends Request {
     public DataReceivedCallback n;
 
     public ReadRequest(BluetoothGattCharacteristic characteristic) {

@@ -7,7 +7,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import hexbytes.HexByteArray;
 import unnamed.DataSentCallback;
 
-public class WriteRequest extends p_2 {
+public class WriteRequest extends Request {
     public final HexByteArray data;
     public DataSentCallback n;
 

@@ -1,12 +1,12 @@
-// Stand-in for the Nordic-style BLE library (no.chuangan.android.ble, obfuscated names): p_2 is a
-// GATT request. Its callbacks are fields (e before it runs, f_3 on success, g on failure with a
-// status); a() puts it in the queue of its handler (field a), which runs requests one at a time.
+// Stand-in for the Nordic-style BLE library's Request, a GATT request. Its callbacks are fields (e
+// before it runs, f_3 on success, g on failure with a status); a() puts it in the queue of its
+// handler (field a), which runs requests one at a time.
 package no.chuangan.android.ble;
 
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGattCharacteristic;
 
-public class p_2 {
+public class Request {
     public static final int READ = 1;
     public static final int WRITE = 2;
     public static final int ENABLE_NOTIFICATIONS = 16;
@@ -36,13 +36,13 @@ public class p_2 {
     public Success f_3;
     public Fail g;
 
-    public p_2(int type, BluetoothGattCharacteristic characteristic) {
+    public Request(int type, BluetoothGattCharacteristic characteristic) {
         this.type = type;
         this.characteristic = characteristic;
     }
 
     /** Sets the handler that will run this request. */
-    public p_2 b(BleManagerHandler handler) {
+    public Request b(BleManagerHandler handler) {
         a = handler;
         return this;
     }
