@@ -6,5 +6,5 @@ import android.bluetooth.BluetoothDevice;
 import hexbytes.HexByteArray;
 
 public interface DataSentCallback {
-    void a(BluetoothDevice device, HexByteArray data);
+    void onDataSent(BluetoothDevice device, HexByteArray data);
 }

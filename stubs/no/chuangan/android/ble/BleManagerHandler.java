@@ -185,7 +185,7 @@ public abstract class BleManagerHandler {
             WriteRequest write = (WriteRequest) request;
             byte[] bytes = write.data == null || write.data.data == null ? new byte[0] : write.data.data;
             peripheral.write(characteristic.getUuid(), bytes);
-            if (write.n != null) write.n.a(device, new HexByteArray(bytes));
+            if (write.n != null) write.n.onDataSent(device, new HexByteArray(bytes));
             request.notifySuccess(device);
         }
     }
