@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.util.Size;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -7,6 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.util.Property;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Size;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 import java.util.Set;

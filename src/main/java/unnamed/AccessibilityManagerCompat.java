@@ -4,6 +4,7 @@ import android.accessibilityservice.AccessibilityServiceInfo;
 import android.view.accessibility.AccessibilityManager;
 
 import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

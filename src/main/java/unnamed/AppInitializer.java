@@ -7,6 +7,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Bundle;
 import android.os.Trace;
 
+import androidx.annotation.NonNull;
 import androidx.startup.InitializationProvider;
 
 import java.util.HashMap;

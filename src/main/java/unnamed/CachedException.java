@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /** Exception with a shared reusable instance. */
 public final class CachedException extends Exception {
 

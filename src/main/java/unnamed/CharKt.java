@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import kotlin.ExperimentalStdlibApi;
 import kotlin.SinceKotlin;
 import kotlin.WasExperimental;

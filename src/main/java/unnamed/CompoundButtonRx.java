@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CompoundButton;
+import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 

@@ -7,6 +7,7 @@ import android.os.CancellationSignal;
 import android.os.OperationCanceledException;
 
 import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
 
 /**
  * Helper for accessing features in {@link ContentResolver}.

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import java.util.UUID;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RestrictTo;
 
 import org.jetbrains.annotations.Blocking;

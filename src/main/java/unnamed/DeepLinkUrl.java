@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Locale;

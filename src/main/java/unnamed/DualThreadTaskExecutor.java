@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Handler;
 import android.os.Looper;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Executor;
 

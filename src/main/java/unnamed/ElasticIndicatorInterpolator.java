@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.RectF;
 import androidx.annotation.FloatRange;
+import androidx.annotation.NonNull;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 

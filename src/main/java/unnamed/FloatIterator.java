@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Iterator;
 
 import kotlin.jvm.internal.markers.KMappedMarker;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import androidx.annotation.NonNull;
 
 /**
  * Registers listeners for Intent results. Both methods take a non-null listener.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.os.Build;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

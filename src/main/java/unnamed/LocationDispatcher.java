@@ -2,6 +2,7 @@ package unnamed;
 
 import android.location.Location;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Value object for four connectivity flags. equals and hashCode both cover all four.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface ObservableOperator<Downstream, Upstream> {
 	/**
 	 * Turns a downstream observer into one the upstream can be subscribed with.

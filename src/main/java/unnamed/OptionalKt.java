@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import com.google.errorprone.annotations.CheckReturnValue;
 
 import java.util.Objects;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.io.BufferedReader;
 import java.util.Iterator;
 import java.util.NoSuchElementException;

@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Matrix;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MotionEvent;
+import androidx.annotation.NonNull;
 
 /** Tracks the rotation angle between two pointers. */
 public class RotationGestureDetector {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import kotlin.DeprecationLevel;
 import kotlin.ResultKt;
 import kotlin.Unit;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.SearchView;
 
 import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
 
 /**
  * Static factory methods for {@link SearchView} query bindings.

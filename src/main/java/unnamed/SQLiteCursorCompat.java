@@ -2,6 +2,7 @@ package unnamed;
 
 import android.database.sqlite.SQLiteCursor;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 /**
  * Calls {@link SQLiteCursor#setFillWindowForwardOnly} on API 28 and above and does nothing below.

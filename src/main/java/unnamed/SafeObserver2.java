@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * 包装观察者实现，捕获和路由异常，而不是抛出它们。
  *

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 @FunctionalInterface
 public interface SourceTransformer<T, R> {
    /**

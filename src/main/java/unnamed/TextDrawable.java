@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 

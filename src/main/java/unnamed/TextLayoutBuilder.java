@@ -9,6 +9,7 @@ import android.text.TextPaint;
 import android.text.TextUtils;
 
 import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Constructor;
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.KeyEvent;
 import android.widget.TextView;
 import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
 
 /**
  * A view editor action event on a {@link TextView}.

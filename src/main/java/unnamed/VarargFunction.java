@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 @SinceVersion(version = "1.3")
 public interface VarargFunction<R> extends Producer<R>, CountedResult<R> {
     /**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelStore;

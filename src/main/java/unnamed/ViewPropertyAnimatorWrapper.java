@@ -9,6 +9,7 @@ import android.view.ViewPropertyAnimator;
 import android.view.animation.Interpolator;
 
 import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
 
 import java.lang.ref.WeakReference;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 
 import java.util.UUID;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Unchecked, so it can carry a cause through methods that can't declare it.
  */

@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -21,7 +22,6 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
 
-import unnamed.NonNull;
 import unnamed.Nullable;
 
 /**

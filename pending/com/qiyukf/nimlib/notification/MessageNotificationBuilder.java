@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -24,8 +25,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-
-import unnamed.NonNull;
 
 /**
  * 消息通知构造器。

@@ -1,5 +1,6 @@
 package com.qiyukf.nimlib.report2;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.nimlib.cache.ItemCache;
 import com.qiyukf.nimlib.log.Logger3;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -16,8 +17,6 @@ import com.qiyukf.nimlib.util.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.NonNull;
 
 /**
  * 消息发送状态及响应状态上报

@@ -1,6 +1,7 @@
 package com.qiyukf.unicorn.attachment;
 
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.sdk.AbortableFuture;
 import com.qiyukf.nimlib.sdk.NIMClient;
@@ -15,8 +16,6 @@ import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
-
-import unnamed.NonNull;
 
 /**
  * Process-wide tracker for attachment downloads started through download(). It reports success,

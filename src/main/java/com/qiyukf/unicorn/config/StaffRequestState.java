@@ -1,10 +1,9 @@
 package com.qiyukf.unicorn.config;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.unicorn.api.event.entry.RequestStaffEntry;
 
 import java.io.Serializable;
-
-import unnamed.NonNull;
 
 /**
  * Mutable, serializable record of one request for a staff member. The session key is fixed at

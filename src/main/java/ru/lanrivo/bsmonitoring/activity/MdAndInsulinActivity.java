@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -42,7 +43,6 @@ import unnamed.GsonUtils2;
 import unnamed.IntCallback;
 import unnamed.MdAndInsulinBinding;
 import unnamed.MedicationAdapter;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.OnAdapterItemChildClickListener;
 import unnamed.OnAdapterItemClickListener;

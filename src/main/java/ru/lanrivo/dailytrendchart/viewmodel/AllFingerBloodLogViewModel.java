@@ -2,6 +2,7 @@ package ru.lanrivo.dailytrendchart.viewmodel;
 
 import android.app.Activity;
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -18,7 +19,6 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import unnamed.BloodSugarUtils;
 import unnamed.DailyTrendChartModel;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableString;
 import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;

@@ -2,6 +2,7 @@ package ru.lanrivo.dailytrendchart.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,7 +24,6 @@ import unnamed.AppState;
 import unnamed.DailyTrendChartModel;
 import unnamed.GlucoseStats2;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
 import unnamed.ResultCallback2;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -36,7 +37,6 @@ import unnamed.LocalBroadcastHelper;
 import unnamed.MyRightsAdapter;
 import unnamed.MyRightsBinding;
 import unnamed.Nullable3;
-import unnamed.NonNull;
 import unnamed.OnLoadMoreListener;
 import unnamed.Observer3;
 import unnamed.RefreshLayout;

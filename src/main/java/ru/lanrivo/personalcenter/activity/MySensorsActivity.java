@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.activity;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -19,7 +20,6 @@ import ru.lanrivo.personalcenter.viewmodel.MySensorsViewModel;
 
 import unnamed.BaseAdapter2;
 import unnamed.MySensorsBinding;
-import unnamed.NonNull;
 import unnamed.BaseAdapter2.OnItemClickListener;
 import unnamed.SensorsAdapter;
 

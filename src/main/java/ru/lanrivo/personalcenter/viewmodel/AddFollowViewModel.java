@@ -1,11 +1,11 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NotNull;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;

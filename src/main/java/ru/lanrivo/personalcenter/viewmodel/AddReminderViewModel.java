@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -9,7 +10,6 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.personalcenter.entity.BsAlarmCScenesRequestBean;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -9,7 +10,6 @@ import ru.lanrivo.common.entity.personalcenter.RequestAddFollowEntity;
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -8,7 +9,6 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.clcok.ClockEntity;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable;
 import unnamed.PersonalCenterViewModel2;

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.common.entity.personalcenter.AgreeFollowEntity;
 import ru.lanrivo.common.entity.personalcenter.ApplyManageEntity;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
@@ -21,7 +22,6 @@ import ru.lanrivo.common.entity.Device.DeviceManager;
 import unnamed.AppState;
 import unnamed.DateUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable;
 import unnamed.PersonalCenterViewModel2;

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.MyFollowNewEntity;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 import android.app.Application;
 import android.view.View;
 import android.widget.Toast;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -14,7 +15,6 @@ import unnamed.AppState;
 import unnamed.CryptoHelper;
 import unnamed.MediatorLiveData;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,7 +17,6 @@ import ru.lanrivo.personalcenter.R;
 import unnamed.DataCache;
 import unnamed.DateUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -13,7 +14,6 @@ import ru.lanrivo.common.entity.rxbusbean.RxBusGuardianshipHomeType;
 import ru.lanrivo.personalcenter.entity.FollowFriendBsAlarmSettingRequestBean;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;

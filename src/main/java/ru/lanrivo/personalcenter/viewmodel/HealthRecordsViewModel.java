@@ -2,13 +2,13 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.PersonalCenterViewModel2;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.ObservableString;
 
 /**

@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -13,7 +14,6 @@ import unnamed.PersonalCenterViewModel2;
 import unnamed.RefreshLayout;
 import unnamed.ResultCallback2;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 
 public class LifeEventsNewViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 

@@ -1,11 +1,11 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.PersonalCenterViewModel2;
-import unnamed.NonNull;
 
 /**
  * Holds no state or behavior beyond the base constructor.

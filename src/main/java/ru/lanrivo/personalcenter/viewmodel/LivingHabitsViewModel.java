@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -12,7 +13,6 @@ import ru.lanrivo.personalcenter.R;
 import unnamed.AppState;
 import unnamed.LocalBroadcastHelper;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;

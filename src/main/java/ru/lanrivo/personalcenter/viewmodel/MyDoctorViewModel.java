@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.common.entity.personalcenter.DoctorDetailEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 

@@ -1,12 +1,12 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 

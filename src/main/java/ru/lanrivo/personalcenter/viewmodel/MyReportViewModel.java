@@ -1,10 +1,10 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
-import unnamed.NonNull;
 import unnamed.PersonalCenterViewModel2;
 
 /**

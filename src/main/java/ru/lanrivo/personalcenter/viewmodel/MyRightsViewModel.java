@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -9,7 +10,6 @@ import ru.lanrivo.common.entity.personalcenter.MyRightsEntity;
 
 import unnamed.AppState;
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.huawei.hmf.tasks.OnFailureListener;
 import com.huawei.hmf.tasks.OnSuccessListener;
@@ -14,7 +15,6 @@ import java.util.List;
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull;
 
 /**
  * Uses the raw BaseViewModel type with no model. Devices come straight from the Wear Engine device

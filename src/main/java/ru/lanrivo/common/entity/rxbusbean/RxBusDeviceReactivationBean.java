@@ -1,8 +1,8 @@
 package ru.lanrivo.common.entity.rxbusbean;
 
+import androidx.annotation.NonNull;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 
-import unnamed.NonNull;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 

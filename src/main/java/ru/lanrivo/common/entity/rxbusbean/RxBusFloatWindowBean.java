@@ -1,6 +1,6 @@
 package ru.lanrivo.common.entity.rxbusbean;
 
-import unnamed.NonNull;
+import androidx.annotation.NonNull;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.LayoutRes;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +18,6 @@ import java.util.List;
 import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.clcok.FrequencyCustomBean;
 
-import unnamed.NonNull;
 import unnamed.BaseQuickAdapter;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;

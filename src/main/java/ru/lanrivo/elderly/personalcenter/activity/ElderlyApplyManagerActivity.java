@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -44,7 +45,6 @@ import unnamed.ElderlyApplyManagerBinding;
 import unnamed.InputListener;
 import unnamed.OnAdapterItemChildClickListener;
 import unnamed.mu;
-import unnamed.NonNull;
 import unnamed.NullEmptyUtils;
 import unnamed.OnLoadMoreListener;
 import unnamed.PopupBuilder;

@@ -3,12 +3,11 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.binder;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.util.SdkConfig;
 
 import java.util.Arrays;
-
-import unnamed.NonNull;
 
 /**
  * {@link ServiceMessage}实例与{@link IBinder}的持有者。

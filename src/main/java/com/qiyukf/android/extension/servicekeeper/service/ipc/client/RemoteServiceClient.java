@@ -1,9 +1,8 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.client;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcServiceManager;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
-
-import unnamed.NonNull;
 
 /**
  * IPC manager that pairs ServiceKey with ProxyApi services. The IpcHost is only handed on to

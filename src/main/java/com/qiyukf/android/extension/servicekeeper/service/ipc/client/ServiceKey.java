@@ -1,10 +1,9 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.client;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.spec.BaseServiceKeeper;
 import com.qiyukf.android.extension.servicekeeper.spec.CallType;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.base.KeyedService;
-
-import unnamed.NonNull;
 
 public final class ServiceKey extends BaseServiceKeeper<RemoteServiceClient> implements KeyedService<RemoteServiceClient>
 {

@@ -1,8 +1,7 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.client;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.BaseIpcService;
-
-import unnamed.NonNull;
 
 /**
  * IPC service bound to a ServiceKey. The key given to the constructor is passed unchanged to

@@ -1,10 +1,9 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.servicekeeper.service.ipc.publish.listener.EventListener;
-
-import unnamed.NonNull;
 
 /**
  * 以{@link EventListener}为订阅者的 Publisher，用以泛型事件发射。

@@ -1,6 +1,7 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.spec.CallType;
@@ -15,7 +16,6 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.NonNull;
 import unnamed.Nullable;
 
 /**

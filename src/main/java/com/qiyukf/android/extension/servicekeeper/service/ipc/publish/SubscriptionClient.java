@@ -1,9 +1,8 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcServiceManager;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
-
-import unnamed.NonNull;
 
 /**
  * 订阅相关的{@link IpcServiceManager}实现

@@ -1,10 +1,9 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.spec.BaseServiceKeeper;
 import com.qiyukf.android.extension.servicekeeper.spec.CallType;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.base.KeyedService;
-
-import unnamed.NonNull;
 
 /**
  * 跨进程通信Publisher键。
