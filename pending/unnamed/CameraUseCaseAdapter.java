@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Rect;
 import android.util.Size;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.util.Property;
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Size;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Set;

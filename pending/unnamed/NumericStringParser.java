@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
 

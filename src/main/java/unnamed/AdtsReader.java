@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import org.checkerframework.checker.nullness.qual.RequiresNonNull;
 
 /**

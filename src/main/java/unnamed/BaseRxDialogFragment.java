@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import javax.annotation.CheckReturnValue;
 

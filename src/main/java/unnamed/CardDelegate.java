@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
+import androidx.annotation.Nullable;
 
 /**
  * Every operation except releaseResources takes the card as its first argument, so one delegate

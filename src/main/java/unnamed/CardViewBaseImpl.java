@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import androidx.annotation.Nullable;
 
 /**
  * CardDelegate that keeps all card state in a RoundRectShadowDrawable set as the host's

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.Map;

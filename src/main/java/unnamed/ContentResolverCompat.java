@@ -8,6 +8,7 @@ import android.os.OperationCanceledException;
 
 import androidx.annotation.DoNotInline;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Helper for accessing features in {@link ContentResolver}.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 

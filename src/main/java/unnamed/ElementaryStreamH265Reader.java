@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.Collections;
 
 import org.checkerframework.checker.nullness.qual.EnsuresNonNull;

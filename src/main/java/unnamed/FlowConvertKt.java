@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import kotlin.DeprecationLevel;
 import kotlin.ReplaceWith;
 import kotlin.ResultKt;

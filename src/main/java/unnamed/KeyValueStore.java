@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Typed read access to stored values. Each getter takes the value to fall back on. The name
  * constants are decoded once, when the interface is initialized.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.AbstractMap;
 import kotlin.jvm.internal.markers.KMutableMap;
 import java.util.Collection;

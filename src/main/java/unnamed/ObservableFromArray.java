@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class ObservableFromArray<T> extends Observable2<T> {
 
   public final T[] items;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.errorprone.annotations.CheckReturnValue;
 
 import java.util.concurrent.atomic.AtomicLong;

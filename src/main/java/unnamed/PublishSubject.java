@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.google.errorprone.annotations.CheckReturnValue;
 
 import java.util.Objects;

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import androidx.annotation.ColorInt;
+import androidx.annotation.Nullable;
 
 import java.lang.annotation.Documented;
 import java.lang.annotation.Retention;

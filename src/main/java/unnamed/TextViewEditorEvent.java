@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * A view editor action event on a {@link TextView}.

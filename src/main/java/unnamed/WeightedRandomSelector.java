@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.SystemClock;
 import android.util.Pair;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;

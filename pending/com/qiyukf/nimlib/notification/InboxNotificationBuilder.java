@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -21,8 +22,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Map;
-
-import unnamed.Nullable;
 
 /**
  * Every message shares notification id 0, so at most one combined message notification is shown at

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.common.entity.clcok.ClockEntity;
 
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResponseCallback;
 

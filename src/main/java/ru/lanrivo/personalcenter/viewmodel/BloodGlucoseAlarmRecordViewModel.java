@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
@@ -23,7 +24,6 @@ import unnamed.AppState;
 import unnamed.DateUtils2;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResponseCallback;
 import unnamed.TimeFormatter;

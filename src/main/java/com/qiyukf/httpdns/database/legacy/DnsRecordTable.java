@@ -2,13 +2,12 @@ package com.qiyukf.httpdns.database.legacy;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.android.extension.logger.Logger2;
 import com.qiyukf.httpdns.database.legacy.entity.HostRecord;
 import com.qiyukf.httpdns.model.DnsMode;
 import com.qiyukf.httpdns.util.LogUtil;
-
-import unnamed.Nullable;
 
 /**
  * Singleton over the host record table. Instance methods need setDatabase with an open handle

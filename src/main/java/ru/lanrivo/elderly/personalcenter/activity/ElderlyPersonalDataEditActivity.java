@@ -1,6 +1,7 @@
 package ru.lanrivo.elderly.personalcenter.activity;
 
 import android.content.Intent;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.bumptech.glide.Glide;
@@ -14,7 +15,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.BR;
 import unnamed.ElderlyPersonalDataEditBinding;
-import unnamed.Nullable;
 import unnamed.NullEmptyUtils;
 import unnamed.ViewStyleHelper;
 

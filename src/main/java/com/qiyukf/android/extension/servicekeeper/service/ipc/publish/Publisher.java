@@ -2,6 +2,7 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.publish;
 
 import android.os.Parcelable;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.spec.CallType;
@@ -15,8 +16,6 @@ import com.qiyukf.android.extension.servicekeeper.service.ipc.publish.listener.E
 import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-
-import unnamed.Nullable;
 
 /**
  * Publisher 代理为本地{@link EventListener}实例集，用以泛型事件发射。
