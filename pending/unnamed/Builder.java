@@ -1,13 +1,15 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * getConfig is restricted to the library group; both methods are marked NonNull3.
  */
 public interface Builder<T> {
     @RestrictScope(RestrictScope.Scope.LIBRARY_GROUP)
-    @NonNull3
+    @NonNull
     BuilderConfig getConfig();
 
-    @NonNull3
+    @NonNull
     T build();
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.io.File;
 
 public class CacheFileFactory implements DiskCache.Factory {
@@ -8,11 +9,11 @@ public class CacheFileFactory implements DiskCache.Factory {
     public final String cacheKey;
     @Nullable3
     public final File cacheFile;
-    @NonNull3
+    @NonNull
     public final DiskCache.Factory delegateFactory;
 
     public CacheFileFactory(@Nullable3 String cacheKey, @Nullable3 File cacheFile,
-                            @NonNull3 DiskCache.Factory delegateFactory) {
+                            @NonNull DiskCache.Factory delegateFactory) {
         this.cacheKey = cacheKey;
         this.cacheFile = cacheFile;
         this.delegateFactory = delegateFactory;

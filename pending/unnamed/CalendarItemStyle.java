@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 /**
  * Styling for one calendar cell, read from a style resource. Insets are pixel offsets applied
@@ -15,13 +16,13 @@ import android.widget.TextView;
 public final class CalendarItemStyle {
   public final ColorStateList textColor;
   public final ColorStateList fillColor;
-  @NonNull3 public final Rect insets;
+  @NonNull public final Rect insets;
   public final ColorStateList strokeColor;
   public final int strokeWidth;
   public final ShapeStyle shapeModel;
     private static short[] encodedStrings;
   
-  public CalendarItemStyle(final ColorStateList textColor, final ColorStateList fillColor, final ColorStateList strokeColor, final int strokeWidth, final ShapeStyle shapeModel, @NonNull3 final Rect insets) {
+  public CalendarItemStyle(final ColorStateList textColor, final ColorStateList fillColor, final ColorStateList strokeColor, final int strokeWidth, final ShapeStyle shapeModel, @NonNull final Rect insets) {
     // Every inset must be non-negative. The checks run before any field is assigned.
     Assertions.checkNonNegative(insets.left);
     Assertions.checkNonNegative(insets.top);
@@ -35,8 +36,8 @@ public final class CalendarItemStyle {
     this.shapeModel = shapeModel;
   }
   
-  @NonNull3
-  public static CalendarItemStyle fromAttributes(@NonNull3 final Context context, @StyleResId final int itemStyle) {
+  @NonNull
+  public static CalendarItemStyle fromAttributes(@NonNull final Context context, @StyleResId final int itemStyle) {
     // A zero resource id is rejected before any attributes are read.
     Assertions.checkArgument(itemStyle != 0, decryptString(0, 56, 8633));
     final TypedArray obtainStyledAttributes = context.obtainStyledAttributes(itemStyle, Res.styleable.MaterialCalendarItem);
@@ -77,7 +78,7 @@ public final class CalendarItemStyle {
     return this.insets.top;
   }
   
-  public void applyTo(@NonNull3 final TextView textView) {
+  public void applyTo(@NonNull final TextView textView) {
     // Two drawables share one shape: the ripple's background and its mask, so the ripple is
     // clipped to that same outline.
     final ShapedDrawable background = new ShapedDrawable();

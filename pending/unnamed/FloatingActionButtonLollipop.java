@@ -13,6 +13,7 @@ import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -140,12 +141,12 @@ public class FloatingActionButtonLollipop extends com.google.android.material.fl
   }
 
   @Override
-  @NonNull3
+  @NonNull
   public MaterialShapeDrawable j() {
     return new StatefulDrawableWrapper(Assertions.checkNotNull(a_4));
   }
 
-  @NonNull3
+  @NonNull
   public BorderDrawable createBorderDrawable(
       int borderWidth,
       ColorStateList backgroundTint) {
@@ -167,7 +168,7 @@ public class FloatingActionButtonLollipop extends com.google.android.material.fl
     return borderDrawable;
   }
 
-  @NonNull3
+  @NonNull
   public final Animator createElevationAnimator(float elevation, float translationZ) {
     AnimatorSet set = new AnimatorSet();
     // Both run together: the elevation is set at once and translationZ moves over 100 ms.
@@ -185,7 +186,7 @@ public class FloatingActionButtonLollipop extends com.google.android.material.fl
   }
 
   @Override
-  public void s(@NonNull3 Rect rect) {
+  public void s(@NonNull Rect rect) {
     if (z.isCompatPaddingEnabled()) {
       super.s(rect);
     } else if (!e0()) {

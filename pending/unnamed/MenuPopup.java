@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
+import androidx.annotation.NonNull;
 
 public abstract class MenuPopup implements ShowableMenu, androidx.appcompat.view.menu.j_2, AdapterView.OnItemClickListener {
 
@@ -111,7 +112,7 @@ public abstract class MenuPopup implements ShowableMenu, androidx.appcompat.view
     }
 
     @Override
-    public void m(@NonNull3 Context context, @Nullable3 androidx.appcompat.view.menu.e menu) {
+    public void m(@NonNull Context context, @Nullable3 androidx.appcompat.view.menu.e menu) {
     }
 
     public boolean isOverflowAllowed() {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,11 +29,11 @@ public class RecyclerFragmentBinding extends BaseBinding {
      */
     public long mDirtyFlags = -1L;
 
-    @NonNull3
+    @NonNull
     public final LinearLayout mRootView;
 
     public RecyclerFragmentBinding(@Nullable3 BindingComponent bindingComponent,
-                                   @NonNull3 View root) {
+                                   @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Rect;
 import android.os.Build;
 import android.util.Property;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 /**
  * Static facade that sends view alpha, matrix and bounds calls to one implementation, chosen once
@@ -68,56 +69,56 @@ public class ViewUtils {
         }
     };
 
-    public static void clearNonTransitionAlpha(@NonNull3 View view) {
+    public static void clearNonTransitionAlpha(@NonNull View view) {
         IMPL.clearNonTransitionAlpha(view);
     }
 
     /**
      * Returns a new wrapper on every call, with no caching.
      */
-    public static GhostView getGhostView(@NonNull3 View view) {
+    public static GhostView getGhostView(@NonNull View view) {
         return new GhostViewImpl(view);
     }
 
-    public static float getTransitionAlpha(@NonNull3 View view) {
+    public static float getTransitionAlpha(@NonNull View view) {
         return IMPL.getTransitionAlpha(view);
     }
 
     /**
      * Returns a new wrapper on every call, with no caching.
      */
-    public static OverlayHandle getOverlay(@NonNull3 View view) {
+    public static OverlayHandle getOverlay(@NonNull View view) {
         return new WindowToken(view);
     }
 
-    public static void saveNonTransitionAlpha(@NonNull3 View view) {
+    public static void saveNonTransitionAlpha(@NonNull View view) {
         IMPL.saveNonTransitionAlpha(view);
     }
 
-    public static void setTransitionAlpha(@NonNull3 View view, float alpha) {
+    public static void setTransitionAlpha(@NonNull View view, float alpha) {
         IMPL.setTransitionAlpha(view, alpha);
     }
 
     /**
      * Here the matrix may be null, unlike in transformMatrixToLocal.
      */
-    public static void transformMatrixToGlobal(@NonNull3 View view, @Nullable3 Matrix matrix) {
+    public static void transformMatrixToGlobal(@NonNull View view, @Nullable3 Matrix matrix) {
         IMPL.transformMatrixToGlobal(view, matrix);
     }
 
-    public static void transformMatrixToLocal(@NonNull3 View view, @NonNull3 Matrix matrix) {
+    public static void transformMatrixToLocal(@NonNull View view, @NonNull Matrix matrix) {
         IMPL.transformMatrixToLocal(view, matrix);
     }
 
-    public static void setLeftTopRightBottom(@NonNull3 View view, int left, int top, int right, int bottom) {
+    public static void setLeftTopRightBottom(@NonNull View view, int left, int top, int right, int bottom) {
         IMPL.setLeftTopRightBottom(view, left, top, right, bottom);
     }
 
-    public static void setTop(@NonNull3 View view, int top) {
+    public static void setTop(@NonNull View view, int top) {
         IMPL.setTop(view, top);
     }
 
-    public static void setAnimationMatrix(@NonNull3 View view, @NonNull3 Matrix matrix) {
+    public static void setAnimationMatrix(@NonNull View view, @NonNull Matrix matrix) {
         IMPL.setAnimationMatrix(view, matrix);
     }
 }

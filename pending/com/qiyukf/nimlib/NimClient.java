@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.aop.annotation.CostTime;
 import com.qiyukf.nimlib.app.AppForegroundWatcherCompat;
@@ -57,8 +58,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-
-import unnamed.NonNull3;
 
 /**
  * Process-wide holder for SDK state. init or initInternal creates the instance, and then startSdk
@@ -729,7 +728,7 @@ public class NimClient {
     /**
      * Never returns null. It falls back to SDKOptions.DEFAULT, but it still throws before init.
      */
-    @NonNull3
+    @NonNull
     public static SDKOptions getSdkOptions() {
         if (getInstance().sdkOptions == null) {
             return SDKOptions.DEFAULT;

@@ -1,6 +1,7 @@
 package bluetooth;
 
 import android.bluetooth.BluetoothDevice;
+import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
@@ -8,13 +9,12 @@ import app.cgm.CgmDeviceManager;
 import hexbytes.HexByteArray;
 
 import unnamed.CgmCallbacks;
-import unnamed.NonNull3;
 
 public abstract class DeviceStateHandler extends reader.BuildPropReader {
     public CgmDeviceManager manager;
 
     @Override
-    public void onDataReceived(@NonNull3 BluetoothDevice device, @NonNull3 HexByteArray request) {
+    public void onDataReceived(@NonNull BluetoothDevice device, @NonNull HexByteArray request) {
         this.device = device;
         this.request = request;
         // Only a single-byte value of 0..2 is accepted

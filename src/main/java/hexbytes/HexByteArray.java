@@ -2,9 +2,9 @@ package hexbytes;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import unnamed.Nullable3;
-import unnamed.NonNull3;
 import unnamed.ValueRange;
 
 public class HexByteArray implements Parcelable {
@@ -157,7 +157,7 @@ public class HexByteArray implements Parcelable {
         return this.data != null ? this.data.length : 0;
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public String toString() {
         // Null or empty data gives an empty string without the prefix.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.AbsListView;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -55,7 +56,7 @@ public final class AbsListViewScrollEvent extends AbsListViewEventBase {
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public AbsListView view() {
         return this.view;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.pm.PackageManager;
+import androidx.annotation.NonNull;
 
 /**
  * Static helpers that turn accessibility feedback types, flag bits and capability bits into text.
@@ -61,7 +62,7 @@ public final class AccessibilityInfoHelper {
     return new String(chars);
   }
 
-  @NonNull3
+  @NonNull
   public static String feedbackTypeToString(final int feedback) {
     // Only the single bits 1, 2, 4 and 8 have their own text. Any other value, including a
     // combination of bits, falls to the default text.
@@ -74,7 +75,7 @@ public final class AccessibilityInfoHelper {
     }
   }
 
-  @NonNull3
+  @NonNull
   public static String flagsToString(int flags) {
     // The opening text is one char, so a length above 1 means a flag's text has already been
     // appended. The separator then goes before every flag text except the first.
@@ -125,13 +126,13 @@ public final class AccessibilityInfoHelper {
     }
   }
 
-  public static int capabilitiesOf(@NonNull3 final AccessibilityServiceInfo info) {
+  public static int capabilitiesOf(@NonNull final AccessibilityServiceInfo info) {
     return info.getCapabilities();
   }
 
   @Nullable3
-  public static String descriptionOf(@NonNull3 final AccessibilityServiceInfo info,
-      @NonNull3 final PackageManager packageManager) {
+  public static String descriptionOf(@NonNull final AccessibilityServiceInfo info,
+      @NonNull final PackageManager packageManager) {
     return info.loadDescription(packageManager);
   }
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +31,13 @@ public class ActionEventBinding extends MedicineBinding {
 				2);
 	}
 
-	@NonNull3
+	@NonNull
 	public final LinearLayout mboundView0;
 	
 	// bit 0: toast message changed, bit 1: model set, bit 2: full rebind
 	public long mDirtyFlags = -1;
 
-    public ActionEventBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public ActionEventBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
 		// 3 is the number of binding slots, numbered 0 to 2.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
 				sIncludes, sViewsWithIds));

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,28 +22,28 @@ import ru.lanrivo.personalcenter.viewmodel.AddFollowViewModel;
  * constructor, and setViewModel is left to a subclass.
  */
 public abstract class ActivityAddFollowBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final Button submitButton;
 
-    @NonNull3
+    @NonNull
     public final EditText nameInput;
 
-    @NonNull3
+    @NonNull
     public final EditText remarkInput;
 
-    @NonNull3
+    @NonNull
     public final ImageView avatarImage;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView hintText;
 
-    @NonNull3
+    @NonNull
     public final TextView statusText;
 
     /**
@@ -68,25 +69,25 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
     /**
      * Binds an already inflated view using the default binding component.
      */
-    public static ActivityAddFollowBinding bind(@NonNull3 View root) {
+    public static ActivityAddFollowBinding bind(@NonNull View root) {
         return bind(root, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivityAddFollowBinding bind(@NonNull3 View root,
+    public static ActivityAddFollowBinding bind(@NonNull View root,
             @Nullable3 Object bindingComponent) {
         // The cast holds only when root was inflated from the add-follow layout.
         return (ActivityAddFollowBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.personalcenter_activity_add_follow);
     }
 
-    @NonNull3
-    public static ActivityAddFollowBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and without attaching, using the default component.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static ActivityAddFollowBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot) {
         // attachToRoot has the LayoutInflater meaning: when true, the inflated view is added to
         // root.
@@ -94,15 +95,15 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @NonNull3
-    public static ActivityAddFollowBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_follow, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
-    @NonNull3
-    public static ActivityAddFollowBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 Object bindingComponent) {
         // A null parent and false for attaching mean the returned root view is not added to any
         // parent.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -23,7 +24,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
     public ChangeCallback callback;
     public ReminderClickListener clickListener;
     public long dirtyFlags;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     static {
@@ -55,7 +56,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
         sparseIntArray.put(ru.lanrivo.personalcenter.R.id.tv_except_broadcast_tip, 35);
     }
 
-    public ActivityAddReminderBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public ActivityAddReminderBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 36 slots: viewsWithIds fills indexes 12 to 35, and the constructor below reads every
         // index from 0 to 35.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, includes, viewsWithIds));

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,10 +17,10 @@ import ru.lanrivo.personalcenter.R;
  * in the constructor.
  */
 public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
 
@@ -33,38 +34,38 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
     /**
      * Uses the default binding component from DefaultBindingComponent.get().
      */
-    public static ActivityCountryRegionSelectionBinding bind(@NonNull3 View view) {
+    public static ActivityCountryRegionSelectionBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    public static ActivityCountryRegionSelectionBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static ActivityCountryRegionSelectionBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The cast holds only if the view was inflated from the country and region selection
         // layout.
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_country_and_region_selection);
     }
 
-    @NonNull3
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, (ViewGroup) null, false, component);
     }
 
-    @NonNull3
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true, the inflated view is added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, root, attachToRoot, component);
     }
 }

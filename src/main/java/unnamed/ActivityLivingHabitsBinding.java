@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -19,43 +20,43 @@ import ru.lanrivo.personalcenter.viewmodel.LivingHabitsViewModel;
  * the layout means changing each factory here.
  */
 public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout1;
 
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout2;
 
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout3;
 
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout4;
 
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout5;
 
-  @NonNull3
+  @NonNull
   public final RelativeLayout rowLayout6;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView textView1;
 
-  @NonNull3
+  @NonNull
   public final TextView textView2;
 
-  @NonNull3
+  @NonNull
   public final TextView textView3;
 
-  @NonNull3
+  @NonNull
   public final TextView textView4;
 
-  @NonNull3
+  @NonNull
   public final TextView textView5;
 
-  @NonNull3
+  @NonNull
   public final TextView textView6;
 
   @FieldAndMethodAliases
@@ -94,28 +95,28 @@ public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static ActivityLivingHabitsBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent and without attaching, using the default binding component.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static ActivityLivingHabitsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static ActivityLivingHabitsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
     return ViewDataBinding.<ActivityLivingHabitsBinding>inflateInternal(inflater, R.layout.personalcenter_activity_living_habits, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @NonNull3
-  public static ActivityLivingHabitsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object bindingComponent) {
     return ViewDataBinding.<ActivityLivingHabitsBinding>inflateInternal(inflater, R.layout.personalcenter_activity_living_habits, null, false, bindingComponent);
   }
@@ -124,12 +125,12 @@ public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
    * The cast on the result assumes the view was inflated from this layout; a binding of another
    * type throws ClassCastException.
    */
-  public static ActivityLivingHabitsBinding bind(@NonNull3 View view) {
+  public static ActivityLivingHabitsBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static ActivityLivingHabitsBinding bind(@NonNull3 View view,
+  public static ActivityLivingHabitsBinding bind(@NonNull View view,
       @Nullable3 Object bindingComponent) {
     return (ActivityLivingHabitsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_living_habits);
   }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,13 @@ import cn.com.titlebar.widget.TitleBar;
  */
 public abstract class ActivityMyDeviceBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TextView emptyView;
 
     public ActivityMyDeviceBinding(Object _bindingComponent, View _root, int _localFieldCount,

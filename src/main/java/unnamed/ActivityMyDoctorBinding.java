@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ import ru.lanrivo.personalcenter.viewmodel.MyDoctorViewModel;
  * construction and never reassigned.
  */
 public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final LinearLayout layout;
 
     /**
@@ -29,13 +30,13 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
      */
     @Bindable
     public MyDoctorViewModel viewModel;
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView textView;
 
     /**
@@ -59,38 +60,38 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
      * The view must be the root of personalcenter_activity_my_doctor, or the cast in
      * bindWithComponent fails.
      */
-    public static ActivityMyDoctorBinding bind(@NonNull3 View view) {
+    public static ActivityMyDoctorBinding bind(@NonNull View view) {
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static ActivityMyDoctorBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityMyDoctorBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
     }
     
-    @NonNull3
-    public static ActivityMyDoctorBinding inflateWithAttach(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ActivityMyDoctorBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     public abstract void setViewModel(@Nullable3 MyDoctorViewModel viewModel);
     
-    @NonNull3
+    @NonNull
     @Deprecated()
-    public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, root, attachToRoot, component);
     }
     
-    @NonNull3
+    @NonNull
     @Deprecated()
-    public static ActivityMyDoctorBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
         return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, null, false, component);
     }
     
     @Deprecated()
-    public static ActivityMyDoctorBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
         return (ActivityMyDoctorBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_my_doctor);
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -17,34 +18,34 @@ import ru.lanrivo.personalcenter.R;
  * view field is final and set once in the constructor.
  */
 public abstract class ActivityRightsReceiveBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final TextView amountText;
 
-    @NonNull3
+    @NonNull
     public final TextView dateText;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText;
 
-    @NonNull3
+    @NonNull
     public final TextView hintText;
 
-    @NonNull3
+    @NonNull
     public final ImageView imageLeft;
 
-    @NonNull3
+    @NonNull
     public final ImageView imageRight;
 
-    @NonNull3
+    @NonNull
     public final TextView nameText;
 
-    @NonNull3
+    @NonNull
     public final TextView statusText;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView titleText;
 
     /**
@@ -69,35 +70,35 @@ public abstract class ActivityRightsReceiveBinding extends ViewDataBinding {
      * The view must be the root of personalcenter_activity_rights_receive, or the cast in
      * bindWithComponent fails.
      */
-    public static ActivityRightsReceiveBinding bind(@NonNull3 View view) {
+    public static ActivityRightsReceiveBinding bind(@NonNull View view) {
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static ActivityRightsReceiveBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static ActivityRightsReceiveBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
     }
     
-    @NonNull3
-    public static ActivityRightsReceiveBinding inflateWithAttach(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ActivityRightsReceiveBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
-    @NonNull3
+    @NonNull
     @Deprecated()
-    public static ActivityRightsReceiveBinding inflateWithAttachComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, root, attachToRoot, component);
     }
     
-    @NonNull3
+    @NonNull
     @Deprecated()
-    public static ActivityRightsReceiveBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
         return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, null, false, component);
     }
     
     @Deprecated()
-    public static ActivityRightsReceiveBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
         // Throws ClassCastException if the binding found for the view is not this type.
         return (ActivityRightsReceiveBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_rights_receive);
     }

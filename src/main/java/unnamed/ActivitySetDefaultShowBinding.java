@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,27 +23,27 @@ import ru.lanrivo.guardianship.viewmodel.SetDefaultShowViewModel;
  * Holds the views of one layout. Each public final field is set once in the constructor.
  */
 public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout constraintLayout;
-    @NonNull3
+    @NonNull
     public final ShapeableImageView avatarImage;
-    @NonNull3
+    @NonNull
     public final LinearLayout buttonsLayout;
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
-    @NonNull3
+    @NonNull
     public final SmartRefreshLayout refreshLayout;
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
-    @NonNull3
+    @NonNull
     public final TextView firstText;
-    @NonNull3
+    @NonNull
     public final TextView secondText;
-    @NonNull3
+    @NonNull
     public final TextView thirdText;
-    @NonNull3
+    @NonNull
     public final TextView fourthText;
-    @NonNull3
+    @NonNull
     public final TextView fifthText;
     @FieldAndMethodAliases
     public SetDefaultShowViewModel viewModel;
@@ -74,39 +75,39 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static @NonNull3
-    ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static @NonNull
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // Inflates the same layout id that bind uses. root may be null, and attachToRoot decides
         // whether the new view is added to it.
         return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, root, attachToRoot, component);
     }
 
     @Deprecated
-    public static @NonNull3
-    ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    public static @NonNull
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // Inflates without a parent and without attaching.
         return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, null, false, component);
     }
 
-    public static ActivitySetDefaultShowBinding bind(@NonNull3 View view) {
+    public static ActivitySetDefaultShowBinding bind(@NonNull View view) {
         // Uses the default component, as do the other overloads without a component argument.
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static ActivitySetDefaultShowBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static ActivitySetDefaultShowBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The view must come from the same layout id that inflate uses.
         return bind(component, view, R.layout.guardianship_activity_set_default_show_user);
     }
 
-    public static @NonNull3
-    ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater) {
+    public static @NonNull
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater) {
         // No parent and no attaching, with the default component.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    public static @NonNull3
-    ActivitySetDefaultShowBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static @NonNull
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 }

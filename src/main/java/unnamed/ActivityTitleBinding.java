@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -20,7 +21,7 @@ public class ActivityTitleBinding
   @Nullable3
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public long dirtyFlags;
-  @NonNull3
+  @NonNull
   public final LinearLayout rootLayout;
   
   static
@@ -35,7 +36,7 @@ public class ActivityTitleBinding
     sViewsWithIds.put(R.id.tv_begin, 6);
   }
   
-  public ActivityTitleBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view)
+  public ActivityTitleBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view)
   {
     // 7 slots: the root plus the six views mapped above.
     this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));

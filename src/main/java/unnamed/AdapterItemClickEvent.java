@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.widget.AdapterView;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -41,7 +42,7 @@ public final class AdapterItemClickEvent extends AdapterItemEvent {
   }
 
   @Override
-  public @NonNull3 AdapterView<?> parent() {
+  public @NonNull AdapterView<?> parent() {
     return parent;
   }
 
@@ -56,7 +57,7 @@ public final class AdapterItemClickEvent extends AdapterItemEvent {
   }
 
   @Override
-  public @NonNull3 View view() {
+  public @NonNull View view() {
     return view;
   }
 

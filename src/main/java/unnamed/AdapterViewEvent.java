@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.AdapterView;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -34,7 +35,7 @@ public final class AdapterViewEvent
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public AdapterView<?> getView() {
         return this.view;
     }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -27,14 +28,14 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     // views
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
     public AddAlarmClockBinding2.ClickHandler clickHandler;
 
     // dirty flags, one bit per observed field and one for the view model
     public long dirtyFlags = -1L;
 
-    public AddAlarmClockBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public AddAlarmClockBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 10, sIncludes, sViewsWithIds));
     }

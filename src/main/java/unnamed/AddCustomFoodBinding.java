@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.InverseBindingListener;
@@ -65,15 +66,15 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    @NonNull3
+    @NonNull
     public final LinearLayoutCompat llContainer;
 
-    @NonNull3
+    @NonNull
     public final EditText foodNameEditText;
-    @NonNull3
+    @NonNull
     public final Group requiredGroup;
 
-    public AddCustomFoodBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public AddCustomFoodBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 36 slots: indices 0 to 13 come from the views the layout tags itself, and 14 to 35 come
         // from the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));

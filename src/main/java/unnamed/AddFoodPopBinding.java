@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -41,13 +42,13 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
         sViewsWithIds.put(R.id.tv_protein, 24);
         sViewsWithIds.put(R.id.tv_fat, 25);
     }
-    @NonNull3
+    @NonNull
     public final TextView tvFoodName;
     public AddFoodPopBinding.ViewModelClickListener mViewModelClickListener;
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model itself, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public AddFoodPopBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public AddFoodPopBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array, covering slots 0 to 25. Every index used in the
         // constructor below must stay under it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));

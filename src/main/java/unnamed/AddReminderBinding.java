@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,109 +22,109 @@ import ru.lanrivo.personalcenter.viewmodel.AddReminderViewModel;
  * constructor.
  */
 public abstract class AddReminderBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final EditText editText;
 
-  @NonNull3
+  @NonNull
   public final ImageView imageFirst;
 
-  @NonNull3
+  @NonNull
   public final ImageView imageSecond;
 
-  @NonNull3
+  @NonNull
   public final SwitchButton switchFirst;
 
-  @NonNull3
+  @NonNull
   public final SwitchButton switchSecond;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView labelFirst;
 
-  @NonNull3
+  @NonNull
   public final TextView labelSecond;
 
-  @NonNull3
+  @NonNull
   public final TextView labelThird;
 
-  @NonNull3
+  @NonNull
   public final TextView labelFourth;
 
-  @NonNull3
+  @NonNull
   public final TextView labelFifth;
 
-  @NonNull3
+  @NonNull
   public final TextView labelSixth;
 
-  @NonNull3
+  @NonNull
   public final TextView textSeven;
 
-  @NonNull3
+  @NonNull
   public final TextView textEight;
 
-  @NonNull3
+  @NonNull
   public final TextView textNine;
 
-  @NonNull3
+  @NonNull
   public final TextView textTen;
 
-  @NonNull3
+  @NonNull
   public final TextView textEleven;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwelve;
 
-  @NonNull3
+  @NonNull
   public final TextView textThirteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textFourteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textFifteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textSixteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textSeventeen;
 
-  @NonNull3
+  @NonNull
   public final TextView textEighteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textNineteen;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwenty;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwentyOne;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwentyTwo;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwentyThree;
 
-  @NonNull3
+  @NonNull
   public final TextView textTwentyFour;
 
-  @NonNull3
+  @NonNull
   public final View dividerFirst;
 
-  @NonNull3
+  @NonNull
   public final View dividerSecond;
 
-  @NonNull3
+  @NonNull
   public final View dividerThird;
 
-  @NonNull3
+  @NonNull
   public final View dividerFourth;
 
-  @NonNull3
+  @NonNull
   public final View dividerFifth;
 
   /**
@@ -201,16 +202,16 @@ public abstract class AddReminderBinding extends ViewDataBinding {
   /**
    * Inflates without a parent, using the default binding component.
    */
-  @NonNull3
-  public static AddReminderBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static AddReminderBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DefaultBindingComponent.get());
   }
 
   /**
    * When attachToRoot is true, the inflated view is added to root. root may be null.
    */
-  @NonNull3
-  public static AddReminderBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
   }
@@ -219,8 +220,8 @@ public abstract class AddReminderBinding extends ViewDataBinding {
    * All inflate variants end up inflating the same personalcenter_activity_add_reminder layout.
    */
   @Deprecated
-  @NonNull3
-  public static AddReminderBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
     return (AddReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_reminder, root, attachToRoot, bindingComponent);
   }
@@ -229,8 +230,8 @@ public abstract class AddReminderBinding extends ViewDataBinding {
    * Same as the root variant, with no parent and attachToRoot false.
    */
   @Deprecated
-  @NonNull3
-  public static AddReminderBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object bindingComponent) {
     return (AddReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_reminder, null, false, bindingComponent);
   }
@@ -238,12 +239,12 @@ public abstract class AddReminderBinding extends ViewDataBinding {
   /**
    * Binds a view that was already inflated from this layout, using the default binding component.
    */
-  public static AddReminderBinding bind(@NonNull3 View view) {
+  public static AddReminderBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.get());
   }
 
   @Deprecated
-  public static AddReminderBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+  public static AddReminderBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
     // The cast only holds for a view inflated from this layout.
     return (AddReminderBinding)bind(bindingComponent, view, R.layout.personalcenter_activity_add_reminder);
   }

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -39,7 +40,7 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public AgpAtlasViewBinding(@Nullable3 DataBindingComponent component, @NonNull3 View root) {
+    public AgpAtlasViewBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
         // The array has 8 slots, which matches indices 0 to 7 used by the other constructor.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +16,10 @@ import ru.lanrivo.personalcenter.R;
  */
 public abstract class AlarmClockReminderBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
     public AlarmClockReminderBinding(Object bindingComponent, View root, int localFieldCount
@@ -30,38 +31,38 @@ public abstract class AlarmClockReminderBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
 
-    @NonNull3
-    public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater) {
         // Without an explicit component, the one from DefaultBindingComponent.getDefaultComponent() is used; the other no-component
         // overloads do the same.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // Inflates with no parent, so the root view is not attached to anything.
         return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder, null, false, bindingComponent);
     }
 
-    @NonNull3
-    public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static AlarmClockReminderBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
 
         return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder,root,attachToRoot,bindingComponent);
     }
 
-    public static AlarmClockReminderBinding bind(@NonNull3 View view) {
+    public static AlarmClockReminderBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static AlarmClockReminderBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The view must be the root of the alarm clock reminder layout, since the result is cast
         // to this type.
         return (AlarmClockReminderBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_alarm_clock_reminder);

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -70,7 +71,7 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
     }
 
     @Override
-    public void onBindViewHolder(@NonNull3 final SceneViewHolder sceneViewHolder, final int position) {
+    public void onBindViewHolder(@NonNull final SceneViewHolder sceneViewHolder, final int position) {
         final PersonalInfoEntity.AlarmScene alarmScene = scenes.get(position);
         final PersonalInfoEntity.AlarmDTO alarm = alarmScene.getAlarm();
         String separator = decodeString(0, 1, 9332);
@@ -164,9 +165,9 @@ public class AlarmSceneAdapter extends RecyclerView.Adapter<AlarmSceneAdapter.Sc
         });
     }
 
-    @NonNull3
+    @NonNull
     @Override
-    public SceneViewHolder onCreateViewHolder(@NonNull3 ViewGroup viewGroup, int viewType) {
+    public SceneViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the row view itself.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.personalcenter_item_diy_reminder, viewGroup, false);
         return new SceneViewHolder(inflate);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public class ArcShape extends CornerShape {
     public float amount;
 
@@ -20,7 +22,7 @@ public class ArcShape extends CornerShape {
      * 180 degrees and sweeps startAngle.
      */
     @Override
-    public void buildCornerPath(@NonNull3 PathBuilder path, float startAngle, float endAngle, float radius) {
+    public void buildCornerPath(@NonNull PathBuilder path, float startAngle, float endAngle, float radius) {
         path.reset(0, radius*endAngle, 180, 180-startAngle);
         path.addArc(0, 0, radius*2*endAngle, radius*2*endAngle, 180, startAngle);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,7 +21,7 @@ public class AvatarPreviewBinding extends PhotoViewBindingBase {
     @Nullable3
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     @Override
@@ -55,7 +56,7 @@ public class AvatarPreviewBinding extends PhotoViewBindingBase {
         sparseIntArray.put(R.id.iv_pic, 1);
     }
 
-    public AvatarPreviewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public AvatarPreviewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,28 +17,28 @@ import ru.lanrivo.personalcenter.viewmodel.FillPersonalInfoViewModel;
  */
 public abstract class BaseFillPersonalInfoBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TextView completeButton;
 
-    @NonNull3
+    @NonNull
     public final TextView hintText;
 
-    @NonNull3
+    @NonNull
     public final TextView educationText;
 
-    @NonNull3
+    @NonNull
     public final RequiredTextView diseaseTypeText;
 
-    @NonNull3
+    @NonNull
     public final TextView nameText;
 
-    @NonNull3
+    @NonNull
     public final TextView prevButton;
 
-    @NonNull3
+    @NonNull
     public final TextView tipText;
 
     public FillPersonalInfoViewModel viewModel;

@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Locale;
@@ -51,7 +52,7 @@ public abstract class BaseMvvmFragment<V extends ViewDataBinding, VM extends Bas
     }
 
     @Override
-    public void onAttach(@NonNull3 Context context) {
+    public void onAttach(@NonNull Context context) {
         // super.onAttach runs first so that getResources() is available for the locale update.
         super.onAttach(context);
         Locale myLocale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage();

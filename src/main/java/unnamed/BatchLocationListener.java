@@ -3,6 +3,7 @@ package unnamed;
 import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -15,14 +16,14 @@ public interface BatchLocationListener extends LocationListener {
     void onFlushComplete(int requestCode);
 
     @Override // android.location.LocationListener
-    void onLocationChanged(@NonNull3 List<Location> locations);
+    void onLocationChanged(@NonNull List<Location> locations);
 
     @Override // android.location.LocationListener
-    void onProviderDisabled(@NonNull3 String provider);
+    void onProviderDisabled(@NonNull String provider);
 
     @Override // android.location.LocationListener
-    void onProviderEnabled(@NonNull3 String provider);
+    void onProviderEnabled(@NonNull String provider);
 
     @Override // android.location.LocationListener
-    void onStatusChanged(@NonNull3 String provider, int status, @Nullable3 Bundle extras);
+    void onStatusChanged(@NonNull String provider, int status, @Nullable3 Bundle extras);
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.annotation.NonNull;
 
 /**
  * Tracks a Boolean state from battery broadcasts. Two actions set it later, and the sticky battery
@@ -43,7 +44,7 @@ public class BatteryChargingTracker extends ConstraintTracker<Boolean> {
     TAG = Logger3.tagWithPrefix(decryptString(0, 20, 7273));
   }
 
-  public BatteryChargingTracker(@NonNull3 Context context, @NonNull3 TaskScheduler taskExecutor) {
+  public BatteryChargingTracker(@NonNull Context context, @NonNull TaskScheduler taskExecutor) {
     super(context, taskExecutor);
   }
 
@@ -56,7 +57,7 @@ public class BatteryChargingTracker extends ConstraintTracker<Boolean> {
   }
 
   @Override
-  public void onBroadcastReceive(Context context, @NonNull3 Intent intent) {
+  public void onBroadcastReceive(Context context, @NonNull Intent intent) {
     // Checked first because the action feeds the log format and the equals calls below. Actions
     // other than the two matched ones leave the state unchanged.
     if (intent.getAction() == null) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -16,7 +17,7 @@ import ru.lanrivo.personalcenter.R;
  */
 public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
     public BgRunPermissionSettingBinding(Object bindingComponent, View root, int localFieldCount,
@@ -29,18 +30,18 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
      * Despite the name, this binds an already inflated view instead of inflating one, using the
      * default binding component.
      */
-    public static BgRunPermissionSettingBinding inflate(@NonNull3 View view) {
+    public static BgRunPermissionSettingBinding inflate(@NonNull View view) {
         return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    public static BgRunPermissionSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static BgRunPermissionSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The cast assumes the mapper returns this binding type for this layout id.
         return (BgRunPermissionSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bgrun_permission_setting);
     }
 
-    @NonNull3
-    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
@@ -48,22 +49,22 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
      * The root supplies layout params, and when attachToRoot is true the inflated view is added to
      * it.
      */
-    @NonNull3
-    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root,
+    @NonNull
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
                                                         boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root,
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
                                                         boolean attachToRoot, @Nullable3 Object bindingComponent) {
         return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bgrun_permission_setting, root, attachToRoot, bindingComponent);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static BgRunPermissionSettingBinding inflate(@NonNull3 LayoutInflater inflater,
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater,
                                                         @Nullable3 Object bindingComponent) {
         // With no root, the layout params on the layout's root element are not applied, and the
         // returned view has no parent.

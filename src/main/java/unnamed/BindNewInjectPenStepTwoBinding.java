@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -12,10 +13,10 @@ import cn.com.titlebar.widget.TitleBar;
  */
 public abstract class BindNewInjectPenStepTwoBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView nextButton;
 
     public BindNewInjectPenStepTwoBinding(Object bindingComponent, View root, int localFieldCount, TitleBar titleBar, TextView nextButton) {

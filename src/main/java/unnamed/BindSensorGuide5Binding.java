@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
@@ -47,12 +48,12 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
 
     @Nullable3
     public static final SparseIntArray VIEWS_WITH_IDS;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     public long mDirtyFlags;
 
-    public BindSensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public BindSensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -61,11 +62,11 @@ public class BindSensorGuide5Binding3 extends BaseBinding3 {
 
     public long dirtyFlags;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout root;
 
 
-    public BindSensorGuide5Binding3(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public BindSensorGuide5Binding3(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array, covering slots 0 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, sViewsWithIds));
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -35,12 +36,12 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
 
     public ClickHandler mClickHandler;
 
-    @NonNull3
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     public long mDirtyFlags;
 
-    public BindTransmitterGuide3Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public BindTransmitterGuide3Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots, indexed 0 to 11, one for each view listed in VIEWS_WITH_IDS plus the bound
         // views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));

@@ -4,6 +4,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
+import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
@@ -27,8 +28,8 @@ public final class BitmapDrawables {
      * @param bitmap the bitmap, may be null
      * @return drawable
      */
-    @NonNull3
-    public static DrawableSource create(@NonNull3 Resources resources, @Nullable3 Bitmap bitmap) {
+    @NonNull
+    public static DrawableSource create(@NonNull Resources resources, @Nullable3 Bitmap bitmap) {
         // A null bitmap is accepted. The result is never null, but its bitmap may be.
         return new PlainDrawableSource(resources, bitmap);
     }
@@ -39,8 +40,8 @@ public final class BitmapDrawables {
      * @param resources application resources
      * @param stream    asset stream
      */
-    @NonNull3
-    public static DrawableSource fromStream(@NonNull3 Resources resources, @NonNull3 InputStream stream) {
+    @NonNull
+    public static DrawableSource fromStream(@NonNull Resources resources, @NonNull InputStream stream) {
         // decodeStream returns null when the stream cannot be decoded. The drawable is still
         // returned, so callers must check getBitmap.
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
@@ -58,8 +59,8 @@ public final class BitmapDrawables {
      * @param bitmapPath path to bitmap
      * @return drawable
      */
-    @NonNull3
-    public static DrawableSource fromFile(@NonNull3 Resources resources, @NonNull3 String bitmapPath) {
+    @NonNull
+    public static DrawableSource fromFile(@NonNull Resources resources, @NonNull String bitmapPath) {
         // decodeFile returns null for a missing or undecodable file. The drawable is still
         // returned with a null bitmap.
         Bitmap bitmap = BitmapFactory.decodeFile(bitmapPath);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.device.R;
@@ -16,43 +17,43 @@ import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel;
  */
 public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TextView labelOne;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelTwo;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelThree;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelFour;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelFive;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelSix;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelSeven;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelEight;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelNine;
 
 
-    @NonNull3
+    @NonNull
     public final TextView labelTen;
 
     @FieldAndMethodAliases
@@ -88,37 +89,37 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
         return viewModel;
     }
 
-    @NonNull3
-    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // This is the only inflate path with a parent. Root supplies the layout params and, if
         // attachToRoot is true, receives the inflated view.
         return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, root, attachToRoot, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static BloodGlucoseChildBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // With no parent, the view comes back detached and no parent layout params are applied.
         return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, null, false, component);
     }
 
-    public static BloodGlucoseChildBinding bind(@NonNull3 View view) {
+    public static BloodGlucoseChildBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static BloodGlucoseChildBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static BloodGlucoseChildBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The view must be the root of device_blood_gluse_child1, the same layout id every inflate
         // path uses.
         return ViewDataBinding.<BloodGlucoseChildBinding>bind(component, view, R.layout.device_blood_gluse_child1);

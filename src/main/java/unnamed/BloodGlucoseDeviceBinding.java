@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -50,14 +51,14 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
     public long dirtyFlags = -1L;
     @Nullable3
     public final BloodGlucoseChildBinding childBinding1;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
     @Nullable3
     public final DeviceChild2Binding childBinding2;
     @Nullable3
     public final DeviceChild3Binding childBinding3;
 
-    public BloodGlucoseDeviceBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public BloodGlucoseDeviceBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 

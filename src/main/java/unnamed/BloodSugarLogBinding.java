@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +22,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
@@ -33,7 +34,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
         BloodSugarLogBinding.sViewsWithIds.put(R.id.ry_blood_sugar_log, 3);
     }
 
-    public BloodSugarLogBinding(@Nullable3 final DataBindingComponent component, @NonNull3 final View root) {
+    public BloodSugarLogBinding(@Nullable3 final DataBindingComponent component, @NonNull final View root) {
         // 4 is the array length: the root plus the three ids mapped above.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, BloodSugarLogBinding.includes, BloodSugarLogBinding.sViewsWithIds));
     }

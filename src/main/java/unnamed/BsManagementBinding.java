@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,106 +20,106 @@ import ru.lanrivo.personalcenter.viewmodel.BsManagementViewModel;
  * switches, the title bar and seventeen detail text views. Subclasses implement setViewModel.
  */
 public abstract class BsManagementBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout1;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout2;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout3;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout4;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout5;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout6;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout7;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout8;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout9;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout sectionLayout10;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText1;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText10;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText11;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText12;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText13;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText14;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText15;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText16;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText17;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText2;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText3;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText4;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText5;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText6;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText7;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText8;
 
-    @NonNull3
+    @NonNull
     public final TextView detailText9;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbBsBroadcast;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbBsYest;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbFbMeterSync;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbFloatingWindows;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbInsulinPen;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton sbShakeShare;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
     /**
@@ -173,40 +174,40 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     /**
      * Binds a view that is already inflated, using the default binding component.
      */
-    public static BsManagementBinding bind(@NonNull3 View view) {
+    public static BsManagementBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static BsManagementBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static BsManagementBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The layout id must be this binding's own layout, because the result is cast to
         // BsManagementBinding.
         return (BsManagementBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bs_management);
     }
 
-    @NonNull3
-    public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params. With true, the inflated view
         // is added to root.
         return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
-    @NonNull3
-    public static BsManagementBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params here.
         return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, null, false, bindingComponent);
     }

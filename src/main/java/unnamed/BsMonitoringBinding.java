@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.InverseBindingListener;
@@ -136,10 +137,10 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
      */
     public long mDirtyFlags;
     
-    @NonNull3
+    @NonNull
     public final Group mboundView17;
     
-    @NonNull3
+    @NonNull
     public final Group mboundView24;
     
     static {
@@ -157,7 +158,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
         sViewsWithIds.put(R.id.tv_after_meal, 36);
     }
     
-    public BsMonitoringBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public BsMonitoringBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 37 slots in total: the bound views 0 to 24 plus the 12 views that only have an id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }

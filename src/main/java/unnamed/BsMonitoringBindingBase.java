@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,75 +24,75 @@ import ru.lanrivo.common.view.EventRecordProgressView;
  * after meal, highest, lowest, largest fluctuation) with their units.
  */
 public abstract class BsMonitoringBindingBase extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final EventRecordProgressView actionEventView;
-    @NonNull3
+    @NonNull
     public final CheckBox cbJustFingerBlood;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout clRoot;
-    @NonNull3
+    @NonNull
     public final LinearLayout llLoading;
-    @NonNull3
+    @NonNull
     public final ImageView ivAction;
-    @NonNull3
+    @NonNull
     public final LineChart lineChart;
-    @NonNull3
+    @NonNull
     public final RadioButton rbTime4;
-    @NonNull3
+    @NonNull
     public final RadioButton rbTime1;
-    @NonNull3
+    @NonNull
     public final RadioButton rbTime2;
-    @NonNull3
+    @NonNull
     public final RadioButton rbTime3;
-    @NonNull3
+    @NonNull
     public final RadioGroup rgTime;
-    @NonNull3
+    @NonNull
     public final TextView tvAfterMeal;
-    @NonNull3
+    @NonNull
     public final TextView tvAfterMealUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvAfterMealInput;
-    @NonNull3
+    @NonNull
     public final TextView tvBeforeMeal;
-    @NonNull3
+    @NonNull
     public final TextView tvBeforeMealUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvBeforeMealInput;
-    @NonNull3
+    @NonNull
     public final TextView tvFasting;
-    @NonNull3
+    @NonNull
     public final TextView tvFastingUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvFastingInput;
-    @NonNull3
+    @NonNull
     public final TextView tvHighestBs;
-    @NonNull3
+    @NonNull
     public final TextView tvMinBsValue;
-    @NonNull3
+    @NonNull
     public final TextView tvHighestBsUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvMaxBsValue;
-    @NonNull3
+    @NonNull
     public final TextView tvMaxBsFluRg;
-    @NonNull3
+    @NonNull
     public final TextView tvMaxBsFluctuationUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvMaxBsFluctuationInput;
-    @NonNull3
+    @NonNull
     public final TextView tvMinimumBs;
-    @NonNull3
+    @NonNull
     public final TextView tvHighestBsInput;
-    @NonNull3
+    @NonNull
     public final TextView tvMinimumBsUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvMinimumBsInput;
-    @NonNull3
+    @NonNull
     public final TextView tvHourHint;
-    @NonNull3
+    @NonNull
     public final View view1;
-    @NonNull3
+    @NonNull
     public final View viewBsDivide1;
-    @NonNull3
+    @NonNull
     public final View viewDivider;
     public BsMonitoringViewModel mViewModel;
 

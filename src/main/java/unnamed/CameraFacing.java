@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Objects;
 
 public class CameraFacing {
@@ -19,7 +20,7 @@ public class CameraFacing {
     /**
      * Builds a new array on each call, holding 0 and 1.
      */
-    public static @NonNull3
+    public static @NonNull
     Integer[] values() {
         Integer[] facings = new Integer[2];
         Integer first = 0;
@@ -28,7 +29,7 @@ public class CameraFacing {
         return facings;
     }
 
-    public static @NonNull3
+    public static @NonNull
     String facingName(final int lensFacing) {
         String name;
         if (lensFacing != 0) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public final class CameraOpenLimiter {
      * RELEASED drops the channel's entry entirely. Any other state is stored on the existing
      * entry, which must already be registered.
      */
-    public void setCameraState(@NonNull3 ResultChannel channel, @NonNull3 CameraState newState) {
+    public void setCameraState(@NonNull ResultChannel channel, @NonNull CameraState newState) {
         List<CameraEntry> entries = null;
         synchronized (this.mLock) {
             int startSlotsAvailable = this.openSlots;
@@ -207,7 +208,7 @@ public final class CameraOpenLimiter {
      * A channel may be added only once; a duplicate fails the state check. The new entry starts
      * with a null state and holds no slot, so no recalculation is needed.
      */
-    public void addCamera(@NonNull3 ResultChannel channel, @NonNull3 Executor executor, @NonNull3 AvailableListener listener) {
+    public void addCamera(@NonNull ResultChannel channel, @NonNull Executor executor, @NonNull AvailableListener listener) {
         synchronized (this.mLock) {
             boolean debug = !this.cameraStates.containsKey(channel);
             String channelText = decodeString(181, 211, 926);
@@ -221,7 +222,7 @@ public final class CameraOpenLimiter {
      * free or it already holds one; then the result is true and slots are recalculated. Otherwise
      * the state is left unchanged and the result is false.
      */
-    public boolean releaseCamera(@NonNull3 ResultChannel channel) {
+    public boolean releaseCamera(@NonNull ResultChannel channel) {
         synchronized (this.mLock) {
             CameraEntry cameraEntry = Assertions2.checkNotNull(this.cameraStates.get(channel), decodeString(211, 264, 3449));
             if (CameraLogger.isDebugEnabled(decodeString(264, 283, 1006))) {
@@ -267,7 +268,7 @@ public final class CameraOpenLimiter {
 
     @Nullable3
     @GuardedByLock("mLock")
-    public final CameraState replaceState(@NonNull3 ResultChannel channel, @NonNull3 CameraState newState) {
+    public final CameraState replaceState(@NonNull ResultChannel channel, @NonNull CameraState newState) {
         // The channel must already be registered through addCamera.
         CameraState prevState = Assertions2.checkNotNull(this.cameraStates.get(channel), decodeString(419, 541, 9421)).swapState(newState);
         CameraState opening = CameraState.OPENING;
@@ -312,7 +313,7 @@ public final class CameraOpenLimiter {
             return new String(chars);
         }
 
-        public CameraEntry(@Nullable3 CameraState initialState, @NonNull3 Executor notifyExecutor, @NonNull3 AvailableListener listener) {
+        public CameraEntry(@Nullable3 CameraState initialState, @NonNull Executor notifyExecutor, @NonNull AvailableListener listener) {
             this.state = initialState;
             this.notifyExecutor = notifyExecutor;
             this.listener = listener;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -17,10 +18,10 @@ import ru.lanrivo.personalcenter.R;
  */
 public abstract class CancelAccountBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView textView;
 
     public CancelAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -30,14 +31,14 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    @NonNull3
-    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component, with no parent and without attaching.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot) {
         // root and attachToRoot go straight to layout inflation; the default binding component is
         // used.
@@ -45,28 +46,28 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @NonNull3
-    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot,
             @Nullable3 Object component) {
         return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, root, attachToRoot, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static CancelAccountBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 Object component) {
         // Inflates with no parent and without attaching to one.
         return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, null, false, component);
     }
 
-    public static CancelAccountBinding bind(@NonNull3 View view) {
+    public static CancelAccountBinding bind(@NonNull View view) {
         // Binds an already inflated view of this layout using the default binding component.
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static CancelAccountBinding bind(@NonNull3 View view,
+    public static CancelAccountBinding bind(@NonNull View view,
             @Nullable3 Object component) {
         return (CancelAccountBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_cancel_account);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -19,16 +20,16 @@ import ru.lanrivo.personalcenter.viewmodel.CancelAccountConfirmViewModel;
  */
 public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView hintText;
 
-    @NonNull3
+    @NonNull
     public final TextView actionText;
 
-    @NonNull3
+    @NonNull
     public final InputSmsCodeView smsCodeInput;
 
     /**
@@ -54,22 +55,22 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable3 CancelAccountConfirmViewModel viewModel);
 
-    @NonNull3
-    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component.
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
-    @NonNull3
-    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+    public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable3 ViewGroup root, boolean attachToRoot,
                                                       @Nullable3 Object component) {
         // The cast relies on this layout's binding being of this type.
@@ -78,9 +79,9 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
                 root, attachToRoot, component);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static CancelAccountConfirmBinding inflate(@NonNull3 LayoutInflater inflater,
+    public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
                                                       @Nullable3 Object component) {
         // With no parent and attachToRoot false, the inflated root is not attached, and no parent
         // layout params are applied to it.
@@ -89,13 +90,13 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
                 null, false, component);
     }
 
-    public static CancelAccountConfirmBinding bind(@NonNull3 View view) {
+    public static CancelAccountConfirmBinding bind(@NonNull View view) {
         // Uses the default binding component.
         return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    public static CancelAccountConfirmBinding bind(@NonNull3 View view,
+    public static CancelAccountConfirmBinding bind(@NonNull View view,
                                                    @Nullable3 Object component) {
         // Binds a view that was already inflated. It should be the root of this layout.
         return (CancelAccountConfirmBinding) ViewDataBinding.bind(component, view,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Surface;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -34,7 +35,7 @@ class CaptureResult extends SurfaceProvision.Result {
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public Surface getSurface() {
         return surface;
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -9,8 +10,8 @@ public final class CaptureStages {
     /**
      * Create stage list
      */
-    @NonNull3
-    public static ItemSource ofList(@NonNull3 List<CaptureStage> list) {
+    @NonNull
+    public static ItemSource ofList(@NonNull List<CaptureStage> list) {
         // CaptureStageList copies the list, so later changes to the caller's list are not seen.
         return new CaptureStageList(list);
     }
@@ -18,14 +19,14 @@ public final class CaptureStages {
     /**
      * Create stage list
      */
-    @NonNull3
-    public static ItemSource ofArray(@NonNull3 CaptureStage... list) {
+    @NonNull
+    public static ItemSource ofArray(@NonNull CaptureStage... list) {
         // Arrays.asList only wraps the varargs array. The copy in the constructor keeps later
         // writes to that array out.
         return new CaptureStageList(Arrays.asList(list));
     }
 
-    @NonNull3
+    @NonNull
     public static ItemSource defaultStages() {
         // A single default stage, which satisfies the non-empty rule of CaptureStageList.
         return ofArray(new CaptureStage.DefaultStage());

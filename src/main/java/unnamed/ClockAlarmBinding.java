@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.personalcenter.R;
@@ -14,39 +15,39 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
      * The overloads without a component use the default binding component. Those without a parent
      * inflate detached, with null root and attachToRoot false.
      */
-    @NonNull3
-    public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // Every inflate and bind variant uses the same clock alarm layout, so the cast to
         // ClockAlarmBinding always matches that layout.
         return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, root, attachToRoot, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static ClockAlarmBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, null, false, component);
     }
 
     /**
      * Binds an already inflated view instead of inflating a new one.
      */
-    public static ClockAlarmBinding bind(@NonNull3 View view) {
+    public static ClockAlarmBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static ClockAlarmBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static ClockAlarmBinding bind(@NonNull View view, @Nullable3 Object component) {
         return (ClockAlarmBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_clock_alarm);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * getConfig returns a configuration of type C and is marked non-null.
  */
@@ -8,6 +10,6 @@ public interface ConfigProvider<C extends ConfigBase> {
     /**
      * @return the configuration object
      */
-    @NonNull3
+    @NonNull
     C getConfig();
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -36,7 +37,7 @@ public abstract class ConstraintTracker<T> {
         }
     };
 
-    public ConstraintTracker(@NonNull3 Context context, @NonNull3 TaskScheduler taskExecutor) {
+    public ConstraintTracker(@NonNull Context context, @NonNull TaskScheduler taskExecutor) {
         this.appContext = context.getApplicationContext();
         this.taskExecutor = taskExecutor;
     }
@@ -45,7 +46,7 @@ public abstract class ConstraintTracker<T> {
 
     public abstract IntentFilter getIntentFilter();
 
-    public abstract void onBroadcastReceive(Context context, @NonNull3 Intent intent);
+    public abstract void onBroadcastReceive(Context context, @NonNull Intent intent);
 
     public void addListener(Listener<T> listener) {
         synchronized (lock) {

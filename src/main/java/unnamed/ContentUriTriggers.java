@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,7 +13,7 @@ public final class ContentUriTriggers {
         private final Uri uri;
         private final boolean triggerForDescendants;
 
-        public Trigger(@NonNull3 Uri uri, boolean triggerForDescendants) {
+        public Trigger(@NonNull Uri uri, boolean triggerForDescendants) {
             this.uri = uri;
             this.triggerForDescendants = triggerForDescendants;
         }
@@ -28,7 +29,7 @@ public final class ContentUriTriggers {
 
     private final List<Trigger> triggers = new ArrayList<>();
 
-    public void add(@NonNull3 Uri uri, boolean triggerForDescendants) {
+    public void add(@NonNull Uri uri, boolean triggerForDescendants) {
         triggers.add(new Trigger(uri, triggerForDescendants));
     }
 

@@ -9,6 +9,7 @@ import android.util.Rational;
 import android.util.Size;
 
 import androidx.annotation.IntRange;
+import androidx.annotation.NonNull;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,15 +39,15 @@ public class CropRectCalculator {
      * @param layoutDirection       the {@link LayoutDirection} of the view port.
      * @param useCaseSizes          the {@link Size} of each use case.
      */
-    @NonNull3
+    @NonNull
     public static Map<UseCase, Rect> calculateCropRects(
-            @NonNull3 Rect fullSensorRect,
+            @NonNull Rect fullSensorRect,
             boolean isFrontCamera,
-            @NonNull3 Rational viewPortAspectRatio,
+            @NonNull Rational viewPortAspectRatio,
             @IntRange(from = 0, to = 359) int outputRotationDegrees,
             int scaleType,
             int layoutDirection,
-            @NonNull3 Map<UseCase, Size> useCaseSizes) {
+            @NonNull Map<UseCase, Size> useCaseSizes) {
 
         // Width and height must both be positive, since an empty sensor rect leaves nothing to fit
         // the use case images into.
@@ -215,10 +216,10 @@ public class CropRectCalculator {
      * @param rotationDegrees      The rotation of the container in degrees.
      */
     @SuppressLint("SwitchIntDef")
-    @NonNull3
+    @NonNull
     public static RectF fitToViewPort(
-            @NonNull3 RectF fittingRect,
-            @NonNull3 Rational containerAspectRatio,
+            @NonNull RectF fittingRect,
+            @NonNull Rational containerAspectRatio,
             int scaleType,
             boolean isFrontCamera,
             int layoutDirection,

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -48,9 +49,9 @@ public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
         sViewsWithIds.put(R.id.rb_agp, 24);
         sViewsWithIds.put(R.id.vp2, 25);
     }
-    @NonNull3
+    @NonNull
     public final ConstraintLayout mRootLayout;
-    @NonNull3
+    @NonNull
     public final TextView mTitleView;
 
     /**
@@ -59,7 +60,7 @@ public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public DailyTrendChartFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public DailyTrendChartFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array and must exceed the largest index used, 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }

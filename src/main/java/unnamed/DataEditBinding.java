@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
@@ -222,13 +223,13 @@ public class DataEditBinding extends DataEditActivityBinding {
      * at -1 marks everything dirty until invalidateAll replaces it.
      */
     public long mDirtyFlags = -1L;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout2;
-    @NonNull3
+    @NonNull
     public final TextView tvValueOne;
-    @NonNull3
+    @NonNull
     public final TextView tvValueTwo;
-    @NonNull3
+    @NonNull
     public final TextView tvValueThree;
 
     static {
@@ -239,7 +240,7 @@ public class DataEditBinding extends DataEditActivityBinding {
         sViewsWithIds.put(R.id.tv_labor_intensity, 28);
     }
 
-    public DataEditBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public DataEditBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 is the slot count of the bindings array. Views with binding expressions fill slots
         // 0–23 and the sViewsWithIds entries fill 24–28.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +21,7 @@ public class DataPanelBinding extends EcoHistoryDeviceDialogBinding {
 
 
     // views
-    @NonNull3
+    @NonNull
     public final LinearLayout layoutRoot;
 
     @Nullable3
@@ -40,7 +41,7 @@ public class DataPanelBinding extends EcoHistoryDeviceDialogBinding {
         sViewsWithIds.put(R.id.rcy_data_list, 7);
         sViewsWithIds.put(R.id.tv_action, 8);
     }
-    public DataPanelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public DataPanelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: slot 0 for the root layout plus the eight ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -39,7 +40,7 @@ public final class DefaultExecutor implements Executor {
     }
 
     @Override
-    public void execute(@NonNull3 Runnable command) {
+    public void execute(@NonNull Runnable command) {
         pool.execute(command);
     }
 }

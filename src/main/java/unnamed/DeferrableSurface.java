@@ -2,6 +2,7 @@ package unnamed;
 
 import android.util.Log;
 import android.view.Surface;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -88,7 +89,7 @@ public abstract class DeferrableSurface {
         return decode(49, 79, 3589) + this + decode(79, 80, 2423);
     }
 
-    public final void logCounts(@NonNull3 String prefix, int totalCount, int useCount) {
+    public final void logCounts(@NonNull String prefix, int totalCount, int useCount) {
         String logTag = decode(616, 633, 9500);
         // debug was read once at class load. This extra line is logged only when logging was
         // turned on later.
@@ -98,19 +99,19 @@ public abstract class DeferrableSurface {
         CameraLogger.debug(logTag, prefix + decode(817, 833, 9975) + totalCount + decode(833, 849, 6879) + useCount + decode(849, 851, 7564) + this + decode(851, 852, 753));
     }
 
-    @NonNull3
+    @NonNull
     public abstract PendingFuture<Surface> provideSurface();
 
     @Keep2(Keep2.KeepTarget.GROUP)
     public static final class SurfaceClosedException extends Exception {
         public DeferrableSurface mDeferrableSurface;
 
-        public SurfaceClosedException(@NonNull3 String message, @NonNull3 DeferrableSurface deferrableSurface) {
+        public SurfaceClosedException(@NonNull String message, @NonNull DeferrableSurface deferrableSurface) {
             super(message);
             this.mDeferrableSurface = deferrableSurface;
         }
 
-        @NonNull3
+        @NonNull
         public DeferrableSurface getSurface() {
             return this.mDeferrableSurface;
         }
@@ -118,7 +119,7 @@ public abstract class DeferrableSurface {
 
 
     public static final class SurfaceException extends Exception {
-        public SurfaceException(@NonNull3 String message) {
+        public SurfaceException(@NonNull String message) {
             super(message);
         }
     }
@@ -151,7 +152,7 @@ public abstract class DeferrableSurface {
         }
     }
 
-    @NonNull3
+    @NonNull
     public final PendingFuture<Surface> acquireSurface() {
         // closed is checked and provideSurface is called under one lock, so close cannot slip in
         // between.
@@ -164,7 +165,7 @@ public abstract class DeferrableSurface {
         }
     }
 
-    @NonNull3
+    @NonNull
     public PendingFuture<Void> getTerminationFuture() {
         // Callers that cancel the returned future do not cancel the internal termination future.
         return FutureUtils.nonCancellationPropagating(this.terminationFuture);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,13 +19,13 @@ import ru.lanrivo.device.R;
  * construction and never reassigned.
  */
 public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final TabLayout tabs;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final ViewPager2 viewPager;
 
   public DeviceEcoHistoryDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -35,31 +36,31 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
     this.viewPager = viewPager;
   }
 
-  @NonNull3
-  public static DeviceEcoHistoryDeviceListBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceEcoHistoryDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent and no attachment, using the default binding component.
     return inflateWithComponentNoParent(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static DeviceEcoHistoryDeviceListBinding inflateWithGroup(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceEcoHistoryDeviceListBinding inflateWithGroup(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // Same as inflateWithComponent, but with the default binding component.
     return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static DeviceEcoHistoryDeviceListBinding inflateWithComponent(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceEcoHistoryDeviceListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // The cast holds only because this layout id is bound to this binding class.
     return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NonNull3
+  @NonNull
   public static DeviceEcoHistoryDeviceListBinding inflateWithComponentNoParent(
-      @NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+      @NonNull LayoutInflater inflater, @Nullable3 Object component) {
     // Passes a null root and false, so the inflated view is never attached to a parent.
     return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, null, false, component);
   }
@@ -67,12 +68,12 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   /**
    * Uses the default binding component. The view should be the root of this layout.
    */
-  public static DeviceEcoHistoryDeviceListBinding bind(@NonNull3 View view) {
+  public static DeviceEcoHistoryDeviceListBinding bind(@NonNull View view) {
     return bindWith(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static DeviceEcoHistoryDeviceListBinding bindWith(@NonNull3 View view, @Nullable3 Object component) {
+  public static DeviceEcoHistoryDeviceListBinding bindWith(@NonNull View view, @Nullable3 Object component) {
     // The same layout id is passed, so the view must come from this layout for the cast to hold.
     return (DeviceEcoHistoryDeviceListBinding)ViewDataBinding.bind(component, view, R.layout.device_activity_eco_history_device_list);
   }

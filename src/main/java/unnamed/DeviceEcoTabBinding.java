@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.device.R;
@@ -14,10 +15,10 @@ import ru.lanrivo.device.R;
  * views.
  */
 public abstract class DeviceEcoTabBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final View container;
 
-  @NonNull3
+  @NonNull
   public final TextView label;
 
   public DeviceEcoTabBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -27,14 +28,14 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
     this.label = label;
   }
 
-  @NonNull3
-  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with the default binding component and no parent view.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true, the inflated view is added to root; root may be null.
     return inflate(inflater, root,
@@ -42,27 +43,27 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  @NonNull3
-  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot,
       @Nullable3 Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NonNull3
-  public static DeviceEcoTabBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Inflates with no parent and attachToRoot false, so the returned view is detached.
     return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, null, false, component);
   }
 
-  public static DeviceEcoTabBinding bind(@NonNull3 View view) {
+  public static DeviceEcoTabBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static DeviceEcoTabBinding bind(@NonNull3 View view,
+  public static DeviceEcoTabBinding bind(@NonNull View view,
       @Nullable3 Object component) {
     // The view must come from device_item_my_eco_device_tab; the cast relies on the binding made
     // for that layout.

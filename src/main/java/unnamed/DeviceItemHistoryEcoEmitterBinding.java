@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -15,19 +16,19 @@ import ru.lanrivo.device.R;
  * Binding for the device_item_history_eco_emitter layout; each field is a view from that layout.
  */
 public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ShapeableImageView imageView;
 
-  @NonNull3
+  @NonNull
   public final View dividerView;
 
-  @NonNull3
+  @NonNull
   public final TextView titleText;
 
-  @NonNull3
+  @NonNull
   public final TextView subtitleText;
 
-  @NonNull3
+  @NonNull
   public final TextView valueText;
 
   /**
@@ -45,31 +46,31 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
     this.valueText = valueText;
   }
 
-  @NonNull3
-  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
     return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, null, false, component);
   }
 
-  @NonNull3
-  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; attachToRoot decides whether the root is added to root.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, root, attachToRoot, component);
   }
@@ -78,12 +79,12 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
    * The view must come from device_item_history_eco_emitter, since that layout id is passed to the
    * lookup.
    */
-  public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull3 View view) {
+  public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull3 View view,
+  public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull View view,
       @Nullable3 Object component) {
     return (DeviceItemHistoryEcoEmitterBinding)ViewDataBinding.bind(component, view, R.layout.device_item_history_eco_emitter);
   }

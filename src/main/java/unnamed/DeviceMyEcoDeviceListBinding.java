@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,11 +19,11 @@ import ru.lanrivo.device.R;
  * pager; the generated subclass provides them.
  */
 public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final TabLayout tabLayout;
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
-    @NonNull3
+    @NonNull
     public final ViewPager2 viewPager;
 
     public DeviceMyEcoDeviceListBinding(Object rootView, View
@@ -33,24 +34,24 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
 
-    public static DeviceMyEcoDeviceListBinding bind(@NonNull3 View view) {
+    public static DeviceMyEcoDeviceListBinding bind(@NonNull View view) {
         // This uses the process-wide default binding component.
         return DeviceMyEcoDeviceListBinding.bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static DeviceMyEcoDeviceListBinding bind(@NonNull3 View view, @Nullable3 Object parent) {
+    public static DeviceMyEcoDeviceListBinding bind(@NonNull View view, @Nullable3 Object parent) {
         // The cast assumes the view was inflated from device_activity_my_eco_device_list.
         return (DeviceMyEcoDeviceListBinding) ViewDataBinding.bind(parent, view, R.layout.device_activity_my_eco_device_list);
     }
 
-    @NonNull3
-    public static DeviceMyEcoDeviceListBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static DeviceMyEcoDeviceListBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup viewGroup,
+    @NonNull
+    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup viewGroup,
             boolean attachToViewGroup) {
         // With attachToViewGroup true, the root is added to viewGroup. Otherwise viewGroup only
         // supplies layout params, and a null one supplies none.
@@ -58,15 +59,15 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @NonNull3
-    public static DeviceMyEcoDeviceListBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup viewGroup, boolean attachToViewGroup, @Nullable3 Object object) {
         return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_eco_device_list, viewGroup, attachToViewGroup, object);
     }
 
     @Deprecated
-    @NonNull3
-    public static DeviceMyEcoDeviceListBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 Object object) {
         // Inflates with no parent and never attaches, so the root has no layout params from a
         // parent.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,31 +21,31 @@ import ru.lanrivo.device.R;
  */
 public abstract class DeviceReplaceBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final ShapeableImageView ivLeft;
 
-    @NonNull3
+    @NonNull
     public final ShapeableImageView ivRight;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout layoutLeft;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout layoutRight;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView tvTitle;
 
-    @NonNull3
+    @NonNull
     public final TextView tvSubtitle;
 
-    @NonNull3
+    @NonNull
     public final TextView tvStatus;
 
-    @NonNull3
+    @NonNull
     public final TextView tvAction;
 
     /**
@@ -67,43 +68,43 @@ public abstract class DeviceReplaceBinding extends ViewDataBinding {
     }
 
 
-    public static DeviceReplaceBinding bind(@NonNull3 View view) {
+    public static DeviceReplaceBinding bind(@NonNull View view) {
         // Uses the default binding component; bindWithComponent takes an explicit one.
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static DeviceReplaceBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static DeviceReplaceBinding inflate(@NonNull LayoutInflater inflater) {
 
         return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
 
     // inflates a view, optionally attaching it to the parent
-    @NonNull3
-    public static DeviceReplaceBinding inflateAttached(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static DeviceReplaceBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
 
         return inflateAttachedWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
     }
 
 
     @Deprecated
-    public static DeviceReplaceBinding bindWithComponent(@NonNull3 View view, @Nullable3 Object component) {
+    public static DeviceReplaceBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
         return (DeviceReplaceBinding) ViewDataBinding.bind(component, view, R.layout.device_activity_replace_device);
     }
 
 
     @Deprecated
-    @NonNull3
-    public static DeviceReplaceBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static DeviceReplaceBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
 
         // Inflated with no parent and not attached, so no parent layout params are applied.
         return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, null, false, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static DeviceReplaceBinding inflateAttachedWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+    @NonNull
+    public static DeviceReplaceBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
         // When attachToParent is true, the inflated view is added to parent.
         return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, parent, attachToParent, component);
     }

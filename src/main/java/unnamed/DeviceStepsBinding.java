@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -38,7 +39,7 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
         sViewsWithIds.put(ru.lanrivo.device.R.id.tv_next_step, 9);
     }
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     /**
      * Starts with all bits set; the constructor's invalidateAll then sets it to 1.
@@ -47,7 +48,7 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
 
         = -1L;
 
-    public DeviceStepsBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root)
+    public DeviceStepsBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root)
     {
         // Ten slots are needed: the root plus the nine mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -35,40 +36,40 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
     public static final SparseIntArray sViewsWithIds;       // Views with IDs referenced by bindings
 
     // Root view of the layout.
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootConstraint;
     
     // Lazily created listener forwarding clicks to the view model
     public ViewModelClickListener mCallback;
     
-    @NonNull3
+    @NonNull
     public final ConstraintLayout constraintBottom;
 
     /**
      * textView13, textView15, textView17 and textView9 are kept in this class and all show the
      * note text.
      */
-    @NonNull3
+    @NonNull
     public final TextView textView13;
-    @NonNull3
+    @NonNull
     public final TextView textView15;
-    @NonNull3
+    @NonNull
     public final TextView textView17;
-    @NonNull3
+    @NonNull
     public final TextView textView32;
 
-    @NonNull3
+    @NonNull
     public final View dividerView5;
     /**
      * legendLayout6 is shown only while the refreshing flag is true, always together with
      * dividerView5.
      */
-    @NonNull3
+    @NonNull
     public final LinearLayout legendLayout6;
 
-    @NonNull3
+    @NonNull
     public final TextView textView7;
-    @NonNull3
+    @NonNull
     public final TextView textView9;
 
     // dirtyFlags
@@ -108,7 +109,7 @@ public class DietAnalysisBindingImpl extends BaseDietAnalysisBinding  {
      * bindings array and must be larger than the highest slot used, which is 54. Tagged views fill
      * slots 0 to 32, and the id-only views listed in sViewsWithIds fill slots 33 to 54.
      */
-    public DietAnalysisBindingImpl(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public DietAnalysisBindingImpl(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 55, sIncludes, sViewsWithIds));
 
     }

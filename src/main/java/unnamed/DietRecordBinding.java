@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -41,10 +42,10 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
         sViewsWithIds.put(R.id.tv_finish, 20);
     }
     // views
-    @NonNull3
+    @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DietRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public DietRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the slot count: highest index 20 plus one. It must grow with any new slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class DrugSearchBinding extends BaseDataBinding {
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
    @Nullable3
    public static final SparseIntArray sViewsWithIds;
-   @NonNull3
+   @NonNull
    public final LinearLayout rootLayout;
    public long dirtyFlags;
 
@@ -49,7 +50,7 @@ public class DrugSearchBinding extends BaseDataBinding {
       ids.put(R.id.tv_manual_input, 13);
    }
 
-   public DrugSearchBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+   public DrugSearchBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
    }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,28 +21,28 @@ import ru.lanrivo.bsmonitoring.viewmodel.DrugSelectionViewModel;
  * viewModel can change afterwards.
  */
 public abstract class DrugSelectionBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final LinearLayout rootLayout;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout searchLayout;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout selectedLayout;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout emptyLayout;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView drugList;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView selectedList;
 
-  @NonNull3
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
   /**
@@ -75,40 +76,40 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static DrugSelectionBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static DrugSelectionBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component with no parent, and the root is not attached.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static DrugSelectionBinding inflateWithParent(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DrugSelectionBinding inflateWithParent(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup parent, boolean attachToParent) {
     // Forwards to the deprecated overload, so every inflation takes one path.
     return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static DrugSelectionBinding inflateWithComponent(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DrugSelectionBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
     return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, parent, attachToParent, component);
   }
 
   @Deprecated
-  @NonNull3
-  public static DrugSelectionBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static DrugSelectionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // With a null parent and attachToParent false, the caller must place the returned root itself.
     return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, null, false, component);
   }
 
-  public static DrugSelectionBinding bind(@NonNull3 View view) {
+  public static DrugSelectionBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static DrugSelectionBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static DrugSelectionBinding bind(@NonNull View view, @Nullable3 Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
     return (DrugSelectionBinding)bind(component, view, R.layout.bsmonitoring_activity_drug_selection);
   }

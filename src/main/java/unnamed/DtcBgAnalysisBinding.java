@@ -6,6 +6,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -21,21 +22,21 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  * come in the order the original passes them.
  */
 public abstract class DtcBgAnalysisBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout styledView;
-    @NonNull3
+    @NonNull
     public final RadioGroup radioGroup;
-    @NonNull3
+    @NonNull
     public final TextView tvAverageGlucose;
-    @NonNull3
+    @NonNull
     public final TextView tvAverageGlucoseUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvCoefficientOfVariation;
-    @NonNull3
+    @NonNull
     public final TextView tvEHb1c;
-    @NonNull3
+    @NonNull
     public final TextView tvTir;
-    @NonNull3
+    @NonNull
     public final ViewPager2 viewPager;
     @Bindable
     public DailyTrendChartViewModel mViewModel;

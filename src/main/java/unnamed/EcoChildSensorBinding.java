@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,23 +18,23 @@ import ru.lanrivo.guardianship.viewmodel.EcoGuardianshipHomeViewModel;
  * two stay consistent only if subclasses store the value there.
  */
 public abstract class EcoChildSensorBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout container1;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout container2;
-    @NonNull3
+    @NonNull
     public final ImageView sensorIcon1;
-    @NonNull3
+    @NonNull
     public final ImageView sensorIcon2;
-    @NonNull3
+    @NonNull
     public final ImageView sensorIcon3;
-    @NonNull3
+    @NonNull
     public final TextView label1;
-    @NonNull3
+    @NonNull
     public final TextView label2;
-    @NonNull3
+    @NonNull
     public final TextView label3;
-    @NonNull3
+    @NonNull
     public final TextView label4;
     /** The loading icon the eco home turns (set by the implementation). */
     public ImageView loading_icon;
@@ -57,7 +58,7 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
         this.label4 = label4;
     }
 
-    public static EcoChildSensorBinding bind(@NonNull3 View view) {
+    public static EcoChildSensorBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
@@ -66,7 +67,7 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
      * ClassCastException.
      */
     @Deprecated
-    public static EcoChildSensorBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static EcoChildSensorBinding bind(@NonNull View view, @Nullable3 Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.l(component, view, R.layout.guardianship_fragment_eco_child_sensor);
     }
 
@@ -74,25 +75,25 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
      * This overload goes through the one with a null root and attachToRoot false, so the inflated
      * view is never attached to a parent.
      */
-    @NonNull3
-    public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, root, attachToRoot, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static EcoChildSensorBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, null, false, component);
     }
 

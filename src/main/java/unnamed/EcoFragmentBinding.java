@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
@@ -28,12 +29,12 @@ public class EcoFragmentBinding extends BsMonitoringFragmentEcoBinding   {
      * binding indices 10 and 11. Views found only by id go to indices 12 to 15.
      */
     @Nullable3    public static final ViewDataBinding.i INCLUDES = new ViewDataBinding.i(16);    @Nullable3    public static final SparseIntArray VIEW_ID_INDEX;    static    {        INCLUDES.a(9, new String[] {decode(0, 38, 10847), decode(38, 75, 6826)}, new int[] {10, 11}, new int[] {R.layout.bsmonitoring_fragment_eco_child_sensor, R.layout.bsmonitoring_fragment_eco_child_chart});        VIEW_ID_INDEX = new SparseIntArray();        VIEW_ID_INDEX.put(R.id.view_tab, 12);        VIEW_ID_INDEX.put(R.id.iv_logo, 13);        VIEW_ID_INDEX.put(R.id.iv_icon_connect, 14);        VIEW_ID_INDEX.put(R.id.view_center, 15);    }
-    @NonNull3    public final LinearLayout sensorContainer;    @NonNull3    public final LinearLayout chartContainer;
+    @NonNull    public final LinearLayout sensorContainer;    @NonNull    public final LinearLayout chartContainer;
     /**
      * The indices must match INCLUDES and VIEW_ID_INDEX above. Index 0 is the sensor container and
      * index 9 the chart container, both assigned below rather than in super.
      */
-    public EcoFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root)    {        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_ID_INDEX));    }    public EcoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)    {        super(bindingComponent, root, 6            , (SensorChildBinding) bindings[11]            , (EcoChildSensorBinding2) bindings[10]            , (ImageView) bindings[1]            , (ImageView) bindings[14]            , (ImageView) bindings[13]            , (ShapeableImageView) bindings[3]            , (ImageView) bindings[8]            , (TextView) bindings[4]            , (TextView) bindings[7]            , (TextView) bindings[5]            , (TextView) bindings[6]            , (TextView) bindings[2]            , (View) bindings[15]            , (View) bindings[12]            );
+    public EcoFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root)    {        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, INCLUDES, VIEW_ID_INDEX));    }    public EcoFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)    {        super(bindingComponent, root, 6            , (SensorChildBinding) bindings[11]            , (EcoChildSensorBinding2) bindings[10]            , (ImageView) bindings[1]            , (ImageView) bindings[14]            , (ImageView) bindings[13]            , (ShapeableImageView) bindings[3]            , (ImageView) bindings[8]            , (TextView) bindings[4]            , (TextView) bindings[7]            , (TextView) bindings[5]            , (TextView) bindings[6]            , (TextView) bindings[2]            , (View) bindings[15]            , (View) bindings[12]            );
         setContainedBinding(this.layoutHeader);
         setContainedBinding(this.layoutFooter);
         this.imageAvatar.setTag(null);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -32,7 +33,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
      * bit set, so the first bind runs.
      */
     public long mDirtyFlags = -1L;
-    @NonNull3
+    @NonNull
     public final LinearLayout mContainer;
 
     static {
@@ -43,7 +44,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
         sViewsWithIds.put(R.id.lineChart, 8);
     }
 
-    public EcoGuardianshipBinding(@Nullable3 Object bindingComponent, @NonNull3 View root) {
+    public EcoGuardianshipBinding(@Nullable3 Object bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 

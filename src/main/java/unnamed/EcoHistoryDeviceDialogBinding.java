@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -33,68 +34,68 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
     this.valueText = textView3;
   }
 
-  @NonNull3
-  public static EcoHistoryDeviceDialogBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates with no parent, so the returned root is not attached anywhere.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static EcoHistoryDeviceDialogBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static EcoHistoryDeviceDialogBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // Every inflate overload ends here. The layout id ties this binding to exactly one layout
     // resource.
     return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, root, attachToRoot, component);
   }
 
-  public static EcoHistoryDeviceDialogBinding bind(@NonNull3 View view) {
+  public static EcoHistoryDeviceDialogBinding bind(@NonNull View view) {
     // Binds a view that was already inflated instead of creating a new one. The view must come
     // from the same layout.
     return bindComponent(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static EcoHistoryDeviceDialogBinding bindComponent(@NonNull3 View view,
+  public static EcoHistoryDeviceDialogBinding bindComponent(@NonNull View view,
       @Nullable3 Object component) {
     return (EcoHistoryDeviceDialogBinding) ViewDataBinding.bind(component, view, R.layout.launcher_dialog_eco_history_device);
   }
 
   @Deprecated
-  @NonNull3
-  public static EcoHistoryDeviceDialogBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Parent is null and attachToRoot is false, so the caller adds the returned root to a parent.
     return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, null, false, component);
   }
 
-  @NonNull3
+  @NonNull
   public final ConstraintLayout container;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout contentLayout;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView historyList;
 
-  @NonNull3
+  @NonNull
   public final ImageView primaryIcon;
 
-  @NonNull3
+  @NonNull
   public final ImageView secondaryIcon;
 
-  @NonNull3
+  @NonNull
   public final TextView subtitleText;
 
-  @NonNull3
+  @NonNull
   public final TextView titleText;
 
-  @NonNull3
+  @NonNull
   public final TextView valueText;
 }

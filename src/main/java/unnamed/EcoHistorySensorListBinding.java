@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,7 @@ import ru.lanrivo.device.R;
 public abstract class EcoHistorySensorListBinding
         extends ViewDataBinding
 {
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
     /**
@@ -34,7 +35,7 @@ public abstract class EcoHistorySensorListBinding
      * Binds a view that is already inflated, using the default component from
      * DataBindingComponentImpl.
      */
-    public static EcoHistorySensorListBinding bind(@NonNull3 View view)
+    public static EcoHistorySensorListBinding bind(@NonNull View view)
     {
         return bindWithComponent(
                 view,
@@ -42,7 +43,7 @@ public abstract class EcoHistorySensorListBinding
     }
 
     @Deprecated
-    public static EcoHistorySensorListBinding bindWithComponent(@NonNull3
+    public static EcoHistorySensorListBinding bindWithComponent(@NonNull
                                                                         View view, @Nullable3
                                                                         Object component)
     {
@@ -56,8 +57,8 @@ public abstract class EcoHistorySensorListBinding
     /**
      * Inflates with no parent, so the root gets no layout params from one.
      */
-    public static @NonNull3
-    EcoHistorySensorListBinding inflate(@NonNull3
+    public static @NonNull
+    EcoHistorySensorListBinding inflate(@NonNull
                                                 LayoutInflater inflater)
     {
         return inflateWithComponent(
@@ -68,8 +69,8 @@ public abstract class EcoHistorySensorListBinding
     /**
      * With attachToRoot true the view is added to root. The binding is returned either way.
      */
-    public static @NonNull3
-    EcoHistorySensorListBinding inflate(@NonNull3
+    public static @NonNull
+    EcoHistorySensorListBinding inflate(@NonNull
                                                 LayoutInflater inflater, @Nullable3
                                                 ViewGroup root, boolean attachToRoot)
     {
@@ -81,8 +82,8 @@ public abstract class EcoHistorySensorListBinding
     }
 
     @Deprecated
-    public static @NonNull3
-    EcoHistorySensorListBinding inflateWithComponent(@NonNull3
+    public static @NonNull
+    EcoHistorySensorListBinding inflateWithComponent(@NonNull
                                                              LayoutInflater inflater, @Nullable3
                                                              ViewGroup root, boolean attachToRoot, @Nullable3
                                                              Object component)
@@ -96,8 +97,8 @@ public abstract class EcoHistorySensorListBinding
     }
 
     @Deprecated
-    public static @NonNull3
-    EcoHistorySensorListBinding inflateWithComponent(@NonNull3
+    public static @NonNull
+    EcoHistorySensorListBinding inflateWithComponent(@NonNull
                                                              LayoutInflater inflater, @Nullable3
                                                              Object component)
     {

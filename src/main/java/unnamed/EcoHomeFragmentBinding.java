@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -20,37 +21,37 @@ import ru.lanrivo.guardianship.viewmodel.EcoGuardianshipHomeViewModel;
  * static helpers below return that subclass through the casts.
  */
 public abstract class EcoHomeFragmentBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ImageView backIcon;
 
-    @NonNull3
+    @NonNull
     public final TextView balanceText;
 
-    @NonNull3
+    @NonNull
     public final EcoChildSensorBinding includeBody;
 
-    @NonNull3
+    @NonNull
     public final ChildSensorBinding includeHeader;
 
-    @NonNull3
+    @NonNull
     public final TextView levelText;
 
-    @NonNull3
+    @NonNull
     public final TextView nameText;
 
-    @NonNull3
+    @NonNull
     public final ShapeableImageView avatarView;
 
-    @NonNull3
+    @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    @NonNull3
+    @NonNull
     public final ImageView settingsIcon;
 
     @Bindable
     public EcoGuardianshipHomeViewModel viewModel;
 
-    @NonNull3
+    @NonNull
     public final TextView statusText;
 
     /**
@@ -76,17 +77,17 @@ public abstract class EcoHomeFragmentBinding extends ViewDataBinding {
      * Without a component argument, these overloads use the shared DefaultBindingComponent
      * instance.
      */
-    public static EcoHomeFragmentBinding bind(@NonNull3 View view) {
+    public static EcoHomeFragmentBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getInstance());
     }
 
-    @NonNull3
-    public static EcoHomeFragmentBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
-    public static EcoHomeFragmentBinding bind(@NonNull3 View view, @Nullable3 Object obj) {
+    public static EcoHomeFragmentBinding bind(@NonNull View view, @Nullable3 Object obj) {
         // The cast holds only for a view inflated from guardianship_fragment_eco_home.
         return (EcoHomeFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.guardianship_fragment_eco_home);
     }
@@ -96,14 +97,14 @@ public abstract class EcoHomeFragmentBinding extends ViewDataBinding {
         return this.viewModel;
     }
 
-    @NonNull3
-    public static EcoHomeFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
-    @NonNull3
-    public static EcoHomeFragmentBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object component) {
+    @NonNull
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 Object component) {
         // Passes no parent and attachToRoot false, so the caller must attach the returned root
         // view itself.
         return (EcoHomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.guardianship_fragment_eco_home, null, false, component);
@@ -112,8 +113,8 @@ public abstract class EcoHomeFragmentBinding extends ViewDataBinding {
     public abstract void setViewModel(@Nullable3 EcoGuardianshipHomeViewModel ecoGuardianshipHomeViewModel);
 
     @Deprecated
-    @NonNull3
-    public static EcoHomeFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // With attachToRoot true, root must be non-null, as for any LayoutInflater inflate.
         return (EcoHomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_fragment_eco_home, root, attachToRoot, component);
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
@@ -17,25 +18,25 @@ import ru.lanrivo.elderly.dailybs.ElderlyDailyBsViewModel;
  * today) and, in the scroll view, the stats card (child 1) and the chart card (child 2).
  */
 public abstract class ElderlyDailyBsBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstTitle;
-    @NonNull3
+    @NonNull
     public final IncludedChild1Binding includeChild1;
-    @NonNull3
+    @NonNull
     public final IncludedChild2Binding includeChild2;
-    @NonNull3
+    @NonNull
     public final LinearLayout llDate;
-    @NonNull3
+    @NonNull
     public final NestedScrollView nested;
-    @NonNull3
+    @NonNull
     public final TextView tvChosenDate;
-    @NonNull3
+    @NonNull
     public final TextView tvDayBefore;
-    @NonNull3
+    @NonNull
     public final TextView tvNotToday;
-    @NonNull3
+    @NonNull
     public final TextView tvTitle;
-    @NonNull3
+    @NonNull
     public final View viewTop;
     @Bindable
     public ElderlyDailyBsViewModel mViewModel;

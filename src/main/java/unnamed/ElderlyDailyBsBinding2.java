@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -28,9 +29,9 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
 
-    @NonNull3
+    @NonNull
     public final LinearLayout llContainerStart;
-    @NonNull3
+    @NonNull
     public final LinearLayout llContainerEnd;
 
     static {
@@ -49,7 +50,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         sViewsWithIds.put(R.id.nested, 11);
     }
 
-    public ElderlyDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public ElderlyDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the size of the bindings array and must cover every slot index used in the
         // constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -19,16 +20,16 @@ import ru.lanrivo.elderly.bsmonitoring.ElderBsMtViewModel;
  * viewModel can change afterwards.
  */
 public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ConstraintLayout constraintRoot;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout containerLayout;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView listView;
 
-  @NonNull3
+  @NonNull
   public final TextView emptyText;
 
   /**
@@ -54,42 +55,42 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
     return viewModel;
   }
 
-  @NonNull3
-  public static ElderlyFragmentBsmonitoringChild4Binding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static ElderlyFragmentBsmonitoringChild4Binding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component with no parent, and the inflated root is not attached.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
+  @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflateWithParent(
-      @NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
     // Forwards to the deprecated overload, so inflation follows one path only.
     return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
+  @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflateWithComponent(
-      @NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent,
+      @NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent,
       @Nullable3 Object component) {
     return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, parent, attachToParent, component);
   }
 
   @Deprecated
-  @NonNull3
+  @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflate(
-      @NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+      @NonNull LayoutInflater inflater, @Nullable3 Object component) {
     // With a null parent and attachToParent false, the caller must add the returned root to a view
     // hierarchy.
     return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, null, false, component);
   }
 
-  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view) {
+  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull3 View view,
+  public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull View view,
       @Nullable3 Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
     return (ElderlyFragmentBsmonitoringChild4Binding)bind(component, view, R.layout.elderly_fragment_bsmonitoring_child4);

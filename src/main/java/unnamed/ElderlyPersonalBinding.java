@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -43,10 +44,10 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout root;
 
-    public ElderlyPersonalBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public ElderlyPersonalBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: 0 is the root, 1 the nickname text, and 2 to 10 the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.net.Uri;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -22,19 +23,19 @@ public final class ExifOrientationLoader {
 	/**
 	 * Reads the image behind the uri and returns its transform matrix plus bounds.
 	 */
-	public @NonNull3 ImageMatrixResult loadFromUri(@NonNull3 ContentResolver resolver, @NonNull3 Uri sourceUri) throws IOException {
+	public @NonNull ImageMatrixResult loadFromUri(@NonNull ContentResolver resolver, @NonNull Uri sourceUri) throws IOException {
 		try (InputStream openInputStream = resolver.openInputStream(sourceUri)) {
 			return this.loadFromStream(openInputStream);
 		}
 	}
 
-	public @NonNull3 ImageMatrixResult loadFromFile(@NonNull3 File sourceFile) throws IOException {
+	public @NonNull ImageMatrixResult loadFromFile(@NonNull File sourceFile) throws IOException {
 		try (InputStream fileInputStream = new FileInputStream(sourceFile)) {
 			return this.loadFromStream(fileInputStream);
 		}
 	}
 
-	public @NonNull3 ImageMatrixResult loadFromStream(@NonNull3 InputStream inputStream) throws IOException {
+	public @NonNull ImageMatrixResult loadFromStream(@NonNull InputStream inputStream) throws IOException {
 		ExifReader exif = ExifReader.createFromInputStream(inputStream);
 		int width = exif.getWidth();
 		int height = exif.getHeight();

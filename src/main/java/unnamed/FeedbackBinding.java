@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -19,28 +20,28 @@ import ru.lanrivo.personalcenter.viewmodel.FeedbackViewModel;
  * list, the title bar and four text views.
  */
 public abstract class FeedbackBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final AppCompatEditText contactEdit;
 
-    @NonNull3
+    @NonNull
     public final AppCompatEditText contentEdit;
 
-    @NonNull3
+    @NonNull
     public final AppCompatTextView picLabel;
 
-    @NonNull3
+    @NonNull
     public final RecyclerView imageList;
 
-    @NonNull3
+    @NonNull
     public final AppCompatTextView submitText;
 
-    @NonNull3
+    @NonNull
     public final AppCompatTextView topLabel;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final AppCompatTextView contactLabel;
 
     @FieldAndMethodAliases
@@ -66,39 +67,39 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     /**
      * Binds a view that is already inflated, using the default binding component.
      */
-    public static FeedbackBinding bind(@NonNull3 View view) {
+    public static FeedbackBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    public static FeedbackBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static FeedbackBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The layout id must be personalcenter_activity_feedback, because the result is cast to
         // FeedbackBinding.
         return (FeedbackBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_feedback);
     }
 
-    @NonNull3
-    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
-    @NonNull3
-    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
         return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
-    @NonNull3
-    public static FeedbackBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
         return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, null, false, bindingComponent);
     }

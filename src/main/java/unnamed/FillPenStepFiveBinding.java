@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -27,7 +28,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
      * Starts with every bit set until the constructor's invalidateAll resets it.
      */
     public long dirtyFlags = -1;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     static {
@@ -47,7 +48,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
         viewsWithIds.put(ru.lanrivo.device.R.id.tv_finish, 15);
     }
 
-    public FillPenStepFiveBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public FillPenStepFiveBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, covering slots 0–15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }

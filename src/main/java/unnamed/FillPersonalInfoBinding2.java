@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.ClearEditText;
@@ -22,31 +23,31 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
     @FieldAndMethodAliases
     public FillPersonalInfoViewModel viewModel;
 
-    @NonNull3
+    @NonNull
     public final ClearEditText nameEdit;
 
-    @NonNull3
+    @NonNull
     public final DrawableCenterRadioButton maleRadio;
 
-    @NonNull3
+    @NonNull
     public final DrawableCenterRadioButton femaleRadio;
 
-    @NonNull3
+    @NonNull
     public final RadioGroup genderGroup;
 
-    @NonNull3
+    @NonNull
     public final RequiredTextView requiredField1;
 
-    @NonNull3
+    @NonNull
     public final TextView label1;
 
-    @NonNull3
+    @NonNull
     public final TextView label2;
 
-    @NonNull3
+    @NonNull
     public final RequiredTextView requiredField2;
 
-    @NonNull3
+    @NonNull
     public final RequiredTextView requiredField3;
 
     public FillPersonalInfoBinding2(Object bindingComponent,
@@ -73,36 +74,36 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
         this.requiredField3 = requiredField3;
     }
 
-    @NonNull3
-    public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getInstance());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // With no parent, the root is inflated detached.
         return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, null, false, bindingComponent);
     }
 
-    @NonNull3
-    public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DefaultBindingComponent.getInstance());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static FillPersonalInfoBinding2 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
         // When attachToParent is true, the inflated root is added to parent.
         return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, parent, attachToParent, bindingComponent);
     }
 
-    public static FillPersonalInfoBinding2 bind(@NonNull3 View view) {
+    public static FillPersonalInfoBinding2 bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
-    public static FillPersonalInfoBinding2 bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The view must be the root of this same layout.
         return (FillPersonalInfoBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1);
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -38,10 +39,10 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
      */
     public long dirtyFlags = -1;
 
-    @NonNull3
+    @NonNull
     public final NestedScrollView scrollView;
 
-    public FillPersonalInfoBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public FillPersonalInfoBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the binding array, slots 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }

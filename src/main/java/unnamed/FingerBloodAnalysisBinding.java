@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -40,7 +41,7 @@ public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding
     }
     // Pending rebind flags: bits 0-9 for the observable fields, bit 10 for the view model, bit 11 for a full rebind.
     public long dirtyFlags = -1L;
-    public FingerBloodAnalysisBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View view) {
+    public FingerBloodAnalysisBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View view) {
         // 22 is the total number of view slots (0 to 21). It must grow if a view is added to the
         // map above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds));

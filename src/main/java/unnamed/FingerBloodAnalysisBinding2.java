@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -34,7 +35,7 @@ public class FingerBloodAnalysisBinding2
     public OnClickListenerImpl callback;
     public long dirtyFlags = -1L;
 
-    public FingerBloodAnalysisBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public FingerBloodAnalysisBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the total number of mapped views; indices 0 through 6 match the super constructor
         // arguments.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));

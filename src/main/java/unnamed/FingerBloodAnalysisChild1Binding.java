@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -18,27 +19,27 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * the order the original passes them.
  */
 public abstract class FingerBloodAnalysisChild1Binding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @NonNull3
+    @NonNull
     public final TextView tvComplianceValue;
-    @NonNull3
+    @NonNull
     public final TextView tvUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvAverageValue;
-    @NonNull3
+    @NonNull
     public final TextView tvComplianceRate;
-    @NonNull3
+    @NonNull
     public final TextView tvHighValue;
-    @NonNull3
+    @NonNull
     public final TextView tvHighestValue;
-    @NonNull3
+    @NonNull
     public final TextView tvLowValue;
-    @NonNull3
+    @NonNull
     public final TextView tvLowerValue;
-    @NonNull3
+    @NonNull
     public final TextView tvMeasureNum;
-    @NonNull3
+    @NonNull
     public final TextView tvNormalValue;
     @Bindable
     public FingerBloodAnalysisViewModel mViewModel;

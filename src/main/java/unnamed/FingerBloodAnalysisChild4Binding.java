@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,13 +19,13 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * original passes them, and the card's glucose chart that ScenesFragment draws in (lineChart).
  */
 public abstract class FingerBloodAnalysisChild4Binding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final RecyclerView ryBloodSugarLog;
-    @NonNull3
+    @NonNull
     public final TextView tvBloodSugarLog;
-    @NonNull3
+    @NonNull
     public final View viewBloodSugarLogDivide;
-    @NonNull3
+    @NonNull
     public final LineChart lineChart;
     @Bindable
     public FingerBloodAnalysisViewModel viewModel;

@@ -7,6 +7,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -34,13 +35,13 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
     public static final ViewDataBinding.i sIncludes = new ViewDataBinding.i(13);
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
-    @NonNull3
+    @NonNull
     public final LinearLayout bottomLayout;
     /**
      * All bits set, so the first pass treats everything as changed.
      */
     public long dirtyFlags = -1L;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
     public ClickHandler viewModelListener;
 
@@ -66,7 +67,7 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
         return new String(chars);
     }
 
-    public FingerBloodAnalysisFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public FingerBloodAnalysisFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,25 +17,25 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * setViewModel.
  */
 public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ConstraintLayout rootLayout;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView firstRecyclerView;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView secondRecyclerView;
 
-  @NonNull3
+  @NonNull
   public final TextView titleTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView valueTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView unitTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView timeTextView;
 
   /**
@@ -71,13 +72,13 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
   /**
    * The root is null and not attached, and the default binding component is used.
    */
-  @NonNull3
-  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -87,16 +88,16 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
    * default component.
    */
   @Deprecated
-  @NonNull3
-  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
     // The cast holds only while this layout resource produces this binding type.
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
-  @NonNull3
-  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object bindingComponent) {
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2, null, false, bindingComponent);
   }
@@ -104,12 +105,12 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
   /**
    * The view must be the root of this layout for the bind to produce this type.
    */
-  public static FingerBloodAnalysisFragmentBinding2 bind(@NonNull3 View view) {
+  public static FingerBloodAnalysisFragmentBinding2 bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static FingerBloodAnalysisFragmentBinding2 bind(@NonNull3 View view,
+  public static FingerBloodAnalysisFragmentBinding2 bind(@NonNull View view,
       @Nullable3 Object bindingComponent) {
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2);
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
@@ -15,13 +16,13 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
  * Subclasses define how a new view model is applied.
  */
 public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ImageView imageView;
 
-  @NonNull3
+  @NonNull
   public final TextView firstTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView secondTextView;
 
   @FieldAndMethodAliases
@@ -50,43 +51,43 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static FingerBloodDailyBsBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component, with no parent and no attachment.
     return inflate(inflater, DefaultBindingComponent.getInstance());
   }
 
   @Deprecated
-  @NonNull3
-  public static FingerBloodDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // With a null root, layout parameters from a parent are not applied. The cast holds only when
     // the layout binds to this class.
     return (FingerBloodDailyBsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0, null, false, component);
   }
 
-  @NonNull3
-  public static FingerBloodDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, the inflated view is added to root, so root must be non-null.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getInstance());
   }
 
   @Deprecated
-  @NonNull3
-  public static FingerBloodDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     return (FingerBloodDailyBsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0, root, attachToRoot, component);
   }
 
-  public static FingerBloodDailyBsBinding bind(@NonNull3 View view) {
+  public static FingerBloodDailyBsBinding bind(@NonNull View view) {
     // Binds a view that was already inflated from this layout, using the default binding
     // component.
     return bind(view, DefaultBindingComponent.getInstance());
   }
 
   @Deprecated
-  public static FingerBloodDailyBsBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static FingerBloodDailyBsBinding bind(@NonNull View view, @Nullable3 Object component) {
     return (FingerBloodDailyBsBinding)ViewDataBinding.bind(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -42,7 +43,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
    * observable string fields and the view model has its own dirty bit.
    */
   public FingerBloodDailyBsBinding4(@Nullable3 DataBindingComponent bindingComponent,
-      @NonNull3 View root) {
+      @NonNull View root) {
     // 15 is the total slot count, so indexes 0 to 14 are used below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
   }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,29 +19,29 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
  * the constructor, and subclasses implement setViewModel.
  */
 public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final FingerBloodFragmentBinding3 headerBinding;
-    @NonNull3
+    @NonNull
     public final FragmentChild3Binding bodyBinding;
-    @NonNull3
+    @NonNull
     public final ChildFourBinding footerBinding;
-    @NonNull3
+    @NonNull
     public final ImageView imageLeft;
-    @NonNull3
+    @NonNull
     public final ImageView imageCenter;
-    @NonNull3
+    @NonNull
     public final ImageView imageRight;
-    @NonNull3
+    @NonNull
     public final TextView subtitleText;
-    @NonNull3
+    @NonNull
     public final TextView titleText;
-    @NonNull3
+    @NonNull
     public final TextView valueText;
-    @NonNull3
+    @NonNull
     public final TextView footerText;
-    @NonNull3
+    @NonNull
     public final LinearLayout contentLayout;
-    @NonNull3
+    @NonNull
     public final NestedScrollView scrollView;
     @FieldAndMethodAliases
     public FingerBloodViewModel viewModel;
@@ -72,38 +73,38 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
         return this.viewModel;
     }
 
-    @NonNull3
-    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. root and attachToRoot have their usual
         // LayoutInflater meaning.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, root, attachToRoot, component);
     }
 
-    @NonNull3
-    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static FingerBloodFragmentBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // Inflated with no parent and not attached, so the root gets no layout params from a
         // container.
         return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, null, false, component);
     }
 
-    public static FingerBloodFragmentBinding bind(@NonNull3 View view) {
+    public static FingerBloodFragmentBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static FingerBloodFragmentBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static FingerBloodFragmentBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The view must be the root of a fingerblood_fragment layout, because the result is cast
         // to this type.
         return (FingerBloodFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fingerblood_fragment);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,35 +20,35 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodViewModel;
  */
 public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
  {
-	@NonNull3
+	@NonNull
 	public final ConstraintLayout container;
-	@NonNull3
+	@NonNull
 	public final ConstraintLayout contentLayout;
-	@NonNull3
+	@NonNull
 	public final ConstraintLayout footerLayout;
-	@NonNull3
+	@NonNull
 	public final LinearLayout rootLayout;
-	@NonNull3
+	@NonNull
 	public final CircleProgress progressCircle;
-	@NonNull3
+	@NonNull
 	public final TextView titleText;
-	@NonNull3
+	@NonNull
 	public final TextView subtitleText;
-	@NonNull3
+	@NonNull
 	public final TextView messageText;
-	@NonNull3
+	@NonNull
 	public final TextView detailText;
-	@NonNull3
+	@NonNull
 	public final TextView valueText;
-	@NonNull3
+	@NonNull
 	public final TextView statusText;
-	@NonNull3
+	@NonNull
 	public final TextView timeText;
-	@NonNull3
+	@NonNull
 	public final TextView actionText;
-	@NonNull3
+	@NonNull
 	public final TextView countText;
-	@NonNull3
+	@NonNull
 	public final TextView hintText;
 	
 	/**
@@ -91,42 +92,42 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	/**
 	 * Overloads without a component fall back to DefaultBindingComponent.getDefaultComponent().
 	 */
-	@NonNull3
-	public static FingerBloodFragmentBinding3 inflate(@NonNull3 LayoutInflater inflater)
+	@NonNull
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater)
 	{
 		return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
 	}
 	
-	@NonNull3
-	public static FingerBloodFragmentBinding3 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot)
+	@NonNull
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot)
 	{
 		return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
 	}
 	
 	@Deprecated
-	@NonNull3
-	public static FingerBloodFragmentBinding3 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component)
+	@NonNull
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component)
 	{
 		// root and attachToRoot have the same meaning as in LayoutInflater.inflate.
 		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment_child1, root, attachToRoot, component);
 	}
 	
 	@Deprecated
-	@NonNull3
-	public static FingerBloodFragmentBinding3 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component)
+	@NonNull
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component)
 	{
 		// The view is inflated without a parent and not attached; the caller must add it to a
 		// hierarchy.
 		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment_child1, null, false, component);
 	}
 	
-	public static FingerBloodFragmentBinding3 bind(@NonNull3 View view)
+	public static FingerBloodFragmentBinding3 bind(@NonNull View view)
 	{
 		return bind(view, DefaultBindingComponent.getDefaultComponent());
 	}
 	
 	@Deprecated
-	public static FingerBloodFragmentBinding3 bind(@NonNull3 View view, @Nullable3 Object component)
+	public static FingerBloodFragmentBinding3 bind(@NonNull View view, @Nullable3 Object component)
 	{
 		// The view must come from fingerblood_fragment_child1 for the result to be this binding
 		// type.

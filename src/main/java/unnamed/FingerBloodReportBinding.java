@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,10 +18,10 @@ import ru.lanrivo.personalcenter.viewmodel.FingerBloodReportViewModel;
  * setViewModel.
  */
 public abstract class FingerBloodReportBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull3
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
   /**
@@ -54,8 +55,8 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * Inflate and bind to a new view hierarchy.
    */
-  @NonNull3
-  public static FingerBloodReportBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater) {
     // Overloads without a component argument pass DefaultBindingComponent.instance().
     return inflate(inflater, DefaultBindingComponent.instance());
   }
@@ -63,9 +64,9 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * Inflate and bind to a new view hierarchy.
    */
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static FingerBloodReportBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object _bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the returned root to a
     // view hierarchy itself.
@@ -75,8 +76,8 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * Inflate and bind to a new view hierarchy.
    */
-  @NonNull3
-  public static FingerBloodReportBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
   }
@@ -84,9 +85,9 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * Inflate and bind to a new view hierarchy.
    */
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static FingerBloodReportBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _bindingComponent) {
     // When attachToRoot is true the inflated view is added to root. Otherwise root is used only
     // for layout parameters.
@@ -96,7 +97,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * Bind an inflated view.
    */
-  public static FingerBloodReportBinding bind(@NonNull3 View view) {
+  public static FingerBloodReportBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.instance());
   }
 
@@ -104,7 +105,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
    * Bind an inflated view.
    */
   @Deprecated
-  public static FingerBloodReportBinding bind(@NonNull3 View view,
+  public static FingerBloodReportBinding bind(@NonNull View view,
       @Nullable3 Object _bindingComponent) {
     // The view must already be inflated from this same layout; the result is cast to this binding
     // type.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Objects;
 
 /**
@@ -20,7 +21,7 @@ public final class FlashModeUtil {
         return new String(chars);
     }
 
-    @NonNull3
+    @NonNull
     public static String flashModeToString(final int flashMode) {
         // Any value other than 0, 1 or 2 throws, with the value appended to the message.
         switch (flashMode) {

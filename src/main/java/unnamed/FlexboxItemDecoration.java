@@ -7,6 +7,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.flexbox.FlexDirection;
@@ -157,7 +158,7 @@ public class FlexboxItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void getItemOffsets(@NonNull3 Rect outRect, @NonNull3 View view, RecyclerView parent, @NonNull3 RecyclerView.State state) {
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, RecyclerView parent, @NonNull RecyclerView.State state) {
         // The first adapter item gets no offsets, so no divider space precedes it.
         int position = parent.getChildAdapterPosition(view);
         if (position == 0) {
@@ -270,7 +271,7 @@ public class FlexboxItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     @Override
-    public void onDraw(@NonNull3 Canvas canvas, @NonNull3 RecyclerView parent, @NonNull3 RecyclerView.State state) {
+    public void onDraw(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // Horizontal dividers are drawn first, then vertical ones.
         this.drawVertical(canvas, parent);
         this.drawHorizontal(canvas, parent);

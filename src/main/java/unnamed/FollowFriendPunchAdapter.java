@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,7 +59,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
     }
 
     @Override
-    public void u0(@NonNull3 BaseViewHolder helper, FollowFriendPunchEntity item) {
+    public void u0(@NonNull BaseViewHolder helper, FollowFriendPunchEntity item) {
         // Times are in milliseconds; they are divided by 1000 before formatDuration.
         long endTime = item.getActionEndTime();
         long startTime = item.getActionStartTime();
@@ -109,7 +110,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
             }
 
             @Override
-            public void onItemChildClick(@NotNull @NonNull3 BaseAdapter2<?, ?> adapter, @NotNull @NonNull3 View view, int position) {
+            public void onItemChildClick(@NotNull @NonNull BaseAdapter2<?, ?> adapter, @NotNull @NonNull View view, int position) {
                 // position indexes the same getActionImgs list that backs PicAdapter.
                 Router.getInstance().build(decodeString(0, 27, 5171)).withString(
                         decodeString(27, 35, 3546), actionData.getActionImgs().get(position)).navigation();

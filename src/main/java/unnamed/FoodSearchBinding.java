@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -59,7 +60,7 @@ public class FoodSearchBinding
    */
   public long dirtyFlags = -1L;
 
-  @NonNull3
+  @NonNull
   public final ConstraintLayout rootLayout;
 
   static
@@ -75,7 +76,7 @@ public class FoodSearchBinding
     sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.ry_search_food, 6);
   }
 
-  public FoodSearchBinding(@Nullable3 DataBindingComponent searchCallback, @NonNull3 View paramView)
+  public FoodSearchBinding(@Nullable3 DataBindingComponent searchCallback, @NonNull View paramView)
   {
     // 7 is the number of bound-view slots, 0 through 6.
     this(searchCallback, paramView, ViewDataBinding.mapBindings(searchCallback, paramView, 7, sIncludes, sViewsWithIds));

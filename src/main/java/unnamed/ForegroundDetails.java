@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Notification;
+import androidx.annotation.NonNull;
 
 /**
  * What a worker shows while it runs in the foreground: the notification, its id and the kind of
@@ -11,11 +12,11 @@ public final class ForegroundDetails {
     public final Notification notification;
     public final int foregroundServiceType;
 
-    public ForegroundDetails(int notificationId, @NonNull3 Notification notification) {
+    public ForegroundDetails(int notificationId, @NonNull Notification notification) {
         this(notificationId, notification, 0);
     }
 
-    public ForegroundDetails(int notificationId, @NonNull3 Notification notification, int foregroundServiceType) {
+    public ForegroundDetails(int notificationId, @NonNull Notification notification, int foregroundServiceType) {
         this.notificationId = notificationId;
         this.notification = notification;
         this.foregroundServiceType = foregroundServiceType;
@@ -25,7 +26,7 @@ public final class ForegroundDetails {
         return notificationId;
     }
 
-    @NonNull3
+    @NonNull
     public Notification getNotification() {
         return notification;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import java.util.UUID;
 
@@ -10,6 +11,6 @@ import java.util.UUID;
 public interface ForegroundSetter {
 
     /** The future ends once the service is asked to start, or fails when the work is not running. */
-    @NonNull3
-    ListenableFuture<Void> setForegroundAsync(@NonNull3 Context context, @NonNull3 UUID id, @NonNull3 ForegroundDetails foregroundInfo);
+    @NonNull
+    ListenableFuture<Void> setForegroundAsync(@NonNull Context context, @NonNull UUID id, @NonNull ForegroundDetails foregroundInfo);
 }

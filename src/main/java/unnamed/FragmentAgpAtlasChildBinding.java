@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -16,10 +17,10 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
  * view model, and a concrete subclass supplies setViewModel.
  */
 public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final TabLayout tabLayout;
 
-  @NonNull3
+  @NonNull
   public final ViewPager2 viewPager;
 
   @FieldAndMethodAliases
@@ -42,41 +43,41 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
    */
   public abstract void setViewModel(@Nullable3 AgpAtlasViewModel viewModel);
 
-  @NonNull3
-  public static FragmentAgpAtlasChildBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater) {
     // The no-component overloads pass the default binding component to the matching full overload.
     return inflate(inflater, DefaultBindingComponent.getDefault());
   }
 
-  @NonNull3
-  public static FragmentAgpAtlasChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefault());
   }
 
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static FragmentAgpAtlasChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // Every inflate and bind overload names the same layout resource, so renaming the layout means
     // updating all of them.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5, root, attachToRoot, component);
   }
 
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static FragmentAgpAtlasChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Inflated without a parent and not attached; the caller must add the root view itself.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5, null, false, component);
   }
 
-  public static FragmentAgpAtlasChildBinding bind(@NonNull3 View view) {
+  public static FragmentAgpAtlasChildBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefault());
   }
 
   @Deprecated
-  public static FragmentAgpAtlasChildBinding bind(@NonNull3 View view,
+  public static FragmentAgpAtlasChildBinding bind(@NonNull View view,
       @Nullable3 Object component) {
     // The view must be the root of this same layout, or the cast to this type fails.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.bind(component, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5);

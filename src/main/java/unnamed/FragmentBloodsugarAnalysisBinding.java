@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FragmentBloodsugarAnalysisBinding extends ViewDataBinding {
@@ -14,37 +15,37 @@ public abstract class FragmentBloodsugarAnalysisBinding extends ViewDataBinding 
     /**
      * Uses the default binding component; see the deprecated overload for the layout used.
      */
-    @NonNull3
-    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // The cast assumes the binding built for guardianship_fragment_bloodsugar_analysis is of
         // this type.
         return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, root, attachToRoot, component);
     }
 
-    @NonNull3
-    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static FragmentBloodsugarAnalysisBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // Inflates without a parent and never attaches, so the caller adds the root view itself.
         return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis, null, false, component);
     }
 
-    public static FragmentBloodsugarAnalysisBinding bind(@NonNull3 View view) {
+    public static FragmentBloodsugarAnalysisBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static FragmentBloodsugarAnalysisBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static FragmentBloodsugarAnalysisBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The view must come from guardianship_fragment_bloodsugar_analysis, or the cast fails.
         return (FragmentBloodsugarAnalysisBinding) ViewDataBinding.bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_bloodsugar_analysis);
     }

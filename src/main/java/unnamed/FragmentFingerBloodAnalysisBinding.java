@@ -5,6 +5,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -20,27 +21,27 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * FingerBloodAnalysisFragmentBinding passes them.
  */
 public abstract class FragmentFingerBloodAnalysisBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final FingerBloodAnalysisChild1Binding includeChild1;
-    @NonNull3
+    @NonNull
     public final FingerBloodAnalysisFragmentBinding2 includeChild2;
-    @NonNull3
+    @NonNull
     public final FingerBloodAnalysisChild4Binding includeChild4;
-    @NonNull3
+    @NonNull
     public final NestedScrollView nested;
-    @NonNull3
+    @NonNull
     public final RadioButton radioTime1;
-    @NonNull3
+    @NonNull
     public final RadioButton radioTime2;
-    @NonNull3
+    @NonNull
     public final RadioButton radioTime3;
-    @NonNull3
+    @NonNull
     public final RadioButton radioTime4;
-    @NonNull3
+    @NonNull
     public final RadioGroup rgTime;
-    @NonNull3
+    @NonNull
     public final SmartRefreshLayout smart;
-    @NonNull3
+    @NonNull
     public final TextView actionText;
     @Bindable
     public FingerBloodAnalysisViewModel viewModel;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -20,94 +21,94 @@ import ru.lanrivo.guardianship.viewmodel.GuardianshipPersonalCenterViewModel;
  */
 public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final ImageView cameraIcon;
 
-    @NonNull3
+    @NonNull
     public final ImageView arrowIcon;
 
-    @NonNull3
+    @NonNull
     public final ImageView cardImage;
 
-    @NonNull3
+    @NonNull
     public final ImageView editIcon;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton pushSwitch;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton smsSwitch;
 
-    @NonNull3
+    @NonNull
     public final SwitchButton emailSwitch;
 
-    @NonNull3
+    @NonNull
     public final ShapeableImageView avatarImage;
 
-    @NonNull3
+    @NonNull
     public final TextView nameText;
 
-    @NonNull3
+    @NonNull
     public final TextView phoneText;
 
-    @NonNull3
+    @NonNull
     public final TextView idText;
 
-    @NonNull3
+    @NonNull
     public final TextView addressText;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText1;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText2;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText3;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText4;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText5;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText6;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText7;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText8;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText9;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText10;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText11;
 
-    @NonNull3
+    @NonNull
     public final TextView infoText12;
 
-    @NonNull3
+    @NonNull
     public final View divider1;
 
-    @NonNull3
+    @NonNull
     public final View divider2;
 
-    @NonNull3
+    @NonNull
     public final View divider3;
 
-    @NonNull3
+    @NonNull
     public final View divider4;
 
-    @NonNull3
+    @NonNull
     public final View divider5;
 
-    @NonNull3
+    @NonNull
     public final View divider6;
 
     @FieldAndMethodAliases
@@ -187,7 +188,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
      * The view must be the root of a guardianship_fragment_personal_center layout, or the cast in
      * bindWith fails.
      */
-    public static FragmentPersonalCenterBinding bind(@NonNull3 View view) {
+    public static FragmentPersonalCenterBinding bind(@NonNull View view) {
         return bindWith(view, DefaultBindingComponent.getDefault());
     }
 
@@ -195,24 +196,24 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
      * Inflates with no parent and no attachment, so the root's layout params are not resolved
      * against a container.
      */
-    @NonNull3
-    public static FragmentPersonalCenterBinding inflate(@NonNull3 LayoutInflater layoutInflater) {
+    @NonNull
+    public static FragmentPersonalCenterBinding inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DefaultBindingComponent.getDefault());
     }
 
     /**
      * When z4 is true, the inflated root is attached to viewGroup; viewGroup may be null.
      */
-    @NonNull3
-    public static FragmentPersonalCenterBinding inflateWithParent(@NonNull3 LayoutInflater layoutInflater,
+    @NonNull
+    public static FragmentPersonalCenterBinding inflateWithParent(@NonNull LayoutInflater layoutInflater,
                                                                   @Nullable3 ViewGroup viewGroup,
                                                                   boolean z4) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z4, DefaultBindingComponent.getDefault());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static FragmentPersonalCenterBinding inflateWithParentAndComponent(@NonNull3 LayoutInflater layoutInflater,
+    public static FragmentPersonalCenterBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater,
                                                                               @Nullable3 ViewGroup viewGroup,
                                                                               boolean z4,
                                                                               @Nullable3 Object obj) {
@@ -222,9 +223,9 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
                 viewGroup, z4, obj);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static FragmentPersonalCenterBinding inflateWithComponent(@NonNull3 LayoutInflater layoutInflater,
+    public static FragmentPersonalCenterBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater,
                                                                      @Nullable3 Object obj) {
         return (FragmentPersonalCenterBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.guardianship_fragment_personal_center,
@@ -235,7 +236,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
      * Binds an already inflated view; obj is the binding component and may be null.
      */
     @Deprecated
-    public static FragmentPersonalCenterBinding bindWith(@NonNull3 View view,
+    public static FragmentPersonalCenterBinding bindWith(@NonNull View view,
                                                          @Nullable3 Object obj) {
         return (FragmentPersonalCenterBinding) ViewDataBinding.bind(obj, view,
                 R.layout.guardianship_fragment_personal_center);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,9 +18,9 @@ import ru.lanrivo.personalcenter.viewmodel.FriendBsReminderRingSettingViewModel;
  * found in that layout, plus the view model last handed to it.
  */
 public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding {
-   @NonNull3
+   @NonNull
    public final RecyclerView recyclerView;
-   @NonNull3
+   @NonNull
    public final TitleBar titleBar;
    @FieldAndMethodAliases
    public FriendBsReminderRingSettingViewModel viewModel;
@@ -36,37 +37,37 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    /**
     * Binds a view that already exists, using the default binding component.
     */
-   public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view) {
+   public static FriendBsReminderRingSettingBinding bind(@NonNull View view) {
       return bind(view, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
-   public static FriendBsReminderRingSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+   public static FriendBsReminderRingSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting);
    }
 
-   @NonNull3
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
+   @NonNull
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
    }
 
-   @NonNull3
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
-   @NonNull3
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the new view is added to root.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
-   @NonNull3
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, (ViewGroup)null, false, bindingComponent);

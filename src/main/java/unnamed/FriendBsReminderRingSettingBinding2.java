@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,10 +26,10 @@ public class FriendBsReminderRingSettingBinding2 extends FriendBsReminderRingSet
         sViewsWithIds.put(R.id.titleBar, 1);
         sViewsWithIds.put(R.id.ry_voice, 2);
     }
-    @NonNull3
+    @NonNull
     public final LinearLayout mRoot;
 
-    public FriendBsReminderRingSettingBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public FriendBsReminderRingSettingBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -15,7 +16,7 @@ public class FriendOperateAdapter extends mu<FriendDetailOperateBean, BaseViewHo
     }
 
     @Override
-    public void u0(@NonNull3 BaseViewHolder holder, FriendDetailOperateBean item) {
+    public void u0(@NonNull BaseViewHolder holder, FriendDetailOperateBean item) {
         holder.setImageResource(R.id.iv_operate_icon, item.getResourceID());
         holder.setText(R.id.tv_operate_name, item.getName());
     }

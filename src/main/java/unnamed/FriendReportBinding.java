@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,13 +24,13 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     @FieldAndMethodAliases
     public FriendReportViewModel viewModel;
 
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final SmartRefreshLayout refreshLayout;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
     public FriendReportBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -40,14 +41,14 @@ public abstract class FriendReportBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
 
-    @NonNull3
-    public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static FriendReportBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component, with no parent and without attaching.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot) {
         // root and attachToRoot go straight to layout inflation; the default binding component is
         // used.
@@ -55,28 +56,28 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    @NonNull3
-    public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 ViewGroup root, boolean attachToRoot,
             @Nullable3 Object component) {
         return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, root, attachToRoot, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static FriendReportBinding inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable3 Object component) {
         // Inflates with no parent and without attaching to one.
         return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, null, false, component);
     }
 
-    public static FriendReportBinding bind(@NonNull3 View view) {
+    public static FriendReportBinding bind(@NonNull View view) {
         // Binds an already inflated view of this layout using the default binding component.
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static FriendReportBinding bind(@NonNull3 View view,
+    public static FriendReportBinding bind(@NonNull View view,
             @Nullable3 Object component) {
         return (FriendReportBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_friend_report);
     }

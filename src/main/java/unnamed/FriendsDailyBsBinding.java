@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -18,28 +19,28 @@ import ru.lanrivo.personalcenter.viewmodel.FriendsDailyBsViewModel;
  * that layout, set once by the constructor.
  */
 public abstract class FriendsDailyBsBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final EventRecordProgressView progressView;
 
-  @NonNull3
+  @NonNull
   public final LineChart chart;
 
-  @NonNull3
+  @NonNull
   public final TextView titleText;
 
-  @NonNull3
+  @NonNull
   public final TextView dailyText;
 
-  @NonNull3
+  @NonNull
   public final TextView totalText;
 
-  @NonNull3
+  @NonNull
   public final TextView winText;
 
-  @NonNull3
+  @NonNull
   public final TextView lossText;
 
-  @NonNull3
+  @NonNull
   public final TextView rankText;
 
   @FieldAndMethodAliases
@@ -70,22 +71,22 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
 
   public abstract void setViewModel(@Nullable3 FriendsDailyBsViewModel viewModel);
 
-  @NonNull3
-  public static FriendsDailyBsBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component and no parent, so the root view comes back detached from
     // any parent.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static FriendsDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static FriendsDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
     // The cast holds only because this layout id yields this binding type. The root and
     // attachToRoot arguments behave as in LayoutInflater.inflate.
@@ -93,8 +94,8 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  @NonNull3
-  public static FriendsDailyBsBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object bindingComponent) {
     return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_daily_bs, null, false, bindingComponent);
   }
@@ -102,12 +103,12 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
   /**
    * The view must be the root of this same layout, otherwise the cast of the bind result fails.
    */
-  public static FriendsDailyBsBinding bind(@NonNull3 View view) {
+  public static FriendsDailyBsBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static FriendsDailyBsBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+  public static FriendsDailyBsBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
     return (FriendsDailyBsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_fragment_friends_daily_bs);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.widget.FrameLayout;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 
@@ -17,7 +18,7 @@ import ru.lanrivo.common.R;
 @SuppressLint(value={"ViewConstructor"})
 public class GhostViewHolder
 extends FrameLayout {
-    @NonNull3
+    @NonNull
     public ViewGroup parent;
     public boolean attached;
     private static short[] encodedStrings = {7809, 7869, 7868, 7846, 7925, 7826, 7869, 7866, 7846, 7841, 7811, 7868,
@@ -51,7 +52,7 @@ extends FrameLayout {
         this.attached = true;
     }
 
-    public static GhostViewHolder getHolder(@NonNull3 ViewGroup viewGroup) {
+    public static GhostViewHolder getHolder(@NonNull ViewGroup viewGroup) {
         return (GhostViewHolder)viewGroup.getTag(R.id.ghost_view_holder);
     }
 

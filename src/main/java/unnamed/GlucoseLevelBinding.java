@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +17,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     @Nullable3
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     static {
@@ -29,7 +30,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
         VIEWS_WITH_IDS = viewIds;
     }
 
-    public GlucoseLevelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public GlucoseLevelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 

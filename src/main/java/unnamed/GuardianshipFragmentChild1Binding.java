@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,55 +17,55 @@ import ru.lanrivo.guardianship.viewmodel.GuardianshipHomeViewModel;
  * reading with its unit, time and target-area time, and the card's state panels.
  */
 public abstract class GuardianshipFragmentChild1Binding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final CircleProgress cpBs;
-    @NonNull3
+    @NonNull
     public final CircleProgress cpSensorInitSyn;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstWarning;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstRoot;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstBsTargetAreaTime;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstAlert;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstSync;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstEnabled;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstSensorDays;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout cstSwitch;
-    @NonNull3
+    @NonNull
     public final ImageView ivCount;
-    @NonNull3
+    @NonNull
     public final ImageView ivProgress;
-    @NonNull3
+    @NonNull
     public final TextView tvNote;
-    @NonNull3
+    @NonNull
     public final TextView tvTitle;
-    @NonNull3
+    @NonNull
     public final TextView tvBsTargetAreaTime;
-    @NonNull3
+    @NonNull
     public final TextView tvUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvTime;
-    @NonNull3
+    @NonNull
     public final TextView tvTargetArea;
-    @NonNull3
+    @NonNull
     public final TextView tvNoDefaultUserDesc;
-    @NonNull3
+    @NonNull
     public final TextView tvSubtitle;
-    @NonNull3
+    @NonNull
     public final TextView tvSensorInitSynDesc;
-    @NonNull3
+    @NonNull
     public final TextView tvSensorInitSynUnit;
-    @NonNull3
+    @NonNull
     public final TextView tvSensorInitSynValue;
-    @NonNull3
+    @NonNull
     public final TextView tvAction;
-    @NonNull3
+    @NonNull
     public final TextView tvDescription;
     public GuardianshipHomeViewModel viewModel;
 

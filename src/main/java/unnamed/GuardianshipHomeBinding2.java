@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -40,7 +41,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
         VIEWS_WITH_IDS.put(R.id.tv_no_default_user_desc, 25);
     }
 
-    @NonNull3
+    @NonNull
     public final TextView tvHeader;
 
     public ViewModelClickListener clickListener;
@@ -52,7 +53,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
      * mapBindings fills 26 slots (0 to 25), so every index put in VIEWS_WITH_IDS and every
      * bindings[] read below must stay under 26.
      */
-    public GuardianshipHomeBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public GuardianshipHomeBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, INCLUDES, VIEWS_WITH_IDS));
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.guardianship.R;
@@ -14,7 +15,7 @@ import ru.lanrivo.guardianship.R;
  * model variable.
  */
 public abstract class GuardianshipPopEcoSettingBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final TextView ecoSettingText;
 
     public GuardianshipPopEcoSettingBinding(Object bindingComponent, View root, int localFieldCount, TextView textView) {
@@ -25,39 +26,39 @@ public abstract class GuardianshipPopEcoSettingBinding extends ViewDataBinding {
     /**
      * Binds a view that is already inflated, using the default binding component.
      */
-    public static GuardianshipPopEcoSettingBinding bind(@NonNull3 View view) {
+    public static GuardianshipPopEcoSettingBinding bind(@NonNull View view) {
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static GuardianshipPopEcoSettingBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+    public static GuardianshipPopEcoSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
         // The layout id must be guardianship_pop_eco_setting, because the result is cast to this
         // binding type.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.guardianship_pop_eco_setting);
     }
 
-    @NonNull3
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates without a parent through the default binding component.
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
-    @NonNull3
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, null, false, bindingComponent);
     }

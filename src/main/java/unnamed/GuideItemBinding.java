@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +18,7 @@ public class GuideItemBinding extends GuideItemFourBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     /**
      * Bit 1 marks a model change and bit 2 is set by t0. Starting at -1 marks everything dirty
@@ -35,7 +36,7 @@ public class GuideItemBinding extends GuideItemFourBinding {
         sViewsWithIds2.put(R.id.iv_guide4_2, 3);
     }
 
-    public GuideItemBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public GuideItemBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of binding slots, which must match the highest index used plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ public class HealthFileBinding2 extends HealthFileBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
     /**
      * Kept across rebinds so the three buttons always get the same listener instance, with only
@@ -72,7 +73,7 @@ public class HealthFileBinding2 extends HealthFileBinding {
         sViewsWithIds.put(R.id.tv_scene_sugar_control_tip, 42);
     }
 
-    public HealthFileBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public HealthFileBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 43 slots: 0 to 16 for tagged views (0 is the root LinearLayout) and 17 to 42
         // for the id-mapped views above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));

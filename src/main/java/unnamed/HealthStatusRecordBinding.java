@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -43,13 +44,13 @@ public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBin
 		sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.tv_finish, 17);
 	}
 
-	@NonNull3
+	@NonNull
 	public final RelativeLayout mboundView0;
 	
 	// bit 0: event detail changed, bit 1: record time changed, bit 2: view model set, bit 3: full rebind
 	public long mDirtyFlags = -1;
 
-    public HealthStatusRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public HealthStatusRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
 		// 18 binding slots, numbered 0 to 17, the highest being tv_finish.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 18,
 				sIncludes, sViewsWithIds));

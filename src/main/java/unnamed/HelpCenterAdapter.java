@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
     }
 
     @Override
-    public void convert(@NonNull3 BaseViewHolder holder, HelpCenterBean item) {
+    public void convert(@NonNull BaseViewHolder holder, HelpCenterBean item) {
         holder.setText(R.id.tv_group_name, item.getGroupName());
         RecyclerView recyclerView = holder.getView(R.id.ry_fun);
         // Runs on every bind. Setting a layout manager replaces the one a recycled holder already
@@ -49,7 +50,7 @@ public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseView
                 }
 
                 @Override
-                public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+                public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                     // position comes from the child adapter, so the record is looked up there, not
                     // in the group list.
                     EventsEntity.RecordsDTO record = recordAdapter.getItem(position);

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,10 +18,10 @@ import ru.lanrivo.personalcenter.viewmodel.HelpCenterMoreCategoriesViewModel;
  * setViewModel.
  */
 public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
     @FieldAndMethodAliases
@@ -34,37 +35,37 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
 
-    public static HelpCenterMoreCategoriesBinding bind(@NonNull3 View view) {
+    public static HelpCenterMoreCategoriesBinding bind(@NonNull View view) {
         // Uses the default binding component from DefaultBindingComponent.get().
         return bind(view, DefaultBindingComponent.get());
     }
     @Deprecated
-    public static HelpCenterMoreCategoriesBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static HelpCenterMoreCategoriesBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The cast holds only if the view came from the more categories layout.
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_help_center_more_categories);
     }
 
-    @NonNull3
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, (ViewGroup) null, false, component);
     }
 
-    @NonNull3
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true, the inflated view is added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, root, attachToRoot, component);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import no.chuangan.android.ble.StringConcat;
 
 public class HexUtils {
@@ -23,7 +24,7 @@ public class HexUtils {
   /**
    * Statuses 1 to 7 map to fixed labels; any other value gives a label with the number embedded.
    */
-  @NonNull3
+  @NonNull
   public static String getStatusName(int status) {
     switch (status) {
       case 1:
@@ -73,7 +74,7 @@ public class HexUtils {
   /**
    * Types 1 to 3 map to fixed labels; any other value gives a label with the number embedded.
    */
-  @NonNull3
+  @NonNull
   public static String getTypeName(int type) {
     switch (type) {
       case 1:

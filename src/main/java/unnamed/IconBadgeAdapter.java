@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -28,7 +29,7 @@ public class IconBadgeAdapter extends mu<PageInfo, BaseViewHolder> {
     }
 
     @Override
-    public void u0(@NonNull3 BaseViewHolder holder, PageInfo item) {
+    public void u0(@NonNull BaseViewHolder holder, PageInfo item) {
         // The icon background comes from the page number.
         holder.setBackgroundResource(R.id.iv_icon, item.getPageNumber());
         holder.setText(R.id.tv_name, item.getTitle());

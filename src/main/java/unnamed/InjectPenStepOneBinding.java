@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -17,25 +18,25 @@ import ru.lanrivo.device.R;
  */
 public abstract class InjectPenStepOneBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final ImageView imageView;
 
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
 
-    @NonNull3
+    @NonNull
     public final TextView firstText;
 
-    @NonNull3
+    @NonNull
     public final TextView secondText;
 
-    @NonNull3
+    @NonNull
     public final TextView thirdText;
 
-    @NonNull3
+    @NonNull
     public final TextView fourthText;
 
-    @NonNull3
+    @NonNull
     public final View separator;
 
     /**
@@ -55,37 +56,37 @@ public abstract class InjectPenStepOneBinding extends ViewDataBinding {
     /**
      * Uses DefaultBindingComponent.get() as the binding component.
      */
-    public static InjectPenStepOneBinding bind(@NonNull3 View root) {
+    public static InjectPenStepOneBinding bind(@NonNull View root) {
         return bind(root, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    public static InjectPenStepOneBinding bind(@NonNull3 View root, @Nullable3 Object bindingComponent) {
+    public static InjectPenStepOneBinding bind(@NonNull View root, @Nullable3 Object bindingComponent) {
         // The cast assumes root was inflated from the step one layout.
         return (InjectPenStepOneBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.device_activity_bind_new_inject_pen_step_one);
     }
 
-    @NonNull3
-    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater) {
         // Has no parent and does not attach, like the two-argument overload below.
         return inflate(inflater, DefaultBindingComponent.get());
     }
 
-    @NonNull3
-    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    @NonNull
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DefaultBindingComponent.get());
     }
 
     @Deprecated
-    @NonNull3
-    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
         // With attachToParent true, the inflated view is added to parent.
         return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
-    @NonNull3
-    public static InjectPenStepOneBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    @NonNull
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
         // With no parent, the root's layout parameters from XML are not applied.
         return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, null, false, bindingComponent);
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,39 +24,39 @@ import ru.lanrivo.device.viewmodel.InjectionPenViewModel;
  */
 public abstract class InjectionPenActivityBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout constraintLayout;
-    @NonNull3
+    @NonNull
     public final LinearLayout linearLayout;
-    @NonNull3
+    @NonNull
     public final RecyclerView firstRecyclerView;
-    @NonNull3
+    @NonNull
     public final RecyclerView secondRecyclerView;
-    @NonNull3
+    @NonNull
     public final SmartRefreshLayout refreshLayout;
-    @NonNull3
+    @NonNull
     public final TitleBar titleBar;
-    @NonNull3
+    @NonNull
     public final TextView firstTextView;
-    @NonNull3
+    @NonNull
     public final TextView secondTextView;
-    @NonNull3
+    @NonNull
     public final TextView thirdTextView;
-    @NonNull3
+    @NonNull
     public final TextView fourthTextView;
-    @NonNull3
+    @NonNull
     public final TextView fifthTextView;
-    @NonNull3
+    @NonNull
     public final TextView sixthTextView;
-    @NonNull3
+    @NonNull
     public final TextView seventhTextView;
-    @NonNull3
+    @NonNull
     public final TextView eighthTextView;
-    @NonNull3
+    @NonNull
     public final TextView ninthTextView;
-    @NonNull3
+    @NonNull
     public final View firstView;
-    @NonNull3
+    @NonNull
     public final View secondView;
     @FieldAndMethodAliases
     public InjectionPenViewModel viewModel;
@@ -85,38 +86,38 @@ public abstract class InjectionPenActivityBinding extends ViewDataBinding {
         this.secondView = secondView;
     }
 
-    public static InjectionPenActivityBinding bind(@NonNull3 View view) {
+    public static InjectionPenActivityBinding bind(@NonNull View view) {
         // Uses the default binding component. The view must come from
         // device_activity_injection_pen for the cast to hold.
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static InjectionPenActivityBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static InjectionPenActivityBinding bind(@NonNull View view, @Nullable3 Object component) {
         return (InjectionPenActivityBinding) ViewDataBinding.bind(component, view, R.layout.device_activity_injection_pen);
     }
 
-    @NonNull3
-    public static InjectionPenActivityBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static InjectionPenActivityBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Same as the four-argument overload, using the default component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static InjectionPenActivityBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _component) {
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _component) {
         // The result is cast without a check, so this layout must map to this binding class.
         return (InjectionPenActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_injection_pen, root, attachToRoot, _component);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static InjectionPenActivityBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object _component) {
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object _component) {
         // Inflates detached: there is no parent for layout params and nothing is attached.
         return (InjectionPenActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_injection_pen, null, false, _component);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,7 +31,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
      * 16 is invalidateAll. Starting at -1 sets every bit, so the first pass binds all.
      */
     public long mDirtyFlags = -1;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     static {
@@ -54,7 +55,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
         sViewsWithIds.put(R.id.ry_record, 17);
     }
 
-    public InjectionPenRecordBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
+    public InjectionPenRecordBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 18 is the slot count and must exceed the highest slot, 17.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +16,10 @@ import ru.lanrivo.common.R;
  */
 public abstract class InputSmsCodeBinding extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final EditText editText;
 
-    @NonNull3
+    @NonNull
     public final RecyclerView recyclerView;
 
     public InputSmsCodeBinding(Object _bindingComponent, View _root, int _localFieldCount, EditText etInput, RecyclerView rcyContent) {
@@ -27,40 +28,40 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
         this.recyclerView = rcyContent;
     }
 
-    public static InputSmsCodeBinding bind(@NonNull3 View view) {
+    public static InputSmsCodeBinding bind(@NonNull View view) {
         // Binds with the default binding component.
         return bind(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static InputSmsCodeBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+    public static InputSmsCodeBinding bind(@NonNull View view, @Nullable3 Object component) {
         // The view must be the root of view_input_sms_code, because the result is cast to this
         // type.
         return (InputSmsCodeBinding) ViewDataBinding.bind(component, view, R.layout.view_input_sms_code);
     }
 
-    @NonNull3
-    public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // With no parent and attachToRoot false, layout params from a parent are not applied.
         return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, null, false, component);
     }
 
-    @NonNull3
-    public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         // Uses the default component. When attachToRoot is true, the inflated view is added to
         // root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static InputSmsCodeBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, root, attachToRoot, component);
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -29,7 +30,7 @@ public class ItemPermissionBinding extends ItemPermissionBindingBase {
         sparseIntArray.put(R.id.iv_select_status, 2);
     }
 
-    public ItemPermissionBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public ItemPermissionBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus two views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
 /**
  * Something that belongs to one view and names it.
  */
 public interface KeyHolder {
 
-    @NonNull3
+    @NonNull
     View getView();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public abstract class KeyHolder2<K, T> extends Observable2<T> {
 
     public final K key;
@@ -7,11 +9,11 @@ public abstract class KeyHolder2<K, T> extends Observable2<T> {
     /**
      * The key is fixed at construction and must not be null.
      */
-    public KeyHolder2(@NonNull3 K key) {
+    public KeyHolder2(@NonNull K key) {
         this.key = key;
     }
 
-    @NonNull3
+    @NonNull
     public K getKey() {
         return key;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -34,7 +35,7 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
     public long mDirtyFlags = -1L;
 
     public LauncherItemBinding(@Nullable3 DataBindingComponent bindingComponent,
-                               @NonNull3 View root) {
+                               @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
     }

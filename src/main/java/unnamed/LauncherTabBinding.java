@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -21,11 +22,11 @@ public class LauncherTabBinding extends LauncherTabBase{
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable3
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    @NonNull3
+    @NonNull
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
 
-    public LauncherTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View root) {
+    public LauncherTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View root) {
         // 6 is the size of the bindings array: the root at index 0 plus the five ids mapped in
         // sViewsWithIds.
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, sIncludes, sViewsWithIds));

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -19,13 +20,13 @@ import ru.lanrivo.launcher.viewmodel.MainViewModel;
 public abstract class LauncherTabElderlyBinding
       extends ViewDataBinding
 {
-      @NonNull3
+      @NonNull
     public final RadioGroup tabGroup;
-    @NonNull3
+    @NonNull
     public final TabRadioButton firstTabButton;
-    @NonNull3
+    @NonNull
     public final TabRadioButton secondTabButton;
-    @NonNull3
+    @NonNull
     public final TabRadioButton thirdTabButton;
     @Bindable
     public MainViewModel viewModel;
@@ -42,37 +43,37 @@ public abstract class LauncherTabElderlyBinding
         this.thirdTabButton = thirdTabButton;
     }
 
-    @NonNull3
-    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater) {
+    @NonNull
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // The overloads without a component use DefaultBindingComponent.getInstance().
         return LauncherTabElderlyBinding.inflate(layoutInflater, DefaultBindingComponent.getInstance());
     }
 
-    @NonNull3
-    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl) {
+    @NonNull
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl) {
         return LauncherTabElderlyBinding.inflate(layoutInflater, viewGroup, bl, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
-    @NonNull3
-    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl, @Nullable3 Object object) {
+    @NonNull
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl, @Nullable3 Object object) {
         // This older overload takes the binding component as a plain Object.
         return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, viewGroup, bl, object);
     }
 
     @Deprecated
-    @NonNull3
-    public static LauncherTabElderlyBinding inflate(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object object) {
+    @NonNull
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 Object object) {
         // Inflates without a parent and without attaching.
         return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, null, false, object);
     }
 
-    public static LauncherTabElderlyBinding bind(@NonNull3 View view) {
+    public static LauncherTabElderlyBinding bind(@NonNull View view) {
         return LauncherTabElderlyBinding.bind(view, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
-    public static LauncherTabElderlyBinding bind(@NonNull3 View view, @Nullable3 Object object) {
+    public static LauncherTabElderlyBinding bind(@NonNull View view, @Nullable3 Object object) {
         // The view must be the root of a launcher_tab_elderly layout.
         return ViewDataBinding.bind(object, view, R.layout.launcher_tab_elderly);
     }

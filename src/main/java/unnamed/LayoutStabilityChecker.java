@@ -4,6 +4,7 @@ import android.animation.LayoutTransition;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,7 +21,7 @@ public final class LayoutStabilityChecker {
 
     public LinearLayoutManager layoutManager;
 
-    public LayoutStabilityChecker(@NonNull3 LinearLayoutManager layoutManager) {
+    public LayoutStabilityChecker(@NonNull LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
     }
 

@@ -1,24 +1,26 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Redeclares every callback abstract with a non-null owner, so implementers must provide all six.
  */
 public interface LifecycleCallbacks extends FullLifecycleCallbacks {
     @Override // unnamed.FullLifecycleCallbacks
-    void onCreate(@NonNull3 LifecycleOwner owner);
+    void onCreate(@NonNull LifecycleOwner owner);
 
     @Override // unnamed.FullLifecycleCallbacks
-    void onDestroy(@NonNull3 LifecycleOwner owner);
+    void onDestroy(@NonNull LifecycleOwner owner);
 
     @Override // unnamed.FullLifecycleCallbacks
-    void onPause(@NonNull3 LifecycleOwner owner);
+    void onPause(@NonNull LifecycleOwner owner);
 
     @Override // unnamed.FullLifecycleCallbacks
-    void onResume(@NonNull3 LifecycleOwner owner);
+    void onResume(@NonNull LifecycleOwner owner);
 
     @Override // unnamed.FullLifecycleCallbacks
-    void onStart(@NonNull3 LifecycleOwner owner);
+    void onStart(@NonNull LifecycleOwner owner);
 
     @Override // unnamed.FullLifecycleCallbacks
-    void onStop(@NonNull3 LifecycleOwner owner);
+    void onStop(@NonNull LifecycleOwner owner);
 }

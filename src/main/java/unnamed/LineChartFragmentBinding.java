@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -16,11 +17,11 @@ public class LineChartFragmentBinding extends LineChartBinding {
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     @Nullable3
     public static final SparseIntArray SPARSE_VIEW_IDS;
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public LineChartFragmentBinding(@Nullable3 DataBindingComponent component, @NonNull3 View root) {
+    public LineChartFragmentBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
         // Four binding slots: index 0 is the root and 1 to 3 come from SPARSE_VIEW_IDS.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, INCLUDES, SPARSE_VIEW_IDS));
     }

@@ -5,6 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.util.Property;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
@@ -42,7 +43,7 @@ public final class LinearIndeterminateAnimator extends IndeterminateAnimatorBase
     public ObjectAnimator animator;
     public SmoothInterpolator interpolator;
 
-    public LinearIndeterminateAnimator(@NonNull3 LinearProgressIndicatorSpec spec) {
+    public LinearIndeterminateAnimator(@NonNull LinearProgressIndicatorSpec spec) {
         super(3);
         this.spec = spec;
         interpolator = new SmoothInterpolator();

@@ -8,6 +8,7 @@ import android.util.Property;
 import android.view.animation.Interpolator;
 
 import androidx.annotation.Keep;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
@@ -59,7 +60,7 @@ public final class LinearIndeterminateDelegate extends IndeterminateAnimatorBase
         return new String(chars);
     }
 
-    public LinearIndeterminateDelegate(@NonNull3 Context context, @NonNull3 LinearProgressIndicatorSpec linearProgressIndicatorSpec) {
+    public LinearIndeterminateDelegate(@NonNull Context context, @NonNull LinearProgressIndicatorSpec linearProgressIndicatorSpec) {
         super(2);
         this.spec = linearProgressIndicatorSpec;
         // Order is line1 head, line1 tail, line2 head, line2 tail. It must match the index order
@@ -127,7 +128,7 @@ public final class LinearIndeterminateDelegate extends IndeterminateAnimatorBase
     }
 
     @Override
-    public void setCallback(@NonNull3 AnimatableCompat.AnimationCallback aVar) {
+    public void setCallback(@NonNull AnimatableCompat.AnimationCallback aVar) {
         this.callback = aVar;
     }
 

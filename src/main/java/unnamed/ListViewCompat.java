@@ -1,16 +1,17 @@
 package unnamed;
 
 import android.widget.ListView;
+import androidx.annotation.NonNull;
 
 public final class ListViewCompat {
     /**
      * Delegates straight to ListView with no version check of its own.
      */
-    public static boolean canScrollList(@NonNull3 ListView listView, int direction) {
+    public static boolean canScrollList(@NonNull ListView listView, int direction) {
         return ListViewCompatImpl.canScrollList(listView, direction);
     }
 
-    public static void scrollListBy(@NonNull3 ListView listView, int y) {
+    public static void scrollListBy(@NonNull ListView listView, int y) {
         ListViewCompatImpl.scrollListBy(listView, y);
     }
     

@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.widget.ListView;
+import androidx.annotation.NonNull;
 
 public class ListViewScroller extends ScrollHelper {
 
    public final ListView listView;
 
-   public ListViewScroller(@NonNull3 ListView listView) {
+   public ListViewScroller(@NonNull ListView listView) {
       super(listView);
       this.listView = listView;
    }

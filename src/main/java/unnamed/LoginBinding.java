@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -97,7 +98,7 @@ public class LoginBinding extends ActivityLoginBinding {
    };
    // Bit set of bindings that still have to be applied
    public long dirtyFlags = -1L;
-   @NonNull3
+   @NonNull
    public final ConstraintLayout constraintRoot;
 
    static {
@@ -105,7 +106,7 @@ public class LoginBinding extends ActivityLoginBinding {
       sViewsWithIds.put(R.id.tv_ar_pl, 12);
    }
 
-   public LoginBinding(@Nullable3 DataBindingComponent component, @NonNull3 View root) {
+   public LoginBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
       // 13 is the size of the views array, so indices 0 to 12 are the ones read below.
       this(component, root, ViewDataBinding.mapBindings(component, root, 13, sIncludes, sViewsWithIds));
    }

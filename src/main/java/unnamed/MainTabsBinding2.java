@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -21,7 +22,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
      */
     public long dirtyFlags;
 
-    public MainTabsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public MainTabsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // Four views are mapped: the root radio group at index 0 and the three tab buttons at
         // indexes 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdToIndex));

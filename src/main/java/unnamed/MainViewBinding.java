@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.launcher.viewmodel.MainViewModel;
@@ -20,7 +21,7 @@ public class MainViewBinding extends MainViewBindingBase {
     @Nullable3
     public static final SparseIntArray sViewsWithIds = null;
     
-    public MainViewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public MainViewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, holding the root layout only; no ids are mapped, so sViewsWithIds stays null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

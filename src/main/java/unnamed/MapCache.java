@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -22,7 +23,7 @@ public class MapCache<K, V> extends SafeIterableMap<K, V> {
     }
 
     @Override
-    public V putIfAbsent(@NonNull3 K key, @NonNull3 V value) {
+    public V putIfAbsent(@NonNull K key, @NonNull V value) {
         SafeIterableMap.Entry<K, V> entry = get(key);
         if (entry != null) {
             return entry.value;
@@ -32,7 +33,7 @@ public class MapCache<K, V> extends SafeIterableMap<K, V> {
     }
 
     @Override
-    public V remove(@NonNull3 K key) {
+    public V remove(@NonNull K key) {
         V v = super.remove(key);
         entries.remove(key);
         return v;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.LruCache;
+import androidx.annotation.NonNull;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,11 +70,11 @@ public final class MemoryCache implements CacheStore {
         this.entries.evictAll();
     }
 
-    public <T> T get(@NonNull3 String keys) {
+    public <T> T get(@NonNull String keys) {
         return getOrDefault(keys, null);
     }
 
-    public <T> T getOrDefault(@NonNull3 String key, T defaultValue) {
+    public <T> T getOrDefault(@NonNull String key, T defaultValue) {
         MemoryCache.Entry2 e2 = this.entries.get(key);
         if (e2 == null) {
             return defaultValue;
@@ -93,11 +94,11 @@ public final class MemoryCache implements CacheStore {
         return this.entries.size();
     }
 
-    public void put(@NonNull3 String key, Object value) {
+    public void put(@NonNull String key, Object value) {
         putWithExpiry(key, value, -1);
     }
 
-    public void putWithExpiry(@NonNull3 String key, Object value, int timeoutSeconds) {
+    public void putWithExpiry(@NonNull String key, Object value, int timeoutSeconds) {
         // Null values are ignored and leave any existing entry under the key unchanged.
         if (value == null) {
             return;
@@ -109,7 +110,7 @@ public final class MemoryCache implements CacheStore {
         this.entries.put(key, new MemoryCache.Entry2(expiresAt, value));
     }
 
-    public Object remove(@NonNull3 String key) {
+    public Object remove(@NonNull String key) {
         // Returns the stored value even if it has already expired.
         MemoryCache.Entry2 entry = this.entries.remove(key);
         if (entry == null) {

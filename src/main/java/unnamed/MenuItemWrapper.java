@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.MenuItem;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -30,7 +31,7 @@ public final class MenuItemWrapper extends MenuItemHolder {
         this.menuItem = Objects.requireNonNull(menuItem, decode(0, 13, 7346));
     }
 
-    @Override @NonNull3
+    @Override @NonNull
     public MenuItem getMenuItem() {
         return menuItem;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,31 +18,31 @@ import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
  * setViewModel.
  */
 public abstract class MessageCenterBinding2 extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout container;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout contentLayout;
 
-    @NonNull3
+    @NonNull
     public final TextView dateView;
 
-    @NonNull3
+    @NonNull
     public final View divider;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout emptyLayout;
 
-    @NonNull3
+    @NonNull
     public final RecyclerView messageList;
 
-    @NonNull3
+    @NonNull
     public final TextView titleView;
 
     @FieldAndMethodAliases
     public MessageCenterViewModel viewModel;
 
-    @NonNull3
+    @NonNull
     public final TextView bodyView;
 
     /**
@@ -61,35 +62,35 @@ public abstract class MessageCenterBinding2 extends ViewDataBinding {
         this.bodyView = textView3;
     }
 
-    public static MessageCenterBinding2 bind(@NonNull3 View view) {
+    public static MessageCenterBinding2 bind(@NonNull View view) {
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static MessageCenterBinding2 bindWithComponent(@NonNull3 View view, @Nullable3 Object obj) {
+    public static MessageCenterBinding2 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
         // The cast holds only if the binding created for this layout is a MessageCenterBinding2.
         return (MessageCenterBinding2) ViewDataBinding.bind(obj, view, R.layout.bsmonitoring_layout_msg_center_bs);
     }
 
-    @NonNull3
-    public static MessageCenterBinding2 inflate(@NonNull3 LayoutInflater layoutInflater) {
+    @NonNull
+    public static MessageCenterBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static MessageCenterBinding2 inflateWithParent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static MessageCenterBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static MessageCenterBinding2 inflateWithParentAndComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
+    @NonNull
+    public static MessageCenterBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
         return (MessageCenterBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.bsmonitoring_layout_msg_center_bs, viewGroup, z, obj);
     }
 
     @Deprecated
-    @NonNull3
-    public static MessageCenterBinding2 inflateWithComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object obj) {
+    @NonNull
+    public static MessageCenterBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 Object obj) {
         // There is no parent and no attach, so the caller must add the returned root view itself.
         return (MessageCenterBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.bsmonitoring_layout_msg_center_bs, null, false, obj);
     }

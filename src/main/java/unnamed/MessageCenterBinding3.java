@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -32,7 +33,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 		VIEWS_WITH_IDS.put(ru.lanrivo.bsmonitoring.R.id.tv_more_title, 7);
 	}
 
-	public MessageCenterBinding3(@Nullable3 DataBindingComponent cp, @NonNull3 View view) {
+	public MessageCenterBinding3(@Nullable3 DataBindingComponent cp, @NonNull View view) {
 		// Eight views are mapped: index 0 is the root, and VIEWS_WITH_IDS places the seven id'd
 		// views at indexes 1 to 7, matching the casts below.
 		this(cp, view, ViewDataBinding.mapBindings(cp, view, 8, INCLUDES, VIEWS_WITH_IDS));

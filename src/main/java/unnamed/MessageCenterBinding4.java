@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -38,7 +39,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         array.put(R.id.tv_rs_more_title, 7);
     }
 
-    public MessageCenterBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public MessageCenterBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bound-views array: slots 0 to 7, with the highest id-mapped slot at
         // 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));

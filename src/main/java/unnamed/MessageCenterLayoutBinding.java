@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,30 +15,30 @@ import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
  * it MsgCenterUserPbRsBinding.
  */
 public abstract class MessageCenterLayoutBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout moreLayout;
 
     /** The panel's root, shown while research is published. */
-    @NonNull3
+    @NonNull
     public final ConstraintLayout publishedResearchView;
 
-    @NonNull3
+    @NonNull
     public final TextView publishTimeText;
 
-    @NonNull3
+    @NonNull
     public final TextView moreTitleText;
 
     /** The "new" mark of research newer than the version the user opened last. */
-    @NonNull3
+    @NonNull
     public final TextView newResearchView;
 
-    @NonNull3
+    @NonNull
     public final TextView tipText;
 
-    @NonNull3
+    @NonNull
     public final TextView titleText;
 
-    @NonNull3
+    @NonNull
     public final View divider;
 
     public MessageCenterViewModel viewModel;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.util.ArrayList;
@@ -37,17 +38,17 @@ public final class MeteringRequest {
         return this.autoCancelDurationMillis;
     }
 
-    @NonNull3
+    @NonNull
     public List<MeteringPoint> getAePoints() {
         return this.aePoints;
     }
 
-    @NonNull3
+    @NonNull
     public List<MeteringPoint> getAfPoints() {
         return this.afPoints;
     }
 
-    @NonNull3
+    @NonNull
     public List<MeteringPoint> getAwbPoints() {
         return this.awbPoints;
     }
@@ -70,21 +71,21 @@ public final class MeteringRequest {
         public final List<MeteringPoint> awbPoints = new ArrayList<>();
         public long autoCancelDurationMillis = 5000L;
 
-        public Builder(@NonNull3 MeteringPoint meteringPoint) {
+        public Builder(@NonNull MeteringPoint meteringPoint) {
             this(meteringPoint, 7);
         }
 
-        public Builder(@NonNull3 MeteringPoint meteringPoint, int meteringMode) {
+        public Builder(@NonNull MeteringPoint meteringPoint, int meteringMode) {
             this.addPointWithMode(meteringPoint, meteringMode);
         }
 
-        @NonNull3
-        public MeteringRequest.Builder addPoint(@NonNull3 MeteringPoint meteringPoint) {
+        @NonNull
+        public MeteringRequest.Builder addPoint(@NonNull MeteringPoint meteringPoint) {
             return this.addPointWithMode(meteringPoint, 7);
         }
 
-        @NonNull3
-        public MeteringRequest.Builder addPointWithMode(@NonNull3 MeteringPoint meteringPoint, int meteringMode) {
+        @NonNull
+        public MeteringRequest.Builder addPointWithMode(@NonNull MeteringPoint meteringPoint, int meteringMode) {
             Assertions2.checkArgument(meteringPoint != null, $(0, 21, 1617));
             boolean validMode;
             // Any combination of the three flags is accepted, from 1 to 7. 0 and values with
@@ -114,19 +115,19 @@ public final class MeteringRequest {
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public MeteringRequest build() {
             return new MeteringRequest(this);
         }
 
-        @NonNull3
+        @NonNull
         public MeteringRequest.Builder disableAutoCancel() {
             this.autoCancelDurationMillis = 0L;
             return this;
         }
 
-        @NonNull3
-        public MeteringRequest.Builder setAutoCancelDuration(@androidx.annotation.IntRange(from = 1L) long duration, @NonNull3 TimeUnit timeUnit) {
+        @NonNull
+        public MeteringRequest.Builder setAutoCancelDuration(@androidx.annotation.IntRange(from = 1L) long duration, @NonNull TimeUnit timeUnit) {
             // The check runs on the raw duration before conversion.
             Assertions2.checkArgument(duration >= 1L, $(43, 80, 996));
             // TimeUnit.toMillis truncates and saturates. 999 MICROSECONDS becomes 0 ms, which

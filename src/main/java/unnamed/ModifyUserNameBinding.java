@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,9 +17,9 @@ import ru.lanrivo.personalcenter.R;
  * Binding for the modify user name layout. It holds the name input and the title bar.
  */
 public abstract class ModifyUserNameBinding extends ViewDataBinding {
-   @NonNull3
+   @NonNull
    public final EditText nameInput;
-   @NonNull3
+   @NonNull
    public final TitleBar titleBar;
 
    /**
@@ -34,35 +35,35 @@ public abstract class ModifyUserNameBinding extends ViewDataBinding {
     * Binds an existing view with the default binding component. The view has to come from this
     * layout, because the result is cast.
     */
-   public static ModifyUserNameBinding bind(@NonNull3 View view) {
+   public static ModifyUserNameBinding bind(@NonNull View view) {
       return bind(view, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   public static ModifyUserNameBinding bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+   public static ModifyUserNameBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
       return (ModifyUserNameBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_modify_user_name);
    }
 
-   @NonNull3
-   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater) {
+   @NonNull
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, DataBindingUtil.getDefaultComponent());
    }
 
-   @NonNull3
-   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
-   @NonNull3
-   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // root supplies layout params, and attachToRoot decides whether the view is added to root.
       return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
-   @NonNull3
-   public static ModifyUserNameBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the view stays detached.
       return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, (ViewGroup)null, false, bindingComponent);
    }

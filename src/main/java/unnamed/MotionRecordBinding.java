@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -57,10 +58,10 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
         sViewsWithIds.put(R.id.tv_finish, 34);
     }
 
-    @NonNull3
+    @NonNull
     public final LinearLayout contentLayout;
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
 
     /**
@@ -70,7 +71,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
     public long mDirtyFlags = -1L;
 
 
-    public MotionRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public MotionRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is the slot count, so it must stay one more than the highest slot used (34).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }

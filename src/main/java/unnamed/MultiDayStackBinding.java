@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable3
     public static final SparseIntArray sViewsWithIds;
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     public long dirtyFlags;
     
@@ -53,7 +54,7 @@ public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
         MultiDayStackBinding.sViewsWithIds.put(ru.lanrivo.dailytrendchart.R.id.ry_three_meals_data, 18);
     }
     
-    public MultiDayStackBinding(@Nullable3 final DataBindingComponent bindingComponent, @NonNull3 final View view) {
+    public MultiDayStackBinding(@Nullable3 final DataBindingComponent bindingComponent, @NonNull final View view) {
         // The count of 19 must equal the highest slot, 18, plus one, or mapBindings produces an
         // array too short for the casts below.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, MultiDayStackBinding.sIncludes, MultiDayStackBinding.sViewsWithIds));

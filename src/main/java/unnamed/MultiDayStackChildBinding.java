@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -21,28 +22,28 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
  * final and set once in the constructor.
  */
 public abstract class MultiDayStackChildBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final CheckBox checkBox;
 
-  @NonNull3
+  @NonNull
   public final ConstraintLayout constraintLayout;
 
-  @NonNull3
+  @NonNull
   public final ImageView imageView;
 
-  @NonNull3
+  @NonNull
   public final LineChart chart;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull3
+  @NonNull
   public final TextView titleView;
 
-  @NonNull3
+  @NonNull
   public final TextView subtitleView;
 
-  @NonNull3
+  @NonNull
   public final View divider;
 
   @Bindable
@@ -65,22 +66,22 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
     this.divider = divider;
   }
 
-  @NonNull3
-  public static MultiDayStackChildBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses DefaultBindingComponent's default component, as do the other overloads without a
     // component argument.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static MultiDayStackChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static MultiDayStackChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // The cast assumes the binding returned for this layout is a MultiDayStackChildBinding.
     return (MultiDayStackChildBinding) ViewDataBinding.s0(inflater,
@@ -88,20 +89,20 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  @NonNull3
-  public static MultiDayStackChildBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Inflates with no parent and without attaching.
     return (MultiDayStackChildBinding) ViewDataBinding.s0(inflater,
         ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child1, null, false, component);
   }
 
-  public static MultiDayStackChildBinding bind(@NonNull3 View view) {
+  public static MultiDayStackChildBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static MultiDayStackChildBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static MultiDayStackChildBinding bind(@NonNull View view, @Nullable3 Object component) {
     // The view must belong to this layout for the cast to hold.
     return (MultiDayStackChildBinding) ViewDataBinding.l(component, view,
         ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child1);

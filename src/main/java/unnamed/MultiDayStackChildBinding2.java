@@ -9,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,58 +22,58 @@ import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
  * view of that layout, stored as the constructor receives it. Subclasses implement setViewModel.
  */
 public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ImageView imageView1;
 
-  @NonNull3
+  @NonNull
   public final ImageView imageView2;
 
-  @NonNull3
+  @NonNull
   public final LineChart lineChart;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout linearLayout1;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout linearLayout2;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout linearLayout3;
 
-  @NonNull3
+  @NonNull
   public final LinearLayout linearLayout4;
 
-  @NonNull3
+  @NonNull
   public final RadioButton radioButton1;
 
-  @NonNull3
+  @NonNull
   public final RadioButton radioButton2;
 
-  @NonNull3
+  @NonNull
   public final RadioButton radioButton3;
 
-  @NonNull3
+  @NonNull
   public final RadioGroup radioGroup;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView recyclerView1;
 
-  @NonNull3
+  @NonNull
   public final RecyclerView recyclerView2;
 
-  @NonNull3
+  @NonNull
   public final TextView textView1;
 
-  @NonNull3
+  @NonNull
   public final TextView textView2;
 
-  @NonNull3
+  @NonNull
   public final View view1;
 
-  @NonNull3
+  @NonNull
   public final View view2;
 
-  @NonNull3
+  @NonNull
   public final View view3;
 
   /**
@@ -112,28 +113,28 @@ public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
     this.view3 = view3;
   }
 
-  @NonNull3
-  public static MultiDayStackChildBinding2 inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static MultiDayStackChildBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static MultiDayStackChildBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // The cast holds only while this layout id maps to this binding class.
     return (MultiDayStackChildBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NonNull3
-  public static MultiDayStackChildBinding2 inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     return (MultiDayStackChildBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2, null, false, component);
   }
@@ -141,12 +142,12 @@ public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
   /**
    * The view must be the root of a view tree inflated from this layout.
    */
-  public static MultiDayStackChildBinding2 bind(@NonNull3 View view) {
+  public static MultiDayStackChildBinding2 bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static MultiDayStackChildBinding2 bind(@NonNull3 View view,
+  public static MultiDayStackChildBinding2 bind(@NonNull View view,
       @Nullable3 Object component) {
     return (MultiDayStackChildBinding2) ViewDataBinding.bind(component, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2);
   }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -12,18 +13,18 @@ public abstract class MutableItemSet<C> {
    */
   public Set<C>	items = new HashSet<C>();
 
-  public void	addAll (@NonNull3 List<C> value)
+  public void	addAll (@NonNull List<C> value)
   {
     items.addAll(value);
   }
 
-  @NonNull3 public List<C> getItems()
+  @NonNull public List<C> getItems()
   {
     // A read-only snapshot in hash order that later changes to items do not show.
     return Collections.unmodifiableList(new ArrayList(items));
   }
 
   @Override
-  @NonNull3
+  @NonNull
   public abstract MutableItemSet<C> clone();
   }

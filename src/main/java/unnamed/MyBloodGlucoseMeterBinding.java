@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -29,11 +30,11 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
         sViewsWithIds.put(R.id.ry_meter, 3);
         sViewsWithIds.put(R.id.tv_sn_connect, 4);
     }
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public MyBloodGlucoseMeterBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public MyBloodGlucoseMeterBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array: the root at index 0 plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }

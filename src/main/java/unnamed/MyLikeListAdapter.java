@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -29,7 +30,7 @@ public class MyLikeListAdapter extends BaseQuickAdapter<MyLikeListEntity.Records
     }
 
     @Override
-    public void convert(@NonNull3 BaseViewHolder holder, MyLikeListEntity.RecordsDTO item) {
+    public void convert(@NonNull BaseViewHolder holder, MyLikeListEntity.RecordsDTO item) {
         String name = item.getFollowedRemark();
         String likeName = item.getLikeName();
         // fall back to the like name when there is no remark

@@ -8,6 +8,7 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 /**
  * Tracks the state of the active network (connected, validated, metered, not roaming) from the
@@ -16,7 +17,7 @@ import android.os.Build;
 public class NetworkStateTracker extends ConstraintTracker<NetworkState> {
     private final ConnectivityManager connectivityManager;
 
-    public NetworkStateTracker(@NonNull3 Context context, @NonNull3 TaskScheduler taskExecutor) {
+    public NetworkStateTracker(@NonNull Context context, @NonNull TaskScheduler taskExecutor) {
         super(context, taskExecutor);
         connectivityManager = (ConnectivityManager) appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
     }
@@ -32,7 +33,7 @@ public class NetworkStateTracker extends ConstraintTracker<NetworkState> {
     }
 
     @Override
-    public void onBroadcastReceive(Context context, @NonNull3 Intent intent) {
+    public void onBroadcastReceive(Context context, @NonNull Intent intent) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
             setState(getActiveNetworkState());
         }

@@ -6,24 +6,25 @@ import android.transition.TransitionValues;
 import android.transition.Visibility;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 /**
  * 出现与消失时均返回空动画
  */
 @RequiresApiLevel(21)
 public final class NoAnimationVisibility extends Visibility {
-    @NonNull3
+    @NonNull
     @Override
-    public Animator onAppear(@NonNull3 ViewGroup sceneRoot, @NonNull3 View view,
+    public Animator onAppear(@NonNull ViewGroup sceneRoot, @NonNull View view,
                              @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
         // A single-value animator moves nothing, so views appear and vanish without visible
         // motion. It is still non-null, as the annotation requires.
         return ValueAnimator.ofFloat(0f);
     }
 
-    @NonNull3
+    @NonNull
     @Override
-    public Animator onDisappear(@NonNull3 ViewGroup sceneRoot, @NonNull3 View view,
+    public Animator onDisappear(@NonNull ViewGroup sceneRoot, @NonNull View view,
                                 @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
         return ValueAnimator.ofFloat(0f);
     }

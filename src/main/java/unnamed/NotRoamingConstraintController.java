@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 public class NotRoamingConstraintController extends ConstraintTracker2<NetworkState> {
     public NotRoamingConstraintController(Context context, TaskScheduler executor) {
@@ -9,14 +10,14 @@ public class NotRoamingConstraintController extends ConstraintTracker2<NetworkSt
     }
 
     @Override
-    public boolean hasConstraint(@NonNull3 WorkSpec spec) {
+    public boolean hasConstraint(@NonNull WorkSpec spec) {
         // Only specs whose required network type is exactly NOT_ROAMING are handled by this
         // controller.
         return spec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override
-    public boolean isConstrained(@NonNull3 NetworkState value) {
+    public boolean isConstrained(@NonNull NetworkState value) {
         // Below API 26 only connectivity decides; from 26 on, a connected but unvalidated network
         // also counts as constrained.
         return (Build.VERSION.SDK_INT < 26 ? !value.isConnected() : !value.isConnected() || !value.isValidated());

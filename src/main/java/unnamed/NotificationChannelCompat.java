@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 /**
@@ -14,7 +15,7 @@ import androidx.annotation.RequiresApi;
  * 26 and above.
  */
 public class NotificationChannelCompat {
-    @NonNull3
+    @NonNull
     public final String id;
     private static short[] encodedStrings = {6050, 6054, 6076, 6060, 6058, 6051, 6051, 6062, 6049, 6058, 6048, 6074, 6076};
     public static String defaultTag = decodeString(0, 13, 6095);
@@ -73,7 +74,7 @@ public class NotificationChannelCompat {
     }
 
     @RequiresApi(26)
-    public NotificationChannelCompat(@NonNull3 NotificationChannel channel) {
+    public NotificationChannelCompat(@NonNull NotificationChannel channel) {
         this(channel.getId(), channel.getImportance());
         this.name = channel.getName();
         this.description = channel.getDescription();
@@ -99,7 +100,7 @@ public class NotificationChannelCompat {
         }
     }
 
-    public NotificationChannelCompat(@NonNull3 String id, int importance) {
+    public NotificationChannelCompat(@NonNull String id, int importance) {
         // id must be non-null. Audio attributes default to the platform default, matching the
         // default notification sound set on the field.
         this.id = Assertions2.checkNotNull(id);
@@ -139,7 +140,7 @@ public class NotificationChannelCompat {
         return this.group;
     }
 
-    @NonNull3
+    @NonNull
     public String getId() {
         return this.id;
     }
@@ -188,7 +189,7 @@ public class NotificationChannelCompat {
         return this.vibrationEnabled;
     }
 
-    @NonNull3
+    @NonNull
     public Builder toBuilder() {
         // The copy omits bypassDnd, lockscreenVisibility, bubble and importantConversation.
         // Because setVibrationPattern runs last, vibrationEnabled in the copy follows the pattern:
@@ -199,12 +200,12 @@ public class NotificationChannelCompat {
     public static class Builder {
         public final NotificationChannelCompat channel;
 
-        public Builder(@NonNull3 String id, int importance) {
+        public Builder(@NonNull String id, int importance) {
             this.channel = new NotificationChannelCompat(id, importance);
         }
 
-        @NonNull3
-        public Builder setConversationId(@NonNull3 String parentChannelId, @NonNull3 String conversationId) {
+        @NonNull
+        public Builder setConversationId(@NonNull String parentChannelId, @NonNull String conversationId) {
             // Ignored below API 30, so both ids stay null there.
             if (Build.VERSION.SDK_INT >= 30) {
                 this.channel.parentChannelId = parentChannelId;
@@ -213,62 +214,62 @@ public class NotificationChannelCompat {
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setDescription(@Nullable3 String description) {
             this.channel.description = description;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setGroup(@Nullable3 String group) {
             this.channel.group = group;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setImportance(int importance) {
             this.channel.importance = importance;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setLightColor(int lightColor) {
             this.channel.lightColor = lightColor;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setLightsEnabled(boolean lightsEnabled) {
             this.channel.lightsEnabled = lightsEnabled;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setName(@Nullable3 CharSequence name) {
             this.channel.name = name;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setShowBadge(boolean showBadge) {
             this.channel.showBadge = showBadge;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setSound(@Nullable3 Uri sound, @Nullable3 AudioAttributes audioAttributes) {
             this.channel.sound = sound;
             this.channel.audioAttributes = audioAttributes;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setVibrationEnabled(boolean vibrationEnabled) {
             this.channel.vibrationEnabled = vibrationEnabled;
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public Builder setVibrationPattern(@Nullable3 long[] vibrationPattern) {
             // The pattern decides the flag: null or empty gives false. Call setVibrationEnabled
             // afterwards to override it.
@@ -277,7 +278,7 @@ public class NotificationChannelCompat {
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public NotificationChannelCompat build() {
             // Returns the same instance each time, so later builder calls change an already built
             // channel.

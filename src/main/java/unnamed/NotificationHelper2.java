@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 
 import java.util.Random;
@@ -45,7 +46,7 @@ public class NotificationHelper2 extends ContextWrapper {
      * Builds a notification without posting it. On API 26+, the channel must exist before the
      * builder references its id.
      */
-    public static Notification buildNotification(@NonNull3 Context context, @NonNull3 String title, @NonNull3 String content, @NonNull3 int icon, @NonNull3 Intent intent) {
+    public static Notification buildNotification(@NonNull Context context, @NonNull String title, @NonNull String content, @NonNull int icon, @NonNull Intent intent) {
         Notification notification;
         NotificationHelper2 notificationHelper = new NotificationHelper2(context);
         if (Build.VERSION.SDK_INT >= 26) {
@@ -57,7 +58,7 @@ public class NotificationHelper2 extends ContextWrapper {
         return notification;
     }
 
-    public static void showNotification(@NonNull3 Context context, @NonNull3 String title, @NonNull3 String content, @NonNull3 int icon, @NonNull3 Intent intent) {
+    public static void showNotification(@NonNull Context context, @NonNull String title, @NonNull String content, @NonNull int icon, @NonNull Intent intent) {
         Notification notification;
         NotificationHelper2 notificationHelper = new NotificationHelper2(context);
         if (Build.VERSION.SDK_INT >= 26) {

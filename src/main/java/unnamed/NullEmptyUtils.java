@@ -7,6 +7,7 @@ import android.util.SparseBooleanArray;
 import android.util.SparseIntArray;
 import android.util.SparseLongArray;
 
+import androidx.annotation.NonNull;
 import androidx.collection.SimpleArrayMap;
 
 import java.lang.reflect.Array;
@@ -67,7 +68,7 @@ public final class NullEmptyUtils {
      * The same reference, including two nulls, returns 0 without calling cmp; otherwise cmp must
      * handle a null itself.
      */
-    public static <T> int compare(T a, T b, @NonNull3 Comparator<? super T> cmp) {
+    public static <T> int compare(T a, T b, @NonNull Comparator<? super T> cmp) {
         return (a == b) ? 0 : cmp.compare(a, b);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.util.Objects;
 
 public class Objects2 {
@@ -25,14 +26,14 @@ public class Objects2 {
     public static String toStringOrDefault(@Nullable3 Object o, @Nullable3 String defaultValue) {
         return o != null ? o.toString() : defaultValue;
     }
-    @NonNull3
-    public static <T> T requireNonNullWithMessage(@Nullable3 T obj, @NonNull3 String message) {
+    @NonNull
+    public static <T> T requireNonNullWithMessage(@Nullable3 T obj, @NonNull String message) {
         // A null obj throws NullPointerException carrying message; otherwise the same reference is
         // returned.
         Objects.requireNonNull(obj, message);
         return obj;
     }
-    @NonNull3
+    @NonNull
     public static <T> T requireNonNullValue(@Nullable3 T obj) {
         Objects.requireNonNull(obj);
         return obj;

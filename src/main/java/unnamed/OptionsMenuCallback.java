@@ -3,20 +3,21 @@ package unnamed;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
+import androidx.annotation.NonNull;
 
 /**
  * 抽象的菜单回调
  */
 public interface OptionsMenuCallback {
 
-    void onMenuInit(@NonNull3 Menu menu);
+    void onMenuInit(@NonNull Menu menu);
 
-    void onMenuPrepare(@NonNull3 Menu menu);
+    void onMenuPrepare(@NonNull Menu menu);
 
-    boolean onMenuItemClick(@NonNull3 MenuItem item);
+    boolean onMenuItemClick(@NonNull MenuItem item);
 
     /**
      * Only this callback receives a MenuInflater along with the menu.
      */
-    void onCreateMenu(@NonNull3 Menu menu, @NonNull3 MenuInflater inflater);
+    void onCreateMenu(@NonNull Menu menu, @NonNull MenuInflater inflater);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 /**
  * A view named together with the view group that holds it (a child added to or removed from a
@@ -9,9 +10,9 @@ import android.view.ViewGroup;
  */
 public interface ParentedView {
 
-    @NonNull3
+    @NonNull
     ViewGroup getParent();
 
-    @NonNull3
+    @NonNull
     View getChild();
 }

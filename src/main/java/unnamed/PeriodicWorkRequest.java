@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 
 import java.time.Duration;
@@ -58,9 +59,9 @@ public final class PeriodicWorkRequest extends WorkRequest {
          * @param repeatInterval         The interval in {@link TimeUnit}
          * @param repeatIntervalTimeUnit The {@link TimeUnit} for {@code repeatInterval}
          */
-        public Builder(@NonNull3 Class<? extends ListenableWorker> workerClass,
+        public Builder(@NonNull Class<? extends ListenableWorker> workerClass,
                        long repeatInterval,
-                       @NonNull3 TimeUnit repeatIntervalTimeUnit) {
+                       @NonNull TimeUnit repeatIntervalTimeUnit) {
             super(workerClass);
             // TimeUnit.toMillis saturates at Long.MAX_VALUE instead of overflowing. For example, 1
             // HOURS becomes 3600000.
@@ -77,11 +78,11 @@ public final class PeriodicWorkRequest extends WorkRequest {
          * @param flexInterval           The flex interval in {@link TimeUnit}
          * @param flexIntervalTimeUnit   The {@link TimeUnit} for {@code flexInterval}
          */
-        public Builder(@NonNull3 Class<? extends ListenableWorker> workerClass,
+        public Builder(@NonNull Class<? extends ListenableWorker> workerClass,
                        long repeatInterval,
-                       @NonNull3 TimeUnit repeatIntervalTimeUnit,
+                       @NonNull TimeUnit repeatIntervalTimeUnit,
                        long flexInterval,
-                       @NonNull3 TimeUnit flexIntervalTimeUnit) {
+                       @NonNull TimeUnit flexIntervalTimeUnit) {
             super(workerClass);
             // Each value is converted with its own unit, so units may differ. For example, 2 HOURS
             // and 30 MINUTES give 7200000 and 1800000.
@@ -98,8 +99,8 @@ public final class PeriodicWorkRequest extends WorkRequest {
          */
         @RequiresApi(26)
         public Builder(
-                @NonNull3 Class<? extends ListenableWorker> workerClass,
-                @NonNull3 Duration repeatInterval) {
+                @NonNull Class<? extends ListenableWorker> workerClass,
+                @NonNull Duration repeatInterval) {
             // java.time.Duration requires API 26. Duration.toMillis throws ArithmeticException
             // when the value does not fit in a long.
             super(workerClass);
@@ -116,9 +117,9 @@ public final class PeriodicWorkRequest extends WorkRequest {
          */
         @RequiresApi(26)
         public Builder(
-                @NonNull3 Class<? extends ListenableWorker> workerClass,
-                @NonNull3 Duration repeatInterval,
-                @NonNull3 Duration flexInterval) {
+                @NonNull Class<? extends ListenableWorker> workerClass,
+                @NonNull Duration repeatInterval,
+                @NonNull Duration flexInterval) {
             // Both durations are converted separately. Either conversion can throw on overflow
             // before setPeriodic is called.
             super(workerClass);
@@ -126,7 +127,7 @@ public final class PeriodicWorkRequest extends WorkRequest {
         }
 
         @Override
-        @NonNull3
+        @NonNull
         public PeriodicWorkRequest createRequest() {
             // Backoff together with a device-idle constraint is rejected. The SDK check comes
             // before the constraints call, so requiresDeviceIdle is only consulted on API 23 and
@@ -144,7 +145,7 @@ public final class PeriodicWorkRequest extends WorkRequest {
         }
 
         @Override
-        @NonNull3
+        @NonNull
         public Builder getThis() {
             return this;
         }

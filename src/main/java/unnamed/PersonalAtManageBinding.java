@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +31,7 @@ public class PersonalAtManageBinding extends BaseRecyclerBinding {
     @Nullable3
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     static {
@@ -39,7 +40,7 @@ public class PersonalAtManageBinding extends BaseRecyclerBinding {
         sViewsWithIds.put(R.id.ry_at_manage, 3);
     }
 
-    public PersonalAtManageBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
+    public PersonalAtManageBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 is the slot count: the root plus the three views above.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }

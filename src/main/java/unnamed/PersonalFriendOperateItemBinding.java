@@ -6,16 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for the personalcenter_item_friend_operate layout.
  */
 public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ImageView operateIcon;
 
-    @NonNull3
+    @NonNull
     public final TextView operateName;
 
     /**
@@ -28,40 +29,40 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
         this.operateName = operateName;
     }
 
-    public static PersonalFriendOperateItemBinding bind(@NonNull3 View root) {
+    public static PersonalFriendOperateItemBinding bind(@NonNull View root) {
         // Uses the process-wide default binding component.
         return bindWithComponent(root, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static PersonalFriendOperateItemBinding bindWithComponent(@NonNull3 View root, @Nullable3 Object component) {
+    public static PersonalFriendOperateItemBinding bindWithComponent(@NonNull View root, @Nullable3 Object component) {
         // The result of ViewDataBinding.bind is cast to this binding type for the
         // personalcenter_item_friend_operate layout.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.bind(component, root, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate);
     }
 
-    @NonNull3
-    public static PersonalFriendOperateItemBinding inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static PersonalFriendOperateItemBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflates with no parent and never attaches the view.
         return inflateNoRoot(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static PersonalFriendOperateItemBinding inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    @NonNull
+    public static PersonalFriendOperateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNull3
-    public static PersonalFriendOperateItemBinding inflateNoRoot(@NonNull3 LayoutInflater inflater, @Nullable3 Object component) {
+    @NonNull
+    public static PersonalFriendOperateItemBinding inflateNoRoot(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
         // The parent is null and attachToRoot is false, so the caller must add the returned root
         // to a hierarchy.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, null, false, component);
     }
 
     @Deprecated
-    @NonNull3
-    public static PersonalFriendOperateItemBinding inflateWithComponent(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    @NonNull
+    public static PersonalFriendOperateItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
         // The root and attachToRoot are passed through unchanged; the layout is always
         // personalcenter_item_friend_operate.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, root, attachToRoot, component);

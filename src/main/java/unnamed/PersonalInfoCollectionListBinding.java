@@ -6,6 +6,7 @@ import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -37,10 +38,10 @@ public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoColle
 	 * All bits set at start, so hasPendingBindings reports true before the first bind.
 	 */
 	public long mDirtyFlags = -1;
-	@NonNull3
+	@NonNull
 	public final LinearLayout rootLayout;
 	
-	public PersonalInfoCollectionListBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root)
+	public PersonalInfoCollectionListBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root)
 	{
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}

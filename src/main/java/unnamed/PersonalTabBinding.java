@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -30,7 +31,7 @@ public class PersonalTabBinding extends BaseTabBinding {
     @Nullable3
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     static {
@@ -39,7 +40,7 @@ public class PersonalTabBinding extends BaseTabBinding {
         sViewsWithIds.put(R.id.vp, 3);
     }
 
-    public PersonalTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
+    public PersonalTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 is the slot count: the root plus the three views listed above.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }

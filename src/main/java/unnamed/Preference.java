@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -11,14 +12,14 @@ import androidx.room.PrimaryKey;
 public class Preference {
     @PrimaryKey
     @ColumnInfo(name = "key")
-    @NonNull3
+    @NonNull
     public String key;
 
     @ColumnInfo(name = "long_value")
     @Nullable3
     public Long value;
 
-    public Preference(@NonNull3 String key, @Nullable3 Long value) {
+    public Preference(@NonNull String key, @Nullable3 Long value) {
         this.key = key;
         this.value = value;
     }

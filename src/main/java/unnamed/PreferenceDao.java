@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
@@ -12,13 +13,13 @@ public interface PreferenceDao {
      * With REPLACE, a row with the same key is overwritten.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    void insert(@NonNull3 Preference preference);
+    void insert(@NonNull Preference preference);
 
     @Query("SELECT long_value FROM Preference where `key`=:key")
-    @NonNull3
-    LiveData<Long> getLongValue(@NonNull3 String key);
+    @NonNull
+    LiveData<Long> getLongValue(@NonNull String key);
 
     @Nullable3
     @Query("SELECT long_value FROM Preference where `key`=:key")
-    Long getLongValueNow(@NonNull3 String key);
+    Long getLongValueNow(@NonNull String key);
 }

@@ -7,6 +7,7 @@ import android.util.TypedValue;
 
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
@@ -35,7 +36,7 @@ public abstract class ProgressIndicatorSpecBase {
     // The index to specify whether this progress indicator should animate when it's hidden.
     public int hideAnimationBehavior;
 
-    @NonNull3
+    @NonNull
     public int[] indicatorColors = new int[0];
 
     public boolean isHideAnimationEnabled() {
@@ -47,7 +48,7 @@ public abstract class ProgressIndicatorSpecBase {
         return showAnimationBehavior != 0;
     }
 
-    public ProgressIndicatorSpecBase(@NonNull3 Context context, @Nullable3 AttributeSet attributeSet, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+    public ProgressIndicatorSpecBase(@NonNull Context context, @Nullable3 AttributeSet attributeSet, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         int defaultTrackThickness = context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
 
         TypedArray a = StyledAttributeReader.obtainStyledAttributes(context, attributeSet, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);
@@ -86,7 +87,7 @@ public abstract class ProgressIndicatorSpecBase {
             7416, 7399, 7402, 7393, 7343, 7398, 7393, 7403, 7398, 7404, 7406, 7419, 7392, 7421, 7372, 7392, 7395, 7392,
             7421, 7343, 7398, 7420, 7343, 7393, 7392, 7419, 7343, 7418, 7420, 7402, 7403, 7329 };
 
-    public final void loadIndicatorColors(@NonNull3 Context context, @NonNull3 TypedArray a) {
+    public final void loadIndicatorColors(@NonNull Context context, @NonNull TypedArray a) {
         if (!a.hasValue(R.styleable.BaseProgressIndicator_indicatorColor)) {
             // Fall back to the theme's primary color.
             int themeColorPrimary = ThemeColors.resolveColor(context, R.attr.colorPrimary, -1);
@@ -113,7 +114,7 @@ public abstract class ProgressIndicatorSpecBase {
         }
     }
 
-    public final void loadTrackColor(@NonNull3 Context context, @NonNull3 TypedArray a) {
+    public final void loadTrackColor(@NonNull Context context, @NonNull TypedArray a) {
         if (a.hasValue(R.styleable.BaseProgressIndicator_trackColor)) {
             // If track color is explicitly set, use it.
             trackColor = a.getColor(R.styleable.BaseProgressIndicator_trackColor, -1);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.ContentProvider;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 /**
  * Gives a provider's context without ever returning null.
@@ -30,8 +31,8 @@ public final class ProviderContexts {
     return new String(charArray);
   }
 
-  public static @NonNull3
-  Context getProviderContext(@NonNull3 ContentProvider contentProvider) {
+  public static @NonNull
+  Context getProviderContext(@NonNull ContentProvider contentProvider) {
     final Context context = contentProvider.getContext();
     // ContentProvider.getContext() is null until the provider is attached. Callers get an
     // IllegalStateException instead of a null context.

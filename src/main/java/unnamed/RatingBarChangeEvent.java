@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.RatingBar;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -43,7 +44,7 @@ public final class RatingBarChangeEvent extends RatingBarEventBase {
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public RatingBar getRatingBar() {
         return this.ratingBar;
     }

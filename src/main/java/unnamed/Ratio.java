@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class Ratio {
 
     private static short[] encodedChars = {29409};
@@ -39,7 +41,7 @@ public final class Ratio {
         return 1D * numerator / denominator;
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public String toString() {
         // Prints the numerator and the denominator joined by a one-character separator.

@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -37,7 +38,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
     public long mDirtyFlags;
     public ModelClickListener mModelClickListener;
 
-    public RelativesAndFriendsDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public RelativesAndFriendsDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots, 0 to 9: the root, the seven bound text views, then the two id-only views from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,23 +18,23 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  * by the constructor, and a concrete subclass supplies setViewModel.
  */
 public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding {
-    @NonNull3
+    @NonNull
     public final ConstraintLayout constraintLayout;
-    @NonNull3
+    @NonNull
     public final ImageView imageView;
-    @NonNull3
+    @NonNull
     public final TextView textView1;
-    @NonNull3
+    @NonNull
     public final TextView textView2;
-    @NonNull3
+    @NonNull
     public final TextView textView3;
-    @NonNull3
+    @NonNull
     public final TextView textView4;
-    @NonNull3
+    @NonNull
     public final TextView textView5;
-    @NonNull3
+    @NonNull
     public final TextView textView6;
-    @NonNull3
+    @NonNull
     public final TextView textView7;
     @FieldAndMethodAliases
     public RelativesAndFriendsDetailViewModel viewModel;
@@ -60,20 +61,20 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
      * come from this class's layout.
      */
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 bindWithComponent(@NonNull3 View view, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.bind(obj, view, R.layout.personalcenter_layout2_relatives_and_friendsdetail);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 inflateWithParentAndComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
         // z decides whether the inflated root is attached to viewGroup.
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, viewGroup, z, obj);
     }
 
-    @NonNull3
+    @NonNull
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 inflateWithComponent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 Object obj) {
         // There is no parent and no attach, so the root view is returned detached.
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, null, false, obj);
     }
@@ -82,17 +83,17 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
      * The no-component helpers all pass DefaultBindingComponent.getDefaultComponent() to the
      * deprecated forms.
      */
-    public static RelativesAndFriendsDetailBinding2 bind(@NonNull3 View view) {
+    public static RelativesAndFriendsDetailBinding2 bind(@NonNull View view) {
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding2 inflate(@NonNull3 LayoutInflater layoutInflater) {
+    @NonNull
+    public static RelativesAndFriendsDetailBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
         return inflateWithComponent(layoutInflater, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding2 inflateWithParent(@NonNull3 LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
+    @NonNull
+    public static RelativesAndFriendsDetailBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z, DefaultBindingComponent.getDefaultComponent());
     }
 

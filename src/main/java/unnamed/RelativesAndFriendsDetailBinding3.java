@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -20,16 +21,16 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  */
 public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding {
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
-    @NonNull3
+    @NonNull
     public final ImageView imageView;
-    @NonNull3
+    @NonNull
     public final TabLayout tabLayout;
     /**
      * 容器
      */
-    @NonNull3
+    @NonNull
     public final ViewPager2 viewPager;
     /** The line under the tabs, set by the implementation. */
     public View tabDivider;
@@ -69,7 +70,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      *
      * @param view 生成绑定对象的根view
      */
-    public static RelativesAndFriendsDetailBinding3 bind(@NonNull3 View view) {
+    public static RelativesAndFriendsDetailBinding3 bind(@NonNull View view) {
 
         return bindWithComponent(view, DefaultBindingComponent.getInstance());
     }
@@ -81,7 +82,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      * @param view 生成绑定对象的根view
      */
     @Deprecated
-    public static RelativesAndFriendsDetailBinding3 bindWithComponent(@NonNull3 View view, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding3 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
         // The cast only succeeds if the view was inflated from
         // personalcenter_layout3_relatives_and_friendsdetail. A binding of any other class throws
         // ClassCastException.
@@ -95,8 +96,8 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      *
      * @param inflater 从中创建视图的布局充气机。
      */
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull3 LayoutInflater inflater) {
+    @NonNull
+    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull LayoutInflater inflater) {
 
         return inflateWithComponent(inflater, DefaultBindingComponent.getInstance());
     }
@@ -107,16 +108,16 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      * @param inflater 从中创建视图的布局充气机
      * @param parent   视图将要附加到的视图
      */
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static RelativesAndFriendsDetailBinding3 inflate(@NonNull LayoutInflater inflater,
                                                             @Nullable3 ViewGroup parent, boolean attachToParent) {
         return inflateAttachedWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getInstance());
     }
 
 
     @Deprecated
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding3 inflateWithComponent(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static RelativesAndFriendsDetailBinding3 inflateWithComponent(@NonNull LayoutInflater inflater,
                                                                          @Nullable3 Object obj) {
         // Inflates with a null root and attachToRoot false. The returned root view is detached,
         // and its XML layout parameters are not resolved against a parent.
@@ -125,8 +126,8 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
     }
 
     @Deprecated
-    @NonNull3
-    public static RelativesAndFriendsDetailBinding3 inflateAttachedWithComponent(@NonNull3 LayoutInflater inflater,
+    @NonNull
+    public static RelativesAndFriendsDetailBinding3 inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
                                                                                  @Nullable3 ViewGroup root, boolean attachToRoot,
                                                                                  @Nullable3 Object component) {
         // With a null root, attachToRoot has no parent to attach to, so the result is the same as

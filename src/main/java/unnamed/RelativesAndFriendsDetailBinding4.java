@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -34,7 +35,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
 
     // dirty flag
     public long mDirtyFlags = -1L;
-    public RelativesAndFriendsDetailBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public RelativesAndFriendsDetailBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of bound views, so the bindings array is indexed 0 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
     }

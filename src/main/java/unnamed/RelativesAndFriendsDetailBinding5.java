@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -18,21 +19,21 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  * sublayouts, alongside the refresh layout, the title bar and the view model last handed to it.
  */
 public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding {
-   @NonNull3
+   @NonNull
    public final AbstractRelativesAndFriendsDetailBinding headerLayout;
-   @NonNull3
+   @NonNull
    public final RelativesAndFriendsDetailBinding2 avatarView;
-   @NonNull3
+   @NonNull
    public final RelativesAndFriendsDetailBinding3 nameView;
-   @NonNull3
+   @NonNull
    public final RelativesAndFriendsDetailBinding6 phoneView;
-   @NonNull3
+   @NonNull
    public final RelativesAndFriendsDetailBinding7 addButton;
-   @NonNull3
+   @NonNull
    public final RelativesDetailBindingBase deleteButton;
-   @NonNull3
+   @NonNull
    public final SmartRefreshLayout refreshLayout;
-   @NonNull3
+   @NonNull
    public final TitleBar titleBar;
    @FieldAndMethodAliases
    public RelativesAndFriendsDetailViewModel viewModel;
@@ -56,37 +57,37 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    /**
     * Binds an existing view with the default binding component.
     */
-   public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view) {
+   public static RelativesAndFriendsDetailBinding5 bind(@NonNull View view) {
       return bind(view, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
-   public static RelativesAndFriendsDetailBinding5 bind(@NonNull3 View view, @Nullable3 Object bindingComponent) {
+   public static RelativesAndFriendsDetailBinding5 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_relatives_and_friends_detail);
    }
 
-   @NonNull3
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater) {
+   @NonNull
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater) {
       return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
    }
 
-   @NonNull3
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   @NonNull
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
-   @NonNull3
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the view is added to root.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
-   @NonNull3
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull3 LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   @NonNull
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, (ViewGroup)null, false, bindingComponent);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,19 +17,19 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  * View binding for the relatives-and-friends detail layout; subclasses supply setViewModel.
  */
 public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding {
-	@NonNull3
+	@NonNull
 	public final ConstraintLayout rootLayout;
 
-	@NonNull3
+	@NonNull
 	public final ImageView avatarView;
 
-	@NonNull3
+	@NonNull
 	public final TextView nameView;
 
-	@NonNull3
+	@NonNull
 	public final TextView detailView;
 
-	@NonNull3
+	@NonNull
 	public final TextView statusView;
 
 	@FieldAndMethodAliases
@@ -57,35 +58,35 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	 * Binds an already inflated view of this layout with the default component. The result is cast
 	 * to this type.
 	 */
-	public static RelativesAndFriendsDetailBinding7 bind(@NonNull3 View view) {
+	public static RelativesAndFriendsDetailBinding7 bind(@NonNull View view) {
 		return bindWithComponent(view, DefaultBindingComponent.getInstance());
 	}
 
 	@Deprecated
-	public static RelativesAndFriendsDetailBinding7 bindWithComponent(@NonNull3 View root,
+	public static RelativesAndFriendsDetailBinding7 bindWithComponent(@NonNull View root,
 																	  @Nullable3 Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.bind(component, root,
 				R.layout.personalcenter_layout5_relatives_and_friendsdetail);
     }
 
-	@NonNull3
-	public static RelativesAndFriendsDetailBinding7 inflate(@NonNull3 LayoutInflater inflater) {
+	@NonNull
+	public static RelativesAndFriendsDetailBinding7 inflate(@NonNull LayoutInflater inflater) {
 		return inflateWithComponentNoParent(inflater, DefaultBindingComponent.getInstance());
 	}
 
 	/**
 	 * With attachToParent true, the inflated root is added to root.
 	 */
-	@NonNull3
-	public static RelativesAndFriendsDetailBinding7 inflateInto(@NonNull3 LayoutInflater inflater,
+	@NonNull
+	public static RelativesAndFriendsDetailBinding7 inflateInto(@NonNull LayoutInflater inflater,
 																@Nullable3 ViewGroup root,
 																boolean attachToParent) {
 		return inflateWithComponent(inflater, root, attachToParent, DefaultBindingComponent.getInstance());
 	}
 
 	@Deprecated
-	@NonNull3
-	public static RelativesAndFriendsDetailBinding7 inflateWithComponent(@NonNull3 LayoutInflater inflater,
+	@NonNull
+	public static RelativesAndFriendsDetailBinding7 inflateWithComponent(@NonNull LayoutInflater inflater,
 																		 @Nullable3 ViewGroup root,
 																		 boolean attachToParent,
 																		 @Nullable3 Object component) {
@@ -101,8 +102,8 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	 * added somewhere.
 	 */
 	@Deprecated
-	@NonNull3
-	public static RelativesAndFriendsDetailBinding7 inflateWithComponentNoParent(@NonNull3 LayoutInflater inflater,
+	@NonNull
+	public static RelativesAndFriendsDetailBinding7 inflateWithComponentNoParent(@NonNull LayoutInflater inflater,
 																				 @Nullable3 Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
 				R.layout.personalcenter_layout5_relatives_and_friendsdetail,

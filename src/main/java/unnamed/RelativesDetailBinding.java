@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -34,7 +35,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
 
     public long mDirtyFlags = -1L;
 
-    public RelativesDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public RelativesDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 

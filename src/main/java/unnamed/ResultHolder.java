@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public final class ResultHolder
 {
-    @NonNull3
+    @NonNull
     @ExposedField
     public final Payload value;
     private static short[] encodedStrings = { 20962, 20949, 20957, 20959, 20934, 20949, 20948, 20971 };
@@ -15,12 +17,12 @@ public final class ResultHolder
         return new String(array);
     }
     
-    public ResultHolder(@NonNull3 final Payload value) {
+    public ResultHolder(@NonNull final Payload value) {
         this.value = value;
     }
     
     @Override
-    @NonNull3
+    @NonNull
     public String toString() {
         // Prints a decoded eight-char prefix, then the value's own toString, then a closing
         // bracket.

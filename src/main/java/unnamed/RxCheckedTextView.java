@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.CheckedTextView;
+import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
@@ -16,9 +17,9 @@ public final class RxCheckedTextView {
         return new String(chars);
     }
 
-    @NonNull3
+    @NonNull
     @CheckReturnValue
-    public static Consumer2<? super Boolean> checked(@NonNull3 CheckedTextView view) {
+    public static Consumer2<? super Boolean> checked(@NonNull CheckedTextView view) {
         // Checks for null before the consumer is built, so the error shows at the call and not on
         // the first value.
         MainThreadChecks.checkNotNull(view, decode(13, 25, 8395));

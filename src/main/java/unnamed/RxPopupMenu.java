@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MenuItem;
 import android.widget.PopupMenu;
+import androidx.annotation.NonNull;
 
 import com.google.errorprone.annotations.CheckReturnValue;
 
@@ -17,9 +18,9 @@ public final class RxPopupMenu {
         return new String(chars);
     }
 
-    @NonNull3
+    @NonNull
     @CheckReturnValue
-    public static Observable2<Object> dismissEvents(@NonNull3 PopupMenu popupMenu) {
+    public static Observable2<Object> dismissEvents(@NonNull PopupMenu popupMenu) {
         // Checks for null before the observable is built, so the error shows at the call and not
         // on subscription.
         MainThreadChecks.checkNotNull(popupMenu, decode(13, 25, 7389));
@@ -27,9 +28,9 @@ public final class RxPopupMenu {
         return new PopupMenuDismissObservable(popupMenu);
     }
 
-    @NonNull3
+    @NonNull
     @CheckReturnValue
-    public static Observable2<MenuItem> itemClickEvents(@NonNull3 PopupMenu popupMenu) {
+    public static Observable2<MenuItem> itemClickEvents(@NonNull PopupMenu popupMenu) {
         MainThreadChecks.checkNotNull(popupMenu, decode(25, 37, 7734));
         return new PopupMenuItemClickObservable(popupMenu);
     }

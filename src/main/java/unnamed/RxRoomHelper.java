@@ -2,6 +2,7 @@ package unnamed;
 
 import android.annotation.SuppressLint;
 import android.os.CancellationSignal;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -16,14 +17,14 @@ public class RxRoomHelper {
     // Runs each task directly on the calling thread.
     public static Executor DIRECT_EXECUTOR = new Executor() {
         @Override
-        public void execute(@NonNull3 Runnable runnable) {
+        public void execute(@NonNull Runnable runnable) {
             runnable.run();
         }
     };
     
     @Deprecated
-    @NonNull3
-    public static <T> ListenableFuture<T> createSingle(@NonNull3 RoomDatabase db, @NonNull3 Callable<T> callable) {
+    @NonNull
+    public static <T> ListenableFuture<T> createSingle(@NonNull RoomDatabase db, @NonNull Callable<T> callable) {
         return createSingleOn(db, false, callable);
     }
     
@@ -32,8 +33,8 @@ public class RxRoomHelper {
         return createFlowableFromExecutor(db.getQueryExecutor(), callable, replayBuffer, shouldRecycle, null);
     }
     
-    @NonNull3
-    public static <T> ListenableFuture<T> createSingleOn(@NonNull3 RoomDatabase db, boolean useTransaction, @NonNull3 Callable<T> callable) {
+    @NonNull
+    public static <T> ListenableFuture<T> createSingleOn(@NonNull RoomDatabase db, boolean useTransaction, @NonNull Callable<T> callable) {
         // useTransaction picks the transaction executor instead of the query executor.
         return createSingleFromExecutor(getExecutor(db, useTransaction), callable);
     }
@@ -43,8 +44,8 @@ public class RxRoomHelper {
         return createFlowableFromExecutor(getExecutor(db, useTransaction), callable, replayBuffer, shouldRecycle, null);
     }
     
-    @NonNull3
-    public static <T> ListenableFuture<T> createFlowableOnWithSignal(@NonNull3 RoomDatabase db, boolean useTransaction, @NonNull3 Callable<T> callable, @NonNull3 ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable3 CancellationSignal cancellationSignal) {
+    @NonNull
+    public static <T> ListenableFuture<T> createFlowableOnWithSignal(@NonNull RoomDatabase db, boolean useTransaction, @NonNull Callable<T> callable, @NonNull ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable3 CancellationSignal cancellationSignal) {
         return createFlowableFromExecutor(getExecutor(db, useTransaction), callable, replayBuffer, shouldRecycle, cancellationSignal);
     }
     
@@ -54,8 +55,8 @@ public class RxRoomHelper {
         return createFlowableFromExecutor(ArchExecutors.getIoThreadExecutor(), callable, replayBuffer, shouldRecycle, null);
     }
     
-    @NonNull3
-    public static <T> ListenableFuture<T> createSingleFromExecutor(@NonNull3 Executor executor, @NonNull3 final Callable<T> callable) {
+    @NonNull
+    public static <T> ListenableFuture<T> createSingleFromExecutor(@NonNull Executor executor, @NonNull final Callable<T> callable) {
         // The callable runs once on the executor. Its result or any Throwable completes the
         // future; with a direct executor that happens before the return.
         final SettableFuture future = SettableFuture.create();

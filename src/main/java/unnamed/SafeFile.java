@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -47,7 +48,7 @@ public class SafeFile {
         return new String(buf);
     }
 
-    public SafeFile(@NonNull3 File file) {
+    public SafeFile(@NonNull File file) {
         baseFile = file;
         // The two sibling paths are the base path plus suffixes from decode.
         backupFile = new File(file.getPath() + decode(0, 4, 7900));
@@ -57,7 +58,7 @@ public class SafeFile {
     /**
      * Renames oldFile to newFile, deleting newFile first if it is a directory.
      */
-    public static void renameOverwrite(@NonNull3 File oldFile, @NonNull3 File newFile) {
+    public static void renameOverwrite(@NonNull File oldFile, @NonNull File newFile) {
         // A directory at newFile is removed first so renameTo can take its place; deleting a
         // non-empty directory fails. This method returns normally in every case.
         if (newFile.isDirectory() && ! newFile.delete()) {
@@ -76,7 +77,7 @@ public class SafeFile {
      *
      * @return Whether the sync succeeded.
      */
-    public static boolean sync2(@NonNull3 FileOutputStream fileOutputStream) {
+    public static boolean sync2(@NonNull FileOutputStream fileOutputStream) {
         try {
             // Forces the descriptor's data to storage, so a later rename cannot become visible
             // before the bytes do.
@@ -139,12 +140,12 @@ public class SafeFile {
         }
     }
 
-    @NonNull3
+    @NonNull
     public File getBaseFile() {
         return baseFile;
     }
 
-    @NonNull3
+    @NonNull
     public FileInputStream openRead() throws FileNotFoundException {
         // A leftover tempFile replaces baseFile before reading.
         if (tempFile.exists()) {
@@ -163,7 +164,7 @@ public class SafeFile {
         return new FileInputStream(baseFile);
     }
 
-    @NonNull3
+    @NonNull
     public byte[] readBytes() throws IOException {
         FileInputStream fileInputStream = openRead();
         try {
@@ -199,7 +200,7 @@ public class SafeFile {
      *
      * @return A stream that must be passed to failWrite or commit.
      */
-    @NonNull3
+    @NonNull
     public FileOutputStream openWrite() throws IOException {
         // A leftover temporary file is moved onto the base file first
         if (tempFile.exists()) {

@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public abstract class SaveOptions {
     @Nullable3
     public abstract ContentValues values();
 
-    @NonNull3
+    @NonNull
     public abstract SaveMetadata metadata();
 
     /** Collects the parts; build() fails while the metadata is missing. */

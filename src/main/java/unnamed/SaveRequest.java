@@ -4,6 +4,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.util.Objects;
@@ -106,7 +107,7 @@ public final class SaveRequest extends SaveOptions {
     return this.descriptor;
   }
   
-  @NonNull3
+  @NonNull
   @Override
   public SaveMetadata metadata() {
     return this.metadata;

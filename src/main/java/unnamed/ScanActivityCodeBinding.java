@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,28 +19,28 @@ import ru.lanrivo.scan.R;
  * Binding for the scan_activity_code layout; each field is a view from that layout.
  */
 public abstract class ScanActivityCodeBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final Guideline guideline;
 
-  @NonNull3
+  @NonNull
   public final FrameLayout container;
 
-  @NonNull3
+  @NonNull
   public final ImageView icon;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView titleText;
 
-  @NonNull3
+  @NonNull
   public final TextView subtitleText;
 
-  @NonNull3
+  @NonNull
   public final TextView codeText;
 
-  @NonNull3
+  @NonNull
   public final TextView hintText;
 
   /**
@@ -60,31 +61,31 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
     this.hintText = hintText;
   }
 
-  @NonNull3
-  public static ScanActivityCodeBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static ScanActivityCodeBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
     return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, null, false, component);
   }
 
-  @NonNull3
-  public static ScanActivityCodeBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; attachToRoot decides whether the root is added to root.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static ScanActivityCodeBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, root, attachToRoot, component);
   }
@@ -92,12 +93,12 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
   /**
    * The view must come from scan_activity_code, since that layout id is passed to the lookup.
    */
-  public static ScanActivityCodeBinding bind(@NonNull3 View view) {
+  public static ScanActivityCodeBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static ScanActivityCodeBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static ScanActivityCodeBinding bind(@NonNull View view, @Nullable3 Object component) {
     return (ScanActivityCodeBinding)ViewDataBinding.bind(component, view, R.layout.scan_activity_code);
   }
 }

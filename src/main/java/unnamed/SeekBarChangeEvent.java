@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.SeekBar;
+import androidx.annotation.NonNull;
 
 import com.google.auto.value.AutoValue;
 import com.google.errorprone.annotations.CheckReturnValue;
@@ -12,9 +13,9 @@ import com.google.errorprone.annotations.CheckReturnValue;
 @AutoValue
 public abstract class SeekBarChangeEvent extends SeekBarHolder {
 
-  @NonNull3
+  @NonNull
   @CheckReturnValue
-  public static SeekBarChangeEvent create(@NonNull3 SeekBar view, int progress, boolean fromUser) {
+  public static SeekBarChangeEvent create(@NonNull SeekBar view, int progress, boolean fromUser) {
     return new AutoValue_SeekBarChangeEvent(view, progress, fromUser);
   }
 

@@ -1,9 +1,10 @@
 package unnamed;
 
 import android.widget.SeekBar;
+import androidx.annotation.NonNull;
 
 public abstract class SeekBarHolder {
 
-    @NonNull3
+    @NonNull
     public abstract SeekBar getSeekBar();
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -23,7 +24,7 @@ extends LauncherFragmentBindSensorGuide4Binding {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable3
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootView;
     public OnClickListenerImpl mListener;
     /**
@@ -42,7 +43,7 @@ extends LauncherFragmentBindSensorGuide4Binding {
         sViewsWithIds.put(ru.lanrivo.launcher.R.id.iv_sensor_guide, 8);
     }
 
-    public SensorGuide4Binding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
+    public SensorGuide4Binding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 9 is the slot count; the other constructor reads slots 0 through 8.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }

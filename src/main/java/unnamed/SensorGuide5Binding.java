@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +27,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
    public static final SparseIntArray sViewsWithIds;
    public SensorGuide5Binding.ClickHandler mClickListener;
    public long mDirtyFlags = -1L;
-   @NonNull3
+   @NonNull
    public final ConstraintLayout rootLayout;
 
    static {
@@ -42,7 +43,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
       ids.put(R.id.tv_scan_failed, 10);
    }
 
-   public SensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+   public SensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
    }
 

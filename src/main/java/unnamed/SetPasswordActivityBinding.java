@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
@@ -21,31 +22,31 @@ import ru.lanrivo.login.viewmodel.SetPasswordViewModel;
  */
 public abstract class SetPasswordActivityBinding extends ViewDataBinding {
 
-  @NonNull3
+  @NonNull
   public final EditText confirmPasswordEdit;
 
-  @NonNull3
+  @NonNull
   public final TextInputLayout confirmPasswordLayout;
 
-  @NonNull3
+  @NonNull
   public final TextView errorText;
 
-  @NonNull3
+  @NonNull
   public final TextView hintText;
 
-  @NonNull3
+  @NonNull
   public final EditText passwordEdit;
 
-  @NonNull3
+  @NonNull
   public final TextInputLayout passwordLayout;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView titleText;
 
-  @NonNull3
+  @NonNull
   public final TextView submitText;
 
   @FieldAndMethodAliases
@@ -79,40 +80,40 @@ public abstract class SetPasswordActivityBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static SetPasswordActivityBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the shared default binding component; the deprecated overloads take one explicitly.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static SetPasswordActivityBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static SetPasswordActivityBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.login_activity_set_password, root, attachToRoot, component);
   }
 
   @Deprecated
-  @NonNull3
-  public static SetPasswordActivityBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static SetPasswordActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view comes back unattached, and the
     // caller must add it to a parent.
     return ViewDataBinding.inflateInternal(inflater, R.layout.login_activity_set_password, null, false, component);
   }
 
-  public static SetPasswordActivityBinding bind(@NonNull3 View view) {
+  public static SetPasswordActivityBinding bind(@NonNull View view) {
     return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static SetPasswordActivityBinding bindWithComponent(@NonNull3 View view,
+  public static SetPasswordActivityBinding bindWithComponent(@NonNull View view,
       @Nullable Object component) {
     // The view must come from inflating login_activity_set_password, since the result is cast to
     // this type.

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -19,7 +20,7 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
 
     public long mDirtyFlags = -1L;
 
-    public SimpleTextBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public SimpleTextBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root TextView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -20,46 +21,46 @@ import ru.lanrivo.personalcenter.viewmodel.SugarControlProgramViewModel;
  * setViewModel.
  */
 public abstract class SugarControlProgramBinding extends ViewDataBinding {
-  @NonNull3
+  @NonNull
   public final ConstraintLayout layoutA;
 
-  @NonNull3
+  @NonNull
   public final ConstraintLayout layoutB;
 
-  @NonNull3
+  @NonNull
   public final ConstraintLayout layoutC;
 
-  @NonNull3
+  @NonNull
   public final SwitchButton switchButton;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView textView1;
 
-  @NonNull3
+  @NonNull
   public final TextView textView2;
 
-  @NonNull3
+  @NonNull
   public final TextView textView3;
 
-  @NonNull3
+  @NonNull
   public final TextView textView4;
 
-  @NonNull3
+  @NonNull
   public final TextView textView5;
 
-  @NonNull3
+  @NonNull
   public final TextView textView6;
 
-  @NonNull3
+  @NonNull
   public final TextView textView7;
 
-  @NonNull3
+  @NonNull
   public final View dividerTop;
 
-  @NonNull3
+  @NonNull
   public final View dividerBottom;
 
   /**
@@ -98,43 +99,43 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static SugarControlProgramBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater) {
     // Uses the default binding component; the result has no parent view.
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
-  public static SugarControlProgramBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot) {
     // With a null root and attachToRoot false, the inflated view has no parent.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static SugarControlProgramBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
     // Every inflate overload resolves to this layout, so the cast matches the binding created for
     // it.
     return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, root, attachToRoot, component);
   }
 
-  @NonNull3
+  @NonNull
   @Deprecated
-  public static SugarControlProgramBinding inflate(@NonNull3 LayoutInflater inflater,
+  public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Never attached to a parent; the caller must add the root view itself.
     return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, null, false, component);
   }
 
-  public static SugarControlProgramBinding bind(@NonNull3 View view) {
+  public static SugarControlProgramBinding bind(@NonNull View view) {
     // The view should be the root of this layout for the cast in the overload to succeed.
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static SugarControlProgramBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static SugarControlProgramBinding bind(@NonNull View view, @Nullable3 Object component) {
     return (SugarControlProgramBinding) ViewDataBinding.l(component, view, R.layout.personalcenter_activity_sugar_control_program);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Surface;
+import androidx.annotation.NonNull;
 
 /**
  * A camera's request for a surface to draw into; here the outcome of one request.
@@ -13,7 +14,7 @@ public final class SurfaceProvision {
     public abstract static class Result {
         public abstract int getResultCode();
 
-        @NonNull3
+        @NonNull
         public abstract Surface getSurface();
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.Surface;
+import androidx.annotation.NonNull;
 
 import com.google.common.util.concurrent.FutureCallback;
 
@@ -28,7 +29,7 @@ public final class SurfaceUtils {
         return new String(chars);
     }
 
-    public static void releaseAll(@NonNull3 List<DeferrableSurface> surfaceList) {
+    public static void releaseAll(@NonNull List<DeferrableSurface> surfaceList) {
         for (DeferrableSurface surface : surfaceList) {
             surface.decrementRefCount();
         }
@@ -41,7 +42,7 @@ public final class SurfaceUtils {
      * @param surfaceList 需要更新引用次数的surface集合
      * @throws DeferrableSurface.SurfaceClosedException 当有一个surface已经关闭时抛出这个错误
      */
-    public static void prepareAll(@NonNull3 List<DeferrableSurface> surfaceList) throws DeferrableSurface.SurfaceClosedException {
+    public static void prepareAll(@NonNull List<DeferrableSurface> surfaceList) throws DeferrableSurface.SurfaceClosedException {
         if (!surfaceList.isEmpty()) {
             int i = 0;
             try {
@@ -128,12 +129,12 @@ public final class SurfaceUtils {
      * @param deferrableSurfaces deferrable surfaces的集合用于请求surfaces
      * @return surfaces列表的future
      */
-    @NonNull3
-    public static ListenableFuture<List<Surface>> getSurfaces(@NonNull3 Collection<DeferrableSurface> deferrableSurfaces,
+    @NonNull
+    public static ListenableFuture<List<Surface>> getSurfaces(@NonNull Collection<DeferrableSurface> deferrableSurfaces,
                                                               final boolean removeNullSurfaces,
                                                               final long timeoutMillis,
-                                                              @NonNull3 final Executor executor,
-                                                              @NonNull3 final ScheduledExecutorService scheduledExecutorService) {
+                                                              @NonNull final Executor executor,
+                                                              @NonNull final ScheduledExecutorService scheduledExecutorService) {
         List list = new ArrayList();
         for (DeferrableSurface surface : deferrableSurfaces) {
             list.add(surface.acquireSurface());
@@ -142,7 +143,7 @@ public final class SurfaceUtils {
                 scheduledExecutorService, executor, timeoutMillis, removeNullSurfaces, completer));
     }
 
-    public static boolean tryPrepareAll(@NonNull3 List<DeferrableSurface> surfaceList) {
+    public static boolean tryPrepareAll(@NonNull List<DeferrableSurface> surfaceList) {
         try {
             prepareAll(surfaceList);
             return true;

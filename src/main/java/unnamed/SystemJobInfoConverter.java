@@ -8,6 +8,7 @@ import android.net.NetworkRequest;
 import android.os.Build;
 import android.os.PersistableBundle;
 
+import androidx.annotation.NonNull;
 import androidx.work.impl.background.systemjob.SystemJobService;
 
 @Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
@@ -35,7 +36,7 @@ public class SystemJobInfoConverter {
     }
 
     @TestVisibility(otherwise = 3)
-    public SystemJobInfoConverter(@NonNull3 Context context){
+    public SystemJobInfoConverter(@NonNull Context context){
         Context context2 = context.getApplicationContext();
         componentName = new ComponentName(context2, SystemJobService.class);
     }
@@ -66,7 +67,7 @@ public class SystemJobInfoConverter {
         return JobInfo.NETWORK_TYPE_ANY;
     }
 
-    public static void setRequiredNetworkType(@NonNull3 JobInfo.Builder builder, @NonNull3 NetworkType networkType) {
+    public static void setRequiredNetworkType(@NonNull JobInfo.Builder builder, @NonNull NetworkType networkType) {
         // From API 30 the temporarily-unmetered case is expressed as a network capability. Below
         // that it goes through mapNetworkType and degrades to NETWORK_TYPE_ANY.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && networkType == NetworkType.TEMPORARILY_UNMETERED) {

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -25,7 +26,7 @@ public class TabbedTitleBarBinding extends DeviceEcoHistoryDeviceListBinding
     @Nullable3
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     public long pendingFlags;
@@ -48,7 +49,7 @@ public class TabbedTitleBarBinding extends DeviceEcoHistoryDeviceListBinding
     }
 
     public TabbedTitleBarBinding(@Nullable3 DataBindingComponent bindingComponent,
-                                 @NonNull3 View root
+                                 @NonNull View root
     )
     {
         // The count of 4 must cover the root plus the three mapped views, or the casts below read

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 public interface TaskFilter {
     void start();
 
@@ -7,10 +9,10 @@ public interface TaskFilter {
      * Declares FilterException, so callers must handle that exception as well as the boolean
      * result.
      */
-    boolean accept(@NonNull3 CameraSelector existingCameraSelector) throws FilterException;
+    boolean accept(@NonNull CameraSelector existingCameraSelector) throws FilterException;
 
-    void dispatch(@NonNull3 UseCase... useCases);
+    void dispatch(@NonNull UseCase... useCases);
 
-    boolean matches(@NonNull3 UseCase existingUseCase);
+    boolean matches(@NonNull UseCase existingUseCase);
 
 }

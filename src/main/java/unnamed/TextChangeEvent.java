@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -54,7 +55,7 @@ public final class TextChangeEvent extends TextChangeEventBase {
     }
 
     @Override // unnamed.TextChangeEventBase
-    @NonNull3
+    @NonNull
     public CharSequence before() {
         return this.before;
     }
@@ -77,7 +78,7 @@ public final class TextChangeEvent extends TextChangeEventBase {
     }
 
     @Override // unnamed.TextChangeEventBase
-    @NonNull3
+    @NonNull
     public TextView view() {
         return this.view;
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +15,7 @@ public class TipsBinding extends BaseBinding {
 	@Nullable3
 	public static final SparseIntArray sViewsWithIds;
 
-	@NonNull3
+	@NonNull
 	public final ConstraintLayout mboundView0;
 
 	static {
@@ -32,7 +33,7 @@ public class TipsBinding extends BaseBinding {
 	 * it to 1.
 	 */
 	public long dirtyFlags = -1L;
-	public TipsBinding(@Nullable3 DataBindingComponent component, @NonNull3 View root) {
+	public TipsBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
 		// 5 is the slot count: the root plus four id views.
 		this (component, root, ViewDataBinding.mapBindings (component, root, 5, sIncludes, sViewsWithIds));
 	}

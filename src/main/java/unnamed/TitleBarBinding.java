@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,14 +24,14 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
         sViewsWithIds.put(R.id.titleBar, 1);
     }
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     /**
      * Any non-zero value makes o0 return true; t0 sets it to 1 and o resets it to 0.
      */
     public long mDirtyFlags = -1;
 
-    public TitleBarBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public TitleBarBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 

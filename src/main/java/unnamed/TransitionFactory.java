@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 /**
  * Requires API 21. Both callbacks may return null and need non-null arguments.
@@ -11,10 +12,10 @@ import android.view.ViewGroup;
 @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
 public interface TransitionFactory {
   @Nullable3
-  Animator onAppear(@NonNull3 ViewGroup sceneRoot,
-                    @NonNull3 View view);
+  Animator onAppear(@NonNull ViewGroup sceneRoot,
+                    @NonNull View view);
 
   @Nullable3
-  Animator onDisappear(@NonNull3 ViewGroup sceneRoot,
-                       @NonNull3 View view);
+  Animator onDisappear(@NonNull ViewGroup sceneRoot,
+                       @NonNull View view);
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -36,13 +37,13 @@ public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
         sViewsWithIds.put(R.id.tv_light_blinks_prompt, 11);
     }
 
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
     public ClickHandler listener;
 
     public TransmitterGuide2Binding(@Nullable3 DataBindingComponent cp,
-                                    @NonNull3 View view) {
+                                    @NonNull View view) {
 
         // The 12 is the bindings array size, and it must exceed the highest slot used, which is
         // 11.

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -25,10 +26,10 @@ public class UserNameBinding extends ModifyUserNameBinding {
         sViewsWithIds.put(R.id.titleBar, 1);
         sViewsWithIds.put(R.id.edt_user_name, 2);
     }
-    @NonNull3
+    @NonNull
     public final LinearLayout mRoot;
 
-    public UserNameBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public UserNameBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 @Keep2(Keep2.KeepTarget.LIBRARY_GROUP)
 public abstract class ValueHandler<S> {
 
@@ -9,5 +11,5 @@ public abstract class ValueHandler<S> {
     public void onStart() {
     }
 
-    public abstract void onValue(@NonNull3 S value);
+    public abstract void onValue(@NonNull S value);
 }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -35,7 +36,7 @@ public class VerifyCodeBinding extends VerifyCodeActivityBinding {
         VerifyCodeBinding.sViewsWithIds.put(R.id.vci, 5);
     }
     
-    @NonNull3
+    @NonNull
     public final ConstraintLayout rootLayout;
     public VerifyCodeBinding.ClickHandler mClickHandler;
     /**
@@ -44,7 +45,7 @@ public class VerifyCodeBinding extends VerifyCodeActivityBinding {
      */
     public long mDirtyFlags;
     
-    public VerifyCodeBinding(@Nullable3 final Object d, @NonNull3 final View view) {
+    public VerifyCodeBinding(@Nullable3 final Object d, @NonNull final View view) {
         this(d, view, mapBindings(d, view, 6, VerifyCodeBinding.sIncludes, VerifyCodeBinding.sViewsWithIds));
     }
     

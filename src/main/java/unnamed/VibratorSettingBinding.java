@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,7 +23,7 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
      * A nonzero value means bindings are pending. o clears it and o0 reports it.
      */
     public long mDirtyFlags = -1L;
-    @NonNull3
+    @NonNull
     public final LinearLayout mRootView;
 
     static {
@@ -34,7 +35,7 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
         sViewsWithIds.put(R.id.ry_voice, 4);
     }
 
-    public VibratorSettingBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public VibratorSettingBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers the root plus the four mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }

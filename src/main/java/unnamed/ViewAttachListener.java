@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
 /**
  * Callbacks for a view being attached or detached. The view argument is annotated non-null.
@@ -9,6 +10,6 @@ public
 interface ViewAttachListener
    extends ViewListener
 {
-   void onViewAttached(@NonNull3 View view);
-   void onViewDetached(@NonNull3 View view);
+   void onViewAttached(@NonNull View view);
+   void onViewDetached(@NonNull View view);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -29,13 +30,13 @@ public final class ViewBindingHolder extends ViewHolderFactory {
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public View getChild() {
         return view;
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public ViewGroup getParent() {
         return parent;
     }

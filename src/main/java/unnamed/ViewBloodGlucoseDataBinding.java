@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -20,22 +21,22 @@ import ru.lanrivo.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
  */
 public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
 
-  @NonNull3
+  @NonNull
   public final RecyclerView recyclerView;
 
-  @NonNull3
+  @NonNull
   public final SmartRefreshLayout refreshLayout;
 
-  @NonNull3
+  @NonNull
   public final TitleBar titleBar;
 
-  @NonNull3
+  @NonNull
   public final TextView firstTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView secondTextView;
 
-  @NonNull3
+  @NonNull
   public final TextView thirdTextView;
 
   @FieldAndMethodAliases
@@ -61,8 +62,8 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
     return viewModel;
   }
 
-  @NonNull3
-  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup group, boolean attachToParent) {
     // Uses the default binding component. The overloads that take an explicit component are
     // deprecated.
@@ -70,22 +71,22 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  @NonNull3
-  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 ViewGroup group, boolean attachToParent, @Nullable3 Object component) {
     // Inflates personalcenter_activity_view_blood_glucose_data. When attachToParent is true, the
     // result is attached to group.
     return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, group, attachToParent, component);
   }
 
-  @NonNull3
-  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater) {
+  @NonNull
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  @NonNull3
-  public static ViewBloodGlucoseDataBinding inflate(@NonNull3 LayoutInflater inflater,
+  @NonNull
+  public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable3 Object component) {
     // Passes no parent and false for attaching, so the result is not attached to any view.
     return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, null, false, component);
@@ -94,12 +95,12 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   /**
    * Binds a view already inflated from this layout instead of inflating a new one.
    */
-  public static ViewBloodGlucoseDataBinding bind(@NonNull3 View view) {
+  public static ViewBloodGlucoseDataBinding bind(@NonNull View view) {
     return bind(view, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
-  public static ViewBloodGlucoseDataBinding bind(@NonNull3 View view, @Nullable3 Object component) {
+  public static ViewBloodGlucoseDataBinding bind(@NonNull View view, @Nullable3 Object component) {
     return (ViewBloodGlucoseDataBinding)l(component, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data);
   }
 }

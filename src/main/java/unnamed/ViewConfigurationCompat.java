@@ -7,6 +7,7 @@ import android.util.TypedValue;
 import android.view.ViewConfiguration;
 
 import androidx.annotation.DoNotInline;
+import androidx.annotation.NonNull;
 
 import java.lang.reflect.Method;
 
@@ -62,13 +63,13 @@ public final class ViewConfigurationCompat {
     }
 
 
-    public static float getHorizontalScrollFactor(@NonNull3 ViewConfiguration configuration, @NonNull3 Context context) {
+    public static float getHorizontalScrollFactor(@NonNull ViewConfiguration configuration, @NonNull Context context) {
         // Below API 26, the horizontal and vertical factors share the same fallback value.
         return Build.VERSION.SDK_INT >= 26 ? ViewConfigurationCompat.ViewConfigurationApi26.getScaledHorizontalScrollFactor(configuration) : getPagingTouchSlopCompat(configuration, context);
     }
 
 
-    public static int getScaledHoverSlop(@NonNull3 ViewConfiguration configuration) {
+    public static int getScaledHoverSlop(@NonNull ViewConfiguration configuration) {
         // Before API 28 hover slop is half the touch slop, using integer division: 16 gives 8, 15
         // gives 7.
         return Build.VERSION.SDK_INT >= 28 ? ViewConfigurationCompat.ViewConfigurationApi28.getScaledHoverSlop(configuration) : configuration.getScaledTouchSlop() / 2;
@@ -80,7 +81,7 @@ public final class ViewConfigurationCompat {
     }
 
 
-    public static float getVerticalScrollFactor(@NonNull3 ViewConfiguration configuration, @NonNull3 Context context) {
+    public static float getVerticalScrollFactor(@NonNull ViewConfiguration configuration, @NonNull Context context) {
         return Build.VERSION.SDK_INT >= 26 ? ViewConfigurationCompat.ViewConfigurationApi26.getScaledVerticalScrollFactor(configuration) : getPagingTouchSlopCompat(configuration, context);
     }
 
@@ -90,7 +91,7 @@ public final class ViewConfigurationCompat {
     }
 
 
-    public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(@NonNull3 ViewConfiguration configuration, @NonNull3 Context context) {
+    public static boolean shouldShowMenuShortcutsWhenKeyboardPresent(@NonNull ViewConfiguration configuration, @NonNull Context context) {
         if (Build.VERSION.SDK_INT >= 28) {
             return ViewConfigurationCompat.ViewConfigurationApi28.shouldShowMenuShortcutsWhenKeyboardPresent(configuration);
         } else {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -26,7 +27,7 @@ return new String(cs);
   }
 
   @Override
-  public @NonNull3 View getView() {
+  public @NonNull View getView() {
     return view;
   }
 

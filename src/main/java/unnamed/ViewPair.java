@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.annotation.NonNull;
 
 import java.util.Objects;
 
@@ -21,13 +22,13 @@ final public class ViewPair extends ViewAndParent {
 
 
     @Override
-    @NonNull3
+    @NonNull
     public View getChild() {
         return child;
     }
 
     @Override
-    @NonNull3
+    @NonNull
     public ViewGroup getParent() {
         return parent;
     }

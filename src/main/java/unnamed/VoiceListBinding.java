@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,7 @@ public class VoiceListBinding extends AlarmVoiceSettingBinding {
         sViewsWithIds.put(R.id.ry_voice, 2);
     }
 
-    @NonNull3
+    @NonNull
     public final LinearLayout rootLayout;
 
     /**
@@ -32,7 +33,7 @@ public class VoiceListBinding extends AlarmVoiceSettingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public VoiceListBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull3 View view) {
+    public VoiceListBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Three slots: 0 is the root, 1 the title bar, 2 the voice list, matching sViewsWithIds.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.View;
+import androidx.annotation.NonNull;
 
 /**
  * Callback that receives window insets for a {@link View view}.
@@ -13,5 +14,5 @@ public interface WindowInsetsListener
      * @return The resulting insets.
      */
     @Nullable3
-    WindowInsetsCompat onApplyWindowInsets(@NonNull3 View v, @NonNull3 WindowInsetsCompat insets);
+    WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets);
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.WindowId;
+import androidx.annotation.NonNull;
 
 /**
  * WindowId needs API 18. Equality and hash come only from the WindowId captured at construction.
@@ -10,7 +11,7 @@ import android.view.WindowId;
 public class WindowToken implements WindowIdentity {
     public final WindowId windowId;
 
-    public WindowToken(@NonNull3 View view) {
+    public WindowToken(@NonNull View view) {
         this.windowId = view.getWindowId();
     }
 

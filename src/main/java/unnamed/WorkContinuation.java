@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 
 import java.util.Collections;
@@ -11,34 +12,34 @@ public abstract class WorkContinuation {
 	 * The first element is the receiver and also stays in the passed list. An empty list throws
 	 * IndexOutOfBoundsException.
 	 */
-	@NonNull3
+	@NonNull
 	public static WorkContinuation combine(
-			@NonNull3 List<WorkContinuation> continuations) {
+			@NonNull List<WorkContinuation> continuations) {
 		return continuations.get(0).thenContinuations(continuations);
 	}
 
-	@NonNull3
-	public abstract WorkContinuation thenRequests(@NonNull3 List<WorkRequest> work);
+	@NonNull
+	public abstract WorkContinuation thenRequests(@NonNull List<WorkRequest> work);
 
 	@Keep2(Keep2.KeepTarget.METHOD)
-	@NonNull3
+	@NonNull
 	public abstract WorkContinuation thenContinuations(
-			@NonNull3 List<WorkContinuation> continuations);
+			@NonNull List<WorkContinuation> continuations);
 
-	@NonNull3
+	@NonNull
 	public abstract ListenableFuture<List<WorkStatusInfo>> getWorkInfosFuture();
 
-	@NonNull3
+	@NonNull
 	public abstract LiveData<List<WorkStatusInfo>> getWorkInfosLiveData();
 
-	@NonNull3
+	@NonNull
 	public abstract WorkOperation getOperation();
 
 	/**
 	 * Wraps the single task in a one-element list.
 	 */
-	@NonNull3
-	public final WorkContinuation then(@NonNull3 WorkRequest work) {
+	@NonNull
+	public final WorkContinuation then(@NonNull WorkRequest work) {
 		return thenRequests(Collections.singletonList(work));
 	}
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
@@ -26,15 +27,15 @@ public class WorkForegroundSetter implements ForegroundSetter {
     public final TaskScheduler taskExecutor;
     public final WorkSpecDao workSpecDao;
 
-    public WorkForegroundSetter(@NonNull3 WorkDatabase workDatabase, @NonNull3 ForegroundStarter foregroundProcessor, @NonNull3 TaskScheduler taskExecutor) {
+    public WorkForegroundSetter(@NonNull WorkDatabase workDatabase, @NonNull ForegroundStarter foregroundProcessor, @NonNull TaskScheduler taskExecutor) {
         this.foregroundProcessor = foregroundProcessor;
         this.taskExecutor = taskExecutor;
         this.workSpecDao = workDatabase.workSpecDao();
     }
 
     @Override
-    @NonNull3
-    public ListenableFuture<Void> setForegroundAsync(@NonNull3 final Context context, @NonNull3 final UUID id, @NonNull3 final ForegroundDetails foregroundInfo) {
+    @NonNull
+    public ListenableFuture<Void> setForegroundAsync(@NonNull final Context context, @NonNull final UUID id, @NonNull final ForegroundDetails foregroundInfo) {
 
         // The future is always completed on the taskExecutor thread, never inside this call.
         final SettableFuture<Void> future = SettableFuture.create();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
@@ -12,15 +13,15 @@ import androidx.room.PrimaryKey;
 @Keep2(Keep2.KeepTarget.GROUP_PREFIX)
 public class WorkProgress {
     @ColumnInfo(name = "work_spec_id")
-    @NonNull3
+    @NonNull
     @PrimaryKey
     public final String workSpecId;
 
     @ColumnInfo(name = "progress")
-    @NonNull3
+    @NonNull
     public final androidx.work.Data progress;
 
-    public WorkProgress(@NonNull3 String workSpecId, @NonNull3 androidx.work.Data progress) {
+    public WorkProgress(@NonNull String workSpecId, @NonNull androidx.work.Data progress) {
         this.workSpecId = workSpecId;
         this.progress = progress;
     }

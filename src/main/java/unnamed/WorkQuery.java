@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.SuppressLint;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,30 +106,30 @@ public final class WorkQuery {
      * Only build() calls this in the shown code, after checking that at least one list is
      * non-empty.
      */
-    public WorkQuery(@NonNull3 Builder builder) {
+    public WorkQuery(@NonNull Builder builder) {
         this.ids = builder.ids;
         this.uniqueWorkNames = builder.uniqueWorkNames;
         this.tags = builder.tags;
         this.states = builder.states;
     }
 
-    @NonNull3
+    @NonNull
     public List<UUID> getIds() {
         // The getters return the stored mutable lists themselves.
         return this.ids;
     }
 
-    @NonNull3
+    @NonNull
     public List<WorkStatusInfo.State> getStates() {
         return this.states;
     }
 
-    @NonNull3
+    @NonNull
     public List<String> getTags() {
         return this.tags;
     }
 
-    @NonNull3
+    @NonNull
     public List<String> getUniqueWorkNames() {
         return this.uniqueWorkNames;
     }
@@ -147,64 +148,64 @@ public final class WorkQuery {
          * factory starts a new builder with one criterion.
          */
         @SuppressLint({"BuilderSetStyle"})
-        @NonNull3
-        public static Builder forIds(@NonNull3 List<UUID> ids) {
+        @NonNull
+        public static Builder forIds(@NonNull List<UUID> ids) {
             Builder builder = new Builder();
             builder.addIds(ids);
             return builder;
         }
 
         @SuppressLint({"BuilderSetStyle"})
-        @NonNull3
-        public static Builder forStates(@NonNull3 List<WorkStatusInfo.State> states) {
+        @NonNull
+        public static Builder forStates(@NonNull List<WorkStatusInfo.State> states) {
             Builder builder = new Builder();
             builder.addStates(states);
             return builder;
         }
 
         @SuppressLint({"BuilderSetStyle"})
-        @NonNull3
-        public static Builder forTags(@NonNull3 List<String> tags) {
+        @NonNull
+        public static Builder forTags(@NonNull List<String> tags) {
             Builder builder = new Builder();
             builder.addTags(tags);
             return builder;
         }
 
         @SuppressLint({"BuilderSetStyle"})
-        @NonNull3
-        public static Builder forUniqueWorkNames(@NonNull3 List<String> uniqueWorkNames) {
+        @NonNull
+        public static Builder forUniqueWorkNames(@NonNull List<String> uniqueWorkNames) {
             Builder builder = new Builder();
             builder.addUniqueWorkNames(uniqueWorkNames);
             return builder;
         }
 
-        @NonNull3
-        public Builder addIds(@NonNull3 List<UUID> ids) {
+        @NonNull
+        public Builder addIds(@NonNull List<UUID> ids) {
             // ArrayList.addAll copies the elements, so a later change to the argument list is not
             // seen. A null list throws NullPointerException.
             this.ids.addAll(ids);
             return this;
         }
 
-        @NonNull3
-        public Builder addStates(@NonNull3 List<WorkStatusInfo.State> states) {
+        @NonNull
+        public Builder addStates(@NonNull List<WorkStatusInfo.State> states) {
             this.states.addAll(states);
             return this;
         }
 
-        @NonNull3
-        public Builder addTags(@NonNull3 List<String> tags) {
+        @NonNull
+        public Builder addTags(@NonNull List<String> tags) {
             this.tags.addAll(tags);
             return this;
         }
 
-        @NonNull3
-        public Builder addUniqueWorkNames(@NonNull3 List<String> uniqueWorkNames) {
+        @NonNull
+        public Builder addUniqueWorkNames(@NonNull List<String> uniqueWorkNames) {
             this.uniqueWorkNames.addAll(uniqueWorkNames);
             return this;
         }
 
-        @NonNull3
+        @NonNull
         public WorkQuery build() {
             // At least one of the four lists must be non-empty. An empty builder throws
             // IllegalArgumentException. Repeated calls to build() give queries that share the same

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.work.ListenableWorker;
 
 import java.util.HashSet;
@@ -12,7 +13,7 @@ public abstract class WorkRequest {
     private final WorkSpec workSpec;
     private final Set<String> tags;
 
-    protected WorkRequest(@NonNull3 UUID id, @NonNull3 WorkSpec workSpec, @NonNull3 Set<String> tags) {
+    protected WorkRequest(@NonNull UUID id, @NonNull WorkSpec workSpec, @NonNull Set<String> tags) {
         this.id = id;
         this.workSpec = workSpec;
         this.tags = tags;
@@ -37,13 +38,13 @@ public abstract class WorkRequest {
         protected Set<String> tags = new HashSet<>();
         protected boolean backoffCriteriaSet;
 
-        protected Builder(@NonNull3 Class<? extends ListenableWorker> workerClass) {
+        protected Builder(@NonNull Class<? extends ListenableWorker> workerClass) {
             workSpec = new WorkSpec(id.toString());
             workSpec.workerClassName = workerClass.getName();
             tags.add(workerClass.getName());
         }
 
-        public final B setBackoffCriteria(@NonNull3 BackoffPolicy backoffPolicy, long backoffDelayMillis) {
+        public final B setBackoffCriteria(@NonNull BackoffPolicy backoffPolicy, long backoffDelayMillis) {
             backoffCriteriaSet = true;
             workSpec.backoffPolicy = backoffPolicy;
             workSpec.backoffDelayDuration = backoffDelayMillis;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * One stored piece of work: its id, constraints, delays and retry state, and when it may run next.
  */
@@ -21,7 +23,7 @@ public final class WorkSpec {
     public long backoffDelayDuration = 30_000L;
     public boolean expedited;
 
-    public WorkSpec(@NonNull3 String id) {
+    public WorkSpec(@NonNull String id) {
         this.id = id;
     }
 

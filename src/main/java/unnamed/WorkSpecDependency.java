@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.ForeignKey;
@@ -13,13 +14,13 @@ import androidx.room.Index;
 @Keep2(Keep2.KeepTarget.TYPE)
 public class WorkSpecDependency {
     @ColumnInfo(name = "name")
-    @NonNull3
+    @NonNull
     public final String name;
     @ColumnInfo(name = "work_spec_id")
-    @NonNull3
+    @NonNull
     public final String workSpecId;
 
-    public WorkSpecDependency(@NonNull3 String name, @NonNull3 String workSpecId) {
+    public WorkSpecDependency(@NonNull String name, @NonNull String workSpecId) {
         this.name = name;
         this.workSpecId = workSpecId;
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -24,7 +25,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
      * set, so the first executeBindings runs everything.
      */
     public long mDirtyFlags = -1L;
-    @NonNull3
+    @NonNull
     public final LinearLayout mContainer;
 
     static {
@@ -33,7 +34,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
         sViewsWithIds.put(R.id.youzan_web, 2);
     }
 
-    public YouZanWebBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull3 View root) {
+    public YouZanWebBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 

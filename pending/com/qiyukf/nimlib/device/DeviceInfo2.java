@@ -1,12 +1,11 @@
 package com.qiyukf.nimlib.device;
 
 import android.os.Build;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
 import com.qiyukf.nimlib.sdk.msg.model.CaptureDeviceInfoConfig;
-
-import unnamed.NonNull3;
 
 public final class DeviceInfo2 {
     private static short[] ENCODED = {7078, 7047, 7060, 7051, 7041, 7047, 6280, 6282, 6277, 6280, 6286, 6279, 6347, 6284,
@@ -27,7 +26,7 @@ public final class DeviceInfo2 {
         return new String(chars);
     }
 
-    @NonNull3
+    @NonNull
     public static String getManufacturer() {
         CaptureDeviceInfoConfig captureConfig = NimClient.getSdkOptions().captureDeviceInfoConfig;
         // A missing CaptureDeviceInfoConfig counts as permission to capture, the same as the
@@ -39,7 +38,7 @@ public final class DeviceInfo2 {
         return "";
     }
 
-    @NonNull3
+    @NonNull
     public static String getModel() {
         CaptureDeviceInfoConfig captureConfig = NimClient.getSdkOptions().captureDeviceInfoConfig;
         if (captureConfig == null || captureConfig.isCaptureModel()) {
@@ -49,7 +48,7 @@ public final class DeviceInfo2 {
         return "";
     }
 
-    @NonNull3
+    @NonNull
     public static String getBrand() {
         CaptureDeviceInfoConfig captureConfig = NimClient.getSdkOptions().captureDeviceInfoConfig;
         if (captureConfig == null || captureConfig.isCaptureBrand()) {

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -23,8 +24,6 @@ import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-
-import unnamed.NonNull3;
 
 /**
  * Base for status bar notifiers. Subclasses choose the notification id, the tap intent, the text
@@ -59,7 +58,7 @@ public abstract class BaseNotifier {
 
     public abstract void onNotificationPosted(Notification notification, int id);
 
-    public abstract void cancelNotifications(@NonNull3 NotificationManager manager, @NonNull3 AckSync sync);
+    public abstract void cancelNotifications(@NonNull NotificationManager manager, @NonNull AckSync sync);
 
     public BaseNotifier(Context context) {
         this.context = context;

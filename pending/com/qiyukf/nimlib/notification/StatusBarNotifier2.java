@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.Logger3;
@@ -34,8 +35,6 @@ import com.qiyukf.nimlib.l.a.NotificationCompat;
 
 import java.util.List;
 import java.util.Map;
-
-import unnamed.NonNull3;
 
 final class StatusBarNotifier2 {
 
@@ -133,7 +132,7 @@ final class StatusBarNotifier2 {
         createStyleNotifier();
     }
 
-    public final void notifyMessage(@NonNull3 SessionMessage sessionMessage,
+    public final void notifyMessage(@NonNull SessionMessage sessionMessage,
         Map<String, SessionMessage> summary, String username, int messageCount, boolean silent) {
         StatusBarNotificationConfig config = NimClient.getSdkOptions().statusBarNotificationConfig;
         if (config == null || styleNotifier == null) {

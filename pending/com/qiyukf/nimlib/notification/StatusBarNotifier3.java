@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.facade.LogFacade;
@@ -25,8 +26,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
-
-import unnamed.NonNull3;
 
 /**
  * Posts one notification per message, keyed by server id. It remembers which server ids it handed
@@ -165,7 +164,7 @@ public final class StatusBarNotifier3 extends BaseNotifier {
     }
 
     @Override
-    public final void cancelNotifications(@NonNull3 NotificationManager manager, @NonNull3 AckSync sync) {
+    public final void cancelNotifications(@NonNull NotificationManager manager, @NonNull AckSync sync) {
         // Type 0 cancels every tracked notification, type 2 cancels only the acknowledged ones,
         // and any other type does nothing.
         final int type = sync.getType();

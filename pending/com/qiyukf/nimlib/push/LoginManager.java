@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.SdkState;
@@ -39,8 +40,6 @@ import com.qiyukf.nimlib.util.NetworkUtils2;
 import com.qiyukf.nimlib.util.TimeUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
-
-import unnamed.NonNull3;
 
 /**
  * LoginManager: 管理登录、被踢、重连等连接相关操作
@@ -97,7 +96,7 @@ public final class LoginManager implements ReconnectManager.Callback {
 
     private ItemListRecord pendingSession = null;
 
-    @NonNull3
+    @NonNull
     private final TimedTask timeoutTask = new TimedTask() {
         private static short[] ENCODED = {-23718, -23719, -23727, -23713, -23720, -23786, -23740, -23725, -23737,
                 -23741, -23725, -23739, -23742, -23786, -23803, -23802, -23739, -23786, -23742, -23713, -23717, -23725,

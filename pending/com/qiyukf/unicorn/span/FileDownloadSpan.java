@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.cache2.CacheType;
 import com.qiyukf.nimlib.util.storage.StorageUtil;
@@ -11,8 +12,6 @@ import com.qiyukf.nimlib.util.FileHashUtils;
 import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import com.qiyukf.nimlib.ysf.MessageBuilder2;
 import com.qiyukf.unicorn.ui.activity.FileDownloadActivity;
-
-import unnamed.NonNull3;
 
 /**
  * Span that opens the file download screen for its URL. The local path is derived from the MD5 of
@@ -33,7 +32,7 @@ public final class FileDownloadSpan extends ClickableSpan {
     }
 
     @Override
-    public final void onClick(@NonNull3 View view) {
+    public final void onClick(@NonNull View view) {
         // An empty or null URL makes the click do nothing.
         if (TextUtils.isEmpty(this.url)) {
             return;

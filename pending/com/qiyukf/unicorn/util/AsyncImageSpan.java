@@ -9,6 +9,7 @@ import android.graphics.drawable.Drawable;
 import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.uikit.ImageHelper;
 import com.qiyukf.unicorn.R;
@@ -18,8 +19,6 @@ import java.lang.reflect.Field;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-
-import unnamed.NonNull3;
 
 /**
  * 说明: 异步加载图片，加载完成后缩放并替换占位图显示
@@ -70,7 +69,7 @@ public class AsyncImageSpan extends ImageSpan {
                 }
 
                 @Override
-                public void onLoadComplete(@NonNull3 final Bitmap bitmap) {
+                public void onLoadComplete(@NonNull final Bitmap bitmap) {
                     final String tag = decode(0, 39, -30503);
                     Resources resources = textView.getContext().getResources();
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(resources, scaleBitmap(bitmap));
@@ -113,7 +112,7 @@ public class AsyncImageSpan extends ImageSpan {
      * Scales both sides to 70 percent, e.g. 200x100 becomes 140x70; filtering is on for smoother
      * results. A new bitmap is returned and the source is left untouched.
      */
-    public static Bitmap scaleBitmap(@NonNull3 Bitmap bitmap) {
+    public static Bitmap scaleBitmap(@NonNull Bitmap bitmap) {
         final float percent = 0.7f;
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

@@ -10,6 +10,7 @@ import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.uikit.ImageHelper;
 import com.qiyukf.uikit.session.activity.WatchVideoActivity;
@@ -30,7 +31,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 import unnamed.ColorUtils;
-import unnamed.NonNull3;
 
 /**
  * Renders chat rich text into a TextView, strips it to plain text, and adds size parameters to
@@ -111,7 +111,7 @@ public final class RichTextHelper {
                             }
 
                             @Override
-                            public void onLoadComplete(@NonNull3 Bitmap bitmap) {
+                            public void onLoadComplete(@NonNull Bitmap bitmap) {
                                 callback.onLoaded(bitmap);
                             }
                         });
@@ -146,7 +146,7 @@ public final class RichTextHelper {
                                 }
 
                                 @Override
-                                public void onLoadComplete(@NonNull3 Bitmap bitmap) {
+                                public void onLoadComplete(@NonNull Bitmap bitmap) {
                                     // The play icon is sized from the cover's width alone, so on
                                     // tall covers it is a square width/4 on each side.
                                     Bitmap smallPlay = BitmapFactory.decodeResource(context.getResources(), com.qiyukf.unicorn.R.drawable.ysf_ic_small_play_btn);

@@ -58,8 +58,8 @@ import unnamed.BleConnectionHelper;
 import hexbytes.HexByteArray;
 import unnamed.ColorUtils;
 import unnamed.GsonUtils;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import unnamed.NonNull3;
 import unnamed.ByteText;
 
 /**
@@ -706,7 +706,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
             // triggers.
             @Override
             @SuppressLint("MissingPermission")
-            public void onBatchScanResults(@NonNull3 List<ScanResult> list) {
+            public void onBatchScanResults(@NonNull List<ScanResult> list) {
                 synchronized (CgmBleManager.this.lock) {
                     new ArrayList<>();
                     int mode = CgmBleManager.this.scanMode;
@@ -782,7 +782,7 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
             }
 
             @Override
-            public void onScanResult(int callbackType, @NonNull3 ScanResult result) {
+            public void onScanResult(int callbackType, @NonNull ScanResult result) {
                 new StringBuilder().append(decode(119, 131, 18432)).append(result);
             }
         };
@@ -1299,8 +1299,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
      * Logs only when the record index equals watchIndex; records are not forwarded.
      */
     @SuppressLint("MissingPermission")
-    public void onRecord3E(@NonNull3 BluetoothDevice device, @NonNull3 CGMRecord3E record,
-                           @NonNull3 String model, @NonNull3 String version, @NonNull3 String uuid) {
+    public void onRecord3E(@NonNull BluetoothDevice device, @NonNull CGMRecord3E record,
+                           @NonNull String model, @NonNull String version, @NonNull String uuid) {
         int index = record.getIndex();
         if (index == watchIndex) {
             String prefix = decode(1642, 1664, 614);
@@ -1314,8 +1314,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
     }
 
     @SuppressLint("MissingPermission")
-    public void onRecordExV120(@NonNull3 BluetoothDevice device, @NonNull3 CGMRecordExV120 recordExV120,
-                               @NonNull3 String model, @NonNull3 String version, @NonNull3 String uuid) {
+    public void onRecordExV120(@NonNull BluetoothDevice device, @NonNull CGMRecordExV120 recordExV120,
+                               @NonNull String model, @NonNull String version, @NonNull String uuid) {
         int index = recordExV120.getIndex();
         if (index == watchIndex) {
             String prefix = decode(1666, 1688, 6503);
@@ -1333,8 +1333,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
      * 21601 exactly also writes a level 4 log line before forwarding.
      */
     @SuppressLint("MissingPermission")
-    public void onRecordV120(@NonNull3 BluetoothDevice device, @NonNull3 CGMRecordV120 v120,
-                             @NonNull3 String model, @NonNull3 String version, @NonNull3 String uuid) {
+    public void onRecordV120(@NonNull BluetoothDevice device, @NonNull CGMRecordV120 v120,
+                             @NonNull String model, @NonNull String version, @NonNull String uuid) {
         int index = v120.getIndex();
         if (index == watchIndex) {
             String prefix = decode(1690, 1712, 1550);
@@ -1359,8 +1359,8 @@ public class CgmBleManager implements CgmDataReceiver.CgmCallback {
      * Same watchIndex logging as the other record callbacks; records are not forwarded.
      */
     @SuppressLint("MissingPermission")
-    public void onGjRecord(@NonNull3 BluetoothDevice device, @NonNull3 GjCGMRecord record,
-                           @NonNull3 String model, @NonNull3 String version, @NonNull3 String uuid) {
+    public void onGjRecord(@NonNull BluetoothDevice device, @NonNull GjCGMRecord record,
+                           @NonNull String model, @NonNull String version, @NonNull String uuid) {
         int index = record.getIndex();
         if (index == watchIndex) {
             String prefix = decode(1731, 1753, 3896);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.no.ralvaza.enanddecryption.ActivationResult;
@@ -40,7 +41,6 @@ import no.ralvaza.android.bean.SugarBeanV120ExSuper;
 import no.ralvaza.android.bean.SugarBeanV120Super;
 
 import unnamed.GsonUtils;
-import unnamed.NonNull3;
 
 /**
  * Turns queued BLE packets into beans and records and forwards them to the callback. Parsing
@@ -80,8 +80,8 @@ public final class CgmDataReceiver {
      * Creation is checked and done under lock, so concurrent callers get one instance. Only the
      * application context is used, so the singleton does not hold an Activity or Service context.
      */
-    @NonNull3
-    public static CgmDataReceiver getInstance(@NonNull3 Context context) {
+    @NonNull
+    public static CgmDataReceiver getInstance(@NonNull Context context) {
         synchronized (lock) {
             if (instance == null) {
                 instance = new CgmDataReceiver(context.getApplicationContext());

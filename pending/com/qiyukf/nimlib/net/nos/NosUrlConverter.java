@@ -2,6 +2,7 @@ package com.qiyukf.nimlib.net.nos;
 
 import android.text.TextUtils;
 import android.util.Pair;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.log.Logger3;
@@ -18,8 +19,6 @@ import java.net.URLDecoder;
 import java.util.HashSet;
 import java.util.Set;
 
-import unnamed.NonNull3;
-
 /**
  * NOS URL 转换工具。
  */
@@ -32,7 +31,7 @@ public final class NosUrlConverter {
      * @param legacyToken 遗留 token
      * @return 转换后的url
      */
-    public static String toCdnUrl(@NonNull3 String url, String legacyToken) {
+    public static String toCdnUrl(@NonNull String url, String legacyToken) {
         LogDesensitizationConfig logConfig = NimClient.getSdkOptions().logDesensitizationConfig;
         final String TAG = s(48, 51, 1276);
         LogFacade.i(TAG, String.format(s(0, 48, 4751), LogDesensitizer.obfuscateIfEnabled(url, logConfig),
@@ -123,7 +122,7 @@ public final class NosUrlConverter {
      * @return 如果转换CDN成功，则返回转换后的url和true；否则返回原字符串和false
      */
     @SuppressWarnings("unchecked")
-    @NonNull3
+    @NonNull
     private static Pair<String, Boolean> buildCdnUrl(String nosTokenUrl) {
         Pair<String, Boolean> origin = new Pair(nosTokenUrl, false);
         NosConfig nosConfig = NimClient.getNosConfig();
@@ -246,7 +245,7 @@ public final class NosUrlConverter {
         return null;
     }
 
-    private static String replaceWithCdnDomain(@NonNull3 String original) {
+    private static String replaceWithCdnDomain(@NonNull String original) {
         ServerAddresses addresses = NimClient.getServerAddresses();
         if (addresses == null) {
             return original;

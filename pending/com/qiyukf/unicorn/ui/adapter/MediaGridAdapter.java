@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.uikit.ImageHelper;
 import com.qiyukf.unicorn.R;
@@ -33,8 +34,6 @@ import java.util.List;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
-
-import unnamed.NonNull3;
 
 /**
  * Grid of picked media. An item whose mimeType equals the decoded marker is drawn as an add tile,
@@ -198,7 +197,7 @@ public class MediaGridAdapter extends BaseAdapter {
                             }
 
                             @Override
-                            public void onLoadComplete(@NonNull3 Bitmap bitmap) {
+                            public void onLoadComplete(@NonNull Bitmap bitmap) {
                                 // A null tag throws inside the try and is only logged.
                                 try {
                                     // skip the bitmap if the view has been recycled for another item

@@ -3,6 +3,7 @@ package com.qiyukf.httpdns;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.callback.Callback;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.listener.IpcListener;
@@ -34,7 +35,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 /**
@@ -148,8 +148,8 @@ public class HttpDnsManager implements IpcListener {
      */
     private void resolveHosts(
             @Nullable3 List<String> hosts,
-            @NonNull3 Callback<HostRecord> cachedCallback,
-            @NonNull3 Callback<String> newCallback) {
+            @NonNull Callback<HostRecord> cachedCallback,
+            @NonNull Callback<String> newCallback) {
         if (CollectionUtils.isEmpty(hosts)) {
             if (LogUtil.logger.isEnabled()) {
                 LogUtil.logger.info(TAG + decode(2, 45, 1251));

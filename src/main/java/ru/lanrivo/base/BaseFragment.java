@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,6 @@ import unnamed.BaseView;
 import unnamed.PromptView;
 import unnamed.BaseViewModel2;
 import unnamed.Observer3;
-import unnamed.NonNull3;
 
 /**
  * Base fragment that inflates a data-binding layout, binds a view model into it as the layout
@@ -101,7 +101,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * Activity级ViewModel,可用于多个Fragment、Activity之间共享数据
      */
 
-    public <T extends BaseViewModel2> T getActivityViewModel(@NonNull3 Class<T> modelClass) {
+    public <T extends BaseViewModel2> T getActivityViewModel(@NonNull Class<T> modelClass) {
         // Providers are created on first use and cached. This needs activity, which is only
         // assigned in onAttach.
         if (activityProvider == null) {
@@ -114,7 +114,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * 进程级ViewModel
      */
 
-    public <T extends BaseViewModel2> T getAppViewModel(@NonNull3 Class<T> modelClass) {
+    public <T extends BaseViewModel2> T getAppViewModel(@NonNull Class<T> modelClass) {
         // The application context must be a BaseApplication, or this cast throws
         // ClassCastException.
         if (applicationProvider == null)
@@ -126,7 +126,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
      * Fragment级ViewModel
      */
 
-    public <T extends BaseViewModel2> T getFragmentViewModel(@NonNull3 Class<T> modelClass) {
+    public <T extends BaseViewModel2> T getFragmentViewModel(@NonNull Class<T> modelClass) {
         if (fragmentProvider == null) {
             fragmentProvider = new ViewModelProvider(this);
         }
@@ -205,7 +205,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onAttach(@NonNull3 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host must be an AppCompatActivity, or this cast throws ClassCastException.
         activity = (AppCompatActivity) context;

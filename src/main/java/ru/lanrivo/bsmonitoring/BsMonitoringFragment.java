@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -82,7 +83,6 @@ import unnamed.JsonObject;
 import unnamed.JsonParser;
 import unnamed.DragSnapListener;
 import unnamed.LifeEventAdapter2;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnAdapterItemClickListener;
@@ -431,7 +431,7 @@ public class BsMonitoringFragment extends BaseMvvmFragment<BsmonitoringFragmentB
             }
 
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 LifeEventEntity.RecordsDTO record = lifeEventAdapter.getItem(position);
                 int type = record.getType();
                 AnalyticsTracker.INSTANCE.setTrackingToken($(0, 11, 3829));

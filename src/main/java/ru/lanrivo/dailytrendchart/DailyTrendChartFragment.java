@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -25,7 +26,6 @@ import unnamed.BR3;
 import unnamed.BaseMvvmFragment;
 import unnamed.DailyTrendChartBinding;
 import unnamed.Nullable3;
-import unnamed.NonNull3;
 import unnamed.RxBusManager;
 import unnamed.Router;
 import unnamed.ColorUtils;
@@ -102,7 +102,7 @@ public class DailyTrendChartFragment extends BaseMvvmFragment<DailyTrendChartBin
         // The pager's item count equals the title count. Position 0 is AgpAtlasFragment and any
         // other position is ScenesFragment.
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull3
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 if (position == 0) {

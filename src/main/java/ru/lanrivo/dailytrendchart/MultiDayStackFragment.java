@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -27,7 +28,6 @@ import unnamed.BaseQuickAdapter;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.MultiDayDateAdapter;
 import unnamed.MultiDayStackPageBinding;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnAdapterItemClickListener;
@@ -104,7 +104,7 @@ public class MultiDayStackFragment extends BaseMvvmFragment<MultiDayStackPageBin
 
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> quickAdapter, @NonNull View view, int position) {
                 if (dates.size() <= position) {
                     return;
                 }

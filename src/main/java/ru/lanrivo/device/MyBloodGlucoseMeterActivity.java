@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -42,7 +43,6 @@ import unnamed.DeviceAdapter;
 import unnamed.DeviceItem;
 import unnamed.LocalBroadcastManager;
 import unnamed.MeasureValue;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.Analytics;
 import unnamed.AppState;
@@ -237,23 +237,23 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onEventReceived(@NonNull3 MeasureValue measureValue) {
+    public void onEventReceived(@NonNull MeasureValue measureValue) {
 
     }
 
     @Override
-    public void onItemUpdated(@NonNull3 MeasureValue measureValue) {
+    public void onItemUpdated(@NonNull MeasureValue measureValue) {
 
     }
 
     @Override
-    public void onItemAdded(@NonNull3 MeasureValue measureValue) {
+    public void onItemAdded(@NonNull MeasureValue measureValue) {
 
     }
 
 
     @Override
-    public void onDeviceFound(@NonNull3 CyvaraDevice device) {
+    public void onDeviceFound(@NonNull CyvaraDevice device) {
         // Nothing connects until showConfirmDialog has set deviceSn. The match is a substring test
         // on q(), and scanning stops before the connect attempt.
         if (NullEmptyUtils.isNotEmpty(deviceSn) && device.q().contains(deviceSn)) {
@@ -264,7 +264,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onError2(@NonNull3 CodedException codedException) {
+    public void onError2(@NonNull CodedException codedException) {
         dismissPrompt();
         String cause = codedException.getDescription();
         // Progress is dismissed on every error, but the toast appears only when a description
@@ -275,7 +275,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onDevicesFound(@NonNull3 List<CyvaraDevice> list) {
+    public void onDevicesFound(@NonNull List<CyvaraDevice> list) {
         dismissPrompt();
     }
 
@@ -285,17 +285,17 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onItemChanged(@NonNull3 String s, boolean z) {
+    public void onItemChanged(@NonNull String s, boolean z) {
 
     }
 
     @Override
-    public void onPairSelected(@NonNull3 String s, @NonNull3 String s1) {
+    public void onPairSelected(@NonNull String s, @NonNull String s1) {
 
     }
 
     @Override
-    public void onDisConnected(boolean z, @NonNull3 CyvaraDevice cyvaraDevice, @NonNull3 BluetoothGatt bluetoothGatt, int i) {
+    public void onDisConnected(boolean z, @NonNull CyvaraDevice cyvaraDevice, @NonNull BluetoothGatt bluetoothGatt, int i) {
         if (NullEmptyUtils.isNotEmptyList(deviceList)) {
             int index = 0;
             for (int position = 0; position < deviceList.size(); position++) {
@@ -314,18 +314,18 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
 
     }
 
-    public void onSerialNumber(@NonNull3 String devicesn) {
+    public void onSerialNumber(@NonNull String devicesn) {
     }
 
     public void onSyncComplete() {
 
     }
 
-    public void onVersion(@NonNull3 String versionName) {
+    public void onVersion(@NonNull String versionName) {
 
     }
 
-    public void onDeviceTime(@NonNull3 String bgmTimestamp) {
+    public void onDeviceTime(@NonNull String bgmTimestamp) {
 
     }
 
@@ -334,10 +334,10 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onItemsLoaded(@NonNull3 List<TimedMeasurement> list) {
+    public void onItemsLoaded(@NonNull List<TimedMeasurement> list) {
     }
 
-    public void onBatteryLevel(@NonNull3 String electricQuantity) {
+    public void onBatteryLevel(@NonNull String electricQuantity) {
     }
 
     @Override
@@ -345,7 +345,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onConnectFail(@NonNull3 CyvaraDevice device, @NonNull3 CodedException cause) {
+    public void onConnectFail(@NonNull CyvaraDevice device, @NonNull CodedException cause) {
         dismissPrompt();
         ToastUtils.showShort(getString(R.string.common_ble_connect_fail));
         // The failure is reported under deviceSn, the serial the user entered, not the serial of
@@ -354,14 +354,14 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onDeviceConnected(@NonNull3 CyvaraDevice device) {
+    public void onDeviceConnected(@NonNull CyvaraDevice device) {
 
         // The timestamp frame is the first write, sent as soon as the device accepts writes.
         BleConnectionManager.INSTANCE.sendBytes(ProtocolCommands.INSTANCE.buildTimestampFrame());
     }
 
     @Override
-    public void onConnectSuccess(@NonNull3 CyvaraDevice device, @NonNull3 BluetoothGatt gatt, int status) {
+    public void onConnectSuccess(@NonNull CyvaraDevice device, @NonNull BluetoothGatt gatt, int status) {
         dismissPrompt();
         // Existing devices are looked up by MAC from m() and the current user. A device unknown to
         // this user goes through the add path even if another user has it.
@@ -533,7 +533,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
             }
 
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Scanning stops before leaving this screen. The tapped item's device entity is
                 // passed on as a Parcelable.
                 BleConnectionManager.INSTANCE.stopScan();
@@ -581,6 +581,6 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onFailure(@NonNull3 CodedException codedException) {
+    public void onFailure(@NonNull CodedException codedException) {
     }
 }

@@ -2,6 +2,7 @@ package ru.lanrivo.device;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -21,7 +22,6 @@ import unnamed.ActivityMyDeviceBinding;
 import unnamed.Analytics;
 import unnamed.AppState;
 import unnamed.DeviceListAdapter3;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.Router;
@@ -137,7 +137,7 @@ public class MyDeviceActivity extends BaseActivity<ActivityMyDeviceBinding, MyDe
             }
 
             @Override
-            public void a(@NonNull3 mu mAdapter, @NonNull3 View v, int position) {
+            public void a(@NonNull mu mAdapter, @NonNull View v, int position) {
                 // Both events below use the same two parameter keys and differ only in the second
                 // value.
                 String secondParamKey = $(0, 14, 6051);

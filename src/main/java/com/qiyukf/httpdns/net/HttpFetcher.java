@@ -1,6 +1,7 @@
 package com.qiyukf.httpdns.net;
 
 import android.text.TextUtils;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.httpdns.HttpDnsManager;
 import com.qiyukf.httpdns.config.HttpDnsConfig;
@@ -20,8 +21,6 @@ import java.util.zip.GZIPInputStream;
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLSession;
-
-import unnamed.NonNull3;
 
 /**
  * 封装 HTTP 请求方法
@@ -54,7 +53,7 @@ public final class HttpFetcher {
      * @param headers 请求头信息
      * @return requst response
      */
-    @NonNull3
+    @NonNull
     private static DnsResult doHttpRequest(String urls, String method, Map<String, String> headers) {
         String disconnectErrorLog = decode(31, 60, 9038);
         String closeErrorLog = decode(0, 31, 9649);
@@ -145,7 +144,7 @@ public final class HttpFetcher {
     /**
      * 配置了 reporter 时由其获取结果，否则直接发起请求
      */
-    @NonNull3
+    @NonNull
     public static DnsResult get(String urls, Map<String, String> headers) {
         DnsResult response = null;
         DnsReporter reporter = HttpDnsManager.getInstance().getConfig().getReporter();

@@ -1,5 +1,6 @@
 package com.qiyukf.nimlib.sdk;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.nimlib.sdk.auth.AuthProvider;
 import com.qiyukf.nimlib.sdk.auth.ChatRoomAuthProvider;
 import com.qiyukf.nimlib.sdk.auth.ChatRoomLoginExtProvider;
@@ -11,15 +12,13 @@ import com.qiyukf.nimlib.sdk.msg.NotificationChannelProvider;
 import com.qiyukf.nimlib.sdk.msg.model.CaptureDeviceInfoConfig;
 import com.qiyukf.nimlib.sdk.uinfo.UserInfoProvider;
 
-import unnamed.NonNull3;
-
 public class SDKOptions {
 
     /**
      * DEFAULT is a single shared instance whose fields are all public and mutable. Assigning to
      * any of its fields changes the defaults for every user of DEFAULT.
      */
-    @NonNull3
+    @NonNull
     public static final SDKOptions DEFAULT = new SDKOptions();
 
     public String appKey;

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.SparseArray;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ColorUtils;
 import unnamed.Nullable3;
-import unnamed.NonNull3;
 
 /**
  * Builder for runtime permission requests. Callbacks wait in a static map, keyed by request code,
@@ -41,15 +41,15 @@ public final class PermissionRequest2 {
      */
     private static SparseArray<Callback> sparseArray = new SparseArray<>();
 
-    public static PermissionRequest2 from(@NonNull3 Activity activity) {
+    public static PermissionRequest2 from(@NonNull Activity activity) {
         return new PermissionRequest2(activity);
     }
 
-    public static PermissionRequest2 from(@NonNull3 Fragment fragment) {
+    public static PermissionRequest2 from(@NonNull Fragment fragment) {
         return new PermissionRequest2(fragment);
     }
 
-    public static PermissionRequest2 from(@NonNull3 Context context) {
+    public static PermissionRequest2 from(@NonNull Context context) {
         return new PermissionRequest2(context);
     }
 
@@ -68,7 +68,7 @@ public final class PermissionRequest2 {
      * entry is removed before the callback runs, so a repeat delivery does nothing. One denial is
      * enough for onDenied, and an empty array counts as granted.
      */
-    public static void onRequestPermissionsResult(int requestCode, @NonNull3 int[] grantResults) {
+    public static void onRequestPermissionsResult(int requestCode, @NonNull int[] grantResults) {
         Callback callback = sparseArray.get(requestCode);
         if (callback == null) {
             return;
@@ -116,7 +116,7 @@ public final class PermissionRequest2 {
         return this;
     }
 
-    public PermissionRequest2 setPermissions(@NonNull3 String... permissions) {
+    public PermissionRequest2 setPermissions(@NonNull String... permissions) {
         this.permissions = permissions;
         return this;
     }

@@ -35,13 +35,13 @@ import hexbytes.HexByteArray;
 import app.ble.ReceivedPacket;
 import no.chuangan.android.ble.BleManager;
 import no.chuangan.android.ble.BleServerManager;
+import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import unnamed.SwitchValues;
 import unnamed.DeviceManagerCallbacks;
 import unnamed.NotificationCompatBuilders;
 import unnamed.ProximityServerManager;
-import unnamed.NonNull3;
 import unnamed.NotificationPoster;
 import unnamed.ColorUtils;
 import unnamed.ServerManagerCallbacks;
@@ -272,13 +272,13 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		};
 	}
 	@Override
-	@NonNull3
+	@NonNull
 	public Context getCallbackContext()
 	{
 		return null;
 	}
 	@Override
-	public void onDeviceReady(@NonNull3 final BluetoothDevice device)
+	public void onDeviceReady(@NonNull final BluetoothDevice device)
 	{
 		super.onDeviceReady(device);
 		// Notifications are only refreshed while no activity is bound.
@@ -288,7 +288,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 	}
 	@Override
-	public void onLevelChanged(@NonNull3 final BluetoothDevice device, final int level)
+	public void onLevelChanged(@NonNull final BluetoothDevice device, final int level)
 	{
 		Intent extra = new Intent(decodeString(0, 48, 2220 ));
 		extra.putExtra(decodeString(48, 85, 1618 ), device);
@@ -296,7 +296,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		LocalBroadcastManager.getInstance(this).sendBroadcast(extra);
 	}
 	@Override
-	public void onCommandDataReceived( @NonNull3 final BluetoothDevice device, @NonNull3 final HexByteArray data, final String source, final String type, @NonNull3 final String detail )
+	public void onCommandDataReceived( @NonNull final BluetoothDevice device, @NonNull final HexByteArray data, final String source, final String type, @NonNull final String detail )
 	{
 		CgmDataReceiver receiver = CgmDataReceiver.getInstance(this);
 		ReceivedPacket packet = ReceivedPacket.obtain();
@@ -314,7 +314,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 	}
 	@Override
-	public void onSwitchStateChanged(@NonNull3 final BluetoothDevice device, final boolean on)
+	public void onSwitchStateChanged(@NonNull final BluetoothDevice device, final boolean on)
 	{
 		Intent extra = new Intent(decodeString(129, 186, 4022));
 		extra.putExtra(decodeString(186, 223, 7125), device);
@@ -326,16 +326,16 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 	}
 	@Override
-	public @NonNull3 Uri getCallbackUri()
+	public @NonNull Uri getCallbackUri()
 	{
 		return null;
 	}
 	@Override
-	public void onStatusReceived(@NonNull3 final BluetoothDevice device, final int status)
+	public void onStatusReceived(@NonNull final BluetoothDevice device, final int status)
 	{
 	}
 	@Override
-	public void onFlagReceived(@NonNull3 final BluetoothDevice device, final boolean flag)
+	public void onFlagReceived(@NonNull final BluetoothDevice device, final boolean flag)
 	{
 	}
 	@Override
@@ -439,7 +439,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		}
 	}
 	@Override
-	public void onDeviceDisconnected(@NonNull3 final BluetoothDevice device)
+	public void onDeviceDisconnected(@NonNull final BluetoothDevice device)
 	{
 		super.onDeviceDisconnected(device);
 		final CgmDeviceManager cgmDeviceManager = (CgmDeviceManager) bleManagers.get(device);
@@ -534,7 +534,7 @@ public class ProximityService extends BuildPropReader implements DeviceManagerCa
 		this.updateNotifications();
 	}
 	@Override
-	public void onLinkLossOccurred(@NonNull3 final BluetoothDevice device)
+	public void onLinkLossOccurred(@NonNull final BluetoothDevice device)
 	{
 		super.onLinkLossOccurred(device);
 		if (!activityBound)

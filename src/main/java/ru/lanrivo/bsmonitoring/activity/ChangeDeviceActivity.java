@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -29,7 +30,6 @@ import unnamed.BleManager;
 import unnamed.BsmonitoringActivityChangeDeviceBinding;
 import unnamed.ChangeDeviceAdapter;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.Observer3;
@@ -148,7 +148,7 @@ public class ChangeDeviceActivity extends BaseActivity<BsmonitoringActivityChang
         adapter.j0(view);
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 DeviceEntity deviceEntity = ChangeDeviceActivity.this.adapter.W0(position);
                 String blueToothNum1 = DeviceManager.getInstance().getDeviceEntity().getBlueToothNum();
                 String blueToothNum = deviceEntity.getBlueToothNum();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -36,7 +37,6 @@ import unnamed.DateUtils2;
 import unnamed.ImageBinder;
 import unnamed.FoodPicAdapter2;
 import unnamed.IntCallback;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable3;
 import unnamed.PictureHelper;
@@ -278,7 +278,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
 
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> ad, @NonNull View view, int position) {
                 String path = adapter.getItem(position);
                 // Only the placeholder cell opens the album/camera chooser; tapping a real photo
                 // does nothing.
@@ -290,7 +290,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
 
         adapter.setOnItemChildClickListener(new OnAdapterItemChildClickListener() {
             @Override
-            public void a(@NonNull3 mu<?, ?> ad, @NonNull3 View view, int position) {
+            public void a(@NonNull mu<?, ?> ad, @NonNull View view, int position) {
                 // 列表中是否已有占位图
                 boolean flag = false;
                 for (String path : picPaths) {

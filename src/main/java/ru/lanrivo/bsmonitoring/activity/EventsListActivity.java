@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.activity;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -17,7 +18,6 @@ import ru.lanrivo.common.entity.EventsEntity;
 import unnamed.BaseQuickAdapter;
 import unnamed.BsmonitoringActivityEventsListBinding;
 import unnamed.EventsAdapter;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.mu;
@@ -92,7 +92,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull3 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadEvents(false, page);
             }
         });
@@ -115,7 +115,7 @@ public class EventsListActivity extends BaseActivity<BsmonitoringActivityEventsL
             }
 
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Reads the activity's adapter field, because the parameter of the same name
                 // shadows it.
                 EventsEntity.RecordsDTO recordsDTO = EventsListActivity.this.adapter.getItem(position);

@@ -6,6 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.ViewStub;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -36,7 +37,6 @@ import unnamed.CgmMsgAdapter;
 import unnamed.ColorUtils;
 import unnamed.DefaultBindingComponent;
 import unnamed.EventRecordAdapter;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnItemChildClickListener;
@@ -379,7 +379,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
         messageAdapter.addChildClickViewIds(R.id.cst_more);
         messageAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
 
             }
         });
@@ -399,7 +399,7 @@ public class MessageCenterActivity extends BaseActivity<ActivityMessageCenterBin
             }
 
             @Override
-            public void onItemChildClick(@NonNull3 BaseQuickAdapter adapter, @NonNull3 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 // Every child click clears this item's unread count and refreshes the adapter
                 // before routing. Types outside 1 to 7 get only this.
                 CgmMsgEntity cgm = messageAdapter.getItem(position);

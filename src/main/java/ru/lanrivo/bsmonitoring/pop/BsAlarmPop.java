@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.pop;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.bsmonitoring.R;
 
 import unnamed.ConfirmListener;
 import unnamed.GlucoseStats2;
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 import unnamed.UserSettingsStore;
 import unnamed.AppState;
@@ -25,7 +25,7 @@ public class BsAlarmPop extends CenterPopupView {
     public boolean isHigh;
     public ConfirmListener listener;
 
-    public BsAlarmPop(@NonNull3 Context context, float value, boolean isHigh, ConfirmListener listener) {
+    public BsAlarmPop(@NonNull Context context, float value, boolean isHigh, ConfirmListener listener) {
         super(context);
         this.value = value;
         this.isHigh = isHigh;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -12,7 +13,6 @@ import ru.lanrivo.bsmonitoring.R;
 
 import unnamed.InputListener;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -25,7 +25,7 @@ public class DrugInfoInputPop extends CenterPopupView {
      */
     public InputListener listener;
 
-    public DrugInfoInputPop(@NonNull3 Context context) {
+    public DrugInfoInputPop(@NonNull Context context) {
         super(context);
     }
 

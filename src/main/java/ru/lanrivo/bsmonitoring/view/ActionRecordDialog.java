@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.view;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -11,7 +12,6 @@ import java.text.SimpleDateFormat;
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 
-import unnamed.NonNull3;
 import unnamed.TimeFormatter;
 
 /**
@@ -37,7 +37,7 @@ public class ActionRecordDialog extends CenterPopupView implements View.OnClickL
         this.type = type;
     }
 
-    public ActionRecordDialog(@NonNull3 Context context) {
+    public ActionRecordDialog(@NonNull Context context) {
         super(context);
     }
 

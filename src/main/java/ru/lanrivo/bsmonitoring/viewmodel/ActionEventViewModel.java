@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.content.res.AssetManager;
+import androidx.annotation.NonNull;
 
 import com.google.gson.reflect.TypeToken;
 
@@ -20,7 +21,6 @@ import ru.lanrivo.bsmonitoring.entity.JsonTreeEntity;
 import unnamed.ActionRecordViewModel;
 import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 import unnamed.TreeGroup;
 import unnamed.TreeLeaf;
@@ -33,7 +33,7 @@ public class ActionEventViewModel extends BaseViewModel<ActionRecordViewModel> {
     public ObservableString<String> toastMessage = new ObservableString<>();
     public MutableEvent<List<TreeNode2>> actionGroups = new MutableEvent<>();
 
-    public ActionEventViewModel(@NonNull3 Application application) {
+    public ActionEventViewModel(@NonNull Application application) {
         super(application);
     }
 

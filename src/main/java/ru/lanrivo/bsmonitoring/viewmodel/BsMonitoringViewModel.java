@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 import android.app.Application;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ObservableArrayList;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -60,7 +61,6 @@ import unnamed.DateUtils2;
 import unnamed.GlucoseStats;
 import unnamed.NullEmptyUtils;
 import unnamed.GlucoseColorRange;
-import unnamed.NonNull3;
 import unnamed.GlucoseStats2;
 import unnamed.ResultEventsKt;
 import unnamed.BloodSugarUtils;
@@ -381,7 +381,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
         return new String(chars);
     }
 
-    public BsMonitoringViewModel(@NonNull3 Application application) {
+    public BsMonitoringViewModel(@NonNull Application application) {
         super(application);
     }
 

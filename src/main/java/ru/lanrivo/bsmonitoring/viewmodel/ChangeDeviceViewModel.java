@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -11,7 +12,6 @@ import unnamed.ActionRecordViewModel;
 import unnamed.AppState;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.ResponseCallback;
 
@@ -21,7 +21,7 @@ import unnamed.ResponseCallback;
 public class ChangeDeviceViewModel extends BaseViewModel<ActionRecordViewModel> {
     public MutableEvent<List<DeviceEntity>> devices = new MutableEvent<>();
 
-    public ChangeDeviceViewModel(@NonNull3 Application application) {
+    public ChangeDeviceViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -23,7 +24,6 @@ import unnamed.AppState;
 import unnamed.DateUtils2;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 import unnamed.ResultCallback2;
 import unnamed.TimeFormatter;
@@ -42,7 +42,7 @@ public class DietRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
     public MutableEvent<List<String>> submitResult = new MutableEvent<>();
 
 
-    public DietRecordViewModel(@NonNull3 Application application) {
+    public DietRecordViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -16,7 +17,6 @@ import ru.lanrivo.common.entity.drug.DrugLibEntity;
 import unnamed.ActionRecordViewModel;
 import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ResultCallback2;
 import unnamed.UserPreferences;
@@ -43,7 +43,7 @@ public class DrugSelectionViewModel extends BaseViewModel<ActionRecordViewModel>
         return new String(chars);
     }
 
-    public DrugSelectionViewModel(@NonNull3 Application application) {
+    public DrugSelectionViewModel(@NonNull Application application) {
         super(application);
     }
 

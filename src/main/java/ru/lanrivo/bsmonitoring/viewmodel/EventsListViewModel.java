@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,14 +12,13 @@ import ru.lanrivo.common.entity.EventsEntity;
 
 import unnamed.ActionRecordViewModel;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.ResultCallback2;
 
 public class EventsListViewModel extends BaseViewModel<ActionRecordViewModel> {
     public MutableEvent<List<EventsEntity.RecordsDTO>> eventsLive = new MutableEvent<>();
     public MutableEvent<Boolean> refreshingLive = new MutableEvent<>();
 
-    public EventsListViewModel(@NonNull3 Application application) {
+    public EventsListViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -16,7 +17,6 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import unnamed.ActionRecordHelper;
 import unnamed.ActionRecordViewModel;
 import unnamed.Analytics;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.ResultCallback2;
@@ -56,7 +56,7 @@ public class HealthStatusRecordViewModel extends BaseViewModel<ActionRecordViewM
         return new String(chars);
     }
 
-    public HealthStatusRecordViewModel(@NonNull3 Application application) {
+    public HealthStatusRecordViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -14,7 +15,6 @@ import unnamed.ActionRecordHelper;
 import unnamed.ActionRecordViewModel;
 import unnamed.AppState;
 import unnamed.LocalEventBus;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.RecordQueryCallback;
@@ -58,7 +58,7 @@ public class InsulinRecordViewModel extends BaseViewModel<ActionRecordViewModel>
         public static final String VALUE = decodeString(0, 19, 3334);
     }
 
-    public InsulinRecordViewModel(@NonNull3 Application application) {
+    public InsulinRecordViewModel(@NonNull Application application) {
         super(application);
         // Set once here. onCreate uses it to format startTime for display.
         this.timeFormat = decodeString(0, 16, 6254);

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -25,7 +26,6 @@ import unnamed.Analytics;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.InjectPenManager;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
@@ -60,7 +60,7 @@ public class MdAndInsulinViewModel extends BaseViewModel<ActionRecordViewModel>
     public ObservableBoolean2<Boolean> editMode = new ObservableBoolean2<>(false);
     public long startTime;
 
-    public MdAndInsulinViewModel(@NonNull3 Application application) {
+    public MdAndInsulinViewModel(@NonNull Application application) {
         super(application);
     }
 

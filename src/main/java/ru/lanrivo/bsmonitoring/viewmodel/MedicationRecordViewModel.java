@@ -1,11 +1,11 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.ActionRecordViewModel;
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 
 /**
@@ -18,7 +18,7 @@ public class MedicationRecordViewModel extends BaseViewModel<ActionRecordViewMod
     public ObservableString<String> eventType = new ObservableString<>("");
     public long startTime;
 
-    public MedicationRecordViewModel(@NonNull3 Application application) {
+    public MedicationRecordViewModel(@NonNull Application application) {
         super(application);
     }
 }

@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -14,7 +15,6 @@ import ru.lanrivo.common.entity.UserPublishedResearchEntity;
 import unnamed.ActionRecordViewModel;
 import unnamed.AppState;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 import unnamed.ResponseCallback;
 import unnamed.ResultCallback2;
@@ -49,7 +49,7 @@ public class MessageCenterViewModel extends BaseViewModel<ActionRecordViewModel>
     /** Whether the glucose panel shows; no source here sets it. */
     public MutableEvent<Boolean> showAlarmPanel = new MutableEvent<>();
 
-    public MessageCenterViewModel(@NonNull3 Application application) {
+    public MessageCenterViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -14,7 +15,6 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import unnamed.ActionRecordHelper;
 import unnamed.ActionRecordViewModel;
 import unnamed.Analytics;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
@@ -62,7 +62,7 @@ public class MotionRecordViewModel extends BaseViewModel<ActionRecordViewModel> 
         return new String(chars);
     }
 
-    public MotionRecordViewModel(@NonNull3 Application application) {
+    public MotionRecordViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -24,7 +25,6 @@ import unnamed.AppState;
 import unnamed.AnalyticsTracker;
 import unnamed.ConfirmListener;
 import unnamed.DateUtils2;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PopupBuilder;
@@ -79,7 +79,7 @@ public class SleepRecordViewModel extends BaseViewModel<ActionRecordViewModel> {
         return new String(chars);
     }
 
-    public SleepRecordViewModel(@NonNull3 Application application) {
+    public SleepRecordViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -4,6 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.annotation.NonNull;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -16,7 +17,6 @@ import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEnum;
 
 import unnamed.AppState;
-import unnamed.NonNull3;
 import unnamed.PostcardChecks;
 import unnamed.ReminderScheduler;
 import unnamed.Router;
@@ -62,11 +62,11 @@ public class BehaviorNotificationWorker extends Worker {
         return new String(buffer);
     }
 
-    public BehaviorNotificationWorker(@NonNull3 Context context, @NonNull3 WorkerParameters params) {
+    public BehaviorNotificationWorker(@NonNull Context context, @NonNull WorkerParameters params) {
         super(context, params);
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public Result doWork() {
         // A missing type falls back to 1 and a missing last run time to 0L, which is passed on to

@@ -1,6 +1,7 @@
 package ru.lanrivo.dailytrendchart.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -32,7 +33,6 @@ import unnamed.TimeFormatter;
 import unnamed.MutableEvent;
 import unnamed.DateUtils2;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.BloodGlucoseChartUtil;
 import unnamed.GlucoseStats2;
 import unnamed.AppState;
@@ -341,7 +341,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
         interpretationText.postValue(text);
     }
 
-    public MultiDayStackViewModel(@NonNull3 Application application) {
+    public MultiDayStackViewModel(@NonNull Application application) {
         super(application);
     }
 

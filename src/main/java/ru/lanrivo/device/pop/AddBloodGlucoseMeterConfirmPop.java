@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.device.R;
 
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ScreenUtils;
 
@@ -22,7 +22,7 @@ public class AddBloodGlucoseMeterConfirmPop extends CenterPopupView implements V
     public String content;
 
 
-    public AddBloodGlucoseMeterConfirmPop(@NonNull3 Context context) {
+    public AddBloodGlucoseMeterConfirmPop(@NonNull Context context) {
         super(context);
     }
 

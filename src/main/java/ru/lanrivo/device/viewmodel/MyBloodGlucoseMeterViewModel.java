@@ -1,6 +1,7 @@
 package ru.lanrivo.device.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -20,7 +21,6 @@ import unnamed.AppState;
 import unnamed.DeviceRepository;
 import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.ResponseCallback;
 import unnamed.ResultCallback2;
@@ -54,7 +54,7 @@ public class MyBloodGlucoseMeterViewModel extends BaseViewModel<DeviceRepository
         return new String(chars);
     }
 
-    public MyBloodGlucoseMeterViewModel(@NonNull3 Application application) {
+    public MyBloodGlucoseMeterViewModel(@NonNull Application application) {
         super(application);
     }
 

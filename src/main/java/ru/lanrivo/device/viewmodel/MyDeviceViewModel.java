@@ -1,6 +1,7 @@
 package ru.lanrivo.device.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.common.entity.Device.DeviceEntity;
 import unnamed.AppState;
 import unnamed.DeviceRepository;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
 import unnamed.ResponseCallback;
@@ -21,7 +21,7 @@ import unnamed.ResponseCallback;
 public class MyDeviceViewModel extends BaseViewModel<DeviceRepository> {
     public MutableEvent<List<DeviceEntity>> deviceListData = new MutableEvent<>();
 
-    public MyDeviceViewModel(@NonNull3 Application application) {
+    public MyDeviceViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -3,6 +3,7 @@ package ru.lanrivo.elderly.bsmonitoring;
 import android.app.Application;
 import android.os.Handler;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,6 @@ import unnamed.ElderBsMtPresenter;
 import unnamed.GlucoseMetrics;
 import unnamed.GlucoseStats;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable3;
 import unnamed.ObservableBoolean2;
@@ -145,7 +145,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         return new String(characters);
     }
 
-    public ElderBsMtViewModel(@NonNull3 Application application) {
+    public ElderBsMtViewModel(@NonNull Application application) {
         super(application);
     }
 

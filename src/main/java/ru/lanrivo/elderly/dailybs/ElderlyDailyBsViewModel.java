@@ -1,6 +1,7 @@
 package ru.lanrivo.elderly.dailybs;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -21,7 +22,6 @@ import unnamed.DecimalMath;
 import unnamed.ElderlyDailyBsModel;
 import unnamed.GlucoseMetrics;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable3;
 import unnamed.ObservableString;
@@ -80,7 +80,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
     return new String(result);
   }
 
-  public ElderlyDailyBsViewModel(@NonNull3 Application application) {
+  public ElderlyDailyBsViewModel(@NonNull Application application) {
     super(application);
     dateLabel = new ObservableString<>();
     // Several text fields start with the same placeholder until computeTirStats or the view sets

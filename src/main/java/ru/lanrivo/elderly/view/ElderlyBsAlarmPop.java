@@ -3,6 +3,7 @@ package ru.lanrivo.elderly.view;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.elderly.R;
 import unnamed.AppState;
 import unnamed.ConfirmListener;
 import unnamed.GlucoseStats2;
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 public class ElderlyBsAlarmPop extends CenterPopupView {
@@ -43,7 +43,7 @@ public class ElderlyBsAlarmPop extends CenterPopupView {
         return new String(chars);
     }
 
-    public ElderlyBsAlarmPop(@NonNull3 Context context, float amount, boolean isHigh, ConfirmListener confirmListener) {
+    public ElderlyBsAlarmPop(@NonNull Context context, float amount, boolean isHigh, ConfirmListener confirmListener) {
         super(context);
         this.amount = amount;
         this.isHigh = isHigh;

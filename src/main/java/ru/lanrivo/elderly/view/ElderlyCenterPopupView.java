@@ -3,6 +3,7 @@ package ru.lanrivo.elderly.view;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.elderly.R;
 
 import unnamed.ConfirmListener;
 import unnamed.ScreenUtils;
-import unnamed.NonNull3;
 
 /**
  *  居中的提醒弹窗
@@ -26,7 +26,7 @@ public class ElderlyCenterPopupView extends CenterPopupView {
     public boolean showCancel = true;
 
 
-    public ElderlyCenterPopupView(@NonNull3 Context context) {
+    public ElderlyCenterPopupView(@NonNull Context context) {
         super(context);
     }
 

@@ -7,6 +7,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.core.CenterPopupView;
@@ -15,7 +16,6 @@ import ru.lanrivo.elderly.R;
 
 import unnamed.ScreenUtils;
 import unnamed.InputListener;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 
 /**
@@ -33,7 +33,7 @@ public class InputPopupView extends CenterPopupView {
     public InputListener inputListener;
 
 
-    public InputPopupView(@NonNull3 Context context) {
+    public InputPopupView(@NonNull Context context) {
         super(context);
         this.context = context;
     }

@@ -3,13 +3,13 @@ package ru.lanrivo.launcher.guide;
 import android.app.Application;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.ApiRequester;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 
 /**
  * A single instance is bound to all five guide pages and observed by GuideActivity.
@@ -41,7 +41,7 @@ public class GuideModel extends BaseViewModel<ApiRequester> {
         return new String(chars);
     }
 
-    public GuideModel(@NonNull3 Application application) {
+    public GuideModel(@NonNull Application application) {
         super(application);
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.launcher.link;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.launcher.R;
 
 import unnamed.AppRepository;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.StringChecker;
@@ -29,7 +29,7 @@ public class LinkViewModel extends BaseViewModel<AppRepository> {
      */
     public long lastClickTime = 0;
 
-    public LinkViewModel(@NonNull3 Application app) {
+    public LinkViewModel(@NonNull Application app) {
         super(app);
     }
 

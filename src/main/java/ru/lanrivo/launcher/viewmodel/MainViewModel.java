@@ -1,6 +1,7 @@
 package ru.lanrivo.launcher.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -23,7 +24,6 @@ import unnamed.EventTracker;
 import unnamed.AnalyticsTracker;
 import unnamed.LogUploader;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NoticeHelper;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
@@ -60,7 +60,7 @@ public class MainViewModel extends BaseViewModel<AppRepository> {
     public MutableEvent<Boolean> feedbackSubmitResult = new MutableEvent<>();
     public MutableEvent<AppUpdateEntity> appUpdateEvent = new MutableEvent<>();
 
-    public MainViewModel(@NonNull3 Application app) {
+    public MainViewModel(@NonNull Application app) {
         super(app);
     }
 

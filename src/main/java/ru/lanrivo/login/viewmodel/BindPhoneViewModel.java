@@ -3,6 +3,7 @@ package ru.lanrivo.login.viewmodel;
 import android.app.Application;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ObservableField;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -22,7 +23,6 @@ import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
 import unnamed.LoginRepository;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ResultCallback2;
 import unnamed.Router;
@@ -62,7 +62,7 @@ public class BindPhoneViewModel extends BaseViewModel<LoginRepository> {
         return new String(chars);
     }
 
-    public BindPhoneViewModel(@NonNull3 Application application) {
+    public BindPhoneViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -3,6 +3,7 @@ package ru.lanrivo.login.viewmodel;
 import android.app.Application;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,7 +21,6 @@ import unnamed.DateUtils2;
 import unnamed.GsonUtils2;
 import unnamed.LoginApi;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import androidx.databinding.ObservableField;
 import unnamed.ResultCallback2;
@@ -40,7 +40,7 @@ public class RegisterViewModel extends BaseViewModel<LoginApi> {
     public ObservableField<String> passwordConfirm = new ObservableField<>("");
     public ObservableBoolean agreementChecked = new ObservableBoolean();
 
-    public RegisterViewModel(@NonNull3 Application application) {
+    public RegisterViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -18,8 +18,8 @@ import unnamed.AppState;
 import unnamed.CryptoHelper;
 import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
+import androidx.annotation.NonNull;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.ObservableField;
@@ -68,7 +68,7 @@ public class SetPasswordViewModel extends BaseViewModel<SetPasswordModel> {
         return new SetPasswordModel(this);
     }
 
-    public SetPasswordViewModel(@NonNull3 Application application) {
+    public SetPasswordViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -21,7 +22,6 @@ import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddShareFriendsViewModel;
 
 import unnamed.AddShareFriendsBinding;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.SharePermissionAdapter;
 import unnamed.BR;
@@ -71,7 +71,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
         binding.permissionRecycler.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Tapping toggles the entry's selection.
                 SharePermissionEntity permissionEntity = (SharePermissionEntity) adapter.W0(position);
                 boolean select = permissionEntity.isSelect();

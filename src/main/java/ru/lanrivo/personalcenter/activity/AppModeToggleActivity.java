@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.content.res.TypedArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -23,7 +24,6 @@ import unnamed.AppModeToggleBinding;
 import unnamed.AppState;
 import unnamed.BaseQuickAdapter;
 import unnamed.BloodGlucoseAlarmSender;
-import unnamed.NonNull3;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
@@ -102,7 +102,7 @@ public class AppModeToggleActivity extends BaseActivity<AppModeToggleBinding, Ba
 
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // The choice is only kept in memory until the confirm button is pressed; clearing
                 // the other flags keeps exactly one row selected.
                 selectedPosition = position;

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -24,7 +25,6 @@ import ru.lanrivo.personalcenter.R;
 
 import unnamed.AlarmRecordFragment;
 import unnamed.BaseTabBinding;
-import unnamed.NonNull3;
 
 @Route(path = "/personal/center/alarm/events")
 public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding, BaseViewModel> {
@@ -93,7 +93,7 @@ public class BloodGlucoseAlarmRecordActivity extends BaseActivity<BaseTabBinding
         // Fragments are created up front, and the adapter returns the prebuilt instance for each
         // position.
         binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
-            @NonNull3
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 return fragments.get(position);

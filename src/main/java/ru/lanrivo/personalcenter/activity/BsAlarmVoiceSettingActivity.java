@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -24,7 +25,6 @@ import unnamed.AlarmVoiceAdapter;
 import unnamed.AlarmVoicePlayer;
 import unnamed.AlarmVoiceSettingBinding;
 import unnamed.BaseQuickAdapter;
-import unnamed.NonNull3;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
@@ -88,7 +88,7 @@ public class BsAlarmVoiceSettingActivity extends BaseActivity<AlarmVoiceSettingB
 
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> quickAdapter, @NonNull View view, int position) {
                 // Remembered so the finish button returns the last tapped voice.
                 alarmVoiceIndex = position;
                 for (int i = 0; i < voiceList.size(); i++) {

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -23,7 +24,6 @@ import unnamed.ActivityBsReminderMediaSettingBinding;
 import unnamed.AlarmVoiceAdapter;
 import unnamed.AlarmVoicePlayer;
 import unnamed.BaseQuickAdapter;
-import unnamed.NonNull3;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.Router;
@@ -144,7 +144,7 @@ public class BsReminderMediaSettingActivity extends BaseActivity<ActivityBsRemin
         binding.recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> quickAdapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> quickAdapter, @NonNull View view, int position) {
                 // Keeps voiceIndex in step with the clicked row so the finish button returns it.
                 // Every row is then re-marked so only one stays selected.
                 voiceIndex = position;

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -22,7 +23,6 @@ import ru.lanrivo.personalcenter.viewmodel.DataAuthorizeManageViewModel;
 import unnamed.BaseQuickAdapter;
 import unnamed.BaseRecyclerBinding;
 import unnamed.DataAuthorizeAdapter;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnItemChildClickListener;
@@ -118,7 +118,7 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
         adapter.addChildClickViewIds(R.id.tv_item_my_rights_click_get);
         adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void onItemChildClick(@NonNull3 BaseQuickAdapter adapter, @NonNull3 View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                 DataAuthorizeManageEntity.RecordsDTO recordsDTO = DataAuthorizeManageActivity.this.adapter.getItem(position);
                 PingAnDataArsUtRequestEntity entity = new PingAnDataArsUtRequestEntity();
                 entity.setId(recordsDTO.getId());
@@ -142,7 +142,7 @@ public class DataAuthorizeManageActivity extends BaseActivity<BaseRecyclerBindin
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull3 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadRecords(page);
             }
         });

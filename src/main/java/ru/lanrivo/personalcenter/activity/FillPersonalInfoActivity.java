@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,7 +42,6 @@ import unnamed.BaseFillPersonalInfoBinding;
 import unnamed.mu;
 import unnamed.ColorUtils;
 import unnamed.IntCallback;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.OnAdapterItemClickListener;
@@ -462,7 +462,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
       }
 
       @Override
-      public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+      public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
         updateSelection(position, entities);
         AnalyticsTracker.INSTANCE.logEvent(24, new String[]{decrypt(0, 14, 3830)}, new String[]{tnbTypeAdapter.getItemAt(position).getDictLabel()});
       }
@@ -524,7 +524,7 @@ public class FillPersonalInfoActivity extends BaseActivity<ActivityFillPersonalI
     }
 
     @Override
-    public boolean isViewFromObject(@NonNull3 View view, @NonNull3 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
       return view == object;
     }
 

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.activity;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -19,7 +20,6 @@ import ru.lanrivo.personalcenter.viewmodel.LifeEventsViewModel;
 import unnamed.ActivityLifeEventsBinding;
 import unnamed.BR;
 import unnamed.EventIconAdapter;
-import unnamed.NonNull3;
 import unnamed.Router;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
@@ -70,7 +70,7 @@ public class LifeEventsActivity extends BaseActivity<ActivityLifeEventsBinding, 
             }
 
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // The clicked position is the only data passed on; the entry text is not sent.
                 Router.getInstance()
                         .build(decode(0, 30, 4493))

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -25,7 +26,6 @@ import unnamed.ActionTypeLabels;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.LifeEventsAdapter;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
@@ -205,7 +205,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
             }
 
             @Override
-            public void onItemClick(@NonNull3 BaseAdapter2<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull BaseAdapter2<?, ?> adapter, @NonNull View view, int position) {
                 LifeEventsNewSection item = LifeEventsNewActivity.this.adapter.W0(position);
                 // Headers are not entries; tapping one neither navigates nor triggers a reload on
                 // return.
@@ -262,7 +262,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         // 上拉加载
         binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NotNull @NonNull3 RefreshLayout refreshlayout) {
+            public void onLoadMore(@NotNull @NonNull RefreshLayout refreshlayout) {
                 // pageIndex must change before the load, because the observer reads it to decide
                 // between append and replace.
                 viewModel.pageIndex++;
@@ -272,7 +272,7 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
         // 下拉刷新
         binding.refreshLayout.g0(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NotNull @NonNull3 RefreshLayout refreshlayout) {
+            public void onRefresh(@NotNull @NonNull RefreshLayout refreshlayout) {
                 viewModel.pageIndex = 1;
                 viewModel.loadLifeEvents(refreshlayout);
             }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -20,7 +21,6 @@ import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.MyLikeViewModel;
 
 import unnamed.BR;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.MyLikeListAdapter;
 import unnamed.MyLikeBinding;
@@ -96,7 +96,7 @@ public class MyLikeActivity extends BaseActivity<MyLikeBinding, MyLikeViewModel>
         binding.refreshLayout.setEnableRefresh(false);
         binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull3 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 viewModel.loadLikeRecords(pageNumber);
             }
         });

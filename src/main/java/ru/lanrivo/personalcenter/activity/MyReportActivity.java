@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.activity;
 
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -24,7 +25,6 @@ import unnamed.BR;
 import unnamed.FingerBloodReportFragment;
 import unnamed.ActivityMyReportBinding;
 import unnamed.MyReportDynamicFragment;
-import unnamed.NonNull3;
 import unnamed.Router;
 
 @Route(path = "/personal/center/my/report")
@@ -94,7 +94,7 @@ public class MyReportActivity extends BaseActivity<ActivityMyReportBinding, MyRe
 
     // 设置 ViewPager
     binding.viewPager.setAdapter(new FragmentStateAdapter(this) {
-      @NonNull3
+      @NonNull
       @Override
       public Fragment createFragment(int position) {
         // Returns the instance stored in the list for that position rather than a new one.
@@ -110,7 +110,7 @@ public class MyReportActivity extends BaseActivity<ActivityMyReportBinding, MyRe
     // 绑定 TabLayout 和 ViewPager2
     new TabLayoutMediator(binding.tabLayout, binding.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
       @Override
-      public void onConfigureTab(@NonNull3 TabLayout.Tab tab, int position) {
+      public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
         // Titles are read by page position, so titles needs at least as many entries as fragments,
         // in the same order, or this index goes out of bounds.
         tab.D(titles[position]);

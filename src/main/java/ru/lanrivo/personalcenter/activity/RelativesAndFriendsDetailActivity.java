@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -47,7 +48,6 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 import unnamed.FollowFriendPunchAdapter;
 import unnamed.BR;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 import unnamed.FriendsDailyBloodSugarFragment;
 import unnamed.FriendsFingerBloodFragment;
@@ -183,7 +183,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
         // 设置刷新监听器
         binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull3 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData();
                 // The refresh indicator is closed 2000 ms later rather than when the reload
                 // finishes.
@@ -214,7 +214,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
 
         // 初始化ViewPager2
         FragmentStateAdapter adapter = new FragmentStateAdapter(this) {
-            @NonNull3
+            @NonNull
             @Override
             public Fragment createFragment(int position) {
                 // The same three instances held in the fields are returned, because the tab
@@ -240,7 +240,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
         // 关联TabLayout和ViewPager2
         new TabLayoutMediator(binding.nameView.tabLayout, binding.nameView.viewPager, new TabLayoutMediator.TabConfigurationStrategy() {
             @Override
-            public void onConfigureTab(@NonNull3 TabLayout.Tab tab, int position) {
+            public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
                 //主体布局
                 View rootView = LayoutInflater.from(RelativesAndFriendsDetailActivity.this).inflate(R.layout.personalcenter_friend_detail_tab, null, false);
                 // 设置自定义标签视图

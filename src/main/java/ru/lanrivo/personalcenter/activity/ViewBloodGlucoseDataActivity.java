@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -25,7 +26,6 @@ import ru.lanrivo.personalcenter.viewmodel.ViewBloodGlucoseViewModel;
 import unnamed.AppState;
 import unnamed.BR;
 import unnamed.BloodGlucoseDataAdapter;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
@@ -125,7 +125,7 @@ public class ViewBloodGlucoseDataActivity extends BaseActivity<ViewBloodGlucoseD
         binding.refreshLayout.o0(false);
         binding.refreshLayout.P(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull3 RefreshLayout layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
                 // Each load-more pull moves the next batch into view.
                 drainPendingData();
             }

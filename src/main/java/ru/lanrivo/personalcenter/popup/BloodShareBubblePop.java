@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.AttachPopupView;
 
@@ -10,7 +11,6 @@ import ru.lanrivo.personalcenter.R;
 
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
-import unnamed.NonNull3;
 import unnamed.Router;
 
 /**
@@ -50,7 +50,7 @@ public class BloodShareBubblePop extends AttachPopupView implements View.OnClick
         return new String(chars);
     }
 
-    public BloodShareBubblePop(@NonNull3 Context context) {
+    public BloodShareBubblePop(@NonNull Context context) {
         super(context);
     }
 

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.personalcenter.R;
 
 import unnamed.DensityUtil;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 
 /**
  * Bottom picker for one numeric alarm setting. type picks the title texts, ruler setup and the
@@ -24,7 +24,7 @@ public class BsWarningIntervalNumPop extends BottomPopupView {
     public OnIntervalConfirmListener listener;
     public int value;
 
-    public BsWarningIntervalNumPop(@NonNull3 Context context, OnIntervalConfirmListener listener, int type , int value) {
+    public BsWarningIntervalNumPop(@NonNull Context context, OnIntervalConfirmListener listener, int type , int value) {
         super(context);
         this.type = type;
         this.listener = listener;

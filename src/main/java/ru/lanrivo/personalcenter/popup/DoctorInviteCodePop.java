@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.personalcenter.R;
 
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -27,7 +27,7 @@ public class DoctorInviteCodePop extends CenterPopupView {
         void onCodeSubmitted(String code);
     }
 
-    public DoctorInviteCodePop(@NonNull3 Context context, OnCodeConfirmListener listener) {
+    public DoctorInviteCodePop(@NonNull Context context, OnCodeConfirmListener listener) {
         super(context);
         this.listener = listener;
     }

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.personalcenter.R;
 
 import unnamed.DensityUtil;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 
 /**
  * Bottom picker reusing the interval layout. type 1 sets the alarm interval, and any other type
@@ -23,7 +23,7 @@ public class FollowFriendAlarmParamsSettingPop extends BottomPopupView {
     public OnParamConfirmListener listener;
     public int value;
 
-    public FollowFriendAlarmParamsSettingPop(@NonNull3 Context context,OnParamConfirmListener listener, int type ,int value) {
+    public FollowFriendAlarmParamsSettingPop(@NonNull Context context,OnParamConfirmListener listener, int type ,int value) {
         super(context);
         this.type = type;
         this.listener = listener;

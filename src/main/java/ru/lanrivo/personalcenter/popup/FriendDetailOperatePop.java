@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import ru.lanrivo.common.entity.FriendDetailOperateBean;
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.FriendOperateAdapter;
-import unnamed.NonNull3;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
 
@@ -32,7 +32,7 @@ public class FriendDetailOperatePop extends BottomPopupView {
     public OnOperateListener listener;
     public int followType;
 
-    public FriendDetailOperatePop(@NonNull3 Context context) {
+    public FriendDetailOperatePop(@NonNull Context context) {
         super(context);
     }
 
@@ -78,7 +78,7 @@ public class FriendDetailOperatePop extends BottomPopupView {
         ryNotice.setAdapter(mAdapter);
         mAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int i) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int i) {
                 z();
                 // The position equals the index in the name array, because the list is built in
                 // that order.

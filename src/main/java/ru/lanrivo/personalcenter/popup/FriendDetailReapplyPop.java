@@ -5,12 +5,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.personalcenter.R;
-
-import unnamed.NonNull3;
 
 /**
  * Centered dialog for a reapply message. Close and cancel act the same, and only confirm calls the
@@ -26,7 +25,7 @@ public class FriendDetailReapplyPop extends CenterPopupView implements View.OnCl
         void onMessageSubmitted(String message);
     }
 
-    public FriendDetailReapplyPop(@NonNull3 Context context) {
+    public FriendDetailReapplyPop(@NonNull Context context) {
         super(context);
     }
 

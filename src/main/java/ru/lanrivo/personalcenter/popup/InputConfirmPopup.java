@@ -3,13 +3,13 @@ package ru.lanrivo.personalcenter.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.InputListener;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 
 /**
@@ -19,7 +19,7 @@ public class InputConfirmPopup extends CenterPopupView {
 
     public InputListener listener;
 
-    public InputConfirmPopup(@NonNull3 Context context, InputListener listener) {
+    public InputConfirmPopup(@NonNull Context context, InputListener listener) {
         super(context);
         this.listener = listener;
     }

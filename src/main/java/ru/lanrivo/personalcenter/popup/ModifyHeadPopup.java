@@ -3,18 +3,17 @@ package ru.lanrivo.personalcenter.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
 import ru.lanrivo.personalcenter.R;
 
-import unnamed.NonNull3;
-
 public class ModifyHeadPopup extends BottomPopupView implements View.OnClickListener {
 
     public TextView uploadPhotoText, takePhotoText, cancelText;
 
-    public ModifyHeadPopup(@NonNull3 Context context) {
+    public ModifyHeadPopup(@NonNull Context context) {
         super(context);
     }
 

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,6 @@ import java.util.List;
 import ru.lanrivo.common.entity.BsShareWayEntity;
 import ru.lanrivo.personalcenter.R;
 
-import unnamed.NonNull3;
 import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
@@ -42,7 +42,7 @@ public class MyQrCodeSharePop extends BottomPopupView {
     /**
      * The bitmap is only read in onCreate, where it is bound to iv_bp.
      */
-    public MyQrCodeSharePop(@NonNull3 Context context, ShareSelectListener listener, Bitmap qrBitmap) {
+    public MyQrCodeSharePop(@NonNull Context context, ShareSelectListener listener, Bitmap qrBitmap) {
         super(context);
         this.listener = listener;
         this.qrBitmap = qrBitmap;
@@ -92,7 +92,7 @@ public class MyQrCodeSharePop extends BottomPopupView {
         shareRecyclerView.setAdapter(shareWayAdapter);
         shareWayAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Positions 0–4 follow the order of the share resource arrays. If a guarded
                 // position's target is not installed, the code calls z(), shows the message and
                 // returns without calling the listener. Positions 0 and 1 both test

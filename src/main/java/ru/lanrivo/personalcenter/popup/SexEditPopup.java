@@ -4,12 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.BottomPopupView;
 
 import ru.lanrivo.personalcenter.R;
-
-import unnamed.NonNull3;
 
 /**
  * Bottom popup for choosing the user's sex.
@@ -25,7 +24,7 @@ public class SexEditPopup extends BottomPopupView implements View.OnClickListene
     public TextView finishView;
     public LinearLayout boyLayout, girlLayout;
 
-    public SexEditPopup(@NonNull3 Context context) {
+    public SexEditPopup(@NonNull Context context) {
         super(context);
     }
 

@@ -2,11 +2,11 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.AppState;
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.Router;
@@ -15,7 +15,7 @@ public class AccountSafeViewModel extends BaseViewModel<PersonalCenterViewModel2
     public ObservableString<String> phoneText = new ObservableString<>("");
     public ObservableString<String> summaryText = new ObservableString<>("");
 
-    public AccountSafeViewModel(@NonNull3 Application application) {
+    public AccountSafeViewModel(@NonNull Application application) {
         super(application);
     }
 

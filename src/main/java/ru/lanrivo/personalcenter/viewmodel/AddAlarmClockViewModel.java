@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -27,7 +28,6 @@ import unnamed.GsonUtils2;
 import unnamed.InputListener;
 import unnamed.IntCallback;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -69,7 +69,7 @@ public class AddAlarmClockViewModel extends BaseViewModel<PersonalCenterViewMode
      */
     public Context context;
 
-    public AddAlarmClockViewModel(@NonNull3 Application application) {
+    public AddAlarmClockViewModel(@NonNull Application application) {
         super(application);
     }
 

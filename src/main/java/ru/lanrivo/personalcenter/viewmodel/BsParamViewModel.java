@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -19,7 +20,6 @@ import unnamed.LocalBroadcastHelper;
 import unnamed.CryptoHelper;
 import unnamed.GlucoseStats2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -56,7 +56,7 @@ public class BsParamViewModel extends BaseViewModel<PersonalCenterViewModel2> {
         return new String(cs);
     }
 
-    public BsParamViewModel(@NonNull3 Application application) {
+    public BsParamViewModel(@NonNull Application application) {
         super(application);
         // Both status texts start from the same one-char value and hold it until refreshStatusText
         // replaces them.

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.personalcenter.R;
 import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -40,7 +40,7 @@ public class CancelAccountConfirmViewModel extends BaseViewModel<PersonalCenterV
         return new String(cs);
     }
 
-    public CancelAccountConfirmViewModel(@NonNull3 Application application) {
+    public CancelAccountConfirmViewModel(@NonNull Application application) {
         super(application);
         phone = new ObservableString<>("");
         verificationCode = new ObservableString<>("");

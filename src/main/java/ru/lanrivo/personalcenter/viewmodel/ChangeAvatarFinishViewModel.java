@@ -2,13 +2,13 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.personalcenter.R;
 
-import unnamed.NonNull3;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
@@ -19,7 +19,7 @@ import unnamed.ResultCallback2;
 public class ChangeAvatarFinishViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public ObservableString<String> avatarPath = new ObservableString<>("");
 
-    public ChangeAvatarFinishViewModel(@NonNull3 Application application) {
+    public ChangeAvatarFinishViewModel(@NonNull Application application) {
         super(application);
     }
 

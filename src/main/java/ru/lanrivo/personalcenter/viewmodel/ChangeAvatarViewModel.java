@@ -1,17 +1,17 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
-import unnamed.NonNull3;
 import unnamed.PersonalCenterViewModel2;
 
 /**
  * Holds no state. onCreate only defers to the base class.
  */
 public class ChangeAvatarViewModel extends BaseViewModel<PersonalCenterViewModel2> {
-    public ChangeAvatarViewModel(@NonNull3 Application application) {
+    public ChangeAvatarViewModel(@NonNull Application application) {
         super(application);
     }
 

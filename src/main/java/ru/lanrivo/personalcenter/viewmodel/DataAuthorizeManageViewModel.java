@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.common.entity.PingAnDataArsUtRequestEntity;
 import ru.lanrivo.common.entity.personalcenter.DataAuthorizeManageEntity;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
@@ -22,7 +22,7 @@ public class DataAuthorizeManageViewModel extends BaseViewModel<PersonalCenterVi
     public MutableEvent<List<DataAuthorizeManageEntity.RecordsDTO>> records;
     public MutableEvent<Boolean> revokeResult;
 
-    public DataAuthorizeManageViewModel(@NonNull3 Application application) {
+    public DataAuthorizeManageViewModel(@NonNull Application application) {
         super(application);
         records = new MutableEvent<>();
         revokeResult=new MutableEvent<>();

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.blankj.utilcode.util.ToastUtils;
@@ -27,7 +28,6 @@ import unnamed.CryptoHelper;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
 import unnamed.IntCallback;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.MutableEvent;
@@ -123,7 +123,7 @@ public class DataEditViewModel extends BaseViewModel<PersonalCenterViewModel2> i
         return new String(chars);
     }
 
-    public DataEditViewModel(@NonNull3 Application application){
+    public DataEditViewModel(@NonNull Application application){
         super(application);
     }
 

@@ -1,10 +1,10 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
-import unnamed.NonNull3;
 import unnamed.PersonalCenterViewModel2;
 
 /**
@@ -12,7 +12,7 @@ import unnamed.PersonalCenterViewModel2;
  */
 public class EventsRecordViewModel extends BaseViewModel<PersonalCenterViewModel2> {
 
-    public EventsRecordViewModel(@NonNull3 Application application){
+    public EventsRecordViewModel(@NonNull Application application){
         super(application);
     }
 

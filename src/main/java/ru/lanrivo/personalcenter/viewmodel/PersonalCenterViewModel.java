@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.PersonalInfoEntity;
@@ -9,7 +10,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.CryptoHelper;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -52,7 +52,7 @@ public class PersonalCenterViewModel extends BaseViewModel<PersonalCenterViewMod
         return new String(chars);
     }
 
-    public PersonalCenterViewModel(@NonNull3 Application application) {
+    public PersonalCenterViewModel(@NonNull Application application) {
         super(application);
     }
 

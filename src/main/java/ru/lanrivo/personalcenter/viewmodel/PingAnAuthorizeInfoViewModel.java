@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.PingAnSkuEntity;
@@ -8,7 +9,6 @@ import ru.lanrivo.common.entity.QueryDeviceEntity;
 
 import unnamed.AppState;
 import unnamed.GsonUtils2;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -42,7 +42,7 @@ public class PingAnAuthorizeInfoViewModel extends BaseViewModel<PersonalCenterVi
         return new String(chars);
     }
 
-    public PingAnAuthorizeInfoViewModel(@NonNull3 Application application) {
+    public PingAnAuthorizeInfoViewModel(@NonNull Application application) {
         super(application);
     }
 

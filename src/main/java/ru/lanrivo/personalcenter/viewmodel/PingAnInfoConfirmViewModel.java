@@ -1,6 +1,7 @@
 package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.common.entity.personalcenter.PingAnRightsReceiveRequestEntity;
 
 import unnamed.AppState;
 import unnamed.GsonUtils2;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -40,7 +40,7 @@ public class PingAnInfoConfirmViewModel extends BaseViewModel<PersonalCenterView
     public ObservableString<String> validPeriod = new ObservableString<>("");
 
 
-    public PingAnInfoConfirmViewModel(@NonNull3 Application application) {
+    public PingAnInfoConfirmViewModel(@NonNull Application application) {
         super(application);
     }
 

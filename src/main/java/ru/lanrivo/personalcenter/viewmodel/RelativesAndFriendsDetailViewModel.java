@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -25,7 +26,6 @@ import unnamed.ColorUtils;
 import unnamed.GlucoseColorRange;
 import unnamed.GlucoseStats2;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
@@ -92,7 +92,7 @@ public class RelativesAndFriendsDetailViewModel extends BaseViewModel<PersonalCe
         return new String(chars);
     }
 
-    public RelativesAndFriendsDetailViewModel(@NonNull3 Application app) {
+    public RelativesAndFriendsDetailViewModel(@NonNull Application app) {
         super(app);
         this.avatarUrl = new MutableEvent<>();
         this.displayName = new ObservableString<>("");

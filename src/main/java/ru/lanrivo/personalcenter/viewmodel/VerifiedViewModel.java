@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -9,7 +10,6 @@ import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.personalcenter.R;
 
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
@@ -38,7 +38,7 @@ public class VerifiedViewModel extends BaseViewModel<PersonalCenterViewModel2> {
     public ObservableString<String> birthHint = new ObservableString<>("");
 
 
-    public VerifiedViewModel(@NonNull3 Application application) {
+    public VerifiedViewModel(@NonNull Application application) {
         super(application);
     }
 

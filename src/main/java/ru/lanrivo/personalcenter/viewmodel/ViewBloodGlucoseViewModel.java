@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import android.content.Context;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ThreadUtils;
 
@@ -16,7 +17,6 @@ import unnamed.AppState;
 import unnamed.Callbacks;
 import unnamed.CsvWriter;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.PersonalCenterViewModel2;
@@ -41,7 +41,7 @@ public class ViewBloodGlucoseViewModel extends BaseViewModel<PersonalCenterViewM
         return new String(chars);
     }
 
-    public ViewBloodGlucoseViewModel(@NonNull3 Application application) {
+    public ViewBloodGlucoseViewModel(@NonNull Application application) {
         super(application);
     }
 

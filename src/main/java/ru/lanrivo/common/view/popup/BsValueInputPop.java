@@ -3,10 +3,9 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.text.InputType;
 import android.widget.EditText;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.common.R;
-
-import unnamed.NonNull3;
 
 /**
  * Dialog for one glucose value: the input dialog with a decimal-number field; the listener gets
@@ -14,7 +13,7 @@ import unnamed.NonNull3;
  */
 public class BsValueInputPop extends CommonInputPop {
 
-    public BsValueInputPop(@NonNull3 Context context) {
+    public BsValueInputPop(@NonNull Context context) {
         super(context);
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.ColorUtils;
-import unnamed.NonNull3;
 
 /**
  * Centered dialog with title, content, cancel and confirm buttons, plus an optional close icon and
@@ -37,7 +37,7 @@ public class CommonCancelConfirmPop extends CenterPopupView {
      * Every builder field is copied once here. Changing the builder after construction does not
      * affect this popup.
      */
-    public CommonCancelConfirmPop(@NonNull3 Context context, CancelConfirmBuilder builder) {
+    public CommonCancelConfirmPop(@NonNull Context context, CancelConfirmBuilder builder) {
         super(context);
         title = CancelConfirmBuilder.getTitle(builder);
         content = CancelConfirmBuilder.getContent(builder);

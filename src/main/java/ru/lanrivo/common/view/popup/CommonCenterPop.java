@@ -3,12 +3,12 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -20,7 +20,7 @@ public class CommonCenterPop extends CenterPopupView {
     public String confirmText;
     public CenterConfirmListener listener;
 
-    public CommonCenterPop(@NonNull3 Context context, String title, String content) {
+    public CommonCenterPop(@NonNull Context context, String title, String content) {
         super(context);
         this.title = title;
         this.content = content;

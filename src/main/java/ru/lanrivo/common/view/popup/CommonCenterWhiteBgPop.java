@@ -3,12 +3,12 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -21,7 +21,7 @@ public class CommonCenterWhiteBgPop extends CenterPopupView {
     public String confirmText;
     public WhiteBgConfirmListener listener;
 
-    public CommonCenterWhiteBgPop(@NonNull3 Context context) {
+    public CommonCenterWhiteBgPop(@NonNull Context context) {
         super(context);
     }
 

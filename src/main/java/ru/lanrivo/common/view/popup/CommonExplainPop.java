@@ -3,13 +3,13 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.ConfirmListener;
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -21,7 +21,7 @@ public class CommonExplainPop extends CenterPopupView {
     public String tip;
     public ConfirmListener listener;
 
-    public CommonExplainPop(@NonNull3 Context context, String title, String tip) {
+    public CommonExplainPop(@NonNull Context context, String title, String tip) {
         super(context);
         this.title = title;
         this.tip = tip;

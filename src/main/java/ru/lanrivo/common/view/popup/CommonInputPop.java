@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.InputListener;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ScreenUtils;
 
@@ -23,7 +23,7 @@ public class CommonInputPop extends CenterPopupView {
     public String title;
     public InputListener listener;
 
-    public CommonInputPop(@NonNull3 Context context) {
+    public CommonInputPop(@NonNull Context context) {
         super(context);
     }
 

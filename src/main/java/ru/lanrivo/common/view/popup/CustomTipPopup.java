@@ -4,13 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.ConfirmListener;
-import unnamed.NonNull3;
 import unnamed.ScreenUtils;
 
 /**
@@ -31,7 +31,7 @@ public class CustomTipPopup extends CenterPopupView {
     public TextView confirmView;
     public ImageView closeView;
 
-    public CustomTipPopup(@NonNull3 Context context) {
+    public CustomTipPopup(@NonNull Context context) {
         super(context);
     }
 

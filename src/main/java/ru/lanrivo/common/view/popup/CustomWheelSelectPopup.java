@@ -3,6 +3,7 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.contrarywind.view.WheelView;
 import com.lxj.xpopup.core.BottomPopupView;
@@ -15,7 +16,6 @@ import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.IntCallback;
 import unnamed.ListWheelAdapter;
-import unnamed.NonNull3;
 
 /**
  * Bottom sheet with a non-cyclic wheel of strings. On finish it reports the chosen position in
@@ -33,7 +33,7 @@ public class CustomWheelSelectPopup extends BottomPopupView {
     public IntCallback listener;
     public int selectItem;
 
-    public CustomWheelSelectPopup(@NonNull3 Context context, List<String> datas, IntCallback listener) {
+    public CustomWheelSelectPopup(@NonNull Context context, List<String> datas, IntCallback listener) {
         super(context);
         this.datas = datas;
         this.listener = listener;

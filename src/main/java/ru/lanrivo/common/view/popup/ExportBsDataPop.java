@@ -4,12 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
-
-import unnamed.NonNull3;
 
 /**
  * Cancel/confirm dialog. isValid is fixed at construction and passed back unchanged on confirm.
@@ -19,7 +18,7 @@ public class ExportBsDataPop extends CenterPopupView {
     public boolean isValid;
     public ExportBsDataListener listener;
 
-    public ExportBsDataPop(@NonNull3 Context context, boolean isValid, ExportBsDataListener listener) {
+    public ExportBsDataPop(@NonNull Context context, boolean isValid, ExportBsDataListener listener) {
         super(context);
         this.isValid = isValid;
         this.listener = listener;

@@ -6,12 +6,11 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
-
-import unnamed.NonNull3;
 
 /**
  * Password dialog. On confirm the popup stays open and passes itself to the listener, which can
@@ -23,7 +22,7 @@ public class ExportLogPop extends CenterPopupView {
 
     public ExportLogPop.ExportLogListener listener;
 
-    public ExportLogPop(@NonNull3 Context context, ExportLogListener listener) {
+    public ExportLogPop(@NonNull Context context, ExportLogListener listener) {
         super(context);
         this.listener = listener;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.FragmentActivity;
@@ -44,7 +45,6 @@ import ru.lanrivo.common.adapter.ShareWayAdapter;
 import unnamed.RxBusManager;
 import unnamed.OnAdapterItemClickListener;
 import unnamed.mu;
-import unnamed.NonNull3;
 import unnamed.BitmapUtils;
 import unnamed.AppState;
 
@@ -109,7 +109,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
         return new String(chars);
     }
 
-    public FingerMonitoringSharePop(@NonNull3 Context context) {
+    public FingerMonitoringSharePop(@NonNull Context context) {
         super(context);
     }
 
@@ -256,7 +256,7 @@ public class FingerMonitoringSharePop extends BottomPopupView {
             }
 
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Positions follow the order of common_bs_share_way: 0 and 1 need WEIXIN, 2 needs
                 // SINA, 3 is gated by AppUtils.isAppInstalled on a decoded name, and 4 needs QQ.
                 // Positions 5 and up skip every check.

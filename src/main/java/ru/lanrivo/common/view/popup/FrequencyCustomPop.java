@@ -21,7 +21,6 @@ import ru.lanrivo.common.entity.clcok.FrequencyCustomBean;
 import unnamed.BaseQuickAdapter;
 import unnamed.mu;
 import unnamed.OnAdapterItemClickListener;
-import unnamed.NonNull3;
 
 /**
  * 频率自定义弹窗
@@ -38,7 +37,7 @@ public class FrequencyCustomPop extends BottomPopupView {
         void onConfirm(List<FrequencyCustomBean> dataList);
     }
 
-    public FrequencyCustomPop(@NonNull3 Context context, List<FrequencyCustomBean> datas, OnFrequencyConfirmListener listener) {
+    public FrequencyCustomPop(@NonNull Context context, List<FrequencyCustomBean> datas, OnFrequencyConfirmListener listener) {
         super(context);
         this.datas = datas;
         this.listener = listener;
@@ -78,7 +77,7 @@ public class FrequencyCustomPop extends BottomPopupView {
         recyclerView.setAdapter(routerHelper);
         routerHelper.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // position indexes datas directly, which matches the rows because the adapter was
                 // built on this same list.
                 FrequencyCustomBean frequencyCustomBean = datas.get(position);

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
-import unnamed.NonNull3;
 import unnamed.AppState;
 
 /**
@@ -24,7 +24,7 @@ public class FriendDetailDeleteFriendPop extends CenterPopupView implements View
      */
     public FriendDetailDeleteFriendPop.DeleteFriendListener deleteListener;
 
-    public FriendDetailDeleteFriendPop(@NonNull3 Context context) {
+    public FriendDetailDeleteFriendPop(@NonNull Context context) {
         super(context);
     }
 

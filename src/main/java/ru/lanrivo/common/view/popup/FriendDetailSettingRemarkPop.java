@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.core.CenterPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.AppState;
 
 /**
@@ -28,7 +28,7 @@ public class FriendDetailSettingRemarkPop extends CenterPopupView implements Vie
      */
     public String remark;
 
-    public FriendDetailSettingRemarkPop(@NonNull3 Context context) {
+    public FriendDetailSettingRemarkPop(@NonNull Context context) {
         super(context);
     }
 

@@ -6,20 +6,20 @@ import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 import com.lxj.xpopup.impl.FullScreenPopupView;
 
 import ru.lanrivo.common.R;
 
 import unnamed.PlayerConfig;
-import unnamed.NonNull3;
 import unnamed.ViewStyleHelper;
 
 public class PrivacyPop extends FullScreenPopupView{
 
     public PrivacyPop.PrivacyListener listener;
 
-    public PrivacyPop(@NonNull3 Context context, PrivacyPop.PrivacyListener listener) {
+    public PrivacyPop(@NonNull Context context, PrivacyPop.PrivacyListener listener) {
         super(context);
         this.listener = listener;
     }

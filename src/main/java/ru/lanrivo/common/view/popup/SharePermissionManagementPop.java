@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +19,6 @@ import ru.lanrivo.common.entity.guardianship.SharePermissionEntity;
 import ru.lanrivo.common.view.SwitchButton;
 
 import unnamed.AppState;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.PermissionAdapter;
 import unnamed.mu;
@@ -53,7 +53,7 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         this.historyEnabled = historyEnabled;
     }
 
-    public SharePermissionManagementPop(@NonNull3 Context context) {
+    public SharePermissionManagementPop(@NonNull Context context) {
         super(context);
 
     }
@@ -115,7 +115,7 @@ public class SharePermissionManagementPop extends CenterPopupView implements Vie
         permissionListRy.setAdapter(permissionAdapter);
         permissionAdapter.setOnItemClickListener(new OnAdapterItemClickListener() {
             @Override
-            public void onItemClick(@NonNull3 mu<?, ?> adapter, @NonNull3 View view, int position) {
+            public void onItemClick(@NonNull mu<?, ?> adapter, @NonNull View view, int position) {
                 // Flips the row entity and its matching field together, using the same
                 // row-to-field mapping as the loop above, so the shown state and the saved flag
                 // stay in step.

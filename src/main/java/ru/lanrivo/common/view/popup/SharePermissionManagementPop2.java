@@ -3,6 +3,7 @@ package ru.lanrivo.common.view.popup;
 import android.content.Context;
 import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +16,6 @@ import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.guardianship.SharePermissionEntity;
 import ru.lanrivo.common.view.SwitchButton;
 
-import unnamed.NonNull3;
 import unnamed.PermissionAdapter;
 import unnamed.mu;
 
@@ -40,7 +40,7 @@ public class SharePermissionManagementPop2 extends CenterPopupView implements Vi
         this.historyEnabled = historyEnabled;
     }
 
-    public SharePermissionManagementPop2(@NonNull3 Context context) {
+    public SharePermissionManagementPop2(@NonNull Context context) {
         super(context);
 
     }

@@ -1,6 +1,7 @@
 package ru.lanrivo.elderly.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -15,7 +16,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.ElderlyPersonalRepository;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.NonNull3;
 import unnamed.ResultCallback2;
 
 public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalRepository> {
@@ -37,7 +37,7 @@ public class ElderlyApplyManagerViewModel extends BaseViewModel<ElderlyPersonalR
 
     public MutableEvent<String> content = new MutableEvent<>();
 
-    public ElderlyApplyManagerViewModel(@NonNull3 Application application) {
+    public ElderlyApplyManagerViewModel(@NonNull Application application) {
         super(application);
     }
 

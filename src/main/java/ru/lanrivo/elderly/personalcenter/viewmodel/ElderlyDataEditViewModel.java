@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.view.View;
+import androidx.annotation.NonNull;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -30,7 +31,6 @@ import unnamed.DateUtils2;
 import unnamed.ElderlyPersonalRepository;
 import unnamed.IntCallback;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.LocalBroadcastManager;
@@ -77,7 +77,7 @@ public class ElderlyDataEditViewModel extends BaseViewModel<ElderlyPersonalRepos
 
     public boolean dictsPending = true;
 
-    public ElderlyDataEditViewModel(@NonNull3 Application application) {
+    public ElderlyDataEditViewModel(@NonNull Application application) {
         super(application);
     }
 

@@ -1,6 +1,7 @@
 package ru.lanrivo.elderly.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
@@ -11,7 +12,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.CryptoHelper;
 import unnamed.ElderlyPersonalRepository;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.NullEmptyUtils;
 import unnamed.ObservableString;
 import unnamed.ResultCallback2;
@@ -53,7 +53,7 @@ public class ElderlyPersonalViewModel extends BaseViewModel<ElderlyPersonalRepos
         return new String(chars);
     }
 
-    public ElderlyPersonalViewModel(@NonNull3 Application application) {
+    public ElderlyPersonalViewModel(@NonNull Application application) {
         super(application);
     }
 

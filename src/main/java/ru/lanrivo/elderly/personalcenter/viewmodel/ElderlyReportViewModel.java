@@ -1,6 +1,7 @@
 package ru.lanrivo.elderly.personalcenter.viewmodel;
 
 import android.app.Application;
+import androidx.annotation.NonNull;
 
 import ru.lanrivo.base.BaseViewModel;
 import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
@@ -8,7 +9,6 @@ import ru.lanrivo.common.entity.personalcenter.ReportListEntity;
 import unnamed.AppState;
 import unnamed.ElderlyPersonalRepository;
 import unnamed.MutableEvent;
-import unnamed.NonNull3;
 import unnamed.ResultCallback2;
 
 /**
@@ -24,7 +24,7 @@ public class ElderlyReportViewModel extends BaseViewModel<ElderlyPersonalReposit
     public MutableEvent<String> reportDetail = new MutableEvent<>();
 
 
-    public ElderlyReportViewModel(@NonNull3 Application application) {
+    public ElderlyReportViewModel(@NonNull Application application) {
         super(application);
     }
 

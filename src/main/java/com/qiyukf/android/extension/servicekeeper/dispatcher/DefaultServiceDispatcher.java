@@ -2,6 +2,7 @@ package com.qiyukf.android.extension.servicekeeper.dispatcher;
 
 import android.content.Context;
 import android.os.Process;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.util.CollectionUtils;
 import com.qiyukf.android.extension.util.StringUtils2;
@@ -28,8 +29,6 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.NonNull3;
-
 /**
  * Routes each service to one keeper per CallType. A keeper is created only on first lookup, gets
  * this dispatcher as its listener, and is started before it is returned.
@@ -46,23 +45,23 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
 	}
 	private static short[] XOR_TABLE = new short[] {5276, 5268, 5282, 5301, 5297, 5294, 5284, 5282, 5260, 5282, 5282, 5303, 5282, 5301, 5252, 5288, 5289, 5299, 5301, 5288, 5291, 5291, 5282, 5301, 5274, 5280, 5282, 5299, 5268, 5282, 5301, 5297, 5294, 5284, 5282, 5260, 5282, 5282, 5303, 5282, 5301, 5355, 5351, 5268, 5282, 5301, 5297, 5294, 5284, 5282, 5260, 5282, 5282, 5303, 5282, 5301, 5351, 5289, 5288, 5299, 5351, 5281, 5288, 5298, 5289, 5283, 5351, 5296, 5294, 5299, 5295, 5351, 5266, 5289, 5294, 5302, 5298, 5282, 5262, 5283, 5351, 5299, 5310, 5303, 5282, 5351, 1772, 1764, 1746, 1733, 1729, 1758, 1748, 1746, 1788, 1746, 1746, 1735, 1746, 1733, 1780, 1752, 1753, 1731, 1733, 1752, 1755, 1755, 1746, 1733, 1770, 1748, 1755, 1746, 1750, 1753, 1782, 1755, 1755, 1691, 1687, 1746, 1733, 1733, 1752, 1733, 1687, 1732, 1746, 1733, 1729, 1758, 1748, 1746, 1687, 1730, 1753, 1758, 1734, 1730, 1746, 1687, 1758, 1747, 1687, 1731, 1742, 1735, 1746, 1772, 708, 675, 697};
 
-  @NonNull3 private Context context;
-  @NonNull3 private ServiceMessage host;
+  @NonNull private Context context;
+  @NonNull private ServiceMessage host;
   private final LazyHolder<IpcHost> ipcHolder;
 
   private ConcurrentHashMap<CallType, LazyHolder<IServiceKeeper>> keepers;
 
-  public DefaultServiceDispatcher(@NonNull3 final Context context) {
+  public DefaultServiceDispatcher(@NonNull final Context context) {
     // With no host name given, a random id is used, so each dispatcher gets its own host.
     this(context, StringUtils2.randomId());
   }
 
-  public DefaultServiceDispatcher(@NonNull3 final Context context, @NonNull3 final String host) {
+  public DefaultServiceDispatcher(@NonNull final Context context, @NonNull final String host) {
     // The host identity is the package name, the given host string and this process id.
     this(context, new ServiceMessage(context.getPackageName(), host, Process.myPid()));
   }
 
-  private DefaultServiceDispatcher(@NonNull3 final Context context, @NonNull3 final ServiceMessage host) {
+  private DefaultServiceDispatcher(@NonNull final Context context, @NonNull final ServiceMessage host) {
     this.keepers = new ConcurrentHashMap<>();
     // The provider reads the context and host fields assigned below, so it relies on running only
     // at the first get, after the constructor has finished.
@@ -83,7 +82,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
   }
 
   @Override
-  public final <ServiceTick extends Service2> ServiceTick dispatch(@NonNull3 final ServiceTick service) throws ServiceException {
+  public final <ServiceTick extends Service2> ServiceTick dispatch(@NonNull final ServiceTick service) throws ServiceException {
     // Throws KeeperNotFoundException when init has not put a keeper for the service's type, or
     // shutdown has since cleared them.
     return (ServiceTick) keeperOf(service.getUniqueId()).register(service);
@@ -128,7 +127,7 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
   }
 
   @Override
-  public final <ServiceTick extends Service2> ServiceTick query(@NonNull3 final ServiceTick service) {
+  public final <ServiceTick extends Service2> ServiceTick query(@NonNull final ServiceTick service) {
     return (ServiceTick) keeperOf(service.getUniqueId()).unregister(service);
   }
 
@@ -164,13 +163,13 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
   public void onDestroy() {
   }
 
-  @NonNull3
-  private <ServiceKeeper extends IServiceKeeper> ServiceKeeper keeperOf(@NonNull3 final ServiceKeeperSpec<ServiceKeeper> spec) {
+  @NonNull
+  private <ServiceKeeper extends IServiceKeeper> ServiceKeeper keeperOf(@NonNull final ServiceKeeperSpec<ServiceKeeper> spec) {
     return findKeeper(spec.getType());
   }
 
-  @NonNull3
-  private <ServiceKeeper extends IServiceKeeper> ServiceKeeper findKeeper(@NonNull3 final CallType type) {
+  @NonNull
+  private <ServiceKeeper extends IServiceKeeper> ServiceKeeper findKeeper(@NonNull final CallType type) {
     final LazyHolder<IServiceKeeper> lazy = keepers.get(type);
     if (lazy == null) {
       throw new KeeperNotFoundException(decode(0, 86, 5319) + type);
@@ -180,8 +179,8 @@ public class DefaultServiceDispatcher implements ServiceDispatcher, IpcListener 
   }
 
   private void putKeeper(
-          @NonNull3 final CallType type,
-          @NonNull3 final Provider<IServiceKeeper> provider
+          @NonNull final CallType type,
+          @NonNull final Provider<IServiceKeeper> provider
   ) {
     // Create, set the listener and start happen together inside the lazy provider, so no caller
     // sees a keeper that has not been started.

@@ -1,5 +1,6 @@
 package com.qiyukf.android.extension.servicekeeper.manager;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.dispatcher.ServiceDispatcher;
@@ -10,7 +11,6 @@ import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 /**
@@ -64,7 +64,7 @@ public abstract class BaseServiceManager<ServiceUniqueId extends ServiceKeeperSp
      * 用于设置对应的数据回调
      */
     @Override
-    public final void setListener(@NonNull3 ServiceDispatcher listener) {
+    public final void setListener(@NonNull ServiceDispatcher listener) {
         this.listener = listener;
     }
 
@@ -72,7 +72,7 @@ public abstract class BaseServiceManager<ServiceUniqueId extends ServiceKeeperSp
      * 提供服务
      */
     @Override
-    public ServiceTick register(@NonNull3 ServiceTick service)
+    public ServiceTick register(@NonNull ServiceTick service)
             throws ServiceException {
         final ServiceUniqueId id = (ServiceUniqueId) service.getUniqueId();
         // putIfAbsent checks and inserts in one step, so of two registers with the same id only
@@ -101,7 +101,7 @@ public abstract class BaseServiceManager<ServiceUniqueId extends ServiceKeeperSp
     }
 
     @Nullable3
-    public final ServiceTick findServiceById(@NonNull3 String id) {
+    public final ServiceTick findServiceById(@NonNull String id) {
         // Linear scan comparing getId() strings; cost grows with the number of services, and the
         // first match wins.
         for (Map.Entry<ServiceUniqueId, ServiceTick> entry : services.entrySet()) {
@@ -116,7 +116,7 @@ public abstract class BaseServiceManager<ServiceUniqueId extends ServiceKeeperSp
      * 取消提供指定唯一id的服务
      */
     @Override
-    public final ServiceTick unregister(@NonNull3 ServiceTick service) {
+    public final ServiceTick unregister(@NonNull ServiceTick service) {
         final ServiceUniqueId id = (ServiceUniqueId) service.getUniqueId();
         // Removes by id, so whatever service holds that id is removed and deactivated, not
         // necessarily the passed instance; null when none was registered.

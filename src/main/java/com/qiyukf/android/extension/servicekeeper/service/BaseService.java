@@ -1,11 +1,10 @@
 package com.qiyukf.android.extension.servicekeeper.service;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
 
 import java.util.Arrays;
-
-import unnamed.NonNull3;
 
 /**
  * <p>基础服务</p>
@@ -22,7 +21,7 @@ public abstract class BaseService<ServiceUniqueId extends ServiceKeeperSpec> imp
     /**
      * uniqueId must not be null: equals and hashCode dereference it.
      */
-    public BaseService(@NonNull3 ServiceUniqueId uniqueId) {
+    public BaseService(@NonNull ServiceUniqueId uniqueId) {
         SdkConfig.checkNotNull(uniqueId);
         this.uniqueId = uniqueId;
     }
@@ -37,7 +36,7 @@ public abstract class BaseService<ServiceUniqueId extends ServiceKeeperSpec> imp
         active = false;
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public final ServiceUniqueId getUniqueId() {
         return uniqueId;

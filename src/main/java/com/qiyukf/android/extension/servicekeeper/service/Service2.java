@@ -1,8 +1,7 @@
 package com.qiyukf.android.extension.servicekeeper.service;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
-
-import unnamed.NonNull3;
 
 /**
  * <p>一个服务对象</p>
@@ -12,7 +11,7 @@ public interface Service2<ServiceUniqueId extends ServiceKeeperSpec> {
     /**
      * 获得该服务唯一id
      */
-    @NonNull3
+    @NonNull
     ServiceUniqueId getUniqueId();
 
     /**

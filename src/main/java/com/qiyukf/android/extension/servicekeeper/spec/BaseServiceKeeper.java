@@ -1,12 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.spec;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.util.StringUtils2;
 import com.qiyukf.android.extension.servicekeeper.keeper.IServiceKeeper;
 
 import java.util.Arrays;
-
-import unnamed.NonNull3;
 
 /**
  * Two keepers are equal only when they are of the exact same class and have the same id; hashCode
@@ -25,7 +24,7 @@ public abstract class BaseServiceKeeper<ServiceKeeper extends IServiceKeeper> im
 	private static short[] XOR_TABLE = new short[] {16609, 16602, 16605, 16581, 16577, 16593, 16637, 16592, 16591, 17920};
 
   private int state = KeeperState.DEFAULT;
-  @NonNull3 private String id;
+  @NonNull private String id;
 
   /**
    * With no id given, each keeper gets a random one, so two keepers built this way are expected to
@@ -35,11 +34,11 @@ public abstract class BaseServiceKeeper<ServiceKeeper extends IServiceKeeper> im
     this(StringUtils2.randomId());
   }
 
-  public BaseServiceKeeper(@NonNull3 final String id) {
+  public BaseServiceKeeper(@NonNull final String id) {
     this.id = id;
   }
 
-  @NonNull3
+  @NonNull
   @Override
   public final String getId() {
     return id;
@@ -65,7 +64,7 @@ public abstract class BaseServiceKeeper<ServiceKeeper extends IServiceKeeper> im
     return Arrays.hashCode(new Object[]{id});
   }
 
-  @NonNull3
+  @NonNull
   @Override
   public String toString() {
     return decode(0, 9, 16564) + id + decode(9, 10, 18045);

@@ -2,8 +2,8 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.binder;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 /**
@@ -34,7 +34,7 @@ public class ContentEnvelope<Content extends Parcelable> implements Parcelable {
 
     @Nullable3
     private Content content;
-    @NonNull3
+    @NonNull
     private Extras extras;
 
     private static String decryptString(int start, int end, int key) {
@@ -65,7 +65,7 @@ public class ContentEnvelope<Content extends Parcelable> implements Parcelable {
        return this.content;
     }
 
-    @NonNull3
+    @NonNull
     public final Extras getExtras() {
         return this.extras;
     }

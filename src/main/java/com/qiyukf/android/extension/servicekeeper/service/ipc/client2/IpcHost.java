@@ -1,11 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.client2;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.ServiceLifecycle;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.EnvelopeService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ServiceMessage;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcManager;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 /**
@@ -21,7 +21,7 @@ public interface IpcHost extends
 
     void removeService(IpcManager service);
 
-    @NonNull3
+    @NonNull
     ServiceMessage getChannel();
 
     /**

@@ -6,6 +6,7 @@ import android.content.ServiceConnection;
 import android.os.IBinder;
 import android.os.Process;
 import android.os.RemoteException;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.BinderHolder;
@@ -27,7 +28,6 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 /**
@@ -76,7 +76,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
     /**
      * IPC通道
      */
-    @NonNull3
+    @NonNull
     private ServiceMessage config;
     /**
      * 本地的IPC会话
@@ -240,7 +240,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
         }
     };
 
-    public ServiceConnector(@NonNull3 Context context, @NonNull3 ServiceMessage config) {
+    public ServiceConnector(@NonNull Context context, @NonNull ServiceMessage config) {
         this.context = context;
         this.config = config;
     }
@@ -301,7 +301,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
         return remoteService;
     }
 
-    @NonNull3
+    @NonNull
     @Override
     public final ServiceMessage getChannel() {
         return config;

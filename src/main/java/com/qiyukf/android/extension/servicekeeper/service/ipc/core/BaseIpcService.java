@@ -1,11 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.service.BaseService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.Extras;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 public abstract class BaseIpcService<ServiceUniqueId extends IpcServiceId> extends
@@ -14,11 +14,11 @@ public abstract class BaseIpcService<ServiceUniqueId extends IpcServiceId> exten
     public IpcHost host;
 
     @Override
-    public final void setHost(@NonNull3 IpcHost host) {
+    public final void setHost(@NonNull IpcHost host) {
         this.host = host;
     }
 
-    public BaseIpcService(@NonNull3 ServiceUniqueId uniqueId) {
+    public BaseIpcService(@NonNull ServiceUniqueId uniqueId) {
         super(uniqueId);
     }
 

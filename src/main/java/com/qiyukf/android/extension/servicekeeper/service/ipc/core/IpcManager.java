@@ -1,9 +1,9 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.manager.ServiceManager;
 
 import unnamed.Nullable3;
-import unnamed.NonNull3;
 
 /**
  * <p>进程间服务管理者封装服务接口</p>
@@ -15,5 +15,5 @@ public interface IpcManager<ServiceUniqueId extends IpcServiceId, ServiceTick ex
      * 根据唯一id查找服务
      */
     @Nullable3
-    ServiceTick findById(@NonNull3 String id);
+    ServiceTick findById(@NonNull String id);
 }

@@ -1,10 +1,9 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.service.Service2;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
 import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
-
-import unnamed.NonNull3;
 
 /**
  * <p>进程间服务封装服务接口</p>
@@ -15,5 +14,5 @@ public interface IpcService<ServiceUniqueId extends ServiceKeeperSpec> extends
     /**
      * IpcServiceManager.register calls this after the service is stored and activated.
      */
-    void setHost(@NonNull3 IpcHost host);
+    void setHost(@NonNull IpcHost host);
 }

@@ -1,26 +1,26 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
+import androidx.annotation.NonNull;
 import com.qiyukf.android.extension.servicekeeper.exception.ServiceException;
 import com.qiyukf.android.extension.servicekeeper.manager.BaseServiceManager;
 import com.qiyukf.android.extension.servicekeeper.service.Service2;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
 
-import unnamed.NonNull3;
 import unnamed.Nullable3;
 
 public abstract class IpcServiceManager<ServiceUniqueId extends IpcServiceId, ServiceTick extends
         IpcService> extends BaseServiceManager implements
         IpcManager {
 
-    @NonNull3
+    @NonNull
     public IpcHost host;
 
-    public IpcServiceManager(@NonNull3 IpcHost host) {
+    public IpcServiceManager(@NonNull IpcHost host) {
         this.host = host;
     }
 
     @Override
-    public final Service2 register(@NonNull3 Service2 service)
+    public final Service2 register(@NonNull Service2 service)
             throws ServiceException {
         // Host is set only after registration succeeds; a duplicate id throws first, so the
         // rejected service keeps its old host.
@@ -39,7 +39,7 @@ public abstract class IpcServiceManager<ServiceUniqueId extends IpcServiceId, Se
 
     @Nullable3
     @Override
-    public final IpcService findById(@NonNull3 String id) {
+    public final IpcService findById(@NonNull String id) {
         return (IpcService) super.findServiceById(id);
     }
 

@@ -1,12 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core.parcelable;
 
 import android.os.Parcelable;
+import androidx.annotation.NonNull;
 
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcService;
 import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
-
-import unnamed.NonNull3;
 
 /**
  * <p>可外部沟通的服务封装服务接口</p>
@@ -17,5 +16,5 @@ public interface ParcelableIpcService<Emit extends Parcelable, ServiceUniqueId e
     /**
      * Receives one envelope carrying an Emit payload; the envelope must not be null.
      */
-    void dispatch(@NonNull3 ContentEnvelope<Emit> varintContentEnvelope);
+    void dispatch(@NonNull ContentEnvelope<Emit> varintContentEnvelope);
 }
