@@ -1,18 +1,19 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.io.File;
 
 public class CacheFileFactory implements DiskCache.Factory {
 
-    @Nullable3
+    @Nullable
     public final String cacheKey;
-    @Nullable3
+    @Nullable
     public final File cacheFile;
     @NonNull
     public final DiskCache.Factory delegateFactory;
 
-    public CacheFileFactory(@Nullable3 String cacheKey, @Nullable3 File cacheFile,
+    public CacheFileFactory(@Nullable String cacheKey, @Nullable File cacheFile,
                             @NonNull DiskCache.Factory delegateFactory) {
         this.cacheKey = cacheKey;
         this.cacheFile = cacheFile;

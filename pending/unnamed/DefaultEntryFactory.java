@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Each call returns a new parser; no instance is shared.
  */
@@ -10,7 +12,7 @@ public final class DefaultEntryFactory implements EntryParserFactory {
   }
 
   @Override
-  public LoadTask.Parser<Entry> create(EntrySource source, @Nullable3 EntrySnapshot snapshot) {
+  public LoadTask.Parser<Entry> create(EntrySource source, @Nullable EntrySnapshot snapshot) {
     return new EntryParser(source, snapshot);
   }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Constructor;
 import java.util.ArrayList;
@@ -249,7 +250,7 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
          * Read and written only while holding the extensionLoaded monitor. Null when the extension
          * is absent or disabled.
          */
-        @Nullable3
+        @Nullable
         @LockedBy("extensionLoaded")
         public Constructor<? extends Extractor> extractorConstructor;
 
@@ -268,7 +269,7 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
             return new String(chars);
         }
 
-        @Nullable3
+        @Nullable
         public Extractor createExtractor(int flags) {
             Constructor<? extends Extractor> constructor = loadConstructor();
             if (constructor == null) {
@@ -283,7 +284,7 @@ public final class DefaultExtractorsFactory implements ExtractorsFactory {
             }
         }
 
-        @Nullable3
+        @Nullable
         public final Constructor<? extends Extractor> loadConstructor() {
             // The monitor makes concurrent first callers perform the lookup only once. Later calls
             // return the cached constructor, which may be null.

@@ -14,6 +14,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
@@ -121,7 +122,7 @@ public class FloatingActionButtonLollipop extends com.google.android.material.fl
   }
 
   @Override
-  public void Y(@Nullable3 ColorStateList rippleColorStateList) {
+  public void Y(@Nullable ColorStateList rippleColorStateList) {
     // An existing ripple is recoloured in place; any other drawable goes through super.
     if (c instanceof RippleDrawable) {
       ((RippleDrawable) c).setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColorStateList));
@@ -202,7 +203,7 @@ public class FloatingActionButtonLollipop extends com.google.android.material.fl
   @Override
   public void x(
       ColorStateList tint,
-      @Nullable3 PorterDuff.Mode tintMode,
+      @Nullable PorterDuff.Mode tintMode,
       ColorStateList rippleColor,
       int borderWidth) {
     Drawable contentBackground;

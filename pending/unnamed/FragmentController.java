@@ -11,6 +11,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentHostCallback;
 import androidx.fragment.app.FragmentManager;
@@ -49,7 +50,7 @@ public class FragmentController {
         return new FragmentController(Assertions.requireNonNull(host, decode(0, 17, 6)));
     }
 
-    @Nullable3
+    @Nullable
     public Fragment findFragmentByTag(@NonNull String tag) {
         return host.e.p0(tag);
     }
@@ -91,8 +92,8 @@ public class FragmentController {
     /**
      * Delegates view creation to the fragment manager's layout inflater factory.
      */
-    @Nullable3
-    public View onCreateView2(@Nullable3 View view, @NonNull String name,
+    @Nullable
+    public View onCreateView2(@Nullable View view, @NonNull String name,
                               @NonNull Context context, @NonNull AttributeSet attrs) {
         return host.e.G0().onCreateView(view, name, context, attrs);
     }
@@ -108,8 +109,8 @@ public class FragmentController {
      * Restores the state, wrapping the given fragments as non-config state.
      */
     @Deprecated
-    public void restoreAllState(@Nullable3 Parcelable state,
-                                @Nullable3 List<Fragment> fragments) {
+    public void restoreAllState(@Nullable Parcelable state,
+                                @Nullable List<Fragment> fragments) {
         // Only the fragments are carried; the other two NonConfigState parts are null.
         host.e.z1(state, new NonConfigState(fragments, null,
                 null));
@@ -124,8 +125,8 @@ public class FragmentController {
     }
 
     @Deprecated
-    public void restoreSaveState(@Nullable3 Parcelable state,
-                                 @Nullable3 NonConfigState fragmentManager) {
+    public void restoreSaveState(@Nullable Parcelable state,
+                                 @Nullable NonConfigState fragmentManager) {
         // Passes state and fragmentManager through unchanged, nulls included.
         host.e.z1(state, fragmentManager);
     }
@@ -133,7 +134,7 @@ public class FragmentController {
     /**
      * Only allowed when the host is a {@link StoreOwner}.
      */
-    public void restoreSaveStateInternal(@Nullable3 Parcelable state) {
+    public void restoreSaveStateInternal(@Nullable Parcelable state) {
         // The check runs before A1, so a host that is not a StoreOwner leaves its state untouched.
         if (!(host instanceof StoreOwner)) {
             throw new IllegalStateException(decode(131, 290, 2280));
@@ -145,14 +146,14 @@ public class FragmentController {
     /**
      * @return null
      */
-    @Nullable3
+    @Nullable
     @Deprecated
     public SimpleArrayMap<String, LoaderManager> retainLoaderNonConfig() {
         return null;
     }
 
     @Deprecated
-    @Nullable3
+    @Nullable
     public NonConfigState saveAllState() {
         return host.e.B1();
     }
@@ -161,7 +162,7 @@ public class FragmentController {
      * @return a copy of the retained fragments, or null if there are none.
      */
     @Deprecated
-    @Nullable3
+    @Nullable
     public List<Fragment> retainActiveFragments() {
         NonConfigState fms = host.e.B1();
         // A new list on every call. A null fms and a null fragment list both give null.
@@ -169,7 +170,7 @@ public class FragmentController {
                 : null;
     }
 
-    @Nullable3
+    @Nullable
     public Parcelable saveSaveState() {
         return host.e.D1();
     }
@@ -177,7 +178,7 @@ public class FragmentController {
     /**
      * @param fragment The parent fragment; the host also serves as the container.
      */
-    public void attachFragment(@Nullable3 Fragment fragment) {
+    public void attachFragment(@Nullable Fragment fragment) {
         host.e.n(host, host, fragment);
     }
 
@@ -293,8 +294,8 @@ public class FragmentController {
      * Does nothing.
      */
     @Deprecated
-    public void dumpState(@NonNull String prefix, @Nullable3 FileDescriptor fd,
-                          @NonNull PrintWriter writer, @Nullable3 String[] args) {
+    public void dumpState(@NonNull String prefix, @Nullable FileDescriptor fd,
+                          @NonNull PrintWriter writer, @Nullable String[] args) {
     }
 
     public boolean execPendingTransactions() {

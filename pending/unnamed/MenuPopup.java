@@ -11,6 +11,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.PopupWindow;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public abstract class MenuPopup implements ShowableMenu, androidx.appcompat.view.menu.j_2, AdapterView.OnItemClickListener {
 
@@ -112,7 +113,7 @@ public abstract class MenuPopup implements ShowableMenu, androidx.appcompat.view
     }
 
     @Override
-    public void m(@NonNull Context context, @Nullable3 androidx.appcompat.view.menu.e menu) {
+    public void m(@NonNull Context context, @Nullable androidx.appcompat.view.menu.e menu) {
     }
 
     public boolean isOverflowAllowed() {

@@ -5,15 +5,16 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 public class RecyclerFragmentBinding extends BaseBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -32,7 +33,7 @@ public class RecyclerFragmentBinding extends BaseBinding {
     @NonNull
     public final LinearLayout mRootView;
 
-    public RecyclerFragmentBinding(@Nullable3 BindingComponent bindingComponent,
+    public RecyclerFragmentBinding(@Nullable BindingComponent bindingComponent,
                                    @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.x0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -52,7 +53,7 @@ public class RecyclerFragmentBinding extends BaseBinding {
     }
 
     @Override
-    public boolean G1(int variableId, @Nullable3 Object variable) {
+    public boolean G1(int variableId, @Nullable Object variable) {
         // Accepts any variable id and always returns true.
         return true;
     }

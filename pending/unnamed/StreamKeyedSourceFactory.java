@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.offline.StreamKey;
 
 import java.util.List;
@@ -18,7 +19,7 @@ public final class StreamKeyedSourceFactory implements PlaylistParserFactory {
     }
 
     @Override // unnamed.PlaylistParserFactory
-    public ParsingLoad.Parser<Playlist> createPlaylistParser(MultivariantPlaylist initialManifestUri, @Nullable3 MediaPlaylist requestProperties) {
+    public ParsingLoad.Parser<Playlist> createPlaylistParser(MultivariantPlaylist initialManifestUri, @Nullable MediaPlaylist requestProperties) {
         return new FilteringParser<>(this.sourceFactory.createPlaylistParser(initialManifestUri, requestProperties), this.streamKeys);
     }
 

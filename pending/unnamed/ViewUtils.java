@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static facade that sends view alpha, matrix and bounds calls to one implementation, chosen once
@@ -102,7 +103,7 @@ public class ViewUtils {
     /**
      * Here the matrix may be null, unlike in transformMatrixToLocal.
      */
-    public static void transformMatrixToGlobal(@NonNull View view, @Nullable3 Matrix matrix) {
+    public static void transformMatrixToGlobal(@NonNull View view, @Nullable Matrix matrix) {
         IMPL.transformMatrixToGlobal(view, matrix);
     }
 

@@ -3,8 +3,8 @@ package hexbytes;
 import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
-import unnamed.Nullable3;
 import unnamed.ValueRange;
 
 public class HexByteArray implements Parcelable {
@@ -55,7 +55,7 @@ public class HexByteArray implements Parcelable {
      * Keeps the caller's array reference without copying, so later changes to that array show
      * through.
      */
-    public HexByteArray(@Nullable3 final byte[] data) {
+    public HexByteArray(@Nullable final byte[] data) {
         this.data = data;
     }
 
@@ -94,7 +94,7 @@ public class HexByteArray implements Parcelable {
      ****************************************/
 
     // The low nibble of the type is the value width in bytes; returns null if it runs past the data.
-    @Nullable3
+    @Nullable
     public Integer readValue(final int type, @ValueRange(from = 0x0) int offset) {
         // Null or empty data has size 0, so every read returns null; a read that would run past
         // the last byte also returns null.
@@ -148,7 +148,7 @@ public class HexByteArray implements Parcelable {
         return 0;
     }
 
-    @Nullable3
+    @Nullable
     public byte[] getData() {
         return data;
     }

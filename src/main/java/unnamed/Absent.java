@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Empty Optional3. ABSENT is the single instance, and deserialization resolves back to it.
  */
@@ -58,14 +60,14 @@ public final class Absent<T> extends Optional3<T> {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public T orNull() {
         // The only accessor here that returns without throwing or checking.
         return null;
     }
 
     @Override
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         // Identity suffices because only one instance exists.
         return object == this;
     }

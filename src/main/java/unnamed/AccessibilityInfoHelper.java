@@ -3,6 +3,7 @@ package unnamed;
 import android.accessibilityservice.AccessibilityServiceInfo;
 import android.content.pm.PackageManager;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Static helpers that turn accessibility feedback types, flag bits and capability bits into text.
@@ -111,7 +112,7 @@ public final class AccessibilityInfoHelper {
     return builder.append(decrypt(246, 247, 5932)).toString();
   }
 
-  @Nullable3
+  @Nullable
   public static String capabilityToString(final int capability) {
     // Returns null for anything other than the six listed single bits, so callers must handle
     // null.
@@ -130,7 +131,7 @@ public final class AccessibilityInfoHelper {
     return info.getCapabilities();
   }
 
-  @Nullable3
+  @Nullable
   public static String descriptionOf(@NonNull final AccessibilityServiceInfo info,
       @NonNull final PackageManager packageManager) {
     return info.loadDescription(packageManager);

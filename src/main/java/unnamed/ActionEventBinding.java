@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,9 +19,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.ActionEventViewModel;
  */
 public class ActionEventBinding extends MedicineBinding {
 
-	@Nullable3
+	@Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-	@Nullable3
+	@Nullable
     public static final SparseIntArray sViewsWithIds;
 	static {
 		sIncludes = null;
@@ -37,7 +38,7 @@ public class ActionEventBinding extends MedicineBinding {
 	// bit 0: toast message changed, bit 1: model set, bit 2: full rebind
 	public long mDirtyFlags = -1;
 
-    public ActionEventBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActionEventBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 3 is the number of binding slots, numbered 0 to 2.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
 				sIncludes, sViewsWithIds));
@@ -57,7 +58,7 @@ public class ActionEventBinding extends MedicineBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (BR.actionEventViewModel == variableId) {
 			setModel((ActionEventViewModel) variable);
@@ -69,7 +70,7 @@ public class ActionEventBinding extends MedicineBinding {
 	}
 
 	@Override
-	public void setModel(@Nullable3 ActionEventViewModel model) {
+	public void setModel(@Nullable ActionEventViewModel model) {
 		this.mModel = model;
 		synchronized (this) {
 			mDirtyFlags |= 2;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.app.Application;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,7 +29,7 @@ public class ActionRecordHelper {
         Callbacks.observe(AppDatabase.getInstance().actionRecordDao().getActionRecord(AppState.getUserId(),
                 min, max, type), new ResponseCallback<List<ActionRecordEntity>>() {
             @Override
-            public void response(@Nullable3 List<ActionRecordEntity> records) {
+            public void response(@Nullable List<ActionRecordEntity> records) {
                 if (NullEmptyUtils.isEmpty5(records)) {
                     if (silent) {
                         // With silent set and no records, null is passed rather than the empty or

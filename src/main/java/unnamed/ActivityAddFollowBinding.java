@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -75,7 +76,7 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
 
     @Deprecated
     public static ActivityAddFollowBinding bind(@NonNull View root,
-            @Nullable3 Object bindingComponent) {
+            @Nullable Object bindingComponent) {
         // The cast holds only when root was inflated from the add-follow layout.
         return (ActivityAddFollowBinding) ViewDataBinding.bind(bindingComponent, root, R.layout.personalcenter_activity_add_follow);
     }
@@ -88,7 +89,7 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         // attachToRoot has the LayoutInflater meaning: when true, the inflated view is added to
         // root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -97,23 +98,23 @@ public abstract class ActivityAddFollowBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+            @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_follow, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ActivityAddFollowBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 Object bindingComponent) {
+            @Nullable Object bindingComponent) {
         // A null parent and false for attaching mean the returned root view is not added to any
         // parent.
         return (ActivityAddFollowBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_follow, null, false, bindingComponent);
     }
 
-    @Nullable3
+    @Nullable
     public AddFollowViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 AddFollowViewModel viewModel);
+    public abstract void setViewModel(@Nullable AddFollowViewModel viewModel);
 }

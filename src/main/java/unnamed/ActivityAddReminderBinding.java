@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -17,9 +18,9 @@ import ru.lanrivo.common.view.SwitchButton;
 import ru.lanrivo.personalcenter.viewmodel.AddReminderViewModel;
 
 public class ActivityAddReminderBinding extends AddReminderBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i includes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     public ChangeCallback callback;
     public ReminderClickListener clickListener;
@@ -56,7 +57,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
         sparseIntArray.put(ru.lanrivo.personalcenter.R.id.tv_except_broadcast_tip, 35);
     }
 
-    public ActivityAddReminderBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAddReminderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 36 slots: viewsWithIds fills indexes 12 to 35, and the constructor below reads every
         // index from 0 to 35.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, includes, viewsWithIds));
@@ -245,7 +246,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AddReminderViewModel viewModel) {
+    public void setViewModel(@Nullable AddReminderViewModel viewModel) {
         // Bit 512 is part of every mask in o(), so a new view model rebinds all views and
         // listeners.
         this.viewModel = viewModel;
@@ -257,7 +258,7 @@ public class ActivityAddReminderBinding extends AddReminderBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the viewModel variable is accepted; any other id reports false so the caller can
         // handle it.
         if (BR.viewModel != variableId) {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,7 +40,7 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
     }
 
     @Deprecated
-    public static ActivityCountryRegionSelectionBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static ActivityCountryRegionSelectionBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only if the view was inflated from the country and region selection
         // layout.
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_country_and_region_selection);
@@ -52,20 +53,20 @@ public abstract class ActivityCountryRegionSelectionBinding  extends ViewDataBin
 
     @Deprecated
     @NonNull
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, (ViewGroup) null, false, component);
     }
 
     @NonNull
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true, the inflated view is added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
     @NonNull
-    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ActivityCountryRegionSelectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (ActivityCountryRegionSelectionBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_country_and_region_selection, root, attachToRoot, component);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -85,12 +86,12 @@ public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
     this.textView6 = textView6;
   }
 
-  public abstract void setViewModel(@Nullable3 LivingHabitsViewModel viewModel);
+  public abstract void setViewModel(@Nullable LivingHabitsViewModel viewModel);
 
   /**
    * Null until setViewModel has stored a model.
    */
-  @Nullable3
+  @Nullable
   public LivingHabitsViewModel getViewModel() {
     return viewModel;
   }
@@ -103,21 +104,21 @@ public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return ViewDataBinding.<ActivityLivingHabitsBinding>inflateInternal(inflater, R.layout.personalcenter_activity_living_habits, root, attachToRoot, bindingComponent);
   }
 
   @Deprecated
   @NonNull
   public static ActivityLivingHabitsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return ViewDataBinding.<ActivityLivingHabitsBinding>inflateInternal(inflater, R.layout.personalcenter_activity_living_habits, null, false, bindingComponent);
   }
 
@@ -131,7 +132,7 @@ public abstract class ActivityLivingHabitsBinding extends ViewDataBinding {
 
   @Deprecated
   public static ActivityLivingHabitsBinding bind(@NonNull View view,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return (ActivityLivingHabitsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_living_habits);
   }
 }

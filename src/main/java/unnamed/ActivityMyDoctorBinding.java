@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,7 +52,7 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
         this.textView = textView;
     }
 
-    @Nullable3
+    @Nullable
     public MyDoctorViewModel getViewModel() {
         return viewModel;
     }
@@ -70,28 +71,28 @@ public abstract class ActivityMyDoctorBinding extends ViewDataBinding {
     }
     
     @NonNull
-    public static ActivityMyDoctorBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static ActivityMyDoctorBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
-    public abstract void setViewModel(@Nullable3 MyDoctorViewModel viewModel);
+    public abstract void setViewModel(@Nullable MyDoctorViewModel viewModel);
     
     @NonNull
     @Deprecated()
-    public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, root, attachToRoot, component);
     }
     
     @NonNull
     @Deprecated()
-    public static ActivityMyDoctorBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
         return ViewDataBinding.<ActivityMyDoctorBinding>inflateInternal(inflater, R.layout.personalcenter_activity_my_doctor, null, false, component);
     }
     
     @Deprecated()
-    public static ActivityMyDoctorBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
+    public static ActivityMyDoctorBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         return (ActivityMyDoctorBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_my_doctor);
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -80,25 +81,25 @@ public abstract class ActivityRightsReceiveBinding extends ViewDataBinding {
     }
     
     @NonNull
-    public static ActivityRightsReceiveBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static ActivityRightsReceiveBinding inflateWithAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithAttachComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
     @NonNull
     @Deprecated()
-    public static ActivityRightsReceiveBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding inflateWithAttachComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, root, attachToRoot, component);
     }
     
     @NonNull
     @Deprecated()
-    public static ActivityRightsReceiveBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With a null root and no attach, the inflated view gets no layout params from a parent
         // until the caller adds it.
         return ViewDataBinding.<ActivityRightsReceiveBinding>inflateInternal(inflater, R.layout.personalcenter_activity_rights_receive, null, false, component);
     }
     
     @Deprecated()
-    public static ActivityRightsReceiveBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
+    public static ActivityRightsReceiveBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // Throws ClassCastException if the binding found for the view is not this type.
         return (ActivityRightsReceiveBinding)ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_rights_receive);
     }

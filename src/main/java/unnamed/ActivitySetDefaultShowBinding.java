@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,7 +49,7 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     @FieldAndMethodAliases
     public SetDefaultShowViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable3 SetDefaultShowViewModel viewModel);
+    public abstract void setViewModel(@Nullable SetDefaultShowViewModel viewModel);
 
     public ActivitySetDefaultShowBinding(Object component, View root, int count, ConstraintLayout constraintLayout, ShapeableImageView avatarImage, LinearLayout buttonsLayout, RecyclerView recyclerView, SmartRefreshLayout refreshLayout, TitleBar titleBar, TextView firstText, TextView secondText, TextView thirdText, TextView fourthText, TextView fifthText) {
             super(component, root, count);
@@ -69,14 +70,14 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     /**
      * May return null if no view model has been set.
      */
-    public @Nullable3
+    public @Nullable
     SetDefaultShowViewModel getViewModel() {
         return this.viewModel;
     }
 
     @Deprecated
     public static @NonNull
-    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Inflates the same layout id that bind uses. root may be null, and attachToRoot decides
         // whether the new view is added to it.
         return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, root, attachToRoot, component);
@@ -84,7 +85,7 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
 
     @Deprecated
     public static @NonNull
-    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates without a parent and without attaching.
         return inflateInternal(inflater, R.layout.guardianship_activity_set_default_show_user, null, false, component);
     }
@@ -95,7 +96,7 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ActivitySetDefaultShowBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static ActivitySetDefaultShowBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from the same layout id that inflate uses.
         return bind(component, view, R.layout.guardianship_activity_set_default_show_user);
     }
@@ -107,7 +108,7 @@ public abstract class ActivitySetDefaultShowBinding extends ViewDataBinding {
     }
 
     public static @NonNull
-    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    ActivitySetDefaultShowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 }

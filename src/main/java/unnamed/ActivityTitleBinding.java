@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -16,9 +17,9 @@ import ru.lanrivo.device.R;
 public class ActivityTitleBinding
   extends ActivityTitleBindingBase
 {
-  @Nullable3
+  @Nullable
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable3
+  @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
   public long dirtyFlags;
   @NonNull
@@ -36,7 +37,7 @@ public class ActivityTitleBinding
     sViewsWithIds.put(R.id.tv_begin, 6);
   }
   
-  public ActivityTitleBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view)
+  public ActivityTitleBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view)
   {
     // 7 slots: the root plus the six views mapped above.
     this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, sIncludes, sViewsWithIds));
@@ -92,7 +93,7 @@ public class ActivityTitleBinding
   }
 
   @Override
-  public boolean setVariable(int i, @Nullable3 Object obj) {
+  public boolean setVariable(int i, @Nullable Object obj) {
     // Every variable id is reported as handled, even though nothing is stored.
     return true;
   }

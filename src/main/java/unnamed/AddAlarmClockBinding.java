@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -67,7 +68,7 @@ public abstract class AddAlarmClockBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_alarm_clock, null, false, component);
     }
 
@@ -75,13 +76,13 @@ public abstract class AddAlarmClockBinding extends ViewDataBinding {
      * Uses the default binding component. root and attachToRoot are passed through unchanged.
      */
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static AddAlarmClockBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (AddAlarmClockBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_alarm_clock, root, attachToRoot, component);
     }
 
@@ -93,17 +94,17 @@ public abstract class AddAlarmClockBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static AddAlarmClockBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static AddAlarmClockBinding bind(@NonNull View view, @Nullable Object component) {
         return (AddAlarmClockBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_add_alarm_clock);
     }
 
     /**
      * Stays null until a view model is set.
      */
-    @Nullable3
+    @Nullable
     public AddAlarmClockViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 AddAlarmClockViewModel addAlarmClockViewModel);
+    public abstract void setViewModel(@Nullable AddAlarmClockViewModel addAlarmClockViewModel);
 }

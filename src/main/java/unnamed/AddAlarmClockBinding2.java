@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -17,9 +18,9 @@ import ru.lanrivo.personalcenter.viewmodel.AddAlarmClockViewModel;
 
 public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,7 +36,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     // dirty flags, one bit per observed field and one for the view model
     public long dirtyFlags = -1L;
 
-    public AddAlarmClockBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddAlarmClockBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 10, sIncludes, sViewsWithIds));
     }
@@ -65,7 +66,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
         if (BR.viewModel == variableId) {
             setViewModel((AddAlarmClockViewModel) variable);
@@ -77,7 +78,7 @@ public class AddAlarmClockBinding2 extends AddAlarmClockBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AddAlarmClockViewModel viewModel) {
+    public void setViewModel(@Nullable AddAlarmClockViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 0x10 is part of every mask in o, so a new view model rereads all four fields and

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.InverseBindingListener;
@@ -21,10 +22,10 @@ import ru.lanrivo.bsmonitoring.viewmodel.AddCustomFoodViewModel;
 
 public class AddCustomFoodBinding extends ActivityDataBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes ;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds ;
 
     static {
@@ -74,7 +75,7 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
     @NonNull
     public final Group requiredGroup;
 
-    public AddCustomFoodBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddCustomFoodBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 36 slots: indices 0 to 13 come from the views the layout tags itself, and 14 to 35 come
         // from the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 36, sIncludes, sViewsWithIds));
@@ -150,7 +151,7 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object object) {
+    public boolean setVariable(int variableId, @Nullable Object object) {
         // Returns false for any id other than BR.viewModel, telling the caller the variable does
         // not belong to this layout.
         boolean z = false;
@@ -162,7 +163,7 @@ public class AddCustomFoodBinding extends ActivityDataBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AddCustomFoodViewModel ViewModel) {
+    public void setViewModel(@Nullable AddCustomFoodViewModel ViewModel) {
         // The field is written before the dirty bit is set, so the rebind requested below reads
         // the new view model.
         this.mViewModel = ViewModel;

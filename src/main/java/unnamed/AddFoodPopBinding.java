@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -22,9 +23,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.AddFoodPopViewModel;
  */
 public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slots 15 to 25 hold views that have an id but no binding expression. Slots 0 to 14 are
@@ -48,7 +49,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     // One bit per observed field (0x1..0x2000), 0x4000 for the view model itself, 0x8000 for a full rebind
     public long mDirtyFlags = -1L;
 
-    public AddFoodPopBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public AddFoodPopBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array, covering slots 0 to 25. Every index used in the
         // constructor below must stay under it.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
@@ -111,7 +112,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
 
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // viewModel is the only variable. Any other id returns false so the caller knows it was
         // not applied.
@@ -124,7 +125,7 @@ public class AddFoodPopBinding extends AddFoodPopBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AddFoodPopViewModel ViewModel) {
+    public void setViewModel(@Nullable AddFoodPopViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Every mask in executeBindings includes 0x4000, so a new view model re-reads all

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -192,9 +193,9 @@ public abstract class AddReminderBinding extends ViewDataBinding {
     this.dividerFifth = dividerFifth;
   }
 
-  public abstract void setViewModel(@Nullable3 AddReminderViewModel vm);
+  public abstract void setViewModel(@Nullable AddReminderViewModel vm);
 
-  @Nullable3
+  @Nullable
   public AddReminderViewModel getViewModel() {
     return viewModel;
   }
@@ -212,7 +213,7 @@ public abstract class AddReminderBinding extends ViewDataBinding {
    */
   @NonNull
   public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
   }
 
@@ -222,7 +223,7 @@ public abstract class AddReminderBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     return (AddReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_reminder, root, attachToRoot, bindingComponent);
   }
 
@@ -232,7 +233,7 @@ public abstract class AddReminderBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static AddReminderBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return (AddReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_add_reminder, null, false, bindingComponent);
   }
 
@@ -244,7 +245,7 @@ public abstract class AddReminderBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static AddReminderBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+  public static AddReminderBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     // The cast only holds for a view inflated from this layout.
     return (AddReminderBinding)bind(bindingComponent, view, R.layout.personalcenter_activity_add_reminder);
   }

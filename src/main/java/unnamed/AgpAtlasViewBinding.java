@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -19,9 +20,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
 
 public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps view ids to binding-array slots 2 to 7. Slots 0 and 1 hold the root layout and the
@@ -40,7 +41,7 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
      */
     public long dirtyFlags = -1L;
 
-    public AgpAtlasViewBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
+    public AgpAtlasViewBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // The array has 8 slots, which matches indices 0 to 7 used by the other constructor.
         this(component, root, ViewDataBinding.mapBindings(component, root, 8, sIncludes, sViewsWithIds));
     }
@@ -60,7 +61,7 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable3 Object v) {
+    public boolean setVariable(int i, @Nullable Object v) {
         boolean z2;
         // Returns true only for the viewModel variable id, so the caller knows whether the
         // variable was accepted.
@@ -74,7 +75,7 @@ public class AgpAtlasViewBinding extends MultiDayStackChildBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AgpAtlasViewModel viewModel_) {
+    public void setViewModel(@Nullable AgpAtlasViewModel viewModel_) {
         this.viewModel = viewModel_;
         synchronized (this) {
             this.dirtyFlags |= 2;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,19 +41,19 @@ public abstract class AlarmClockReminderBinding extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflates with no parent, so the root view is not attached to anything.
         return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder, null, false, bindingComponent);
     }
 
     @NonNull
-    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 
         return (AlarmClockReminderBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_alarm_clock_reminder,root,attachToRoot,bindingComponent);
     }
@@ -62,7 +63,7 @@ public abstract class AlarmClockReminderBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static AlarmClockReminderBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static AlarmClockReminderBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of the alarm clock reminder layout, since the result is cast
         // to this type.
         return (AlarmClockReminderBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_alarm_clock_reminder);

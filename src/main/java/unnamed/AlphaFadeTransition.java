@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public final class AlphaFadeTransition implements AppearAnimatorProvider {
     public float alpha = 1.0f;
@@ -37,7 +38,7 @@ public final class AlphaFadeTransition implements AppearAnimatorProvider {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public Animator onAppear(@NonNull ViewGroup container, @NonNull View view) {
         // A fully transparent view is treated as opaque. With alpha 0, the fade uses 1.0 and
         // restores 1.0 rather than leaving the view invisible.
@@ -46,7 +47,7 @@ public final class AlphaFadeTransition implements AppearAnimatorProvider {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public Animator onDisappear(@NonNull ViewGroup container, @NonNull View view) {
         float originAlpha = (view.getAlpha() == 0.0F ? 1.0F : view.getAlpha());
         // Disappear passes the alpha field (default 1.0) where appear passes 1.0. In both cases

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
 import okhttp3.MultipartBody;
@@ -51,7 +52,7 @@ public interface ApiService2 {
      */
     @GET("/user/app/food/library/user/list")
     Observable2<BaseResponse<FoodEntity, Object>> listUserFoods(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
-                                                       @Nullable3 @Query("typeId") String typeId, @Nullable3 @Query("userId") String userId);
+                                                       @Nullable @Query("typeId") String typeId, @Nullable @Query("userId") String userId);
 
     @POST("/user/app/food/library/user/save")
     Observable2<BaseResponse<String, Object>> saveUserFood(@Body RequestBody param);
@@ -65,11 +66,11 @@ public interface ApiService2 {
      */
     @GET("/user/app/food/library/all/list")
     Observable2<BaseResponse<FoodEntity, Object>> listAllFoods(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
-                                                       @Nullable3 @Query("foodName") String foodName, @Nullable3 @Query("userId") String userId);
+                                                       @Nullable @Query("foodName") String foodName, @Nullable @Query("userId") String userId);
 
     @GET("/user/app/food/library/preset/list")
     Observable2<BaseResponse<FoodEntity, Object>> listPresetFoods(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
-                                                         @Nullable3 @Query("typeId") String typeId, @Nullable3 @Query("userId") String userId);
+                                                         @Nullable @Query("typeId") String typeId, @Nullable @Query("userId") String userId);
 
     @POST("/user/user/action/food/analysis/history/list")
     Observable2<BaseResponse<HisSameDietEntity, Object>> listSameDietHistory(@Body RequestBody param);
@@ -103,7 +104,7 @@ public interface ApiService2 {
 
     @GET("/user/app/food/library/tag/list")
     Observable2<BaseResponse<FoodEntity, Object>> listTaggedFoods(@Query("pageNum") int pageNum, @Query("pageSize") int pageSize,
-                                                         @Nullable3 @Query("tag") String tag, @Nullable3 @Query("userId") String userId);
+                                                         @Nullable @Query("tag") String tag, @Nullable @Query("userId") String userId);
 
     @GET("/user/app/food/library/latest/list")
     Observable2<BaseResponse<List<FoodEntity.RecordsDTO>, Object>> listLatestFoods();

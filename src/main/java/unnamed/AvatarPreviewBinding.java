@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -16,16 +17,16 @@ import ru.lanrivo.personalcenter.R;
  * observed.
  */
 public class AvatarPreviewBinding extends PhotoViewBindingBase {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewsWithIds;
     public long dirtyFlags;
     @NonNull
     public final ConstraintLayout rootLayout;
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         return true;
     }
 
@@ -56,7 +57,7 @@ public class AvatarPreviewBinding extends PhotoViewBindingBase {
         sparseIntArray.put(R.id.iv_pic, 1);
     }
 
-    public AvatarPreviewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public AvatarPreviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewsWithIds));
     }
 

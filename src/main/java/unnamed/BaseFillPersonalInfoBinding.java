@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,5 +59,5 @@ public abstract class BaseFillPersonalInfoBinding extends ViewDataBinding {
         this.tipText = tipText;
     }
 
-    public abstract void setModel(@Nullable3 FillPersonalInfoViewModel model);
+    public abstract void setModel(@Nullable FillPersonalInfoViewModel model);
 }

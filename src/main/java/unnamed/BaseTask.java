@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * The player's input buffer for one sample on its way to a decoder (the base of the subtitle
  * buffer {@link ProgressState} and what a {@link StreamSource} reads into). The replacement mode
@@ -10,7 +12,7 @@ public class BaseTask {
     public final int bufferReplacementMode;
 
     /** The sample's data; null until the reader gives it room. */
-    @Nullable3
+    @Nullable
     public java.nio.ByteBuffer data;
 
     /** The sample's time in microseconds. */

@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.os.Bundle;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -25,5 +26,5 @@ public interface BatchLocationListener extends LocationListener {
     void onProviderEnabled(@NonNull String provider);
 
     @Override // android.location.LocationListener
-    void onStatusChanged(@NonNull String provider, int status, @Nullable3 Bundle extras);
+    void onStatusChanged(@NonNull String provider, int status, @Nullable Bundle extras);
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -35,7 +36,7 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static BgRunPermissionSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static BgRunPermissionSettingBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast assumes the mapper returns this binding type for this layout id.
         return (BgRunPermissionSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bgrun_permission_setting);
     }
@@ -50,22 +51,22 @@ public abstract class BgRunPermissionSettingBinding extends ViewDataBinding {
      * it.
      */
     @NonNull
-    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                         boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @NonNull
     @Deprecated
-    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root,
-                                                        boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+                                                        boolean attachToRoot, @Nullable Object bindingComponent) {
         return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bgrun_permission_setting, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
     @Deprecated
     public static BgRunPermissionSettingBinding inflate(@NonNull LayoutInflater inflater,
-                                                        @Nullable3 Object bindingComponent) {
+                                                        @Nullable Object bindingComponent) {
         // With no root, the layout params on the layout's root element are not applied, and the
         // returned view has no parent.
         return (BgRunPermissionSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bgrun_permission_setting, null, false, bindingComponent);

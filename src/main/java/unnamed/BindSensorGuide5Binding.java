@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
@@ -31,7 +32,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
         return new String(chars);
     }
 
-    @Nullable3
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES;
 
     static {
@@ -46,14 +47,14 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
         VIEWS_WITH_IDS = null;
     }
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
     @NonNull
     public final LinearLayout rootLayout;
 
     public long mDirtyFlags;
 
-    public BindSensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public BindSensorGuide5Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -80,7 +81,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (BR4.bindSensorGuide5ViewModel == variableId) {
             setViewModel((BindSensorGuide5ViewModel) value);
@@ -91,7 +92,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
     }
 
     @Override
-    public void setViewModel(@Nullable3 BindSensorGuide5ViewModel viewModel) {
+    public void setViewModel(@Nullable BindSensorGuide5ViewModel viewModel) {
         this.viewModel = viewModel;
         // Flags are read and cleared under the same lock in executeBindings.
         synchronized (this) {
@@ -102,7 +103,7 @@ public class BindSensorGuide5Binding extends BindSensorGuide5Binding4{
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
 
         super.setLifecycleOwner(lifecycleOwner);
         // Forwards the owner to both includes so their observers use the same lifecycle as this

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,9 +22,9 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
  * Bits 32 and 64 record which visibility branch was taken.
  */
 public class BindSensorGuide5Binding3 extends BaseBinding3 {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     public ClickHandler clickHandler;
 
@@ -66,7 +67,7 @@ public class BindSensorGuide5Binding3 extends BaseBinding3 {
     public final ConstraintLayout root;
 
 
-    public BindSensorGuide5Binding3(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public BindSensorGuide5Binding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is the size of the bindings array, covering slots 0 to 10.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, sViewsWithIds));
     }
@@ -118,7 +119,7 @@ public class BindSensorGuide5Binding3 extends BaseBinding3 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only BR4.model is accepted. Any other id returns false so the caller knows it was not
         // handled.
@@ -132,7 +133,7 @@ public class BindSensorGuide5Binding3 extends BaseBinding3 {
     }
 
     @Override
-    public void setModel(@Nullable3 BindSensorGuide5ViewModel model) {
+    public void setModel(@Nullable BindSensorGuide5ViewModel model) {
         mModel = model;
         synchronized (this) {
             // Bit 8 makes the next pass re-read text, enabled, the click handler and the

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -16,9 +17,9 @@ import ru.lanrivo.launcher.viewmodel.BindTransmitterGuide3ViewModel;
  */
 public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 {
 
-    @Nullable3
+    @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -41,7 +42,7 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
 
     public long mDirtyFlags;
 
-    public BindTransmitterGuide3Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public BindTransmitterGuide3Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 slots, indexed 0 to 11, one for each view listed in VIEWS_WITH_IDS plus the bound
         // views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, INCLUDES, VIEWS_WITH_IDS));
@@ -79,7 +80,7 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean variableSet = true;
         if (BR4.bindTransmitterGuide3ViewModel == variableId) {
             setViewModel((BindTransmitterGuide3ViewModel) value);
@@ -90,7 +91,7 @@ public class BindTransmitterGuide3Binding extends BindTransmitterGuide3Binding4 
     }
 
     @Override
-    public void setViewModel(@Nullable3 BindTransmitterGuide3ViewModel viewModel) {
+    public void setViewModel(@Nullable BindTransmitterGuide3ViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
@@ -29,7 +30,7 @@ public final class BitmapDrawables {
      * @return drawable
      */
     @NonNull
-    public static DrawableSource create(@NonNull Resources resources, @Nullable3 Bitmap bitmap) {
+    public static DrawableSource create(@NonNull Resources resources, @Nullable Bitmap bitmap) {
         // A null bitmap is accepted. The result is never null, but its bitmap may be.
         return new PlainDrawableSource(resources, bitmap);
     }

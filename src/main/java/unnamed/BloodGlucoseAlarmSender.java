@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.Intent;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -230,7 +231,7 @@ public class BloodGlucoseAlarmSender {
       }
       Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getLastValidBloodGlucose(userName, deviceId), new ResponseCallback<BloodGlucoseEntity>() {
          @Override
-         public void response(@Nullable3 BloodGlucoseEntity bloodGlucoseEntity) {
+         public void response(@Nullable BloodGlucoseEntity bloodGlucoseEntity) {
             if (bloodGlucoseEntity == null) {
                return;
             }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.device.R;
@@ -82,15 +83,15 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
     /**
      * Subclasses keep the model and refresh the labels from it. Null is accepted.
      */
-    public abstract void setViewModel( @Nullable3 BloodGlucoseDeviceViewModel viewModel);
+    public abstract void setViewModel( @Nullable BloodGlucoseDeviceViewModel viewModel);
 
-    @Nullable3
+    @Nullable
     public BloodGlucoseDeviceViewModel getViewModel() {
         return viewModel;
     }
 
     @NonNull
-    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
@@ -101,7 +102,7 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This is the only inflate path with a parent. Root supplies the layout params and, if
         // attachToRoot is true, receives the inflated view.
         return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, root, attachToRoot, component);
@@ -109,7 +110,7 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static BloodGlucoseChildBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view comes back detached and no parent layout params are applied.
         return ViewDataBinding.<BloodGlucoseChildBinding>inflateInternal(inflater, R.layout.device_blood_gluse_child1, null, false, component);
     }
@@ -119,7 +120,7 @@ public abstract class BloodGlucoseChildBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static BloodGlucoseChildBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static BloodGlucoseChildBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of device_blood_gluse_child1, the same layout id every inflate
         // path uses.
         return ViewDataBinding.<BloodGlucoseChildBinding>bind(component, view, R.layout.device_blood_gluse_child1);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -26,9 +27,9 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
         }
         return new String(ret);}
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
     static {
         INCLUDES = new ViewDataBinding.IncludedLayouts(
@@ -49,16 +50,16 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
      * invalidateAll replaces this initial value with 0x2.
      */
     public long dirtyFlags = -1L;
-    @Nullable3
+    @Nullable
     public final BloodGlucoseChildBinding childBinding1;
     @NonNull
     public final LinearLayout rootLayout;
-    @Nullable3
+    @Nullable
     public final DeviceChild2Binding childBinding2;
-    @Nullable3
+    @Nullable
     public final DeviceChild3Binding childBinding3;
 
-    public BloodGlucoseDeviceBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public BloodGlucoseDeviceBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -84,7 +85,7 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
     @SuppressWarnings("RedundantIfStatement")
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Returns false for any variable id other than viewModel, so the caller knows the variable
         // was not taken.
@@ -98,7 +99,7 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
     }
 
     @Override
-    public void setViewModel(@Nullable3 BloodGlucoseDeviceViewModel ViewModel) {
+    public void setViewModel(@Nullable BloodGlucoseDeviceViewModel ViewModel) {
         // Only the flag update is locked; the field itself is written outside the lock.
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -109,7 +110,7 @@ public class BloodGlucoseDeviceBinding extends DataBindingBase2 {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Child bindings get the same lifecycle owner so that their own observers follow it.
         this.childBinding1.setLifecycleOwner(lifecycleOwner);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,9 +18,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  * so a view model has no effect on the views.
  */
 public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
     @NonNull
@@ -34,7 +35,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
         BloodSugarLogBinding.sViewsWithIds.put(R.id.ry_blood_sugar_log, 3);
     }
 
-    public BloodSugarLogBinding(@Nullable3 final DataBindingComponent component, @NonNull final View root) {
+    public BloodSugarLogBinding(@Nullable final DataBindingComponent component, @NonNull final View root) {
         // 4 is the array length: the root plus the three ids mapped above.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, BloodSugarLogBinding.includes, BloodSugarLogBinding.sViewsWithIds));
     }
@@ -82,7 +83,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
     }
 
     @Override
-    public boolean setVariable(final int n, @Nullable3 final Object o) {
+    public boolean setVariable(final int n, @Nullable final Object o) {
         boolean viewModel = true;
         // Returns true only for the viewModel id, so the caller knows the variable was taken.
         if (BR3.viewModel == n) {
@@ -94,7 +95,7 @@ public class BloodSugarLogBinding extends FingerBloodAnalysisChild4Binding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 final FingerBloodAnalysisViewModel viewModel) {
+    public void setViewModel(@Nullable final FingerBloodAnalysisViewModel viewModel) {
         // Stores the model without marking anything dirty or requesting a rebind.
         this.viewModel = viewModel;
     }

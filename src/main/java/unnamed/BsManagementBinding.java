@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -179,7 +180,7 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static BsManagementBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static BsManagementBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must be this binding's own layout, because the result is cast to
         // BsManagementBinding.
         return (BsManagementBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_bs_management);
@@ -192,14 +193,14 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params. With true, the inflated view
         // is added to root.
         return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, root, attachToRoot, bindingComponent);
@@ -207,7 +208,7 @@ public abstract class BsManagementBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static BsManagementBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params here.
         return (BsManagementBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_bs_management, null, false, bindingComponent);
     }
@@ -215,9 +216,9 @@ public abstract class BsManagementBinding extends ViewDataBinding {
     /**
      * Takes null. The view model is stored in the viewModel field that getViewModel returns.
      */
-    public abstract void setViewModel(@Nullable3 BsManagementViewModel viewModel);
+    public abstract void setViewModel(@Nullable BsManagementViewModel viewModel);
 
-    @Nullable3
+    @Nullable
     public BsManagementViewModel getViewModel() {
         return this.viewModel;
     }

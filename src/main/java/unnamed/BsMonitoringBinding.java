@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.databinding.InverseBindingListener;
@@ -32,10 +33,10 @@ import ru.lanrivo.common.view.EventRecordProgressView;
  */
 public class BsMonitoringBinding extends BsMonitoringBindingBase {
     
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     
     /**
@@ -158,7 +159,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
         sViewsWithIds.put(R.id.tv_after_meal, 36);
     }
     
-    public BsMonitoringBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public BsMonitoringBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 37 slots in total: the bound views 0 to 24 plus the 12 views that only have an id.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 37, sIncludes, sViewsWithIds));
     }
@@ -202,7 +203,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
     }
     
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the viewModel variable is accepted. Any other id stores nothing and returns false.
         if (BR.viewModel == variableId) {
@@ -214,7 +215,7 @@ public class BsMonitoringBinding extends BsMonitoringBindingBase {
     }
     
     @Override
-    public void setViewModel(@Nullable3 BsMonitoringViewModel viewModel) {
+    public void setViewModel(@Nullable BsMonitoringViewModel viewModel) {
         mViewModel = viewModel;
         synchronized (this) {
             // Bit 0x1000 is in every mask in executeBindings, so a new view model, including null,

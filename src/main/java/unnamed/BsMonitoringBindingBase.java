@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -149,5 +150,5 @@ public abstract class BsMonitoringBindingBase extends ViewDataBinding {
         this.viewDivider = viewDivider;
     }
 
-    public abstract void setViewModel(@Nullable3 BsMonitoringViewModel viewModel);
+    public abstract void setViewModel(@Nullable BsMonitoringViewModel viewModel);
 }

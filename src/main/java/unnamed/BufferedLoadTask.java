@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -23,8 +24,8 @@ public abstract class BufferedLoadTask extends MediaChunk {
       int trackType,
       ItemSpec trackFormat,
       int trackSelectionReason,
-      @Nullable3 Object trackSelectionData,
-      @Nullable3 byte[] buffer) {
+      @Nullable Object trackSelectionData,
+      @Nullable byte[] buffer) {
     super(
         dataSource,
         dataSpec,

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -152,11 +153,11 @@ public final class CacheFileEntry extends LockedSpan {
     return new String(chars);
   }
 
-  public CacheFileEntry(String key, long position, long length, long lastAccessTimestamp, @Nullable3 File file) {
+  public CacheFileEntry(String key, long position, long length, long lastAccessTimestamp, @Nullable File file) {
     super(key, position, length, lastAccessTimestamp, file);
   }
 
-  @Nullable3
+  @Nullable
   public static CacheFileEntry parseFile(File file, long length, long lastTouchTimestamp, CacheIndex index) {
     String cacheFileName = file.getName();
     // A name without the expected suffix is renamed first. If the rename fails, the file is
@@ -200,7 +201,7 @@ public final class CacheFileEntry extends LockedSpan {
   }
 
   /** See {@link #parseFile(File, long, long, CacheIndex)}. */
-  @Nullable3
+  @Nullable
   public static CacheFileEntry parseFileWithDefaults(File file, long length, CacheIndex index) {
     return parseFile(file, length, -9223372036854775807L, index);
   }
@@ -229,7 +230,7 @@ public final class CacheFileEntry extends LockedSpan {
             decodeString(96, 103, 8393));
   }
 
-  @Nullable3
+  @Nullable
   public static File migrateFileName(File file, CacheIndex index) {
     String name = file.getName();
     String key = null;

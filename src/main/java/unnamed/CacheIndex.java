@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.SparseArray;
+import androidx.annotation.Nullable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +30,7 @@ public class CacheIndex {
     }
 
     /** The key with the id, or null when no key has it. */
-    @Nullable3
+    @Nullable
     public synchronized String getKey(int id) {
         return keysById.get(id);
     }

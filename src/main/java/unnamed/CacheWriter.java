@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
@@ -17,7 +18,7 @@ public final class CacheWriter {
 
     public final Cache2 cache;
     public final DataSpec dataSpec;
-    @Nullable3
+    @Nullable
     public final ProgressListener progressListener;
     public final byte[] temporaryBuffer;
     public final CacheDataSource dataSource;
@@ -41,8 +42,8 @@ public final class CacheWriter {
     public CacheWriter(
             CacheDataSource dataSource,
             DataSpec dataSpec,
-            @Nullable3 byte[] temporaryBuffer,
-            @Nullable3 ProgressListener progressListener) {
+            @Nullable byte[] temporaryBuffer,
+            @Nullable ProgressListener progressListener) {
         this.dataSource = dataSource;
         this.cache = dataSource.getCache();
         this.dataSpec = dataSpec;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -100,7 +101,7 @@ public final class CachedMaybeSubject<T> extends SingleBase<T> implements MaybeO
         }
     }
 
-    @Nullable3
+    @Nullable
     public Throwable getError() {
         // value and error are reported only after termination.
         if( subscribers.get() == TERMINATED ) {
@@ -109,7 +110,7 @@ public final class CachedMaybeSubject<T> extends SingleBase<T> implements MaybeO
         return null;
     }
 
-    @Nullable3
+    @Nullable
     public T getValue() {
         if( subscribers.get() == TERMINATED ) {
             return value;

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.Objects;
 
 public class CameraFacing {
@@ -52,7 +53,7 @@ public class CameraFacing {
      * Accepts only two exact, case-sensitive names. A null name throws NullPointerException, and
      * any other name throws IllegalArgumentException.
      */
-    public static int parseFacing(@Nullable3 final String name) {
+    public static int parseFacing(@Nullable final String name) {
         Objects.requireNonNull(name, decode(29, 48, 5851));
         if (!name.equals(decode(48, 52, 1693))) {
             if (!name.equals(decode(52, 57, 6490))) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -98,7 +99,7 @@ public final class CameraOpenLimiter {
     /**
      * A null state, which is what a freshly added entry has, never counts as holding a slot.
      */
-    public static boolean isActive(@Nullable3 CameraState cameraState) {
+    public static boolean isActive(@Nullable CameraState cameraState) {
         return cameraState != null && cameraState.occupiesSlot();
     }
 
@@ -254,7 +255,7 @@ public final class CameraOpenLimiter {
         }
     }
 
-    @Nullable3
+    @Nullable
     @GuardedByLock("mLock")
     public final CameraState removeCamera(ResultChannel channel) {
         CameraEntry removed = this.cameraStates.remove(channel);
@@ -266,7 +267,7 @@ public final class CameraOpenLimiter {
         }
     }
 
-    @Nullable3
+    @Nullable
     @GuardedByLock("mLock")
     public final CameraState replaceState(@NonNull ResultChannel channel, @NonNull CameraState newState) {
         // The channel must already be registered through addCamera.
@@ -313,7 +314,7 @@ public final class CameraOpenLimiter {
             return new String(chars);
         }
 
-        public CameraEntry(@Nullable3 CameraState initialState, @NonNull Executor notifyExecutor, @NonNull AvailableListener listener) {
+        public CameraEntry(@Nullable CameraState initialState, @NonNull Executor notifyExecutor, @NonNull AvailableListener listener) {
             this.state = initialState;
             this.notifyExecutor = notifyExecutor;
             this.listener = listener;
@@ -339,7 +340,7 @@ public final class CameraOpenLimiter {
         /**
          * Returns the previous state so callers can tell whether anything changed.
          */
-        public CameraState swapState(@Nullable3 CameraState newState) {
+        public CameraState swapState(@Nullable CameraState newState) {
             CameraState prevState = this.state;
             this.state = newState;
             return prevState;

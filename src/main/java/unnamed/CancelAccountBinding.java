@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -39,7 +40,7 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
 
     @NonNull
     public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         // root and attachToRoot go straight to layout inflation; the default binding component is
         // used.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -48,15 +49,15 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot,
-            @Nullable3 Object component) {
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CancelAccountBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 Object component) {
+            @Nullable Object component) {
         // Inflates with no parent and without attaching to one.
         return (CancelAccountBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_cancel_account, null, false, component);
     }
@@ -68,7 +69,7 @@ public abstract class CancelAccountBinding extends ViewDataBinding {
 
     @Deprecated
     public static CancelAccountBinding bind(@NonNull View view,
-            @Nullable3 Object component) {
+            @Nullable Object component) {
         return (CancelAccountBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_cancel_account);
     }
 }

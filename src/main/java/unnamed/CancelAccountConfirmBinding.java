@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -48,12 +49,12 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
         this.smsCodeInput = smsCodeInput;
     }
 
-    @Nullable3
+    @Nullable
     public CancelAccountConfirmViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 CancelAccountConfirmViewModel viewModel);
+    public abstract void setViewModel(@Nullable CancelAccountConfirmViewModel viewModel);
 
     @NonNull
     public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater) {
@@ -63,7 +64,7 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
 
     @NonNull
     public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
-                                                      @Nullable3 ViewGroup root, boolean attachToRoot) {
+                                                      @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
@@ -71,8 +72,8 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
-                                                      @Nullable3 ViewGroup root, boolean attachToRoot,
-                                                      @Nullable3 Object component) {
+                                                      @Nullable ViewGroup root, boolean attachToRoot,
+                                                      @Nullable Object component) {
         // The cast relies on this layout's binding being of this type.
         return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
                 R.layout.personalcenter_activity_cancel_account_confirm,
@@ -82,7 +83,7 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CancelAccountConfirmBinding inflate(@NonNull LayoutInflater inflater,
-                                                      @Nullable3 Object component) {
+                                                      @Nullable Object component) {
         // With no parent and attachToRoot false, the inflated root is not attached, and no parent
         // layout params are applied to it.
         return (CancelAccountConfirmBinding) ViewDataBinding.inflateInternal(inflater,
@@ -97,7 +98,7 @@ public abstract class CancelAccountConfirmBinding extends ViewDataBinding {
 
     @Deprecated
     public static CancelAccountConfirmBinding bind(@NonNull View view,
-                                                   @Nullable3 Object component) {
+                                                   @Nullable Object component) {
         // Binds a view that was already inflated. It should be the root of this layout.
         return (CancelAccountConfirmBinding) ViewDataBinding.bind(component, view,
                 R.layout.personalcenter_activity_cancel_account_confirm);

@@ -5,6 +5,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.widget.CheckedTextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.lang.reflect.Field;
 
@@ -35,7 +36,7 @@ public final class CheckedTextViewHelper {
     /**
      * Returns the check mark drawable from a {@link CheckedTextView}.
      */
-    @Nullable3
+    @Nullable
     public static Drawable getCheckMarkDrawable(@NonNull CheckedTextView checkedTextView) {
         // Delegates with no SDK check, so callers must run on API 16 or higher.
         return CheckedTextViewApi16.getCheckMarkDrawable(checkedTextView);
@@ -44,7 +45,7 @@ public final class CheckedTextViewHelper {
     /**
      * Returns the check mark tint list from a {@link CheckedTextView}.
      */
-    @Nullable3
+    @Nullable
     public static ColorStateList getCheckMarkTintList(@NonNull CheckedTextView checkedTextView) {
         // Delegates with no SDK check, so this and the other tint accessors need API 21 or higher.
         return CheckedTextViewApi21.getCheckMarkTintList(checkedTextView);
@@ -53,7 +54,7 @@ public final class CheckedTextViewHelper {
     /**
      * Returns the check mark tint mode from a {@link CheckedTextView}.
      */
-    @Nullable3
+    @Nullable
     public static PorterDuff.Mode getCheckMarkTintMode(@NonNull CheckedTextView checkedTextView) {
         return CheckedTextViewApi21.getCheckMarkTintMode(checkedTextView);
     }
@@ -65,7 +66,7 @@ public final class CheckedTextViewHelper {
      * @param tintList the tint list of check mark.
      */
     public static void setCheckMarkTintList(@NonNull CheckedTextView checkedTextView,
-                                 @Nullable3 ColorStateList tintList) {
+                                 @Nullable ColorStateList tintList) {
         CheckedTextViewApi21.setCheckMarkTintList(checkedTextView, tintList);
     }
 
@@ -76,7 +77,7 @@ public final class CheckedTextViewHelper {
      * @param tintMode the blending mode used to apply the tint to the check mark
      *                 drawable.
      */
-    public static void setCheckMarkTintMode(@NonNull CheckedTextView checkedTextView, @Nullable3 PorterDuff.Mode tintMode) {
+    public static void setCheckMarkTintMode(@NonNull CheckedTextView checkedTextView, @Nullable PorterDuff.Mode tintMode) {
         CheckedTextViewApi21.setCheckMarkTintMode(checkedTextView, tintMode);
     }
 
@@ -85,28 +86,28 @@ public final class CheckedTextViewHelper {
      */
     @RequiresApi(21)
     public static class CheckedTextViewApi21 {
-        @Nullable3
+        @Nullable
         public static ColorStateList getCheckMarkTintList(@NonNull CheckedTextView checkedTextView) {
             return checkedTextView.getCheckMarkTintList();
         }
 
-        @Nullable3
+        @Nullable
         public static PorterDuff.Mode getCheckMarkTintMode(@NonNull CheckedTextView checkedTextView) {
             return checkedTextView.getCheckMarkTintMode();
         }
 
-        public static void setCheckMarkTintList(@NonNull CheckedTextView checkedTextView, @Nullable3 ColorStateList tintList) {
+        public static void setCheckMarkTintList(@NonNull CheckedTextView checkedTextView, @Nullable ColorStateList tintList) {
             checkedTextView.setCheckMarkTintList(tintList);
         }
 
-        public static void setCheckMarkTintMode(@NonNull CheckedTextView checkedTextView, @Nullable3 PorterDuff.Mode mode) {
+        public static void setCheckMarkTintMode(@NonNull CheckedTextView checkedTextView, @Nullable PorterDuff.Mode mode) {
             checkedTextView.setCheckMarkTintMode(mode);
         }
     }
 
     @RequiresApi(16)
     public static class CheckedTextViewApi16 {
-        @Nullable3
+        @Nullable
         public static Drawable getCheckMarkDrawable(@NonNull CheckedTextView checkedTextView) {
             return checkedTextView.getCheckMarkDrawable();
         }
@@ -131,7 +132,7 @@ public final class CheckedTextViewHelper {
             return new String(result);
         }
 
-        @Nullable3
+        @Nullable
         public static Drawable getCheckMarkDrawable(@NonNull CheckedTextView checkedTextView) {
             // The lookup runs only once. initialized is set even when the field is missing, so a
             // failed lookup is never repeated and every later call returns null.

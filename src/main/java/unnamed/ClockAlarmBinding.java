@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.personalcenter.R;
@@ -21,13 +22,13 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind variant uses the same clock alarm layout, so the cast to
         // ClockAlarmBinding always matches that layout.
         return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, root, attachToRoot, component);
@@ -35,7 +36,7 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static ClockAlarmBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (ClockAlarmBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_clock_alarm, null, false, component);
     }
 
@@ -47,7 +48,7 @@ public abstract class ClockAlarmBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ClockAlarmBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static ClockAlarmBinding bind(@NonNull View view, @Nullable Object component) {
         return (ClockAlarmBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_clock_alarm);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class Component2 implements TrackOutput {
     }
 
     @Override
-    public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable3 Object cryptoData) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable Object cryptoData) {
         samples.add(new long[]{timeUs + timeOffsetUs, flags, size});
     }
 }

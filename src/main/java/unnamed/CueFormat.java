@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.Locale;
 
 /**
@@ -23,7 +24,7 @@ public final class CueFormat {
     }
 
     /** The format of "Format: Layer, Start, End, Style, ..., Text"; null without start, end or text. */
-    @Nullable3
+    @Nullable
     public static CueFormat fromFormatLine(String formatLine) {
         int start = -1;
         int end = -1;

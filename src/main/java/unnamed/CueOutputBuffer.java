@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
 public abstract class CueOutputBuffer implements TrackIndex {
     public long timeUs;
     public int flags;
-    @Nullable3
+    @Nullable
     public TrackIndex subtitle;
     public long subsampleOffsetUs;
 

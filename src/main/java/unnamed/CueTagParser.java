@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public final class CueTagParser {
      * @param builder string builder for intermediate results.
      * @return next token, or null.
      */
-    @Nullable3
+    @Nullable
     public static String readToken(ParsableByteArray reader, StringBuilder builder) {
         skipWhitespaceAndComments(reader);
         if (reader.bytesLeft() == 0) {
@@ -175,7 +176,7 @@ public final class CueTagParser {
      * @param builder string builder for intermediate results.
      * @return The value read, or null.
      */
-    @Nullable3
+    @Nullable
     public static String readValue(ParsableByteArray reader, StringBuilder builder) {
         StringBuilder stringBuilder = new StringBuilder();
         String token;
@@ -207,7 +208,7 @@ public final class CueTagParser {
      * @param builder string builder for intermediate results.
      * @return The selector, or null.
      */
-    @Nullable3
+    @Nullable
     public static String readStyleSelector(ParsableByteArray reader, StringBuilder builder) {
         skipWhitespaceAndComments(reader);
         // Five bytes are needed for the fixed block prefix. Fewer than five means there is no

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -22,9 +23,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.DailyTrendChartViewModel;
  */
 public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Ids listed here are plain views placed at indexes 7 to 25. Indexes 0 to 6 are views with
@@ -60,7 +61,7 @@ public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
      */
     public long mDirtyFlags = -1L;
 
-    public DailyTrendChartFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public DailyTrendChartFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 26 is the size of the bindings array and must exceed the largest index used, 25.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
@@ -129,7 +130,7 @@ public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR3.viewModel == variableId) {
             setViewModel((DailyTrendChartViewModel) variable);
@@ -141,7 +142,7 @@ public class DailyTrendChartFragmentBinding extends DtcBgAnalysisBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 DailyTrendChartViewModel ViewModel) {
+    public void setViewModel(@Nullable DailyTrendChartViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x40 is flag 6, also present in every mask, so a new view model refreshes all six

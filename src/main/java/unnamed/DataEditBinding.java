@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
@@ -28,9 +29,9 @@ import ru.lanrivo.personalcenter.viewmodel.DataEditViewModel;
  * row forwards clicks to the view model.
  */
 public class DataEditBinding extends DataEditActivityBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public OnClickHandler clickListener;
     /**
@@ -240,7 +241,7 @@ public class DataEditBinding extends DataEditActivityBinding {
         sViewsWithIds.put(R.id.tv_labor_intensity, 28);
     }
 
-    public DataEditBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public DataEditBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 29 is the slot count of the bindings array. Views with binding expressions fill slots
         // 0–23 and the sViewsWithIds entries fill 24–28.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, sIncludes, sViewsWithIds));
@@ -286,7 +287,7 @@ public class DataEditBinding extends DataEditActivityBinding {
     }
 
     @Override // unnamed.DataEditActivityBinding
-    public void setViewModel(@Nullable3 DataEditViewModel Variable) {
+    public void setViewModel(@Nullable DataEditViewModel Variable) {
         this.viewModel = Variable;
         synchronized (this) {
             // Marks bit 13. Every field's mask includes this bit, so swapping the view model
@@ -298,7 +299,7 @@ public class DataEditBinding extends DataEditActivityBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The view model is the only variable. Any other id is refused so the caller can report it
         // as unknown.
         if (BR.viewModel != variableId) {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,9 +25,9 @@ public class DataPanelBinding extends EcoHistoryDeviceDialogBinding {
     @NonNull
     public final LinearLayout layoutRoot;
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -41,7 +42,7 @@ public class DataPanelBinding extends EcoHistoryDeviceDialogBinding {
         sViewsWithIds.put(R.id.rcy_data_list, 7);
         sViewsWithIds.put(R.id.tv_action, 8);
     }
-    public DataPanelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public DataPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: slot 0 for the root layout plus the eight ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -84,7 +85,7 @@ setRootTag(root);
 
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         // No variable is stored here; every id is reported as set.
         boolean variableSet = true;
             return variableSet;

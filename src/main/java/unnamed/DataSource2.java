@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.Nullable;
 
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +31,7 @@ public interface DataSource2 extends BaseDataSource {
   /**
    * Returns the {@link Uri} of the source, or null.
    */
-  @Nullable3
+  @Nullable
   Uri getUri();
 
   /**

@@ -12,6 +12,7 @@ import android.view.ActionMode;
 
 import androidx.annotation.IdRes;
 import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
 
 import ru.lanrivo.common.R;
@@ -125,7 +126,7 @@ public class DelegateDialog
   }
 
   @Override
-  @Nullable3
+  @Nullable
   public <T extends View> T findViewById(@IdRes int paramInt)
   {
     return getDelegate().n(paramInt);
@@ -139,7 +140,7 @@ public class DelegateDialog
   }
 
   @Override
-  @Nullable3
+  @Nullable
   public ActionMode onWindowStartingSupportActionMode(ActionMode.Callback paramCallback)
   {
     // Always null. With the two empty action mode callbacks, this dialog starts no support action

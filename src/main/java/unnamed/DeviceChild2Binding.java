@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.device.viewmodel.BloodGlucoseDeviceViewModel;
@@ -15,5 +16,5 @@ public abstract class DeviceChild2Binding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
     }
 
-    public abstract void setViewModel(@Nullable3 BloodGlucoseDeviceViewModel viewModel);
+    public abstract void setViewModel(@Nullable BloodGlucoseDeviceViewModel viewModel);
 }

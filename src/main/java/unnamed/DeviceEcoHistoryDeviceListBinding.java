@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -44,7 +45,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
 
   @NonNull
   public static DeviceEcoHistoryDeviceListBinding inflateWithGroup(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Same as inflateWithComponent, but with the default binding component.
     return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -52,7 +53,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   @Deprecated
   @NonNull
   public static DeviceEcoHistoryDeviceListBinding inflateWithComponent(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only because this layout id is bound to this binding class.
     return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, root, attachToRoot, component);
   }
@@ -60,7 +61,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   @Deprecated
   @NonNull
   public static DeviceEcoHistoryDeviceListBinding inflateWithComponentNoParent(
-      @NonNull LayoutInflater inflater, @Nullable3 Object component) {
+      @NonNull LayoutInflater inflater, @Nullable Object component) {
     // Passes a null root and false, so the inflated view is never attached to a parent.
     return (DeviceEcoHistoryDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_eco_history_device_list, null, false, component);
   }
@@ -73,7 +74,7 @@ public abstract class DeviceEcoHistoryDeviceListBinding extends ViewDataBinding 
   }
 
   @Deprecated
-  public static DeviceEcoHistoryDeviceListBinding bindWith(@NonNull View view, @Nullable3 Object component) {
+  public static DeviceEcoHistoryDeviceListBinding bindWith(@NonNull View view, @Nullable Object component) {
     // The same layout id is passed, so the view must come from this layout for the cast to hold.
     return (DeviceEcoHistoryDeviceListBinding)ViewDataBinding.bind(component, view, R.layout.device_activity_eco_history_device_list);
   }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.device.R;
@@ -36,7 +37,7 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
 
   @NonNull
   public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // With attachToRoot true, the inflated view is added to root; root may be null.
     return inflate(inflater, root,
         attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -45,15 +46,15 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot,
-      @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot,
+      @Nullable Object component) {
     return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static DeviceEcoTabBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Inflates with no parent and attachToRoot false, so the returned view is detached.
     return ViewDataBinding.inflateInternal(inflater, R.layout.device_item_my_eco_device_tab, null, false, component);
   }
@@ -64,7 +65,7 @@ public abstract class DeviceEcoTabBinding extends ViewDataBinding {
 
   @Deprecated
   public static DeviceEcoTabBinding bind(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // The view must come from device_item_my_eco_device_tab; the cast relies on the binding made
     // for that layout.
     return (DeviceEcoTabBinding)ViewDataBinding.bind(component, view, R.layout.device_item_my_eco_device_tab);

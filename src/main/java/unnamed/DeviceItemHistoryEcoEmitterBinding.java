@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -55,7 +56,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
   @Deprecated
   @NonNull
   public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
     return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, null, false, component);
@@ -63,7 +64,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
 
   @NonNull
   public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; attachToRoot decides whether the root is added to root.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -71,7 +72,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
   @Deprecated
   @NonNull
   public static DeviceItemHistoryEcoEmitterBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (DeviceItemHistoryEcoEmitterBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_item_history_eco_emitter, root, attachToRoot, component);
   }
 
@@ -85,7 +86,7 @@ public abstract class DeviceItemHistoryEcoEmitterBinding extends ViewDataBinding
 
   @Deprecated
   public static DeviceItemHistoryEcoEmitterBinding bind(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     return (DeviceItemHistoryEcoEmitterBinding)ViewDataBinding.bind(component, view, R.layout.device_item_history_eco_emitter);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -40,7 +41,7 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static DeviceMyEcoDeviceListBinding bind(@NonNull View view, @Nullable3 Object parent) {
+    public static DeviceMyEcoDeviceListBinding bind(@NonNull View view, @Nullable Object parent) {
         // The cast assumes the view was inflated from device_activity_my_eco_device_list.
         return (DeviceMyEcoDeviceListBinding) ViewDataBinding.bind(parent, view, R.layout.device_activity_my_eco_device_list);
     }
@@ -51,7 +52,7 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup viewGroup,
+    public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup,
             boolean attachToViewGroup) {
         // With attachToViewGroup true, the root is added to viewGroup. Otherwise viewGroup only
         // supplies layout params, and a null one supplies none.
@@ -61,14 +62,14 @@ public abstract class DeviceMyEcoDeviceListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup viewGroup, boolean attachToViewGroup, @Nullable3 Object object) {
+            @Nullable ViewGroup viewGroup, boolean attachToViewGroup, @Nullable Object object) {
         return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_eco_device_list, viewGroup, attachToViewGroup, object);
     }
 
     @Deprecated
     @NonNull
     public static DeviceMyEcoDeviceListBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 Object object) {
+            @Nullable Object object) {
         // Inflates with no parent and never attaches, so the root has no layout params from a
         // parent.
         return (DeviceMyEcoDeviceListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_my_eco_device_list, null, false, object);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -82,21 +83,21 @@ public abstract class DeviceReplaceBinding extends ViewDataBinding {
 
     // inflates a view, optionally attaching it to the parent
     @NonNull
-    public static DeviceReplaceBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    public static DeviceReplaceBinding inflateAttached(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 
         return inflateAttachedWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
     }
 
 
     @Deprecated
-    public static DeviceReplaceBinding bindWithComponent(@NonNull View view, @Nullable3 Object component) {
+    public static DeviceReplaceBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         return (DeviceReplaceBinding) ViewDataBinding.bind(component, view, R.layout.device_activity_replace_device);
     }
 
 
     @Deprecated
     @NonNull
-    public static DeviceReplaceBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static DeviceReplaceBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object component) {
 
         // Inflated with no parent and not attached, so no parent layout params are applied.
         return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, null, false, component);
@@ -104,7 +105,7 @@ public abstract class DeviceReplaceBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static DeviceReplaceBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+    public static DeviceReplaceBinding inflateAttachedWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // When attachToParent is true, the inflated view is added to parent.
         return (DeviceReplaceBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_replace_device, parent, attachToParent, component);
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,7 +15,7 @@ import cn.com.titlebar.widget.TitleBar;
  * Binding implementation for the device steps layout.
  */
 public class DeviceStepsBinding extends ViewDataBindingBase {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes =
 
         null;
@@ -22,7 +23,7 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so ids start at
      * slot 1.
      */
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds =
 
         new SparseIntArray();
@@ -48,7 +49,7 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
 
         = -1L;
 
-    public DeviceStepsBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root)
+    public DeviceStepsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
     {
         // Ten slots are needed: the root plus the nine mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
@@ -120,7 +121,7 @@ public class DeviceStepsBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Every variable id is accepted and its value is ignored.
         return true;
     }

@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -16,9 +17,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.DietRecordViewModel;
  */
 public class DietRecordBinding extends BaseDietRecordBinding  {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // Maps layout ids to slots in the bindings array. Slots 0 to 4 are absent; those are the
@@ -45,7 +46,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public DietRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public DietRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 21 is the slot count: highest index 20 plus one. It must grow with any new slot.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
@@ -105,7 +106,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable is accepted; any other id returns false and changes nothing.
         if (BR.viewModel == variableId) {
@@ -118,7 +119,7 @@ public class DietRecordBinding extends BaseDietRecordBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable3 DietRecordViewModel ViewModel) {
+    public void setViewModel(@Nullable DietRecordViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x10 is in every field mask (0x31 to 0x38), so a new viewModel re-reads all four

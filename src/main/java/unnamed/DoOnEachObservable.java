@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * 在转发 onNext、onError、onComplete 事件前调用对应回调，终止后再调用 onAfterTerminate 回调。
  *
@@ -156,7 +158,7 @@ public final class DoOnEachObservable<T> extends AbstractOperator<T, T> {
             downstream.onNext(value);
         }
 
-        @Nullable3
+        @Nullable
         @Override
         public T poll() throws Throwable {
             T v;
@@ -311,7 +313,7 @@ public final class DoOnEachObservable<T> extends AbstractOperator<T, T> {
             downstream.onNext(value);
         }
 
-        @Nullable3
+        @Nullable
         @Override
         public T poll() throws Throwable {
             T v;

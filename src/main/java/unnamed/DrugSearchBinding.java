@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.DrugSearchViewModel;
  * root.
  */
 public class DrugSearchBinding extends BaseDataBinding {
-   @Nullable3
+   @Nullable
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-   @Nullable3
+   @Nullable
    public static final SparseIntArray sViewsWithIds;
    @NonNull
    public final LinearLayout rootLayout;
@@ -50,7 +51,7 @@ public class DrugSearchBinding extends BaseDataBinding {
       ids.put(R.id.tv_manual_input, 13);
    }
 
-   public DrugSearchBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+   public DrugSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
    }
 
@@ -67,7 +68,7 @@ public class DrugSearchBinding extends BaseDataBinding {
    }
 
    @Override
-   public boolean setVariable(int variableId, @Nullable3 Object variable) {
+   public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean handled = true;
       // Only the viewModel variable is accepted; any other id returns false so the caller knows it
       // was not handled.
@@ -81,7 +82,7 @@ public class DrugSearchBinding extends BaseDataBinding {
    }
 
    @Override
-   public void setViewModel(@Nullable3 DrugSearchViewModel viewModel) {
+   public void setViewModel(@Nullable DrugSearchViewModel viewModel) {
       // Only stores the model; no rebind is requested here.
       this.viewModel = viewModel;
    }

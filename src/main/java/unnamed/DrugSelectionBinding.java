@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,9 +70,9 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   /**
    * Subclasses supply the storing and refresh logic, and null is accepted.
    */
-  public abstract void setViewModel(@Nullable3 DrugSelectionViewModel viewModel);
+  public abstract void setViewModel(@Nullable DrugSelectionViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public DrugSelectionViewModel getViewModel() {
     return viewModel;
   }
@@ -84,7 +85,7 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
 
   @NonNull
   public static DrugSelectionBinding inflateWithParent(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Forwards to the deprecated overload, so every inflation takes one path.
     return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
   }
@@ -92,14 +93,14 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static DrugSelectionBinding inflateWithComponent(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object component) {
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static DrugSelectionBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // With a null parent and attachToParent false, the caller must place the returned root itself.
     return inflateInternal(inflater, R.layout.bsmonitoring_activity_drug_selection, null, false, component);
   }
@@ -109,7 +110,7 @@ public abstract class DrugSelectionBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static DrugSelectionBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static DrugSelectionBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
     return (DrugSelectionBinding)bind(component, view, R.layout.bsmonitoring_activity_drug_selection);
   }

@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -59,5 +60,5 @@ public abstract class DtcBgAnalysisBinding extends ViewDataBinding {
         this.viewPager = vp2;
     }
 
-    public abstract void setViewModel(@Nullable3 DailyTrendChartViewModel viewModel);
+    public abstract void setViewModel(@Nullable DailyTrendChartViewModel viewModel);
 }

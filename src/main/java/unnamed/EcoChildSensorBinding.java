@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -67,7 +68,7 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
      * ClassCastException.
      */
     @Deprecated
-    public static EcoChildSensorBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static EcoChildSensorBinding bind(@NonNull View view, @Nullable Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.l(component, view, R.layout.guardianship_fragment_eco_child_sensor);
     }
 
@@ -81,23 +82,23 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
-    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static EcoChildSensorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         return (EcoChildSensorBinding) ViewDataBinding.s0(inflater, R.layout.guardianship_fragment_eco_child_sensor, null, false, component);
     }
 
-    @Nullable3
+    @Nullable
     public EcoGuardianshipHomeViewModel getViewModel() {
         return this.viewModel;
     }
@@ -105,5 +106,5 @@ public abstract class EcoChildSensorBinding extends ViewDataBinding {
     /**
      * Subclasses decide how a new value reaches the viewModel field; null is allowed.
      */
-    public abstract void setViewModel(@Nullable3 EcoGuardianshipHomeViewModel viewModel);
+    public abstract void setViewModel(@Nullable EcoGuardianshipHomeViewModel viewModel);
 }

@@ -8,6 +8,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -17,9 +18,9 @@ import ru.lanrivo.guardianship.R;
 import ru.lanrivo.guardianship.viewmodel.EcoGuardianshipHomeViewModel;
 
 public class EcoGuardianshipBinding extends ChildSensorBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
@@ -44,7 +45,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
         sViewsWithIds.put(R.id.lineChart, 8);
     }
 
-    public EcoGuardianshipBinding(@Nullable3 Object bindingComponent, @NonNull View root) {
+    public EcoGuardianshipBinding(@Nullable Object bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
@@ -64,7 +65,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
     }
 
     @Override
-    public boolean setVariable(int id, @Nullable3 Object object) {
+    public boolean setVariable(int id, @Nullable Object object) {
         boolean result = true;
         if (BR.viewModel == id) {
             this.setViewModel((EcoGuardianshipHomeViewModel) object);
@@ -76,7 +77,7 @@ public class EcoGuardianshipBinding extends ChildSensorBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 EcoGuardianshipHomeViewModel ViewModel) {
+    public void setViewModel(@Nullable EcoGuardianshipHomeViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,14 +43,14 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
 
   @NonNull
   public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload ends here. The layout id ties this binding to exactly one layout
     // resource.
     return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, root, attachToRoot, component);
@@ -63,14 +64,14 @@ public abstract class EcoHistoryDeviceDialogBinding extends ViewDataBinding {
 
   @Deprecated
   public static EcoHistoryDeviceDialogBinding bindComponent(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     return (EcoHistoryDeviceDialogBinding) ViewDataBinding.bind(component, view, R.layout.launcher_dialog_eco_history_device);
   }
 
   @Deprecated
   @NonNull
   public static EcoHistoryDeviceDialogBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Parent is null and attachToRoot is false, so the caller adds the returned root to a parent.
     return ViewDataBinding.inflateInternal(inflater, R.layout.launcher_dialog_eco_history_device, null, false, component);
   }

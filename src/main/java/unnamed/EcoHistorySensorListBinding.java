@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +45,7 @@ public abstract class EcoHistorySensorListBinding
 
     @Deprecated
     public static EcoHistorySensorListBinding bindWithComponent(@NonNull
-                                                                        View view, @Nullable3
+                                                                        View view, @Nullable
                                                                         Object component)
     {
         // The layout id selects the binding to build. The cast fails if the view came from a
@@ -71,7 +72,7 @@ public abstract class EcoHistorySensorListBinding
      */
     public static @NonNull
     EcoHistorySensorListBinding inflate(@NonNull
-                                                LayoutInflater inflater, @Nullable3
+                                                LayoutInflater inflater, @Nullable
                                                 ViewGroup root, boolean attachToRoot)
     {
         return inflateWithComponent(
@@ -84,8 +85,8 @@ public abstract class EcoHistorySensorListBinding
     @Deprecated
     public static @NonNull
     EcoHistorySensorListBinding inflateWithComponent(@NonNull
-                                                             LayoutInflater inflater, @Nullable3
-                                                             ViewGroup root, boolean attachToRoot, @Nullable3
+                                                             LayoutInflater inflater, @Nullable
+                                                             ViewGroup root, boolean attachToRoot, @Nullable
                                                              Object component)
     {
         return ( EcoHistorySensorListBinding ) ViewDataBinding.inflateInternal(
@@ -99,7 +100,7 @@ public abstract class EcoHistorySensorListBinding
     @Deprecated
     public static @NonNull
     EcoHistorySensorListBinding inflateWithComponent(@NonNull
-                                                             LayoutInflater inflater, @Nullable3
+                                                             LayoutInflater inflater, @Nullable
                                                              Object component)
     {
         // Same as the four-argument form with a null parent and attachToRoot false.

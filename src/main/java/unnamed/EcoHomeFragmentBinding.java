@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -87,34 +88,34 @@ public abstract class EcoHomeFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static EcoHomeFragmentBinding bind(@NonNull View view, @Nullable3 Object obj) {
+    public static EcoHomeFragmentBinding bind(@NonNull View view, @Nullable Object obj) {
         // The cast holds only for a view inflated from guardianship_fragment_eco_home.
         return (EcoHomeFragmentBinding) ViewDataBinding.bind(obj, view, R.layout.guardianship_fragment_eco_home);
     }
 
-    @Nullable3
+    @Nullable
     public EcoGuardianshipHomeViewModel getViewModel() {
         return this.viewModel;
     }
 
     @NonNull
-    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
     @NonNull
-    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 Object component) {
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // Passes no parent and attachToRoot false, so the caller must attach the returned root
         // view itself.
         return (EcoHomeFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.guardianship_fragment_eco_home, null, false, component);
     }
 
-    public abstract void setViewModel(@Nullable3 EcoGuardianshipHomeViewModel ecoGuardianshipHomeViewModel);
+    public abstract void setViewModel(@Nullable EcoGuardianshipHomeViewModel ecoGuardianshipHomeViewModel);
 
     @Deprecated
     @NonNull
-    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static EcoHomeFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, root must be non-null, as for any LayoutInflater inflate.
         return (EcoHomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_fragment_eco_home, root, attachToRoot, component);
     }

@@ -5,6 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
@@ -58,5 +59,5 @@ public abstract class ElderlyDailyBsBinding extends ViewDataBinding {
         this.viewTop = viewTop;
     }
 
-    public abstract void setViewModel(@Nullable3 ElderlyDailyBsViewModel viewModel);
+    public abstract void setViewModel(@Nullable ElderlyDailyBsViewModel viewModel);
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -24,9 +25,9 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
 
     private static short[] encodedChars = {4145, 4152, 4144, 4145, 4134, 4152, 4141, 4107, 4146, 4134, 4149, 4147, 4153, 4145, 4154, 4128, 4107, 4144, 4149, 4157, 4152, 4141, 4150, 4135, 4107, 4151, 4156, 4157, 4152, 4144, 4197, 11005, 10996, 11004, 11005, 10986, 10996, 10977, 10951, 11006, 10986, 11001, 11007, 10997, 11005, 10998, 10988, 10951, 11004, 11001, 10993, 10996, 10977, 11002, 10987, 10951, 11003, 10992, 10993, 10996, 11004, 10922}; private static String decrypt(int offset, int limit, int code) { char[] ret = new char[limit - offset]; for(int i = 0; i < (limit - offset); i++) ret[i] = (char)(encodedChars[offset + i] ^ code); return new String(ret); }
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -50,7 +51,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
         sViewsWithIds.put(R.id.nested, 11);
     }
 
-    public ElderlyDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ElderlyDailyBsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 12 is the size of the bindings array and must cover every slot index used in the
         // constructor.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
@@ -89,7 +90,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     public long mDirtyFlags = -1L;
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((ElderlyDailyBsViewModel) variable);
@@ -101,7 +102,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 ElderlyDailyBsViewModel ViewModel) {
+    public void setViewModel(@Nullable ElderlyDailyBsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x40L;
@@ -297,7 +298,7 @@ public class ElderlyDailyBsBinding2 extends ElderlyDailyBsBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         includeChild1.setLifecycleOwner(lifecycleOwner);
         includeChild2.setLifecycleOwner(lifecycleOwner);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -48,9 +49,9 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
     this.emptyText = emptyText;
   }
 
-  public abstract void setViewModel(@Nullable3 ElderBsMtViewModel viewModel);
+  public abstract void setViewModel(@Nullable ElderBsMtViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public ElderBsMtViewModel getViewModel() {
     return viewModel;
   }
@@ -63,7 +64,7 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
 
   @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflateWithParent(
-      @NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Forwards to the deprecated overload, so inflation follows one path only.
     return inflateWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getDefaultComponent());
   }
@@ -71,15 +72,15 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
   @Deprecated
   @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflateWithComponent(
-      @NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent,
-      @Nullable3 Object component) {
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent,
+      @Nullable Object component) {
     return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static ElderlyFragmentBsmonitoringChild4Binding inflate(
-      @NonNull LayoutInflater inflater, @Nullable3 Object component) {
+      @NonNull LayoutInflater inflater, @Nullable Object component) {
     // With a null parent and attachToParent false, the caller must add the returned root to a view
     // hierarchy.
     return inflateInternal(inflater, R.layout.elderly_fragment_bsmonitoring_child4, null, false, component);
@@ -91,7 +92,7 @@ public abstract class ElderlyFragmentBsmonitoringChild4Binding extends ViewDataB
 
   @Deprecated
   public static ElderlyFragmentBsmonitoringChild4Binding bind(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // The cast only holds if the view was inflated from this same layout resource.
     return (ElderlyFragmentBsmonitoringChild4Binding)bind(component, view, R.layout.elderly_fragment_bsmonitoring_child4);
   }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -17,10 +18,10 @@ import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyPersonalViewModel;
 
 public class ElderlyPersonalBinding extends FragmentDataBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes ;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds ;
 
     static {
@@ -47,7 +48,7 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
     @NonNull
     public final ConstraintLayout root;
 
-    public ElderlyPersonalBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ElderlyPersonalBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots: 0 is the root, 1 the nickname text, and 2 to 10 the ids in sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
@@ -75,7 +76,7 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
 
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object object) {
+    public boolean setVariable(int variableId, @Nullable Object object) {
         boolean z = false;
         if (BR.viewModel == variableId) {
             this.setViewModel((ElderlyPersonalViewModel) object);
@@ -85,7 +86,7 @@ public class ElderlyPersonalBinding extends FragmentDataBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 ElderlyPersonalViewModel ViewModel) {
+    public void setViewModel(@Nullable ElderlyPersonalViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x2 is part of the 0x7 mask, so a new view model refreshes the nickname.

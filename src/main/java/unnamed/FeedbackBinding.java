@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
@@ -72,7 +73,7 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FeedbackBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static FeedbackBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must be personalcenter_activity_feedback, because the result is cast to
         // FeedbackBinding.
         return (FeedbackBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_feedback);
@@ -85,21 +86,21 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
     @NonNull
-    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
         return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static FeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
         return (FeedbackBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_feedback, null, false, bindingComponent);
     }
@@ -107,9 +108,9 @@ public abstract class FeedbackBinding extends ViewDataBinding {
     /**
      * Takes null. The model is stored in the viewModel field that getViewModel returns.
      */
-    public abstract void setViewModel(@Nullable3 FeedbackViewModel viewModel);
+    public abstract void setViewModel(@Nullable FeedbackViewModel viewModel);
 
-    @Nullable3
+    @Nullable
     public FeedbackViewModel getViewModel() {
         return this.viewModel;
     }

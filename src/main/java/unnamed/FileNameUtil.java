@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * File-name helpers of the rolling policies.
  */
@@ -20,7 +22,7 @@ public class FileNameUtil {
      * Undoes the escaping of a file name: each "%XX" (two hex digits) becomes that character.
      * Null when a '%' is not followed by two hex digits.
      */
-    @Nullable3
+    @Nullable
     public static String unescapeFileName(String fileName) {
         int length = fileName.length();
         StringBuilder builder = new StringBuilder(length);

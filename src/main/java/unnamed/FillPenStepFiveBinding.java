@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,9 +21,9 @@ import ru.lanrivo.device.viewmodel.BindNewInjectPenStepFiveViewModel;
  * replaced, and 0x4 means invalidateAll was called. Any of them triggers a visibility update.
  */
 public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewsWithIds = new SparseIntArray();
     /**
      * Starts with every bit set until the constructor's invalidateAll resets it.
@@ -48,7 +49,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
         viewsWithIds.put(ru.lanrivo.device.R.id.tv_finish, 15);
     }
 
-    public FillPenStepFiveBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FillPenStepFiveBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the size of the bindings array, covering slots 0–15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
@@ -67,7 +68,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only CODE_23 is accepted. Any other variable id is reported as unknown by returning
         // false.
         if (ResultCodes.CODE_23 == variableId) {
@@ -78,7 +79,7 @@ public class FillPenStepFiveBinding extends InjectPenStepFiveBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 BindNewInjectPenStepFiveViewModel viewModel) {
+    public void setViewModel(@Nullable BindNewInjectPenStepFiveViewModel viewModel) {
         this.viewModel = viewModel;
         // Only the dirty bit is guarded by the lock. The field write above it is not.
         synchronized (this) {

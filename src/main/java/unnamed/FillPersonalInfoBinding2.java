@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.common.view.ClearEditText;
@@ -81,19 +82,19 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root is inflated detached.
         return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, null, false, bindingComponent);
     }
 
     @NonNull
-    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DefaultBindingComponent.getInstance());
     }
 
     @NonNull
     @Deprecated
-    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // When attachToParent is true, the inflated root is added to parent.
         return (FillPersonalInfoBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1, parent, attachToParent, bindingComponent);
     }
@@ -103,15 +104,15 @@ public abstract class FillPersonalInfoBinding2 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FillPersonalInfoBinding2 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static FillPersonalInfoBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The view must be the root of this same layout.
         return (FillPersonalInfoBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_view_fill_personal_info1);
     }
 
-    @Nullable3
+    @Nullable
     public FillPersonalInfoViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 FillPersonalInfoViewModel viewModel);
+    public abstract void setViewModel(@Nullable FillPersonalInfoViewModel viewModel);
 }

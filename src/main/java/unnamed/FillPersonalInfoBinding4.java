@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,10 +22,10 @@ import ru.lanrivo.personalcenter.viewmodel.FillPersonalInfoViewModel;
  */
 public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -42,7 +43,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
     @NonNull
     public final NestedScrollView scrollView;
 
-    public FillPersonalInfoBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FillPersonalInfoBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 9 is the size of the binding array, slots 0 to 8.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
@@ -73,7 +74,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled;
         // Only viewModel is handled. Any other id returns false.
         if (BR.viewModel == variableId) {
@@ -86,7 +87,7 @@ public class FillPersonalInfoBinding4 extends BaseFillPersonalInfoBinding  {
     }
 
     @Override
-    public void setModel(@Nullable3 FillPersonalInfoViewModel model) {
+    public void setModel(@Nullable FillPersonalInfoViewModel model) {
         this.viewModel = model;
         // Set under the same lock that executeBindings uses to read and clear the flags.
         synchronized(this) {

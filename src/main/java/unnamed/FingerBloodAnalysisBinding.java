@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -20,9 +21,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  */
 public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // These views get no bound value and take object slots 11 to 21. Slot 0 is the root and
@@ -41,7 +42,7 @@ public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding
     }
     // Pending rebind flags: bits 0-9 for the observable fields, bit 10 for the view model, bit 11 for a full rebind.
     public long dirtyFlags = -1L;
-    public FingerBloodAnalysisBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View view) {
+    public FingerBloodAnalysisBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
         // 22 is the total number of view slots (0 to 21). It must grow if a view is added to the
         // map above.
         this(bindingComponent, view, mapBindings(bindingComponent, view, 22, sIncludes, sViewsWithIds));
@@ -294,7 +295,7 @@ public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding
         requestRebind();
     }
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR3.viewModel == variableId) {
             setViewModel((FingerBloodAnalysisViewModel) variable);
@@ -304,7 +305,7 @@ public class FingerBloodAnalysisBinding extends FingerBloodAnalysisChild1Binding
         return variableSet;
     }
     @Override
-    public void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel) {
+    public void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel) {
         // The field is stored before the bit is set. Bit 0x400 makes the next pass re-read every
         // field from the new view model, or from null.
         this.mViewModel = viewModel;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -18,9 +19,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.FingerBloodAnalysisViewModel;
  */
 public class FingerBloodAnalysisBinding2
         extends FingerBloodAnalysisFragmentBinding2 {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +36,7 @@ public class FingerBloodAnalysisBinding2
     public OnClickListenerImpl callback;
     public long dirtyFlags = -1L;
 
-    public FingerBloodAnalysisBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FingerBloodAnalysisBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the total number of mapped views; indices 0 through 6 match the super constructor
         // arguments.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
@@ -54,7 +55,7 @@ public class FingerBloodAnalysisBinding2
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = true;
         if (BR3.viewModel == variableId) {
             this.setViewModel((FingerBloodAnalysisViewModel) variable);
@@ -66,7 +67,7 @@ public class FingerBloodAnalysisBinding2
     }
 
     @Override
-    public void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel) {
+    public void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Dirty bits: 1 = unit text changed, 2 = view model replaced, 4 = full rebind; all

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
@@ -64,5 +65,5 @@ public abstract class FingerBloodAnalysisChild1Binding extends ViewDataBinding {
         this.tvNormalValue = tvNormalValue;
     }
 
-    public abstract void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel);
+    public abstract void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel);
 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,5 +40,5 @@ public abstract class FingerBloodAnalysisChild4Binding extends ViewDataBinding {
         this.lineChart = root.findViewById(R.id.lineChart);
     }
 
-    public abstract void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel);
+    public abstract void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel);
 }

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -31,9 +32,9 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
             6583, 6577, 6566, 6573, 6567, 6560, 6571, 6562, 6577, 6583, 6556, 6565, 6577, 6562, 6564, 6574, 6566, 6573,
             6583, 6556, 6565, 6570, 6573, 6564, 6566, 6577, 6556, 6561, 6575, 6572, 6572, 6567, 6556, 6562, 6573, 6562,
             6575, 6586, 6576, 6570, 6576, 6556, 6560, 6571, 6570, 6575, 6567, 6647};
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = new ViewDataBinding.i(13);
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final LinearLayout bottomLayout;
@@ -67,7 +68,7 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
         return new String(chars);
     }
 
-    public FingerBloodAnalysisFragmentBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FingerBloodAnalysisFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
@@ -92,7 +93,7 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only BR3.viewModel is accepted. Any other variable id returns false.
         if (BR3.viewModel == variableId) {
             setViewModel((FingerBloodAnalysisViewModel) variable);
@@ -102,7 +103,7 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
     }
 
     @Override
-    public void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel) {
+    public void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel) {
         // Bit 8 is set under the same lock that o() uses to read and clear the flags.
         this.viewModel = viewModel;
         synchronized (this) {
@@ -113,7 +114,7 @@ public class FingerBloodAnalysisFragmentBinding extends FragmentFingerBloodAnaly
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.includeChild1.setLifecycleOwner(lifecycleOwner);
         this.includeChild2.setLifecycleOwner(lifecycleOwner);

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,9 +63,9 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
     this.timeTextView = timeTextView;
   }
 
-  public abstract void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel);
+  public abstract void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public FingerBloodAnalysisViewModel getViewModel() {
     return viewModel;
   }
@@ -79,7 +80,7 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
 
   @NonNull
   public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
@@ -90,7 +91,7 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
   @Deprecated
   @NonNull
   public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only while this layout resource produces this binding type.
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2, root, attachToRoot, bindingComponent);
   }
@@ -98,7 +99,7 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
   @Deprecated
   @NonNull
   public static FingerBloodAnalysisFragmentBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2, null, false, bindingComponent);
   }
 
@@ -111,7 +112,7 @@ public abstract class FingerBloodAnalysisFragmentBinding2 extends ViewDataBindin
 
   @Deprecated
   public static FingerBloodAnalysisFragmentBinding2 bind(@NonNull View view,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return (FingerBloodAnalysisFragmentBinding2) ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_finger_blood_analysis_child2);
   }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
@@ -44,9 +45,9 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
    * Null is allowed and detaches the model. Implementations store the model and refresh the bound
    * views.
    */
-  public abstract void setViewModel(@Nullable3 FingerBloodDailyBsViewModel viewModel);
+  public abstract void setViewModel(@Nullable FingerBloodDailyBsViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public FingerBloodDailyBsViewModel getViewModel() {
     return viewModel;
   }
@@ -60,7 +61,7 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // With a null root, layout parameters from a parent are not applied. The cast holds only when
     // the layout binds to this class.
     return (FingerBloodDailyBsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0, null, false, component);
@@ -68,7 +69,7 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
 
   @NonNull
   public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // When attachToRoot is true, the inflated view is added to root, so root must be non-null.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getInstance());
   }
@@ -76,7 +77,7 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FingerBloodDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (FingerBloodDailyBsBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0, root, attachToRoot, component);
   }
 
@@ -87,7 +88,7 @@ public abstract class FingerBloodDailyBsBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static FingerBloodDailyBsBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static FingerBloodDailyBsBinding bind(@NonNull View view, @Nullable Object component) {
     return (FingerBloodDailyBsBinding)ViewDataBinding.bind(component, view, ru.lanrivo.fingerblood.R.layout.fingerblood_daily_bs_layout0);
   }
 }

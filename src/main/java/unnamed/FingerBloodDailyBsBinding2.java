@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -19,10 +20,10 @@ import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
  */
 public class FingerBloodDailyBsBinding2 extends DailyBsBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +36,7 @@ public class FingerBloodDailyBsBinding2 extends DailyBsBindingBase {
         sViewsWithIds.put(R.id.view_daily_bs_overview_divede, 14);
         sViewsWithIds.put(R.id.tv_daily_bs_compliance_rate, 15);
     }
-    public FingerBloodDailyBsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FingerBloodDailyBsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 16 is the slot count: indices 0 to 15, as used by the constructor below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
@@ -101,7 +102,7 @@ public class FingerBloodDailyBsBinding2 extends DailyBsBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Unknown variable ids return false, so the caller can tell nothing was set. A value of
         // the wrong type throws ClassCastException.
@@ -115,7 +116,7 @@ public class FingerBloodDailyBsBinding2 extends DailyBsBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 FingerBloodDailyBsViewModel ViewModel) {
+    public void setViewModel(@Nullable FingerBloodDailyBsViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 0x80 is part of all seven per-field masks, so a new view model re-reads every

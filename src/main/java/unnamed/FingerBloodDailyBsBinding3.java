@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -85,13 +86,13 @@ public abstract class FingerBloodDailyBsBinding3 extends ViewDataBinding {
      * layout params.
      */
     @NonNull
-    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast assumes this layout resource always produces this binding type.
         return (FingerBloodDailyBsBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_daily_bs_layout2, root, attachToRoot, component);
     }
@@ -103,7 +104,7 @@ public abstract class FingerBloodDailyBsBinding3 extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static FingerBloodDailyBsBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and without attaching, so the caller decides where the view
         // goes.
         return (FingerBloodDailyBsBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_daily_bs_layout2,
@@ -121,17 +122,17 @@ public abstract class FingerBloodDailyBsBinding3 extends ViewDataBinding {
 
     @Deprecated
     public static FingerBloodDailyBsBinding3 bind(@NonNull View view,
-                                                  @Nullable3 Object component) {
+                                                  @Nullable Object component) {
         return (FingerBloodDailyBsBinding3) ViewDataBinding.bind(component, view, R.layout.fingerblood_daily_bs_layout2);
     }
 
     /**
      * May return null if no view model has been set.
      */
-    @Nullable3
+    @Nullable
     public FingerBloodDailyBsViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 FingerBloodDailyBsViewModel viewModel);
+    public abstract void setViewModel(@Nullable FingerBloodDailyBsViewModel viewModel);
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -16,9 +17,9 @@ import ru.lanrivo.fingerblood.R;
 import ru.lanrivo.fingerblood.viewmodel.FingerBloodDailyBsViewModel;
 
 public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
-  @Nullable3
+  @Nullable
   public static final ViewDataBinding.i sIncludes = null;
-  @Nullable3
+  @Nullable
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
@@ -42,7 +43,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
    * Binds the daily blood sugar layout to a FingerBloodDailyBsViewModel. Each of the four
    * observable string fields and the view model has its own dirty bit.
    */
-  public FingerBloodDailyBsBinding4(@Nullable3 DataBindingComponent bindingComponent,
+  public FingerBloodDailyBsBinding4(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 15 is the total slot count, so indexes 0 to 14 are used below.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
@@ -156,7 +157,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   }
 
   @Override
-  public boolean setVariable(int variableId, @Nullable3 Object variable) {
+  public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
     // Only variable id CODE_69 is accepted. Any other id returns false so the caller knows nothing
     // was set.
@@ -170,7 +171,7 @@ public class FingerBloodDailyBsBinding4 extends FingerBloodDailyBsBinding3 {
   }
 
   @Override
-  public void setViewModel(@Nullable3 FingerBloodDailyBsViewModel ViewModel) {
+  public void setViewModel(@Nullable FingerBloodDailyBsViewModel ViewModel) {
     // Bit 0x10 is part of every per-field mask in o, so all four fields are re-read and
     // re-registered.
     this.viewModel = ViewModel;

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 
@@ -46,7 +47,7 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
     @FieldAndMethodAliases
     public FingerBloodViewModel viewModel;
 
-    public abstract void setViewModel(@Nullable3 FingerBloodViewModel viewModel);
+    public abstract void setViewModel(@Nullable FingerBloodViewModel viewModel);
 
     /**
      * The argument order differs from the field order: contentLayout and scrollView come before
@@ -68,13 +69,13 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
         this.footerText = footerText;
     }
 
-    @Nullable3
+    @Nullable
     public FingerBloodViewModel getViewModel() {
         return this.viewModel;
     }
 
     @NonNull
-    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default binding component. root and attachToRoot have their usual
         // LayoutInflater meaning.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -82,7 +83,7 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, root, attachToRoot, component);
     }
 
@@ -93,7 +94,7 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static FingerBloodFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so the root gets no layout params from a
         // container.
         return (FingerBloodFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment, null, false, component);
@@ -104,7 +105,7 @@ public abstract class FingerBloodFragmentBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static FingerBloodFragmentBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static FingerBloodFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of a fingerblood_fragment layout, because the result is cast
         // to this type.
         return (FingerBloodFragmentBinding) ViewDataBinding.bind(component, view, R.layout.fingerblood_fragment);

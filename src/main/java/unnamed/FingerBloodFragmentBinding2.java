@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
@@ -44,9 +45,9 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
         return new String(cs);
     }
     
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     static {
         // 15 is the slot count of the bindings array: slots 0-8 are tagged views, 9-11 are
@@ -76,7 +77,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
     public final LinearLayout linearLayout;
     public ViewModelClickListener mViewModelListener;
 
-    public FingerBloodFragmentBinding2(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public FingerBloodFragmentBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
             // Lets mapBindings fill the 15-slot array from the view tree, then hands it to the
             // main constructor.
             this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 15, sIncludes, sViewsWithIds));
@@ -156,7 +157,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel variable id is accepted; any other id is left unset and reported as
         // false.
@@ -170,7 +171,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 FingerBloodViewModel ViewModel) {
+    public void setViewModel(@Nullable FingerBloodViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 7 makes every block that reads viewModel run on the next pass.
@@ -269,7 +270,7 @@ public class FingerBloodFragmentBinding2 extends FingerBloodFragmentBinding {
     }
 
     @Override
-    public void setLifecycleOwner(@Nullable3 LifecycleOwner lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Passes the same owner to the children so that LiveData in the includes is observed under
         // one lifecycle.
         super.setLifecycleOwner(lifecycleOwner);

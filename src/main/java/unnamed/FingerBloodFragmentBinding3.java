@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -81,9 +82,9 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 		this.hintText = hintText;
 	}
 	
-	public abstract void setViewModel(@Nullable3 FingerBloodViewModel viewModel);
+	public abstract void setViewModel(@Nullable FingerBloodViewModel viewModel);
 	
-	@Nullable3
+	@Nullable
 	public FingerBloodViewModel getViewModel()
 	{
 		return viewModel;
@@ -99,14 +100,14 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	}
 	
 	@NonNull
-	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot)
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot)
 	{
 		return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
 	}
 	
 	@Deprecated
 	@NonNull
-	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component)
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component)
 	{
 		// root and attachToRoot have the same meaning as in LayoutInflater.inflate.
 		return (FingerBloodFragmentBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.fingerblood_fragment_child1, root, attachToRoot, component);
@@ -114,7 +115,7 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	
 	@Deprecated
 	@NonNull
-	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component)
+	public static FingerBloodFragmentBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
 	{
 		// The view is inflated without a parent and not attached; the caller must add it to a
 		// hierarchy.
@@ -127,7 +128,7 @@ public abstract class FingerBloodFragmentBinding3 extends ViewDataBinding
 	}
 	
 	@Deprecated
-	public static FingerBloodFragmentBinding3 bind(@NonNull View view, @Nullable3 Object component)
+	public static FingerBloodFragmentBinding3 bind(@NonNull View view, @Nullable Object component)
 	{
 		// The view must come from fingerblood_fragment_child1 for the result to be this binding
 		// type.

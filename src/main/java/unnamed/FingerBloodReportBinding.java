@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,9 +45,9 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   /**
    * the variable that can be used by this View.
    */
-  public abstract void setViewModel(@Nullable3 FingerBloodReportViewModel viewModel);
+  public abstract void setViewModel(@Nullable FingerBloodReportViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public FingerBloodReportViewModel getViewModel() {
     // Returns null until a view model has been set.
     return viewModel;
@@ -67,7 +68,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object _bindingComponent) {
+      @Nullable Object _bindingComponent) {
     // Inflates with no parent and without attaching, so the caller must add the returned root to a
     // view hierarchy itself.
     return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report, null, false, _bindingComponent);
@@ -78,7 +79,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
    */
   @NonNull
   public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.instance());
   }
 
@@ -88,7 +89,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FingerBloodReportBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
     // When attachToRoot is true the inflated view is added to root. Otherwise root is used only
     // for layout parameters.
     return (FingerBloodReportBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report, root, attachToRoot, _bindingComponent);
@@ -106,7 +107,7 @@ public abstract class FingerBloodReportBinding extends ViewDataBinding {
    */
   @Deprecated
   public static FingerBloodReportBinding bind(@NonNull View view,
-      @Nullable3 Object _bindingComponent) {
+      @Nullable Object _bindingComponent) {
     // The view must already be inflated from this same layout; the result is cast to this binding
     // type.
     return (FingerBloodReportBinding) ViewDataBinding.bind(_bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_fragment_my_finger_blood_report);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.List;
 
 /**
@@ -7,7 +8,7 @@ import java.util.List;
  */
 public final class FixedTrackSelection extends BaseTrackSelection {
     public final int reason;
-    @Nullable3
+    @Nullable
     public final Object data;
 
     public FixedTrackSelection(TrackGroup group, int track) {
@@ -19,7 +20,7 @@ public final class FixedTrackSelection extends BaseTrackSelection {
         this(group, track, type, 0, null);
     }
 
-    public FixedTrackSelection(TrackGroup group, int track, int type, int reason, @Nullable3 Object data) {
+    public FixedTrackSelection(TrackGroup group, int track, int type, int reason, @Nullable Object data) {
         // The track is wrapped in a one-element array, which is why the selected index is always
         // 0.
         super(group, new int[]{track}, type);
@@ -33,7 +34,7 @@ public final class FixedTrackSelection extends BaseTrackSelection {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public Object getSelectionData() {
         return this.data;
     }

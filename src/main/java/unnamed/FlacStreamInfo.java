@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.flac.PictureFrame;
 import com.google.android.exoplayer2.metadata.flac.VorbisComment;
@@ -77,10 +78,10 @@ public final class FlacStreamInfo {
 	public final int bitsPerSampleCode;
 	public final long totalSamples;
 
-	@Nullable3
+	@Nullable
 	public final SeekTable seekTable;
 
-	@Nullable3
+	@Nullable
 	public final Metadata metadata;
 
 	public FlacStreamInfo(
@@ -116,8 +117,8 @@ public final class FlacStreamInfo {
 		int channels,
 		int bitsPerSample,
 		long totalSamples,
-		@Nullable3 SeekTable seekTable,
-		@Nullable3 Metadata metadata) {
+		@Nullable SeekTable seekTable,
+		@Nullable Metadata metadata) {
 		this.minBlockSize = minBlockSize;
 		this.maxBlockSize = maxBlockSize;
 		this.minFrameSize = minFrameSize;
@@ -154,7 +155,7 @@ public final class FlacStreamInfo {
 		this.metadata = null;
 	}
 
-	@Nullable3
+	@Nullable
 	public static Metadata buildMetadata(
 		List<String> vorbisComments, List<PictureFrame> pictureFrames) {
 		// Returns null when both lists are empty, or when every comment is malformed and there are
@@ -268,7 +269,7 @@ public final class FlacStreamInfo {
 			newMetadata);
 	}
 
-	public FlacStreamInfo withSeekTable(@Nullable3 SeekTable seekTable) {
+	public FlacStreamInfo withSeekTable(@Nullable SeekTable seekTable) {
 		return new FlacStreamInfo(
 			minBlockSize,
 			maxBlockSize,
@@ -323,7 +324,7 @@ public final class FlacStreamInfo {
 	}
 
 	public ItemSpec toFormat(
-		byte[] streamMarkerAndInfoBlock, @Nullable3 Metadata id3Metadata) {
+		byte[] streamMarkerAndInfoBlock, @Nullable Metadata id3Metadata) {
 		// Changes the caller's array: byte 4, the block header after the 4-byte stream marker,
 		// becomes 0x80. That sets the last-metadata-block flag with block type 0, STREAMINFO.
 		streamMarkerAndInfoBlock[4] = (byte) 0x80;
@@ -346,8 +347,8 @@ public final class FlacStreamInfo {
 		return maxBlockSize * channels * (bitsPerSample / 8);
 	}
 
-	@Nullable3
-	public Metadata appendMetadata(@Nullable3 Metadata other) {
+	@Nullable
+	public Metadata appendMetadata(@Nullable Metadata other) {
 		// This stream's own entries come first and other's after them. With no own metadata, other
 		// is returned as is.
 		return this.metadata != null ? this.metadata.copyWithAppendedEntriesFrom(other) : other;

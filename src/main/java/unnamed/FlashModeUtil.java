@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.Objects;
 
 /**
@@ -36,7 +37,7 @@ public final class FlashModeUtil {
         }
     }
 
-    public static int flashModeFromString(@Nullable3 final String name) {
+    public static int flashModeFromString(@Nullable final String name) {
         // A null name throws NullPointerException before any lookup.
         Objects.requireNonNull(name, decode(28, 47, 4688));
         int index = -1;

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ public class FollowFriendPunchAdapter extends mu<FollowFriendPunchEntity, BaseVi
         return new String(chars);
     }
 
-    public FollowFriendPunchAdapter(int layoutResId, @Nullable3 List<FollowFriendPunchEntity> data) {
+    public FollowFriendPunchAdapter(int layoutResId, @Nullable List<FollowFriendPunchEntity> data) {
         super(layoutResId, data);
     }
 

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -22,9 +23,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.FoodSearchViewModel;
 public class FoodSearchBinding
   extends BaseBinding2
 {
-  @Nullable3
+  @Nullable
   public static final ViewDataBinding.i sIncludes = null;
-  @Nullable3
+  @Nullable
   public static final SparseIntArray sViewsWithIds;
   /**
    * Reverse binding: writes typed text into the keyword. Does nothing when the view model or its
@@ -76,7 +77,7 @@ public class FoodSearchBinding
     sViewsWithIds.put(ru.lanrivo.bsmonitoring.R.id.ry_search_food, 6);
   }
 
-  public FoodSearchBinding(@Nullable3 DataBindingComponent searchCallback, @NonNull View paramView)
+  public FoodSearchBinding(@Nullable DataBindingComponent searchCallback, @NonNull View paramView)
   {
     // 7 is the number of bound-view slots, 0 through 6.
     this(searchCallback, paramView, ViewDataBinding.mapBindings(searchCallback, paramView, 7, sIncludes, sViewsWithIds));
@@ -106,7 +107,7 @@ public class FoodSearchBinding
   }
 
   @Override
-  public boolean setVariable(int paramInt, @Nullable3 Object paramObject)
+  public boolean setVariable(int paramInt, @Nullable Object paramObject)
   {
     boolean bool;
     if (BR.viewModel != paramInt) {
@@ -119,7 +120,7 @@ public class FoodSearchBinding
   }
 
   @Override
-  public void setViewModel(@Nullable3 FoodSearchViewModel paramFoodSearchViewModel)
+  public void setViewModel(@Nullable FoodSearchViewModel paramFoodSearchViewModel)
   {
     this.viewModel = paramFoodSearchViewModel;
     synchronized (this)

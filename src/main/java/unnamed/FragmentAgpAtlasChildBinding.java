@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -33,7 +34,7 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
     this.viewPager = viewPager;
   }
 
-  @Nullable3
+  @Nullable
   public AgpAtlasViewModel getViewModel() {
     return viewModel;
   }
@@ -41,7 +42,7 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
   /**
    * Implementations store the model and refresh the bound views; null is accepted.
    */
-  public abstract void setViewModel(@Nullable3 AgpAtlasViewModel viewModel);
+  public abstract void setViewModel(@Nullable AgpAtlasViewModel viewModel);
 
   @NonNull
   public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater) {
@@ -51,14 +52,14 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
 
   @NonNull
   public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefault());
   }
 
   @NonNull
   @Deprecated
   public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload names the same layout resource, so renaming the layout means
     // updating all of them.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5, root, attachToRoot, component);
@@ -67,7 +68,7 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static FragmentAgpAtlasChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Inflated without a parent and not attached; the caller must add the root view itself.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5, null, false, component);
   }
@@ -78,7 +79,7 @@ public abstract class FragmentAgpAtlasChildBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentAgpAtlasChildBinding bind(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // The view must be the root of this same layout, or the cast to this type fails.
     return (FragmentAgpAtlasChildBinding) ViewDataBinding.bind(component, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_agp_atlas_child5);
   }

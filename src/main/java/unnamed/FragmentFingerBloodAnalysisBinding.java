@@ -6,6 +6,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -65,5 +66,5 @@ public abstract class FragmentFingerBloodAnalysisBinding extends ViewDataBinding
         this.actionText = actionText;
     }
 
-    public abstract void setViewModel(@Nullable3 FingerBloodAnalysisViewModel viewModel);
+    public abstract void setViewModel(@Nullable FingerBloodAnalysisViewModel viewModel);
 }

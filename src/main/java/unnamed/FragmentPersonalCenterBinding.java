@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
@@ -206,7 +207,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
      */
     @NonNull
     public static FragmentPersonalCenterBinding inflateWithParent(@NonNull LayoutInflater layoutInflater,
-                                                                  @Nullable3 ViewGroup viewGroup,
+                                                                  @Nullable ViewGroup viewGroup,
                                                                   boolean z4) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z4, DefaultBindingComponent.getDefault());
     }
@@ -214,9 +215,9 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentPersonalCenterBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater,
-                                                                              @Nullable3 ViewGroup viewGroup,
+                                                                              @Nullable ViewGroup viewGroup,
                                                                               boolean z4,
-                                                                              @Nullable3 Object obj) {
+                                                                              @Nullable Object obj) {
         // The cast holds only because this layout id produces this binding type.
         return (FragmentPersonalCenterBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.guardianship_fragment_personal_center,
@@ -226,7 +227,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FragmentPersonalCenterBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater,
-                                                                     @Nullable3 Object obj) {
+                                                                     @Nullable Object obj) {
         return (FragmentPersonalCenterBinding) ViewDataBinding.inflateInternal(layoutInflater,
                 R.layout.guardianship_fragment_personal_center,
                 null, false, obj);
@@ -237,7 +238,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
      */
     @Deprecated
     public static FragmentPersonalCenterBinding bindWith(@NonNull View view,
-                                                         @Nullable3 Object obj) {
+                                                         @Nullable Object obj) {
         return (FragmentPersonalCenterBinding) ViewDataBinding.bind(obj, view,
                 R.layout.guardianship_fragment_personal_center);
     }
@@ -245,7 +246,7 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
     /**
      * Stays null until a view model is assigned.
      */
-    @Nullable3
+    @Nullable
     public GuardianshipPersonalCenterViewModel getViewModel() {
         return viewModel;
     }
@@ -253,5 +254,5 @@ public abstract class FragmentPersonalCenterBinding extends ViewDataBinding {
     /**
      * Implemented by the concrete binding; null is an accepted argument.
      */
-    public abstract void setViewModel(@Nullable3 GuardianshipPersonalCenterViewModel viewModel);
+    public abstract void setViewModel(@Nullable GuardianshipPersonalCenterViewModel viewModel);
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,7 +43,7 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    }
 
    @Deprecated
-   public static FriendBsReminderRingSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+   public static FriendBsReminderRingSettingBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting);
    }
@@ -53,13 +54,13 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    }
 
    @NonNull
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
    @NonNull
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the new view is added to root.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, root, attachToRoot, bindingComponent);
@@ -67,13 +68,13 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
 
    @Deprecated
    @NonNull
-   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   public static FriendBsReminderRingSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
       return (FriendBsReminderRingSettingBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_bs_reminder_ring_setting, (ViewGroup)null, false, bindingComponent);
    }
 
-   @Nullable3
+   @Nullable
    public FriendBsReminderRingSettingViewModel getViewModel() {
       return this.viewModel;
    }
@@ -81,5 +82,5 @@ public abstract class FriendBsReminderRingSettingBinding extends ViewDataBinding
    /**
     * This is abstract, so the concrete binding decides how the model reaches the views.
     */
-   public abstract void setViewModel(@Nullable3 FriendBsReminderRingSettingViewModel viewModel);
+   public abstract void setViewModel(@Nullable FriendBsReminderRingSettingViewModel viewModel);
 }

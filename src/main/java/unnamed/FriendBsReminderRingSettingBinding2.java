@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,10 +16,10 @@ import ru.lanrivo.personalcenter.viewmodel.FriendBsReminderRingSettingViewModel;
 
 public class FriendBsReminderRingSettingBinding2 extends FriendBsReminderRingSettingBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,7 +30,7 @@ public class FriendBsReminderRingSettingBinding2 extends FriendBsReminderRingSet
     @NonNull
     public final LinearLayout mRoot;
 
-    public FriendBsReminderRingSettingBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public FriendBsReminderRingSettingBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -88,7 +89,7 @@ public class FriendBsReminderRingSettingBinding2 extends FriendBsReminderRingSet
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // Only the viewModel id is accepted; any other id returns false.
             if (BR.viewModel == variableId) {
@@ -104,7 +105,7 @@ public class FriendBsReminderRingSettingBinding2 extends FriendBsReminderRingSet
      * Only stores the model; no dirty flag is set and no rebind is requested.
      */
     @Override
-    public void setViewModel(@Nullable3 FriendBsReminderRingSettingViewModel viewModel) {
+    public void setViewModel(@Nullable FriendBsReminderRingSettingViewModel viewModel) {
         this.viewModel = viewModel;
     }
 }

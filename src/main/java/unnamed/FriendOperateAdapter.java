@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -11,7 +12,7 @@ import ru.lanrivo.common.entity.FriendDetailOperateBean;
 /** The operation grid of a relative or friend: each item's icon and name. */
 public class FriendOperateAdapter extends mu<FriendDetailOperateBean, BaseViewHolder> {
 
-    public FriendOperateAdapter(int layoutId, @Nullable3 List<FriendDetailOperateBean> data) {
+    public FriendOperateAdapter(int layoutId, @Nullable List<FriendDetailOperateBean> data) {
         super(layoutId, data);
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,7 +50,7 @@ public abstract class FriendReportBinding extends ViewDataBinding {
 
     @NonNull
     public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         // root and attachToRoot go straight to layout inflation; the default binding component is
         // used.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -58,15 +59,15 @@ public abstract class FriendReportBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot,
-            @Nullable3 Object component) {
+            @Nullable ViewGroup root, boolean attachToRoot,
+            @Nullable Object component) {
         return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static FriendReportBinding inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 Object component) {
+            @Nullable Object component) {
         // Inflates with no parent and without attaching to one.
         return (FriendReportBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_friend_report, null, false, component);
     }
@@ -78,7 +79,7 @@ public abstract class FriendReportBinding extends ViewDataBinding {
 
     @Deprecated
     public static FriendReportBinding bind(@NonNull View view,
-            @Nullable3 Object component) {
+            @Nullable Object component) {
         return (FriendReportBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_friend_report);
     }
 
@@ -86,9 +87,9 @@ public abstract class FriendReportBinding extends ViewDataBinding {
      * getViewModel reads the viewModel field, so an implementation that does not assign it leaves
      * the old value visible.
      */
-    public abstract void setViewModel(@Nullable3 FriendReportViewModel viewModel);
+    public abstract void setViewModel(@Nullable FriendReportViewModel viewModel);
 
-    @Nullable3
+    @Nullable
     public FriendReportViewModel getViewModel() {
         return viewModel;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -64,12 +65,12 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
   /**
    * Null until a view model is assigned.
    */
-  @Nullable3
+  @Nullable
   public FriendsDailyBsViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(@Nullable3 FriendsDailyBsViewModel viewModel);
+  public abstract void setViewModel(@Nullable FriendsDailyBsViewModel viewModel);
 
   @NonNull
   public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater) {
@@ -80,14 +81,14 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
 
   @NonNull
   public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
     // The cast holds only because this layout id yields this binding type. The root and
     // attachToRoot arguments behave as in LayoutInflater.inflate.
     return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_daily_bs, root, attachToRoot, bindingComponent);
@@ -96,7 +97,7 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static FriendsDailyBsBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object bindingComponent) {
+      @Nullable Object bindingComponent) {
     return (FriendsDailyBsBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_fragment_friends_daily_bs, null, false, bindingComponent);
   }
 
@@ -108,7 +109,7 @@ public abstract class FriendsDailyBsBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static FriendsDailyBsBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+  public static FriendsDailyBsBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
     return (FriendsDailyBsBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_fragment_friends_daily_bs);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.lanrivo.dailytrendchart.viewmodel.AgpAtlasViewModel;
 
 public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
     public long dirtyFlags;
     @NonNull
@@ -30,7 +31,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
         VIEWS_WITH_IDS = viewIds;
     }
 
-    public GlucoseLevelBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public GlucoseLevelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -59,7 +60,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the view-model id is accepted. Every other id is refused with false.
         if (BR.viewModel != variableId) {
             return false;
@@ -69,7 +70,7 @@ public class GlucoseLevelBinding extends GlucoseLevelBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 AgpAtlasViewModel viewModel) {
+    public void setViewModel(@Nullable AgpAtlasViewModel viewModel) {
         // Stores the model without setting any dirty bit.
         this.viewModel = viewModel;
     }

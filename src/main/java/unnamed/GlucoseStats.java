@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.os.Build;
+import androidx.annotation.Nullable;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -657,7 +658,7 @@ public class GlucoseStats {
             .getPeriodBloodGlucose(userId, deviceName, timeMillis, endTimeMillis),
             new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
-                public void response(@Nullable3 List<BloodGlucoseEntity> data) {
+                public void response(@Nullable List<BloodGlucoseEntity> data) {
                     responseCallback.response(data);
                 }
             });
@@ -929,7 +930,7 @@ public class GlucoseStats {
                 }
 
                 @Override
-                public void response(@Nullable3 List<BloodGlucoseEntity> bloodGlucoseEntityList) {
+                public void response(@Nullable List<BloodGlucoseEntity> bloodGlucoseEntityList) {
                     if (NullEmptyUtils.isEmpty5(bloodGlucoseEntityList)) {
                         return;
                     }
@@ -1025,7 +1026,7 @@ public class GlucoseStats {
                 .getPeriodBloodGlucose(userId, deviceEntity.getDeviceName(), startMills, endMills),
             new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
-                public void response(@Nullable3 List<BloodGlucoseEntity> bloodGlucoseEntities) {
+                public void response(@Nullable List<BloodGlucoseEntity> bloodGlucoseEntities) {
                     // Empty results are dropped, so the callback is called only with data.
                     if (NullEmptyUtils.isEmpty5(bloodGlucoseEntities)) {
                         return;

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -51,13 +52,13 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     }
 
     @NonNull
-    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefault());
     }
 
     @Deprecated
     @NonNull
-    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds because every inflate and bind overload passes the same layout id,
         // guardianship_fragment_child3.
         return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3, root, attachToRoot, component);
@@ -65,7 +66,7 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static GuardianshipChild3Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent and attachToRoot false, so the caller must attach the returned
         // root view itself.
         return (GuardianshipChild3Binding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3, null, false, component);
@@ -76,12 +77,12 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GuardianshipChild3Binding bind(@NonNull View view, @Nullable3 Object component) {
+    public static GuardianshipChild3Binding bind(@NonNull View view, @Nullable Object component) {
         // Expects the root view of an already inflated guardianship_fragment_child3 layout.
         return (GuardianshipChild3Binding) ViewDataBinding.bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child3);
     }
 
-    @Nullable3
+    @Nullable
     public GuardianshipHomeViewModel getViewModel() {
         return viewModel;
     }
@@ -89,5 +90,5 @@ public abstract class GuardianshipChild3Binding extends ViewDataBinding {
     /**
      * The concrete subclass stores the model and decides how rebinding is triggered.
      */
-    public abstract void setViewModel(@Nullable3 GuardianshipHomeViewModel viewModel);
+    public abstract void setViewModel(@Nullable GuardianshipHomeViewModel viewModel);
 }

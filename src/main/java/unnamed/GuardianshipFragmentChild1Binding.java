@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -108,5 +109,5 @@ public abstract class GuardianshipFragmentChild1Binding extends ViewDataBinding 
         this.tvDescription = tvDescription;
     }
 
-    public abstract void setViewModel(@Nullable3 GuardianshipHomeViewModel viewModel);
+    public abstract void setViewModel(@Nullable GuardianshipHomeViewModel viewModel);
 }

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -164,7 +165,7 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
    }
 
    @Deprecated
-   public static GuardianshipFragmentChild2Binding bind(@NonNull View view, @Nullable3 Object component) {
+   public static GuardianshipFragmentChild2Binding bind(@NonNull View view, @Nullable Object component) {
       // The cast assumes the view's layout is guardianship_fragment_child2.
       return (GuardianshipFragmentChild2Binding)bind(component, view, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2);
    }
@@ -175,7 +176,7 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
    }
 
    @NonNull
-   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       // With attachToRoot false, a non-null root only supplies layout params; the inflated view is
       // not added to it.
       return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -183,19 +184,19 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
 
    @Deprecated
    @NonNull
-   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
       return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2, root, attachToRoot, component);
    }
 
    @Deprecated
    @NonNull
-   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+   public static GuardianshipFragmentChild2Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
       // With a null root, the layout_ attributes on the layout's root element have no parent to
       // apply them.
       return (GuardianshipFragmentChild2Binding)inflateInternal(inflater, ru.lanrivo.guardianship.R.layout.guardianship_fragment_child2, null, false, component);
    }
 
-   @Nullable3
+   @Nullable
    public GuardianshipHomeViewModel getViewModel() {
       // Null until a view model is set.
       return this.viewModel;
@@ -205,5 +206,5 @@ public abstract class GuardianshipFragmentChild2Binding extends ViewDataBinding 
     * getViewModel reads only the viewModel field, so an implementation that does not assign it
     * leaves the getter returning the previous value.
     */
-   public abstract void setViewModel(@Nullable3 GuardianshipHomeViewModel viewModel);
+   public abstract void setViewModel(@Nullable GuardianshipHomeViewModel viewModel);
 }

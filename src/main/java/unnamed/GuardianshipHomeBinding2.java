@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -21,9 +22,9 @@ import ru.lanrivo.guardianship.viewmodel.GuardianshipHomeViewModel;
  */
 public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -53,7 +54,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
      * mapBindings fills 26 slots (0 to 25), so every index put in VIEWS_WITH_IDS and every
      * bindings[] read below must stay under 26.
      */
-    public GuardianshipHomeBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public GuardianshipHomeBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, INCLUDES, VIEWS_WITH_IDS));
     }
 
@@ -138,7 +139,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the viewModel id is handled. Any other id returns false, so the caller knows this
         // layout has no such variable. A value of another type makes the cast throw
@@ -153,7 +154,7 @@ public class GuardianshipHomeBinding2 extends GuardianshipFragmentChild1Binding 
     }
 
     @Override
-    public void setViewModel(@Nullable3 GuardianshipHomeViewModel viewModel) {
+    public void setViewModel(@Nullable GuardianshipHomeViewModel viewModel) {
         // The field is written before the bit is set and the rebind requested, so the next pass
         // reads this view model.
         this.viewModel = viewModel;

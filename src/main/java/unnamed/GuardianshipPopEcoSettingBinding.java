@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.guardianship.R;
@@ -31,7 +32,7 @@ public abstract class GuardianshipPopEcoSettingBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static GuardianshipPopEcoSettingBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static GuardianshipPopEcoSettingBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id must be guardianship_pop_eco_setting, because the result is cast to this
         // binding type.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.guardianship_pop_eco_setting);
@@ -44,21 +45,21 @@ public abstract class GuardianshipPopEcoSettingBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Forwards root and attachToRoot unchanged and adds the default binding component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // With attachToRoot false, root only supplies layout params.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static GuardianshipPopEcoSettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // No parent and no attach, so the root view gets no parent layout params.
         return (GuardianshipPopEcoSettingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.guardianship_pop_eco_setting, null, false, bindingComponent);
     }

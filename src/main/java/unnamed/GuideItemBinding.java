@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -14,9 +15,9 @@ import ru.lanrivo.launcher.guide.GuideModel;
 
 public class GuideItemBinding extends GuideItemFourBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -36,7 +37,7 @@ public class GuideItemBinding extends GuideItemFourBinding {
         sViewsWithIds2.put(R.id.iv_guide4_2, 3);
     }
 
-    public GuideItemBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public GuideItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of binding slots, which must match the highest index used plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
@@ -52,7 +53,7 @@ public class GuideItemBinding extends GuideItemFourBinding {
     }
 
     @Override
-    public void setModel(@Nullable3 GuideModel model) {
+    public void setModel(@Nullable GuideModel model) {
         this.model = model;
         synchronized (this) {
             // Locked because o reads and clears the same flags.
@@ -63,7 +64,7 @@ public class GuideItemBinding extends GuideItemFourBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable other than model is rejected with false.
         if (BR4.model != variableId) {
             return false;

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,9 +26,9 @@ import ru.lanrivo.personalcenter.viewmodel.HealthFileViewModel;
  */
 public class HealthFileBinding2 extends HealthFileBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final LinearLayout rootLayout;
@@ -73,7 +74,7 @@ public class HealthFileBinding2 extends HealthFileBinding {
         sViewsWithIds.put(R.id.tv_scene_sugar_control_tip, 42);
     }
 
-    public HealthFileBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public HealthFileBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // There are 43 slots: 0 to 16 for tagged views (0 is the root LinearLayout) and 17 to 42
         // for the id-mapped views above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 43, sIncludes, sViewsWithIds));
@@ -152,7 +153,7 @@ public class HealthFileBinding2 extends HealthFileBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only the view model variable is known here. Any other id returns false to show it was
         // not set.
@@ -165,7 +166,7 @@ public class HealthFileBinding2 extends HealthFileBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 HealthFileViewModel ViewModel) {
+    public void setViewModel(@Nullable HealthFileViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // Bit 0x2000 is in every block mask, so a new view model re-reads all thirteen fields

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -18,9 +19,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.HealthStatusRecordViewModel;
 
 public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBinding {
 
-	@Nullable3
+	@Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-	@Nullable3
+	@Nullable
     public static final SparseIntArray sViewsWithIds;
 	static {
 		sIncludes = null;
@@ -50,7 +51,7 @@ public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBin
 	// bit 0: event detail changed, bit 1: record time changed, bit 2: view model set, bit 3: full rebind
 	public long mDirtyFlags = -1;
 
-    public HealthStatusRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public HealthStatusRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 18 binding slots, numbered 0 to 17, the highest being tv_finish.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 18,
 				sIncludes, sViewsWithIds));
@@ -78,7 +79,7 @@ public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBin
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
 		if (BR.viewModel == variableId) {
 			setViewModel((HealthStatusRecordViewModel) variable);
@@ -90,7 +91,7 @@ public class HealthStatusRecordBinding extends BsmonitoringHealthStatusRecordBin
 	}
 
 	@Override
-	public void setViewModel(@Nullable3 HealthStatusRecordViewModel viewModel) {
+	public void setViewModel(@Nullable HealthStatusRecordViewModel viewModel) {
 		this.viewModel = viewModel;
 		synchronized (this) {
 			// Value 4: both masks 13 and 14 include it, so a new view model refreshes both texts.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,7 +20,7 @@ import ru.lanrivo.personalcenter.entity.HelpCenterBean;
  */
 public class HelpCenterAdapter extends BaseQuickAdapter<HelpCenterBean, BaseViewHolder> {
 
-    public HelpCenterAdapter(int layoutResId, @Nullable3 List<HelpCenterBean> data) {
+    public HelpCenterAdapter(int layoutResId, @Nullable List<HelpCenterBean> data) {
         super(layoutResId, data);
     }
 

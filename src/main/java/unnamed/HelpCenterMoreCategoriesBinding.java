@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,7 +41,7 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
         return bind(view, DefaultBindingComponent.get());
     }
     @Deprecated
-    public static HelpCenterMoreCategoriesBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static HelpCenterMoreCategoriesBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only if the view came from the more categories layout.
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.bind(component, view, R.layout.personalcenter_activity_help_center_more_categories);
     }
@@ -52,24 +53,24 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // A null parent with attachToRoot false returns the view without adding it to any parent.
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, (ViewGroup) null, false, component);
     }
 
     @NonNull
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // With attachToRoot true, the inflated view is added to root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
 
     @Deprecated
     @NonNull
-    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static HelpCenterMoreCategoriesBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (HelpCenterMoreCategoriesBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_help_center_more_categories, root, attachToRoot, component);
     }
 
-    @Nullable3
+    @Nullable
     public HelpCenterMoreCategoriesViewModel getViewModel() {
         return viewModel;
     }
@@ -77,5 +78,5 @@ public abstract class HelpCenterMoreCategoriesBinding extends ViewDataBinding {
     /**
      * Implemented by the generated subclass, which stores the value and schedules a rebind.
      */
-    public abstract void setViewModel(@Nullable3 HelpCenterMoreCategoriesViewModel viewModel);
+    public abstract void setViewModel(@Nullable HelpCenterMoreCategoriesViewModel viewModel);
 }

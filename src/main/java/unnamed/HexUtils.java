@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import no.chuangan.android.ble.StringConcat;
 
 public class HexUtils {
@@ -50,7 +51,7 @@ public class HexUtils {
   /**
    * Formats the bytes as dash-separated hex pairs after a prefix.
    */
-  public static String toDashedHex(@Nullable3 byte[] value) {
+  public static String toDashedHex(@Nullable byte[] value) {
     // Null and empty input give an empty string without the prefix.
     if (value == null || value.length == 0) {
       return "";
@@ -92,7 +93,7 @@ public class HexUtils {
   /**
    * Formats the bytes as contiguous hex pairs after a prefix.
    */
-  public static String toHex(@Nullable3 byte[] value) {
+  public static String toHex(@Nullable byte[] value) {
     // Null and empty input give a fixed string, not the prefixed form.
     if (value == null || value.length == 0) {
       return decryptString(151, 155, 5934);

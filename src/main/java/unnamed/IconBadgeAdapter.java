@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
@@ -24,7 +25,7 @@ public class IconBadgeAdapter extends mu<PageInfo, BaseViewHolder> {
         super(layoutId);
     }
 
-    public IconBadgeAdapter(int layoutId, @Nullable3 List<PageInfo> data) {
+    public IconBadgeAdapter(int layoutId, @Nullable List<PageInfo> data) {
         super(layoutId, data);
     }
 

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -61,7 +62,7 @@ public abstract class InjectPenStepOneBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static InjectPenStepOneBinding bind(@NonNull View root, @Nullable3 Object bindingComponent) {
+    public static InjectPenStepOneBinding bind(@NonNull View root, @Nullable Object bindingComponent) {
         // The cast assumes root was inflated from the step one layout.
         return (InjectPenStepOneBinding)ViewDataBinding.bind(bindingComponent, root, R.layout.device_activity_bind_new_inject_pen_step_one);
     }
@@ -73,20 +74,20 @@ public abstract class InjectPenStepOneBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent) {
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return inflate(inflater, parent, attachToParent, DefaultBindingComponent.get());
     }
 
     @Deprecated
     @NonNull
-    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup parent, boolean attachToParent, @Nullable3 Object bindingComponent) {
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object bindingComponent) {
         // With attachToParent true, the inflated view is added to parent.
         return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, parent, attachToParent, bindingComponent);
     }
 
     @Deprecated
     @NonNull
-    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+    public static InjectPenStepOneBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root's layout parameters from XML are not applied.
         return (InjectPenStepOneBinding)ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_bind_new_inject_pen_step_one, null, false, bindingComponent);
     }

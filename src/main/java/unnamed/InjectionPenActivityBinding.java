@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -93,7 +94,7 @@ public abstract class InjectionPenActivityBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static InjectionPenActivityBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static InjectionPenActivityBinding bind(@NonNull View view, @Nullable Object component) {
         return (InjectionPenActivityBinding) ViewDataBinding.bind(component, view, R.layout.device_activity_injection_pen);
     }
 
@@ -103,29 +104,29 @@ public abstract class InjectionPenActivityBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Same as the four-argument overload, using the default component.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object _component) {
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _component) {
         // The result is cast without a check, so this layout must map to this binding class.
         return (InjectionPenActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_injection_pen, root, attachToRoot, _component);
     }
 
     @NonNull
     @Deprecated
-    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object _component) {
+    public static InjectionPenActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object _component) {
         // Inflates detached: there is no parent for layout params and nothing is attached.
         return (InjectionPenActivityBinding) ViewDataBinding.inflateInternal(inflater, R.layout.device_activity_injection_pen, null, false, _component);
     }
 
-    @Nullable3
+    @Nullable
     public InjectionPenViewModel getViewModel() {
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 InjectionPenViewModel injectionPenViewModel);
+    public abstract void setViewModel(@Nullable InjectionPenViewModel injectionPenViewModel);
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,9 @@ import ru.lanrivo.device.viewmodel.InjectionPenViewModel;
  * Fills three value TextViews from three observable strings of InjectionPenViewModel.
  */
 public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     /**
      * Dirty bits: 1 is doseText, 2 is doseTextLiveData, 4 is hintText, 8 is a new view model and
@@ -55,7 +56,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
         sViewsWithIds.put(R.id.ry_record, 17);
     }
 
-    public InjectionPenRecordBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public InjectionPenRecordBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 18 is the slot count and must exceed the highest slot, 17.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, sIncludes, sViewsWithIds));
     }
@@ -77,7 +78,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
     }
 
     @Override
-    public boolean setVariable(int i, @Nullable3 Object obj) {
+    public boolean setVariable(int i, @Nullable Object obj) {
         // Only variable id CODE_100 is accepted. Any other id returns false so the caller knows it
         // was not handled.
         if (ResultCodes.CODE_100 != i) {
@@ -88,7 +89,7 @@ public class InjectionPenRecordBinding extends InjectionPenActivityBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 InjectionPenViewModel injectionPenViewModel) {
+    public void setViewModel(@Nullable InjectionPenViewModel injectionPenViewModel) {
         this.viewModel = injectionPenViewModel;
         synchronized (this) {
             // Bit 8 makes the next pass re-read and re-register all three observables from the new

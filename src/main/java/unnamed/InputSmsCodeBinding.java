@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -34,7 +35,7 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static InputSmsCodeBinding bind(@NonNull View view, @Nullable3 Object component) {
+    public static InputSmsCodeBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of view_input_sms_code, because the result is cast to this
         // type.
         return (InputSmsCodeBinding) ViewDataBinding.bind(component, view, R.layout.view_input_sms_code);
@@ -47,13 +48,13 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent and attachToRoot false, layout params from a parent are not applied.
         return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, null, false, component);
     }
 
     @NonNull
-    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         // Uses the default component. When attachToRoot is true, the inflated view is added to
         // root.
         return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
@@ -61,7 +62,7 @@ public abstract class InputSmsCodeBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static InputSmsCodeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return (InputSmsCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_input_sms_code, root, attachToRoot, component);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,9 +18,9 @@ import ru.lanrivo.common.R;
  */
 public class ItemPermissionBinding extends ItemPermissionBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags;
 
@@ -30,7 +31,7 @@ public class ItemPermissionBinding extends ItemPermissionBindingBase {
         sparseIntArray.put(R.id.iv_select_status, 2);
     }
 
-    public ItemPermissionBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPermissionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus two views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -70,7 +71,7 @@ public class ItemPermissionBinding extends ItemPermissionBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable id as accepted without storing it.
         return true;
     }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -13,9 +14,9 @@ import ru.lanrivo.launcher.R;
 
 public class LauncherItemBinding extends LauncherItemBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i INCLUDED_LAYOUTS = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     static {
@@ -34,7 +35,7 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public LauncherItemBinding(@Nullable3 DataBindingComponent bindingComponent,
+    public LauncherItemBinding(@Nullable DataBindingComponent bindingComponent,
                                @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent,
                 root, 5, INCLUDED_LAYOUTS, VIEWS_WITH_IDS));
@@ -81,7 +82,7 @@ public class LauncherItemBinding extends LauncherItemBindingBase {
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable3 Object data) {
+    public boolean setVariable(int localFieldId, @Nullable Object data) {
         return true;
     }
 

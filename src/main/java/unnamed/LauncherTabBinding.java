@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -18,15 +19,15 @@ import ru.lanrivo.launcher.R;
  */
 public class LauncherTabBinding extends LauncherTabBase{
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final ConstraintLayout mboundView0;
     public long mDirtyFlags;
 
-    public LauncherTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View root) {
+    public LauncherTabBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View root) {
         // 6 is the size of the bindings array: the root at index 0 plus the five ids mapped in
         // sViewsWithIds.
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 6, sIncludes, sViewsWithIds));
@@ -44,7 +45,7 @@ public class LauncherTabBinding extends LauncherTabBase{
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is accepted and its value ignored.
         return true;
     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
@@ -50,20 +51,20 @@ public abstract class LauncherTabElderlyBinding
     }
 
     @NonNull
-    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl) {
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl) {
         return LauncherTabElderlyBinding.inflate(layoutInflater, viewGroup, bl, DefaultBindingComponent.getInstance());
     }
 
     @Deprecated
     @NonNull
-    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean bl, @Nullable3 Object object) {
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean bl, @Nullable Object object) {
         // This older overload takes the binding component as a plain Object.
         return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, viewGroup, bl, object);
     }
 
     @Deprecated
     @NonNull
-    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable3 Object object) {
+    public static LauncherTabElderlyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object object) {
         // Inflates without a parent and without attaching.
         return inflateInternal(layoutInflater, R.layout.launcher_tab_elderly, null, false, object);
     }
@@ -73,12 +74,12 @@ public abstract class LauncherTabElderlyBinding
     }
 
     @Deprecated
-    public static LauncherTabElderlyBinding bind(@NonNull View view, @Nullable3 Object object) {
+    public static LauncherTabElderlyBinding bind(@NonNull View view, @Nullable Object object) {
         // The view must be the root of a launcher_tab_elderly layout.
         return ViewDataBinding.bind(object, view, R.layout.launcher_tab_elderly);
     }
 
-    @Nullable3
+    @Nullable
     public MainViewModel getViewModel() {
         return this.viewModel;
     }
@@ -87,5 +88,5 @@ public abstract class LauncherTabElderlyBinding
      * Abstract, so a subclass decides how the model is stored and bound, while getViewModel reads
      * the viewModel field.
      */
-    public abstract void setViewModel(@Nullable3 MainViewModel viewModel);
+    public abstract void setViewModel(@Nullable MainViewModel viewModel);
 }

@@ -6,6 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
@@ -13,15 +14,15 @@ import com.github.mikephil.charting.charts.LineChart;
 import ru.lanrivo.bsmonitoring.R;
 
 public class LineChartFragmentBinding extends LineChartBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray SPARSE_VIEW_IDS;
     @NonNull
     public final LinearLayout rootLayout;
     public long dirtyFlags;
 
-    public LineChartFragmentBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
+    public LineChartFragmentBinding(@Nullable DataBindingComponent component, @NonNull View root) {
         // Four binding slots: index 0 is the root and 1 to 3 come from SPARSE_VIEW_IDS.
         this(component, root, ViewDataBinding.mapBindings(component, root, 4, INCLUDES, SPARSE_VIEW_IDS));
     }
@@ -71,7 +72,7 @@ public class LineChartFragmentBinding extends LineChartBinding {
      * Reports every field as handled, whatever its id.
      */
     @Override
-    public boolean setVariable(final int localFieldId, @Nullable3 final Object obj) {
+    public boolean setVariable(final int localFieldId, @Nullable final Object obj) {
         return true;
     }
 

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.util.Property;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.android.material.progressindicator.LinearProgressIndicatorSpec;
 
@@ -74,7 +75,7 @@ public final class LinearIndeterminateAnimator extends IndeterminateAnimatorBase
     }
 
     @Override
-    public void registerCompleteCallback(@Nullable3 AnimatableCompat.AnimationCallback animatable2Compat) {
+    public void registerCompleteCallback(@Nullable AnimatableCompat.AnimationCallback animatable2Compat) {
         // Do nothing.
     }
 

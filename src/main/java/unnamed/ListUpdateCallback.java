@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Receives list changes as position and count ranges. The payload for a change may be null.
  */
 public interface ListUpdateCallback {
-    void onChanged(int position, int count, @Nullable3 Object payload);
+    void onChanged(int position, int count, @Nullable Object payload);
 
     void onInserted(int position, int count);
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.File;
 
 /**
@@ -12,11 +13,11 @@ public class LockedSpan implements Comparable<LockedSpan> {
     public final long position;
     public final long length;
     public final boolean isCached;
-    @Nullable3
+    @Nullable
     public final File file;
     public final long lastTouchTimestamp;
 
-    public LockedSpan(String key, long position, long length, long lastTouchTimestamp, @Nullable3 File file) {
+    public LockedSpan(String key, long position, long length, long lastTouchTimestamp, @Nullable File file) {
         this.key = key;
         this.position = position;
         this.length = length;

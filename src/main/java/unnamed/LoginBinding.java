@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
@@ -27,9 +28,9 @@ import ru.lanrivo.login.viewmodel.LoginViewModel;
  * rebind.
  */
 public class LoginBinding extends ActivityLoginBinding {
-   @Nullable3
+   @Nullable
    public static final ViewDataBinding.i sIncludes = null;
-   @Nullable3
+   @Nullable
    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
    public LoginBinding.LoginClickListener clickListener;
    /**
@@ -106,7 +107,7 @@ public class LoginBinding extends ActivityLoginBinding {
       sViewsWithIds.put(R.id.tv_ar_pl, 12);
    }
 
-   public LoginBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
+   public LoginBinding(@Nullable DataBindingComponent component, @NonNull View root) {
       // 13 is the size of the views array, so indices 0 to 12 are the ones read below.
       this(component, root, ViewDataBinding.mapBindings(component, root, 13, sIncludes, sViewsWithIds));
    }
@@ -137,7 +138,7 @@ public class LoginBinding extends ActivityLoginBinding {
    }
 
    @Override
-   public boolean setVariable(int variableId, @Nullable3 Object variable) {
+   public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean handled;
       if(BR.viewModel == variableId) {
          this.setViewModel((LoginViewModel)variable);
@@ -150,7 +151,7 @@ public class LoginBinding extends ActivityLoginBinding {
    }
 
    @Override
-   public void setViewModel(@Nullable3 LoginViewModel viewModel) {
+   public void setViewModel(@Nullable LoginViewModel viewModel) {
       // Bit 128 is part of every mask in o(), so a new view model refreshes every bound value and
       // the click listener. It does not re-attach the text watchers, which only bit 256 does.
       this.viewModel = viewModel;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
@@ -12,9 +13,9 @@ import ru.lanrivo.common.view.TabRadioButton;
 import ru.lanrivo.launcher.viewmodel.MainViewModel;
 
 public class MainTabsBinding2 extends LauncherTabElderlyBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewIdToIndex;
     /**
      * Bit 1 means the userType LiveData changed, bit 2 means the view model was set, and bit 4
@@ -22,7 +23,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
      */
     public long dirtyFlags;
 
-    public MainTabsBinding2(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainTabsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Four views are mapped: the root radio group at index 0 and the three tab buttons at
         // indexes 1 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdToIndex));
@@ -47,7 +48,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR4.viewModel == variableId) {
             this.setViewModel((MainViewModel) variable);
@@ -59,7 +60,7 @@ public class MainTabsBinding2 extends LauncherTabElderlyBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 MainViewModel viewModel) {
+    public void setViewModel(@Nullable MainViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 2;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import ru.lanrivo.launcher.viewmodel.MainViewModel;
@@ -16,12 +17,12 @@ import ru.lanrivo.launcher.viewmodel.MainViewModel;
 public class MainViewBinding extends MainViewBindingBase {
 
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
     
-    public MainViewBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MainViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot, holding the root layout only; no ids are mapped, so sViewsWithIds stays null.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -62,7 +63,7 @@ setRootTag(root);
 
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel id is accepted; any other id returns false.
         if (BR3.viewModel == variableId) {
@@ -75,7 +76,7 @@ setRootTag(root);
     }
 
     @Override
-    public void setViewModel(@Nullable3 MainViewModel ViewModel) {
+    public void setViewModel(@Nullable MainViewModel ViewModel) {
         // Only stores the reference. No dirty bit is set and no rebind is requested.
         this.viewModel = ViewModel;
     }

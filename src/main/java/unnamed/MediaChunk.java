@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 import java.util.Map;
@@ -28,7 +29,7 @@ public abstract class MediaChunk implements Loader.Loadable {
     public final int trackType;
     public final ItemSpec trackFormat;
     public final int trackSelectionReason;
-    @Nullable3
+    @Nullable
     public final Object trackSelectionData;
 
 
@@ -43,7 +44,7 @@ public abstract class MediaChunk implements Loader.Loadable {
      * @param endTimeUs           The end time of the media contained by the chunk, in microseconds.
      */
     public MediaChunk(DataSource2 dataSource, DataSpec dataSpec, int trackType,
-                      ItemSpec trackFormat, int trackSelectionReason, @Nullable3 Object trackSelectionData,
+                      ItemSpec trackFormat, int trackSelectionReason, @Nullable Object trackSelectionData,
                       long startTimeUs, long endTimeUs) {
         // The wrapper lets getBytesLoaded, getUri and getResponseHeaders report on reads made
         // through this chunk.

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.net.Uri;
 import android.util.Base64;
+import androidx.annotation.Nullable;
 
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
@@ -204,7 +205,7 @@ public final class MediaItemSource {
     }
 
     @Override
-    public boolean equals(@Nullable3 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * A chunk holding media samples, with its index in the chunk sequence.
  */
@@ -8,7 +10,7 @@ public abstract class MediaSegment extends MediaChunk {
     public final long chunkIndex;
 
     public MediaSegment(DataSource2 dataSource, DataSpec dataSpec, ItemSpec trackFormat,
-                        int trackSelectionReason, @Nullable3 Object trackSelectionData,
+                        int trackSelectionReason, @Nullable Object trackSelectionData,
                         long startTimeUs, long endTimeUs, long chunkIndex) {
         super(dataSource, dataSpec, 0, trackFormat, trackSelectionReason, trackSelectionData,
                 startTimeUs, endTimeUs);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public abstract class MediaTrack extends MediaSegment {
 
     public final long startTime;
@@ -19,7 +21,7 @@ public abstract class MediaTrack extends MediaSegment {
             DataSpec dataSpec,
             ItemSpec trackFormat,
             int trackSelectionReason,
-            @Nullable3 Object trackSelectionData,
+            @Nullable Object trackSelectionData,
             long startTime,
             long endTime,
             long clippedStartTimeUs,

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -67,7 +68,7 @@ public abstract class MessageCenterBinding2 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static MessageCenterBinding2 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
+    public static MessageCenterBinding2 bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The cast holds only if the binding created for this layout is a MessageCenterBinding2.
         return (MessageCenterBinding2) ViewDataBinding.bind(obj, view, R.layout.bsmonitoring_layout_msg_center_bs);
     }
@@ -78,28 +79,28 @@ public abstract class MessageCenterBinding2 extends ViewDataBinding {
     }
 
     @NonNull
-    public static MessageCenterBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
+    public static MessageCenterBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static MessageCenterBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
+    public static MessageCenterBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         return (MessageCenterBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.bsmonitoring_layout_msg_center_bs, viewGroup, z, obj);
     }
 
     @Deprecated
     @NonNull
-    public static MessageCenterBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 Object obj) {
+    public static MessageCenterBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // There is no parent and no attach, so the caller must add the returned root view itself.
         return (MessageCenterBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.bsmonitoring_layout_msg_center_bs, null, false, obj);
     }
 
-    @Nullable3
+    @Nullable
     public MessageCenterViewModel getViewModel() {
         // This stays null until setViewModel is called.
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@Nullable3 MessageCenterViewModel messageCenterViewModel);
+    public abstract void setViewModel(@Nullable MessageCenterViewModel messageCenterViewModel);
 }

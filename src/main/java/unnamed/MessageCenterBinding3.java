@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -13,9 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
 
 public class MessageCenterBinding3 extends MessageCenterBinding2  {
-	@Nullable3
+	@Nullable
 	public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-	@Nullable3
+	@Nullable
 	public static final SparseIntArray VIEWS_WITH_IDS = new SparseIntArray();
 	/**
 	 * Starts with every bit set so the first executeBindings runs every binding. Bits used: 0x1
@@ -33,7 +34,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 		VIEWS_WITH_IDS.put(ru.lanrivo.bsmonitoring.R.id.tv_more_title, 7);
 	}
 
-	public MessageCenterBinding3(@Nullable3 DataBindingComponent cp, @NonNull View view) {
+	public MessageCenterBinding3(@Nullable DataBindingComponent cp, @NonNull View view) {
 		// Eight views are mapped: index 0 is the root, and VIEWS_WITH_IDS places the seven id'd
 		// views at indexes 1 to 7, matching the casts below.
 		this(cp, view, ViewDataBinding.mapBindings(cp, view, 8, INCLUDES, VIEWS_WITH_IDS));
@@ -51,7 +52,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object value) {
+	public boolean setVariable(int variableId, @Nullable Object value) {
 		boolean handled;
 		if (BR.viewModel == variableId) {
 			setViewModel((MessageCenterViewModel) value);
@@ -63,7 +64,7 @@ public class MessageCenterBinding3 extends MessageCenterBinding2  {
 	}
 
 	@Override
-	public void setViewModel(@Nullable3 MessageCenterViewModel newVar) {
+	public void setViewModel(@Nullable MessageCenterViewModel newVar) {
 		this.viewModel = newVar;
 		synchronized (this) {
 			dirtyFlags |= 0x2L;

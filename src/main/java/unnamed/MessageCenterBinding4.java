@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -18,9 +19,9 @@ import ru.lanrivo.bsmonitoring.viewmodel.MessageCenterViewModel;
  * rebind refreshes all three views.
  */
 public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts INCLUDES = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEWS_WITH_IDS;
 
     // Bits: 1 publish time, 2 published flag, 4 new flag, 8 view model, 16 full rebind
@@ -39,7 +40,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
         array.put(R.id.tv_rs_more_title, 7);
     }
 
-    public MessageCenterBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MessageCenterBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 8 is the size of the bound-views array: slots 0 to 7, with the highest id-mapped slot at
         // 7.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, INCLUDES, VIEWS_WITH_IDS));
@@ -63,7 +64,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         boolean set = true;
         // Only the viewModel variable is accepted; any other id returns false so the caller can
         // report it as unknown.
@@ -76,7 +77,7 @@ public class MessageCenterBinding4 extends MessageCenterLayoutBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 MessageCenterViewModel viewModel) {
+    public void setViewModel(@Nullable MessageCenterViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 8 is part of every update mask, so a new model refreshes all three bindings,

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -57,5 +58,5 @@ public abstract class MessageCenterLayoutBinding extends ViewDataBinding {
         this.divider = divider;
     }
 
-    public abstract void setViewModel(@Nullable3 MessageCenterViewModel viewModel);
+    public abstract void setViewModel(@Nullable MessageCenterViewModel viewModel);
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Looper;
+import androidx.annotation.Nullable;
 
 public interface MessageHandler {
 
@@ -19,7 +20,7 @@ public interface MessageHandler {
 
     public boolean postDelayed(Runnable run, long time);
 
-    public void removeCallbacksAndMessages(@Nullable3 Object token);
+    public void removeCallbacksAndMessages(@Nullable Object token);
 
     public boolean removeCallbacks(Runnable run);
 
@@ -31,9 +32,9 @@ public interface MessageHandler {
 
     public Message2 obtainMessage(int what);
 
-    public Message2 obtainMessageWithObj(int what, @Nullable3 Object obj);
+    public Message2 obtainMessageWithObj(int what, @Nullable Object obj);
 
-    public Message2 obtainMessageFull(int what, int arg1, int arg2, @Nullable3 Object obj);
+    public Message2 obtainMessageFull(int what, int arg1, int arg2, @Nullable Object obj);
 
     public void cancelMessages(int what);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Rational;
+import androidx.annotation.Nullable;
 
 /**
  * A point in normalized coordinates plus a size; the aspect ratio may be null.
@@ -9,13 +10,13 @@ public class MeteringPoint {
     public float normalizedY;
     public float normalizedX;
     public float size;
-    @Nullable3
+    @Nullable
     public Rational surfaceAspectRatio;
 
     /**
      * The constructor takes X before Y, unlike the field declaration order.
      */
-    public MeteringPoint(float normalizedX, float normalizedY, float size, @Nullable3 Rational surfaceAspectRatio) {
+    public MeteringPoint(float normalizedX, float normalizedY, float size, @Nullable Rational surfaceAspectRatio) {
         this.normalizedX = normalizedX;
         this.normalizedY = normalizedY;
         this.size = size;
@@ -26,7 +27,7 @@ public class MeteringPoint {
         return this.size;
     }
 
-    @Nullable3
+    @Nullable
     @Keep2(Keep2.KeepTarget.INTERNAL)
     public Rational getSurfaceAspectRatio() {
         return this.surfaceAspectRatio;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /** MIME type checks of the media player. */
 public final class MimeTypeUtil {
     private MimeTypeUtil() {
@@ -9,7 +11,7 @@ public final class MimeTypeUtil {
      * Whether the MIME type is a text track: top-level type text, or one of the application/…
      * subtitle and caption types.
      */
-    public static boolean isText(@Nullable3 String mimeType) {
+    public static boolean isText(@Nullable String mimeType) {
         if (mimeType == null) {
             return false;
         }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -40,7 +41,7 @@ public abstract class ModifyUserNameBinding extends ViewDataBinding {
    }
 
    @Deprecated
-   public static ModifyUserNameBinding bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+   public static ModifyUserNameBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
       return (ModifyUserNameBinding)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_modify_user_name);
    }
 
@@ -50,20 +51,20 @@ public abstract class ModifyUserNameBinding extends ViewDataBinding {
    }
 
    @NonNull
-   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
    }
 
    @Deprecated
    @NonNull
-   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
       // root supplies layout params, and attachToRoot decides whether the view is added to root.
       return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, root, attachToRoot, bindingComponent);
    }
 
    @Deprecated
    @NonNull
-   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   public static ModifyUserNameBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
       // There is no parent here, so the view stays detached.
       return (ModifyUserNameBinding)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_modify_user_name, (ViewGroup)null, false, bindingComponent);
    }

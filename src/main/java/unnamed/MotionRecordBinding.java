@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -24,10 +25,10 @@ import ru.lanrivo.bsmonitoring.viewmodel.MotionRecordViewModel;
  */
 public class MotionRecordBinding extends MotionRecordBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -71,7 +72,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
     public long mDirtyFlags = -1L;
 
 
-    public MotionRecordBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MotionRecordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 35 is the slot count, so it must stay one more than the highest slot used (34).
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 35, sIncludes, sViewsWithIds));
     }
@@ -136,7 +137,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MotionRecordViewModel) variable);
@@ -147,7 +148,7 @@ public class MotionRecordBinding extends MotionRecordBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 MotionRecordViewModel ViewModel) {
+    public void setViewModel(@Nullable MotionRecordViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized (this) {
             // Every field mask in executeBindings includes 0x800, so a new view model makes the

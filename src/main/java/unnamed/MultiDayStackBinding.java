@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,9 +23,9 @@ import ru.lanrivo.dailytrendchart.viewmodel.MultiDayStackViewModel;
  * bookkeeping happens here.
  */
 public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -54,7 +55,7 @@ public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
         MultiDayStackBinding.sViewsWithIds.put(ru.lanrivo.dailytrendchart.R.id.ry_three_meals_data, 18);
     }
     
-    public MultiDayStackBinding(@Nullable3 final DataBindingComponent bindingComponent, @NonNull final View view) {
+    public MultiDayStackBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View view) {
         // The count of 19 must equal the highest slot, 18, plus one, or mapBindings produces an
         // array too short for the casts below.
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, MultiDayStackBinding.sIncludes, MultiDayStackBinding.sViewsWithIds));
@@ -73,7 +74,7 @@ public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable3 final Object o) {
+    public boolean setVariable(final int n, @Nullable final Object o) {
         boolean b = true;
         // Only the viewModel variable is recognized. Any other id returns false, so the caller
         // knows it was not handled.
@@ -87,7 +88,7 @@ public class MultiDayStackBinding extends MultiDayStackChildBinding2 {
     }
     
     @Override
-    public void setViewModel(@Nullable3 final MultiDayStackViewModel multiDayStackViewModel) {
+    public void setViewModel(@Nullable final MultiDayStackViewModel multiDayStackViewModel) {
         // Stores the model without marking anything dirty or requesting a rebind.
         super.viewModel = multiDayStackViewModel;
     }

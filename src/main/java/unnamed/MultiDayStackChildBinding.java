@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -75,14 +76,14 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
 
   @NonNull
   public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes the binding returned for this layout is a MultiDayStackChildBinding.
     return (MultiDayStackChildBinding) ViewDataBinding.s0(inflater,
         ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child1, root, attachToRoot, component);
@@ -91,7 +92,7 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static MultiDayStackChildBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Inflates with no parent and without attaching.
     return (MultiDayStackChildBinding) ViewDataBinding.s0(inflater,
         ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child1, null, false, component);
@@ -102,13 +103,13 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static MultiDayStackChildBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static MultiDayStackChildBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must belong to this layout for the cast to hold.
     return (MultiDayStackChildBinding) ViewDataBinding.l(component, view,
         ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child1);
   }
 
-  @Nullable3
+  @Nullable
   public AgpAtlasViewModel getViewModel() {
     return viewModel;
   }
@@ -116,5 +117,5 @@ public abstract class MultiDayStackChildBinding extends ViewDataBinding {
   /**
    * Left to subclasses; getViewModel only returns the field.
    */
-  public abstract void setViewModel(@Nullable3 AgpAtlasViewModel viewModel);
+  public abstract void setViewModel(@Nullable AgpAtlasViewModel viewModel);
 }

@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -120,14 +121,14 @@ public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
 
   @NonNull
   public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
   public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast holds only while this layout id maps to this binding class.
     return (MultiDayStackChildBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2, root, attachToRoot, component);
   }
@@ -135,7 +136,7 @@ public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static MultiDayStackChildBinding2 inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     return (MultiDayStackChildBinding2) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2, null, false, component);
   }
 
@@ -148,14 +149,14 @@ public abstract class MultiDayStackChildBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static MultiDayStackChildBinding2 bind(@NonNull View view,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     return (MultiDayStackChildBinding2) ViewDataBinding.bind(component, view, ru.lanrivo.dailytrendchart.R.layout.dailytrendchart_fragment_multi_day_stack_child2);
   }
 
-  @Nullable3
+  @Nullable
   public MultiDayStackViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(@Nullable3 MultiDayStackViewModel viewModel);
+  public abstract void setViewModel(@Nullable MultiDayStackViewModel viewModel);
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,9 +17,9 @@ import ru.lanrivo.device.viewmodel.MyBloodGlucoseMeterViewModel;
 
 public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -34,7 +35,7 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
     public final ConstraintLayout rootLayout;
     public long mDirtyFlags = -1L;
 
-    public MyBloodGlucoseMeterBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyBloodGlucoseMeterBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the size of the bindings array: the root at index 0 plus the four ids above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -87,7 +88,7 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Only BR.viewModel is accepted. Any other id returns false, so the caller knows
         // the variable was not set.
@@ -100,7 +101,7 @@ public class MyBloodGlucoseMeterBinding extends BloodGlucoseMeterBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 MyBloodGlucoseMeterViewModel viewModel) {
+    public void setViewModel(@Nullable MyBloodGlucoseMeterViewModel viewModel) {
         // Stores the model without marking anything dirty or requesting a rebind.
         this.viewModel = viewModel;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +26,7 @@ public class MyLikeListAdapter extends BaseQuickAdapter<MyLikeListEntity.Records
         return new String(cs);
     }
 
-    public MyLikeListAdapter(int layoutResId, @Nullable3 List<MyLikeListEntity.RecordsDTO> data) {
+    public MyLikeListAdapter(int layoutResId, @Nullable List<MyLikeListEntity.RecordsDTO> data) {
         super(layoutResId, data);
     }
 

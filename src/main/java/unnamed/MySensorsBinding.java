@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,9 +14,9 @@ import cn.com.titlebar.widget.TitleBar;
 import ru.lanrivo.personalcenter.viewmodel.MySensorsViewModel;
 
 public class MySensorsBinding extends MySensorsBindingBase {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // Slot numbers in the bindings array: 0 is the root LinearLayout, 1 the title bar and 2
@@ -32,7 +33,7 @@ public class MySensorsBinding extends MySensorsBindingBase {
      */
     public long mDirtyFlags = -1L;
 
-    public MySensorsBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public MySensorsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -70,7 +71,7 @@ public class MySensorsBinding extends MySensorsBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewModel == variableId) {
             setViewModel((MySensorsViewModel) variable);
@@ -82,7 +83,7 @@ public class MySensorsBinding extends MySensorsBindingBase {
     }
 
     @Override
-    public void setViewModel(@Nullable3 MySensorsViewModel viewModel) {
+    public void setViewModel(@Nullable MySensorsViewModel viewModel) {
         // Only stores the view model. It neither marks flags dirty nor requests a rebind.
         this.viewModel = viewModel;
     }

@@ -11,6 +11,7 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.DimenRes;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.IntRange;
+import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 /**
@@ -67,7 +68,7 @@ public class NavigationItem {
 	 *
 	 * @return The tag set on the builder.
 	 */
-	@Nullable3
+	@Nullable
 	public Object getTag() {
 		return builder.tag;
 	}
@@ -185,7 +186,7 @@ public class NavigationItem {
 		/**
 		 * Set the tag of this item.
 		 */
-		public Builder setTag(@Nullable3 Object tag) {
+		public Builder setTag(@Nullable Object tag) {
 			this.tag = tag;
 			return this;
 		}

@@ -7,6 +7,7 @@ import android.transition.Visibility;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * 出现与消失时均返回空动画
@@ -16,7 +17,7 @@ public final class NoAnimationVisibility extends Visibility {
     @NonNull
     @Override
     public Animator onAppear(@NonNull ViewGroup sceneRoot, @NonNull View view,
-                             @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
+                             @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         // A single-value animator moves nothing, so views appear and vanish without visible
         // motion. It is still non-null, as the annotation requires.
         return ValueAnimator.ofFloat(0f);
@@ -25,7 +26,7 @@ public final class NoAnimationVisibility extends Visibility {
     @NonNull
     @Override
     public Animator onDisappear(@NonNull ViewGroup sceneRoot, @NonNull View view,
-                                @Nullable3 TransitionValues startValues, @Nullable3 TransitionValues endValues) {
+                                @Nullable TransitionValues startValues, @Nullable TransitionValues endValues) {
         return ValueAnimator.ofFloat(0f);
     }
 }

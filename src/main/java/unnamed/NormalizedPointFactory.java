@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.PointF;
 import android.util.Rational;
+import androidx.annotation.Nullable;
 
 /**
  * Makes metering points (camera focus and exposure areas) from coordinates of a surface: the
@@ -12,14 +13,14 @@ public abstract class NormalizedPointFactory {
     /** The size of a point when none is given: 15% of the surface. */
     public static final float DEFAULT_POINT_SIZE = 0.15f;
 
-    @Nullable3
+    @Nullable
     public final Rational surfaceAspectRatio;
 
     public NormalizedPointFactory() {
         this(null);
     }
 
-    public NormalizedPointFactory(@Nullable3 Rational surfaceAspectRatio) {
+    public NormalizedPointFactory(@Nullable Rational surfaceAspectRatio) {
         this.surfaceAspectRatio = surfaceAspectRatio;
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.RequiresApi;
 
 /**
@@ -120,22 +121,22 @@ public class NotificationChannelCompat {
         return this.showBadge;
     }
 
-    @Nullable3
+    @Nullable
     public AudioAttributes getAudioAttributes() {
         return this.audioAttributes;
     }
 
-    @Nullable3
+    @Nullable
     public String getConversationId() {
         return this.conversationId;
     }
 
-    @Nullable3
+    @Nullable
     public String getDescription() {
         return this.description;
     }
 
-    @Nullable3
+    @Nullable
     public String getGroup() {
         return this.group;
     }
@@ -157,22 +158,22 @@ public class NotificationChannelCompat {
         return this.lockscreenVisibility;
     }
 
-    @Nullable3
+    @Nullable
     public CharSequence getName() {
         return this.name;
     }
 
-    @Nullable3
+    @Nullable
     public String getParentChannelId() {
         return this.parentChannelId;
     }
 
-    @Nullable3
+    @Nullable
     public Uri getSound() {
         return this.sound;
     }
 
-    @Nullable3
+    @Nullable
     public long[] getVibrationPattern() {
         return this.vibrationPattern;
     }
@@ -215,13 +216,13 @@ public class NotificationChannelCompat {
         }
 
         @NonNull
-        public Builder setDescription(@Nullable3 String description) {
+        public Builder setDescription(@Nullable String description) {
             this.channel.description = description;
             return this;
         }
 
         @NonNull
-        public Builder setGroup(@Nullable3 String group) {
+        public Builder setGroup(@Nullable String group) {
             this.channel.group = group;
             return this;
         }
@@ -245,7 +246,7 @@ public class NotificationChannelCompat {
         }
 
         @NonNull
-        public Builder setName(@Nullable3 CharSequence name) {
+        public Builder setName(@Nullable CharSequence name) {
             this.channel.name = name;
             return this;
         }
@@ -257,7 +258,7 @@ public class NotificationChannelCompat {
         }
 
         @NonNull
-        public Builder setSound(@Nullable3 Uri sound, @Nullable3 AudioAttributes audioAttributes) {
+        public Builder setSound(@Nullable Uri sound, @Nullable AudioAttributes audioAttributes) {
             this.channel.sound = sound;
             this.channel.audioAttributes = audioAttributes;
             return this;
@@ -270,7 +271,7 @@ public class NotificationChannelCompat {
         }
 
         @NonNull
-        public Builder setVibrationPattern(@Nullable3 long[] vibrationPattern) {
+        public Builder setVibrationPattern(@Nullable long[] vibrationPattern) {
             // The pattern decides the flag: null or empty gives false. Call setVibrationEnabled
             // afterwards to override it.
             this.channel.vibrationEnabled = vibrationPattern != null && vibrationPattern.length > 0;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /** An output for a track nobody wants: its sample bytes are skipped, its format and metadata dropped. */
 public final class NullComponent implements TrackOutput {
 
@@ -13,6 +15,6 @@ public final class NullComponent implements TrackOutput {
     }
 
     @Override
-    public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable3 Object cryptoData) {
+    public void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable Object cryptoData) {
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.util.Objects;
 
 public class Objects2 {
@@ -22,30 +23,30 @@ public class Objects2 {
             return Objects.hash(objects);
         }
     }
-    @Nullable3
-    public static String toStringOrDefault(@Nullable3 Object o, @Nullable3 String defaultValue) {
+    @Nullable
+    public static String toStringOrDefault(@Nullable Object o, @Nullable String defaultValue) {
         return o != null ? o.toString() : defaultValue;
     }
     @NonNull
-    public static <T> T requireNonNullWithMessage(@Nullable3 T obj, @NonNull String message) {
+    public static <T> T requireNonNullWithMessage(@Nullable T obj, @NonNull String message) {
         // A null obj throws NullPointerException carrying message; otherwise the same reference is
         // returned.
         Objects.requireNonNull(obj, message);
         return obj;
     }
     @NonNull
-    public static <T> T requireNonNullValue(@Nullable3 T obj) {
+    public static <T> T requireNonNullValue(@Nullable T obj) {
         Objects.requireNonNull(obj);
         return obj;
     }
-    public static boolean equal(@Nullable3 Object a, @Nullable3 Object b) {
+    public static boolean equal(@Nullable Object a, @Nullable Object b) {
         return Api19.equal(a, b);
     }
-    public static int hash(@Nullable3 Object... objects){
+    public static int hash(@Nullable Object... objects){
         return Api19.hash(objects);
     }
 
-    public static int hashCodeOf(@Nullable3 Object o) {
+    public static int hashCodeOf(@Nullable Object o) {
         // null hashes to 0, matching Objects.hashCode.
         return o != null ? o.hashCode() : 0;
     }

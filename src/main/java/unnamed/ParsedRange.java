@@ -3,6 +3,7 @@ package unnamed;
 import android.util.Pair;
 
 import java.util.Map;
+import androidx.annotation.Nullable;
 
 public final class ParsedRange {
   /**
@@ -52,7 +53,7 @@ public final class ParsedRange {
     return -9223372036854775807L;
   }
 
-  @Nullable3
+  @Nullable
   public static Pair<Long, Long> parseTimeRange(com.google.android.exoplayer2.drm.DrmSession session) {
     // Without a map there is no pair at all; with a map, each bound falls back to the marker on
     // its own.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /** Holds a value that may be updated. */
 public final class PendingValue {
 
@@ -7,7 +9,7 @@ public final class PendingValue {
    * pending and value are separate fields; reset clears both together.
    */
   public boolean pending;
-  @Nullable3 public MediaChunk value;
+  @Nullable public MediaChunk value;
 
   /** Resets the holder, discarding any currently held value. */
   public void reset() {

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,14 +22,14 @@ import ru.lanrivo.personalcenter.R;
 public class PersonalAtManageBinding extends BaseRecyclerBinding {
     public long dirtyFlags;
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps view ids to slots from mapBindings. Slot 0 is the root, and slots 1 to 3 hold the title
      * bar, refresh layout and list.
      */
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     @NonNull
@@ -40,7 +41,7 @@ public class PersonalAtManageBinding extends BaseRecyclerBinding {
         sViewsWithIds.put(R.id.ry_at_manage, 3);
     }
 
-    public PersonalAtManageBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PersonalAtManageBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 is the slot count: the root plus the three views above.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
@@ -58,7 +59,7 @@ public class PersonalAtManageBinding extends BaseRecyclerBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 

@@ -6,15 +6,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.com.titlebar.widget.TitleBar;
 
 public class PersonalCenterTitleBarBinding extends AlarmClockReminderBinding {
-   @Nullable3
+   @Nullable
    public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-   @Nullable3
+   @Nullable
    public static final SparseIntArray viewIdMap = new SparseIntArray();
    public long dirtyFlags;
    @NonNull
@@ -29,7 +30,7 @@ public class PersonalCenterTitleBarBinding extends AlarmClockReminderBinding {
       viewIdMap.put(ru.lanrivo.personalcenter.R.id.ry_alarm_clock, 3);
    }
 
-   public PersonalCenterTitleBarBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+   public PersonalCenterTitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       // 4 is the size of the bindings array, covering indexes 0 to 3.
       this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
    }
@@ -77,7 +78,7 @@ public class PersonalCenterTitleBarBinding extends AlarmClockReminderBinding {
    }
 
    @Override
-   public boolean setVariable(int variableId, @Nullable3 Object variable) {
+   public boolean setVariable(int variableId, @Nullable Object variable) {
       // Every variable id is accepted and ignored; returning true never reports an unknown
       // variable.
       return true;

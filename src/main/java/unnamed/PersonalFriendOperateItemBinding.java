@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -35,7 +36,7 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static PersonalFriendOperateItemBinding bindWithComponent(@NonNull View root, @Nullable3 Object component) {
+    public static PersonalFriendOperateItemBinding bindWithComponent(@NonNull View root, @Nullable Object component) {
         // The result of ViewDataBinding.bind is cast to this binding type for the
         // personalcenter_item_friend_operate layout.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.bind(component, root, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate);
@@ -48,13 +49,13 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
     }
 
     @NonNull
-    public static PersonalFriendOperateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+    public static PersonalFriendOperateItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
         return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
     @NonNull
-    public static PersonalFriendOperateItemBinding inflateNoRoot(@NonNull LayoutInflater inflater, @Nullable3 Object component) {
+    public static PersonalFriendOperateItemBinding inflateNoRoot(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // The parent is null and attachToRoot is false, so the caller must add the returned root
         // to a hierarchy.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, null, false, component);
@@ -62,7 +63,7 @@ public abstract class PersonalFriendOperateItemBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static PersonalFriendOperateItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+    public static PersonalFriendOperateItemBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The root and attachToRoot are passed through unchanged; the layout is always
         // personalcenter_item_friend_operate.
         return (PersonalFriendOperateItemBinding) ViewDataBinding.inflateInternal(inflater, ru.lanrivo.common.R.layout.personalcenter_item_friend_operate, root, attachToRoot, component);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -20,9 +21,9 @@ import ru.lanrivo.personalcenter.viewmodel.PersonalInfoCollectionListViewModel;
  */
 public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoCollectionListBinding
  {
-	@Nullable3
+	@Nullable
 	public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
-	@Nullable3
+	@Nullable
 	public static final SparseIntArray sViewsWithIds;
 	static
 	{
@@ -41,7 +42,7 @@ public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoColle
 	@NonNull
 	public final LinearLayout rootLayout;
 	
-	public PersonalInfoCollectionListBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root)
+	public PersonalInfoCollectionListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)
 	{
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
@@ -59,7 +60,7 @@ public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoColle
 	}
 	
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable)
+	public boolean setVariable(int variableId, @Nullable Object variable)
 	{
 		boolean handled = false;
 		if(BR.viewModel == variableId)
@@ -71,7 +72,7 @@ public class PersonalInfoCollectionListBinding extends AbstractPersonalInfoColle
 	}
 	
 	@Override
-	public void setViewModel(@Nullable3 PersonalInfoCollectionListViewModel ViewModel)
+	public void setViewModel(@Nullable PersonalInfoCollectionListViewModel ViewModel)
 	{
 		this.viewModel = ViewModel;
 		synchronized(this)

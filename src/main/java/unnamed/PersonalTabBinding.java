@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,14 +22,14 @@ import ru.lanrivo.personalcenter.R;
 public class PersonalTabBinding extends BaseTabBinding {
     public long dirtyFlags;
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
     /**
      * Maps view ids to slots in the array built by mapBindings. Slot 0 is the root LinearLayout,
      * and slots 1 to 3 feed the casts in the three-argument constructor.
      */
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     @NonNull
@@ -40,7 +41,7 @@ public class PersonalTabBinding extends BaseTabBinding {
         sViewsWithIds.put(R.id.vp, 3);
     }
 
-    public PersonalTabBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public PersonalTabBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 4 is the slot count: the root plus the three views listed above.
         this(dataBindingComponent, view, mapBindings(dataBindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
@@ -58,7 +59,7 @@ public class PersonalTabBinding extends BaseTabBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object obj) {
+    public boolean setVariable(int variableId, @Nullable Object obj) {
         return true;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.github.mikephil.charting.data.PieEntry;
 
 public interface PieDataSetInterface extends DataSet<PieEntry> {
@@ -10,7 +11,7 @@ public interface PieDataSetInterface extends DataSet<PieEntry> {
     /**
      * May return null, so callers must check it before unboxing to an int.
      */
-    @Nullable3
+    @Nullable
     Integer getHighlightColor();
 
     PieChartDataSet.ValuePosition getXValuePosition();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.room.ColumnInfo;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -16,10 +17,10 @@ public class Preference {
     public String key;
 
     @ColumnInfo(name = "long_value")
-    @Nullable3
+    @Nullable
     public Long value;
 
-    public Preference(@NonNull String key, @Nullable3 Long value) {
+    public Preference(@NonNull String key, @Nullable Long value) {
         this.key = key;
         this.value = value;
     }

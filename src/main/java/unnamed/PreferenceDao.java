@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.LiveData;
 import androidx.room.Dao;
 import androidx.room.Insert;
@@ -19,7 +20,7 @@ public interface PreferenceDao {
     @NonNull
     LiveData<Long> getLongValue(@NonNull String key);
 
-    @Nullable3
+    @Nullable
     @Query("SELECT long_value FROM Preference where `key`=:key")
     Long getLongValueNow(@NonNull String key);
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Optional3 that always holds its reference. All or overloads ignore the alternative but still
  * reject a null argument.
@@ -60,7 +62,7 @@ public final class Present<T> extends Optional3<T> {
 
 
     @Override
-    public boolean equals(@Nullable3 Object object) {
+    public boolean equals(@Nullable Object object) {
         if (object instanceof Present) {
             Present<?> other = (Present<?>) object;
             // Equal only to another Present whose reference is equal.

@@ -8,6 +8,7 @@ import android.util.TypedValue;
 import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.annotation.Px;
 import androidx.annotation.StyleRes;
 
@@ -48,7 +49,7 @@ public abstract class ProgressIndicatorSpecBase {
         return showAnimationBehavior != 0;
     }
 
-    public ProgressIndicatorSpecBase(@NonNull Context context, @Nullable3 AttributeSet attributeSet, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
+    public ProgressIndicatorSpecBase(@NonNull Context context, @Nullable AttributeSet attributeSet, @AttrRes int defStyleAttr, @StyleRes int defStyleRes) {
         int defaultTrackThickness = context.getResources().getDimensionPixelSize(R.dimen.mtrl_progress_track_thickness);
 
         TypedArray a = StyledAttributeReader.obtainStyledAttributes(context, attributeSet, R.styleable.BaseProgressIndicator, defStyleAttr, defStyleRes);

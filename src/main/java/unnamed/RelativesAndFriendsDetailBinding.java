@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -21,9 +22,9 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  */
 public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriendsDetailBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -38,7 +39,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
     public long mDirtyFlags;
     public ModelClickListener mModelClickListener;
 
-    public RelativesAndFriendsDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public RelativesAndFriendsDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Ten slots, 0 to 9: the root, the seven bound text views, then the two id-only views from
         // sViewsWithIds.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
@@ -63,7 +64,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Only the viewModel variable is accepted. Any other id returns false, so the caller knows
         // it was not applied.
         if (BR.viewModel != variableId) {
@@ -74,7 +75,7 @@ public class RelativesAndFriendsDetailBinding extends AbstractRelativesAndFriend
     }
 
     @Override
-    public void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel) {
+    public void setViewModel(@Nullable RelativesAndFriendsDetailViewModel viewModel) {
         this.viewModel = viewModel;
         // Bit 128 is in every model-dependent mask, so replacing the model refreshes all views and
         // re-registers every observer.

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -61,20 +62,20 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
      * come from this class's layout.
      */
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 bindWithComponent(@NonNull View view, @Nullable Object obj) {
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.bind(obj, view, R.layout.personalcenter_layout2_relatives_and_friendsdetail);
     }
 
     @NonNull
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // z decides whether the inflated root is attached to viewGroup.
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, viewGroup, z, obj);
     }
 
     @NonNull
     @Deprecated
-    public static RelativesAndFriendsDetailBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding2 inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // There is no parent and no attach, so the root view is returned detached.
         return (RelativesAndFriendsDetailBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.personalcenter_layout2_relatives_and_friendsdetail, null, false, obj);
     }
@@ -93,14 +94,14 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
     }
 
     @NonNull
-    public static RelativesAndFriendsDetailBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable3 ViewGroup viewGroup, boolean z) {
+    public static RelativesAndFriendsDetailBinding2 inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         return inflateWithParentAndComponent(layoutInflater, viewGroup, z, DefaultBindingComponent.getDefaultComponent());
     }
 
     /**
      * Returns null until setViewModel has been called.
      */
-    @Nullable3
+    @Nullable
     public RelativesAndFriendsDetailViewModel getViewModel() {
         return this.viewModel;
     }
@@ -108,5 +109,5 @@ public abstract class RelativesAndFriendsDetailBinding2 extends ViewDataBinding 
     /**
      * Accepts null. The concrete binding decides how the new model reaches the views.
      */
-    public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel relativesAndFriendsDetailViewModel);
+    public abstract void setViewModel(@Nullable RelativesAndFriendsDetailViewModel relativesAndFriendsDetailViewModel);
 }

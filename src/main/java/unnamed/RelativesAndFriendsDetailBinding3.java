@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -58,9 +59,9 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      * getViewModel only reads the viewModel field, so an implementation that does not assign it
      * leaves the getter returning null.
      */
-    public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel model);
+    public abstract void setViewModel(@Nullable RelativesAndFriendsDetailViewModel model);
 
-    @Nullable3
+    @Nullable
     public RelativesAndFriendsDetailViewModel getViewModel() {
         return viewModel;
     }
@@ -82,7 +83,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      * @param view 生成绑定对象的根view
      */
     @Deprecated
-    public static RelativesAndFriendsDetailBinding3 bindWithComponent(@NonNull View view, @Nullable3 Object obj) {
+    public static RelativesAndFriendsDetailBinding3 bindWithComponent(@NonNull View view, @Nullable Object obj) {
         // The cast only succeeds if the view was inflated from
         // personalcenter_layout3_relatives_and_friendsdetail. A binding of any other class throws
         // ClassCastException.
@@ -110,7 +111,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
      */
     @NonNull
     public static RelativesAndFriendsDetailBinding3 inflate(@NonNull LayoutInflater inflater,
-                                                            @Nullable3 ViewGroup parent, boolean attachToParent) {
+                                                            @Nullable ViewGroup parent, boolean attachToParent) {
         return inflateAttachedWithComponent(inflater, parent, attachToParent, DefaultBindingComponent.getInstance());
     }
 
@@ -118,7 +119,7 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static RelativesAndFriendsDetailBinding3 inflateWithComponent(@NonNull LayoutInflater inflater,
-                                                                         @Nullable3 Object obj) {
+                                                                         @Nullable Object obj) {
         // Inflates with a null root and attachToRoot false. The returned root view is detached,
         // and its XML layout parameters are not resolved against a parent.
         return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,
@@ -128,8 +129,8 @@ public abstract class RelativesAndFriendsDetailBinding3 extends ViewDataBinding 
     @Deprecated
     @NonNull
     public static RelativesAndFriendsDetailBinding3 inflateAttachedWithComponent(@NonNull LayoutInflater inflater,
-                                                                                 @Nullable3 ViewGroup root, boolean attachToRoot,
-                                                                                 @Nullable3 Object component) {
+                                                                                 @Nullable ViewGroup root, boolean attachToRoot,
+                                                                                 @Nullable Object component) {
         // With a null root, attachToRoot has no parent to attach to, so the result is the same as
         // the detached inflate.
         return (RelativesAndFriendsDetailBinding3) ViewDataBinding.inflateInternal(inflater,

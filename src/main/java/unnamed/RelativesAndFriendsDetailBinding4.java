@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
@@ -19,9 +20,9 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  * viewModel.showPanelTwo and gives the action image a click listener that calls the view model.
  */
 public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetailBinding3 {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewIdToIndex =
             new SparseIntArray();
     static {
@@ -35,7 +36,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
 
     // dirty flag
     public long mDirtyFlags = -1L;
-    public RelativesAndFriendsDetailBinding4(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public RelativesAndFriendsDetailBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is the number of bound views, so the bindings array is indexed 0 to 3.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includedLayouts, viewIdToIndex));
     }
@@ -55,7 +56,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Only the viewModel id is accepted; any other id returns false and changes nothing.
         if (BR.viewModel == variableId) {
@@ -68,7 +69,7 @@ public class RelativesAndFriendsDetailBinding4 extends RelativesAndFriendsDetail
     }
 
     @Override
-    public void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel ViewModel) {
+    public void setViewModel(@Nullable RelativesAndFriendsDetailViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // Flag 0x2 falls in both the visibility mask 0x7 and the listener mask 0x6, so both

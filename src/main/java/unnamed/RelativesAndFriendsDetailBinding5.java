@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -62,7 +63,7 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    }
 
    @Deprecated
-   public static RelativesAndFriendsDetailBinding5 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+   public static RelativesAndFriendsDetailBinding5 bind(@NonNull View view, @Nullable Object bindingComponent) {
       // The result is cast to this class, so the view has to come from this same layout.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.bind(bindingComponent, view, R.layout.personalcenter_activity_relatives_and_friends_detail);
    }
@@ -73,13 +74,13 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    }
 
    @NonNull
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot) {
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
       return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
    }
 
    @Deprecated
    @NonNull
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object bindingComponent) {
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
       // This follows LayoutInflater rules. root supplies layout params, and attachToRoot decides
       // whether the view is added to root.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, root, attachToRoot, bindingComponent);
@@ -87,13 +88,13 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
 
    @Deprecated
    @NonNull
-   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable3 Object bindingComponent) {
+   public static RelativesAndFriendsDetailBinding5 inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
       // There is no parent here, so the inflated view stays detached and gets no parent layout
       // params.
       return (RelativesAndFriendsDetailBinding5)ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_relatives_and_friends_detail, (ViewGroup)null, false, bindingComponent);
    }
 
-   @Nullable3
+   @Nullable
    public RelativesAndFriendsDetailViewModel getViewModel() {
       return this.viewModel;
    }
@@ -101,5 +102,5 @@ public abstract class RelativesAndFriendsDetailBinding5 extends ViewDataBinding 
    /**
     * This is abstract, so the concrete binding decides how the model reaches the included views.
     */
-   public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel);
+   public abstract void setViewModel(@Nullable RelativesAndFriendsDetailViewModel viewModel);
 }

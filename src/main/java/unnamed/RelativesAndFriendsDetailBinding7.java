@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -64,7 +65,7 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 
 	@Deprecated
 	public static RelativesAndFriendsDetailBinding7 bindWithComponent(@NonNull View root,
-																	  @Nullable3 Object component) {
+																	  @Nullable Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.bind(component, root,
 				R.layout.personalcenter_layout5_relatives_and_friendsdetail);
     }
@@ -79,7 +80,7 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	 */
 	@NonNull
 	public static RelativesAndFriendsDetailBinding7 inflateInto(@NonNull LayoutInflater inflater,
-																@Nullable3 ViewGroup root,
+																@Nullable ViewGroup root,
 																boolean attachToParent) {
 		return inflateWithComponent(inflater, root, attachToParent, DefaultBindingComponent.getInstance());
 	}
@@ -87,9 +88,9 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	@Deprecated
 	@NonNull
 	public static RelativesAndFriendsDetailBinding7 inflateWithComponent(@NonNull LayoutInflater inflater,
-																		 @Nullable3 ViewGroup root,
+																		 @Nullable ViewGroup root,
 																		 boolean attachToParent,
-																		 @Nullable3 Object component) {
+																		 @Nullable Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
 				R.layout.personalcenter_layout5_relatives_and_friendsdetail,
                 root, attachToParent, component);
@@ -104,18 +105,18 @@ public abstract class RelativesAndFriendsDetailBinding7 extends ViewDataBinding 
 	@Deprecated
 	@NonNull
 	public static RelativesAndFriendsDetailBinding7 inflateWithComponentNoParent(@NonNull LayoutInflater inflater,
-																				 @Nullable3 Object component) {
+																				 @Nullable Object component) {
 		return (RelativesAndFriendsDetailBinding7) ViewDataBinding.inflateInternal(inflater,
 				R.layout.personalcenter_layout5_relatives_and_friendsdetail,
 				null, false, component);
 	}
 
-	public abstract void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel);
+	public abstract void setViewModel(@Nullable RelativesAndFriendsDetailViewModel viewModel);
 
 	/**
 	 * Null when no view model has been assigned.
 	 */
-	@Nullable3
+	@Nullable
 	public RelativesAndFriendsDetailViewModel getViewModel() {
 		return viewModel;
 	}

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
@@ -20,9 +21,9 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
  */
 public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +36,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
 
     public long mDirtyFlags = -1L;
 
-    public RelativesDetailBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public RelativesDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -50,7 +51,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean valid = true;
         // Any other variable id is rejected with false.
         if (BR.viewModel == variableId) {
@@ -63,7 +64,7 @@ public class RelativesDetailBinding extends RelativesAndFriendsDetailBinding6 {
     }
 
     @Override
-    public void setViewModel(@Nullable3 RelativesAndFriendsDetailViewModel viewModel) {
+    public void setViewModel(@Nullable RelativesAndFriendsDetailViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             // The flags are guarded by this lock because executeBindings reads and clears them

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Renders the samples of one track (audio, video, text). A renderer may bring its own media
  * clock (audio does), which then drives the player's position.
@@ -7,7 +9,7 @@ package unnamed;
 public interface Renderer {
 
     /** The renderer's own clock, or null when it has none. */
-    @Nullable3
+    @Nullable
     MediaClock getMediaClock();
 
     /** Whether the renderer has rendered everything up to the end of its stream. */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * What every renderer shares: its track type, its state (0 disabled, 1 enabled, 2 started) and the
  * sample stream it reads. enable / start / stop / disable move the state and call the on* hooks;
@@ -18,7 +20,7 @@ public abstract class RendererBase implements Renderer {
 
     private final int trackType;
     private int state;
-    @Nullable3
+    @Nullable
     private StreamSource stream;
     private long streamOffsetUs;
     private long readingPositionUs = Long.MIN_VALUE;
@@ -44,7 +46,7 @@ public abstract class RendererBase implements Renderer {
     public abstract void render(long positionUs, long elapsedRealtimeUs);
 
     @Override
-    @Nullable3
+    @Nullable
     public MediaClock getMediaClock() {
         return null;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * A {@link MediaClock} which uses a renderer media clock if available, and a standalone clock
  * otherwise.
@@ -12,9 +14,9 @@ public final class RendererClockSwitcher implements MediaClock {
 
   public boolean started;
   public boolean needsSync;
-  @Nullable3
+  @Nullable
   public MediaClock rendererMediaClock;
-  @Nullable3
+  @Nullable
   public Renderer renderer;
   public final StandaloneClock standaloneClock;
   public final PlaybackParametersListener listener;

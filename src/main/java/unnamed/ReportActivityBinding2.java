@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -35,7 +36,7 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ReportActivityBinding2 bind(@NonNull View view, @Nullable3 Object bindingComponent) {
+    public static ReportActivityBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The cast throws if the view was not inflated from the report layout's binding.
         return (ReportActivityBinding2)ViewDataBinding.bind(bindingComponent, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report);
     }
@@ -49,7 +50,7 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
 
     @NonNull
     public static ReportActivityBinding2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root, boolean attachToRoot) {
+            @Nullable ViewGroup root, boolean attachToRoot) {
         // When attachToRoot is true the inflated view is added to root.
         return inflateWithComponent(inflater, root, attachToRoot, DefaultBindingComponent.get());
     }
@@ -57,8 +58,8 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReportActivityBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
-            @Nullable3 ViewGroup root,
-            boolean attachToRoot, @Nullable3 Object bindingComponent) {
+            @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object bindingComponent) {
         return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report,
                 root, attachToRoot, bindingComponent);
     }
@@ -66,7 +67,7 @@ public abstract class ReportActivityBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReportActivityBinding2 inflate(@NonNull LayoutInflater inflater,
-            @Nullable3 Object bindingComponent) {
+            @Nullable Object bindingComponent) {
         // A null parent means the root's layout params are not resolved against any container.
         return (ReportActivityBinding2)ViewDataBinding.inflateInternal(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_report,
                 null, false, bindingComponent);

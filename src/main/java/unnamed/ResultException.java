@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -34,17 +35,17 @@ public class ResultException extends Exception {
         this.reason = reason;
     }
 
-    public ResultException(int reason, @Nullable3 String message) {
+    public ResultException(int reason, @Nullable String message) {
         super(message);
         this.reason = reason;
     }
 
-    public ResultException(int reason, @Nullable3 String message, @Nullable3 Throwable cause) {
+    public ResultException(int reason, @Nullable String message, @Nullable Throwable cause) {
         super(message, cause);
         this.reason = reason;
     }
 
-    public ResultException(int reason, @Nullable3 Throwable cause) {
+    public ResultException(int reason, @Nullable Throwable cause) {
         // Throwable(cause) uses cause.toString() as the message when the cause is not null.
         super(cause);
         this.reason = reason;

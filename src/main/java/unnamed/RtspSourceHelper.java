@@ -1,7 +1,9 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public final class RtspSourceHelper {
-    @Nullable3
+    @Nullable
     public static com.google.android.exoplayer2.source.rtsp.a.a_2 resolveTrack(com.google.android.exoplayer2.source.rtsp.a.a_2 track) {
         return null;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.annotation.SuppressLint;
 import android.os.CancellationSignal;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
@@ -45,7 +46,7 @@ public class RxRoomHelper {
     }
     
     @NonNull
-    public static <T> ListenableFuture<T> createFlowableOnWithSignal(@NonNull RoomDatabase db, boolean useTransaction, @NonNull Callable<T> callable, @NonNull ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable3 CancellationSignal cancellationSignal) {
+    public static <T> ListenableFuture<T> createFlowableOnWithSignal(@NonNull RoomDatabase db, boolean useTransaction, @NonNull Callable<T> callable, @NonNull ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable CancellationSignal cancellationSignal) {
         return createFlowableFromExecutor(getExecutor(db, useTransaction), callable, replayBuffer, shouldRecycle, cancellationSignal);
     }
     
@@ -75,7 +76,7 @@ public class RxRoomHelper {
         return future;
     }
     
-    public static <T> ListenableFuture<T> createFlowableFromExecutor(Executor executor, Callable<T> callable, final ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable3 final CancellationSignal signal) {
+    public static <T> ListenableFuture<T> createFlowableFromExecutor(Executor executor, Callable<T> callable, final ReplayBuffer replayBuffer, boolean shouldRecycle, @Nullable final CancellationSignal signal) {
         // Listeners run on whichever thread completes the future.
         final ListenableFuture<T> future = createSingleFromExecutor(executor, callable);
         if (signal != null) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -102,7 +103,7 @@ public class SafeFile {
      *
      * @param memIO The stream returned by openWrite(), or null.
      */
-    public void failWrite(@Nullable3 FileOutputStream memIO) {
+    public void failWrite(@Nullable FileOutputStream memIO) {
         // A null stream leaves everything as it is, including backupFile.
         if (memIO == null)
             return;
@@ -123,7 +124,7 @@ public class SafeFile {
      *
      * @param memIO The stream returned by openWrite(), or null.
      */
-    public void commit(@Nullable3 FileOutputStream memIO) {
+    public void commit(@Nullable FileOutputStream memIO) {
         if (memIO == null)
             return;
         // The stream is synced and closed before the rename, so baseFile receives complete

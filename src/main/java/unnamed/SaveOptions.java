@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 
@@ -14,19 +15,19 @@ import java.io.File;
  */
 public abstract class SaveOptions {
 
-    @Nullable3
+    @Nullable
     public abstract File file();
 
-    @Nullable3
+    @Nullable
     public abstract ParcelFileDescriptor descriptor();
 
-    @Nullable3
+    @Nullable
     public abstract ContentResolver resolver();
 
-    @Nullable3
+    @Nullable
     public abstract Uri uri();
 
-    @Nullable3
+    @Nullable
     public abstract ContentValues values();
 
     @NonNull
@@ -34,17 +35,17 @@ public abstract class SaveOptions {
 
     /** Collects the parts; build() fails while the metadata is missing. */
     public abstract static class Builder {
-        public abstract Builder setFile(@Nullable3 File file);
+        public abstract Builder setFile(@Nullable File file);
 
-        public abstract Builder setDescriptor(@Nullable3 ParcelFileDescriptor descriptor);
+        public abstract Builder setDescriptor(@Nullable ParcelFileDescriptor descriptor);
 
         public abstract Builder setMetadata(SaveMetadata metadata);
 
-        public abstract Builder setUri(@Nullable3 Uri uri);
+        public abstract Builder setUri(@Nullable Uri uri);
 
-        public abstract Builder setResolver(@Nullable3 ContentResolver resolver);
+        public abstract Builder setResolver(@Nullable ContentResolver resolver);
 
-        public abstract Builder setValues(@Nullable3 ContentValues values);
+        public abstract Builder setValues(@Nullable ContentValues values);
 
         public abstract SaveOptions build();
     }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.io.File;
 import java.util.Objects;
@@ -37,7 +38,7 @@ public final class SaveRequest extends SaveOptions {
         return new String(array);
     }
   
-  public SaveRequest(@Nullable3 final File file, @Nullable3 final ParcelFileDescriptor descriptor, @Nullable3 final ContentResolver resolver, @Nullable3 final Uri uri, @Nullable3 final ContentValues values, final SaveMetadata metadata) {
+  public SaveRequest(@Nullable final File file, @Nullable final ParcelFileDescriptor descriptor, @Nullable final ContentResolver resolver, @Nullable final Uri uri, @Nullable final ContentValues values, final SaveMetadata metadata) {
     this.file = file;
     this.descriptor = descriptor;
     this.resolver = resolver;
@@ -46,13 +47,13 @@ public final class SaveRequest extends SaveOptions {
     this.metadata = metadata;
   }
   
-  @Nullable3
+  @Nullable
   @Override
   public ContentResolver resolver() {
     return this.resolver;
   }
   
-  @Nullable3
+  @Nullable
   @Override
   public ContentValues values() {
     return this.values;
@@ -95,13 +96,13 @@ public final class SaveRequest extends SaveOptions {
     return false;
   }
   
-  @Nullable3
+  @Nullable
   @Override
   public File file() {
     return this.file;
   }
   
-  @Nullable3
+  @Nullable
   @Override
   public ParcelFileDescriptor descriptor() {
     return this.descriptor;
@@ -130,7 +131,7 @@ public final class SaveRequest extends SaveOptions {
     return (n4 ^ ((values == null) ? 0 : values.hashCode())) * 1000003 ^ this.metadata.hashCode();
   }
   
-  @Nullable3
+  @Nullable
   @Override
   public Uri uri() {
     return this.uri;
@@ -163,13 +164,13 @@ public final class SaveRequest extends SaveOptions {
       }
     
     @Override
-    public SaveOptions.Builder setFile(@Nullable3 final File file) {
+    public SaveOptions.Builder setFile(@Nullable final File file) {
       this.file = file;
       return this;
     }
     
     @Override
-    public SaveOptions.Builder setDescriptor(@Nullable3 final ParcelFileDescriptor descriptor) {
+    public SaveOptions.Builder setDescriptor(@Nullable final ParcelFileDescriptor descriptor) {
       this.descriptor = descriptor;
       return this;
     }
@@ -184,19 +185,19 @@ public final class SaveRequest extends SaveOptions {
     }
     
     @Override
-    public SaveOptions.Builder setUri(@Nullable3 final Uri uri) {
+    public SaveOptions.Builder setUri(@Nullable final Uri uri) {
       this.uri = uri;
       return this;
     }
     
     @Override
-    public SaveOptions.Builder setResolver(@Nullable3 final ContentResolver resolver) {
+    public SaveOptions.Builder setResolver(@Nullable final ContentResolver resolver) {
       this.resolver = resolver;
       return this;
     }
     
     @Override
-    public SaveOptions.Builder setValues(@Nullable3 final ContentValues values) {
+    public SaveOptions.Builder setValues(@Nullable final ContentValues values) {
       this.values = values;
       return this;
     }

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
@@ -70,7 +71,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // No parent and no attach, so the caller must add the returned root to a view hierarchy
     // itself.
     return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, null, false, component);
@@ -78,7 +79,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
 
   @NonNull
   public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component; attachToRoot decides whether the root is added to root.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -86,7 +87,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ScanActivityCodeBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     return (ScanActivityCodeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.scan_activity_code, root, attachToRoot, component);
   }
 
@@ -98,7 +99,7 @@ public abstract class ScanActivityCodeBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ScanActivityCodeBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static ScanActivityCodeBinding bind(@NonNull View view, @Nullable Object component) {
     return (ScanActivityCodeBinding)ViewDataBinding.bind(component, view, R.layout.scan_activity_code);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Maps seek positions to corresponding seek points in the underlying media.
  */
@@ -59,7 +61,7 @@ public interface SeekMap {
         }
 
         @Override
-        public boolean equals(@Nullable3 Object obj) {
+        public boolean equals(@Nullable Object obj) {
             if (this == obj) {
                 return true;
             }

@@ -6,6 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -20,9 +21,9 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide4ViewModel;
  */
 public class SensorGuide4Binding
 extends LauncherFragmentBindSensorGuide4Binding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     @NonNull
     public final ConstraintLayout rootView;
@@ -43,7 +44,7 @@ extends LauncherFragmentBindSensorGuide4Binding {
         sViewsWithIds.put(ru.lanrivo.launcher.R.id.iv_sensor_guide, 8);
     }
 
-    public SensorGuide4Binding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public SensorGuide4Binding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // 9 is the slot count; the other constructor reads slots 0 through 8.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, sIncludes, sViewsWithIds));
     }
@@ -64,7 +65,7 @@ extends LauncherFragmentBindSensorGuide4Binding {
     }
 
     @Override
-    public boolean setVariable(int n, @Nullable3 Object object) {
+    public boolean setVariable(int n, @Nullable Object object) {
         boolean bl;
         int n2 = BR4.viewModel;
         // Other variable ids return false, so the caller knows this binding did not take them.
@@ -78,7 +79,7 @@ extends LauncherFragmentBindSensorGuide4Binding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 BindSensorGuide4ViewModel bindSensorGuide4ViewModel) {
+    public void setViewModel(@Nullable BindSensorGuide4ViewModel bindSensorGuide4ViewModel) {
         this.viewModel = bindSensorGuide4ViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 1L;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -21,9 +22,9 @@ import ru.lanrivo.launcher.viewmodel.BindSensorGuide5ViewModel;
  * executeBindings.
  */
 public class SensorGuide5Binding extends BaseBinding4 {
-   @Nullable3
+   @Nullable
    public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-   @Nullable3
+   @Nullable
    public static final SparseIntArray sViewsWithIds;
    public SensorGuide5Binding.ClickHandler mClickListener;
    public long mDirtyFlags = -1L;
@@ -43,7 +44,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
       ids.put(R.id.tv_scan_failed, 10);
    }
 
-   public SensorGuide5Binding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+   public SensorGuide5Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
       this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
    }
 
@@ -160,7 +161,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
    }
 
    @Override
-   public boolean setVariable(int variableId, @Nullable3 Object variable) {
+   public boolean setVariable(int variableId, @Nullable Object variable) {
       boolean handled;
       if (BR4.viewModel == variableId) {
          this.setViewModel((BindSensorGuide5ViewModel)variable);
@@ -173,7 +174,7 @@ public class SensorGuide5Binding extends BaseBinding4 {
    }
 
    @Override
-   public void setViewModel(@Nullable3 BindSensorGuide5ViewModel viewModel) {
+   public void setViewModel(@Nullable BindSensorGuide5ViewModel viewModel) {
       this.viewModel = viewModel;
       synchronized(this) {
          // Bit 2 reruns both the click-listener and the visibility bindings.

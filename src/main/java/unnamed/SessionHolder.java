@@ -1,10 +1,11 @@
 package unnamed;
+import androidx.annotation.Nullable;
 
 public final class SessionHolder {
-    @Nullable3
+    @Nullable
     public com.google.android.exoplayer2.drm.DrmSession drmSession;
 
-    @Nullable3
+    @Nullable
     public ItemSpec sessionConfig;
 
     /**

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
@@ -13,14 +14,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public class SimpleTextBinding extends SimpleTextBindingBase {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = null;
 
     public long mDirtyFlags = -1L;
 
-    public SimpleTextBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public SimpleTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: the root TextView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
@@ -36,7 +37,7 @@ public class SimpleTextBinding extends SimpleTextBindingBase {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Reports every variable as set, yet stores none of them.
         return variableSet;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
 Immutable class holding size and scale.
  */
@@ -15,7 +17,7 @@ public SizeScale(int size, float scale) {
 }
 
 @Override
-public boolean equals(@Nullable3 Object obj) {
+public boolean equals(@Nullable Object obj) {
 	if (this == obj) {
 		return true;
 	}

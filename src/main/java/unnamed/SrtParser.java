@@ -3,6 +3,7 @@ package unnamed;
 import android.text.Html;
 import android.text.Spanned;
 import android.text.TextUtils;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -128,7 +129,7 @@ public final class SrtParser extends SubtitleDecoder2 {
     /**
      * With no alignment tag, the cue is built from the text alone.
      */
-    public final Cue buildCue(Spanned text, @Nullable3 String alignmentTag) {
+    public final Cue buildCue(Spanned text, @Nullable String alignmentTag) {
         Cue.Builder builder = new Cue.Builder().setText(text);
         if (alignmentTag == null) {
             return builder.build();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -19,7 +20,7 @@ public final class StreamUtils2 {
   }
 
   /** Close {@code source} and do not complain if it fails. */
-  public static void closeQuietly(@Nullable3 DataSource2 source) {
+  public static void closeQuietly(@Nullable DataSource2 source) {
     if (source != null) {
       try {
         // Only IOException from close is swallowed; other exceptions still propagate.

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayDeque;
@@ -72,7 +73,7 @@ public final class SubtitleDecoder implements TextDecoder {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public ProgressState dequeueInputBuffer() throws SubtitleDecoderException {
         Assertions2.checkState(!released);
         // Returns null until the queued input has been turned into output.
@@ -93,7 +94,7 @@ public final class SubtitleDecoder implements TextDecoder {
     }
 
     @Override
-    @Nullable3
+    @Nullable
     public CueOutputBuffer dequeueOutputBuffer() throws SubtitleDecoderException {
         Assertions2.checkState(!released);
         // Returns null when no input is queued or both output buffers are still held. A queued

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
@@ -92,9 +93,9 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
     this.dividerBottom = dividerBottom;
   }
 
-  public abstract void setViewModel(@Nullable3 SugarControlProgramViewModel viewModel);
+  public abstract void setViewModel(@Nullable SugarControlProgramViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public SugarControlProgramViewModel getViewModel() {
     return viewModel;
   }
@@ -107,7 +108,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
 
   @NonNull
   public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // With a null root and attachToRoot false, the inflated view has no parent.
     return inflate(inflater, root, attachToRoot, DefaultBindingComponent.getDefaultComponent());
   }
@@ -115,7 +116,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup root, boolean attachToRoot, @Nullable3 Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate overload resolves to this layout, so the cast matches the binding created for
     // it.
     return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, root, attachToRoot, component);
@@ -124,7 +125,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static SugarControlProgramBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Never attached to a parent; the caller must add the root view itself.
     return (SugarControlProgramBinding) ViewDataBinding.inflateInternal(inflater, R.layout.personalcenter_activity_sugar_control_program, null, false, component);
   }
@@ -135,7 +136,7 @@ public abstract class SugarControlProgramBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static SugarControlProgramBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static SugarControlProgramBinding bind(@NonNull View view, @Nullable Object component) {
     return (SugarControlProgramBinding) ViewDataBinding.l(component, view, R.layout.personalcenter_activity_sugar_control_program);
   }
 }

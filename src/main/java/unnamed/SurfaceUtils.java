@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.Surface;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.google.common.util.concurrent.FutureCallback;
 
@@ -100,7 +101,7 @@ public final class SurfaceUtils {
         Futures.addCallback(future, new FutureCallback<List<Surface>>() {
 
             @Override
-            public void onSuccess(@Nullable3 List<Surface> result) {
+            public void onSuccess(@Nullable List<Surface> result) {
                 List surfaces = new ArrayList(result);
                 if (removeNullSurfaces) {
                     surfaces.removeAll(Collections.singleton(null));

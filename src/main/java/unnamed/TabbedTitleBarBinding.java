@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -20,10 +21,10 @@ import ru.lanrivo.device.R;
  */
 public class TabbedTitleBarBinding extends DeviceEcoHistoryDeviceListBinding
 {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts EMPTY_BINDING_INFO = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray VIEW_ID_MAP = new SparseIntArray();
 
     @NonNull
@@ -48,7 +49,7 @@ public class TabbedTitleBarBinding extends DeviceEcoHistoryDeviceListBinding
         );
     }
 
-    public TabbedTitleBarBinding(@Nullable3 DataBindingComponent bindingComponent,
+    public TabbedTitleBarBinding(@Nullable DataBindingComponent bindingComponent,
                                  @NonNull View root
     )
     {
@@ -127,7 +128,7 @@ public class TabbedTitleBarBinding extends DeviceEcoHistoryDeviceListBinding
 
     @Override
     public boolean setVariable(int variableId,
-                               @Nullable3 Object variable
+                               @Nullable Object variable
     )
     {
         // Always reports the variable as accepted, whatever the id.

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import androidx.annotation.Nullable;
 
 import java.util.Collections;
 import java.util.List;
@@ -48,7 +49,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
     public static final int MSG_UPDATE = 0;
 
     public final CueListener output;
-    @Nullable3
+    @Nullable
     public final Handler handler;
     public final TextDecoderFactory decoderFactory;
     public final SessionHolder formatHolder;
@@ -57,15 +58,15 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
     public boolean outputEnded;
     public boolean waitingForKeyframe;
 
-    @Nullable3
+    @Nullable
     public ItemSpec format;
-    @Nullable3
+    @Nullable
     public TextDecoder decoder;
-    @Nullable3
+    @Nullable
     public ProgressState inputBuffer;
-    @Nullable3
+    @Nullable
     public CueOutputBuffer outputBuffer;
-    @Nullable3
+    @Nullable
     public CueOutputBuffer nextOutputBuffer;
     /**
      * Moves from REPLACE_NONE to STATE_STARTED in onStreamChanged, then to STATE_DRAINING in
@@ -87,7 +88,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
      * @param outputLooper The looper to call listeners on. If the looper is null, listeners will be
      *     called on the calling thread.
      */
-    public TextRenderer(CueListener output, @Nullable3 Looper outputLooper) {
+    public TextRenderer(CueListener output, @Nullable Looper outputLooper) {
         this(output, outputLooper, TextDecoderFactory.DEFAULT);
     }
 
@@ -98,7 +99,7 @@ public final class TextRenderer extends RendererBase implements Handler.Callback
      * @param decoderFactory A factory from which to obtain {@link TextDecoder} instances.
      */
     public TextRenderer(
-            CueListener output, @Nullable3 Looper outputLooper, TextDecoderFactory decoderFactory) {
+            CueListener output, @Nullable Looper outputLooper, TextDecoderFactory decoderFactory) {
         super(3);
         this.output = Assertions2.checkNotNull(output);
         // Without a looper, cues are delivered synchronously on the calling thread.

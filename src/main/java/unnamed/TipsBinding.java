@@ -5,14 +5,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 public class TipsBinding extends BaseBinding {
 
-	@Nullable3
+	@Nullable
 	public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-	@Nullable3
+	@Nullable
 	public static final SparseIntArray sViewsWithIds;
 
 	@NonNull
@@ -33,7 +34,7 @@ public class TipsBinding extends BaseBinding {
 	 * it to 1.
 	 */
 	public long dirtyFlags = -1L;
-	public TipsBinding(@Nullable3 DataBindingComponent component, @NonNull View root) {
+	public TipsBinding(@Nullable DataBindingComponent component, @NonNull View root) {
 		// 5 is the slot count: the root plus four id views.
 		this (component, root, ViewDataBinding.mapBindings (component, root, 5, sIncludes, sViewsWithIds));
 	}
@@ -53,7 +54,7 @@ public class TipsBinding extends BaseBinding {
 	}
 
 	@Override
-	public boolean setVariable(int variableId, @Nullable3 Object variable) {
+	public boolean setVariable(int variableId, @Nullable Object variable) {
 		// Every variable id is accepted and the value is ignored.
 		return true;
 	}

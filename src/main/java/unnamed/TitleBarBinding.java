@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -12,9 +13,9 @@ import cn.com.titlebar.widget.TitleBar;
 import ru.lanrivo.personalcenter.R;
 
 public class TitleBarBinding extends BgRunPermissionSettingBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,7 +32,7 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
      */
     public long mDirtyFlags = -1;
 
-    public TitleBarBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public TitleBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -60,7 +61,7 @@ public class TitleBarBinding extends BgRunPermissionSettingBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object value) {
+    public boolean setVariable(int variableId, @Nullable Object value) {
         // Accepts every variable id and value and stores nothing.
         return true;
     }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,12 +17,12 @@ import cn.com.titlebar.widget.TitleBar;
  */
 public class TitleModeFinishBinding extends ModeListBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
     /**
      * Maps view ids to slots in the bindings array. Slot 0 is the root layout.
      */
-    @Nullable3
+    @Nullable
     public static final SparseIntArray viewIdMap = new SparseIntArray();
 
     @NonNull
@@ -34,7 +35,7 @@ public class TitleModeFinishBinding extends ModeListBinding {
         viewIdMap.put(ru.lanrivo.personalcenter.R.id.tv_finish, 3);
     }
 
-    public TitleModeFinishBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public TitleModeFinishBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 slots: the root plus the three mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
     }
@@ -72,7 +73,7 @@ public class TitleModeFinishBinding extends ModeListBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
                 // Every variable id is accepted and ignored.
                 return true;
     }

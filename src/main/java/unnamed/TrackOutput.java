@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Where an extractor puts the samples of one track: format tells the track's format, sampleData appends the next bytes of the
  * current sample, sampleMetadata closes a sample (its time, flags, size, and offset back from the
@@ -11,5 +13,5 @@ public interface TrackOutput {
 
     void sampleData(ParsableByteArray data, int length);
 
-    void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable3 Object cryptoData);
+    void sampleMetadata(long timeUs, int flags, int size, int offset, @Nullable Object cryptoData);
 }

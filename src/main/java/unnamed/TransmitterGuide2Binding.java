@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
@@ -16,10 +17,10 @@ import ru.lanrivo.launcher.viewmodel.BindTransmitterGuide2ViewModel;
 
 public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -42,7 +43,7 @@ public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
     public long mDirtyFlags = -1L;
     public ClickHandler listener;
 
-    public TransmitterGuide2Binding(@Nullable3 DataBindingComponent cp,
+    public TransmitterGuide2Binding(@Nullable DataBindingComponent cp,
                                     @NonNull View view) {
 
         // The 12 is the bindings array size, and it must exceed the highest slot used, which is
@@ -78,7 +79,7 @@ public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean handled = false;
         // Any other variable ID is not handled, and false is returned.
         if (BR4.viewModel == variableId) {
@@ -90,7 +91,7 @@ public class TransmitterGuide2Binding extends BindTransmitterGuide2Binding {
     }
 
     @Override
-    public void setViewModel(@Nullable3 BindTransmitterGuide2ViewModel viewModel) {
+    public void setViewModel(@Nullable BindTransmitterGuide2ViewModel viewModel) {
 
         this.mViewModel = viewModel;
         synchronized (this) {

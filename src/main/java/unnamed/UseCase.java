@@ -1,17 +1,18 @@
 package unnamed;
 
 import android.util.Size;
+import androidx.annotation.Nullable;
 
 /**
  * The base of the camera's use cases (preview, image capture, image analysis): the camera binds
  * them, gives each the resolution of its surface and its crop rectangle, keyed by the use case.
  */
 public abstract class UseCase {
-    @Nullable3
+    @Nullable
     private Size attachedResolution;
 
     /** The resolution the camera chose for this use case's surface; null until it is bound. */
-    @Nullable3
+    @Nullable
     public Size getAttachedSurfaceResolution() {
         return attachedResolution;
     }

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -14,10 +15,10 @@ import ru.lanrivo.personalcenter.R;
 
 public class UserNameBinding extends ModifyUserNameBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,7 +30,7 @@ public class UserNameBinding extends ModifyUserNameBinding {
     @NonNull
     public final LinearLayout mRoot;
 
-    public UserNameBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public UserNameBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two views with ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -87,7 +88,7 @@ public class UserNameBinding extends ModifyUserNameBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Any variable id is reported as set, but nothing is stored.
         return true;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
 
 	private static final long serialVersionUID = -5502432239815349361L;
@@ -98,7 +100,7 @@ public class ValueSubscription<T> extends AbstractUnsupportedQueue<T> {
     }
 
     @Override
-    public final @Nullable3 T poll() {
+    public final @Nullable T poll() {
         if (get() == STATE_HAS_VALUE) {
             T v = value;
             value = null;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
@@ -22,12 +23,12 @@ import ru.lanrivo.login.viewmodel.VerifyCodeViewModel;
  */
 public class VerifyCodeBinding extends VerifyCodeActivityBinding {
     
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps view ids to slots in the bindings array: titleBar 3, tv_title 4, vci 5.
      */
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds;
 
     static {
@@ -45,7 +46,7 @@ public class VerifyCodeBinding extends VerifyCodeActivityBinding {
      */
     public long mDirtyFlags;
     
-    public VerifyCodeBinding(@Nullable3 final Object d, @NonNull final View view) {
+    public VerifyCodeBinding(@Nullable final Object d, @NonNull final View view) {
         this(d, view, mapBindings(d, view, 6, VerifyCodeBinding.sIncludes, VerifyCodeBinding.sViewsWithIds));
     }
     
@@ -60,7 +61,7 @@ public class VerifyCodeBinding extends VerifyCodeActivityBinding {
     }
     
     @Override
-    public boolean setVariable(final int n, @Nullable3 final Object o) {
+    public boolean setVariable(final int n, @Nullable final Object o) {
         final boolean b = true;
         boolean b2 = false;
         if (BR.viewModel == n) {
@@ -71,7 +72,7 @@ public class VerifyCodeBinding extends VerifyCodeActivityBinding {
     }
     
     @Override
-    public void setViewModel(@Nullable3 final VerifyCodeViewModel viewModel) {
+    public void setViewModel(@Nullable final VerifyCodeViewModel viewModel) {
         // The field is set before the bit is marked, so the rebind reads the new view model.
         this.viewModel = viewModel;
         synchronized (this) {

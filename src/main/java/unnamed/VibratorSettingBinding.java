@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,9 +16,9 @@ import cn.com.titlebar.widget.TitleBar;
 import ru.lanrivo.personalcenter.R;
 
 public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.i sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * A nonzero value means bindings are pending. o clears it and o0 reports it.
@@ -35,7 +36,7 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
         sViewsWithIds.put(R.id.ry_voice, 4);
     }
 
-    public VibratorSettingBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public VibratorSettingBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 covers the root plus the four mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
@@ -74,7 +75,7 @@ public class VibratorSettingBinding extends ActivityBsReminderMediaSettingBindin
     }
 
     @Override
-    public boolean setVariable(int variableId, @Nullable3 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Reports every variable as handled, although none is stored.
         return true;
     }

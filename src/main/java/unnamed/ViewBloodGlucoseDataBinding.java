@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -55,16 +56,16 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
     this.thirdTextView = thirdTextView;
   }
 
-  public abstract void setViewModel(@Nullable3 ViewBloodGlucoseViewModel viewModel);
+  public abstract void setViewModel(@Nullable ViewBloodGlucoseViewModel viewModel);
 
-  @Nullable3
+  @Nullable
   public ViewBloodGlucoseViewModel getViewModel() {
     return viewModel;
   }
 
   @NonNull
   public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup group, boolean attachToParent) {
+      @Nullable ViewGroup group, boolean attachToParent) {
     // Uses the default binding component. The overloads that take an explicit component are
     // deprecated.
     return inflate(inflater, group, attachToParent, DefaultBindingComponent.getDefaultComponent());
@@ -73,7 +74,7 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 ViewGroup group, boolean attachToParent, @Nullable3 Object component) {
+      @Nullable ViewGroup group, boolean attachToParent, @Nullable Object component) {
     // Inflates personalcenter_activity_view_blood_glucose_data. When attachToParent is true, the
     // result is attached to group.
     return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, group, attachToParent, component);
@@ -87,7 +88,7 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ViewBloodGlucoseDataBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable3 Object component) {
+      @Nullable Object component) {
     // Passes no parent and false for attaching, so the result is not attached to any view.
     return (ViewBloodGlucoseDataBinding) s0(inflater, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data, null, false, component);
   }
@@ -100,7 +101,7 @@ public abstract class ViewBloodGlucoseDataBinding extends ViewDataBinding {
   }
 
   @Deprecated
-  public static ViewBloodGlucoseDataBinding bind(@NonNull View view, @Nullable3 Object component) {
+  public static ViewBloodGlucoseDataBinding bind(@NonNull View view, @Nullable Object component) {
     return (ViewBloodGlucoseDataBinding)l(component, view, ru.lanrivo.personalcenter.R.layout.personalcenter_activity_view_blood_glucose_data);
   }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,10 +14,10 @@ import ru.lanrivo.personalcenter.R;
 
 public class VoiceListBinding extends AlarmVoiceSettingBinding {
 
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     // Maps view ids to their slots in the bindings array.
@@ -33,7 +34,7 @@ public class VoiceListBinding extends AlarmVoiceSettingBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public VoiceListBinding(@Nullable3 DataBindingComponent dataBindingComponent, @NonNull View view) {
+    public VoiceListBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {
         // Three slots: 0 is the root, 1 the title bar, 2 the voice list, matching sViewsWithIds.
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, sIncludes, sViewsWithIds));
     }
@@ -49,7 +50,7 @@ public class VoiceListBinding extends AlarmVoiceSettingBinding {
     }
 
     @Override
-    public boolean setVariable(int i2, @Nullable3 Object obj) {
+    public boolean setVariable(int i2, @Nullable Object obj) {
         // Reports every variable id as accepted and stores nothing.
         return true;
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Color;
 import android.graphics.PointF;
+import androidx.annotation.Nullable;
 
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -18,7 +19,7 @@ public final class WebvttCssStyle {
 
     public final String name;
     public final int alignment;
-    @Nullable3
+    @Nullable
     public final Integer primaryColor;
     public final float fontSize;
     public final boolean bold;
@@ -26,7 +27,7 @@ public final class WebvttCssStyle {
     public final boolean underline;
     public final boolean strikeout;
 
-    public WebvttCssStyle(String name, int alignment, @Nullable3 Integer primaryColor, float fontSize, boolean bold,
+    public WebvttCssStyle(String name, int alignment, @Nullable Integer primaryColor, float fontSize, boolean bold,
             boolean italic, boolean underline, boolean strikeout) {
         this.name = name;
         this.alignment = alignment;
@@ -39,7 +40,7 @@ public final class WebvttCssStyle {
     }
 
     /** The style of "Style: Default,Arial,20,&H00FFFFFF,...", or null when its column count is wrong. */
-    @Nullable3
+    @Nullable
     public static WebvttCssStyle fromStyleLine(String styleLine, StyleBuilder format) {
         Assertions2.checkArgument(styleLine.startsWith("Style:"));
         String[] values = styleLine.substring("Style:".length()).split(",", -1);
@@ -79,7 +80,7 @@ public final class WebvttCssStyle {
     }
 
     /** An SSA colour, "&HAABBGGRR" or decimal, with alpha 00 meaning opaque; null when unreadable. */
-    @Nullable3
+    @Nullable
     public static Integer parseColor(String value) {
         long abgr;
         try {
@@ -142,7 +143,7 @@ public final class WebvttCssStyle {
         }
 
         /** The columns of "Format: Name, Fontname, Fontsize, PrimaryColour, ..."; null without a Name column. */
-        @Nullable3
+        @Nullable
         public static StyleBuilder fromFormatLine(String styleFormatLine) {
             int name = -1;
             int alignment = -1;
@@ -200,10 +201,10 @@ public final class WebvttCssStyle {
         private static final Pattern ALIGNMENT_PATTERN = Pattern.compile("\\\\an(\\d+)");
 
         public final int alignment;
-        @Nullable3
+        @Nullable
         public final PointF position;
 
-        CueLayout(int alignment, @Nullable3 PointF position) {
+        CueLayout(int alignment, @Nullable PointF position) {
             this.alignment = alignment;
             this.position = position;
         }

@@ -7,6 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import android.text.style.StrikethroughSpan;
 import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,7 +54,7 @@ public final class WebvttDecoder extends SubtitleDecoder2 {
     public static final Pattern TIMESTAMP_PATTERN = Pattern.compile(unmask(0, 31, 7072));
     public static final float DEFAULT_TEXT_POSITION = 0.05f;
     public final boolean HEADER;
-    @Nullable3
+    @Nullable
     public final CueFormat headerFormat;
     public Map<String, WebvttCssStyle> styles;
     /**
@@ -83,7 +84,7 @@ public final class WebvttDecoder extends SubtitleDecoder2 {
      * A null or empty list means each sample carries its own header. Otherwise entry 0 must be the
      * format line and entry 1 the header, and a one-entry list throws at get(1).
      */
-    public WebvttDecoder(@Nullable3 List<byte[]> initializationData) {
+    public WebvttDecoder(@Nullable List<byte[]> initializationData) {
         super(unmask(31, 41, 5440));
         if (initializationData == null || initializationData.isEmpty()) {
             this.HEADER = false;
@@ -277,7 +278,7 @@ public final class WebvttDecoder extends SubtitleDecoder2 {
      * f is the default line and f2 the default text size. Example: fontSize 20 with f2 40 gives a
      * relative size of 0.5.
      */
-    public static Cue buildCue(String str, @Nullable3 WebvttCssStyle style, WebvttCssStyle.CueLayout layout, float f, float f2) {
+    public static Cue buildCue(String str, @Nullable WebvttCssStyle style, WebvttCssStyle.CueLayout layout, float f, float f2) {
         SpannableString spannableString = new SpannableString(str);
         Cue.Builder builder = new Cue.Builder().setText(spannableString);
         if (style != null) {
@@ -366,7 +367,7 @@ public final class WebvttDecoder extends SubtitleDecoder2 {
         return index;
     }
 
-    @Nullable3
+    @Nullable
     public static Layout.Alignment toAlignment(int i) {
         // Values 1–9 form a 3×3 grid. Column 1 is normal, 2 center and 3 opposite. -1 means unset,
         // and any other value is logged and treated as unset.

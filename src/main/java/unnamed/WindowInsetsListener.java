@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Callback that receives window insets for a {@link View view}.
@@ -13,6 +14,6 @@ public interface WindowInsetsListener
      * @param insets The new insets.
      * @return The resulting insets.
      */
-    @Nullable3
+    @Nullable
     WindowInsetsCompat onApplyWindowInsets(@NonNull View v, @NonNull WindowInsetsCompat insets);
 }

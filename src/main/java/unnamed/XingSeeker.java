@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
+
 /**
  * Seeking from a frame header that holds a frame count and, optionally, a data size and a
  * 100-entry table.
@@ -23,7 +25,7 @@ public final class XingSeeker implements SeekMap2 {
     public final int framesPerEntry;
     public final long dataSize;
 
-    @Nullable3
+    @Nullable
     public final long[] positions;
 
     public final long durationUs;
@@ -32,7 +34,7 @@ public final class XingSeeker implements SeekMap2 {
     /**
      * Returns null unless the frame flags announce a non-zero frame count.
      */
-    @Nullable3
+    @Nullable
     public static XingSeeker parse(
             long inputLength, long position, MpegAudioUtil.Header mpegAudioHeader, ParsableByteArray frame) {
         int samplesPerFrame = mpegAudioHeader.samplesPerFrame;
@@ -81,7 +83,7 @@ public final class XingSeeker implements SeekMap2 {
             int framesPerEntry,
             long durationUs,
             long dataSize,
-            @Nullable3 long[] positions) {
+            @Nullable long[] positions) {
         this.dataStart = dataStart;
         this.framesPerEntry = framesPerEntry;
         this.dataSize = dataSize;

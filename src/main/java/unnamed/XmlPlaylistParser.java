@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.io.IOException;
 import java.io.StringReader;
 import java.util.List;
@@ -75,7 +76,7 @@ public final class XmlPlaylistParser {
      * Malformed XML, parse failures and non-numeric fields become null with a warning. IOException
      * still propagates to the caller.
      */
-    public static @Nullable3 TimedEntries parseSafely(String xml) throws IOException {
+    public static @Nullable TimedEntries parseSafely(String xml) throws IOException {
         try {
             return parseXml(xml);
         } catch (XmlPullParserException | ParserException | NumberFormatException exception) {
@@ -84,7 +85,7 @@ public final class XmlPlaylistParser {
         }
     }
 
-    public static @Nullable3 TimedEntries parseXml(String xml) throws XmlPullParserException, IOException {
+    public static @Nullable TimedEntries parseXml(String xml) throws XmlPullParserException, IOException {
         XmlPullParser xmlPullParser = XmlPullParserFactory.newInstance().newPullParser();
         xmlPullParser.setInput(new StringReader(xml));
         // Moves past START_DOCUMENT. The document's first event must then be the root start tag,

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -15,9 +16,9 @@ import ru.lanrivo.web.R;
 import ru.lanrivo.web.viewmodel.YouZanWebViewModel;
 
 public class YouZanWebBinding extends WebActivityYouzanBinding {
-    @Nullable3
+    @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @Nullable3
+    @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     /**
@@ -34,7 +35,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
         sViewsWithIds.put(R.id.youzan_web, 2);
     }
 
-    public YouZanWebBinding(@Nullable3 DataBindingComponent bindingComponent, @NonNull View root) {
+    public YouZanWebBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
@@ -48,7 +49,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
     }
 
     @Override
-    public boolean setVariable(int id, @Nullable3 Object object) {
+    public boolean setVariable(int id, @Nullable Object object) {
         boolean result = true;
         if (BR.titleText == id) {
             this.setTitleText((String) object);
@@ -62,7 +63,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
     }
 
     @Override
-    public void setTitleText(@Nullable3 String TitleText) {
+    public void setTitleText(@Nullable String TitleText) {
         this.titleText = TitleText;
         synchronized (this) {
             this.mDirtyFlags |= 1L;
@@ -77,7 +78,7 @@ public class YouZanWebBinding extends WebActivityYouzanBinding {
      * executeBindings.
      */
     @Override
-    public void setViewModel(@Nullable3 YouZanWebViewModel ViewModel) {
+    public void setViewModel(@Nullable YouZanWebViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

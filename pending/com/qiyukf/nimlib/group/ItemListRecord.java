@@ -2,6 +2,7 @@ package com.qiyukf.nimlib.group;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.nimlib.model.RecordBase;
 import com.qiyukf.nimlib.report.record.DeviceRecord;
@@ -10,8 +11,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import unnamed.Nullable3;
 
 /**
  * A record whose items are DeviceRecord entries, reported as a list of their maps.
@@ -70,7 +69,7 @@ public final class ItemListRecord extends RecordBase<DeviceRecord> {
      * RecordBase.
      */
     @Override
-    public boolean equals(@Nullable3 Object o) {
+    public boolean equals(@Nullable Object o) {
         return super.equals(o);
     }
 

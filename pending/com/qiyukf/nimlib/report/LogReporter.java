@@ -5,6 +5,7 @@ import android.hardware.usb.UsbConstants;
 import android.hardware.usb.UsbDevice;
 import android.hardware.usb.UsbManager;
 import android.os.Build;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.device.DeviceInfo2;
@@ -37,8 +38,6 @@ import java.util.concurrent.Semaphore;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.Nullable3;
 
 /**
  * 日志上报
@@ -120,7 +119,7 @@ public class LogReporter {
      * Returns at once unless no report has started, so a second call while one is running or after
      * success does nothing. A null callback is allowed.
      */
-    public static void reportLogs(@Nullable3 final HttpClient.ResponseCallback callback) {
+    public static void reportLogs(@Nullable final HttpClient.ResponseCallback callback) {
         String separator = decode(12, 13, 9380);
         if (reportState != REPORT_NOT_START) {
             return;

@@ -2,11 +2,10 @@ package com.qiyukf.nimlib.net.nos;
 
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.sdk.misc.model.NosConfig;
-
-import unnamed.Nullable3;
 
 /**
  * 获取Nos URL的工具类。
@@ -72,7 +71,7 @@ public final class NosThumbnailUrl {
      * @param token   cdn token
      * @return cdn地址，不满足转换条件时返回原始url
      */
-    public static String getCdnUrl(@Nullable3 String origin, String token) {
+    public static String getCdnUrl(@Nullable String origin, String token) {
         String nosUrl = origin;
         if (nosUrl == null) {
             nosUrl = "";

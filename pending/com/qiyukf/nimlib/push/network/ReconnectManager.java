@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.SystemClock;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.nimlib.NimClient;
 import com.qiyukf.nimlib.SdkState;
@@ -21,8 +22,6 @@ import java.util.TimerTask;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
-
-import unnamed.Nullable3;
 
 /**
  * 重连逻辑管理器
@@ -446,7 +445,7 @@ public final class ReconnectManager {
     /**
      * 从ContentProvider查询配置的重连间隔
      */
-    public static int queryRetryInterval(@Nullable3 Context context) {
+    public static int queryRetryInterval(@Nullable Context context) {
         // Returns the int in the first column of the first row. It returns 0 when the context is
         // null, the cursor is null or empty, or any Throwable is raised. A provider value of -1
         // selects the default timer schedule in startTimer.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.android.extension.callback.Callback;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.listener.IpcListener;
@@ -34,8 +35,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-
-import unnamed.Nullable3;
 
 /**
  * Process-wide manager for host resolution. It answers from HostCache where a usable record
@@ -147,7 +146,7 @@ public class HttpDnsManager implements IpcListener {
      * callbacks.
      */
     private void resolveHosts(
-            @Nullable3 List<String> hosts,
+            @Nullable List<String> hosts,
             @NonNull Callback<HostRecord> cachedCallback,
             @NonNull Callback<String> newCallback) {
         if (CollectionUtils.isEmpty(hosts)) {

@@ -1,5 +1,6 @@
 package com.qiyukf.nimlib;
 
+import androidx.annotation.Nullable;
 import com.qiyukf.nimlib.sdk.SDKOptions;
 import com.qiyukf.nimlib.sdk.SecondTimeoutConfig;
 import com.qiyukf.nimlib.sdk.ServerAddresses;
@@ -10,8 +11,6 @@ import java.io.Serializable;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import unnamed.Nullable3;
 
 /**
  * Serializable mirror of SDKOptions that can be turned into a JSONObject and read back from one.
@@ -194,7 +193,7 @@ public final class SdkOptionsConfig implements Serializable {
      * falls back to the default passed to the opt call. Those defaults match the field
      * initializers, so absent keys behave as if the key had never been written.
      */
-    @Nullable3
+    @Nullable
     public static SdkOptionsConfig fromJson(JSONObject jsonObject) {
         if (jsonObject == null) {
             return null;
@@ -320,7 +319,7 @@ public final class SdkOptionsConfig implements Serializable {
      * the returned SDKOptions and this config share those instances, and a change through one is
      * seen through the other.
      */
-    @Nullable3
+    @Nullable
     public static SDKOptions toSdkOptions(SdkOptionsConfig config) {
         if (config == null) {
             return null;
@@ -373,7 +372,7 @@ public final class SdkOptionsConfig implements Serializable {
      * objects are again shared by reference. Fields not assigned here keep their initializer
      * defaults.
      */
-    @Nullable3
+    @Nullable
     public static SdkOptionsConfig fromSdkOptions(SDKOptions sdkOptions) {
         if (sdkOptions == null) {
             return null;

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
@@ -17,7 +18,6 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 
 import unnamed.PromptFragment;
-import unnamed.Nullable3;
 import unnamed.DefaultBindingComponent;
 import unnamed.BaseView;
 import unnamed.PromptView;
@@ -142,7 +142,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         viewModel.getUiChangeEvents()
                 .getToastEvent().observe(getViewLifecycleOwner(), new Observer3<String>() {
             @Override
-            public void onChanged(@Nullable3 String s) {
+            public void onChanged(@Nullable String s) {
                 showToast(s);
             }
         });
@@ -150,7 +150,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getProgressEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
-                    public void onChanged(@Nullable3 String s) {
+                    public void onChanged(@Nullable String s) {
                         showProgress(s);
                     }
                 });
@@ -158,7 +158,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getTipEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
-                    public void onChanged(@Nullable3 String s) {
+                    public void onChanged(@Nullable String s) {
                         showTip(s);
                     }
                 });
@@ -174,7 +174,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getHintEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<String>() {
                     @Override
-                    public void onChanged(@Nullable3 String s) {
+                    public void onChanged(@Nullable String s) {
                         showHint(s);
                     }
                 });
@@ -182,7 +182,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getDismissEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
-                    public void onChanged(@Nullable3 Void v) {
+                    public void onChanged(@Nullable Void v) {
                         dismissPrompt();
                     }
                 });
@@ -190,7 +190,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getFinishEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
-                    public void onChanged(@Nullable3 Void v) {
+                    public void onChanged(@Nullable Void v) {
 
                     }
                 });
@@ -198,7 +198,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
                 .getBackPressedEvent()
                 .observe(getViewLifecycleOwner(), new Observer3<Void>() {
                     @Override
-                    public void onChanged(@Nullable3 Void v) {
+                    public void onChanged(@Nullable Void v) {
 
                     }
                 });
@@ -218,9 +218,9 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
         onBeforeCreate();
     }
 
-    @Nullable3
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @Nullable3 ViewGroup container, @Nullable3 Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned root to the
         // container itself.
         binding = DefaultBindingComponent.inflate(inflater, getLayoutId(), container, false);
@@ -247,7 +247,7 @@ public abstract class BaseFragment<V extends ViewDataBinding, VM extends BaseVie
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Runs after onCreateView, so subclasses can use both binding and viewModel.
         init();

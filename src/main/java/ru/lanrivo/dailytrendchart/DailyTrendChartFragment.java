@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
@@ -25,7 +26,6 @@ import unnamed.Analytics;
 import unnamed.BR3;
 import unnamed.BaseMvvmFragment;
 import unnamed.DailyTrendChartBinding;
-import unnamed.Nullable3;
 import unnamed.RxBusManager;
 import unnamed.Router;
 import unnamed.ColorUtils;
@@ -70,7 +70,7 @@ public class DailyTrendChartFragment extends BaseMvvmFragment<DailyTrendChartBin
     }
 
     @Override
-    public void onViewCreated(View view, @Nullable3 Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
         // Tabs are built first because setupTabs reads tab 0 right after attaching. Listeners are

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -43,7 +44,6 @@ import unnamed.DeviceAdapter;
 import unnamed.DeviceItem;
 import unnamed.LocalBroadcastManager;
 import unnamed.MeasureValue;
-import unnamed.Nullable3;
 import unnamed.Analytics;
 import unnamed.AppState;
 import unnamed.NullEmptyUtils;
@@ -330,7 +330,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     }
 
     @Override
-    public void onDataReceived(@Nullable3 byte[] data) {
+    public void onDataReceived(@Nullable byte[] data) {
     }
 
     @Override
@@ -577,7 +577,7 @@ public class MyBloodGlucoseMeterActivity extends BaseActivity<BloodGlucoseMeterB
     // The BLE-level twins of onDeviceConnected and onError2 (the manager tells both kinds of
     // listener); this screen handles the CyvaraDevice ones.
     @Override
-    public void onDeviceFound(@Nullable3 BleDevice bleDevice) {
+    public void onDeviceFound(@Nullable BleDevice bleDevice) {
     }
 
     @Override

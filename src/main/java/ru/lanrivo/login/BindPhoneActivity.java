@@ -5,6 +5,7 @@ import android.os.CountDownTimer;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -18,7 +19,6 @@ import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.BR;
 import unnamed.LoginActivityBindPhoneBinding;
-import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
 import unnamed.Observer3;
 import unnamed.Router;
@@ -233,7 +233,7 @@ public class BindPhoneActivity extends BaseActivity<LoginActivityBindPhoneBindin
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 101 must match the one passed when the area-code picker is opened; other
         // results and cancelled picks leave the area code as it was.

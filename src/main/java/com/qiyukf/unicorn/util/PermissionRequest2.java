@@ -7,6 +7,7 @@ import android.os.Build;
 import android.util.SparseArray;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
@@ -14,7 +15,6 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import unnamed.ColorUtils;
-import unnamed.Nullable3;
 
 /**
  * Builder for runtime permission requests. Callbacks wait in a static map, keyed by request code,
@@ -111,7 +111,7 @@ public final class PermissionRequest2 {
         return result;
     }
 
-    public PermissionRequest2 setCallback(@Nullable3 Callback callback) {
+    public PermissionRequest2 setCallback(@Nullable Callback callback) {
         this.callback = callback;
         return this;
     }

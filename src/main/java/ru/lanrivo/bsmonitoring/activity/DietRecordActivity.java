@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -38,7 +39,6 @@ import unnamed.ImageBinder;
 import unnamed.FoodPicAdapter2;
 import unnamed.IntCallback;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.PictureHelper;
 import unnamed.PopupBuilder;
 import unnamed.Router;
@@ -486,7 +486,7 @@ public class DietRecordActivity extends BaseActivity<BaseDietRecordBinding, Diet
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK) {
             // Only these two request codes are handled; all other results are ignored.

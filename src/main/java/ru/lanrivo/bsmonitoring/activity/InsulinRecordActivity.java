@@ -3,6 +3,7 @@ package ru.lanrivo.bsmonitoring.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.blankj.utilcode.util.ToastUtils;
@@ -21,7 +22,6 @@ import unnamed.BR2;
 import unnamed.BsmonitoringActivityInsulinRecordBinding;
 import unnamed.DateBinder;
 import unnamed.DateUtils2;
-import unnamed.Nullable3;
 import unnamed.PopupBuilder;
 
 @Route(path = "/bsm/insulin/record")
@@ -68,7 +68,7 @@ public class InsulinRecordActivity extends BaseActivity<BsmonitoringActivityInsu
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1000 matches the request code passed to startMedicineForResult; any other result is
         // ignored.

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -30,7 +31,6 @@ import unnamed.DateUtils2;
 import unnamed.MedicationAdapter;
 import unnamed.IntCallback;
 import unnamed.MedicationRecordBinding;
-import unnamed.Nullable3;
 import unnamed.PopupBuilder;
 
 /**
@@ -99,7 +99,7 @@ public class MedicationRecordActivity extends BaseActivity<MedicationRecordBindi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a successful result from MedicineActivity is handled; a cancelled pick leaves
         // eventDetail unchanged.

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.ObservableArrayList;
 
 import com.blankj.utilcode.util.LogUtils;
@@ -43,7 +44,6 @@ import unnamed.ActionRecordViewModel;
 import unnamed.StringChecker;
 import unnamed.ResponseCallback;
 import unnamed.Router;
-import unnamed.Nullable3;
 import unnamed.DensityUtil;
 import unnamed.Callbacks;
 import unnamed.ObservableBoolean2;
@@ -828,7 +828,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             }
             Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceId, start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
-                public void response(@Nullable3 List<BloodGlucoseEntity> result) {
+                public void response(@Nullable List<BloodGlucoseEntity> result) {
                     if (loading) {
                         dismissLoading();
                     }
@@ -1089,7 +1089,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public void loadDevice() {
         dataModel.loadDeviceByUserIdAndTime(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
             @Override
-            public void response(@Nullable3 DeviceEntity deviceEntity) {
+            public void response(@Nullable DeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
                     showSensorMessage(getContext().getString(R.string.bsmonitoring_sensor_not_click_connect), getContext().getString(R.string.bsmonitoring_click_connect_sensor));
                 } else {
@@ -1275,7 +1275,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             }
 
             @Override
-            public void response(@Nullable3 List<ActionRecordEntity> result) {
+            public void response(@Nullable List<ActionRecordEntity> result) {
                 boolean empty = NullEmptyUtils.isEmptyList(result);
                 String emptyTitle = decode(0, 3, 4269);
                 // An empty or null list hides the card and shows the "no finger blood" hint.
@@ -1380,7 +1380,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
     public final void loadThirdPartyDevice() {
         dataModel.loadThirdPartyDevice(new ResponseCallback<ThirdPartyDeviceEntity>() {
             @Override
-            public void response(@Nullable3 ThirdPartyDeviceEntity deviceEntity) {
+            public void response(@Nullable ThirdPartyDeviceEntity deviceEntity) {
                 if (deviceEntity == null) {
                     thirdPartyBound.update(false);
                 } else {
@@ -1570,7 +1570,7 @@ public class BsMonitoringViewModel extends BaseViewModel<ActionRecordViewModel> 
             long start = end - hoursRange * 60 * 60 * 1000L;
             Callbacks.subscribe(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(AppState.getUserId(), device.getDeviceName(), start, end), new ResponseCallback<List<BloodGlucoseEntity>>() {
                 @Override
-                public void response(@Nullable3 List<BloodGlucoseEntity> result) {
+                public void response(@Nullable List<BloodGlucoseEntity> result) {
                     // On an empty result the callback gets null and periodGlucoseList keeps its
                     // previous contents. It is replaced only when rows come back.
                     if (NullEmptyUtils.isEmptyList(result)) {

@@ -2,6 +2,7 @@ package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -12,7 +13,6 @@ import unnamed.ActionRecordViewModel;
 import unnamed.AppState;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.ResponseCallback;
 
 /**
@@ -33,7 +33,7 @@ public class ChangeDeviceViewModel extends BaseViewModel<ActionRecordViewModel> 
     public final void loadDevices() {
         repository.loadDevicesByUser(AppState.getUserId(),new ResponseCallback<List<DeviceEntity>>() {
             @Override
-            public void response(@Nullable3 List<DeviceEntity> data) {
+            public void response(@Nullable List<DeviceEntity> data) {
                 // Results that NullEmptyUtils reports as empty are not posted, so observers keep
                 // whatever list they had before.
                 if (NullEmptyUtils.isEmpty5(data)) return;

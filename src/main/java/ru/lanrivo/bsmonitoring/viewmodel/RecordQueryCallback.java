@@ -1,6 +1,7 @@
 package ru.lanrivo.bsmonitoring.viewmodel;
 
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -8,7 +9,6 @@ import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 
 import unnamed.NullEmptyUtils;
 import unnamed.Nullable2;
-import unnamed.Nullable3;
 import unnamed.PopupBuilder;
 import unnamed.ResponseCallback;
 
@@ -43,7 +43,7 @@ public class RecordQueryCallback implements ResponseCallback<List<ActionRecordEn
     }
 
     @Override
-    public void response(@Nullable2 @Nullable3 List<ActionRecordEntity> entities) {
+    public void response(@Nullable2 @Nullable List<ActionRecordEntity> entities) {
         // A null or empty result means there is nothing to conflict with, so the record is saved
         // as new.
         if (NullEmptyUtils.isEmpty5(entities)) { // 无记录

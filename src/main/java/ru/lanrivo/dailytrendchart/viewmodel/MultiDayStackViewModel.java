@@ -2,6 +2,7 @@ package ru.lanrivo.dailytrendchart.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -27,7 +28,6 @@ import ru.lanrivo.common.entity.Device.DeviceManager;
 import ru.lanrivo.dailytrendchart.entity.ChartInterpretationEntity;
 
 import unnamed.ResponseCallback;
-import unnamed.Nullable3;
 import unnamed.GlucoseMetrics;
 import unnamed.TimeFormatter;
 import unnamed.MutableEvent;
@@ -314,7 +314,7 @@ public class MultiDayStackViewModel extends BaseViewModel<MultiDayStackModel> {
 
         model.loadGlucoseData(new ResponseCallback<List<BloodGlucoseEntity>>() {
             @Override
-            public void response(@Nullable3 List<BloodGlucoseEntity> result) {
+            public void response(@Nullable List<BloodGlucoseEntity> result) {
                 // Empty results end loading here; otherwise processEntities dismisses it.
                 if (NullEmptyUtils.isEmpty5(result)) {
                     MultiDayStackViewModel.this.dismissLoading();

@@ -2,6 +2,7 @@ package ru.lanrivo.device.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.blankj.utilcode.util.ToastUtils;
 
@@ -21,7 +22,6 @@ import unnamed.AppState;
 import unnamed.DeviceRepository;
 import unnamed.GsonUtils2;
 import unnamed.MutableEvent;
-import unnamed.Nullable3;
 import unnamed.ResponseCallback;
 import unnamed.ResultCallback2;
 
@@ -66,7 +66,7 @@ public class MyBloodGlucoseMeterViewModel extends BaseViewModel<DeviceRepository
     public void loadDeviceList() {
         controller.fetchThirdPartyDevices(new ResponseCallback<List<ThirdPartyDeviceEntity>>() {
             @Override
-            public void response(@Nullable3 List<ThirdPartyDeviceEntity> thirdPartyDeviceEntities) {
+            public void response(@Nullable List<ThirdPartyDeviceEntity> thirdPartyDeviceEntities) {
                 // Posts the list as received, including null.
                 deviceListData.postValue(thirdPartyDeviceEntities);
             }

@@ -2,6 +2,7 @@ package ru.lanrivo.device.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -11,7 +12,6 @@ import ru.lanrivo.common.entity.Device.DeviceEntity;
 import unnamed.AppState;
 import unnamed.DeviceRepository;
 import unnamed.MutableEvent;
-import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
 import unnamed.ResponseCallback;
 
@@ -35,7 +35,7 @@ public class MyDeviceViewModel extends BaseViewModel<DeviceRepository> {
         if (controller != null) {
             controller.fetchDevices(AppState.getCurrentUserId(), new ResponseCallback<List<DeviceEntity>>() {
                 @Override
-                public void response(@Nullable3 List<DeviceEntity> deviceEntities) {
+                public void response(@Nullable List<DeviceEntity> deviceEntities) {
                     // A null response is not posted, so observers keep whatever they last
                     // received.
                     if (deviceEntities == null) {

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.os.Handler;
 import android.view.View;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,6 @@ import unnamed.GlucoseMetrics;
 import unnamed.GlucoseStats;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.ObservableBoolean2;
 import unnamed.ObservableString;
 import unnamed.Callbacks;
@@ -198,7 +198,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
     public void loadBoundDevice() {
         getPresenter().requestDevice(AppState.getUserId(), new ResponseCallback<DeviceEntity>() {
             @Override
-            public void response(@Nullable3 DeviceEntity response) {
+            public void response(@Nullable DeviceEntity response) {
                 // No bound device shows the connect-sensor prompt.
                 if (response == null) {
                     applySensorState(0);
@@ -750,7 +750,7 @@ public class ElderBsMtViewModel extends BaseViewModel<ElderBsMtPresenter> implem
         Callbacks.query(AppDatabase.getInstance().bloodGlucoseDao().getPeriodBloodGlucose(userId, deviceName, startTime, currentTimeRounded), new ResponseCallback<List<BloodGlucoseEntity>>() {
 
             @Override
-            public void response(@Nullable3 List<BloodGlucoseEntity> response) {
+            public void response(@Nullable List<BloodGlucoseEntity> response) {
                 if (showProgress) {
                     dismissLoading();
                 }

@@ -2,6 +2,7 @@ package ru.lanrivo.elderly.dailybs;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -23,7 +24,6 @@ import unnamed.ElderlyDailyBsModel;
 import unnamed.GlucoseMetrics;
 import unnamed.MutableEvent;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.ObservableString;
 import unnamed.ResponseCallback;
 import unnamed.TimeFormatter;
@@ -196,7 +196,7 @@ public class ElderlyDailyBsViewModel extends BaseViewModel<ElderlyDailyBsModel> 
       }
 
       @Override
-      public void response(@Nullable3 List<BloodGlucoseEntity> result) {
+      public void response(@Nullable List<BloodGlucoseEntity> result) {
         dismissLoading();
         // Cleared before refilling, so a null or empty result emits an empty list instead of stale
         // data.

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.Nullable;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -32,7 +33,6 @@ import unnamed.DateBinder;
 import unnamed.DateUtils2;
 import unnamed.GlucoseStats;
 import unnamed.GlucoseStats2;
-import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
 import unnamed.StringChecker;
 import unnamed.Observer3;
@@ -377,7 +377,7 @@ public class AddReminderActivity extends BaseActivity<AddReminderBinding, AddRem
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // With RESULT_OK, data is expected to be non-null. A missing index extra selects voice 0.
         if (requestCode == REQUEST_VOICE && resultCode == RESULT_OK) {

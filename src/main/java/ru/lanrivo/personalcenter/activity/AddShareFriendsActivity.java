@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -22,7 +23,6 @@ import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.viewmodel.AddShareFriendsViewModel;
 
 import unnamed.AddShareFriendsBinding;
-import unnamed.Nullable3;
 import unnamed.SharePermissionAdapter;
 import unnamed.BR;
 import unnamed.mu;
@@ -125,7 +125,7 @@ public class AddShareFriendsActivity extends BaseActivity<AddShareFriendsBinding
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // data is used only for request 101 with RESULT_OK, where the result is expected to carry
         // the extra read here.

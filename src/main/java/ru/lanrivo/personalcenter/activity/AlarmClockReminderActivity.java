@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
@@ -22,7 +23,6 @@ import ru.lanrivo.personalcenter.viewmodel.AlarmClockReminderViewModel;
 
 import unnamed.AlarmClockAdapter;
 import unnamed.AlarmClockReminderBinding;
-import unnamed.Nullable3;
 import unnamed.Observer3;
 import unnamed.Router;
 
@@ -132,7 +132,7 @@ public class AlarmClockReminderActivity extends BaseActivity<AlarmClockReminderB
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a confirmed result from the add-alarm screen adds a row; cancelled or other
         // requests change nothing.

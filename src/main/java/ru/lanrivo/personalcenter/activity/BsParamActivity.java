@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -27,7 +28,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.BR;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.Observer3;
 import unnamed.BloodGlucoseAlarmSender;
 import unnamed.PopupBuilder;
@@ -289,7 +289,7 @@ public class BsParamActivity extends BaseActivity<PersonalcenterActivityBsParamB
     }
     
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(resultCode == RESULT_OK && requestCode == REQUEST_CODE_ALARM_SCENE){
             // The string extra is the add screen's delete mark. Without it the returned scene is

@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -20,7 +21,6 @@ import unnamed.ActivityChangeAvatarBinding;
 import unnamed.AppState;
 import unnamed.ColorUtils;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.PictureHelper;
 import unnamed.Router;
 import unnamed.ViewStyleHelper;
@@ -69,7 +69,7 @@ public class ChangeAvatarActivity extends BaseActivity<ActivityChangeAvatarBindi
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK with request code 909 or 188 is handled. Any other result, including a
         // cancelled pick, is ignored.

@@ -2,6 +2,7 @@ package ru.lanrivo.personalcenter.activity;
 
 import android.content.Intent;
 
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
@@ -26,7 +27,6 @@ import unnamed.AppState;
 import unnamed.BR;
 import unnamed.EventTracker;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.PopupBuilder;
 import unnamed.Router;
 import unnamed.StringChecker;
@@ -260,7 +260,7 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, and the branches below read data without a null check.
         if (resultCode != RESULT_OK) return;

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -28,7 +29,6 @@ import ru.lanrivo.personalcenter.viewmodel.MyQrCodeViewModel;
 import unnamed.BR;
 import unnamed.ImageBinder;
 import unnamed.MyQrCodeBinding;
-import unnamed.Nullable3;
 import unnamed.Observer3;
 import unnamed.PopupBuilder;
 import unnamed.QrImageUtils;
@@ -177,7 +177,7 @@ public class MyQrCodeActivity extends BaseActivity<MyQrCodeBinding, MyQrCodeView
 
   @Override
   public void onActivityResult(
-      int requestCode, int resultCode, @Nullable3 Intent data) {
+      int requestCode, int resultCode, @Nullable Intent data) {
     // Share SDK results come back here and must be forwarded, or the share callback never
     // completes.
     super.onActivityResult(requestCode, resultCode, data);

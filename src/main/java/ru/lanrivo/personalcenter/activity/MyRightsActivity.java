@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import cn.com.titlebar.widget.TitleBar;
@@ -36,7 +37,6 @@ import unnamed.GsonUtils2;
 import unnamed.LocalBroadcastHelper;
 import unnamed.MyRightsAdapter;
 import unnamed.MyRightsBinding;
-import unnamed.Nullable3;
 import unnamed.OnLoadMoreListener;
 import unnamed.Observer3;
 import unnamed.RefreshLayout;
@@ -291,7 +291,7 @@ public class MyRightsActivity extends BaseActivity<MyRightsBinding, MyRightsView
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the Umeng share SDK gets results from the platform apps it launched.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);

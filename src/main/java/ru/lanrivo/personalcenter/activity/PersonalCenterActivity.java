@@ -2,16 +2,15 @@ package ru.lanrivo.personalcenter.activity;
 
 import android.os.Bundle;
 
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-
-import unnamed.Nullable3;
 
 /**
  * This class only forwards onCreate and sets no layout of its own.
  */
 public class PersonalCenterActivity extends AppCompatActivity {
   @Override
-  public void onCreate(@Nullable3 Bundle savedInstanceState) {
+  public void onCreate(@Nullable Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
   }
 }

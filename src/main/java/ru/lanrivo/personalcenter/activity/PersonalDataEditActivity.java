@@ -3,6 +3,7 @@ package ru.lanrivo.personalcenter.activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.Nullable;
 
 import cn.com.titlebar.widget.TitleBar;
 
@@ -18,7 +19,6 @@ import unnamed.AnalyticsTracker;
 import unnamed.AppState;
 import unnamed.BR;
 import unnamed.DataEditActivityBinding;
-import unnamed.Nullable3;
 import unnamed.NullEmptyUtils;
 
 @Route(path = "/personal/center/profile/edit")
@@ -202,7 +202,7 @@ public class PersonalDataEditActivity extends BaseActivity<DataEditActivityBindi
   }
 
   @Override
-  public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+  public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
       // The nick name is read under the key built from entries 44 to 59.

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
@@ -48,7 +49,6 @@ import ru.lanrivo.personalcenter.viewmodel.RelativesAndFriendsDetailViewModel;
 import unnamed.FollowFriendPunchAdapter;
 import unnamed.BR;
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable3;
 import unnamed.FriendsDailyBloodSugarFragment;
 import unnamed.FriendsFingerBloodFragment;
 import unnamed.FriendsRealTimeBsFragment;
@@ -571,7 +571,7 @@ public class RelativesAndFriendsDetailActivity extends BaseActivity<RelativesAnd
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable3 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code, or a cancelled result, leaves the page as it is.
         if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {

@@ -1,11 +1,11 @@
 package ru.lanrivo.common.entity.actionRecord;
 
+import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.LogUtils;
 
 import ru.lanrivo.common.database.AppDatabase;
 
 import unnamed.Callbacks;
-import unnamed.Nullable3;
 import unnamed.ResponseCallback;
 
 /**
@@ -74,7 +74,7 @@ public class ActionRecordRepository {
             }
 
             @Override
-            public void response(@Nullable3 ActionRecordEntity result) {
+            public void response(@Nullable ActionRecordEntity result) {
                 LogUtils.d(decode(0, 6, 2632), actionRecordEntity.getActionId(), result);
                 if (result == null) {
                     insert(actionRecordEntity);
@@ -94,7 +94,7 @@ public class ActionRecordRepository {
         // when no record matches.
         Callbacks.query(mActionRecordEntityDao.queryActionByUniqueID(actionId), new ResponseCallback<ActionRecordEntity>() {
             @Override
-            public void response(@Nullable3 ActionRecordEntity result) {
+            public void response(@Nullable ActionRecordEntity result) {
                 if (result != null) {
                     delete(result);
                 }

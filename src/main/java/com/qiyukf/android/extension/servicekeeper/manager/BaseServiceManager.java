@@ -1,6 +1,7 @@
 package com.qiyukf.android.extension.servicekeeper.manager;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.qiyukf.android.extension.util.SdkConfig;
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.dispatcher.ServiceDispatcher;
@@ -10,8 +11,6 @@ import com.qiyukf.android.extension.servicekeeper.spec.ServiceKeeperSpec;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-
-import unnamed.Nullable3;
 
 /**
  * <p>基础的服务管理者</p>
@@ -100,7 +99,7 @@ public abstract class BaseServiceManager<ServiceUniqueId extends ServiceKeeperSp
         }
     }
 
-    @Nullable3
+    @Nullable
     public final ServiceTick findServiceById(@NonNull String id) {
         // Linear scan comparing getId() strings; cost grows with the number of services, and the
         // first match wins.

@@ -3,8 +3,7 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.binder;
 import android.os.Parcel;
 import android.os.Parcelable;
 import androidx.annotation.NonNull;
-
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Parcelable pair of optional content and its Extras. writeToParcel and the Parcel constructor
@@ -32,7 +31,7 @@ public class ContentEnvelope<Content extends Parcelable> implements Parcelable {
         }
     };
 
-    @Nullable3
+    @Nullable
     private Content content;
     @NonNull
     private Extras extras;
@@ -55,12 +54,12 @@ public class ContentEnvelope<Content extends Parcelable> implements Parcelable {
      * Extras always starts non-null here, so getExtras on a locally built envelope never returns
      * null.
      */
-    public ContentEnvelope(@Nullable3 Content content) {
+    public ContentEnvelope(@Nullable Content content) {
         this.content = content;
         this.extras = new Extras();
     }
 
-    @Nullable3
+    @Nullable
     public final Content getContent() {
        return this.content;
     }

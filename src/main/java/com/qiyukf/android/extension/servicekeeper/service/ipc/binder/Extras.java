@@ -3,8 +3,7 @@ package com.qiyukf.android.extension.servicekeeper.service.ipc.binder;
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import unnamed.Nullable3;
+import androidx.annotation.Nullable;
 
 /**
  * Routing message plus two optional Bundles that travel with a ContentEnvelope.
@@ -35,9 +34,9 @@ public class Extras implements Parcelable {
      * read back as null.
      */
     private ServiceMessage route;
-    @Nullable3
+    @Nullable
     private Bundle metadata;
-    @Nullable3
+    @Nullable
     private Bundle state;
 
     private static String decryptString(int start, int end, int key) {
@@ -61,7 +60,7 @@ public class Extras implements Parcelable {
         this.state = source.readBundle();
     }
 
-    @Nullable3
+    @Nullable
     public final Bundle getMetadata() {
         return this.metadata;
     }

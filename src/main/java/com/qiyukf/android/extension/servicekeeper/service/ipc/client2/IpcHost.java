@@ -1,12 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.client2;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.qiyukf.android.extension.servicekeeper.ServiceLifecycle;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.EnvelopeService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ServiceMessage;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.core.IpcManager;
-
-import unnamed.Nullable3;
 
 /**
  * <p>Ipc服务主持人</p>
@@ -27,6 +26,6 @@ public interface IpcHost extends
     /**
      * May return null, unlike getChannel, so callers must check it.
      */
-    @Nullable3
+    @Nullable
     EnvelopeService getConnection();
 }

@@ -7,6 +7,7 @@ import android.os.IBinder;
 import android.os.Process;
 import android.os.RemoteException;
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.qiyukf.android.extension.log.ErrorLog;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.BinderHolder;
@@ -27,8 +28,6 @@ import java.lang.ref.WeakReference;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
-
-import unnamed.Nullable3;
 
 /**
  * Client side of the IPC link: binds the remote Android service, opens a session on it and routes
@@ -58,7 +57,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
     /**
      * 远程的IPC服务
      */
-    @Nullable3
+    @Nullable
     private EnvelopeService remoteService;
     /**
      * 本地的IPC服务集合
@@ -67,7 +66,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
     /**
      * 服务连接状态监听器列表
      */
-    @Nullable3
+    @Nullable
     private Set<WeakReference<IpcListener>> stateListeners;
     /**
      * 本地的应用上下文
@@ -81,7 +80,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
     /**
      * 本地的IPC会话
      */
-    @Nullable3
+    @Nullable
     private BinderHolder session;
     /**
      * 服务是否已经绑定
@@ -295,7 +294,7 @@ public class ServiceConnector implements com.qiyukf.android.extension.servicekee
         handlers.remove(ipcManager);
     }
 
-    @Nullable3
+    @Nullable
     @Override
     public final EnvelopeService getConnection() {
         return remoteService;

@@ -1,12 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.qiyukf.android.extension.servicekeeper.service.BaseService;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.ContentEnvelope;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.binder.Extras;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
-
-import unnamed.Nullable3;
 
 public abstract class BaseIpcService<ServiceUniqueId extends IpcServiceId> extends
         BaseService<ServiceUniqueId> implements IpcService<ServiceUniqueId> {
@@ -25,7 +24,7 @@ public abstract class BaseIpcService<ServiceUniqueId extends IpcServiceId> exten
     /**
      * False only when no host is set; a null envelope counts as success with nothing to change.
      */
-    public final boolean attachHeader(@Nullable3 ContentEnvelope envelope) {
+    public final boolean attachHeader(@Nullable ContentEnvelope envelope) {
         if (host == null) {
             return false;
         }

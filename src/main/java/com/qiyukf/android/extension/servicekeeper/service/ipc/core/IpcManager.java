@@ -1,9 +1,8 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.qiyukf.android.extension.servicekeeper.manager.ServiceManager;
-
-import unnamed.Nullable3;
 
 /**
  * <p>进程间服务管理者封装服务接口</p>
@@ -14,6 +13,6 @@ public interface IpcManager<ServiceUniqueId extends IpcServiceId, ServiceTick ex
     /**
      * 根据唯一id查找服务
      */
-    @Nullable3
+    @Nullable
     ServiceTick findById(@NonNull String id);
 }

@@ -1,12 +1,11 @@
 package com.qiyukf.android.extension.servicekeeper.service.ipc.core;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import com.qiyukf.android.extension.servicekeeper.exception.ServiceException;
 import com.qiyukf.android.extension.servicekeeper.manager.BaseServiceManager;
 import com.qiyukf.android.extension.servicekeeper.service.Service2;
 import com.qiyukf.android.extension.servicekeeper.service.ipc.client2.IpcHost;
-
-import unnamed.Nullable3;
 
 public abstract class IpcServiceManager<ServiceUniqueId extends IpcServiceId, ServiceTick extends
         IpcService> extends BaseServiceManager implements
@@ -37,7 +36,7 @@ public abstract class IpcServiceManager<ServiceUniqueId extends IpcServiceId, Se
         host.addService(this);
     }
 
-    @Nullable3
+    @Nullable
     @Override
     public final IpcService findById(@NonNull String id) {
         return (IpcService) super.findServiceById(id);
