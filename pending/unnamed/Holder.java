@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.annotation.NonNull;
+
 /**
  * Only getOrNull is marked nullable, and it returns Object rather than V.
  */
@@ -11,7 +13,7 @@ public interface Holder<V> extends ValueSource<V>, ValueProducer<V> {
     @NullableValue
     Object getOrNull();
 
-    @NonNullValue
+    @NonNull
     Holder.Builder<V> toBuilder();
 
     interface Builder<V> extends ValueSource.Accessor<V>, ValueProducer<V> {}

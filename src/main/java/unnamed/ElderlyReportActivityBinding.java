@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,11 +21,11 @@ import ru.lanrivo.elderly.personalcenter.viewmodel.ElderlyReportViewModel;
 public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
     @Bindable
     public ElderlyReportViewModel viewModel;
-    @NonNullValue
+    @NonNull
     public final View rootView;
-    @NonNullValue
+    @NonNull
     public final RecyclerView reportList;
-    @NonNullValue
+    @NonNull
     public final TitleBar titleBar;
 
     public ElderlyReportActivityBinding(Object component, View root, int localFieldCount, View rootView, RecyclerView recyclerView, TitleBar titleBar) {
@@ -36,38 +37,38 @@ public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
         this.titleBar = titleBar;
     }
 
-    public static ElderlyReportActivityBinding bind(@NonNullValue View view) {
+    public static ElderlyReportActivityBinding bind(@NonNull View view) {
         return bindWithComponent(view, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    public static ElderlyReportActivityBinding bindWithComponent(@NonNullValue View view, @NullableValue Object component) {
+    public static ElderlyReportActivityBinding bindWithComponent(@NonNull View view, @NullableValue Object component) {
         // The view must be the root of elderly_activity_report, otherwise the cast to this type
         // can fail.
         return (ElderlyReportActivityBinding) ViewDataBinding.bind(component, view, R.layout.elderly_activity_report);
     }
 
-    @NonNullValue
-    public static ElderlyReportActivityBinding inflate(@NonNullValue LayoutInflater inflater) {
+    @NonNull
+    public static ElderlyReportActivityBinding inflate(@NonNull LayoutInflater inflater) {
         return inflateWithComponent(inflater, DefaultBindingComponent.getDefaultComponent());
     }
 
     @Deprecated
-    @NonNullValue
-    public static ElderlyReportActivityBinding inflateWithComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue Object component) {
+    @NonNull
+    public static ElderlyReportActivityBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @NullableValue Object component) {
         // There is no parent and nothing is attached, so the caller must add the root to a view
         // hierarchy.
         return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, null, false, component);
     }
 
     @Deprecated
-    @NonNullValue
-    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent, @NullableValue Object component) {
+    @NonNull
+    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent, @NullableValue Object component) {
         return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, viewGroup, attachToParent, component);
     }
 
-    @NonNullValue
-    public static ElderlyReportActivityBinding inflateWithParent(@NonNullValue LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent) {
+    @NonNull
+    public static ElderlyReportActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent) {
         // When attachToParent is true, the inflated root is added to viewGroup.
         return inflateWithParentAndComponent(layoutInflater, viewGroup, attachToParent, DefaultBindingComponent.getDefaultComponent());
     }
