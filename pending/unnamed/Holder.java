@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Only getOrNull is marked nullable, and it returns Object rather than V.
@@ -10,7 +11,7 @@ public interface Holder<V> extends ValueSource<V>, ValueProducer<V> {
     V get();
 
     @SinceVersion(version = "1.1")
-    @NullableValue
+    @Nullable
     Object getOrNull();
 
     @NonNull

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,7 @@ public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
     }
 
     @Deprecated
-    public static ElderlyReportActivityBinding bindWithComponent(@NonNull View view, @NullableValue Object component) {
+    public static ElderlyReportActivityBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The view must be the root of elderly_activity_report, otherwise the cast to this type
         // can fail.
         return (ElderlyReportActivityBinding) ViewDataBinding.bind(component, view, R.layout.elderly_activity_report);
@@ -55,7 +56,7 @@ public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ElderlyReportActivityBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @NullableValue Object component) {
+    public static ElderlyReportActivityBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent and nothing is attached, so the caller must add the root to a view
         // hierarchy.
         return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, null, false, component);
@@ -63,21 +64,21 @@ public abstract class ElderlyReportActivityBinding extends ViewDataBinding {
 
     @Deprecated
     @NonNull
-    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent, @NullableValue Object component) {
+    public static ElderlyReportActivityBinding inflateWithParentAndComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         return (ElderlyReportActivityBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.elderly_activity_report, viewGroup, attachToParent, component);
     }
 
     @NonNull
-    public static ElderlyReportActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @NullableValue ViewGroup viewGroup, boolean attachToParent) {
+    public static ElderlyReportActivityBinding inflateWithParent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // When attachToParent is true, the inflated root is added to viewGroup.
         return inflateWithParentAndComponent(layoutInflater, viewGroup, attachToParent, DefaultBindingComponent.getDefaultComponent());
     }
 
-    @NullableValue
+    @Nullable
     public ElderlyReportViewModel getViewModel() {
         // Null until a view model has been assigned.
         return this.viewModel;
     }
 
-    public abstract void setViewModel(@NullableValue ElderlyReportViewModel elderlyReportViewModel);
+    public abstract void setViewModel(@Nullable ElderlyReportViewModel elderlyReportViewModel);
 }
