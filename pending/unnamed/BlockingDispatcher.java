@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Shared dispatcher sized from CacheSettings. Callers cannot close it.
  */

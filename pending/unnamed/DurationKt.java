@@ -2,6 +2,7 @@ package unnamed;
 
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Duration-based forms of the millisecond helpers. Every duration goes through toMillisClamped

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.Nullable;
 import kotlin.SinceKotlin;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Parses strings into integer types, returning null for empty input, bad digits or out-of-range

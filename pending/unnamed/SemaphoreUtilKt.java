@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Static helpers for the suspending semaphore: factories, shared marker keys, capacities and the
  * withPermit state machine.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Base for lambdas that report their parameter count through getCount.

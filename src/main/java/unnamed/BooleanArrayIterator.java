@@ -4,6 +4,7 @@ import java.util.NoSuchElementException;
 
 import kotlin.collections.BooleanIterator;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class BooleanArrayIterator extends BooleanIterator {
 

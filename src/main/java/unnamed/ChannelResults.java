@@ -6,6 +6,7 @@ import kotlin.jvm.Volatile;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.InternalCoroutinesApi;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Represents the result of a channel operation: either a value or a failure marker,

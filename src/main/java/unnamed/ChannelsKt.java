@@ -8,6 +8,7 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.channels.BufferedChannel;
 import kotlinx.coroutines.channels.Channel;
 import kotlinx.coroutines.channels.ConflatedBufferedChannel;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * 创建{@link Channel}的方法，以及处理通道结果的辅助方法。

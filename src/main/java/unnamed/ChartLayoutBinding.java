@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.github.mikephil.charting.charts.LineChart;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.guardianship.R;
 

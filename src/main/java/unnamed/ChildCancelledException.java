@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.internal.SourceDebugExtension;
 
 import java.util.concurrent.CancellationException;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension("SMAP\nFlowExceptions.kt\nKotlin\n*S Kotlin\n*F\n+ 1 FlowExceptions.kt\nkotlinx/coroutines/flow/internal/ChildCancelledException\n+ 2 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n*L\n1#1,30:1\n26#2:31\n*S KotlinDebug\n*F\n+ 1 FlowExceptions.kt\nkotlinx/coroutines/flow/internal/ChildCancelledException\n*L\n26#1:31\n*E\n")
 /* compiled from: FlowExceptions.kt */

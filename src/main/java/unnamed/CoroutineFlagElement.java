@@ -4,6 +4,7 @@ import kotlin.PublishedApi;
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.Volatile;
+import org.jetbrains.annotations.NotNull;
 
 @PublishedApi
 public final class CoroutineFlagElement extends AbstractCoroutineContextElement {

@@ -6,6 +6,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.common.entity.Device.ThirdPartyDeviceEntity;
 import ru.lanrivo.device.R;

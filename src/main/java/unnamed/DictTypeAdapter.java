@@ -5,6 +5,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;

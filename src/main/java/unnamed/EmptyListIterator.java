@@ -4,6 +4,7 @@ import kotlin.jvm.internal.markers.KMappedMarker;
 
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * List iterator over no elements; every modification throws {@link UnsupportedOperationException}.

@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Static helpers that adapt an Enumeration to the Iterator API.

@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.FollowPersonBean;

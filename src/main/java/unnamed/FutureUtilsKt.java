@@ -6,6 +6,7 @@ import kotlinx.coroutines.CancellableContinuation;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.Job;
+import org.jetbrains.annotations.NotNull;
 
 public final class FutureUtilsKt {
 

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventsNewSection;

@@ -8,6 +8,7 @@ import kotlin.ranges.RangesKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Executor view of a shared dispatcher. Execution and dispatch both forward to `dispatcher`, so

@@ -6,6 +6,7 @@ import kotlinx.coroutines.Delay;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.MainCoroutineDispatcher;
 import kotlinx.coroutines.internal.MainDispatchersKt;
+import org.jetbrains.annotations.NotNull;
 
 public final class MainDispatcherHolder {
     private static short[] encodedChars = {3108, 3104, 3131, 3107, 3110, 3105, 3127, 3169, 3116, 3104, 3133, 3104, 3130, 3131, 3110, 3105, 3114, 3132, 3169, 3106, 3118, 3110, 3105, 3169, 3115, 3114, 3107, 3118, 3126};

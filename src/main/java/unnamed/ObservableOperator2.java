@@ -5,6 +5,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.Flow;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * A source that can be rebuilt with another context, capacity and overflow strategy.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Random;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each thread gets a new Random the first time it calls get.

@@ -11,6 +11,7 @@ import kotlin.ranges.IntRange;
 import kotlin.random.Random;
 import kotlin.random.jdk8.PlatformThreadLocalRandom;
 import kotlin.text.MatchGroup;
+import org.jetbrains.annotations.NotNull;
 
 public class RegexMatchAdapter extends SuppressingThrowableStrategy {
 

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CancellableContinuationImpl;
 import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobNode;
 import kotlinx.coroutines.JobSupportKt;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugExtension({"SMAP\nJobSupport.kt\nKotlin\n*S Kotlin\n*F\n+ 1 JobSupport.kt\nkotlinx/coroutines/ResumeAwaitOnCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1454:1\n1#2:1455\n*E\n"})
 public final class ResumeAwaitCompletion<T> extends JobNode {

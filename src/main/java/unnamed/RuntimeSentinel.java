@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * One shared instance. Its toString text is decoded from the table on each call.
  */

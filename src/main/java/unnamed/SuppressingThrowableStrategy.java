@@ -2,6 +2,7 @@ package unnamed;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Uses Throwable's own suppressed-exception methods when the detected version is at least 19, or

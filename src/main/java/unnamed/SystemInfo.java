@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.JvmField;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.NotNull;
 
 public final class SystemInfo {
 	@NotNull

@@ -4,6 +4,7 @@ import java.util.Random;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.random.AbstractPlatformRandom;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Random source that gives each thread its own Random, so threads do not contend on one shared

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Stateless and shared. It ignores the message and returns Unit at once, never suspending.

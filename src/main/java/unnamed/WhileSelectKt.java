@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.InlineMarker;
 import kotlinx.coroutines.selects.SelectBuilder;
 import kotlinx.coroutines.selects.SelectImplementation;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n+ 2 Select.kt\nkotlinx/coroutines/selects/SelectKt\n*L\n1#1,33:1\n55#2,8:34\n*S KotlinDebug\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n*L\n31#1:34,8\n*E\n")
 public final class WhileSelectKt {

@@ -2,11 +2,11 @@ package ru.lanrivo.personalcenter.viewmodel;
 
 import android.app.Application;
 import androidx.annotation.NonNull;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.base.BaseViewModel;
 
 import unnamed.MutableEvent;
-import unnamed.NotNull;
 import unnamed.PersonalCenterViewModel2;
 import unnamed.ResultCallback2;
 
