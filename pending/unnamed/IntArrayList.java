@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class IntArrayList extends GrowableArray<int[]> {
     private static short[] $ = {4299, 4227, 4255, 4254, 4228, 4297};
-    @NonNull2
+    @NotNull
     public final int[] values;
 
     public IntArrayList(int initCap) {
@@ -18,12 +20,12 @@ public final class IntArrayList extends GrowableArray<int[]> {
     }
 
     @Override
-    public int sizeOf(@NonNull2 int[] value) {
+    public int sizeOf(@NotNull int[] value) {
         ParameterChecks.checkNotNull(value, $(0, 6, 4343));
         return value.length;
     }
 
-    @NonNull2
+    @NotNull
     public final int[] toArray() {
         // The copy is sized to the capacity, so it can be longer than the number of added values.
         return this.copy(this.values, new int[this.capacity()]);

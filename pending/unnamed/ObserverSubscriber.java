@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * A functional interface for a source that observers subscribe to.
  *
@@ -13,6 +15,6 @@ public interface ObserverSubscriber<T> {
      *
      * @param observer the observer
      */
-    void subscribeTo(@NonNull2 SingleObserver<? super T> observer);
+    void subscribeTo(@NotNull SingleObserver<? super T> observer);
 
 }

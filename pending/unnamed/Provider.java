@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Supplies Buffers of T. get is annotated never to return null.
  */
 public
 interface Provider<T>
 {
-   @NonNull2
+   @NotNull
    Buffers<T> get();
 }

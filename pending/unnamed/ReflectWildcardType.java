@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
+import org.jetbrains.annotations.NotNull;
 
 @SourceDebugInfo("SMAP\nTypesJVM.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TypesJVM.kt\nkotlin/reflect/WildcardTypeImpl\n+ 2 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n*L\n1#1,230:1\n26#2:231\n*S KotlinDebug\n*F\n+ 1 TypesJVM.kt\nkotlin/reflect/WildcardTypeImpl\n*L\n163#1:231\n*E\n")
 @ExperimentalMarker
@@ -19,13 +20,13 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
         return new String(outChars);
     }
 
-    @NonNull2
+    @NotNull
     public static final Companion Companion = new Companion();
 
     /**
      * Both bounds are null, so it reports Object.class as its upper bound and no lower bound.
      */
-    @NonNull2
+    @NotNull
     public static final ReflectWildcardType STAR_PROJECTION = new ReflectWildcardType(null, null);
 
     @Nullable2
@@ -37,7 +38,7 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
         public Companion() {
         }
 
-        @NonNull2
+        @NotNull
         public final ReflectWildcardType getStarProjection() {
             return ReflectWildcardType.getStarProjection();
         }
@@ -64,14 +65,14 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
                 Arrays.equals(getLowerBounds(), ((WildcardType) other).getLowerBounds());
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public Type[] getLowerBounds() {
         // Returns a new array on every call, so changing it cannot alter this object.
         return lowerBound == null ? new Type[0] : new Type[]{lowerBound};
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public String getTypeName() {
         // A lower bound takes precedence. An upper bound of Object prints the same as no bound,
@@ -88,7 +89,7 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
     }
 
 
-    @NonNull2
+    @NotNull
     @Override
     public Type[] getUpperBounds() {
         // A missing upper bound is reported as Object.class, which keeps the array at length 1.
@@ -100,7 +101,7 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
         return Arrays.hashCode(getUpperBounds()) ^ Arrays.hashCode(getLowerBounds());
     }
 
-    @NonNull2
+    @NotNull
     @Override
     public String toString() {
         return getTypeName();

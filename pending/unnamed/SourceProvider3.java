@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Supplies a Single3 of T, and the returned stream is declared non-null.
  */
 public interface SourceProvider3<T> {
-    @NonNull2
+    @NotNull
     Single3<T> source();
 }

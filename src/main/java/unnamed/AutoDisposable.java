@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
+import org.jetbrains.annotations.NotNull;
 
 public abstract class AutoDisposable<T> implements Observer2<T>, Disposable3 {
 
@@ -34,7 +35,7 @@ public abstract class AutoDisposable<T> implements Observer2<T>, Disposable3 {
     }
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable3 d) {
+    public final void onSubscribe(@NotNull Disposable3 d) {
         // onStart runs only when setOnce returns true, so a repeated onSubscribe never triggers it
         // again.
         if (SubscribeOnceHelper.setOnce(upstream, d, getClass())) {

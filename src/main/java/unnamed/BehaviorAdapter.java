@@ -7,6 +7,7 @@ import androidx.cardview.widget.CardView;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.entity.BehaviorEntity;
@@ -18,7 +19,7 @@ public class BehaviorAdapter extends BaseQuickAdapter<BehaviorEntity, BaseViewHo
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder holder, BehaviorEntity item) {
+    public void convert(@NotNull BaseViewHolder holder, BehaviorEntity item) {
         // getView casts to the declared type; a layout with another view type under cd_bg throws
         // ClassCastException.
         CardView cd = holder.getView(R.id.cd_bg);

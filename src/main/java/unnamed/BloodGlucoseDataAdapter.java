@@ -3,6 +3,7 @@ package unnamed;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
@@ -26,7 +27,7 @@ public class BloodGlucoseDataAdapter extends BaseAdapter2<BloodGlucoseEntity, Ba
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, BloodGlucoseEntity item) {
+    public void convert(@NotNull BaseViewHolder helper, BloodGlucoseEntity item) {
         // The index counts down from total, with the first row showing total. Call setTotal with
         // the item count before binding.
         helper.setText(ru.lanrivo.common.R.id.tv_index, String.valueOf(total - helper.getLayoutPosition()));

@@ -5,6 +5,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import com.google.errorprone.annotations.CheckReturnValue;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Maybe subject that caches its single terminal event and replays it to later subscribers. The
@@ -43,7 +44,7 @@ public final class CachedMaybeSubject<T> extends SingleBase<T> implements MaybeO
     public Throwable error;
 
     @CheckReturnValue
-    @NonNull2
+    @NotNull
     public static <T> CachedMaybeSubject<T> create() {
         return new CachedMaybeSubject<T>();
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Holds a Subscription and cancels it when disposed.
  */
@@ -7,7 +9,7 @@ public final class CancelableValue extends ReferenceDisposable<Subscription> {
     private static final long serialVersionUID = -707001650852963139L;
 
     @Override
-    public void onDisposed(@NonNull2 Subscription t) {
+    public void onDisposed(@NotNull Subscription t) {
         t.cancel();
     }
 

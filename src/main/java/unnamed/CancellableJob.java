@@ -8,6 +8,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.Job;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * The ERROR deprecation level rejects ordinary calls to this internal type.
@@ -15,7 +16,7 @@ import kotlinx.coroutines.Job;
 @Deprecated(level = DeprecationLevel.ERROR, message = "This is internal API and may be removed in the future releases")
 @InternalCoroutinesApi
 public interface CancellableJob extends Job {
-    @NonNull2
+    @NotNull
     @InternalCoroutinesApi
     CancellationException getChildJobCancellationCause();
 
@@ -31,22 +32,22 @@ public interface CancellableJob extends Job {
             job.cancel((CancellationException) null);
         }
 
-        public static <R> R fold(@NonNull2 CancellableJob job, R initial, @NonNull2 Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+        public static <R> R fold(@NotNull CancellableJob job, R initial, @NotNull Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
             return Job.DefaultImpls.fold(job, initial, operation);
         }
 
         @Nullable2
-        public static <E extends CoroutineContext.Element> E get(@NonNull2 CancellableJob job, @NonNull2 CoroutineContext.Key<E> key) {
+        public static <E extends CoroutineContext.Element> E get(@NotNull CancellableJob job, @NotNull CoroutineContext.Key<E> key) {
             return Job.DefaultImpls.get(job, key);
         }
 
-        @NonNull2
-        public static CoroutineContext minusKey(@NonNull2 CancellableJob job, @NonNull2 CoroutineContext.Key<?> key) {
+        @NotNull
+        public static CoroutineContext minusKey(@NotNull CancellableJob job, @NotNull CoroutineContext.Key<?> key) {
             return Job.DefaultImpls.minusKey(job, key);
         }
 
-        @NonNull2
-        public static CoroutineContext plus(@NonNull2 CancellableJob job, @NonNull2 CoroutineContext coroutineContext) {
+        @NotNull
+        public static CoroutineContext plus(@NotNull CancellableJob job, @NotNull CoroutineContext coroutineContext) {
             return Job.DefaultImpls.plus(job, coroutineContext);
         }
 
@@ -54,8 +55,8 @@ public interface CancellableJob extends Job {
          * Adding two jobs yields just the right-hand job. The ERROR level rejects new calls.
          */
         @Deprecated(level = DeprecationLevel.ERROR, message = "Operator '+' on two Job objects is meaningless. Job is a coroutine context element and `+` is a set-sum operator for coroutine contexts. The job to the right of `+` just replaces the job the left of `+`.")
-        @NonNull2
-        public static Job plus(@NonNull2 CancellableJob job, @NonNull2 Job other) {
+        @NotNull
+        public static Job plus(@NotNull CancellableJob job, @NotNull Job other) {
             return Job.DefaultImpls.plus(job, other);
         }
     }

@@ -4,6 +4,7 @@ import com.google.errorprone.annotations.CheckReturnValue;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Connectable source: subscribers can attach first, and nothing is shared until connectConsumer is
@@ -13,7 +14,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("none")
 	@CheckReturnValue
-	@NonNull2
+	@NotNull
 	public Observable2<T> refCount() {
         // Connects when the first subscriber arrives.
         return refCountWithSubscribers(1);
@@ -21,15 +22,15 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("none")
 	@CheckReturnValue
-	@NonNull2
+	@NotNull
 	public Observable2<T> refCountWithSubscribers(int numberOfSubscribers) {
         return refCountWithConnection(numberOfSubscribers, Functions.emptyConsumer());
 	}
 
 	@SchedulerSupport("none")
 	@CheckReturnValue
-	@NonNull2
-	public Observable2<T> refCountWithConnection(int numberOfSubscribers, @NonNull2 Consumer2<? super Disposable3> connection) {
+	@NotNull
+	public Observable2<T> refCountWithConnection(int numberOfSubscribers, @NotNull Consumer2<? super Disposable3> connection) {
 		Objects.requireNonNull(connection, decode(0, 18, 11349));
 		// A count of zero or below connects at once and returns this source itself, not a counting
 		// wrapper, so no later subscriber triggers a connection.
@@ -41,7 +42,7 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("none")
-	@NonNull2
+	@NotNull
 	public final Disposable3 connect() {
         // connect returns whatever this consumer holds in its disposable field once
         // connectConsumer has returned.
@@ -51,18 +52,18 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 	}
 
 	@SchedulerSupport("none")
-    public abstract void connectConsumer(@NonNull2 Consumer2<? super Disposable3> connection);
+    public abstract void connectConsumer(@NotNull Consumer2<? super Disposable3> connection);
 
 	@SchedulerSupport("none")
 	@CheckReturnValue
-	@NonNull2
+	@NotNull
 	public Observable2<T> cache() {
 		return new ObservableRefCount<>(this);
 	}
 
 	@SchedulerSupport("none")
 	@CheckReturnValue
-	@NonNull2
+	@NotNull
 	public final Observable2<T> replay(int subscriberCount) {
 		// Uses a zero timeout on the trampoline scheduler, so no timer runs on another thread.
 		return replay(subscriberCount, 0, TimeUnit.NANOSECONDS, TrampolineScheduler.INSTANCE);
@@ -70,15 +71,15 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("io.reactivex:computation")
 	@CheckReturnValue
-	@NonNull2
-	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit) {
+	@NotNull
+	public final Observable2<T> replay(int subscriberCount, long timeout, @NotNull TimeUnit unit) {
 		return replay(subscriberCount, timeout, unit, AppSchedulers.computation());
 	}
 
 	@SchedulerSupport("custom")
 	@CheckReturnValue
-	@NonNull2
-	public final Observable2<T> replay(int subscriberCount, long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
+	@NotNull
+	public final Observable2<T> replay(int subscriberCount, long timeout, @NotNull TimeUnit unit, @NotNull Scheduler scheduler) {
 		// The count must be positive, and a null unit or scheduler fails here before anything is
 		// wrapped.
 		Checks.checkPositive(subscriberCount, decode(18, 33, 779));
@@ -89,16 +90,16 @@ public abstract class ConnectableObservable<T> extends Observable2<T> {
 
 	@SchedulerSupport("io.reactivex:computation")
 	@CheckReturnValue
-	@NonNull2
-	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit) {
+	@NotNull
+	public final Observable2<T> replay(long timeout, @NotNull TimeUnit unit) {
 		// The time-only overloads always pass a subscriber count of 1.
 		return replay(1, timeout, unit, AppSchedulers.computation());
 	}
 
 	@SchedulerSupport("custom")
 	@CheckReturnValue
-	@NonNull2
-	public final Observable2<T> replay(long timeout, @NonNull2 TimeUnit unit, @NonNull2 Scheduler scheduler) {
+	@NotNull
+	public final Observable2<T> replay(long timeout, @NotNull TimeUnit unit, @NotNull Scheduler scheduler) {
 		return replay(1, timeout, unit, scheduler);
 	}
 

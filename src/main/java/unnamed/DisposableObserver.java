@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public abstract class DisposableObserver<T> implements Observer2<T> {
     public Disposable3 upstream;
 
@@ -16,7 +18,7 @@ public abstract class DisposableObserver<T> implements Observer2<T> {
     }
 
     @Override // unnamed.Observer2
-    public final void onSubscribe(@NonNull2 Disposable3 disposable) {
+    public final void onSubscribe(@NotNull Disposable3 disposable) {
         // The new disposable is kept, and onStart is called, only when validate accepts it against
         // the current upstream.
         if (SubscribeOnceHelper.validate(this.upstream, disposable, getClass())) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Holds one upstream handle plus a set of extra resources. Disposing the upstream also disposes
@@ -21,7 +22,7 @@ public abstract class DisposableObserverBase<T> implements SingleObserver2<T>, D
         return new String(cs);
     }
 
-    public final void add(@NonNull2 Disposable3 resource) {
+    public final void add(@NotNull Disposable3 resource) {
         Objects.requireNonNull(resource, decodeString(0, 16, 1593));
         disposables.add(resource);
     }
@@ -30,7 +31,7 @@ public abstract class DisposableObserverBase<T> implements SingleObserver2<T>, D
     }
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable3 d) {
+    public final void onSubscribe(@NotNull Disposable3 d) {
         // onStart runs only when ConsumerHelper.setOnce reports success, so a second setOnce call
         // does not start this observer twice.
         if (SubscribeOnceHelper.setOnce(upstreamDisposable, d, getClass())) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import androidx.annotation.Nullable;
+import org.jetbrains.annotations.NotNull;
 
 public interface Emitter<T> extends StreamObserver<T> {
     /**
      * Takes a non-null error and returns a boolean, unlike the void callbacks.
      */
-    boolean tryOnError(@NonNull2 Throwable t);
+    boolean tryOnError(@NotNull Throwable t);
 
     void setDisposable(@Nullable Disposable3 s);
 
@@ -14,6 +15,6 @@ public interface Emitter<T> extends StreamObserver<T> {
 
     boolean isDisposed();
 
-    @NonNull2
+    @NotNull
     Emitter<T> serialize();
 }

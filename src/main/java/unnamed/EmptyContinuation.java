@@ -3,25 +3,26 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Shared continuation that ignores every result passed to resumeWith and always reports the empty
  * execution context.
  */
 public final class EmptyContinuation implements Continuation<Object> {
-    @NonNull2
+    @NotNull
     public static final EmptyContinuation INSTANCE;
-    @NonNull2
+    @NotNull
     public static final CoroutineContext context;
 
     @Override
-    @NonNull2
+    @NotNull
     public CoroutineContext getContext() {
         return EmptyContinuation.context;
     }
 
     @Override
-    public void resumeWith(@NonNull2 Object result) {
+    public void resumeWith(@NotNull Object result) {
     }
 
     static {

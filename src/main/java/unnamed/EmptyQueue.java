@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Holds no elements ever. poll returns null, while offer and compare always throw
  * UnsupportedOperationException.
@@ -33,12 +35,12 @@ public abstract class EmptyQueue<T> implements QueueSubscription<T>, QueueDispos
     }
 
     @Override
-    public final boolean offer(@NonNull2 T t1, @NonNull2 T t2) {
+    public final boolean offer(@NotNull T t1, @NotNull T t2) {
         throw new UnsupportedOperationException(decodeString(0, 21, 1353));
     }
 
     @Override
-    public final boolean offer(@NonNull2 T t) {
+    public final boolean offer(@NotNull T t) {
         throw new UnsupportedOperationException(decodeString(21, 42, 5539));
     }
 

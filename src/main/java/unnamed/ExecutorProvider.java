@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.concurrent.ThreadFactory;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Provides workers built on one thread factory, shared by default.
@@ -44,7 +45,7 @@ public final class ExecutorProvider extends Scheduler {
     }
 
     @Override
-    @NonNull2
+    @NotNull
     public Scheduler.Worker createWorker() {
         // Each call creates a new worker over the same factory.
         return new ThreadFactoryWorker(threadFactory);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Base class holding a key.
  *
@@ -13,11 +15,11 @@ public abstract class KeyedHolder<K, T> extends AbstractFlowable<T> {
   /**
    * The key is fixed at construction and declared non-null.
    */
-  public KeyedHolder(@NonNull2 K key) {
+  public KeyedHolder(@NotNull K key) {
     this.key = key;
   }
 
-  @NonNull2
+  @NotNull
   public K getKey() {
     return key;
   }

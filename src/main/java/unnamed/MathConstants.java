@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public final class MathConstants {
-    @NonNull2
+    @NotNull
     public static final MathConstants INSTANCE;
     @ExposedField
     public static final double LN_2;

@@ -5,6 +5,7 @@ import com.google.errorprone.annotations.CheckReturnValue;
 
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Processor that multicasts events to its currently subscribed subscribers,
@@ -208,7 +209,7 @@ public final class PublishProcessor<T> extends FlowableProcessor<T> {
      * @return the new PublishProcessor instance
      */
     @CheckReturnValue
-    @NonNull2
+    @NotNull
     public static <T> PublishProcessor<T> create() {
         return new PublishProcessor<T>();
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicReference;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Observer whose upstream Disposable and any resources added with addResource are disposed
@@ -32,7 +33,7 @@ public abstract class ResourceObserver<T> implements Observer2<T>, Disposable3 {
     /**
      * Adds a resource that is disposed together with this observer.
      */
-    public final void addResource(@NonNull2 Disposable3 resource) {
+    public final void addResource(@NotNull Disposable3 resource) {
         // A null resource is rejected with an exception before it can reach the container.
         Objects.requireNonNull(resource, decodeString(0, 16, 9349));
         resources.add(resource);
@@ -45,7 +46,7 @@ public abstract class ResourceObserver<T> implements Observer2<T>, Disposable3 {
     }
 
     @Override
-    public final void onSubscribe(@NonNull2 Disposable3 d) {
+    public final void onSubscribe(@NotNull Disposable3 d) {
         // onStart runs only when setOnce returns true for this Disposable.
         if (SubscribeOnceHelper.setOnce(disposable, d, getClass())) {
             onStart();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.http.BaseResponse;
 import ru.lanrivo.http.ExceptionHandle;
@@ -13,11 +14,11 @@ public class RxHelper {
     /**
      * Every overload returns the StreamFactory's createEmpty() result.
      */
-    public static LifecycleTransformer lifecycleProvider(@NonNull2 StreamFactory streamFactory) {
+    public static LifecycleTransformer lifecycleProvider(@NotNull StreamFactory streamFactory) {
         return streamFactory.createEmpty();
     }
 
-    public static LifecycleTransformer lifecycleProvider(@NonNull2 Fragment fragment) {
+    public static LifecycleTransformer lifecycleProvider(@NotNull Fragment fragment) {
         // A Fragment that does not implement StreamFactory is rejected with
         // IllegalArgumentException.
         if (!(fragment instanceof StreamFactory)) {
@@ -26,7 +27,7 @@ public class RxHelper {
         return ((StreamFactory) fragment).createEmpty();
     }
 
-    public static <T> LifecycleTransformer<T> lifecycleProvider(@NonNull2 Context context) {
+    public static <T> LifecycleTransformer<T> lifecycleProvider(@NotNull Context context) {
         // The same rule applies to a Context that does not implement StreamFactory.
         if (!(context instanceof StreamFactory)) {
             throw new IllegalArgumentException(decodeString(0, 38, 2064));

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Wraps an observer so a throw from its callbacks goes to ExceptionHelper.throwIfFatal and
  * RxJavaPlugins2.onError instead of back to the source (RxJava's SafeMaybeObserver).
@@ -13,7 +15,7 @@ public final class SafeMaybeObserver<T> implements MaybeObserver<T> {
     }
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable3 disposable2) {
+    public void onSubscribe(@NotNull Disposable3 disposable2) {
         try {
             this.downstream.onSubscribe(disposable2);
         } catch (Throwable th) {
@@ -25,7 +27,7 @@ public final class SafeMaybeObserver<T> implements MaybeObserver<T> {
     }
 
     @Override
-    public void onSuccess(@NonNull2 T t) {
+    public void onSuccess(@NotNull T t) {
         if (!this.terminated) {
             try {
                 this.downstream.onSuccess(t);
@@ -37,7 +39,7 @@ public final class SafeMaybeObserver<T> implements MaybeObserver<T> {
     }
 
     @Override
-    public void onError(@NonNull2 Throwable th) {
+    public void onError(@NotNull Throwable th) {
         if (this.terminated) {
             RxJavaPlugins2.onError(th);
             return;

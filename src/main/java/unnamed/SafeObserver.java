@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Wraps a downstream observer so that exceptions it throws go to RxJavaPlugins and do not reach
  * the caller.
@@ -16,7 +18,7 @@ public final class SafeObserver
     }
 
     @Override
-    public void onSubscribe(@NonNull2 Disposable3 d)
+    public void onSubscribe(@NotNull Disposable3 d)
     {
         try {
             downstream.onSubscribe( d );
@@ -46,7 +48,7 @@ public final class SafeObserver
     }
 
     @Override
-    public void onError(@NonNull2 Throwable t)
+    public void onError(@NotNull Throwable t)
     {
         if(done) {
             RxJavaPlugins2.onError( t );

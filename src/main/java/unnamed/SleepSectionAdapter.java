@@ -6,6 +6,7 @@ import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.NotNull;
 
 import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.CommonSection;
@@ -18,7 +19,7 @@ public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseV
     }
 
     @Override
-    public void convert(@NonNull2 BaseViewHolder helper, CommonSection item) {
+    public void convert(@NotNull BaseViewHolder helper, CommonSection item) {
         // Throws ClassCastException if a non-header section holds anything other than an
         // EventsSleepBean.
         EventsSleepBean bean = (EventsSleepBean) item.getObject();
@@ -33,7 +34,7 @@ public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseV
     }
 
     @Override
-    public void convertHeader(@NonNull2 BaseViewHolder helper, @NonNull2 CommonSection item) {
+    public void convertHeader(@NotNull BaseViewHolder helper, @NotNull CommonSection item) {
         // A header whose object is not a String leaves the title untouched. A reused holder can
         // then keep old text.
         if (item.getObject() instanceof String) {

@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 public interface SourceProvider {
 
-  @NonNull2
+  @NotNull
   ReadableSource source();
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Implementations expose a reactive Publisher of T for callers to subscribe to.
  */
@@ -8,6 +10,6 @@ public interface SourceProvider5<T>
 	/**
 	 * Returns the source publisher.
 	 */
-	@NonNull2
+	@NotNull
 	Publisher<T> source();
 }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import org.jetbrains.annotations.NotNull;
+
 /**
  * Receives values, then an error or completion. Values and errors are non-null.
  */
 public interface StreamObserver<T> {
-    void onNext(@NonNull2 T value);
+    void onNext(@NotNull T value);
 
-    void onError(@NonNull2 Throwable t);
+    void onError(@NotNull Throwable t);
 
     void onComplete();
 }
