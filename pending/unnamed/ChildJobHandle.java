@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public final class ChildJobHandle extends JobNode implements JobSupport {
     @NotNull
@@ -16,7 +17,7 @@ public final class ChildJobHandle extends JobNode implements JobSupport {
      * Tells the child job that its parent job was cancelled.
      */
     @Override
-    public void handle(@Nullable2 Throwable cause)
+    public void handle(@Nullable Throwable cause)
     {
         // Only the job from getJob() is passed on; the cause is not forwarded.
         parentJob.parentCancelled(getJob());

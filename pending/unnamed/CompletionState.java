@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugInfo("SMAP\nCancellableContinuationImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CancellableContinuationImpl.kt\nkotlinx/coroutines/CompletedContinuation\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,662:1\n1#2:663\n*E\n")
 public final class CompletionState {
@@ -13,23 +14,23 @@ public final class CompletionState {
             18247, 18269, 18299, 18252, 18266, 18268, 18244, 18252, 18196, 28812, 28800, 28867, 28865, 28878, 28867,
             28869, 28876, 28899, 28865, 28885, 28883, 28869, 28829 };
     @Stable
-    @Nullable2
+    @Nullable
     public final CancelHandler cancelHandler;
 
     @Stable
-    @Nullable2
+    @Nullable
     public final Object result;
 
     @Stable
-    @Nullable2
+    @Nullable
     public final Function1<Throwable, Unit> onCancellation;
 
     @Stable
-    @Nullable2
+    @Nullable
     public final Object idempotentResult;
 
     @Stable
-    @Nullable2
+    @Nullable
     public final Throwable cancelCause;
 
     private static String decodeString(int index, int length, int mask) {
@@ -42,7 +43,7 @@ public final class CompletionState {
         return new String(result);
     }
 
-    public CompletionState(@Nullable2 Object result, @Nullable2 CancelHandler cancelHandler, @Nullable2 Function1<? super Throwable, Unit> onCancellation, @Nullable2 Object idempotentResult, @Nullable2 Throwable cancelCause) {
+    public CompletionState(@Nullable Object result, @Nullable CancelHandler cancelHandler, @Nullable Function1<? super Throwable, Unit> onCancellation, @Nullable Object idempotentResult, @Nullable Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         // Unchecked cast that widens the parameter type to the field type.
@@ -83,33 +84,33 @@ public final class CompletionState {
         return completionState.copy(obj, cancelHandler, function1, obj2, th);
     }
 
-    @Nullable2
+    @Nullable
     public final Object getResult() {
         return this.result;
     }
 
-    @Nullable2
+    @Nullable
     public final CancelHandler getCancelHandler() {
         return this.cancelHandler;
     }
 
-    @Nullable2
+    @Nullable
     public final Function1<Throwable, Unit> getOnCancellation() {
         return this.onCancellation;
     }
 
-    @Nullable2
+    @Nullable
     public final Object getIdempotentResult() {
         return this.idempotentResult;
     }
 
-    @Nullable2
+    @Nullable
     public final Throwable getCancelCause() {
         return this.cancelCause;
     }
 
     @Override
-    public boolean equals(@Nullable2 Object obj) {
+    public boolean equals(@Nullable Object obj) {
         if (this == obj) {
             return true;
         }
@@ -133,7 +134,7 @@ public final class CompletionState {
     }
 
     @NonNull
-    public final CompletionState copy(@Nullable2 Object obj, @Nullable2 CancelHandler cancelHandler, @Nullable2 Function1<? super Throwable, Unit> function1, @Nullable2 Object obj2, @Nullable2 Throwable th) {
+    public final CompletionState copy(@Nullable Object obj, @Nullable CancelHandler cancelHandler, @Nullable Function1<? super Throwable, Unit> function1, @Nullable Object obj2, @Nullable Throwable th) {
         return new CompletionState(obj, cancelHandler, function1, obj2, th);
     }
 

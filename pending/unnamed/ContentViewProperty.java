@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.FrameLayout;
 import kotlin.Metadata;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(
    bv = {1, 0, 3},
@@ -22,13 +23,13 @@ public final class ContentViewProperty extends MutablePropertyReference {
    }
 
    @Override
-   @Nullable2
+   @Nullable
    public Object get() {
       return BaseQuickAdapter.getContentView((BaseQuickAdapter)this.receiver);
    }
 
    @Override
-   public void set(@Nullable2 Object value) {
+   public void set(@Nullable Object value) {
       // The value must be a FrameLayout or null, or the cast throws ClassCastException.
       BaseQuickAdapter.setContentView((BaseQuickAdapter)this.receiver, (FrameLayout)value);
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nDelay.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/DelayKt\n+ 2 CancellableContinuation.kt\nkotlinx/coroutines/CancellableContinuationKt\n*L\n1#1,162:1\n314#2,11:163\n314#2,11:174\n*S KotlinDebug\n*F\n+ 1 Delay.kt\nkotlinx/coroutines/DelayKt\n*L\n106#1:163,11\n127#1:174,11\n*E\n")
 public final class DelayKt {
@@ -19,7 +20,7 @@ public final class DelayKt {
     /**
      * Suspends until the coroutine is cancelled and never returns a value normally.
      */
-    @Nullable2
+    @Nullable
     public static final Object awaitCancellation(@NonNull Continuation<?> continuation) {
         AwaitCancellationContinuation continuationWrapper;
         if (continuation instanceof AwaitCancellationContinuation) {
@@ -65,7 +66,7 @@ public final class DelayKt {
         }
     }
 
-    @Nullable2
+    @Nullable
     public static final Object delayMillis(long millis, @NonNull Continuation<? super Unit> continuation) {
         // A zero or negative delay returns at once without suspending.
         if (millis <= 0) {
@@ -84,7 +85,7 @@ public final class DelayKt {
         return state == IntrinsicsKt.getCoroutineSuspended() ? state : Unit.INSTANCE;
     }
 
-    @Nullable2
+    @Nullable
     public static final Object delayNanos(long time, @NonNull Continuation<? super Unit> continuation) {
         Object delayMillis = delayMillis(toDelayMillis(time), continuation);
         return delayMillis == IntrinsicsKt.getCoroutineSuspended() ? delayMillis : Unit.INSTANCE;
@@ -123,7 +124,7 @@ public final class DelayKt {
         }
 
         @Override
-        @Nullable2
+        @Nullable
         public final Object invokeSuspend(@NonNull Object result) {
             this.result = result;
             // Flags re-entry so awaitCancellation reuses this object rather than wrapping it.

@@ -3,6 +3,7 @@ package unnamed;
 import java.time.Duration;
 import java.time.temporal.ChronoUnit;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Duration-based forms of the millisecond helpers. Every duration goes through toMillisClamped
@@ -36,7 +37,7 @@ public final class DurationKt {
         return FlowKt.timeoutFlow(receiver, DurationKt.toMillisClamped(timeout));
     }
 
-    @Nullable2
+    @Nullable
     public static final Object delay(@NotNull Duration duration, @NotNull Continuation<? super Unit> continuation) {
         Object result = DelayKt.delayMillis(DurationKt.toMillisClamped(duration), continuation);
         // The suspended marker is passed back so the caller suspends. Any other result means the
@@ -57,12 +58,12 @@ public final class DurationKt {
         return FlowKt.delayEmissionFlow(receiver, DurationKt.toMillisClamped(delay));
     }
 
-    @Nullable2
+    @Nullable
     public static final <T> Object withTimeout(@NotNull Duration duration, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, @NotNull Continuation<? super T> continuation) {
         return TimeoutKt.withTimeoutInternal(DurationKt.toMillisClamped(duration), function2, continuation);
     }
 
-    @Nullable2
+    @Nullable
     public static final <T> Object withTimeoutOrNull(@NotNull Duration duration, @NotNull Function2<? super CoroutineScope, ? super Continuation<? super T>, ? extends Object> function2, @NotNull Continuation<? super T> continuation) {
         return TimeoutKt.withTimeoutOrNullInternal(DurationKt.toMillisClamped(duration), function2, continuation);
     }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 public final class FileBackedSource extends FileSourceBase {
     private static short[] encodedChars = {
@@ -16,7 +17,7 @@ public final class FileBackedSource extends FileSourceBase {
         return new String(b);
     }
 
-    public FileBackedSource(@NonNull File file, @Nullable2 File userOptionsFile, @Nullable2 String moduleName) {
+    public FileBackedSource(@NonNull File file, @Nullable File userOptionsFile, @Nullable String moduleName) {
         super(file, userOptionsFile, moduleName);
 
         // Throws when file is null. This check runs after the superclass constructor.

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+import org.jetbrains.annotations.Nullable;
 
 public class LockFreeQueue<E> {
 
@@ -16,7 +17,7 @@ public class LockFreeQueue<E> {
     @NonNullable
     public static final AtomicReferenceFieldUpdater CUR_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LockFreeQueue.class, Object.class, decodeString(0, 4, 10976));
     @VolatileField
-    @Nullable2
+    @Nullable
     private volatile Object _cur;
 
     public LockFreeQueue(boolean singleConsumer) {
@@ -82,7 +83,7 @@ public class LockFreeQueue<E> {
         return ((LockFreeQueueCore) CUR_UPDATER.get(this)).map(v);
     }
 
-    @Nullable2
+    @Nullable
     public final E removeFirstOrNull() {
         AtomicReferenceFieldUpdater atomicReferenceFieldUpdater = CUR_UPDATER;
         while (true) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.widget.FrameLayout;
+import org.jetbrains.annotations.Nullable;
 
 @Metadata(bv = {1, 0, 3}, k = 3, mv = {1, 1, 16})
 public final class MutablePropertyAccessor extends MutablePropertyReference {
@@ -20,7 +21,7 @@ public final class MutablePropertyAccessor extends MutablePropertyReference {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Object get() {
         return BaseQuickAdapter.getFrameLayout((BaseQuickAdapter) this.receiver);
     }
@@ -37,7 +38,7 @@ public final class MutablePropertyAccessor extends MutablePropertyReference {
     }
 
     @Override
-    public void set(@Nullable2 Object obj) {
+    public void set(@Nullable Object obj) {
         // The value must be a FrameLayout or null. Any other type throws ClassCastException.
         BaseQuickAdapter.setFrameLayout((BaseQuickAdapter) this.receiver, (FrameLayout) obj);
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 包装单个值的值类，该值可能是 {@link Sentinels#marker()} 标记。
@@ -21,7 +22,7 @@ public final class Notification2<S extends State<S>> {
     }
 
     /** 包装的值 */
-    @Nullable2
+    @Nullable
     public final Object value;
 
     /**
@@ -66,7 +67,7 @@ public final class Notification2<S extends State<S>> {
     }
 
     @NotNull
-    public static <S extends State<S>> Object unwrapValue(@Nullable2 Object value) {
+    public static <S extends State<S>> Object unwrapValue(@Nullable Object value) {
         // Returns the argument unchanged; the type parameter has no effect at runtime.
         return (Object) value;
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Head of a circular list of TooltipState nodes. The head is itself a node, and a walk that starts
@@ -430,7 +431,7 @@ public class ObservableNodeList
      * The head has no owner.
      */
     @Override
-    @Nullable2
+    @Nullable
     public TooltipState getOwner()
     {
         return null;

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import org.jetbrains.annotations.Nullable;
 
 /*
  * Represent completion handler that can be invoked at most one time. **/
@@ -17,7 +18,7 @@ public final class OnceCompletionHandler extends JobNode {
     }
 
     @Override
-    public void invoke(@Nullable2 Throwable cause) {
+    public void invoke(@Nullable Throwable cause) {
         // compareAndSet from 0 to 1 lets only the first caller run the handler. Later or
         // concurrent calls return without invoking it.
         if (invokedUpdater.compareAndSet(this, 0, 1)) {

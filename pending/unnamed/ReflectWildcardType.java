@@ -4,6 +4,7 @@ import java.lang.reflect.Type;
 import java.lang.reflect.WildcardType;
 import java.util.Arrays;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugInfo("SMAP\nTypesJVM.kt\nKotlin\n*S Kotlin\n*F\n+ 1 TypesJVM.kt\nkotlin/reflect/WildcardTypeImpl\n+ 2 ArrayIntrinsics.kt\nkotlin/ArrayIntrinsicsKt\n*L\n1#1,230:1\n26#2:231\n*S KotlinDebug\n*F\n+ 1 TypesJVM.kt\nkotlin/reflect/WildcardTypeImpl\n*L\n163#1:231\n*E\n")
 @ExperimentalMarker
@@ -29,9 +30,9 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
     @NotNull
     public static final ReflectWildcardType STAR_PROJECTION = new ReflectWildcardType(null, null);
 
-    @Nullable2
+    @Nullable
     public final Type upperBound;
-    @Nullable2
+    @Nullable
     public final Type lowerBound;
 
     public static final class Companion {
@@ -47,7 +48,7 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
     /**
      * A null bound means that bound is absent, and each side holds at most one type.
      */
-    public ReflectWildcardType(@Nullable2 Type upperBound, @Nullable2 Type lowerBound) {
+    public ReflectWildcardType(@Nullable Type upperBound, @Nullable Type lowerBound) {
         this.upperBound = upperBound;
         this.lowerBound = lowerBound;
     }
@@ -57,7 +58,7 @@ public final class ReflectWildcardType implements WildcardType, NamedType {
     }
 
     @Override
-    public boolean equals(@Nullable2 Object other) {
+    public boolean equals(@Nullable Object other) {
         // Compares against any WildcardType by its bound arrays, so a null upper bound equals an
         // explicit Object.class bound. hashCode uses the same arrays, so the two stay consistent.
         return other instanceof WildcardType &&

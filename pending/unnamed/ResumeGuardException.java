@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+import org.jetbrains.annotations.Nullable;
 
 public final class ResumeGuardException extends AbstractCancellationException {
     private static short[] encodedChars = {1370, 1399, 1376, 1398, 1392, 1384, 1376, 1377, 5932, 5888, 5889, 5915, 5894, 5889, 5914, 5902, 5915, 5894, 5888, 5889, 5967, 2787, 2740, 2722, 2736, 2787, 2720, 2722, 2733, 2720, 2726, 2735, 2735, 2726, 2727, 2787, 2733, 2732, 2737, 2734, 2722, 2735, 2735, 2746};
@@ -29,7 +30,7 @@ public final class ResumeGuardException extends AbstractCancellationException {
       updater = fieldUpdater;
    }
 
-   public ResumeGuardException(@by5 kh1<?> continuation, @Nullable2 Throwable cause, boolean handled) {
+   public ResumeGuardException(@by5 kh1<?> continuation, @Nullable Throwable cause, boolean handled) {
       // Without a cause, a CancellationException naming the continuation is used.
       super(cause == null ? new CancellationException(decode(8, 21, 5999) + continuation + decode(21, 44, 2755)) : cause, handled);
    }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Static helpers for the suspending semaphore: factories, shared marker keys, capacities and the
@@ -70,7 +71,7 @@ public final class SemaphoreUtilKt {
     return new SemaphoreSegment(j, prev, 0);
   }
 
-  @Nullable2
+  @Nullable
   public static final <T> Object withPermit(@NotNull SuspendingSemaphore semaphore, @NotNull Producer<? extends T> action, @NotNull ContinuationHandle<? super T> cont) {
     @SuspendDebugInfo(c = "kotlinx.coroutines.sync.SemaphoreKt", f = "Semaphore.kt", i = {0, 0}, l = 86, m = "withPermit", n = {"$this$withPermit", "action"}, s = {"L$0", "L$1"})
     @SourceMapInfo("SMAP\nSemaphore.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Semaphore.kt\nkotlinx/coroutines/sync/SemaphoreKt$withPermit$1\n*L\n1#1,397:1\n*E\n")
@@ -85,7 +86,7 @@ public final class SemaphoreUtilKt {
       }
 
       @Override
-      @Nullable2
+      @Nullable
       public final Object invokeSuspend(@NotNull Object obj) {
         this.result = obj;
         // The sign bit marks this continuation as resuming. The re-entrant withPermit call then

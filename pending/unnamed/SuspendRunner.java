@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * 深度递归函数的运行作用域：在循环中执行挂起的 block，使递归调用不占用调用栈。
@@ -63,7 +64,7 @@ public final class SuspendRunner<T, R> extends DeepRecursiveScope<T, R> implemen
      * A null value tells runLoop the outermost call has finished. Otherwise this is the
      * continuation that the next block invocation or result delivery resumes.
      */
-    @Nullable2
+    @Nullable
     public Continuation<Object> continuation;
     @NonNull
     public Function3<? super DeepRecursiveScope<?, ?>, Object, ? super Continuation<Object>, ?> block;
@@ -73,7 +74,7 @@ public final class SuspendRunner<T, R> extends DeepRecursiveScope<T, R> implemen
      */
     @NonNull
     public Object result;
-    @Nullable2
+    @Nullable
     public Object value;
 
     /**
@@ -101,7 +102,7 @@ public final class SuspendRunner<T, R> extends DeepRecursiveScope<T, R> implemen
      * not grow with recursion depth.
      */
     @Override
-    @Nullable2
+    @Nullable
     public <U, S> Object callRecursive(@NonNull DeepRecursiveFunction<U, S> function, U value, @NonNull Continuation<? super S> cont) {
         Function3 block = function.getBlock();
         Intrinsics.checkNotNull(block, decodeString(85, 293, 1031));
@@ -134,7 +135,7 @@ public final class SuspendRunner<T, R> extends DeepRecursiveScope<T, R> implemen
      * stays as it is.
      */
     @Override
-    @Nullable2
+    @Nullable
     public Object callRecursive(T value, @NonNull Continuation<? super R> cont2) {
         Intrinsics.checkNotNull(cont2, decodeString(373, 453, 9749));
         continuation = (Continuation<Object>)(Continuation)cont2;

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.widget.LinearLayout;
 import kotlin.Metadata;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Kotlin property reference to the LinearLayout held by a BaseRecyclerAdapter, which is the
@@ -30,7 +31,7 @@ public final class ViewPropertyReference extends MutablePropertyRef {
   }
 
   @Override
-  @Nullable2
+  @Nullable
   public Object get() {
     // Reads through the adapter's static accessor rather than a field.
     return BaseRecyclerAdapter.getLinearLayout((BaseRecyclerAdapter)this.receiver);
@@ -53,7 +54,7 @@ public final class ViewPropertyReference extends MutablePropertyRef {
 
   // Casts to LinearLayout, so a value of any other type throws ClassCastException.
   @Override
-  public void set(@Nullable2 Object value) {
+  public void set(@Nullable Object value) {
     BaseRecyclerAdapter.setLinearLayout((BaseRecyclerAdapter)this.receiver, (LinearLayout)value);
   }
 }

@@ -6,6 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.SuspendFunction;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.annotations.Nullable;
 
 @SinceKotlin(
     version = "1.3"
@@ -49,7 +50,7 @@ public abstract class AbstractArityLambda extends ContinuationImpl implements Co
     return result;
   }
 
-  public AbstractArityLambda(int arity, @Nullable2 Continuation<Object> completion) {
+  public AbstractArityLambda(int arity, @Nullable Continuation<Object> completion) {
     super(completion);
     this.arity = arity;
   }

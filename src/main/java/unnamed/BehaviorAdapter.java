@@ -8,13 +8,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.bsmonitoring.R;
 import ru.lanrivo.bsmonitoring.entity.BehaviorEntity;
 
 public class BehaviorAdapter extends BaseQuickAdapter<BehaviorEntity, BaseViewHolder> {
 
-    public BehaviorAdapter(int layoutResId, @Nullable2 List<BehaviorEntity> data) {
+    public BehaviorAdapter(int layoutResId, @Nullable List<BehaviorEntity> data) {
         super(layoutResId, data);
     }
 

@@ -7,6 +7,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Lets a plain thread block until a coroutine resumes this continuation. The result stays null
@@ -33,7 +34,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 		 return new String(decryptedChars);
 	}
 	
-	@Nullable2
+	@Nullable
 	public Object result = null; // the unboxed Result (Java cannot reach Result.box-impl)
 	
 	/**
@@ -57,7 +58,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 		}
 	}
 	
-	@Nullable2
+	@Nullable
 	public final Object getResult() {
 		return this.result;
 	}
@@ -66,7 +67,7 @@ public final class BlockingContinuation implements Continuation<Unit> {
 	 * Writes without the lock and without notifying, so a thread already blocked in await is not
 	 * woken by this call.
 	 */
-	public final void setResult(@Nullable2 Object result) {
+	public final void setResult(@Nullable Object result) {
 		this.result = result;
 	}
 	

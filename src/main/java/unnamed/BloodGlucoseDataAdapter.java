@@ -4,6 +4,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 
@@ -22,7 +23,7 @@ public class BloodGlucoseDataAdapter extends BaseAdapter2<BloodGlucoseEntity, Ba
         return new String(chars);
     }
 
-    public BloodGlucoseDataAdapter(int layoutResId, @Nullable2 List<BloodGlucoseEntity> data) {
+    public BloodGlucoseDataAdapter(int layoutResId, @Nullable List<BloodGlucoseEntity> data) {
         super(layoutResId, data);
     }
 

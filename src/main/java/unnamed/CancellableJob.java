@@ -9,6 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.Job;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * The ERROR deprecation level rejects ordinary calls to this internal type.
@@ -36,7 +37,7 @@ public interface CancellableJob extends Job {
             return Job.DefaultImpls.fold(job, initial, operation);
         }
 
-        @Nullable2
+        @Nullable
         public static <E extends CoroutineContext.Element> E get(@NotNull CancellableJob job, @NotNull CoroutineContext.Key<E> key) {
             return Job.DefaultImpls.get(job, key);
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function1;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Handler run when a cancellable wait is cancelled. It is called as a function with the cause (a
@@ -8,5 +9,5 @@ import kotlin.jvm.functions.Function1;
  */
 public abstract class CancellationHandler implements Function1<Object, Object> {
 
-    public abstract void onCancel(@Nullable2 Throwable cause);
+    public abstract void onCancel(@Nullable Throwable cause);
 }

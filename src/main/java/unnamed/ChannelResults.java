@@ -7,6 +7,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Represents the result of a channel operation: either a value or a failure marker,
@@ -26,7 +27,7 @@ public final class ChannelResults<T> {
     /**
      * Holds either a payload or a Failed instance; a null payload counts as success.
      */
-    @Nullable2
+    @Nullable
     public final Object value;
 
     /** @param value Either the successfully retrieved value, or a failure marker */
@@ -67,7 +68,7 @@ public final class ChannelResults<T> {
          */
         @NotNull
         @InternalCoroutinesApi
-        public final <E> Object failure(@Nullable2 Throwable exception) {
+        public final <E> Object failure(@Nullable Throwable exception) {
             // A Closed with a null cause is still a failure.
             return ChannelResults.box(new Closed(exception));
         }
@@ -96,7 +97,7 @@ public final class ChannelResults<T> {
      */
     public static final class Closed extends Failed {
         private static short[] encodedChars = {21126, 21161, 21162, 21174, 21152, 21153, 21229, };
-        @Nullable2
+        @Nullable
         @Volatile
         public final Throwable exception;
 
@@ -108,12 +109,12 @@ public final class ChannelResults<T> {
             return new String(ret);
         }
 
-        public Closed(@Nullable2 Throwable exception) {
+        public Closed(@Nullable Throwable exception) {
             this.exception = exception;
         }
 
         @Override
-        public boolean equals(@Nullable2 Object other) {
+        public boolean equals(@Nullable Object other) {
             // Equality depends on the cause alone, so two Closed with null causes are equal.
             return (other instanceof Closed) && Intrinsics.areEqual(exception, ((Closed) other).exception);
         }
@@ -180,7 +181,7 @@ public final class ChannelResults<T> {
     /**
      * Returns the value of this instance, or `null` if it represents a failure.
      */
-    @Nullable2
+    @Nullable
     public static final Object valueOrNull(Object value) {
         return (value instanceof Failed) ? null : value;
     }
@@ -199,7 +200,7 @@ public final class ChannelResults<T> {
      */
     @NotNull
     @PublishedApi
-    public static <T> Object box(@Nullable2 Object value) {return value;}
+    public static <T> Object box(@Nullable Object value) {return value;}
 
     /**
      * Returns the shared failure marker.
@@ -213,7 +214,7 @@ public final class ChannelResults<T> {
     /**
      * Returns the cause if this instance is a [Closed] failure, or `null` otherwise.
      */
-    @Nullable2
+    @Nullable
     public static final Throwable exceptionOrNull(Object value) {
         Closed closed = (value instanceof Closed) ? (Closed) value : null;
         return closed != null ? closed.exception : null;

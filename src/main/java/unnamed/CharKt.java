@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.SourceDebugExtension;
 import kotlin.ranges.CharRange;
 import kotlin.ranges.IntRange;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Debug mapping data kept as an annotation; the methods below do not read it.
@@ -81,7 +82,7 @@ public class CharKt extends CharJvmKt {
     }
 
     @SinceKotlin(version = "1.5")
-    @Nullable2
+    @Nullable
     @WasExperimental(markerClass = {ExperimentalStdlibApi.class})
     public static final Integer digitToIntOrNull(char c) {
         Integer valueOf = Integer.valueOf(CharJvmKt.digitOf(c, 10));
@@ -93,7 +94,7 @@ public class CharKt extends CharJvmKt {
     }
 
     @SinceKotlin(version = "1.5")
-    @Nullable2
+    @Nullable
     @WasExperimental(markerClass = {ExperimentalStdlibApi.class})
     public static final Integer digitToIntOrNullWithRadix(char c, int radix) {
         // The radix is validated before the character is looked up.

@@ -6,6 +6,7 @@ import kotlin.DeprecationLevel;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.Job;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Level ERROR makes any Kotlin use of this interface a compile error.
@@ -26,6 +27,6 @@ public interface ChildHandle extends DisposableHandle {
     /**
      * The parent may be null.
      */
-    @Nullable2
+    @Nullable
     Job getParent();
 }

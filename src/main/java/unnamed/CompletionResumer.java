@@ -7,21 +7,22 @@ import kotlin.coroutines.Continuation;
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Adapts a BiFunction completion callback to a continuation; the Unit return only satisfies
  * BiFunction.
  */
 public final class CompletionResumer<T> implements BiFunction<T, Throwable, Unit> {
-    @Nullable2
+    @Nullable
     @ExposedField
     public volatile Continuation<? super T> cont;
 
-    public CompletionResumer(@Nullable2 Continuation<? super T> cont) {
+    public CompletionResumer(@Nullable Continuation<? super T> cont) {
         this.cont = cont;
     }
 
-    public void resume(@Nullable2 T value, @Nullable2 Throwable throwable) {
+    public void resume(@Nullable T value, @Nullable Throwable throwable) {
         Continuation<? super T> cont = this.cont;
 
         // A null continuation makes the callback a no-op.

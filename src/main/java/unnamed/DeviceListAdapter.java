@@ -5,6 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.huawei.wearengine.device.Device;
 
 import java.util.List;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.personalcenter.R;
 
@@ -13,7 +14,7 @@ import ru.lanrivo.personalcenter.R;
  * connected.
  */
 public class DeviceListAdapter extends BaseQuickAdapter<Device, BaseViewHolder> {
-    public DeviceListAdapter(int layoutResId, @Nullable2 List<Device> data) {
+    public DeviceListAdapter(int layoutResId, @Nullable List<Device> data) {
         super(layoutResId, data);
     }
 

@@ -6,6 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.common.R;
 import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
@@ -15,7 +16,7 @@ import ru.lanrivo.common.entity.personalcenter.DictTypeEntity;
  */
 public class DictTypeAdapter extends BaseQuickAdapter<DictTypeEntity, BaseViewHolder> {
 
-    public DictTypeAdapter(int layoutResId, @Nullable2 List<DictTypeEntity> data) {
+    public DictTypeAdapter(int layoutResId, @Nullable List<DictTypeEntity> data) {
         super(layoutResId, data);
     }
 

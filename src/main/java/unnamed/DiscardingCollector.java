@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Collector that discards every value it receives.
@@ -15,8 +16,8 @@ public final class DiscardingCollector implements Consumer4<Object> {
      * Ignores the value and continuation, and always returns ug9.a.
      */
     @Override
-    @Nullable2
-    public Object accept(@Nullable2 Object value, @NotNull Continuation<? super Unit> continuation) {
+    @Nullable
+    public Object accept(@Nullable Object value, @NotNull Continuation<? super Unit> continuation) {
         return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import androidx.annotation.NonNull;
 import kotlin.Unit;
 import kotlinx.coroutines.DisposableHandle;
+import org.jetbrains.annotations.Nullable;
 
 public final class DisposeHandler extends CancellationHandler {
    private static short[] encodedChars = { 23173, 23208, 23218, 23217, 23214, 23218, 23204, 23182, 23215, 23170, 23200, 23215, 23202, 23204, 23213, 23194 };
@@ -32,7 +33,7 @@ public final class DisposeHandler extends CancellationHandler {
    }
 
    @Override
-   public void onCancel(@Nullable2 final Throwable cause) {
+   public void onCancel(@Nullable final Throwable cause) {
       this.disposable.dispose();
    }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 public final class DoOnNextObservable<T> extends AbstractObservableUpstream<T, T> {
     public final Consumer2<? super T> onAfterNext;
 
@@ -42,7 +44,7 @@ public final class DoOnNextObservable<T> extends AbstractObservableUpstream<T, T
         }
 
         @Override
-        @Nullable2
+        @Nullable
         public T poll() throws Throwable {
            // In fused mode the callback runs here as each item is taken, because onNext skips it.
            // A throw propagates to the caller of poll. Null means the queue is empty and skips the

@@ -7,13 +7,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.personalcenter.R;
 
 /**
  * Shows each event label with a small icon.
  */
 public class EventIconAdapter extends mu<String, BaseViewHolder> {
-    public EventIconAdapter(int layoutResId, @Nullable2 List<String> data) {
+    public EventIconAdapter(int layoutResId, @Nullable List<String> data) {
         super(layoutResId, data);
     }
 

@@ -9,6 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.common.entity.personalcenter.LifeEventEntity;
 import ru.lanrivo.common.entity.personalcenter.LifeEventsNewSection;
@@ -19,7 +20,7 @@ import ru.lanrivo.common.entity.personalcenter.LifeEventsNewSection;
  */
 public class LifeEventsAdapter extends BaseSectionAdapter<LifeEventsNewSection, BaseViewHolder> {
 
-    public LifeEventsAdapter(int sectionHeadResId, int layoutResId, @Nullable2 List<LifeEventsNewSection> data) {
+    public LifeEventsAdapter(int sectionHeadResId, int layoutResId, @Nullable List<LifeEventsNewSection> data) {
         super(sectionHeadResId, layoutResId, data);
     }
 

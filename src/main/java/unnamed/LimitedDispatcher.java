@@ -20,6 +20,7 @@ import kotlinx.coroutines.InternalCoroutinesApi;
 import kotlinx.coroutines.internal.LimitedDispatcherKt;
 import kotlinx.coroutines.internal.LockFreeTaskQueue;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nLimitedDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcher\n+ 2 Synchronized.common.kt\nkotlinx/coroutines/internal/Synchronized_commonKt\n+ 3 Synchronized.kt\nkotlinx/coroutines/internal/SynchronizedKt\n*L\n1#1,134:1\n66#1,8:135\n66#1,8:143\n28#2,4:151\n28#2,4:156\n20#3:155\n20#3:160\n*S KotlinDebug\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcher\n*L\n48#1:135,8\n55#1:143,8\n79#1:151,4\n92#1:156,4\n79#1:155\n92#1:160\n*E\n"})
 public final class LimitedDispatcher extends CoroutineDispatcher implements Delay {
@@ -171,7 +172,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Dela
 
     @Override
     @Deprecated(level = DeprecationLevel.ERROR, message = "Deprecated without replacement as an internal method never intended for public use")
-    @Nullable2
+    @Nullable
     public Object delay(long time, @NotNull Continuation<? super Unit> continuation) {
         return this.delegate.delay(time, continuation);
     }

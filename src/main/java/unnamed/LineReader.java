@@ -11,6 +11,7 @@ import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
 import java.nio.charset.CharsetDecoder;
 import java.nio.charset.CoderResult;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Reads one line at a time from an InputStream with one shared decoder and fixed 32-slot byte and
@@ -130,7 +131,7 @@ public final class LineReader {
       return decoded;
    }
 
-   @Nullable2
+   @Nullable
    public final String readLine(@NonNull InputStream input, @NonNull Charset charset) throws IOException {
       synchronized (this) {
          Intrinsics.checkNotNullParameter(input, decodeString(80, 91, 142));

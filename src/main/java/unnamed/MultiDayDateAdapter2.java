@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.MultiDayDateBean;
 
 public class MultiDayDateAdapter2
@@ -26,7 +27,7 @@ extends BaseQuickAdapter<MultiDayDateBean, BaseViewHolder> {
         return new String(cArray);
     }
 
-    public MultiDayDateAdapter2(int n, @Nullable2 List<MultiDayDateBean> list) {
+    public MultiDayDateAdapter2(int n, @Nullable List<MultiDayDateBean> list) {
         super(n, list);
     }
 

@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 import ru.lanrivo.common.entity.personalcenter.FollowDetailEntity;
 import ru.lanrivo.common.entity.personalcenter.MyFollowListEntity;
 import ru.lanrivo.personalcenter.R;
@@ -32,7 +33,7 @@ public class MyFollowAdapter extends mu<MyFollowListEntity.RecordsDTO, BaseViewH
       return new String(sb);
    }
 
-   public MyFollowAdapter(int layoutResId, @Nullable2 List<MyFollowListEntity.RecordsDTO> data) {
+   public MyFollowAdapter(int layoutResId, @Nullable List<MyFollowListEntity.RecordsDTO> data) {
       super(layoutResId, data);
    }
 

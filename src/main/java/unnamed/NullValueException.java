@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Extends NullPointerException, so existing handlers that catch NullPointerException also catch
  * this.
@@ -8,7 +10,7 @@ public class NullValueException extends NullPointerException {
     public NullValueException() {
     }
 
-    public NullValueException(@Nullable2 String s) {
+    public NullValueException(@Nullable String s) {
         super(s);
     }
 }

@@ -12,6 +12,7 @@ import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Each helper checks its receiver with NullChecks and passes a decoded parameter name for the
@@ -76,7 +77,7 @@ public final class OptionalKt {
     @OptIn(
             markerClass = {ExperimentalApi.class}
     )
-    @Nullable2
+    @Nullable
     public static final <T> T getOrNull(@NonNull Optional<T> $this$getOrNull) {
         NullChecks.checkParameterNotNull($this$getOrNull, decode(30, 36, 221));
         // orElse(null) turns an empty Optional into a null result.

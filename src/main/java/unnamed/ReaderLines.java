@@ -8,6 +8,7 @@ import java.util.NoSuchElementException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * A sequence of the lines that are read from the given {@link BufferedReader}.
@@ -65,7 +66,7 @@ public final class ReaderLines extends Object implements Sequence<String> {
             return new String(out);
         }
 
-        @Nullable2
+        @Nullable
         private String currentLine;
         /**
          * Set once readLine returns null, so the reader is never read again after its end.

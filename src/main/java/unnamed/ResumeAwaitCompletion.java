@@ -10,6 +10,7 @@ import kotlinx.coroutines.CompletedExceptionally;
 import kotlinx.coroutines.JobNode;
 import kotlinx.coroutines.JobSupportKt;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nJobSupport.kt\nKotlin\n*S Kotlin\n*F\n+ 1 JobSupport.kt\nkotlinx/coroutines/ResumeAwaitOnCompletion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,1454:1\n1#2:1455\n*E\n"})
 public final class ResumeAwaitCompletion<T> extends JobNode {
@@ -21,7 +22,7 @@ public final class ResumeAwaitCompletion<T> extends JobNode {
    }
 
    @Override
-   public void invoke(@Nullable2 Throwable cause) {
+   public void invoke(@Nullable Throwable cause) {
       // The outcome is read from the job's state, not from cause. A cancellation-exception state
       // resumes with its cause as a failure; any other state resumes with the unboxed value.
       final Object state = this.getJob().getState$kotlinx_coroutines_core();

@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.DelayKt;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.InterruptibleKt;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension("SMAP\nRxScheduler.kt\nKotlin\n*S Kotlin\n*F\n+ 1 RxScheduler.kt\nkotlinx/coroutines/rx2/RxSchedulerKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,181:1\n1#2:182\n*E\n")
 public final class RxSchedulerKt {
@@ -89,7 +90,7 @@ public final class RxSchedulerKt {
       }
 
       @Override
-      @Nullable2
+      @Nullable
       public final Object invoke(@NonNull Continuation<? super Unit> p1) {
         return RxSchedulerKt.accessScheduleTask(disposable, ctx, wrapped, (Continuation<? super Unit>)p1);
       }
@@ -143,7 +144,7 @@ public final class RxSchedulerKt {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public final Object invokeSuspend(@NonNull Object $result) {
       this.result = $result;
       // Sets the sign bit to mark a resume, so scheduleTask reuses this continuation instead of

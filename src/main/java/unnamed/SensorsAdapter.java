@@ -4,13 +4,14 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.MySensorsBean;
 
 public class SensorsAdapter extends BaseAdapter2<MySensorsBean, BaseViewHolder> {
 
-    public SensorsAdapter(int mlayout, @Nullable2 List<MySensorsBean> datas) {
+    public SensorsAdapter(int mlayout, @Nullable List<MySensorsBean> datas) {
         super(mlayout, datas);
     }
 

@@ -8,6 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.markers.KMappedMarker;
 import kotlin.sequences.Sequence;
 import java.util.NoSuchElementException;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Sequence whose first element comes from source and each later element is transform applied to
@@ -74,7 +75,7 @@ public final class SequenceWrapper<T>
    private final class SequenceIterator
       implements Iterator<T>, KMappedMarker
    {
-      @Nullable2
+      @Nullable
       public T value;
       // -2: nothing computed yet, -1: value consumed, 0: no more values, 1: value ready
       public  int state = -2;
@@ -124,7 +125,7 @@ public final class SequenceWrapper<T>
          state = value == null ? 0 : 1;
       }
       
-      @Nullable2
+      @Nullable
       public final T getValue()
       {
          return value;
@@ -135,7 +136,7 @@ public final class SequenceWrapper<T>
          return state;
       }
       
-      public final void setValue(@Nullable2 T value)
+      public final void setValue(@Nullable T value)
       {
          this.value = value;
       }

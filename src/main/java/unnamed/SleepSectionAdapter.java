@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 import ru.lanrivo.personalcenter.R;
 import ru.lanrivo.personalcenter.entity.CommonSection;
@@ -14,7 +15,7 @@ import ru.lanrivo.personalcenter.entity.EventsSleepBean;
 
 public class SleepSectionAdapter extends BaseSectionAdapter<CommonSection, BaseViewHolder> {
 
-    public SleepSectionAdapter(int layout_item, int header_res_id, @Nullable2 List<CommonSection> data) {
+    public SleepSectionAdapter(int layout_item, int header_res_id, @Nullable List<CommonSection> data) {
         super(layout_item, header_res_id, data);
     }
 

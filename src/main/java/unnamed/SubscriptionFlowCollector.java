@@ -11,6 +11,7 @@ import kotlin.jvm.internal.SourceDebugExtension;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.internal.SafeCollector;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugExtension({"SMAP\nShare.kt\nKotlin\n*S Kotlin\n*F\n+ 1 Share.kt\nkotlinx/coroutines/flow/SubscribedFlowCollector\n+ 2 CoroutineScope.kt\nkotlinx/coroutines/CoroutineScopeKt\n*L\n1#1,426:1\n329#2:427\n*S KotlinDebug\n*F\n+ 1 Share.kt\nkotlinx/coroutines/flow/SubscribedFlowCollector\n*L\n417#1:427\n*E\n"})
 public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
@@ -39,7 +40,7 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
     }
 
     // Runs the subscription action, then lets a nested upstream collector of this kind run its own.
-    @Nullable2
+    @Nullable
     public final Object onSubscription(@NotNull Continuation<? super Unit> $completion) {
         @DebugMetadata(c = "kotlinx.coroutines.flow.SubscribedFlowCollector", f = "Share.kt", i = {0, 0}, l = {419, 423}, m = "onSubscription", n = {"this",
                 "safeCollector"}, s = {"L$0", "L$1"})
@@ -54,7 +55,7 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
             }
 
             @Override
-            @Nullable2
+            @Nullable
             public final Object invokeSuspend(@NotNull Object result) {
                 this.result = result;
                 // The sign bit marks a resumption. onSubscription then reuses this frame instead
@@ -143,7 +144,7 @@ public final class SubscriptionFlowCollector<T> implements FlowCollector<T> {
     }
 
     @Override
-    @Nullable2
+    @Nullable
     public Object emit(T value, @NotNull Continuation<? super Unit> $completion) {
         return this.upstream.emit(value, $completion);
     }

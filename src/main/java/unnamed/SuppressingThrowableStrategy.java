@@ -3,6 +3,7 @@ package unnamed;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Uses Throwable's own suppressed-exception methods when the detected version is at least 19, or
@@ -30,7 +31,7 @@ public class SuppressingThrowableStrategy extends kotlin.internal.PlatformImplem
         @NotNull
         public static final SdkVersionHolder INSTANCE = new SdkVersionHolder();
 
-        @Nullable2
+        @Nullable
         @ExposedField
         public static final Integer sdkVersion;
 

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.InlineMarker;
 import kotlinx.coroutines.selects.SelectBuilder;
 import kotlinx.coroutines.selects.SelectImplementation;
 import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 @SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n+ 2 Select.kt\nkotlinx/coroutines/selects/SelectKt\n*L\n1#1,33:1\n55#2,8:34\n*S KotlinDebug\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n*L\n31#1:34,8\n*E\n")
 public final class WhileSelectKt {
@@ -29,7 +30,7 @@ public final class WhileSelectKt {
       return new String(chars);
    }
 
-   @Nullable2
+   @Nullable
    @CallSuper
    public static final Object whileSelect(
       @NotNull Function1<? super SelectBuilder<? super Boolean>, Unit> block, @NotNull Continuation<? super Unit> $completion
@@ -47,7 +48,7 @@ public final class WhileSelectKt {
          }
 
          @Override
-         @Nullable2
+         @Nullable
          public final Object invokeSuspend(@NotNull Object result) {
             this.result = result;
             // Sets the sign bit so the re-entered whileSelect reuses this continuation instead of

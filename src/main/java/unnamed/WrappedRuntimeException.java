@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Unchecked exception. Every constructor passes straight to the matching RuntimeException
  * constructor.
@@ -12,17 +14,17 @@ public final class WrappedRuntimeException extends RuntimeException
         super();
     }
     
-    public WrappedRuntimeException(@Nullable2 String message)
+    public WrappedRuntimeException(@Nullable String message)
     {
         super(message);
     }
     
-    public WrappedRuntimeException(@Nullable2 String message, @Nullable2 Throwable cause)
+    public WrappedRuntimeException(@Nullable String message, @Nullable Throwable cause)
     {
         super(message, cause);
     }
     
-    public WrappedRuntimeException(@Nullable2 Throwable cause)
+    public WrappedRuntimeException(@Nullable Throwable cause)
     {
         super(cause);
     }

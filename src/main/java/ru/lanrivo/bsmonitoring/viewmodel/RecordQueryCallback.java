@@ -8,7 +8,6 @@ import java.util.List;
 import ru.lanrivo.common.entity.actionRecord.ActionRecordEntity;
 
 import unnamed.NullEmptyUtils;
-import unnamed.Nullable2;
 import unnamed.PopupBuilder;
 import unnamed.ResponseCallback;
 
@@ -43,7 +42,7 @@ public class RecordQueryCallback implements ResponseCallback<List<ActionRecordEn
     }
 
     @Override
-    public void response(@Nullable2 @Nullable List<ActionRecordEntity> entities) {
+    public void response(@org.jetbrains.annotations.Nullable @Nullable List<ActionRecordEntity> entities) {
         // A null or empty result means there is nothing to conflict with, so the record is saved
         // as new.
         if (NullEmptyUtils.isEmpty5(entities)) { // 无记录
