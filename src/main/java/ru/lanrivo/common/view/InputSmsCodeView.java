@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,7 +24,6 @@ import com.blankj.utilcode.util.LogUtils;
 
 import ru.lanrivo.common.R;
 import unnamed.DensityUtil;
-import unnamed.NonNullType;
 import unnamed.NullableType;
 
 /**
@@ -60,12 +60,12 @@ public class InputSmsCodeView extends FrameLayout {
         return new String(chars);
     }
 
-    public InputSmsCodeView(@NonNullType Context context) {
+    public InputSmsCodeView(@NonNull Context context) {
         super(context);
         initViews();
     }
 
-    public InputSmsCodeView(@NonNullType Context context, @NullableType AttributeSet attrs) {
+    public InputSmsCodeView(@NonNull Context context, @NullableType AttributeSet attrs) {
         super(context, attrs);
 
         // This value is replaced two lines below. When the inputType attribute is missing,
@@ -167,7 +167,7 @@ public class InputSmsCodeView extends FrameLayout {
     public static class SmsCodeViewHolder extends RecyclerView.ViewHolder {
         public TextView textView;
 
-        public SmsCodeViewHolder(@NonNullType View itemView) {
+        public SmsCodeViewHolder(@NonNull View itemView) {
             super(itemView);
             textView = itemView.findViewById(R.id.tv);
         }
@@ -179,16 +179,16 @@ public class InputSmsCodeView extends FrameLayout {
      */
     public class SmsCodeAdapter extends RecyclerView.Adapter<SmsCodeViewHolder> {
 
-        @NonNullType
+        @NonNull
         @Override
-        public SmsCodeViewHolder onCreateViewHolder(@NonNullType ViewGroup parent, int viewType) {
+        public SmsCodeViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext())
                     .inflate(R.layout.view_item_input_sms_code, parent, false);
             return new SmsCodeViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(@NonNullType SmsCodeViewHolder holder, int position) {
+        public void onBindViewHolder(@NonNull SmsCodeViewHolder holder, int position) {
             String current_input = editText.getText().toString();
             LogUtils.i(decode(0, 13, 4689) + current_input);
 
