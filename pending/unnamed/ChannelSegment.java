@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.annotation.Nullable;
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
 /**
@@ -11,7 +12,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
 
     private static short[] encodedChars = {5522, 5513, 5506, 5535, 5527, 5506, 5508, 5523, 5506, 5507, 5575, 5524, 5523, 5510, 5523, 5506, 5597, 5575};
 
-    @NullableType
+    @Nullable
     public final ArrayChannel<E> channel;
 
     // Elements are kept at even indices, the state of each slot at the odd index after it.
@@ -26,7 +27,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
         return new String(chars);
     }
 
-    public ChannelSegment(long id, @NullableType ChannelSegment<E> prev, @NullableType ArrayChannel<E> channel, int pointers) {
+    public ChannelSegment(long id, @Nullable ChannelSegment<E> prev, @Nullable ArrayChannel<E> channel, int pointers) {
         super(id, prev, pointers);
         this.channel = channel;
         // Two entries per slot, so the array holds 2 * SEGMENT_SIZE references. For example, slot
@@ -48,7 +49,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
         slots.lazySet(index * 2, element);
     }
 
-    public final void setElement(int index, @NullableType Object element) {
+    public final void setElement(int index, @Nullable Object element) {
         // Writes the odd (state) entry of the slot, not the element entry.
         slots.set(index * 2 + 1, element);
     }
@@ -63,7 +64,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
     }
 
     @Override
-    public void onCancellation(int index, @NullableType Throwable cause, @NotNullType CoroutineContext context) {
+    public void onCancellation(int index, @Nullable Throwable cause, @NotNullType CoroutineContext context) {
         // Indices at or above the segment size refer to the same slot with the flag set.
         int segmentSize = ChannelStates.SEGMENT_SIZE;
         boolean isInternal = index >= segmentSize;
@@ -124,7 +125,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
         }
     }
 
-    public final boolean casState(int index, @NullableType Object from, @NullableType Object to) {
+    public final boolean casState(int index, @Nullable Object from, @Nullable Object to) {
         return slots.compareAndSet(index * 2 + 1, from, to);
     }
 
@@ -132,8 +133,8 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
         setElementLazily(index, null);
     }
 
-    @NullableType
-    public final Object getAndSetState(int index, @NullableType Object state) {
+    @Nullable
+    public final Object getAndSetState(int index, @Nullable Object state) {
         return slots.getAndSet(index * 2 + 1, state);
     }
 
@@ -149,7 +150,7 @@ public final class ChannelSegment<E> extends Continuation2<ChannelSegment<E>> {
         return (E) slots.get(index * 2);
     }
 
-    @NullableType
+    @Nullable
     public final Object getState(int index) {
         return slots.get(index * 2 + 1);
     }

@@ -17,6 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +25,6 @@ import com.blankj.utilcode.util.LogUtils;
 
 import ru.lanrivo.common.R;
 import unnamed.DensityUtil;
-import unnamed.NullableType;
 
 /**
  * Code-entry box view. The EditText holds the typed text, and the RecyclerView shows one box per
@@ -65,7 +65,7 @@ public class InputSmsCodeView extends FrameLayout {
         initViews();
     }
 
-    public InputSmsCodeView(@NonNull Context context, @NullableType AttributeSet attrs) {
+    public InputSmsCodeView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
         // This value is replaced two lines below. When the inputType attribute is missing,

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import java.util.List;
 
 import unnamed.DensityUtil;
 import unnamed.NullEmptyUtils;
-import unnamed.NullableType;
 
 /**
  * Horizontal bar chart with one row per entry in topLabels. Ratios are percentages, so 100 means a
@@ -59,11 +59,11 @@ public class RangeChartView extends View {
         this(context, (AttributeSet)null);
     }
 
-    public RangeChartView(Context context, @NullableType AttributeSet attrs) {
+    public RangeChartView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public RangeChartView(Context context, @NullableType AttributeSet attrs, int defStyleAttr) {
+    public RangeChartView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.initPaints(context, attrs);
     }
