@@ -2,9 +2,10 @@ package unnamed;
 
 import androidx.annotation.NonNull;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.SourceDebugExtension;
 import org.jetbrains.annotations.Nullable;
 
-@SourceDebugInfo("SMAP\nCancellableContinuationImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CancellableContinuationImpl.kt\nkotlinx/coroutines/CompletedContinuation\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,662:1\n1#2:663\n*E\n")
+@SourceDebugExtension("SMAP\nCancellableContinuationImpl.kt\nKotlin\n*S Kotlin\n*F\n+ 1 CancellableContinuationImpl.kt\nkotlinx/coroutines/CompletedContinuation\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,662:1\n1#2:663\n*E\n")
 public final class CompletionState {
     private static short[] encodedStrings = { 22158, 22178, 22176, 22205, 22177, 22184, 22201, 22184, 22185, 22158, 22178, 22179,
             22201, 22180, 22179, 22200, 22188, 22201, 22180, 22178, 22179, 22245, 22207, 22184, 22206, 22200, 22177,

@@ -4,6 +4,7 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.JvmField;
 
 import java.util.concurrent.CompletionException;
 import java.util.function.BiFunction;
@@ -15,7 +16,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class CompletionResumer<T> implements BiFunction<T, Throwable, Unit> {
     @Nullable
-    @ExposedField
+    @JvmField
     public volatile Continuation<? super T> cont;
 
     public CompletionResumer(@Nullable Continuation<? super T> cont) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 
 public final class ConstantKeys {
@@ -10,13 +11,13 @@ public final class ConstantKeys {
      */
     private static short[] encoded = {10443, 10448, 10441, 10441, 11653, 11678, 11673, 11678, 11673, 11652, 11673, 11665, 11676, 11673, 11658, 11669, 11668, 6991, 6980, 6981, 6990};
     @NotNull
-    @ExposedField
+    @JvmField
     public static final NamedKey firstKey = new NamedKey(decode(0,4,10373));
     @NotNull
-    @ExposedField
+    @JvmField
     public static final NamedKey secondKey = new NamedKey(decode(4,17,11728));
     @NotNull
-    @ExposedField
+    @JvmField
     public static final NamedKey thirdKey = new NamedKey(decode(17,21,6923));
 
     private static String decode(int offset,int end,int factor) {

@@ -1,6 +1,8 @@
 package unnamed;
 
-@SourceDebugInfo("SMAP\nLimitedDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcherKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,134:1\n1#2:135\n*E\n")
+import kotlin.jvm.internal.SourceDebugExtension;
+
+@SourceDebugExtension("SMAP\nLimitedDispatcher.kt\nKotlin\n*S Kotlin\n*F\n+ 1 LimitedDispatcher.kt\nkotlinx/coroutines/internal/LimitedDispatcherKt\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,134:1\n1#2:135\n*E\n")
 public final class LimitedDispatcherKt {
     private static short[] encodedChars = {
             7893, 7912, 7904, 7925, 7923, 7908, 7925, 7924, 7856, 7904, 7935, 7907, 7929, 7908, 7929, 7910, 7925, 7856, 7904, 7921, 7906,

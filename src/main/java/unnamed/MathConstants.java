@@ -1,21 +1,22 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
 import org.jetbrains.annotations.NotNull;
 
 public final class MathConstants {
     @NotNull
     public static final MathConstants INSTANCE;
-    @ExposedField
+    @JvmField
     public static final double LN_2;
-    @ExposedField
+    @JvmField
     public static final double EPSILON;
-    @ExposedField
+    @JvmField
     public static final double SQRT_EPSILON;
-    @ExposedField
+    @JvmField
     public static final double SQRT_SQRT_EPSILON;
-    @ExposedField
+    @JvmField
     public static final double INV_SQRT_EPSILON;
-    @ExposedField
+    @JvmField
     public static final double INV_SQRT_SQRT_EPSILON;
 
     static {

@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
 import androidx.annotation.NonNull;
 
 public final class ResultHolder
 {
     @NonNull
-    @ExposedField
+    @JvmField
     public final Payload value;
     private static short[] encodedStrings = { 20962, 20949, 20957, 20959, 20934, 20949, 20948, 20971 };
 

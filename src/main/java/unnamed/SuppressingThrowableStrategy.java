@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.SourceDebugExtension;
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 import org.jetbrains.annotations.NotNull;
@@ -22,7 +24,7 @@ public class SuppressingThrowableStrategy extends kotlin.internal.PlatformImplem
         return new String(chars);
     }
 
-    @SourceDebugInfo("SMAP\nJDK7PlatformImplementations.kt\nKotlin\n*S Kotlin\n*F\n+ 1 JDK7PlatformImplementations.kt\nkotlin/internal/jdk7/JDK7PlatformImplementations$ReflectSdkVersion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,38:1\n1#2:39\n*E\n")
+    @SourceDebugExtension("SMAP\nJDK7PlatformImplementations.kt\nKotlin\n*S Kotlin\n*F\n+ 1 JDK7PlatformImplementations.kt\nkotlin/internal/jdk7/JDK7PlatformImplementations$ReflectSdkVersion\n+ 2 fake.kt\nkotlin/jvm/internal/FakeKt\n*L\n1#1,38:1\n1#2:39\n*E\n")
     public static final class SdkVersionHolder {
         private static short[] encodedStrings = {12016, 12031, 12021, 12003, 12030, 12024, 12021, 11967, 12030, 12002, 11967, 11987,
                 12004, 12024, 12029, 12021, 11957, 11975, 11988, 11971, 11970, 11992, 11998, 11999, 588, 603, 596, 576,
@@ -32,7 +34,7 @@ public class SuppressingThrowableStrategy extends kotlin.internal.PlatformImplem
         public static final SdkVersionHolder INSTANCE = new SdkVersionHolder();
 
         @Nullable
-        @ExposedField
+        @JvmField
         public static final Integer sdkVersion;
 
         static {

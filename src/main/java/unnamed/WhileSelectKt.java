@@ -10,12 +10,13 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.InlineMarker;
+import kotlin.jvm.internal.SourceDebugExtension;
 import kotlinx.coroutines.selects.SelectBuilder;
 import kotlinx.coroutines.selects.SelectImplementation;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-@SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n+ 2 Select.kt\nkotlinx/coroutines/selects/SelectKt\n*L\n1#1,33:1\n55#2,8:34\n*S KotlinDebug\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n*L\n31#1:34,8\n*E\n")
+@SourceDebugExtension("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n+ 2 Select.kt\nkotlinx/coroutines/selects/SelectKt\n*L\n1#1,33:1\n55#2,8:34\n*S KotlinDebug\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt\n*L\n31#1:34,8\n*E\n")
 public final class WhileSelectKt {
    private static short[] encodedStrings = new short[]{6619, 6617, 6612, 6612, 6552, 6604, 6615, 6552, 6559, 6602, 6621, 6603, 6605, 6613, 6621, 6559, 6552, 6618, 6621, 6622, 6615, 6602, 6621, 6552, 6559, 6609, 6614, 6606, 6615, 6611, 6621, 6559, 6552, 6607, 6609, 6604, 6608, 6552, 6619, 6615, 6602, 6615, 6605, 6604, 6609, 6614, 6621};
 
@@ -37,7 +38,7 @@ public final class WhileSelectKt {
    ) {
       Function1 currentBlock = block;
       @DebugMetadata(c = "kotlinx.coroutines.selects.WhileSelectKt", f = "WhileSelect.kt", i = 0, l = 41, m = "whileSelect", n = "builder", s = "L$0")
-      @SourceDebugInfo("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt$whileSelect$1\n*L\n1#1,33:1\n*E\n")
+      @SourceDebugExtension("SMAP\nWhileSelect.kt\nKotlin\n*S Kotlin\n*F\n+ 1 WhileSelect.kt\nkotlinx/coroutines/selects/WhileSelectKt$whileSelect$1\n*L\n1#1,33:1\n*E\n")
       final class WhileSelectContinuation extends ContinuationImpl {
          public Object builder;
          public Object result;
