@@ -94,7 +94,7 @@ public class b {
         this.i++;
         Integer count = this.j.get(key);
         if (count == null) {
-            this.j.put(key, 0);
+            this.j.put(key, 1);
         } else {
             this.j.put(key, Integer.valueOf(count.intValue() + 1));
         }
