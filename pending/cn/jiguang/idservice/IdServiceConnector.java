@@ -9,11 +9,12 @@ import android.os.IBinder;
 import cn.jiguang.log.Logger2;
 
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Binds to a service in another package, waits for its binder, and reads an id through
  * RemoteIdService.Stub.Proxy2. ServiceConnection callbacks arrive on the main thread, so
- * fetchIdentifier blocks forever if it is called there.
+ * fetchIdentifier called there waits out its two-second limit and returns "".
  */
 public class IdServiceConnector {
 
@@ -93,9 +94,12 @@ public class IdServiceConnector {
             // waited on and the result is "".
             if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 try {
-                    // take() has no timeout. If the service never connects, the calling thread
-                    // stays blocked.
-                    IBinder binder = binderQueue.take();
+                    // This waits at most two seconds, the limit DeviceInfo2 uses for its binder
+                    // queues. If the service never connects, the result is "".
+                    IBinder binder = binderQueue.poll(2, TimeUnit.SECONDS);
+                    if (binder == null) {
+                        return "";
+                    }
                     final RemoteIdService idService = new RemoteIdService.Stub.Proxy2(binder);
                     String ainfoId = idService.getId();
                     idService.isLimited();
@@ -117,7 +121,7 @@ public class IdServiceConnector {
 
     /**
      * With capacity one, the queue hands the single binder from onServiceConnected to the waiting
-     * fetchIdentifier. take() removes it, so each fetch relies on a fresh connection delivering a
+     * fetchIdentifier. poll() removes it, so each fetch relies on a fresh connection delivering a
      * new binder.
      */
     public final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
