@@ -289,6 +289,7 @@ public class SqlCipherStore extends BaseDatabase {
     public final void commitTransaction() {
         SQLiteDatabase db = this.database;
         if (db != null) {
+            db.setTransactionSuccessful();
             db.endTransaction();
         }
     }
@@ -297,7 +298,7 @@ public class SqlCipherStore extends BaseDatabase {
     public final void rollbackTransaction() {
         SQLiteDatabase db = this.database;
         if (db != null) {
-            db.setTransactionSuccessful();
+            db.endTransaction();
         }
     }
 
