@@ -174,9 +174,9 @@ public final class StatusBarNotifier3 extends BaseNotifier {
 
             while (serverIdIterator.hasNext()) {
                 long serverId = ((Long) serverIdIterator.next()).longValue();
-                // A tag is drawn for each cancel. A notification is cancelled only when both tag
-                // and id match those it was posted with.
-                String notificationTag = NotificationIds.idGenerator.next();
+                // The tag is the one StatusBarNotifier2 posts with. A notification is cancelled
+                // only when both tag and id match those it was posted with.
+                String notificationTag = NotificationIds.IdGenerator.getTag();
                 // The id is derived the same way as toNotificationId, so it matches the posted
                 // one.
                 manager.cancel(notificationTag, Math.abs((int) serverId));
@@ -204,7 +204,7 @@ public final class StatusBarNotifier3 extends BaseNotifier {
                 while (ackedIterator.hasNext()) {
                     IMMessage msg = (IMMessage) ackedIterator.next();
                     long serverId = msg.getServerId();
-                    String notificationTag = NotificationIds.idGenerator.next();
+                    String notificationTag = NotificationIds.IdGenerator.getTag();
                     manager.cancel(notificationTag, Math.abs((int) serverId));
                     // The id is dropped so that a later sync does not cancel it again.
                     serverIds.remove(serverId);
