@@ -66,7 +66,7 @@ final class DatePickListener implements View.OnClickListener {
                 // The shown text is set first, then its parsed millisecond value is stored for
                 // submission.
                 FormDialog.setItemValue(dialog, item.getId(), time);
-                FormDialog.setSelectedDate(dialog, parseTime(time, format));
+                FormDialog.setSelectedDate(dialog, item.getId(), parseTime(time, format));
             }
         }, decode(0, 19, -17764), decode(19, 38, -28176), true, true, true, true, true, format, item.getLabel());
         // The picker always opens on the current date, not on an earlier pick.

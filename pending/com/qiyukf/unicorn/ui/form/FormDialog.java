@@ -38,6 +38,9 @@ import com.qiyukf.unicorn.widget.ScrollGridView;
 import com.qiyukf.unicorn.widget.dialog.ProgressDialog;
 import com.qiyukf.unicorn.widget.dialog.UnicornDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -61,7 +64,7 @@ public final class FormDialog extends Dialog implements SelectDialog.SelectCallb
     private FormInfo formInfo;
     private ProgressDialog progressDialog;
     private Context context;
-    private long selectedDate = 0;
+    private final Map<Long, Long> selectedDates = new HashMap<>();
     private String sessionId;
 
     // Decodes an XOR-obfuscated string from the table above.
@@ -327,13 +330,14 @@ public final class FormDialog extends Dialog implements SelectDialog.SelectCallb
                     // spaces therefore passes and is sent as an empty string.
                     value = editText.getText().toString().trim();
                 } else if (item.getType() == 6) {
-                    // selectedDate is a single field shared by all date items, so each date item
-                    // submits the most recently picked date. It is sent as epoch milliseconds in a
-                    // string; 0 means nothing was picked and is sent as "".
-                    if (formDialog.selectedDate == 0) {
+                    // Each date item submits the date picked for its own id. It is sent as epoch
+                    // milliseconds in a string; no pick or 0 means nothing was picked and is sent
+                    // as "".
+                    Long selectedDate = formDialog.selectedDates.get(itemId);
+                    if (selectedDate == null || selectedDate == 0) {
                         value = "";
                     } else {
-                        value = formDialog.selectedDate + "";
+                        value = selectedDate + "";
                     }
                 } else {
                     EditText editText = itemView.findViewById(R.id.edt_item_input);
@@ -396,8 +400,8 @@ public final class FormDialog extends Dialog implements SelectDialog.SelectCallb
     /**
      * The date is returned unchanged so the call can be used as an expression.
      */
-    public static long setSelectedDate(FormDialog formDialog, long date) {
-        formDialog.selectedDate = date;
+    public static long setSelectedDate(FormDialog formDialog, long itemId, long date) {
+        formDialog.selectedDates.put(itemId, date);
         return date;
     }
 
