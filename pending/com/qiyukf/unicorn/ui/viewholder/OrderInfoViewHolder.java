@@ -92,14 +92,13 @@ public class OrderInfoViewHolder extends MsgViewHolderBase {
             e.printStackTrace();
         }
 
-        // With no items the method returns before clearing, so rows from an earlier bind stay in
-        // place.
+        // Old rows are cleared because the holder is reused for other messages, also when this
+        // message has no items.
+        itemContainer.removeAllViews();
         if (dataList.size() == 0) {
             return;
         }
 
-        // Old rows are cleared because the holder is reused for other messages.
-        itemContainer.removeAllViews();
         for (int i = 0; i < dataList.size(); i++) {
             OrderInfoAttachment.Item item = dataList.get(i);
             String value = item.getValue();
