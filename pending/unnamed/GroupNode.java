@@ -22,7 +22,7 @@ public class GroupNode extends Target2 {
     }
 
     /**
-     * Set the size of this object and pass it on to the children
+     * Set the size of this object and give the children its root position as their offset
      *
      * @param w width
      * @param h height
@@ -33,7 +33,7 @@ public class GroupNode extends Target2 {
         int count = children.size();
         for (int i = 0; i < count; i++) {
             Target2 node = children.get(i);
-            node.setSize(getRootX(), getRootY());
+            node.setOffset(getRootX(), getRootY());
         }
     }
 
