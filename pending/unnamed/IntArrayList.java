@@ -14,8 +14,8 @@ public final class IntArrayList extends GrowableArray<int[]> {
 
     public final void add(int value) {
         int[] array = this.values;
-        int index = this.size();
-        this.ensureCapacity(index + 1);
+        int index = this.getPosition();
+        this.setPosition(index + 1);
         array[index] = value;
     }
 
@@ -27,8 +27,8 @@ public final class IntArrayList extends GrowableArray<int[]> {
 
     @NotNull
     public final int[] toArray() {
-        // The copy is sized to the capacity, so it can be longer than the number of added values.
-        return this.copy(this.values, new int[this.capacity()]);
+        // The copy is sized to the number of added values.
+        return this.copy(this.values, new int[this.size()]);
     }
 
     private static String $(int start, int end, int key) {
