@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
+import android.text.TextUtils;
 import android.util.Base64;
 import android.view.View;
 import android.webkit.PermissionRequest;
@@ -89,6 +90,8 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
     public IWXAPI wxApi;
     public PermissionsManager permissionsManager;
     public boolean titleBarHidden = false;
+    /** The video customer-service page that the user allowed the camera and microphone for. */
+    public String videoServiceUrl;
 
     private static String decodeString(int start, int end, int key) {
         char[] decoded = new char[end - start];
@@ -184,10 +187,18 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
             }
         });
         binding.webView.setWebChromeClient(new WebChromeClient() {
-            // 授权权限
+            // 授权权限: only to the video customer-service page that the user allowed them for
             @Override
             public void onPermissionRequest(PermissionRequest request) {
-                runOnUiThread(() -> request.grant(request.getResources()));
+                runOnUiThread(() -> {
+                    Uri page = videoServiceUrl == null ? null : Uri.parse(videoServiceUrl);
+                    if (page != null && TextUtils.equals(request.getOrigin().getScheme(), page.getScheme())
+                            && TextUtils.equals(request.getOrigin().getAuthority(), page.getAuthority())) {
+                        request.grant(request.getResources());
+                    } else {
+                        request.deny();
+                    }
+                });
             }
 
             @Override
@@ -515,7 +526,8 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
 
                                 @Override
                                 public void onGranted() {
-                                    binding.webView.loadUrl(decodeString(0, 93, 9119));
+                                    videoServiceUrl = decodeString(0, 93, 9119);
+                                    binding.webView.loadUrl(videoServiceUrl);
                                 }
 
                                 @Override

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.PermissionRequest;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -27,7 +30,8 @@ import unnamed.Router;
 
 /**
  * The web page screen opens by its route on a page served here and hands the page the app token;
- * the shop screen shows the page the shop serves.
+ * the shop screen shows the page the shop serves. A page gets the camera and microphone only where
+ * the user allowed them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class)
@@ -59,6 +63,61 @@ public class WebScreensTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(page.getLastLoadedUrl().contains("token-42"));
         }
+    }
+
+    /** A page's request for the camera and microphone; remembers the answer. */
+    static class MediaRequest extends PermissionRequest {
+        final Uri origin;
+        Boolean granted;
+
+        MediaRequest(String origin) {
+            this.origin = Uri.parse(origin);
+        }
+
+        @Override
+        public Uri getOrigin() {
+            return origin;
+        }
+
+        @Override
+        public String[] getResources() {
+            return new String[]{RESOURCE_VIDEO_CAPTURE, RESOURCE_AUDIO_CAPTURE};
+        }
+
+        @Override
+        public void grant(String[] resources) {
+            granted = true;
+        }
+
+        @Override
+        public void deny() {
+            granted = false;
+        }
+    }
+
+    private WebActivity openPage(String url) {
+        return Robolectric.buildActivity(WebActivity.class, open("/web/main", url)).setup().get();
+    }
+
+    @Test
+    public void onlyTheVideoServicePageTheUserAllowedGetsTheCameraAndMicrophone() {
+        WebActivity web = openPage("http://127.0.0.1:18080/h5/rights");
+        ShadowWebView page = shadowOf(web.binding.webView);
+
+        MediaRequest fromPage = new MediaRequest("http://127.0.0.1:18080/");
+        page.getWebChromeClient().onPermissionRequest(fromPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.FALSE, fromPage.granted);
+
+        // the user allows the camera and microphone for the video customer service
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        web.jsBridge.jumpQiyuVideoCustomService();
+        shadowOf(Looper.getMainLooper()).idle();
+        Uri videoPage = Uri.parse(page.getLastLoadedUrl());
+        MediaRequest fromVideoPage = new MediaRequest(videoPage.getScheme() + "://" + videoPage.getAuthority() + "/");
+        page.getWebChromeClient().onPermissionRequest(fromVideoPage);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Boolean.TRUE, fromVideoPage.granted);
     }
 
     @Test
