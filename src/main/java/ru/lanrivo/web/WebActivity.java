@@ -183,6 +183,13 @@ public class WebActivity extends BaseActivity<ActivityWebviewBinding, BaseViewMo
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                // A link to a page off the shown page's host leaves this screen and its JS bridge: the system opens it.
+                Uri link = request.getUrl();
+                if (request.isForMainFrame() && !request.isRedirect() && link.getScheme() != null && link.getScheme().startsWith("http")
+                        && !TextUtils.equals(link.getHost(), Uri.parse(String.valueOf(view.getUrl())).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, link));
+                    return true;
+                }
                 return super.shouldOverrideUrlLoading(view, request);
             }
         });

@@ -1,6 +1,7 @@
 package ru.lanrivo.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.PermissionRequest;
+import android.webkit.WebResourceRequest;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -22,6 +24,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.util.Collections;
+import java.util.Map;
+
 import ru.lanrivo.common.debug.DebugApplication;
 import server.youzan.ShopServer;
 import unnamed.YouzanSdkInitializer;
@@ -31,7 +36,7 @@ import unnamed.Router;
 /**
  * The web page screen opens by its route on a page served here and hands the page the app token;
  * the shop screen shows the page the shop serves. A page gets the camera and microphone only where
- * the user allowed them.
+ * the user allowed them, and a link off the page's host opens outside the screen and its JS bridge.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class)
@@ -95,6 +100,35 @@ public class WebScreensTest {
         }
     }
 
+    /** A tap on a link of the shown page. */
+    static WebResourceRequest link(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return true;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
     private WebActivity openPage(String url) {
         return Robolectric.buildActivity(WebActivity.class, open("/web/main", url)).setup().get();
     }
@@ -118,6 +152,18 @@ public class WebScreensTest {
         page.getWebChromeClient().onPermissionRequest(fromVideoPage);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Boolean.TRUE, fromVideoPage.granted);
+    }
+
+    @Test
+    public void aLinkOffThePagesHostOpensOutsideTheScreen() {
+        WebActivity web = openPage("http://127.0.0.1:18080/h5/rights");
+        ShadowWebView page = shadowOf(web.binding.webView);
+
+        assertFalse(page.getWebViewClient().shouldOverrideUrlLoading(web.binding.webView, link("http://127.0.0.1:18080/h5/help")));
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web.binding.webView, link("https://elsewhere.example/page")));
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://elsewhere.example/page", opened.getDataString());
     }
 
     @Test
