@@ -82,16 +82,14 @@ public final class HttpFetcher {
             conn.setReadTimeout(connTimeout);
             conn.setUseCaches(false);
             if (urls.contains(decode(77, 82, 9397))) {
+                final String hostHeader = conn.getRequestProperty("Host");
                 ((HttpsURLConnection) conn).setHostnameVerifier(new HostnameVerifier() {
                     @Override
                     public final boolean verify(String hostname, SSLSession session) {
-                        // 请求链接中包含该主机名时直接通过，否则交给默认校验
-                        if (urls.contains(hostname)) {
-                            return true;
-                        } else {
-                            HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
-                            return (hv != null && hv.verify(hostname, session));
-                        }
+                        // 按 IP 请求时证书须与请求头 Host 的域名相符，否则与链接的主机名相符，都交给默认校验
+                        String name = TextUtils.isEmpty(hostHeader) ? hostname : hostHeader;
+                        HostnameVerifier hv = HttpsURLConnection.getDefaultHostnameVerifier();
+                        return (hv != null && hv.verify(name, session));
                     }
                 });
             }
