@@ -17,7 +17,8 @@ import java.util.Comparator;
 
 /**
  * Cache file helpers for the app's internal files dir or the external Pictures dir. Encoded text
- * on disk is a 10-char header plus the content, with every char XORed with 2000.
+ * on disk is a 10-char header plus the content, with every char XORed with 2000 (a surrogate
+ * with the key's low 10 bits only).
  */
 public class FileCache {
 
@@ -476,7 +477,9 @@ public class FileCache {
             }
             char[] charArray = input.toCharArray();
             for (int i =0; i < charArray.length ; i++) {
-                charArray[i] = (char) (charArray[i] ^ 2000);
+                // A surrogate takes only the low 10 bits of the key, so it stays a high or a low
+                // surrogate and a supplementary character stays a valid pair.
+                charArray[i] = (char) (charArray[i] ^ (Character.isSurrogate(charArray[i]) ? 2000 & 0x3FF : 2000));
             }
             String output = new String(charArray);
             return output;

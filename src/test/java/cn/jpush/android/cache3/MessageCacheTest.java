@@ -1,5 +1,6 @@
 package cn.jpush.android.cache3;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Context;
@@ -33,6 +34,20 @@ public class MessageCacheTest {
 
         cache.init(app);
         assertNotNull(cache.findByKey("mc-3"));
+    }
+
+    @Test
+    public void emojiInTitleSurvivesRestart() {
+        Context app = RuntimeEnvironment.getApplication();
+        MessageCache cache = MessageCache.getInstance();
+        cache.init(app);
+        long expire = System.currentTimeMillis() + 3600000L;
+        PushMessage message = PushMessage.fromJson("{\"msg_id\":\"mc-e\",\"m_content\":{\"ad_t\":20,\"delivery_type\":2,\"expire_time\":"
+                + expire + ",\"n_title\":\"Low \uD83C\uDF6C\"}}", "ru.lanrivo.ecoapp", "lanrivo-ecoapp", 1000L);
+        cache.add(message);
+
+        cache.init(app);
+        assertEquals("Low \uD83C\uDF6C", cache.findByKey("mc-e").notificationTitle);
     }
 
     private static PushMessage message(String id, int type, long showTime, int retryCount) {
