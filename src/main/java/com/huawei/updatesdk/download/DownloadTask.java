@@ -217,7 +217,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
                 byte[] buffer = new byte[8 * 1024];
 
                 int count;
-                while ((count = bins.read(buffer)) != -1) {
+                // cancel() ends the loop here; onCancelled runs only after doInBackground returns.
+                while (!isCancelled() && (count = bins.read(buffer)) != -1) {
                     bos.write(buffer, 0, count);
                     readLength += count;
                     // Progress is sent at most about once per second. The first chunk always
@@ -258,7 +259,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
             if (!completeFlag) {
                 // Exactly one terminal message is sent per transfer: 4 on success, otherwise 3 if
                 // cancelled, else 5.
-                notifyStatus(info.getHash(), readLength, contentLength, callerTag, cancelled ? 3 : 5);
+                notifyStatus(info.getHash(), readLength, contentLength, callerTag, cancelled || isCancelled() ? 3 : 5);
             }
 
             closeStreams(bins, bos);
