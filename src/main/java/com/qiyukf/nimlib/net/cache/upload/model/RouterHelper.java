@@ -160,19 +160,19 @@ public final class RouterHelper {
     }
 
     public final String getIdent() {
-        return this.source;
-    }
-
-    public final void setIdent(String value) {
-        this.source = value;
-    }
-
-    public final String getSource() {
         return this.ident;
     }
 
-    public final void setSource(String value) {
+    public final void setIdent(String value) {
         this.ident = value;
+    }
+
+    public final String getSource() {
+        return this.source;
+    }
+
+    public final void setSource(String value) {
+        this.source = value;
     }
 
     public final String getExtra() {
