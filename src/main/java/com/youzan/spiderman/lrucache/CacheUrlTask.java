@@ -29,9 +29,9 @@ class CacheUrlTask implements Runnable {
             return;
         }
         if (url.isImg()) {
-            CacheManager.addScriptEntry(manager, url.getMd5(), file);
+            CacheManager.addImageEntry(manager, url.getMd5(), file);
         } else if (url.isScript()) {
-            CacheManager.addResourceEntry(manager, url.getMd5(), file);
+            CacheManager.addScriptEntry(manager, url.getMd5(), file);
         }
     }
 }
