@@ -44,7 +44,7 @@ class PersonalCenterFragment2 : BaseMvvmFragment<FragmentPersonalCenterBinding, 
             viewModel.refreshing.setValue(isEnablePlayNotificatio)
             binding.pushSwitch.setChecked(it.isEnableAutoDataRefresh)
             binding.smsSwitch.setChecked(isEnablePlayNotificatio)
-            viewModel.refreshFrequency.set(it.autoDataRefreshFrequency)
+            it.autoDataRefreshFrequency?.let { frequency -> viewModel.refreshFrequency.set(frequency) }
             viewModel.personalInfo.set(it)
             // The order of broadcastOptions must match getBroadcastScopeIndex: index 0 is the
             // "all" entry, index 1 is the "exception" entry.

@@ -78,6 +78,26 @@ public class GuardianshipPersonalCenterScreenTest {
         assertEquals(host.getString(R.string.common_motion_duration, 5), interval.getText().toString());
     }
 
+    @Test
+    public void aProfileWithoutRefreshIntervalOpensWithTheDefault() throws Exception {
+        signIn("13800000072");
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        data(api.updateUserInfo(RequestBody.create(FamilySessions.JSON,
+                CryptoHelper.INSTANCE.encrypt("{\"nickName\":\"Keeper\",\"enableAutoDataRefresh\":true}"))));
+        AppState.savePersonalInfo(profile(api));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(View.generateViewId());
+        host.setContentView(container);
+        Fragment center = (Fragment) Router.getInstance().build("/guardianship/personal/center").navigation(host);
+        host.getSupportFragmentManager().beginTransaction().add(container.getId(), center, "center").commit();
+
+        TextView interval = center.getView().findViewById(R.id.tv_refresh_interval_select);
+        settle(() -> interval.getVisibility() == View.VISIBLE);
+        assertEquals(host.getString(R.string.common_motion_duration, 5), interval.getText().toString());
+    }
+
     private static PersonalInfoEntity profile(ApiService api) {
         return CryptoHelper.INSTANCE.decryptPersonalInfo(String.valueOf(data(api.getUserInfoDetail())));
     }

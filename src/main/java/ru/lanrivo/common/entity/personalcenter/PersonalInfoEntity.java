@@ -196,7 +196,7 @@ public class PersonalInfoEntity implements Parcelable {
         return alarmSceneList;
     }
 
-    public int getAutoDataRefreshFrequency() {
+    public Integer getAutoDataRefreshFrequency() {
         return autoDataRefreshFrequency;
     }
 
