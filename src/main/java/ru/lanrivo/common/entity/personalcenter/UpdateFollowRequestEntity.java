@@ -172,7 +172,7 @@ public class UpdateFollowRequestEntity {
             return mobilePush;
         }
 
-        public int getNoticeRate() {
+        public Integer getNoticeRate() {
             return noticeRate;
         }
 
