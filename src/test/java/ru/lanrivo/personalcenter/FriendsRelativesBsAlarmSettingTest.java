@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,8 +21,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import ru.lanrivo.common.debug.DebugApplication;
+import ru.lanrivo.common.entity.guardianship.RelativesAlarmDetailResponseEntity;
 import ru.lanrivo.personalcenter.activity.FriendsRelativesBsAlarmSettingActivity;
 import server.BackendStandIn;
 import unnamed.ApiClient;
@@ -79,5 +82,35 @@ public class FriendsRelativesBsAlarmSettingTest {
         LoggedInUser.waitFor(screen::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertFalse(screen.sceneList.get(0).isEnable());
+    }
+
+    @Test
+    public void aSceneAddedToARelativeWithoutScenesOpensOnTap() throws Exception {
+        // The user follows a third person, for whom no scene is kept yet.
+        ApiService api = ApiClient.getInstance().createService(ApiService.class);
+        String otherId = LoggedInUser.register("13800000889", "pw889");
+        LoggedInUser.logIn("13800000888", "pw888");
+        String followId = String.valueOf(LoggedInUser.first(api.addFollow(
+                RequestBody.create(LoggedInUser.JSON, "{\"followedUserId\":\"" + otherId + "\"}"))).getData());
+        LoggedInUser.logIn("13800000889", "pw889");
+        LoggedInUser.first(api.agreeFollow(RequestBody.create(LoggedInUser.JSON, "{\"id\":\"" + followId + "\",\"status\":1}")));
+        LoggedInUser.logIn("13800000888", "pw888");
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/Friends/Relatives/Bs/Alarm/Setting").withString("followId", otherId).navigation(app);
+        FriendsRelativesBsAlarmSettingActivity screen = Robolectric.buildActivity(FriendsRelativesBsAlarmSettingActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LoggedInUser.waitFor(() -> screen.viewModel.alarmDetail.getValue() != null);
+
+        screen.findViewById(R.id.tv_add_diy_reminder).performClick();
+        ShadowActivity.IntentForResult add = shadowOf(screen).getNextStartedActivityForResult();
+        RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO scene = new RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO();
+        scene.setSceneName("Night");
+        shadowOf(screen).receiveResult(add.intent, Activity.RESULT_OK, new Intent().putExtra("reminder_diy", (android.os.Parcelable) scene));
+        RecyclerView list = screen.binding.recyclerView;
+        LoggedInUser.waitFor(() -> list.getChildCount() == 1);
+
+        list.getChildAt(0).performClick();
+        // The tap opens the added scene (position 0) for editing.
+        assertEquals(0, shadowOf(screen).getNextStartedActivityForResult().intent.getIntExtra("reminder_diy_click_position", -1));
     }
 }

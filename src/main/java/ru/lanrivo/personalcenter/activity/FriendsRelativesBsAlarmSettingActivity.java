@@ -168,9 +168,10 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
                     sceneList.addAll(alarmSceneVOList);
                     adapter.setData(sceneList);
                     adapter.notifyDataChanged();
-                    // Click and toggle listeners are registered only when the loaded scene list is
-                    // non-empty.
-                    adapter.setOnItemClickListener(position -> {
+                }
+                // Click and toggle listeners are registered also when the loaded scene list is
+                // empty, so scenes added later can be edited and switched.
+                adapter.setOnItemClickListener(position -> {
                         editingIndex = position;
                         RelativesAlarmDetailResponseEntity.AlarmSceneVOListDTO alarmSceneVOListDTO = sceneList.get(position);
                         Router.getInstance()
@@ -190,7 +191,6 @@ public class FriendsRelativesBsAlarmSettingActivity extends BaseActivity<AlarmSe
                         // request.
                         viewModel.updateSceneEnabled(enable, alarmSceneVOListDTO.getId());
                     });
-                }
             }
         });
     }
