@@ -73,4 +73,23 @@ public class LifeEventsNewTest {
         assertEquals(2, screen.sections.size());
         assertEquals(3, ((ru.lanrivo.common.entity.personalcenter.LifeEventEntity.RecordsDTO) screen.sections.get(1).getObject()).getType());
     }
+
+    @Test
+    public void aRefreshThatFindsNoRecordsEmptiesTheList() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Router.getInstance().build("/personal/center/life/events/new").navigation(app);
+        LifeEventsNewActivity screen = Robolectric.buildActivity(LifeEventsNewActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        LoggedInUser.waitFor(() -> screen.sections.size() == 4);
+        ApiService2 api = ApiClient.getInstance().createService(ApiService2.class);
+        for (int i : new int[]{1, 3}) {
+            String id = ((ru.lanrivo.common.entity.personalcenter.LifeEventEntity.RecordsDTO) screen.sections.get(i).getObject()).getId();
+            LoggedInUser.first(api.deleteAction(RequestBody.create(LoggedInUser.JSON, "{\"id\":\"" + id + "\"}")));
+        }
+
+        screen.binding.refreshLayout.autoRefresh();
+        LoggedInUser.waitFor(() -> !screen.binding.refreshLayout.isRefreshing());
+        assertEquals(0, screen.adapter.E0().size());
+        assertEquals(View.VISIBLE, screen.binding.emptyView.getVisibility());
+    }
 }

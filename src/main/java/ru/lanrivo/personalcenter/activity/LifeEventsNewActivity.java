@@ -96,6 +96,9 @@ public class LifeEventsNewActivity extends BaseActivity<ViewDataBindingBase2, Li
                 if (viewModel.pageIndex == 1) {
                     // 数据清空
                     records.clear();
+                    // An empty page 1 also empties the list shown.
+                    filterRecords(records);
+                    adapter.e2(sections);
                 }
                 if (NullEmptyUtils.isNotEmpty(list)) {
                     // 加入数据
