@@ -120,12 +120,13 @@ fun highlightText(view: TextView,
         // Apply the ForegroundColorSpan to change the color for the replaced string
         val foregroundColorSpanPart = ForegroundColorSpan(ColorUtils.getColor(view.context, colorHighlightedText))
         spannableString.setSpan(foregroundColorSpanPart, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Apply the AbsoluteSizeSpan to change the size for all text. It is set before the part's
+        // size span, because the span set later wins where both cover the text.
+        val sizeSpanAll = AbsoluteSizeSpan(sizeText.dpToPx(), false)
+        spannableString.setSpan(sizeSpanAll, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Apply the AbsoluteSizeSpan to change the size for the replaced string
         val sizeSpanPart = AbsoluteSizeSpan(sizeTextHighlight.dpToPx(), false)
         spannableString.setSpan(sizeSpanPart, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        // Apply the AbsoluteSizeSpan to change the size for all text
-        val sizeSpanAll = AbsoluteSizeSpan(sizeText.dpToPx(), false)
-        spannableString.setSpan(sizeSpanAll, 0, text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // If underline is true, apply the UnderlineSpan to the replaced string
         if (isUnderline) {
