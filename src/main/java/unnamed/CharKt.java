@@ -148,6 +148,6 @@ public class CharKt extends CharJvmKt {
     @SinceKotlin(version = "1.5")
     @NonNull
     public static final String toString(char c) {
-        return CharCapitalizer.capitalize(c);
+        return String.valueOf(c);
     }
 }
