@@ -120,9 +120,9 @@ public class DecimalMath {
 	 * @return 四舍五入后的结果
 	 */
 	public static double roundDouble(double d, int scale) {
-		// new BigDecimal(double) keeps the exact binary value, unlike the other methods. So
-		// roundDouble(2.675, 2) gives 2.67, because 2.675 is stored slightly below it.
-		BigDecimal b = new BigDecimal(d);
+		// Double.toString gives the shortest decimal form, as in the other methods, so
+		// roundDouble(2.675, 2) gives 2.68 although 2.675 is stored slightly below it.
+		BigDecimal b = new BigDecimal(Double.toString(d));
 		return b.setScale(scale, BigDecimal.ROUND_HALF_UP).doubleValue();
 	}
 
