@@ -18,8 +18,8 @@ public class NotRoamingConstraintController extends ConstraintTracker2<NetworkSt
 
     @Override
     public boolean isConstrained(@NonNull NetworkState value) {
-        // Below API 26 only connectivity decides; from 26 on, a connected but unvalidated network
-        // also counts as constrained.
-        return (Build.VERSION.SDK_INT < 26 ? !value.isConnected() : !value.isConnected() || !value.isValidated());
+        // Below API 26 connectivity and roaming decide; from 26 on, a connected but unvalidated
+        // network also counts as constrained.
+        return (Build.VERSION.SDK_INT < 26 ? !value.isConnected() : !value.isConnected() || !value.isValidated()) || !value.isNotRoaming();
     }
 }
