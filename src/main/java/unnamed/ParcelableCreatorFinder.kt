@@ -3,14 +3,14 @@ package unnamed
 import android.os.Parcelable
 
 /**
- * Looks up a Parcelable.Creator by reflection.
+ * Looks up the Parcelable.Creator of the given class by reflection.
  */
 object ParcelableCreatorFinder {
     @JvmStatic
     @Throws(IllegalAccessException::class, NoSuchFieldException::class)
-    fun <T : Parcelable?> getParcelableCreator(): Parcelable.Creator<T> {
+    fun <T : Parcelable?> getParcelableCreator(clazz: Class<T>): Parcelable.Creator<T> {
         val field =
-            Parcelable::class.java.getDeclaredField(decode(1, 8, 2361))
+            clazz.getDeclaredField(decode(1, 8, 2361))
         // Passing null as the receiver reads the field as a static one.
         val value = field[null]
         // The as? check only proves the value is a Creator. T is erased, so a mismatched element
@@ -18,7 +18,7 @@ object ParcelableCreatorFinder {
         return value as? Parcelable.Creator<T>
             ?: throw IllegalArgumentException(decode(8,
                 48,
-                1288) + Parcelable::class.simpleName)
+                1288) + clazz.simpleName)
     }
 
     /**
