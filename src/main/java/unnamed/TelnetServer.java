@@ -40,16 +40,16 @@ public class TelnetServer extends AbstractSink
 
 	@Override
 	public void close() {
-		// Closes every client socket, sets stopped, then closes the listening socket. Only valid
-		// once startServer has created the thread.
-		this.serverThread.finalize();
+		// Closes every client socket, sets stopped, then closes the listening socket. Does nothing
+		// when startServer has not created the thread.
+		if (this.serverThread != null) this.serverThread.finalize();
 	}
 
 	@Override
 	public void startServer() {
 		try {
 			// The constructor binds the port, so a busy or restricted port fails here. The error
-			// is only printed and serverThread stays unset.
+			// is only printed and serverThread stays unset, so broadcast and close do nothing.
 			this.serverThread = new ClientBroadcastThread(this, this.port);
 			this.serverThread.start();
 		} catch (Exception e) {
@@ -60,6 +60,7 @@ public class TelnetServer extends AbstractSink
 
 	@Override
 	public void broadcast(SinkEvent event) {
+		if (this.serverThread == null) return;
 
 		// convert the event into a String before sending it to the clients
 		this.serverThread.broadcast(formatter.format(event));
