@@ -254,8 +254,8 @@ class BloodGlucoseMeterDataViewModel(application: Application) : BaseViewModel<B
         model.modifyBgmDevice(true, entity, object : ResultCallback2<BgmDeviceEntity, Any?> {
             override fun onSuccess(data: BgmDeviceEntity?, message: String?) {
                 viewModelScope.launch {
-                    // Both binding calls run off the main thread; removal finishes before the
-                    // binding is saved again.
+                    // Both calls run off the main thread; the kept meter is removed before its
+                    // kept readings are forgotten.
                     withContext(Dispatchers.IO) {
                         // selectedDevice is read again for each argument, so a change during the
                         // request alters the values used.
