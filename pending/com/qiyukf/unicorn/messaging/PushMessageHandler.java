@@ -153,9 +153,8 @@ public class PushMessageHandler {
         YsfService service = NIMClient.getService(YsfService.class);
         service.updateMessage(msg, true);
 
-        // Adding or removing a listener inside onReceive changes this list mid-loop and throws
-        // ConcurrentModificationException.
-        for (OnPushMessageListener listener : listeners) {
+        // The loop runs over a copy, so a listener may add or remove listeners inside onReceive.
+        for (OnPushMessageListener listener : new ArrayList<>(listeners)) {
             listener.onReceive(msg, ext);
         }
     }
