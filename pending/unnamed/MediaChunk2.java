@@ -238,7 +238,7 @@ public class MediaChunk2 implements MediaChunk
 		if (!this.loaded) {
 			this.load();
 		}
-		return this.sampleCount;
+		return this.frameIndex;
 	}
 	@Override
 	public double getHeight() {
@@ -275,7 +275,7 @@ public class MediaChunk2 implements MediaChunk
 		if (!this.loaded) {
 			this.load();
 		}
-		return this.frameIndex;
+		return this.originX;
 	}
 	@Override
 	public boolean isFirst() {
@@ -333,7 +333,7 @@ public class MediaChunk2 implements MediaChunk
 		if (!this.loaded) {
 			this.load();
 		}
-		return this.originX;
+		return this.originY;
 	}
 
 	/**
@@ -364,7 +364,7 @@ public class MediaChunk2 implements MediaChunk
 		if (!this.loaded) {
 			this.load();
 		}
-		return this.originY;
+		return this.sampleCount;
 	}
 	public int getSampleOffset() {
 		return 0;
