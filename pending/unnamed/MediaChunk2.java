@@ -420,6 +420,9 @@ public class MediaChunk2 implements MediaChunk
 
 	@Override
 	public final void setFrame(int firstSampleByteOffset, int sampleCount, int trackId) {
+		if (!this.loaded) {
+			this.load();
+		}
 		this.frameIndex = firstSampleByteOffset;
 		this.sampleCount = sampleCount;
 		this.trackId = trackId;
