@@ -253,6 +253,9 @@ public class MediaChunk2 implements MediaChunk
 	}
 	@Override
 	public SampleType getType() {
+		if (!this.loaded) {
+			this.load();
+		}
 		return this.type;
 	}
 	@Override
