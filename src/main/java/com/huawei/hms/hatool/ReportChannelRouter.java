@@ -45,6 +45,16 @@ public class ReportChannelRouter {
     public ReportChannelRouter(String tag) {}
 
     /**
+     * Sets the real-time channel.
+     *
+     * @param channel
+     *            ReportChannel
+     */
+    public void setRealtimeChannel(ReportChannel channel) {
+        this.realtimeChannel = channel;
+    }
+
+    /**
      * Gets the real-time channel.
      *
      * @return realtime channel
@@ -117,6 +127,16 @@ public class ReportChannelRouter {
      */
     public ReportChannel getOperationChannel() {
         return operationChannel;
+    }
+
+    /**
+     * Sets the diagnosis channel.
+     *
+     * @param channel
+     *            ReportChannel
+     */
+    public void setDiagnosticChannel(ReportChannel channel) {
+        this.diagnosticChannel = channel;
     }
 
     /**

@@ -1,6 +1,9 @@
 package com.huawei.hms.hatool;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import java.lang.reflect.Method;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,5 +21,20 @@ public class ReportChannelRouterTest {
         router.setOperationChannel(new ReportChannel());
 
         assertNull(router.getChannel("no-such-policy"));
+    }
+
+    @Test
+    public void realtimeAndDiagnosticPoliciesGetTheChannelsSet() throws Exception {
+        ReportChannelRouter router = new ReportChannelRouter("tag");
+        ReportChannel realtime = new ReportChannel();
+        ReportChannel diagnostic = new ReportChannel();
+        router.setRealtimeChannel(realtime);
+        router.setDiagnosticChannel(diagnostic);
+        // The policy names as getChannel's own code gives them.
+        Method name = ReportChannelRouter.class.getDeclaredMethod("decodeString", int.class, int.class, int.class);
+        name.setAccessible(true);
+
+        assertSame(realtime, router.getChannel((String) name.invoke(null, 9, 20, 5326)));
+        assertSame(diagnostic, router.getChannel((String) name.invoke(null, 20, 26, 6485)));
     }
 }
