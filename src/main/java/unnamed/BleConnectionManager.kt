@@ -432,11 +432,15 @@ object BleConnectionManager {
                 // Incoming packets are appended as hex text to one shared buffer, so a frame split
                 // across several notifications is matched only once its last part arrives.
                 logBuilder.append(dp)
+                val buffered = logBuilder.toString()
                 listeners.forEach {
                     if (it is CyvaraDeviceListener) {
                         it.onDataReceived(data)
                     }
                     if (it is CallbackListener) {
+                        // Each CallbackListener's turn starts from the same buffered text, so a
+                        // frame the parsers cleared for one listener still reaches the next.
+                        logBuilder.replace(0, logBuilder.length, buffered)
                         if (logBuilder.startsWith(decodeString(49, 51, 4766)) && logBuilder.endsWith(
                                 decodeString(51, 53, 6954)
                             )
@@ -446,7 +450,7 @@ object BleConnectionManager {
                             it.onItemChanged(logBuilder.toString(), true)
                         }
                         // Parser order matters: the first parser that matches clears the buffer,
-                        // and the parsers and listeners that follow then test an empty buffer.
+                        // and the parsers that follow then test an empty buffer.
                         for (i in parserList) {
                             if (i is HistoryParser) {
                                 for (p in i.protocols) {
@@ -495,6 +499,8 @@ object BleConnectionManager {
                         }
                     }
                 }
+                // With no CallbackListener no parser takes the text, so none of it is kept.
+                if (listeners.none { it is CallbackListener }) logBuilder.clear()
             } else {
                 if (data.isNotEmpty()) {
                     listeners.forEach {

@@ -93,4 +93,32 @@ public class BleConnectionManagerMeterTest {
         assertNotNull("the meter took the time frame", meter.getClockSetTo());
         assertEquals(1, listener.loading.size());
     }
+
+    @Test
+    public void everyFrameListenerGetsTheAnswerAndNoneKeepsNoText() {
+        SimulatedAir.add(new GlucoseMeterDevice("C0:11:22:33:44:55", "BGM20240001"));
+        Listener listener = new Listener();
+        Listener second = new Listener() {
+            @Override public void onConnectSuccess(CyvaraDevice device, BluetoothGatt gatt, int status) { }
+            @Override public void onDeviceConnected(CyvaraDevice device) { }
+        };
+        BleConnectionManager.INSTANCE.init(RuntimeEnvironment.getApplication());
+        BleConnectionManager.INSTANCE.setConnectionType(0);
+        BleConnectionManager.INSTANCE.addListeners(listener, second);
+        BleConnectionManager.INSTANCE.startScan();
+        idle();
+        BleConnectionManager.INSTANCE.connectCyvaraDevice(listener.found.get(0));
+        idle();
+        idle();
+        assertEquals(1, second.loading.size());
+
+        // An answer that comes while no listener takes frames must not spoil the next one.
+        BleConnectionManager.INSTANCE.removeListeners(listener, second);
+        BleConnectionManager.INSTANCE.sendBytes(ProtocolCommands.INSTANCE.buildTimestampFrame());
+        idle();
+        BleConnectionManager.INSTANCE.addListeners(second);
+        BleConnectionManager.INSTANCE.sendBytes(ProtocolCommands.INSTANCE.buildTimestampFrame());
+        idle();
+        assertEquals(2, second.loading.size());
+    }
 }
