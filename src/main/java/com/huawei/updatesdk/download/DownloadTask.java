@@ -104,7 +104,7 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
         String errorLog = decode(0, 30, 1831);
         String tag = decode(30, 48, 5674);
         // This early return sends no status message. The task stays in TaskRegistry, since only
-        // transferStream removes it.
+        // transferStream or a failed open below removes it.
         if (info == null || TextUtils.isEmpty(info.getUrl())) {
             return;
         }
@@ -125,6 +125,9 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
             }
         } catch (FileNotFoundException e) {
             ErrorLogger.logError(tag, decode(102, 154, 5937) + e.toString());
+            // The transfer never starts, so its failure status and registry removal happen here.
+            notifyStatus(info.getHash(), 0, -1, callerTag, 5);
+            TaskRegistry.getTasks().remove(DownloadTask.this);
         } catch (Exception e) {
             ErrorLogger.logError(tag, decode(62, 102, 439) + e.toString());
         } finally {
@@ -303,7 +306,8 @@ public class DownloadTask extends AsyncTask<Void, Void, Void> {
 
     @Override
     public Void doInBackground(Void... params) {
-        // Registered before the transfer starts; transferStream's finally block removes it.
+        // Registered before the transfer starts; transferStream's finally block, or saveToFile when
+        // the file cannot be opened, removes it.
         TaskRegistry.addTask(this);
         saveToFile(downloadInfo, getDefaultDir());
         return null;

@@ -2,6 +2,7 @@ package com.huawei.updatesdk.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
@@ -10,6 +11,7 @@ import android.os.Looper;
 import com.huawei.updatesdk.base.app.context.AppContextHolder;
 import com.huawei.updatesdk.callback.EventDispatcher;
 import com.huawei.updatesdk.callback.Listener;
+import com.huawei.updatesdk.executor.TaskRegistry;
 
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 
 import ru.lanrivo.common.debug.DebugApplication;
 
+import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -87,6 +90,35 @@ public class DownloadTaskTest {
             EventDispatcher.getDispatcher().removeListener(listener);
             factory.set(null, savedFactory);
             server.shutdown();
+        }
+    }
+
+    @Test
+    public void fileThatCannotBeOpenedEndsAsFailure() throws Exception {
+        AppContextHolder.getInstance().setContext(RuntimeEnvironment.getApplication());
+        // A plain file where the cache directory belongs, so the package file cannot be opened.
+        File dir = new File(DownloadTask.getSaveDir());
+        assertTrue(dir.delete() && dir.createNewFile());
+        List<Integer> endCodes = new CopyOnWriteArrayList<>();
+        Listener listener = (type, wrapper) -> {
+            if (type == 0 && wrapper.getExtras() != null) {
+                for (String key : wrapper.getExtras().keySet()) {
+                    endCodes.add(wrapper.getExtras().getInt(key));
+                }
+            }
+        };
+        EventDispatcher.getDispatcher().addListener(listener);
+        DownloadInfo info = new DownloadInfo();
+        info.setUrl("http://127.0.0.1:9/app.apk");
+        info.setAppName("app");
+        DownloadTask task = new DownloadTask(info);
+        try {
+            task.doInBackground();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(Collections.singletonList(5), endCodes);
+            assertFalse(TaskRegistry.getTasks().contains(task));
+        } finally {
+            EventDispatcher.getDispatcher().removeListener(listener);
         }
     }
 }
