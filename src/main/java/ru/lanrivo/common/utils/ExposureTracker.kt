@@ -19,7 +19,7 @@ class ExposureTracker(
 ) : LifecycleObserver {
     private val handler = MainHandler()
      var lastCheckTime:Long = 0L
-    private val pendingChecks = mutableMapOf<Int, Runnable>()
+    private val pendingChecks = mutableMapOf<View, Runnable>()
     private val visibleViews = mutableSetOf<View>()
     private val debounceMillis = 200L
     var onExposed: (View) -> Unit = {
@@ -50,23 +50,22 @@ class ExposureTracker(
         if(!lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED )){ return;
         }
         visibleViews.forEach { view ->
-            val viewId = view.id
             if (isMostlyVisible(view)) {
-                // Entries are keyed by view id, so views sharing an id, including those without
-                // one, share a single pending timer.
-                if (pendingChecks[viewId] == null) {
+                // Entries are keyed by the view itself, so views sharing an id, or having none,
+                // each keep their own pending timer.
+                if (pendingChecks[view] == null) {
                     val runnable = Runnable {
                         onExposed(view)
-                        pendingChecks.remove(viewId)
+                        pendingChecks.remove(view)
                     }
                     // A view must stay mostly visible for 2000 ms before onExposed runs; a later
                     // check that finds it hidden cancels this.
                     handler.postDelayed(runnable, 2000L)
-                    pendingChecks[viewId] = runnable
+                    pendingChecks[view] = runnable
                 }
             } else {
-                pendingChecks[viewId]?.let { handler.removeCallbacks(it) }
-                pendingChecks.remove(viewId)
+                pendingChecks[view]?.let { handler.removeCallbacks(it) }
+                pendingChecks.remove(view)
                 // Runs on every accepted check while the view is hidden, not only on the change
                 // from visible.
                 onHidden(view)
