@@ -111,17 +111,17 @@ public final class HostRecord implements Parcelable {
             this.source = other.source;
             this.rawJson = other.rawJson;
 
-            // 以同步列表包装原 IP 列表
+            // 以同步列表包装原 IP 列表的拷贝
             if (other.ipv4s != null && !other.ipv4s.isEmpty()) {
-                this.ipv4s = Collections.synchronizedList(other.ipv4s);
+                this.ipv4s = Collections.synchronizedList(new ArrayList<>(other.ipv4s));
             }
 
             if (other.ipv6s != null && !other.ipv6s.isEmpty()) {
-                this.ipv6s = Collections.synchronizedList(other.ipv6s);
+                this.ipv6s = Collections.synchronizedList(new ArrayList<>(other.ipv6s));
             }
 
             if (other.availableIps != null && !other.availableIps.isEmpty()) {
-                this.availableIps = Collections.synchronizedList(other.availableIps);
+                this.availableIps = Collections.synchronizedList(new ArrayList<>(other.availableIps));
             }
         }
     }

@@ -99,6 +99,15 @@ public class HttpDnsLookupTest {
     }
 
     @Test
+    public void addressesLoadedIntoACopyStayOutOfTheOriginal() {
+        HostCache.getInstance().addRecord(handedOver("copy.stand-in.test", "127.0.0.7", System.currentTimeMillis()));
+        HostRecord original = handedOver("copy.stand-in.test", "127.0.0.6", System.currentTimeMillis());
+
+        new HostRecord(original).loadAvailableIps();
+        assertEquals(Collections.singletonList("127.0.0.6"), original.getAvailableIps());
+    }
+
+    @Test
     public void expiredRecordIsNotAnswered() {
         HttpDnsManager.getInstance().init(RuntimeEnvironment.getApplication());
         // The SDK's start sets the time-to-live to 86400000, which expiry counts in seconds.
