@@ -194,6 +194,8 @@ public final class AudioRecorder {
             throw new IllegalArgumentException(decrypt(115, 135, 426));
         }
         this.channels = channels;
+        this.channelCount = (byte) channels;
+        this.channelConfig = channels == 2 ? AudioFormat.CHANNEL_IN_STEREO : AudioFormat.CHANNEL_IN_MONO;
     }
 
     public final void setCallback(RecordCallback callback) {
@@ -332,8 +334,7 @@ public final class AudioRecorder {
                     this.maxBytes = Long.MAX_VALUE;
                 } else {
                     // For example, 44100 Hz at 16 bits, one channel and 60000 ms gives
-                    // 44100*16*60000/8000 = 5292000 bytes. channelCount stays 1 here, even when
-                    // channels is 2.
+                    // 44100*16*60000/8000 = 5292000 bytes.
                     this.maxBytes = (((((long) this.sampleRate) * this.bitDepth) * this.channelCount) * this.durationSeconds) / 8000L;
                 }
 
