@@ -76,7 +76,8 @@ import unnamed.LifeEventPresenter;
  * devices whose first reading is within 14 days (an older one is left out), above the scan button;
  * the finger-blood screen refuses an empty value and saves a typed one; the extended chart draws
  * the readings it is handed for the hours it is asked; the sport screen refuses an end before the
- * begin and saves a session with its calories (the sport upload's answer shows the success pop-up);
+ * begin and saves a session with its calories (the sport upload's answer shows the success pop-up),
+ * and takes a lone decimal point typed in the distance;
  * the health-status screen saves the chosen status; the drug choice shows the user's recent drugs,
  * and the one picked moves to their front and closes the screen; the meal screen saves a meal with
  * a picture from the album and the scene picked, and shows them again when opened with it, where the picture can be deleted
@@ -234,6 +235,19 @@ public class RecordScreensTest {
         assertEquals(1, records.size());
         assertEquals(ActionRecordEnum.SPORTS.getType(), records.get(0).getType());
         assertEquals("180", records.get(0).getActionData().getEventConsume());
+    }
+
+    @Test
+    public void theSportScreenTakesALoneDecimalPointInTheDistance() throws Exception {
+        logIn("13800000047");
+        MotionRecordActivity screen = Robolectric.buildActivity(MotionRecordActivity.class).setup().get();
+        screen.viewModel.endTime = screen.viewModel.startTime + 10 * 60_000L;
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        screen.binding.tvStrokes.setText("300");
+        screen.binding.tvStrokeDistance.setText(".");
+        assertEquals(".", screen.viewModel.displacement.get());
+        screen.binding.tvStrokeDistance.setText("2000");
+        assertEquals("30.0", screen.viewModel.frequency.get());
     }
 
     @Test

@@ -96,12 +96,16 @@ public class MotionRecordActivity extends BaseActivity<MotionRecordBinding, Moti
             // Duration in minutes from the two millisecond timestamps.
             double durationMinutes = (viewModel.endTime - viewModel.startTime) / 60000.0F;
 
-            // An empty field, a zero value or a non-positive duration stops here. This keeps both
-            // divisions below from dividing by zero, and the derived fields keep their previous
-            // values.
-            if(NullEmptyUtils.isEmpty7(distance) || NullEmptyUtils.isEmpty7(count)
-                    || durationMinutes <= 0 || Double.parseDouble(distance) == 0
-                    || Double.parseDouble(count) == 0){
+            // An empty field, a zero value, a non-positive duration or a field that is not yet a
+            // number (a lone ".") stops here. This keeps both divisions below from dividing by
+            // zero, and the derived fields keep their previous values.
+            try {
+                if(NullEmptyUtils.isEmpty7(distance) || NullEmptyUtils.isEmpty7(count)
+                        || durationMinutes <= 0 || Double.parseDouble(distance) == 0
+                        || Double.parseDouble(count) == 0){
+                    return;
+                }
+            } catch (NumberFormatException e) {
                 return;
             }
 
