@@ -316,6 +316,16 @@ public class DailyBsFragment extends BaseMvvmFragment<ElderlyDailyBsBinding, Eld
                     .withSerializable($(68, 78, -29818), viewModel.dayEntities)
                     .navigation();
             viewModel.reportEvent($(78, 84, -32166), $(84, 88, -30221));
+        } else if (id == R.id.ll_date) {
+            // The calendar opens on the shown day, lists the days of dateKeyMap and answers
+            // through onDateSelected.
+            Calendar cal = Calendar.getInstance();
+            cal.setTimeInMillis(viewModel.dayStart);
+            BsCalendarPop calendarPop = new BsCalendarPop(requireActivity());
+            calendarPop.setData(viewModel.dateKeyMap);
+            calendarPop.setCalendar(calendarPop.createCalendar(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH)));
+            calendarPop.setCalendarListener(this);
+            new PopupBuilder.Builder(requireActivity()).asCustom(calendarPop).show();
         }
     }
 

@@ -6,6 +6,7 @@ import static ru.lanrivo.guardianship.FamilySessions.settle;
 import static ru.lanrivo.guardianship.FamilySessions.signIn;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -28,6 +29,7 @@ import ru.lanrivo.common.debug.DebugApplication;
 import ru.lanrivo.common.entity.BloodGlucoseEntity.BloodGlucoseEntity;
 import ru.lanrivo.common.entity.Device.DeviceEntity;
 import ru.lanrivo.common.entity.Device.DeviceManager;
+import ru.lanrivo.common.view.popup.BsCalendarPop;
 import ru.lanrivo.guardianship.FamilySessions;
 import server.BackendStandIn;
 import unnamed.AppState;
@@ -37,7 +39,7 @@ import unnamed.ElderlyDailyBsBinding;
 
 /**
  * /elderly/dbs (the care edition's daily glucose) opens by route and shows today's stats from the
- * readings the device stored.
+ * readings the device stored; tapping the date opens the calendar.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "com.sisensing"})
@@ -90,5 +92,17 @@ public class ElderlyDailyBsScreenTest {
         ElderlyDailyBsBinding page = DataBindingUtil.getBinding(daily.getView());
         assertTrue(page.tvChosenDate.getText().toString().startsWith(Calendar.getInstance().get(Calendar.YEAR) + "/"));
         assertEquals(View.GONE, page.tvNotToday.getVisibility());
+    }
+
+    @Test
+    public void tappingTheDateOpensTheCalendar() throws Exception {
+        signIn("13800000082");
+        ElderlyMainActivity activity = Robolectric.buildActivity(ElderlyMainActivity.class).setup().get();
+        activity.findViewById(R.id.rb_daily_blood_sugar).performClick();
+        settle(() -> activity.findFragment("/elderly/dbs") instanceof DailyBsFragment);
+        ElderlyDailyBsBinding page = DataBindingUtil.getBinding(activity.findFragment("/elderly/dbs").getView());
+        page.llDate.performClick();
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        assertTrue(decor.getChildAt(decor.getChildCount() - 1) instanceof BsCalendarPop);
     }
 }
