@@ -1,6 +1,6 @@
 // Stand-in for RxPermissions under the name the code uses: asks the activity for runtime
-// permissions and emits one PermissionResult per permission, read from the activity's grant
-// state; the stream then completes.
+// permissions and emits one PermissionResult per permission (requestEachCombined: one for them
+// all), read from the activity's grant state; the stream then completes.
 package unnamed;
 
 import android.app.Activity;
@@ -19,7 +19,12 @@ public class PermissionRequester {
     }
 
     public Requests requestEach(String... permissions) {
-        return new Requests(permissions, null);
+        return new Requests(permissions, null, false);
+    }
+
+    /** One result for all the permissions: granted when every one is, rationale when any refused one asks for it. */
+    public Requests requestEachCombined(String... permissions) {
+        return new Requests(permissions, null, true);
     }
 
     /** One answer for all the permissions: whether every one is granted once asked. */
@@ -52,14 +57,16 @@ public class PermissionRequester {
     public final class Requests extends Observable2<PermissionResult> {
         private final String[] permissions;
         private final Action onFinish;
+        private final boolean combined;
 
-        Requests(String[] permissions, Action onFinish) {
+        Requests(String[] permissions, Action onFinish, boolean combined) {
             this.permissions = permissions;
             this.onFinish = onFinish;
+            this.combined = combined;
         }
 
         public Requests doOnFinish(Action action) {
-            return new Requests(permissions, action);
+            return new Requests(permissions, action, combined);
         }
 
         @Override
@@ -79,11 +86,17 @@ public class PermissionRequester {
             boolean allGranted = true;
             for (String p : permissions) allGranted &= isGranted(p);
             if (!allGranted) activity.requestPermissions(permissions, 42);
+            boolean rationale = false;
+            allGranted = true;
             for (String p : permissions) {
                 if (done[0]) break;
                 boolean granted = isGranted(p);
-                observer.onNext(new PermissionResult(p, granted, !granted && activity.shouldShowRequestPermissionRationale(p)));
+                boolean asks = !granted && activity.shouldShowRequestPermissionRationale(p);
+                allGranted &= granted;
+                rationale |= asks;
+                if (!combined) observer.onNext(new PermissionResult(p, granted, asks));
             }
+            if (combined && !done[0]) observer.onNext(new PermissionResult(String.join(", ", permissions), allGranted, rationale));
             if (!done[0]) observer.onComplete();
             if (onFinish != null) {
                 try {

@@ -1,6 +1,7 @@
 package ru.lanrivo.device;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import unnamed.Router;
 /**
  * /device/rowing/machine: the machine found by the search pop-up is connected, the session is
  * started (F0 A0) and polled (F0 A2), and the counters follow its answers; stopping it, confirmed, saves it on the server and closes.
+ * With nearby devices allowed only in part, no search opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DebugApplication.class, instrumentedPackages = {"unnamed", "ble.sim"})
@@ -108,5 +110,15 @@ public class RowingMachineScreenTest {
         shown(decor, ConfirmPopupView.class).confirmButton.performClick();
         DeviceSession.await(screen::isFinishing);
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void nearbyDevicesHalfGrantedOpensNoSearch() throws Exception {
+        server = DeviceSession.start("rowing-user", "13800000097");
+        Application app = RuntimeEnvironment.getApplication();
+        BleConnectionManager.INSTANCE.init(app);
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN);
+        RowingMachineActivity screen = Robolectric.buildActivity(RowingMachineActivity.class).setup().get();
+        assertFalse(screen.searchPop.isShow());
     }
 }

@@ -100,7 +100,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleObse
             }
         }
         val disposable = rxPermissions
-            .requestEach(*permissionNames)
+            .requestEachCombined(*permissionNames)
             .doOnFinish { postDismissBle(this) }
             .subscribe { onBlePermissionResult(callback, this, it) }
         disposables.add(disposable)
@@ -152,7 +152,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleObse
         }
         showExplainPopup(title, content)
         val disposable = rxPermissions
-            .requestEach(*neededPermissions)
+            .requestEachCombined(*neededPermissions)
             .doOnFinish { postDismissMulti(this) }
             .subscribe { onMultiPermissionResult(callback, this, it) }
         disposables.add(disposable)
@@ -170,7 +170,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleObse
         }
         showExplainPopup(title, content)
         val disposable = rxPermissions
-            .requestEach(*neededPermissions)
+            .requestEachCombined(*neededPermissions)
             .doOnFinish { postDismissPair(this) }
             .subscribe { onPairPermissionResult(callback, this, it) }
         disposables.add(disposable)
@@ -201,7 +201,7 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleObse
         }
         showExplainPopup(title, content)
         val disposable = rxPermissions
-            .requestEach(*neededPermissions)
+            .requestEachCombined(*neededPermissions)
             .doOnFinish { postDismissDual(this) }
             .subscribe { onDualPermissionResult(callback, this, it) }
         disposables.add(disposable)
@@ -350,9 +350,9 @@ class PermissionsManager(private val activity: FragmentActivity) : LifecycleObse
             manager: PermissionsManager,
             permission: PermissionResult
         ) {
-            // Runs for every result the stream emits. Nothing here merges results, so a callback
-            // can be reached more than once per request. A refusal that can still be explained
-            // goes to onRationale without a toast; any other refusal gets onDenied plus a toast.
+            // Runs once per request: requestEachCombined merges the permissions into one result,
+            // granted only when all are. A refusal that can still be explained goes to onRationale
+            // without a toast; any other refusal gets onDenied plus a toast.
             manager.run {
                 if (permission.granted) {
                     callback?.onGranted()
