@@ -12,6 +12,8 @@ import com.alibaba.android.arouter.facade.template.ILogger;
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 
+import dalvik.system.DexFile;
+
 import java.io.File;
 import java.net.JarURLConnection;
 import java.net.URL;
@@ -204,7 +206,7 @@ public final class Router {
         }
     }
 
-    /** Names of all route group tables on the class path. */
+    /** Names of all route group tables on the class path or, on a device, in the app's dex files. */
     private static Set<String> allGroups() {
         Set<String> groups = new LinkedHashSet<>();
         String dir = ROUTES_PACKAGE.replace('.', '/');
@@ -223,6 +225,15 @@ public final class Router {
                         }
                     }
                 }
+            }
+            if (groups.isEmpty()) {
+                // On a device the classes are packed in the app's dex files, which list no resource directory.
+                DexFile dex = new DexFile(application.getPackageCodePath());
+                for (Enumeration<String> e = dex.entries(); e.hasMoreElements(); ) {
+                    String name = e.nextElement();
+                    if (name.startsWith(ROUTES_PACKAGE + ".")) addGroup(groups, name.substring(ROUTES_PACKAGE.length() + 1) + ".class");
+                }
+                dex.close();
             }
         } catch (Exception e) {
             Log.w(TAG, "Cannot list route groups", e);
