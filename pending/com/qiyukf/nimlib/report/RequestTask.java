@@ -1,7 +1,7 @@
 package com.qiyukf.nimlib.report;
 
 import com.qiyukf.nimlib.packet.OutboundPacket;
-import com.qiyukf.nimlib.biz.response.Response;
+import com.qiyukf.nimlib.config.response.Response;
 
 /**
  * 向后台发送指令
