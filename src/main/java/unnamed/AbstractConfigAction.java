@@ -72,7 +72,7 @@ public class AbstractConfigAction extends ContextAwareBase2 implements Runnable 
                 try {
                     socket = getSocketFactory().createSocket(address, port);
                     addInfo(receiverId + "connection established");
-                    dispatchEvents(context, new ObjectInputStream(socket.getInputStream()));
+                    dispatchEvents(context, new ExemptObjectInputStream(socket.getInputStream(), EventSubjectImpl.SNAPSHOT_CLASSES));
                 } catch (EOFException ex) {
                     addInfo(receiverId + "end-of-stream detected");
                 } catch (IOException | ClassNotFoundException | ClassCastException ex) {

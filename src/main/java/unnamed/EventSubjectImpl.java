@@ -11,6 +11,10 @@ import java.util.Map;
  */
 public class EventSubjectImpl implements EventSubject<LevelHolder> {
 
+    /** The classes of a Snapshot's stream that a reader lets through its ExemptObjectInputStream. */
+    public static final String[] SNAPSHOT_CLASSES = {Snapshot.class.getName(), Priority.class.getName(),
+            StackTraceElement[].class.getName()};
+
     @Override
     public Serializable transform(LevelHolder event) {
         if (event == null) {

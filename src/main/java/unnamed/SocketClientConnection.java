@@ -27,8 +27,7 @@ public class SocketClientConnection implements ClientConnection {
 
     @Override
     public void run() {
-        try (ObjectInputStream in = new ExemptObjectInputStream(socket.getInputStream(), new String[]{
-                EventSubjectImpl.Snapshot.class.getName(), Priority.class.getName(), StackTraceElement[].class.getName()})) {
+        try (ObjectInputStream in = new ExemptObjectInputStream(socket.getInputStream(), EventSubjectImpl.SNAPSHOT_CLASSES)) {
             while (true) {
                 context.callAppenders((LevelHolder) in.readObject());
             }
