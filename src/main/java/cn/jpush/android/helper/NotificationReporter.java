@@ -75,6 +75,9 @@ public class NotificationReporter {
             if (platform != 0) {
                 report.put("platform", platform);
                 report.put("rid", regId);
+            } else if (!regId.isEmpty()) {
+                // Without a platform the text is the result's detail (reportState).
+                report.put("data", regId);
             }
             if (type >= 0) {
                 report.put("type", type);

@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import com.tencent.mmkv.MMKV;
 
 import cn.jiguang.api.utils.JCollectionAuth;
+import cn.jpush.android.helper.NotificationReporter;
 import cn.jpush.android.helper.PushConnection;
 import cn.jpush.android.service.JNotifyActivity;
 import ru.lanrivo.common.debug.DebugApplication;
@@ -102,6 +103,10 @@ public class PushDeliveryTest {
         // Logged out, the receiver routes the open to the launch screen.
         Intent screen = shadowOf((Application) app).getNextStartedActivity();
         assertEquals("ru.lanrivo.launcher.LauncherActivity", screen.getComponent().getClassName());
+        // A state report with a detail text (a failed resource) carries the detail to the server.
+        NotificationReporter.reportState(String.valueOf(msgId), 1020L, "img/a.png", app);
+        List<JSONObject> reports = server.reports();
+        assertEquals("img/a.png", reports.get(reports.size() - 1).optString("data"));
     }
 
     /** Waits until the condition holds, at most 30 s (a loaded full run can be slow). */
