@@ -165,6 +165,9 @@ public class ConnectTask extends SafeRunnable {
                   return handshake(attempts - 1);
                }
                reportError(code);
+               // A refused registration ends the session like a failed one: the socket is closed
+               // and the session end is dispatched.
+               finish(2);
                return false;
             }
             SessionManager.getInstance().dispatch(context, decode(169, 176, 4470), null);
