@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 
@@ -13,7 +13,7 @@ public final class FileOpener {
 
     public static void open(Activity activity, File file) {
         Intent view = new Intent(Intent.ACTION_VIEW);
-        view.setDataAndType(Uri.fromFile(file), file.getName().endsWith(".pdf") ? "application/pdf" : "*/*");
+        view.setDataAndType(FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file), file.getName().endsWith(".pdf") ? "application/pdf" : "*/*");
         view.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         activity.startActivity(Intent.createChooser(view, file.getName()));
     }

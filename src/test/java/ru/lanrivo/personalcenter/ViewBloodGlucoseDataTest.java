@@ -77,6 +77,7 @@ public class ViewBloodGlucoseDataTest {
         }
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         Uri file = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", file.getScheme());
         return Files.readAllLines(new File(file.getPath()).toPath());
     }
 

@@ -54,5 +54,7 @@ public class ViewReportTest {
         Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(screen.reportFile.getAbsolutePath(), view.getData().getPath());
+        assertEquals("content", view.getData().getScheme());
+        assertArrayEquals(pdf, app.getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 }
