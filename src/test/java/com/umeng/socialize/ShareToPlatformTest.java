@@ -10,7 +10,10 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
@@ -44,6 +47,8 @@ public class ShareToPlatformTest {
             weChat.packageName = "com.tencent.mm";
             shadowOf(activity.getPackageManager()).installPackage(weChat);
             new SocialSdkInitializer().initSocialSdk(activity);
+            // The app's FileProvider, under the authority that the share SDK is configured with.
+            Robolectric.setupContentProvider(FileProvider.class, PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).getFileProvider());
 
             Bitmap glucose = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
             glucose.eraseColor(0xFF2E7D32);
@@ -61,6 +66,7 @@ public class ShareToPlatformTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             Intent sent = shadowOf(activity).getNextStartedActivity();
+            assertEquals("content", ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
             ShareTargetApp.Received got = ShareTargetApp.receive(activity, sent);
             assertEquals("com.tencent.mm", got.packageName);
             Bitmap image = BitmapFactory.decodeByteArray(got.image, 0, got.image.length);

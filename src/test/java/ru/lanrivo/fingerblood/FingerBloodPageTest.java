@@ -14,7 +14,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,6 +116,7 @@ public class FingerBloodPageTest {
         weChat.packageName = "com.tencent.mm";
         shadowOf(main.getPackageManager()).installPackage(weChat);
         new SocialSdkInitializer().initSocialSdk(main);
+        Robolectric.setupContentProvider(FileProvider.class, PlatformConfig.getPlatform(SHARE_MEDIA.WEIXIN).getFileProvider());
         shareWay(pop, 1);
         Intent sent;
         while ((sent = shadowOf(main).getNextStartedActivity()) != null && !"com.tencent.mm".equals(sent.getPackage())) { }

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
+import androidx.core.content.FileProvider;
 
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.ShareContent;
@@ -141,7 +141,7 @@ public abstract class UMSSOHandler {
                     out.write(bytes);
                 }
                 intent.setType("image/*");
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(context, mConfig.getFileProvider(), file));
             } else if (media != null) {
                 intent.setType("text/plain");
                 text = (media.getTitle() == null ? "" : media.getTitle() + "\n") + media.toUrl();
