@@ -23,6 +23,7 @@ public class ItemPagerAdapter<T> extends PagerAdapter {
 
     public void setItems(List<T> items) {
         this.items = items != null ? items : Collections.emptyList();
+        notifyDataSetChanged();
     }
 
     public void setPageTitles(PageTitleFunction<T> pageTitles) {
