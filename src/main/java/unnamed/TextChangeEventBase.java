@@ -12,7 +12,7 @@ public abstract class TextChangeEventBase {
 
     public abstract int count();
 
-    public abstract int text();
+    public abstract CharSequence text();
 
-    public abstract CharSequence before();
+    public abstract int before();
 }
